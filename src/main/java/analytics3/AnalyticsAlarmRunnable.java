@@ -1,0 +1,33 @@
+package analytics3;
+
+import com.pririrex.appanalytics.job.systemalarm.AppAnalyticsAlarmService;
+
+import functions.Action;
+
+import asset.stream.Loader;
+
+/** Action whose state and body are provided by native code. */
+public final class AnalyticsAlarmRunnable implements Action {
+
+  // Assigned by native code.
+  public AppAnalyticsAlarmService d;
+
+  static {
+    // Loads the native code for this class before any native method below can run.
+    Loader.l(1001965639);
+  }
+
+  private static native Object[] $wddoajjtaq$B6ed2222b(AppAnalyticsAlarmService p0);
+
+  private static native void $wddoajjtaq$E6ed2222b(Object p0, Object p1);
+
+  public AnalyticsAlarmRunnable(AppAnalyticsAlarmService service) {
+    // The first native call builds state from the service. The second applies it to this instance,
+    // which is where field d is set.
+    Object[] state = $wddoajjtaq$B6ed2222b(service);
+    $wddoajjtaq$E6ed2222b(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

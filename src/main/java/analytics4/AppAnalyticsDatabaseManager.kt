@@ -1,0 +1,100 @@
+package analytics4
+
+import android.content.Context
+import app.crypto.Base64Encoder
+import app.crypto.KeyManager
+import com.pririrex.appanalytics.repository.AppAnalyticsDatabase
+import com.pririrex.securerepositories.RepositoryError
+import com.pririrex.securerepositories.RepositoryListener
+import com.pririrex.securerepositories.StorageSecureRepository
+import androidx.room.Room
+import java.util.concurrent.CountDownLatch
+import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
+import wl.e_2
+
+/**
+ * Manager class for creating and accessing Database.
+ */
+internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSecureRepository) {
+
+    /**
+     * Generates database key.
+     */
+    private fun generateDatabaseKey(): String {
+        return Base64Encoder.encode(KeyManager.generateAesKey().encoded)
+    }
+
+    /**
+     * Returns database key.
+     */
+    private fun fetchDatabaseKey(): String {
+        var result: String? = null
+        // Blocks the caller until a listener fires, so this must not run on the thread that
+        // delivers these callbacks, or await never returns.
+        val latch = CountDownLatch(1)
+
+        secureStorage.requestData(APP_ANALYTICS_DATABASE_KEY, object : RepositoryListener {
+            override fun onSuccess(key: String?) {
+                result = key
+                latch.countDown()
+            }
+
+            // Any error, not only a missing entry, produces a fresh key that is used at once.
+            override fun onError(error: RepositoryError?) {
+                result = generateDatabaseKey().apply {
+                    logger.debug("Generated app analytics database key.")
+                    // The write is not awaited and a failure is only logged, so this key may not
+                    // be persisted.
+                    storeDatabaseKey(this)
+                }
+                latch.countDown()
+            }
+        })
+
+        latch.await()
+        // Null is reached only when onSuccess delivers a null key.
+        return result ?: throw NullPointerException("Cannot obtain the database key.")
+    }
+
+    /**
+     * Stores database key.
+     *
+     * @param key Key to be stored.
+     */
+    private fun storeDatabaseKey(key: String) {
+        secureStorage.putData(APP_ANALYTICS_DATABASE_KEY, key, object : RepositoryListener {
+            override fun onSuccess(key: String?) {
+                logger.debug("App analytics database key stored into repository.")
+            }
+
+            override fun onError(error: RepositoryError?) {
+                logger.debug("Cannot store app analytics database key: {}.", error?.errorType)
+            }
+        })
+    }
+
+    /**
+     * Creates Room database.
+     *
+     * @param context Context.
+     * @return Database.
+     */
+    fun createDatabase(context: Context): AppAnalyticsDatabase {
+        // Blocks until the key arrives, so database creation blocks too.
+        val passphrase = fetchDatabaseKey()
+
+        // The passphrase chars are converted to SQLCipher key bytes, so the same stored string
+        // must come back to reopen this file.
+        return Room.databaseBuilder(context, AppAnalyticsDatabase::class.java, "app-analytics.db")
+            .a()
+            .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(passphrase.toCharArray())))
+            .build()
+    }
+
+    companion object {
+        private const val APP_ANALYTICS_DATABASE_KEY = "APP_ANALYTICS_DATABASE_KEY"
+
+        private val logger = e_2.l("AppAnalyticDatabaseManager")
+    }
+}

@@ -1,0 +1,13 @@
+package app.advertise;
+
+/**
+ * Receives the outcome of AdvertiserProxy.startAdvertising, either success or an error code.
+ */
+public interface AdvertiseCallbackProxy {
+    void onStartSuccess2(AdvertiseSettingsProxy settingsInEffect);
+
+    /**
+     * Failure code.
+     */
+    void onStartFailure2(int errorCode);
+}

@@ -1,0 +1,199 @@
+package app.analytics.usecase
+
+import app.di.controller.FotaSession
+import app.firmwareupdate.FirmwareUpdateEvent
+import app.firmwareupdate.FirmwareUpdateState
+import app.firmwareupdate.InstalledPackageState
+import app.firmwareupdate.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Wraps a firmware update engine and reports an analytics event for each step of the update flow.
+ */
+class TrackingFirmwareUpdateEngine(
+    private val firmwareUpdateEngine: FotaSession,
+    private val trackCheckForUpdateStartedEventUseCase: TrackCheckForUpdateStartedEventUseCase,
+    private val trackCheckForUpdateFailedEventUseCase: TrackCheckForUpdateFailedEventUseCase,
+    private val trackUpToDateEventUseCase: TrackUpToDateEventUseCase,
+    private val trackUpdateAvailableEventUseCase: TrackPackageUpdateUseCase,
+    private val trackDownloadingStartedEventUseCase: TrackDownloadingStartedEventUseCase,
+    private val trackDownloadingFailedEventUseCase: ReportErrorUseCase,
+    private val trackDownloadingFinishedEventUseCase: TrackDownloadingFinishedEventUseCase,
+    private val trackConfirmUpdateStartedEventUseCase: TrackConfirmUpdateStartedEventUseCase,
+    private val trackConfirmUpdateFailedEventUseCase: TrackConfirmUpdateFailedEventUseCase,
+    private val trackConfirmUpdateFinishedEventUseCase: TrackConfirmUpdateFinishedEventUseCase,
+    private val trackCheckInstalledPackageStartedEventUseCase: TrackCheckInstalledPackageStartedEventUseCase,
+    private val trackCheckInstalledPackageFailedEventUseCase: TrackCheckInstalledPackageFailedEventUseCase,
+    private val trackUpdateCompletedEventUseCase: TrackUpdateCompletedEventUseCase,
+    private val trackNewUpdateAvailableEventUseCase: TrackNewUpdateAvailableEventUseCase
+) : FotaSession by firmwareUpdateEngine {
+
+    /**
+     * Tracking runs in doOnNext and doOnError, so events pass through unchanged and an error still
+     * reaches subscribers after it is reported. Each subscriber triggers its own tracking calls.
+     */
+    override fun observeStateChanges(): Observable<FirmwareUpdateEvent> {
+        return firmwareUpdateEngine.observeStateChanges()
+            .doOnNext { event ->
+                event.updateCheckResult?.let { result ->
+                    when {
+                        // Up to date takes priority over any info present. Events without an
+                        // update check result are skipped. When the pump is not up to date and
+                        // info is null, nothing is reported.
+                        result.state.isPumpUpToDate -> trackUpToDateEventUseCase.track()
+                        else -> result.info?.let { info ->
+                            trackUpdateAvailableEventUseCase.trackPackageUpdate(
+                                info.currentPackageVersion,
+                                info.newPackageVersion
+                            )
+                        }
+                    }
+                }
+            }
+            .doOnError { error -> trackCheckForUpdateFailedEventUseCase.track(error) }
+    }
+
+    /**
+     * Only failures are reported here; emitted states pass through untracked.
+     */
+    override fun observeUpdateStatus(): Observable<InstalledPackageState> {
+        return firmwareUpdateEngine.observeUpdateStatus()
+            .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
+    }
+
+    /**
+     * doOnSubscribe reports as soon as the Completable is subscribed, before the upstream work
+     * runs. Every subscription or retry reports again, even if it never completes.
+     */
+    override fun abortUpdate(): Completable {
+        return firmwareUpdateEngine.abortUpdate()
+            .doOnSubscribe { trackDownloadingStartedEventUseCase.track() }
+            .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
+    }
+
+    /**
+     * The started event is reported at subscription time, as in abortUpdate. A failure goes
+     * through the check-for-update failure event.
+     */
+    override fun startInstall(): Completable {
+        return firmwareUpdateEngine.startInstall()
+            .doOnSubscribe { trackCheckForUpdateStartedEventUseCase.track() }
+            .doOnError { error -> trackCheckForUpdateFailedEventUseCase.track(error) }
+    }
+
+    /**
+     * Forwarded without any tracking, like initialize, startPackageTransfer and close.
+     */
+    override fun observeTransferProgress(): Observable<FirmwareUpdateState> {
+        return firmwareUpdateEngine.observeTransferProgress()
+    }
+
+    override fun checkTransferredPackage(): Single<CheckTransferredPackageResult> {
+        return firmwareUpdateEngine.checkTransferredPackage()
+            .doOnSuccess { result ->
+                when {
+                    // A result that is not ready to install is reported as a failure by wrapping
+                    // its summary in an exception. Nothing is thrown, so the Single still succeeds
+                    // with the result.
+                    result.summary.isFirmwareUpdateDownloadedAndReadyToInstall ->
+                        trackDownloadingFinishedEventUseCase.track()
+
+                    else -> trackDownloadingFailedEventUseCase.reportError(
+                        IllegalArgumentException("Check transferred package result: ${result.summary}.")
+                    )
+                }
+            }
+            .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
+    }
+
+    override fun clearUpdateState(): Completable {
+        return firmwareUpdateEngine.clearUpdateState()
+            .doOnSubscribe { trackCheckInstalledPackageStartedEventUseCase.track() }
+            .doOnError { error -> trackCheckInstalledPackageFailedEventUseCase.track(error) }
+    }
+
+    override fun observeConfirmUpdate(): Observable<ConfirmUpdateEvent> {
+        return firmwareUpdateEngine.observeConfirmUpdate()
+            .doOnNext { event ->
+                when (event.stage) {
+                    // Both the user confirmation stage and a confirmed completion report the
+                    // finished event, so one successful flow can report it twice. All other stages
+                    // are ignored.
+                    ConfirmUpdateEvent.Stage.USER_CONFIRMATION ->
+                        trackConfirmUpdateFinishedEventUseCase.track()
+
+                    // Any completed status other than CONFIRMED is reported as a failure, but the
+                    // event is still emitted and the stream continues.
+                    ConfirmUpdateEvent.Stage.COMPLETED -> when (event.status) {
+                        UpdateConfirmationStatus.CONFIRMED ->
+                            trackConfirmUpdateFinishedEventUseCase.track()
+
+                        else -> trackConfirmUpdateFailedEventUseCase.track(
+                            IllegalArgumentException("Update confirmation status: ${event.status}.")
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+            .doOnError { error -> trackConfirmUpdateFailedEventUseCase.track(error) }
+    }
+
+    /**
+     * Only failures are reported; subscription and completion are not tracked.
+     */
+    override fun cancelUpdate(): Completable {
+        return firmwareUpdateEngine.cancelUpdate()
+            .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
+    }
+
+    override fun checkInstalledPackage(): Single<CheckInstalledPackageResult> {
+        return firmwareUpdateEngine.checkInstalledPackage()
+            .doOnSuccess { result ->
+                when (result.summary) {
+                    // Rolled back and confirmation needed count as failures, and every other
+                    // status goes unreported. The Single succeeds with the result in every case.
+                    InstalledPackageStatus.UPDATE_COMPLETED ->
+                        trackUpdateCompletedEventUseCase.track()
+
+                    InstalledPackageStatus.NEW_UPDATE_AVAILABLE ->
+                        trackNewUpdateAvailableEventUseCase.track()
+
+                    InstalledPackageStatus.UPDATE_ROLLED_BACK,
+                    InstalledPackageStatus.CONFIRMATION_NEEDED -> trackCheckInstalledPackageFailedEventUseCase.track(
+                        IllegalArgumentException("Check installed package result: ${result.summary}.")
+                    )
+
+                    else -> {}
+                }
+            }
+            .doOnError { error -> trackCheckInstalledPackageFailedEventUseCase.track(error) }
+    }
+
+    /**
+     * The confirm-update started event fires at subscription, before the cancellation runs.
+     */
+    override fun cancelTransfer(): Completable {
+        return firmwareUpdateEngine.cancelTransfer()
+            .doOnSubscribe { trackConfirmUpdateStartedEventUseCase.track() }
+            .doOnError { error -> trackConfirmUpdateFailedEventUseCase.track(error) }
+    }
+
+    override fun initialize() {
+        firmwareUpdateEngine.initialize()
+    }
+
+    override fun startPackageTransfer(): Completable {
+        return firmwareUpdateEngine.startPackageTransfer()
+    }
+
+    override fun close() {
+        firmwareUpdateEngine.close()
+    }
+}

@@ -1,0 +1,131 @@
+package app.appstatus;
+
+import com.pririrex.minimed.bl.appstatus.HistoryBackFillState;
+import com.pririrex.minimed.bl.appstatus.PumpDataState;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.x_2;
+import io.reactivex.y_2;
+
+import java.util.concurrent.TimeUnit;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Keeps back-fill and pump-data states, and saves each change to the typed repository once
+ * initialize has run.
+ */
+public class AppStatusManagerImpl implements AppStatusManager {
+  private static final c_2 logger = e_2.l("AppStatusManagerImpl");
+
+  /**
+   * Starts at UNDEFINED, which isBackFillInProgress reports as false.
+   */
+  private final gk.a_2<HistoryBackFillState> backFillState = gk.a_2.Y(HistoryBackFillState.UNDEFINED);
+  private final gk.a_2<PumpDataState> pumpDataState = gk.a_2.Y(PumpDataState.UNAVAILABLE);
+
+  private final TypedRepository repository;
+
+  private hj.a_2 disposables = new hj.a_2();
+
+  AppStatusManagerImpl(TypedRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public void setBackFillInProgress(boolean backFillInProgress) {
+    backFillState.onNext(backFillInProgress
+        ? HistoryBackFillState.IN_PROGRESS
+        : HistoryBackFillState.IDLE);
+  }
+
+  @Override
+  public void setPumpDataAvailable(boolean pumpDataAvailable) {
+    pumpDataState.onNext(pumpDataAvailable ? PumpDataState.AVAILABLE : PumpDataState.UNAVAILABLE);
+  }
+
+  @Override
+  public Flowable<Boolean> observeBackFillInProgress() {
+    // BUFFER keeps every state change for a slow subscriber instead of dropping any.
+    return backFillState.U(BackpressureStrategy.BUFFER)
+        .map(AppStatusManagerImpl::isBackFillInProgress);
+  }
+
+  @Override
+  public void close() {
+    // The holder is replaced on the next initialize, so the manager can be initialized again after
+    // close.
+    disposables.dispose();
+  }
+
+  @Override
+  public void initialize() {
+    // Drops the subscriptions of an earlier call and starts a new holder, so repeated calls end
+    // with one set of observers.
+    disposables.dispose();
+    disposables = new hj.a_2();
+
+    observeBackFillState();
+    observePumpDataState();
+  }
+
+  @Override
+  public void resetPumpDataState() {
+    // Same effect as setPumpDataAvailable(false).
+    pumpDataState.onNext(PumpDataState.UNAVAILABLE);
+  }
+
+  private void observeBackFillState() {
+    // Each state goes through delayInProgressState, is then saved to the repository and is logged
+    // last.
+    disposables.b(backFillState
+        .I()
+        .Q(AppStatusManagerImpl::delayInProgressState)
+        .p()
+        .f(this::saveBackFillState)
+        .J(AppStatusManagerImpl::logBackFillState));
+  }
+
+  private void observePumpDataState() {
+    disposables.b(pumpDataState
+        .I()
+        .f(this::savePumpDataState)
+        .J(AppStatusManagerImpl::logPumpDataStatus));
+  }
+
+  /**
+   * UNDEFINED and IDLE both count as not in progress.
+   */
+  private static Boolean isBackFillInProgress(HistoryBackFillState state) throws Exception {
+    return state == HistoryBackFillState.IN_PROGRESS;
+  }
+
+  /**
+   * Delays {@link HistoryBackFillState#IN_PROGRESS} by 2.5 seconds; other states pass through immediately.
+   */
+  private static y_2 delayInProgressState(HistoryBackFillState state) throws Exception {
+    return state == HistoryBackFillState.IN_PROGRESS
+        ? x_2.C(state).n(2500L, TimeUnit.MILLISECONDS)
+        : x_2.C(state);
+  }
+
+  private y_2 saveBackFillState(HistoryBackFillState it) throws Exception {
+    return repository.add(it).U(fk.a_2.c()).c0();
+  }
+
+  private static void logBackFillState(HistoryBackFillState it) throws Exception {
+    logger.debug("Updated back-fill state to {}.", it);
+  }
+
+  private y_2 savePumpDataState(PumpDataState state) throws Exception {
+    return repository.add(state).U(fk.a_2.c()).c0();
+  }
+
+  private static void logPumpDataStatus(PumpDataState it) throws Exception {
+    logger.debug("Pump real-time data status changed to {}.", it);
+  }
+
+}

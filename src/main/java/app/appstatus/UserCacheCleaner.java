@@ -1,0 +1,73 @@
+package app.appstatus;
+
+import com.pririrex.minimed.bl.appstatus.AuthenticationFailedPopupSettings;
+import com.pririrex.minimed.bl.backend.model.LastSnapshotUploadInfo;
+import com.pririrex.minimed.data.syvador.model.User;
+import com.pririrex.minimed.data.syvador.model.UserAvailableInstruction;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Removes relevant data for signed-in user.
+ */
+public class UserCacheCleaner {
+  private static final c_2 logger = e_2.l("UserCacheCleaner");
+
+  private final TypedRepository repository;
+  private final KeyedRepository preferences;
+
+  /**
+   * Constructor.
+   *
+   * @param repository  the typed repository.
+   * @param preferences the generic preferences.
+   */
+  UserCacheCleaner(TypedRepository repository, KeyedRepository preferences) {
+    this.repository = repository;
+    this.preferences = preferences;
+  }
+
+  /**
+   * Clear cache for user instructions (countries list, languages, IFUs).
+   *
+   * @return an observable to perform cleanup.
+   */
+  public io.reactivex.c_2 clearUserInstructions() {
+    // Removes the cached instructions, then the three preference keys tied to them. The log line
+    // is chained last.
+    return repository.delete(UserAvailableInstruction.class)
+        .f(preferences.delete("KEY_USER_INSTRUCTION_LANGUAGE"))
+        .f(preferences.delete("KEY_USER_COUNTRIES_VERSION"))
+        .f(preferences.delete("KEY_USER_LANGUAGES_VERSION"))
+        .w(UserCacheCleaner::logIfuDataRemoved);
+  }
+
+  private static void logIfuDataRemoved() throws Exception {
+    logger.debug("IFU data removed.");
+  }
+
+  /**
+   * Clear user data (last snapshot upload info, authentication failed popup settings, user and
+   * analytics consent).
+   *
+   * @return an observable to perform cleanup.
+   */
+  public io.reactivex.c_2 clearUserData() {
+    // The upload info is overwritten with the NO_DATA marker instead of being deleted. The
+    // authentication popup settings, the user and the analytics consent key are then deleted.
+    return repository.add(LastSnapshotUploadInfo.NO_DATA)
+        .F()
+        .f(repository.delete(AuthenticationFailedPopupSettings.class))
+        .f(repository.delete(User.class))
+        .f(preferences.delete("KEY_APP_ANALYTIC_CONSENT_ALLOWED"))
+        .w(UserCacheCleaner::logUserDataRemoved);
+  }
+
+  private static void logUserDataRemoved() throws Exception {
+    logger.debug("Authenticated user data removed.");
+  }
+
+}

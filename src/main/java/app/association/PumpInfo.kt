@@ -1,0 +1,8 @@
+package app.association
+
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo
+
+/**
+ * Simple data class to hold address and deviceInfo of a pump.
+ */
+internal data class PumpInfo(val address: String, val deviceInfo: DeviceInfo)

@@ -1,0 +1,40 @@
+package app.ble;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import io.reactivex.c0_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+
+import java.util.List;
+
+/**
+ * Reports Bluetooth LE availability, permission state and adapter state as reactive streams.
+ */
+public interface BleStatusProvider {
+
+  q_2<BleStatus> observeStatus();
+
+  /**
+   * Annotated for Android 12 (API 31) and above.
+   */
+  @TargetApi(Build.VERSION_CODES.S)
+  c0_2<List<String>> getRequiredPermissions();
+
+  c0_2<Boolean> isBluetoothEnabled();
+
+  j_2<Boolean> observePermissionsGranted();
+
+  j_2<Boolean> observeBluetoothState();
+
+  /**
+   * Reasons Bluetooth LE cannot be used.
+   */
+  enum BleStatus {
+    BLE_NOT_SUPPORTED,
+    BLUETOOTH_DISABLED,
+    BLE_ADVERTISING_NOT_SUPPORTED,
+    BLUETOOTH_PERMISSIONS_REQUIRED
+  }
+}

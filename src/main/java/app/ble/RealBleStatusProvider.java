@@ -1,0 +1,85 @@
+package app.ble;
+
+import app.bluetooth.state.BluetoothPermissionChecker;
+import app.bluetooth.state.FeatureFlags;
+
+import schedulers.SchedulerFactory;
+
+import io.reactivex.c0_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+
+import java.util.List;
+
+public class RealBleStatusProvider implements BleStatusProvider {
+
+  private final FeatureFlags bluetoothAdapter;
+  private final BluetoothPermissionChecker permissionChecker;
+
+  RealBleStatusProvider(FeatureFlags bluetoothAdapter, BluetoothPermissionChecker permissionChecker) {
+    this.bluetoothAdapter = bluetoothAdapter;
+    this.permissionChecker = permissionChecker;
+  }
+
+  private boolean isBleAdvertisingSupported() {
+    return bluetoothAdapter.isReady();
+  }
+
+  private boolean isBleSupported() {
+    return bluetoothAdapter.isActive();
+  }
+
+  private boolean arePermissionsGranted() {
+    return permissionChecker.hasMissingPermissions();
+  }
+
+  /**
+   * The first failing check decides the status. Support is checked first, then advertising, then
+   * permissions. null means no check failed.
+   */
+  private BleStatus checkBleStatus() throws Exception {
+    if (!isBleSupported()) {
+      return BleStatus.BLE_NOT_SUPPORTED;
+
+    } else if (!isBleAdvertisingSupported()) {
+      return BleStatus.BLE_ADVERTISING_NOT_SUPPORTED;
+
+    } else if (!arePermissionsGranted()) {
+      return BleStatus.BLUETOOTH_PERMISSIONS_REQUIRED;
+
+    } else {
+      return null;
+    }
+  }
+
+  @Override
+  public c0_2<List<String>> getRequiredPermissions() {
+    return c0_2.G(permissionChecker.getMissingPermissions());
+  }
+
+  @Override
+  public c0_2<Boolean> isBluetoothEnabled() {
+    // Results are delivered on the shared observe scheduler.
+    return bluetoothAdapter.observeEnabled().U(SchedulerFactory.observeScheduler());
+  }
+
+  @Override
+  public j_2<Boolean> observePermissionsGranted() {
+    return permissionChecker.observeMissingPermissions().observeOn(SchedulerFactory.observeScheduler());
+  }
+
+  @Override
+  public j_2<Boolean> observeBluetoothState() {
+    // Emits the current enabled value first, then later changes. distinctUntilChanged drops an
+    // update equal to the previous value, so the start value is not repeated.
+    return bluetoothAdapter.observeEnabledFlowable()
+        .startWith(bluetoothAdapter.observeEnabled().a0())
+        .observeOn(SchedulerFactory.observeScheduler())
+        .distinctUntilChanged();
+  }
+
+  @Override
+  public q_2<BleStatus> observeStatus() {
+    return q_2.D(this::checkBleStatus);
+  }
+}

@@ -1,0 +1,31 @@
+package app.ble.characteristic;
+
+import android.content.Context;
+
+import gattapi.BluetoothGattLogger;
+import ble.transport.BleEventListener;
+import com.pririrex.minimed.connect.ble.api.gatt.GattException;
+import gatt.ServiceDefinition;
+
+public class GattClientFactoryImpl implements GattClientFactory {
+
+    /**
+     * Passed unchanged to every client this factory creates.
+     */
+    private final BluetoothGattLogger settings;
+
+    public GattClientFactoryImpl(BluetoothGattLogger settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public SerializedBluetoothGatt create(
+            Context context,
+            ServiceDefinition serviceDefinition,
+            BleEventListener bleEventListener) throws GattException {
+        // Each client gets a new operation sink, so queued operations are never shared between
+        // clients.
+        SerializedBluetoothGatt.QueueingOperationSink gattOperationSink = new SerializedBluetoothGatt.QueueingOperationSink();
+        return new SerializedBluetoothGatt(context, serviceDefinition, bleEventListener, gattOperationSink, settings);
+    }
+}

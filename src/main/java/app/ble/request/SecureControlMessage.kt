@@ -1,0 +1,11 @@
+package app.ble.request
+
+/**
+ * Common type for secure control messages.
+ */
+interface SecureControlMessage {
+    /**
+     * Secure control message operation code.
+     */
+    val type: OpCode
+}

@@ -1,0 +1,34 @@
+package app.bluetooth2;
+
+import app.bluetooth.state.FeatureFlags;
+
+import ej.Factory;
+import ik.Provider;
+
+/**
+ * Builds a MonitorBluetoothStateUseCase from the FeatureFlags the provider supplies when get() is
+ * called.
+ */
+public final class AccessorFactory implements Factory<MonitorBluetoothStateUseCase> {
+  private final Provider<FeatureFlags> provider;
+
+  public AccessorFactory(Provider<FeatureFlags> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public MonitorBluetoothStateUseCase get() {
+    return newInstance(provider.get());
+  }
+
+  public static AccessorFactory create(Provider<FeatureFlags> provider) {
+    return new AccessorFactory(provider);
+  }
+
+  /**
+   * Static path for callers that already hold a FeatureFlags.
+   */
+  public static MonitorBluetoothStateUseCase newInstance(FeatureFlags featureFlags) {
+    return new MonitorBluetoothStateUseCase(featureFlags);
+  }
+}

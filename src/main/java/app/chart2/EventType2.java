@@ -1,0 +1,36 @@
+package app.chart2;
+
+public enum EventType2 {
+    GLUCOSE_EVENT,
+    CALIBRATION_EVENT,
+    MEAL_EVENT,
+    BOLUS_EVENT,
+    AUTO_CORRECTION_BOLUS_EVENT,
+    VALID_SG_EVENT,
+    SENSOR_MESSAGE_EVENT(false),
+    MICRO_BOLUS_EVENT,
+    BASAL,
+    HIGH_LIMIT,
+    LOW_LIMIT,
+    PUMP_TIME_CHANGE(false),
+    AUTO_MODE_STATE,
+    LOW_GLUCOSE_SUSPEND_STATE;
+
+    /**
+     * This is false only for SENSOR_MESSAGE_EVENT and PUMP_TIME_CHANGE. Every other type needs
+     * data from beyond the visible time range.
+     */
+    private final boolean requiresDataOutsideShownRange;
+
+    EventType2() {
+        requiresDataOutsideShownRange = true;
+    }
+
+    EventType2(boolean requiresDataOutsideShownRange) {
+        this.requiresDataOutsideShownRange = requiresDataOutsideShownRange;
+    }
+
+    public boolean requiresDataOutsideShownRange() {
+        return requiresDataOutsideShownRange;
+    }
+}

@@ -1,0 +1,33 @@
+package app.compat;
+
+import ej.d_2;
+
+public final class ModuleProvider implements d_2<SupportStatusEvaluator> {
+  public static ModuleProvider getInstance() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static SupportStatusEvaluator create() {
+    return new SupportStatusEvaluator();
+  }
+
+  /**
+   * Builds a new SupportStatusEvaluator on every call; nothing is cached.
+   */
+  @Override
+  public SupportStatusEvaluator get() {
+    return create();
+  }
+
+  /**
+   * This class loads only on the first getInstance call, so the single provider is created lazily
+   * and once.
+   */
+  private static final class InstanceHolder {
+    private static final ModuleProvider instance = new ModuleProvider();
+
+    static ModuleProvider getInstance() {
+      return instance;
+    }
+  }
+}

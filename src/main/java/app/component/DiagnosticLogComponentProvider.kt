@@ -1,0 +1,29 @@
+package app.component
+
+import app.injection3.DiagnosticLogServiceComponent
+
+/**
+ * The Diagnostic Log components dedicated provider.
+ *
+ */
+object DiagnosticLogComponentProvider {
+
+    /**
+     * Volatile so a read on any thread sees the latest write.
+     */
+    @Volatile
+    private var initialized = false
+
+    private lateinit var testDiagnosticLogServiceComponent: DiagnosticLogServiceComponent
+
+    /**
+     * Returns the diagnostic log service component.
+     *
+     */
+    fun getDiagnosticLogServiceComponent(): DiagnosticLogServiceComponent {
+        // Fails with IllegalStateException before the lateinit field is read, rather than an
+        // uninitialized-property error.
+        check(initialized) { "ComponentProvider.initialize() was not called" }
+        return testDiagnosticLogServiceComponent
+    }
+}

@@ -1,0 +1,39 @@
+package app.connection;
+
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.ConnectionManager;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.PersistentContext;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContext;
+
+import connectionapi.ConfigHolder;
+import connectionapi.ConnectionManagerApi;
+
+import fk.a_2;
+
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.Executors;
+
+public class ConnectionModule {
+
+    /**
+     * Returns the manager itself; asPumpContext does too, so ConnectionManagerApi and ConfigHolder
+     * from one manager are one object sharing state.
+     */
+    static ConnectionManagerApi asConnectionManager(ConnectionManager manager) {
+        return manager;
+    }
+
+    static Scheduler provideScheduler() {
+        // Each call starts a new single-thread executor; schedulers from separate calls never
+        // share it.
+        return a_2.b(Executors.newSingleThreadExecutor());
+    }
+
+    static PersistentContext asPersistentContext(RepositoryPersistentContext persistentContext) {
+        return persistentContext;
+    }
+
+    static ConfigHolder asPumpContext(ConnectionManager manager) {
+        return manager;
+    }
+}

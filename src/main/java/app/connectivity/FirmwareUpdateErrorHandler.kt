@@ -1,0 +1,106 @@
+package app.connectivity
+
+import app.ble.errors.GattErrors
+import app.di.controller.RxTransformers
+import app.pump.ConfigHolder
+import io.reactivex.Completable
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Maybe
+import io.reactivex.MaybeTransformer
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+import wl.e_2
+
+/**
+ * Every transformer runs the disconnect step when upstream fails and then re-emits the original
+ * error. Callers still see the failure, but only after the disconnect step completes.
+ */
+class FirmwareUpdateErrorHandler(
+    private val pumpConnectionManager: Lazy<ConfigHolder>
+) : RxTransformers {
+    // On a connection error, asks for a disconnection from the pump before the error is passed on.
+    private fun disconnectOnError(e: Throwable): Completable =
+        if (shouldDisconnect(e)) {
+            // disconnect() is called as soon as the error arrives. The request is logged only when
+            // the returned Completable is subscribed.
+            pumpConnectionManager.value.disconnect()
+                .doOnSubscribe {
+                    requestDisconnect()
+                }.w {
+                    logDisconnectRequested()
+                }.doOnError { disconnectError ->
+                    logDisconnectRequest(disconnectError)
+                }.M {
+                    it is IllegalStateException
+                }
+        } else {
+            Completable.l()
+        }
+
+    /**
+     * Disconnect only when GattErrors finds a BLE operation error in e. Never disconnect when it
+     * also finds a connection-lost error.
+     */
+    private fun shouldDisconnect(e: Throwable): Boolean {
+        return GattErrors.hasCauseMatching(e) { isConnectionError(it) } &&
+            !GattErrors.hasCauseMatching(e) { isPumpBusyError(it) }
+    }
+
+    private fun handleError(e: Throwable): Completable =
+        disconnectOnError(e)
+
+    /**
+     * Used for Flowable streams. The Flowable error is emitted only after handleError completes.
+     */
+    private fun <T> resumeOnCompletableError(e: Throwable): Flowable<T> =
+        handleError(e).andThen(Flowable.error<T>(e))
+
+    private fun <T> resumeOnSingleError(e: Throwable): Maybe<T> =
+        handleError(e).andThen(Maybe.error<T>(e))
+
+    override fun <T> singleTransformer(): MaybeTransformer<T, T> =
+        MaybeTransformer { upstream -> upstream.onErrorResumeNext { e: Throwable -> resumeOnSingleError<T>(e) } }
+
+    override fun flowableTransformer(): CompletableTransformer =
+        CompletableTransformer { upstream ->
+            upstream.onErrorResumeNext { e: Throwable -> handleError(e).andThen(Completable.error(e)) }
+        }
+
+    override fun <T> observableTransformer(): SingleTransformer<T, T> =
+        SingleTransformer { upstream ->
+            upstream.onErrorResumeNext { e: Throwable -> handleError(e).andThen(Single.error<T>(e)) }
+        }
+
+    override fun <T> maybeTransformer(): FlowableTransformer<T, T> =
+        FlowableTransformer { upstream ->
+            upstream.onErrorResumeNext { e: Throwable -> resumeOnCompletableError<T>(e) }
+        }
+
+    companion object {
+        private val logger = e_2.l("FirmwareUpdateErrorHandlerImpl")
+
+        private fun isConnectionError(e: Throwable): Boolean =
+            GattErrors.isBleOperationError(e)
+
+        /**
+         * Matches connection-lost errors, whatever the name says. These veto a disconnect in
+         * shouldDisconnect.
+         */
+        private fun isPumpBusyError(e: Throwable): Boolean =
+            GattErrors.isConnectionLost(e)
+
+        private fun requestDisconnect() {
+            logger.info("Requesting disconnection from the pump to recover.")
+        }
+
+        private fun logDisconnectRequest(e: Throwable) {
+            logger.warn("Failed to request disconnection from the pump: ${e.message}")
+        }
+
+        private fun logDisconnectRequested() {
+            logger.info("Disconnection from the pump requested.")
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.connectivity;
+
+import app.di.controller.FirmwareUpdateManager;
+import app.testing.TlsCertificateStore;
+
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+
+import crypto2.CertificateParser;
+
+import ej.d_2;
+
+import ik.a_2;
+
+/**
+ * Produces a new ConfigureFirmwareUpdateBridarexApiUseCase on every get(). The class name does not
+ * name the type it produces.
+ */
+public final class SyvadorRepositoryProvider implements d_2<ConfigureFirmwareUpdateBridarexApiUseCase> {
+  private final a_2<FirmwareUpdateManager> clientProvider;
+
+  private final a_2<ParametersForTesting> testingParametersProvider;
+
+  private final a_2<KeyedRepository> repositoryProvider;
+
+  /**
+   * Field names do not follow their types. clientProvider yields the FirmwareUpdateManager,
+   * settingsProvider the TlsCertificateStore, and storeProvider the CertificateParser.
+   */
+  private final a_2<TlsCertificateStore> settingsProvider;
+
+  private final a_2<UrlToHostTransformer> urlToHostTransformerProvider;
+
+  private final a_2<CertificateParser> storeProvider;
+
+  public SyvadorRepositoryProvider(
+      a_2<FirmwareUpdateManager> clientProvider,
+      a_2<ParametersForTesting> testingParametersProvider,
+      a_2<KeyedRepository> repositoryProvider,
+      a_2<TlsCertificateStore> settingsProvider,
+      a_2<UrlToHostTransformer> urlToHostTransformerProvider,
+      a_2<CertificateParser> storeProvider) {
+    this.clientProvider = clientProvider;
+    this.testingParametersProvider = testingParametersProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.urlToHostTransformerProvider = urlToHostTransformerProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  public static SyvadorRepositoryProvider create(
+      a_2<FirmwareUpdateManager> clientProvider,
+      a_2<ParametersForTesting> testingParametersProvider,
+      a_2<KeyedRepository> repositoryProvider,
+      a_2<TlsCertificateStore> settingsProvider,
+      a_2<UrlToHostTransformer> urlToHostTransformerProvider,
+      a_2<CertificateParser> storeProvider) {
+    return new SyvadorRepositoryProvider(
+        clientProvider,
+        testingParametersProvider,
+        repositoryProvider,
+        settingsProvider,
+        urlToHostTransformerProvider,
+        storeProvider);
+  }
+
+  /**
+   * Builds the use case directly from already-resolved dependencies. The order of the arguments
+   * matches the use case constructor.
+   */
+  public static ConfigureFirmwareUpdateBridarexApiUseCase newInstance(
+      FirmwareUpdateManager client,
+      ParametersForTesting testingParameters,
+      KeyedRepository repository,
+      TlsCertificateStore settings,
+      UrlToHostTransformer urlToHostTransformer,
+      CertificateParser store) {
+    return new ConfigureFirmwareUpdateBridarexApiUseCase(client, testingParameters, repository, settings, urlToHostTransformer, store);
+  }
+
+  @Override
+  public ConfigureFirmwareUpdateBridarexApiUseCase get() {
+    // Each call pulls every dependency from its provider again. Whether instances share
+    // dependencies is decided by those providers, not by this class.
+    return newInstance(
+        clientProvider.get(),
+        testingParametersProvider.get(),
+        repositoryProvider.get(),
+        settingsProvider.get(),
+        urlToHostTransformerProvider.get(),
+        storeProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package app.deviceinfo;
+
+import ej.d_2;
+
+/**
+ * A factory creating {@link DeviceInfoValueSanitizer}.
+ */
+public final class CallbackFactory implements d_2<DeviceInfoValueSanitizer> {
+  public static CallbackFactory getInstance() {
+    return CallbackSingletonHolder.getInstance();
+  }
+
+  public static DeviceInfoValueSanitizer newInstance() {
+    return new DeviceInfoValueSanitizer();
+  }
+
+  @Override
+  public DeviceInfoValueSanitizer get() {
+    return newInstance();
+  }
+
+  /**
+   * The shared factory exists only after the first getInstance() and is initialized once by the
+   * JVM. get() still returns a new sanitizer on each call.
+   */
+  private static final class CallbackSingletonHolder {
+    private static final CallbackFactory instance = new CallbackFactory();
+
+    static CallbackFactory getInstance() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.deviceinfo;
+
+import ej.d_2;
+
+/**
+ * A factory creating {@link SystemIdCharacteristic}.
+ */
+public final class ResponseFactory implements d_2<SystemIdCharacteristic> {
+  public static ResponseFactory getInstance() {
+    return ResponseSingletonHolder.getInstance();
+  }
+
+  public static SystemIdCharacteristic newInstance() {
+    return new SystemIdCharacteristic();
+  }
+
+  @Override
+  public SystemIdCharacteristic get() {
+    return newInstance();
+  }
+
+  /**
+   * The shared factory is created on the first getInstance(), once, through class initialization.
+   * get() still returns a new SystemIdCharacteristic every time.
+   */
+  private static final class ResponseSingletonHolder {
+    private static final ResponseFactory instance = new ResponseFactory();
+
+    static ResponseFactory getInstance() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.devices
+
+import app.errors.ErrorCategory
+
+/**
+ * Categories that ErrorTypeClassifier can assign; anything else falls back to the base mapper.
+ */
+sealed class ErrorType : ErrorCategory {
+    object BridarexError : ErrorType()
+    object Cancelled : ErrorType()
+    object InsufficientConnectivity : ErrorType()
+    object OtherError : ErrorType()
+}

@@ -1,0 +1,592 @@
+package app.devicestatus
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager
+import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor
+import com.pririrex.minimed.bl.notification.AnnunciationType
+import com.pririrex.minimed.bl.notification.NotificationSpec
+import com.pririrex.minimed.bl.notification.Notifier
+import com.pririrex.minimed.data.syvador.model.UserConsentStatus
+import com.pririrex.minimed.data.repository.TypedRepository
+import com.pririrex.minimed.data.utilities.PowerSaveMode
+import com.pririrex.minimed.data.utilities.PowerSaveModeDialogShownStatus
+import com.pririrex.minimed.service.ServiceLifeState
+import com.pririrex.minimed.service.WorkerService
+import app.di.controller.FotaSession
+import app.di.session.ConsentStatusMonitor
+import app.firmwareupdate.DiagnosticLogsController
+import app.firmwareupdate.ServiceLifecycle
+import app.platform.Clock
+import app.platform.FileUtils
+import app.platform.PowerSaveModeMonitor
+import io.reactivex.c0_2
+import io.reactivex.c_2
+import io.reactivex.j_2
+import io.reactivex.p_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Controller class responsible for enforcing the security compliance of the current device configuration.
+ *
+ * 1. Subscribes to [DeviceConfigurationMonitor] in order to be notified in case of any non-compliant device
+ * configuration.
+ * 2. Prevents any form of communication with the pump if the device configuration is insecure.
+ */
+@Suppress("LongParameterList")
+internal open class ConfigurationStatusHandler(
+    private val context: Context,
+    private val appSetupDataModel: LansaLiaManager,
+    private val workerServiceWrapper: DiagnosticLogsController,
+    private val backendServiceWrapper: ServiceLifecycle,
+    private val firmwareUpdateEngine: FotaSession,
+    private val deviceConfigurationMonitor: DeviceConfigurationMonitor,
+    private val consentStatusMonitor: ConsentStatusMonitor,
+    private val powerSaveModeChecker: PowerSaveModeMonitor,
+    private val identityRepository: TypedRepository,
+    private val notifier: Notifier,
+    private val configurationStatusTextsProvider: ConfigurationStatusTextProvider,
+    private val localTimeProvider: Clock
+) {
+
+    companion object Companion {
+        private val logger = wl.e_2.l("ForbiddenDeviceConfigStatusPreventer")
+    }
+
+    private var lastCheckTimeMs = 0L
+
+    private var configStatusDisposable: hj.b_2? = null
+    private var workerServiceDisposable: hj.b_2? = null
+    private var consentDisposable: hj.b_2? = null
+    private var powerSaveDisposable: hj.b_2? = null
+
+    private val configurationStatusSubject: ek.a_2<DeviceConfigurationMonitor.ConfigurationStatus> =
+        ek.a_2.f()
+    private val configurationStatusRelay: ek.c_2<DeviceConfigurationMonitor.ConfigurationStatus> =
+        ek.c_2.f()
+    // Each emitted item starts a new device configuration check.
+    private val backendStartTrigger = ek.a_2.h(Unit)
+
+    /**
+     * Each dispose method nulls its field, so subscribeAll can re-subscribe afterwards.
+     */
+    fun disposeAll() {
+        disposeConfigStatusSubscription()
+        disposeWorkerServiceSubscription()
+        disposeConsentMonitor()
+        disposePowerSaveSubscription()
+    }
+
+    private fun disposePowerSaveSubscription() {
+        powerSaveDisposable?.dispose()
+        powerSaveDisposable = null
+    }
+
+    private fun disposeConsentMonitor() {
+        consentDisposable?.dispose()
+        consentDisposable = null
+    }
+
+    private fun isCommunicationAllowed(): Boolean {
+        val status = configurationStatusSubject.i()
+        // No handled status yet counts as not allowed. Both the last handled status and a fresh
+        // compliance check from the monitor must pass.
+        return status?.isCommunicationAllowed ?: false && deviceConfigurationMonitor.isSecurityCompliant()
+    }
+
+    private fun notifyConfigurationCompletable(status: DeviceConfigurationMonitor.ConfigurationStatus): c_2 =
+        c_2
+            .E {
+                val configurationStatusTexts = configurationStatusTextsProvider.getStatusTexts(context, status)
+                // The spec and show() use the same id, 7777, which handleConfigurationStatus also
+                // cancels. Changing one requires changing all three.
+                notifier.show(
+                    NotificationSpec(
+                        7777,
+                        NotificationSpec.ContentType.MESSAGE,
+                        AnnunciationType.STATUS,
+                        configurationStatusTexts.title,
+                        configurationStatusTexts.message,
+                        System.currentTimeMillis(),
+                        false,
+                        NotificationSpec.LayoutType.DEFAULT_ERROR_ACTION
+                    ),
+                    7777
+                )
+            }
+            .w { logger.debug("Posted notification about {}.", status) }
+            .y { logger.error("Failed to post notification!", it) }
+            .L()
+
+    /**
+     * Triggers a new configuration check if more than 800 ms passed since the previous one and the configuration
+     * status is monitored; otherwise replays the last handled status.
+     */
+    fun delayedConfigurationCheck(): j_2<DeviceConfigurationMonitor.ConfigurationStatus> {
+        // The throttle compares two readings of the same elapsed-time clock. For example, a check
+        // triggered at 10,000 ms and a call at 10,500 ms gives 500 ms, which is not over 800, so
+        // no new check starts. lastCheckTimeMs starts at 0, so the first call compares against 0.
+        return c0_2.E { localTimeProvider.getElapsedRealtime() - lastCheckTimeMs }
+            .B { elapsedTimeMs ->
+                if (elapsedTimeMs > 800L && configStatusDisposable != null) {
+                    logger.debug(
+                        "Trigger device configuration check. Elapsed time since previous check: {} ms.",
+                        elapsedTimeMs
+                    )
+                    // The trigger is emitted before the relay is returned. Statuses from this
+                    // check are therefore pushed to the relay by handleConfigurationStatus.
+                    backendStartTrigger.onNext(Unit)
+                    configurationStatusRelay
+                } else {
+                    logger.debug(
+                        "Don't trigger device configuration check. Elapsed time since previous check: {} ms.",
+                        elapsedTimeMs
+                    )
+                    configurationStatusSubject
+                }
+            }
+    }
+
+    open fun getConfigurationStatusStream(): j_2<DeviceConfigurationMonitor.ConfigurationStatus> {
+        return configurationStatusSubject
+    }
+
+    @SuppressLint("CheckResult")
+    fun acceptUserConfigurationStatus(status: DeviceConfigurationMonitor.ConfigurationStatus) {
+        // Only statuses that already allow communication, or UNTESTED_DEVICE, can be accepted. Any
+        // other status is ignored.
+        if (status.isCommunicationAllowed || status == DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_DEVICE) {
+            logger.debug("Configuration status {} was accepted by the user.", status)
+            // The accepted status is handled as a supported one.
+            handleConfigurationStatus(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
+            // The original status is stored, not SUPPORTED. configurationStatusTransformer
+            // compares the stored value against later untested statuses, so this acceptance also
+            // applies to future checks.
+            saveConfigurationStatus(status)
+        }
+    }
+
+    /**
+     * Starts communication with the pump only if communication is allowed and the pump pairing step is completed.
+     */
+    open fun startWorkerServiceIfAllowed() {
+        val isCommunicationAllowed = isCommunicationAllowed()
+        val isPairPumpLansaLiaStepCompleted = appSetupDataModel.isPumpPaired()
+
+        if (isCommunicationAllowed && isPairPumpLansaLiaStepCompleted) {
+            logger.debug("Stating WorkerService for pump communication.")
+            // OK to communicate
+            workerServiceWrapper.startWorkerService()
+            // Consent is checked after WorkerService starts, so the backend is only started when
+            // communication is allowed and consent is accepted.
+            handleConsentStatus()
+        } else {
+            logger.debug(
+                "Communication is not resumed. Communication allowed: {}. " +
+                    "Pair pump startup wizard step completed: {}.",
+                isCommunicationAllowed,
+                isPairPumpLansaLiaStepCompleted
+            )
+        }
+    }
+
+    /**
+     * WorkerService state is subscribed before the configuration status. This way, state changes
+     * caused by the first check's handling are also recorded.
+     */
+    fun subscribeAll() {
+        subscribeWorkerServiceState()
+        subscribeConfigurationStatus()
+        subscribePowerSaveMode()
+    }
+
+    fun subscribeConfigurationStatus() {
+
+        // The guard makes repeated calls a no-op. The dispose methods reset the field so a later
+        // call can subscribe again.
+        if (configStatusDisposable != null) {
+            return
+        }
+
+        // switchMap drops the monitor stream of the previous check whenever a new trigger arrives.
+        // Only the latest check's statuses are handled.
+        configStatusDisposable =
+            backendStartTrigger
+                .observeOn(fk.a_2.c())
+                .doOnNext {
+                    // Stamps the start of each check for the throttle in
+                    // delayedConfigurationCheck.
+                    lastCheckTimeMs = localTimeProvider.getElapsedRealtime()
+                }
+                .switchMap { deviceConfigurationMonitor.observeConfigurationStatus() }
+                .compose(configurationStatusTransformer())
+                .subscribe(
+                    { handleConfigurationStatus(it) },
+                    {
+                        logger.error("An error occurred while monitoring the device configuration status.", it)
+                    }
+                )
+    }
+
+    fun subscribePowerSaveMode() {
+        if (powerSaveDisposable != null) {
+            return
+        }
+        // Power save mode is monitored only on OnePlus devices.
+        else if (OnePlusManufacturers.isOnePlus(Build.MANUFACTURER)) {
+            powerSaveDisposable =
+                powerSaveModeChecker.observeMode()
+                    .observeOn(fk.a_2.c())
+                    .subscribe(
+                        { handlePowerSaveMode(it) },
+                        {
+                            logger.error(
+                                "An error occurred while monitoring the battery " + "optimization status.",
+                                it
+                            )
+                        }
+                    )
+        }
+    }
+
+    fun subscribeWorkerServiceState() {
+        if (workerServiceDisposable != null) {
+            return
+        }
+
+        // A restart is attempted 10 s after DESTROYED. NOT_RESTARTED follows 20 s later. A newer
+        // life state cancels both through switchMap.
+        workerServiceDisposable = WorkerService
+            .observeLifeState()
+            .switchMap { state ->
+                if (state == ServiceLifeState.DESTROYED) {
+                    // Try to resume communication after 10 s, then report NOT_RESTARTED 20 s later
+                    // unless a new life state arrives first.
+                    j_2
+                        .just(state)
+                        .concatWith(
+                            c_2
+                                .a0(10L, TimeUnit.SECONDS)
+                                .f(c_2.E { startWorkerServiceIfAllowed() })
+                                .y { logger.warn("Cannot resume communication: ", it) }
+                                .L()
+                        )
+                        .concatWith(
+                            j_2
+                                .just(ServiceLifeState.NOT_RESTARTED)
+                                .delay(
+                                    20L,
+                                    TimeUnit.SECONDS
+                                )
+                        )
+                } else {
+                    j_2.just(state)
+                }
+            }
+            .serialize()
+            .distinctUntilChanged()
+            .flatMap { lifeState -> identityRepository.add(lifeState).a0() }
+            .subscribeOn(fk.a_2.c())
+            .subscribe(
+                {
+                    logger.debug("WorkerService life state: {}.", it)
+                },
+                { logger.warn("WorkerService life state observable emitted error.", it) },
+                { logger.warn("WorkerService life state observable completed.") }
+            )
+    }
+
+    fun clearInternalAppData(): c_2 {
+        // The parent of filesDir is the app's whole private data directory. Deleting it removes
+        // more than the files directory.
+        val appTopDirectory = context.filesDir.parentFile
+        return c_2
+            .E { FileUtils.deleteDirectory(appTopDirectory) }
+            .A { logger.debug("Removing internal application data from an unsecured/unsupported device.") }
+            .w { logger.debug("Successfully cleared internal app data in {}.", appTopDirectory) }
+            .y { logger.error("Failed to clear internal app data in {}.", appTopDirectory) }
+            .L()
+    }
+
+    /**
+     * Forces the pump communication to stop.
+     */
+    private fun stopPumpCommunication(): c_2 {
+        // Steps run in order: backend, then firmware update engine, then WorkerService. A failed
+        // backend stop is logged before the next step is attached.
+        return c_2
+            .E { backendServiceWrapper.stop() }
+            .w { logger.debug("Initiated Backend Sync Engine stopping.") }
+            .y { logger.error("Cannot initiate Backend Sync Engine stopping!", it) }
+            .L()
+            .f(stopFirmwareUpdateEngine())
+            .f(workerServiceWrapper.stopWorkerService())
+            .w { logger.debug("Pump communication successfully stopped.") }
+            .y { logger.warn("Cannot stop pump communication!", it) }
+            .L()
+    }
+
+    private fun stopFirmwareUpdateEngine(): c_2 =
+        c_2
+            .E { firmwareUpdateEngine.close() }
+            .w { logger.debug("Firmware update engine successfully stopped.") }
+            .y { logger.warn("Cannot stop Firmware update engine!", it) }
+
+    @SuppressLint("CheckResult")
+    private fun handleUnsupportedStatus(
+        status: DeviceConfigurationMonitor.ConfigurationStatus,
+        shouldClearInternalAppData: Boolean
+    ) {
+        c0_2
+            .E {
+                // Notifying and stopping happen only when the pump is paired or WorkerService is
+                // running. Clearing app data depends solely on shouldClearInternalAppData.
+                appSetupDataModel.isPumpPaired() ||
+                    WorkerService.isRunning(context)
+            }
+            .x { it }
+            .y { notifyConfigurationCompletable(status).f(stopPumpCommunication()) }
+            .g0(shouldClearInternalAppData)
+            .x { it }
+            .y { clearInternalAppData() }
+            .V(fk.a_2.c()).R()
+    }
+
+    private fun startBackendIfAllowed() {
+        val isCommunicationAllowed = isCommunicationAllowed()
+        val isPairPumpLansaLiaStepCompleted = appSetupDataModel.isPumpPaired()
+        if (isCommunicationAllowed && isPairPumpLansaLiaStepCompleted) {
+            logger.debug("Stating backend communication.")
+            // OK to communicate
+            backendServiceWrapper.start()
+        } else {
+            logger.debug(
+                "Backend engine is not resumed. Communication allowed: {}. " +
+                    "Pair pump startup wizard step completed: {}.",
+                isCommunicationAllowed,
+                isPairPumpLansaLiaStepCompleted
+            )
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun saveConfigurationStatus(status: DeviceConfigurationMonitor.ConfigurationStatus) {
+        identityRepository.add(status)
+            .U(fk.a_2.c())
+            .S(
+                { logger.debug("Mobile configuration status is stored: {}.", it) },
+                { logger.error("Failed to store mobile configuration status!") }
+            )
+    }
+
+    @SuppressLint("CheckResult")
+    private fun handleConsentStatus() {
+        identityRepository.get(UserConsentStatus::class.java)
+            .i(UserConsentStatus.ACCEPTED)
+            .X { status ->
+                if (status == UserConsentStatus.ACCEPTED) {
+                    startBackendIfAllowed()
+                } else {
+                    // Without accepted consent, the backend is stopped only if the pump is paired
+                    // or WorkerService is running.
+                    if (appSetupDataModel.isPumpPaired() ||
+                        WorkerService.isRunning(context)
+                    ) {
+                        logger.debug("Stop backend engine")
+                        backendServiceWrapper.stop()
+                    }
+                }
+            }
+    }
+
+    private fun observeConsentMonitor() {
+        if (consentDisposable != null) {
+            return
+        }
+
+        consentDisposable = consentStatusMonitor.observeConsentStatus()
+            .distinctUntilChanged()
+            .observeOn(fk.a_2.c())
+            .subscribe(
+                { handleConsentStatus() },
+                {
+                    logger.error("An error occurred while monitoring the consent status.", it)
+                }
+            )
+    }
+
+    /**
+     * Both streams are updated before any action. Observers see UNSUPPORTED and ROOTED statuses
+     * even though those branches end the configuration subscription.
+     */
+    private fun handleConfigurationStatus(status: DeviceConfigurationMonitor.ConfigurationStatus) {
+        logger.debug("Handling configuration status: {}.", status)
+
+        configurationStatusSubject.onNext(status)
+        configurationStatusRelay.onNext(status)
+        when (status) {
+            DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED,
+            DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_SOFTWARE -> {
+                val isPairPumpLansaLiaStepCompleted = appSetupDataModel.isPumpPaired()
+
+                if (!isPairPumpLansaLiaStepCompleted) {
+                    // Cancel the configuration status notification while the pump is not paired.
+                    notifier.cancel(7777)
+                }
+
+                startWorkerServiceIfAllowed()
+                // Consent monitoring starts only after a status is handled. Its first emission
+                // runs handleConsentStatus, which may start the backend.
+                observeConsentMonitor()
+            }
+
+            DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_DEVICE -> {
+                handleUnsupportedStatus(status, false)
+                observeConsentMonitor()
+            }
+
+            DeviceConfigurationMonitor.ConfigurationStatus.CONNECTION_ERROR -> {
+                // Clears any stored user acceptance, so it is not matched again by
+                // configurationStatusTransformer.
+                removeSavedConfigurationStatus()
+                handleUnsupportedStatus(status, false)
+                observeConsentMonitor()
+            }
+
+            DeviceConfigurationMonitor.ConfigurationStatus.UNSUPPORTED_OS,
+            DeviceConfigurationMonitor.ConfigurationStatus.UNSUPPORTED_DEVICE -> {
+                removeSavedConfigurationStatus()
+
+                // Stop monitoring the configuration and consent status.
+                disposeConfigStatusSubscription()
+                disposeConsentMonitor()
+
+                // Stop communication and clear the internal app data.
+                handleUnsupportedStatus(status, true)
+            }
+
+            DeviceConfigurationMonitor.ConfigurationStatus.ROOTED -> {
+                // Stop monitoring the configuration and consent status.
+                disposeConfigStatusSubscription()
+                disposeConsentMonitor()
+
+                handleUnsupportedStatus(status, true)
+            }
+
+            DeviceConfigurationMonitor.ConfigurationStatus.DEVELOPER_OPTIONS_ENABLED -> {
+                // Stop communication but keep the app data.
+                handleUnsupportedStatus(status, false)
+                observeConsentMonitor()
+            }
+
+            DeviceConfigurationMonitor.ConfigurationStatus.SECURE_SCREEN_LOCK_DISABLED -> {
+                // Only the firmware update engine is stopped.
+                stopFirmwareUpdateEngine().R()
+                observeConsentMonitor()
+            }
+
+            else -> {}
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun removeSavedConfigurationStatus() {
+        identityRepository.delete(DeviceConfigurationMonitor.ConfigurationStatus::class.java)
+            .V(fk.a_2.c())
+            .T(
+                { logger.debug("Saved mobile configuration status was removed.") },
+                { logger.error("Failed to remove saved mobile configuration status!") }
+            )
+    }
+
+    @SuppressLint("CheckResult")
+    private fun handlePowerSaveMode(mode: PowerSaveMode) {
+        // Nothing is written when the stored mode equals the new one, so repeated emissions of the
+        // same mode do nothing.
+        identityRepository.get(PowerSaveMode::class.java)
+            .i0(PowerSaveMode.POWER_SAVE_MODE_DISABLED)
+            .x { it != mode }
+            .y {
+                identityRepository.add(mode)
+                    .y {
+                        identityRepository
+                            .get(PowerSaveModeDialogShownStatus::class.java)
+                            .i0(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW)
+                    }
+                    .x { it != PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN }
+                    .y {
+                        identityRepository.add(
+                            if (mode == PowerSaveMode.POWER_SAVE_MODE_ENABLED) {
+                                // Only a switch to enabled asks for the dialog. Switching to
+                                // disabled withdraws the request.
+                                PowerSaveModeDialogShownStatus.DIALOG_NEED_TO_SHOW
+                            } else {
+                                PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW
+                            }
+                        ).F()
+                    }
+            }
+            .V(fk.a_2.c()).T(
+                { logger.debug("Power save mode is stored: {}.", mode) },
+                { logger.error("Failed to store power save mode!") }
+            )
+    }
+
+    /**
+     * Disposes the configuration status subscription.
+     */
+    fun disposeConfigStatusSubscription() {
+        configStatusDisposable?.dispose()
+        configStatusDisposable = null
+    }
+
+    /**
+     * Disposes the WorkerService life state subscription.
+     */
+    fun disposeWorkerServiceSubscription() {
+        workerServiceDisposable?.dispose()
+        workerServiceDisposable = null
+    }
+
+    /**
+     * Returns the last handled configuration status, or `null` if none has been handled yet.
+     */
+    fun getConfigurationStatus(): DeviceConfigurationMonitor.ConfigurationStatus? {
+        return configurationStatusSubject.i()
+    }
+
+    /**
+     * Replaces an untested configuration status that the user has already accepted with a supported status.
+     */
+    private fun configurationStatusTransformer():
+        p_2<DeviceConfigurationMonitor.ConfigurationStatus, DeviceConfigurationMonitor.ConfigurationStatus> {
+
+        // switchMapSingle cancels a pending repository lookup when a newer status arrives, so
+        // results stay in emission order.
+        return p_2 { it ->
+            it.switchMapSingle { status ->
+                when (status) {
+                    DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_SOFTWARE,
+                    DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_DEVICE -> {
+                        identityRepository.get(DeviceConfigurationMonitor.ConfigurationStatus::class.java)
+                            .H { sameConfigurationStatusAccepted ->
+                                if (sameConfigurationStatusAccepted == status) {
+                                    logger.debug(
+                                        "Configuration status $status has " +
+                                            "already been accepted by the user. Replaced with a supported status."
+                                    )
+                                    DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED
+                                } else {
+                                    status
+                                }
+                            }
+                            .i0(status)
+                    }
+
+                    else -> c0_2.G(status)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.di.factories
+
+import app.di.controller.FotaSession
+import app.errors.ThrowableMapper
+import io.reactivex.Single
+import se.FirmwareUpdateState
+import wl.e_2
+
+class IsUpdateCheckOrDownloadingToPumpInProgressUseCase(
+    private val firmwareUpdateEngine: FotaSession,
+    private val throwableMapper: ThrowableMapper,
+) {
+    /**
+     * Emits true when the first engine state is anything but IDLE. An error, or a stream that ends
+     * before any state, counts as IDLE and so gives false.
+     */
+    fun isUpdateCheckOrDownloadingToPumpInProgress(): Single<Boolean> =
+        firmwareUpdateEngine.observeState()
+            .doOnError {
+                logger.warn("Failed to observe engine state: ", it)
+            }
+            .onErrorReturnItem(FirmwareUpdateState.IDLE)
+            .first(FirmwareUpdateState.IDLE)
+            .map {
+                it != FirmwareUpdateState.IDLE
+            }
+
+    companion object {
+        private val logger = e_2.l("IsUpdateCheckOrDownloadingToPumpInProgressUseCase")
+    }
+}

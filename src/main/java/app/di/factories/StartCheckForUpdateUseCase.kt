@@ -1,0 +1,28 @@
+package app.di.factories
+
+import app.di.controller.FirmwareUpdateEvents
+import io.reactivex.Completable
+import wl.e_2
+
+class StartCheckForUpdateUseCase {
+    /**
+     * The first log line is written on subscription, before startInstall's Completable is
+     * subscribed. Errors from startInstall are logged and still propagate to the caller.
+     */
+    fun startCheckForUpdate(firmwareUpdateInterface: FirmwareUpdateEvents): Completable {
+        return Completable
+            .fromAction { logger.debug("Starting the update check.") }
+            .andThen(
+                firmwareUpdateInterface
+                    .startInstall()
+                    .doOnComplete { logger.debug("Started the update check.") }
+                    .doOnError {
+                        logger.warn("Error checking for update: ${it.message}", it)
+                    },
+            )
+    }
+
+    companion object {
+        private val logger = e_2.l("StartCheckForUpdateUseCase")
+    }
+}

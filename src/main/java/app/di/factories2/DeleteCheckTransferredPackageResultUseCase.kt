@@ -1,0 +1,23 @@
+package app.di.factories2
+
+import com.pririrex.minimed.data.repository.TypedRepository
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
+import io.reactivex.Completable
+import wl.e_2
+
+internal class DeleteCheckTransferredPackageResultUseCase(
+    private val identityRepository: TypedRepository,
+) {
+
+    fun deleteResult(): Completable {
+        return identityRepository.delete(CheckTransferredPackageResult::class.java)
+            .doOnError { error ->
+                logger.error("Error on deleting the transferred package result: ", error)
+            }
+            .onErrorComplete()
+    }
+
+    companion object {
+        private val logger = e_2.l("DeleteCheckTransferredPackageResultUseCase")
+    }
+}

@@ -1,0 +1,23 @@
+package app.di.factories2
+
+import com.pririrex.minimed.data.repository.TypedRepository
+import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
+import io.reactivex.Completable
+import wl.e_2
+
+internal class DeletePackageTransferStatusUseCase(
+    private val identityRepository: TypedRepository,
+) {
+
+    fun deleteTransferStatus(): Completable {
+        return identityRepository.delete(PackageTransferAndCheckTransferredStatus::class.java)
+            .doOnError { error ->
+                logger.error("Error on deleting the PackageTransferAndCheckTransferredStatus: ", error)
+            }
+            .onErrorComplete()
+    }
+
+    companion object {
+        private val logger = e_2.l("DeletePackageTransferAndCheckTransferredStatusUseCase")
+    }
+}

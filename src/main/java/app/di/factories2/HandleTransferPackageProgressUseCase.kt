@@ -1,0 +1,37 @@
+package app.di.factories2
+
+import app.devices.DataResult
+import app.devices.ErrorTypeClassifier
+import app.devices.toResultObservable
+import app.di.controller.FirmwareUpdateEvents
+import com.pririrex.minimed.fota.bl.downloading.DownloadingProgress
+import io.reactivex.Completable
+import io.reactivex.Observable
+import wl.e_2
+
+internal class HandleTransferPackageProgressUseCase(
+    private val errorMapper: ErrorTypeClassifier,
+    private val progressMapper: ProgressMapper,
+) {
+
+    fun observeProgress(firmwareUpdateInterface: FirmwareUpdateEvents): Observable<DataResult<DownloadingProgress>> {
+        // The start log is deferred until subscription and always comes before any status item.
+        return Completable.fromAction {
+            logger.debug("Observing the transfer package progress.")
+        }.andThen(
+            firmwareUpdateInterface.observeUpdateStatus()
+                .doOnComplete {
+                    logger.debug("Package transfer completed successfully.")
+                }
+                .doOnError { error ->
+                    logger.warn("Package transfer failed: ", error)
+                }
+                .map { status -> progressMapper.apply(status) },
+        )
+            .toResultObservable(errorMapper)
+    }
+
+    companion object {
+        private val logger = e_2.l("HandleTransferPackageProgressUseCase")
+    }
+}

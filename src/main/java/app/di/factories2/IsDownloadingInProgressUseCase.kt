@@ -1,0 +1,29 @@
+package app.di.factories2
+
+import app.di.controller.FotaSession
+import app.errors.ThrowableMapper
+import firmwareupdate.FirmwareUpdateState
+import io.reactivex.Single
+import wl.e_2
+
+class IsDownloadingInProgressUseCase(
+    private val firmwareUpdateEngine: FotaSession,
+    private val throwableMapper: ThrowableMapper,
+) {
+
+    /**
+     * An error or an empty state stream both count as IDLE, so this yields false rather than
+     * failing; only TRANSFER_PACKAGE means downloading.
+     */
+    fun isDownloadingInProgress(): Single<Boolean> {
+        return firmwareUpdateEngine.observeEngineState()
+            .doOnError { LOGGER.warn("Failed to observe engine state: ", it) }
+            .onErrorReturnItem(FirmwareUpdateState.IDLE)
+            .first(FirmwareUpdateState.IDLE)
+            .map { it == FirmwareUpdateState.TRANSFER_PACKAGE }
+    }
+
+    companion object {
+        private val LOGGER = e_2.l("IsDownloadingInProgressUseCase")
+    }
+}

@@ -1,0 +1,26 @@
+package app.di.session
+
+import android.content.Context
+import app.format.PartialWakeLock
+import java.util.concurrent.TimeUnit
+import wl.c_2
+import wl.e_2
+
+/**
+ * Held during a consent status fetch; the 5-minute value is passed to PartialWakeLock as its
+ * timeout.
+ */
+class ConsentsCheckWakeLock(
+    context: Context
+) : PartialWakeLock(context, TAG, TIMEOUT_MILLIS) {
+
+    override fun getLogger(): c_2 = LOGGER
+
+    companion object {
+        private val LOGGER = e_2.l(ConsentsCheckWakeLock::class.java.simpleName)
+
+        private const val TAG = "ConsentsCheckWakeLockTag"
+
+        private val TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(5)
+    }
+}

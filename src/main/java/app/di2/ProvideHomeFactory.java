@@ -1,0 +1,13 @@
+package app.di2;
+
+import com.pririrex.minimed.ui.home.TickerSource;
+
+/**
+ * Abstract with only a static method, so it is never instantiated and get() is not implemented
+ * here.
+ */
+public abstract class ProvideHomeFactory implements ej.d_2<TickerSource>  {
+	public static TickerSource provideHome(AppModule module) {
+		return ej.g_2.f(module.provideHome());
+	}
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import com.pririrex.minimed.ui.util.DefaultTimeFormatter;
+import com.pririrex.minimed.ui.util.TimeFormatter;
+
+public abstract class ProvideUiStateFactory implements ej.d_2<TimeFormatter> {
+	/**
+	 * Static only. Returns the given formatter typed as TimeFormatter.
+	 */
+	public static TimeFormatter provideUiState(AppModule module, DefaultTimeFormatter formatter) {
+		return ej.g_2.f(module.provideUiState(formatter));
+	}
+}

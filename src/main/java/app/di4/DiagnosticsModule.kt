@@ -1,0 +1,19 @@
+package app.di4
+
+import app.di6.FileLogExporter
+import app.di6.LogExporter
+import com.pririrex.applogs.api.AppLogs
+
+object DiagnosticsModule {
+
+    fun getAppLogs(): AppLogs {
+        return AppLogs.getInstance()
+    }
+
+    /**
+     * Returns the given exporter as LogExporter, unwrapped.
+     */
+    fun provideDiagnosticLogs(diagnosticLogsInternalStorage: FileLogExporter): LogExporter {
+        return diagnosticLogsInternalStorage
+    }
+}

@@ -1,0 +1,59 @@
+package app.di4;
+
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.data.syvador.converters.DiscoverySignatureValidationTransformer;
+import crypto2.DigestProvider;
+import crypto2.KeyManager;
+
+import java.util.Base64;
+
+/**
+ * Builds the discovery signature transformer. The choice between the real and fake transformer,
+ * and the key string, is made inside SyvaDorModule from the testing parameters.
+ */
+public final class DiscoverySignatureValidationTransformerFactory implements ej.d_2<DiscoverySignatureValidationTransformer> {
+    private final ik.a_2<Base64.Decoder> decoderProvider;
+    private final ik.a_2<ParametersForTesting> testingProvider;
+    private final ik.a_2<KeyManager> signatureKeyProvider;
+    private final ik.a_2<DigestProvider> signatureConfigProvider;
+
+    public DiscoverySignatureValidationTransformerFactory(ik.a_2<Base64.Decoder> decoderProvider,
+                                                          ik.a_2<ParametersForTesting> testingProvider,
+                                                          ik.a_2<KeyManager> signatureKeyProvider,
+                                                          ik.a_2<DigestProvider> signatureConfigProvider) {
+        this.decoderProvider = decoderProvider;
+        this.testingProvider = testingProvider;
+        this.signatureKeyProvider = signatureKeyProvider;
+        this.signatureConfigProvider = signatureConfigProvider;
+    }
+
+    public static DiscoverySignatureValidationTransformerFactory create(ik.a_2<Base64.Decoder> decoderProvider,
+                                                                        ik.a_2<ParametersForTesting> testingProvider,
+                                                                        ik.a_2<KeyManager> signatureKeyProvider,
+                                                                        ik.a_2<DigestProvider> signatureConfigProvider) {
+        return new DiscoverySignatureValidationTransformerFactory(decoderProvider, testingProvider, signatureKeyProvider, signatureConfigProvider);
+    }
+
+    /**
+     * Static, so callers holding all four dependencies can build the transformer directly. Passing
+     * the same arguments yields the same choice of transformer.
+     */
+    public static DiscoverySignatureValidationTransformer provideDiscoverySignatureValidationTransformer(final Base64.Decoder decoder,
+                                                                                                         final ParametersForTesting testing,
+                                                                                                         final KeyManager signatureKey,
+                                                                                                         final DigestProvider signatureConfig) {
+        return ej.g_2.f(
+                SyvaDorModule.createDiscoverySignatureTransformer(decoder, testing, signatureKey, signatureConfig));
+
+    }
+
+    @Override
+    public DiscoverySignatureValidationTransformer get(){
+        // All four providers are resolved on every call, even when validation is off and only the
+        // fake transformer is built. Java evaluates them left to right, in parameter order.
+        return provideDiscoverySignatureValidationTransformer(this.decoderProvider.get(),
+                                                              this.testingProvider.get(),
+                                                              this.signatureKeyProvider.get(),
+                                                              this.signatureConfigProvider.get());
+    }
+}

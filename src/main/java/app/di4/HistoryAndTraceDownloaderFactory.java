@@ -1,0 +1,32 @@
+package app.di4;
+
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HistoryAndTraceDownloader;
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HistoryAndTraceDownloaderImpl;
+
+/**
+ * Exposes the concrete downloader under its interface. The module method returns the same object
+ * it is given.
+ */
+public final class HistoryAndTraceDownloaderFactory implements ej.d_2<HistoryAndTraceDownloader> {
+    private final ik.a_2<HistoryAndTraceDownloaderImpl> downloaderImplProvider;
+
+    public HistoryAndTraceDownloaderFactory(ik.a_2<HistoryAndTraceDownloaderImpl> downloaderImplProvider) {
+        this.downloaderImplProvider = downloaderImplProvider;
+    }
+
+    public static HistoryAndTraceDownloaderFactory create(ik.a_2<HistoryAndTraceDownloaderImpl> downloaderImplProvider) {
+        return new HistoryAndTraceDownloaderFactory(downloaderImplProvider);
+    }
+
+    public static HistoryAndTraceDownloader provideHistoryAndTraceDownloader(HistoryAndTraceDownloaderImpl downloaderImpl) {
+        return ej.g_2.f(PumpServiceBindingsModule.bindHistoryAndTraceDownloader(downloaderImpl));
+
+    }
+
+    @Override
+    public HistoryAndTraceDownloader get(){
+        // Resolves the implementation provider on every call. Any instance sharing depends on that
+        // provider, not on this factory.
+        return provideHistoryAndTraceDownloader(this.downloaderImplProvider.get());
+    }
+}

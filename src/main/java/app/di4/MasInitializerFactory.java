@@ -1,0 +1,31 @@
+package app.di4;
+
+import android.content.Context;
+
+import app.testing.TlsCertificateLookup;
+import app.testing.TlsCertificateStore;
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer;
+import com.pririrex.minimed.data.syvador.mas.MasInitializer;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import crypto2.CertificateParser;
+import ej.d_2;
+import ej.g_2;
+
+public final class MasInitializerFactory implements d_2<MasInitializer> {
+  /**
+   * Every dependency must already be resolved by the caller; they are forwarded unchanged, in this
+   * order, to SyvaDorModule. The identity data arrives typed as a KeyedRepository.
+   */
+  public static MasInitializer provideMasInitializer(
+      Context context,
+      KeyedRepository identityRepository,
+      TlsCertificateStore tlsCertificateStore,
+      TlsCertificateLookup tlsCertificateLookup,
+      CertificateParser certificateParser,
+      ParametersForTesting parametersForTesting,
+      UrlToHostTransformer urlToHostTransformer) {
+    return g_2.f(
+        SyvaDorModule.provideMasInitializer(context, identityRepository, tlsCertificateStore, tlsCertificateLookup, certificateParser, parametersForTesting, urlToHostTransformer));
+  }
+}

@@ -1,0 +1,32 @@
+package app.di4;
+
+import app.testing.TlsCertificateStore;
+import com.pririrex.minimed.data.repository.dbflow.certificate.SecuredTlsCertificateRepository;
+
+/**
+ * Exposes the secured certificate repository as the TlsCertificateStore. Lookups are bound
+ * separately, to a different class, in KeyRepositoryFactory.
+ */
+public final class TlsCertificateRepositoryFactory implements ej.d_2<TlsCertificateStore> {
+    private final ik.a_2<SecuredTlsCertificateRepository> repositoryProvider;
+
+    public TlsCertificateRepositoryFactory(ik.a_2<SecuredTlsCertificateRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static TlsCertificateRepositoryFactory create(ik.a_2<SecuredTlsCertificateRepository> repositoryProvider) {
+        return new TlsCertificateRepositoryFactory(repositoryProvider);
+    }
+
+    public static TlsCertificateStore provideCertificateRepository(SecuredTlsCertificateRepository repository) {
+        return ej.g_2.f(RepositoryBindingsModule.asCertificateRepository(repository));
+
+    }
+
+    @Override
+    public TlsCertificateStore get(){
+        // The repository provider is resolved on every call. This factory does no caching of its
+        // own.
+        return provideCertificateRepository(this.repositoryProvider.get());
+    }
+}

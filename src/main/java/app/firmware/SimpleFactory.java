@@ -1,0 +1,34 @@
+package app.firmware;
+
+import ej.d_2;
+
+public final class SimpleFactory implements d_2<StartCheckInstalledPackageUseCase> {
+  public static SimpleFactory getInstance() {
+    return SingletonHolder.getInstance();
+  }
+
+  /**
+   * The use case takes no dependencies, so nothing is stored.
+   */
+  public static StartCheckInstalledPackageUseCase provide() {
+    return new StartCheckInstalledPackageUseCase();
+  }
+
+  @Override
+  public StartCheckInstalledPackageUseCase get() {
+    return provide();
+  }
+
+  // Holder-classes holds the Instance when needed. Thread-safe
+  private static final class SingletonHolder {
+    /**
+     * Created on first getInstance through class loading; one stateless instance serves all
+     * callers.
+     */
+    private static final SimpleFactory INSTANCE = new SimpleFactory();
+
+    static SimpleFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package app.firmware.clear
+
+import app.session2.ClearUpdateStepsUseCase
+import app.di.controller.FirmwareUpdateEvents
+import app.firmwareupdate2.DeleteInstallUpdateStateUseCase
+import io.reactivex.c_2
+import app.di.factories2.DeletePackageTransferStatusUseCase
+import app.history.factory.DeletePumpAssociationFlowResultTypeUseCase
+import firmwareupdate2.DeleteFirmwareUpdateMetadataUseCase
+import wl.e_2
+
+class ClearFirmwareUpdateDataUseCase(
+    private val clearCheckUpdateFlowDataUseCase: ClearUpdateStepsUseCase,
+    private val deleteFirmwareUpdateMetadataUseCase: DeleteFirmwareUpdateMetadataUseCase,
+    private val clearInstallUpdateStateUseCase: DeleteInstallUpdateStateUseCase,
+    private val deletePackageTransferAndCheckTransferredStatusUseCase: DeletePackageTransferStatusUseCase,
+    private val deletePairingFlowDataUseCase: DeletePumpAssociationFlowResultTypeUseCase
+) {
+
+    /**
+     * Builds the chain from startPackageTransfer() on the given events object, then removes
+     * metadata, update steps, install state, transfer status and pairing flow data.
+     */
+    fun clearFirmwareUpdateData(
+        firmwareUpdateInterface: FirmwareUpdateEvents
+    ): c_2 {
+        // deleteMetadata() and the other delete calls run here, in listed order, while the chain
+        // is being built, because Kotlin evaluates arguments eagerly.
+        return firmwareUpdateInterface.startPackageTransfer()
+            .L()
+            .f(deleteFirmwareUpdateMetadataUseCase.deleteMetadata())
+            .f(clearCheckUpdateFlowDataUseCase.clearUpdateSteps())
+            .f(clearInstallUpdateStateUseCase.deleteInstallUpdateState())
+            .f(deletePackageTransferAndCheckTransferredStatusUseCase.deleteTransferStatus())
+            .f(deletePairingFlowDataUseCase.deletePairingFlowData())
+            .w { logCleared() }
+    }
+
+    companion object {
+        private val LOGGER = e_2.l("ClearFirmwareUpdateDataUseCase")
+
+        private fun logCleared() {
+            LOGGER.debug("Cleared firmware update data.")
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.firmware.clear;
+
+import app.di.factories2.DeletePackageTransferStatusUseCase;
+import app.firmwareupdate2.DeleteInstallUpdateStateUseCase;
+import app.history.factory.DeletePumpAssociationFlowResultTypeUseCase;
+import app.session2.ClearUpdateStepsUseCase;
+import firmwareupdate2.DeleteFirmwareUpdateMetadataUseCase;
+
+import ej.d_2;
+
+import ik.a_2;
+
+/**
+ * Every get() builds a new ClearFirmwareUpdateDataUseCase. Nothing is cached here.
+ */
+public final class ReportDependencyFactory implements d_2<ClearFirmwareUpdateDataUseCase> {
+    private final a_2<ClearUpdateStepsUseCase> pumpProvider;
+    private final a_2<DeleteFirmwareUpdateMetadataUseCase> dataProvider;
+    private final a_2<DeleteInstallUpdateStateUseCase> repositoryProvider;
+    private final a_2<DeletePackageTransferStatusUseCase> gattProvider;
+    private final a_2<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider;
+
+    /**
+     * Field names do not follow their types. For example, pumpProvider holds
+     * ClearUpdateStepsUseCase and gattProvider holds DeletePackageTransferStatusUseCase.
+     */
+    public ReportDependencyFactory(a_2<ClearUpdateStepsUseCase> pumpProvider, a_2<DeleteFirmwareUpdateMetadataUseCase> dataProvider, a_2<DeleteInstallUpdateStateUseCase> repositoryProvider, a_2<DeletePackageTransferStatusUseCase> gattProvider, a_2<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider) {
+        this.pumpProvider = pumpProvider;
+        this.dataProvider = dataProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.gattProvider = gattProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static ReportDependencyFactory create(a_2<ClearUpdateStepsUseCase> pumpProvider, a_2<DeleteFirmwareUpdateMetadataUseCase> dataProvider, a_2<DeleteInstallUpdateStateUseCase> repositoryProvider, a_2<DeletePackageTransferStatusUseCase> gattProvider, a_2<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider) {
+        return new ReportDependencyFactory(pumpProvider, dataProvider, repositoryProvider, gattProvider, sessionProvider);
+    }
+
+    /**
+     * Arguments pass through in this exact order. Reordering same-position parameters would wire
+     * the wrong use case.
+     */
+    public static ClearFirmwareUpdateDataUseCase newInstance(ClearUpdateStepsUseCase clearUpdateStepsUseCase, DeleteFirmwareUpdateMetadataUseCase deleteFirmwareUpdateMetadataUseCase, DeleteInstallUpdateStateUseCase deleteInstallUpdateStateUseCase, DeletePackageTransferStatusUseCase deletePackageTransferStatusUseCase, DeletePumpAssociationFlowResultTypeUseCase deletePumpAssociationFlowResultTypeUseCase) {
+        return new ClearFirmwareUpdateDataUseCase(clearUpdateStepsUseCase, deleteFirmwareUpdateMetadataUseCase, deleteInstallUpdateStateUseCase, deletePackageTransferStatusUseCase, deletePumpAssociationFlowResultTypeUseCase);
+    }
+
+    @Override
+    public ClearFirmwareUpdateDataUseCase get() {
+        // Each provider is queried again on every call, in constructor-argument order.
+        return newInstance(this.pumpProvider.get(), this.dataProvider.get(), this.repositoryProvider.get(), this.gattProvider.get(), this.sessionProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package app.firmware.discard
+
+/**
+ * Both versions come from package metadata and are kept as strings.
+ */
+data class FirmwareUpdateInfo(
+        val newPackageVersion: String,
+        val currentPackageVersion: String,
+        val needPrerequisites: Boolean
+)

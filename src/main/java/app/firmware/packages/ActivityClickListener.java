@@ -1,0 +1,34 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+/**
+ * The static block runs at class initialization, before any click can reach onClick.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+  static {
+    Loader.l(573975336);
+  }
+
+  public NgpSdkTestActivity activity;
+
+  private static native Object[] $wddoajjtaq$Bba56da7b(NgpSdkTestActivity activity);
+
+  private static native void $wddoajjtaq$Eba56da7b(Object instance, Object state);
+
+  /**
+   * Java never assigns activity. The state from the first native call goes, with this instance, to
+   * the second.
+   */
+  public ActivityClickListener(NgpSdkTestActivity activity) {
+    Object[] state = $wddoajjtaq$Bba56da7b(activity);
+    $wddoajjtaq$Eba56da7b(this, state);
+  }
+
+  @Override
+  public final native void onClick(View view);
+}

@@ -1,0 +1,68 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager;
+
+import app.firmware.discard.CheckEligibilityProcedure;
+import app.firmware.discard.ConfirmUpdateProcedure;
+import app.firmware.discard.DiscardPackageProcedure;
+import app.firmware.discard.ObtainCommandProcedure;
+import app.firmware.discard.TransferPackageProcedure;
+import app.device.DeviceIdSource;
+import app.config.ConfigHolder;
+import bj.b_2;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Static setters that write each dependency straight into a field of the given activity. Each one
+ * overwrites any earlier value in its field, and none of them checks for null.
+ */
+public final class ActivityMembersInjector
+    implements b_2<NgpSdkTestActivity> {
+  /**
+   * The field names are kept as they stand. Some differ from the type they hold, so go by the
+   * parameter type when wiring.
+   */
+  public static void injectAndroidInjector(NgpSdkTestActivity instance,
+      DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
+  }
+
+  public static void injectFirmwareUpdater(NgpSdkTestActivity instance,
+      CheckEligibilityProcedure firmwareUpdater) {
+    instance.firmwareUpdater = firmwareUpdater;
+  }
+
+  public static void injectBatteryMonitor(NgpSdkTestActivity instance, ConfirmUpdateProcedure batteryMonitor) {
+    instance.batteryMonitor = batteryMonitor;
+  }
+
+  public static void injectLogWriter(NgpSdkTestActivity instance, DeviceIdSource logWriter) {
+    instance.logWriter = logWriter;
+  }
+
+  public static void injectDeviceStatus(NgpSdkTestActivity instance,
+      DiscardPackageProcedure deviceStatus) {
+    instance.deviceStatus = deviceStatus;
+  }
+
+  public static void injectPumpConnection(NgpSdkTestActivity instance,
+      ObtainCommandProcedure pumpConnection) {
+    instance.pumpConnection = pumpConnection;
+  }
+
+  public static void injectFotaPresenter(NgpSdkTestActivity instance, ConfigHolder fotaPresenter) {
+    instance.fotaPresenter = fotaPresenter;
+  }
+
+  public static void injectSecureSession(NgpSdkTestActivity instance,
+      SecureSessionsManager secureSessionApi) {
+    instance.secureSessionApi = secureSessionApi;
+  }
+
+  public static void injectAlertStore(NgpSdkTestActivity instance,
+      TransferPackageProcedure alertStore) {
+    instance.alertStore = alertStore;
+  }
+}

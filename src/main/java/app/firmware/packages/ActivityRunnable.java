@@ -1,0 +1,35 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+import kj.a_2;
+
+/**
+ * The static block runs once at class initialization, before the constructor or run() can reach
+ * any native method.
+ */
+public final class ActivityRunnable implements a_2 {
+  static {
+    Loader.l(175028611);
+  }
+
+  public NgpSdkTestActivity activity;
+
+  private static native Object[] $wddoajjtaq$B2ec47700(NgpSdkTestActivity activity);
+
+  private static native void $wddoajjtaq$E2ec47700(Object instance, Object state);
+
+  /**
+   * Java never assigns activity. The state built from it is handed, with this instance, to the
+   * second native call.
+   */
+  public ActivityRunnable(NgpSdkTestActivity activity) {
+    Object[] state = $wddoajjtaq$B2ec47700(activity);
+    $wddoajjtaq$E2ec47700(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

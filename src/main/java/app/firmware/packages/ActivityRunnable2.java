@@ -1,0 +1,35 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+import kj.a_2;
+
+/**
+ * The static block runs once at class initialization, so it always comes before any native call in
+ * this class.
+ */
+public final class ActivityRunnable2 implements a_2 {
+  static {
+    Loader.l(-1792469984);
+  }
+
+  public NgpSdkTestActivity activity;
+
+  private static native Object[] $wddoajjtaq$Bb8a201dc(NgpSdkTestActivity activity);
+
+  private static native void $wddoajjtaq$Eb8a201dc(Object instance, Object state);
+
+  /**
+   * The first call's result feeds the second, so this order must hold. Java never assigns
+   * activity.
+   */
+  public ActivityRunnable2(NgpSdkTestActivity activity) {
+    Object[] state = $wddoajjtaq$Bb8a201dc(activity);
+    $wddoajjtaq$Eb8a201dc(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

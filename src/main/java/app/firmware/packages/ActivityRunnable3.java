@@ -1,0 +1,35 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+import kj.a_2;
+
+/**
+ * The static block runs once at class initialization, so it always comes before any native call in
+ * this class.
+ */
+public final class ActivityRunnable3 implements a_2 {
+  static {
+    Loader.l(-427045202);
+  }
+
+  public NgpSdkTestActivity activity;
+
+  private static native Object[] $wddoajjtaq$Bbc0bb31a(NgpSdkTestActivity activity);
+
+  private static native void $wddoajjtaq$Ebc0bb31a(Object instance, Object state);
+
+  /**
+   * The first call's result feeds the second, so this order must hold. Java never assigns
+   * activity.
+   */
+  public ActivityRunnable3(NgpSdkTestActivity activity) {
+    Object[] state = $wddoajjtaq$Bbc0bb31a(activity);
+    $wddoajjtaq$Ebc0bb31a(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

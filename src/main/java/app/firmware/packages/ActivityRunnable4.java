@@ -1,0 +1,31 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+import kj.a_2;
+
+public final class ActivityRunnable4 implements a_2 {
+  static {
+    Loader.l(-884361368);
+  }
+
+  public NgpSdkTestActivity activity;
+
+  private static native Object[] $wddoajjtaq$B2f0aec85(NgpSdkTestActivity activity);
+
+  private static native void $wddoajjtaq$E2f0aec85(Object instance, Object state);
+
+  /**
+   * The first call's result feeds the second, so this order must hold. Java never assigns activity
+   * itself.
+   */
+  public ActivityRunnable4(NgpSdkTestActivity activity) {
+    Object[] state = $wddoajjtaq$B2f0aec85(activity);
+    $wddoajjtaq$E2f0aec85(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

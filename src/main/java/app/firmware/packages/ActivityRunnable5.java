@@ -1,0 +1,31 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+import kj.a_2;
+
+public final class ActivityRunnable5 implements a_2 {
+  static {
+    Loader.l(-1464299104);
+  }
+
+  public NgpSdkTestActivity activity;
+
+  private static native Object[] $wddoajjtaq$Bc12a3cf7(NgpSdkTestActivity activity);
+
+  private static native void $wddoajjtaq$Ec12a3cf7(Object instance, Object state);
+
+  /**
+   * The first call's result feeds the second, so this order must hold. Java never assigns activity
+   * itself.
+   */
+  public ActivityRunnable5(NgpSdkTestActivity activity) {
+    Object[] state = $wddoajjtaq$Bc12a3cf7(activity);
+    $wddoajjtaq$Ec12a3cf7(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

@@ -1,0 +1,31 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class ClickBridgeE implements View.OnClickListener {
+    public NgpSdkTestActivity activity;
+
+    @Override
+    public native void onClick(View view);
+
+    static {
+        // Runs once at class initialization, before the constructor or the native onClick here is
+        // used.
+        Loader.l(-854272082);
+    }
+
+    private static native Object[] $wddoajjtaq$B2dff2df2(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$E2dff2df2(Object target, Object state);
+
+    public ClickBridgeE(NgpSdkTestActivity activity) {
+        // The array from the first native call goes, with this instance, to the second. Keep this
+        // order.
+        Object[] state = $wddoajjtaq$B2dff2df2(activity);
+        $wddoajjtaq$E2dff2df2(this, state);
+    }
+}

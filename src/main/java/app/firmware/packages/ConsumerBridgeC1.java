@@ -1,0 +1,31 @@
+package app.firmware.packages;
+
+import app.function.OneArgFunction;
+
+import asset.stream.Loader;
+
+import kj.g_2;
+
+public final class ConsumerBridgeC1 implements g_2 {
+    public OneArgFunction source;
+
+    @Override
+    public native void accept(Object obj);
+
+    static {
+        // Runs once at class initialization, before the constructor or any native method here is
+        // used.
+        Loader.l(-248509709);
+    }
+
+    private static native Object[] $wddoajjtaq$B11d6a406(OneArgFunction function);
+
+    private static native void $wddoajjtaq$E11d6a406(Object target, Object state);
+
+    public ConsumerBridgeC1(OneArgFunction function) {
+        // The array from the first native call goes, with this instance, to the second. Keep this
+        // order.
+        Object[] state = $wddoajjtaq$B11d6a406(function);
+        $wddoajjtaq$E11d6a406(this, state);
+    }
+}

@@ -1,0 +1,31 @@
+package app.firmware.packages;
+
+import app.function.OneArgFunction;
+
+import asset.stream.Loader;
+
+import kj.g_2;
+
+public final class ConsumerBridgeC2 implements g_2 {
+    public OneArgFunction source;
+
+    @Override
+    public native void accept(Object obj);
+
+    static {
+        // Runs once at class initialization, before the constructor or any native method here is
+        // used.
+        Loader.l(-1931992871);
+    }
+
+    private static native Object[] $wddoajjtaq$B11e4bb87(OneArgFunction function);
+
+    private static native void $wddoajjtaq$E11e4bb87(Object target, Object state);
+
+    public ConsumerBridgeC2(OneArgFunction function) {
+        // The array from the first native call goes, with this instance, to the second. Keep this
+        // order.
+        Object[] state = $wddoajjtaq$B11e4bb87(function);
+        $wddoajjtaq$E11e4bb87(this, state);
+    }
+}

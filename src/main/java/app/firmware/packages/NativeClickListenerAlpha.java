@@ -1,0 +1,29 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeClickListenerAlpha implements View.OnClickListener {
+    static {
+        Loader.load(-1894488455);
+    }
+
+    private static native Object[] $wddoajjtaq$B2e297475(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$E2e297475(Object target, Object fields);
+
+    public NgpSdkTestActivity activity;
+
+    public NativeClickListenerAlpha(final NgpSdkTestActivity activity) {
+        // Java code never assigns activity; the second call receives this object and the array the
+        // first builds from it.
+        final Object[] fields = $wddoajjtaq$B2e297475(activity);
+        $wddoajjtaq$E2e297475(this, fields);
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

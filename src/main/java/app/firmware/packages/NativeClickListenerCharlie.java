@@ -1,0 +1,29 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeClickListenerCharlie implements View.OnClickListener {
+    static {
+        Loader.load(2123480013);
+    }
+
+    private static native Object[] $wddoajjtaq$B2e45a377(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$E2e45a377(Object target, Object fields);
+
+    public NgpSdkTestActivity activity;
+
+    public NativeClickListenerCharlie(final NgpSdkTestActivity activity) {
+        // Java code never assigns activity; the second call receives this object and the array the
+        // first builds from it.
+        final Object[] fields = $wddoajjtaq$B2e45a377(activity);
+        $wddoajjtaq$E2e45a377(this, fields);
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

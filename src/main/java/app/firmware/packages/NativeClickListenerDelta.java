@@ -1,0 +1,31 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeClickListenerDelta implements View.OnClickListener {
+    static {
+        Loader.load(-31966125);
+    }
+
+    private static native Object[] $wddoajjtaq$B2e6ff882(boolean flag, NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$E2e6ff882(Object target, Object fields);
+
+    public boolean flag;
+
+    public NgpSdkTestActivity activity;
+
+    public NativeClickListenerDelta(final boolean flag, final NgpSdkTestActivity activity) {
+        // Both flag and activity go into a single array here. Java never assigns either field; the
+        // second call receives this object and that array.
+        final Object[] fields = $wddoajjtaq$B2e6ff882(flag, activity);
+        $wddoajjtaq$E2e6ff882(this, fields);
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,29 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeClickListenerFoxtrot implements View.OnClickListener {
+    static {
+        Loader.load(131395473);
+    }
+
+    private static native Object[] $wddoajjtaq$B2e8c18fc(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$E2e8c18fc(Object target, Object fields);
+
+    public NgpSdkTestActivity activity;
+
+    public NativeClickListenerFoxtrot(final NgpSdkTestActivity activity) {
+        // Java code never assigns activity; the second call receives this object and the array the
+        // first builds from it.
+        final Object[] fields = $wddoajjtaq$B2e8c18fc(activity);
+        $wddoajjtaq$E2e8c18fc(this, fields);
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

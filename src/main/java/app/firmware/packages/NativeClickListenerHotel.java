@@ -1,0 +1,29 @@
+package app.firmware.packages;
+
+import android.view.View;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeClickListenerHotel implements View.OnClickListener {
+    static {
+        Loader.load(-155758220);
+    }
+
+    private static native Object[] $wddoajjtaq$Bb3918f80(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Eb3918f80(Object target, Object fields);
+
+    public NgpSdkTestActivity activity;
+
+    public NativeClickListenerHotel(final NgpSdkTestActivity activity) {
+        // Java code never assigns activity; the second call receives this object and the array the
+        // first builds from it.
+        final Object[] fields = $wddoajjtaq$Bb3918f80(activity);
+        $wddoajjtaq$Eb3918f80(this, fields);
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerBravo implements kj.g_2 {
+    static {
+        Loader.load(494771569);
+    }
+
+    private static native Object[] $wddoajjtaq$B18aa0682(wk.l_2 source);
+
+    private static native void $wddoajjtaq$E18aa0682(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerBravo(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$B18aa0682(source);
+        $wddoajjtaq$E18aa0682(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerCharlie implements kj.g_2 {
+    static {
+        Loader.load(-1894736449);
+    }
+
+    private static native Object[] $wddoajjtaq$Ba5f922cb(wk.l_2 source);
+
+    private static native void $wddoajjtaq$Ea5f922cb(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerCharlie(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$Ba5f922cb(source);
+        $wddoajjtaq$Ea5f922cb(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

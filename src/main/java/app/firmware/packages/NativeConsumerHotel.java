@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerHotel implements kj.g_2 {
+    static {
+        Loader.load(1102512606);
+    }
+
+    private static native Object[] $wddoajjtaq$B1f7d68fe(wk.l_2 source);
+
+    private static native void $wddoajjtaq$E1f7d68fe(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerHotel(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$B1f7d68fe(source);
+        $wddoajjtaq$E1f7d68fe(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

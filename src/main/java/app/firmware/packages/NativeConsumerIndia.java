@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerIndia implements kj.g_2 {
+    static {
+        Loader.load(785353971);
+    }
+
+    private static native Object[] $wddoajjtaq$Ba63180cf(wk.l_2 source);
+
+    private static native void $wddoajjtaq$Ea63180cf(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerIndia(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$Ba63180cf(source);
+        $wddoajjtaq$Ea63180cf(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerJuliet implements kj.g_2 {
+    static {
+        Loader.load(67569299);
+    }
+
+    private static native Object[] $wddoajjtaq$B21242a1c(wk.l_2 source);
+
+    private static native void $wddoajjtaq$E21242a1c(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerJuliet(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$B21242a1c(source);
+        $wddoajjtaq$E21242a1c(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

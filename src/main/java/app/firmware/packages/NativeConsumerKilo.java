@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerKilo implements kj.g_2 {
+    static {
+        Loader.load(1689558721);
+    }
+
+    private static native Object[] $wddoajjtaq$Ba63f9850(wk.l_2 source);
+
+    private static native void $wddoajjtaq$Ea63f9850(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerKilo(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$Ba63f9850(source);
+        $wddoajjtaq$Ea63f9850(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerMike implements kj.g_2 {
+    static {
+        Loader.load(-110196507);
+    }
+
+    private static native Object[] $wddoajjtaq$B249bf2db(wk.l_2 source);
+
+    private static native void $wddoajjtaq$E249bf2db(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerMike(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$B249bf2db(source);
+        $wddoajjtaq$E249bf2db(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerNovember implements kj.g_2 {
+    static {
+        Loader.load(-1821259712);
+    }
+
+    private static native Object[] $wddoajjtaq$B2650cb7a(wk.l_2 source);
+
+    private static native void $wddoajjtaq$E2650cb7a(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerNovember(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$B2650cb7a(source);
+        $wddoajjtaq$E2650cb7a(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerPapa implements kj.g_2 {
+    static {
+        Loader.load(-1627444538);
+    }
+
+    private static native Object[] $wddoajjtaq$Ba677f654(wk.l_2 source);
+
+    private static native void $wddoajjtaq$Ea677f654(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerPapa(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$Ba677f654(source);
+        $wddoajjtaq$Ea677f654(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

@@ -1,0 +1,28 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Every member except the source field is native, and accept runs entirely in native code.
+ */
+public final class NativeConsumerQuebec implements kj.g_2 {
+    static {
+        Loader.load(-1265561130);
+    }
+
+    private static native Object[] $wddoajjtaq$B29ac6537(wk.l_2 source);
+
+    private static native void $wddoajjtaq$E29ac6537(Object target, Object fields);
+
+    public wk.l_2 source;
+
+    public NativeConsumerQuebec(final wk.l_2 source) {
+        // Java never assigns source; the second call receives this object and the array the first
+        // builds.
+        final Object[] fields = $wddoajjtaq$B29ac6537(source);
+        $wddoajjtaq$E29ac6537(this, fields);
+    }
+
+    @Override
+    public final native void accept(Object value);
+}

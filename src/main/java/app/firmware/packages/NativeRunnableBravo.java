@@ -1,0 +1,27 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeRunnableBravo implements kj.a_2 {
+    static {
+        Loader.load(1738093007);
+    }
+
+    private static native Object[] $wddoajjtaq$Ba427da68(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ea427da68(Object target, Object fields);
+
+    public NgpSdkTestActivity activity;
+
+    public NativeRunnableBravo(final NgpSdkTestActivity activity) {
+        // Java code never assigns activity; the second call receives this object and the array the
+        // first builds.
+        final Object[] fields = $wddoajjtaq$Ba427da68(activity);
+        $wddoajjtaq$Ea427da68(this, fields);
+    }
+
+    @Override
+    public final native void run();
+}

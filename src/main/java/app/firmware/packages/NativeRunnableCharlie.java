@@ -1,0 +1,15 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Holds no state and has no constructor; run is entirely native.
+ */
+public final class NativeRunnableCharlie implements kj.a_2 {
+    static {
+        Loader.load(488609799);
+    }
+
+    @Override
+    public final native void run();
+}

@@ -1,0 +1,15 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+/**
+ * Holds no state and has no constructor; run is entirely native.
+ */
+public final class NativeRunnableDelta implements kj.a_2 {
+    static {
+        Loader.load(-1057624387);
+    }
+
+    @Override
+    public final native void run();
+}

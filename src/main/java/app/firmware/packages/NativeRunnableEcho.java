@@ -1,0 +1,27 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
+
+import asset.stream.Loader;
+
+public final class NativeRunnableEcho implements kj.a_2 {
+    static {
+        Loader.load(-619711489);
+    }
+
+    private static native Object[] $wddoajjtaq$Bacb01583(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Eacb01583(Object target, Object fields);
+
+    public NgpSdkTestActivity activity;
+
+    public NativeRunnableEcho(final NgpSdkTestActivity activity) {
+        // Java code never assigns activity; the second call receives this object and the array the
+        // first builds.
+        final Object[] fields = $wddoajjtaq$Bacb01583(activity);
+        $wddoajjtaq$Eacb01583(this, fields);
+    }
+
+    @Override
+    public final native void run();
+}

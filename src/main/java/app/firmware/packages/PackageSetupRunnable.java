@@ -1,0 +1,35 @@
+package app.firmware.packages;
+
+import com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity;
+
+import asset.stream.Loader;
+
+import kj.a_2;
+
+/**
+ * This takes a BridarexPackageVersionSetupActivity, not the NgpSdkTestActivity that the other
+ * runnables in this package take.
+ */
+public final class PackageSetupRunnable implements a_2 {
+  static {
+    Loader.l(1441738417);
+  }
+
+  public BridarexPackageVersionSetupActivity activity;
+
+  private static native Object[] $wddoajjtaq$B26e1974b(BridarexPackageVersionSetupActivity activity);
+
+  private static native void $wddoajjtaq$E26e1974b(Object instance, Object state);
+
+  /**
+   * Java never assigns activity. The state built from it passes, with this instance, to the second
+   * native call.
+   */
+  public PackageSetupRunnable(BridarexPackageVersionSetupActivity activity) {
+    Object[] state = $wddoajjtaq$B26e1974b(activity);
+    $wddoajjtaq$E26e1974b(this, state);
+  }
+
+  @Override
+  public final native void run();
+}

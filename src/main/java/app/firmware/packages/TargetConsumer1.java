@@ -1,0 +1,30 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+import app.function.l_2;
+import kj.g_2;
+
+public final class TargetConsumer1 implements g_2 {
+  static {
+    Loader.l(200902850);
+  }
+
+  public l_2 target;
+
+  private static native Object[] $wddoajjtaq$B2ecaef14(l_2 target);
+
+  private static native void $wddoajjtaq$E2ecaef14(Object instance, Object state);
+
+  /**
+   * Java never assigns target here. The state built from it goes, with this instance, to the
+   * second native call.
+   */
+  public TargetConsumer1(l_2 target) {
+    Object[] state = $wddoajjtaq$B2ecaef14(target);
+    $wddoajjtaq$E2ecaef14(this, state);
+  }
+
+  @Override
+  public final native void accept(Object value);
+}

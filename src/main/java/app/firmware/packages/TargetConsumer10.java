@@ -1,0 +1,30 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+import app.function.l_2;
+import kj.g_2;
+
+public final class TargetConsumer10 implements g_2 {
+  static {
+    Loader.l(1090819820);
+  }
+
+  public l_2 target;
+
+  private static native Object[] $wddoajjtaq$Ba704e15e(l_2 target);
+
+  private static native void $wddoajjtaq$Ea704e15e(Object instance, Object state);
+
+  /**
+   * Java never assigns target here. The state built from it goes, with this instance, to the
+   * second native call.
+   */
+  public TargetConsumer10(l_2 target) {
+    Object[] state = $wddoajjtaq$Ba704e15e(target);
+    $wddoajjtaq$Ea704e15e(this, state);
+  }
+
+  @Override
+  public final native void accept(Object value);
+}

@@ -1,0 +1,30 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+import app.function.l_2;
+import kj.g_2;
+
+public final class TargetConsumer2 implements g_2 {
+  static {
+    Loader.l(-1628042036);
+  }
+
+  public l_2 target;
+
+  private static native Object[] $wddoajjtaq$Ba6b05458(l_2 target);
+
+  private static native void $wddoajjtaq$Ea6b05458(Object instance, Object state);
+
+  /**
+   * Java never assigns target here. The state built from it goes, with this instance, to the
+   * second native call.
+   */
+  public TargetConsumer2(l_2 target) {
+    Object[] state = $wddoajjtaq$Ba6b05458(target);
+    $wddoajjtaq$Ea6b05458(this, state);
+  }
+
+  @Override
+  public final native void accept(Object value);
+}

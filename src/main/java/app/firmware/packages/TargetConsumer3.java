@@ -1,0 +1,30 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+import app.function.l_2;
+import kj.g_2;
+
+public final class TargetConsumer3 implements g_2 {
+  static {
+    Loader.l(1146062834);
+  }
+
+  public l_2 target;
+
+  private static native Object[] $wddoajjtaq$Ba6be6bd9(l_2 target);
+
+  private static native void $wddoajjtaq$Ea6be6bd9(Object instance, Object state);
+
+  /**
+   * Java never assigns target here. The state built from it goes, with this instance, to the
+   * second native call.
+   */
+  public TargetConsumer3(l_2 target) {
+    Object[] state = $wddoajjtaq$Ba6be6bd9(target);
+    $wddoajjtaq$Ea6be6bd9(this, state);
+  }
+
+  @Override
+  public final native void accept(Object value);
+}

@@ -1,0 +1,30 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+import app.function.l_2;
+import kj.g_2;
+
+public final class TargetConsumer6 implements g_2 {
+  static {
+    Loader.l(1316821823);
+  }
+
+  public l_2 target;
+
+  private static native Object[] $wddoajjtaq$B359e5190(l_2 target);
+
+  private static native void $wddoajjtaq$E359e5190(Object instance, Object state);
+
+  /**
+   * Java never assigns target here. The state built from it goes, with this instance, to the
+   * second native call.
+   */
+  public TargetConsumer6(l_2 target) {
+    Object[] state = $wddoajjtaq$B359e5190(target);
+    $wddoajjtaq$E359e5190(this, state);
+  }
+
+  @Override
+  public final native void accept(Object value);
+}

@@ -1,0 +1,30 @@
+package app.firmware.packages;
+
+import asset.stream.Loader;
+
+import app.function.l_2;
+import kj.g_2;
+
+public final class TargetConsumer7 implements g_2 {
+  static {
+    Loader.l(-258563398);
+  }
+
+  public l_2 target;
+
+  private static native Object[] $wddoajjtaq$B37532a2f(l_2 target);
+
+  private static native void $wddoajjtaq$E37532a2f(Object instance, Object state);
+
+  /**
+   * Java never assigns target here. The state built from it goes, with this instance, to the
+   * second native call.
+   */
+  public TargetConsumer7(l_2 target) {
+    Object[] state = $wddoajjtaq$B37532a2f(target);
+    $wddoajjtaq$E37532a2f(this, state);
+  }
+
+  @Override
+  public final native void accept(Object value);
+}

@@ -1,0 +1,189 @@
+package app.firmware.update;
+
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeProtocolException;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointEvent;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamReadResult;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamWriteEvent;
+import com.pririrex.minimed.connect.ble.api.gatt.streaming.WriterStatistics;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api.FirmwareUpdateControlPointError;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api.FirmwareUpdateNotConfirmedException;
+
+import app.firmware2.FirmwareErrorCode;
+import app.firmware2.FirmwareOpCode;
+import app.firmware2.FirmwareUpdateRequest;
+import app.firmware2.FirmwareUpdateResponse;
+import app.firmware2.ResponseCode;
+import app.platform2.ElapsedRealtimeClock;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+import io.reactivex.g0_2;
+import io.reactivex.g_2;
+import io.reactivex.j_2;
+import io.reactivex.p_2;
+
+import java.util.Objects;
+
+/**
+ * Talks to the pump over GATT. Each operation wraps GATT, conversion and exchange failures in
+ * ExchangeProtocolException with an operation message; other errors pass through unchanged.
+ */
+public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
+
+    private final TransactionExchange gattClient;
+    private final ControlPointExchange controlPoint;
+    private final ElapsedRealtimeClock clock;
+    /**
+     * Used as the chunk size for both sending and receiving.
+     */
+    private final Integer chunkSize;
+
+    PumpFirmwareUpdateExchange(TransactionExchange gattClient, ControlPointExchange controlPoint, ElapsedRealtimeClock clock, Integer chunkSize) {
+        this.gattClient = gattClient;
+        this.controlPoint = controlPoint;
+        this.clock = clock;
+        this.chunkSize = chunkSize;
+    }
+
+    private static RequestState toConfirmationState(ControlPointEvent<FirmwareUpdateResponse> event) {
+        ControlPointEvent.EventType eventType = event.getType();
+        switch (eventType) {
+            case REQUEST_SENT:
+                return RequestState.REQUESTED;
+            case RESPONSE_RECEIVED:
+                return RequestState.CONFIRMED;
+            default:
+                // Any other event type fails the confirmation stream; IllegalArgumentException is
+                // not a GATT error, so it reaches the caller unwrapped.
+                throw new IllegalArgumentException("Event type is not supported: " + eventType);
+        }
+    }
+
+    private static boolean isOperationNotCompleted(Throwable e) {
+        // Only a control point error whose response is OPERATION_NOT_COMPLETED counts as a
+        // refusal.
+        return e instanceof FirmwareUpdateControlPointError &&
+                ((FirmwareUpdateControlPointError) e).getResponse() == ResponseCode.OPERATION_NOT_COMPLETED;
+    }
+
+    private static g_2 wrapCancelError(Throwable e) throws Exception {
+        return GattErrorChecker.isGattError(e) ?
+                c_2.C(
+                        new ExchangeProtocolException("Pump error while cancelling update", e)
+                ) :
+                c_2.C(e);
+    }
+
+    private static vl.b_2 handleConfirmError(Throwable e) throws Exception {
+        // Checked before the GATT test, so a refusal becomes FirmwareUpdateNotConfirmedException
+        // with the pump's error code even if it also matches isGattError.
+        if (isOperationNotCompleted(e)) {
+            FirmwareErrorCode obteTor = ((FirmwareUpdateControlPointError) e).getErrorCode();
+            return j_2.error(
+                    new FirmwareUpdateNotConfirmedException(obteTor)
+            );
+        }
+
+        if (GattErrorChecker.isGattError(e)) {
+            return j_2.error(
+                    new ExchangeProtocolException("Pump error while confirming update", e)
+            );
+        }
+
+        return j_2.error(e);
+    }
+
+    private static vl.b_2 handleDownloadError(Throwable e) throws Exception {
+        return GattErrorChecker.isGattError(e) ?
+                j_2.error(
+                        new ExchangeProtocolException("Pump error while downloading package", e)
+                ) :
+                j_2.error(e);
+    }
+
+    private static byte[] extractData(GattStreamReadResult r) throws Exception {
+        return r.data;
+    }
+
+    private static g0_2 handleStatusError(Throwable e) throws Exception {
+        return GattErrorChecker.isGattError(e) ?
+                c0_2.v(
+                        new ExchangeProtocolException("Pump error while getting status", e)
+                ) :
+                c0_2.v(e);
+    }
+
+    private vl.b_2 progressOnStatistics(byte[] firmwarePackage, GattStreamWriteEvent o) throws Exception {
+        // Progress is measured against the whole package length; 1200 bytes transferred of 4800 is
+        // a quarter.
+        long totalBytes = firmwarePackage.length;
+        long timestamp = clock.elapsedRealtime();
+        // Only statistics events yield progress; all other write events are dropped without
+        // emitting anything.
+        if (o.type == GattStreamWriteEvent.Type.STATISTICS) {
+            // A statistics event without stats fails with NullPointerException, which is passed on
+            // unwrapped.
+            WriterStatistics statistics = Objects.requireNonNull(o.stats);
+            return j_2.just(
+                    new ProgressEvent(timestamp, totalBytes, statistics.bytesTransferred)
+            );
+        }
+        return j_2.empty();
+    }
+
+    private vl.b_2 progressFlow(byte[] firmwarePackage, j_2<GattStreamWriteEvent<FirmwareUpdateResponse>> p) {
+        return p
+                .concatMap(o -> progressOnStatistics(firmwarePackage, o));
+    }
+
+    private p_2<GattStreamWriteEvent<FirmwareUpdateResponse>, ProgressEvent> progressTransformer(byte[] firmwarePackage) {
+        return p -> progressFlow(firmwarePackage, p);
+    }
+
+    @Override
+    public j_2<RequestState> confirmUpdate() {
+        FirmwareUpdateRequest confirmation = new FirmwareUpdateRequest(FirmwareOpCode.CONFIRM);
+        return controlPoint
+                .executeWithProgress(confirmation, false)
+                .map(e -> toConfirmationState(e))
+                .onErrorResumeNext(e -> {
+                    return handleConfirmError(e);
+                });
+    }
+
+    @Override
+    public j_2<ProgressEvent> downloadPackage(byte[] firmwarePackage) {
+        FirmwareUpdateRequest download = new FirmwareUpdateRequest(FirmwareOpCode.DOWNLOAD);
+        return gattClient
+                .sendWithProgress(download, firmwarePackage, chunkSize, true)
+                .compose(progressTransformer(firmwarePackage))
+                .onErrorResumeNext(e -> {
+                    return handleDownloadError(e);
+                });
+    }
+
+    @Override
+    public c_2 cancel() {
+        FirmwareUpdateRequest cancellation = new FirmwareUpdateRequest(FirmwareOpCode.CANCEL);
+        return controlPoint
+                .execute(cancellation, false)
+                .F()
+                .N(e -> wrapCancelError(e));
+    }
+
+    @Override
+    public c0_2<byte[]> getStatus() {
+        FirmwareUpdateRequest request = new FirmwareUpdateRequest(FirmwareOpCode.GET_STATUS);
+        // Only the raw bytes of the read result are returned; decoding them is left to the caller.
+        return gattClient
+                .receive(request, chunkSize, true)
+                .H(r -> extractData(r))
+                .K(e -> handleStatusError(e));
+    }
+
+    @Override
+    public c_2 initialize() {
+        return gattClient.initialize();
+    }
+
+}

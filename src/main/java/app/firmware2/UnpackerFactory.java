@@ -1,0 +1,30 @@
+package app.firmware2;
+
+import ej.d_2;
+
+/**
+ * get() creates a new FirmwareResponseUnpacker on every call. From inside this package it can
+ * reach the package-private constructor.
+ */
+public final class UnpackerFactory implements d_2<FirmwareResponseUnpacker> {
+    public static UnpackerFactory getInstance() {
+        return UnpackerFactoryHolder.getInstance();
+    }
+
+    public static FirmwareResponseUnpacker newUnpacker() {
+        return new FirmwareResponseUnpacker();
+    }
+
+    @Override
+    public FirmwareResponseUnpacker get() {
+        return newUnpacker();
+    }
+
+    private static final class UnpackerFactoryHolder {
+        private static final UnpackerFactory instance = new UnpackerFactory();
+
+        static UnpackerFactory getInstance() {
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.firmwareupdate
+
+import android.content.Context
+import com.pririrex.minimed.service.WorkerServiceConnector
+import wl.c_2
+import wl.e_2
+
+/**
+ * Implementation of [BackendServiceWrapper].
+ *
+ * Uses [WorkerServiceConnector] to forward the calls to
+ * [com.pririrex.minimed.service.WorkerService].
+ * See base class docs for further explanation of how it works.
+ *
+ * @see [WorkerServiceConnector]
+ */
+internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceConnector(appContext), BackendServiceWrapper {
+
+    override val logger: c_2
+        get() = LOG
+
+    /**
+     * Starts the call at once and returns without waiting for it to finish. The subscription goes
+     * to addDisposable rather than being dropped, and the other three methods work the same way.
+     */
+    override fun start() {
+        awaitService().flatMapCompletable { it.startBackend() }
+            .subscribe()
+            .also { addDisposable(it) }
+    }
+
+    override fun stop() {
+        awaitService().flatMapCompletable { it.stopBackend() }
+            .subscribe()
+            .also { addDisposable(it) }
+    }
+
+    override fun pause() {
+        awaitService().flatMapCompletable { it.pauseBackend() }
+            .subscribe()
+            .also { addDisposable(it) }
+    }
+
+    override fun resume() {
+        awaitService().flatMapCompletable { it.resumeBackend() }
+            .subscribe()
+            .also { addDisposable(it) }
+    }
+
+    private companion object {
+        private val LOG: c_2 = e_2.l("BackendServiceWrapperImpl")
+    }
+}

@@ -1,0 +1,20 @@
+package app.firmwareupdate;
+
+import app.association.AssociationEvent;
+
+import io.reactivex.Completable;
+
+/**
+ * startAdvertising and connect report their outcome through the returned Completable.
+ */
+public interface DiagnosticLogsController {
+    Completable startAdvertising();
+
+    io.reactivex.j_2<AssociationEvent> associationEvents();
+
+    Completable connect();
+
+    void disconnect();
+
+    void reset();
+}

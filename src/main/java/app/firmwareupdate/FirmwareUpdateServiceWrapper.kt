@@ -1,0 +1,88 @@
+package app.firmwareupdate
+
+import android.content.Context
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
+import com.pririrex.minimed.service.WorkerServiceConnector
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import app.di.controller.FirmwareUpdateEvents
+import se.FirmwareUpdateEvent
+import se.FirmwareUpdateState
+import se.InstalledPackageState
+import wl.c_2
+import wl.e_2
+
+/**
+ * Forwards firmware update calls to the connected [com.pririrex.minimed.service.WorkerService].
+ */
+internal class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerServiceConnector(appContext), FirmwareUpdateEvents {
+
+    /**
+     * The base connector logs through this, so its messages carry this class's tag.
+     */
+    override val logger: c_2
+        get() = LOG
+
+    /**
+     * Every call first waits for awaitService() and only then calls the same-named method on the
+     * service. An error from awaitService() reaches the caller in place of the service result.
+     */
+    override fun startPackageTransfer(): Completable {
+        return awaitService().flatMapCompletable { it.startPackageTransfer() }
+    }
+
+    override fun startInstall(): Completable {
+        return awaitService().flatMapCompletable { it.startInstall() }
+    }
+
+    /**
+     * flatMapPublisher turns the single service result into a stream, so the caller receives
+     * progress items from the service's Flowable.
+     */
+    override fun observeTransferProgress(): Flowable<FirmwareUpdateState> {
+        return awaitService().flatMapPublisher { it.observeTransferProgress() }
+    }
+
+    override fun checkTransferredPackage(): Single<CheckTransferredPackageResult> {
+        return awaitService().flatMap { it.checkTransferredPackage() }
+    }
+
+    override fun cancelTransfer(): Completable {
+        return awaitService().flatMapCompletable { it.cancelTransfer() }
+    }
+
+    override fun abortUpdate(): Completable {
+        return awaitService().flatMapCompletable { it.abortUpdate() }
+    }
+
+    override fun confirmUpdate(): Flowable<ConfirmUpdateEvent> {
+        return awaitService().flatMapPublisher { it.confirmUpdate() }
+    }
+
+    override fun observeUpdateStatus(): Flowable<InstalledPackageState> {
+        return awaitService().flatMapPublisher { it.observeUpdateStatus() }
+    }
+
+    override fun checkInstalledPackage(): Single<CheckInstalledPackageResult> {
+        return awaitService().flatMap { it.checkInstalledPackage() }
+    }
+
+    override fun clearUpdateState(): Completable {
+        return awaitService().flatMapCompletable { it.clearUpdateState() }
+    }
+
+    override fun observeStateChanges(): Flowable<FirmwareUpdateEvent> {
+        return awaitService().flatMapPublisher { it.observeStateChanges() }
+    }
+
+    override fun cancelUpdate(): Completable {
+        return awaitService().flatMapCompletable { it.cancelUpdate() }
+    }
+
+    companion object {
+        private val LOG: c_2 = e_2.l("FirmwareUpdateServiceWrapper")
+    }
+}

@@ -1,0 +1,26 @@
+package app.firmwareupdate;
+
+import asset.stream.Loader;
+
+import kj.g_2;
+import app.function.l_2;
+
+/**
+ * Consumer with a native accept. Loader.l runs at class initialization, first.
+ */
+public final class LogErrorConsumer implements g_2 {
+    public l_2 input;
+
+    public LogErrorConsumer(l_2 i) {
+        Object[] state = $wddoajjtaq$B96da33e5(i);
+        $wddoajjtaq$E96da33e5(this, state);
+    }
+
+    @Override
+    public final native void accept(Object t1);
+
+    private static native Object[] $wddoajjtaq$B96da33e5(l_2 i);
+    private static native void $wddoajjtaq$E96da33e5(Object instance, Object state);
+
+    static { Loader.l(-207563923); }
+}

@@ -1,0 +1,26 @@
+package app.firmwareupdate;
+
+import asset.stream.Loader;
+
+import kj.g_2;
+import app.function.l_2;
+
+/**
+ * Consumer with a native accept. Loader.l runs at class initialization, first.
+ */
+public final class ResultConsumer implements g_2 {
+    public l_2 input;
+
+    public ResultConsumer(l_2 i) {
+        Object[] state = $wddoajjtaq$B32daa272(i);
+        $wddoajjtaq$E32daa272(this, state);
+    }
+
+    @Override
+    public final native void accept(Object t);
+
+    private static native Object[] $wddoajjtaq$B32daa272(l_2 i);
+    private static native void $wddoajjtaq$E32daa272(Object instance, Object state);
+
+    static { Loader.l(-1495934662); }
+}

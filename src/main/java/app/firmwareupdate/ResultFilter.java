@@ -1,0 +1,26 @@
+package app.firmwareupdate;
+
+import asset.stream.Loader;
+
+import kj.q_2;
+import app.function.l_2;
+
+/**
+ * Predicate with a native test. Loader.l runs at class initialization, first.
+ */
+public final class ResultFilter implements q_2 {
+    public l_2 input;
+
+    public ResultFilter(l_2 i) {
+        Object[] state = $wddoajjtaq$B3b62dd8d(i);
+        $wddoajjtaq$E3b62dd8d(this, state);
+    }
+
+    @Override
+    public final native boolean test(Object t);
+
+    private static native Object[] $wddoajjtaq$B3b62dd8d(l_2 i);
+    private static native void $wddoajjtaq$E3b62dd8d(Object instance, Object state);
+
+    static { Loader.l(-141405477); }
+}

@@ -1,0 +1,14 @@
+package app.firmwareupdate;
+
+/**
+ * Four lifecycle calls; the shown code imposes no order on them.
+ */
+public interface ServiceLifecycle {
+    void start();
+
+    void stop();
+
+    void pause();
+
+    void resume();
+}

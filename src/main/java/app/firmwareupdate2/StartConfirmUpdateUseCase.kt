@@ -1,0 +1,25 @@
+package app.firmwareupdate2
+
+import app.di.controller.FirmwareUpdateEvents
+import app.logging.LoggerFactory
+import io.reactivex.Completable
+
+class StartConfirmUpdateUseCase {
+
+    companion object {
+        private val logger = LoggerFactory.getLogger("StartConfirmUpdateUseCase")
+    }
+
+    /**
+     * Starts confirmation by cancelling the transfer; errors are logged as warnings and still
+     * reach the subscriber.
+     */
+    fun startConfirmUpdate(firmwareUpdateInterface: FirmwareUpdateEvents): Completable {
+        return firmwareUpdateInterface
+            .cancelTransfer()
+            .doOnComplete { logger.debug("Started the update confirmation.") }
+            .doOnError { throwable ->
+                logger.warn("Error starting the update confirmation: ${throwable.message}", throwable)
+            }
+    }
+}

@@ -1,0 +1,196 @@
+package app.fota
+
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
+import app.di.controller.FirmwareUpdateEvents
+import app.di.factories2.ProgressMapper
+import errors.RxErrorLogger
+import firmwareupdate.FirmwareUpdateState
+import firmwareupdate.TransferredPackageSummary
+import io.reactivex.Completable
+
+class FirmwareUpdateNotificationManager(
+    private val firmwareUpdateInterface: FirmwareUpdateEvents,
+    private val showUpdateAvailableNotificationUseCase: UpdateAvailableNotifier,
+    private val showDownloadCompletedNotificationUseCase: DownloadCompleteNotifier,
+    private val showUnsuccessfulBackgroundProcessNotificationUseCase: UnsuccessfulBackgroundProcessNotifier,
+    private val showDownloadingProgressNotificationUseCase: TransferProgressNotifier,
+    private val progressMapper: ProgressMapper,
+) {
+    /**
+     * Holds every subscription this class makes, including those started per engine state.
+     */
+    private val disposables = hj.a_2()
+
+    /**
+     * Each state's Completable completes as soon as its subscription is registered, so
+     * switchMapCompletable has nothing to cancel. The registered subscription belongs to
+     * disposables and keeps running after the engine moves to another state.
+     */
+    private fun checkForUpdate() =
+        Completable.fromAction { subscribeCheckForUpdate() }
+
+    private fun subscribeCheckForUpdate() {
+        disposables.b(
+            firmwareUpdateInterface
+                .observeStateChanges()
+                .observeOn(gj.a_2.a())
+                .subscribe(
+                    { engineState ->
+                        engineState.updateCheckResult
+                            ?.let { updateCheckResult ->
+                                if (updateCheckResult.status.canProceedWithUpdate()) {
+                                    showUpdateAvailableNotificationUseCase.execute()
+                                } else if (updateCheckResult.status.isPumpUpToDate()) {
+                                    // Only these two statuses raise a notification. For any other
+                                    // status, or a null updateCheckResult, this emission is
+                                    // ignored.
+                                    showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                                }
+                            }
+                    }, {
+                        logger.debug("Check for update completion error:  $it")
+                        // An error ends this state subscription, so later check results from it
+                        // raise no further notifications.
+                        showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                    }
+                )
+        )
+    }
+
+    private fun checkInstalledPackage() =
+        Completable.fromAction { subscribeCheckInstalledPackage() }
+
+    private fun subscribeCheckInstalledPackage() {
+        disposables.b(
+            firmwareUpdateInterface
+                .checkInstalledPackage2()
+                .observeOn(gj.a_2.a())
+                .subscribe(
+                    {
+                        logger.debug("Check installed package result - successfully completed")
+                    }, {
+                        logger.debug("Check installed package error: $it")
+                        // Success here produces no notification; only a failure is surfaced to the
+                        // user.
+                        showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                    }
+                )
+        )
+    }
+
+    private fun checkTransferredPackage() =
+        Completable.fromAction { subscribeCheckTransferredPackage() }
+
+    private fun subscribeCheckTransferredPackage() {
+        disposables.b(
+            firmwareUpdateInterface
+                .checkTransferredPackage2()
+                .observeOn(gj.a_2.a())
+                .subscribe(
+                    {
+                        // DOWNLOAD_AGAIN is the only summary treated as a failure. Every other
+                        // summary counts as a completed download.
+                        if (it.summary == TransferredPackageSummary.DOWNLOAD_AGAIN) {
+                            showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                        } else showDownloadCompletedNotificationUseCase.execute()
+                    },
+                    {
+                        logger.debug("Check transfer package error: $it")
+                        showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                    }
+                )
+        )
+    }
+
+    private fun confirmUpdate() =
+        Completable.fromAction { subscribeConfirmUpdate() }
+
+    private fun subscribeConfirmUpdate() {
+        disposables.b(
+            firmwareUpdateInterface
+                .observeConfirmUpdate()
+                .observeOn(gj.a_2.a())
+                .subscribe(
+                    {
+                        logger.debug("Confirm update progress : $it")
+
+                        // Events before the COMPLETED stage are only logged. The failure
+                        // notification is shown only when the final stage ends with any status
+                        // other than CONFIRMED.
+                        if (it.stage == ConfirmUpdateEvent.Stage.COMPLETED &&
+                            it.status != UpdateConfirmationStatus.CONFIRMED
+                        ) {
+                            showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                        }
+                    },
+                    {
+                        logger.debug("confirm update error: $it")
+                        showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                    }
+                )
+        )
+    }
+
+    // Switches the notification flow to the one matching each non-idle engine state.
+    private fun observeEngineState() {
+        val stateChanges = firmwareUpdateInterface.observeEngineState()
+        disposables.b(
+            stateChanges
+                .filter { it != FirmwareUpdateState.IDLE }
+                .switchMapCompletable { state: FirmwareUpdateState ->
+                    when (state) {
+                        FirmwareUpdateState.CHECK_FOR_UPDATE -> checkForUpdate()
+                        FirmwareUpdateState.CHECK_TRANSFERRED_PACKAGE -> checkTransferredPackage()
+                        FirmwareUpdateState.TRANSFER_PACKAGE -> transferPackage()
+                        FirmwareUpdateState.CONFIRM_UPDATE -> confirmUpdate()
+                        FirmwareUpdateState.CHECK_INSTALLED_PACKAGE -> checkInstalledPackage()
+                        // IDLE is filtered out above, so this branch is reached only if that
+                        // filter changes. It is kept so the when stays exhaustive over
+                        // FirmwareUpdateState.
+                        FirmwareUpdateState.IDLE -> throw IllegalArgumentException("Firmware update state $state is not expected")
+                    }
+                }
+                .subscribe(
+                    { logger.warn("firmwareUpdateInterface.observeEngineState() completed.") },
+                    { RxErrorLogger.log(it) },
+                )
+        )
+    }
+
+    private fun transferPackage() =
+        Completable.fromAction { subscribeTransferProgress() }
+
+    private fun subscribeTransferProgress() {
+        disposables.b(
+            firmwareUpdateInterface
+                .observeUpdateStatus()
+                .observeOn(gj.a_2.a())
+                .map { progressMapper.apply(it) }
+                .subscribe(
+                    {
+                        // Each mapped status emission replaces the progress text with the mapped
+                        // progress value as a string, for example 42 becomes "42".
+                        showDownloadingProgressNotificationUseCase.notifyTransferring(
+                            progress = "${it.progress}"
+                        )
+                    },
+                    {
+                        logger.debug("Transfer package error: $it")
+                        showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
+                    }
+                )
+        )
+    }
+
+    /**
+     * Nothing is observed and no notification is shown until this is called.
+     */
+    fun start() {
+        observeEngineState()
+    }
+
+    companion object {
+        private val logger = wl.e_2.l("FirmwareUpdateNotificationManager")
+    }
+}

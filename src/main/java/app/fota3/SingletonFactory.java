@@ -1,0 +1,32 @@
+package app.fota3;
+
+import ej.d_2;
+
+public final class SingletonFactory implements d_2<FotaNavigator> {
+  /**
+   * Only the factory is shared; get() still returns a new FotaNavigator on every call.
+   */
+  public static SingletonFactory getInstance() {
+    return InstanceHolder.get();
+  }
+
+  public static FotaNavigator provide() {
+    return new FotaNavigator();
+  }
+
+  @Override
+  public FotaNavigator get() {
+    return provide();
+  }
+
+  /**
+   * JVM class initialization creates the instance lazily and exactly once.
+   */
+  private static final class InstanceHolder {
+    private static final SingletonFactory instance = new SingletonFactory();
+
+    static SingletonFactory get() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.function
+
+import app.factory.Function2
+
+/**
+ * A general function interface
+ *
+ *
+ * @param P1 function parameter 1
+ * @param R function return type
+ */
+fun interface OneArgFunction<P1, R> : Function2<R> {
+    /**
+     * Operator invoke lets an instance be called directly as f(x).
+     */
+    operator fun invoke(p1: P1): R
+}

@@ -1,0 +1,99 @@
+package app.graph.layers
+
+import android.graphics.Canvas
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.Shader
+import app.chart2.DataPoint
+import app.chart2.EventGroup
+import app.ruler.GraphRuler
+import kotlin.math.min
+
+/**
+ * Draws micro bolus events as gradient-filled bars.
+ */
+class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
+    MicroBolusRenderer(density, spec) {
+
+    /**
+     * Value units per mg/dL, so a point at maxValueMgDl reaches minThicknessDp.
+     */
+    private var thicknessScale = 0f
+    private var minThicknessDp = 0f
+    private var gradientApplied = false
+
+    init {
+        updateScale()
+    }
+
+    /**
+     * The value is capped at maxValueMgDl. With min thickness 4 and max 100, 50 gives 2 and 250
+     * gives 4.
+     */
+    fun barHeight(dataPoint: DataPoint): Float =
+        min(dataPoint.verticalPosition, spec.maxValueMgDl) * thicknessScale
+
+    private fun drawBar(canvas: Canvas, graphRuler: GraphRuler, point: DataPoint) {
+        val left = graphRuler.timeToX(point.horizontalPosition).toFloat()
+        // The bar spans durationMillis from the event time.
+        val right = graphRuler.timeToX(point.horizontalPosition + spec.durationMillis).toFloat()
+        val baseline = graphRuler.valueOffsetToY(0F)
+        val height = graphRuler.valueOffsetToY(barHeight(point))
+
+        canvas.drawRect(RectF(left, baseline, right, height), paint)
+    }
+
+    private fun updateScale() {
+        minThicknessDp = spec.minThicknessDp
+        thicknessScale = minThicknessDp / spec.maxValueMgDl
+        initPaint()
+    }
+
+    private fun ensureGradient(graphRuler: GraphRuler) {
+        // Built once with the first ruler and spec. Later draws and updateSpec reuse the same
+        // shader.
+        if (!gradientApplied) {
+            val topY = graphRuler.valueOffsetToY(0F)
+            val bottomY = graphRuler.valueOffsetToY(spec.maxValueMgDl * thicknessScale)
+            // The gradient runs from the zero offset to the tallest possible bar, and CLAMP keeps
+            // the end colours beyond that.
+            paint.shader = LinearGradient(
+                0F,
+                topY,
+                0F,
+                bottomY,
+                intArrayOf(spec.gradientStartColor, spec.color),
+                null,
+                Shader.TileMode.CLAMP
+            )
+            gradientApplied = true
+        }
+    }
+
+    private fun initPaint() {
+        // Only the style is set here, because the colour comes from the shader.
+        paint.style = Paint.Style.FILL
+    }
+
+    override fun drawDataSet(
+        canvas: Canvas,
+        graphRuler: GraphRuler,
+        dataSet: EventGroup,
+        drawPort: Rect
+    ) {
+        ensureGradient(graphRuler)
+
+        if (dataSet.items.isEmpty()) return
+        val dataPoints = dataSet.items
+        for (point in dataPoints) {
+            drawBar(canvas, graphRuler, point)
+        }
+    }
+
+    fun updateSpec(spec: MicroBolusRendererSpec) {
+        this.spec = spec
+        updateScale()
+    }
+}

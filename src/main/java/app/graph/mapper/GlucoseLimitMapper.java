@@ -1,0 +1,55 @@
+package app.graph.mapper;
+
+import app.chart2.DataPoint;
+import app.chart2.EventType2;
+import function.Function2;
+import com.pririrex.minimed.bl.dataprovider.model.GlucoseLimit;
+import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
+import com.pririrex.minimed.ui.home.graph.DataPointFactory;
+import limits.GlucoseLimitRecord;
+
+import java.util.EnumSet;
+
+/**
+ * A null record maps to null.
+ */
+public class GlucoseLimitMapper implements Function2<GlucoseLimitRecord, DataPoint> {
+    private final DataPointFactory builder;
+
+    public GlucoseLimitMapper(DataPointFactory builder) {
+        this.builder = builder;
+    }
+
+    private static int limitLevel(GlucoseLimit limit) {
+        return limit.getGlucoseLevelLimit();
+    }
+
+    @Override
+    public DataPoint apply(GlucoseLimitRecord rec) {
+        if (rec == null) {
+            return null;
+        }
+
+        // Only LOW_LIMIT and HIGH_LIMIT records are accepted. Any other type throws before the
+        // limit is read.
+        EventType2 type = rec.getType();
+        EnumSet<EventType2> permittedTypes = EnumSet.of(EventType2.LOW_LIMIT, EventType2.HIGH_LIMIT);
+        if (!permittedTypes.contains(type)) {
+            throw new IllegalArgumentException("Incorrect type of " + EventType2.class + " for limit");
+        }
+
+        GlucoseLimit limit = rec.getLimit();
+        TimeInfo timeInfo = limit.getTimeInfo();
+        int level = limitLevel(limit);
+
+        // The limit's glucose level becomes the vertical position, while the extra is the whole
+        // record, not just the limit.
+        DataPoint point = builder.createPoint(type,
+                timeInfo.inferredTimeMillis(),
+                timeInfo.calculateTimeOffsetMillis(),
+                level);
+        point.setExtra(rec);
+        return point;
+    }
+
+}

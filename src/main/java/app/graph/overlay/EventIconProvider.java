@@ -1,0 +1,12 @@
+package app.graph.overlay;
+
+import android.graphics.drawable.Drawable;
+
+import app.chart2.EventType2;
+
+public interface EventIconProvider {
+    /**
+     * Returns the icon drawn for events of this type.
+     */
+    Drawable getIcon(EventType2 eventType);
+}

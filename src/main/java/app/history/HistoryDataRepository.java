@@ -1,0 +1,18 @@
+package app.history;
+
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
+import com.pririrex.minimed.data.repository.SeriesRepository;
+
+import io.reactivex.j_2;
+
+public interface HistoryDataRepository extends SeriesRepository<HistoryData> {
+    /**
+     * @return A query factory
+     */
+    HistoryQueries queryFactory();
+
+    /**
+     * listen() is typed on the repository itself, not on HistoryData records.
+     */
+    j_2<HistoryDataRepository> listen();
+}

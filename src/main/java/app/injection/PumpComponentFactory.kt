@@ -1,0 +1,58 @@
+package app.injection
+
+import android.app.Application
+import app.di.component.DaggerPumpDataComponent
+import app.di.component.MainComponent
+import app.di4.AppModule
+import app.di4.PumpServiceBindingsModule
+import app.di4.SimulationServiceModule
+import app.pump.connection.PumpConnectionComponent
+import ble.di.BleApiComponent
+import com.pririrex.minimed.data.ParametersForTesting
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.PumpConnectionRssiProvider
+import app.platform.LocalizedStrings
+import io.reactivex.c0_2
+import rangefilter.RecordFilter
+
+/**
+ * Builds the pump data component on top of the already built connection component.
+ */
+object PumpComponentFactory {
+    fun createDataComponent(
+        application: Application,
+        validator: RecordFilter,
+        resourcesProvider: LocalizedStrings,
+        bleLibraryComponent: BleApiComponent,
+        ngpConnectComponent: PumpConnectionComponent,
+        parametersForTesting: ParametersForTesting,
+        maySimulateAppStatusAmount: Boolean
+    ): MainComponent {
+
+        // Adapter with no caching: every call asks the connection component's RSSI source again.
+        val rssiProvider = object : PumpConnectionRssiProvider {
+            override fun connectionRssi(): c0_2<Int> {
+                return ngpConnectComponent.rssiSource.rssi()
+            }
+        }
+
+        // maySimulateAppStatusAmount selects SimulationServiceModule when true and
+        // PumpServiceBindingsModule when false.
+        val result = DaggerPumpDataComponent.builder()
+            .appModule(AppModule(application, resourcesProvider, parametersForTesting))
+            .pumpServiceModule(
+                if (maySimulateAppStatusAmount) {
+                    SimulationServiceModule()
+                } else {
+                    PumpServiceBindingsModule()
+                }
+            )
+            .validator(validator)
+            .bleLibraryComponent(bleLibraryComponent)
+            .pumpRequestFactory(ngpConnectComponent.pumpRequestFactory)
+            .rssiProvider(rssiProvider)
+            .mtuSizeProvider(ngpConnectComponent.mtuSizeProvider)
+            .build()
+
+        return result
+    }
+}

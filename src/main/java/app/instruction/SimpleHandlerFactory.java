@@ -1,0 +1,30 @@
+package app.instruction;
+
+import ej.d_2;
+
+public final class SimpleHandlerFactory implements d_2<InstructionNavigator> {
+  public static SimpleHandlerFactory getInstance() {
+    return SingletonHolder.getInstance();
+  }
+
+  public static InstructionNavigator provide() {
+    return new InstructionNavigator();
+  }
+
+  @Override
+  public InstructionNavigator get() {
+    return provide();
+  }
+
+  // Holder-classes holds the Instance when needed. Thread-safe
+  private static final class SingletonHolder {
+    /**
+     * Created on first getInstance; get still returns a new navigator on each call.
+     */
+    private static final SimpleHandlerFactory INSTANCE = new SimpleHandlerFactory();
+
+    static SimpleHandlerFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,328 @@
+package app.instruction2;
+
+import android.net.Uri;
+
+import com.pririrex.minimed.bl.backend.BackendApi2;
+import com.pririrex.minimed.bl.instruction.InstructionPage;
+import com.pririrex.minimed.data.syvador.model.CountriesLanguagesResponse;
+import com.pririrex.minimed.data.syvador.model.CountryLanguages;
+import com.pririrex.minimed.data.syvador.model.LanguageInstruction;
+import com.pririrex.minimed.data.syvador.model.LanguageInstructionContainer;
+import com.pririrex.minimed.data.syvador.model.LanguagesInstructionsResponse;
+import com.pririrex.minimed.data.syvador.model.UserAvailableInstruction;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import instructions.UserInstructionsRepository;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+import io.reactivex.q_2;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.factory.k_2;
+
+public class DefaultUserInstructionManager implements UserInstructionManager {
+  private static final wl.c_2 logger = wl.e_2.l("UserInstructionManager");
+
+  /**
+   * Settings keys in settingsRepository. The two version keys hold the UTC-midnight epoch millis
+   * from parseLastUpdatedMillis, not the raw date strings.
+   */
+  private static final String KEY_USER_INSTRUCTION_LANGUAGE = "KEY_USER_INSTRUCTION_LANGUAGE";
+
+  private static final String KEY_USER_COUNTRIES_VERSION = "KEY_USER_COUNTRIES_VERSION";
+
+  private static final String KEY_USER_LANGUAGES_VERSION = "KEY_USER_LANGUAGES_VERSION";
+
+  private static final String KEY_USER_COUNTRY = "KEY_USER_COUNTRY";
+
+  private final BackendApi2 api;
+
+  private final UserInstructionsRepository fileStore;
+
+  private final KeyedRepository settingsRepository;
+
+  private final TypedRepository userInstructionRepository;
+
+  DefaultUserInstructionManager(BackendApi2 api, UserInstructionsRepository fileStore,
+      KeyedRepository settingsRepository, TypedRepository userInstructionRepository) {
+    this.api = api;
+    this.fileStore = fileStore;
+    this.settingsRepository = settingsRepository;
+    this.userInstructionRepository = userInstructionRepository;
+  }
+
+  private c_2 saveLanguage(String language) {
+    return settingsRepository.add(KEY_USER_INSTRUCTION_LANGUAGE, language).F();
+  }
+
+  /**
+   * Keeps the language order of countryLanguages. Every listed language must be present in the
+   * languages response, or findLanguageInstruction throws IllegalStateException and no record is
+   * built.
+   */
+  private UserAvailableInstruction buildAvailableInstruction(
+      CountryLanguages countryLanguages, LanguagesInstructionsResponse languagesInstructionsResponse) {
+    List<k_2<String, LanguageInstruction>> countryInstructions = new ArrayList<>();
+
+    for (String language : countryLanguages.getLanguages()) {
+      countryInstructions.add(new k_2<>(language, findLanguageInstruction(language, languagesInstructionsResponse)));
+    }
+
+    return new UserAvailableInstruction(countryLanguages.getCountryCode(), countryInstructions);
+  }
+
+  /**
+   * Expects an ISO date such as 1970-01-02, which gives 86400000, one day in millis at UTC
+   * midnight. Unparseable text returns 0, so it compares equal to a stored version of 0. A null
+   * string throws NullPointerException, which is not caught here.
+   */
+  private static long parseLastUpdatedMillis(String lastUpdated) {
+    try {
+      return LocalDate.parse(lastUpdated).atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
+    } catch (IllegalArgumentException | DateTimeParseException exception) {
+      logger.debug("Cannot parse last updated date: {}", lastUpdated);
+      return 0;
+    }
+  }
+
+  // Puts the chosen language first; without a chosen language the stored order is kept.
+  private c0_2<List<LanguageInstructionContainer>> loadAvailableInstructions() {
+    return userInstructionRepository.get(UserAvailableInstruction.class)
+        .H(UserAvailableInstruction::getLanguages)
+        .o0(observeInstructionLanguage(), DefaultUserInstructionManager::mergeLanguages)
+        .d0(userInstructionRepository.get(UserAvailableInstruction.class)
+            .H(UserAvailableInstruction::getLanguages)
+            .H(DefaultUserInstructionManager::toContainers))
+        .h0();
+  }
+
+  private c0_2<Long> loadCountriesVersion() {
+    return settingsRepository.get(KEY_USER_COUNTRIES_VERSION, Long.class).i0(0L);
+  }
+
+  private static LanguageInstruction findLanguageInstruction(String language, LanguagesInstructionsResponse languagesInstructions) {
+    if (!languagesInstructions.getLanguages().containsKey(language)) {
+      logger.debug("Instruction for language {} not found.", language);
+      throw new IllegalStateException("Instruction for language " + language + " not found.");
+    }
+    return languagesInstructions.getLanguages().get(language);
+  }
+
+  /**
+   * The first case-insensitive match wins. A null or unknown code matches nothing and throws
+   * IllegalStateException.
+   */
+  private static CountryLanguages findCountryLanguages(String userCountryCode, CountriesLanguagesResponse countryLanguages) {
+    for (CountryLanguages countryLanguage : countryLanguages.getCountries()) {
+      if (countryLanguage.getCountryCode().equalsIgnoreCase(userCountryCode)) {
+        logger.debug("Found country languages: {}", countryLanguage);
+        return countryLanguage;
+      }
+    }
+    logger.debug("Instruction for country {} not found.", userCountryCode);
+    throw new IllegalStateException("Instruction for country " + userCountryCode + " not found.");
+  }
+
+  private c0_2<Long> loadLanguagesVersion() {
+    return settingsRepository.get(KEY_USER_LANGUAGES_VERSION, Long.class).i0(0L);
+  }
+
+  private q_2<String> observeInstructionLanguage() {
+    return settingsRepository.get(KEY_USER_INSTRUCTION_LANGUAGE, String.class);
+  }
+
+  private static k_2<String, String> toLanguageEntry(LanguageInstructionContainer container) {
+    return new k_2<>(container.getLanguageCode(), container.getDisplayName());
+  }
+
+  private static List<k_2<String, String>> toLanguageEntries(List<LanguageInstructionContainer> containers) {
+    return containers.stream().map(container -> toLanguageEntry(container)).collect(Collectors.toList());
+  }
+
+  /**
+   * Matching ignores case. If several entries match, the last one is moved to the front and the
+   * earlier ones are dropped. Example: [en, de, fr] with "DE" gives [de, en, fr]. A null selection
+   * keeps all entries in order.
+   */
+  private static List<LanguageInstructionContainer> mergeLanguages(
+      List<k_2<String, LanguageInstruction>> languages, String selectedLanguage) {
+    List<LanguageInstructionContainer> containers = new LinkedList<>();
+    LanguageInstructionContainer selected = null;
+    for (k_2<String, LanguageInstruction> language : languages) {
+      if (!language.c().equalsIgnoreCase(selectedLanguage)) {
+        containers.add(new LanguageInstructionContainer(language.c(), language.d().getNumber(),
+            language.d().getDisplayName()));
+      } else {
+        selected = new LanguageInstructionContainer(language.c(), language.d().getNumber(),
+            language.d().getDisplayName());
+      }
+    }
+    if (selected != null) {
+      containers.add(0, selected);
+    }
+    return containers;
+  }
+
+  private static List<LanguageInstructionContainer> toContainers(List<k_2<String, LanguageInstruction>> languages) {
+    List<LanguageInstructionContainer> containers = new LinkedList<>();
+    for (k_2<String, LanguageInstruction> language : languages) {
+      containers.add(new LanguageInstructionContainer(language.c(), language.d().getNumber(),
+          language.d().getDisplayName()));
+    }
+    return containers;
+  }
+
+  // Downloads the instructions again only when the countries or languages mapping changed.
+  private c_2 loadLanguagesIfNeeded(k_2<Long, CountriesLanguagesResponse> countries) {
+    long storedCountriesVersion = countries.c();
+    // Stored versions come from settings. Available versions are derived from the lastUpdated
+    // dates in the fresh responses.
+    long availableCountriesVersion = parseLastUpdatedMillis(countries.d().getLastUpdated());
+    return loadLanguagesVersion()
+        .h0(loadAvailableLanguages(), k_2::new)
+        .z(languages -> {
+          long storedLanguagesVersion = languages.c();
+          long availableLanguagesVersion = parseLastUpdatedMillis(languages.d().getLastUpdated());
+
+          // Both versions must match to skip. A change in either one stores everything for the
+          // user's country again.
+          if (availableCountriesVersion == storedCountriesVersion && availableLanguagesVersion == storedLanguagesVersion) {
+            logger.debug("Available countries mapping version {} and languages mapping version {} already downloaded.", availableCountriesVersion, availableLanguagesVersion);
+            return c_2.l();
+          } else {
+
+            if (availableCountriesVersion != storedCountriesVersion) {
+              logger.debug("New countries mapping version available, current: {}, available: {}", storedCountriesVersion, availableCountriesVersion);
+            }
+            if (availableLanguagesVersion != storedLanguagesVersion) {
+              logger.debug("New languages mapping version available, current: {}, available: {}", storedLanguagesVersion, availableLanguagesVersion);
+            }
+
+            // Keep the version writes after storeInstructions in this chain. Writing a version
+            // first would let a later refresh treat an incomplete download as current.
+            return storeInstructions(countries.d(), languages.d())
+                .f(c_2.q(() -> storeCountriesVersion(availableCountriesVersion)))
+                .f(c_2.q(() -> storeLanguagesVersion(availableLanguagesVersion)));
+          }
+        });
+  }
+
+  private c0_2<CountriesLanguagesResponse> loadAvailableCountries() {
+    logger.debug("Started loading list of available user instructions.");
+    return api.getAvailableCountriesLanguages()
+        .u(arg -> logger.debug("List of user instructions downloaded: {}", arg))
+        .s(arg -> logger.error("Can't load user instructions.", arg));
+  }
+
+  private c0_2<LanguagesInstructionsResponse> loadAvailableLanguages() {
+    logger.debug("Started loading list of available user instructions.");
+    return api.getLanguagesInstructions()
+        .u(arg -> logger.debug("List of user instructions downloaded: {}", arg))
+        .s(arg -> logger.error("Can't load user instructions.", arg));
+  }
+
+  /**
+   * findCountryLanguages and findLanguageInstruction run before userInstructionRepository.add in
+   * this chain. A country or language missing from the responses raises IllegalStateException
+   * ahead of that write. Instruction files are fetched by each language's number.
+   */
+  private c_2 storeInstructions(CountriesLanguagesResponse countriesLanguagesResponse,
+      LanguagesInstructionsResponse languagesInstructionsResponse) {
+    return loadCountryCode()
+        .H(countryCode -> findCountryLanguages(countryCode, countriesLanguagesResponse))
+        .H(countryLanguages -> buildAvailableInstruction(countryLanguages, languagesInstructionsResponse))
+        .y(userInstructionRepository::add)
+        .D(UserAvailableInstruction::getLanguages)
+        .D(languageInstructionPair -> languageInstructionPair.d().getNumber())
+        .f(number -> api.getUserInstruction(number).c0())
+        .z(fileStore::saveInstructions)
+        .w(() -> logger.debug("Instruction files stored successfully."))
+        .y(arg -> logger.error("Can't store instruction files.", arg));
+  }
+
+  /**
+   * Both the countries list and the languages list are downloaded on every refresh. The version
+   * comparison only decides whether instruction files are stored again.
+   */
+  private c_2 refreshInstructions2() {
+    return loadCountriesVersion()
+        .h0(loadAvailableCountries(), k_2::new)
+        .z(this::loadLanguagesIfNeeded);
+  }
+
+  private c_2 storeCountriesVersion(long countriesVersion) {
+    return settingsRepository.add(KEY_USER_COUNTRIES_VERSION, countriesVersion)
+        .u(arg -> logger.debug("Stored new instruction version: {}", arg))
+        .F();
+  }
+
+  private c_2 storeLanguagesVersion(long languagesVersion) {
+    return settingsRepository.add(KEY_USER_LANGUAGES_VERSION, languagesVersion)
+        .u(arg -> logger.debug("Stored new instruction version: {}", arg))
+        .F();
+  }
+
+  /**
+   * Protected so SimulatedUserInstructionManager can take the country from its configuration.
+   */
+  protected c0_2<String> loadCountryCode() {
+    return settingsRepository.get(KEY_USER_COUNTRY, String.class)
+        .h0()
+        .s(arg -> logger.error("Can't load user country code.", arg));
+  }
+
+  /**
+   * Only the first container is used. After mergeLanguages, that is the chosen language when one
+   * matched. An empty list throws IndexOutOfBoundsException.
+   */
+  private c0_2<Uri> downloadInstructionPage(InstructionPage page, List<LanguageInstructionContainer> instructions) {
+    return fileStore.getInstructionPageUri(instructions.get(0).getNumber(), instructions.get(0).getLanguageCode(), page.getPageName());
+  }
+
+  @Override
+  public c0_2<Uri> getInstructionUri(InstructionPage page) {
+    return loadAvailableInstructions()
+        .y(instructions -> downloadInstructionPage(page, instructions))
+        .q(uri -> logger.debug("Instruction page {}, path {}.", page, uri.toString()))
+        .s(error -> logger.error("Can't load instruction page {}: {}", page, error));
+  }
+
+  @Override
+  public c_2 refreshInstructions() {
+    return refreshInstructions2();
+  }
+
+  @Override
+  public c0_2<List<k_2<String, String>>> getAvailableInstructions() {
+    return loadAvailableInstructions()
+        .H(DefaultUserInstructionManager::toLanguageEntries);
+  }
+
+  @Override
+  public c_2 setInstructionLanguage(String language) {
+    return saveLanguage(language)
+        .w(() -> logger.debug("Changed instruction language to {}.", language))
+        .y(error -> logger.error("Can't change instruction language.", error));
+  }
+
+  @Override
+  public c0_2<Boolean> hasInstructions() {
+    // The result depends on fileStore.hasInstructionFile for each stored language number, not only
+    // on the stored record.
+    return userInstructionRepository.get(UserAvailableInstruction.class)
+        .C(UserAvailableInstruction::getLanguages)
+        .D(instruction -> instruction.d().getNumber())
+        .D(fileStore::hasInstructionFile)
+        .l(false)
+        .b(Boolean::booleanValue);
+  }
+}

@@ -1,0 +1,73 @@
+package app.instruction2;
+
+import com.pririrex.minimed.bl.backend.BackendApi2;
+import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfiguration;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import instructions.UserInstructionsRepository;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+
+/**
+ * Each override reads SimulatedBackendConfiguration from configRepository, with
+ * SimulatedBackendConfiguration.DEFAULT passed into the chain, before deciding whether to defer to
+ * the base class.
+ */
+public class SimulatedUserInstructionManager extends DefaultUserInstructionManager {
+  private static final wl.c_2 logger = wl.e_2.l("SimulatedUserInstructionManager");
+
+  private final TypedRepository configRepository;
+
+  SimulatedUserInstructionManager(BackendApi2 api, UserInstructionsRepository fileStore,
+      KeyedRepository settingsRepository, TypedRepository configRepository) {
+    // configRepository is also the base class's userInstructionRepository, so the configuration
+    // and the stored instruction record share one TypedRepository.
+    super(api, fileStore, settingsRepository, configRepository);
+    this.configRepository = configRepository;
+    logger.debug("Simulated UserInstructionManager injected.");
+  }
+
+  @Override
+  protected c0_2<String> loadCountryCode() {
+    return configRepository.get(SimulatedBackendConfiguration.class)
+        .i(SimulatedBackendConfiguration.DEFAULT)
+        .h0()
+        .y(configuration -> {
+          // With authorization disabled, the country comes from the configuration instead of the
+          // KEY_USER_COUNTRY setting.
+          if (configuration.disableAuthorization) {
+            return c0_2.G(configuration.userInstructionCountryCode);
+          }
+          return super.loadCountryCode();
+        });
+  }
+
+  @Override
+  public c_2 refreshInstructions() {
+    return configRepository.get(SimulatedBackendConfiguration.class)
+        .i(SimulatedBackendConfiguration.DEFAULT)
+        .h0()
+        .z(configuration -> {
+          // Skips the base refresh entirely, so no download and no version write happens.
+          if (configuration.disableUserInstructions) {
+            return c_2.l();
+          }
+          return super.refreshInstructions();
+        });
+  }
+
+  @Override
+  public c0_2<Boolean> hasInstructions() {
+    return configRepository.get(SimulatedBackendConfiguration.class)
+        .i(SimulatedBackendConfiguration.DEFAULT)
+        .h0()
+        .y(configuration -> {
+          if (configuration.disableUserInstructions) {
+            return c0_2.G(false);
+          }
+          return super.hasInstructions();
+        });
+  }
+}

@@ -1,0 +1,29 @@
+package app.network.retry;
+
+import com.pririrex.bridarex.client.SecureSessionClient;
+
+import ej.Factory;
+import ej.Preconditions;
+
+public final class SecureSessionClientFactory implements Factory<SecureSessionClient> {
+  @Override
+  public SecureSessionClient get() {
+    return newInstance();
+  }
+
+  public static SecureSessionClientFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * A new SecureSessionClient is built on each call. The ClientFactories result goes through
+   * Preconditions.f before this method returns it.
+   */
+  public static SecureSessionClient newInstance() {
+    return Preconditions.f(ClientFactories.secureSessionClient());
+  }
+
+  private static final class InstanceHolder {
+    private static final SecureSessionClientFactory INSTANCE = new SecureSessionClientFactory();
+  }
+}

@@ -1,0 +1,31 @@
+package app.pairing.session;
+
+import app.encryption.GattEncryptor;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless singleton factory. Each get() returns a new DelegatingGattEncryptor.
+ */
+public final class CipherFactory implements Factory<GattEncryptor> {
+    public static CipherFactory getInstance() {
+        return CipherHolder.getInstance();
+    }
+
+    public static GattEncryptor provideCipher() {
+        return ej.g_2.f(SakeModule.createCipher());
+    }
+
+    @Override
+    public GattEncryptor get() {
+        return provideCipher();
+    }
+
+    private static final class CipherHolder {
+        private static final CipherFactory INSTANCE = new CipherFactory();
+
+        static CipherFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

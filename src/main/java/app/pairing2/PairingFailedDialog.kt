@@ -1,0 +1,27 @@
+package app.pairing2
+
+import android.app.AlertDialog
+import app.navigation2.Navigable
+import com.pririrex.diabetes.minimedmobile.us.R
+
+object PairingFailedDialog {
+
+    fun create(
+        navigable: Navigable,
+        onTryAgain: () -> Unit,
+        onExit: () -> Unit
+    ): AlertDialog {
+        // Not cancelable, so this dialog closes only through Try again or Exit; back press and
+        // outside taps leave it open.
+        return navigable.showSingleAlertDialog(
+            messageRes = R.string.BC_MESSAGE_PUMP_PAIRING_FAILED,
+            layoutRes = R.layout.dialog_pump_pairing_failed,
+            positiveLabel = R.string.FOTA_BUTTON_TRY_AGAIN,
+            positiveButtonAction = onTryAgain,
+            cancelable = false,
+            negativeLabel = R.string.FOTA_BUTTON_EXIT,
+            negativeButtonAction = onExit,
+            customAnalyticsValue = "31.4.10.4-PairingFailedDialog"
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.pairing2
+
+import android.app.AlertDialog
+import app.navigation2.Navigable
+import com.pririrex.diabetes.minimedmobile.us.R
+
+object PleaseWaitDialog {
+    /**
+     * Shows no progress value; the controller closes it through dismissPleaseWaitDialog.
+     */
+    fun create(navigable: Navigable): AlertDialog {
+        return navigable.showIndeterminateProgressDialog(
+            messageRes = R.string.BC_MESSAGE_PLEASE_WAIT,
+            customAnalyticsValue = "18.13-SAKEKeysRetrievingPopup"
+        )
+    }
+}

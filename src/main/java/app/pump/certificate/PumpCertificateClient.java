@@ -1,0 +1,180 @@
+package app.pump.certificate;
+
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeProtocolException;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamReadResult;
+
+import app.pump.certificate2.CertificateManagementRequest;
+import app.pump.certificate2.CertificateOpCode;
+
+import gatt.exceptions.GattExceptions;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+import io.reactivex.g0_2;
+import io.reactivex.g_2;
+
+/**
+ * Pump certificate management client.
+ *
+ * <p>
+ * Reads and writes the enrollment, the certificate and the different types of authorities
+ * through the certificate management transaction.
+ * </p>
+ */
+public class PumpCertificateClient implements CertificateApi {
+
+    /**
+     * Every request goes through this one transaction with the same timeout.
+     */
+    private final CertificateTransaction transport;
+    private final Integer timeoutMs;
+
+    PumpCertificateClient(CertificateTransaction transport, Integer timeoutMs) {
+        this.transport = transport;
+        this.timeoutMs = timeoutMs;
+    }
+
+    @Override
+    public c0_2<byte[]> readAuthority(AuthorityType2 authorityType) {
+        // Mapped before the stream is built. An unlisted type throws straight to the caller
+        // instead of arriving as a stream error, and a null type throws NullPointerException from
+        // the switch.
+        CertificateOpCode opCode = toGetAuthorityType(authorityType);
+        CertificateManagementRequest request = new CertificateManagementRequest(opCode);
+
+        return transport
+                .receive(request, timeoutMs, false)
+                .H(PumpCertificateClient::extractBytes)
+                .K(e -> mapAuthorityReadError(authorityType, e));
+    }
+
+    @Override
+    public c_2 writeEnrollment(byte[] enrollment) {
+        CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.SET_ENROLLMENT);
+
+        return transport
+                .send(request, enrollment, timeoutMs, false)
+                .F()
+                .N(PumpCertificateClient::mapEnrollmentSetError);
+    }
+
+    @Override
+    public c_2 writeAuthority(AuthorityType2 authorityType, byte[] authority) {
+        CertificateOpCode opCode = toSetAuthorityType(authorityType);
+        CertificateManagementRequest request = new CertificateManagementRequest(opCode);
+
+        // Here the error mapper returns g0_2 and is attached before F(). writeEnrollment's mapper
+        // returns g_2 and is attached after F(). Keep each mapper on the side matching its return
+        // type.
+        return transport
+                .send(request, authority, timeoutMs, false)
+                .K(e -> mapAuthoritySetError(authorityType, e))
+                .F();
+    }
+
+    @Override
+    public c0_2<byte[]> readCertificate() {
+        CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_CERTIFICATE);
+        return transport
+                .receive(request, timeoutMs, false)
+                .H(PumpCertificateClient::extractCertificate)
+                .K(PumpCertificateClient::mapCertificateReadError);
+    }
+
+    @Override
+    public c0_2<byte[]> readEnrollment() {
+        CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_ENROLLMENT);
+
+        return transport
+                .receive(request, timeoutMs, false)
+                .H(PumpCertificateClient::extractEnrollment)
+                .K(PumpCertificateClient::mapEnrollmentReadError);
+    }
+
+    @Override
+    public c_2 initialize() {
+        return transport.initialize();
+    }
+
+    /**
+     * All three extractors return the data field itself, with no copy made here. The read paths
+     * differ only in op code and error text.
+     */
+    private static byte[] extractBytes(GattStreamReadResult response) throws Exception {
+        return response.data;
+    }
+
+    /**
+     * Only GATT exceptions are wrapped, keeping the original as cause, and any other throwable
+     * goes on unwrapped. Example message: "Pump error while retrieving FIRMWARE authority."
+     */
+    private static g0_2 mapAuthorityReadError(AuthorityType2 authorityType, Throwable e) throws Exception {
+        return GattExceptions.isGattException(e)
+                ? c0_2.v(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
+                : c0_2.v(e);
+    }
+
+    private static byte[] extractCertificate(GattStreamReadResult response) throws Exception {
+        return response.data;
+    }
+
+    private static g0_2 mapCertificateReadError(Throwable e) throws Exception {
+        return GattExceptions.isGattException(e)
+                ? c0_2.v(new ExchangeProtocolException("Pump error while getting certificate", e))
+                : c0_2.v(e);
+    }
+
+    private static byte[] extractEnrollment(GattStreamReadResult response) throws Exception {
+        return response.data;
+    }
+
+    private static g0_2 mapEnrollmentReadError(Throwable e) throws Exception {
+        return GattExceptions.isGattException(e)
+                ? c0_2.v(new ExchangeProtocolException("Pump error while getting enrollment request", e))
+                : c0_2.v(e);
+    }
+
+    private static g0_2 mapAuthoritySetError(AuthorityType2 authorityType, Throwable e) throws Exception {
+        return GattExceptions.isGattException(e)
+                ? c0_2.v(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
+                : c0_2.v(e);
+    }
+
+    /**
+     * Same wrapping rule as the other mappers, but built through c_2 for the write path that maps
+     * after F().
+     */
+    private static g_2 mapEnrollmentSetError(Throwable e) throws Exception {
+        return GattExceptions.isGattException(e)
+                ? c_2.C(new ExchangeProtocolException("Pump error while setting new enrollment", e))
+                : c_2.C(e);
+    }
+
+    /**
+     * GET and SET mappings must stay paired per type. Adding an AuthorityType2 constant needs a
+     * case in both switches, or the trailing throw fires.
+     */
+    private static CertificateOpCode toGetAuthorityType(AuthorityType2 authorityType) {
+        switch (authorityType) {
+            case CERTIFICATE:
+                return CertificateOpCode.GET_CERTIFICATE_AUTHORITY;
+            case FIRMWARE:
+                return CertificateOpCode.GET_FIRMWARE_AUTHORITY;
+            case REGISTRATION:
+                return CertificateOpCode.GET_REGISTRATION_AUTHORITY;
+        }
+        throw new IllegalArgumentException("Authority type " + authorityType + " is not supported.");
+    }
+
+    private static CertificateOpCode toSetAuthorityType(AuthorityType2 authorityType) {
+        switch (authorityType) {
+            case CERTIFICATE:
+                return CertificateOpCode.SET_CERTIFICATE_AUTHORITY;
+            case FIRMWARE:
+                return CertificateOpCode.SET_FIRMWARE_AUTHORITY;
+            case REGISTRATION:
+                return CertificateOpCode.SET_REGISTRATION_AUTHORITY;
+        }
+        throw new IllegalArgumentException("Authority type " + authorityType + " is not supported.");
+    }
+}

@@ -1,0 +1,35 @@
+package app.pump.certificate;
+
+import ej.d_2;
+
+/**
+ * create() always returns the one shared factory, while get() builds a new ResponseVerifier each
+ * time.
+ */
+public final class ResponseVerifierFactory implements d_2<ResponseVerifier> {
+  @Override
+  public ResponseVerifier get() {
+    return newInstance();
+  }
+
+  public static ResponseVerifierFactory create() {
+    return InstanceHolder.get2();
+  }
+
+  /** Proxies {@link ResponseVerifier#<init>}. */
+  public static ResponseVerifier newInstance() {
+    return new ResponseVerifier();
+  }
+
+  /**
+   * The holder defers creating INSTANCE until get2() is first called, and class initialization
+   * makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final ResponseVerifierFactory INSTANCE = new ResponseVerifierFactory();
+
+    static ResponseVerifierFactory get2() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.pump.certificate;
+
+import ej.d_2;
+
+/**
+ * create() always returns the one shared factory, while get() builds a new StubCertificateApi each
+ * time.
+ */
+public final class StubCertificateApiFactory implements d_2<StubCertificateApi> {
+  @Override
+  public StubCertificateApi get() {
+    return newInstance();
+  }
+
+  public static StubCertificateApiFactory create() {
+    return InstanceHolder.get3();
+  }
+
+  /** Proxies {@link StubCertificateApi#<init>}. */
+  public static StubCertificateApi newInstance() {
+    return new StubCertificateApi();
+  }
+
+  /**
+   * The holder defers creating INSTANCE until get3() is first called, and class initialization
+   * makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final StubCertificateApiFactory INSTANCE = new StubCertificateApiFactory();
+
+    static StubCertificateApiFactory get3() {
+      return INSTANCE;
+    }
+  }
+}

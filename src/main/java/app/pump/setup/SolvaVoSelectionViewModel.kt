@@ -1,0 +1,34 @@
+package app.pump.setup
+
+import app.devices.DataResult
+import app.solvavo.SetSelectedSolvaVoUseCase
+import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
+import fota.viewmodel.DisposingViewModel
+
+class SolvaVoSelectionViewModel(
+    private val navigator: PumpNavigator,
+    private val setSelectedSolvaVoUseCase: SetSelectedSolvaVoUseCase,
+) : DisposingViewModel() {
+    /**
+     * Must be set before onConfirm, or the lateinit access throws.
+     */
+    lateinit var selectedSolvaVo: SelectedSolvaVo
+
+    fun onNext() = navigator.navigateToNextStep()
+
+    fun onInstructions() =
+        navigator.navigateToInstructions()
+
+    /**
+     * Navigates to unpair only on Success. Any other result leaves the user on this screen.
+     */
+    fun onConfirm() {
+        setSelectedSolvaVoUseCase
+            .setSelectedSolvaVo(selectedSolvaVo)
+            .subscribeObservable({ result ->
+                if (result is DataResult.Success) {
+                    navigator.navigateToUnpair()
+                }
+            })
+    }
+}

@@ -1,0 +1,157 @@
+package app.pump.status;
+
+import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
+import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
+import com.pririrex.minimed.data.pump.ble.SolvaVo;
+import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
+import com.pririrex.minimed.data.pump.ble.UnknownSolvaVoException;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmFeature;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFeatures;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import io.reactivex.c0_2;
+import io.reactivex.g0_2;
+import io.reactivex.q_2;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Reads and stores IDD and CGM features and reports the pump type to the pump data API.
+ */
+public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
+
+    private static final c_2 log = e_2.l("ReadPumpInfoAndFeaturesWorkflow");
+    private final PumpTherapyDataApi pumpDataApi;
+
+    ReadPumpInfoAndFeaturesWorkflow(final PumpTherapyDataApi pumpDataApi, final TypedRepository repository) {
+        super(repository);
+        this.pumpDataApi = pumpDataApi;
+    }
+
+    @Override
+    c_2 getLogger() {
+        return log;
+    }
+
+    /**
+     * Deletes the stored IDD and CGM features.
+     */
+    io.reactivex.c_2 collectIddAndCgmFeatures() {
+        return io.reactivex.c_2.o(
+                deleteAll(IddFeatures.class),
+                deleteAll(CgmFeature.class)
+        );
+    }
+
+    /**
+     * Reads the IDD and CGM features from the database and fetches them from the pump when they are not stored yet.
+     * The pump type and IDD flags are then passed to the pump data API.
+     * An empty CGM feature is stored when the pump provides none.
+     */
+    io.reactivex.c_2 readPumpInfoAndFeatures() {
+        return io.reactivex.c_2.o(
+                fetchSolvaVo(),
+                fetchCgmFeature()
+        );
+    }
+
+    private io.reactivex.c_2 fetchCgmFeature() {
+        return observeCgmFeature()
+                .e0(fetchCgmFeatureOrEmpty())
+                .F();
+    }
+
+    private q_2<IddFeatures> observeIddFeatures() {
+        return repository.get(IddFeatures.class)
+                .r(this::logIddFeatures);
+    }
+
+    /**
+     * IDD flags and the pump type are combined into one SolvaVoAndFeatures before
+     * updateSolvaVoAndFeatures is called. The pump type comes from the stored AssociatedPumpInfo
+     * product version, not from the pump.
+     */
+    private io.reactivex.c_2 fetchSolvaVo() {
+        return observeIddFeatures()
+                .e0(fetchIddFeatures())
+                .H(IddFeatures::getIddFlags)
+                .h0(repository.get(AssociatedPumpInfo.class)
+                        .H(ReadPumpInfoAndFeaturesWorkflow::getProductVersion)
+                        .r(ReadPumpInfoAndFeaturesWorkflow::logProductVersion)
+                        .H(SolvaVo::fromProductVersion)
+                        .n(this::logPumpInfoUnavailable)
+                        .i0(SolvaVo.UNKNOWN)
+                        .u(ReadPumpInfoAndFeaturesWorkflow::logSolvaVo)
+                        .y(ReadPumpInfoAndFeaturesWorkflow::toSolvaVoResult),
+                        SolvaVoAndFeatures::new)
+                .z(pumpDataApi::updateSolvaVoAndFeatures);
+    }
+
+    private void logIddFeatures(final IddFeatures features) throws Exception {
+        getLogger().info("getIdsFeatures : {}", features);
+    }
+
+    /**
+     * Reads through getDeviceInfo().pnpId. A null device info or pnpId throws NullPointerException
+     * here.
+     */
+    private static Integer getProductVersion(final AssociatedPumpInfo pumpInfo) throws Exception {
+        return pumpInfo.getDeviceInfo().pnpId.productVersion;
+    }
+
+    private static void logProductVersion(final Integer productVersion) throws Exception {
+        log.debug("AssociatedPumpInfo PnpId.ProductVersion: {}", productVersion);
+    }
+
+    private void logPumpInfoUnavailable() throws Exception {
+        getLogger().debug("AssociatedPumpInfo not available.");
+    }
+
+    private static void logSolvaVo(final SolvaVo solvaVo) throws Exception {
+        log.debug("Associated pump type: {}", solvaVo);
+    }
+
+    /**
+     * UNKNOWN, whether it comes from the product version or from missing pump info, becomes
+     * UnknownSolvaVoException rather than being passed on as a value.
+     */
+    private static g0_2 toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
+        return solvaVo == SolvaVo.UNKNOWN ?
+            c0_2.v(new UnknownSolvaVoException())
+            : c0_2.G(solvaVo);
+    }
+
+    /**
+     * Fetched IDD features go through saveAsyncValue, so they are stored and logged before they
+     * are used.
+     */
+    private c0_2<IddFeatures> fetchIddFeatures() {
+        return saveAsyncValue(pumpDataApi.iddFeatures(), IddFeatures.class);
+    }
+
+    private q_2<CgmFeature> observeCgmFeature() {
+        return repository.get(CgmFeature.class);
+    }
+
+    /**
+     * Fetches the CGM feature from the pump and stores it,
+     * storing an empty instance when the pump provides none.
+     */
+    private c0_2<CgmFeature> fetchCgmFeatureOrEmpty() {
+        return saveAsyncValue(pumpDataApi
+                        .cgmFeature()
+                        .n(this::logCgmUnavailable)
+                        .r(this::logCgmFeature)
+                        .i0(CgmFeature.EMPTY), // do not invalidate when not available
+                CgmFeature.class);
+    }
+
+    private void logCgmUnavailable() throws Exception {
+        getLogger().info("CgmFeature not available on the pump.");
+    }
+
+    private void logCgmFeature(final CgmFeature cgmFeature) throws Exception {
+        getLogger().info("Successfully retrieved CgmFeature from the pump: {}", cgmFeature);
+    }
+}

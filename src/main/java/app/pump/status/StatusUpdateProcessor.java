@@ -1,0 +1,817 @@
+package app.pump.status;
+
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFlag.EXTENDED_TIME_OF_SENSOR_EXPIRATION_SUPPORTED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFlag.SENSOR_CALIBRATION_STATUS_ICON_SUPPORTED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFlag.SENSOR_WARM_UP_TIME_REMAINING_SUPPORTED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFlag.TWO_CALIBRATIONS_ONE_DAY_SUPPORTED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.ACTIVE_BASAL_RATE_STATUS;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.ACTIVE_BOLUS_STATUS;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.ANNUNCIATION_STATUS;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.CGM_CALIBRATION;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.CGM_CALIBRATION_CONTEXT_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.CGM_TIME_CALIBRATION_RECOMMENDED_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.DISPLAY_FORMAT_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.EARLY_SENSOR_CALIBRATION_TIME_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.HIGH_LOW_SG_SETTINGS_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.HISTORY_EVENT_RECORDED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.INSULIN_ON_BOARD;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.NEW_CGM_MEASUREMENT;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.OPERATIONAL_STATE;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.RESERVOIR_STATUS;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.SENSOR_CALIBRATION_STATUS_ICON_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.SENSOR_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.SENSOR_CONNECTIVITY_STATE;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.SENSOR_EOL;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.SENSOR_STATUS_MESSAGE;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.SENSOR_WARM_UP_TIME_REMAINING_CHANGED;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.THERAPY_ALGORITHM_STATE;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.THERAPY_CONTROL_STATE;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags.TIME_IN_RANGE_STATUS;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.SensorConnectivityState.SENSOR_ON;
+import static com.pririrex.minimed.data.pump.ble.profile.client.ids.model.SensorConnectivityState.SENSOR_PAIRED;
+
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
+import com.pririrex.minimed.bl.dataprovider.model.LastSgValueTakenTime;
+import com.pririrex.minimed.bl.dataprovider.model.TimeInRange;
+import com.pririrex.minimed.bl.pump.SolvaVo;
+import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
+import com.pririrex.minimed.data.pump.ble.exchange.model.ActiveBasalRate;
+import com.pririrex.minimed.data.pump.ble.exchange.model.DisplayFormat;
+import com.pririrex.minimed.data.pump.ble.exchange.model.EarlySensorCalibrationTime;
+import com.pririrex.minimed.data.pump.ble.exchange.model.HighLowSgLimits;
+import com.pririrex.minimed.data.pump.ble.exchange.model.InsulinOnBoard;
+import com.pririrex.minimed.data.pump.ble.exchange.model.PumpAnnunciation;
+import com.pririrex.minimed.data.pump.ble.exchange.model.SensorBatteryLevel;
+import com.pririrex.minimed.data.pump.ble.exchange.model.SensorCalibrationStatusIcon;
+import com.pririrex.minimed.data.pump.ble.exchange.model.SensorWarmUpTimeRemaining;
+import com.pririrex.minimed.data.pump.ble.exchange.model.TherapyAlgorithmStates;
+import com.pririrex.minimed.data.pump.ble.exchange.model.TimeInRangeData;
+import com.pririrex.minimed.data.pump.ble.exchange.model.TimestampedDataValue;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CalibrationContext;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CalibrationDataRecord;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmFeature;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmMeasurement;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSessionRunTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSessionStartTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfNextCalibrationRecommended;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfSensorExpiration;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.IsDisposable;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.SensorDetails;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFeatures;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatus;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusData;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.SensorConnectivityState;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import app.factory.Pair2;
+
+import app.format.PumpTimeStatusUpdater;
+
+import app.format.StatusUpdater;
+
+import app.platform.Clock;
+
+import app.scheduler.SchedulerFactory;
+
+import io.reactivex.c0_2;
+import io.reactivex.g0_2;
+import io.reactivex.h0_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import pump.ids.api.IdsHistoryStreams;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Turns each set of IDD status-change flags into pump reads and repository writes, then passes the
+ * same flag set downstream once those writes have run.
+ */
+public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Set<IddStatusChangeFlags>> {
+
+    private static final c_2 log = e_2.l("StatusUpdateProcessor");
+
+    private final PumpTherapyDataApi pumpData;
+    private final TypedRepository repository;
+    private final IdsHistoryStreams historySource;
+    private final Clock clock;
+    private final PumpDataSource dataProvider;
+    private final StatusUpdater analytics;
+
+    /**
+     * The StatusUpdater is used only to record update types in this class.
+     */
+    StatusUpdateProcessor(PumpTherapyDataApi pumpData, TypedRepository repository, IdsHistoryStreams historySource,
+            Clock clock, PumpDataSource dataProvider, StatusUpdater statusUpdater) {
+        this.pumpData = pumpData;
+        this.repository = repository;
+        this.historySource = historySource;
+        this.clock = clock;
+        this.dataProvider = dataProvider;
+        this.analytics = statusUpdater;
+    }
+
+    @Override
+    public g0_2<Set<IddStatusChangeFlags>> a(c0_2<Set<IddStatusChangeFlags>> stateStream) {
+        return stateStream.y(this::processFlags);
+    }
+
+    /**
+     * The pump type is read once per flag set, so every flow built for this set uses the same
+     * type.
+     */
+    private g0_2<Set<IddStatusChangeFlags>> processFlags(Set flags) throws Exception {
+        return buildUpdateFlow(flags, dataProvider.getSolvaVo())
+                .i(c0_2.G(flags));
+    }
+
+    private io.reactivex.c_2 buildUpdateFlow(Set<IddStatusChangeFlags> flags, SolvaVo solvaVo) {
+        List<io.reactivex.c_2> updateFlows = new ArrayList<>();
+
+        // Only a non-empty set is cleared on the pump. A clearing failure is logged with the
+        // flags.
+        if (!flags.isEmpty()) {
+            updateFlows.add(clearStatusFlags(flags));
+        }
+
+        if (containsAny(flags,
+                THERAPY_CONTROL_STATE,
+                OPERATIONAL_STATE,
+                RESERVOIR_STATUS,
+                ACTIVE_BASAL_RATE_STATUS,
+                ACTIVE_BOLUS_STATUS,
+                HISTORY_EVENT_RECORDED,
+                THERAPY_ALGORITHM_STATE,
+                INSULIN_ON_BOARD,
+                CGM_CALIBRATION,
+                SENSOR_EOL,
+                DISPLAY_FORMAT_CHANGED,
+                HIGH_LOW_SG_SETTINGS_CHANGED,
+                SENSOR_CHANGED,
+                CGM_CALIBRATION_CONTEXT_CHANGED,
+                CGM_TIME_CALIBRATION_RECOMMENDED_CHANGED,
+                SENSOR_WARM_UP_TIME_REMAINING_CHANGED,
+                SENSOR_CALIBRATION_STATUS_ICON_CHANGED,
+                EARLY_SENSOR_CALIBRATION_TIME_CHANGED)) {
+            // This runs while the flow is being built, not when it is subscribed. The refresh is
+            // requested even if the returned flow is never run. Its flag list differs from the
+            // IddStatus list below: it includes bolus, basal, history and CGM changes but not
+            // sensor status or connectivity.
+            dataProvider.requestRefresh();
+        }
+
+        if (containsAny(flags, THERAPY_CONTROL_STATE,
+                OPERATIONAL_STATE,
+                RESERVOIR_STATUS,
+                SENSOR_STATUS_MESSAGE,
+                SENSOR_CONNECTIVITY_STATE,
+                SENSOR_CALIBRATION_STATUS_ICON_CHANGED,
+                EARLY_SENSOR_CALIBRATION_TIME_CHANGED)) {
+            updateFlows.add(iddStatusFlow(solvaVo));
+        }
+        if (flags.contains(ANNUNCIATION_STATUS)) {
+            updateFlows.add(annunciationFlow());
+        }
+        if (flags.contains(ACTIVE_BASAL_RATE_STATUS)) {
+            updateFlows.add(activeBasalRateFlow());
+        }
+        if (flags.contains(THERAPY_ALGORITHM_STATE)) {
+            updateFlows.add(algorithmStatesFlow());
+        }
+        if (flags.contains(INSULIN_ON_BOARD)) {
+            updateFlows.add(insulinOnBoardFlow());
+        }
+        if (flags.contains(DISPLAY_FORMAT_CHANGED)) {
+            updateFlows.add(displayFormatFlow());
+        }
+        if (flags.contains(SENSOR_WARM_UP_TIME_REMAINING_CHANGED)) {
+            // The callback appends to updateFlows, which is combined at the end of this method, so
+            // a flow is only part of this update if the stored IddFeatures reach the callback
+            // before dispose() returns. Nothing added after that point is ever run.
+            repository.get(IddFeatures.class)
+                    .X(features -> addWarmUpRemainingIfSupported(updateFlows, features))
+                    .dispose();
+        }
+        if (flags.contains(SENSOR_CALIBRATION_STATUS_ICON_CHANGED)) {
+            repository.get(IddFeatures.class)
+                    .X(features -> addCalibrationIconIfSupported(updateFlows, features))
+                    .dispose();
+        }
+        if (flags.contains(EARLY_SENSOR_CALIBRATION_TIME_CHANGED)) {
+            repository.get(IddFeatures.class)
+                    .X(features -> addTwoCalibrationsIfSupported(updateFlows, features))
+                    .dispose();
+        }
+        if (flags.contains(ACTIVE_BOLUS_STATUS)) {
+            updateFlows.add(activeBolusesFlow());
+        }
+        if (flags.contains(HIGH_LOW_SG_SETTINGS_CHANGED)) {
+            updateFlows.add(highLowSettingsFlow());
+        }
+
+        // Always added, even when no CGM flag is set. With every boolean false the queue stays
+        // empty and nothing is saved.
+        updateFlows.add(
+                buildFetchCompletable(
+                        solvaVo,
+                        flags.contains(SENSOR_CHANGED),
+                        flags.contains(NEW_CGM_MEASUREMENT),
+                        flags.contains(SENSOR_EOL),
+                        flags.contains(CGM_CALIBRATION),
+                        flags.contains(CGM_CALIBRATION_CONTEXT_CHANGED),
+                        flags.contains(CGM_TIME_CALIBRATION_RECOMMENDED_CHANGED)
+                ));
+
+        if (flags.contains(HISTORY_EVENT_RECORDED)) {
+            // This update is also recorded at build time, before the history stream is subscribed.
+            analytics.update(PumpTimeStatusUpdater.UpdateType.HISTORY_EVENT_IDD_STATUS_CHANGED);
+            updateFlows.add(buildHistoryEventFlow());
+        }
+        // Time-in-range is fetched only when both the pump type supports it and the flag is set.
+        // On other pump types the flag is ignored.
+        if (TimeInRange.Companion.isApplicableForSolvaVo(solvaVo)) {
+            if (flags.contains(TIME_IN_RANGE_STATUS)) {
+                updateFlows.add(timeInRangeFlow());
+            }
+        }
+
+        // Recorded at build time for every flag set, including an empty one.
+        analytics.update(PumpTimeStatusUpdater.UpdateType.IDD_STATUS_FLAGS_UPDATED);
+        return io.reactivex.c_2.n(updateFlows);
+    }
+
+    /**
+     * Returns true as soon as one value is present. With no values given, it returns false.
+     */
+    @SafeVarargs
+    private static <T> boolean containsAny(Collection<T> collection, T... values) {
+        for (T value : values) {
+            if (collection.contains(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private io.reactivex.c_2 clearStatusFlags(Set<IddStatusChangeFlags> rawFlags) {
+        return pumpData.clearIddStatusChange(rawFlags)
+                .y(error -> onClearFlagsError(rawFlags, error))
+                .w(() -> onClearFlagsDone(rawFlags));
+    }
+
+    private static void onClearFlagsError(Set rawFlags, Throwable trw) throws Exception {
+        log.warn("Failed to clean IDD Status Changed flags {} with error {}.", rawFlags, trw.getMessage(), trw);
+    }
+
+    private static void onClearFlagsDone(Set rawFlags) throws Exception {
+        log.info("Cleared IDD Status Changed flags: {}.", rawFlags);
+    }
+
+    private io.reactivex.c_2 iddStatusFlow(SolvaVo solvaVo) {
+        // Order matters. statusMapper clears stored CGM data on disconnect, and statusTransformer
+        // then compares against the stored previous status. Both run before fetchAndSave stores
+        // the new IddStatus, so the comparison still sees the old one.
+        c0_2<IddStatus> iddStatus = pumpData.iddStatus()
+                .g(statusMapper())
+                .g(statusTransformer(solvaVo));
+
+        return fetchAndSave(
+                iddStatus,
+                IddStatus.class
+        )
+                .F();
+    }
+
+    private h0_2<IddStatus, IddStatus> statusMapper() {
+        return this::mapStatuses;
+    }
+
+    private g0_2<IddStatus> mapStatuses(c0_2<IddStatus> iddStatus) {
+        return iddStatus.y(this::resolveStatus);
+    }
+
+    private g0_2<IddStatus> resolveStatus(IddStatus status) throws Exception {
+        // When the sensor is not connected, every stored CGM value is reset to its EMPTY form
+        // before the status is passed on. The status itself is still emitted unchanged in both
+        // branches.
+        if (isSensorConnected(status.getSensorConnectivityStates())) {
+            return c0_2.G(status);
+        } else {
+            // sensor disconnected
+            return saveStatusDataCompletable()
+                    .i(c0_2.G(status));
+        }
+    }
+
+    /**
+     * Warm-up time is fetched only when the pump advertises
+     * SENSOR_WARM_UP_TIME_REMAINING_SUPPORTED. Otherwise the flag is ignored.
+     */
+    private void addWarmUpRemainingIfSupported(List<io.reactivex.c_2> updateFlows, IddFeatures iddFeatures) throws Exception {
+        if (iddFeatures.getIddFlags().contains(SENSOR_WARM_UP_TIME_REMAINING_SUPPORTED)) {
+            updateFlows.add(warmUpRemainingFlow());
+        }
+    }
+
+    /**
+     * The calibration status icon is fetched only when the pump advertises
+     * SENSOR_CALIBRATION_STATUS_ICON_SUPPORTED.
+     */
+    private void addCalibrationIconIfSupported(List<io.reactivex.c_2> updateFlows, IddFeatures iddFeatures) throws Exception {
+        if (iddFeatures.getIddFlags().contains(SENSOR_CALIBRATION_STATUS_ICON_SUPPORTED)) {
+            updateFlows.add(calibrationIconFlow());
+        }
+    }
+
+    /**
+     * Early calibration time is fetched only on pumps with TWO_CALIBRATIONS_ONE_DAY_SUPPORTED.
+     */
+    private void addTwoCalibrationsIfSupported(List<io.reactivex.c_2> updateFlows, IddFeatures iddFeatures) throws Exception {
+        if (iddFeatures.getIddFlags().contains(TWO_CALIBRATIONS_ONE_DAY_SUPPORTED)) {
+            updateFlows.add(earlyCalibrationFlow());
+        }
+    }
+
+
+    /**
+     * Compares the new status with the stored one to spot a sensor reconnection. See
+     * resolveStatusPair.
+     */
+    private h0_2<IddStatus, IddStatus> statusTransformer(SolvaVo solvaVo) {
+        return statusSingle -> applyStatusPair(solvaVo, statusSingle);
+    }
+
+    private g0_2<IddStatus> applyStatusPair(SolvaVo solvaVo, c0_2<IddStatus> statusSingle) {
+        return statusSingle.h0(fetchIddStatus(), Pair2::new)
+                .y(pair -> resolveStatusPair(solvaVo, pair));
+    }
+
+    /**
+     * The first value is the status just read from the pump. The second is the one still held in
+     * the repository, which is not yet overwritten because fetchAndSave in iddStatusFlow saves
+     * only after both transformers have run.
+     */
+    private g0_2<IddStatus> resolveStatusPair(SolvaVo solvaVo, Pair2<IddStatus, IddStatus> pair) throws Exception {
+        IddStatus status = pair.getFirst();
+        IddStatus previousStatus = pair.getSecond();
+        // On a reconnect every CGM group is fetched, whatever flags arrived, because resolveStatus
+        // cleared the stored CGM data while the sensor was disconnected.
+        if (isConnectivityChanged(status, previousStatus)) {
+            // sensor connected, fetch all CGM related pump data
+            return buildFetchCompletable(solvaVo, true, true, true, true, true, true)
+                    .i(c0_2.G(status));
+        }
+        return c0_2.G(status);
+    }
+
+    /**
+     * An IddStatus.EMPTY previous status, the fallback in fetchIddStatus, never counts as a
+     * reconnection. This keeps the first status after startup from triggering a full CGM fetch.
+     * Only a disconnected-to-connected transition returns true.
+     */
+    private static boolean isConnectivityChanged(IddStatus status, IddStatus previousStatus) {
+        return !previousStatus.equals(IddStatus.EMPTY)
+                && !isSensorConnected(previousStatus.getSensorConnectivityStates())
+                && isSensorConnected(status.getSensorConnectivityStates());
+    }
+
+    /**
+     * All four conditions must hold. For example, {SENSOR_ON, SENSOR_PAIRED} is connected,
+     * {SENSOR_ON, SENSOR_PAIRED, GST_SIGNAL_LOST} is not, and {SENSOR_ON} alone is not.
+     */
+    private static boolean isSensorConnected(Set<SensorConnectivityState> sensorConnectivityStates) {
+        return sensorConnectivityStates.contains(SENSOR_ON)
+                && sensorConnectivityStates.contains(SENSOR_PAIRED)
+                && !sensorConnectivityStates.contains(SensorConnectivityState.GST_SIGNAL_LOST)
+                && !sensorConnectivityStates.contains(SensorConnectivityState.SENSOR_GST_DETACHED);
+    }
+
+    private c0_2<IddStatus> fetchIddStatus() {
+        return repository.get(IddStatus.class)
+                .b0(SchedulerFactory.io())
+                .i0(IddStatus.EMPTY);
+    }
+
+    private io.reactivex.c_2 algorithmStatesFlow() {
+        return fetchWithFallback(pumpData.therapyAlgorithmStates(),
+                TherapyAlgorithmStates.class,
+                TherapyAlgorithmStates.EMPTY)
+                .F();
+    }
+
+    private io.reactivex.c_2 activeBasalRateFlow() {
+        return fetchAndSave(pumpData.activeBasalRate(),
+                ActiveBasalRate.class)
+                .F();
+    }
+
+    private io.reactivex.c_2 activeBolusesFlow() {
+        return fetchWithFallback(pumpData.activeBoluses(),
+                IncomeBolusData.class,
+                IncomeBolusData.create(Collections.emptyList()))
+                .F();
+    }
+
+    private io.reactivex.c_2 annunciationFlow() {
+        return fetchAndSave(pumpData.pumpAnnunciation(),
+                PumpAnnunciation.class)
+                .F();
+    }
+
+    private io.reactivex.c_2 highLowSettingsFlow() {
+        return fetchAndSave(pumpData.highLowSgSettingsTemplate(),
+                HighLowSgLimits.class
+        )
+                .F();
+    }
+
+    private io.reactivex.c_2 displayFormatFlow() {
+        return fetchAndSave(pumpData.displayFormat(),
+                DisplayFormat.class)
+                .F();
+
+    }
+
+    private io.reactivex.c_2 insulinOnBoardFlow() {
+        return fetchAndSave(pumpData.insulinOnBoard(),
+                InsulinOnBoard.class)
+                .F();
+    }
+
+    private io.reactivex.c_2 warmUpRemainingFlow() {
+        return fetchAndSave(pumpData.sensorWarmUpTimeRemaining(),
+                SensorWarmUpTimeRemaining.class)
+                .F();
+    }
+
+    private io.reactivex.c_2 calibrationIconFlow() {
+        return fetchAndSave(pumpData.sensorCalibrationStatusIcon(),
+                SensorCalibrationStatusIcon.class)
+                .F();
+    }
+
+    private io.reactivex.c_2 earlyCalibrationFlow() {
+        return fetchAndSave(pumpData.earlySensorCalibrationTime(),
+                EarlySensorCalibrationTime.class)
+                .F();
+    }
+
+    private io.reactivex.c_2 timeInRangeFlow() {
+        return fetchAndSave(pumpData.timeInRange(), TimeInRangeData.class)
+                .F();
+    }
+
+    /**
+     * Used where an absent pump value must still replace the stored one. The fallback, such as
+     * TherapyAlgorithmStates.EMPTY or an empty bolus list, is timestamped and saved in its place.
+     */
+    private <T> c0_2<T> fetchWithFallback(q_2<T> source, Class<T> clazz, T fallback) {
+        return source.n(() -> logTypedUnavailable(clazz))
+                .i0(fallback)
+                .y(event -> addTimestampTyped(clazz, event))
+                .y(this::saveSingleEventCopy)
+                .u(StatusUpdateProcessor::logRetrieved)
+                .s(error -> logTypedFetchError(clazz, error));
+    }
+
+    private <T> g0_2<T> addTimestampTyped(Class<T> timestampClass, T event) throws Exception {
+        return addTimestamp(event, timestampClass);
+    }
+
+    /**
+     * Unlike fetchWithFallback, there is no replacement value here. What is stored is only what
+     * the source delivers.
+     */
+    private <T> c0_2<T> fetchAndSave(c0_2<T> source, Class<T> clazz) {
+        return source
+                .y(event -> addTimestampObservable(clazz, event))
+                .y(this::saveSingleEvent)
+                .u(StatusUpdateProcessor::logRetrieved)
+                .s(error -> logFetchError(clazz, error));
+    }
+
+    private <T> g0_2<T> saveSingleEventCopy(T event) throws Exception {
+        return repository.add(event).U(SchedulerFactory.io());
+    }
+
+    private <T> g0_2<T> saveSingleEvent(T event) throws Exception {
+        return repository.add(event).U(SchedulerFactory.io());
+    }
+
+    private <T> g0_2<T> addTimestampObservable(Class<T> timestampClass, T event) throws Exception {
+        return addTimestamp(event, timestampClass);
+    }
+
+    /**
+     * Only TimestampedDataValue events get a receive time, taken from clock.getElapsedRealtime()
+     * rather than wall-clock time. All other types pass through unchanged. The cast back to
+     * timestampClass requires withTimestamp to return an instance of that class.
+     */
+    private <T> c0_2<T> addTimestamp(T event, Class<T> timestampClass) {
+        T entity = event;
+        if (event instanceof TimestampedDataValue) {
+            T timestamped = timestampClass.cast(((TimestampedDataValue) entity).withTimestamp(clock.getElapsedRealtime()));
+            log.debug("Added timestamp {} to event {}", ((TimestampedDataValue) entity).getTimestampReceived(), entity.getClass().getSimpleName());
+            entity = timestamped;
+        }
+
+        return c0_2.G(entity);
+    }
+
+    private static <T> void logRetrieved(T element) {
+        log.info("Retrieved {} pump data: {}.", element.getClass().getSimpleName(), element);
+    }
+
+    private static void logTypedUnavailable(Class<?> clazz) throws Exception {
+        logDataUnavailable(clazz);
+    }
+
+    private static void logTypedFetchError(Class<?> clazz, Throwable trw) throws Exception {
+        logDataFetchError(trw, clazz);
+    }
+
+    private static void logFetchError(Class<?> clazz, Throwable trw) throws Exception {
+        logDataFetchError(trw, clazz);
+    }
+
+
+    /**
+     * Each requested value is read from the pump and appended to one queue in a fixed order. The
+     * whole queue is then saved. Every read ends with the type's EMPTY value, so "no data" is
+     * stored as EMPTY rather than leaving the previous value in place.
+     */
+    private io.reactivex.c_2 buildFetchCompletable(SolvaVo solvaVo,
+            boolean fetchSensorInfo,
+            boolean fetchLastMeasurement,
+            boolean fetchSensorExpiration, //sensor expired
+            boolean fetchCalibrationRecord,
+            boolean fetchCalibrationContext,
+            boolean fetchTimeOfNextCalibration) {
+        j_2<Object> queue = j_2.empty();
+        // CgmFeature, SensorDetails and IsDisposable are read only for AHCL-or-newer pumps. On
+        // older pumps SENSOR_CHANGED adds nothing to the queue.
+        if (fetchSensorInfo && SolvaVo.isAhclOrNewer(solvaVo)) {
+            queue = queue.concatWith(pumpData.cgmFeature()
+                    .n(StatusUpdateProcessor::logCgmFeatureUnavailable)
+                    .r(StatusUpdateProcessor::logRetrieved)
+                    .p(StatusUpdateProcessor::logCgmFeatureError)
+                    .i(CgmFeature.EMPTY)
+                    .g0());
+
+            queue = queue.concatWith(pumpData.sensorDetails()
+                    .n(StatusUpdateProcessor::logSensorDetailsUnavailable)
+                    .r(StatusUpdateProcessor::logRetrieved)
+                    .p(StatusUpdateProcessor::logSensorDetailsError)
+                    .i(SensorDetails.EMPTY)
+                    .g0());
+
+            queue = queue.concatWith(pumpData.isSensorDisposable()
+                    .n(StatusUpdateProcessor::logSensorDisposableUnavailable)
+                    .r(StatusUpdateProcessor::logRetrieved)
+                    .p(StatusUpdateProcessor::logSensorDisposableError)
+                    .i(IsDisposable.EMPTY)
+                    .g0());
+        }
+
+        // The session start time accompanies every request except the calibration context. When
+        // only fetchTimeOfNextCalibration is set on a pump older than AHCL, the session start time
+        // is still read even though the next-calibration time itself is skipped.
+        if (fetchLastMeasurement || fetchSensorExpiration || fetchCalibrationRecord || fetchTimeOfNextCalibration) {
+            queue = queue.concatWith(pumpData.cgmSessionStartTime()
+                    .n(StatusUpdateProcessor::logSessionStartUnavailable)
+                    .r(StatusUpdateProcessor::logRetrieved)
+                    .p(StatusUpdateProcessor::logSessionStartError)
+                    .i(CgmSessionStartTime.EMPTY)
+                    .g0());
+        }
+
+        if (fetchLastMeasurement) {
+            queue = queue.concatWith(
+                    pumpData.lastCgmMeasurement()
+                            .n(StatusUpdateProcessor::logMeasurementUnavailable)
+                            .r(StatusUpdateProcessor::logRetrieved)
+                            .p(StatusUpdateProcessor::logMeasurementError)
+                            .i(CgmMeasurement.EMPTY)
+                            .g0());
+        }
+
+        // Which record is read depends on the pump's stored feature flags. See
+        // fetchSensorExpiryOrRunTime.
+        if (fetchSensorExpiration) {
+            queue = queue.concatWith(
+                    repository.get(IddFeatures.class)
+                            .z(this::fetchSensorExpiryOrRunTime));
+        }
+
+        if (fetchCalibrationRecord) {
+            queue = queue.concatWith(
+                    pumpData.lastCgmCalibrationRecord()
+                            .n(StatusUpdateProcessor::logCalibrationRecordUnavailable)
+                            .r(StatusUpdateProcessor::logRetrieved)
+                            .p(StatusUpdateProcessor::logCalibrationRecordError)
+                            .i(CalibrationDataRecord.EMPTY)
+                            .g0());
+        }
+
+        if (fetchCalibrationContext && SolvaVo.isAhclOrNewer(solvaVo)) {
+            queue = queue.concatWith(
+                    pumpData.lastCgmCalibrationContext()
+                            .n(StatusUpdateProcessor::logCalibrationContextUnavailable)
+                            .r(StatusUpdateProcessor::logRetrieved)
+                            .p(StatusUpdateProcessor::logCalibrationContextError)
+                            .i(CalibrationContext.EMPTY)
+                            .g0());
+        }
+
+        if (fetchTimeOfNextCalibration && SolvaVo.isAhclOrNewer(solvaVo)) {
+            queue = queue.concatWith(
+                    pumpData.cgmTimeOfNextCalibrationRecommended()
+                            .n(StatusUpdateProcessor::logNextCalibrationUnavailable)
+                            .r(StatusUpdateProcessor::logRetrieved)
+                            .p(StatusUpdateProcessor::logNextCalibrationError)
+                            .i(CgmTimeOfNextCalibrationRecommended.EMPTY)
+                            .g0());
+        }
+
+        // Values are collected first and then saved one after another in queue order. A later
+        // value is therefore never stored before an earlier one.
+        return queue.toList().B(this::saveEvents).ignoreElements();
+    }
+
+
+    /**
+     * Runs the history update stream, logging its start, errors and completion. The events
+     * themselves are handled by the stream.
+     */
+    private io.reactivex.c_2 buildHistoryEventFlow() {
+        return historySource
+                .getUpdateStream()
+                .A(StatusUpdateProcessor::onHistoryStart)
+                .y(StatusUpdateProcessor::onHistoryError)
+                .w(StatusUpdateProcessor::onHistoryDone);
+    }
+
+    /**
+     * Pumps with extended expiration support report an expiration time. All others report a
+     * session run time. Only one of the two is fetched and stored per update.
+     */
+    private vl.b_2 fetchSensorExpiryOrRunTime(IddFeatures iddFeatures) throws Exception {
+        if (iddFeatures.getIddFlags().contains(EXTENDED_TIME_OF_SENSOR_EXPIRATION_SUPPORTED)) {
+            return pumpData.cgmTimeOfSensorExpiration()
+                    .n(StatusUpdateProcessor::logSensorExpirationUnavailable)
+                    .r(StatusUpdateProcessor::logRetrieved)
+                    .p(StatusUpdateProcessor::logSensorExpirationError)
+                    .i(CgmTimeOfSensorExpiration.EMPTY)
+                    .g0();
+        } else {
+            return pumpData.cgmSessionRunTime()
+                    .n(StatusUpdateProcessor::logSessionRunTimeUnavailable)
+                    .r(StatusUpdateProcessor::logRetrieved)
+                    .p(StatusUpdateProcessor::logSessionRunTimeError)
+                    .i(CgmSessionRunTime.EMPTY)
+                    .g0();
+        }
+    }
+
+    /**
+     * Saving goes one event at a time, in list order.
+     */
+    private vl.b_2 saveEvents(List<Object> events) throws Exception {
+        return j_2.fromIterable(events).concatMap(this::saveEventObservable);
+    }
+
+    private vl.b_2 saveEventObservable(Object event) throws Exception {
+        return repository.add(event).U(SchedulerFactory.io()).a0();
+    }
+
+    private io.reactivex.c_2 saveEventCompletable(Object event) {
+        return repository.add(event).U(SchedulerFactory.io()).F();
+    }
+
+    /**
+     * Resets each stored CGM value to EMPTY. SensorBatteryLevel and LastSgValueTakenTime are
+     * cleared here although buildFetchCompletable never fetches them. Anything added to the CGM
+     * fetch should be added here as well, or it keeps its old value after a disconnect.
+     */
+    private io.reactivex.c_2 saveStatusDataCompletable() {
+        return io.reactivex.c_2.o(
+                saveEventCompletable(CgmSessionStartTime.EMPTY),
+                saveEventCompletable(CgmTimeOfSensorExpiration.EMPTY),
+                saveEventCompletable(CgmSessionRunTime.EMPTY),
+                saveEventCompletable(CgmMeasurement.EMPTY),
+                saveEventCompletable(CalibrationDataRecord.EMPTY),
+                saveEventCompletable(SensorBatteryLevel.EMPTY),
+                saveEventCompletable(SensorDetails.EMPTY),
+                saveEventCompletable(CalibrationContext.EMPTY),
+                saveEventCompletable(CgmTimeOfNextCalibrationRecommended.EMPTY),
+                saveEventCompletable(LastSgValueTakenTime.EMPTY));
+    }
+
+    private static void onHistoryStart(hj.b_2 subscription) throws Exception {
+        log.info("Processing new IDS history data.");
+    }
+
+    private static void onHistoryError(Throwable throwable) throws Exception {
+        log.warn("Error processing new IDS history data: {}.", throwable.getMessage());
+    }
+
+    private static void onHistoryDone() throws Exception {
+        log.info("New IDS history data processed.");
+    }
+
+    private static void logSessionStartUnavailable() throws Exception {
+        logDataUnavailable(CgmSessionStartTime.class);
+    }
+
+    private static void logSessionStartError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CgmSessionStartTime.class);
+    }
+
+    private static void logMeasurementUnavailable() throws Exception {
+        logDataUnavailable(CgmMeasurement.class);
+    }
+
+    private static void logMeasurementError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CgmMeasurement.class);
+    }
+
+    private static void logSensorExpirationUnavailable() throws Exception {
+        logDataUnavailable(CgmTimeOfSensorExpiration.class);
+    }
+
+    private static void logSensorExpirationError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CgmTimeOfSensorExpiration.class);
+    }
+
+    private static void logSessionRunTimeUnavailable() throws Exception {
+        logDataUnavailable(CgmSessionRunTime.class);
+    }
+
+    private static void logSessionRunTimeError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CgmSessionRunTime.class);
+    }
+
+    private static void logCalibrationRecordUnavailable() throws Exception {
+        logDataUnavailable(CalibrationDataRecord.class);
+    }
+
+    private static void logCalibrationRecordError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CalibrationDataRecord.class);
+    }
+
+    private static void logCalibrationContextUnavailable() throws Exception {
+        logDataUnavailable(CalibrationContext.class);
+    }
+
+    private static void logCalibrationContextError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CalibrationContext.class);
+    }
+
+    private static void logNextCalibrationUnavailable() throws Exception {
+        logDataUnavailable(CgmTimeOfNextCalibrationRecommended.class);
+    }
+
+    private static void logNextCalibrationError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CgmTimeOfNextCalibrationRecommended.class);
+    }
+
+    private static void logCgmFeatureUnavailable() throws Exception {
+        logDataUnavailable(CgmFeature.class);
+    }
+
+    private static void logCgmFeatureError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, CgmFeature.class);
+    }
+
+    private static void logSensorDetailsUnavailable() throws Exception {
+        logDataUnavailable(SensorDetails.class);
+    }
+
+    private static void logSensorDetailsError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, SensorDetails.class);
+    }
+
+    private static void logSensorDisposableError(Throwable throwable) throws Exception {
+        logDataFetchError(throwable, IsDisposable.class);
+    }
+
+    private static void logSensorDisposableUnavailable() throws Exception {
+        logDataUnavailable(IsDisposable.class);
+    }
+
+    private static void logDataUnavailable(Class<?> type) {
+        log.warn("Data {} is not available.", type.getSimpleName());
+    }
+
+    private static void logDataFetchError(Throwable throwable, Class<?> type) {
+        log.warn("Error while retrieving {}: {}.", type.getSimpleName(), throwable.getMessage(), throwable);
+    }
+}

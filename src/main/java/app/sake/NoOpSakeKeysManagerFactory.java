@@ -1,0 +1,26 @@
+package app.sake;
+
+import ej.d_2;
+
+public final class NoOpSakeKeysManagerFactory implements d_2<NoOpSakeKeysManager> {
+  @Override
+  public NoOpSakeKeysManager get() {
+    return newInstance();
+  }
+
+  /**
+   * One shared factory, created lazily by the holder class; each get() still constructs a separate
+   * NoOpSakeKeysManager.
+   */
+  public static NoOpSakeKeysManagerFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static NoOpSakeKeysManager newInstance() {
+    return new NoOpSakeKeysManager();
+  }
+
+  private static final class InstanceHolder {
+    private static final NoOpSakeKeysManagerFactory INSTANCE = new NoOpSakeKeysManagerFactory();
+  }
+}

@@ -1,0 +1,347 @@
+package app.sake;
+
+import android.util.Log;
+
+import com.pririrex.securerepositories.NetworkSecureRepository;
+import com.pririrex.securerepositories.NetworkSecurityRepositoryConfiguration;
+import com.pririrex.securerepositories.RepositoryError;
+import com.pririrex.securerepositories.RepositoryListener;
+import com.pririrex.securerepositories.SecureRepository;
+import com.pririrex.securerepositories.StorageSecureRepository;
+
+import app.log.LoggerFactory;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+import io.reactivex.d0_2;
+import io.reactivex.d_2;
+import io.reactivex.g_2;
+import io.reactivex.q_2;
+import io.reactivex.r_2;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Keeps downloaded SAKE keys in memory, persists them Base64-encoded under "SAKE" and decrypts
+ * them on request.
+ */
+public class SakeKeysManager implements SakeKeysService {
+
+    private static final wl.c_2 LOG = LoggerFactory.getLogger("SakeKeysManager");
+
+    private static final byte[] EMPTY_KEYS = new byte[0];
+
+    /**
+     * Still-encrypted bytes, written from the download listener's callback, hence volatile. Any
+     * zero-length array counts as empty because hasKeys compares contents.
+     */
+    volatile byte[] keys = EMPTY_KEYS;
+
+    /**
+     * Both secrets stay null until configure runs; their getters then throw NullPointerException,
+     * which surfaces as a decryption failure.
+     */
+    private volatile String decryptionKey = null;
+
+    private volatile String appSecret = null;
+
+    private final NetworkSecureRepository networkRepository;
+
+    private final StorageSecureRepository storageRepository;
+
+    private final SakeKeysDecryptor decryptor;
+
+    private final Base64.Encoder encoder;
+
+    private final Base64.Decoder decoder;
+
+    SakeKeysManager(NetworkSecureRepository networkRepository,
+                    StorageSecureRepository storageRepository,
+                    SakeKeysDecryptor decryptor,
+                    Base64.Encoder encoder,
+                    Base64.Decoder decoder) {
+        this.networkRepository = networkRepository;
+        this.storageRepository = storageRepository;
+        this.decryptor = decryptor;
+        this.encoder = encoder;
+        this.decoder = decoder;
+
+        SecureRepository.setLogger(SakeKeysManager::logRepositoryMessage);
+    }
+
+    /**
+     * Android log levels other than DEBUG, ERROR and INFO, such as VERBOSE, are written as
+     * warnings.
+     */
+    private static void logRepositoryMessage(int level, String category, String message, Throwable error) {
+        if (level == Log.DEBUG) {
+            LOG.debug("[" + category + "]: " + message);
+        } else if (level == Log.ERROR) {
+            LOG.error("[" + category + "]: " + message);
+        } else if (level == Log.INFO) {
+            LOG.info("[" + category + "]: " + message);
+        } else {
+            LOG.warn("[" + category + "]: " + message);
+        }
+    }
+
+    /**
+     * keys is read when storeKeys() is called, not on subscription, so a download finishing in
+     * between is not stored.
+     */
+    @Override
+    public c_2 storeKeys() {
+        return c0_2.G(keys).z(this::saveKeys);
+    }
+
+    @Override
+    public c_2 clearKeys() {
+        return c_2.E(this::deleteStoredKeys).f(c_2.E(this::clearKeysInMemory));
+    }
+
+    @Override
+    public q_2<byte[]> getDecryptedKeys() {
+        return readStoredKeys().b0()
+                .O(loadCachedKeys())
+                .H(this::decryptKeys);
+    }
+
+    /**
+     * Only the cache and the stored copy are read here; the network request is built solely in
+     * cancelDownload, reached through handleDownloadError.
+     */
+    @Override
+    public c_2 downloadKeys() {
+        return loadCachedKeys()
+                .e0(readStoredKeys())
+                .F()
+                .N(this::handleDownloadError)
+                .W(30, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public void configure(SakeKeyRetrievalConfiguration configuration) {
+        networkRepository.configure(new NetworkSecurityRepositoryConfiguration(
+                configuration.getUrl(),
+                configuration.getKeyOrCloudProjNum(),
+                configuration.getCertificate()
+        ));
+
+        this.decryptionKey = configuration.getSakeDecryptionKey();
+        this.appSecret = configuration.getAppSecret();
+        LOG.debug("Applied configuration: {}", configuration);
+    }
+
+    /**
+     * An empty array writes nothing. Otherwise the bytes are Base64-encoded for storage, with
+     * clearKeysInMemory attached.
+     */
+    private g_2 saveKeys(byte[] keys) throws Exception {
+        if (Arrays.equals(keys, EMPTY_KEYS)) {
+            return c_2.l();
+        } else {
+            return storeEncodedKeys(encoder.encodeToString(keys))
+                    .w(this::clearKeysInMemory);
+        }
+    }
+
+    private void deleteStoredKeys() throws Exception {
+        storageRepository.deleteData("SAKE");
+    }
+
+    /**
+     * Zeroes the array in place before dropping it, so every holder of the old reference sees only
+     * zeros. Filling EMPTY_KEYS does nothing.
+     */
+    private void clearKeysInMemory() {
+        Arrays.fill(keys, (byte) 0);
+        keys = EMPTY_KEYS;
+    }
+
+    private c_2 storeEncodedKeys(String encodedKeys) {
+        return c_2.p(emitter -> storeKeysInStorage(encodedKeys, emitter));
+    }
+
+    private void storeKeysInStorage(String encodedKeys, d_2 emitter) throws Exception {
+        storageRepository.putData("SAKE", encodedKeys, new KeysStoreListener(this, emitter));
+    }
+
+    /**
+     * getDecryptionKey is evaluated inside the try, so a missing configuration is logged too;
+     * every failure is rethrown unchanged.
+     */
+    private byte[] decryptKeys(byte[] encryptedKeys) throws GeneralSecurityException {
+        try {
+            return decryptor.decrypt(encryptedKeys, getDecryptionKey(), getAppSecret());
+        } catch (Exception e) {
+            LOG.error("SAKE keys decryption failed: ", e);
+            throw e;
+        }
+    }
+
+    private q_2<byte[]> loadCachedKeys() {
+        return q_2.h(this::emitCachedKeys);
+    }
+
+    /**
+     * Storage holds Base64 text from storeEncodedKeys; malformed text makes Decoder.decode throw
+     * IllegalArgumentException.
+     */
+    private c0_2<byte[]> readStoredKeys() {
+        return c0_2.<String>l(emitter -> requestStoredKeys(emitter))
+                .H(s -> decoder.decode(s));
+    }
+
+    private void requestStoredKeys(d0_2 emitter) throws Exception {
+        storageRepository.requestData("SAKE", new KeysReadListener(this, emitter));
+    }
+
+    private void downloadFromNetwork(d_2 emitter) throws Exception {
+        KeysDownloadListener listener = new KeysDownloadListener(this, emitter);
+        networkRepository.requestData(listener);
+        LOG.debug("Started SAKE keys downloading.");
+    }
+
+    /**
+     * This builds the network download itself; networkRepository::cancel is attached to it.
+     */
+    private c_2 cancelDownload() {
+        return c_2.p(this::downloadFromNetwork)
+                .x(networkRepository::cancel);
+    }
+
+    private g_2 handleDownloadError(Throwable error) throws Exception {
+        return cancelDownload()
+                .y(SakeKeysManager::logDownloadError);
+    }
+
+    private static void logDownloadError(Throwable throwable) throws Exception {
+        LOG.error("Cannot download SAKE keys: ", throwable);
+    }
+
+    /**
+     * Passes the live array, not a copy, to onSuccess; with no keys held it calls onComplete
+     * instead.
+     */
+    private void emitCachedKeys(r_2 emitter) throws Exception {
+        if (hasKeys()) {
+            emitter.onSuccess(keys);
+        } else {
+            emitter.onComplete();
+        }
+    }
+
+    private boolean hasKeys() {
+        return !Arrays.equals(keys, EMPTY_KEYS);
+    }
+
+    String getDecryptionKey() {
+        return Objects.requireNonNull(decryptionKey, "SAKE decryption key is not configured");
+    }
+
+    private String getAppSecret() {
+        return Objects.requireNonNull(appSecret, "App secret is not configured");
+    }
+
+    static wl.c_2 logger() {
+        return LOG;
+    }
+
+    /**
+     * All three listeners ignore callbacks once their emitter is disposed.
+     */
+    class KeysDownloadListener implements RepositoryListener {
+
+        final SakeKeysManager outer;
+
+        final d_2 emitter;
+
+        KeysDownloadListener(SakeKeysManager outer, d_2 emitter) {
+            this.outer = outer;
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onError(RepositoryError error) {
+            if (!emitter.isDisposed()) {
+                // A CANCELLED error is only logged; the emitter gets neither an error nor
+                // completion from it.
+                if (error.getErrorType() == RepositoryError.ErrorType.CANCELLED) {
+                    logger().debug("Network security repository request cancelled successfully.");
+                } else {
+                    emitter.onError(error);
+                }
+            }
+        }
+
+        @Override
+        public void onSuccess(String keys) {
+            if (!emitter.isDisposed()) {
+                if (keys == null) {
+                    emitter.onError(new NullPointerException("Invalid SAKE keys."));
+                } else {
+                    logger().debug("The SAKE keys successfully downloaded.");
+                    // ISO-8859-1 turns each character below 256 into one byte, so the string maps
+                    // to bytes one-to-one.
+                    outer.keys = keys.getBytes(StandardCharsets.ISO_8859_1);
+                    emitter.onComplete();
+                }
+            }
+        }
+    }
+
+    class KeysStoreListener implements RepositoryListener {
+        final SakeKeysManager outer;
+
+        final d_2 emitter;
+
+        KeysStoreListener(SakeKeysManager outer, d_2 emitter) {
+            this.outer = outer;
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onError(RepositoryError error) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(error);
+            }
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            if (!emitter.isDisposed()) {
+                emitter.onComplete();
+            }
+        }
+    }
+
+    class KeysReadListener implements RepositoryListener {
+        final SakeKeysManager outer;
+
+        final d0_2 emitter;
+
+        KeysReadListener(SakeKeysManager outer, d0_2 emitter) {
+            this.outer = outer;
+            this.emitter = emitter;
+        }
+
+        @Override
+        public void onError(RepositoryError error) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(error);
+            }
+        }
+
+        @Override
+        public void onSuccess(String keys) {
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(keys);
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.sake;
+
+import com.pririrex.securerepositories.NetworkSecureRepository;
+import com.pririrex.securerepositories.StorageSecureRepository;
+
+import ej.d_2;
+
+import ik.a_2;
+
+import java.util.Base64;
+
+/**
+ * Each get() resolves all five providers into a new SakeKeysManager, whose constructor also
+ * registers the repository logger, so separate managers never share in-memory keys.
+ */
+public final class SakeKeysManagerFactory implements d_2<SakeKeysManager> {
+  private final a_2<NetworkSecureRepository> networkRepositoryProvider;
+
+  private final a_2<StorageSecureRepository> storageRepositoryProvider;
+
+  private final a_2<SakeKeysDecryptor> decryptorProvider;
+
+  private final a_2<Base64.Encoder> encoderProvider;
+
+  private final a_2<Base64.Decoder> decoderProvider;
+
+  public SakeKeysManagerFactory(a_2<NetworkSecureRepository> networkRepositoryProvider,
+      a_2<StorageSecureRepository> storageRepositoryProvider,
+      a_2<SakeKeysDecryptor> decryptorProvider, a_2<Base64.Encoder> encoderProvider,
+      a_2<Base64.Decoder> decoderProvider) {
+    this.networkRepositoryProvider = networkRepositoryProvider;
+    this.storageRepositoryProvider = storageRepositoryProvider;
+    this.decryptorProvider = decryptorProvider;
+    this.encoderProvider = encoderProvider;
+    this.decoderProvider = decoderProvider;
+  }
+
+  @Override
+  public SakeKeysManager get() {
+    return newInstance(networkRepositoryProvider.get(), storageRepositoryProvider.get(), decryptorProvider.get(), encoderProvider.get(), decoderProvider.get());
+  }
+
+  public static SakeKeysManagerFactory create(
+      a_2<NetworkSecureRepository> networkRepositoryProvider,
+      a_2<StorageSecureRepository> storageRepositoryProvider,
+      a_2<SakeKeysDecryptor> decryptorProvider, a_2<Base64.Encoder> encoderProvider,
+      a_2<Base64.Decoder> decoderProvider) {
+    return new SakeKeysManagerFactory(networkRepositoryProvider, storageRepositoryProvider, decryptorProvider, encoderProvider, decoderProvider);
+  }
+
+  /**
+   * Public entry point because SakeKeysManager's constructor is package-private; the argument
+   * order mirrors that constructor.
+   */
+  public static SakeKeysManager newInstance(NetworkSecureRepository networkRepository,
+      StorageSecureRepository storageRepository, SakeKeysDecryptor decryptor, Base64.Encoder encoder,
+      Base64.Decoder decoder) {
+    return new SakeKeysManager(networkRepository, storageRepository, decryptor, encoder, decoder);
+  }
+}

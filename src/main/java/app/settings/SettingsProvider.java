@@ -1,0 +1,29 @@
+package app.settings;
+
+import ej.d_2;
+
+public final class SettingsProvider implements d_2<InstructionNavigator> {
+  private static final class Holder {
+    private static final SettingsProvider INSTANCE = new SettingsProvider();
+
+    static SettingsProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+
+  public static SettingsProvider getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static InstructionNavigator create() {
+    return new InstructionNavigator();
+  }
+
+  /**
+   * Each get creates a new InstructionNavigator. Only this provider is shared through Holder.
+   */
+  @Override
+  public InstructionNavigator get() {
+    return create();
+  }
+}

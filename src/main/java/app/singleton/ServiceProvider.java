@@ -1,0 +1,30 @@
+package app.singleton;
+
+import ej.d_2;
+
+/**
+ * Holder creates INSTANCE once, on the first getInstance call. get() still builds a new
+ * CryptoFactory on every call.
+ */
+public final class ServiceProvider implements d_2<CryptoFactory> {
+  private static final class Holder {
+    private static final ServiceProvider INSTANCE = new ServiceProvider();
+
+    static ServiceProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+
+  public static ServiceProvider getInstance() {
+    return Holder.getInstance();
+  }
+
+  public static CryptoFactory create() {
+    return new CryptoFactory();
+  }
+
+  @Override
+  public CryptoFactory get() {
+    return create();
+  }
+}

@@ -1,0 +1,29 @@
+package app.state
+
+import androidx.lifecycle.r_2
+import app.firmware.events.RefreshSignal
+
+class PageIndexLiveData : r_2<Int?>() {
+
+    private var firstValuePending = true
+
+    fun setState(state: ViewState) {
+        // The mapping is explicit, so reordering the enum leaves the page indexes unchanged.
+        j(
+            when (state) {
+                ViewState.LOADING -> 0
+                ViewState.ERROR -> 1
+                ViewState.CONTENT -> 2
+            }
+        )
+    }
+
+    override fun l(value: Int?) {
+        // The superclass handles the value before any refresh signal is published.
+        super.l(value)
+        // Index 1 is the error page
+        if (firstValuePending && value != null && value == 1) {
+            RefreshSignal.publish()
+        }
+    }
+}

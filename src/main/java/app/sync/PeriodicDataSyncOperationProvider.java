@@ -1,0 +1,58 @@
+package app.sync;
+
+import com.pririrex.minimed.bl.backend.BackendApi2;
+import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
+
+import io.reactivex.Completable;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+import app.syvador.periodic.PeriodicMessageSource;
+
+import schedulers.SchedulerFactory;
+
+import app.pump.status.MainDataExchangeWorkflow;
+
+public class PeriodicDataSyncOperationProvider {
+
+    private static final Logger log = LoggerFactory.getLogger("PeriodicDataSyncOperationProvider");
+
+    private final PeriodicMessageSource bleExchange;
+    private final BackendApi2 backend;
+
+    private final MainDataExchangeWorkflow periodicDataSource;
+
+    PeriodicDataSyncOperationProvider(final PeriodicMessageSource bleExchange, final BackendApi2 backend,
+                                      final MainDataExchangeWorkflow periodicDataSource) {
+        this.bleExchange = bleExchange;
+        this.backend = backend;
+        this.periodicDataSource = periodicDataSource;
+    }
+
+    /**
+     * Steps run strictly in order: prepare, build the message, send it. subscribeOn moves the
+     * whole chain, prepare included, onto the scheduler. Errors are logged and still passed on to
+     * the subscriber.
+     */
+    public Completable createSyncSequence() {
+        return Completable.fromAction(() -> log.debug("Started periodic sequence."))
+                .andThen(periodicDataSource.prepare())
+                .andThen(bleExchange.build())
+                .r(() -> resetPeriodic())
+                .doOnSuccess((BleNgpPeriodic s) -> log.debug("Periodic message created."))
+                .flatMapCompletable(backend::sendBlePeriodic)
+
+                .subscribeOn(SchedulerFactory.scheduler())
+                .doOnComplete(() -> log.debug("Periodic sequence finished successfully."))
+                .doOnError(e -> log.warn("Periodic sequence finished with error.", e))
+                ;
+    }
+
+    /**
+     * resetPeriodic() returns an action, which is run synchronously here.
+     */
+    private void resetPeriodic() {
+        periodicDataSource.resetPeriodic().run();
+    }
+}

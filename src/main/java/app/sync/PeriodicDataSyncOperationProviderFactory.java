@@ -1,0 +1,46 @@
+package app.sync;
+
+import com.pririrex.minimed.bl.backend.BackendApi2;
+
+import di.Factory;
+
+import inject.Provider;
+
+import app.syvador.periodic.PeriodicMessageSource;
+
+import app.pump.status.MainDataExchangeWorkflow;
+
+/**
+ * Each get() resolves all three Providers anew and returns a new instance. Nothing is cached
+ * between calls.
+ */
+public final class PeriodicDataSyncOperationProviderFactory implements Factory<PeriodicDataSyncOperationProvider> {
+    private final Provider<PeriodicMessageSource> bleExchangeProvider;
+
+    private final Provider<BackendApi2> backendProvider;
+
+    private final Provider<MainDataExchangeWorkflow> periodicDataSourceProvider;
+
+    public PeriodicDataSyncOperationProviderFactory(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<MainDataExchangeWorkflow> periodicDataSourceProvider) {
+        this.bleExchangeProvider = bleExchangeProvider;
+        this.backendProvider = backendProvider;
+        this.periodicDataSourceProvider = periodicDataSourceProvider;
+    }
+
+    public static PeriodicDataSyncOperationProviderFactory create(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<MainDataExchangeWorkflow> periodicDataSourceProvider) {
+        return new PeriodicDataSyncOperationProviderFactory(bleExchangeProvider, backendProvider, periodicDataSourceProvider);
+    }
+
+    /**
+     * Public route to the package-private constructor, usable without going through Provider
+     * lookups.
+     */
+    public static PeriodicDataSyncOperationProvider newInstance(PeriodicMessageSource bleExchange, BackendApi2 backend, MainDataExchangeWorkflow periodicDataSource) {
+        return new PeriodicDataSyncOperationProvider(bleExchange, backend, periodicDataSource);
+    }
+
+    @Override
+    public PeriodicDataSyncOperationProvider get() {
+        return newInstance(bleExchangeProvider.get(), backendProvider.get(), periodicDataSourceProvider.get());
+    }
+}

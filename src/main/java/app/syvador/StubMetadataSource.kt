@@ -1,0 +1,55 @@
+package app.syvador
+
+import app.firmwareupdate.metadata.PostUpdateChecklistItem
+import app.firmwareupdate.metadata.PreUpdateChecklistItem
+import app.firmwareupdate.metadata.UpdateMetadata
+import app.firmwareupdate.metadata.UpdatePathDescriptor
+import app.firmwareupdate.metadata.UpdatePathDescriptorProperties
+import app.firmwareupdate.metadata.UpdatePropertiesMetadata
+import io.reactivex.Single
+
+/** Stub metadata source returning fixed update metadata. */
+internal class StubMetadataSource : UpdateMetadataSource {
+
+    /**
+     * Returns fixed metadata without network or storage access, and every subscriber gets the same
+     * instance. It holds one update path: pump firmware 3.11.10 with CGM firmware 6.10.4 has an
+     * update available and is resume safe. That path lists seven pre-update and three post-update
+     * checklist items. These are plain literals, so any change to the metadata model needs a
+     * matching change here.
+     */
+    override fun fetchMetadata(): Single<UpdateMetadata> =
+        Single.just(
+            UpdateMetadata(
+                updatePropertiesMetadata = UpdatePropertiesMetadata(
+                    jsonSpec = "1.0",
+                    schemaVersion = 1,
+                    creationDate = "2022-10-05T17:26:00+03.00",
+                    updatePathDescriptorList = listOf(
+                        UpdatePathDescriptor(
+                            fromPumpFirmware = "3.11.10",
+                            fromCgmFirmware = "6.10.4",
+                            updatePathDescriptorProperties = UpdatePathDescriptorProperties(
+                                isUpdateAvailable = true,
+                                isResumeSafe = true,
+                                preUpdateChecklistItemList = listOf(
+                                    PreUpdateChecklistItem.DELIVERY_SUSPENDED,
+                                    PreUpdateChecklistItem.SG_UNAVAILABLE,
+                                    PreUpdateChecklistItem.AUTOMODE_UNAVAILABLE,
+                                    PreUpdateChecklistItem.NO_BOLUS_DELIVERY,
+                                    PreUpdateChecklistItem.NO_ALARMS_ALERTS,
+                                    PreUpdateChecklistItem.BATTERY_CHARGE,
+                                    PreUpdateChecklistItem.PUMP_RESTART
+                                ),
+                                postUpdateChecklistItemList = listOf(
+                                    PostUpdateChecklistItem.AUTOMODE_UNAVAILABLE,
+                                    PostUpdateChecklistItem.USE_SUSPEND_FEATURE,
+                                    PostUpdateChecklistItem.NEED_TO_RE_PAIR
+                                )
+                            )
+                        )
+                    )
+                )
+            )
+        )
+}

@@ -1,0 +1,15 @@
+package app.syvador
+
+import app.firmwareupdate.metadata.UpdateMetadata
+import io.reactivex.Single
+
+/**
+ * Abstraction for loading and parsing of remote Update Metadata.
+ */
+internal interface UpdateMetadataSource {
+
+    /**
+     * Loads the update metadata.
+     */
+    fun fetchMetadata(): Single<UpdateMetadata>
+}

@@ -1,0 +1,45 @@
+package app.syvador.periodic;
+
+import io.reactivex.j_2;
+
+import network2.NetworkStateProvider;
+
+import logging.LoggerFactory;
+
+import logging.Logger2;
+
+import subjects.PumpTimeSubject;
+
+public class InternetConnectionCheckerImpl implements InternetConnectionChecker {
+
+    private static final Logger2 LOG = LoggerFactory.getLogger("InternetConnectionCheckerIml");
+
+    private final PumpTimeSubject<Boolean> connectivitySubject;
+
+    InternetConnectionCheckerImpl(NetworkStateProvider networkStateProvider) {
+        connectivitySubject = PumpTimeSubject.create();
+
+        // Subscribes at construction, so every state the provider emits from now on is logged and
+        // then stored.
+        networkStateProvider.observe()
+                .doOnNext(InternetConnectionCheckerImpl::logConnectivity)
+                .subscribe(connectivitySubject);
+    }
+
+    private static void logConnectivity(Boolean aBoolean) throws Exception {
+        LOG.debug("Internet available: {}", aBoolean);
+    }
+
+    @Override
+    public j_2<Boolean> observeInternetConnection() {
+        return connectivitySubject;
+    }
+
+    @Override
+    public boolean isInternetConnected() {
+        Boolean isInternetConnected = connectivitySubject.getValue();
+        // Returns the latest state at once. Before the first emission it blocks the calling thread
+        // until the provider emits.
+        return isInternetConnected == null ? connectivitySubject.blockingFirst() : isInternetConnected;
+    }
+}

@@ -1,0 +1,7 @@
+package app.waiter
+
+interface ElementSource<T> {
+
+    fun iterator(): NotificationTapAction<T>
+
+}

@@ -1,0 +1,175 @@
+package auth;
+
+import android.net.Uri;
+
+import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
+import com.pririrex.minimed.data.syvador.mas.MasAuthenticator;
+import com.pririrex.minimed.data.syvador.model.LoggedInUserRegion;
+import com.pririrex.minimed.data.syvador.model.User;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import subject.StateSubject;
+
+import io.reactivex.c_2;
+import io.reactivex.g_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+import io.reactivex.u_2;
+
+import app.factory.Pair2;
+
+import app.appstatus.UserCacheCleaner;
+
+import logging.Logger2;
+import logging.LoggerFactory;
+
+public class DefaultAuthService implements AuthService {
+
+  private static final Logger2 LOG = LoggerFactory.getLogger("Authenticator");
+
+  /**
+   * Carries only the transitions this service emits. authenticatedState() prepends the
+   * authenticator's current state, so new subscribers still receive a value.
+   */
+  private final StateSubject<Boolean> authSubject = StateSubject.create();
+
+  private final MasAuthenticator authenticator;
+  private final TypedRepository userRepository;
+  private final KeyedRepository countryRepository;
+  private final UserCacheCleaner flowNavigator;
+
+  DefaultAuthService(MasAuthenticator authenticator,
+                     TypedRepository userRepository,
+                     KeyedRepository countryRepository,
+                     UserCacheCleaner navigator) {
+    this.authenticator = authenticator;
+    this.userRepository = userRepository;
+    this.countryRepository = countryRepository;
+    this.flowNavigator = navigator;
+  }
+
+  private static void logStoredProfile(User user, User storedUser) throws Exception {
+    LOG.debug("Stored the user profile data: {}", user);
+  }
+
+  private static u_2 wrapUser(final User user, final String country) throws Exception {
+    return q_2.G(user);
+  }
+
+  /**
+   * Stores the user's country under a fixed key, then continues with the same user object rather
+   * than the stored value.
+   */
+  private u_2 saveCountry(User user) throws Exception {
+    return countryRepository.add("KEY_USER_COUNTRY", user.getCountry())
+            .A(
+                    country -> wrapUser(user, country)
+            );
+  }
+
+  private void emitAuthenticated() throws Exception {
+    authSubject.onNext(true);
+  }
+
+  /**
+   * Emits the same value as emitAuthenticated(), for the URI sign-in path.
+   */
+  private void emitAuthenticatedAfterUri() throws Exception {
+    authSubject.onNext(true);
+  }
+
+  private void emitSignedOut() throws Exception {
+    authSubject.onNext(false);
+  }
+
+  @SuppressWarnings("rawtypes")
+  private g_2 saveRegion(Pair2 pair) throws Exception {
+    return userRepository
+            .add(new LoggedInUserRegion(((CountrySelectionAction) pair.second()).getRegion(),
+                    ((User) pair.first()).getCountry()))
+            .F();
+  }
+
+  private g_2 onSignedIn(User user) throws Exception {
+    // User instructions are cleared before the profile is stored.
+    return flowNavigator.clearUserInstructions()
+            .f(completeSignIn(user));
+  }
+
+  private c_2 completeSignIn(User user) {
+    // The user is stored first. Country and region are saved only after User::isPatient is
+    // applied. The region pair combines that user with the stored CountrySelectionAction.
+    return userRepository.add(user)
+            .u(user1 -> logStoredProfile(user, user1))
+            .x(User::isPatient)
+            .w(u -> saveCountry(u))
+            .o0(userRepository.get(CountrySelectionAction.class), Pair2::new)
+            .y(pair -> saveRegion(pair));
+  }
+
+  /**
+   * @return an io.reactivex.j_2<Boolean> that emits signed in/signed out events
+   */
+  @Override
+  public j_2<Boolean> authenticatedState() {
+    // The initial value is read when this method is called, not on subscription.
+    // distinctUntilChanged drops repeats, so a true emitted while already true reaches subscribers
+    // once.
+    return authSubject
+            .startWith(Boolean.valueOf(isAuthenticated()))
+            .distinctUntilChanged();
+  }
+
+  /**
+   * @return an io.reactivex.q_2<com.pririrex.minimed.data.syvador.model.User> that emits the
+   * currently logged in user
+   */
+  @Override
+  public q_2<User> observeUser() {
+    return userRepository.get(User.class);
+  }
+
+  @Override
+  public boolean isAuthenticated() {
+    return authenticator.isAuthenticated();
+  }
+
+  @Override
+  public c_2 signIn() {
+    // Logged at sign-in because sign-in begins with a sign-out.
+    LOG.info("<USER_LOGOUT>");
+    // Sign-out comes first, and it includes clearing user data, so the new user's data lands in an
+    // emptied cache. True is emitted last.
+    return signOut()
+        .i(authenticator.signIn())
+        .z(this::onSignedIn)
+        .f(c_2.E(this::emitAuthenticated));
+  }
+
+  /**
+   * Signs the user out, clears the data of the currently logged in user and emits the signed out
+   * state.
+   *
+   * @return an io.reactivex.c_2 which represents the sign out and the clearing of the user data
+   */
+  @Override
+  public c_2 signOut() {
+    // Data is cleared after the authenticator signs out. False is emitted only at the end.
+    return authenticator.signOut()
+        .f(flowNavigator.clearUserData())
+        .f(c_2.E(this::emitSignedOut));
+  }
+
+  /**
+   * Signs the user in only with the given auth uri
+   */
+  @Override
+  public c_2 signIn(final Uri authUri) {
+    // Unlike signIn(), this neither signs out first nor clears user instructions. It goes straight
+    // to storing the profile.
+    return authenticator.signIn(authUri)
+            .z(this::completeSignIn)
+            .f(c_2.E(this::emitAuthenticatedAfterUri));
+  }
+}

@@ -1,0 +1,46 @@
+package ble.di;
+
+import gatt.GattServerOpener;
+
+import com.pririrex.minimed.connect.ble.api.gap.BleGapPeripheralRx;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.reactivex.b0_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a BleGapPeripheralRx from the opener and the scheduler. Both providers are read again on
+ * every get().
+ */
+public final class GapApiFactory implements Factory<BleGapPeripheralRx> {
+  private final Provider<GattServerOpener> openerProvider;
+
+  private final Provider<b0_2> schedulerProvider;
+
+  public GapApiFactory(Provider<GattServerOpener> openerProvider,
+      Provider<b0_2> schedulerProvider) {
+    this.openerProvider = openerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public BleGapPeripheralRx get() {
+    return createGapApi(openerProvider.get(), schedulerProvider.get());
+  }
+
+  public static GapApiFactory create(Provider<GattServerOpener> openerProvider,
+      Provider<b0_2> schedulerProvider) {
+    return new GapApiFactory(openerProvider, schedulerProvider);
+  }
+
+  /**
+   * Delegates to BleModule.provideBleGapPeripheralRx, which creates fresh advertise factories on
+   * each call.
+   */
+  public static BleGapPeripheralRx createGapApi(GattServerOpener opener, b0_2 scheduler) {
+    return Preconditions.f(BleModule.provideBleGapPeripheralRx(opener, scheduler));
+  }
+}

@@ -1,0 +1,14 @@
+package callbacks;
+
+import chart.DataRange;
+import app.chart2.EventGroup;
+
+import java.util.List;
+
+public interface DataCallback {
+
+   /**
+    * Receives the requested range together with the event groups found for it.
+    */
+   void onResult(DataRange dataRange, List<EventGroup> bleNgpPeriodics);
+}

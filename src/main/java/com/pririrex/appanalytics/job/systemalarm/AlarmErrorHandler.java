@@ -1,0 +1,46 @@
+package com.pririrex.appanalytics.job.systemalarm;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import asset.stream.Loader;
+import asset.stream.Value;
+
+/**
+ * Single-argument callback for a Throwable. This class loads no library itself; any non-null
+ * service argument means AppAnalyticsAlarmService was initialized, which loads it.
+ */
+final class AlarmErrorHandler extends Lambda implements Function1 {
+    private static native Object[] $wddoajjtaq$B2dbc84d9(AppAnalyticsAlarmService service);
+
+    private static native void $wddoajjtaq$E2dbc84d9(Object target, Object state);
+
+    final AppAnalyticsAlarmService service;
+
+    static {
+        Loader.l(-1333813622);
+    }
+
+    AlarmErrorHandler(AppAnalyticsAlarmService service) {
+        this(service, $wddoajjtaq$B2dbc84d9(service));
+    }
+
+    // The lambda's arity is taken from the natively prepared state.
+    private AlarmErrorHandler(AppAnalyticsAlarmService service, Object[] state) {
+        // state[1] must be a Value, or this fails before service is set.
+        super(((Value) state[1]).i);
+        this.service = service;
+        $wddoajjtaq$E2dbc84d9(this, state);
+    }
+
+    /**
+     * Always returns Unit.INSTANCE; the handler's outcome is not passed back.
+     */
+    public Object invoke(Object value) {
+        this.invoke((Throwable) value);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable throwable);
+}

@@ -1,0 +1,46 @@
+package com.pririrex.appanalytics.job.systemalarm;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import asset.stream.Loader;
+import asset.stream.Value;
+
+/**
+ * Single-argument callback for a Throwable. This class loads no library; a non-null service
+ * argument means AppAnalyticsAlarmService already loaded it.
+ */
+final class AlarmStopErrorHandler extends Lambda implements Function1 {
+    private static native Object[] $wddoajjtaq$B2dca9c5a(AppAnalyticsAlarmService service);
+
+    private static native void $wddoajjtaq$E2dca9c5a(Object target, Object state);
+
+    final AppAnalyticsAlarmService service;
+
+    static {
+        Loader.l(311640424);
+    }
+
+    AlarmStopErrorHandler(AppAnalyticsAlarmService service) {
+        this(service, $wddoajjtaq$B2dca9c5a(service));
+    }
+
+    // The lambda's arity is taken from the natively prepared state.
+    private AlarmStopErrorHandler(AppAnalyticsAlarmService service, Object[] state) {
+        // state[1] must be a Value, or construction fails before service is set.
+        super(((Value) state[1]).i);
+        this.service = service;
+        $wddoajjtaq$E2dca9c5a(this, state);
+    }
+
+    /**
+     * Any argument that is not a Throwable throws ClassCastException here.
+     */
+    public Object invoke(Object value) {
+        this.invoke((Throwable) value);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable throwable);
+}

@@ -1,0 +1,52 @@
+package com.pririrex.appanalytics.job.systemjob;
+
+import android.app.job.JobParameters;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import asset.stream.Loader;
+import asset.stream.Value;
+
+/**
+ * Error callback bound to one upload run through the job and its parameters.
+ */
+final class UploadingErrorHandler extends
+        Lambda implements
+        Function1 {
+    private static native Object[] $wddoajjtaq$B5ef837f5(AppAnalyticsUploadingJob job, JobParameters parameters);
+
+    private static native void $wddoajjtaq$E5ef837f5(Object target, Object state);
+
+    final AppAnalyticsUploadingJob job;
+    final JobParameters parameters;
+
+    static {
+        Loader.l(-1586099769);
+    }
+
+    UploadingErrorHandler(AppAnalyticsUploadingJob job, JobParameters parameters) {
+        // The native state is derived from the same job and parameters kept below.
+        this(job, parameters, $wddoajjtaq$B5ef837f5(job, parameters));
+    }
+
+    // The lambda's arity is taken from the natively prepared state.
+    private UploadingErrorHandler(AppAnalyticsUploadingJob job, JobParameters parameters, Object[] state) {
+        super(((Value) state[1]).i);
+        // Fields are assigned before the native apply call, so that call sees them.
+        this.job = job;
+        this.parameters = parameters;
+        $wddoajjtaq$E5ef837f5(this, state);
+    }
+
+    /**
+     * A non-Throwable argument throws ClassCastException; the result is always Unit.INSTANCE.
+     */
+    public Object invoke(Object value) {
+        this.invoke((Throwable) value);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable throwable);
+}

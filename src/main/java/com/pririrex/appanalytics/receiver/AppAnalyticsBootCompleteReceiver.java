@@ -1,0 +1,39 @@
+package com.pririrex.appanalytics.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import asset.stream.Loader;
+
+import wl.c_2;
+
+/**
+ * Receiver whose onReceive is native. The static block must load the library and run native class
+ * setup before any broadcast arrives.
+ */
+public final class AppAnalyticsBootCompleteReceiver extends BroadcastReceiver {
+    private static c_2 scope;
+    public static Token guard;
+
+    private static native void $wddoajjtaq$COI();
+
+    static {
+        System.loadLibrary("wddoajjtaq");
+        Loader.l(-685819005);
+        $wddoajjtaq$COI();
+    }
+
+    public native void onReceive(Context context, Intent intent);
+
+    public static final class Token {
+        private Token() {
+        }
+
+        public Token(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.pririrex.minimed.bl.appsetup;
+
+import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import auth.AuthService;
+import dagger.internal.Factory;
+import ik.a_2;
+import app.platform.BatteryOptimizationMonitor;
+
+/**
+ * Dagger factory creating {@link LansaLiaManager} from its injected dependencies.
+ */
+public final class LansaLiaManagerFactory implements Factory<LansaLiaManager> {
+    /**
+     * get() creates a new LansaLiaManager on each call, so each one has its own cached step
+     * and pump type.
+     */
+    private final a_2<TypedRepository> store;
+    private final a_2<CommunicationStatusProvider> pumpDataProvider;
+    private final a_2<AuthService> clock;
+    private final a_2<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api;
+    private final a_2<KeyedRepository> settings;
+    private final a_2<BatteryOptimizationMonitor> glucoseSource;
+
+    public LansaLiaManagerFactory(a_2<TypedRepository> store,
+            a_2<CommunicationStatusProvider> pumpDataProvider, a_2<AuthService> clock,
+            a_2<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
+            a_2<KeyedRepository> settings,
+            a_2<BatteryOptimizationMonitor> glucoseSource) {
+        this.store = store;
+        this.pumpDataProvider = pumpDataProvider;
+        this.clock = clock;
+        this.api = api;
+        this.settings = settings;
+        this.glucoseSource = glucoseSource;
+    }
+
+    public static LansaLiaManagerFactory create(a_2<TypedRepository> store,
+            a_2<CommunicationStatusProvider> pumpDataProvider, a_2<AuthService> clock,
+            a_2<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
+            a_2<KeyedRepository> settings,
+            a_2<BatteryOptimizationMonitor> glucoseSource) {
+        return new LansaLiaManagerFactory(store,
+                pumpDataProvider, clock, api, settings, glucoseSource);
+    }
+
+    /**
+     * Builds the manager directly from concrete dependencies. Arguments are passed in the manager
+     * constructor's order, which is reachable here because both classes share a package.
+     */
+    public static LansaLiaManager newInstance(TypedRepository store,
+            CommunicationStatusProvider pumpDataProvider, AuthService clock,
+            com.pririrex.minimed.data.pump.PumpTherapyDataApi api,
+            KeyedRepository settings,
+            BatteryOptimizationMonitor glucoseSource) {
+        return new LansaLiaManager(store,
+                pumpDataProvider, clock, api, settings, glucoseSource);
+    }
+
+    @Override
+    public LansaLiaManager get() {
+        // Each dependency is fetched at call time, in constructor order.
+        return newInstance(store.get(), pumpDataProvider.get(), clock.get(), api.get(),
+                settings.get(), glucoseSource.get());
+    }
+}

@@ -1,0 +1,31 @@
+package com.pririrex.minimed.bl.backend;
+
+import java.io.Closeable;
+
+import io.reactivex.Completable;
+
+/**
+ * Base lifecycle of the backend communication: {@link #initialize()} prepares it, {@link #close()} or
+ * {@link #disconnect()} end it.
+ */
+public interface BackendLifecycle extends Closeable {
+
+    /**
+     * Initialize backend component.
+     */
+    void initialize();
+
+    /**
+     * Disconnects from the backend.
+     *
+     * @return completable indicating success/failure.
+     */
+    Completable disconnect();
+
+    /**
+     * Redeclared without the IOException that Closeable.close declares, so callers need no
+     * try/catch.
+     */
+    @Override
+    void close();
+}

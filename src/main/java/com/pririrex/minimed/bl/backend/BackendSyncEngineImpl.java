@@ -1,0 +1,1125 @@
+package com.pririrex.minimed.bl.backend;
+
+import analytics2.AnalyticsCollectorProxy;
+import app.appstatus.AppStatusManager;
+import di.firmware.FotaState;
+import di.firmware.FotaStateProvider;
+import app.syvador.periodic.InternetConnectionChecker;
+import app.syvador.periodic.SnapshotUploadTracker;
+import app.platform.Clock;
+import app.platform.Optional2;
+import app.platform.TimeOfDay;
+import app.sync.HatSyncOperationsProvider;
+import app.sync.PeriodicDataSyncOperationProvider;
+import app.timer.TimerManager;
+
+import com.pririrex.minimed.bl.backend.exception.AbsentUserProfileDataException;
+import com.pririrex.minimed.bl.backend.model.PeriodicTrigger;
+import com.pririrex.minimed.bl.backend.model.PeriodicUploadFailCause;
+import com.pririrex.minimed.bl.backend.model.PeriodicUploadStatus;
+import com.pririrex.minimed.bl.backend.model.SnapshotUploadFailCause;
+import com.pririrex.minimed.bl.backend.model.SnapshotUploadStatus;
+import com.pririrex.minimed.bl.backend.snapshotqueue.SnapshotUploadTime;
+import com.pririrex.minimed.bl.backend.utils.SnapshotSyncException;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
+import com.pririrex.minimed.bl.dataprovider.PumpHistorySource;
+import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
+import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
+import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
+import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.bl.pump.ConnectionState;
+import com.pririrex.minimed.bl.pump.hat.ArdatTransferState;
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.data.syvador.exception.SyvaDorAuthenticationException;
+import com.pririrex.minimed.data.syvador.exception.SyvaDorDeviceSecurityException;
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DiagnosticCode;
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HttpDiagnosticCode;
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.RepositoryEvent;
+import com.pririrex.minimed.data.repository.TypedRepository;
+import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
+
+import io.reactivex.c0_2;
+import io.reactivex.g_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.factory.k_2;
+
+import wl.e_2;
+
+public class BackendSyncEngineImpl implements BackendLifecycle {
+
+    private static final wl.c_2 LOG = e_2.l("BackendSyncEngineImpl");
+
+    /**
+     * How long the pump may stay paired but disconnected during a snapshot upload before it counts
+     * as out of range.
+     */
+    static final long PUMP_CONNECTION_TIMEOUT_MS = TimeUnit.MINUTES.toMillis(10L);
+    /**
+     * Minimum age of a periodic-update trigger before its upload runs.
+     */
+    static final long PERIODIC_UPLOAD_THRESHOLD_MS = TimeUnit.MINUTES.toMillis(2L);
+    static final long ONE_SECOND_MS = TimeUnit.SECONDS.toMillis(1L);
+    /**
+     * Retry period when the auto upload timer fires without Internet.
+     */
+    static final long AUTO_UPLOAD_RETRY_MS = TimeUnit.MINUTES.toMillis(30L);
+    /**
+     * Postponement used when FOTA is running at auto upload time.
+     */
+    static final long AUTO_UPLOAD_INTERVAL_MS = TimeUnit.HOURS.toMillis(24L);
+
+    /**
+     * Only its trigger type is used, as a comparison key, so the zero timestamps are never read.
+     */
+    private static final TimestampedPeriodicTrigger INITIAL_PERIODIC_TRIGGER =
+            new TimestampedPeriodicTrigger(PeriodicTrigger.PERIODIC_UPDATE, 0L, 0L);
+
+    private final hj.a_2 disposables = new hj.a_2();
+    private final PumpDataSource pumpDataProvider;
+    private final SystemStatusDataProvider systemStatusProvider;
+    private final BackendApi2 internetStatusProvider;
+    private final InternetConnectionChecker networkStatus;
+    private final AppStatusManager syvadorSyncStatus;
+    private final TypedRepository dataRepository;
+    private final HatSyncOperationsProvider backfillController;
+    private final Clock timeProvider;
+    private final PeriodicDataSyncOperationProvider backfillScheduler;
+    private final KeyedRepository dataListenerRepository;
+    private final PumpHistorySource backfillCompletionSource;
+    private final SnapshotUploadWakeLock snapshotUploadManager;
+    private final PeriodicUploadWakeLock pumpSyncManager;
+    private final TimerManager timerService;
+    private final ParametersForTesting parameters;
+    private final AnalyticsCollectorProxy snapshotUploadService;
+    private final FotaStateProvider fotaManager;
+    private final SnapshotUploadTracker threadScheduler;
+
+    private final ek.c_2<SnapshotUploadEvent> snapshotActionSubject = ek.c_2.f();
+    private final ek.c_2<Object> triggerSubject = ek.c_2.f();
+    private final ek.c_2<Boolean> pumpInRangeSubject = ek.c_2.f();
+
+    private final AtomicBoolean periodicUploadScheduled = new AtomicBoolean(false);
+    private final AtomicBoolean autoUploadScheduled = new AtomicBoolean(false);
+    private final AtomicBoolean pumpTimeoutScheduled = new AtomicBoolean(false);
+    private final AtomicBoolean initialized = new AtomicBoolean(false);
+    private hj.b_2 autoUploadDisposable;
+
+    BackendSyncEngineImpl(PumpDataSource pumpDataProvider,
+                          TypedRepository dataRepository,
+                          SystemStatusDataProvider systemStatusProvider,
+                          InternetConnectionChecker networkStatus,
+                          AppStatusManager syvadorSyncStatus,
+                          BackendApi2 internetStatusProvider,
+                          PeriodicDataSyncOperationProvider backfillScheduler,
+                          HatSyncOperationsProvider backfillController,
+                          Clock timeProvider,
+                          KeyedRepository dataListenerRepository,
+                          PumpHistorySource backfillCompletionSource,
+                          SnapshotUploadWakeLock snapshotUploadManager,
+                          PeriodicUploadWakeLock pumpSyncManager,
+                          TimerManager timerService,
+                          ParametersForTesting parameters,
+                          AnalyticsCollectorProxy snapshotUploadService,
+                          FotaStateProvider fotaManager,
+                          SnapshotUploadTracker threadScheduler) {
+        this.pumpDataProvider = pumpDataProvider;
+        this.systemStatusProvider = systemStatusProvider;
+        this.internetStatusProvider = internetStatusProvider;
+        this.networkStatus = networkStatus;
+        this.syvadorSyncStatus = syvadorSyncStatus;
+        this.dataRepository = dataRepository;
+        this.backfillController = backfillController;
+        this.timeProvider = timeProvider;
+        this.backfillScheduler = backfillScheduler;
+        this.dataListenerRepository = dataListenerRepository;
+        this.backfillCompletionSource = backfillCompletionSource;
+        this.snapshotUploadManager = snapshotUploadManager;
+        this.pumpSyncManager = pumpSyncManager;
+        this.timerService = timerService;
+        this.parameters = parameters;
+        this.snapshotUploadService = snapshotUploadService;
+        this.fotaManager = fotaManager;
+        this.threadScheduler = threadScheduler;
+    }
+
+    private io.reactivex.c_2 storeDiagnosticCode(SyncAffectingStates states) {
+        DiagnosticCode code;
+        if (!states.pumpPaired) {
+            code = DiagnosticCode.PUMP_NOT_PAIRED;
+        } else if (!states.pumpCommunicationEnabled) {
+            code = DiagnosticCode.OVERALL_PUMP_COMMUNICATION_ERROR_DETECTED;
+        } else if (!states.syncEnabled) {
+            code = DiagnosticCode.CANCELLED_BY_USER;
+        } else {
+            if (states.pumpInRange) {
+                // Only reached when all four states are true, which is allEnabled().
+                // handleSyncAffectingStates never sends such a state here. The order of checks
+                // sets the reported code: not paired wins over a communication error, which wins
+                // over sync disabled.
+                throw new IllegalArgumentException("Unsupported SyncAffectingStates: " + states);
+            }
+            code = DiagnosticCode.PUMP_OUT_OF_RANGE;
+        }
+        return store(code);
+    }
+
+    private j_2<Boolean> observeAllRecordsBackfilled() {
+        // Back-filled means the last pump record and the last available sequence number are equal.
+        // Objects.equals keeps a null on either side from throwing. Starting with FALSE gives a
+        // value before both sources have emitted.
+        return j_2.combineLatest(observeLastPumpRecord().distinctUntilChanged(),
+                backfillCompletionSource.observeLastAvailableSequenceNumber().distinctUntilChanged(),
+                (lastPumpRecord, lastAvailableRecord) -> {
+                    boolean backfilled = Objects.equals(lastPumpRecord, lastAvailableRecord);
+                    if (backfilled) {
+                        LOG.debug("Last pump record back-filled. Last pump record {}, last available record {}",
+                                lastPumpRecord, lastAvailableRecord);
+                    }
+                    return backfilled;
+                })
+                .startWith(Boolean.FALSE).distinctUntilChanged();
+    }
+
+    /**
+     * Returns true for an empty array. Elements must not be null.
+     */
+    private static <T> boolean allEqual(T[] items, T value) {
+        for (T item : items) {
+            if (!item.equals(value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Set<TimestampedPeriodicTrigger> setOf(TimestampedPeriodicTrigger... triggers) {
+        return new HashSet<>(Arrays.asList(triggers));
+    }
+
+    private io.reactivex.c_2 completeAutoUpload() {
+        return io.reactivex.c_2.E(() -> LOG.debug("Finished snapshot auto upload."))
+                .f(io.reactivex.c_2.E(snapshotUploadService::onSnapshotUploadCompleted))
+                .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
+    }
+
+    private io.reactivex.c_2 handleAutoUploadError(Throwable error) {
+        return io.reactivex.c_2.E(() -> LOG.warn("Snapshot auto upload finished with error.", error))
+                .f(dataRepository.get(DiagnosticCode.class)
+                        .x(code -> q_2.G(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), code)),
+                                q_2::t,
+                                () -> q_2.G(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), null)))
+                        .f(storeHttpDiagnosticCode()).y(status -> store(status))
+                        .w(() -> LOG.debug("Automatic snapshot upload error stored into DB.")));
+    }
+
+    private io.reactivex.c_2 runAutoSnapshotUploads() {
+        // The wake lock taken in initiateAutoUpload is released here on every way the stream ends,
+        // as well as after each upload in runAutoUpload.
+        return observeSnapshotUploadStatus()
+                .filter(status -> status.getState() == SnapshotUploadStatus.State.AUTO_INITIATED)
+                .doOnNext(status -> LOG.debug("Starting snapshot auto upload."))
+                .flatMap(status -> io.reactivex.c_2
+                        .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                        .f(threadScheduler.beginUpload()).g(j_2.just(status)))
+                .flatMapCompletable(status -> runAutoUpload(status))
+                .V(fk.a_2.c())
+                .x(snapshotUploadManager::release)
+                .w(snapshotUploadManager::release)
+                .y(error -> snapshotUploadManager.release());
+    }
+
+    private g_2 runAutoUpload(SnapshotUploadStatus status) {
+        // Failure is mapped to a stored failed status, so the stream goes on to schedule the next
+        // auto upload. A cancel event cuts it short, and then the next auto upload is scheduled
+        // too.
+        return backfillController.startSync(HatSyncOperationsProvider.StartMode.RESTART)
+                .A(disposable -> snapshotUploadService.onAutoSnapshotUploadStarted())
+                .f(threadScheduler.endUpload())
+                .f(completeAutoUpload())
+                .N(error -> handleAutoUploadError(error))
+                .c0()
+                .takeUntil(snapshotActionSubject)
+                .ignoreElements()
+                .v(() -> disposables.b(scheduleAutoUpload()
+                        .f(io.reactivex.c_2.E(snapshotUploadManager::release)).R()));
+    }
+
+    /**
+     * Returns the next wall-clock time at the given time of day, today or tomorrow. For example,
+     * pairing at 09:30 with the shift targets 21:30. At 15:00 that is today, at 22:00 it is
+     * tomorrow.
+     */
+    private long nextOccurrence(TimeOfDay time, boolean shiftByTwelveHours) {
+        long now = timeProvider.currentTimeMillis();
+        Calendar current = Calendar.getInstance();
+        current.setTimeInMillis(now);
+        Calendar calendar = (Calendar) current.clone();
+        // Adding 12 and taking the result modulo 24 keeps the hour in 0..23. For example, 14
+        // becomes 2.
+        calendar.set(Calendar.HOUR_OF_DAY, shiftByTwelveHours ? (time.hour + 12) % 24 : time.hour);
+        calendar.set(Calendar.MINUTE, time.minute);
+        calendar.set(Calendar.SECOND, time.second);
+        if (current.after(calendar)) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        return calendar.getTimeInMillis();
+    }
+
+    private io.reactivex.c_2 handleSyncInterruption(SyncAffectingStates states) {
+        return isPumpConnected(states).z(pumpConnected -> onSyncInterrupted(states, pumpConnected));
+    }
+
+    private g_2 onSyncInterrupted(SyncAffectingStates states, Boolean pumpConnected) {
+        // This handler only runs for a state that is not all enabled. So a connected pump here
+        // means sync was switched off. The running snapshot is then cancelled as SYNC_DISABLED and
+        // status returns to STANDBY.
+        if (pumpConnected) {
+            return io.reactivex.c_2.E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                    .f(backfillController.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
+                    .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)));
+        }
+        // Without a connected pump the interruption is recorded as a diagnostic code and a failed
+        // or completed transfer state, not cancelled.
+        return storeDiagnosticCode(states).f(store(toArdatTransferState(states)))
+                .f(io.reactivex.c_2.E(() -> LOG.debug("Canceled ongoing snapshot upload.")));
+    }
+
+    private io.reactivex.c_2 handleArdatTransferInterruption(SyncAffectingStates states) {
+        // The interruption is only applied while an ARDAT transfer is INITIATED. Other transfer
+        // states are left untouched.
+        return dataRepository.get(ArdatTransferState.class).v(state -> isTransferInitiated(state))
+                .y(state -> handleSyncInterruption(states));
+    }
+
+    private io.reactivex.c_2 cancelScheduledAutoUpload() {
+        // Clears the flag and the saved time. The next all-enabled state then schedules a fresh
+        // time, not the cancelled one.
+        return io.reactivex.c_2.E(() -> {
+            LOG.debug("Cancel scheduled auto upload.");
+            timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            autoUploadScheduled.set(false);
+            Optional2.ofNullable(autoUploadDisposable).ifPresent(hj.b_2::dispose);
+            autoUploadDisposable = null;
+        }).f(dataRepository.delete(SnapshotUploadTime.class)
+                .w(() -> LOG.debug("Auto-upload time was removed"))
+                .y(error -> LOG.debug("Deleting auto-upload time was failed", error)));
+    }
+
+    private io.reactivex.c_2 cancelScheduledPeriodicUpload() {
+        return io.reactivex.c_2.E(() -> {
+            LOG.debug("Cancel scheduled periodic upload.");
+            timerService.cancelTimer("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+            periodicUploadScheduled.set(false);
+        });
+    }
+
+    private io.reactivex.c_2 cancelPumpConnectionTimeout() {
+        return io.reactivex.c_2.E(() -> {
+            LOG.debug("Cancel scheduled pump connection timeout.");
+            timerService.cancelTimer("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
+            pumpTimeoutScheduled.set(false);
+        });
+    }
+
+    private q_2<Long> getSavedAutoUploadTime() {
+        return dataRepository.get(SnapshotUploadTime.class).H(SnapshotUploadTime::getScheduledTimeMs).i(0L)
+                .Q(error -> {
+                    LOG.debug("Get auto-upload time was failed", error);
+                    return 0L;
+                });
+    }
+
+    /**
+     * Emits once each time back-fill ends and every back-filled record is readable. Starting with
+     * FALSE lets a start without back-fill still wait for the records to match.
+     */
+    private j_2<Boolean> observeBackfillCompletion() {
+        return syvadorSyncStatus.observeBackfillInProgress().startWith(Boolean.FALSE).distinctUntilChanged()
+                .doOnNext(inProgress -> {
+                    if (inProgress) {
+                        LOG.debug("Waiting for back-fill to finish.");
+                    }
+                })
+                .filter(inProgress -> !inProgress)
+                .doOnNext(inProgress -> LOG.debug("Back-fill finished."))
+                .flatMap(inProgress -> observeAllRecordsBackfilled().filter(backfilled -> backfilled).take(1L)
+                        .doOnNext(backfilled -> LOG.debug("All back-filled records available in HistoryDataProvider.")))
+                .doOnSubscribe(subscription -> LOG.debug("Subscribed to BackfillCompletionSource"));
+    }
+
+    /**
+     * The two specific types are tested first so they map even when they are runtime exceptions.
+     * Any other runtime exception is rethrown. A checked exception counts as a pump communication
+     * error.
+     */
+    private static SnapshotUploadFailCause toFailCause(Throwable error) {
+        if (error instanceof SnapshotSyncException.HistoryAndTraceUploadFailedException) {
+            return ((SnapshotSyncException.HistoryAndTraceUploadFailedException) error).failCause;
+        }
+        if (error instanceof SyvaDorDeviceSecurityException) {
+            return SnapshotUploadFailCause.SECURITY_ERROR;
+        }
+        if (error instanceof RuntimeException) {
+            throw new IllegalArgumentException("Unexpected exception.", error);
+        }
+        return SnapshotUploadFailCause.PUMP_COMMUNICATION_ERROR;
+    }
+
+    private g_2 handlePeriodicUploadError(Throwable error) {
+        LOG.error("Periodic message uploading finished with error.", error);
+        // Only authentication and security failures are stored as a failed periodic status.
+        if (isAuthenticationError(error)) {
+            return store(PeriodicUploadStatus.buildFailed(PeriodicUploadFailCause.AUTHENTICATION_FAILED));
+        }
+        if (error instanceof SyvaDorDeviceSecurityException) {
+            return store(PeriodicUploadStatus.buildFailed(PeriodicUploadFailCause.SECURITY_ERROR));
+        }
+        return io.reactivex.c_2.l();
+    }
+
+    private j_2<k_2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
+        return j_2.combineLatest(networkStatus.observeInternetReady(),
+                internetStatusProvider.observeSyncEnabled().distinctUntilChanged(), k_2::new);
+    }
+
+    private j_2<Long> observeLastPumpRecord() {
+        // Deletions are ignored, so the last known sequence number stays in effect.
+        return dataListenerRepository.listen("KEY_IDS_HISTORY_LAST_PUMP_RECORD", HistoryData.class)
+                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .map(event -> (HistoryData) event.value)
+                .map(HistoryData::getSequenceNumber);
+    }
+
+    /**
+     * A configured background upload time of day is used as is, without the twelve hour shift.
+     */
+    private long getAutoUploadTime(TimeOfDay pairingTime) {
+        TimeOfDay backgroundUploadTime = parameters.getBackgroundUploadTime();
+        // Without a test override the auto upload runs twelve hours after the pump pairing time of day.
+        return backgroundUploadTime == null ? nextOccurrence(pairingTime, true)
+                : nextOccurrence(backgroundUploadTime, false);
+    }
+
+    private j_2<Boolean> observePumpCommunicationEnabled() {
+        // Any status other than FAILURE counts as communication enabled.
+        return dataRepository.listen(CommunicationStatus.class)
+                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .map(event -> event.value != CommunicationStatus.FAILURE)
+                .distinctUntilChanged()
+                .doOnNext(enabled -> LOG.debug("Pump communication state: {}", enabled));
+    }
+
+    private void handleFiredScheduledAutoUploadTimer() {
+        LOG.debug("handleFiredScheduledAutoUploadTimer");
+        // The auto upload only starts with Internet ready and FOTA idle. A running FOTA postpones
+        // it by a full day.
+        if (networkStatus.isInternetReady()) {
+            LOG.debug("Internet is ready to initiate auto upload. FotaState: " + fotaManager.getFotaState());
+            if (fotaManager.getFotaState() == FotaState.IDLE) {
+                startAutoUpload();
+            } else {
+                LOG.debug("FOTA is running, rescheduling auto upload for 24 hours later.");
+                timerService.scheduleTimer(AUTO_UPLOAD_INTERVAL_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            }
+        } else {
+            LOG.debug("Internet is not ready, rescheduling auto upload.");
+            // Whichever comes first wins, the 30 minute retry timer or Internet becoming ready.
+            // The watcher below stops when the timer fires and then cancels the timer itself when
+            // it starts the upload.
+            timerService.scheduleTimer(AUTO_UPLOAD_RETRY_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            startAutoUploadWhenInternetReady();
+        }
+    }
+
+    private j_2<Boolean> observePumpConnected() {
+        return dataRepository.listen(ConnectionState.class)
+                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .map(event -> event.value == ConnectionState.CONNECTED)
+                .distinctUntilChanged();
+    }
+
+    private void startBackgroundPeriodicUpload() {
+        // The flag is cleared on completion so the next periodic-update trigger can schedule a new
+        // timer.
+        disposables.b(backgroundPeriodicUpload().v(() -> periodicUploadScheduled.set(false)).V(fk.a_2.c())
+                .T(() -> LOG.debug("Background periodic upload completed successfully."),
+                        error -> LOG.warn("Background periodic upload failed with an error.", error)));
+    }
+
+    private j_2<Boolean> observePumpInRange() {
+        // The subject carries "timed out", so TRUE means out of range. The stream starts in range,
+        // so a fresh start never counts as out of range.
+        return pumpInRangeSubject.map(timedOut -> !timedOut).startWith(Boolean.TRUE)
+                .doOnNext(inRange -> LOG.debug("Pump in range state: {}", inRange));
+    }
+
+    private void handlePumpConnectionTimeout() {
+        LOG.debug("Pump connection timeout handled.");
+        // Marks the pump out of range. This makes SyncAffectingStates not all enabled, which
+        // cancels auto upload and interrupts an ongoing transfer.
+        pumpInRangeSubject.onNext(Boolean.TRUE);
+        pumpTimeoutScheduled.set(false);
+    }
+
+    private io.reactivex.c_2 runPumpOutOfRangeHandling() {
+        // The timeout only runs while the pump is paired but not connected and a snapshot upload
+        // is in progress. Anything else cancels it and puts the pump back in range.
+        return j_2.combineLatest(observePumpOutOfRange(), observeSnapshotUploadInProgress(), k_2::new)
+                .map(pair -> pair.c() && pair.d())
+                .distinctUntilChanged()
+                .doOnNext(outOfRangeWhileUploading -> LOG.debug(
+                        "Pump out of range and snapshot upload in progress: {}", outOfRangeWhileUploading))
+                .flatMapCompletable(outOfRangeWhileUploading -> handlePumpOutOfRange(outOfRangeWhileUploading))
+                .V(fk.a_2.c());
+    }
+
+    private g_2 handlePumpOutOfRange(Boolean outOfRangeWhileUploading) {
+        if (outOfRangeWhileUploading) {
+            return schedulePumpConnectionTimeout();
+        }
+        return cancelPumpConnectionTimeout().f(io.reactivex.c_2.E(() -> pumpInRangeSubject.onNext(Boolean.FALSE)));
+    }
+
+    private io.reactivex.c_2 completeManualUploadIfInitiated() {
+        return dataRepository.get(SnapshotUploadStatus.class)
+                .v(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .d0(completeAutoUpload().h(q_2.s()))
+                .y(status -> completeManualUpload());
+    }
+
+    private io.reactivex.c_2 handleReattachError(Throwable error) {
+        // Passed on as an error so no failed status is stored when there was nothing to attach to.
+        if (error instanceof SnapshotSyncException.NoSyncInProgressException) {
+            return io.reactivex.c_2.C(error);
+        }
+        return dataRepository.get(SnapshotUploadStatus.class)
+                .v(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .d0(handleAutoUploadError(error).h(q_2.s()))
+                .y(status -> handleManualUploadError(error));
+    }
+
+    private j_2<Boolean> observePumpPaired() {
+        return pumpDataProvider.observePumpPaired().distinctUntilChanged()
+                .doOnNext(paired -> LOG.debug("Pump paired: {}", paired));
+    }
+
+    private j_2<Boolean> observeSyncEnabled() {
+        // Equality of SyncAffectingStates compares only allEnabled(). So distinctUntilChanged in
+        // runSyncAffectingStatesHandling reacts only when that flag flips. A change from one
+        // disabled reason to another is not handled again.
+        return internetStatusProvider.observeSyncEnabled().distinctUntilChanged()
+                .doOnNext(enabled -> LOG.debug("Sync with SyvaDor enabled: {}", enabled));
+    }
+
+    private io.reactivex.c_2 handleSyncAffectingStates(SyncAffectingStates states) {
+        return states.allEnabled() ? scheduleAutoUploadIfNotScheduled()
+                : cancelScheduledAutoUpload().f(handleArdatTransferInterruption(states));
+    }
+
+    /**
+     * Emits only once every source has emitted. Pump in range starts at TRUE, but the other three
+     * sources must report before any auto upload is scheduled or cancelled.
+     */
+    private io.reactivex.c_2 runSyncAffectingStatesHandling() {
+        return j_2.combineLatest(observePumpCommunicationEnabled(), observePumpPaired(), observeSyncEnabled(),
+                observePumpInRange(),
+                (communicationEnabled, paired, syncEnabled, inRange) ->
+                        new SyncAffectingStates(communicationEnabled, paired, syncEnabled, inRange))
+                .distinctUntilChanged()
+                .flatMapCompletable(states -> handleSyncAffectingStates(states))
+                .V(fk.a_2.c());
+    }
+
+    private io.reactivex.c_2 initiateAutoUpload() {
+        // With no stored status this behaves as STANDBY. A manual upload in progress takes
+        // priority: the auto upload is rescheduled, not started.
+        return io.reactivex.c_2.E(() -> LOG.debug("Initiate auto upload."))
+                .h(dataRepository.get(SnapshotUploadStatus.class))
+                .i(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY))
+                .r(status -> LOG.debug("Checking manual upload status: {}", status))
+                .v(status -> status.getState() != SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .n(() -> {
+                    LOG.debug("Manual upload in progress, rescheduling auto upload.");
+                    rescheduleAutoUpload();
+                })
+                .w(status -> io.reactivex.c_2
+                        .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                        .h(q_2.G(status)))
+                .y(status -> {
+                    // The wake lock is taken before AUTO_INITIATED is stored.
+                    // runAutoSnapshotUploads reacts to that status and releases the lock when its
+                    // upload ends.
+                    snapshotUploadManager.acquire();
+                    return store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.AUTO_INITIATED));
+                })
+                .x(() -> {
+                    LOG.debug("Auto upload initialization canceled.");
+                    rescheduleAutoUpload();
+                });
+    }
+
+    private j_2<SnapshotUploadStatus> observeSnapshotUploadStatus() {
+        // CURRENT_VALUE events are dropped, so a status already stored at subscription does not
+        // start an upload again. reattachToOngoingUpload covers an upload that was running at
+        // startup.
+        return dataRepository.listen(SnapshotUploadStatus.class)
+                .doOnNext(event -> LOG.debug("Snapshot upload status: {}", event))
+                .filter(event -> event.type != RepositoryEvent.Type.DELETED
+                        && event.type != RepositoryEvent.Type.CURRENT_VALUE)
+                .map(event -> (SnapshotUploadStatus) event.value)
+                .distinctUntilChanged();
+    }
+
+    private void startAutoUpload() {
+        disposables.b(initiateAutoUpload().v(() -> autoUploadScheduled.set(false)).V(fk.a_2.c())
+                .T(() -> LOG.debug("Auto upload initialized successfully."),
+                        error -> LOG.warn("Auto upload initialization failed with an error.", error)));
+    }
+
+    private static void logWaitingConditions(k_2<Boolean, Boolean> conditions,
+                                             Set<TimestampedPeriodicTrigger> triggers) {
+        Boolean internetEnabled = conditions.c();
+        Boolean syncEnabled = conditions.d();
+        if (!internetEnabled) {
+            LOG.debug("Waiting for Internet to be enabled to proceed with periodic sequence with trigger(s) {}.",
+                    triggers);
+        }
+        if (!syncEnabled) {
+            LOG.debug("Waiting for Syvador synchronization to be enabled to proceed with periodic sequence with trigger(s) {}.",
+                    triggers);
+        }
+    }
+
+    private io.reactivex.c_2 backgroundPeriodicUpload() {
+        return io.reactivex.c_2.E(() -> LOG.debug("Initiate background periodic upload."))
+                .f(j_2.combineLatest(values -> allEqual(values, Boolean.TRUE),
+                        networkStatus.observeInternetReady().doOnNext(ready -> {
+                            if (!ready) {
+                                LOG.debug("Waiting for Internet connection to proceed with background periodic upload.");
+                            }
+                        }),
+                        internetStatusProvider.observeSyncEnabled().doOnNext(enabled -> {
+                            if (!enabled) {
+                                LOG.debug("Waiting for backend synchronization to be enabled to proceed with background periodic upload.");
+                            }
+                        }))
+                        .filter(Boolean::booleanValue)
+                        .take(1L)
+                        .doOnNext(ready -> LOG.debug("Start background periodic upload."))
+                        .flatMapCompletable(ready -> runPeriodicUpload()));
+    }
+
+    private io.reactivex.c_2 completeManualUpload() {
+        return io.reactivex.c_2.E(() -> LOG.debug("Finished manual snapshot upload."))
+                .f(io.reactivex.c_2.E(snapshotUploadService::onSnapshotUploadCompleted))
+                .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
+    }
+
+    private static boolean isTransferInitiated(ArdatTransferState state) {
+        return state.getState() == ArdatTransferState.State.INITIATED;
+    }
+
+    private io.reactivex.c_2 handleManualUploadError(Throwable error) {
+        return io.reactivex.c_2.E(() -> LOG.warn("Manual snapshot upload finished with error.", error))
+                .f(dataRepository.get(DiagnosticCode.class)
+                        .x(code -> q_2.G(SnapshotUploadStatus.buildManualFailed(toFailCause(error), code)),
+                                q_2::t,
+                                () -> q_2.G(SnapshotUploadStatus.buildManualFailed(toFailCause(error), null)))
+                        .f(storeHttpDiagnosticCode()).y(status -> store(status))
+                        .w(() -> LOG.debug("Manual snapshot upload error stored into DB.")));
+    }
+
+    private boolean isAuthenticationError(Throwable error) {
+        return error instanceof SyvaDorAuthenticationException || error instanceof AbsentUserProfileDataException;
+    }
+
+    /**
+     * The wake lock is taken per manual upload. runManualUpload releases it on completion, and the
+     * outer stream releases it again on any end. When the stream ends, the auto upload is
+     * scheduled if it is not already.
+     */
+    private io.reactivex.c_2 runManualSnapshotUploads() {
+        return observeSnapshotUploadStatus()
+                .filter(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .doOnNext(status -> {
+                    LOG.debug("Starting manual snapshot upload.");
+                    snapshotUploadManager.acquire();
+                })
+                .flatMap(status -> io.reactivex.c_2
+                        .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                        .f(threadScheduler.beginUpload()).g(j_2.just(status)))
+                .flatMap(status -> runManualUpload(status))
+                .ignoreElements()
+                .f(io.reactivex.c_2.q(() -> scheduleAutoUploadIfNotScheduled()))
+                .V(fk.a_2.c())
+                .x(snapshotUploadManager::release)
+                .w(snapshotUploadManager::release)
+                .y(error -> snapshotUploadManager.release());
+    }
+
+    private vl.b_2 runManualUpload(SnapshotUploadStatus status) {
+        return backfillController.startSync(HatSyncOperationsProvider.StartMode.RESTART)
+                .A(disposable -> snapshotUploadService.onManualSnapshotUploadStarted())
+                .f(threadScheduler.endUpload())
+                .f(io.reactivex.c_2.q(() -> completeManualUpload()))
+                .N(error -> handleManualUploadError(error))
+                .c0()
+                .takeUntil(snapshotActionSubject)
+                .doOnComplete(snapshotUploadManager::release);
+    }
+
+    // These system states trigger a periodic upload right away instead of waiting for back-fill.
+    private static boolean isImmediateTrigger(SystemStatus status) {
+        return isAnyOf(status, SystemStatus.BLUETOOTH_OFF, SystemStatus.PUMP_PAIRING_LOST,
+                SystemStatus.RECONNECTING_TO_PUMP, SystemStatus.UPDATING, SystemStatus.BLUETOOTH_PERMISSIONS_REQUIRED);
+    }
+
+    private static ArdatTransferState toArdatTransferState(SyncAffectingStates states) {
+        ArdatTransferState state;
+        if (!states.syncEnabled) {
+            state = ArdatTransferState.build(ArdatTransferState.State.COMPLETED);
+        } else if (!states.pumpPaired) {
+            state = ArdatTransferState.buildFailed(SnapshotUploadFailCause.PUMP_NOT_PAIRED);
+        } else if (!states.pumpInRange) {
+            state = ArdatTransferState.buildFailed(SnapshotUploadFailCause.PUMP_OUT_OF_RANGE);
+        } else {
+            if (states.pumpCommunicationEnabled) {
+                // As in storeDiagnosticCode, only reached for an allEnabled() state. Here sync
+                // disabled is checked first, so it yields COMPLETED before any pump failure is
+                // reported.
+                throw new IllegalArgumentException("Unsupported SyncAffectingStates: " + states);
+            }
+            state = ArdatTransferState.buildFailed(SnapshotUploadFailCause.PUMP_COMMUNICATION_ERROR);
+        }
+        return state;
+    }
+
+    /**
+     * value must not be null.
+     */
+    private static boolean isAnyOf(Object value, Object... candidates) {
+        for (Object candidate : candidates) {
+            if (value.equals(candidate)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private j_2<Set<TimestampedPeriodicTrigger>> observeImmediateTriggers() {
+        // These statuses skip the back-fill wait. observeBufferedTriggers excludes them, so each
+        // status goes down only one path.
+        return systemStatusProvider.observeSystemStatus().distinctUntilChanged()
+                .filter(status -> isImmediateTrigger(status))
+                .map(status -> new TimestampedPeriodicTrigger(PeriodicTrigger.SYSTEM_STATUS_MESSAGE,
+                        timeProvider.currentTimeMillis(), timeProvider.elapsedRealtime()))
+                .doOnNext(trigger -> LOG.debug("Immediate periodic triggered(), reason: {}", trigger))
+                .map(trigger -> setOf(trigger));
+    }
+
+    // Collects triggers until back-fill has completed, then emits them as one set.
+    private j_2<Set<TimestampedPeriodicTrigger>> observeBufferedTriggers() {
+        // Each back-fill completion flushes the triggers gathered so far. Empty flushes are
+        // dropped. An annunciation equal to Annunciation.EMPTY counts as NOTIFICATION_CLEAR, any
+        // other as ACTIVE_NOTIFICATION.
+        return j_2.mergeArray(
+                pumpDataProvider.observeAnnunciationEvents()
+                        .filter(event -> event.type == RepositoryEvent.Type.UPDATED)
+                        .map(event -> ((Annunciation) event.value).equals(Annunciation.EMPTY)
+                                ? PeriodicTrigger.NOTIFICATION_CLEAR : PeriodicTrigger.ACTIVE_NOTIFICATION),
+                pumpDataProvider.observePeriodicUpdates().map(update -> PeriodicTrigger.PERIODIC_UPDATE),
+                pumpDataProvider.observeSgMeasurements().filter(Optional2::isPresent)
+                        .map(measurement -> PeriodicTrigger.SG_MEASUREMENT),
+                systemStatusProvider.observeSystemStatus().distinctUntilChanged()
+                        .filter(status -> !isImmediateTrigger(status))
+                        .map(status -> PeriodicTrigger.SYSTEM_STATUS_MESSAGE))
+                .map(trigger -> new TimestampedPeriodicTrigger(trigger, timeProvider.currentTimeMillis(),
+                        timeProvider.elapsedRealtime()))
+                .doOnNext(trigger -> LOG.debug("Periodic triggered, reason: {}", trigger))
+                .buffer(observeBackfillCompletion().doOnNext(completed -> LOG.debug("Backfill completed")),
+                        (Callable<Set<TimestampedPeriodicTrigger>>) HashSet::new)
+                .filter(triggers -> !triggers.isEmpty())
+                .doOnNext(triggers -> LOG.debug("Triggers buffered while waiting on the completion of backfill {}",
+                        triggers));
+    }
+
+    // Holds trigger sets back until Internet and SyvaDor synchronization are both enabled.
+    private io.reactivex.c_2 runPeriodicUploads() {
+        // Trigger sets pile up while Internet or SyvaDor synchronization is off. They flush
+        // together once both are on, at the first trigger signal. Sets are merged into one set,
+        // and since triggers compare by type only, one entry per type survives.
+        j_2<Set<TimestampedPeriodicTrigger>> bufferedTriggers = observeBufferedTriggers();
+        return j_2.mergeArray(observeImmediateTriggers(), bufferedTriggers)
+                .withLatestFrom(observeInternetAndSyncEnabled(), (triggers, conditions) -> {
+                    logWaitingConditions(conditions, triggers);
+                    return triggers;
+                })
+                .doOnNext(triggers -> triggerSubject.onNext(new Object()))
+                .buffer(j_2.combineLatest(observeInternetAndSyncEnabled(),
+                        triggerSubject.delay(50L, TimeUnit.MILLISECONDS), (conditions, signal) -> conditions)
+                                .filter(conditions -> conditions.c() && conditions.d()),
+                        (Callable<HashSet<Set<TimestampedPeriodicTrigger>>>) HashSet::new)
+                .filter(triggerSets -> !triggerSets.isEmpty())
+                .doOnNext(triggerSets -> LOG.debug("Internet and Syvador synchronization enabled"))
+                .flatMap(triggerSets -> j_2.fromIterable(triggerSets)
+                        .<HashSet<TimestampedPeriodicTrigger>>collect(HashSet::new, AbstractCollection::addAll).a0())
+                .doOnNext(triggers -> LOG.debug("New list of triggers received: {}", triggers))
+                .flatMapCompletable(triggers -> scheduleUploadForTriggers(triggers))
+                .V(fk.a_2.c());
+    }
+
+    private c0_2<Boolean> isPumpConnected(SyncAffectingStates states) {
+        return states.pumpCommunicationEnabled && states.pumpPaired && states.pumpInRange
+                ? dataRepository.get(ConnectionState.class).H(state -> state == ConnectionState.CONNECTED).h0()
+                : c0_2.G(Boolean.FALSE);
+    }
+
+    private j_2<Boolean> observePumpOutOfRange() {
+        return j_2.combineLatest(observePumpPaired(), observePumpConnected(), k_2::new)
+                .map(pair -> pair.c() && !pair.d())
+                .distinctUntilChanged()
+                .doOnNext(outOfRange -> LOG.debug("Pump out of range: {}", outOfRange));
+    }
+
+    private io.reactivex.c_2 reattachToOngoingUpload() {
+        // One-shot pass at startup that joins a sync already running. When the sync is done, the
+        // stored status picks which completion or error path runs.
+        return threadScheduler.beginUpload()
+                .f(backfillController.startSync(HatSyncOperationsProvider.StartMode.ATTACH_TO_ONGOING))
+                .f(io.reactivex.c_2.q(threadScheduler::endUpload))
+                .f(completeManualUploadIfInitiated())
+                .N(error -> handleReattachError(error))
+                .c0()
+                .takeUntil(snapshotActionSubject)
+                .ignoreElements()
+                .f(io.reactivex.c_2.q(() -> scheduleAutoUploadIfNotScheduled()))
+                .V(fk.a_2.c());
+    }
+
+    private io.reactivex.c_2 scheduleAutoUpload() {
+        // Nothing is scheduled, and autoUploadScheduled stays false, when sync is disabled or no
+        // pairing time is known. A later scheduleAutoUploadIfNotScheduled tries again.
+        return io.reactivex.c_2.E(() -> LOG.debug("Scheduling auto upload."))
+                .h(internetStatusProvider.isSyncEnabled().x(Boolean::booleanValue))
+                .n(() -> LOG.debug("Backend synchronization is disabled, auto upload is not scheduled."))
+                .y(syncEnabled -> pumpDataProvider.getPumpPairingTime().x(Optional2::isPresent).H(Optional2::get)
+                        .n(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
+                        .o0(getSavedAutoUploadTime(), k_2::new)
+                        .y(pair -> io.reactivex.c_2.q(() -> scheduleAutoUploadAt(pair))));
+    }
+
+    private g_2 scheduleAutoUploadAt(k_2 pair) {
+        // A saved time still in the future is reused, so a restart keeps the same slot. A missing
+        // or unreadable saved time reads as 0, which is always in the past, so a new time is
+        // computed.
+        TimeOfDay pairingTime = (TimeOfDay) pair.c();
+        long now = timeProvider.currentTimeMillis();
+        long uploadTime = (Long) pair.d();
+        if (uploadTime > now) {
+            LOG.debug("Use saved auto-upload time");
+        } else {
+            uploadTime = getAutoUploadTime(pairingTime);
+        }
+        long delay = uploadTime - now;
+        LOG.debug("Schedule auto upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
+                formatTime(uploadTime));
+        timerService.scheduleTimer(delay, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+        autoUploadScheduled.set(true);
+        LOG.debug("New auto upload scheduled.");
+        return dataRepository.add(new SnapshotUploadTime(uploadTime))
+                .u(time -> LOG.debug("Snapshot auto-upload time was saved"))
+                .s(error -> LOG.debug("Snapshot auto-upload time was failed", error))
+                .F();
+    }
+
+    private void rescheduleAutoUpload() {
+        disposables.b(scheduleAutoUpload().R());
+    }
+
+    private io.reactivex.c_2 scheduleAutoUploadIfNotScheduled() {
+        return autoUploadScheduled.get() ? io.reactivex.c_2.l() : scheduleAutoUpload();
+    }
+
+    private void startAutoUploadWhenInternetReady() {
+        // Kept outside the composite so cancelScheduledAutoUpload and close can dispose it on
+        // their own.
+        autoUploadDisposable = networkStatus.observeInternetReady().filter(Boolean::booleanValue).take(1L)
+                .takeUntil(timerService.observeTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID"))
+                .flatMapCompletable(ready -> io.reactivex.c_2.E(() -> {
+                    LOG.debug("Internet is ready to start auto upload.");
+                    timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+                    startAutoUpload();
+                }))
+                .V(fk.a_2.c())
+                .R();
+    }
+
+    private g_2 scheduleUploadForTriggers(HashSet<TimestampedPeriodicTrigger> triggers) {
+        // INITIAL_PERIODIC_TRIGGER matches any trigger of type PERIODIC_UPDATE, because equality
+        // looks only at the type. A set holding only periodic updates keeps any upload already
+        // scheduled. Any other trigger type replaces it with an upload in one second. The set must
+        // not be empty, since iterator().next() is called on it.
+        return allEqual(triggers.toArray(), INITIAL_PERIODIC_TRIGGER)
+                ? schedulePeriodicUploadIfNotScheduled(triggers.iterator().next())
+                : cancelScheduledPeriodicUpload()
+                        .f(io.reactivex.c_2.E(() -> LOG.debug(
+                                "Scheduling high priority periodic message for activation triggers: {}", triggers)))
+                        .f(schedulePeriodicUpload(triggers.iterator().next(), false));
+    }
+
+    /**
+     * With delayed true, the upload waits until the trigger is PERIODIC_UPLOAD_THRESHOLD_MS old,
+     * measured on elapsedRealtime. For example, a trigger seen 30 s ago gets a 90 s timer. A
+     * trigger 150 s old uploads at once. With delayed false the trigger is not read.
+     */
+    private io.reactivex.c_2 schedulePeriodicUpload(TimestampedPeriodicTrigger trigger, boolean delayed) {
+        if (delayed) {
+            long elapsed = timeProvider.elapsedRealtime() - trigger.elapsedRealTimeMillis;
+            long threshold = PERIODIC_UPLOAD_THRESHOLD_MS;
+            if (elapsed < threshold) {
+                long now = timeProvider.currentTimeMillis();
+                long delay = threshold - elapsed;
+                String time = formatTime(now + delay);
+                LOG.debug("Schedule periodic upload in {} seconds at {}.",
+                        Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)), time);
+                return io.reactivex.c_2.E(() -> {
+                    timerService.scheduleTimer(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+                    periodicUploadScheduled.set(true);
+                });
+            }
+            String time = formatTime(trigger.timestampReceived + threshold);
+            LOG.debug("Scheduled periodic upload time {} ({} seconds since receiving the trigger) has already passed. Uploading now.",
+                    time, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(elapsed)));
+            return runPeriodicUpload();
+        }
+        long now = timeProvider.currentTimeMillis();
+        long delay = ONE_SECOND_MS;
+        String time = formatTime(now + delay);
+        LOG.debug("Schedule periodic upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
+                time);
+        return io.reactivex.c_2.E(() -> {
+            timerService.scheduleTimer(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+            periodicUploadScheduled.set(true);
+        });
+    }
+
+    private io.reactivex.c_2 schedulePeriodicUploadIfNotScheduled(TimestampedPeriodicTrigger trigger) {
+        return periodicUploadScheduled.get()
+                ? io.reactivex.c_2.E(() -> LOG.debug("Periodic upload task already scheduled. Not scheduling another one."))
+                : schedulePeriodicUpload(trigger, true);
+    }
+
+    private io.reactivex.c_2 schedulePumpConnectionTimeout() {
+        if (pumpTimeoutScheduled.get()) {
+            return io.reactivex.c_2.l();
+        }
+        return io.reactivex.c_2.E(() -> {
+            LOG.debug("Scheduling pump connection timeout.");
+            timerService.scheduleTimer(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
+            pumpTimeoutScheduled.set(true);
+        });
+    }
+
+    private j_2<Boolean> observeSnapshotUploadInProgress() {
+        // Unlike observeSnapshotUploadStatus, the stored value at subscription counts here, so an
+        // upload in progress at startup is seen.
+        return dataRepository.listen(SnapshotUploadStatus.class)
+                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .map(event -> (SnapshotUploadStatus) event.value)
+                .map(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED
+                        || status.getState() == SnapshotUploadStatus.State.AUTO_INITIATED)
+                .doOnNext(inProgress -> LOG.debug("Snapshot upload in progress: {}", inProgress));
+    }
+
+    private io.reactivex.c_2 store(Object value) {
+        return dataRepository.add(value).F();
+    }
+
+    private String formatTime(long timeMillis) {
+        return DateTimeUtils.formatDateTime(timeMillis, timeProvider.getTimeZone());
+    }
+
+    // Reports the HTTP code of a failed snapshot upload before passing the status on.
+    private io.reactivex.v_2<SnapshotUploadStatus, SnapshotUploadStatus> storeHttpDiagnosticCode() {
+        return upstream -> upstream.w(this::attachHttpDiagnosticCode).r(this::reportUploadFailure).H(k_2::c);
+    }
+
+    private io.reactivex.u_2<k_2<SnapshotUploadStatus, Integer>> attachHttpDiagnosticCode(SnapshotUploadStatus status) {
+        // An HTTP code is looked up only for UPLOAD_SNAPSHOT_FAILED. Otherwise, or if none is
+        // stored, the failure is reported with a null code.
+        if (status.getDiagnosticCodeOptional().isPresent() && ((DiagnosticCode) status.getDiagnosticCodeOptional().get())
+                .equals(DiagnosticCode.UPLOAD_SNAPSHOT_FAILED)) {
+            return dataRepository.get(HttpDiagnosticCode.class).H(code -> new k_2<>(status, code.getCode()))
+                    .i(new k_2<>(status, null));
+        }
+        return q_2.G(new k_2<>(status, null));
+    }
+
+    private void reportUploadFailure(k_2<SnapshotUploadStatus, Integer> statusWithHttpCode) {
+        snapshotUploadService.onSnapshotUploadFailed(statusWithHttpCode.c(), statusWithHttpCode.d());
+    }
+
+    private static void onUnexpectedError(Throwable error) {
+        dk.a_2.t(new IllegalStateException(String.format("Unexpected error thrown in the %s class flow.",
+                "BackendSyncEngineImpl"), error));
+    }
+
+    private static void onUnexpectedCompletion() {
+        throw new IllegalStateException(String.format("Unexpected stream completion in the %s class flow.",
+                "BackendSyncEngineImpl"));
+    }
+
+    private io.reactivex.c_2 runPeriodicUpload() {
+        // The periodic wake lock is held for the duration of the data upload.
+        return io.reactivex.c_2.E(pumpSyncManager::acquire).f(backfillScheduler.uploadPeriodicData())
+                .v(pumpSyncManager::release).N(error -> handlePeriodicUploadError(error));
+    }
+
+    @Override
+    public io.reactivex.c_2 scheduleManualSnapshotUpload() {
+        return io.reactivex.c_2.E(() -> LOG.debug("Manual snapshot upload scheduled."))
+                .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.MANUAL_INITIATED)));
+    }
+
+    @Override
+    public void close() {
+        // autoUploadDisposable is not in the composite, so it is disposed separately.
+        disposables.e();
+        Optional2.ofNullable(autoUploadDisposable).ifPresent(hj.b_2::dispose);
+        autoUploadDisposable = null;
+        initialized.set(false);
+    }
+
+    @Override
+    public void initialize() {
+        // Running twice would subscribe every flow again. close() resets the flag so the engine
+        // can be initialized again.
+        if (!initialized.get()) {
+            LOG.debug("Initializing Backend Sync Engine.");
+            // These flows are meant to run for the engine's whole life, so completing is treated
+            // as an error. Only the re-attachment below may complete normally.
+            disposables.b(runPumpOutOfRangeHandling().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.b(runSyncAffectingStatesHandling().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.b(runPeriodicUploads().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.b(reattachToOngoingUpload().T(() -> LOG.debug("Upload re-attachment completed."),
+                    error -> LOG.warn("Upload re-attachment finished with error.", error)));
+            disposables.b(runManualSnapshotUploads().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.b(runAutoSnapshotUploads().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.b(timerService.observeTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID").subscribe(
+                    firedAt -> handleFiredScheduledAutoUploadTimer(), error -> onUnexpectedError(error),
+                    () -> onUnexpectedCompletion()));
+            disposables.b(timerService.observeTimer("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID").subscribe(
+                    firedAt -> startBackgroundPeriodicUpload(), error -> onUnexpectedError(error),
+                    () -> onUnexpectedCompletion()));
+            disposables.b(timerService.observeTimer("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID").subscribe(
+                    firedAt -> handlePumpConnectionTimeout(), error -> onUnexpectedError(error),
+                    () -> onUnexpectedCompletion()));
+            fotaManager.initialize();
+            initialized.set(true);
+        } else {
+            LOG.debug("Backend Sync Engine already initialized.");
+        }
+    }
+
+    /**
+     * Wall-clock time is used for log output. Elapsed real time drives the upload delay, so
+     * changes to the clock setting do not shift it.
+     */
+    private static final class TimestampedPeriodicTrigger {
+        private final PeriodicTrigger trigger;
+        private final long timestampReceived;
+        private final long elapsedRealTimeMillis;
+
+        private TimestampedPeriodicTrigger(PeriodicTrigger trigger, long timestampReceived, long elapsedRealTimeMillis) {
+            this.trigger = trigger;
+            this.timestampReceived = timestampReceived;
+            this.elapsedRealTimeMillis = elapsedRealTimeMillis;
+        }
+
+        // Only the trigger type takes part in equality, so a set holds one entry per trigger type.
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || TimestampedPeriodicTrigger.class != o.getClass()) {
+                return false;
+            }
+            return trigger == ((TimestampedPeriodicTrigger) o).trigger;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(trigger);
+        }
+
+        @Override
+        public String toString() {
+            return "TimestampedPeriodicTrigger{trigger=" + trigger + ", timestampReceived=" + timestampReceived
+                    + ", elapsedRealTimeMillis=" + elapsedRealTimeMillis + "}";
+        }
+    }
+
+    /**
+     * Snapshot of the four conditions an upload needs. allEnabled() requires all of them.
+     */
+    private static final class SyncAffectingStates {
+        private final boolean pumpCommunicationEnabled;
+        private final boolean pumpPaired;
+        private final boolean syncEnabled;
+        private final boolean pumpInRange;
+
+        private SyncAffectingStates(boolean pumpCommunicationEnabled, boolean pumpPaired, boolean syncEnabled,
+                                    boolean pumpInRange) {
+            this.pumpCommunicationEnabled = pumpCommunicationEnabled;
+            this.pumpPaired = pumpPaired;
+            this.syncEnabled = syncEnabled;
+            this.pumpInRange = pumpInRange;
+        }
+
+        private boolean allEnabled() {
+            return pumpCommunicationEnabled && pumpPaired && syncEnabled && pumpInRange;
+        }
+
+        // States are equal when they agree on whether everything is enabled.
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || SyncAffectingStates.class != o.getClass()) {
+                return false;
+            }
+            return allEnabled() == ((SyncAffectingStates) o).allEnabled();
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(allEnabled());
+        }
+
+        @Override
+        public String toString() {
+            return "SyncAffectingStates{pumpCommunicationEnabled=" + pumpCommunicationEnabled + ", pumpPaired="
+                    + pumpPaired + ", syncEnabled=" + syncEnabled + ", pumpInRange=" + pumpInRange + "}";
+        }
+    }
+
+    private enum SnapshotUploadEvent {
+        SNAPSHOT_UPLOAD_CANCEL
+    }
+}

@@ -1,0 +1,45 @@
+package com.pririrex.minimed.bl.backend.simulation;
+
+import com.pririrex.minimed.data.repository.RepositoryEvent;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import io.reactivex.j_2;
+
+import app.syvador.periodic.InternetConnectionChecker;
+
+/**
+ * Reports internet connection availability from the simulated backend configuration.
+ */
+public class SimulatedConnectivityStatus implements InternetConnectionChecker {
+
+  /**
+   * Starts with DEFAULT, so a value is available before any repository event arrives.
+   */
+  private final j_2<SimulatedBackendConfiguration> configurationStream;
+
+  public SimulatedConnectivityStatus(TypedRepository repository) {
+    configurationStream = repository.listen(SimulatedBackendConfiguration.class)
+        .map(SimulatedConnectivityStatus::toConfiguration)
+        .startWith(SimulatedBackendConfiguration.DEFAULT)
+        .replay(1)
+        .d();
+  }
+
+  private static SimulatedBackendConfiguration toConfiguration(RepositoryEvent event) throws Exception {
+    return (SimulatedBackendConfiguration) event.value;
+  }
+
+  /**
+   * Emits one snapshot only; later configuration changes are not reported through this stream.
+   */
+  @Override
+  public j_2<Boolean> observeInternetConnection() {
+    return j_2.just(isInternetConnected());
+  }
+
+  @Override
+  public boolean isInternetConnected() {
+    SimulatedBackendConfiguration configuration = configurationStream.blockingFirst();
+    return configuration.internetConnectionAvailable;
+  }
+}

@@ -1,0 +1,13 @@
+package com.pririrex.minimed.bl.dataprovider;
+
+import com.pririrex.minimed.bl.pump.CommunicationStatus;
+
+import io.reactivex.Flowable;
+
+public interface CommunicationStatusProvider {
+
+    /**
+     * Emits each CommunicationStatus change; implementations decide how deletions are treated.
+     */
+    Flowable<CommunicationStatus> observeCommunicationStatus();
+}

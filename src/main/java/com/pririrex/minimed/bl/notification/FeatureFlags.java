@@ -1,0 +1,13 @@
+package com.pririrex.minimed.bl.notification;
+
+import io.reactivex.Flowable;
+
+public interface FeatureFlags {
+    io.reactivex.c0_2<Boolean> isInitialized();
+
+    /**
+     * AlarmAlertManager de-duplicates this stream before combining, so repeated equal values from
+     * it are harmless there.
+     */
+    Flowable<Boolean> observeFeature(NotificationChannelType feature);
+}

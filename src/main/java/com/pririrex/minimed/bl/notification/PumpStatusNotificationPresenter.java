@@ -1,0 +1,273 @@
+package com.pririrex.minimed.bl.notification;
+
+import android.widget.RemoteViews;
+
+import app.format.StatusDisplayPresenter;
+import app.platform.Optional2;
+
+import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
+import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
+import com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin;
+import com.pririrex.minimed.bl.dataprovider.model.CgmWarmUpTimeRemaining;
+import com.pririrex.minimed.bl.dataprovider.model.DeliveryFeatures;
+import com.pririrex.minimed.bl.dataprovider.model.DeliveryState;
+import com.pririrex.minimed.bl.dataprovider.model.DisplayFormats;
+import com.pririrex.minimed.bl.dataprovider.model.Glucose;
+import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
+import com.pririrex.minimed.bl.dataprovider.model.TherapyAlgorithmsState;
+
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+
+import java.util.concurrent.TimeUnit;
+
+import org.reactivestreams.Publisher;
+
+/**
+ * Shows the pump status as a custom status notification.
+ *
+ */
+public class PumpStatusNotificationPresenter implements MainMenuPresenter {
+    /**
+     * Only the timing of this token matters; its value is never read.
+     */
+    private static final Object UPDATE_TOKEN = new Object();
+    private final PumpDataSource pumpDataSource;
+    private SystemStatus systemStatus;
+    private DeliveryState deliveryState;
+    private ActiveInsulin activeInsulin;
+    private Glucose glucose;
+    private DeliveryFeatures deliveryFeatures;
+    private TherapyAlgorithmsState therapyAlgorithmsState;
+    private CgmWarmUpTimeRemaining cgmWarmUpTimeRemaining;
+    private final StatusDisplayPresenter statusDisplayPresenter;
+    private final NotificationViews notificationViews;
+    private final SystemStatusDataProvider systemStatusDataProvider;
+    private Notifier listener;
+    private hj.a_2 startDisposables;
+    private hj.a_2 initDisposables;
+    private boolean therapyEnabled;
+    private NightModeProvider nightModeProvider;
+    /**
+     * Used until display formats arrive and again whenever they become absent.
+     */
+    private DisplayFormats displayFormats = DisplayFormats.DEFAULT_WITH_THOUSANDS;
+    private final DeviceConfigurationMonitor deviceConfigurationMonitor;
+    private final gk.b_2<Object> resetSubject;
+    private final FeatureFlags featureFlags;
+
+    PumpStatusNotificationPresenter(PumpDataSource dataSource,
+                                    StatusDisplayPresenter statusDisplayPresenter,
+                                    NotificationViews notificationViews,
+                                    SystemStatusDataProvider systemStatusDataProvider,
+                                    DeviceConfigurationMonitor deviceConfigurationMonitor,
+                                    NightModeProvider nightModeProvider,
+                                    FeatureFlags featureFlags) {
+        this.pumpDataSource = dataSource;
+        this.statusDisplayPresenter = statusDisplayPresenter;
+        this.notificationViews = notificationViews;
+        this.systemStatusDataProvider = systemStatusDataProvider;
+        this.deviceConfigurationMonitor = deviceConfigurationMonitor;
+        this.nightModeProvider = nightModeProvider;
+        this.featureFlags = featureFlags;
+        // Created up front so that stop() before start(), or close() before initialize(), has a
+        // container to dispose.
+        startDisposables = new hj.a_2();
+        initDisposables = new hj.a_2();
+        resetSubject = gk.b_2.X();
+    }
+
+    /**
+     * Clears only status, delivery state, active insulin and glucose. Features, algorithm state,
+     * warm-up time and display formats keep their last values.
+     */
+    private void reset() {
+        systemStatus = SystemStatus.NO_SENSOR_MESSAGE;
+        deliveryState = null;
+        activeInsulin = null;
+        glucose = null;
+    }
+
+    private void onGlucose(Optional2<Glucose> glucose) {
+        this.glucose = glucose.orElse(null);
+        emitUpdate();
+    }
+
+    private void onDisplayFormats(Optional2<DisplayFormats> displayFormats) {
+        this.displayFormats = displayFormats.orElse(DisplayFormats.DEFAULT_WITH_THOUSANDS);
+        emitUpdate();
+    }
+
+    private void onActiveInsulin(Optional2<ActiveInsulin> activeInsulin) {
+        this.activeInsulin = activeInsulin.orElse(null);
+        emitUpdate();
+    }
+
+    private void onTherapyAlgorithmsState(Optional2<TherapyAlgorithmsState> therapyAlgorithmsState) {
+        this.therapyAlgorithmsState = therapyAlgorithmsState.orElse(null);
+        emitUpdate();
+    }
+
+    private void onDeliveryState(Optional2<DeliveryState> deliveryState) {
+        this.deliveryState = deliveryState.orElse(null);
+        emitUpdate();
+    }
+
+    private void onDeliveryFeatures(Optional2<DeliveryFeatures> deliveryFeatures) {
+        this.deliveryFeatures = deliveryFeatures.orElse(null);
+        emitUpdate();
+    }
+
+    private void onCgmWarmUpTimeRemaining(Optional2<CgmWarmUpTimeRemaining> cgmWarmUpTimeRemaining) {
+        this.cgmWarmUpTimeRemaining = cgmWarmUpTimeRemaining.orElse(null);
+        emitUpdate();
+    }
+
+    private void onSystemStatus(SystemStatus systemStatus) {
+        this.systemStatus = systemStatus;
+        emitUpdate();
+    }
+
+    /**
+     * A night mode change redraws at once instead of going through resetSubject.
+     */
+    private void setTherapyEnabled(boolean therapyEnabled) {
+        this.therapyEnabled = therapyEnabled;
+        pushState(therapyEnabled);
+    }
+
+    private static <T> FlowableTransformer<T, T> schedulersTransformer() {
+        return upstream -> applySchedulers(upstream);
+    }
+
+    // Applies the subscribe and observe schedulers shared by all streams of this presenter
+    private static <T> Publisher<T> applySchedulers(Flowable<T> upstream) {
+        // Every data stream is observed on the same scheduler as the resetSubject tick below. The
+        // state fields are therefore written and read there.
+        return upstream.subscribeOn(fk.a_2.c()).observeOn(gj.a_2.a());
+    }
+
+    private void onStatusTick(Object tick) throws Exception {
+        pushState(therapyEnabled);
+    }
+
+    private static boolean isTrue(Boolean flag) throws Exception {
+        // Unboxing throws NullPointerException if the flag stream ever emits null.
+        return flag;
+    }
+
+    private void onStatusChanged(Boolean changed) throws Exception {
+        emitUpdate();
+    }
+
+    @Override
+    public void registerNotifier(Notifier notifier) {
+        this.listener = notifier;
+    }
+
+    @Override
+    public void close() {
+        // Redraws once with cleared state before the init subscriptions are dropped. The start
+        // subscriptions are left to stop().
+        reset();
+        pushState(therapyEnabled);
+        RemoteViews remoteViews = notificationViews.getRemoteViewsSingle().e();
+        if (remoteViews != null) {
+            updateRemoteViews(remoteViews);
+        }
+        initDisposables.dispose();
+    }
+
+    @Override
+    public void initialize() {
+        // Drops earlier subscriptions so repeated initialize() calls do not subscribe twice. A new
+        // container replaces the disposed one.
+        initDisposables.dispose();
+        initDisposables = new hj.a_2();
+        // Data callbacks never redraw directly. They emit UPDATE_TOKEN here, with a 500 ms time
+        // argument, and onStatusTick performs the redraw.
+        initDisposables.b(resetSubject
+                .k(500L, TimeUnit.MILLISECONDS, fk.a_2.d())
+                .E(gj.a_2.a())
+                .K(this::onStatusTick, ij.a_2::a));
+        initDisposables.b(notificationViews.getRemoteViews()
+                .compose(schedulersTransformer())
+                .subscribe(this::updateRemoteViews, ij.a_2::a));
+        initDisposables.b(systemStatusDataProvider.getSystemStatusStream()
+                .compose(schedulersTransformer())
+                .subscribe(this::onSystemStatus, ij.a_2::a));
+        initDisposables.b(nightModeProvider.observeNightMode()
+                .compose(schedulersTransformer())
+                .subscribe(this::setTherapyEnabled, ij.a_2::a));
+        // Only true values trigger a redraw; a false value causes no action here.
+        initDisposables.b(featureFlags.observeFeature(NotificationChannelType.STATUS)
+                .filter(PumpStatusNotificationPresenter::isTrue)
+                .subscribe(this::onStatusChanged));
+    }
+
+    @Override
+    public void start() {
+        // A fresh container each time, since stop() disposes the previous one.
+        startDisposables = new hj.a_2();
+        startDisposables.b(pumpDataSource.getGlucoseUpdates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onGlucose, ij.a_2::a));
+        startDisposables.b(pumpDataSource.getDeliveryFeaturesUpdates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onDeliveryFeatures, ij.a_2::a));
+        startDisposables.b(pumpDataSource.getDeliveryStates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onDeliveryState, ij.a_2::a));
+        startDisposables.b(pumpDataSource.getActiveInsulinUpdates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onActiveInsulin, ij.a_2::a));
+        startDisposables.b(pumpDataSource.getTherapyAlgorithmsStates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onTherapyAlgorithmsState, ij.a_2::a));
+        startDisposables.b(pumpDataSource.getDisplayFormatUpdates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onDisplayFormats, ij.a_2::a));
+        startDisposables.b(pumpDataSource.getCgmWarmUpTimeRemainingUpdates()
+                .compose(schedulersTransformer())
+                .subscribe(this::onCgmWarmUpTimeRemaining, ij.a_2::a));
+    }
+
+    @Override
+    public void stop() {
+        startDisposables.dispose();
+    }
+
+    private void updateRemoteViews(RemoteViews remoteViews) {
+        // Remote view updates are dropped while the device is not security compliant.
+        if (deviceConfigurationMonitor.isSecurityCompliant()) {
+            showStatusNotification(remoteViews);
+        }
+    }
+
+    private void emitUpdate() {
+        resetSubject.onNext(UPDATE_TOKEN);
+    }
+
+    private void showStatusNotification(RemoteViews remoteViews) {
+        NotificationSpec.LayoutType customType = NotificationSpec.LayoutType.CUSTOM;
+        customType.setRemoteViews(remoteViews);
+        // registerNotifier must have been called first. The same id 7777 is passed on every call
+        // and twice per call, so both values must be changed together.
+        listener.show(new NotificationSpec(7777,
+                NotificationSpec.ContentType.SG_BG_VALUE,
+                AnnunciationType.STATUS,
+                "",
+                "",
+                System.currentTimeMillis(),
+                displayFormats.getTwentyFourHoursTimeFormat(),
+                customType), 7777);
+    }
+
+    private void pushState(boolean isNightModeEnabled) {
+        // The views are updated before the status is refreshed into them.
+        notificationViews.update();
+        statusDisplayPresenter.refreshStatus(notificationViews, systemStatus, deliveryState, activeInsulin, displayFormats, deliveryFeatures,
+                therapyAlgorithmsState, glucose, isNightModeEnabled, pumpDataSource.getSolvaVo(), cgmWarmUpTimeRemaining, null);
+    }
+}

@@ -1,0 +1,271 @@
+package com.pririrex.minimed.bl.pump.idshistory;
+
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
+
+import app.history.HistoryDataRepository;
+
+import io.reactivex.c0_2;
+import io.reactivex.g0_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+import io.reactivex.u_2;
+
+import java.util.Collections;
+import java.util.List;
+
+import session.Session;
+
+import app.factory.Pair2;
+
+import vl.b_2;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Back-fills the gap between the pump's current record and the reference sequence number, one
+ * chunk per iteration.
+ */
+public class BackfillPastHistoryIteration extends HistoryIteration {
+
+  private static final c_2 log = e_2.l("BackfillPastHistoryIteration");
+
+  BackfillPastHistoryIteration(
+      HistoryCache pumpConnection,
+      HistoryRangeSource pumpHistory,
+      LocalHistoryLookup localHistory,
+      HistoryDataRepository history,
+      Session logger) {
+
+    // The superclass takes localHistory before pumpHistory, which is the reverse of this
+    // constructor's parameter order.
+    super(pumpConnection, localHistory, pumpHistory, history, logger);
+  }
+
+  @Override
+  c_2 getLogger() {
+    return log;
+  }
+
+  /**
+   * Continues only when iteration is allowed, the latest record is still missing, and no record
+   * older than updateEventBeforeInHours is stored. If any gate fails, the result is
+   * needNextIteration(false). A processed chunk yields needNextIteration(true) so that another
+   * pass runs.
+   */
+  public c0_2<IterationResult> backfillPastHistory(BackfillRequest backfillRequest) {
+
+    return isIterationAllowed()
+        .x(BackfillPastHistoryIteration::isTrue)
+        .w(valid -> backfillIfLatestMissing(valid))
+        .w(latestMissing -> backfillIfOlderMissing(backfillRequest, latestMissing))
+        .r(BackfillPastHistoryIteration::logBackfillStarted)
+        .w(this::continueBackfill)
+        .f(onStart("IdsHistory.BackfillPast"))
+        .w(guard -> backfillPastRecords(backfillRequest, guard))
+        .w(records -> fetchBackfillRecords(backfillRequest, records))
+        .f(onFinish("IdsHistory.BackfillPast"))
+        .r(BackfillPastHistoryIteration::logBackfilledCount)
+        .H(BackfillPastHistoryIteration::toSuccess)
+        .i(IterationResult.needNextIteration(false))
+        .h0()
+        .s(BackfillPastHistoryIteration::logBackfillError);
+  }
+
+  /**
+   * Passes only while the current record is before the reference sequence number, meaning a gap
+   * remains.
+   */
+  private u_2 backfillIfLatestMissing(Boolean flag) throws Exception {
+    return isLatestRecordPresent()
+        .x(BackfillPastHistoryIteration::isFalse);
+  }
+
+  /**
+   * Stops once local history already holds a reference record older than updateEventBeforeInHours.
+   */
+  private u_2 backfillIfOlderMissing(
+      BackfillRequest backfillRequest, Boolean validIds) throws Exception {
+    return checkOlderRecordBackfilled(backfillRequest)
+        .x(BackfillPastHistoryIteration::negate);
+  }
+
+  private static void logBackfillStarted(Boolean validTime) throws Exception {
+
+    log.info("Started PAST history back-fill.");
+  }
+
+  private u_2 continueBackfill(Boolean guard) throws Exception {
+
+    return prepareIteration();
+  }
+
+  private u_2 backfillPastRecords(BackfillRequest backfillRequest, Boolean guard) throws Exception {
+    // fetchRange handles a remaining gap range. When no gap range remains, backfillLatestRecord
+    // stores only the current record.
+    return backfillRange(backfillRequest)
+        .x(this::fetchRange, q_2::t, this::backfillLatestRecord);
+  }
+
+  private u_2 fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
+    return processRecords(request, records);
+  }
+
+  private static void logBackfilledCount(List<HistoryData> backfilled) throws Exception {
+    log.info("Back-filled records: {}.", backfilled.size());
+  }
+
+  private static IterationResult toSuccess(List<HistoryData> backfilled) throws Exception {
+    return IterationResult.needNextIteration(true);
+  }
+
+  private static void logBackfillError(Throwable error) throws Exception {
+    log.warn("Error while back-filling: {}.", error.getMessage());
+  }
+
+  /**
+   * For example, current 500 with reference 500 gives true, so nothing is missing at the latest
+   * end.
+   */
+  private c0_2<Boolean> isLatestRecordPresent() {
+    return c0_2
+        .f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
+        .y(BackfillPastHistoryIteration::isAtOrAfterReference)
+        .u(BackfillPastHistoryIteration::logFirstRecordBackfilled);
+  }
+
+  /**
+   * Any found reference record maps to true; finding none maps to false.
+   */
+  private c0_2<Boolean> checkOlderRecordBackfilled(BackfillRequest request) {
+    final int backfill = request.updateEventBeforeInHours;
+    return localHistory.findReferenceRecord(backfill)
+        .H(BackfillPastHistoryIteration::alwaysTrue)
+        .i0(Boolean.FALSE)
+        .u(backfilled -> logOlderBackfilled(backfill, backfilled));
+  }
+
+  private q_2<HistoryRange> backfillRange(BackfillRequest backfillRequest) {
+    return streamMissingRanges()
+        .r(BackfillPastHistoryIteration::logRemainingRange)
+        .w(this::limitRange)
+        .w(range -> selectRangeChunk(backfillRequest, range))
+        .r(BackfillPastHistoryIteration::logRangeToRetrieve)
+        .n(BackfillPastHistoryIteration::logNoMoreRecords);
+  }
+
+  @Override
+  q_2<List<HistoryData>> fetchRange(HistoryRange range) {
+    // Marks range.start before the fetched records are emitted. It then appends the current record
+    // if that record sits directly before the range.
+    return super.fetchRange(range)
+        .w(records -> emitRangeRecords(range, records))
+        .w(records -> backfillMissingRecords(range, records));
+  }
+
+  private q_2<List<HistoryData>> backfillLatestRecord() {
+    return pumpConnection.getCurrentRecord().A(this::backfillSingleRecord);
+  }
+
+  private u_2 backfillSingleRecord(HistoryData record) throws Exception {
+    return markSequence(record.getSequenceNumber()).h(q_2.G(Collections.singletonList(record)));
+  }
+
+  private u_2 emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
+    return markSequence(range.start).h(q_2.G(records));
+  }
+
+  private u_2 backfillMissingRecords(
+      HistoryRange range, List<HistoryData> records) throws Exception {
+    return backfillRangeRecords(range, records);
+  }
+
+  private static q_2<HistoryRange> splitRangeToFirst(
+      HistoryRange range, BackfillRequest backfillRequest) {
+    // Only the first piece from split(chunkSize) is fetched. The rest of the gap is left for later
+    // iterations.
+    return j_2.fromIterable(range.split(backfillRequest.chunkSize))
+        .firstElement();
+  }
+
+  private q_2<List<HistoryData>> backfillRangeRecords(
+      HistoryRange range, final List<HistoryData> records) {
+    // The current record is appended only when it immediately precedes range.start. For example,
+    // current 199 with range 200..299 appends it and marks 199.
+    return j_2.fromIterable(records)
+        .concatWith(pumpConnection.getCurrentRecord().B(record -> backfillRecordBefore(range, record)))
+        .toList()
+        .b0();
+  }
+
+  private q_2<HistoryRange> streamMissingRanges() {
+    return c0_2.f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
+        .A(BackfillPastHistoryIteration::computeGapRange);
+  }
+
+  private static void logRemainingRange(HistoryRange remainingRange) throws Exception {
+    log.debug("Complete remaining range: {}", remainingRange);
+  }
+
+  private static void logRangeToRetrieve(HistoryRange rangeToRetrieve) throws Exception {
+    log.debug("Range to retrieve: {}", rangeToRetrieve);
+  }
+
+  private static void logNoMoreRecords() throws Exception {
+    log.debug("No more records to retrieve.");
+  }
+
+  private static g0_2 isAtOrAfterReference(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
+    return c0_2.G(currentWithRefIdx.first().getSequenceNumber() >= currentWithRefIdx.second());
+  }
+
+  private static void logFirstRecordBackfilled(Boolean isAtOrAfterReferenceRecord) throws Exception {
+    log.debug("First Pump Record back-filled: {}", isAtOrAfterReferenceRecord);
+  }
+
+  private static Boolean alwaysTrue(HistoryData record) throws Exception {
+    // A found reference record counts as back-filled.
+    return true;
+  }
+
+  private static void logOlderBackfilled(int backfilledOffset, Boolean backfilled) throws Exception {
+    log.debug("Record older than {} back-filled: {}", backfilledOffset, backfilled);
+  }
+
+  private static boolean isTrue(Boolean b) throws Exception {
+    return b;
+  }
+
+  private static boolean isFalse(Boolean b) throws Exception {
+    return !b;
+  }
+
+  private static boolean negate(Boolean b) throws Exception {
+    return !b;
+  }
+
+  /**
+   * The gap excludes both known ends. For example, current 100 and reference 150 give 101..149.
+   * Current 149 gives 150..149, which goes to isValidRange before any value is emitted.
+   */
+  private static u_2 computeGapRange(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
+    long startRecord = currentWithRefIdx.first().getSequenceNumber() + 1;
+    long finalRecord = currentWithRefIdx.second() - 1;
+    if (HistoryRange.isValidRange(startRecord, finalRecord)) {
+      return q_2.G(new HistoryRange(startRecord, finalRecord));
+    }
+
+    return q_2.s();
+  }
+
+  private static q_2<HistoryRange> selectRangeChunk(
+      BackfillRequest backfillRequest, HistoryRange rangeChunk) {
+    return splitRangeToFirst(rangeChunk, backfillRequest);
+  }
+
+  private b_2 backfillRecordBefore(HistoryRange range, HistoryData record) {
+    return record.getSequenceNumber() + 1 == range.start
+        ? markSequence(record.getSequenceNumber()).g(j_2.just(record))
+        : j_2.empty();
+  }
+}

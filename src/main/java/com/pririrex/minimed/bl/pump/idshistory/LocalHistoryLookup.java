@@ -1,0 +1,184 @@
+package com.pririrex.minimed.bl.pump.idshistory;
+
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
+
+import fk.a_2;
+
+import hj.b_2;
+
+import app.history.HistoryDataRepository;
+
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.history.map.HistoryDataWithRefTime;
+import app.history.map.HistoryRefTimeTransformer;
+import app.history.map.HistoryTimeUtils2;
+
+import app.factory.Pair2;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Reads pump history records from the local store. Every query is subscribed with
+ * subscribeOn(a_2.c()), so new queries should do the same.
+ */
+class LocalHistoryLookup {
+
+    private static final c_2 log = e_2.l("LocalHistoryLookup");
+
+    private final HistoryDataRepository historyDb;
+    private final HistoryRefTimeTransformer transformer;
+
+    LocalHistoryLookup(HistoryDataRepository historyDb, HistoryRefTimeTransformer transformer) {
+        this.historyDb = historyDb;
+        this.transformer = transformer;
+    }
+
+    /**
+     * Takes only the first element of the last-record query. It completes with no value when the
+     * store holds no records.
+     */
+    q_2<HistoryData> queryLastRecord2() {
+        return historyDb.query(historyDb.queryFactory().queryLastRecord())
+                .subscribeOn(a_2.c())
+                .firstElement();
+    }
+
+    /**
+     * Both bounds go unchanged to queryRangeOfSeqNumbers, which decides whether they are
+     * inclusive.
+     */
+    j_2<HistoryData> queryRecordsInRange(Long startSeqNumber, Long endSeqNumber) {
+        return historyDb.query(historyDb.queryFactory().queryRangeOfSeqNumbers(startSeqNumber, endSeqNumber))
+                .subscribeOn(a_2.c());
+    }
+
+    /**
+     * Loads the locally stored records from the oldest one up to, but not including, the reference record
+     * found by {@link #findReferenceRecord(int)} for {@code hoursOld}.
+     *
+     * @param hoursOld the minimum age in hours of the reference record
+     * @return the non-empty list of records in that range, or empty if there are none
+     */
+    q_2<List<HistoryData>> loadHistoryOlderThan(int hoursOld) {
+        // The oldest record must be loaded first because it fixes the range start. With an empty
+        // store, the later steps never run and the result is empty.
+        return queryFirstRecord2()
+                // Log oldest available record
+                .r(LocalHistoryLookup::logOldestAvailableRecord)
+                // Load hoursOld reference record (if it exists) and return seq. number range
+                .w(firstRecord -> loadRangeBeforeReference(hoursOld, firstRecord))
+                // Load records in given range
+                .w(this::hasRecordsInRange);
+    }
+
+    q_2<HistoryData> queryFirstRecord2() {
+        return historyDb.query(historyDb.queryFactory().queryFirstRecord())
+                .subscribeOn(a_2.c())
+                .firstElement();
+    }
+
+    /**
+     * Builds the range from the oldest stored record up to one before the reference record. For
+     * example, oldest 100 and reference 150 give 100..149. If no reference record is found, the
+     * result is empty.
+     */
+    private q_2<HistoryRange> loadRangeBeforeReference(
+            int hoursOld, final HistoryData firstRecord) {
+        return findReferenceRecord(hoursOld)
+                .r(LocalHistoryLookup::logOldestRelevantRecord)
+                .v(firstRecordInRange -> isNonEmptyRange(firstRecord, firstRecordInRange))
+                .H(firstRecordInRange -> toSeqRange(firstRecord, firstRecordInRange));
+    }
+
+    private static void logOldestAvailableRecord(HistoryData record) throws Exception {
+        log.debug("Oldest available record: {}.", record.getSequenceNumber());
+    }
+
+    private static void logOldestRelevantRecord(HistoryData firstRecordInRange) throws Exception {
+        log.debug("Oldest relevant record: {}.", firstRecordInRange.getSequenceNumber());
+    }
+
+    private static boolean isNonEmptyRange(
+            HistoryData firstRecord, HistoryData referenceRecordInRange) throws Exception {
+        // Must check the same bounds that toSeqRange builds, so change the two together. A
+        // reference equal to the oldest record gives the candidate 100..99.
+        return HistoryRange.isValidRange(firstRecord.getSequenceNumber(), referenceRecordInRange.getSequenceNumber() - 1);
+    }
+
+    private static HistoryRange toSeqRange(HistoryData firstRecord, HistoryData firstRecordInRange) throws Exception {
+        return new HistoryRange(
+                firstRecord.getSequenceNumber(),
+                firstRecordInRange.getSequenceNumber() - 1);
+    }
+
+    /**
+     * A range whose query returns no rows produces no list rather than an empty one.
+     */
+    private q_2<List<HistoryData>> hasRecordsInRange(HistoryRange range) throws Exception {
+        return queryRecordsInRange(range.start, range.end)
+                .toList()
+                .x(LocalHistoryLookup::isNotEmpty);
+    }
+
+    private static boolean isNotEmpty(List<HistoryData> r) throws Exception {
+        return !r.isEmpty();
+    }
+
+    /**
+     * Finds the last reference time record that is more than {@code ageHours} hours older than the latest
+     * reference time.
+     *
+     * @param ageHours the age to search for
+     * @return the found record, or empty if there is none.
+     * @throws IllegalArgumentException if hours is negative.
+     */
+    q_2<HistoryData> findReferenceRecord(int ageHours) {
+        // Rejected at call time, before anything is subscribed.
+        if (ageHours < 0) {
+            throw new IllegalArgumentException("ageHours can't be negative.");
+        }
+
+        // For example, 3 hours gives 10800 seconds.
+        final long ageSeconds = TimeUnit.HOURS.toSeconds(ageHours);
+
+        // cache() lets the query run once even though it is subscribed twice: once for the latest
+        // element and once for the filtering pass.
+        final j_2<HistoryDataWithRefTime> refTimesSource = historyDb.query(historyDb.queryFactory().queryAllAscBySeqNumber())
+                .subscribeOn(a_2.c())
+                .compose(transformer)
+                .map(Pair2::second)
+                .cache();
+
+        // "latest" is the last transformed record of any kind; only the candidates are restricted
+        // to reference times. The comparison is strict, so a record exactly ageSeconds before
+        // latest is not matched. An empty store gives an empty result.
+        return refTimesSource
+                .lastElement() // get last reference time
+                .w(latest -> refTimesSource
+                        .filter(HistoryTimeUtils2::isReferenceTime)
+                        .filter(rec -> HistoryTimeUtils2.durationBetween(rec, latest) > ageSeconds)
+                        .lastElement()
+                        .H(data -> data.data))
+                .r(record -> logReferenceTimeFound(ageHours, record))
+                .n(() -> logNoReferenceTime(ageHours))
+                .q(found -> logRetrievingReferenceTimes(ageHours, found));
+    }
+
+    private static void logReferenceTimeFound(int ageHours, HistoryData record) throws Exception {
+        log.debug("Found reference time older than {} hours: {}.", ageHours, record);
+    }
+
+    private static void logNoReferenceTime(int hours) throws Exception {
+        log.debug("No reference time older than {} hours.", hours);
+    }
+
+    private static void logRetrievingReferenceTimes(int ageHours, b_2 subscription) throws Exception {
+        log.debug("Retrieving reference times older than {}.", ageHours);
+    }
+}

@@ -1,0 +1,16 @@
+package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
+
+import io.reactivex.c0_2;
+
+/**
+ * Supplies the connection's effective MTU size, emitted once as a single.
+ */
+public interface ConnectionMtuSizeProvider {
+
+    /**
+    * Provides effective MTU size.
+    *
+    * @return the single effective MTU size.
+    */
+    c0_2<Integer> effectiveMtuSize();
+}

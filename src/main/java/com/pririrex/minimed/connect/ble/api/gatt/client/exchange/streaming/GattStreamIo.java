@@ -1,0 +1,197 @@
+package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
+
+import gattconfig.CccdConfig;
+import gattconfig.WriteOptions;
+
+import threading.SchedulerFactory;
+
+import hj.b_2;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+import io.reactivex.q_2;
+import io.reactivex.v_2;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * I/O helper for a streaming characteristic.
+ *
+ * <p>Writes outgoing messages to the characteristic and, while receiving is started, puts incoming messages
+ * (or errors) on a blocking queue from which they are taken one at a time. Stopping the receiving stops
+ * queueing incoming messages.
+ */
+public class GattStreamIo {
+
+    private final GattStreamingCharacteristic characteristic;
+    /**
+     * Unbounded queue filled by the characteristic subscription and drained one event per receive
+     * or wait call. Stopping does not empty it; only the next start clears it.
+     */
+    private final BlockingQueue<InputEvent> incomingMessageQueue = new LinkedBlockingQueue<>();
+    /**
+     * Null whenever receiving is stopped. At most one subscription is held at a time.
+     */
+    private b_2 incomingMessageSubscription;
+
+    /**
+     * Constructor for the I/O helper.
+     *
+     * @param characteristic target characteristic
+     */
+    public GattStreamIo(GattStreamingCharacteristic characteristic) {
+        this.characteristic = characteristic;
+    }
+
+    /**
+     * Returns a transformer that turns each queued event into its message, or into an error if the event holds one.
+     *
+     * @return the transformer instance
+     */
+    private v_2<InputEvent, byte[]> buildInputEventTransformer() {
+        return upstream -> upstream.g(event -> {
+            if (event.error != null) {
+                return q_2.t(event.error);
+            }
+
+            return q_2.G(event.message);
+        });
+    }
+
+    /**
+     * Adds messages retrieved from given characteristic to the read queue.
+     */
+    private void startEnqueueingIncomingMessages() {
+        // Drops any earlier subscription first, so a repeated start never leaves two subscriptions
+        // adding to the same queue.
+        stopEnqueueingIncomingMessages();
+
+        // sanity for re-subscription
+        incomingMessageQueue.clear();
+
+        // Errors are queued as events rather than raised here. A receiver taking from the queue
+        // gets each error in order, after the messages that came before it.
+        incomingMessageSubscription = characteristic.rxObserve()
+                .subscribe(bytes -> incomingMessageQueue.add(InputEvent.createMessage(bytes)),
+                        err -> incomingMessageQueue.add(InputEvent.createError(err)));
+    }
+
+    private void stopEnqueueingIncomingMessages() {
+        if (incomingMessageSubscription != null) {
+            incomingMessageSubscription.dispose();
+            incomingMessageSubscription = null;
+        }
+    }
+
+    c0_2<byte[]> receiveIncomingMessage() {
+        return q_2
+                .D(() -> {
+                    try {
+                        // Blocks with no time limit until an event arrives. On interrupt, null is
+                        // returned instead of an event.
+                        return incomingMessageQueue.take();
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
+                })
+                .f(buildInputEventTransformer())
+                .b0(SchedulerFactory.ioScheduler())
+                .h0();
+    }
+
+    c_2 sendOutgoingMessage(byte[] message) {
+        return characteristic.rxWrite(message, WriteOptions.NO_RESPONSE);
+    }
+
+    /**
+     * Enables the stream configuration of the characteristic and starts queueing the incoming messages.
+     *
+     * @return a completable that when completed starts the stream request and enqueues incoming messages.
+     */
+    c_2 startReceivingStreamData() {
+        return characteristic
+                .rxUpdateConfiguration(CccdConfig.enabled())
+                .f(c_2.E(this::startEnqueueingIncomingMessages));
+    }
+
+    /**
+     * With false, the CCCD is left as it is and only the queueing stops. close() passes false and
+     * pause() passes true.
+     */
+    c_2 stopReceivingStreamData(boolean disableStreamRequest) {
+        c_2 disableCompletable = disableStreamRequest
+                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
+                : c_2.l();
+
+        return disableCompletable.f(c_2.E(this::stopEnqueueingIncomingMessages));
+    }
+
+    /**
+     * Waits for incoming message either until one is received or timeout happens.
+     *
+     * @param timeout the timeout in milliseconds
+     * @return maybe emitting one byte array, empty on timeout
+     */
+    q_2<byte[]> waitIncomingMessage(int timeout) {
+        return q_2
+                .D(() -> {
+                    try {
+                        // Waits at most timeout milliseconds. poll returns null when nothing
+                        // arrived in time, which the method contract reports as empty.
+                        return incomingMessageQueue.poll(timeout, TimeUnit.MILLISECONDS);
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
+                })
+                .f(buildInputEventTransformer())
+                .b0(SchedulerFactory.ioScheduler());
+    }
+
+    /**
+     * Queue entry holding exactly one of a message or an error. The factories always leave the
+     * other field null.
+     */
+    static class InputEvent {
+
+        public final byte[] message;
+        public final Throwable error;
+
+        private InputEvent(byte[] message, Throwable error) {
+            this.message = message;
+            this.error = error;
+        }
+
+        public static GattStreamIo.InputEvent createError(Throwable error) {
+            return new GattStreamIo.InputEvent(null, error);
+        }
+
+        public static GattStreamIo.InputEvent createMessage(byte[] message) {
+            return new GattStreamIo.InputEvent(message, null);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (o == null || getClass() != o.getClass()) {
+                return false;
+            }
+            GattStreamIo.InputEvent that = (GattStreamIo.InputEvent) o;
+            return Arrays.equals(this.message, that.message)
+                    && Objects.equals(this.error, that.error);
+
+        }
+
+        @Override
+        public int hashCode() {
+            // Compares the message by content, not identity, so events with equal bytes are equal
+            // and hash alike.
+            return Objects.hash(error) * 31 + Arrays.hashCode(message);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.pririrex.minimed.connect.ble.proxy.tcp.communication.utils
+
+import com.pririrex.minimed.common.DoNotObfuscate
+
+/**
+ * host defaults to an empty string when not supplied.
+ */
+@DoNotObfuscate
+internal data class SocketConfig(
+    val host: String = ""
+)

@@ -1,0 +1,76 @@
+package com.pririrex.minimed.data.pump.ble.exchange.cgm;
+
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+
+import io.reactivex.Flowable;
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+
+/**
+ * API for running Record Access Control Point operations over GATT Specification.
+ */
+public interface CgmRecordAccessControlPoint extends ControlPointOperation {
+  /**
+   * This literal equals the interface's simple name, but renaming the interface does not update
+   * it. Keep it distinct from CgmSpecificOperationControlPoint.NAME.
+   */
+  String NAME = "CgmRecordAccessControlPoint";
+
+  /**
+   * Subscribe to control point related indication.
+   *
+   * @return completable stream
+   */
+  c_2 subscribe();
+
+  /**
+   * Unsubscribe from control point related indication.
+   *
+   * @return completable stream
+   */
+  c_2 unsubscribe();
+
+  /**
+   * Executes given command, but partial results are not returned.
+   *
+   * @param command          command to be executed
+   * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
+   *                          of command response or not
+   * @return stream emitting response of command response
+   */
+  @Override
+  c0_2 execute(Object command, boolean msgAcknowledgeOn);
+
+  /**
+   * Executes given command.
+   *
+   * <p>
+   * Emits all partial results, if required by control point exchange.
+   * </p>
+   *
+   * @param command          command to be executed
+   * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
+   *                          of command response or not
+   * @return stream emitting partial results and a response of command response
+   */
+  @Override
+  Flowable executeWithProgress(Object command, boolean msgAcknowledgeOn);
+
+  /**
+   * Retrieve CGM records
+   *
+   * @param command          command to be executed
+   * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
+   * @return stream emitting response of command response
+   */
+  Flowable requestRecords(Object command, boolean msgAcknowledgeOn);
+
+  /**
+   * Retrieve last CGM record
+   *
+   * @param command          command to be executed
+   * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
+   * @return stream emitting response of command response
+   */
+  c0_2 requestRecord(Object command, boolean msgAcknowledgeOn);
+}

@@ -1,0 +1,54 @@
+package com.pririrex.minimed.data.pump.ble.exchange.cgm;
+
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+
+import io.reactivex.Flowable;
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+
+/**
+ * API for running CGM Specific Operation Control Point operations over GATT Specification.
+ */
+public interface CgmSpecificOperationControlPoint extends ControlPointOperation {
+  /**
+   * This literal equals the interface's simple name, but renaming the interface does not update
+   * it. Keep it distinct from CgmRecordAccessControlPoint.NAME.
+   */
+  String NAME = "CgmSpecificOperationControlPoint";
+
+  /**
+   * Subscribe to control point related indication.
+   *
+   * @return completable stream
+   */
+  c_2 subscribe();
+
+  /**
+   * Unsubscribe from control point related indication.
+   *
+   * @return completable stream
+   */
+  c_2 unsubscribe();
+
+  /**
+   * Executes given command, but partial results are not returned.
+   *
+   * @param command command to be executed
+   * @return stream emitting response of command response
+   */
+  @Override
+  c0_2 execute(Object command, boolean msgAcknowledgeOn);
+
+  /**
+   * Executes given command.
+   *
+   * <p>
+   * Emits all partial results, if required by control point exchange.
+   * </p>
+   *
+   * @param command command to be executed
+   * @return stream emitting partial results and a response of command response
+   */
+  @Override
+  Flowable executeWithProgress(Object command, boolean msgAcknowledgeOn);
+}

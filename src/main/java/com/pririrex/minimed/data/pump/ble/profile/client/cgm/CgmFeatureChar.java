@@ -1,0 +1,70 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.cgm;
+
+import blegatt.CccdConfig;
+import blegatt.WriteOptions;
+
+import app.ble.characteristic.CharacteristicApi;
+
+import com.pririrex.minimed.connect.ble.api.gatt.GattException;
+
+import io.reactivex.Completable;
+import io.reactivex.c0_2;
+import io.reactivex.j_2;
+
+/**
+ * Handle for one GATT characteristic addressed by CHAR_UUID. Each blocking call that throws
+ * GattException has an Rx counterpart.
+ */
+public interface CgmFeatureChar extends CharacteristicApi {
+
+    /**
+     * Assigned number 2AA8 placed in the Bluetooth Base UUID; lookup matches this exact string.
+     */
+    String CHAR_UUID = "00002AA8-0000-1000-8000-00805F9B34FB";
+
+    void write(Object data) throws GattException;
+
+    @Override
+    Completable rxWrite(Object data);
+
+    void write(Object data, WriteOptions options) throws GattException;
+
+    Completable rxWrite(Object data, WriteOptions options);
+
+    void read() throws GattException;
+
+    @Override
+    c0_2 rxRead();
+
+    void readConfiguration() throws GattException;
+
+    j_2<CccdConfig> rxObserveConfiguration();
+
+    void updateConfiguration(CccdConfig cccdConfig) throws GattException;
+
+    Completable rxUpdateConfiguration(CccdConfig cccdConfig);
+
+    void writeConfiguration(CccdConfig cccdConfig) throws GattException;
+
+    @Override
+    Completable rxWriteConfiguration(CccdConfig cccdConfig);
+
+    @Override
+    void enableNotifications(boolean enable) throws GattException;
+
+    /**
+     * Declares no GattException, so callers get no failure signal from it.
+     */
+    @Override
+    void enableNotificationsIgnoreErrors(boolean enable);
+
+    @Override
+    j_2 rxObserve();
+
+    @Override
+    j_2 rxObserveUpdates();
+
+    void addListener(Callback listener);
+
+    void removeListener(Callback listener);
+}

@@ -1,0 +1,13 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.cgm
+
+import app.ble.characteristic.CharacteristicApi
+
+/**
+ * Not built on the Bluetooth base UUID, so this characteristic is vendor-specific.
+ */
+interface CgmTimeOfNextCalibrationRecommendedChar : CharacteristicApi {
+
+    companion object {
+        const val CHAR_UUID = "00000204-0000-1000-0000-009132591325"
+    }
+}

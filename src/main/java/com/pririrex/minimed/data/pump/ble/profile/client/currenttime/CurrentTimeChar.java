@@ -1,0 +1,68 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.currenttime;
+
+import ble.CccdConfig;
+import ble.WriteOptions;
+
+import app.ble.characteristic.CharacteristicApi;
+
+import com.pririrex.minimed.connect.ble.api.gatt.GattException;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
+/**
+ * Blocking calls that can fail declare GattException. The rx-prefixed counterparts declare nothing
+ * and return reactive types instead.
+ */
+public interface CurrentTimeChar extends CharacteristicApi {
+
+    /**
+     * The 16-bit value 0x2A2B placed in the Bluetooth base UUID, used to find this characteristic
+     * on the GATT server.
+     */
+    String CHAR_UUID = "00002A2B-0000-1000-8000-00805F9B34FB";
+
+    void read() throws GattException;
+
+    @Override
+    Single rxRead();
+
+    @Override
+    void enableNotificationsIgnoreErrors(boolean enableNotifications);
+
+    @Override
+    void enableNotifications(boolean enable) throws GattException;
+
+    @Override
+    Flowable rxObserve();
+
+    @Override
+    Flowable rxObserveUpdates();
+
+    void readConfiguration() throws GattException;
+
+    Flowable<CccdConfig> rxObserveConfiguration();
+
+    void updateConfiguration(CccdConfig config) throws GattException;
+
+    Completable rxUpdateConfiguration(CccdConfig config);
+
+    void writeConfiguration(CccdConfig config) throws GattException;
+
+    @Override
+    Completable rxWriteConfiguration(CccdConfig config);
+
+    void write(Object value) throws GattException;
+
+    void write(Object value, WriteOptions writeOptions) throws GattException;
+
+    @Override
+    Completable rxWrite(Object value);
+
+    Completable rxWrite(Object value, WriteOptions writeOptions);
+
+    void addListener(CharacteristicApi.Listener listener);
+
+    void removeListener(CharacteristicApi.Listener listener);
+}

@@ -1,0 +1,89 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.historytrace;
+
+import app.ble.characteristic.GattConnection;
+
+import gatt.CharacteristicFactory;
+
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.SliceRacpCommandConverter;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.SliceRacpResponseConverter;
+
+import converter2.VoidConverter;
+
+import ej.d_2;
+import ej.g_2;
+
+import ik.a_2;
+
+/**
+ * The characteristic is obtained from HistoryAndTraceServiceModule on every request. Nothing is
+ * cached here, so object sharing between calls is decided by the module.
+ */
+public final class HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory implements d_2<SliceRecordAccessControlPointChar> {
+    private final HistoryAndTraceServiceModule module;
+
+    private final a_2<GattConnection> bleGattClientInternalsProvider;
+
+    private final a_2<CharacteristicFactory> characteristicFactoryProvider;
+
+    private final a_2<VoidConverter> voidConverterProvider;
+
+    private final a_2<SliceRacpCommandConverter> sliceRacpCommandConverterProvider;
+
+    /**
+     * Both the command and the response converter are slice-specific. This factory shares neither
+     * with the repository control point factories.
+     */
+    private final a_2<SliceRacpResponseConverter> sliceRacpResponseConverterProvider;
+
+    public HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory(
+            HistoryAndTraceServiceModule module,
+            a_2<GattConnection> bleGattClientInternalsProvider,
+            a_2<CharacteristicFactory> characteristicFactoryProvider,
+            a_2<VoidConverter> voidConverterProvider,
+            a_2<SliceRacpCommandConverter> sliceRacpCommandConverterProvider,
+            a_2<SliceRacpResponseConverter> sliceRacpResponseConverterProvider) {
+        this.module = module;
+        this.bleGattClientInternalsProvider = bleGattClientInternalsProvider;
+        this.characteristicFactoryProvider = characteristicFactoryProvider;
+        this.voidConverterProvider = voidConverterProvider;
+        this.sliceRacpCommandConverterProvider = sliceRacpCommandConverterProvider;
+        this.sliceRacpResponseConverterProvider = sliceRacpResponseConverterProvider;
+    }
+
+    @Override
+    public SliceRecordAccessControlPointChar get() {
+        return provideSliceRecordAccessControlPointChar(module, bleGattClientInternalsProvider.get(), characteristicFactoryProvider.get(), voidConverterProvider.get(), sliceRacpCommandConverterProvider.get(), sliceRacpResponseConverterProvider.get());
+    }
+
+    /**
+     * This only wraps the constructor. No argument is checked, so a null source surfaces only when
+     * get() runs.
+     */
+    public static HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory create(
+            HistoryAndTraceServiceModule module,
+            a_2<GattConnection> bleGattClientInternalsProvider,
+            a_2<CharacteristicFactory> characteristicFactoryProvider,
+            a_2<VoidConverter> voidConverterProvider,
+            a_2<SliceRacpCommandConverter> sliceRacpCommandConverterProvider,
+            a_2<SliceRacpResponseConverter> sliceRacpResponseConverterProvider) {
+        return new HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory(
+                module,
+                bleGattClientInternalsProvider,
+                characteristicFactoryProvider,
+                voidConverterProvider,
+                sliceRacpCommandConverterProvider,
+                sliceRacpResponseConverterProvider);
+    }
+
+    public static SliceRecordAccessControlPointChar provideSliceRecordAccessControlPointChar(
+            HistoryAndTraceServiceModule module,
+            GattConnection gattClient,
+            CharacteristicFactory characteristicFactory,
+            VoidConverter voidConverter,
+            SliceRacpCommandConverter sliceRacpCommandConverter,
+            SliceRacpResponseConverter sliceRacpResponseConverter) {
+        // The module's result is passed through g_2.f before it is returned.
+        return g_2.f(
+                module.provideSliceRecordAccessControlPointChar(gattClient, characteristicFactory, voidConverter, sliceRacpCommandConverter, sliceRacpResponseConverter));
+    }
+}

@@ -1,0 +1,134 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.historytrace;
+
+import gatt.CccdConfig;
+import gatt.WriteOptions;
+
+import app.ble.characteristic.CharacteristicApi;
+
+import com.pririrex.minimed.connect.ble.api.gatt.GattException;
+
+import io.reactivex.c0_2;
+import io.reactivex.j_2;
+
+/**
+ * Repository Management Control Point Characteristic
+ */
+public interface RepositoryManagementControlPointSeChar extends CharacteristicApi {
+
+    /**
+     * This must match the UUID the peer exposes for this characteristic. It shares its suffix with
+     * the other custom UUIDs in this package and differs only in the first group (0370). Observing
+     * and reading return raw types, so emitted values are untyped and must be cast by the caller.
+     * write(Object) accepts anything, so argument type errors escape the compiler.
+     */
+    String CHAR_UUID = "00000370-0000-1000-0000-009132591325";
+
+    /**
+     * Returns an observable of the characteristic.
+     */
+    @Override
+    j_2 rxObserve();
+
+    /**
+     * Returns an observable of the characteristic updates.
+     */
+    @Override
+    j_2 rxObserveUpdates();
+
+    /**
+     * read Repository Management Control Point Characteristic Value.
+     */
+    void read() throws GattException;
+
+    /**
+     * Returns {@link c0_2} which completes with characteristic value,
+     * or completes exceptionally on error.
+     */
+    @Override
+    c0_2 rxRead();
+
+    /**
+     * write data to Repository Management Control Point Characteristic.
+     */
+    void write(Object parameter) throws GattException;
+
+    /**
+     * write data to Repository Management Control Point Characteristic,
+     * with additional {@link WriteOptions}.
+     */
+    void write(Object parameter, WriteOptions options) throws GattException;
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * or completes exceptionally on any error.
+     */
+    @Override
+    io.reactivex.c_2 rxWrite(Object data);
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * with additional {@link WriteOptions},
+     * or completes exceptionally on any error.
+     */
+    io.reactivex.c_2 rxWrite(Object data, WriteOptions options);
+
+    /**
+     * enable value indication from the Repository Management Control Point Characteristic
+     */
+    @Override
+    void enableNotifications(boolean enable) throws GattException;
+
+    /**
+     * enable value indication from the Repository Management Control Point Characteristic,
+     * ignoring any error.
+     */
+    @Override
+    void enableNotificationsIgnoreErrors(boolean enable);
+
+    /**
+     * add listener to observe updates.
+     */
+    void addListener(CharacteristicApi.Callback callback);
+
+    /**
+     * removes the listener.
+     */
+    void removeListener(CharacteristicApi.Callback callback);
+
+    /**
+     * read Repository Management Control Point Characteristic Configuration Value.
+     */
+    void readConfiguration() throws GattException;
+
+    /**
+     * update Repository Management Control Point Configuration Characteristic.
+     */
+    void updateConfiguration(CccdConfig data) throws GattException;
+
+    /**
+     * write data to Repository Management Control Point Configuration Characteristic.
+     */
+    void writeConfiguration(CccdConfig data) throws GattException;
+
+    /**
+     * Returns an observable, when it's subscribed to
+     * reads value for Repository Management Control Point
+     * Configuration Characteristic.
+     */
+     j_2<CccdConfig> rxObserveConfiguration();
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful update of the configuration,
+     * with data provided in {@link CccdConfig}, or completes exceptionally on any error.
+     */
+     io.reactivex.c_2 rxUpdateConfiguration(CccdConfig data);
+
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write of configuration char,
+     * or completes exceptionally on any error.
+     */
+    @Override
+    io.reactivex.c_2 rxWriteConfiguration(CccdConfig data);
+
+}

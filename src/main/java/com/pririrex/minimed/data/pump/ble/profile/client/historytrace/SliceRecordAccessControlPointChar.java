@@ -1,0 +1,135 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.historytrace;
+
+import gatt.CccdConfig;
+import gatt.WriteOptions;
+
+import app.ble.characteristic.CharacteristicApi;
+
+import com.pririrex.minimed.connect.ble.api.gatt.GattException;
+
+import io.reactivex.c0_2;
+import io.reactivex.j_2;
+
+/**
+ * Slice Record Access Control Point Characteristic
+ */
+public interface SliceRecordAccessControlPointChar extends CharacteristicApi {
+
+    /**
+     * The short value 0x2A52 is placed inside the Bluetooth base UUID. The other characteristics
+     * in this package use a different shared suffix instead. Observing and reading return raw
+     * types, so callers must cast the emitted values. write(Object) takes any object, so a wrong
+     * argument type is not caught at compile time.
+     */
+    String CHAR_UUID = "00002A52-0000-1000-8000-00805F9B34FB";
+
+    /**
+     * Returns an observable of the characteristic.
+     */
+    @Override
+    j_2 rxObserve();
+
+    /**
+     * read Slice Record Access Control Point characteristic value.
+     */
+    void read() throws GattException;
+
+    /**
+     * Returns {@link c0_2} which completes with characteristic value,
+     * or completes exceptionally on error.
+     */
+    @Override
+    c0_2 rxRead();
+
+    /**
+     * Returns an observable of the characteristic updates.
+     */
+    @Override
+    j_2 rxObserveUpdates();
+
+    /**
+     * Write data to Slice Record Access Control Point Characteristic.
+     */
+    void write(Object data) throws GattException;
+
+    /**
+     * Write data to Slice Record Access Control Point Characteristic,
+     * with additional {@link WriteOptions}.
+     */
+    void write(Object data, WriteOptions options) throws GattException;
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * or completes exceptionally on any error.
+     */
+    @Override
+    io.reactivex.c_2 rxWrite(Object data);
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful
+     * write to the characteristic, with additional {@link WriteOptions},
+     * or completes exceptionally on any error.
+     */
+    io.reactivex.c_2 rxWrite(Object data, WriteOptions options);
+
+    /**
+     * enable value indication from the Slice Record Access Control Point Characteristic
+     */
+    @Override
+    void enableNotifications(boolean enable) throws GattException;
+
+    /**
+     * enable value indication from the Slice Record Access Control Point Characteristic,
+     * ignoring any error.
+     */
+    @Override
+    void enableNotificationsIgnoreErrors(boolean enable);
+
+    /**
+     * add listener to observe updates
+     */
+    void addListener(CharacteristicApi.Callback callback);
+
+    /**
+     * removes the listener.
+     */
+    void removeListener(CharacteristicApi.Callback callback);
+
+
+    /**
+     * read Slice Record Access Control Point Characteristic Configuration Value.
+     */
+    void readConfiguration() throws GattException;
+
+    /**
+     * update Slice Record Access Control Point Configuration Characteristic.
+     */
+    void updateConfiguration(CccdConfig data) throws GattException;
+
+    /**
+     * write data to Slice Record Access Control Point Configuration Characteristic.
+     */
+    void writeConfiguration(CccdConfig data) throws GattException;
+
+    /**
+     * Returns an observable, when it's subscribed to
+     * reads value for Slice Record Access Control Point
+     * Configuration Characteristic.
+     */
+     j_2<CccdConfig> rxObserveConfiguration();
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful update of the configuration,
+     * with data provided in {@link CccdConfig}, or completes exceptionally on any error.
+     */
+     io.reactivex.c_2 rxUpdateConfiguration(CccdConfig data);
+
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write of configuration char,
+     * or completes exceptionally on any error.
+     */
+    @Override
+    io.reactivex.c_2 rxWriteConfiguration(CccdConfig data);
+
+}

@@ -1,0 +1,133 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.historytrace;
+
+import gatt.CccdConfig;
+import gatt.WriteOptions;
+
+import app.ble.characteristic.CharacteristicApi;
+
+import com.pririrex.minimed.connect.ble.api.gatt.GattException;
+
+import io.reactivex.c0_2;
+import io.reactivex.j_2;
+
+/**
+ * Slice Record Characteristic
+ */
+public interface SliceRecordChar extends CharacteristicApi {
+
+    /**
+     * This must match the UUID the peer exposes for this characteristic. It shares its suffix with
+     * the repository control point UUIDs and differs only in the first group (0350). Only
+     * rxObserveConfiguration() is typed. The other observe and read methods return raw types whose
+     * values callers must cast.
+     */
+    String CHAR_UUID = "00000350-0000-1000-0000-009132591325";
+
+    /**
+     * Returns an observable of the characteristic.
+     */
+    @Override
+    j_2 rxObserve();
+
+    /**
+     * read characteristic value.
+     */
+    void read() throws GattException;
+
+    /**
+     * Returns {@link c0_2} which completes with characteristic value,
+     * or completes exceptionally on error.
+     */
+    @Override
+    c0_2 rxRead();
+
+    /**
+     * Returns an observable of the characteristic updates.
+     */
+    @Override
+    j_2 rxObserveUpdates();
+
+    /**
+     * Write data to the characteristic.
+     */
+    void write(Object data) throws GattException;
+
+    /**
+     * Write data to the characteristic,
+     * with additional {@link WriteOptions}.
+     */
+    void write(Object data, WriteOptions options) throws GattException;
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * or completes exceptionally on any error.
+     */
+    @Override
+    io.reactivex.c_2 rxWrite(Object data);
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * with additional {@link WriteOptions},
+     * or completes exceptionally on any error.
+     */
+    io.reactivex.c_2 rxWrite(Object data, WriteOptions options);
+
+    /**
+     * enable value indication from the characteristic
+     */
+    @Override
+    void enableNotifications(boolean enable) throws GattException;
+
+    /**
+     * enable value indication from the characteristic,
+     * ignoring any error.
+     */
+    @Override
+    void enableNotificationsIgnoreErrors(boolean enable);
+
+    /**
+     * add listener to observe updates.
+     */
+    void addListener(CharacteristicApi.Callback callback);
+
+    /**
+     * removes the listener.
+     */
+    void removeListener(CharacteristicApi.Callback callback);
+
+    /**
+     * read characteristic configuration value.
+     */
+    void readConfiguration() throws GattException;
+
+    /**
+     * update configuration characteristic.
+     */
+    void updateConfiguration(CccdConfig data) throws GattException;
+
+    /**
+     * write data to configuration characteristic.
+     */
+    void writeConfiguration(CccdConfig data) throws GattException;
+
+    /**
+     * Returns an observable, when it's subscribed to reads and returns value for Configuration Characteristic.
+     */
+    j_2<CccdConfig> rxObserveConfiguration();
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful
+     * update of the configuration, with data provided in
+     * {@link CccdConfig}, or completes exceptionally on any error.
+     */
+    io.reactivex.c_2 rxUpdateConfiguration(CccdConfig data);
+
+
+    /**
+     * Returns {@link io.reactivex.c_2} which completes on successful write of configuration char,
+     * or completes exceptionally on any error.
+     */
+    @Override
+    io.reactivex.c_2 rxWriteConfiguration(CccdConfig data);
+
+}

@@ -1,0 +1,57 @@
+package com.pririrex.minimed.data.pump.ble.profile.client.ids.model;
+
+import app.ble.util.ValueEnum;
+
+/**
+ * Each constant is a single bit of a long mask. Bits 9 to 14 have no constant (0x100 jumps to
+ * 0x8000), and bits 0 to 33 otherwise run without gaps.
+ */
+public enum IddStatusChangeFlags implements ValueEnum<Long> {
+    THERAPY_CONTROL_STATE(0x000000000001),
+    OPERATIONAL_STATE(0x000000000002),
+    RESERVOIR_STATUS(0x000000000004),
+    ANNUNCIATION_STATUS(0x000000000008),
+    TOTAL_DAILY_INSULIN_STATUS(0x000000000010),
+    ACTIVE_BASAL_RATE_STATUS(0x000000000020),
+    ACTIVE_BOLUS_STATUS(0x000000000040),
+    HISTORY_EVENT_RECORDED(0x000000000080),
+    TIME_IN_RANGE_STATUS(0x000000000100),
+    EXTENDED_STATUS(0x000000008000),
+    THERAPY_ALGORITHM_STATE(0x000000010000),
+    INSULIN_ON_BOARD(0x000000020000),
+    NEW_CGM_MEASUREMENT(0x000000040000),
+    SENSOR_EOL(0x000000080000),
+    CGM_CALIBRATION(0x000000100000),
+    SENSOR_STATUS_MESSAGE(0x000000200000),
+    SENSOR_CONNECTIVITY_STATE(0x000000400000),
+    DISPLAY_FORMAT_CHANGED(0x000000800000),
+    HIGH_LOW_SG_SETTINGS_CHANGED(0x000001000000),
+    /**
+     * The extra leading zero in these literals does not change the value: 0x0000002000000 is
+     * 0x2000000, bit 25.
+     */
+    SENSOR_CHANGED(0x0000002000000),
+    CGM_CALIBRATION_CONTEXT_CHANGED(0x0000004000000),
+    CGM_TIME_CALIBRATION_RECOMMENDED_CHANGED(0x0000008000000),
+    REMOTE_BOLUS_OPTION_CHANGED(0x0000010000000),
+    LOCAL_UI_INTERACTION_REQUESTED(0x0000020000000),
+    SENSOR_WARM_UP_TIME_REMAINING_CHANGED(0x0000040000000),
+    /**
+     * The L suffix is required. As an int literal 0x80000000 is Integer.MIN_VALUE and would widen
+     * to 0xFFFFFFFF80000000L. 0x100000000 and above do not compile without it.
+     */
+    EXTENDED_STATUS_1(0x0000080000000L),
+    SENSOR_CALIBRATION_STATUS_ICON_CHANGED(0x0000100000000L),
+    EARLY_SENSOR_CALIBRATION_TIME_CHANGED(0x0000200000000L);
+
+    private final long value;
+
+    IddStatusChangeFlags(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public Long getValue() {
+        return value;
+    }
+}

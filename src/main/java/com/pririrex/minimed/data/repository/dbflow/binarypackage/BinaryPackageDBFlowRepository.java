@@ -1,0 +1,34 @@
+package com.pririrex.minimed.data.repository.dbflow.binarypackage;
+
+import com.pririrex.minimed.data.pump.ble.exchange.model.BinaryPackage;
+import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
+
+import io.reactivex.j_2;
+
+import pump.binary.BinaryPackageListener;
+
+public class BinaryPackageDBFlowRepository extends BaseDBFlowSeriesRepository<BinaryPackageDto, BinaryPackage> {
+
+    BinaryPackageDBFlowRepository(BinaryPackageConverter converter,
+                                  BinaryPackageDBFlowQueryFactory binaryPackageQueryFactory) {
+        super(BinaryPackageDto.class, converter, binaryPackageQueryFactory);
+    }
+
+    /**
+     * Returns the base class's stream unchanged. The double cast only widens the element type to
+     * Object and is unchecked.
+     */
+    @Override
+    public j_2<Object> listen() {
+        return (j_2<Object>) (j_2) super.listen();
+    }
+
+    /**
+     * This cast holds because the constructor always passes a BinaryPackageDBFlowQueryFactory,
+     * which implements BinaryPackageListener.
+     */
+    @Override
+    public BinaryPackageListener queryFactory() {
+        return (BinaryPackageListener) super.queryFactory();
+    }
+}

@@ -1,0 +1,33 @@
+package com.pririrex.minimed.data.repository.dbflow.history;
+
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
+import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
+
+import app.history.HistoryDataRepository;
+import app.history.HistoryQueries;
+
+import io.reactivex.j_2;
+
+public class HistoryDataDBFlowRepository extends BaseDBFlowSeriesRepository<HistoryDataDto, HistoryData> implements HistoryDataRepository {
+
+    /**
+     * Package-private; instances come from HistoryDataDBFlowRepository_Factory in this package.
+     */
+    HistoryDataDBFlowRepository(HistoryDataConverter converter, HistoryDataDBFlowQueryFactory queryFactory) {
+        super(HistoryDataDto.class, converter, queryFactory);
+    }
+
+    @Override
+    public j_2<HistoryDataRepository> listen() {
+        // Casts through the raw type because generic types are invariant; the cast is unchecked,
+        // so nothing is verified at runtime.
+        return (j_2<HistoryDataRepository>) (j_2) super.listen();
+    }
+
+    @Override
+    public HistoryQueries queryFactory() {
+        // Succeeds when the base returns the query factory given to the constructor, which
+        // implements HistoryQueries.
+        return (HistoryQueries) super.queryFactory();
+    }
+}

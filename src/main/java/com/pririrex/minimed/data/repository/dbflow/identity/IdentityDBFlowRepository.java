@@ -1,0 +1,174 @@
+package com.pririrex.minimed.data.repository.dbflow.identity;
+
+import com.google.gson.Gson;
+import com.pririrex.minimed.common.repository.Identity;
+import com.pririrex.minimed.data.repository.KeyedReader;
+import com.pririrex.minimed.data.repository.RepositoryEvent;
+import com.pririrex.minimed.data.repository.TypedRepository;
+import com.pririrex.minimed.data.repository.dbflow.util.RepositoryEventTypeDeterminantTransformer;
+import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kj.o_2;
+
+public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
+
+    private static final Class<IdentityRecord> TABLE = IdentityRecord.class;
+
+    private final Gson gson;
+    private final gk.b_2<Boolean> tableChangeSubject = gk.b_2.X();
+
+    public IdentityDBFlowRepository(Gson gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public <T> Single<T> add(T data) {
+        // Throws IllegalArgumentException on the calling thread, before any Single exists, when
+        // the class has no @Identity annotation.
+        String uid = getIdentitySafely(data.getClass(), "add").uuid();
+        return add(data, uid);
+    }
+
+    public <T> Single<T> addByClassName(T data) {
+        // Needs no @Identity annotation. Read it back with get(String, Class), passing the same
+        // fully qualified name.
+        String uid = data.getClass().getName();
+        return add(data, uid);
+    }
+
+
+    /**
+     * Removes records of every type, then signals listeners.
+     */
+    public Completable clear() {
+        return Completable.E(() -> Delete.table(TABLE))
+                .f(Completable.E(() -> tableChangeSubject.onNext(true)));
+    }
+
+    @Override
+    public Completable delete(Class<?> clazz) {
+        Identity identity = getIdentitySafely(clazz, "delete");
+        return RXSQLite.rx(SQLite.select()
+                        .from(TABLE)
+                        .where(IdentityRecord_Table.clazz.eq(identity.uuid())))
+                .querySingle()
+                .y(identityRecord -> identityRecord.delete().F())
+                // Any error, e.g. no stored record, still completes
+                .N(throwable -> Completable.l())
+                .f(Completable.E(() -> tableChangeSubject.onNext(true)));
+    }
+
+    @Override
+    public <T> Maybe<T> get(Class<T> clazz) {
+        String uid = getIdentitySafely(clazz, "get").uuid();
+        return get(uid, clazz);
+    }
+
+    @Override
+    public <T> Flowable<RepositoryEvent<T>> listen(Class<T> clazz) {
+
+        String uid = getIdentitySafely(clazz, "listen").uuid();
+
+        // The value stored before listening is handed to the transformer as the starting state.
+        // When nothing is stored, null is passed.
+        return get(clazz)
+                .g0()
+                .map(AtomicReference::new)
+                .defaultIfEmpty(new AtomicReference<>(null))
+                .flatMap(previous -> observeTableChanges()
+                        .map(x -> SQLite.select()
+                                .from(TABLE)
+                                .where(IdentityRecord_Table.clazz.eq(uid))
+                        )
+                        .compose(new RepositoryEventTypeDeterminantTransformer<>(
+                                uid,
+                                clazz,
+                                identityRecord -> deserialize(identityRecord.value, clazz),
+                                previous.get()))
+                );
+    }
+
+    public Observable<String> uuids() {
+        return RXSQLite.rx(SQLite.select().from(TABLE))
+                .queryList()
+                .B(Flowable::fromIterable)
+                .map(identityRecord -> identityRecord.clazz)
+                .toObservable();
+    }
+
+    private <T> Single<T> add(T data, String uuid) {
+
+        // A record with the same key is replaced, because the table's primary key resolves
+        // conflicts with REPLACE.
+        String serialiedData = serialize(data);
+        IdentityRecord record = new IdentityRecord(uuid, serialiedData);
+
+        // The value returned is rebuilt from the JSON read back from the table, not the object
+        // that was passed in.
+        return record.insert()
+                .A(x -> RXSQLite.rx(SQLite.select().from(TABLE).where(IdentityRecord_Table.clazz.eq(uuid))).querySingle())
+                .H(identityRecordToTypeFunction((Class<T>) data.getClass()))
+                .A(o -> Completable.E(() -> tableChangeSubject.onNext(true)).i(Single.G(o)));
+    }
+
+    @Override
+    public <T> Maybe<T> get(String uid, Class<T> clazz) {
+
+        return RXSQLite.rx(SQLite.select().from(TABLE).where(IdentityRecord_Table.clazz.eq(uid))).querySingle()
+                .H(identityRecord -> identityRecord.value)
+                .w(json -> {
+                    T result = deserialize(json, clazz);
+                    // A null from Gson ends as an empty Maybe rather than an error.
+                    if (result == null) {
+                        return Maybe.s();
+                    } else {
+                        return Maybe.G(result);
+                    }
+                });
+    }
+
+    private <T> String serialize(T data) {
+        return gson.toJson(data);
+    }
+
+    private <T> T deserialize(String data, Class<T> clazz) {
+        return gson.fromJson(data, clazz);
+    }
+
+    private <T> Identity getIdentitySafely(Class<T> clazz, String methodName) {
+
+        // Only the annotation on the class itself is checked, so every stored type must carry its
+        // own @Identity.
+        Identity identity = clazz.getAnnotation(Identity.class);
+        if(identity == null){
+            throw new IllegalArgumentException(methodName + "() @Identity annotation is missing for the: " + clazz.getName());
+        }
+
+        return identity;
+    }
+
+    private <T> o_2<IdentityRecord, T> identityRecordToTypeFunction(Class<T> clazz) {
+        return identityRecord -> deserialize(identityRecord.value, clazz);
+    }
+
+    /**
+     * BackpressureStrategy.MISSING neither buffers nor drops, so subscribers must keep up with
+     * change signals themselves.
+     */
+    private Flowable<Boolean> observeTableChanges() {
+        return tableChangeSubject
+                .I()
+                .U(BackpressureStrategy.MISSING);
+    }
+}

@@ -1,0 +1,29 @@
+package com.pririrex.minimed.data.repository.dbflow.transferblockmetric.creation;
+
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.TransferBlockCreationMetric;
+import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
+
+import creationmetric.QueryFactory;
+import creationmetric.SeriesRepository;
+
+/**
+ * Stores creation metrics as rows of the TransferBlockCreationMetricCache table through the series
+ * repository base.
+ */
+public class TransferBlockCreationMetricDBFlowRepository
+        extends BaseDBFlowSeriesRepository<TransferBlockCreationMetricDto, TransferBlockCreationMetric>
+        implements SeriesRepository {
+
+    TransferBlockCreationMetricDBFlowRepository(
+            TransferBlockCreationMetricConverter converter,
+            TransferBlockCreationMetricDBFlowQueryFactory queryFactory) {
+        super(TransferBlockCreationMetricDto.class, converter, queryFactory);
+    }
+
+    @Override
+    public QueryFactory queryFactory() {
+        // The cast relies on super.queryFactory() returning the factory given to the constructor,
+        // which implements QueryFactory. Any other object would throw ClassCastException.
+        return (QueryFactory) super.queryFactory();
+    }
+}

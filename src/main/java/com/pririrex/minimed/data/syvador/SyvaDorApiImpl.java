@@ -1,0 +1,248 @@
+package com.pririrex.minimed.data.syvador;
+
+import com.ca.mas.foundation.MASRequest;
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransformer;
+import com.pririrex.minimed.data.syvador.converters.ResponseCodeToUserConsentsTransformer;
+import com.pririrex.minimed.data.syvador.mas.MasRequestBuilder;
+import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor;
+import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
+import com.pririrex.minimed.data.syvador.model.BleNgpSecureSnapshotControlResponse;
+import com.pririrex.minimed.data.syvador.model.BleNgpSnapshot;
+import com.pririrex.minimed.data.syvador.model.OneTimeCodeResponse;
+import com.pririrex.minimed.data.syvador.model.SnapshotPayload;
+import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
+import com.pririrex.minimed.data.syvador.model.UserCurrentConsentResultsResponse;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.analytics3.AppAnalyticsData;
+
+import diagnostics.DiagnosticLogData;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+/**
+ *
+ *  Implementation of the {@link SyvaDorApi}
+ */
+public class SyvaDorApiImpl implements SyvaDorApi {
+
+    /**
+     * The logger name is fixed to the interface name, not this class name.
+     */
+    private static final Logger LOGGER = LoggerFactory.getLogger("SyvaDorApi");
+    /**
+     * Stands in for the encrypted snapshot data in debug logs, so the encrypted payload data is
+     * not written to the log.
+     */
+    private static final String ENCRYPTED_SNAPSHOT_DATA_PLACEHOLDER_VALUE_FOR_LOGGING = "encrypted_data";
+
+    private final Gson gson;
+    private final MasRequestBuilder builder;
+    private final MasRequestExecutor executor;
+    private final MasResponseToStringTransformer stringTransformer;
+
+    /**
+     * Package-private, so instances can only be created from within this package.
+     */
+    SyvaDorApiImpl(Gson gson, MasRequestBuilder builder, MasRequestExecutor executor, MasResponseToStringTransformer stringTransformer) {
+        this.gson = gson;
+        this.builder = builder;
+        this.executor = executor;
+        this.stringTransformer = stringTransformer;
+    }
+
+    /**
+     * Builds a separate snapshot used only for logging. The header, client snapshot metrics and
+     * pump info are kept, and the data is replaced by the placeholder. The snapshot passed in is
+     * not modified. Its payload must be non-null.
+     */
+    private String substituteEncryptedSnapshotDataWithPlaceholderForLogging(BleNgpSnapshot snapshot) {
+        SnapshotPayload snapshotPayload = snapshot.getPayload();
+        SnapshotPayload snapSnapshotPayload = new SnapshotPayload()
+                .data(ENCRYPTED_SNAPSHOT_DATA_PLACEHOLDER_VALUE_FOR_LOGGING)
+                .clientSnapshotMetrics(snapshotPayload.getClientSnapshotMetrics())
+                .pumpInfo(snapshotPayload.getPumpInfo());
+
+        BleNgpSnapshot secureSnapshot = new BleNgpSnapshot()
+                .header(snapshot.getHeader())
+                .payload(snapSnapshotPayload);
+
+        // The Gson output is re-parsed through JSONObject. If that fails, null is returned and the
+        // log line shows null instead of throwing.
+        JSONObject jsonBody = null;
+        try {
+            jsonBody = new JSONObject(gson.toJson(secureSnapshot));
+        } catch (JSONException e) {
+            return null;
+        }
+        return jsonBody.toString();
+    }
+
+    @Override
+    public c0_2<String> deregisterForPushNotifications(String protocol, String url) {
+        final c0_2<MASRequest> masRequest = builder.buildPushNotificationsDeregistrationRequest(protocol, url);
+
+        return masRequest
+                .t(s -> LOGGER.debug("Started push notification deregistration"))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(resultString -> LOGGER.debug("PDE deregistration success: " + resultString))
+                .s(throwable -> LOGGER.error("PDE deregistration failed: " + throwable));
+    }
+
+    @Override
+    public c0_2<OneTimeCodeResponse> getOneTimeCode() {
+        final c0_2<MASRequest> requestObservable = builder.buildOneTimeCodeRequest();
+        return requestObservable
+                .t(subscription -> LOGGER.debug("Started loading the One Time Code."))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(response -> LOGGER.debug("Received the One Time Code."))
+                .s(throwable -> LOGGER.error("Failed to process the One Time Code: ", throwable))
+                .H(response -> gson.fromJson(response, OneTimeCodeResponse.class));
+    }
+
+
+    @Override
+    public c0_2<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlMetadata(String baseStorageUrl, String manufacturingState) {
+        final c0_2<MASRequest> requestObservable = builder.buildSecureSnapshotControlMetadataRequest(baseStorageUrl, manufacturingState);
+        return requestObservable
+                .t(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Metadata."))
+                .u(masRequest -> LOGGER.debug("Secure Snapshot Control Metadata request body: {}", masRequest.getBody().getContentAsJsonValue()))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(response -> LOGGER.debug("Received Secure Snapshot Control Metadata. Response: {}", response))
+                .s(throwable -> LOGGER.error("Failed to process secure snapshot control metadata.", throwable))
+                .H(response -> gson.fromJson(response, BleNgpSecureSnapshotControlResponse.class));
+    }
+
+    @Override
+    public c0_2<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlRepos(String path, BleNgpSnapshot secureSnapshot) {
+        // The request always asks for the "all" read window, using the interface constant.
+        final c0_2<MASRequest> requestObservable =
+            builder.buildSecureSnapshotControlReposRequest(path, secureSnapshot, SECURE_SNAPSHOT_CONTROL_REPOS_READ_WINDOW);
+
+        return requestObservable
+            .t(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Repositories."))
+            .u(masRequest -> LOGGER.debug("Secure Snapshot Control Repositories request body:{}", masRequest.getBody().getContentAsJsonValue()))
+            .y(executor::execute)
+            .H(stringTransformer)
+            .u(response -> LOGGER.debug("Received Secure Snapshot Control Repositories. Response: {}", response))
+            .s(throwable -> LOGGER.error("Failed to process Secure Snapshot Control Repositories: ", throwable))
+            .H(response -> gson.fromJson(response, BleNgpSecureSnapshotControlResponse.class));
+    }
+
+    @Override
+    public c0_2<UserConsentStatus> getUserConsentStatus() {
+        final c0_2<MASRequest> requestObservable = builder.buildUserConsentsStatusRequest();
+        return requestObservable
+                .t(subscription -> LOGGER.debug("Started loading user consent status."))
+                .y(executor::execute)
+                .H(masResponse -> UserConsentStatus.ACCEPTED)
+                .K(new ResponseCodeToUserConsentsTransformer())
+                .u(userConsentStatus -> LOGGER.debug("Received user consents status. Response: {}", userConsentStatus))
+                .s(throwable -> LOGGER.error("Failed to process user consents status: ", throwable));
+    }
+
+    @Override
+    public c0_2<UserCurrentConsentResultsResponse> getUserCurrentConsentResult() {
+        final c0_2<MASRequest> requestObservable = builder.buildUserCurrentConsentResultsRequest();
+        return requestObservable
+            .t(subscription -> LOGGER.debug("Started loading of user current consent results."))
+            .y(executor::execute)
+            .H(stringTransformer)
+            .u(response -> LOGGER.debug("Received user current consent results. Response: {}", response))
+            .s(throwable -> LOGGER.error("Failed to process user current consent results: ", throwable))
+            .H(response -> gson.fromJson(response, UserCurrentConsentResultsResponse.class));
+    }
+
+    @Override
+    public c_2 postDiagnosticCode(String protocol, Integer diagnosticCode) {
+            final c0_2<MASRequest> masRequest = builder.buildPostDiagnosticCodeRequest(protocol, diagnosticCode);
+            return masRequest
+                    .t(s -> LOGGER.debug("Started uploading diagnostic code."))
+                    .y(executor::execute)
+                    .u(masResponse -> LOGGER.debug("Diagnostic code uploaded. Response: {}", masResponse))
+                    .s(throwable -> LOGGER.error("Failed to process diagnostic code: ", throwable))
+                    .F();
+    }
+
+    @Override
+    public c_2 sendAnalyticsData(String protocol, String url, AppAnalyticsData analyticsData) {
+        final c0_2<MASRequest> masRequest = builder.buildApplicationAnalyticsRequest(protocol, url, analyticsData);
+
+        return masRequest
+                .t(s -> LOGGER.debug("Started analytics data uploading."))
+                .u(r -> LOGGER.debug("Analytics request body: {}", r.getBody().getContentAsJsonValue()))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(response -> LOGGER.debug("Analytics data uploaded. Response: {}", response))
+                .s(throwable -> LOGGER.error("Failed to upload analytics data: ", throwable))
+                .F();
+    }
+
+    @Override
+    public c_2 postSecureSnapshot(String path, BleNgpSnapshot secureSnapshot) {
+
+        final c0_2<MASRequest> masRequest = builder.buildPostSecureSnapshotRequest(path, secureSnapshot);
+
+        return masRequest
+                .t(s -> LOGGER.debug("Started uploading the Secure Snapshot."))
+                .u(r -> LOGGER.debug("Secure Snapshot request body: {}", substituteEncryptedSnapshotDataWithPlaceholderForLogging(secureSnapshot)))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(response -> LOGGER.debug("The Secure Snapshot uploaded successfully. Response: {}", response))
+                .s(throwable -> LOGGER.error("Failed to process the Secure Snapshot: ", throwable))
+                .F();
+    }
+
+    @Override
+    public c0_2<String> registerForPushNotifications(String protocol, String url, String pushNotificationsExtendedIdentifier) {
+        final c0_2<MASRequest> masRequest = builder.buildPushNotificationsRegistrationRequest(protocol, url, pushNotificationsExtendedIdentifier);
+
+        return masRequest
+                .t(s -> LOGGER.debug("Started push notification registration"))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(resultString -> LOGGER.debug("PDE registration success: " + resultString))
+                .s(throwable -> LOGGER.error("PDE registration failed: " + throwable));
+    }
+
+    @Override
+    public c_2 sendDiagnosticLogs(String protocol, String url, DiagnosticLogData diagnosticLogData) {
+        final c0_2<MASRequest> masRequest = builder.buildDiagnosticLogsRequest(protocol, url, diagnosticLogData);
+
+        return masRequest
+                .t(s -> LOGGER.debug("Started diagnostic logs uploading."))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(response -> LOGGER.debug("Diagnostic logs uploaded. Response: {}", response))
+                .s(throwable -> LOGGER.error("Failed to upload diagnostic logs: ", throwable))
+                .F();
+    }
+
+    @Override
+    public c_2 postPeriodicMessage(BleNgpPeriodic periodic) {
+
+        final c0_2<MASRequest> masRequest = builder.buildPostPeriodicRequest(periodic);
+
+        return masRequest
+                .t(s -> LOGGER.debug("Started uploading periodic message."))
+                .u(r -> LOGGER.debug("Periodic message request header: {}", r.getHeaders()))
+                .u(r -> LOGGER.debug("Periodic message request body: {}", r.getBody().getContentAsJsonValue()))
+                .y(executor::execute)
+                .H(stringTransformer)
+                .u(response -> LOGGER.debug("Periodic message uploaded. Response: {}", response))
+                .s(throwable -> LOGGER.error("Failed to process periodic message: ", throwable))
+                .F();
+    }
+
+
+}

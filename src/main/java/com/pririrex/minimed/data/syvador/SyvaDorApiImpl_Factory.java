@@ -1,0 +1,54 @@
+package com.pririrex.minimed.data.syvador;
+
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransformer;
+import com.pririrex.minimed.data.syvador.mas.MasRequestBuilder;
+import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor;
+
+import ej.d_2;
+
+import ik.a_2;
+
+/**
+ * Builds SyvaDorApiImpl from four providers, all given at construction and kept for the factory's
+ * lifetime.
+ */
+public final class SyvaDorApiImpl_Factory implements d_2<SyvaDorApiImpl> {
+  private final a_2<Gson> gsonProvider;
+
+  private final a_2<MasRequestBuilder> builderProvider;
+
+  private final a_2<MasRequestExecutor> executorProvider;
+
+  private final a_2<MasResponseToStringTransformer> stringTransformerProvider;
+
+  public SyvaDorApiImpl_Factory(a_2<Gson> gsonProvider,
+      a_2<MasRequestBuilder> builderProvider, a_2<MasRequestExecutor> executorProvider,
+      a_2<MasResponseToStringTransformer> stringTransformerProvider) {
+    this.gsonProvider = gsonProvider;
+    this.builderProvider = builderProvider;
+    this.executorProvider = executorProvider;
+    this.stringTransformerProvider = stringTransformerProvider;
+  }
+
+  @Override
+  public SyvaDorApiImpl get() {
+    // Each call asks every provider for a value and creates a new SyvaDorApiImpl, in the argument
+    // order newInstance expects: gson, builder, executor, string transformer.
+    return newInstance(gsonProvider.get(), builderProvider.get(), executorProvider.get(), stringTransformerProvider.get());
+  }
+
+  public static SyvaDorApiImpl_Factory create(a_2<Gson> gsonProvider,
+      a_2<MasRequestBuilder> builderProvider, a_2<MasRequestExecutor> executorProvider,
+      a_2<MasResponseToStringTransformer> stringTransformerProvider) {
+    return new SyvaDorApiImpl_Factory(gsonProvider, builderProvider, executorProvider, stringTransformerProvider);
+  }
+
+  /**
+   * Bypasses the providers; callers pass the four dependencies directly.
+   */
+  public static SyvaDorApiImpl newInstance(Gson gson, MasRequestBuilder builder,
+      MasRequestExecutor executor, MasResponseToStringTransformer stringTransformer) {
+    return new SyvaDorApiImpl(gson, builder, executor, stringTransformer);
+  }
+}

@@ -1,0 +1,153 @@
+package com.pririrex.minimed.data.syvador.api;
+
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.syvador.converters.DiscoverySignatureValidationTransformer;
+import com.pririrex.minimed.data.syvador.converters.MasResponseToStreamTransformer;
+import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransformer;
+import com.pririrex.minimed.data.syvador.mas.MasRequestBuilder;
+import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor;
+import com.pririrex.minimed.data.syvador.model.ApiDiscovery;
+import com.pririrex.minimed.data.syvador.model.CountriesLanguagesResponse;
+import com.pririrex.minimed.data.syvador.model.LanguagesInstructionsResponse;
+import com.pririrex.minimed.data.syvador.model.UserConsentConfiguration;
+
+import io.reactivex.c0_2;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import wl.c_2;
+import wl.e_2;
+
+/**
+ * Each request method builds a request with builder, runs it through executor, converts the
+ * response to a String or an InputStream and, in the typed methods, parses that String with gson.
+ * Nothing is kept between calls.
+ */
+public class PublicApiImpl implements PublicApi {
+    /**
+     * One logger, named "PublicApi", is shared by every request method in this class.
+     */
+    private static final c_2 LOGGER = e_2.l("PublicApi");
+
+    private final Gson gson;
+    private final MasRequestBuilder builder;
+    private final MasRequestExecutor executor;
+    private final MasResponseToStringTransformer stringTransformer;
+    private final MasResponseToStreamTransformer streamTransformer;
+    private final DiscoverySignatureValidationTransformer discoverySignatureValidationTransformer;
+
+    public PublicApiImpl(Gson gson,
+                         MasRequestBuilder builder,
+                         MasRequestExecutor executor,
+                         MasResponseToStringTransformer stringTransformer,
+                         MasResponseToStreamTransformer streamTransformer,
+                         DiscoverySignatureValidationTransformer discoverySignatureValidationTransformer
+    ) {
+        this.gson = gson;
+        this.builder = builder;
+        this.executor = executor;
+        this.stringTransformer = stringTransformer;
+        this.streamTransformer = streamTransformer;
+        this.discoverySignatureValidationTransformer = discoverySignatureValidationTransformer;
+    }
+
+    @Override
+    public c0_2<ApiDiscovery> discover() {
+        // Only discovery goes through discoverySignatureValidationTransformer. It comes before
+        // stringTransformer, so the check gets the response as executor returned it, not its text
+        // form.
+        return builder.buildDiscoveryRequest()
+                .y(executor::execute)
+                .t(url -> LOGGER.debug("Started loading discovery data."))
+                .H(discoverySignatureValidationTransformer::apply)
+                .H(stringTransformer)
+                .u(url -> LOGGER.debug("Received discovery data. Response: {}", url))
+                .s(exception -> LOGGER.error("Failed to process a discovery data: ", exception))
+                .H(response -> gson.fromJson(response, ApiDiscovery.class));
+    }
+
+    @Override
+    public c0_2<CountriesLanguagesResponse> getAvailableCountriesLanguages() {
+        // This is the discover chain without signature validation. Gson parsing is chained after
+        // the error-logging step, so moving it changes which failures that step sees.
+        return builder.buildCountriesMappingRequest()
+                .y(executor::execute)
+                .t(url -> LOGGER.debug("Started loading list of user instructions."))
+                .H(stringTransformer)
+                .u(url -> LOGGER.debug("List of countries languages downloaded. Response {}", url))
+                .s(exception -> LOGGER.error("Failed to process a list of countries languages: ", exception))
+                .H(response -> gson.fromJson(response, CountriesLanguagesResponse.class));
+    }
+
+    @Override
+    public c0_2<String> getDeviceConfiguration(String countryCode, String deviceGroup) {
+        // Returns the configuration text unparsed, so any parsing and its failures belong to the
+        // caller. countryCode and deviceGroup go to builder with no checks here.
+        return builder.buildDeviceConfigurationRequest(countryCode, deviceGroup)
+                .y(executor::execute)
+                .t(url -> LOGGER.debug("Started loading device configuration."))
+                .H(stringTransformer)
+                .u(url -> LOGGER.debug("Received device configuration. Response: {}", url))
+                .s(exception -> LOGGER.error("Failed to process device configuration: ", exception));
+    }
+
+    @Override
+    public c0_2<InputStream> getEula() {
+        // Uses streamTransformer instead of stringTransformer, and the step after it logs no body.
+        // Nothing here reads or closes the returned InputStream.
+        return builder.buildEulaRequest()
+                .y(executor::execute)
+                .t(url -> LOGGER.debug("Started loading EULA file."))
+                .H(streamTransformer)
+                .u(url -> LOGGER.debug("EULA file received."))
+                .s(exception -> LOGGER.error("Failed to process EULA file: ", exception));
+    }
+
+    @Override
+    public c0_2<LanguagesInstructionsResponse> getLanguagesInstructions() {
+        return builder.buildLanguagesMappingRequest()
+                .y(executor::execute)
+                .t(url -> LOGGER.debug("Started loading list of languages instructions."))
+                .H(stringTransformer)
+                .u(url -> LOGGER.debug("List of languages instructions downloaded. Response {}", url))
+                .s(exception -> LOGGER.error("Failed to process a list of languages instructions: ", exception))
+                .H(response -> gson.fromJson(response, LanguagesInstructionsResponse.class));
+    }
+
+    @Override
+    public c0_2<String> getSsoEndpointConfiguration(String countryCode) {
+        // Returns the text unparsed, and countryCode goes to builder unchecked.
+        return builder.buildSsoConfigurationRequest(countryCode)
+                .y(executor::execute)
+                .t(url -> LOGGER.debug("Started loading SSO configuration."))
+                .H(stringTransformer)
+                .u(url -> LOGGER.debug("Received SSO configuration. Response: {}", url))
+                .s(exception -> LOGGER.error("Failed to process SSO configuration: ", exception));
+    }
+
+    @Override
+    public c0_2<List<UserConsentConfiguration>> getUserConsentConfiguration(String instructionsId) {
+        // The body is parsed as a JSON array. Arrays.asList wraps that array without copying, so
+        // the list is fixed-size and add or remove throw UnsupportedOperationException.
+        return builder.buildUserConsentConfigurationRequest(instructionsId)
+                .y(executor::execute)
+                .t(s -> LOGGER.debug("Starting loading user consents configuration."))
+                .H(stringTransformer)
+                .u(s -> LOGGER.debug("User consent configuration received. Response: {}", s))
+                .s(throwable -> LOGGER.error("Failed to process user consent configuration: ", throwable))
+                .H(response -> Arrays.asList(gson.fromJson(response, UserConsentConfiguration[].class)));
+    }
+
+    @Override
+    public c0_2<InputStream> getUserInstruction(String instructionId) {
+        // Like getEula, the stream goes to the subscriber unread and unclosed.
+        return builder.buildUserInstructionsRequest(instructionId)
+                .y(executor::execute)
+                .t(s -> LOGGER.debug("Starting loading user instruction file."))
+                .H(streamTransformer)
+                .u(s -> LOGGER.debug("User instruction file received."))
+                .s(throwable -> LOGGER.error("Failed to process user instruction file: ", throwable));
+    }
+}

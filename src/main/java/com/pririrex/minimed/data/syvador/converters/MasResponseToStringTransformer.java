@@ -1,0 +1,26 @@
+package com.pririrex.minimed.data.syvador.converters;
+
+import com.ca.mas.core.io.Charsets;
+import com.ca.mas.foundation.MASResponse;
+import com.ca.mas.foundation.MASResponseBody;
+
+import kj.o_2;
+
+/**
+ * Converts {@link MASResponse} to {@link String}
+ */
+public final class MasResponseToStringTransformer implements o_2<MASResponse, String> {
+
+    @Override
+    public String apply(MASResponse masResponse) {
+        MASResponseBody masResponseBody = masResponse.getBody();
+
+        // Bytes are always decoded as UTF-8. A missing body gives "", which looks the same as an
+        // empty body.
+        if (masResponseBody != null && masResponseBody.getRawContent() != null) {
+            return new String(masResponseBody.getRawContent(), Charsets.UTF8);
+        } else {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.pririrex.minimed.data.syvador.converters;
+
+import com.ca.mas.foundation.MASUser;
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.syvador.model.User;
+
+import kj.o_2;
+
+public class MasUserToSyvaDorUserTransformer implements o_2<MASUser, User> {
+
+	private final Gson gson;
+
+	MasUserToSyvaDorUserTransformer(Gson gson) {
+		this.gson = gson;
+	}
+
+	/**
+	 * Round-trips the source through its string form so Gson can map its keys onto User fields.
+	 */
+	@Override
+	public User apply(MASUser masUser) {
+		return gson.fromJson(masUser.getSource().toString(), User.class);
+	}
+}

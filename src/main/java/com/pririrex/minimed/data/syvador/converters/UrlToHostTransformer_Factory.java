@@ -1,0 +1,26 @@
+package com.pririrex.minimed.data.syvador.converters;
+
+import ej.d_2;
+
+public final class UrlToHostTransformer_Factory implements d_2<UrlToHostTransformer> {
+  @Override
+  public UrlToHostTransformer get() {
+    return newInstance();
+  }
+
+  /**
+   * The factory holds no state, so one shared instance serves all callers. The holder class
+   * initialises on first use, which the JVM makes thread-safe.
+   */
+  public static UrlToHostTransformer_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static UrlToHostTransformer newInstance() {
+    return new UrlToHostTransformer();
+  }
+
+  private static final class InstanceHolder {
+    private static final UrlToHostTransformer_Factory INSTANCE = new UrlToHostTransformer_Factory();
+  }
+}

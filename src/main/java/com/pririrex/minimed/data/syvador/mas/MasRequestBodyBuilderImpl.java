@@ -1,0 +1,123 @@
+package com.pririrex.minimed.data.syvador.mas;
+
+import com.ca.mas.foundation.MASRequestBody;
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.syvador.converters.AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer;
+import com.pririrex.minimed.data.syvador.converters.BleNgpDiagnosticRemoteLogTransformer;
+import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
+import com.pririrex.minimed.data.syvador.model.BleNgpSnapshot;
+import com.pririrex.minimed.data.syvador.model.SnapshotControlMetadataBody;
+import com.pririrex.minimed.data.syvador.model.User;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import app.analytics3.AppAnalyticsData;
+import logs.DiagnosticLogData;
+
+import io.reactivex.c0_2;
+
+import org.json.JSONObject;
+
+/**
+ * Turns SyvaDor payloads into MAS JSON request bodies. Every body goes through toJson, so each
+ * payload must serialize to a JSON object.
+ */
+public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
+
+    private final TypedRepository identityRepository;
+
+    private final BleNgpDiagnosticRemoteLogTransformer diagnosticRemoteLogTransformer;
+
+    private final AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer analyticsDataRemoteLogTransformer;
+
+    private final Gson gson;
+
+    MasRequestBodyBuilderImpl(TypedRepository identityRepository,
+                              BleNgpDiagnosticRemoteLogTransformer diagnosticRemoteLogTransformer,
+                              AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer analyticsDataRemoteLogTransformer,
+                              Gson gson) {
+        this.identityRepository = identityRepository;
+        this.diagnosticRemoteLogTransformer = diagnosticRemoteLogTransformer;
+        this.analyticsDataRemoteLogTransformer = analyticsDataRemoteLogTransformer;
+        this.gson = gson;
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostAnalyticsDataBody(String language,
+                                                          String region,
+                                                          AppAnalyticsData analyticsData) {
+        // The transformer runs as soon as this method is called, so an exception from it is thrown
+        // here rather than inside the returned chain.
+        return c0_2.G(analyticsDataRemoteLogTransformer.apply(language, region, analyticsData))
+                     .y(this::toJson);
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostDiagnosticLogsBody(String language,
+                                                           String region,
+                                                           DiagnosticLogData diagnosticLogData) {
+        return c0_2.G(diagnosticRemoteLogTransformer.apply(language, region, diagnosticLogData))
+                     .y(this::toJson);
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostPeriodicBody(BleNgpPeriodic periodic) {
+        // The user id is written into the caller's own header, so the argument is changed in
+        // place; getHeader() must not return null.
+        return identityRepository.get(User.class)
+                .h0()
+                .H(user -> {
+                    // attach user id
+                    periodic.getHeader().setUserId(user.getId());
+                    return periodic;
+                })
+                .y(this::toJson);
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostSecureSnapshotControlMetadataBody(String fileHash) {
+        // Carries only the file hash and no user id, so it needs no identity lookup.
+        SnapshotControlMetadataBody body = new SnapshotControlMetadataBody(fileHash);
+        return toJson(body);
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostSecureSnapshotControlReposBody(BleNgpSnapshot bleNgpSnapshot) {
+        // Same user id stamping as the periodic and secured snapshot bodies. Keep all three in
+        // step when the header rules change.
+        return identityRepository.get(User.class)
+                .h0()
+                .H(user -> {
+                    // attach user id
+                    bleNgpSnapshot.getHeader().setUserId(user.getId());
+                    return bleNgpSnapshot;
+                })
+                .y(this::toJson);
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostSecuredSnapshotBody(BleNgpSnapshot bleNgpSnapshot) {
+        return identityRepository.get(User.class)
+                .h0()
+                .H(user -> {
+                    // attach user id
+                    bleNgpSnapshot.getHeader().setUserId(user.getId());
+                    return bleNgpSnapshot;
+                })
+                .y(this::toJson);
+    }
+
+    @Override
+    public c0_2<MASRequestBody> buildPostUserUpdateConfirmationBody(Object body) {
+        // Any object is accepted, but one that Gson writes as an array, a string or null makes
+        // toJson fail.
+        return toJson(body);
+    }
+
+    private c0_2<MASRequestBody> toJson(Object value) {
+        // Gson output is parsed into a JSONObject because MASRequestBody.jsonBody takes that type.
+        // The JSONObject constructor throws on JSON that is not an object.
+        return c0_2.E(() -> new JSONObject(gson.toJson(value)))
+                .H(MASRequestBody::jsonBody);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.pririrex.minimed.fota.testui;
+
+import java.util.List;
+
+import repository.PackageEntry;
+
+import app.factory.Unit;
+
+import asset.stream.Loader;
+import asset.stream.Value;
+
+import app.function.OneArgFunction;
+
+import xk.Lambda;
+
+final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambda implements OneArgFunction {
+
+    final BridarexPackageVersionSetupActivity activity;
+
+    static {
+        Loader.l(-824277934);
+    }
+
+    private static native Object[] $wddoajjtaq$B119d987d(BridarexPackageVersionSetupActivity activity);
+
+    private static native void $wddoajjtaq$E119d987d(Object target, Object state);
+
+    BridarexPackageVersionSetupActivity$PackageListHandler(BridarexPackageVersionSetupActivity activity) {
+        this(activity, $wddoajjtaq$B119d987d(activity));
+    }
+
+    // The arity comes from the natively prepared state.
+    private BridarexPackageVersionSetupActivity$PackageListHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+        // Index 1 carries the arity; activity is assigned after super and before the native apply
+        // step.
+        super(((Value) state[1]).i);
+        this.activity = activity;
+        $wddoajjtaq$E119d987d(this, state);
+    }
+
+    public final native void c(List<PackageEntry> it);
+
+    @Override
+    public Object invoke(Object value) {
+        // A raw List cast does not check elements, so a list holding other types passes here.
+        this.c((List) value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.pririrex.minimed.fota.testui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import asset.stream.Loader;
+
+public final class BridarexPackageVersionSetupActivity$VersionTextWatcher implements TextWatcher {
+
+    final BridarexPackageVersionSetupActivity activity;
+
+    static {
+        Loader.l(-117679448);
+    }
+
+    /**
+     * Built only with a live activity, so the library loaded by its static block is in place for
+     * these natives.
+     */
+    BridarexPackageVersionSetupActivity$VersionTextWatcher(BridarexPackageVersionSetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void afterTextChanged(Editable editable);
+
+    @Override
+    public native void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
+
+    @Override
+    public native void onTextChanged(CharSequence charSequence, int start, int before, int count);
+}

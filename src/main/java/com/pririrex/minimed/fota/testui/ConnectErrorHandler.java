@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class ConnectErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(-27946588);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbab86f5a(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebab86f5a(Object instance, Object values);
+
+    ConnectErrorHandler(NgpSdkTestActivity activity) {
+        // The field is set before super() and before the native call that builds the constructor
+        // array from the same activity.
+        this.activity = activity;
+        Object[] os = $wddoajjtaq$Bbab86f5a(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebab86f5a(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Null passes the cast and reaches the native invoke.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class DisconnectErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(2088228556);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbb5371e5(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebb5371e5(Object instance, Object values);
+
+    DisconnectErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // The arity for the Lambda base is read from element 1 of the array built from the
+        // activity.
+        Object[] os = $wddoajjtaq$Bbb5371e5(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebb5371e5(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Null passes the cast and reaches the native invoke.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

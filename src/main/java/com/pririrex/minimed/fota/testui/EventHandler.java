@@ -1,0 +1,38 @@
+package com.pririrex.minimed.fota.testui;
+
+import app.firmware.discard.UpdateConfirmationEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class EventHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(-1574291174);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbb455a64(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebb455a64(Object instance, Object values);
+
+    EventHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // Native code builds the array before super(); element 1 must be a Value holding the
+        // Lambda arity.
+        Object[] os = $wddoajjtaq$Bbb455a64(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebb455a64(this, os);
+    }
+
+    public final native void c(UpdateConfirmationEvent updateConfirmationEvent);
+
+    @Override
+    public Object invoke(Object o) {
+        // Only an UpdateConfirmationEvent or null gets through the cast to c.
+        c((UpdateConfirmationEvent) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class FinishErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(2045857189);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbb7db868(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebb7db868(Object instance, Object values);
+
+    FinishErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // The activity is stored first; native code then builds the array whose element 1 sets the
+        // Lambda arity.
+        Object[] os = $wddoajjtaq$Bbb7db868(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebb7db868(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The cast rejects every non-Throwable argument.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

@@ -1,0 +1,29 @@
+package com.pririrex.minimed.fota.testui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import asset.stream.Loader;
+
+public final class FirmwareUpdateSimulationSetupActivity$ItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    final FirmwareUpdateSimulationSetupActivity activity;
+
+    static {
+        Loader.l(370223135);
+    }
+
+    /**
+     * Built only with a live activity, whose static block has already loaded the library these
+     * native callbacks need.
+     */
+    FirmwareUpdateSimulationSetupActivity$ItemSelectedListener(FirmwareUpdateSimulationSetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onItemSelected(AdapterView<?> adapterView, View view, int position, long id);
+
+    @Override
+    public native void onNothingSelected(AdapterView<?> adapterView);
+}

@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class LogErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(911444268);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbb292b62(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebb292b62(Object instance, Object values);
+
+    LogErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // The activity field is written before super(); the arity comes from element 1 of the
+        // native array.
+        Object[] os = $wddoajjtaq$Bbb292b62(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebb292b62(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Non-Throwable arguments fail the cast with ClassCastException.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

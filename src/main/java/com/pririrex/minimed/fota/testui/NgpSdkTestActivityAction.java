@@ -1,0 +1,29 @@
+package com.pririrex.minimed.fota.testui;
+
+import callbacks.Action;
+
+import asset.stream.Loader;
+
+public final class NgpSdkTestActivityAction implements Action {
+
+    public NgpSdkTestActivity activity;
+
+    static {
+        // No library is loaded here; run needs it loaded beforehand.
+        Loader.l(-1771055051);
+    }
+
+    private static native Object[] $wddoajjtaq$B584e64f9(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$E584e64f9(Object target, Object state);
+
+    // The fields are set natively from the prepared state.
+    public NgpSdkTestActivityAction(NgpSdkTestActivity activity) {
+        super();
+        Object[] state = $wddoajjtaq$B584e64f9(activity);
+        $wddoajjtaq$E584e64f9(this, state);
+    }
+
+    @Override
+    public final native void run();
+}

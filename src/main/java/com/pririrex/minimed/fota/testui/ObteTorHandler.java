@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class ObteTorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(-481283952);
+    }
+
+    private static native Object[] $wddoajjtaq$Ba9783c23(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ea9783c23(Object instance, Object values);
+
+    ObteTorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // The two native calls bracket super(): the first runs before the Lambda base exists, the
+        // second finishes setup on this.
+        Object[] os = $wddoajjtaq$Ba9783c23(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ea9783c23(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Throws ClassCastException for a non-Throwable argument.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class ReadErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(-200302839);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbafee4df(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebafee4df(Object instance, Object values);
+
+    ReadErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // The arity for Lambda is read from element 1 of the natively built array; the same array
+        // finishes setup after super().
+        Object[] os = $wddoajjtaq$Bbafee4df(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebafee4df(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-Throwable fails the cast.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

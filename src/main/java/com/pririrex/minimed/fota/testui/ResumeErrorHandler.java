@@ -1,0 +1,37 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class ResumeErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(1769642859);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbae2b5dd(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebae2b5dd(Object instance, Object values);
+
+    ResumeErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // Native code receives the activity already stored in the field and returns the array used
+        // by super() and the finishing call.
+        Object[] os = $wddoajjtaq$Bbae2b5dd(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebae2b5dd(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The cast does not reject null, which reaches the native invoke.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

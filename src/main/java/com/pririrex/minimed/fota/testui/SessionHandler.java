@@ -1,0 +1,38 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.reactivestreams.Subscription;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class SessionHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(866042906);
+    }
+
+    private static native Object[] $wddoajjtaq$Bae96c600(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Eae96c600(Object instance, Object values);
+
+    SessionHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // Element 1 must be a Value; any other element type makes the cast throw before super() is
+        // called.
+        Object[] os = $wddoajjtaq$Bae96c600(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Eae96c600(this, os);
+    }
+
+    public final native void c(Subscription sub);
+
+    @Override
+    public Object invoke(Object o) {
+        // Forwards the Subscription to c; null passes the cast.
+        c((Subscription) o);
+        return Unit.INSTANCE;
+    }
+}

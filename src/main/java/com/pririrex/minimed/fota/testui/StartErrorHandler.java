@@ -1,0 +1,36 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class StartErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(-1839314020);
+    }
+
+    private static native Object[] $wddoajjtaq$Bbac686db(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Ebac686db(Object instance, Object values);
+
+    StartErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // Native code builds the setup array from the activity; element 1 gives the Lambda arity,
+        // and the whole array goes to the second native call.
+        Object[] os = $wddoajjtaq$Bbac686db(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Ebac686db(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((hj.b_2) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(hj.b_2 cancel);
+}

@@ -1,0 +1,38 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class StopErrorHandler extends Lambda implements Function1 {
+    final NgpSdkTestActivity activity;
+
+    static {
+        Loader.l(-1967699374);
+    }
+
+    private static native Object[] $wddoajjtaq$Bab2d14c2(NgpSdkTestActivity activity);
+
+    private static native void $wddoajjtaq$Eab2d14c2(Object instance, Object values);
+
+    StopErrorHandler(NgpSdkTestActivity activity) {
+        this.activity = activity;
+        // Element 1, not 0, carries the arity here; the singleton handlers, which hold no
+        // activity, read element 0.
+        Object[] os = $wddoajjtaq$Bab2d14c2(activity);
+        super(((Value) os[1]).i);
+        $wddoajjtaq$Eab2d14c2(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The cast rejects non-Throwable values; Unit.INSTANCE is returned because Function1 must
+        // return an Object.
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

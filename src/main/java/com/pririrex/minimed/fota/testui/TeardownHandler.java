@@ -1,0 +1,40 @@
+package com.pririrex.minimed.fota.testui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import asset.stream.Loader;
+import asset.stream.Value;
+
+final class TeardownHandler extends Lambda implements Function1 {
+    /**
+     * Not assigned in Java; the native class setup runs when the static block executes.
+     */
+    public static TeardownHandler INSTANCE;
+
+    static {
+        Loader.l(-481604632);
+        $wddoajjtaq$COI();
+    }
+
+    private static native Object[] $wddoajjtaq$Bab5d9c8b();
+
+    private static native void $wddoajjtaq$COI();
+
+    private static native void $wddoajjtaq$Eab5d9c8b(Object instance, Object values);
+
+    TeardownHandler() {
+        Object[] os = $wddoajjtaq$Bab5d9c8b();
+        // The arity for Lambda comes from element 0, since no activity is captured.
+        super(((Value) os[0]).i);
+        $wddoajjtaq$Eab5d9c8b(this, os);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final native void invoke(Throwable err);
+}

@@ -1,0 +1,31 @@
+package com.pririrex.minimed.ngpsdk.connect.api
+
+import com.pririrex.minimed.common.repository.Identity
+
+import io.reactivex.ac
+import io.reactivex.c_2
+import io.reactivex.j_2
+import io.reactivex.q
+
+interface PersistentContext {
+    fun observeCommunicationStatus(): ac<CommunicationStatus>
+    fun setCommunicationStatus(status: CommunicationStatus): c_2
+    fun setAssociatedPumpInfo(pumpInfo: PumpInfo): c_2
+    fun clear(): c_2
+    fun observeAssociatedPumpInfo(): q<PumpInfo>
+    fun load(): j_2<Bundle>
+
+    /**
+     * State returned by load(); pump info may be null.
+     */
+    @Identity("5096d1d5-2349-4bad-b796-902125390c20")
+    data class Bundle(
+        val communicationStatus: CommunicationStatus,
+        val associatedPumpInfo: PumpInfo?
+    ) {
+        companion object {
+            @JvmField
+            val DEFAULT = Bundle(CommunicationStatus.STARTED, null)
+        }
+    }
+}

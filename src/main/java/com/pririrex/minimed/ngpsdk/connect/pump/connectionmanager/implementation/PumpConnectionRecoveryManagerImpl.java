@@ -1,0 +1,37 @@
+package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation;
+
+import java.util.concurrent.TimeUnit;
+
+import recovery.ConnectionService;
+
+import recovery.ConfigHolder;
+
+import app.platform2.ElapsedRealtimeClock;
+
+import app.log.LoggerFactory;
+
+import storage.Repository;
+
+import logging.Logger2;
+
+/**
+ * Connection service built with a repository, an elapsed-realtime clock and a config holder.
+ */
+public class PumpConnectionRecoveryManagerImpl implements ConnectionService {
+    private static final Logger2 logger = LoggerFactory.getLogger("PumpConnectionRecoveryManagerImpl");
+    /**
+     * Three minutes in milliseconds: 3 × 60 × 1000 = 180000.
+     */
+    private static final long RECOVERY_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(3);
+
+    private final Repository connectionProvider;
+    private final ElapsedRealtimeClock timerProvider;
+    private final ConfigHolder sessionManager;
+
+    public PumpConnectionRecoveryManagerImpl(Repository connectionProvider,
+            ElapsedRealtimeClock timerProvider, ConfigHolder sessionManager) {
+        this.connectionProvider = connectionProvider;
+        this.timerProvider = timerProvider;
+        this.sessionManager = sessionManager;
+    }
+}

@@ -1,0 +1,81 @@
+package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
+
+import app.association.PumpInfo
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus
+import ek.c_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import storage.Repository
+import java.util.Optional
+
+class RepositoryPersistentContext(private val objectRepository: Repository) : PersistentContext {
+
+    private val bundleSubject: c_2<Bundle> = c_2.f()
+
+    private fun loadBundle(): Single<Bundle> {
+        // With nothing stored yet, Bundle.DEFAULT is used, so reads and updates always start from
+        // a full bundle.
+        return objectRepository.get(Bundle::class.java).toSingle(Bundle.DEFAULT)
+    }
+
+    // Persists the bundle and then publishes it to observers of observeBundle()
+    private fun storeBundle(bundle: Bundle): Completable =
+        objectRepository.add(bundle).flatMapCompletable { persistedObject -> Completable.fromAction { bundleSubject.onNext(persistedObject) } }
+
+    /**
+     * Each update rewrites the whole bundle with one field changed; the other fields keep their
+     * stored values.
+     */
+    override fun associatePump(associatedPumpInfo: PumpInfo): Completable =
+        loadBundle()
+            .map { bundle -> bundle.copy(associatedPumpInfo = associatedPumpInfo) }
+            .flatMapCompletable { bundle -> storeBundle(bundle) }
+
+    override fun setCommunicationStatus(status: CommunicationStatus): Completable =
+        loadBundle()
+            .map { bundle -> bundle.copy(communicationStatus = status) }
+            .flatMapCompletable { bundle -> storeBundle(bundle) }
+
+    /**
+     * Completes empty rather than emitting null when no pump is associated.
+     */
+    override fun observePairedPumpInfo2(): Maybe<PumpInfo> {
+        return loadBundle()
+            .filter { it.associatedPumpInfo != null }
+            .map { it.associatedPumpInfo }
+    }
+
+    /**
+     * Gives an empty Optional when no passkey has been saved.
+     */
+    override fun getSake2Passkey2(): Single<Optional<Long>> {
+        return loadBundle()
+            .map { bundle -> Optional.ofNullable(bundle.sake2Passkey) }
+    }
+
+    override fun saveSake2Passkey(passkey: Long): Completable = loadBundle()
+            .map { bundle -> bundle.copy(sake2Passkey = passkey) }
+            .flatMapCompletable { bundle -> storeBundle(bundle) }
+
+    // Emits the stored bundle first, then every bundle stored afterwards
+    override fun observeBundle(): Observable<Bundle> =
+        loadBundle().toObservable().concatWith(bundleSubject)
+
+    /**
+     * Clears only the passkey; the pump association and communication status stay stored.
+     */
+    override fun reset(): Completable =
+        loadBundle()
+            .map { bundle -> bundle.copy(sake2Passkey = null) }
+            .flatMapCompletable { bundle -> storeBundle(bundle) }
+
+    override fun disassociatePump(): Completable =
+        loadBundle()
+            .map { bundle -> bundle.copy(associatedPumpInfo = null) }
+            .flatMapCompletable { storeBundle(it) }
+
+    override fun getCommunicationStatus2(): Single<CommunicationStatus> =
+        loadBundle().map { bundle -> bundle.communicationStatus }
+}

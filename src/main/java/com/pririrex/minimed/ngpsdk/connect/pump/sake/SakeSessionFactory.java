@@ -1,0 +1,32 @@
+package com.pririrex.minimed.ngpsdk.connect.pump.sake;
+
+import app.sake.SakeKeysService;
+
+import factory.Factory;
+
+import inject.Provider;
+
+/**
+ * Each get() builds a new SakeSession from whatever SakeKeysService the provider returns at that
+ * moment.
+ */
+public final class SakeSessionFactory implements Factory<SakeSession> {
+  private final Provider<SakeKeysService> provider;
+  
+  public SakeSessionFactory(Provider<SakeKeysService> paramProvider) {
+    provider = paramProvider;
+  }
+  
+  public static SakeSessionFactory create(Provider<SakeKeysService> paramProvider) {
+    return new SakeSessionFactory(paramProvider);
+  }
+  
+  public static SakeSession newInstance(SakeKeysService paramSakeKeysService) {
+    return new SakeSession(paramSakeKeysService);
+  }
+  
+  @Override
+  public SakeSession get() {
+    return newInstance(provider.get());
+  }
+}

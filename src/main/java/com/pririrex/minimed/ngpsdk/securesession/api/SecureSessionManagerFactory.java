@@ -1,0 +1,57 @@
+package com.pririrex.minimed.ngpsdk.securesession.api;
+
+import app.pump.certificate.CertificateApi;
+import ej.d_2;
+import ik.a_2;
+import app.securesession.SecureSession2;
+import securesession.EnrollmentApi;
+import securesession.SecureSessionApi;
+
+/**
+ * Builds a SecureSessionManagerImpl from five providers. Each get() call creates a new manager
+ * instance.
+ */
+public final class SecureSessionManagerFactory implements d_2<SecureSessionManagerImpl> {
+  private final a_2<EnrollmentApi> enrollmentApiProvider;
+
+  /**
+   * The HATS and FOTA clients share the SecureSessionApi type. Argument order in the constructor,
+   * create() and provide() alone decides which client fills which role, so swapped arguments still
+   * compile.
+   */
+  private final a_2<SecureSessionApi> hatsApiProvider;
+
+  private final a_2<SecureSessionApi> fotaApiProvider;
+
+  private final a_2<CertificateApi> certificateApiProvider;
+
+  private final a_2<SecureSession2> pumpExchangeProvider;
+
+  public SecureSessionManagerFactory(a_2<EnrollmentApi> enrollmentApiProvider,
+      a_2<SecureSessionApi> hatsApiProvider, a_2<SecureSessionApi> fotaApiProvider,
+      a_2<CertificateApi> certificateApiProvider, a_2<SecureSession2> pumpExchangeProvider) {
+    this.enrollmentApiProvider = enrollmentApiProvider;
+    this.hatsApiProvider = hatsApiProvider;
+    this.fotaApiProvider = fotaApiProvider;
+    this.certificateApiProvider = certificateApiProvider;
+    this.pumpExchangeProvider = pumpExchangeProvider;
+  }
+
+  public static SecureSessionManagerFactory create(a_2<EnrollmentApi> enrollmentApiProvider,
+      a_2<SecureSessionApi> hatsApiProvider, a_2<SecureSessionApi> fotaApiProvider,
+      a_2<CertificateApi> certificateApiProvider, a_2<SecureSession2> pumpExchangeProvider) {
+    return new SecureSessionManagerFactory(enrollmentApiProvider, hatsApiProvider, fotaApiProvider, certificateApiProvider, pumpExchangeProvider);
+  }
+
+  public static SecureSessionManagerImpl provide(EnrollmentApi enrollmentApi, SecureSessionApi hatsApi,
+      SecureSessionApi fotaApi, CertificateApi certificateApi, SecureSession2 pumpExchange) {
+    return new SecureSessionManagerImpl(enrollmentApi, hatsApi, fotaApi, certificateApi, pumpExchange);
+  }
+
+  @Override
+  public SecureSessionManagerImpl get() {
+    // Every provider is read on each call, in constructor order, and the results go straight to
+    // provide().
+    return provide(enrollmentApiProvider.get(), hatsApiProvider.get(), fotaApiProvider.get(), certificateApiProvider.get(), pumpExchangeProvider.get());
+  }
+}

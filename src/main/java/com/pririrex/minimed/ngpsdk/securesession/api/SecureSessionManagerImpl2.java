@@ -1,0 +1,354 @@
+package com.pririrex.minimed.ngpsdk.securesession.api;
+
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeException;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeProtocolException;
+import com.pririrex.minimed.bridarex.api.BridarexException;
+import com.pririrex.minimed.bridarex.api.securesession.NoSuchSecureSessionException;
+import com.pririrex.bridarex.models.DeviceToken;
+import com.pririrex.bridarex.models.SecureSession;
+
+import ble.SecureSessionStatus;
+
+import ble.format.BleLogFormat;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+import io.reactivex.g_2;
+import io.reactivex.j_2;
+import io.reactivex.q_2;
+
+import app.log.LoggerFactory;
+
+import app.securesession.SecureSession2;
+import app.securesession.SecureSessionConnectResult;
+
+import securesession.SecureSessionApi;
+
+/**
+ * The implementation of secure session management.
+ *
+ * Runs the secure session exchange with the Pump, and the linked operations on Bridarex.
+ */
+public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
+
+    private static final wl.c_2 logger = LoggerFactory.getLogger("SecureSessionManagerImpl");
+
+    /**
+     * The first Bridarex call in each connect run passes this zero-length array. Nothing in this
+     * class writes to it, so a single instance is shared.
+     */
+    private static final byte[] EMPTY_BYTES = new byte[0];
+
+    private final SecureSession2 pumpExchange;
+    private final SecureSessionApi bridarexClient;
+
+    /**
+     * Constructor.
+     *
+     * @param pumpExchange performs interactions with the Pump.
+     * @param bridarexClient  performs interactions with Bridarex Server.
+     */
+    public SecureSessionManagerImpl2(
+            SecureSession2 pumpExchange,
+            SecureSessionApi bridarexClient) {
+        this.pumpExchange = pumpExchange;
+        this.bridarexClient = bridarexClient;
+    }
+
+    @Override
+    public c0_2<DeviceToken> requestDeviceToken(SecureSession session) {
+        // Errors from the Pump exchange or Bridarex are wrapped in SecureSessionException. Any other
+        // error passes through unchanged.
+        return bridarexClient.getDeviceToken(session)
+                .u(deviceToken -> logDeviceToken(session, deviceToken))
+                .s(error -> logDeviceTokenError(session, error))
+                .K(SecureSessionManagerImpl2::handleDeviceTokenError);
+    }
+
+    @Override
+    public q_2<SecureSession> getSecureSession(String id) {
+        // Only the identifier is set here. The status checked later comes from the session Bridarex
+        // returns, not from this object.
+        SecureSession session = new SecureSession();
+        session.setIdentifier(id);
+
+        // Step order matters: NoSuchSecureSessionException becomes empty before the Pump is
+        // queried, so an unknown ID never reaches the Pump.
+        return bridarexClient.refreshSecureSession(session)
+                .b0()
+                .q(subscription -> logStatusRequest(id, subscription))
+                .r(SecureSessionManagerImpl2::logStatusReceived)
+                .p(SecureSessionManagerImpl2::logStatusError)
+                // an unknown session gives an empty result
+                .P(SecureSessionManagerImpl2::handleStatusError)
+                // get the session status from the Pump, keep the session only if Secured on both sides
+                .w(this::restoreSession)
+                // wrap exceptions with SecureSessionException
+                .P(SecureSessionManagerImpl2::handleRestoreError);
+    }
+
+    @Override
+    public j_2<SessionEstablishmentEvent> observeSessionStatus() {
+        // The Pump is asked to create a session first, then Bridarex. The session Bridarex returns
+        // drives createSession.
+        return pumpExchange.create()
+                .w(SecureSessionManagerImpl2::logCreateOnPump)
+                .i(bridarexClient.createSecureSession().u(SecureSessionManagerImpl2::logCreateOnServer))
+                .B(this::createSession)
+                // wrap exceptions with SecureSessionException
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleOpenError);
+    }
+
+    @Override
+    public c_2 closeSession(SecureSession session, boolean keepActive) {
+        // The Pump is reset first in every case. With keepActive true, Bridarex gets no request and
+        // only a log line is written.
+        return closeOnPump()
+                .f(keepActive ? c_2.E(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
+                .N(SecureSessionManagerImpl2::handleCloseError);
+    }
+
+    private static void logCreateOnServer(SecureSession session) {
+        logger.debug("Requested session creation on the server, ID={}.", session.getIdentifier());
+    }
+
+    /**
+     * Created is emitted first. Connected follows only after connectIterations finishes.
+     */
+    private j_2<SessionEstablishmentEvent> createSession(SecureSession session) {
+        return j_2.just(SessionEstablishmentEvent.ofCreated(session))
+                .concatWith(connectIterations(session).g(j_2.just(SessionEstablishmentEvent.ofConnected(session))));
+    }
+
+    /**
+     * Executes the cycles of exchange of the connection data until session gets secured.
+     */
+    private c_2 connectIterations(SecureSession session) {
+        // Each establishment starts by sending empty data to Bridarex. The server's reply opens the
+        // exchange loop with the Pump.
+        return connectOnBridarex(session, EMPTY_BYTES)
+                .A(SecureSessionManagerImpl2::logConnectStart)
+                .w(SecureSessionManagerImpl2::logConnectComplete)
+                .y(SecureSessionManagerImpl2::logConnectError);
+    }
+
+    /**
+     * Sends the connect data to Bridarex and forwards the server's response to the Pump.
+     *
+     * @param session to manage by the Pump
+     * @param remoteData for Server communication
+     *
+     * @return flow for Server communication
+     */
+    private c_2 connectOnBridarex(SecureSession session, byte[] remoteData) {
+        // One round: Bridarex's reply goes to the Pump, and the Pump's answer decides whether another
+        // round follows.
+        return bridarexClient.sendData(session, remoteData)
+                .u(SecureSessionManagerImpl2::logConnectOnServer)
+                .z(reqData -> forwardConnectToPump(session, reqData));
+    }
+
+    /**
+     * Continues the iterations while the Pump reports the session in progress,
+     * and sends the final data to Bridarex once the Pump reports it secured.
+     */
+    private g_2 handleConnectResponse(SecureSession session, SecureSessionConnectResult connectRes) {
+        // IN_PROGRESS sends the Pump's data to Bridarex for another round. SECURED sends the final
+        // data and ends the loop. There is no round limit, so it runs as long as the Pump reports
+        // IN_PROGRESS.
+        SecureSessionStatus status = connectRes.getStatus();
+
+        if (status == SecureSessionStatus.IN_PROGRESS) {
+            return connectOnBridarex(session, connectRes.getData());
+        }
+
+        if (status == SecureSessionStatus.SECURED) {
+            // Bridarex's reply to the final data is not forwarded to the Pump.
+            return bridarexClient.sendData(session, connectRes.getData())
+                    .F();
+        }
+
+        // Any status other than IN_PROGRESS or SECURED, including null, fails the establishment
+        // here.
+        return c_2.C(
+                new SecureSessionException("Error opening secure session",
+                        new ExchangeProtocolException("Unexpected secure session status: " + status)));
+    }
+
+    private g_2 forwardConnectToPump(SecureSession session, byte[] remoteData) {
+        return pumpExchange.connect(remoteData)
+                .u(SecureSessionManagerImpl2::logForwardedConnect)
+                .z(resp -> handleConnectResponse(session, resp));
+    }
+
+    private static void logStatusRequest(String id, hj.b_2 subscription) {
+        logger.debug("Requesting secure session status on the server: {}", id);
+    }
+
+    private static void logStatusReceived(SecureSession session) {
+        logger.debug("Received secure session with status: {}", session.getStatus());
+    }
+
+    private static void logStatusError(Throwable throwable) {
+        logger.warn("Failed to request secure session status: {}", throwable.getMessage());
+    }
+
+    private static g_2 handleCloseError(Throwable throwable) {
+        if (isSecureSessionError(throwable)) {
+            return c_2.C(new SecureSessionException("Error closing secure session", throwable));
+        }
+        return c_2.C(throwable);
+    }
+
+    private static c0_2<DeviceToken> handleDeviceTokenError(Throwable throwable) {
+        if (isSecureSessionError(throwable)) {
+            return c0_2.v(new SecureSessionException("Error getting device token", throwable));
+        }
+
+        return c0_2.v(throwable);
+    }
+
+    /**
+     * Only NoSuchSecureSessionException becomes empty. Other refresh errors continue on to
+     * handleRestoreError.
+     */
+    private static q_2<SecureSession> handleStatusError(Throwable throwable) {
+        if (throwable instanceof NoSuchSecureSessionException) {
+            return q_2.s();
+        }
+
+        return q_2.t(throwable);
+    }
+
+    private static q_2<SecureSession> handleRestoreError(Throwable throwable) {
+        if (isSecureSessionError(throwable)) {
+            return q_2.t(new SecureSessionException("Error restoring secure session by ID", throwable));
+        }
+
+        return q_2.t(throwable);
+    }
+
+    /**
+     * Closes the Secure Session on the Pump.
+     *
+     * @return Completable to close the Secure Session on the Pump
+     */
+    private c_2 closeOnPump() {
+        return pumpExchange.reset()
+                .w(SecureSessionManagerImpl2::logCloseOnPump)
+                .y(SecureSessionManagerImpl2::logCloseOnObteTor)
+                .L();
+    }
+
+    /**
+     * Closes the Secure Session on Bridarex.
+     *
+     * @param session is a Secure Session, which is reported to Bridarex for close
+     *
+     * @return Completable to close the Secure Session on Bridarex
+     */
+    private c_2 closeOnBridarex(SecureSession session) {
+        return bridarexClient.closeSecureSession(session)
+                .w(() -> logCloseOnServer(session))
+                .y(SecureSessionManagerImpl2::logCloseOnBridarexError)
+                .L();
+    }
+
+    /**
+     * Checks the Pump's session status against the status reported by Bridarex.
+     *
+     * @param session is a Secure Session obtained from Bridarex
+     * @return the session, if both the Pump and Bridarex report it as secured, otherwise empty
+     */
+    private q_2<SecureSession> restoreSession(SecureSession session) {
+        return pumpExchange.getStatus()
+                .A(status -> restoreIfSecured(session, status));
+    }
+
+    /**
+     * Both sides must agree. Secured on only one side yields empty, not an error.
+     */
+    private static q_2<SecureSession> restoreIfSecured(SecureSession session, SecureSessionStatus pumpStatus) {
+        if (isSecured(pumpStatus, session.getStatus())) {
+            return q_2.G(session);
+        }
+
+        return q_2.s();
+    }
+
+    private static boolean isSecured(SecureSessionStatus pumpStatus, SecureSession.Status bridarexStatus) {
+        // These are two distinct enums, the Pump's status and Bridarex's. A null on either side
+        // counts as not secured.
+        return pumpStatus == SecureSessionStatus.SECURED && bridarexStatus == SecureSession.Status.Secured;
+    }
+
+    /**
+     * Defines which errors every handler here wraps into SecureSessionException. All other errors
+     * propagate unchanged.
+     */
+    private static boolean isSecureSessionError(Throwable e) {
+        return e instanceof ExchangeException || e instanceof BridarexException;
+    }
+
+    private static void logCloseOnServer(SecureSession session) {
+        logger.debug("Requested session closing on the server, ID={}.", session.getIdentifier());
+    }
+
+    private static void logCloseOnPump() {
+        logger.debug("Requested to close session on Pump.");
+    }
+
+    private static void logConnectStart(hj.b_2 subscription) {
+        logger.debug("Starting the connect iterations.");
+    }
+
+    private static void logConnectComplete() {
+        logger.debug("Completed the connect iterations successfully.");
+    }
+
+    private static void logConnectError(Throwable e) {
+        logger.warn("Error during the connect iterations: {}", e.getMessage());
+    }
+
+    private static void logConnectOnServer(byte[] data) {
+        // Connect payloads are written to the log only at trace level.
+        logger.trace("Requested connect on the server: {}.", BleLogFormat.bytesToDisplayString(data));
+    }
+
+    private static void logForwardedConnect(SecureSessionConnectResult connectRes) {
+        logger.trace("Forwarded connect to Pump (status={}), got response: {}.",
+                connectRes.getStatus(), BleLogFormat.bytesToDisplayString(connectRes.getData()));
+    }
+
+    private static void logDeviceTokenError(SecureSession session, Throwable throwable) {
+        logger.warn("Error getting device token for session {}: {}.",
+                session.getIdentifier(), throwable.getMessage());
+    }
+
+    private static void logDeviceToken(SecureSession session, DeviceToken deviceToken) {
+        logger.debug("Received device token for session {}.",
+                session.getIdentifier());
+    }
+
+    private static void logCloseOnObteTor(Throwable error) {
+        logger.warn("Error closing session on Pump: {}", error.getMessage(), error);
+    }
+
+    private static void logCloseOnBridarexError(Throwable error) {
+        logger.warn("Error closing session on Bridarex: {}", error.getMessage(), error);
+    }
+
+    private static j_2<SessionEstablishmentEvent> handleOpenError(Throwable throwable) {
+        return j_2.error(isSecureSessionError(throwable)
+                ? new SecureSessionException("Error opening secure session", throwable)
+                : throwable);
+    }
+
+    private static void keepSessionActive() {
+        logger.debug("Keeping session active on Bridarex.");
+    }
+
+    private static void logCreateOnPump() {
+        logger.debug("Requested session creation on Pump.");
+    }
+}

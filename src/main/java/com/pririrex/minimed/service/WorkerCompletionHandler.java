@@ -1,0 +1,44 @@
+package com.pririrex.minimed.service;
+
+import app.factory.s_2;
+
+import asset.stream.Loader;
+import asset.stream.Value;
+
+import app.function.l_2;
+
+import xk.o_2;
+
+/**
+ * Stateless Throwable handler. The untyped invoke casts its argument and always returns s_2.a.
+ */
+final class WorkerCompletionHandler extends o_2 implements l_2 {
+    public static WorkerCompletionHandler INSTANCE;
+
+    static {
+        Loader.l(2124587856);
+        $wddoajjtaq$COI();
+    }
+    private static native Object[] $wddoajjtaq$B463b86c2();
+    private static native void $wddoajjtaq$COI();
+    private static native void $wddoajjtaq$E463b86c2(Object $this, Object $shadow$data);
+
+    WorkerCompletionHandler() {
+        Object[] $shadow$data = $wddoajjtaq$B463b86c2();
+        // With no service argument, the superclass value is read from index 0.
+        super(((Value) $shadow$data[0]).i);
+        $wddoajjtaq$E463b86c2(this, $shadow$data);
+    }
+
+    public final native void invoke(Throwable error);
+
+    /**
+     * A non-Throwable argument throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable)obj);
+        return s_2.a;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.pririrex.minimed.service;
+
+import io.reactivex.g_2;
+
+import updatestate.FirmwareUpdateState;
+
+import asset.stream.Loader;
+import asset.stream.Value;
+
+import app.function.l_2;
+
+import xk.o_2;
+
+/**
+ * Turns each FirmwareUpdateState into a g_2 through the native invoke.
+ */
+final class WorkerEventMapper extends o_2<g_2> implements l_2<FirmwareUpdateState, g_2> {
+    final WorkerService service;
+
+    static {
+        Loader.l(525628227);
+    }
+    private static native Object[] $wddoajjtaq$B71bd4c3d(WorkerService service);
+    private static native void $wddoajjtaq$E71bd4c3d(Object $this, Object $shadow$data);
+
+    WorkerEventMapper(WorkerService service) {
+        this.service = service;
+        Object[] $shadow$data = $wddoajjtaq$B71bd4c3d(service);
+        // The superclass argument is read from index 1 of the prepared array.
+        super(((Value) $shadow$data[1]).i);
+        $wddoajjtaq$E71bd4c3d(this, $shadow$data);
+    }
+
+    @Override
+    public final native g_2 invoke(FirmwareUpdateState state);
+
+    /**
+     * Nested classes initialize lazily, so sourceMapping is prepared on first use of WhenMappings,
+     * not when this mapper loads.
+     */
+    public final class WhenMappings {
+        public static int[] sourceMapping;
+
+        static {
+            Loader.l(-1457843965);
+            $wddoajjtaq$COI();
+        }
+        private static native void $wddoajjtaq$COI();
+    }
+}

@@ -1,0 +1,32 @@
+package com.pririrex.minimed.service;
+
+import kj.a_2;
+
+import updatestate.FirmwareUpdateState;
+
+import asset.stream.Loader;
+
+public final class WorkerEventRunnable implements a_2 {
+
+    public WorkerService service;
+
+    public FirmwareUpdateState event;
+
+    static {
+        Loader.l(-139301011);
+    }
+    private static native Object[] $wddoajjtaq$Bd49e66b6(WorkerService service, FirmwareUpdateState state);
+    private static native void $wddoajjtaq$Ed49e66b6(Object $this, Object $shadow$data);
+
+    /**
+     * Neither public field is assigned in Java. Both arguments go only to native setup, and run()
+     * is native.
+     */
+    public WorkerEventRunnable(WorkerService service, FirmwareUpdateState event) {
+        Object[] $shadow$data = $wddoajjtaq$Bd49e66b6(service, event);
+        $wddoajjtaq$Ed49e66b6(this, $shadow$data);
+    }
+
+    @Override
+    public final native void run();
+}

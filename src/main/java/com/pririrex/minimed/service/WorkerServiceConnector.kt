@@ -1,0 +1,87 @@
+package com.pririrex.minimed.service
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import disposable.CompositeDisposable
+import disposable.Subscription
+import io.reactivex.Completable
+import io.reactivex.Single
+import logging.Logger2
+import subject.PumpTimeSubject
+
+/**
+ * Binds to WorkerService on demand and hands it out once connected; subclasses supply only the
+ * logger.
+ */
+abstract class WorkerServiceConnector(private val appContext: Context) {
+
+    private val boundState = PumpTimeSubject.createDefault(false)
+    private lateinit var service: WorkerService
+    private var disposables: CompositeDisposable? = CompositeDisposable()
+
+    /**
+     * Does nothing while disposables is null.
+     */
+    fun Subscription.addDisposable() {
+        disposables?.add(this)
+    }
+
+    fun bind() {
+        getLogger().debug("bind()")
+        val intent = Intent(appContext, WorkerService::class.java)
+        appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        if (disposables == null) {
+            disposables = CompositeDisposable()
+        }
+    }
+
+    fun awaitService(): Single<WorkerService> {
+        // Binds only if the current state is false, then waits for the first true state.
+        return bindIfNeeded().andThen(getBoundService())
+    }
+
+    private fun bindIfNeeded(): Completable {
+        return boundState
+            .firstOrError()
+            .flatMapCompletable { isBound ->
+                if (isBound) Completable.l()
+                else Completable.E { bind() }
+            }
+    }
+
+    /**
+     * Waits for a true state, so the lateinit service is never read before onServiceConnected
+     * assigns it.
+     */
+    fun getBoundService(): Single<WorkerService> {
+        return boundState
+            .filter { it }
+            .firstOrError()
+            .flatMap { Single.just(service) }
+    }
+
+    abstract fun getLogger(): Logger2
+
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(className: ComponentName, binder: IBinder) {
+            // Bound to WorkerService; cast the IBinder to get the service instance
+            getLogger().debug("onServiceConnected()")
+            // Throws ClassCastException if the binder is not a WorkerService.LocalBinder.
+            val localBinder = binder as WorkerService.LocalBinder
+            // Assign before pushing true, because getBoundService reads service as soon as true
+            // arrives.
+            service = localBinder.getService()
+            boundState.onNext(true)
+        }
+
+        override fun onServiceDisconnected(className: ComponentName) {
+            getLogger().debug("onServiceDisconnected()")
+            // False makes the next awaitService bind again; the stale service stays unreachable
+            // until true.
+            boundState.onNext(false)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.pririrex.minimed.service;
+
+import kj.a_2;
+
+import asset.stream.Loader;
+
+public final class WorkerServiceRunnable implements a_2 {
+
+    public WorkerService service;
+
+    static {
+        Loader.l(389054697);
+    }
+    private static native Object[] $wddoajjtaq$B3180e4e9(WorkerService service);
+    private static native void $wddoajjtaq$E3180e4e9(Object $this, Object $shadow$data);
+
+    /**
+     * The constructor does not assign the service field in Java. The argument goes only to native
+     * setup.
+     */
+    public WorkerServiceRunnable(WorkerService service) {
+        Object[] $shadow$data = $wddoajjtaq$B3180e4e9(service);
+        $wddoajjtaq$E3180e4e9(this, $shadow$data);
+    }
+
+    @Override
+    public final native void run();
+
+}

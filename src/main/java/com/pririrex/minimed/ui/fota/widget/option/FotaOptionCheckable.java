@@ -1,0 +1,12 @@
+package com.pririrex.minimed.ui.fota.widget.option;
+
+import android.widget.Checkable;
+
+import fota.widget.OptionSelectable;
+
+interface FotaOptionCheckable extends Checkable {
+    /**
+     * Adds an option-selection callback on top of the standard Checkable checked state.
+     */
+    void setOnOptionCheckedChangeListener(OptionSelectable optionSelectable);
+}

@@ -1,0 +1,77 @@
+package com.pririrex.minimed.ui.home;
+
+import android.annotation.SuppressLint;
+
+import com.pririrex.minimed.ui.base.BasePresenter;
+import com.pririrex.minimed.ui.base.PresentableFragment;
+
+import java.util.Objects;
+
+import analytics2.AppAnalyticsScheduler;
+import logging.Logger;
+import logging.LoggerFactory;
+
+/**
+ * Base for home pager pages. It holds the page position set by the adapter and reports show and
+ * hide to analytics.
+ */
+public class HomeScreenBaseFragment<P extends BasePresenter> extends PresentableFragment<P> {
+
+    private static final Logger logger = LoggerFactory.getLogger("HomeScreenBaseFragment");
+
+    protected int totalPages;
+    protected int currentPageIndex;
+
+    @SuppressLint("UnknownNullness")
+    protected AppAnalyticsScheduler analyticsTracker;
+
+    /**
+     * When tracking applies, the presenter must return a non-null screen id, or requireNonNull
+     * throws.
+     */
+    private void trackScreenShown() {
+        if (shouldBeTrackedForAnalytics()) {
+            analyticsTracker.onScreenShown(
+                    Objects.requireNonNull(presenter.getAssociatedScreenId()),
+                    E1()
+            );
+        }
+    }
+
+    private void trackScreenHidden() {
+        // The hide path also skips tracking when no tracker has been injected.
+        if (shouldBeTrackedForAnalytics() && analyticsTracker != null) {
+            analyticsTracker.onScreenHidden(Objects.requireNonNull(presenter.getAssociatedScreenId()));
+        }
+    }
+
+    @Override
+    public void R2() {
+        // Pending posts are dropped before super.R2 runs.
+        cancelAllPosted2();
+        super.R2();
+    }
+
+    @Override
+    public void c3() {
+        super.c3();
+        logger.debug("Page {} unselected and not visible.", this.getClass().getSimpleName());
+        trackScreenHidden();
+    }
+
+    @Override
+    public void h3() {
+        super.h3();
+        logger.debug("Page {} selected and visible.", this.getClass().getSimpleName());
+        trackScreenShown();
+    }
+
+    public void setCurrentPageIndex(int currentPageIndex) {
+        this.currentPageIndex = currentPageIndex;
+    }
+
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
+    }
+
+}

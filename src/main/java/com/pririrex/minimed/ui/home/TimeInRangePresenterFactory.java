@@ -1,0 +1,25 @@
+package com.pririrex.minimed.ui.home;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.ui.util.CarbConverter;
+import com.pririrex.minimed.ui.util.SpanStringFormatter;
+
+import provision.Factory;
+
+/**
+ * @see TimeInRangePresenter
+ */
+public final class TimeInRangePresenterFactory implements Factory<TimeInRangePresenter> {
+  /**
+   * Builds the presenter from its dependencies, passing them to the constructor in the same order.
+   * Any change to the constructor signature must be mirrored here.
+   */
+  public static TimeInRangePresenter create(Context context, PumpDataSource dataProvider,
+      CarbConverter CarbConverter, SpanStringFormatter spannableFormatter,
+      ParametersForTesting parameters) {
+    return new TimeInRangePresenter(context, dataProvider, CarbConverter, spannableFormatter, parameters);
+  }
+}

@@ -1,0 +1,33 @@
+package com.pririrex.minimed.ui.home.graph;
+
+import injection.MembersInjector;
+
+import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
+import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
+
+import providers.SecondaryProvider;
+
+/**
+ * Static setters that write PumpGraphFragment fields directly, so those fields must stay visible
+ * to this package.
+ */
+public final class PumpGraphFragmentMembersInjector implements MembersInjector<PumpGraphFragment> {
+  public static void injectForegroundStateProvider(PumpGraphFragment instance,
+      AppForegroundStateProvider foregroundStateProvider) {
+    instance.foregroundStateProvider = foregroundStateProvider;
+  }
+
+  public static void injectSecondaryProvider(PumpGraphFragment instance,
+      SecondaryProvider subscriptions) {
+    instance.subscriptions = subscriptions;
+  }
+
+  public static void injectPresenter(PumpGraphFragment instance, PumpGraphPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectPumpDataProvider(PumpGraphFragment instance,
+      SolvaVoProvider dataProvider) {
+    instance.dataProvider = dataProvider;
+  }
+}

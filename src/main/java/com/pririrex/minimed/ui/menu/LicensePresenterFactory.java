@@ -1,0 +1,27 @@
+package com.pririrex.minimed.ui.menu;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+
+import ej.d_2;
+
+import gdpr.GdprFacade;
+
+/**
+ * The LicensePresenter constructor is package-private, so code outside this package creates one
+ * through create.
+ */
+public final class LicensePresenterFactory implements d_2<LicensePresenter> {
+
+    /**
+     * Proxy for {@link LicensePresenter}.
+     *
+     * @return an instance of {@link LicensePresenter}
+     */
+    public static LicensePresenter create(Context context,
+            LansaLiaManager lansaLiaManager,
+            GdprFacade dataModel) {
+        return new LicensePresenter(context, lansaLiaManager, dataModel);
+    }
+}

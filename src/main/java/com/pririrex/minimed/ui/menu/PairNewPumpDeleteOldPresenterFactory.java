@@ -1,0 +1,26 @@
+package com.pririrex.minimed.ui.menu;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
+
+import ej.d_2;
+
+/**
+ * The PairNewPumpDeleteOldPresenter constructor is package-private, so code outside this package
+ * creates one through this static create method.
+ */
+public final class PairNewPumpDeleteOldPresenterFactory implements d_2<PairNewPumpDeleteOldPresenter> {
+
+    /**
+     * Proxy for {@link PairNewPumpDeleteOldPresenter}.
+     *
+     * @return an instance of {@link PairNewPumpDeleteOldPresenter}
+     */
+    public static PairNewPumpDeleteOldPresenter create(Context context,
+            LansaLiaManager lansaLiaManager,
+            PumpDataSource dataProvider) {
+        return new PairNewPumpDeleteOldPresenter(context, lansaLiaManager, dataProvider);
+    }
+}

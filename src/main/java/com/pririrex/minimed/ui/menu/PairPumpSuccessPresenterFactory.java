@@ -1,0 +1,18 @@
+package com.pririrex.minimed.ui.menu;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+
+import ej.d_2;
+
+/**
+ * Static factory that only forwards the context and wizard manager to the package-private
+ * constructor.
+ */
+public final class PairPumpSuccessPresenterFactory implements d_2<PairPumpSuccessPresenter> {
+    public static PairPumpSuccessPresenter create(
+            Context context, LansaLiaManager lansaLiaManager) {
+        return new PairPumpSuccessPresenter(context, lansaLiaManager);
+    }
+}

@@ -1,0 +1,13 @@
+package com.pririrex.minimed.ui.misc;
+
+import injection.MembersInjector;
+
+public final class EditUserConsentPresenterInitializer implements MembersInjector<EditUserConsentPresenter>  {
+
+    /**
+     * Runs after member injection and starts loading the consent URL.
+     */
+    public static void initialize(EditUserConsentPresenter instance) {
+        instance.initialize();
+    }
+}

@@ -1,0 +1,61 @@
+package consent;
+
+import com.pririrex.minimed.bl.backend.BackendApi2;
+import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfiguration;
+import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import io.reactivex.c0_2;
+import io.reactivex.c_2;
+
+/**
+ * UserConsentManager that skips the consent handling whenever the stored SimulatedBackendConfiguration
+ * has authorization disabled.
+ */
+public final class SimulatedUserConsentManager extends DefaultUserConsentManager {
+    private static final wl.c_2 logger = wl.e_2.l("SimulatedUserConsentManager");
+    private final TypedRepository store;
+
+    /**
+     * Keyed store and backend go to the default manager. The typed store is read only for the
+     * simulated backend configuration.
+     */
+    SimulatedUserConsentManager(KeyedRepository dataStore, BackendApi2 backend, TypedRepository store) {
+        super(dataStore, backend);
+        this.store = store;
+        logger.debug("Simulated UserConsentManager injected.");
+    }
+
+    @Override
+    public c_2 updateUserConsents() {
+        // With authorization disabled the backend consent update is skipped entirely. Otherwise
+        // the default flow runs unchanged.
+        return loadBackendConfiguration().z(config -> {
+            if (config.disableAuthorization) {
+                return c_2.l();
+            } else {
+                return super.updateUserConsents();
+            }
+        });
+    }
+
+    @Override
+    public c0_2<UserConsentStatus> getUserConsentStatus() {
+        return loadBackendConfiguration().y(config -> {
+            // ACCEPTED is reported without contacting the backend when authorization is disabled.
+            if (config.disableAuthorization) {
+                return c0_2.G(UserConsentStatus.ACCEPTED);
+            }
+            return super.getUserConsentStatus();
+        });
+    }
+
+    /**
+     * A new lookup is built on each call, so the stored configuration is not cached by this class.
+     */
+    private c0_2<SimulatedBackendConfiguration> loadBackendConfiguration() {
+        return store.get(SimulatedBackendConfiguration.class)
+            .i(SimulatedBackendConfiguration.DEFAULT).h0();
+    }
+}

@@ -1,0 +1,10 @@
+package consent;
+
+/**
+ * Phases passed to onValidationPhase; each one rewrites the persisted validation flag.
+ */
+public enum ValidationPhase {
+    INTERRUPTED,
+    STARTED,
+    COMPLETED
+}

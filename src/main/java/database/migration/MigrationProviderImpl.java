@@ -1,0 +1,101 @@
+package database.migration;
+
+import app.log.LoggerFactory;
+import io.reactivex.x_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Locates the required {@link Migration}s to migrate the database.
+ * <p>
+ * During the search, if multiple migrations are found which can be used for a single step,
+ * the first one found in the set of migrations is used.
+ */
+public class MigrationProviderImpl implements MigrationProvider {
+
+    private static final wl.c_2 logger = LoggerFactory.getLogger("MigrationProvider");
+
+    /**
+     * Set of migrations which can be executed.
+     */
+    private final Set<Migration> migrations;
+
+    /**
+     * Creates a provider which is able to find a path of migrations to upgrade the database.
+     *
+     * @param steps all the rules which needs to be checked to find a path
+     */
+    MigrationProviderImpl(Set<Migration> steps) {
+        migrations = steps;
+    }
+
+    /**
+     * Builds the migration path using upgrade steps.
+     * A path is a collection of steps which, when executed, upgrade the database from an initial version
+     * to a target version.
+     *
+     * @param from the version we start the upgrade
+     * @param to the version we want to reach with the upgrades
+     * @return the path built from rules, or an empty list if no migration is needed or no path was found
+     */
+    private List<Migration> buildMigrationPath(int from, int to) {
+        // Downgrades and equal versions both give an empty path, just like a missing step, so
+        // callers cannot tell these cases apart.
+        if (from >= to) {
+            logger.debug("No migration required.");
+            return Collections.emptyList();
+        }
+        logger.debug("Building migration path: from {} to {} database version.",
+            from, to);
+
+        List<Migration> path = new ArrayList<>();
+
+        boolean done = false;
+        // Ends only when a step lands exactly on 'to'. For example, with steps 1→2 and 2→4 and
+        // from=1, to=4, the path is [1→2, 2→4]. A path that passes 'to' keeps searching until no
+        // further step exists and then returns empty. Steps must not form a cycle, or this never
+        // ends.
+        while (!done) {
+            Migration step = findMigration(from);
+            if (step != null) {
+                path.add(step);
+                from = step.getToVersion();
+                done = (from == to);
+            } else {
+                logger.error("No migration found from {} to {}", from, to);
+                // One gap throws away the partial path already built. The caller gets no
+                // migrations at all.
+                return Collections.emptyList();
+            }
+        }
+        logger.debug("Migration path found, {} migrations required.", path.size());
+        return path;
+    }
+
+    /**
+     * Locates the direct {@link Migration} from a {@code from} database version.
+     *
+     * @param from the database version to start the migration
+     * @return the migration starting at the given version if it could be found, null otherwise
+     */
+    private Migration findMigration(int from) {
+        // The first match in the set's iteration order wins. That order depends on the injected
+        // Set implementation, not on insertion.
+        for (Migration migration : migrations) {
+            if (migration.getFromVersion() == from) {
+                logger.debug("Found migration: {}.", migration);
+                return migration;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public x_2<Migration> getMigrations(int from, int to) {
+        return x_2.B(buildMigrationPath(from, to));
+    }
+
+}

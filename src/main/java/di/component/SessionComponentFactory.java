@@ -1,0 +1,129 @@
+package di.component;
+
+import app.analytics.usecase.ReportErrorUseCase;
+import app.analytics.usecase.TrackCheckForUpdateFailedEventUseCase;
+import app.analytics.usecase.TrackCheckForUpdateStartedEventUseCase;
+import app.analytics.usecase.TrackCheckInstalledPackageFailedEventUseCase;
+import app.analytics.usecase.TrackCheckInstalledPackageStartedEventUseCase;
+import app.analytics.usecase.TrackConfirmUpdateFailedEventUseCase;
+import app.analytics.usecase.TrackConfirmUpdateFinishedEventUseCase;
+import app.analytics.usecase.TrackConfirmUpdateStartedEventUseCase;
+import app.analytics.usecase.TrackDiscardPackageEventUseCase;
+import app.analytics.usecase.TrackObtainCommandEventUseCase;
+import app.analytics.usecase.TrackPackageDownloadEventUseCase;
+import app.analytics.usecase.TrackPackageUpdateUseCase;
+import app.analytics.usecase.TrackTransferPackageEventUseCase;
+import app.analytics.usecase.TrackUpdateCompletedEventUseCase;
+import app.analytics.usecase.TrackingFirmwareUpdateEngine;
+
+/**
+ * Builds FotaSubComponent instances on top of an existing FotaComponent.
+ */
+public final class SessionComponentFactory {
+  public static FotaSubComponent.Builder createBuilder() {
+    return new SessionBuilder();
+  }
+
+  /**
+   * fotaComponent is the only input. It passes through ej.g_2.a in build() before
+   * SessionComponentImpl is created.
+   */
+  private static final class SessionBuilder implements FotaSubComponent.Builder {
+    private FotaComponent fotaComponent;
+
+    @Override
+    public FotaSubComponent build() {
+      ej.g_2.a(fotaComponent, FotaComponent.class);
+      return new SessionComponentImpl(fotaComponent);
+    }
+
+    @Override
+    public SessionBuilder withFotaComponent(FotaComponent fotaComponent) {
+      this.fotaComponent = ej.g_2.b(fotaComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Holds no cached objects. Every use case is rebuilt from fotaComponent on each request.
+   */
+  private static final class SessionComponentImpl implements FotaSubComponent {
+    private final SessionComponentImpl sessionComponent = this;
+
+    private final FotaComponent fotaComponent;
+
+    /**
+     * Each helper builds a new tracking use case from the analytics event factory and analytics
+     * manager, read from fotaComponent at call time. Helper names do not describe what they build;
+     * go by the return types.
+     */
+    private TrackCheckForUpdateFailedEventUseCase createSessionStore() {
+      return new TrackCheckForUpdateFailedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackCheckForUpdateStartedEventUseCase createSessionClient() {
+      return new TrackCheckForUpdateStartedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackCheckInstalledPackageFailedEventUseCase createSessionCache() {
+      return new TrackCheckInstalledPackageFailedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackCheckInstalledPackageStartedEventUseCase createSessionLog() {
+      return new TrackCheckInstalledPackageStartedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackConfirmUpdateFailedEventUseCase createSessionTimer() {
+      return new TrackConfirmUpdateFailedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackConfirmUpdateFinishedEventUseCase createSessionTracker() {
+      return new TrackConfirmUpdateFinishedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackConfirmUpdateStartedEventUseCase createSessionAuthenticator() {
+      return new TrackConfirmUpdateStartedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private ReportErrorUseCase createSessionUploader() {
+      return new ReportErrorUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackDiscardPackageEventUseCase createSessionMapper() {
+      return new TrackDiscardPackageEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackObtainCommandEventUseCase createSessionPolicy() {
+      return new TrackObtainCommandEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackTransferPackageEventUseCase createSessionRetryPolicy() {
+      return new TrackTransferPackageEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackPackageDownloadEventUseCase createSessionScheduler() {
+      return new TrackPackageDownloadEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackPackageUpdateUseCase createSessionCleaner() {
+      return new TrackPackageUpdateUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    private TrackUpdateCompletedEventUseCase createSessionMetrics() {
+      return new TrackUpdateCompletedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+    }
+
+    @Override
+    public TrackingFirmwareUpdateEngine getFotaRepository() {
+      // The 14 use cases are passed positionally after the device provider, so their order must
+      // match the TrackingFirmwareUpdateEngine constructor. A new engine and new use cases are
+      // built on every call.
+      return new TrackingFirmwareUpdateEngine(ej.g_2.e(fotaComponent.getDeviceProvider()), createSessionClient(), createSessionStore(), createSessionScheduler(), createSessionCleaner(), createSessionPolicy(), createSessionUploader(), createSessionMapper(), createSessionAuthenticator(), createSessionTimer(), createSessionTracker(), createSessionLog(), createSessionCache(), createSessionMetrics(), createSessionRetryPolicy());
+    }
+
+    private SessionComponentImpl(final FotaComponent fotaComponentParam) {
+      this.fotaComponent = fotaComponentParam;
+
+    }
+  }
+}

@@ -1,0 +1,180 @@
+package firmwareupdate
+
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateInfo
+import event.FirmwareUpdateEvent
+import event.FirmwareUpdateEvent.EventType
+import event.UpdateCheckResult
+import app.di.controller.FirmwareUpdateInstaller
+import app.di.controller.RxTransformers
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import org.slf4j.LoggerFactory
+import app.firmware.discard.CheckEligibilityProcedure
+import app.firmware.discard.FirmwareUpdateInfo2
+import app.platform2.ElapsedRealtimeClock
+
+/**
+ * Runs the firmware update check flow:
+ * 1. Discards the package on the pump if the last transfer was not finished.
+ * 2. Checks whether the pump is eligible for an update.
+ * 3. Obtains the command and handles a cancel request.
+ * 4. Invokes the pluggable handler for the available update.
+ * 5. Maps the update info and the command into a check summary.
+ *
+ * Progress stages and the final result are emitted through a single observable.
+ */
+internal class CheckForUpdateUseCase(
+    private val checkEligibilityProcedure: CheckEligibilityProcedure,
+    private val obtainCommandAndHandleCancelUseCase: ObtainCommandAndHandleCancelUseCase,
+    private val checkForUpdateSummaryMapper: CheckForUpdateSummaryMapper,
+    private val pluggableFirmwareUpdateEventHandler: FirmwareUpdateInstaller,
+    private val firmwareUpdateErrorHandler: RxTransformers,
+    private val invalidDeviceTokenHandler: FotaRetryHandler,
+    private val realTimeProvider: ElapsedRealtimeClock,
+    private val discardPackageOnPumpIfLastTransferIsNotFinishedUseCase: DiscardPackageOnPumpIfLastTransferIsNotFinishedUseCase
+) {
+
+    /**
+     * Emits the CHECKING_AVAILABILITY, CHECKING_UPDATE_STATUS and VERIFYING stages while the check runs,
+     * followed by a COMPLETED event. If no update info is produced, the COMPLETED event carries
+     * [CheckForUpdateSummary.NOT_AVAILABLE].
+     *
+     * @return observable of firmware update events
+     */
+    fun checkForUpdate(): Observable<FirmwareUpdateEvent> {
+        // Stage events are pushed from callbacks inside the chain, so each one appears only once
+        // its step is actually reached.
+        val checkForUpdateStageProcessor = ek.a_2.f<FirmwareUpdateEvent>()
+        // The CHECKING_AVAILABILITY event is emitted only after the discard step completes, so a
+        // failed discard ends the flow before any stage event.
+        val eligibilityCheckStage = Completable.E { logEligibilityCheckStart() }
+            .K(fk.a_2.a())
+            .f(discardPackageOnPumpIfLastTransferIsNotFinishedUseCase.execute())
+            .f(Completable.E { emitCheckingStage(checkForUpdateStageProcessor) })
+
+        // Errors are logged before the token and error transformers see them, so the original
+        // message is kept even if a transformer replaces the error.
+        val obtainEligibilityCheckResult =
+            checkEligibilityProcedure.execute()
+                .r { isEligible -> logger.debug("Pump is eligible for update: $isEligible") }
+                .n { logNotEligible() }
+                .doOnError { error -> logger.warn("Error during eligibility check: ${error.message}") }
+                .f(invalidDeviceTokenHandler.transformer())
+                .f(firmwareUpdateErrorHandler.singleTransformer())
+
+        // andThen delays subscribing to the eligibility check until the discard step and the first
+        // stage event are done.
+        val obtainFirmwareUpdateInfo = eligibilityCheckStage
+            .andThen(obtainEligibilityCheckResult.map { result: FirmwareUpdateInfo2 -> result.toFirmwareUpdateInfo() })
+
+        // CHECKING_UPDATE_STATUS is emitted only when the eligibility step produced update info.
+        // An empty result skips straight to the NOT_AVAILABLE fallback.
+        val obtainAvailableCommand = obtainFirmwareUpdateInfo
+            .flatMap { firmwareUpdateInfo: FirmwareUpdateInfo ->
+                checkForUpdateStageProcessor.onNext(
+                    FirmwareUpdateEvent(
+                        checkForUpdateResult = null,
+                        eventType = EventType.CHECKING_UPDATE_STATUS
+                    )
+                )
+                // The command's msg travels with the update info as a pair, so the mapper later
+                // gets both from one value.
+                obtainCommandAndHandleCancelUseCase.observeCommandAndHandleCancel()
+                    .doOnSuccess { command: Command ->
+                        logger.debug("Obtained command: $command")
+                    }
+                    .doOnError { error: Throwable -> logger.warn("Error obtaining command: ${error.message}") }
+                    .map { command: Command ->
+                        firmwareUpdateInfo to command.msg
+                    }
+                    .toMaybe()
+            }
+
+        // VERIFYING is emitted before the installer runs. If installFirmware fails, the error ends
+        // the flow and no COMPLETED event is produced.
+        val invokePluggableHandler = obtainAvailableCommand.flatMap { updateInfoAndCommand ->
+            val firmwareUpdateInfo = updateInfoAndCommand.first
+            checkForUpdateStageProcessor.onNext(
+                FirmwareUpdateEvent(
+                    checkForUpdateResult = null,
+                    eventType = EventType.VERIFYING
+                )
+            )
+            pluggableFirmwareUpdateEventHandler.installFirmware(firmwareUpdateInfo)
+                .w { logger.debug("On update available handler succeeded.") }
+                .y { error: Throwable -> logger.warn("On update available handler failed: ${error.message}") }
+                .andThen(Maybe.just(updateInfoAndCommand))
+        }
+
+        val checkForUpdate = invokePluggableHandler
+            .map { updateInfoAndCommand ->
+                val firmwareUpdateInfo = updateInfoAndCommand.first
+                // This is the msg of the obtained command, not the command itself.
+                val checkForPackageAvailableResponse = updateInfoAndCommand.second
+                val summary = checkForUpdateSummaryMapper.invoke(firmwareUpdateInfo, checkForPackageAvailableResponse)
+                // timeOfFinishedCheck is read when the summary is built, after the installer has
+                // finished.
+                FirmwareUpdateEvent(
+                    checkForUpdateResult = UpdateCheckResult(
+                        checkForUpdateSummary = summary,
+                        timeOfFinishedCheck = realTimeProvider.elapsedRealtime(),
+                        deviceTokenUpdateInfo = firmwareUpdateInfo
+                    ),
+                    eventType = EventType.COMPLETED
+                )
+            }
+            .switchIfEmpty(Single.just(
+                FirmwareUpdateEvent(
+                    checkForUpdateResult = UpdateCheckResult(
+                        checkForUpdateSummary = CheckForUpdateSummary.NOT_AVAILABLE,
+                        timeOfFinishedCheck = realTimeProvider.elapsedRealtime()
+                    ),
+                    eventType = EventType.COMPLETED
+                )
+            ))
+
+        // Both the mapped branch and the fallback always set checkForUpdateResult, so the non-null
+        // assertion cannot fail here.
+        val checkForUpdateCompleteLog = checkForUpdate.doOnSuccess { event: FirmwareUpdateEvent ->
+            val completionEvent: UpdateCheckResult = event.checkForUpdateResult!!
+            logger.info("Produced check summary: ${completionEvent.checkForUpdateSummary}.")
+        }
+
+        // Stage events and the final result share one stream, which ends when the result stream terminates.
+        return Observable.merge(
+            checkForUpdateStageProcessor.serialize().materialize(),
+            checkForUpdateCompleteLog.toObservable().materialize()
+        )
+            .dematerialize(mj.a_2.j())
+    }
+
+    /**
+     * Only the package size, max transfer size and page size are carried over.
+     */
+    private fun FirmwareUpdateInfo2.toFirmwareUpdateInfo(): FirmwareUpdateInfo {
+        return FirmwareUpdateInfo(
+            packageSize = packageSize(),
+            maxTransferSize = maxTransferSize(),
+            pageSize = pageSize()
+        )
+    }
+
+    private fun logEligibilityCheckStart() {
+        logger.debug("Starting the eligibility check.")
+    }
+
+    private fun emitCheckingStage(stageProcessor: ek.a_2<FirmwareUpdateEvent>) {
+        stageProcessor.onNext(FirmwareUpdateEvent(checkForUpdateResult = null, eventType = EventType.CHECKING_AVAILABILITY))
+    }
+
+    private fun logNotEligible() {
+        logger.debug("Pump is not eligible for update.")
+    }
+
+    companion object {
+        private val logger = LoggerFactory.getLogger("CheckForUpdateUseCase")
+    }
+}

@@ -1,0 +1,38 @@
+package firmwareupdate;
+
+import app.di.controller.FotaSession;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Maps the same engine type through the module's toUpdateEngine into a FotaSession.
+ * PageSourceFactory maps it to FirmwareUpdateEvents instead.
+ */
+public final class ClientFactory implements Factory<FotaSession> {
+
+    /**
+     * The module is held directly rather than through a Provider, so it is fixed for this
+     * factory's lifetime.
+     */
+    private final FirmwareUpdateProvidersModule componentProvider;
+    private final Provider<FirmwareUpdateEngine> sessionProvider;
+
+    public ClientFactory(FirmwareUpdateProvidersModule componentProvider, Provider<FirmwareUpdateEngine> sessionProvider) {
+        this.componentProvider = componentProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public FotaSession get() {
+        return provide(componentProvider, sessionProvider.get());
+    }
+
+    public static ClientFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngine> sessionProvider) {
+        return new ClientFactory(component, sessionProvider);
+    }
+
+    public static FotaSession provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngine session) {
+        return Preconditions.f(instance.toUpdateEngine(session));
+    }
+}

@@ -1,0 +1,38 @@
+package firmwareupdate;
+
+import app.di.controller.FirmwareUpdateEvents;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Exposes the engine as FirmwareUpdateEvents through the module's toEngineView. The engine is
+ * taken from its provider only when get() runs, not at construction.
+ */
+public final class PageSourceFactory implements Factory<FirmwareUpdateEvents> {
+
+    private final FirmwareUpdateProvidersModule component;
+    private final Provider<FirmwareUpdateEngine> source;
+
+    public PageSourceFactory(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngine> source) {
+        this.component = component;
+        this.source = source;
+    }
+
+    @Override
+    public FirmwareUpdateEvents get() {
+        return provide(component, source.get());
+    }
+
+    public static PageSourceFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngine> source) {
+        return new PageSourceFactory(component, source);
+    }
+
+    /**
+     * Static path for callers that already hold the module and the engine. get() goes through here
+     * too, so both paths share one mapping.
+     */
+    public static FirmwareUpdateEvents provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngine source) {
+        return Preconditions.f(instance.toEngineView(source));
+    }
+}

@@ -1,0 +1,27 @@
+package fota.dialog
+
+import android.app.AlertDialog
+import app.navigation2.Navigable
+import com.pririrex.diabetes.minimedmobile.us.R
+
+object EvreBexDialogs {
+
+    /**
+     * Asks the user to confirm that the pump update succeeded. onYes runs from the positive button
+     * and onNo from the negative button.
+     */
+    fun createEvreBexSuccessDialog(
+        navigable: Navigable,
+        onYes: () -> Unit,
+        onNo: () -> Unit,
+    ): AlertDialog =
+        navigable.showSingleAlertDialog(
+            R.string.FOTA_POPUP_TITLE_CONFIRM_SUCCESSFUL_PUMP_UPDATE,
+            R.string.FOTA_POPUP_CONFIRM_SUCCESSFUL_PUMP_UPDATE,
+            positiveButtonTextId = R.string.FOTA_BUTTON_YES,
+            onPositiveButtonAction = onYes,
+            negativeButtonTextId = R.string.FOTA_BUTTON_NO,
+            onNegativeButtonAction = onNo,
+            uniqueKey = "31.3.10.0-EvreBexSuccessfulPopup"
+        )
+}

@@ -1,0 +1,21 @@
+package fota.popup
+
+import android.app.AlertDialog
+import app.navigation2.Navigable
+import com.pririrex.diabetes.minimedmobile.us.R
+
+object RemovePumpDialog {
+    /**
+     * Show a popup with a question if the user is sure about removing the pump.
+     */
+    fun showRemovePumpDialog(navigable: Navigable, onYes: () -> Unit): AlertDialog =
+        navigable.showSingleAlertDialog(
+            titleResId = R.string.FOTA_POPUP_TITLE_CONFIRM_PUMP_REMOVAL,
+            messageResId = R.string.FOTA_POPUP_CONFIRM_PUMP_REMOVAL,
+            positiveButtonLabelResId = R.string.FOTA_BUTTON_YES,
+            positiveCallback = onYes,
+            neutralButtonLabelResId = R.string.FOTA_BUTTON_NO,
+            neutralCallback = {},
+            tag = "31.4.4.0-RemovePumpFromBluetoothPopup"
+        )
+}

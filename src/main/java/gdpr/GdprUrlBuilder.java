@@ -1,0 +1,110 @@
+package gdpr;
+
+import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+
+import io.reactivex.c0_2;
+
+import java.util.Locale;
+
+import app.platform.EnvironmentInfoProvider;
+
+/**
+ * Every URL is the stored base address plus a fixed path and query, with the device language from
+ * EnvironmentInfoProvider filled in.
+ */
+public class GdprUrlBuilder {
+
+  private final EnvironmentInfoProvider environmentInfoProvider;
+
+  private final KeyedRepository repository;
+
+  /*
+   * Exposes methods to create the country selection and GDPR consent URL.
+   */
+  public GdprUrlBuilder(EnvironmentInfoProvider environmentInfoProvider,
+                        KeyedRepository repository) {
+    this.environmentInfoProvider = environmentInfoProvider;
+    this.repository = repository;
+  }
+
+  private String buildCountrySelectionUrl(String baseUrl) throws Exception {
+    return String.format(Locale.ENGLISH,
+        "%s/mobile/country-select?language=%s&return=exampleapp://portal.example/regionselect",
+        baseUrl,
+        environmentInfoProvider.getLanguage());
+  }
+
+  private String buildAccountDeleteUrl(String otc, String baseUrl) throws Exception {
+    return String.format(Locale.ENGLISH,
+        "%s/patient/otc?language=%s&redirect=/mobile/account-delete&code=%s&return=exampleapp://portal.example/delete",
+        baseUrl,
+        environmentInfoProvider.getLanguage(),
+        otc);
+  }
+
+  private String buildReconsentUrl(String otc, String baseUrl) throws Exception {
+    return String.format(Locale.ENGLISH,
+            "%s/patient/otc?language=%s&redirect=/app/reconsent&code=%s&audiences=bleapp&return=exampleapp://portal.example/consent",
+            baseUrl,
+            environmentInfoProvider.getLanguage(),
+            otc);
+  }
+
+  private String buildDataSharingUrl(String otc, String baseUrl) throws Exception {
+    // The one-time code goes into the code parameter. This URL returns to about:blank rather than
+    // to an app link.
+    return String.format(Locale.ENGLISH,
+            "%s/patient/otc?language=%s&redirect=/app/data-sharing/care-partner&code=%s&return=about:blank",
+            baseUrl,
+            environmentInfoProvider.getLanguage(),
+            otc);
+  }
+
+  private String buildRegistrationUrl(CountrySelectionAction navigationDetails, String baseUrl)
+      throws Exception {
+    // The country is read from the CountrySelectionAction each time the URL is built.
+    return String.format(Locale.ENGLISH,
+        "%s/app/registration?language=%s&country=%s&type=patient&audiences=bleapp&return=exampleapp://portal.example/registration",
+        baseUrl,
+        environmentInfoProvider.getLanguage(),
+        navigationDetails.getCountry());
+  }
+
+  /**
+   * Reads KEY_BASE_COUNTRY_SELECTION_URL. The other four URLs all share KEY_BASE_SYVADOR_URL.
+   */
+  c0_2<String> countrySelectionUrl() {
+    return repository.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).H(
+        baseUrl -> buildCountrySelectionUrl(baseUrl)
+    ).h0();
+  }
+
+  c0_2<String> accountDeleteUrl(String otc) {
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
+        .H(
+            baseUrl -> buildAccountDeleteUrl(otc, baseUrl)
+        );
+  }
+
+  c0_2<String> reconsentUrl(String otc) {
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
+            .H(
+                    baseUrl -> buildReconsentUrl(otc, baseUrl)
+            );
+  }
+
+  c0_2<String> dataSharingUrl(String otc) {
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
+            .H(
+                    baseUrl -> buildDataSharingUrl(otc, baseUrl)
+            );
+  }
+
+  c0_2<String> registrationUrl(CountrySelectionAction action) {
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
+        .H(
+            baseUrl -> buildRegistrationUrl(action, baseUrl)
+        );
+  }
+}

@@ -1,0 +1,104 @@
+package gdpr;
+
+import app.securesession.config.SecureSessionBridarexClientConfigurator;
+
+import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfiguration;
+import com.pririrex.minimed.bl.backend.BackendApi2;
+import com.pririrex.minimed.data.syvador.mas.MasInitializer;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+
+import app.connectivity.ConfigureFirmwareUpdateBridarexApiUseCase;
+import app.logging.AppLoggerConfigurator;
+import app.syvador.analytics.AnalyticsConfigurator;
+import app.platform.EnvironmentInfoProvider;
+import app.testing.TlsCertificateStore;
+import analytics2.AppAnalyticsTracker;
+import consent.UserConsentManager;
+import drarotro.SakeKeysConfigurator;
+import session.SessionRepository;
+
+import wl.c_2;
+import wl.e_2;
+
+import io.reactivex.c0_2;
+
+import dagger.Lazy;
+
+/**
+ * Replaces the SAKE key, Bridarex client and MAS setup steps with debug log lines only. It reads the
+ * GDPR switch from the stored simulated backend configuration.
+ */
+public final class SimulatedGdprManager extends GdprManager {
+  private static final c_2 LOG = e_2.l("SimulatedGdprManager");
+  private final TypedRepository configRepository;
+
+  SimulatedGdprManager(KeyedRepository repository, SessionRepository sessionRepository, GdprUrlBuilder urlBuilder, TypedRepository configRepository, UserConsentManager syvadorClient,
+      BackendApi2 backend, MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
+      SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient, TlsCertificateStore analytics, AppLoggerConfigurator consentStore, AnalyticsConfigurator accountProvider, ConfigureFirmwareUpdateBridarexApiUseCase schedulers, Lazy<AppAnalyticsTracker> dispatcherProvider) {
+    // configRepository goes into the parent's TypedRepository slot, the second position, while
+    // this constructor takes it fourth. Parent and subclass therefore read the same repository.
+    super(repository, configRepository, urlBuilder, sessionRepository, syvadorClient, backend, masInitializer,
+            sakeKeys, featureFlags, bridarexClient, analytics, consentStore, accountProvider, schedulers,
+            dispatcherProvider);
+    this.configRepository = configRepository;
+    LOG.debug("Simulated GdprManager injected.");
+  }
+
+  /**
+   * The repository is queried again on every call, so a changed stored configuration affects the
+   * next isGdprEnabled().
+   */
+  private c0_2<SimulatedBackendConfiguration> loadConfiguration() {
+    return configRepository.get(SimulatedBackendConfiguration.class)
+        .i(SimulatedBackendConfiguration.DEFAULT)
+        .h0();
+  }
+
+  private static void logSakeKeysConfigured2() throws Exception {
+    LOG.debug("SAKE Keys Retrieval configured.");
+  }
+
+  /**
+   * Only writes a debug line; no SAKE keys are configured here.
+   */
+  @Override
+  protected io.reactivex.c_2 configureSakeKeys() {
+    return io.reactivex.c_2.E(() -> logSakeKeysConfigured2());
+  }
+
+  private static void logBridarexClientConfigured2() throws Exception {
+    LOG.debug("Bridarex Client configured.");
+  }
+
+  @Override
+  protected io.reactivex.c_2 configureBridarexClient() {
+    return io.reactivex.c_2.l()
+        .w(() -> logBridarexClientConfigured2());
+  }
+
+  private static void logSyvaDorApiInitialized() throws Exception {
+    LOG.debug("SyvaDor Api initialized.");
+  }
+
+  @Override
+  protected io.reactivex.c_2 initializeMas() {
+    return io.reactivex.c_2.l()
+        .w(() -> logSyvaDorApiInitialized());
+  }
+
+  private static Boolean getDisableAuthorization(SimulatedBackendConfiguration configuration)
+      throws Exception {
+    return configuration.disableAuthorization;
+  }
+
+  /**
+   * The result is the configuration's disableAuthorization value, passed through unchanged.
+   */
+  @Override
+  public c0_2<Boolean> isGdprEnabled() {
+    return loadConfiguration().H(
+        configuration -> getDisableAuthorization(configuration)
+    );
+  }
+}

@@ -1,0 +1,110 @@
+package lansalia.presenters;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+import com.pririrex.minimed.bl.instruction.InstructionPage;
+import com.pririrex.minimed.ui.base.PopupType;
+import com.pririrex.minimed.ui.menu.NoBluetoothMenuActivity;
+import com.pririrex.minimed.ui.menu.PairNewPumpActivity;
+import com.pririrex.minimed.ui.lansalia.SelectSolvaVoPresenterBase;
+
+import hj.a_2;
+import hj.b_2;
+
+import wl.c_2;
+import wl.e_2;
+
+public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
+   private static final c_2 LOG = e_2.l("SelectNewSolvaVoPresenter");
+
+   private final a_2 disposables = new a_2();
+
+   SelectNewSolvaVoPresenter(Context context, LansaLiaManager lansaLiaManager) {
+      super(context, lansaLiaManager, null);
+   }
+
+   @Override
+   public void destroy() {
+      // This subclass's own cleanup runs before the superclass's destroy.
+      disposables.e();
+      super.destroy();
+   }
+
+   @Override
+   public String getAssociatedScreenId() {
+      return "SELECT_NEW_PUMP_TYPE";
+   }
+
+   @Override
+   protected InstructionPage getInstructionPage() {
+      return InstructionPage.SELECT_NEW_PUMP_TYPE;
+   }
+
+   // Drops data of the currently paired pump before moving on to pairing a new one.
+   private void discardPairedPumpData() {
+      // onDiscardStarted shows progress, and onDiscardComplete hides it and opens pairing.
+      // logDiscardError only logs, so after a failure pairing never opens from here.
+      disposables.b(workerServiceWrapper
+         .discardCurrentPumpData()
+         .A(subscription -> onDiscardStarted(subscription))
+         .T(() -> onDiscardComplete(), error -> logDiscardError(error)));
+   }
+
+   private static void showDiscardingProgress(View view) {
+      view.showProgressDialogIndeterminate(PopupType.OLD_PUMP_DATA_DELETION);
+   }
+
+   private void onDiscardStarted(b_2 subscription) throws Exception {
+      // The subscription argument is not used; only the progress dialog is requested.
+      postToView(view -> showDiscardingProgress(view));
+   }
+
+   private void onDiscardComplete() throws Exception {
+      // Logs first, then posts the step that hides progress and advances.
+      LOG.debug("Currently paired pump data discarded.");
+
+      proceedAfterDiscard();
+   }
+
+   private static void logDiscardError(Throwable error) throws Exception {
+      // Neither hides the progress dialog nor advances, so the user remains on this screen.
+      LOG.error("Failed to discard currently paired pump data: ", error);
+   }
+
+   private static void openPairNewPump(View view) {
+      view.startActivity(PairNewPumpActivity.class);
+   }
+
+   @Override
+   protected void nextStep() {
+      postToView(view -> openPairNewPump(view));
+   }
+
+   private static void openNoBluetoothMenu(View view) {
+      view.startActivity(NoBluetoothMenuActivity.class);
+   }
+
+   @Override
+   protected void onNotOneOfShownPumpClicked() {
+      // Applied to the view, where the other navigations here are posted.
+      applyToView(view -> openNoBluetoothMenu(view));
+   }
+
+   private void hideProgressAndNext(View view) {
+      // The dialog is hidden before nextStep(), which posts the pairing screen separately.
+      view.hideProgressDialog();
+      nextStep();
+   }
+
+   private void proceedAfterDiscard() {
+      postToView(view -> hideProgressAndNext(view));
+   }
+
+   @Override
+   protected void onSolvaVoSelected() {
+      // Selecting a type always discards the current pump's data first, and pairing opens only
+      // after that discard completes.
+      discardPairedPumpData();
+   }
+}

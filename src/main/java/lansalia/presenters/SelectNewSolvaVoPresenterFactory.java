@@ -1,0 +1,18 @@
+package lansalia.presenters;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+
+import ej.d_2;
+
+public final class SelectNewSolvaVoPresenterFactory implements d_2<SelectNewSolvaVoPresenter> {
+  /**
+   * The presenter's constructor is package-private, so code outside this package builds it only
+   * through here.
+   */
+  public static SelectNewSolvaVoPresenter create(Context context,
+      LansaLiaManager lansaLiaManager) {
+    return new SelectNewSolvaVoPresenter(context, lansaLiaManager);
+  }
+}

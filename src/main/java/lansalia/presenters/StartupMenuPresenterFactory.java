@@ -1,0 +1,35 @@
+package lansalia.presenters;
+
+import android.content.Context;
+
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+import com.pririrex.minimed.bl.backend.BackendApi;
+import com.pririrex.minimed.ui.menu.StartupMenuPresenter;
+import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
+import com.pririrex.minimed.ui.util.ConsentWebViewClient;
+
+import analytics2.AppAnalyticsScheduler;
+
+import consent.UserConsentManager;
+
+import ej.d_2;
+
+import gdpr.GdprFacade;
+
+import auth.AuthService;
+
+public final class StartupMenuPresenterFactory implements d_2<StartupMenuPresenter> {
+  /**
+   * Parameter order follows the StartupMenuPresenter constructor, with context and the wizard
+   * manager near the end, unlike the other presenters here. Every argument passes through
+   * unchanged.
+   */
+  public static StartupMenuPresenter create(GdprFacade gdprFacade,
+      ConsentWebViewClient consentWebViewClient, AuthService authService,
+      BackendApi backendApi, UserConsentManager userConsentManager,
+      AppAnalyticsScheduler appAnalyticsScheduler,
+      LansaLiaManager lansaLiaManager, Context context,
+      LansaLiaRouter router) {
+    return new StartupMenuPresenter(gdprFacade, consentWebViewClient, authService, backendApi, userConsentManager, appAnalyticsScheduler, lansaLiaManager, context, router);
+  }
+}

@@ -1,0 +1,19 @@
+package pairing
+
+import app.navigation2.AppNavigator
+import com.pririrex.minimed.bl.instruction.InstructionPage
+
+class PairingInstructionsViewModel : AppNavigator() {
+
+    fun showInstructions() {
+        showInstructions(InstructionPage.GRODEB_11540133274_PAGE)
+    }
+
+    fun onSkipClicked() {
+        addCallback { goBack() }
+    }
+
+    fun onNextClicked() {
+        clearBackStack()
+    }
+}

@@ -1,0 +1,17 @@
+package pairing;
+
+import bj.b_2;
+
+import app.fota2.FotaStageTitle;
+
+import com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment;
+
+public final class PairingSuccessFragmentMembersInjector implements b_2<PairingSuccessFragment> {
+    /**
+     * Writes straight into the fragment's getPresenter field. That field is in another package, so
+     * it must stay public.
+     */
+    public static void injectPresenter(PairingSuccessFragment instance, FotaStageTitle presenter) {
+        instance.getPresenter = presenter;
+    }
+}

@@ -1,0 +1,8 @@
+package permissions
+
+/**
+ * For setups needing no permissions. It always returns an empty list.
+ */
+internal class EmptyPermissionProvider : PermissionProvider {
+    override fun invoke(): List<String> = emptyList()
+}

@@ -1,0 +1,8 @@
+package permissions
+
+internal interface PermissionProvider {
+    /**
+     * Returns permission names to request. An empty list means nothing is needed.
+     */
+    operator fun invoke(): List<String>
+}

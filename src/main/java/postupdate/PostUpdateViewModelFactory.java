@@ -1,0 +1,74 @@
+package postupdate;
+
+import ej.d_2;
+
+import ik.a_2;
+
+import app.firmware.clear.ClearFirmwareUpdateDataUseCase;
+import app.firmwareupdate.FirmwareUpdateServiceWrapper;
+import tracking.TrackEventUseCase;
+import firmwareupdate2.GetFirmwareUpdateMetadataUseCase;
+
+/**
+ * Holds providers rather than instances, so each get() resolves all six dependencies when it is
+ * called, not when the factory is built.
+ */
+public final class PostUpdateViewModelFactory implements d_2<PostUpdateViewModel> {
+  private final a_2<PostUpdateNavigator> navigatorProvider;
+
+  private final a_2<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider;
+
+  private final a_2<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider;
+
+  private final a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
+
+  private final a_2<ChecklistItemsProvider> checklistItemsProviderProvider;
+
+  private final a_2<TrackEventUseCase> trackEventUseCaseProvider;
+
+  public PostUpdateViewModelFactory(a_2<PostUpdateNavigator> navigatorProvider,
+      a_2<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
+      a_2<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
+      a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+      a_2<ChecklistItemsProvider> checklistItemsProviderProvider,
+      a_2<TrackEventUseCase> trackEventUseCaseProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.getFirmwareUpdateMetadataUseCaseProvider = getFirmwareUpdateMetadataUseCaseProvider;
+    this.clearFirmwareUpdateDataUseCaseProvider = clearFirmwareUpdateDataUseCaseProvider;
+    this.firmwareUpdateServiceWrapperProvider = firmwareUpdateServiceWrapperProvider;
+    this.checklistItemsProviderProvider = checklistItemsProviderProvider;
+    this.trackEventUseCaseProvider = trackEventUseCaseProvider;
+  }
+
+  /**
+   * Same as the constructor. Each provider is stored in the field of matching type, and none is
+   * called until get().
+   */
+  public static PostUpdateViewModelFactory create(a_2<PostUpdateNavigator> navigatorProvider,
+      a_2<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
+      a_2<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
+      a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+      a_2<ChecklistItemsProvider> checklistItemsProviderProvider,
+      a_2<TrackEventUseCase> trackEventUseCaseProvider) {
+    return new PostUpdateViewModelFactory(navigatorProvider, getFirmwareUpdateMetadataUseCaseProvider, clearFirmwareUpdateDataUseCaseProvider, firmwareUpdateServiceWrapperProvider, checklistItemsProviderProvider, trackEventUseCaseProvider);
+  }
+
+  /**
+   * Argument order mirrors the PostUpdateViewModel constructor. Because all six types differ, a
+   * mismatched order fails to compile instead of silently swapping values.
+   */
+  public static PostUpdateViewModel newInstance(PostUpdateNavigator navigator,
+      GetFirmwareUpdateMetadataUseCase getFirmwareUpdateMetadataUseCase,
+      ClearFirmwareUpdateDataUseCase clearFirmwareUpdateDataUseCase,
+      FirmwareUpdateServiceWrapper firmwareUpdateServiceWrapper,
+      ChecklistItemsProvider checklistItemsProvider, TrackEventUseCase trackEventUseCase) {
+    return new PostUpdateViewModel(navigator, getFirmwareUpdateMetadataUseCase, clearFirmwareUpdateDataUseCase, firmwareUpdateServiceWrapper, checklistItemsProvider, trackEventUseCase);
+  }
+
+  @Override
+  public PostUpdateViewModel get() {
+    // Every call pulls each dependency from its provider and builds a new view model. Whether
+    // those dependencies are shared between view models depends on the providers.
+    return newInstance(navigatorProvider.get(), getFirmwareUpdateMetadataUseCaseProvider.get(), clearFirmwareUpdateDataUseCaseProvider.get(), firmwareUpdateServiceWrapperProvider.get(), checklistItemsProviderProvider.get(), trackEventUseCaseProvider.get());
+  }
+}

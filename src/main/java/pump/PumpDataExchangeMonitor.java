@@ -1,0 +1,252 @@
+package pump;
+
+import app.ble.BleStatusProvider;
+import app.format.StatusUpdater;
+import app.timer.TimerManager;
+
+import com.pririrex.minimed.data.pump.ble.exchange.model.PumpDataExchangeStatus;
+import com.pririrex.minimed.data.repository.TypedRepository;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
+
+import disposables.CompositeDisposable;
+
+import java.io.Closeable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import config.ConfigHolder;
+
+import app.factory.Pair2;
+
+import reactivestreams.Publisher;
+
+import subjects.BehaviorSubject;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+/**
+ * Tracks whether pump data exchange is alive and stores each emitted status in the repository.
+ * Each successful status update restarts a heart-beat timer. If the timer expires, the exchange is
+ * reported INACTIVE at once when disconnected, or at the next disconnect otherwise.
+ */
+public class PumpDataExchangeMonitor implements Closeable {
+  private static final Logger logger = LoggerFactory.getLogger("PumpDataExchangeMonitor");
+  private static final String HEART_BEAT_TIMER_ID = "HEART_BEAT_TIMER_ID";
+  /**
+   * 6 minutes, which is 360000 ms, allowed between successful status updates before the heart-beat
+   * timer fires.
+   */
+  private static final long heartBeatTimeoutMillis = TimeUnit.MINUTES.toMillis(6L);
+
+  private final TimerManager timer;
+  private final ConfigHolder connectionStateSource;
+  private final TypedRepository repository;
+  private final BleStatusProvider bluetoothMonitor;
+  private final StatusUpdater permissionMonitor;
+
+  /**
+   * Starts as UNDEFINED. The latest value is replayed to every new subscriber.
+   */
+  private final BehaviorSubject<PumpDataExchangeStatus> statusSubject = BehaviorSubject
+      .createDefault(PumpDataExchangeStatus.UNDEFINED);
+
+  // Set when the heart-beat timer fires; a disconnect after that marks the exchange inactive.
+  private final AtomicBoolean disconnectPending = new AtomicBoolean();
+
+  private CompositeDisposable disposables = new CompositeDisposable();
+
+  PumpDataExchangeMonitor(TimerManager timer, ConfigHolder connectionStateSource,
+      TypedRepository repository, BleStatusProvider bluetoothMonitor,
+      StatusUpdater permissionMonitor) {
+    this.timer = timer;
+    this.connectionStateSource = connectionStateSource;
+    this.repository = repository;
+    this.bluetoothMonitor = bluetoothMonitor;
+    this.permissionMonitor = permissionMonitor;
+  }
+
+  private void stopHeartBeatTimer() {
+    timer.cancel2(HEART_BEAT_TIMER_ID);
+  }
+
+  private void onConnectionStateChanged(ConnectionState connectionState) {
+    if (connectionState == ConnectionState.CONNECTED) {
+      logger.debug("Phone connected to pump.");
+      statusSubject.onNext(PumpDataExchangeStatus.UNDEFINED);
+    } else {
+      logger.debug("Phone disconnected from pump.");
+
+      // compareAndSet reports INACTIVE at most once per timer expiry, and only when the timer
+      // fired before this disconnect.
+      if (disconnectPending.compareAndSet(true, false)) {
+        statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+      }
+    }
+  }
+
+  private Publisher writeStatus(PumpDataExchangeStatus status) throws java.lang.Exception {
+    return repository.add(status)
+        .U(fk.a_2.c()).a0();
+  }
+
+  private static void logStatusChange(PumpDataExchangeStatus status) throws java.lang.Exception {
+    logger.debug("Pump data exchange state changed to {}.", status);
+  }
+
+  private static boolean isTrue(Boolean value) throws java.lang.Exception {
+    // Unboxing a null value here throws NullPointerException.
+    return value;
+  }
+
+  private void startMonitoring(Boolean value) throws java.lang.Exception {
+    subscribeHeartBeat();
+    startHeartBeatTimer();
+  }
+
+  private static boolean isBluetoothDisabled(Boolean value) throws java.lang.Exception {
+    return !value;
+  }
+
+  private void onBluetoothOff(Boolean value) throws java.lang.Exception {
+    handleBluetoothOff();
+  }
+
+  private static boolean isPermissionDenied(Boolean value) throws java.lang.Exception {
+    return !value;
+  }
+
+  private void onPermissionsDenied(Boolean value) throws java.lang.Exception {
+    handlePermissionsDenied();
+  }
+
+  private void markHeartBeatPending(Long value) throws java.lang.Exception {
+    disconnectPending.set(true);
+  }
+
+  private void onHeartBeatObserved(Pair2 pair) throws java.lang.Exception {
+    logger.debug("Heart-beat observed at {}, state is {}.", pair.getFirst(), pair.getSecond());
+
+    // If the link is already down when the timer fires, INACTIVE is sent at once. Otherwise the
+    // pending flag set just before defers it to the next disconnect.
+    if (pair.getSecond() == ConnectionState.DISCONNECTED) {
+      statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+    }
+  }
+
+  private void subscribeStatusWrites() {
+    // concatMap performs one write at a time, so statuses reach the repository in the order they
+    // were emitted.
+    disposables.b(statusStream()
+        .concatMap(this::writeStatus)
+        .subscribe(PumpDataExchangeMonitor::logStatusChange));
+  }
+
+  private void handleBluetoothOff() {
+    logger.debug("Bluetooth is turned off.");
+
+    stopHeartBeatTimer();
+    statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+    // Clearing the flag stops a later disconnect from sending INACTIVE a second time.
+    disconnectPending.set(false);
+  }
+
+  private void handlePermissionsDenied() {
+    logger.debug("Bluetooth permissions are denied.");
+
+    stopHeartBeatTimer();
+    statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+    disconnectPending.set(false);
+  }
+
+  private void startHeartBeatTimer() {
+    timer.schedule(heartBeatTimeoutMillis, HEART_BEAT_TIMER_ID);
+  }
+
+  private void subscribeHeartBeat() {
+    // doOnNext runs before withLatestFrom, so the pending flag is set even when no connection
+    // state has been seen yet to pair with the tick.
+    disposables.b(timer.observe(HEART_BEAT_TIMER_ID).doOnNext(this::markHeartBeatPending)
+        .withLatestFrom(connectionStateSource.observeConnectionState(), Pair2::new)
+        .subscribe(this::onHeartBeatObserved));
+  }
+
+  io.reactivex.Flowable<PumpDataExchangeStatus> statusStream() {
+    // MISSING applies no buffering or dropping strategy, so downstream has to keep up with the
+    // emissions.
+    return statusSubject.I().p().toFlowable(io.reactivex.BackpressureStrategy.MISSING);
+  }
+
+  public io.reactivex.Flowable<Object> heartBeatStream() {
+    return timer.observe(HEART_BEAT_TIMER_ID).cast(Object.class);
+  }
+
+  @Override
+  public void close() {
+    stopHeartBeatTimer();
+    disposables.dispose();
+  }
+
+  public void onStatusUpdateSucceeded() {
+    logger.debug("Registered successful status update.");
+
+    // Restarting the timer moves the 6-minute deadline forward from this update.
+    startHeartBeatTimer();
+    statusSubject.onNext(PumpDataExchangeStatus.ACTIVE);
+    disconnectPending.set(false);
+  }
+
+  public void onStatusUpdateFailed() {
+    logger.debug("Registered unsuccessful status update.");
+
+    stopHeartBeatTimer();
+    statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+    disconnectPending.set(false);
+  }
+
+  /**
+   * The old container is disposed and then replaced, so that later subscriptions are never added
+   * to a disposed container.
+   */
+  public void initialize() {
+    stopHeartBeatTimer();
+    disposables.dispose();
+    disconnectPending.set(false);
+    disposables = new CompositeDisposable();
+  }
+
+  public void onPumpDisassociated() {
+    logger.debug("Registered pump disassociated.");
+    statusSubject.onNext(PumpDataExchangeStatus.UNDEFINED);
+  }
+
+  public void start() {
+    // Emitted before the write subscription exists. Because the subject replays its latest value,
+    // INACTIVE is the first status written.
+    statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+
+    disposables.e();
+    subscribeStatusWrites();
+
+    // The timer subscription and the first timer are set up from the Bluetooth-enabled value,
+    // gated by isTrue.
+    disposables.b(bluetoothMonitor.isBluetoothEnabled().x(PumpDataExchangeMonitor::isTrue)
+        .X(this::startMonitoring));
+
+    disposables.b(bluetoothMonitor.observeBluetoothState()
+        .filter(PumpDataExchangeMonitor::isBluetoothDisabled).subscribe(this::onBluetoothOff));
+    disposables.b(bluetoothMonitor.observePermissionsGranted()
+        .filter(PumpDataExchangeMonitor::isPermissionDenied).subscribe(this::onPermissionsDenied));
+
+    disposables
+        .b(this.connectionStateSource.observeConnectionState().subscribe(this::onConnectionStateChanged));
+  }
+
+  public void stop() {
+    stopHeartBeatTimer();
+    statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
+    disconnectPending.set(false);
+    // The subject is left alive, so subscribers keep the last value, INACTIVE.
+    disposables.e();
+  }
+}

@@ -1,0 +1,10 @@
+package pump.history;
+
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceRecord;
+import com.pririrex.minimed.data.repository.SeriesRepository;
+
+/**
+ * Adds no members. It names SeriesRepository for SliceRecord.
+ */
+public interface SliceRecordRepository extends SeriesRepository<SliceRecord> {
+}

@@ -1,0 +1,8 @@
+package reflect
+
+/**
+ * R is passed on to subtypes, as NamedProperty does with Function<R>.
+ */
+interface Named<R> {
+    val name: String
+}

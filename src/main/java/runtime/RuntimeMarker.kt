@@ -1,0 +1,6 @@
+package runtime
+
+/**
+ * Empty singleton object with no members or state.
+ */
+object RuntimeMarker { }

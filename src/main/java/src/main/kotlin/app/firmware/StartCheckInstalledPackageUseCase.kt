@@ -1,0 +1,20 @@
+package app.firmware
+
+import app.di.controller.FirmwareUpdateEvents
+import io.reactivex.Completable
+import wl.e_2
+
+class StartCheckInstalledPackageUseCase {
+    /**
+     * Only calls clearUpdateState; errors are logged and passed on to the caller.
+     */
+    fun start(firmwareUpdateInterface: FirmwareUpdateEvents): Completable =
+        firmwareUpdateInterface
+            .clearUpdateState()
+            .doOnComplete { logger.debug("Started the installed package check.") }
+            .doOnError { logger.warn("Error checking the installed package: ${it.message}", it) }
+
+    companion object {
+        private val logger = e_2.l("StartCheckInstalledPackageUseCase")
+    }
+}

@@ -1,0 +1,45 @@
+package ui.fota.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
+
+import a1.a_2;
+import a1.b_2;
+import com.pririrex.diabetes.minimedmobile.us.R;
+
+/**
+ * Holds the stateful container and the content stub under a LinearLayout root.
+ */
+public final class ConnectivityCheckScreenBinding implements a_2 {
+    private final LinearLayout root;
+
+    public final StatefulContainer container;
+    public final ViewStub contentStub;
+
+    private ConnectivityCheckScreenBinding(LinearLayout root, StatefulContainer container, ViewStub contentStub) {
+        this.root = root;
+        this.container = container;
+        this.contentStub = contentStub;
+    }
+
+    /**
+     * Must run before contentStub is inflated. An inflated ViewStub is removed from the hierarchy,
+     * after which this lookup no longer yields a ViewStub and binding fails.
+     */
+    public static ConnectivityCheckScreenBinding bind(View view) {
+        int i = R.id.stateful_container_connectivity_check_screen;
+        StatefulContainer statefulContainer = (StatefulContainer) b_2.a(view, i);
+        if (statefulContainer != null) {
+            i = R.id.stub_connectivity_check_screen_content;
+            ViewStub viewStub = (ViewStub) b_2.a(view, i);
+            if (viewStub != null) {
+                return new ConnectivityCheckScreenBinding((LinearLayout) view, statefulContainer, viewStub);
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

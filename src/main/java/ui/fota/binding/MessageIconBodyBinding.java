@@ -1,0 +1,45 @@
+package ui.fota.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a1.a_2;
+import a1.b_2;
+import com.pririrex.diabetes.minimedmobile.us.R;
+
+/**
+ * Icon and body text under a ConstraintLayout root.
+ */
+public final class MessageIconBodyBinding implements a_2 {
+    private final ConstraintLayout root;
+
+    public final ImageView icon;
+    public final TextView bodyText;
+
+    private MessageIconBodyBinding(ConstraintLayout root, ImageView icon, TextView bodyText) {
+        this.root = root;
+        this.icon = icon;
+        this.bodyText = bodyText;
+    }
+
+    /**
+     * The body id is the same one MessageScreenBinding looks up, so any layout bound by either
+     * class must use it. The icon id is generic, not screen-specific.
+     */
+    public static MessageIconBodyBinding bind(View view) {
+        int i = R.id.image_view_icon;
+        ImageView imageView = (ImageView) b_2.a(view, i);
+        if (imageView != null) {
+            i = R.id.text_view_message_screen_body;
+            TextView textView = (TextView) b_2.a(view, i);
+            if (textView != null) {
+                return new MessageIconBodyBinding((ConstraintLayout) view, imageView, textView);
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,44 @@
+package ui.fota.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import a1.a_2;
+import a1.b_2;
+import com.pririrex.diabetes.minimedmobile.us.R;
+
+/**
+ * Binds the two title TextViews of the software-update title layout, whose root must be a
+ * LinearLayout.
+ */
+public final class SoftwareUpdateTitleBinding implements a_2 {
+    private final LinearLayout root;
+
+    public final TextView acknowledgeTitleText;
+    public final TextView screenTitleText;
+
+    private SoftwareUpdateTitleBinding(LinearLayout root, TextView acknowledgeTitleText, TextView screenTitleText) {
+        this.root = root;
+        this.acknowledgeTitleText = acknowledgeTitleText;
+        this.screenTitleText = screenTitleText;
+    }
+
+    /**
+     * The acknowledge title is looked up first, so if both views are absent only its id is
+     * reported.
+     */
+    public static SoftwareUpdateTitleBinding bind(View view) {
+        int i = R.id.text_view_software_update_acknowledge_title_text;
+        TextView textView = (TextView) b_2.a(view, i);
+        if (textView != null) {
+            i = R.id.text_view_software_update_screen_title_text;
+            TextView textView2 = (TextView) b_2.a(view, i);
+            if (textView2 != null) {
+                return new SoftwareUpdateTitleBinding((LinearLayout) view, textView, textView2);
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

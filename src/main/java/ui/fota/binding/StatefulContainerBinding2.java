@@ -1,0 +1,39 @@
+package ui.fota.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
+
+import a1.a_2;
+
+/**
+ * Binding for a layout made of a single StatefulContainer, with no child views to look up.
+ */
+public final class StatefulContainerBinding2 implements a_2 {
+  @NonNull
+  private final StatefulContainer rootView;
+
+  @NonNull
+  public final StatefulContainer container;
+
+  private StatefulContainerBinding2(@NonNull StatefulContainer rootView,
+      @NonNull StatefulContainer container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @NonNull
+  public static StatefulContainerBinding2 bind(@NonNull View rootView) {
+    // No lookup dereferences rootView here, and casting null succeeds. Without this check a null
+    // rootView would yield a binding with null fields.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root view is itself the container, so both fields hold the same instance.
+    StatefulContainer container = (StatefulContainer) rootView;
+    return new StatefulContainerBinding2((StatefulContainer) rootView, container);
+  }
+}

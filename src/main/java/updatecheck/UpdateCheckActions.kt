@@ -1,0 +1,20 @@
+package updatecheck
+
+import com.pririrex.diabetes.minimedmobile.us.R
+
+/**
+ * Creates navigation actions for the UpdateCheckViewModel
+ */
+internal class UpdateCheckActions {
+
+    /**
+     * Each call builds a new action aimed at the updateCheck destination.
+     */
+    companion object {
+
+        /**
+         * Creates an action for the [UpdateCheckViewModel].
+         */
+        fun createAction(): m0.j_2 = m0.a_2(R.id.updateCheck)
+    }
+}

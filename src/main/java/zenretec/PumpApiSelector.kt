@@ -1,0 +1,31 @@
+package zenretec
+
+import app.pump.certificate.CertificateApi
+import app.pump.certificate.PumpCertificateClient
+import app.pump.certificate.StubCertificateApi
+import app.securesession.AckModule
+import app.securesession.SecureSession2
+import app.securesession.StubSecureSession
+
+internal class PumpApiSelector(private val useSimulatedPump: Boolean, val pumpModelId: Int) {
+
+    /**
+     * Only the chosen provider's get() is called, so the other is never requested here.
+     */
+    fun selectPumpApi(
+        pumpApi: bj.a_2<PumpCertificateClient>,
+        simulatedPumpApi: bj.a_2<StubCertificateApi>
+    ): CertificateApi =
+        if (useSimulatedPump) simulatedPumpApi.get() else pumpApi.get()
+
+    fun providePumpModelId(): Int = pumpModelId
+
+    /**
+     * The same flag drives both selections, so the certificate and developer APIs are always both
+     * simulated or both real.
+     */
+    fun provideDeveloperApi(pumpApi: bj.a_2<AckModule>,
+                            simulatedPumpApi: bj.a_2<StubSecureSession>): SecureSession2 {
+        return if (useSimulatedPump) simulatedPumpApi.get() else pumpApi.get()
+    }
+}
