@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AnalyticsMapping. Nothing is kept between calls, so callers needing one
  * shared instance must scope it elsewhere.
  */
-public final class CacheStoreFactory implements d_2<AnalyticsMapping> {
-    private final a_2<Context> contextProvider;
-    private final a_2<Gson> gsonProvider;
+public final class CacheStoreFactory implements Factory<AnalyticsMapping> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public CacheStoreFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+    public CacheStoreFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static CacheStoreFactory create(a_2<Context> contextProvider,
-            a_2<Gson> gsonProvider) {
+    public static CacheStoreFactory create(Provider<Context> contextProvider,
+            Provider<Gson> gsonProvider) {
         return new CacheStoreFactory(contextProvider, gsonProvider);
     }
 

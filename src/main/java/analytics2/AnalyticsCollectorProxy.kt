@@ -9,7 +9,7 @@ import com.pririrex.minimed.bl.backend.model.SnapshotUploadStatus
 import com.pririrex.minimed.connect.ble.api.gap.BondStateChangeEvent
 import com.pririrex.minimed.data.syvador.model.AppStateChangeEventDataClientInfo
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Serves as both PumpListener and AppAnalyticsTracker, so pump callbacks and app events reach the
@@ -21,7 +21,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
         /**
          * A single logger shared by all instances.
          */
-        private val logger = e_2.l("AnalyticsCollectorProxy")
+        private val logger = LoggerFactory.getLogger("AnalyticsCollectorProxy")
     }
 
     override fun onAppBootCompleted() {

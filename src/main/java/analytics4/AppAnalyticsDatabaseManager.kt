@@ -11,7 +11,7 @@ import androidx.room.Room
 import java.util.concurrent.CountDownLatch
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Manager class for creating and accessing Database.
@@ -95,6 +95,6 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
     companion object {
         private const val APP_ANALYTICS_DATABASE_KEY = "APP_ANALYTICS_DATABASE_KEY"
 
-        private val logger = e_2.l("AppAnalyticDatabaseManager")
+        private val logger = LoggerFactory.getLogger("AppAnalyticDatabaseManager")
     }
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.pririrex.minimed.data.syvador.model.User;
 
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 /**
@@ -17,9 +17,9 @@ public interface AuthService {
   /**
    * Represents a stream that emits signed in/signed out events.
    *
-   * @return an {@link io.reactivex.j_2} that emits signed in/signed out events
+   * @return an {@link io.reactivex.Flowable} that emits signed in/signed out events
    */
-  j_2<Boolean> authenticatedState();
+  Flowable<Boolean> authenticatedState();
 
   /**
    * Provides the {@link q_2} instance for the currently logged in user.
@@ -36,17 +36,17 @@ public interface AuthService {
   /**
    * Signs the current user out, then signs in and stores the data of the signed in user.
    */
-  c_2 signIn();
+  Completable signIn();
 
   /**
    * Signs the user out and clears the data of the currently logged in user.
    *
-   * @return a {@link c_2} which represents the sign out and the clearing of the user data
+   * @return a {@link Completable} which represents the sign out and the clearing of the user data
    */
-  c_2 signOut();
+  Completable signOut();
 
   /**
    * Signs the user in only with the given auth uri
    */
-  c_2 signIn(final Uri authUri);
+  Completable signIn(final Uri authUri);
 }

@@ -11,11 +11,11 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import subject.StateSubject;
 
-import io.reactivex.c_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.MaybeSource;
 
 import app.factory.Pair2;
 
@@ -53,7 +53,7 @@ public class DefaultAuthService implements AuthService {
     LOG.debug("Stored the user profile data: {}", user);
   }
 
-  private static u_2 wrapUser(final User user, final String country) throws Exception {
+  private static MaybeSource wrapUser(final User user, final String country) throws Exception {
     return q_2.G(user);
   }
 
@@ -61,7 +61,7 @@ public class DefaultAuthService implements AuthService {
    * Stores the user's country under a fixed key, then continues with the same user object rather
    * than the stored value.
    */
-  private u_2 saveCountry(User user) throws Exception {
+  private MaybeSource saveCountry(User user) throws Exception {
     return countryRepository.add("KEY_USER_COUNTRY", user.getCountry())
             .A(
                     country -> wrapUser(user, country)
@@ -84,20 +84,20 @@ public class DefaultAuthService implements AuthService {
   }
 
   @SuppressWarnings("rawtypes")
-  private g_2 saveRegion(Pair2 pair) throws Exception {
+  private CompletableSource saveRegion(Pair2 pair) throws Exception {
     return userRepository
             .add(new LoggedInUserRegion(((CountrySelectionAction) pair.second()).getRegion(),
                     ((User) pair.first()).getCountry()))
             .F();
   }
 
-  private g_2 onSignedIn(User user) throws Exception {
+  private CompletableSource onSignedIn(User user) throws Exception {
     // User instructions are cleared before the profile is stored.
     return flowNavigator.clearUserInstructions()
             .f(completeSignIn(user));
   }
 
-  private c_2 completeSignIn(User user) {
+  private Completable completeSignIn(User user) {
     // The user is stored first. Country and region are saved only after User::isPatient is
     // applied. The region pair combines that user with the stored CountrySelectionAction.
     return userRepository.add(user)
@@ -109,10 +109,10 @@ public class DefaultAuthService implements AuthService {
   }
 
   /**
-   * @return an io.reactivex.j_2<Boolean> that emits signed in/signed out events
+   * @return an io.reactivex.Flowable<Boolean> that emits signed in/signed out events
    */
   @Override
-  public j_2<Boolean> authenticatedState() {
+  public Flowable<Boolean> authenticatedState() {
     // The initial value is read when this method is called, not on subscription.
     // distinctUntilChanged drops repeats, so a true emitted while already true reaches subscribers
     // once.
@@ -136,7 +136,7 @@ public class DefaultAuthService implements AuthService {
   }
 
   @Override
-  public c_2 signIn() {
+  public Completable signIn() {
     // Logged at sign-in because sign-in begins with a sign-out.
     LOG.info("<USER_LOGOUT>");
     // Sign-out comes first, and it includes clearing user data, so the new user's data lands in an
@@ -144,32 +144,32 @@ public class DefaultAuthService implements AuthService {
     return signOut()
         .i(authenticator.signIn())
         .z(this::onSignedIn)
-        .f(c_2.E(this::emitAuthenticated));
+        .f(Completable.E(this::emitAuthenticated));
   }
 
   /**
    * Signs the user out, clears the data of the currently logged in user and emits the signed out
    * state.
    *
-   * @return an io.reactivex.c_2 which represents the sign out and the clearing of the user data
+   * @return an io.reactivex.Completable which represents the sign out and the clearing of the user data
    */
   @Override
-  public c_2 signOut() {
+  public Completable signOut() {
     // Data is cleared after the authenticator signs out. False is emitted only at the end.
     return authenticator.signOut()
         .f(flowNavigator.clearUserData())
-        .f(c_2.E(this::emitSignedOut));
+        .f(Completable.E(this::emitSignedOut));
   }
 
   /**
    * Signs the user in only with the given auth uri
    */
   @Override
-  public c_2 signIn(final Uri authUri) {
+  public Completable signIn(final Uri authUri) {
     // Unlike signIn(), this neither signs out first nor clears user instructions. It goes straight
     // to storing the profile.
     return authenticator.signIn(authUri)
             .z(this::completeSignIn)
-            .f(c_2.E(this::emitAuthenticatedAfterUri));
+            .f(Completable.E(this::emitAuthenticatedAfterUri));
   }
 }

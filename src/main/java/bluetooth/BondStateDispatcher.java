@@ -21,7 +21,7 @@ import network.MessageListener;
  * Passes bond state changes received over the connection manager on to registered callbacks.
  */
 public final class BondStateDispatcher implements ServerCallbackRegistry, MessageListener {
-    private static final wl.c_2 logger = wl.e_2.l("BluetoothDeviceBondStateTcp");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("BluetoothDeviceBondStateTcp");
 
     private static ServerCallbackRegistry instance;
 

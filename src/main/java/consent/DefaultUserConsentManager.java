@@ -6,9 +6,9 @@ import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.data.syvador.model.UserCurrentConsentResultsResponse;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * under KEY_USER_CONSENTS_VALIDATION_PERFORMED.
  */
 public class DefaultUserConsentManager implements UserConsentManager {
-    private static final wl.c_2 logger = wl.e_2.l("UserConsentManager");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("UserConsentManager");
 
     private final KeyedRepository dataStore;
     private final BackendApi2 backend;
@@ -34,12 +34,12 @@ public class DefaultUserConsentManager implements UserConsentManager {
     }
 
     @Override
-    public c0_2<Boolean> isAnalyticsAllowed() {
-        return c0_2.G(validationPerformed.get());
+    public Single<Boolean> isAnalyticsAllowed() {
+        return Single.G(validationPerformed.get());
     }
 
     @Override
-    public c_2 removeAnalyticsConsents() {
+    public Completable removeAnalyticsConsents() {
         // Deletes only the analytics-allowed key and leaves the validation flag as it is.
         return dataStore.delete("KEY_APP_ANALYTIC_CONSENT_ALLOWED")
             .w(DefaultUserConsentManager::logAnalyticsRemoved)
@@ -47,7 +47,7 @@ public class DefaultUserConsentManager implements UserConsentManager {
     }
 
     @Override
-    public c_2 updateUserConsents() {
+    public Completable updateUserConsents() {
         // The order is required: the stored region country is needed to fetch configurations, and
         // results are fetched only after configurations show a relevant consent type. The empty
         // ConsentState supplied here has no configurations, so saving it stores false.
@@ -61,25 +61,25 @@ public class DefaultUserConsentManager implements UserConsentManager {
     }
 
     @Override
-    public c_2 onValidationPhase(ValidationPhase phase) {
+    public Completable onValidationPhase(ValidationPhase phase) {
         // STARTED and INTERRUPTED persist false, COMPLETED persists true. Any other value
         // completes without action.
         switch (phase) {
             case STARTED:
-                return c_2.E(this::markValidationStarted)
+                return Completable.E(this::markValidationStarted)
                     .i(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.FALSE)).F();
             case COMPLETED:
-                return c_2.E(this::markValidationCompleted)
+                return Completable.E(this::markValidationCompleted)
                     .i(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.TRUE)).F();
             case INTERRUPTED:
-                return c_2.E(this::markValidationInterrupted)
+                return Completable.E(this::markValidationInterrupted)
                     .i(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.FALSE)).F();
         }
-        return c_2.l();
+        return Completable.l();
     }
 
     @Override
-    public c0_2<Boolean> isValidationPerformed() {
+    public Single<Boolean> isValidationPerformed() {
         // Reads the persisted flag, which is separate from the in-memory flag behind
         // isAnalyticsAllowed.
         return dataStore.get("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.class).i0(Boolean.FALSE);
@@ -89,7 +89,7 @@ public class DefaultUserConsentManager implements UserConsentManager {
      * Loads the user consent status from the backend and logs the result.
      */
     @Override
-    public c0_2<UserConsentStatus> getUserConsentStatus() {
+    public Single<UserConsentStatus> getUserConsentStatus() {
         return backend.getUserConsentStatus()
                 .q(DefaultUserConsentManager::logConsentStatusReceived)
                 .s(DefaultUserConsentManager::logConsentStatusError);
@@ -99,9 +99,9 @@ public class DefaultUserConsentManager implements UserConsentManager {
      * Current results are requested only when an APP_ANALYTICS or DEIDENTIFY configuration exists.
      * Otherwise the state passes through with the empty results it was built with.
      */
-    private g0_2 resolveConsentResults(ConsentState consentState) throws Exception {
+    private SingleSource resolveConsentResults(ConsentState consentState) throws Exception {
         if (!consentState.hasAnalyticsOrDeidentifyConsent()) {
-            return c0_2.G(consentState);
+            return Single.G(consentState);
         }
         return fetchCurrentResults()
             .H(result -> mergeResults(consentState, result));
@@ -123,7 +123,7 @@ public class DefaultUserConsentManager implements UserConsentManager {
      * Persists the accepted flag but passes the original state on, so later steps receive the
      * state, not the stored boolean.
      */
-    private c0_2<ConsentState> saveAnalyticsAllowed(ConsentState consentState) {
+    private Single<ConsentState> saveAnalyticsAllowed(ConsentState consentState) {
         return dataStore.add("KEY_APP_ANALYTIC_CONSENT_ALLOWED", consentState.isAppAnalyticsAccepted())
             .u(DefaultUserConsentManager::logAnalyticsAllowed)
             .H((allowed) -> keepConsents(consentState, allowed));
@@ -136,19 +136,19 @@ public class DefaultUserConsentManager implements UserConsentManager {
     /**
      * Receives the stored region country code as its argument.
      */
-    private c0_2<List<UserConsentConfiguration>> fetchConfigurations(String user) {
+    private Single<List<UserConsentConfiguration>> fetchConfigurations(String user) {
         return backend.getUserConsentConfiguration(user)
             .q(DefaultUserConsentManager::logConfigurationReceived)
             .s(DefaultUserConsentManager::logConfigurationError);
     }
 
-    private c0_2<UserCurrentConsentResultsResponse> fetchCurrentResults() {
+    private Single<UserCurrentConsentResultsResponse> fetchCurrentResults() {
         return backend.getUserCurrentConsentResults()
             .q(DefaultUserConsentManager::logResultsReceived)
             .s(DefaultUserConsentManager::logResultsError);
     }
 
-    private c0_2<String> fetchRegionCountry() {
+    private Single<String> fetchRegionCountry() {
         return dataStore.get("KEY_REGION_SELECTION_COUNTRY", String.class)
             .h0()
             .s(DefaultUserConsentManager::logRegionError);

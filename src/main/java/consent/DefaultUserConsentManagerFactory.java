@@ -3,20 +3,20 @@ package consent;
 import com.pririrex.minimed.bl.backend.BackendApi2;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new manager from the two providers, so this factory never shares an
  * instance.
  */
-public final class DefaultUserConsentManagerFactory implements d_2<DefaultUserConsentManager> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class DefaultUserConsentManagerFactory implements Factory<DefaultUserConsentManager> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  private final a_2<BackendApi2> backendProvider;
+  private final Provider<BackendApi2> backendProvider;
 
-  public DefaultUserConsentManagerFactory(a_2<KeyedRepository> repositoryProvider,
-      a_2<BackendApi2> backendProvider) {
+  public DefaultUserConsentManagerFactory(Provider<KeyedRepository> repositoryProvider,
+      Provider<BackendApi2> backendProvider) {
     this.repositoryProvider = repositoryProvider;
     this.backendProvider = backendProvider;
   }
@@ -26,8 +26,8 @@ public final class DefaultUserConsentManagerFactory implements d_2<DefaultUserCo
     return newInstance(repositoryProvider.get(), backendProvider.get());
   }
 
-  public static DefaultUserConsentManagerFactory create(a_2<KeyedRepository> repositoryProvider,
-      a_2<BackendApi2> backendProvider) {
+  public static DefaultUserConsentManagerFactory create(Provider<KeyedRepository> repositoryProvider,
+      Provider<BackendApi2> backendProvider) {
     return new DefaultUserConsentManagerFactory(repositoryProvider, backendProvider);
   }
 

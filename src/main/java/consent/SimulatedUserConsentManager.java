@@ -6,15 +6,15 @@ import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * UserConsentManager that skips the consent handling whenever the stored SimulatedBackendConfiguration
  * has authorization disabled.
  */
 public final class SimulatedUserConsentManager extends DefaultUserConsentManager {
-    private static final wl.c_2 logger = wl.e_2.l("SimulatedUserConsentManager");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("SimulatedUserConsentManager");
     private final TypedRepository store;
 
     /**
@@ -28,12 +28,12 @@ public final class SimulatedUserConsentManager extends DefaultUserConsentManager
     }
 
     @Override
-    public c_2 updateUserConsents() {
+    public Completable updateUserConsents() {
         // With authorization disabled the backend consent update is skipped entirely. Otherwise
         // the default flow runs unchanged.
         return loadBackendConfiguration().z(config -> {
             if (config.disableAuthorization) {
-                return c_2.l();
+                return Completable.l();
             } else {
                 return super.updateUserConsents();
             }
@@ -41,11 +41,11 @@ public final class SimulatedUserConsentManager extends DefaultUserConsentManager
     }
 
     @Override
-    public c0_2<UserConsentStatus> getUserConsentStatus() {
+    public Single<UserConsentStatus> getUserConsentStatus() {
         return loadBackendConfiguration().y(config -> {
             // ACCEPTED is reported without contacting the backend when authorization is disabled.
             if (config.disableAuthorization) {
-                return c0_2.G(UserConsentStatus.ACCEPTED);
+                return Single.G(UserConsentStatus.ACCEPTED);
             }
             return super.getUserConsentStatus();
         });
@@ -54,7 +54,7 @@ public final class SimulatedUserConsentManager extends DefaultUserConsentManager
     /**
      * A new lookup is built on each call, so the stored configuration is not cached by this class.
      */
-    private c0_2<SimulatedBackendConfiguration> loadBackendConfiguration() {
+    private Single<SimulatedBackendConfiguration> loadBackendConfiguration() {
         return store.get(SimulatedBackendConfiguration.class)
             .i(SimulatedBackendConfiguration.DEFAULT).h0();
     }

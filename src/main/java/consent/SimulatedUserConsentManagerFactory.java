@@ -4,22 +4,22 @@ import com.pririrex.minimed.bl.backend.BackendApi2;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new manager from the three providers, so this factory never shares an
  * instance.
  */
-public final class SimulatedUserConsentManagerFactory implements d_2<SimulatedUserConsentManager> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class SimulatedUserConsentManagerFactory implements Factory<SimulatedUserConsentManager> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  private final a_2<BackendApi2> backendProvider;
+  private final Provider<BackendApi2> backendProvider;
 
-  private final a_2<TypedRepository> storeProvider;
+  private final Provider<TypedRepository> storeProvider;
 
-  public SimulatedUserConsentManagerFactory(a_2<KeyedRepository> repositoryProvider,
-      a_2<BackendApi2> backendProvider, a_2<TypedRepository> storeProvider) {
+  public SimulatedUserConsentManagerFactory(Provider<KeyedRepository> repositoryProvider,
+      Provider<BackendApi2> backendProvider, Provider<TypedRepository> storeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.backendProvider = backendProvider;
     this.storeProvider = storeProvider;
@@ -30,8 +30,8 @@ public final class SimulatedUserConsentManagerFactory implements d_2<SimulatedUs
     return newInstance(repositoryProvider.get(), backendProvider.get(), storeProvider.get());
   }
 
-  public static SimulatedUserConsentManagerFactory create(a_2<KeyedRepository> repositoryProvider,
-      a_2<BackendApi2> backendProvider, a_2<TypedRepository> storeProvider) {
+  public static SimulatedUserConsentManagerFactory create(Provider<KeyedRepository> repositoryProvider,
+      Provider<BackendApi2> backendProvider, Provider<TypedRepository> storeProvider) {
     return new SimulatedUserConsentManagerFactory(repositoryProvider, backendProvider, storeProvider);
   }
 

@@ -2,23 +2,23 @@ package consent;
 
 import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Consent operations shared by the default and simulated managers.
  */
 public interface UserConsentManager {
 
-    c0_2<Boolean> isAnalyticsAllowed();
+    Single<Boolean> isAnalyticsAllowed();
 
-    c_2 removeAnalyticsConsents();
+    Completable removeAnalyticsConsents();
 
-    c_2 updateUserConsents();
+    Completable updateUserConsents();
 
-    c_2 onValidationPhase(ValidationPhase phase);
+    Completable onValidationPhase(ValidationPhase phase);
 
-    c0_2<Boolean> isValidationPerformed();
+    Single<Boolean> isValidationPerformed();
 
-    c0_2<UserConsentStatus> getUserConsentStatus();
+    Single<UserConsentStatus> getUserConsentStatus();
 }

@@ -1,17 +1,17 @@
 package converter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class CompositeTimeConverterFactory implements d_2<CompositeTimeConverter> {
-  private final a_2<DateTimeConverter2> provider;
+public final class CompositeTimeConverterFactory implements Factory<CompositeTimeConverter> {
+  private final Provider<DateTimeConverter2> provider;
 
-  public CompositeTimeConverterFactory(a_2<DateTimeConverter2> provider) {
+  public CompositeTimeConverterFactory(Provider<DateTimeConverter2> provider) {
     this.provider = provider;
   }
 
-  public static CompositeTimeConverterFactory create(a_2<DateTimeConverter2> provider) {
+  public static CompositeTimeConverterFactory create(Provider<DateTimeConverter2> provider) {
     return new CompositeTimeConverterFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package converter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class DateTimeConverterFactory implements d_2<DateTimeConverter2> {
+public final class DateTimeConverterFactory implements Factory<DateTimeConverter2> {
   public static DateTimeConverterFactory getInstance() {
     return SingletonHolder.getInstance();
   }

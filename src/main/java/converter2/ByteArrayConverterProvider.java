@@ -1,12 +1,12 @@
 package converter2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory {@link ByteArrayConverter}.
  */
 
-public final class ByteArrayConverterProvider implements d_2<ByteArrayConverter> {
+public final class ByteArrayConverterProvider implements Factory<ByteArrayConverter> {
 
     /**
      * Static provider initialization.

@@ -1,12 +1,12 @@
 package converter2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory {@link StringConverter}.
  */
 
-public final class StringConverterProvider implements d_2<StringConverter> {
+public final class StringConverterProvider implements Factory<StringConverter> {
 
     /**
      * Static provider initialization.

@@ -1,11 +1,11 @@
 package converter2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory {@link VoidConverter}.
  */
-public final class VoidConverterProvider implements d_2<VoidConverter> {
+public final class VoidConverterProvider implements Factory<VoidConverter> {
 
     /**
      * Static provider initialization.

@@ -15,8 +15,8 @@ import deviceinfo.callbacks.SystemIdCallback;
 
 import pump.deviceinfo.DeviceInfoSource;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 /**
  * Assembles a DeviceInfo from eight separate reads. String values are trimmed, while PnpId and
@@ -58,10 +58,10 @@ public class DeviceInfoReader implements DeviceInfoSource {
 
     // Reads each characteristic in turn into one builder.
     @Override
-    public c0_2<DeviceInfo> getDeviceInfo() {
+    public Single<DeviceInfo> getDeviceInfo() {
         // One builder is carried through every step and built once at the end. The order of the
         // steps sets the order in which reads are issued.
-        return c0_2.<DeviceInfo.Builder>G(new DeviceInfo.Builder())
+        return Single.<DeviceInfo.Builder>G(new DeviceInfo.Builder())
                 .y(b -> withFirmwareVersion(b))
                 .y(b -> withSoftwareVersion(b))
                 .y(b -> withModelNumber(b))
@@ -77,35 +77,35 @@ public class DeviceInfoReader implements DeviceInfoSource {
      * Each helper sets one builder field from its read and passes the setter's result on to the
      * next step.
      */
-    private g0_2<DeviceInfo.Builder> withFirmwareVersion(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withFirmwareVersion(DeviceInfo.Builder builder) throws Exception {
         return readFirmwareVersion().H(builder::firmwareVersion);
     }
 
-    private g0_2<DeviceInfo.Builder> withSoftwareVersion(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withSoftwareVersion(DeviceInfo.Builder builder) throws Exception {
         return readSoftwareVersion().H(builder::softwareVersion);
     }
 
-    private g0_2<DeviceInfo.Builder> withModelNumber(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withModelNumber(DeviceInfo.Builder builder) throws Exception {
         return readModelNumber().H(builder::modelNumber);
     }
 
-    private g0_2<DeviceInfo.Builder> withManufacturerName(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withManufacturerName(DeviceInfo.Builder builder) throws Exception {
         return readManufacturerName().H(builder::manufacturerName);
     }
 
-    private g0_2<DeviceInfo.Builder> withHardwareVersion(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withHardwareVersion(DeviceInfo.Builder builder) throws Exception {
         return readHardwareVersion().H(builder::hardwareVersion);
     }
 
-    private g0_2<DeviceInfo.Builder> withSerialNumber(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withSerialNumber(DeviceInfo.Builder builder) throws Exception {
         return readSerialNumber().H(builder::serialNumber);
     }
 
-    private g0_2<DeviceInfo.Builder> withSystemId(DeviceInfo.Builder builder) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withSystemId(DeviceInfo.Builder builder) throws Exception {
         return readSystemId().H(builder::systemId);
     }
 
-    private g0_2<DeviceInfo.Builder> withPnpId(DeviceInfo.Builder b) throws Exception {
+    private SingleSource<DeviceInfo.Builder> withPnpId(DeviceInfo.Builder b) throws Exception {
         return readPnpId().H(b::pnpId);
     }
 
@@ -113,38 +113,38 @@ public class DeviceInfoReader implements DeviceInfoSource {
      * Trimming strips characters up to U+0020 from both ends, including NUL padding; for example "
      * 3.1\0" becomes "3.1".
      */
-    public c0_2<String> readHardwareVersion() {
+    public Single<String> readHardwareVersion() {
         return hardwareReader.rxRead().H(String::trim);
     }
 
-    public c0_2<String> readManufacturerName() {
+    public Single<String> readManufacturerName() {
         return manufacturerReader.rxRead().H(String::trim);
     }
 
-    public c0_2<String> readFirmwareVersion() {
+    public Single<String> readFirmwareVersion() {
         return firmwareReader.rxRead().H(String::trim);
     }
 
-    public c0_2<String> readSoftwareVersion() {
+    public Single<String> readSoftwareVersion() {
         return softwareReader.rxRead().H(String::trim);
     }
 
     /**
      * Returned as read, because only the string values are trimmed.
      */
-    public c0_2<PnpId> readPnpId() {
+    public Single<PnpId> readPnpId() {
         return pnpIdReader.rxRead();
     }
 
-    public c0_2<String> readModelNumber() {
+    public Single<String> readModelNumber() {
         return modelReader.rxRead().H(String::trim);
     }
 
-    public c0_2<String> readSerialNumber() {
+    public Single<String> readSerialNumber() {
         return serialReader.rxRead().H(String::trim);
     }
 
-    public c0_2<SystemId> readSystemId() {
+    public Single<SystemId> readSystemId() {
         return systemIdReader.rxRead();
     }
 

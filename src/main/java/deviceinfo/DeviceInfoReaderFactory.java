@@ -1,6 +1,6 @@
 package deviceinfo;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import deviceinfo.callbacks.FirmwareVersionCallback;
 import deviceinfo.callbacks.HardwareRevisionCallback;
@@ -11,40 +11,40 @@ import deviceinfo.callbacks.PnpIdCallback;
 import deviceinfo.callbacks.SerialNumberCallback;
 import deviceinfo.callbacks.SystemIdCallback;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per reader and resolves them only when get() runs.
  */
-public final class DeviceInfoReaderFactory implements d_2<DeviceInfoReader> {
-  private final a_2<ModelNameCallback> firstReaderProvider;
+public final class DeviceInfoReaderFactory implements Factory<DeviceInfoReader> {
+  private final Provider<ModelNameCallback> firstReaderProvider;
 
-  private final a_2<FirmwareVersionCallback> secondReaderProvider;
+  private final Provider<FirmwareVersionCallback> secondReaderProvider;
 
-  private final a_2<ManufacturerCallback> thirdReaderProvider;
+  private final Provider<ManufacturerCallback> thirdReaderProvider;
 
-  private final a_2<SerialNumberCallback> fourthReaderProvider;
+  private final Provider<SerialNumberCallback> fourthReaderProvider;
 
-  private final a_2<PairingKeyCallback> fifthReaderProvider;
+  private final Provider<PairingKeyCallback> fifthReaderProvider;
 
-  private final a_2<HardwareRevisionCallback> sixthReaderProvider;
+  private final Provider<HardwareRevisionCallback> sixthReaderProvider;
 
-  private final a_2<SystemIdCallback> seventhReaderProvider;
+  private final Provider<SystemIdCallback> seventhReaderProvider;
 
-  private final a_2<PnpIdCallback> eighthReaderProvider;
+  private final Provider<PnpIdCallback> eighthReaderProvider;
 
   /**
    * Every provider has a distinct type, so passing them in the wrong order fails to compile
    * instead of swapping readers.
    */
-  public DeviceInfoReaderFactory(a_2<ModelNameCallback> firstReaderProvider,
-      a_2<FirmwareVersionCallback> secondReaderProvider,
-      a_2<ManufacturerCallback> thirdReaderProvider,
-      a_2<SerialNumberCallback> fourthReaderProvider,
-      a_2<PairingKeyCallback> fifthReaderProvider,
-      a_2<HardwareRevisionCallback> sixthReaderProvider,
-      a_2<SystemIdCallback> seventhReaderProvider,
-      a_2<PnpIdCallback> eighthReaderProvider) {
+  public DeviceInfoReaderFactory(Provider<ModelNameCallback> firstReaderProvider,
+      Provider<FirmwareVersionCallback> secondReaderProvider,
+      Provider<ManufacturerCallback> thirdReaderProvider,
+      Provider<SerialNumberCallback> fourthReaderProvider,
+      Provider<PairingKeyCallback> fifthReaderProvider,
+      Provider<HardwareRevisionCallback> sixthReaderProvider,
+      Provider<SystemIdCallback> seventhReaderProvider,
+      Provider<PnpIdCallback> eighthReaderProvider) {
     this.firstReaderProvider = firstReaderProvider;
     this.secondReaderProvider = secondReaderProvider;
     this.thirdReaderProvider = thirdReaderProvider;
@@ -56,14 +56,14 @@ public final class DeviceInfoReaderFactory implements d_2<DeviceInfoReader> {
   }
 
   public static DeviceInfoReaderFactory create(
-      a_2<ModelNameCallback> firstReaderProvider,
-      a_2<FirmwareVersionCallback> secondReaderProvider,
-      a_2<ManufacturerCallback> thirdReaderProvider,
-      a_2<SerialNumberCallback> fourthReaderProvider,
-      a_2<PairingKeyCallback> fifthReaderProvider,
-      a_2<HardwareRevisionCallback> sixthReaderProvider,
-      a_2<SystemIdCallback> seventhReaderProvider,
-      a_2<PnpIdCallback> eighthReaderProvider) {
+      Provider<ModelNameCallback> firstReaderProvider,
+      Provider<FirmwareVersionCallback> secondReaderProvider,
+      Provider<ManufacturerCallback> thirdReaderProvider,
+      Provider<SerialNumberCallback> fourthReaderProvider,
+      Provider<PairingKeyCallback> fifthReaderProvider,
+      Provider<HardwareRevisionCallback> sixthReaderProvider,
+      Provider<SystemIdCallback> seventhReaderProvider,
+      Provider<PnpIdCallback> eighthReaderProvider) {
     return new DeviceInfoReaderFactory(firstReaderProvider, secondReaderProvider, thirdReaderProvider, fourthReaderProvider, fifthReaderProvider, sixthReaderProvider, seventhReaderProvider, eighthReaderProvider);
   }
 

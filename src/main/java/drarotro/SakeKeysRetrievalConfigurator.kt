@@ -21,7 +21,7 @@ internal class SakeKeysRetrievalConfigurator(
 ) : SakeKeysConfigurator {
 
     companion object {
-        private val logger = wl.e_2.l("SakeKeysRetrievalConfiguratorImpl")
+        private val logger = org.slf4j.LoggerFactory.getLogger("SakeKeysRetrievalConfiguratorImpl")
     }
 
     private fun buildConfiguration(certificate: TlsCertificate?): SakeKeyRetrievalConfiguration {

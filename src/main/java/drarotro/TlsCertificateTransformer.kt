@@ -24,7 +24,7 @@ open class TlsCertificateTransformer(
     }
 
     companion object {
-        private val logger = wl.e_2.l("TlsCertificateTransformer")
+        private val logger = org.slf4j.LoggerFactory.getLogger("TlsCertificateTransformer")
     }
 
 }

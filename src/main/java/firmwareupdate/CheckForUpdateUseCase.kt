@@ -51,7 +51,7 @@ internal class CheckForUpdateUseCase(
         // The CHECKING_AVAILABILITY event is emitted only after the discard step completes, so a
         // failed discard ends the flow before any stage event.
         val eligibilityCheckStage = Completable.E { logEligibilityCheckStart() }
-            .K(fk.a_2.a())
+            .K(io.reactivex.schedulers.Schedulers.computation())
             .f(discardPackageOnPumpIfLastTransferIsNotFinishedUseCase.execute())
             .f(Completable.E { emitCheckingStage(checkForUpdateStageProcessor) })
 

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import app.firmware.discard.FirmwareUpdateCommand.CommandType
 import app.platform2.ElapsedRealtimeClock
 import transfer.TransferredPackageSummary
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Verifies a transferred package by mapping the next command to a summary stamped with elapsed
@@ -66,6 +66,6 @@ class CheckTransferredPackageUseCase(
     private fun logVerificationStart() = logger.debug("Starting the transferred package check.")
 
     companion object {
-        private val logger = e_2.l("CheckTransferredPackageUseCase")
+        private val logger = LoggerFactory.getLogger("CheckTransferredPackageUseCase")
     }
 }

@@ -3,7 +3,7 @@ package firmwareupdate
 import app.di.controller.RxTransformers
 import io.reactivex.Completable
 import app.firmware.discard.DiscardPackageProcedure
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Discards the transferred package.
@@ -31,6 +31,6 @@ class DiscardTransferredPackageUseCase(
     private fun logDiscardDone() = logger.debug("Package discarded on the pump.")
 
     companion object {
-        private val logger = e_2.l("DiscardTransferredPackageUseCase")
+        private val logger = LoggerFactory.getLogger("DiscardTransferredPackageUseCase")
     }
 }

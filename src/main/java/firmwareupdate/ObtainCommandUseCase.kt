@@ -4,7 +4,7 @@ import app.di.controller.RxTransformers
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.firmware.discard.ObtainCommandProcedure
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Obtains the next command.
@@ -34,6 +34,6 @@ class ObtainCommandUseCase(
     private fun logObtainStart() = logger.debug("Obtaining the next command.")
 
     companion object {
-        private val logger = e_2.l("ObtainCommandUseCase")
+        private val logger = LoggerFactory.getLogger("ObtainCommandUseCase")
     }
 }

@@ -18,7 +18,7 @@ import app.injection.factories.PumpConnectionStateUseCase
 import app.injection.factories.WaitForPumpConnectionUseCase
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
-import hj.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import networksettings.DisplayMode
@@ -75,7 +75,7 @@ internal class FotaViewModel(
     val transferErrorLiveData = MutableLiveData<Boolean>()
     val progressStageLiveData = MutableLiveData<FirmwareUpdateEvent.EventType>()
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     // A retry only observes the check again; unlike onPumpConnected, it does not start a new
     // check.

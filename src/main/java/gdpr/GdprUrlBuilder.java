@@ -3,7 +3,7 @@ package gdpr;
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
@@ -74,34 +74,34 @@ public class GdprUrlBuilder {
   /**
    * Reads KEY_BASE_COUNTRY_SELECTION_URL. The other four URLs all share KEY_BASE_SYVADOR_URL.
    */
-  c0_2<String> countrySelectionUrl() {
+  Single<String> countrySelectionUrl() {
     return repository.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).H(
         baseUrl -> buildCountrySelectionUrl(baseUrl)
     ).h0();
   }
 
-  c0_2<String> accountDeleteUrl(String otc) {
+  Single<String> accountDeleteUrl(String otc) {
     return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
         .H(
             baseUrl -> buildAccountDeleteUrl(otc, baseUrl)
         );
   }
 
-  c0_2<String> reconsentUrl(String otc) {
+  Single<String> reconsentUrl(String otc) {
     return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
             .H(
                     baseUrl -> buildReconsentUrl(otc, baseUrl)
             );
   }
 
-  c0_2<String> dataSharingUrl(String otc) {
+  Single<String> dataSharingUrl(String otc) {
     return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
             .H(
                     baseUrl -> buildDataSharingUrl(otc, baseUrl)
             );
   }
 
-  c0_2<String> registrationUrl(CountrySelectionAction action) {
+  Single<String> registrationUrl(CountrySelectionAction action) {
     return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
         .H(
             baseUrl -> buildRegistrationUrl(action, baseUrl)

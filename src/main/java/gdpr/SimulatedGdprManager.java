@@ -18,10 +18,10 @@ import consent.UserConsentManager;
 import drarotro.SakeKeysConfigurator;
 import session.SessionRepository;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import dagger.Lazy;
 
@@ -30,7 +30,7 @@ import dagger.Lazy;
  * GDPR switch from the stored simulated backend configuration.
  */
 public final class SimulatedGdprManager extends GdprManager {
-  private static final c_2 LOG = e_2.l("SimulatedGdprManager");
+  private static final Logger LOG = LoggerFactory.getLogger("SimulatedGdprManager");
   private final TypedRepository configRepository;
 
   SimulatedGdprManager(KeyedRepository repository, SessionRepository sessionRepository, GdprUrlBuilder urlBuilder, TypedRepository configRepository, UserConsentManager syvadorClient,
@@ -49,7 +49,7 @@ public final class SimulatedGdprManager extends GdprManager {
    * The repository is queried again on every call, so a changed stored configuration affects the
    * next isGdprEnabled().
    */
-  private c0_2<SimulatedBackendConfiguration> loadConfiguration() {
+  private Single<SimulatedBackendConfiguration> loadConfiguration() {
     return configRepository.get(SimulatedBackendConfiguration.class)
         .i(SimulatedBackendConfiguration.DEFAULT)
         .h0();
@@ -63,8 +63,8 @@ public final class SimulatedGdprManager extends GdprManager {
    * Only writes a debug line; no SAKE keys are configured here.
    */
   @Override
-  protected io.reactivex.c_2 configureSakeKeys() {
-    return io.reactivex.c_2.E(() -> logSakeKeysConfigured2());
+  protected io.reactivex.Completable configureSakeKeys() {
+    return io.reactivex.Completable.E(() -> logSakeKeysConfigured2());
   }
 
   private static void logBridarexClientConfigured2() throws Exception {
@@ -72,8 +72,8 @@ public final class SimulatedGdprManager extends GdprManager {
   }
 
   @Override
-  protected io.reactivex.c_2 configureBridarexClient() {
-    return io.reactivex.c_2.l()
+  protected io.reactivex.Completable configureBridarexClient() {
+    return io.reactivex.Completable.l()
         .w(() -> logBridarexClientConfigured2());
   }
 
@@ -82,8 +82,8 @@ public final class SimulatedGdprManager extends GdprManager {
   }
 
   @Override
-  protected io.reactivex.c_2 initializeMas() {
-    return io.reactivex.c_2.l()
+  protected io.reactivex.Completable initializeMas() {
+    return io.reactivex.Completable.l()
         .w(() -> logSyvaDorApiInitialized());
   }
 
@@ -96,7 +96,7 @@ public final class SimulatedGdprManager extends GdprManager {
    * The result is the configuration's disableAuthorization value, passed through unchanged.
    */
   @Override
-  public c0_2<Boolean> isGdprEnabled() {
+  public Single<Boolean> isGdprEnabled() {
     return loadConfiguration().H(
         configuration -> getDisableAuthorization(configuration)
     );

@@ -2,8 +2,8 @@ package instructions;
 
 import android.net.Uri;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.io.InputStream;
 
@@ -21,7 +21,7 @@ public interface UserInstructionsRepository {
    * @param fileName Path to which pump or meter instruction page that will be retrieved from there.
    * @return Page file uri.
    */
-  c0_2<Uri> getInstructionPageUri(String device, String languageCode, String fileName);
+  Single<Uri> getInstructionPageUri(String device, String languageCode, String fileName);
 
   /**
    * Confirms the existence of an instruction file.
@@ -34,7 +34,7 @@ public interface UserInstructionsRepository {
    * Saves the latest instructions by unzipping them into the instructions directory.
    *
    * @param instructionsInputStream The latest instructions as a zip in an {@link java.io.InputStream}.
-   * @return A {@link c_2} that saves the new instructions.
+   * @return A {@link Completable} that saves the new instructions.
    */
-  c_2 saveInstructions(InputStream instructionsInputStream);
+  Completable saveInstructions(InputStream instructionsInputStream);
 }

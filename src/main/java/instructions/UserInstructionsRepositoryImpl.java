@@ -3,8 +3,8 @@ package instructions;
 import android.content.Context;
 import android.net.Uri;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -17,7 +17,7 @@ import app.platform.ZipUtils;
  */
 public class UserInstructionsRepositoryImpl implements UserInstructionsRepository {
 
-  private static final wl.c_2 logger = wl.e_2.l("UserInstructionsRepository");
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("UserInstructionsRepository");
 
   private final File instructionsDirectory;
 
@@ -35,7 +35,7 @@ public class UserInstructionsRepositoryImpl implements UserInstructionsRepositor
   }
 
   @Override
-  public c0_2<Uri> getInstructionPageUri(String device, String languageCode,
+  public Single<Uri> getInstructionPageUri(String device, String languageCode,
       String fileName) {
 
     // Resolved relative to the instructions directory. For example, device "A", language "en" and
@@ -47,10 +47,10 @@ public class UserInstructionsRepositoryImpl implements UserInstructionsRepositor
     if (pathToPageFile.exists()) {
       logger.debug("Path to instruction page, number {}, language {}, page {}, path {}.",
           device, languageCode, fileName, pathToPageFile.getAbsoluteFile());
-      return c0_2.G(Uri.fromFile(pathToPageFile));
+      return Single.G(Uri.fromFile(pathToPageFile));
     } else {
       // A missing page is reported as a FileNotFoundException error in the result, not thrown.
-      return c0_2.v(new FileNotFoundException(String.format(
+      return Single.v(new FileNotFoundException(String.format(
           "Can't find path to instruction page. number %s, language %s, name %s", device,
           languageCode, fileName)));
     }
@@ -65,8 +65,8 @@ public class UserInstructionsRepositoryImpl implements UserInstructionsRepositor
   }
 
   @Override
-  public c_2 saveInstructions(InputStream instructionsInputStream) {
-    return c_2.E(() -> unzipInstructions(instructionsInputStream))
+  public Completable saveInstructions(InputStream instructionsInputStream) {
+    return Completable.E(() -> unzipInstructions(instructionsInputStream))
         .w(this::logUnzipCompleted);
   }
 }

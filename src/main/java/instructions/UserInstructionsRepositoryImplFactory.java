@@ -2,17 +2,17 @@ package instructions;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserInstructionsRepositoryImpl on each get() from the injected Context provider.
  */
 public final class UserInstructionsRepositoryImplFactory implements
-    d_2<UserInstructionsRepositoryImpl> {
-  private final a_2<Context> contextProvider;
+    Factory<UserInstructionsRepositoryImpl> {
+  private final Provider<Context> contextProvider;
 
-  public UserInstructionsRepositoryImplFactory(a_2<Context> contextProvider) {
+  public UserInstructionsRepositoryImplFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UserInstructionsRepositoryImplFactory implements
     return newInstance(contextProvider.get());
   }
 
-  public static UserInstructionsRepositoryImplFactory create(a_2<Context> contextProvider) {
+  public static UserInstructionsRepositoryImplFactory create(Provider<Context> contextProvider) {
     return new UserInstructionsRepositoryImplFactory(contextProvider);
   }
 

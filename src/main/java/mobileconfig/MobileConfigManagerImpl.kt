@@ -13,7 +13,7 @@ import java.util.Calendar
 import mobileconfig.MobileCompatibilityChecker.CompatibilityStatus
 import mobileconfig.MobileCompatibilityChecker.CompatibilityStatus.NO_INTERNET
 import mobileconfig.MobileCompatibilityChecker.CompatibilityStatus.SERVER_ERROR
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Decides compatibility from fresh server configs when online and from stored, unexpired configs
@@ -130,6 +130,6 @@ class MobileConfigManagerImpl(
     private val WHITELIST_TYPE = "whitelist"
 
     companion object {
-        private val LOG = e_2.l("MobileApprovedConfigurationsManagerImpl")
+        private val LOG = LoggerFactory.getLogger("MobileApprovedConfigurationsManagerImpl")
     }
 }

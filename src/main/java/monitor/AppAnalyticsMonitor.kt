@@ -15,12 +15,12 @@ import com.pririrex.minimed.data.utilities.AppForegroundStateProvider
 import com.pririrex.minimed.service.ServiceLifeState
 import com.pririrex.minimed.service.WorkerService
 import app.syvador.periodic.InternetConnectionChecker
-import hj.a_2
-import hj.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import network2.NetworkStateProvider
 import app.platform.PackageInfoUtils
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.Locale
 
 /**
@@ -31,7 +31,7 @@ class AppAnalyticsMonitor(private val analyticsTracker: AppAnalyticsTracker, pri
     /**
      * Holds every subscription made by the observe methods.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Updates the state of the [analyticsTracker].
@@ -71,7 +71,7 @@ class AppAnalyticsMonitor(private val analyticsTracker: AppAnalyticsTracker, pri
         }
     }
 
-    private fun addDisposable(subscription: b_2) = disposables.b(subscription)
+    private fun addDisposable(subscription: Disposable) = disposables.b(subscription)
 
     private fun buildAppVersion(): String {
         return try {
@@ -191,8 +191,8 @@ class AppAnalyticsMonitor(private val analyticsTracker: AppAnalyticsTracker, pri
     companion object {
         private const val SYSTEM_OS_TYPE = "Android"
 
-        private val logger: c_2 =
-            e_2.l("AppAnalyticsMonitor")
+        private val logger: Logger =
+            LoggerFactory.getLogger("AppAnalyticsMonitor")
 
         /**
          * Errors are only logged; nothing here re-subscribes.

@@ -2,16 +2,16 @@ package pairing;
 
 import android.content.Context;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Reads the Context from its provider on each get(), so every call builds a new
  * PairingSuccessTitleProvider.
  */
-public final class ContextBoundFactory implements ej.d_2<PairingSuccessTitleProvider> {
-    private final a_2<Context> contextProvider;
+public final class ContextBoundFactory implements dagger.internal.Factory<PairingSuccessTitleProvider> {
+    private final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(a_2<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ContextBoundFactory implements ej.d_2<PairingSuccessTitleProv
         return newInstance(contextProvider.get());
     }
 
-    public static ContextBoundFactory create(a_2<Context> contextProvider) {
+    public static ContextBoundFactory create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

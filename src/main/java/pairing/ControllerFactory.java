@@ -3,7 +3,7 @@ package pairing;
 /**
  * Has no state. Each get() returns a new PairingInstructionsViewModel.
  */
-public final class ControllerFactory implements ej.d_2<PairingInstructionsViewModel> {
+public final class ControllerFactory implements dagger.internal.Factory<PairingInstructionsViewModel> {
     @Override
     public PairingInstructionsViewModel get() {
         return create();

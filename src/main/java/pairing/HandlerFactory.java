@@ -8,20 +8,20 @@ import app.injection.factories.GetAssociatedPumpInfoUseCase;
 
 import fota.usecase.pump.HandleAssociatedPumpUseCase;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not match the types they hold. Go by each provider's type argument.
  */
-public final class HandlerFactory implements ej.d_2<PumpAssociationViewModel> {
-    private final a_2<PairingInstructionsViewModel> serviceProvider;
-    private final a_2<GetAssociatedPumpInfoUseCase> repositoryProvider;
-    private final a_2<PairingSuccessTitleProvider> simulatedProvider;
-    private final a_2<SetPumpAssociationFlowResultTypeUseCase> clockProvider;
-    private final a_2<HandleAssociatedPumpUseCase> storageProvider;
-    private final a_2<FirmwareUpdateServiceWrapper> loggerProvider;
+public final class HandlerFactory implements dagger.internal.Factory<PumpAssociationViewModel> {
+    private final Provider<PairingInstructionsViewModel> serviceProvider;
+    private final Provider<GetAssociatedPumpInfoUseCase> repositoryProvider;
+    private final Provider<PairingSuccessTitleProvider> simulatedProvider;
+    private final Provider<SetPumpAssociationFlowResultTypeUseCase> clockProvider;
+    private final Provider<HandleAssociatedPumpUseCase> storageProvider;
+    private final Provider<FirmwareUpdateServiceWrapper> loggerProvider;
 
-    public HandlerFactory(a_2<PairingInstructionsViewModel> serviceProvider, a_2<GetAssociatedPumpInfoUseCase> repositoryProvider, a_2<PairingSuccessTitleProvider> simulatedProvider, a_2<SetPumpAssociationFlowResultTypeUseCase> clockProvider, a_2<HandleAssociatedPumpUseCase> storageProvider, a_2<FirmwareUpdateServiceWrapper> loggerProvider) {
+    public HandlerFactory(Provider<PairingInstructionsViewModel> serviceProvider, Provider<GetAssociatedPumpInfoUseCase> repositoryProvider, Provider<PairingSuccessTitleProvider> simulatedProvider, Provider<SetPumpAssociationFlowResultTypeUseCase> clockProvider, Provider<HandleAssociatedPumpUseCase> storageProvider, Provider<FirmwareUpdateServiceWrapper> loggerProvider) {
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
         this.simulatedProvider = simulatedProvider;
@@ -39,7 +39,7 @@ public final class HandlerFactory implements ej.d_2<PumpAssociationViewModel> {
         return provide(serviceProvider.get(), repositoryProvider.get(), simulatedProvider.get(), clockProvider.get(), storageProvider.get(), loggerProvider.get());
     }
 
-    public static HandlerFactory create(a_2<PairingInstructionsViewModel> serviceProvider, a_2<GetAssociatedPumpInfoUseCase> repositoryProvider, a_2<PairingSuccessTitleProvider> simulatedProvider, a_2<SetPumpAssociationFlowResultTypeUseCase> clockProvider, a_2<HandleAssociatedPumpUseCase> storageProvider, a_2<FirmwareUpdateServiceWrapper> loggerProvider) {
+    public static HandlerFactory create(Provider<PairingInstructionsViewModel> serviceProvider, Provider<GetAssociatedPumpInfoUseCase> repositoryProvider, Provider<PairingSuccessTitleProvider> simulatedProvider, Provider<SetPumpAssociationFlowResultTypeUseCase> clockProvider, Provider<HandleAssociatedPumpUseCase> storageProvider, Provider<FirmwareUpdateServiceWrapper> loggerProvider) {
         return new HandlerFactory(serviceProvider, repositoryProvider, simulatedProvider, clockProvider, storageProvider, loggerProvider);
     }
 

@@ -1,6 +1,6 @@
 package pairing
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.association.PumpInfo
 import app.devices.DataResult
 import app.firmwareupdate.FirmwareUpdateServiceWrapper
@@ -20,8 +20,8 @@ class PumpAssociationViewModel(
 ) :
     DisposingViewModel() {
 
-    private val pairingSuccessTitle = r_2<CharSequence>()
-    fun getPairingSuccessTitle(): r_2<CharSequence> = pairingSuccessTitle
+    private val pairingSuccessTitle = MutableLiveData<CharSequence>()
+    fun getPairingSuccessTitle(): MutableLiveData<CharSequence> = pairingSuccessTitle
 
     fun observeSuccess() {
         setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(

@@ -1,8 +1,8 @@
 package postupdate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class ChecklistItemsProviderFactory implements d_2<ChecklistItemsProvider> {
+public final class ChecklistItemsProviderFactory implements Factory<ChecklistItemsProvider> {
   /**
    * Always returns the same factory object, while get() still builds a new provider on every call.
    */

@@ -15,6 +15,6 @@ internal class PostUpdateActions {
         /**
          * Creates an action for the [PostUpdateViewModel].
          */
-        fun createAction(): m0.j_2 = m0.a_2(R.id.postUpdate)
+        fun createAction(): androidx.navigation.NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.postUpdate)
     }
 }

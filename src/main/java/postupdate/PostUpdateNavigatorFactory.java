@@ -1,8 +1,8 @@
 package postupdate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class PostUpdateNavigatorFactory implements d_2<PostUpdateNavigator> {
+public final class PostUpdateNavigatorFactory implements Factory<PostUpdateNavigator> {
   /**
    * Always returns the same factory object, while get() still builds a new navigator on every
    * call.

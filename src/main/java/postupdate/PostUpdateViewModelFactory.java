@@ -1,8 +1,8 @@
 package postupdate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.firmware.clear.ClearFirmwareUpdateDataUseCase;
 import app.firmwareupdate.FirmwareUpdateServiceWrapper;
@@ -13,25 +13,25 @@ import firmwareupdate2.GetFirmwareUpdateMetadataUseCase;
  * Holds providers rather than instances, so each get() resolves all six dependencies when it is
  * called, not when the factory is built.
  */
-public final class PostUpdateViewModelFactory implements d_2<PostUpdateViewModel> {
-  private final a_2<PostUpdateNavigator> navigatorProvider;
+public final class PostUpdateViewModelFactory implements Factory<PostUpdateViewModel> {
+  private final Provider<PostUpdateNavigator> navigatorProvider;
 
-  private final a_2<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider;
+  private final Provider<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider;
 
-  private final a_2<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider;
+  private final Provider<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider;
 
-  private final a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
+  private final Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
 
-  private final a_2<ChecklistItemsProvider> checklistItemsProviderProvider;
+  private final Provider<ChecklistItemsProvider> checklistItemsProviderProvider;
 
-  private final a_2<TrackEventUseCase> trackEventUseCaseProvider;
+  private final Provider<TrackEventUseCase> trackEventUseCaseProvider;
 
-  public PostUpdateViewModelFactory(a_2<PostUpdateNavigator> navigatorProvider,
-      a_2<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
-      a_2<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
-      a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
-      a_2<ChecklistItemsProvider> checklistItemsProviderProvider,
-      a_2<TrackEventUseCase> trackEventUseCaseProvider) {
+  public PostUpdateViewModelFactory(Provider<PostUpdateNavigator> navigatorProvider,
+      Provider<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
+      Provider<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
+      Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+      Provider<ChecklistItemsProvider> checklistItemsProviderProvider,
+      Provider<TrackEventUseCase> trackEventUseCaseProvider) {
     this.navigatorProvider = navigatorProvider;
     this.getFirmwareUpdateMetadataUseCaseProvider = getFirmwareUpdateMetadataUseCaseProvider;
     this.clearFirmwareUpdateDataUseCaseProvider = clearFirmwareUpdateDataUseCaseProvider;
@@ -44,12 +44,12 @@ public final class PostUpdateViewModelFactory implements d_2<PostUpdateViewModel
    * Same as the constructor. Each provider is stored in the field of matching type, and none is
    * called until get().
    */
-  public static PostUpdateViewModelFactory create(a_2<PostUpdateNavigator> navigatorProvider,
-      a_2<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
-      a_2<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
-      a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
-      a_2<ChecklistItemsProvider> checklistItemsProviderProvider,
-      a_2<TrackEventUseCase> trackEventUseCaseProvider) {
+  public static PostUpdateViewModelFactory create(Provider<PostUpdateNavigator> navigatorProvider,
+      Provider<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
+      Provider<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
+      Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+      Provider<ChecklistItemsProvider> checklistItemsProviderProvider,
+      Provider<TrackEventUseCase> trackEventUseCaseProvider) {
     return new PostUpdateViewModelFactory(navigatorProvider, getFirmwareUpdateMetadataUseCaseProvider, clearFirmwareUpdateDataUseCaseProvider, firmwareUpdateServiceWrapperProvider, checklistItemsProviderProvider, trackEventUseCaseProvider);
   }
 

@@ -9,8 +9,8 @@ import connection.ConfigHolder;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +43,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
    @Override
    public Completable recover(boolean excludeAttempt) {
       Completable completable = Completable.fromAction(() -> logRecoveryRequested(excludeAttempt));
-      c0_2<CommunicationRecoveryContext> source = excludeAttempt
+      Single<CommunicationRecoveryContext> source = excludeAttempt
             ? loadRecoveryContext()
             : loadAndUpdateContext();
 
@@ -55,12 +55,12 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
       logger.info("Connection recovery requested, exclude attempt: {}", excludeAttempt);
    }
 
-   private c0_2<CommunicationRecoveryContext> loadAndUpdateContext() {
+   private Single<CommunicationRecoveryContext> loadAndUpdateContext() {
       return loadRecoveryContext()
             .y(this::saveNextContext);
    }
 
-   private c0_2<CommunicationRecoveryContext> loadRecoveryContext() {
+   private Single<CommunicationRecoveryContext> loadRecoveryContext() {
       return repository.get(CommunicationRecoveryContext.class)
             .i0(CommunicationRecoveryContext.EMPTY);
    }
@@ -86,7 +86,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
       logger.info("Recoverying the communication.");
    }
 
-   private g0_2<CommunicationRecoveryContext> saveNextContext(CommunicationRecoveryContext context) {
+   private SingleSource<CommunicationRecoveryContext> saveNextContext(CommunicationRecoveryContext context) {
       long currentTimeMillis = clock.elapsedRealtime();
       // -1 marks that no previous recovery was stored; the difference is then taken as 0, which
       // falls inside the window.
@@ -109,6 +109,6 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    @Override
    public Completable resetRecoveryContext() {
-      return repository.delete(CommunicationRecoveryContext.class).V(fk.a_2.c());
+      return repository.delete(CommunicationRecoveryContext.class).V(io.reactivex.schedulers.Schedulers.io());
    }
 }

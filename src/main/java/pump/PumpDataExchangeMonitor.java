@@ -87,7 +87,7 @@ public class PumpDataExchangeMonitor implements Closeable {
 
   private Publisher writeStatus(PumpDataExchangeStatus status) throws java.lang.Exception {
     return repository.add(status)
-        .U(fk.a_2.c()).a0();
+        .U(io.reactivex.schedulers.Schedulers.io()).a0();
   }
 
   private static void logStatusChange(PumpDataExchangeStatus status) throws java.lang.Exception {

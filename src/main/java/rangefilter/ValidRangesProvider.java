@@ -11,14 +11,14 @@ import app.platform.LocalizedStrings;
 
 import app.resources2.RawResources;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Provides valid range descriptors
  */
 public final class ValidRangesProvider {
-    private static final c_2 log = e_2.l(ValidRangesProvider.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(ValidRangesProvider.class.getSimpleName());
 
     private final LocalizedStrings resourceReader;
     private final Gson gson;

@@ -5,8 +5,8 @@ import com.pririrex.bridarex.models.AuthorityResponse;
 import com.pririrex.bridarex.models.CertificateStatus;
 import com.pririrex.bridarex.models.Enrollment;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -19,16 +19,16 @@ import app.network.retry.BridarexClientConfiguration;
 public interface EnrollmentApi {
     void setConfig(BridarexClientConfiguration configuration);
 
-    c0_2<Enrollment> checkEnrollmentStatus(Enrollment enrollment);
+    Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment);
 
-    c0_2<Enrollment> createEnrollment(byte[] keyToSendToUs);
+    Single<Enrollment> createEnrollment(byte[] keyToSendToUs);
 
     /**
      * In EnrollmentApiClient, an empty list means the server reported that no update is needed.
      */
-    c0_2<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities);
+    Single<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities);
 
-    c_2 completeEnrollment(Enrollment enrollment, byte[] keyToSendToUs);
+    Completable completeEnrollment(Enrollment enrollment, byte[] keyToSendToUs);
 
-    c0_2<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck);
+    Single<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck);
 }

@@ -14,10 +14,10 @@ import com.pririrex.bridarex.models.AuthorityResponse;
 import com.pririrex.bridarex.models.CertificateStatus;
 import com.pririrex.bridarex.models.Enrollment;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.d0_2;
-import io.reactivex.d_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class EnrollmentApiClient implements EnrollmentApi {
      * client error, and one delivered to the callback becomes a server error. Both are wrapped in
      * BridarexException with the cause kept.
      */
-    private void checkCertificateStatusAsync(byte[] certificateToCheck, d0_2<CertificateStatus> emitter) throws Exception {
+    private void checkCertificateStatusAsync(byte[] certificateToCheck, SingleEmitter<CertificateStatus> emitter) throws Exception {
         CertificateStatusCheckCallback callback = new CertificateStatusCheckCallback() {
             @Override
             public void checkedCertificateStatus(CertificateStatus certificateStatus) {
@@ -69,7 +69,7 @@ public class EnrollmentApiClient implements EnrollmentApi {
         }
     }
 
-    private void checkEnrollmentStatusAsync(Enrollment enrollment, d0_2<Enrollment> emitter) throws Exception {
+    private void checkEnrollmentStatusAsync(Enrollment enrollment, SingleEmitter<Enrollment> emitter) throws Exception {
         CheckEnrollmentStatusCallback callback = new CheckEnrollmentStatusCallback() {
             @Override
             public void checkedEnrollmentStatus(Enrollment enrollment) {
@@ -90,7 +90,7 @@ public class EnrollmentApiClient implements EnrollmentApi {
         }
     }
 
-    private void completeEnrollmentAsync(Enrollment enrollment, byte[] keyToSendToUs, d_2 emitter) throws Exception {
+    private void completeEnrollmentAsync(Enrollment enrollment, byte[] keyToSendToUs, CompletableEmitter emitter) throws Exception {
         CompleteEnrollmentCallback callback = new CompleteEnrollmentCallback() {
             @Override
             public void completedEnrollment(Enrollment enrollment) {
@@ -111,7 +111,7 @@ public class EnrollmentApiClient implements EnrollmentApi {
         }
     }
 
-    private void createEnrollmentAsync(byte[] keyToSendToUs, d0_2<Enrollment> emitter) throws Exception {
+    private void createEnrollmentAsync(byte[] keyToSendToUs, SingleEmitter<Enrollment> emitter) throws Exception {
         CreateEnrollmentCallback callback = new CreateEnrollmentCallback() {
             @Override
             public void createdEnrollment(Enrollment enrollment) {
@@ -132,7 +132,7 @@ public class EnrollmentApiClient implements EnrollmentApi {
         }
     }
 
-    private void updateAuthoritiesAsync(List<AuthorityRequest> authorities, d0_2<List<AuthorityResponse>> emitter) throws Exception {
+    private void updateAuthoritiesAsync(List<AuthorityRequest> authorities, SingleEmitter<List<AuthorityResponse>> emitter) throws Exception {
         AuthorityUpdateCallback callback = new AuthorityUpdateCallback() {
             @Override
             public void failed(Throwable throwable) {
@@ -181,34 +181,34 @@ public class EnrollmentApiClient implements EnrollmentApi {
      * transformer is composed onto the result.
      */
     @Override
-    public c0_2<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
-        return c0_2.l((d0_2<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).g(this.scheduler
-                .singleTransformer()).U(fk.a_2.c());
+    public Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
+        return Single.l((SingleEmitter<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).g(this.scheduler
+                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public c0_2<Enrollment> createEnrollment(byte[] keyToSendToUs) {
-        return c0_2.l((d0_2<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).g(this.scheduler
-                .singleTransformer()).U(fk.a_2.c());
+    public Single<Enrollment> createEnrollment(byte[] keyToSendToUs) {
+        return Single.l((SingleEmitter<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).g(this.scheduler
+                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public c0_2<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
-        return c0_2.l((d0_2<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).g(this.scheduler
-                .singleTransformer()).U(fk.a_2.c());
+    public Single<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
+        return Single.l((SingleEmitter<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).g(this.scheduler
+                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public c_2 completeEnrollment(Enrollment enrollment, byte[] keyToSendToUs) {
+    public Completable completeEnrollment(Enrollment enrollment, byte[] keyToSendToUs) {
         // The completable form uses the policy's completable transformer; success carries no
         // enrollment.
-        return c_2.p(emitter -> completeEnrollmentAsync(enrollment, keyToSendToUs, emitter))
-                .m(this.scheduler.completableTransformer()).V(fk.a_2.c());
+        return Completable.p(emitter -> completeEnrollmentAsync(enrollment, keyToSendToUs, emitter))
+                .m(this.scheduler.completableTransformer()).V(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
-    public c0_2<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck) {
-        return c0_2.l((d0_2<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).g(this.scheduler
-                .singleTransformer()).U(fk.a_2.c());
+    public Single<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck) {
+        return Single.l((SingleEmitter<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).g(this.scheduler
+                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -3,8 +3,8 @@ package securesession;
 import com.pririrex.bridarex.models.DeviceToken;
 import com.pririrex.bridarex.models.SecureSession;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import app.network.retry.BridarexClientConfiguration;
 
@@ -15,13 +15,13 @@ import app.network.retry.BridarexClientConfiguration;
 public interface SecureSessionApi {
     void setConfig(BridarexClientConfiguration configuration);
 
-    c0_2<DeviceToken> getDeviceToken(SecureSession secureSession);
+    Single<DeviceToken> getDeviceToken(SecureSession secureSession);
 
-    c0_2<SecureSession> createSecureSession();
+    Single<SecureSession> createSecureSession();
 
-    c0_2<SecureSession> refreshSecureSession(SecureSession secureSession);
+    Single<SecureSession> refreshSecureSession(SecureSession secureSession);
 
-    c0_2<byte[]> sendData(SecureSession secureSession, byte[] data);
+    Single<byte[]> sendData(SecureSession secureSession, byte[] data);
 
-    c_2 closeSecureSession(SecureSession secureSession);
+    Completable closeSecureSession(SecureSession secureSession);
 }

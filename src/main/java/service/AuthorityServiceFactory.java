@@ -7,18 +7,18 @@ import securesession.EnrollmentApiClient;
  * Authority Service Factory
  *
  */
-public final class AuthorityServiceFactory implements ej.d_2<EnrollmentApi> {
+public final class AuthorityServiceFactory implements dagger.internal.Factory<EnrollmentApi> {
     private final ServiceSelector selector;
-    private final ik.a_2<EnrollmentApiClient> authorityProvider;
-    private final ik.a_2<SimulatedAuthorityService> simulatedProvider;
+    private final javax.inject.Provider<EnrollmentApiClient> authorityProvider;
+    private final javax.inject.Provider<SimulatedAuthorityService> simulatedProvider;
 
-    public AuthorityServiceFactory(ServiceSelector selector, ik.a_2<EnrollmentApiClient> authorityProvider, ik.a_2<SimulatedAuthorityService> simulatedProvider) {
+    public AuthorityServiceFactory(ServiceSelector selector, javax.inject.Provider<EnrollmentApiClient> authorityProvider, javax.inject.Provider<SimulatedAuthorityService> simulatedProvider) {
         this.selector = selector;
         this.authorityProvider = authorityProvider;
         this.simulatedProvider = simulatedProvider;
     }
 
-    public static AuthorityServiceFactory create(ServiceSelector selector, ik.a_2<EnrollmentApiClient> authorityProvider, ik.a_2<SimulatedAuthorityService> simulatedProvider) {
+    public static AuthorityServiceFactory create(ServiceSelector selector, javax.inject.Provider<EnrollmentApiClient> authorityProvider, javax.inject.Provider<SimulatedAuthorityService> simulatedProvider) {
         return new AuthorityServiceFactory(selector, authorityProvider, simulatedProvider);
     }
 
@@ -26,8 +26,8 @@ public final class AuthorityServiceFactory implements ej.d_2<EnrollmentApi> {
      * Static so the same selection can be made without a factory instance. The selector decides
      * which provider is used.
      */
-    public static EnrollmentApi provideAuthorityService(ServiceSelector selector, bj.a_2<EnrollmentApiClient> authorityProvider, bj.a_2<SimulatedAuthorityService> simulatedProvider) {
-        return ej.g_2.f(selector.createAuthorityService(authorityProvider, simulatedProvider));
+    public static EnrollmentApi provideAuthorityService(ServiceSelector selector, dagger.Lazy<EnrollmentApiClient> authorityProvider, dagger.Lazy<SimulatedAuthorityService> simulatedProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(selector.createAuthorityService(authorityProvider, simulatedProvider));
     }
 
     /**
@@ -35,6 +35,6 @@ public final class AuthorityServiceFactory implements ej.d_2<EnrollmentApi> {
      */
     @Override
     public EnrollmentApi get() {
-        return provideAuthorityService(this.selector, ej.c_2.a(authorityProvider), ej.c_2.a(simulatedProvider));
+        return provideAuthorityService(this.selector, dagger.internal.DoubleCheck.a(authorityProvider), dagger.internal.DoubleCheck.a(simulatedProvider));
     }
 }

@@ -3,20 +3,20 @@ package service;
 import app.network.retry.NetworkRetryPolicy;
 import app.network.retry.RetryPolicy;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Create Certificate Services
  *
  */
-public final class CertificateServiceFactory implements ej.d_2<RetryPolicy> {
-    private final a_2<NetworkRetryPolicy> sourceProvider;
+public final class CertificateServiceFactory implements dagger.internal.Factory<RetryPolicy> {
+    private final Provider<NetworkRetryPolicy> sourceProvider;
 
-    public CertificateServiceFactory(a_2<NetworkRetryPolicy> sourceProvider) {
+    public CertificateServiceFactory(Provider<NetworkRetryPolicy> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
-    public static CertificateServiceFactory create(a_2<NetworkRetryPolicy> sourceProvider) {
+    public static CertificateServiceFactory create(Provider<NetworkRetryPolicy> sourceProvider) {
         return new CertificateServiceFactory(sourceProvider);
     }
 
@@ -24,7 +24,7 @@ public final class CertificateServiceFactory implements ej.d_2<RetryPolicy> {
      * ServiceSelector.toService passes the policy through unchanged, only widening its type.
      */
     public static RetryPolicy provideCertificateService(NetworkRetryPolicy retrofitService) {
-        return ej.g_2.f(ServiceSelector.toService(retrofitService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceSelector.toService(retrofitService));
     }
 
     /**

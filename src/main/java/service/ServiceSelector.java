@@ -32,11 +32,11 @@ public class ServiceSelector {
     /**
      * Only the chosen provider's get() is called. The other service is never requested.
      */
-    EnrollmentApi createAuthorityService(bj.a_2<EnrollmentApiClient> authorityService, bj.a_2<SimulatedAuthorityService> simulatedService) {
+    EnrollmentApi createAuthorityService(dagger.Lazy<EnrollmentApiClient> authorityService, dagger.Lazy<SimulatedAuthorityService> simulatedService) {
         return simulated ? simulatedService.get() : authorityService.get();
     }
 
-    SecureSessionApi createSessionService(bj.a_2<SecureSessionService> sessionService, bj.a_2<SimulatedSessionService> simulatedService) {
+    SecureSessionApi createSessionService(dagger.Lazy<SecureSessionService> sessionService, dagger.Lazy<SimulatedSessionService> simulatedService) {
         return simulated ? simulatedService.get() : sessionService.get();
     }
 
@@ -44,7 +44,7 @@ public class ServiceSelector {
      * Same choice as createSessionService. Both token and session services are exposed as
      * SecureSessionApi.
      */
-    SecureSessionApi createTokenService(bj.a_2<SecureSessionService> sessionService, bj.a_2<SimulatedSessionService> simulatedService) {
+    SecureSessionApi createTokenService(dagger.Lazy<SecureSessionService> sessionService, dagger.Lazy<SimulatedSessionService> simulatedService) {
         return simulated ? simulatedService.get() : sessionService.get();
     }
 

@@ -7,18 +7,18 @@ import securesession.SecureSessionService;
  * Service Factory class providing the session service
  *
  */
-public final class SessionServiceFactory implements ej.d_2<SecureSessionApi> {
+public final class SessionServiceFactory implements dagger.internal.Factory<SecureSessionApi> {
     private final ServiceSelector selector;
-    private final ik.a_2<SecureSessionService> sessionServiceProvider;
-    private final ik.a_2<SimulatedSessionService> simulatedSessionProvider;
+    private final javax.inject.Provider<SecureSessionService> sessionServiceProvider;
+    private final javax.inject.Provider<SimulatedSessionService> simulatedSessionProvider;
 
-    public SessionServiceFactory(ServiceSelector selector, ik.a_2<SecureSessionService> sessionServiceProvider, ik.a_2<SimulatedSessionService> simulatedSessionProvider) {
+    public SessionServiceFactory(ServiceSelector selector, javax.inject.Provider<SecureSessionService> sessionServiceProvider, javax.inject.Provider<SimulatedSessionService> simulatedSessionProvider) {
         this.selector = selector;
         this.sessionServiceProvider = sessionServiceProvider;
         this.simulatedSessionProvider = simulatedSessionProvider;
     }
 
-    public static SessionServiceFactory create(ServiceSelector selector, ik.a_2<SecureSessionService> sessionServiceProvider, ik.a_2<SimulatedSessionService> simulatedSessionProvider) {
+    public static SessionServiceFactory create(ServiceSelector selector, javax.inject.Provider<SecureSessionService> sessionServiceProvider, javax.inject.Provider<SimulatedSessionService> simulatedSessionProvider) {
         return new SessionServiceFactory(selector, sessionServiceProvider, simulatedSessionProvider);
     }
 
@@ -26,8 +26,8 @@ public final class SessionServiceFactory implements ej.d_2<SecureSessionApi> {
      * Static entry point. It delegates to ServiceSelector.createSessionService, which requests
      * only one of the two providers.
      */
-    public static SecureSessionApi provideSessionService(ServiceSelector selector, bj.a_2<SecureSessionService> sessionServiceProvider, bj.a_2<SimulatedSessionService> simulatedSessionProvider) {
-        return ej.g_2.f(selector.createSessionService(sessionServiceProvider, simulatedSessionProvider));
+    public static SecureSessionApi provideSessionService(ServiceSelector selector, dagger.Lazy<SecureSessionService> sessionServiceProvider, dagger.Lazy<SimulatedSessionService> simulatedSessionProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(selector.createSessionService(sessionServiceProvider, simulatedSessionProvider));
     }
 
     /**
@@ -35,6 +35,6 @@ public final class SessionServiceFactory implements ej.d_2<SecureSessionApi> {
      */
     @Override
     public SecureSessionApi get() {
-        return provideSessionService(this.selector, ej.c_2.a(this.sessionServiceProvider), ej.c_2.a(this.simulatedSessionProvider));
+        return provideSessionService(this.selector, dagger.internal.DoubleCheck.a(this.sessionServiceProvider), dagger.internal.DoubleCheck.a(this.simulatedSessionProvider));
     }
 }

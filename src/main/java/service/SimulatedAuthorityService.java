@@ -8,7 +8,7 @@ import com.pririrex.bridarex.models.AuthorityType;
 import com.pririrex.bridarex.models.CertificateStatus;
 import com.pririrex.bridarex.models.Enrollment;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,16 +43,16 @@ public class SimulatedAuthorityService implements EnrollmentApi {
      * Always reports Issued, with error code 0, a null error message and an empty response array.
      */
     @Override
-    public c0_2<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
-        return c0_2.G(new SimulatedEnrollment(Enrollment.Status.Issued, 0, null, new byte[0]));
+    public Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
+        return Single.G(new SimulatedEnrollment(Enrollment.Status.Issued, 0, null, new byte[0]));
     }
 
     /**
      * The secret is ignored. A plain Enrollment is returned.
      */
     @Override
-    public c0_2<Enrollment> createEnrollment(byte[] secret) {
-        return c0_2.G(new Enrollment());
+    public Single<Enrollment> createEnrollment(byte[] secret) {
+        return Single.G(new Enrollment());
     }
 
     /**
@@ -60,18 +60,18 @@ public class SimulatedAuthorityService implements EnrollmentApi {
      * Firmware, Registration. Each has a one-byte payload of 1, 2 and 3 respectively.
      */
     @Override
-    public c0_2<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
+    public Single<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
         List<AuthorityResponse> responses = new ArrayList<>();
         responses.add(new AuthorityResponse(AuthorityType.Certificate, new byte[]{(byte) 1}));
         responses.add(new AuthorityResponse(AuthorityType.Firmware, new byte[]{(byte) 2}));
         responses.add(new AuthorityResponse(AuthorityType.Registration, new byte[]{(byte) 3}));
 
-        return c0_2.G(responses);
+        return Single.G(responses);
     }
 
     @Override
-    public io.reactivex.c_2 completeEnrollment(Enrollment enrollment, byte[] response) {
-        return io.reactivex.c_2.l();
+    public io.reactivex.Completable completeEnrollment(Enrollment enrollment, byte[] response) {
+        return io.reactivex.Completable.l();
     }
 
     /**
@@ -79,8 +79,8 @@ public class SimulatedAuthorityService implements EnrollmentApi {
      * Unknown, and the certificate is both valid and marked for enrollment.
      */
     @Override
-    public c0_2<CertificateStatus> checkCertificateStatus(byte[] certificate) {
-        return c0_2.G(new SimulatedCertificateStatus(CertificateStatus.Status.Unknown, CertificateStatus.Status.Unknown, true, true));
+    public Single<CertificateStatus> checkCertificateStatus(byte[] certificate) {
+        return Single.G(new SimulatedCertificateStatus(CertificateStatus.Status.Unknown, CertificateStatus.Status.Unknown, true, true));
     }
 
     /**

@@ -4,7 +4,7 @@ package service;
  * Factory class for the simulated authority service.
  *
  */
-public final class SimulatedAuthorityServiceFactory implements ej.d_2<SimulatedAuthorityService> {
+public final class SimulatedAuthorityServiceFactory implements dagger.internal.Factory<SimulatedAuthorityService> {
     public SimulatedAuthorityServiceFactory() {
     }
 

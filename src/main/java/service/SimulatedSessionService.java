@@ -5,7 +5,7 @@ import app.network.retry.BridarexClientConfiguration;
 import com.pririrex.bridarex.models.DeviceToken;
 import com.pririrex.bridarex.models.SecureSession;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.util.Date;
 
@@ -33,9 +33,9 @@ public class SimulatedSessionService implements SecureSessionApi {
     }
 
     @Override
-    public c0_2<DeviceToken> getDeviceToken(SecureSession secureSession) {
+    public Single<DeviceToken> getDeviceToken(SecureSession secureSession) {
         // Fixed token string with value 0L.
-        return c0_2.G(new DeviceToken("SimulatedDeviceToken", 0L));
+        return Single.G(new DeviceToken("SimulatedDeviceToken", 0L));
     }
 
     /**
@@ -43,10 +43,10 @@ public class SimulatedSessionService implements SecureSessionApi {
      * Secured and the identifier is fixed.
      */
     @Override
-    public c0_2<SecureSession> createSecureSession() {
+    public Single<SecureSession> createSecureSession() {
         SimulatedSecureSession session = new SimulatedSecureSession(SecureSession.Status.Secured, new Date());
         session.setIdentifier("identifier");
-        return c0_2.G(session);
+        return Single.G(session);
     }
 
     /**
@@ -54,20 +54,20 @@ public class SimulatedSessionService implements SecureSessionApi {
      * createSecureSession.
      */
     @Override
-    public c0_2<SecureSession> refreshSecureSession(SecureSession secureSession) {
+    public Single<SecureSession> refreshSecureSession(SecureSession secureSession) {
         SimulatedSecureSession session = new SimulatedSecureSession(SecureSession.Status.Secured, new Date());
         session.setIdentifier("identifier");
-        return c0_2.G(session);
+        return Single.G(session);
     }
 
     @Override
-    public c0_2<byte[]> sendData(SecureSession secureSession, byte[] data) {
-        return c0_2.G(zeroResponse);
+    public Single<byte[]> sendData(SecureSession secureSession, byte[] data) {
+        return Single.G(zeroResponse);
     }
 
     @Override
-    public io.reactivex.c_2 closeSecureSession(SecureSession secureSession) {
-        return io.reactivex.c_2.l();
+    public io.reactivex.Completable closeSecureSession(SecureSession secureSession) {
+        return io.reactivex.Completable.l();
     }
 
     /**

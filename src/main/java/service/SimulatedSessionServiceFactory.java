@@ -4,7 +4,7 @@ package service;
  * Factory class for the simulated session service.
  *
  */
-public final class SimulatedSessionServiceFactory implements ej.d_2<SimulatedSessionService> {
+public final class SimulatedSessionServiceFactory implements dagger.internal.Factory<SimulatedSessionService> {
     public SimulatedSessionServiceFactory() {
     }
 

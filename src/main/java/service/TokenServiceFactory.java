@@ -7,26 +7,26 @@ import securesession.SecureSessionService;
  * Service Factory class providing the token service
  *
  */
-public final class TokenServiceFactory implements ej.d_2<SecureSessionApi> {
+public final class TokenServiceFactory implements dagger.internal.Factory<SecureSessionApi> {
     private final ServiceSelector selector;
-    private final ik.a_2<SecureSessionService> sessionServiceProvider;
-    private final ik.a_2<SimulatedSessionService> simulatedSessionProvider;
+    private final javax.inject.Provider<SecureSessionService> sessionServiceProvider;
+    private final javax.inject.Provider<SimulatedSessionService> simulatedSessionProvider;
 
-    public TokenServiceFactory(ServiceSelector selector, ik.a_2<SecureSessionService> sessionServiceProvider, ik.a_2<SimulatedSessionService> simulatedSessionProvider) {
+    public TokenServiceFactory(ServiceSelector selector, javax.inject.Provider<SecureSessionService> sessionServiceProvider, javax.inject.Provider<SimulatedSessionService> simulatedSessionProvider) {
         this.selector = selector;
         this.sessionServiceProvider = sessionServiceProvider;
         this.simulatedSessionProvider = simulatedSessionProvider;
     }
 
-    public static TokenServiceFactory create(ServiceSelector selector, ik.a_2<SecureSessionService> sessionServiceProvider, ik.a_2<SimulatedSessionService> simulatedSessionProvider) {
+    public static TokenServiceFactory create(ServiceSelector selector, javax.inject.Provider<SecureSessionService> sessionServiceProvider, javax.inject.Provider<SimulatedSessionService> simulatedSessionProvider) {
         return new TokenServiceFactory(selector, sessionServiceProvider, simulatedSessionProvider);
     }
 
     /**
      * Static entry point. Only the provider the selector picks is requested.
      */
-    public static SecureSessionApi provideTokenService(ServiceSelector selector, bj.a_2<SecureSessionService> sessionServiceProvider, bj.a_2<SimulatedSessionService> simulatedSessionProvider) {
-        return ej.g_2.f(selector.createTokenService(sessionServiceProvider, simulatedSessionProvider));
+    public static SecureSessionApi provideTokenService(ServiceSelector selector, dagger.Lazy<SecureSessionService> sessionServiceProvider, dagger.Lazy<SimulatedSessionService> simulatedSessionProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(selector.createTokenService(sessionServiceProvider, simulatedSessionProvider));
     }
 
     /**
@@ -34,6 +34,6 @@ public final class TokenServiceFactory implements ej.d_2<SecureSessionApi> {
      */
     @Override
     public SecureSessionApi get() {
-        return provideTokenService(this.selector, ej.c_2.a(this.sessionServiceProvider), ej.c_2.a(this.simulatedSessionProvider));
+        return provideTokenService(this.selector, dagger.internal.DoubleCheck.a(this.sessionServiceProvider), dagger.internal.DoubleCheck.a(this.simulatedSessionProvider));
     }
 }

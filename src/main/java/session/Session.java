@@ -2,9 +2,9 @@ package session;
 
 import com.pririrex.minimed.data.pump.ble.exchange.util.Initializable;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.io.Closeable;
 
@@ -13,11 +13,11 @@ import java.io.Closeable;
  */
 public interface Session extends Initializable, Closeable {
 
-    c_2 prepare();
+    Completable prepare();
 
-    c0_2<Boolean> observeReady();
+    Single<Boolean> observeReady();
 
-    j_2<Boolean> observeConnected();
+    Flowable<Boolean> observeConnected();
 
     void setDeviceName(String name);
 

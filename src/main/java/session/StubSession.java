@@ -1,8 +1,8 @@
 package session;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.io.IOException;
 
@@ -15,10 +15,10 @@ public class StubSession implements Session {
     }
 
     @Override
-    public j_2<Boolean> observeConnected() {
+    public Flowable<Boolean> observeConnected() {
         // Emits false once and then never completes, so subscribers stay attached and never see a
         // connection.
-        return j_2.just(false).concatWith(j_2.never());
+        return Flowable.just(false).concatWith(Flowable.never());
     }
 
     @Override
@@ -34,18 +34,18 @@ public class StubSession implements Session {
     }
 
     @Override
-    public c_2 initialize() {
-        return c_2.l();
+    public Completable initialize() {
+        return Completable.l();
     }
 
     @Override
-    public c0_2<Boolean> observeReady() {
-        return c0_2.G(true);
+    public Single<Boolean> observeReady() {
+        return Single.G(true);
     }
 
     @Override
-    public c_2 prepare() {
-        return c_2.l();
+    public Completable prepare() {
+        return Completable.l();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package session;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class StubSessionProvider implements d_2<StubSession> {
+public final class StubSessionProvider implements Factory<StubSession> {
     public static StubSessionProvider getInstance() {
         return InstanceHolder.getInstance();
     }

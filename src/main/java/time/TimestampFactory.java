@@ -1,8 +1,8 @@
 package time;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class TimestampFactory implements d_2<TimestampHolder> {
+public final class TimestampFactory implements Factory<TimestampHolder> {
   public static TimestampFactory getInstance() {
     return SingletonHolder.getInstance();
   }

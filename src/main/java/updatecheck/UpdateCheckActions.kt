@@ -15,6 +15,6 @@ internal class UpdateCheckActions {
         /**
          * Creates an action for the [UpdateCheckViewModel].
          */
-        fun createAction(): m0.j_2 = m0.a_2(R.id.updateCheck)
+        fun createAction(): androidx.navigation.NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.updateCheck)
     }
 }

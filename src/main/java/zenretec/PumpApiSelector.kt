@@ -13,8 +13,8 @@ internal class PumpApiSelector(private val useSimulatedPump: Boolean, val pumpMo
      * Only the chosen provider's get() is called, so the other is never requested here.
      */
     fun selectPumpApi(
-        pumpApi: bj.a_2<PumpCertificateClient>,
-        simulatedPumpApi: bj.a_2<StubCertificateApi>
+        pumpApi: dagger.Lazy<PumpCertificateClient>,
+        simulatedPumpApi: dagger.Lazy<StubCertificateApi>
     ): CertificateApi =
         if (useSimulatedPump) simulatedPumpApi.get() else pumpApi.get()
 
@@ -24,8 +24,8 @@ internal class PumpApiSelector(private val useSimulatedPump: Boolean, val pumpMo
      * The same flag drives both selections, so the certificate and developer APIs are always both
      * simulated or both real.
      */
-    fun provideDeveloperApi(pumpApi: bj.a_2<AckModule>,
-                            simulatedPumpApi: bj.a_2<StubSecureSession>): SecureSession2 {
+    fun provideDeveloperApi(pumpApi: dagger.Lazy<AckModule>,
+                            simulatedPumpApi: dagger.Lazy<StubSecureSession>): SecureSession2 {
         return if (useSimulatedPump) simulatedPumpApi.get() else pumpApi.get()
     }
 }

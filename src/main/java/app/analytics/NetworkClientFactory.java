@@ -4,23 +4,23 @@ import app.analytics5.AppAnalytics;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AppAnalyticsManager from AppAnalytics and Gson; the class name does not match what it
  * builds.
  */
-public final class NetworkClientFactory implements d_2<AppAnalyticsManager> {
-    private final a_2<AppAnalytics> appAnalyticsProvider;
-    private final a_2<Gson> gsonProvider;
+public final class NetworkClientFactory implements Factory<AppAnalyticsManager> {
+    private final Provider<AppAnalytics> appAnalyticsProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public NetworkClientFactory(a_2<AppAnalytics> appAnalyticsProvider, a_2<Gson> gsonProvider) {
+    public NetworkClientFactory(Provider<AppAnalytics> appAnalyticsProvider, Provider<Gson> gsonProvider) {
         this.appAnalyticsProvider = appAnalyticsProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static NetworkClientFactory create(a_2<AppAnalytics> appAnalyticsProvider, a_2<Gson> gsonProvider) {
+    public static NetworkClientFactory create(Provider<AppAnalytics> appAnalyticsProvider, Provider<Gson> gsonProvider) {
         return new NetworkClientFactory(appAnalyticsProvider, gsonProvider);
     }
 

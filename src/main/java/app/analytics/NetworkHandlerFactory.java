@@ -3,23 +3,23 @@ package app.analytics;
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AnalyticsEventFactory from a Clock and an EnvironmentInfoProvider; the class name does
  * not match what it builds.
  */
-public final class NetworkHandlerFactory implements d_2<AnalyticsEventFactory> {
-    private final a_2<Clock> clockProvider;
-    private final a_2<EnvironmentInfoProvider> environmentInfoProvider;
+public final class NetworkHandlerFactory implements Factory<AnalyticsEventFactory> {
+    private final Provider<Clock> clockProvider;
+    private final Provider<EnvironmentInfoProvider> environmentInfoProvider;
 
-    public NetworkHandlerFactory(a_2<Clock> clockProvider, a_2<EnvironmentInfoProvider> environmentInfoProvider) {
+    public NetworkHandlerFactory(Provider<Clock> clockProvider, Provider<EnvironmentInfoProvider> environmentInfoProvider) {
         this.clockProvider = clockProvider;
         this.environmentInfoProvider = environmentInfoProvider;
     }
 
-    public static NetworkHandlerFactory create(a_2<Clock> clockProvider, a_2<EnvironmentInfoProvider> environmentInfoProvider) {
+    public static NetworkHandlerFactory create(Provider<Clock> clockProvider, Provider<EnvironmentInfoProvider> environmentInfoProvider) {
         return new NetworkHandlerFactory(clockProvider, environmentInfoProvider);
     }
 

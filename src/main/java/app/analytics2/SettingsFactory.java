@@ -1,23 +1,23 @@
 package app.analytics2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AnalyticsEventFactory, resolving the clock and environment providers at
  * that moment; nothing is cached.
  */
-public final class SettingsFactory implements d_2<AnalyticsEventFactory> {
-  private final a_2<Clock> clockProvider;
+public final class SettingsFactory implements Factory<AnalyticsEventFactory> {
+  private final Provider<Clock> clockProvider;
 
-  private final a_2<EnvironmentInfoProvider> environmentInfoProvider;
+  private final Provider<EnvironmentInfoProvider> environmentInfoProvider;
 
-  public SettingsFactory(a_2<Clock> clockProvider,
-      a_2<EnvironmentInfoProvider> environmentInfoProvider) {
+  public SettingsFactory(Provider<Clock> clockProvider,
+      Provider<EnvironmentInfoProvider> environmentInfoProvider) {
     this.clockProvider = clockProvider;
     this.environmentInfoProvider = environmentInfoProvider;
   }
@@ -27,8 +27,8 @@ public final class SettingsFactory implements d_2<AnalyticsEventFactory> {
     return newInstance(clockProvider.get(), environmentInfoProvider.get());
   }
 
-  public static SettingsFactory create(a_2<Clock> clockProvider,
-      a_2<EnvironmentInfoProvider> environmentInfoProvider) {
+  public static SettingsFactory create(Provider<Clock> clockProvider,
+      Provider<EnvironmentInfoProvider> environmentInfoProvider) {
     return new SettingsFactory(clockProvider, environmentInfoProvider);
   }
 

@@ -3,7 +3,7 @@ package app.analytics5
 import app.analytics4.AnalyticsScheduler
 import app.analytics4.AppAnalyticsSchedulerProvider
 import analytics4.AnalyticsSettings
-import wl.e_2
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 
 internal class AppAnalyticsConfiguratorImpl(
@@ -137,7 +137,7 @@ internal class AppAnalyticsConfiguratorImpl(
 
     companion object {
 
-        private val logger = e_2.l("AppAnalyticsConfiguratorImpl")
+        private val logger = LoggerFactory.getLogger("AppAnalyticsConfiguratorImpl")
 
         private val defaultUploadInterval = TimeUnit.HOURS.toMillis(24)
         private val defaultRetentionInterval = TimeUnit.DAYS.toMillis(7)

@@ -6,7 +6,7 @@ import app.analytics.upload.AppAnalyticsUploadingManager
 import app.analytics4.AppAnalyticsHolder
 import io.reactivex.Completable
 import java.util.concurrent.atomic.AtomicBoolean
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class AppAnalyticsImpl(
         override val configurator: AppAnalyticsConfigurator,
@@ -49,7 +49,7 @@ internal class AppAnalyticsImpl(
 
     companion object {
 
-        private val logger = e_2.l("AppAnalyticsImpl")
+        private val logger = LoggerFactory.getLogger("AppAnalyticsImpl")
 
         fun getInstance(): AppAnalytics {
             return AppAnalyticsHolder.appAnalytics

@@ -5,10 +5,10 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 /**
  * Every get call reads the repository provider again and builds a new AppStatusManagerImpl.
  */
-public final class AppStatusManagerFactory implements ej.d_2<AppStatusManagerImpl> {
-  private final ik.a_2<TypedRepository> repositoryProvider;
+public final class AppStatusManagerFactory implements dagger.internal.Factory<AppStatusManagerImpl> {
+  private final javax.inject.Provider<TypedRepository> repositoryProvider;
 
-  public AppStatusManagerFactory(ik.a_2<TypedRepository> repositoryProvider) {
+  public AppStatusManagerFactory(javax.inject.Provider<TypedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -17,7 +17,7 @@ public final class AppStatusManagerFactory implements ej.d_2<AppStatusManagerImp
     return newInstance(repositoryProvider.get());
   }
 
-  public static AppStatusManagerFactory create(ik.a_2<TypedRepository> repositoryProvider) {
+  public static AppStatusManagerFactory create(javax.inject.Provider<TypedRepository> repositoryProvider) {
     return new AppStatusManagerFactory(repositoryProvider);
   }
 

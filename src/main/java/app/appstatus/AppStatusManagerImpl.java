@@ -6,20 +6,20 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
 import io.reactivex.y_2;
 
 import java.util.concurrent.TimeUnit;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps back-fill and pump-data states, and saves each change to the typed repository once
  * initialize has run.
  */
 public class AppStatusManagerImpl implements AppStatusManager {
-  private static final c_2 logger = e_2.l("AppStatusManagerImpl");
+  private static final Logger logger = LoggerFactory.getLogger("AppStatusManagerImpl");
 
   /**
    * Starts at UNDEFINED, which isBackFillInProgress reports as false.
@@ -29,7 +29,7 @@ public class AppStatusManagerImpl implements AppStatusManager {
 
   private final TypedRepository repository;
 
-  private hj.a_2 disposables = new hj.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   AppStatusManagerImpl(TypedRepository repository) {
     this.repository = repository;
@@ -66,7 +66,7 @@ public class AppStatusManagerImpl implements AppStatusManager {
     // Drops the subscriptions of an earlier call and starts a new holder, so repeated calls end
     // with one set of observers.
     disposables.dispose();
-    disposables = new hj.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
 
     observeBackFillState();
     observePumpDataState();
@@ -108,12 +108,12 @@ public class AppStatusManagerImpl implements AppStatusManager {
    */
   private static y_2 delayInProgressState(HistoryBackFillState state) throws Exception {
     return state == HistoryBackFillState.IN_PROGRESS
-        ? x_2.C(state).n(2500L, TimeUnit.MILLISECONDS)
-        : x_2.C(state);
+        ? Observable.C(state).n(2500L, TimeUnit.MILLISECONDS)
+        : Observable.C(state);
   }
 
   private y_2 saveBackFillState(HistoryBackFillState it) throws Exception {
-    return repository.add(it).U(fk.a_2.c()).c0();
+    return repository.add(it).U(io.reactivex.schedulers.Schedulers.io()).c0();
   }
 
   private static void logBackFillState(HistoryBackFillState it) throws Exception {
@@ -121,7 +121,7 @@ public class AppStatusManagerImpl implements AppStatusManager {
   }
 
   private y_2 savePumpDataState(PumpDataState state) throws Exception {
-    return repository.add(state).U(fk.a_2.c()).c0();
+    return repository.add(state).U(io.reactivex.schedulers.Schedulers.io()).c0();
   }
 
   private static void logPumpDataStatus(PumpDataState it) throws Exception {

@@ -7,14 +7,14 @@ import com.pririrex.minimed.data.syvador.model.UserAvailableInstruction;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Removes relevant data for signed-in user.
  */
 public class UserCacheCleaner {
-  private static final c_2 logger = e_2.l("UserCacheCleaner");
+  private static final Logger logger = LoggerFactory.getLogger("UserCacheCleaner");
 
   private final TypedRepository repository;
   private final KeyedRepository preferences;
@@ -35,7 +35,7 @@ public class UserCacheCleaner {
    *
    * @return an observable to perform cleanup.
    */
-  public io.reactivex.c_2 clearUserInstructions() {
+  public io.reactivex.Completable clearUserInstructions() {
     // Removes the cached instructions, then the three preference keys tied to them. The log line
     // is chained last.
     return repository.delete(UserAvailableInstruction.class)
@@ -55,7 +55,7 @@ public class UserCacheCleaner {
    *
    * @return an observable to perform cleanup.
    */
-  public io.reactivex.c_2 clearUserData() {
+  public io.reactivex.Completable clearUserData() {
     // The upload info is overwritten with the NO_DATA marker instead of being deleted. The
     // authentication popup settings, the user and the analytics consent key are then deleted.
     return repository.add(LastSnapshotUploadInfo.NO_DATA)

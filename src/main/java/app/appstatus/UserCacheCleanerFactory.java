@@ -6,13 +6,13 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 /**
  * Every get call reads both providers again and builds a new UserCacheCleaner.
  */
-public final class UserCacheCleanerFactory implements ej.d_2<UserCacheCleaner> {
-  private final ik.a_2<TypedRepository> repositoryProvider;
+public final class UserCacheCleanerFactory implements dagger.internal.Factory<UserCacheCleaner> {
+  private final javax.inject.Provider<TypedRepository> repositoryProvider;
 
-  private final ik.a_2<KeyedRepository> preferencesProvider;
+  private final javax.inject.Provider<KeyedRepository> preferencesProvider;
 
-  public UserCacheCleanerFactory(ik.a_2<TypedRepository> repositoryProvider,
-      ik.a_2<KeyedRepository> preferencesProvider) {
+  public UserCacheCleanerFactory(javax.inject.Provider<TypedRepository> repositoryProvider,
+      javax.inject.Provider<KeyedRepository> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -22,8 +22,8 @@ public final class UserCacheCleanerFactory implements ej.d_2<UserCacheCleaner> {
     return newInstance(repositoryProvider.get(), preferencesProvider.get());
   }
 
-  public static UserCacheCleanerFactory create(ik.a_2<TypedRepository> repositoryProvider,
-      ik.a_2<KeyedRepository> preferencesProvider) {
+  public static UserCacheCleanerFactory create(javax.inject.Provider<TypedRepository> repositoryProvider,
+      javax.inject.Provider<KeyedRepository> preferencesProvider) {
     return new UserCacheCleanerFactory(repositoryProvider, preferencesProvider);
   }
 

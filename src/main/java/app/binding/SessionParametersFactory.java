@@ -1,25 +1,25 @@
 package app.binding;
 
 import currenttime.CurrentTimeCharacteristicApi;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import time.TimestampHolder;
 
 /**
  * Builds a new SessionParameters on every get(); nothing is kept between calls.
  */
-public final class SessionParametersFactory implements d_2<SessionParameters> {
+public final class SessionParametersFactory implements Factory<SessionParameters> {
 
-    private final a_2<CurrentTimeCharacteristicApi> sessionProvider;
-    private final a_2<TimestampHolder> clockProvider;
+    private final Provider<CurrentTimeCharacteristicApi> sessionProvider;
+    private final Provider<TimestampHolder> clockProvider;
 
 
-    public SessionParametersFactory(a_2<CurrentTimeCharacteristicApi> sessionProvider, a_2<TimestampHolder> clockProvider){
+    public SessionParametersFactory(Provider<CurrentTimeCharacteristicApi> sessionProvider, Provider<TimestampHolder> clockProvider){
         this.sessionProvider = sessionProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static SessionParametersFactory of(a_2<CurrentTimeCharacteristicApi> sessionProvider, a_2<TimestampHolder> clockProvider) {
+    public static SessionParametersFactory of(Provider<CurrentTimeCharacteristicApi> sessionProvider, Provider<TimestampHolder> clockProvider) {
         return new SessionParametersFactory(sessionProvider, clockProvider);
     }
 

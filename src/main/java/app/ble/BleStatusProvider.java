@@ -3,8 +3,8 @@ package app.ble;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.List;
@@ -20,13 +20,13 @@ public interface BleStatusProvider {
    * Annotated for Android 12 (API 31) and above.
    */
   @TargetApi(Build.VERSION_CODES.S)
-  c0_2<List<String>> getRequiredPermissions();
+  Single<List<String>> getRequiredPermissions();
 
-  c0_2<Boolean> isBluetoothEnabled();
+  Single<Boolean> isBluetoothEnabled();
 
-  j_2<Boolean> observePermissionsGranted();
+  Flowable<Boolean> observePermissionsGranted();
 
-  j_2<Boolean> observeBluetoothState();
+  Flowable<Boolean> observeBluetoothState();
 
   /**
    * Reasons Bluetooth LE cannot be used.

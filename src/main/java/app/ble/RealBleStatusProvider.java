@@ -5,8 +5,8 @@ import app.bluetooth.state.FeatureFlags;
 
 import schedulers.SchedulerFactory;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.List;
@@ -53,23 +53,23 @@ public class RealBleStatusProvider implements BleStatusProvider {
   }
 
   @Override
-  public c0_2<List<String>> getRequiredPermissions() {
-    return c0_2.G(permissionChecker.getMissingPermissions());
+  public Single<List<String>> getRequiredPermissions() {
+    return Single.G(permissionChecker.getMissingPermissions());
   }
 
   @Override
-  public c0_2<Boolean> isBluetoothEnabled() {
+  public Single<Boolean> isBluetoothEnabled() {
     // Results are delivered on the shared observe scheduler.
     return bluetoothAdapter.observeEnabled().U(SchedulerFactory.observeScheduler());
   }
 
   @Override
-  public j_2<Boolean> observePermissionsGranted() {
+  public Flowable<Boolean> observePermissionsGranted() {
     return permissionChecker.observeMissingPermissions().observeOn(SchedulerFactory.observeScheduler());
   }
 
   @Override
-  public j_2<Boolean> observeBluetoothState() {
+  public Flowable<Boolean> observeBluetoothState() {
     // Emits the current enabled value first, then later changes. distinctUntilChanged drops an
     // update equal to the previous value, so the start value is not repeated.
     return bluetoothAdapter.observeEnabledFlowable()

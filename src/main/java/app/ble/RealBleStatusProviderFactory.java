@@ -3,22 +3,22 @@ package app.ble;
 import app.bluetooth.state.BluetoothPermissionChecker;
 import app.bluetooth.state.FeatureFlags;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory. Every get() builds a new RealBleStatusProvider from whatever the two
  * providers currently supply.
  */
-public final class RealBleStatusProviderFactory implements d_2<RealBleStatusProvider> {
+public final class RealBleStatusProviderFactory implements Factory<RealBleStatusProvider> {
 
-  private final a_2<FeatureFlags> bluetoothAdapterProvider;
+  private final Provider<FeatureFlags> bluetoothAdapterProvider;
 
-  private final a_2<BluetoothPermissionChecker> permissionCheckerProvider;
+  private final Provider<BluetoothPermissionChecker> permissionCheckerProvider;
 
   public RealBleStatusProviderFactory(
-      a_2<FeatureFlags> bluetoothAdapterProvider,
-      a_2<BluetoothPermissionChecker> permissionCheckerProvider) {
+      Provider<FeatureFlags> bluetoothAdapterProvider,
+      Provider<BluetoothPermissionChecker> permissionCheckerProvider) {
     this.bluetoothAdapterProvider = bluetoothAdapterProvider;
     this.permissionCheckerProvider = permissionCheckerProvider;
   }
@@ -33,8 +33,8 @@ public final class RealBleStatusProviderFactory implements d_2<RealBleStatusProv
    * is called.
    */
   public static RealBleStatusProviderFactory create(
-      a_2<FeatureFlags> bluetoothAdapterProvider,
-      a_2<BluetoothPermissionChecker> permissionCheckerProvider) {
+      Provider<FeatureFlags> bluetoothAdapterProvider,
+      Provider<BluetoothPermissionChecker> permissionCheckerProvider) {
     return new RealBleStatusProviderFactory(bluetoothAdapterProvider, permissionCheckerProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.ble;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.Collections;
@@ -20,23 +20,23 @@ public class StubBleStatusProvider implements BleStatusProvider {
   }
 
   @Override
-  public c0_2<List<String>> getRequiredPermissions() {
-    return c0_2.G(Collections.emptyList());
+  public Single<List<String>> getRequiredPermissions() {
+    return Single.G(Collections.emptyList());
   }
 
   @Override
-  public c0_2<Boolean> isBluetoothEnabled() {
-    return c0_2.G(true);
+  public Single<Boolean> isBluetoothEnabled() {
+    return Single.G(true);
   }
 
   @Override
-  public j_2<Boolean> observePermissionsGranted() {
+  public Flowable<Boolean> observePermissionsGranted() {
     // Emits true once and never completes, so subscribers keep their subscription open.
-    return j_2.just(true).concatWith(j_2.never());
+    return Flowable.just(true).concatWith(Flowable.never());
   }
 
   @Override
-  public j_2<Boolean> observeBluetoothState() {
-    return j_2.just(true).concatWith(j_2.never());
+  public Flowable<Boolean> observeBluetoothState() {
+    return Flowable.just(true).concatWith(Flowable.never());
   }
 }

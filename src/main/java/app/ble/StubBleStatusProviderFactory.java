@@ -1,11 +1,11 @@
 package app.ble;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Hands out StubBleStatusProvider instances. Each get() creates a new one.
  */
-public final class StubBleStatusProviderFactory implements d_2<StubBleStatusProvider> {
+public final class StubBleStatusProviderFactory implements Factory<StubBleStatusProvider> {
 
   @Override
   public StubBleStatusProvider get() {

@@ -14,8 +14,8 @@ import java.util.Set;
 
 import gatt.ServerCallback;
 import gatt.ServerCallbackRegistry;
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class BondStateMonitor implements ServerCallbackRegistry {
   /**
@@ -26,8 +26,8 @@ public final class BondStateMonitor implements ServerCallbackRegistry {
   private final Set<ServerCallback> listeners;
   private final Context context;
   private BroadcastReceiver receiver;
-  private static final c_2 logger =
-      e_2.l("BluetoothDeviceBondStateBle");
+  private static final Logger logger =
+      LoggerFactory.getLogger("BluetoothDeviceBondStateBle");
 
   private BondStateMonitor(Context context) {
     this.context = context;

@@ -3,18 +3,18 @@ package app.bridarex;
 import com.pririrex.bridarex.client.PackageUpdateClient;
 
 import app.network.retry.RetryPolicy;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PackageUpdateServiceImpl on each get(). The field named schedulerProvider supplies
  * the RetryPolicy used only for the eligibility request.
  */
-public final class PackageUpdateServiceFactory implements d_2<PackageUpdateServiceImpl> {
-    private final a_2<PackageUpdateClient> clientProvider;
-    private final a_2<RetryPolicy> schedulerProvider;
+public final class PackageUpdateServiceFactory implements Factory<PackageUpdateServiceImpl> {
+    private final Provider<PackageUpdateClient> clientProvider;
+    private final Provider<RetryPolicy> schedulerProvider;
 
-    public PackageUpdateServiceFactory(a_2<PackageUpdateClient> clientProvider, a_2<RetryPolicy> schedulerProvider) {
+    public PackageUpdateServiceFactory(Provider<PackageUpdateClient> clientProvider, Provider<RetryPolicy> schedulerProvider) {
         this.clientProvider = clientProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -24,7 +24,7 @@ public final class PackageUpdateServiceFactory implements d_2<PackageUpdateServi
         return newInstance(clientProvider.get(), schedulerProvider.get());
     }
 
-    public static PackageUpdateServiceFactory create(a_2<PackageUpdateClient> clientProvider, a_2<RetryPolicy> schedulerProvider) {
+    public static PackageUpdateServiceFactory create(Provider<PackageUpdateClient> clientProvider, Provider<RetryPolicy> schedulerProvider) {
         return new PackageUpdateServiceFactory(clientProvider, schedulerProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.compat;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class ModuleProvider implements d_2<SupportStatusEvaluator> {
+public final class ModuleProvider implements Factory<SupportStatusEvaluator> {
   public static ModuleProvider getInstance() {
     return InstanceHolder.getInstance();
   }

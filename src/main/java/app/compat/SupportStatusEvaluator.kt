@@ -5,7 +5,7 @@ import app.compat.ApprovedConfigCheck.ApprovedResult
 import app.compat.DisapprovedConfigCheck.DisapprovedResult
 import com.pririrex.minimed.data.syvador.model.AppVersionConfigurations
 import com.pririrex.minimed.data.syvador.model.MobileApprovedConfigurations
-import kj.c_2
+import io.reactivex.functions.BiFunction
 import mobileconfig.MobileConfiguration
 import mobileconfig.MobileCompatibilityChecker.CompatibilityStatus
 
@@ -13,7 +13,7 @@ import mobileconfig.MobileCompatibilityChecker.CompatibilityStatus
  * The selected app configuration and device are kept in fields for the helpers. apply sets both
  * before any evaluate call, since an unset lateinit field throws.
  */
-class SupportStatusEvaluator : c_2<MobileApprovedConfigurations, MobileConfiguration, CompatibilityStatus> {
+class SupportStatusEvaluator : BiFunction<MobileApprovedConfigurations, MobileConfiguration, CompatibilityStatus> {
 
     private lateinit var appVersionConfigurations: AppVersionConfigurations
     private lateinit var currentMobileConfiguration: MobileConfiguration

@@ -2,7 +2,7 @@ package app.compat
 
 object VersionUtils {
 
-    private val logger: wl.c_2 = wl.e_2.l("HardwareOsCheckUtils")
+    private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("HardwareOsCheckUtils")
 
     /**
      * Takes an OS version pattern and maps it to two numeric versions such that, from a '*' placeholder

@@ -4,28 +4,28 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 
 import connectionapi.ConnectionManagerApi;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes a ConnectionManager as ConnectionManagerApi; ConnectionModule hands back the manager
  * itself rather than building a new object.
  */
-public final class ConnectionManagerFactory implements d_2<ConnectionManagerApi> {
-    private final a_2<ConnectionManager> provider;
+public final class ConnectionManagerFactory implements Factory<ConnectionManagerApi> {
+    private final Provider<ConnectionManager> provider;
 
-    public ConnectionManagerFactory(a_2<ConnectionManager> provider) {
+    public ConnectionManagerFactory(Provider<ConnectionManager> provider) {
         this.provider = provider;
     }
 
-    public static ConnectionManagerFactory create(a_2<ConnectionManager> provider) {
+    public static ConnectionManagerFactory create(Provider<ConnectionManager> provider) {
         return new ConnectionManagerFactory(provider);
     }
 
     public static ConnectionManagerApi provideConnectionManager(ConnectionManager arg0) {
-        return g_2.f(ConnectionModule.asConnectionManager(arg0));
+        return Preconditions.checkNotNullFromProvides(ConnectionModule.asConnectionManager(arg0));
     }
 
     @Override

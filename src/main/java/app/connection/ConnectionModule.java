@@ -7,7 +7,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 import connectionapi.ConfigHolder;
 import connectionapi.ConnectionManagerApi;
 
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Scheduler;
 
@@ -26,7 +26,7 @@ public class ConnectionModule {
     static Scheduler provideScheduler() {
         // Each call starts a new single-thread executor; schedulers from separate calls never
         // share it.
-        return a_2.b(Executors.newSingleThreadExecutor());
+        return Schedulers.b(Executors.newSingleThreadExecutor());
     }
 
     static PersistentContext asPersistentContext(RepositoryPersistentContext persistentContext) {

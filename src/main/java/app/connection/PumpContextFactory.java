@@ -4,28 +4,28 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 
 import connectionapi.ConfigHolder;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the ConnectionManager as ConfigHolder; ConnectionModule returns the manager itself, so
  * this shares state with ConnectionManagerApi from that manager.
  */
-public final class PumpContextFactory implements d_2<ConfigHolder> {
-    private final a_2<ConnectionManager> provider;
+public final class PumpContextFactory implements Factory<ConfigHolder> {
+    private final Provider<ConnectionManager> provider;
 
-    public PumpContextFactory(a_2<ConnectionManager> provider) {
+    public PumpContextFactory(Provider<ConnectionManager> provider) {
         this.provider = provider;
     }
 
-    public static PumpContextFactory create(a_2<ConnectionManager> provider) {
+    public static PumpContextFactory create(Provider<ConnectionManager> provider) {
         return new PumpContextFactory(provider);
     }
 
     public static ConfigHolder providePumpContext(ConnectionManager  arg0) {
-        return g_2.f(ConnectionModule.asPumpContext(arg0));
+        return Preconditions.checkNotNullFromProvides(ConnectionModule.asPumpContext(arg0));
     }
 
     @Override

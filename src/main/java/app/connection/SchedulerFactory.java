@@ -1,20 +1,20 @@
 package app.connection;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
 
 /**
  * One shared factory, yet each get() builds a new scheduler with its own single-thread executor.
  */
-public final class SchedulerFactory implements d_2<Scheduler> {
+public final class SchedulerFactory implements Factory<Scheduler> {
     static public SchedulerFactory create() {
         return SingletonHolder.getInstance();
     }
 
     static public Scheduler provideScheduler() {
-        return g_2.f(ConnectionModule.provideScheduler());
+        return Preconditions.checkNotNullFromProvides(ConnectionModule.provideScheduler());
     }
 
     @Override

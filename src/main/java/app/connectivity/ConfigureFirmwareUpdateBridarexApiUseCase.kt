@@ -12,7 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.NoSuchElementException
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 open class ConfigureFirmwareUpdateBridarexApiUseCase(
     private val ngpFirmwareUpdateConfigurator: FirmwareUpdateManager,
@@ -76,7 +76,7 @@ open class ConfigureFirmwareUpdateBridarexApiUseCase(
     }
 
     companion object {
-        private val LOG = e_2.l("ConfigureFirmwareUpdateBridarexApiUseCase")
+        private val LOG = LoggerFactory.getLogger("ConfigureFirmwareUpdateBridarexApiUseCase")
 
         private const val KEY_BASE_BRIDAREX_FOTA_URL = "KEY_BASE_BRIDAREX_FOTA_URL"
 

@@ -11,7 +11,7 @@ import io.reactivex.Maybe
 import io.reactivex.MaybeTransformer
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Every transformer runs the disconnect step when upstream fails and then re-emits the original
@@ -79,7 +79,7 @@ class FirmwareUpdateErrorHandler(
         }
 
     companion object {
-        private val logger = e_2.l("FirmwareUpdateErrorHandlerImpl")
+        private val logger = LoggerFactory.getLogger("FirmwareUpdateErrorHandlerImpl")
 
         private fun isConnectionError(e: Throwable): Boolean =
             GattErrors.isBleOperationError(e)

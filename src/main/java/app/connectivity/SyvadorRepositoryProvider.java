@@ -9,38 +9,38 @@ import com.pririrex.minimed.data.repository.KeyedRepository;
 
 import crypto2.CertificateParser;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new ConfigureFirmwareUpdateBridarexApiUseCase on every get(). The class name does not
  * name the type it produces.
  */
-public final class SyvadorRepositoryProvider implements d_2<ConfigureFirmwareUpdateBridarexApiUseCase> {
-  private final a_2<FirmwareUpdateManager> clientProvider;
+public final class SyvadorRepositoryProvider implements Factory<ConfigureFirmwareUpdateBridarexApiUseCase> {
+  private final Provider<FirmwareUpdateManager> clientProvider;
 
-  private final a_2<ParametersForTesting> testingParametersProvider;
+  private final Provider<ParametersForTesting> testingParametersProvider;
 
-  private final a_2<KeyedRepository> repositoryProvider;
+  private final Provider<KeyedRepository> repositoryProvider;
 
   /**
    * Field names do not follow their types. clientProvider yields the FirmwareUpdateManager,
    * settingsProvider the TlsCertificateStore, and storeProvider the CertificateParser.
    */
-  private final a_2<TlsCertificateStore> settingsProvider;
+  private final Provider<TlsCertificateStore> settingsProvider;
 
-  private final a_2<UrlToHostTransformer> urlToHostTransformerProvider;
+  private final Provider<UrlToHostTransformer> urlToHostTransformerProvider;
 
-  private final a_2<CertificateParser> storeProvider;
+  private final Provider<CertificateParser> storeProvider;
 
   public SyvadorRepositoryProvider(
-      a_2<FirmwareUpdateManager> clientProvider,
-      a_2<ParametersForTesting> testingParametersProvider,
-      a_2<KeyedRepository> repositoryProvider,
-      a_2<TlsCertificateStore> settingsProvider,
-      a_2<UrlToHostTransformer> urlToHostTransformerProvider,
-      a_2<CertificateParser> storeProvider) {
+      Provider<FirmwareUpdateManager> clientProvider,
+      Provider<ParametersForTesting> testingParametersProvider,
+      Provider<KeyedRepository> repositoryProvider,
+      Provider<TlsCertificateStore> settingsProvider,
+      Provider<UrlToHostTransformer> urlToHostTransformerProvider,
+      Provider<CertificateParser> storeProvider) {
     this.clientProvider = clientProvider;
     this.testingParametersProvider = testingParametersProvider;
     this.repositoryProvider = repositoryProvider;
@@ -50,12 +50,12 @@ public final class SyvadorRepositoryProvider implements d_2<ConfigureFirmwareUpd
   }
 
   public static SyvadorRepositoryProvider create(
-      a_2<FirmwareUpdateManager> clientProvider,
-      a_2<ParametersForTesting> testingParametersProvider,
-      a_2<KeyedRepository> repositoryProvider,
-      a_2<TlsCertificateStore> settingsProvider,
-      a_2<UrlToHostTransformer> urlToHostTransformerProvider,
-      a_2<CertificateParser> storeProvider) {
+      Provider<FirmwareUpdateManager> clientProvider,
+      Provider<ParametersForTesting> testingParametersProvider,
+      Provider<KeyedRepository> repositoryProvider,
+      Provider<TlsCertificateStore> settingsProvider,
+      Provider<UrlToHostTransformer> urlToHostTransformerProvider,
+      Provider<CertificateParser> storeProvider) {
     return new SyvadorRepositoryProvider(
         clientProvider,
         testingParametersProvider,

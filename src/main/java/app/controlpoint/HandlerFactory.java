@@ -1,19 +1,19 @@
 package app.controlpoint;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link PublicKeyExchanger}.
  */
-public final class HandlerFactory implements d_2<PublicKeyExchanger> {
-	private final a_2<SecureControlPoint> sourceProvider;
+public final class HandlerFactory implements Factory<PublicKeyExchanger> {
+	private final Provider<SecureControlPoint> sourceProvider;
 
-	public HandlerFactory(a_2<SecureControlPoint> sourceProvider) {
+	public HandlerFactory(Provider<SecureControlPoint> sourceProvider) {
 		this.sourceProvider = sourceProvider;
 	}
 
-	public static HandlerFactory create(a_2<SecureControlPoint> sourceProvider) {
+	public static HandlerFactory create(Provider<SecureControlPoint> sourceProvider) {
 		return new HandlerFactory(sourceProvider);
 	}
 

@@ -1,11 +1,11 @@
 package app.controlpoint;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * A factory creating {@link ExchangeControlPoint}.
  */
-public final class ServiceFactory implements d_2<ExchangeControlPoint> {
+public final class ServiceFactory implements Factory<ExchangeControlPoint> {
 	public static ServiceFactory getInstance() {
 		return ServiceSingletonHolder.getInstance();
 	}

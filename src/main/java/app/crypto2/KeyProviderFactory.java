@@ -1,9 +1,9 @@
 package app.crypto2;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.controlpoint.PublicKeyExchanger;
 import app.pairing.challenge.ChallengeHandler;
@@ -12,13 +12,13 @@ import app.pairing.challenge.ChallengeHandler;
  * keyService is held directly, not through a provider, so every handler built here uses the same
  * mapper instance.
  */
-public final class KeyProviderFactory implements d_2<ChallengeHandler> {
+public final class KeyProviderFactory implements Factory<ChallengeHandler> {
   private final PublicKeyExchangeMapper keyService;
 
-  private final a_2<PublicKeyExchanger> sourceProvider;
+  private final Provider<PublicKeyExchanger> sourceProvider;
 
   public KeyProviderFactory(PublicKeyExchangeMapper keyService,
-      a_2<PublicKeyExchanger> sourceProvider) {
+      Provider<PublicKeyExchanger> sourceProvider) {
     this.keyService = keyService;
     this.sourceProvider = sourceProvider;
   }
@@ -29,16 +29,16 @@ public final class KeyProviderFactory implements d_2<ChallengeHandler> {
   }
 
   public static KeyProviderFactory create(PublicKeyExchangeMapper keyService,
-      a_2<PublicKeyExchanger> sourceProvider) {
+      Provider<PublicKeyExchanger> sourceProvider) {
     return new KeyProviderFactory(keyService, sourceProvider);
   }
 
   /**
-   * The exchanger is converted by the mapper first; that result goes to g_2.f, whose return value
+   * The exchanger is converted by the mapper first; that result goes to Preconditions.f, whose return value
    * is the handler.
    */
   public static ChallengeHandler newInstance(PublicKeyExchangeMapper keyService,
       PublicKeyExchanger source) {
-    return g_2.f(keyService.toPublicKeyExchangeApi(source));
+    return Preconditions.checkNotNullFromProvides(keyService.toPublicKeyExchangeApi(source));
   }
 }

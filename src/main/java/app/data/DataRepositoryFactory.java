@@ -4,22 +4,22 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.errors.ThrowableMapper;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a GetCheckForUpdateFlowTypeUseCase, not a repository.
  */
-public final class DataRepositoryFactory implements d_2<GetCheckForUpdateFlowTypeUseCase> {
-    private final a_2<TypedRepository> repositoryProvider;
-    private final a_2<ThrowableMapper> mapperProvider;
+public final class DataRepositoryFactory implements Factory<GetCheckForUpdateFlowTypeUseCase> {
+    private final Provider<TypedRepository> repositoryProvider;
+    private final Provider<ThrowableMapper> mapperProvider;
 
-    public DataRepositoryFactory(a_2<TypedRepository> repositoryProvider, a_2<ThrowableMapper> mapperProvider) {
+    public DataRepositoryFactory(Provider<TypedRepository> repositoryProvider, Provider<ThrowableMapper> mapperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static DataRepositoryFactory create(a_2<TypedRepository> repositoryProvider, a_2<ThrowableMapper> mapperProvider) {
+    public static DataRepositoryFactory create(Provider<TypedRepository> repositoryProvider, Provider<ThrowableMapper> mapperProvider) {
         return new DataRepositoryFactory(repositoryProvider, mapperProvider);
     }
 
@@ -32,7 +32,7 @@ public final class DataRepositoryFactory implements d_2<GetCheckForUpdateFlowTyp
 
     @Override
     public GetCheckForUpdateFlowTypeUseCase get() {
-        // A new use case per call; both a_2 fields are read each time.
+        // A new use case per call; both Provider fields are read each time.
         return newInstance(repositoryProvider.get(), mapperProvider.get());
     }
 }

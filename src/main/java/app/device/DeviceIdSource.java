@@ -1,10 +1,10 @@
 package app.device;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Emits the device identifier as its plain string value.
  */
 public interface DeviceIdSource {
-    c0_2<String> observeValue();
+    Single<String> observeValue();
 }

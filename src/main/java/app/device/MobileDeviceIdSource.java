@@ -2,8 +2,8 @@ package app.device;
 
 import com.pririrex.minimed.ngpsdk.connect.deviceid.DeviceId;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.q_2;
 
 import java.security.SecureRandom;
@@ -14,7 +14,7 @@ import storage.Repository;
 
 public class MobileDeviceIdSource implements DeviceIdSource {
     private final Repository store;
-    private final c0_2<DeviceId> deviceIdObservable;
+    private final Single<DeviceId> deviceIdObservable;
 
     public MobileDeviceIdSource(Repository store) {
         this.store = store;
@@ -44,7 +44,7 @@ public class MobileDeviceIdSource implements DeviceIdSource {
         return new DeviceId(String.format(Locale.ROOT, "Mobile %06d", randomSerial));
     }
 
-    private g0_2 addDeviceId(DeviceId deviceId) throws Exception {
+    private SingleSource addDeviceId(DeviceId deviceId) throws Exception {
         return this.store.add(deviceId);
     }
 
@@ -52,7 +52,7 @@ public class MobileDeviceIdSource implements DeviceIdSource {
         return deviceId.getValue();
     }
 
-    private c0_2<DeviceId> registerDeviceId() {
+    private Single<DeviceId> registerDeviceId() {
         return this.store.get(DeviceId.class)
                 .d0(createDeviceIdObservable()
                         .B(this::addDeviceId))
@@ -61,7 +61,7 @@ public class MobileDeviceIdSource implements DeviceIdSource {
     }
 
     @Override
-    public c0_2<String> observeValue() {
+    public Single<String> observeValue() {
         // Maps each emitted DeviceId to its string value.
         return this.deviceIdObservable.H(MobileDeviceIdSource::toValue);
     }

@@ -7,25 +7,25 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
  * Supplies the system ID characteristic's server API with byte[] values. It uses the same
  * converters as the PnP ID provider, and only the handler differs.
  */
-public final class ByteArrayGattServerAltProvider implements ej.d_2<GattServerApi<byte[], Void, Void>> {
+public final class ByteArrayGattServerAltProvider implements dagger.internal.Factory<GattServerApi<byte[], Void, Void>> {
   private final DeviceInfoServiceFactory server;
 
-  private final ik.a_2<GattServer> gattServerProvider;
+  private final javax.inject.Provider<GattServer> gattServerProvider;
 
-  private final ik.a_2<characteristic.CharacteristicFactory> connectionProvider;
+  private final javax.inject.Provider<characteristic.CharacteristicFactory> connectionProvider;
 
-  private final ik.a_2<converter2.ByteArrayConverter> dataProvider;
+  private final javax.inject.Provider<converter2.ByteArrayConverter> dataProvider;
 
-  private final ik.a_2<converter2.VoidConverter> settingsProvider;
+  private final javax.inject.Provider<converter2.VoidConverter> settingsProvider;
 
-  private final ik.a_2<SystemIdCharacteristic> byteHandlerProvider;
+  private final javax.inject.Provider<SystemIdCharacteristic> byteHandlerProvider;
 
   public ByteArrayGattServerAltProvider(DeviceInfoServiceFactory server,
-      ik.a_2<GattServer> gattServerProvider,
-      ik.a_2<characteristic.CharacteristicFactory> connectionProvider,
-      ik.a_2<converter2.ByteArrayConverter> dataProvider,
-      ik.a_2<converter2.VoidConverter> settingsProvider,
-      ik.a_2<SystemIdCharacteristic> byteHandlerProvider) {
+      javax.inject.Provider<GattServer> gattServerProvider,
+      javax.inject.Provider<characteristic.CharacteristicFactory> connectionProvider,
+      javax.inject.Provider<converter2.ByteArrayConverter> dataProvider,
+      javax.inject.Provider<converter2.VoidConverter> settingsProvider,
+      javax.inject.Provider<SystemIdCharacteristic> byteHandlerProvider) {
     this.server = server;
     this.gattServerProvider = gattServerProvider;
     this.connectionProvider = connectionProvider;
@@ -35,24 +35,24 @@ public final class ByteArrayGattServerAltProvider implements ej.d_2<GattServerAp
   }
 
   public static ByteArrayGattServerAltProvider create(DeviceInfoServiceFactory server,
-      ik.a_2<GattServer> gattServerProvider,
-      ik.a_2<characteristic.CharacteristicFactory> connectionProvider,
-      ik.a_2<converter2.ByteArrayConverter> dataProvider,
-      ik.a_2<converter2.VoidConverter> settingsProvider,
-      ik.a_2<SystemIdCharacteristic> byteHandlerProvider) {
+      javax.inject.Provider<GattServer> gattServerProvider,
+      javax.inject.Provider<characteristic.CharacteristicFactory> connectionProvider,
+      javax.inject.Provider<converter2.ByteArrayConverter> dataProvider,
+      javax.inject.Provider<converter2.VoidConverter> settingsProvider,
+      javax.inject.Provider<SystemIdCharacteristic> byteHandlerProvider) {
     return new ByteArrayGattServerAltProvider(server, gattServerProvider, connectionProvider, dataProvider, settingsProvider, byteHandlerProvider);
   }
 
   /**
    * Static, so the same wiring can be used with dependencies that are already resolved. The
    * factory decides what createSystemIdCharacteristic returns, and the result goes through
-   * ej.g_2.f.
+   * dagger.internal.Preconditions.f.
    */
   public static GattServerApi<byte[], Void, Void> provide(DeviceInfoServiceFactory server,
       GattServer gattServer, characteristic.CharacteristicFactory characteristicFactory,
       converter2.ByteArrayConverter byteArrayConverter, converter2.VoidConverter voidConverter,
       SystemIdCharacteristic systemIdCharacteristic) {
-    return ej.g_2.f(server.createSystemIdCharacteristic(gattServer, characteristicFactory, byteArrayConverter, voidConverter, systemIdCharacteristic));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(server.createSystemIdCharacteristic(gattServer, characteristicFactory, byteArrayConverter, voidConverter, systemIdCharacteristic));
   }
 
   @Override

@@ -8,37 +8,37 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 import converter2.ByteArrayConverter;
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A factory creating the {@link GattServerApi} for {@link RegulatoryCharacteristic}.
  */
-public final class BytesCallbackFactory implements d_2<GattServerApi<byte[], Void, Void>> {
+public final class BytesCallbackFactory implements Factory<GattServerApi<byte[], Void, Void>> {
 	/**
 	 * This factory takes a ByteArrayConverter instead of a StringConverter, which gives
 	 * GattServerApi<byte[], Void, Void>. The module is fixed, and the rest is resolved per get().
 	 */
 	private final DeviceInfoServiceFactory module;
 
-	private final a_2<GattServer> serverCallbackProvider;
+	private final Provider<GattServer> serverCallbackProvider;
 
-	private final a_2<CharacteristicFactory> listenerProvider;
+	private final Provider<CharacteristicFactory> listenerProvider;
 
-	private final a_2<ByteArrayConverter> dataProvider;
+	private final Provider<ByteArrayConverter> dataProvider;
 
-	private final a_2<VoidConverter> errorProvider;
+	private final Provider<VoidConverter> errorProvider;
 
-	private final a_2<RegulatoryCharacteristic> resultProvider;
+	private final Provider<RegulatoryCharacteristic> resultProvider;
 
 	public BytesCallbackFactory(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<ByteArrayConverter> dataProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<RegulatoryCharacteristic> resultProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<ByteArrayConverter> dataProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<RegulatoryCharacteristic> resultProvider) {
 		this.module = module;
 		this.serverCallbackProvider = serverCallbackProvider;
 		this.listenerProvider = listenerProvider;
@@ -49,11 +49,11 @@ public final class BytesCallbackFactory implements d_2<GattServerApi<byte[], Voi
 
 	public static BytesCallbackFactory create(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<ByteArrayConverter> dataProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<RegulatoryCharacteristic> resultProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<ByteArrayConverter> dataProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<RegulatoryCharacteristic> resultProvider) {
 		return new BytesCallbackFactory(
 				module,
 				serverCallbackProvider,
@@ -74,7 +74,7 @@ public final class BytesCallbackFactory implements d_2<GattServerApi<byte[], Voi
 			ByteArrayConverter data,
 			VoidConverter error,
 			RegulatoryCharacteristic result) {
-		return g_2.f(
+		return Preconditions.checkNotNullFromProvides(
 				module
 						.createRegulatoryCharacteristic(
 								gattServer, listener, data, error, result));

@@ -1,11 +1,11 @@
 package app.deviceinfo;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * A factory creating {@link DeviceInfoValueSanitizer}.
  */
-public final class CallbackFactory implements d_2<DeviceInfoValueSanitizer> {
+public final class CallbackFactory implements Factory<DeviceInfoValueSanitizer> {
   public static CallbackFactory getInstance() {
     return CallbackSingletonHolder.getInstance();
   }

@@ -3,7 +3,7 @@ package app.deviceinfo;
 /**
  * One provider instance is shared, but each get() still builds a new PnpIdCharacteristic.
  */
-public final class ConfigProvider implements ej.d_2<PnpIdCharacteristic> {
+public final class ConfigProvider implements dagger.internal.Factory<PnpIdCharacteristic> {
   public static ConfigProvider getInstance() {
     return SingletonHolder.getInstance();
   }

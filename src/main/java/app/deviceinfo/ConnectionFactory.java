@@ -1,30 +1,30 @@
 package app.deviceinfo;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link SerialNumberCharacteristic}.
  */
-public final class ConnectionFactory implements d_2<SerialNumberCharacteristic> {
+public final class ConnectionFactory implements Factory<SerialNumberCharacteristic> {
 	/**
 	 * The dependencies are identical to DisconnectionFactory's; only the product differs, here the
 	 * serial number characteristic.
 	 */
-	private final a_2<EnvironmentInfoProvider> connectionProvider;
+	private final Provider<EnvironmentInfoProvider> connectionProvider;
 
-	private final a_2<DeviceInfoValueSanitizer> callbackProvider;
+	private final Provider<DeviceInfoValueSanitizer> callbackProvider;
 
 	public ConnectionFactory(
-			a_2<EnvironmentInfoProvider> connectionProvider,
-			a_2<DeviceInfoValueSanitizer> callbackProvider) {
+			Provider<EnvironmentInfoProvider> connectionProvider,
+			Provider<DeviceInfoValueSanitizer> callbackProvider) {
 		this.connectionProvider = connectionProvider;
 		this.callbackProvider = callbackProvider;
 	}
 
 	public static ConnectionFactory create(
-			a_2<EnvironmentInfoProvider> connectionProvider,
-			a_2<DeviceInfoValueSanitizer> callbackProvider) {
+			Provider<EnvironmentInfoProvider> connectionProvider,
+			Provider<DeviceInfoValueSanitizer> callbackProvider) {
 		return new ConnectionFactory(connectionProvider, callbackProvider);
 	}
 

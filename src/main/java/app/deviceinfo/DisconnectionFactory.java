@@ -1,30 +1,30 @@
 package app.deviceinfo;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link SoftwareRevisionCharacteristic}.
  */
-public final class DisconnectionFactory implements d_2<SoftwareRevisionCharacteristic> {
+public final class DisconnectionFactory implements Factory<SoftwareRevisionCharacteristic> {
   /**
    * The dependencies mirror ConnectionFactory's; only the product differs, here a
    * SoftwareRevisionCharacteristic.
    */
-  private final a_2<EnvironmentInfoProvider> connectionProvider;
+  private final Provider<EnvironmentInfoProvider> connectionProvider;
 
-  private final a_2<DeviceInfoValueSanitizer> callbackProvider;
+  private final Provider<DeviceInfoValueSanitizer> callbackProvider;
 
   public DisconnectionFactory(
-      a_2<EnvironmentInfoProvider> connectionProvider,
-      a_2<DeviceInfoValueSanitizer> callbackProvider) {
+      Provider<EnvironmentInfoProvider> connectionProvider,
+      Provider<DeviceInfoValueSanitizer> callbackProvider) {
     this.connectionProvider = connectionProvider;
     this.callbackProvider = callbackProvider;
   }
 
   public static DisconnectionFactory create(
-      a_2<EnvironmentInfoProvider> connectionProvider,
-      a_2<DeviceInfoValueSanitizer> callbackProvider) {
+      Provider<EnvironmentInfoProvider> connectionProvider,
+      Provider<DeviceInfoValueSanitizer> callbackProvider) {
     return new DisconnectionFactory(connectionProvider, callbackProvider);
   }
 

@@ -4,56 +4,56 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServer;
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattService;
 
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link GattService}.
  */
-public final class GattServerFactory implements d_2<GattService> {
+public final class GattServerFactory implements Factory<GattService> {
 	/**
 	 * The module is held directly rather than through a provider, so every get() uses this same
 	 * instance.
 	 */
 	private final DeviceInfoServiceFactory module;
 
-	private final a_2<GattServer> serverProvider;
+	private final Provider<GattServer> serverProvider;
 
 	/**
 	 * The six String callbacks share one type, as do the three byte[] ones. A swapped position
 	 * still compiles, so keep names and order aligned with createService.
 	 */
-	private final a_2<GattServerApi<String, Void, Void>> readCallbackProvider;
+	private final Provider<GattServerApi<String, Void, Void>> readCallbackProvider;
 
-	private final a_2<GattServerApi<String, Void, Void>> writeCallbackProvider;
+	private final Provider<GattServerApi<String, Void, Void>> writeCallbackProvider;
 
-	private final a_2<GattServerApi<String, Void, Void>> notifyCallbackProvider;
+	private final Provider<GattServerApi<String, Void, Void>> notifyCallbackProvider;
 
-	private final a_2<GattServerApi<String, Void, Void>> indicateCallbackProvider;
+	private final Provider<GattServerApi<String, Void, Void>> indicateCallbackProvider;
 
-	private final a_2<GattServerApi<String, Void, Void>> descriptorCallbackProvider;
+	private final Provider<GattServerApi<String, Void, Void>> descriptorCallbackProvider;
 
-	private final a_2<GattServerApi<String, Void, Void>> connectCallbackProvider;
+	private final Provider<GattServerApi<String, Void, Void>> connectCallbackProvider;
 
-	private final a_2<GattServerApi<byte[], Void, Void>> bytesReadProvider;
+	private final Provider<GattServerApi<byte[], Void, Void>> bytesReadProvider;
 
-	private final a_2<GattServerApi<byte[], Void, Void>> bytesWriteProvider;
+	private final Provider<GattServerApi<byte[], Void, Void>> bytesWriteProvider;
 
-	private final a_2<GattServerApi<byte[], Void, Void>> bytesNotifyProvider;
+	private final Provider<GattServerApi<byte[], Void, Void>> bytesNotifyProvider;
 
 	public GattServerFactory(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverProvider,
-			a_2<GattServerApi<String, Void, Void>> readCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> writeCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> notifyCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> indicateCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> descriptorCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> connectCallbackProvider,
-			a_2<GattServerApi<byte[], Void, Void>> bytesReadProvider,
-			a_2<GattServerApi<byte[], Void, Void>> bytesWriteProvider,
-			a_2<GattServerApi<byte[], Void, Void>> bytesNotifyProvider) {
+			Provider<GattServer> serverProvider,
+			Provider<GattServerApi<String, Void, Void>> readCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> writeCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> notifyCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> indicateCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> descriptorCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> connectCallbackProvider,
+			Provider<GattServerApi<byte[], Void, Void>> bytesReadProvider,
+			Provider<GattServerApi<byte[], Void, Void>> bytesWriteProvider,
+			Provider<GattServerApi<byte[], Void, Void>> bytesNotifyProvider) {
 		this.module = module;
 		this.serverProvider = serverProvider;
 		this.readCallbackProvider = readCallbackProvider;
@@ -69,16 +69,16 @@ public final class GattServerFactory implements d_2<GattService> {
 
 	public static GattServerFactory create(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverProvider,
-			a_2<GattServerApi<String, Void, Void>> readCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> writeCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> notifyCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> indicateCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> descriptorCallbackProvider,
-			a_2<GattServerApi<String, Void, Void>> connectCallbackProvider,
-			a_2<GattServerApi<byte[], Void, Void>> bytesReadProvider,
-			a_2<GattServerApi<byte[], Void, Void>> bytesWriteProvider,
-			a_2<GattServerApi<byte[], Void, Void>> bytesNotifyProvider) {
+			Provider<GattServer> serverProvider,
+			Provider<GattServerApi<String, Void, Void>> readCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> writeCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> notifyCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> indicateCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> descriptorCallbackProvider,
+			Provider<GattServerApi<String, Void, Void>> connectCallbackProvider,
+			Provider<GattServerApi<byte[], Void, Void>> bytesReadProvider,
+			Provider<GattServerApi<byte[], Void, Void>> bytesWriteProvider,
+			Provider<GattServerApi<byte[], Void, Void>> bytesNotifyProvider) {
 		return new GattServerFactory(
 				module,
 				serverProvider,
@@ -109,7 +109,7 @@ public final class GattServerFactory implements d_2<GattService> {
 			GattServerApi<byte[], Void, Void> bytesRead,
 			GattServerApi<byte[], Void, Void> bytesWrite,
 			GattServerApi<byte[], Void, Void> bytesNotify) {
-		return g_2.f(
+		return Preconditions.checkNotNullFromProvides(
 				module.createService(
 						gattServer,
 						readCallback,

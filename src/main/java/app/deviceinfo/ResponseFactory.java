@@ -1,11 +1,11 @@
 package app.deviceinfo;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * A factory creating {@link SystemIdCharacteristic}.
  */
-public final class ResponseFactory implements d_2<SystemIdCharacteristic> {
+public final class ResponseFactory implements Factory<SystemIdCharacteristic> {
   public static ResponseFactory getInstance() {
     return ResponseSingletonHolder.getInstance();
   }

@@ -3,7 +3,7 @@ package app.deviceinfo;
 /**
  * One provider instance is shared, but each get() still builds a new RegulatoryCharacteristic.
  */
-public final class ResultProvider implements ej.d_2<RegulatoryCharacteristic> {
+public final class ResultProvider implements dagger.internal.Factory<RegulatoryCharacteristic> {
   public static ResultProvider getInstance() {
     return SingletonHolder.getInstance();
   }

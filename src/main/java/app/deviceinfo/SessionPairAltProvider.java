@@ -4,20 +4,20 @@ package app.deviceinfo;
  * Supplies HardwareRevisionCharacteristic from the environment info provider and the value
  * sanitizer. Both are fetched only when get() runs.
  */
-public final class SessionPairAltProvider implements ej.d_2<HardwareRevisionCharacteristic> {
-  private final ik.a_2<EnvironmentInfoProvider> sessionProvider;
+public final class SessionPairAltProvider implements dagger.internal.Factory<HardwareRevisionCharacteristic> {
+  private final javax.inject.Provider<EnvironmentInfoProvider> sessionProvider;
 
-  private final ik.a_2<DeviceInfoValueSanitizer> configProvider;
+  private final javax.inject.Provider<DeviceInfoValueSanitizer> configProvider;
 
-  public SessionPairAltProvider(ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+  public SessionPairAltProvider(javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
   }
 
   public static SessionPairAltProvider create(
-      ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+      javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     return new SessionPairAltProvider(sessionProvider, configProvider);
   }
 

@@ -4,20 +4,20 @@ package app.deviceinfo;
  * Supplies FirmwareRevisionCharacteristic from the environment info provider and the value
  * sanitizer. Both are fetched only when get() runs.
  */
-public final class SessionPairProvider implements ej.d_2<FirmwareRevisionCharacteristic> {
-  private final ik.a_2<EnvironmentInfoProvider> sessionProvider;
+public final class SessionPairProvider implements dagger.internal.Factory<FirmwareRevisionCharacteristic> {
+  private final javax.inject.Provider<EnvironmentInfoProvider> sessionProvider;
 
-  private final ik.a_2<DeviceInfoValueSanitizer> configProvider;
+  private final javax.inject.Provider<DeviceInfoValueSanitizer> configProvider;
 
-  public SessionPairProvider(ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+  public SessionPairProvider(javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
   }
 
   public static SessionPairProvider create(
-      ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+      javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     return new SessionPairProvider(sessionProvider, configProvider);
   }
 

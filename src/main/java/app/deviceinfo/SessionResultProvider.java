@@ -4,20 +4,20 @@ package app.deviceinfo;
  * Supplies ManufacturerNameCharacteristic from the environment info provider and the value
  * sanitizer. Both are fetched only when get() runs.
  */
-public final class SessionResultProvider implements ej.d_2<ManufacturerNameCharacteristic> {
-  private final ik.a_2<EnvironmentInfoProvider> sessionProvider;
+public final class SessionResultProvider implements dagger.internal.Factory<ManufacturerNameCharacteristic> {
+  private final javax.inject.Provider<EnvironmentInfoProvider> sessionProvider;
 
-  private final ik.a_2<DeviceInfoValueSanitizer> configProvider;
+  private final javax.inject.Provider<DeviceInfoValueSanitizer> configProvider;
 
-  public SessionResultProvider(ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+  public SessionResultProvider(javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
   }
 
   public static SessionResultProvider create(
-      ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+      javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     return new SessionResultProvider(sessionProvider, configProvider);
   }
 

@@ -4,20 +4,20 @@ package app.deviceinfo;
  * Supplies ModelNumberCharacteristic from the environment info provider and the value sanitizer.
  * Both are fetched only when get() runs.
  */
-public final class SessionWrapperProvider implements ej.d_2<ModelNumberCharacteristic> {
-  private final ik.a_2<EnvironmentInfoProvider> sessionProvider;
+public final class SessionWrapperProvider implements dagger.internal.Factory<ModelNumberCharacteristic> {
+  private final javax.inject.Provider<EnvironmentInfoProvider> sessionProvider;
 
-  private final ik.a_2<DeviceInfoValueSanitizer> configProvider;
+  private final javax.inject.Provider<DeviceInfoValueSanitizer> configProvider;
 
-  public SessionWrapperProvider(ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+  public SessionWrapperProvider(javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
   }
 
   public static SessionWrapperProvider create(
-      ik.a_2<EnvironmentInfoProvider> sessionProvider,
-      ik.a_2<DeviceInfoValueSanitizer> configProvider) {
+      javax.inject.Provider<EnvironmentInfoProvider> sessionProvider,
+      javax.inject.Provider<DeviceInfoValueSanitizer> configProvider) {
     return new SessionWrapperProvider(sessionProvider, configProvider);
   }
 

@@ -8,14 +8,14 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 import converter2.StringConverter;
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A factory creating the {@link GattServerApi} for {@link FirmwareRevisionCharacteristic}.
  */
-public final class StringCallbackFactory implements d_2<GattServerApi<String, Void, Void>> {
+public final class StringCallbackFactory implements Factory<GattServerApi<String, Void, Void>> {
 	/**
 	 * The module is fixed at construction, while the other five dependencies come from providers
 	 * on each get(). Several factories yield GattServerApi<String, Void, Void>, so a binding
@@ -23,23 +23,23 @@ public final class StringCallbackFactory implements d_2<GattServerApi<String, Vo
 	 */
 	private final DeviceInfoServiceFactory module;
 
-	private final a_2<GattServer> serverCallbackProvider;
+	private final Provider<GattServer> serverCallbackProvider;
 
-	private final a_2<CharacteristicFactory> listenerProvider;
+	private final Provider<CharacteristicFactory> listenerProvider;
 
-	private final a_2<StringConverter> statusProvider;
+	private final Provider<StringConverter> statusProvider;
 
-	private final a_2<VoidConverter> errorProvider;
+	private final Provider<VoidConverter> errorProvider;
 
-	private final a_2<FirmwareRevisionCharacteristic> dataProvider;
+	private final Provider<FirmwareRevisionCharacteristic> dataProvider;
 
 	public StringCallbackFactory(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<StringConverter> statusProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<FirmwareRevisionCharacteristic> dataProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<StringConverter> statusProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<FirmwareRevisionCharacteristic> dataProvider) {
 		this.module = module;
 		this.serverCallbackProvider = serverCallbackProvider;
 		this.listenerProvider = listenerProvider;
@@ -50,11 +50,11 @@ public final class StringCallbackFactory implements d_2<GattServerApi<String, Vo
 
 	public static StringCallbackFactory create(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<StringConverter> statusProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<FirmwareRevisionCharacteristic> dataProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<StringConverter> statusProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<FirmwareRevisionCharacteristic> dataProvider) {
 		return new StringCallbackFactory(
 				module,
 				serverCallbackProvider,
@@ -76,7 +76,7 @@ public final class StringCallbackFactory implements d_2<GattServerApi<String, Vo
 			StringConverter status,
 			VoidConverter error,
 			FirmwareRevisionCharacteristic data) {
-		return g_2.f(
+		return Preconditions.checkNotNullFromProvides(
 				module.createFirmwareRevisionCharacteristic(
 						gattServer, listener, status, error, data));
 	}

@@ -8,14 +8,14 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 import converter2.StringConverter;
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A factory creating the {@link GattServerApi} for {@link HardwareRevisionCharacteristic}.
  */
-public final class StringErrorCallbackFactory implements d_2<GattServerApi<String, Void, Void>> {
+public final class StringErrorCallbackFactory implements Factory<GattServerApi<String, Void, Void>> {
 	/**
 	 * The module is fixed at construction, while the other five dependencies come from providers
 	 * on each get(). The result type equals that of the firmware, manufacturer and model
@@ -23,23 +23,23 @@ public final class StringErrorCallbackFactory implements d_2<GattServerApi<Strin
 	 */
 	private final DeviceInfoServiceFactory module;
 
-	private final a_2<GattServer> serverCallbackProvider;
+	private final Provider<GattServer> serverCallbackProvider;
 
-	private final a_2<CharacteristicFactory> listenerProvider;
+	private final Provider<CharacteristicFactory> listenerProvider;
 
-	private final a_2<StringConverter> statusProvider;
+	private final Provider<StringConverter> statusProvider;
 
-	private final a_2<VoidConverter> errorProvider;
+	private final Provider<VoidConverter> errorProvider;
 
-	private final a_2<HardwareRevisionCharacteristic> responseProvider;
+	private final Provider<HardwareRevisionCharacteristic> responseProvider;
 
 	public StringErrorCallbackFactory(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<StringConverter> statusProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<HardwareRevisionCharacteristic> responseProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<StringConverter> statusProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<HardwareRevisionCharacteristic> responseProvider) {
 		this.module = module;
 		this.serverCallbackProvider = serverCallbackProvider;
 		this.listenerProvider = listenerProvider;
@@ -50,11 +50,11 @@ public final class StringErrorCallbackFactory implements d_2<GattServerApi<Strin
 
 	public static StringErrorCallbackFactory create(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<StringConverter> statusProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<HardwareRevisionCharacteristic> responseProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<StringConverter> statusProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<HardwareRevisionCharacteristic> responseProvider) {
 		return new StringErrorCallbackFactory(
 				module,
 				serverCallbackProvider,
@@ -75,7 +75,7 @@ public final class StringErrorCallbackFactory implements d_2<GattServerApi<Strin
 			StringConverter status,
 			VoidConverter error,
 			HardwareRevisionCharacteristic response) {
-		return g_2.f(
+		return Preconditions.checkNotNullFromProvides(
 				module.createHardwareRevisionCharacteristic(
 						gattServer, listener, status, error, response));
 	}

@@ -7,25 +7,25 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
  * Supplies the serial number characteristic's server API using a string converter. The factory is
  * held directly. The rest are providers that are only fetched inside get().
  */
-public final class StringGattServerProvider implements ej.d_2<GattServerApi<String, Void, Void>> {
+public final class StringGattServerProvider implements dagger.internal.Factory<GattServerApi<String, Void, Void>> {
   private final DeviceInfoServiceFactory server;
 
-  private final ik.a_2<GattServer> gattServerProvider;
+  private final javax.inject.Provider<GattServer> gattServerProvider;
 
-  private final ik.a_2<characteristic.CharacteristicFactory> connectionProvider;
+  private final javax.inject.Provider<characteristic.CharacteristicFactory> connectionProvider;
 
-  private final ik.a_2<converter2.StringConverter> optionsProvider;
+  private final javax.inject.Provider<converter2.StringConverter> optionsProvider;
 
-  private final ik.a_2<converter2.VoidConverter> settingsProvider;
+  private final javax.inject.Provider<converter2.VoidConverter> settingsProvider;
 
-  private final ik.a_2<SerialNumberCharacteristic> stringHandlerProvider;
+  private final javax.inject.Provider<SerialNumberCharacteristic> stringHandlerProvider;
 
   public StringGattServerProvider(DeviceInfoServiceFactory server,
-      ik.a_2<GattServer> gattServerProvider,
-      ik.a_2<characteristic.CharacteristicFactory> connectionProvider,
-      ik.a_2<converter2.StringConverter> optionsProvider,
-      ik.a_2<converter2.VoidConverter> settingsProvider,
-      ik.a_2<SerialNumberCharacteristic> stringHandlerProvider) {
+      javax.inject.Provider<GattServer> gattServerProvider,
+      javax.inject.Provider<characteristic.CharacteristicFactory> connectionProvider,
+      javax.inject.Provider<converter2.StringConverter> optionsProvider,
+      javax.inject.Provider<converter2.VoidConverter> settingsProvider,
+      javax.inject.Provider<SerialNumberCharacteristic> stringHandlerProvider) {
     this.server = server;
     this.gattServerProvider = gattServerProvider;
     this.connectionProvider = connectionProvider;
@@ -35,24 +35,24 @@ public final class StringGattServerProvider implements ej.d_2<GattServerApi<Stri
   }
 
   public static StringGattServerProvider create(DeviceInfoServiceFactory server,
-      ik.a_2<GattServer> gattServerProvider,
-      ik.a_2<characteristic.CharacteristicFactory> connectionProvider,
-      ik.a_2<converter2.StringConverter> optionsProvider,
-      ik.a_2<converter2.VoidConverter> settingsProvider,
-      ik.a_2<SerialNumberCharacteristic> stringHandlerProvider) {
+      javax.inject.Provider<GattServer> gattServerProvider,
+      javax.inject.Provider<characteristic.CharacteristicFactory> connectionProvider,
+      javax.inject.Provider<converter2.StringConverter> optionsProvider,
+      javax.inject.Provider<converter2.VoidConverter> settingsProvider,
+      javax.inject.Provider<SerialNumberCharacteristic> stringHandlerProvider) {
     return new StringGattServerProvider(server, gattServerProvider, connectionProvider, optionsProvider, settingsProvider, stringHandlerProvider);
   }
 
   /**
    * Static, so the same wiring can be used with dependencies that are already resolved. The
    * factory decides what createSerialNumberCharacteristic returns, and the result goes through
-   * ej.g_2.f.
+   * dagger.internal.Preconditions.f.
    */
   public static GattServerApi<String, Void, Void> provide(DeviceInfoServiceFactory server,
       GattServer gattServer, characteristic.CharacteristicFactory characteristicFactory,
       converter2.StringConverter stringConverter, converter2.VoidConverter voidConverter,
       SerialNumberCharacteristic serialNumberCharacteristic) {
-    return ej.g_2.f(server.createSerialNumberCharacteristic(gattServer, characteristicFactory, stringConverter, voidConverter, serialNumberCharacteristic));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(server.createSerialNumberCharacteristic(gattServer, characteristicFactory, stringConverter, voidConverter, serialNumberCharacteristic));
   }
 
   @Override

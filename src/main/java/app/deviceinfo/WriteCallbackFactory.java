@@ -8,14 +8,14 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 import converter2.StringConverter;
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A factory creating the {@link GattServerApi} for {@link ModelNumberCharacteristic}.
  */
-public final class WriteCallbackFactory implements d_2<GattServerApi<String, Void, Void>> {
+public final class WriteCallbackFactory implements Factory<GattServerApi<String, Void, Void>> {
 	/**
 	 * The module is fixed at construction, while the other five dependencies come from providers
 	 * on each get(). The result type equals that of the other String characteristic factories, so
@@ -23,23 +23,23 @@ public final class WriteCallbackFactory implements d_2<GattServerApi<String, Voi
 	 */
 	private final DeviceInfoServiceFactory module;
 
-	private final a_2<GattServer> serverCallbackProvider;
+	private final Provider<GattServer> serverCallbackProvider;
 
-	private final a_2<CharacteristicFactory> listenerProvider;
+	private final Provider<CharacteristicFactory> listenerProvider;
 
-	private final a_2<StringConverter> statusProvider;
+	private final Provider<StringConverter> statusProvider;
 
-	private final a_2<VoidConverter> errorProvider;
+	private final Provider<VoidConverter> errorProvider;
 
-	private final a_2<ModelNumberCharacteristic> writeProvider;
+	private final Provider<ModelNumberCharacteristic> writeProvider;
 
 	public WriteCallbackFactory(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<StringConverter> statusProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<ModelNumberCharacteristic> writeProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<StringConverter> statusProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<ModelNumberCharacteristic> writeProvider) {
 		this.module = module;
 		this.serverCallbackProvider = serverCallbackProvider;
 		this.listenerProvider = listenerProvider;
@@ -50,11 +50,11 @@ public final class WriteCallbackFactory implements d_2<GattServerApi<String, Voi
 
 	public static WriteCallbackFactory create(
 			DeviceInfoServiceFactory module,
-			a_2<GattServer> serverCallbackProvider,
-			a_2<CharacteristicFactory> listenerProvider,
-			a_2<StringConverter> statusProvider,
-			a_2<VoidConverter> errorProvider,
-			a_2<ModelNumberCharacteristic> writeProvider) {
+			Provider<GattServer> serverCallbackProvider,
+			Provider<CharacteristicFactory> listenerProvider,
+			Provider<StringConverter> statusProvider,
+			Provider<VoidConverter> errorProvider,
+			Provider<ModelNumberCharacteristic> writeProvider) {
 		return new WriteCallbackFactory(
 				module,
 				serverCallbackProvider,
@@ -75,7 +75,7 @@ public final class WriteCallbackFactory implements d_2<GattServerApi<String, Voi
 			StringConverter status,
 			VoidConverter error,
 			ModelNumberCharacteristic write) {
-		return g_2.f(
+		return Preconditions.checkNotNullFromProvides(
 				module.createModelNumberCharacteristic(
 						gattServer, listener, status, error, write));
 	}

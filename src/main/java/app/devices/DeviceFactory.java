@@ -1,8 +1,8 @@
 package app.devices;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class DeviceFactory implements d_2<ErrorTypeClassifier> {
+public final class DeviceFactory implements Factory<ErrorTypeClassifier> {
   @Override
   public ErrorTypeClassifier get() {
     return newInstance();

@@ -3,15 +3,15 @@ package app.devices
 import app.errors.ThrowableMapper
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.j_2
+import io.reactivex.Flowable
 
 /**
  * Errors never reach the subscriber: onErrorReturn turns any failure into DataResult.Error with
  * the mapper's category, then the stream ends.
  */
-internal fun <T> j_2<out T>.toResultObservable(
+internal fun <T> Flowable<out T>.toResultObservable(
     throwableMapper: ThrowableMapper
-): j_2<DataResult<T>> = map<DataResult<T>> { DataResult.Success(it) }
+): Flowable<DataResult<T>> = map<DataResult<T>> { DataResult.Success(it) }
     .onErrorReturn { DataResult.Error(throwableMapper.map(it)) }
 
 /**

@@ -21,9 +21,9 @@ import app.firmwareupdate.ServiceLifecycle
 import app.platform.Clock
 import app.platform.FileUtils
 import app.platform.PowerSaveModeMonitor
-import io.reactivex.c0_2
-import io.reactivex.c_2
-import io.reactivex.j_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.p_2
 import java.util.concurrent.TimeUnit
 
@@ -51,15 +51,15 @@ internal open class ConfigurationStatusHandler(
 ) {
 
     companion object Companion {
-        private val logger = wl.e_2.l("ForbiddenDeviceConfigStatusPreventer")
+        private val logger = org.slf4j.LoggerFactory.getLogger("ForbiddenDeviceConfigStatusPreventer")
     }
 
     private var lastCheckTimeMs = 0L
 
-    private var configStatusDisposable: hj.b_2? = null
-    private var workerServiceDisposable: hj.b_2? = null
-    private var consentDisposable: hj.b_2? = null
-    private var powerSaveDisposable: hj.b_2? = null
+    private var configStatusDisposable: io.reactivex.disposables.Disposable? = null
+    private var workerServiceDisposable: io.reactivex.disposables.Disposable? = null
+    private var consentDisposable: io.reactivex.disposables.Disposable? = null
+    private var powerSaveDisposable: io.reactivex.disposables.Disposable? = null
 
     private val configurationStatusSubject: ek.a_2<DeviceConfigurationMonitor.ConfigurationStatus> =
         ek.a_2.f()
@@ -95,8 +95,8 @@ internal open class ConfigurationStatusHandler(
         return status?.isCommunicationAllowed ?: false && deviceConfigurationMonitor.isSecurityCompliant()
     }
 
-    private fun notifyConfigurationCompletable(status: DeviceConfigurationMonitor.ConfigurationStatus): c_2 =
-        c_2
+    private fun notifyConfigurationCompletable(status: DeviceConfigurationMonitor.ConfigurationStatus): Completable =
+        Completable
             .E {
                 val configurationStatusTexts = configurationStatusTextsProvider.getStatusTexts(context, status)
                 // The spec and show() use the same id, 7777, which handleConfigurationStatus also
@@ -123,11 +123,11 @@ internal open class ConfigurationStatusHandler(
      * Triggers a new configuration check if more than 800 ms passed since the previous one and the configuration
      * status is monitored; otherwise replays the last handled status.
      */
-    fun delayedConfigurationCheck(): j_2<DeviceConfigurationMonitor.ConfigurationStatus> {
+    fun delayedConfigurationCheck(): Flowable<DeviceConfigurationMonitor.ConfigurationStatus> {
         // The throttle compares two readings of the same elapsed-time clock. For example, a check
         // triggered at 10,000 ms and a call at 10,500 ms gives 500 ms, which is not over 800, so
         // no new check starts. lastCheckTimeMs starts at 0, so the first call compares against 0.
-        return c0_2.E { localTimeProvider.getElapsedRealtime() - lastCheckTimeMs }
+        return Single.E { localTimeProvider.getElapsedRealtime() - lastCheckTimeMs }
             .B { elapsedTimeMs ->
                 if (elapsedTimeMs > 800L && configStatusDisposable != null) {
                     logger.debug(
@@ -148,7 +148,7 @@ internal open class ConfigurationStatusHandler(
             }
     }
 
-    open fun getConfigurationStatusStream(): j_2<DeviceConfigurationMonitor.ConfigurationStatus> {
+    open fun getConfigurationStatusStream(): Flowable<DeviceConfigurationMonitor.ConfigurationStatus> {
         return configurationStatusSubject
     }
 
@@ -213,7 +213,7 @@ internal open class ConfigurationStatusHandler(
         // Only the latest check's statuses are handled.
         configStatusDisposable =
             backendStartTrigger
-                .observeOn(fk.a_2.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext {
                     // Stamps the start of each check for the throttle in
                     // delayedConfigurationCheck.
@@ -237,7 +237,7 @@ internal open class ConfigurationStatusHandler(
         else if (OnePlusManufacturers.isOnePlus(Build.MANUFACTURER)) {
             powerSaveDisposable =
                 powerSaveModeChecker.observeMode()
-                    .observeOn(fk.a_2.c())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(
                         { handlePowerSaveMode(it) },
                         {
@@ -263,17 +263,17 @@ internal open class ConfigurationStatusHandler(
                 if (state == ServiceLifeState.DESTROYED) {
                     // Try to resume communication after 10 s, then report NOT_RESTARTED 20 s later
                     // unless a new life state arrives first.
-                    j_2
+                    Flowable
                         .just(state)
                         .concatWith(
-                            c_2
+                            Completable
                                 .a0(10L, TimeUnit.SECONDS)
-                                .f(c_2.E { startWorkerServiceIfAllowed() })
+                                .f(Completable.E { startWorkerServiceIfAllowed() })
                                 .y { logger.warn("Cannot resume communication: ", it) }
                                 .L()
                         )
                         .concatWith(
-                            j_2
+                            Flowable
                                 .just(ServiceLifeState.NOT_RESTARTED)
                                 .delay(
                                     20L,
@@ -281,13 +281,13 @@ internal open class ConfigurationStatusHandler(
                                 )
                         )
                 } else {
-                    j_2.just(state)
+                    Flowable.just(state)
                 }
             }
             .serialize()
             .distinctUntilChanged()
             .flatMap { lifeState -> identityRepository.add(lifeState).a0() }
-            .subscribeOn(fk.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 {
                     logger.debug("WorkerService life state: {}.", it)
@@ -297,11 +297,11 @@ internal open class ConfigurationStatusHandler(
             )
     }
 
-    fun clearInternalAppData(): c_2 {
+    fun clearInternalAppData(): Completable {
         // The parent of filesDir is the app's whole private data directory. Deleting it removes
         // more than the files directory.
         val appTopDirectory = context.filesDir.parentFile
-        return c_2
+        return Completable
             .E { FileUtils.deleteDirectory(appTopDirectory) }
             .A { logger.debug("Removing internal application data from an unsecured/unsupported device.") }
             .w { logger.debug("Successfully cleared internal app data in {}.", appTopDirectory) }
@@ -312,10 +312,10 @@ internal open class ConfigurationStatusHandler(
     /**
      * Forces the pump communication to stop.
      */
-    private fun stopPumpCommunication(): c_2 {
+    private fun stopPumpCommunication(): Completable {
         // Steps run in order: backend, then firmware update engine, then WorkerService. A failed
         // backend stop is logged before the next step is attached.
-        return c_2
+        return Completable
             .E { backendServiceWrapper.stop() }
             .w { logger.debug("Initiated Backend Sync Engine stopping.") }
             .y { logger.error("Cannot initiate Backend Sync Engine stopping!", it) }
@@ -327,8 +327,8 @@ internal open class ConfigurationStatusHandler(
             .L()
     }
 
-    private fun stopFirmwareUpdateEngine(): c_2 =
-        c_2
+    private fun stopFirmwareUpdateEngine(): Completable =
+        Completable
             .E { firmwareUpdateEngine.close() }
             .w { logger.debug("Firmware update engine successfully stopped.") }
             .y { logger.warn("Cannot stop Firmware update engine!", it) }
@@ -338,7 +338,7 @@ internal open class ConfigurationStatusHandler(
         status: DeviceConfigurationMonitor.ConfigurationStatus,
         shouldClearInternalAppData: Boolean
     ) {
-        c0_2
+        Single
             .E {
                 // Notifying and stopping happen only when the pump is paired or WorkerService is
                 // running. Clearing app data depends solely on shouldClearInternalAppData.
@@ -350,7 +350,7 @@ internal open class ConfigurationStatusHandler(
             .g0(shouldClearInternalAppData)
             .x { it }
             .y { clearInternalAppData() }
-            .V(fk.a_2.c()).R()
+            .V(io.reactivex.schedulers.Schedulers.io()).R()
     }
 
     private fun startBackendIfAllowed() {
@@ -373,7 +373,7 @@ internal open class ConfigurationStatusHandler(
     @SuppressLint("CheckResult")
     private fun saveConfigurationStatus(status: DeviceConfigurationMonitor.ConfigurationStatus) {
         identityRepository.add(status)
-            .U(fk.a_2.c())
+            .U(io.reactivex.schedulers.Schedulers.io())
             .S(
                 { logger.debug("Mobile configuration status is stored: {}.", it) },
                 { logger.error("Failed to store mobile configuration status!") }
@@ -407,7 +407,7 @@ internal open class ConfigurationStatusHandler(
 
         consentDisposable = consentStatusMonitor.observeConsentStatus()
             .distinctUntilChanged()
-            .observeOn(fk.a_2.c())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 { handleConsentStatus() },
                 {
@@ -493,7 +493,7 @@ internal open class ConfigurationStatusHandler(
     @SuppressLint("CheckResult")
     private fun removeSavedConfigurationStatus() {
         identityRepository.delete(DeviceConfigurationMonitor.ConfigurationStatus::class.java)
-            .V(fk.a_2.c())
+            .V(io.reactivex.schedulers.Schedulers.io())
             .T(
                 { logger.debug("Saved mobile configuration status was removed.") },
                 { logger.error("Failed to remove saved mobile configuration status!") }
@@ -527,7 +527,7 @@ internal open class ConfigurationStatusHandler(
                         ).F()
                     }
             }
-            .V(fk.a_2.c()).T(
+            .V(io.reactivex.schedulers.Schedulers.io()).T(
                 { logger.debug("Power save mode is stored: {}.", mode) },
                 { logger.error("Failed to store power save mode!") }
             )
@@ -584,7 +584,7 @@ internal open class ConfigurationStatusHandler(
                             .i0(status)
                     }
 
-                    else -> c0_2.G(status)
+                    else -> Single.G(status)
                 }
             }
         }

@@ -89,7 +89,7 @@ public class AppModule {
      * Passes the application context rather than the Application itself. The cookie manager and
      * web storage arguments are forwarded without being read here.
      */
-    ConsentWebViewClient provideWebHelper(Application application, bj.a_2<CookieManager> cookieManager, bj.a_2<WebStorage> webStorage) {
+    ConsentWebViewClient provideWebHelper(Application application, dagger.Lazy<CookieManager> cookieManager, dagger.Lazy<WebStorage> webStorage) {
         return new ConsentWebViewClient(application.getApplicationContext(), cookieManager, webStorage);
     }
 

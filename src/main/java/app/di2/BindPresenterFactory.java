@@ -3,24 +3,24 @@ package app.di2;
 import presenter.Presenter;
 import presenter.PresenterImpl;
 
-public final class BindPresenterFactory implements ej.d_2<Presenter> {
+public final class BindPresenterFactory implements dagger.internal.Factory<Presenter> {
 	private final BindingModule module;
 
-	private final ik.a_2<PresenterImpl> provider;
+	private final javax.inject.Provider<PresenterImpl> provider;
 
-	public BindPresenterFactory(BindingModule module, ik.a_2<PresenterImpl> provider) {
+	public BindPresenterFactory(BindingModule module, javax.inject.Provider<PresenterImpl> provider) {
 		this.module = module;
 		this.provider = provider;
 	}
 
 	public static BindPresenterFactory create(BindingModule module,
-			ik.a_2<PresenterImpl> provider) {
+			javax.inject.Provider<PresenterImpl> provider) {
 		return new BindPresenterFactory(module, provider);
 	}
 
 	public static Presenter bindPresenter(BindingModule module,
 			PresenterImpl presenter) {
-		return ej.g_2.f(module.bindPresenter(presenter));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindPresenter(presenter));
 	}
 
 	@Override

@@ -20,45 +20,45 @@ import app.platform.PowerSaveModeMonitor;
  * Holds one provider per ConfigurationStatusHandler constructor argument. No AppModule is kept,
  * because AppModule.provideAppController is static.
  */
-public final class ProvideAppControllerFactory implements ej.d_2<ConfigurationStatusHandler> {
-	private final ik.a_2<Context> context;
+public final class ProvideAppControllerFactory implements dagger.internal.Factory<ConfigurationStatusHandler> {
+	private final javax.inject.Provider<Context> context;
 
-	private final ik.a_2<LansaLiaManager> lansaLiaManager;
+	private final javax.inject.Provider<LansaLiaManager> lansaLiaManager;
 
-	private final ik.a_2<DiagnosticLogsController> diagnosticLogsController;
+	private final javax.inject.Provider<DiagnosticLogsController> diagnosticLogsController;
 
-	private final ik.a_2<ServiceLifecycle> serviceLifecycle;
+	private final javax.inject.Provider<ServiceLifecycle> serviceLifecycle;
 
-	private final ik.a_2<FotaSession> fotaSession;
+	private final javax.inject.Provider<FotaSession> fotaSession;
 
-	private final ik.a_2<DeviceConfigurationMonitor> monitor;
+	private final javax.inject.Provider<DeviceConfigurationMonitor> monitor;
 
-	private final ik.a_2<ConsentStatusMonitor> consentStatusMonitor;
+	private final javax.inject.Provider<ConsentStatusMonitor> consentStatusMonitor;
 
-	private final ik.a_2<PowerSaveModeMonitor> powerSaveModeMonitor;
+	private final javax.inject.Provider<PowerSaveModeMonitor> powerSaveModeMonitor;
 
-	private final ik.a_2<TypedRepository> typedRepository;
+	private final javax.inject.Provider<TypedRepository> typedRepository;
 
-	private final ik.a_2<Notifier> notifier;
+	private final javax.inject.Provider<Notifier> notifier;
 
-	private final ik.a_2<ConfigurationStatusTextProvider> configurationStatusTextProvider;
+	private final javax.inject.Provider<ConfigurationStatusTextProvider> configurationStatusTextProvider;
 
-	private final ik.a_2<Clock> clock;
+	private final javax.inject.Provider<Clock> clock;
 
 	/**
 	 * Parameter order matches create and provideAppController. Keep all three in step with the
 	 * handler's constructor.
 	 */
-	public ProvideAppControllerFactory(ik.a_2<Context> context,
-			ik.a_2<LansaLiaManager> lansaLiaManager,
-			ik.a_2<DiagnosticLogsController> diagnosticLogsController,
-			ik.a_2<ServiceLifecycle> serviceLifecycle, ik.a_2<FotaSession> fotaSession,
-			ik.a_2<DeviceConfigurationMonitor> monitor,
-			ik.a_2<ConsentStatusMonitor> consentStatusMonitor,
-			ik.a_2<PowerSaveModeMonitor> powerSaveModeMonitor,
-			ik.a_2<TypedRepository> typedRepository, ik.a_2<Notifier> notifier,
-			ik.a_2<ConfigurationStatusTextProvider> configurationStatusTextProvider,
-			ik.a_2<Clock> clock) {
+	public ProvideAppControllerFactory(javax.inject.Provider<Context> context,
+			javax.inject.Provider<LansaLiaManager> lansaLiaManager,
+			javax.inject.Provider<DiagnosticLogsController> diagnosticLogsController,
+			javax.inject.Provider<ServiceLifecycle> serviceLifecycle, javax.inject.Provider<FotaSession> fotaSession,
+			javax.inject.Provider<DeviceConfigurationMonitor> monitor,
+			javax.inject.Provider<ConsentStatusMonitor> consentStatusMonitor,
+			javax.inject.Provider<PowerSaveModeMonitor> powerSaveModeMonitor,
+			javax.inject.Provider<TypedRepository> typedRepository, javax.inject.Provider<Notifier> notifier,
+			javax.inject.Provider<ConfigurationStatusTextProvider> configurationStatusTextProvider,
+			javax.inject.Provider<Clock> clock) {
 		this.context = context;
 		this.lansaLiaManager = lansaLiaManager;
 		this.diagnosticLogsController = diagnosticLogsController;
@@ -73,16 +73,16 @@ public final class ProvideAppControllerFactory implements ej.d_2<ConfigurationSt
 		this.clock = clock;
 	}
 
-	public static ProvideAppControllerFactory create(ik.a_2<Context> context,
-			ik.a_2<LansaLiaManager> lansaLiaManager,
-			ik.a_2<DiagnosticLogsController> diagnosticLogsController,
-			ik.a_2<ServiceLifecycle> serviceLifecycle, ik.a_2<FotaSession> fotaSession,
-			ik.a_2<DeviceConfigurationMonitor> monitor,
-			ik.a_2<ConsentStatusMonitor> consentStatusMonitor,
-			ik.a_2<PowerSaveModeMonitor> powerSaveModeMonitor,
-			ik.a_2<TypedRepository> typedRepository, ik.a_2<Notifier> notifier,
-			ik.a_2<ConfigurationStatusTextProvider> configurationStatusTextProvider,
-			ik.a_2<Clock> clock) {
+	public static ProvideAppControllerFactory create(javax.inject.Provider<Context> context,
+			javax.inject.Provider<LansaLiaManager> lansaLiaManager,
+			javax.inject.Provider<DiagnosticLogsController> diagnosticLogsController,
+			javax.inject.Provider<ServiceLifecycle> serviceLifecycle, javax.inject.Provider<FotaSession> fotaSession,
+			javax.inject.Provider<DeviceConfigurationMonitor> monitor,
+			javax.inject.Provider<ConsentStatusMonitor> consentStatusMonitor,
+			javax.inject.Provider<PowerSaveModeMonitor> powerSaveModeMonitor,
+			javax.inject.Provider<TypedRepository> typedRepository, javax.inject.Provider<Notifier> notifier,
+			javax.inject.Provider<ConfigurationStatusTextProvider> configurationStatusTextProvider,
+			javax.inject.Provider<Clock> clock) {
 		return new ProvideAppControllerFactory(context, lansaLiaManager,
 				diagnosticLogsController, serviceLifecycle, fotaSession, monitor,
 				consentStatusMonitor, powerSaveModeMonitor, typedRepository, notifier,
@@ -103,7 +103,7 @@ public final class ProvideAppControllerFactory implements ej.d_2<ConfigurationSt
 			Notifier notifier,
 			ConfigurationStatusTextProvider configurationStatusTextProvider,
 			Clock clock) {
-		return ej.g_2.f(AppModule.provideAppController(context, lansaLiaManager,
+		return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.provideAppController(context, lansaLiaManager,
 				diagnosticLogsController, serviceLifecycle, fotaSession, monitor, consentStatusMonitor, powerSaveModeMonitor,typedRepository,notifier, configurationStatusTextProvider, clock));
 	}
 

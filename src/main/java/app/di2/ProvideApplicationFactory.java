@@ -2,7 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
-public final class ProvideApplicationFactory implements ej.d_2<Application> {
+public final class ProvideApplicationFactory implements dagger.internal.Factory<Application> {
 	private final AppModule module;
 
 	public ProvideApplicationFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class ProvideApplicationFactory implements ej.d_2<Application> {
 	}
 
 	public static Application provideApplication(AppModule module) {
-		return ej.g_2.f(module.provideApplication());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApplication());
 	}
 
 	@Override

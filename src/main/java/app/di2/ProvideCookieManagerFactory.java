@@ -2,7 +2,7 @@ package app.di2;
 
 import android.webkit.CookieManager;
 
-public final class ProvideCookieManagerFactory implements ej.d_2<CookieManager> {
+public final class ProvideCookieManagerFactory implements dagger.internal.Factory<CookieManager> {
 	private final AppModule module;
 
 	public ProvideCookieManagerFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class ProvideCookieManagerFactory implements ej.d_2<CookieManager> 
 	}
 
 	public static CookieManager provideCookieManager(AppModule module) {
-		return ej.g_2.f(module.provideCookieManager());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCookieManager());
 	}
 
 	@Override

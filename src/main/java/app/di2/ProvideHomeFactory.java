@@ -6,8 +6,8 @@ import com.pririrex.minimed.ui.home.TickerSource;
  * Abstract with only a static method, so it is never instantiated and get() is not implemented
  * here.
  */
-public abstract class ProvideHomeFactory implements ej.d_2<TickerSource>  {
+public abstract class ProvideHomeFactory implements dagger.internal.Factory<TickerSource>  {
 	public static TickerSource provideHome(AppModule module) {
-		return ej.g_2.f(module.provideHome());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHome());
 	}
 }

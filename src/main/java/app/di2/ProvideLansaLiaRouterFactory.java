@@ -3,28 +3,28 @@ package app.di2;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouterImpl;
 
-public final class ProvideLansaLiaRouterFactory implements ej.d_2<LansaLiaRouter> {
+public final class ProvideLansaLiaRouterFactory implements dagger.internal.Factory<LansaLiaRouter> {
 	private final AppModule module;
 
-	private final ik.a_2<LansaLiaRouterImpl> router;
+	private final javax.inject.Provider<LansaLiaRouterImpl> router;
 
 	/**
 	 * Keeps the router provider unresolved until get() is called.
 	 */
 	public ProvideLansaLiaRouterFactory(AppModule module,
-			ik.a_2<LansaLiaRouterImpl> router) {
+			javax.inject.Provider<LansaLiaRouterImpl> router) {
 		this.module = module;
 		this.router = router;
 	}
 
 	public static ProvideLansaLiaRouterFactory create(AppModule module,
-			ik.a_2<LansaLiaRouterImpl> router) {
+			javax.inject.Provider<LansaLiaRouterImpl> router) {
 		return new ProvideLansaLiaRouterFactory(module, router);
 	}
 
 	public static LansaLiaRouter provideLansaLiaRouter(AppModule module,
 			LansaLiaRouterImpl router) {
-		return ej.g_2.f(module.provideLansaLiaRouter(router));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLansaLiaRouter(router));
 	}
 
 	@Override

@@ -4,25 +4,25 @@ import android.app.Application;
 
 import glucose.unit.UnitFormatter;
 
-public final class ProvideResourceProviderFactory implements ej.d_2<UnitFormatter> {
+public final class ProvideResourceProviderFactory implements dagger.internal.Factory<UnitFormatter> {
 	private final AppModule module;
 
-	private final ik.a_2<Application> application;
+	private final javax.inject.Provider<Application> application;
 
 	public ProvideResourceProviderFactory(AppModule module,
-			ik.a_2<Application> application) {
+			javax.inject.Provider<Application> application) {
 		this.module = module;
 		this.application = application;
 	}
 
 	public static ProvideResourceProviderFactory create(AppModule module,
-			ik.a_2<Application> application) {
+			javax.inject.Provider<Application> application) {
 		return new ProvideResourceProviderFactory(module, application);
 	}
 
 	public static UnitFormatter provideResourceProvider(AppModule module,
 			Application application) {
-		return ej.g_2.f(module.provideResourceProvider(application));
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideResourceProvider(application));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.pririrex.minimed.ui.home.HomeScreenPresenter;
 
-public final class ProvideTransitionFactory implements ej.d_2<HomeScreenPresenter.SlideDirection> {
+public final class ProvideTransitionFactory implements dagger.internal.Factory<HomeScreenPresenter.SlideDirection> {
 	private final ActivityModule module;
 
 	public ProvideTransitionFactory(ActivityModule module) {
@@ -14,8 +14,8 @@ public final class ProvideTransitionFactory implements ej.d_2<HomeScreenPresente
 	}
 
 	public static HomeScreenPresenter.SlideDirection provideTransition(ActivityModule module) {
-		// The module's value passes through ej.g_2.f before being returned.
-		return ej.g_2.f(module.provideTransition());
+		// The module's value passes through dagger.internal.Preconditions.f before being returned.
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTransition());
 	}
 
 	@Override

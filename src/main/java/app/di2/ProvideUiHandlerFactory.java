@@ -2,7 +2,7 @@ package app.di2;
 
 import com.pririrex.minimed.ui.util.IconState;
 
-public final class ProvideUiHandlerFactory implements ej.d_2<IconState> {
+public final class ProvideUiHandlerFactory implements dagger.internal.Factory<IconState> {
 	private final ActivityModule module;
 
 	public ProvideUiHandlerFactory(ActivityModule module) {
@@ -14,7 +14,7 @@ public final class ProvideUiHandlerFactory implements ej.d_2<IconState> {
 	}
 
 	public static IconState provideUiHandler(ActivityModule module) {
-		return ej.g_2.f(module.provideUiHandler());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUiHandler());
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import android.webkit.WebStorage;
 
 import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 
-public abstract class ProvideWebHelperFactory implements ej.d_2<ConsentWebViewClient> {
+public abstract class ProvideWebHelperFactory implements dagger.internal.Factory<ConsentWebViewClient> {
 	/**
 	 * Abstract with only a static method. The cookie manager and web storage arguments are
 	 * forwarded unchanged.
 	 */
 	public static ConsentWebViewClient provideWebHelper(AppModule module, Application application,
-			bj.a_2<CookieManager> cookieManager, bj.a_2<WebStorage> webStorage) {
-		return ej.g_2.f(module.provideWebHelper(application, cookieManager, webStorage));
+			dagger.Lazy<CookieManager> cookieManager, dagger.Lazy<WebStorage> webStorage) {
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWebHelper(application, cookieManager, webStorage));
 	}
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.webkit.WebStorage;
 
-public final class ProvideWebStorageFactory implements ej.d_2<WebStorage> {
+public final class ProvideWebStorageFactory implements dagger.internal.Factory<WebStorage> {
 	private final AppModule module;
 
 	public ProvideWebStorageFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class ProvideWebStorageFactory implements ej.d_2<WebStorage> {
 	}
 
 	public static WebStorage provideWebStorage(AppModule module) {
-		return ej.g_2.f(module.provideWebStorage());
+		return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWebStorage());
 	}
 
 	@Override

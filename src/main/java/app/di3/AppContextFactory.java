@@ -7,10 +7,10 @@ import app.discovery.DiscoveryConfigurationCheckWakeLock;
 /**
  * Builds a DiscoveryConfigurationCheckWakeLock from the application Context.
  */
-public final class AppContextFactory implements ej.d_2<DiscoveryConfigurationCheckWakeLock> {
-  private final ik.a_2<Context> contextProvider;
+public final class AppContextFactory implements dagger.internal.Factory<DiscoveryConfigurationCheckWakeLock> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AppContextFactory(ik.a_2<Context> contextProvider) {
+  public AppContextFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class AppContextFactory implements ej.d_2<DiscoveryConfigurationChe
     return provideContextHelper(contextProvider.get());
   }
 
-  public static AppContextFactory create(ik.a_2<Context> contextProvider) {
+  public static AppContextFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AppContextFactory(contextProvider);
   }
 
   public static DiscoveryConfigurationCheckWakeLock provideContextHelper(Context appContext) {
-    return ej.g_2.f(ServiceModule.newContextHelper(appContext));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.newContextHelper(appContext));
   }
 }

@@ -123,8 +123,8 @@ public class ApplicationModule {
   /**
    * The check is an exact match only: API 27 and API 29 or higher take the default observer.
    */
-  static NightModeProvider selectNotificationProvider(bj.a_2<NightModeObserver> defaultService,
-      bj.a_2<KeyguardNightModeObserver> alternateService) {
+  static NightModeProvider selectNotificationProvider(dagger.Lazy<NightModeObserver> defaultService,
+      dagger.Lazy<KeyguardNightModeObserver> alternateService) {
     // API level 28 uses the keyguard-based observer
     if (Build.VERSION.SDK_INT == 28) {
       return alternateService.get();
@@ -136,8 +136,8 @@ public class ApplicationModule {
    * Configuration checks turned off in the test parameters select the simulated checker; turned on
    * selects MobileConfigManagerImpl. Only the chosen one is fetched.
    */
-  MobileCompatibilityChecker selectConfigCheck(bj.a_2<MobileConfigManagerImpl> defaultCheck,
-      bj.a_2<SimulatedMobileCompatibilityChecker> simulation, ParametersForTesting parameters) {
+  MobileCompatibilityChecker selectConfigCheck(dagger.Lazy<MobileConfigManagerImpl> defaultCheck,
+      dagger.Lazy<SimulatedMobileCompatibilityChecker> simulation, ParametersForTesting parameters) {
     if (!parameters.isPerformConfigurationCheck()) {
       return simulation.get();
     } else {

@@ -7,10 +7,10 @@ import com.pririrex.minimed.bl.backend.BackendSyncEngineImpl;
  * Exposes BackendSyncEngineImpl under its BackendLifecycle type through
  * BackendModule.asBackendService.
  */
-public final class BackendServiceFactory implements ej.d_2<BackendLifecycle> {
-  private final ik.a_2<BackendSyncEngineImpl> backendProvider;
+public final class BackendServiceFactory implements dagger.internal.Factory<BackendLifecycle> {
+  private final javax.inject.Provider<BackendSyncEngineImpl> backendProvider;
 
-  public BackendServiceFactory(ik.a_2<BackendSyncEngineImpl> backendProvider) {
+  public BackendServiceFactory(javax.inject.Provider<BackendSyncEngineImpl> backendProvider) {
     this.backendProvider = backendProvider;
   }
 
@@ -20,11 +20,11 @@ public final class BackendServiceFactory implements ej.d_2<BackendLifecycle> {
     return provideBackendService(backendProvider.get());
   }
 
-  public static BackendServiceFactory create(ik.a_2<BackendSyncEngineImpl> backendProvider) {
+  public static BackendServiceFactory create(javax.inject.Provider<BackendSyncEngineImpl> backendProvider) {
     return new BackendServiceFactory(backendProvider);
   }
 
   public static BackendLifecycle provideBackendService(BackendSyncEngineImpl backendProvider) {
-    return ej.g_2.f(BackendModule.asBackendService(backendProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.asBackendService(backendProvider));
   }
 }

@@ -2,7 +2,7 @@ package app.di3;
 
 import java.util.Base64;
 
-public final class Base64EncoderFactory implements ej.d_2<Base64.Encoder> {
+public final class Base64EncoderFactory implements dagger.internal.Factory<Base64.Encoder> {
   @Override
   public Base64.Encoder get() {
     return provideEncoder();
@@ -16,7 +16,7 @@ public final class Base64EncoderFactory implements ej.d_2<Base64.Encoder> {
   }
 
   public static Base64.Encoder provideEncoder() {
-    return ej.g_2.f(BackendModule.createBase64Encoder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.createBase64Encoder());
   }
 
   private static final class InstanceHolder {

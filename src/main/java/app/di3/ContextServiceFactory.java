@@ -7,19 +7,19 @@ import alarm.AlarmManagerProxy;
 /**
  * Produces an AlarmManagerProxy from a Context through ApplicationModule.provideResourcesHelper.
  */
-public final class ContextServiceFactory implements ej.d_2<AlarmManagerProxy> {
-    private final ik.a_2<Context> provider;
+public final class ContextServiceFactory implements dagger.internal.Factory<AlarmManagerProxy> {
+    private final javax.inject.Provider<Context> provider;
 
-    public ContextServiceFactory(ik.a_2<Context> provider) {
+    public ContextServiceFactory(javax.inject.Provider<Context> provider) {
         this.provider = provider;
     }
 
-    public static ContextServiceFactory create(ik.a_2<Context> provider) {
+    public static ContextServiceFactory create(javax.inject.Provider<Context> provider) {
         return new ContextServiceFactory(provider);
     }
 
     public static AlarmManagerProxy provideContext(Context context) {
-        return ej.g_2.f(ApplicationModule.provideResourcesHelper(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.provideResourcesHelper(context));
     }
 
     @Override

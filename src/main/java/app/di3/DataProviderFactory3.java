@@ -7,19 +7,19 @@ import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl;
  * Exposes CommunicationStatusProviderImpl as CommunicationStatusProvider through
  * ApplicationModule.asDataProvider.
  */
-public final class DataProviderFactory3 implements ej.d_2<CommunicationStatusProvider> {
-    private final ik.a_2<CommunicationStatusProviderImpl> provider;
+public final class DataProviderFactory3 implements dagger.internal.Factory<CommunicationStatusProvider> {
+    private final javax.inject.Provider<CommunicationStatusProviderImpl> provider;
 
-    public DataProviderFactory3(ik.a_2<CommunicationStatusProviderImpl> provider) {
+    public DataProviderFactory3(javax.inject.Provider<CommunicationStatusProviderImpl> provider) {
         this.provider = provider;
     }
 
-    public static DataProviderFactory3 create(ik.a_2<CommunicationStatusProviderImpl> provider) {
+    public static DataProviderFactory3 create(javax.inject.Provider<CommunicationStatusProviderImpl> provider) {
         return new DataProviderFactory3(provider);
     }
 
     public static CommunicationStatusProvider provideDataProvider(CommunicationStatusProviderImpl providerImpl) {
-        return ej.g_2.f(ApplicationModule.asDataProvider(providerImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.asDataProvider(providerImpl));
     }
 
     @Override

@@ -8,16 +8,16 @@ import database.migration.MigrationVersionStore;
  * Adapts a KeyedRepository into a MigrationVersionStore through the ExtensionRegistry instance,
  * not through a static ApplicationModule method.
  */
-public final class DataRepositoryFactory implements ej.d_2<MigrationVersionStore> {
+public final class DataRepositoryFactory implements dagger.internal.Factory<MigrationVersionStore> {
     private final ExtensionRegistry module;
-    private final ik.a_2<KeyedRepository> repositoryProvider;
+    private final javax.inject.Provider<KeyedRepository> repositoryProvider;
 
-    public DataRepositoryFactory(ExtensionRegistry module, ik.a_2<KeyedRepository> repositoryProvider) {
+    public DataRepositoryFactory(ExtensionRegistry module, javax.inject.Provider<KeyedRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DataRepositoryFactory create(ExtensionRegistry module, ik.a_2<KeyedRepository> repositoryProvider) {
+    public static DataRepositoryFactory create(ExtensionRegistry module, javax.inject.Provider<KeyedRepository> repositoryProvider) {
         return new DataRepositoryFactory(module, repositoryProvider);
     }
 
@@ -26,7 +26,7 @@ public final class DataRepositoryFactory implements ej.d_2<MigrationVersionStore
      * comes from repositoryProvider on each get().
      */
     public static MigrationVersionStore provideDataRepository(ExtensionRegistry module, KeyedRepository repository) {
-        return ej.g_2.f(module.newRepositoryAdapter(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.newRepositoryAdapter(repository));
     }
 
     @Override

@@ -6,16 +6,16 @@ import database.migration.MigrationTask;
 /**
  * Wraps a MigrationManager as a MigrationTask using the module's asCompositeHook.
  */
-public final class DataSourceFactory2 implements ej.d_2<MigrationTask> {
+public final class DataSourceFactory2 implements dagger.internal.Factory<MigrationTask> {
     private final ExtensionRegistry module;
-    private final ik.a_2<MigrationManager> provider;
+    private final javax.inject.Provider<MigrationManager> provider;
 
-    public DataSourceFactory2(ExtensionRegistry module, ik.a_2<MigrationManager> provider) {
+    public DataSourceFactory2(ExtensionRegistry module, javax.inject.Provider<MigrationManager> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DataSourceFactory2 create(ExtensionRegistry module, ik.a_2<MigrationManager> provider) {
+    public static DataSourceFactory2 create(ExtensionRegistry module, javax.inject.Provider<MigrationManager> provider) {
         return new DataSourceFactory2(module, provider);
     }
 
@@ -24,7 +24,7 @@ public final class DataSourceFactory2 implements ej.d_2<MigrationTask> {
      * manager is fetched on every get().
      */
     public static MigrationTask provideDataSource(ExtensionRegistry module, MigrationManager manager) {
-        return ej.g_2.f(module.asCompositeHook(manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asCompositeHook(manager));
     }
 
     @Override

@@ -7,21 +7,21 @@ import database.migration.MigrationProviderImpl;
  * Turns MigrationProviderImpl into MigrationProvider through the module's asCompositeSink. The
  * module instance is needed alongside the provider.
  */
-public final class DataStoreFactory implements ej.d_2<MigrationProvider> {
+public final class DataStoreFactory implements dagger.internal.Factory<MigrationProvider> {
     private final ExtensionRegistry module;
-    private final ik.a_2<MigrationProviderImpl> provider;
+    private final javax.inject.Provider<MigrationProviderImpl> provider;
 
-    public DataStoreFactory(ExtensionRegistry module, ik.a_2<MigrationProviderImpl> provider) {
+    public DataStoreFactory(ExtensionRegistry module, javax.inject.Provider<MigrationProviderImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DataStoreFactory create(ExtensionRegistry module, ik.a_2<MigrationProviderImpl> provider) {
+    public static DataStoreFactory create(ExtensionRegistry module, javax.inject.Provider<MigrationProviderImpl> provider) {
         return new DataStoreFactory(module, provider);
     }
 
     public static MigrationProvider provideDataStore(ExtensionRegistry module, MigrationProviderImpl migrationProvider) {
-        return ej.g_2.f(module.asCompositeSink(migrationProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.asCompositeSink(migrationProvider));
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.syvador.periodic.PeriodicMessageSource;
 /**
  * Exposes PeriodicMessageBuilder as the PeriodicMessageSource through BackendModule.asHelper.
  */
-public final class DeviceSettingsFactory implements ej.d_2<PeriodicMessageSource> {
-  private final ik.a_2<PeriodicMessageBuilder> settingsProvider;
+public final class DeviceSettingsFactory implements dagger.internal.Factory<PeriodicMessageSource> {
+  private final javax.inject.Provider<PeriodicMessageBuilder> settingsProvider;
 
-  public DeviceSettingsFactory(ik.a_2<PeriodicMessageBuilder> settingsProvider) {
+  public DeviceSettingsFactory(javax.inject.Provider<PeriodicMessageBuilder> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -19,12 +19,12 @@ public final class DeviceSettingsFactory implements ej.d_2<PeriodicMessageSource
     return provideDeviceSettings(settingsProvider.get());
   }
 
-  public static DeviceSettingsFactory create(ik.a_2<PeriodicMessageBuilder> settingsProvider) {
+  public static DeviceSettingsFactory create(javax.inject.Provider<PeriodicMessageBuilder> settingsProvider) {
     return new DeviceSettingsFactory(settingsProvider);
   }
 
   public static PeriodicMessageSource provideDeviceSettings(
       PeriodicMessageBuilder settingsProvider) {
-    return ej.g_2.f(BackendModule.asHelper(settingsProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.asHelper(settingsProvider));
   }
 }

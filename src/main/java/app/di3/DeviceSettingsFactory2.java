@@ -6,19 +6,19 @@ import app.appstatus.AppStatusManagerImpl;
 /**
  * Binds AppStatusManagerImpl as AppStatusManager, going through ApplicationModule.asUnitFormatter.
  */
-public final class DeviceSettingsFactory2 implements ej.d_2<AppStatusManager> {
-    private final ik.a_2<AppStatusManagerImpl> provider;
+public final class DeviceSettingsFactory2 implements dagger.internal.Factory<AppStatusManager> {
+    private final javax.inject.Provider<AppStatusManagerImpl> provider;
 
-    public DeviceSettingsFactory2(ik.a_2<AppStatusManagerImpl> provider) {
+    public DeviceSettingsFactory2(javax.inject.Provider<AppStatusManagerImpl> provider) {
         this.provider = provider;
     }
 
-    public static DeviceSettingsFactory2 create(ik.a_2<AppStatusManagerImpl> provider) {
+    public static DeviceSettingsFactory2 create(javax.inject.Provider<AppStatusManagerImpl> provider) {
         return new DeviceSettingsFactory2(provider);
     }
 
     public static AppStatusManager provideDeviceSettings(AppStatusManagerImpl manager) {
-        return ej.g_2.f(ApplicationModule.asUnitFormatter(manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.asUnitFormatter(manager));
     }
 
     @Override

@@ -10,15 +10,15 @@ import gdpr.GdprFacade;
  * Builds the outdated discovery configuration handler. Field names do not match their content:
  * timeProvider holds AuthService and queryProvider holds GdprFacade.
  */
-public final class DiscoveryHandlerFactory implements ej.d_2<OutdatedDiscoveryConfigurationHandler> {
-  private final ik.a_2<TypedRepository> repositoryProvider;
+public final class DiscoveryHandlerFactory implements dagger.internal.Factory<OutdatedDiscoveryConfigurationHandler> {
+  private final javax.inject.Provider<TypedRepository> repositoryProvider;
 
-  private final ik.a_2<GdprFacade> queryProvider;
+  private final javax.inject.Provider<GdprFacade> queryProvider;
 
-  private final ik.a_2<AuthService> timeProvider;
+  private final javax.inject.Provider<AuthService> timeProvider;
 
-  public DiscoveryHandlerFactory(ik.a_2<TypedRepository> repositoryProvider,
-      ik.a_2<GdprFacade> queryProvider, ik.a_2<AuthService> timeProvider) {
+  public DiscoveryHandlerFactory(javax.inject.Provider<TypedRepository> repositoryProvider,
+      javax.inject.Provider<GdprFacade> queryProvider, javax.inject.Provider<AuthService> timeProvider) {
     this.repositoryProvider = repositoryProvider;
     this.queryProvider = queryProvider;
     this.timeProvider = timeProvider;
@@ -28,17 +28,17 @@ public final class DiscoveryHandlerFactory implements ej.d_2<OutdatedDiscoveryCo
   public OutdatedDiscoveryConfigurationHandler get() {
     // The repository and AuthService are fetched now; the GdprFacade is passed wrapped, so
     // obtaining it is left to the handler.
-    return provideDiscoveryHandler(repositoryProvider.get(), ej.c_2.a(queryProvider), timeProvider.get());
+    return provideDiscoveryHandler(repositoryProvider.get(), dagger.internal.DoubleCheck.a(queryProvider), timeProvider.get());
   }
 
-  public static DiscoveryHandlerFactory create(ik.a_2<TypedRepository> repositoryProvider,
-      ik.a_2<GdprFacade> queryProvider, ik.a_2<AuthService> timeProvider) {
+  public static DiscoveryHandlerFactory create(javax.inject.Provider<TypedRepository> repositoryProvider,
+      javax.inject.Provider<GdprFacade> queryProvider, javax.inject.Provider<AuthService> timeProvider) {
     return new DiscoveryHandlerFactory(repositoryProvider, queryProvider, timeProvider);
   }
 
   public static OutdatedDiscoveryConfigurationHandler provideDiscoveryHandler(
-      TypedRepository repositoryProvider, bj.a_2<GdprFacade> queryProvider,
+      TypedRepository repositoryProvider, dagger.Lazy<GdprFacade> queryProvider,
       AuthService timeProvider) {
-    return ej.g_2.f(ServiceModule.newDiscoveryHandler(repositoryProvider, queryProvider, timeProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.newDiscoveryHandler(repositoryProvider, queryProvider, timeProvider));
   }
 }

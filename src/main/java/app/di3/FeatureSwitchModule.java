@@ -64,7 +64,7 @@ public class FeatureSwitchModule {
     /**
      * Only the chosen provider's get() runs, so the other implementation is never requested.
      */
-    FeatureFlags selectNotifier(bj.a_2<AndroidNotificationCheckerImpl> provider, bj.a_2<AlwaysEnabledProvider> alwaysEnabledProviderProvider) {
+    FeatureFlags selectNotifier(dagger.Lazy<AndroidNotificationCheckerImpl> provider, dagger.Lazy<AlwaysEnabledProvider> alwaysEnabledProviderProvider) {
         return this.alternate ? alwaysEnabledProviderProvider.get() : provider.get();
     }
 
@@ -72,7 +72,7 @@ public class FeatureSwitchModule {
      * When alternate is true this yields StubBleStatusProvider, and when false it yields
      * RealBleStatusProvider.
      */
-    BleStatusProvider selectFeed(bj.a_2<RealBleStatusProvider> provider, bj.a_2<StubBleStatusProvider> stubBleStatusProviderProvider) {
+    BleStatusProvider selectFeed(dagger.Lazy<RealBleStatusProvider> provider, dagger.Lazy<StubBleStatusProvider> stubBleStatusProviderProvider) {
         return this.alternate ? stubBleStatusProviderProvider.get() : provider.get();
     }
 
@@ -80,7 +80,7 @@ public class FeatureSwitchModule {
      * The parameter names do not show the roles: true picks HistoryDataProviderImpl2 and false
      * picks HistoryDataProviderImpl.
      */
-    PumpHistorySource selectDataProvider(bj.a_2<HistoryDataProviderImpl> selectGlucoseDataProvider1, bj.a_2<HistoryDataProviderImpl2> selectGlucoseDataProviderProvider) {
+    PumpHistorySource selectDataProvider(dagger.Lazy<HistoryDataProviderImpl> selectGlucoseDataProvider1, dagger.Lazy<HistoryDataProviderImpl2> selectGlucoseDataProviderProvider) {
         return this.alternate ? selectGlucoseDataProviderProvider.get() : selectGlucoseDataProvider1.get();
     }
 }

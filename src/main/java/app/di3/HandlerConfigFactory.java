@@ -8,10 +8,10 @@ import app.request.RetryProcedures;
  * Builds RetryProcedures from the outdated discovery configuration handler through
  * BackendModule.createDiscoveryHandler.
  */
-public final class HandlerConfigFactory implements ej.d_2<RetryProcedures> {
-  private final ik.a_2<OutdatedDiscoveryConfigurationHandler> handlerProvider;
+public final class HandlerConfigFactory implements dagger.internal.Factory<RetryProcedures> {
+  private final javax.inject.Provider<OutdatedDiscoveryConfigurationHandler> handlerProvider;
 
-  public HandlerConfigFactory(ik.a_2<OutdatedDiscoveryConfigurationHandler> handlerProvider) {
+  public HandlerConfigFactory(javax.inject.Provider<OutdatedDiscoveryConfigurationHandler> handlerProvider) {
     this.handlerProvider = handlerProvider;
   }
 
@@ -22,12 +22,12 @@ public final class HandlerConfigFactory implements ej.d_2<RetryProcedures> {
   }
 
   public static HandlerConfigFactory create(
-      ik.a_2<OutdatedDiscoveryConfigurationHandler> handlerProvider) {
+      javax.inject.Provider<OutdatedDiscoveryConfigurationHandler> handlerProvider) {
     return new HandlerConfigFactory(handlerProvider);
   }
 
   public static RetryProcedures provideHandlerConfig(
       OutdatedDiscoveryConfigurationHandler handlerProvider) {
-    return ej.g_2.f(BackendModule.createDiscoveryHandler(handlerProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.createDiscoveryHandler(handlerProvider));
   }
 }

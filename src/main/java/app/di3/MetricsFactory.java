@@ -8,16 +8,16 @@ import app.instruction2.UserInstructionManager;
  * Supplies UserInstructionManager, chosen by BackendModule.chooseProfileSource from the default
  * and the simulated managers.
  */
-public final class MetricsFactory implements ej.d_2<UserInstructionManager> {
+public final class MetricsFactory implements dagger.internal.Factory<UserInstructionManager> {
   private final BackendModule module;
 
-  private final ik.a_2<DefaultUserInstructionManager> hatsProvider;
+  private final javax.inject.Provider<DefaultUserInstructionManager> hatsProvider;
 
-  private final ik.a_2<SimulatedUserInstructionManager> recorderProvider;
+  private final javax.inject.Provider<SimulatedUserInstructionManager> recorderProvider;
 
   public MetricsFactory(BackendModule module,
-      ik.a_2<DefaultUserInstructionManager> hatsProvider,
-      ik.a_2<SimulatedUserInstructionManager> recorderProvider) {
+      javax.inject.Provider<DefaultUserInstructionManager> hatsProvider,
+      javax.inject.Provider<SimulatedUserInstructionManager> recorderProvider) {
     this.module = module;
     this.hatsProvider = hatsProvider;
     this.recorderProvider = recorderProvider;
@@ -26,18 +26,18 @@ public final class MetricsFactory implements ej.d_2<UserInstructionManager> {
   @Override
   public UserInstructionManager get() {
     // Both managers go in wrapped, so fetching either one is left to chooseProfileSource.
-    return provideMetrics(module, ej.c_2.a(hatsProvider), ej.c_2.a(recorderProvider));
+    return provideMetrics(module, dagger.internal.DoubleCheck.a(hatsProvider), dagger.internal.DoubleCheck.a(recorderProvider));
   }
 
   public static MetricsFactory create(BackendModule module,
-      ik.a_2<DefaultUserInstructionManager> hatsProvider,
-      ik.a_2<SimulatedUserInstructionManager> recorderProvider) {
+      javax.inject.Provider<DefaultUserInstructionManager> hatsProvider,
+      javax.inject.Provider<SimulatedUserInstructionManager> recorderProvider) {
     return new MetricsFactory(module, hatsProvider, recorderProvider);
   }
 
   public static UserInstructionManager provideMetrics(BackendModule module,
-      bj.a_2<DefaultUserInstructionManager> hatsProvider,
-      bj.a_2<SimulatedUserInstructionManager> recorderProvider) {
-    return ej.g_2.f(module.chooseProfileSource(hatsProvider, recorderProvider));
+      dagger.Lazy<DefaultUserInstructionManager> hatsProvider,
+      dagger.Lazy<SimulatedUserInstructionManager> recorderProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.chooseProfileSource(hatsProvider, recorderProvider));
   }
 }

@@ -8,13 +8,13 @@ import gdpr.GdprUrlBuilder;
 /**
  * Builds GdprUrlBuilder from the keyed repository and the environment info provider.
  */
-public final class ModelRepositoryFactory implements ej.d_2<GdprUrlBuilder> {
-  private final ik.a_2<KeyedRepository> repositoryProvider;
+public final class ModelRepositoryFactory implements dagger.internal.Factory<GdprUrlBuilder> {
+  private final javax.inject.Provider<KeyedRepository> repositoryProvider;
 
-  private final ik.a_2<EnvironmentInfoProvider> engineProvider;
+  private final javax.inject.Provider<EnvironmentInfoProvider> engineProvider;
 
-  public ModelRepositoryFactory(ik.a_2<KeyedRepository> repositoryProvider,
-      ik.a_2<EnvironmentInfoProvider> engineProvider) {
+  public ModelRepositoryFactory(javax.inject.Provider<KeyedRepository> repositoryProvider,
+      javax.inject.Provider<EnvironmentInfoProvider> engineProvider) {
     this.repositoryProvider = repositoryProvider;
     this.engineProvider = engineProvider;
   }
@@ -24,8 +24,8 @@ public final class ModelRepositoryFactory implements ej.d_2<GdprUrlBuilder> {
     return provideModelRepository(repositoryProvider.get(), engineProvider.get());
   }
 
-  public static ModelRepositoryFactory create(ik.a_2<KeyedRepository> repositoryProvider,
-      ik.a_2<EnvironmentInfoProvider> engineProvider) {
+  public static ModelRepositoryFactory create(javax.inject.Provider<KeyedRepository> repositoryProvider,
+      javax.inject.Provider<EnvironmentInfoProvider> engineProvider) {
     return new ModelRepositoryFactory(repositoryProvider, engineProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ModelRepositoryFactory implements ej.d_2<GdprUrlBuilder> {
       EnvironmentInfoProvider engineProvider) {
     // Arguments follow newModelRepository's order, repository first and then environment; that
     // method swaps them for the constructor.
-    return ej.g_2.f(ServiceModule.newModelRepository(repositoryProvider, engineProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.newModelRepository(repositoryProvider, engineProvider));
   }
 }

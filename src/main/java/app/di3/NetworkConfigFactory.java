@@ -8,15 +8,15 @@ import consent.UserConsentManager;
  * Supplies UserConsentManager: SimulatedUserConsentManager when the module's simulation flag is
  * set, DefaultUserConsentManager otherwise.
  */
-public final class NetworkConfigFactory implements ej.d_2<UserConsentManager> {
+public final class NetworkConfigFactory implements dagger.internal.Factory<UserConsentManager> {
   private final ServiceModule module;
 
-  private final ik.a_2<DefaultUserConsentManager> stateProvider;
+  private final javax.inject.Provider<DefaultUserConsentManager> stateProvider;
 
-  private final ik.a_2<SimulatedUserConsentManager> clientProvider;
+  private final javax.inject.Provider<SimulatedUserConsentManager> clientProvider;
 
-  public NetworkConfigFactory(ServiceModule module, ik.a_2<DefaultUserConsentManager> stateProvider,
-      ik.a_2<SimulatedUserConsentManager> clientProvider) {
+  public NetworkConfigFactory(ServiceModule module, javax.inject.Provider<DefaultUserConsentManager> stateProvider,
+      javax.inject.Provider<SimulatedUserConsentManager> clientProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
     this.clientProvider = clientProvider;
@@ -25,18 +25,18 @@ public final class NetworkConfigFactory implements ej.d_2<UserConsentManager> {
   @Override
   public UserConsentManager get() {
     // The wrapped providers let selectNetworkConfig fetch only the manager it returns.
-    return provideNetworkConfig(module, ej.c_2.a(stateProvider), ej.c_2.a(clientProvider));
+    return provideNetworkConfig(module, dagger.internal.DoubleCheck.a(stateProvider), dagger.internal.DoubleCheck.a(clientProvider));
   }
 
   public static NetworkConfigFactory create(ServiceModule module,
-      ik.a_2<DefaultUserConsentManager> stateProvider,
-      ik.a_2<SimulatedUserConsentManager> clientProvider) {
+      javax.inject.Provider<DefaultUserConsentManager> stateProvider,
+      javax.inject.Provider<SimulatedUserConsentManager> clientProvider) {
     return new NetworkConfigFactory(module, stateProvider, clientProvider);
   }
 
   public static UserConsentManager provideNetworkConfig(ServiceModule module,
-      bj.a_2<DefaultUserConsentManager> stateProvider,
-      bj.a_2<SimulatedUserConsentManager> clientProvider) {
-    return ej.g_2.f(module.selectNetworkConfig(stateProvider, clientProvider));
+      dagger.Lazy<DefaultUserConsentManager> stateProvider,
+      dagger.Lazy<SimulatedUserConsentManager> clientProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.selectNetworkConfig(stateProvider, clientProvider));
   }
 }

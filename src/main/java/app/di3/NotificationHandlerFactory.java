@@ -7,19 +7,19 @@ import com.pririrex.minimed.bl.notification.AnnunciationMetadataProviderImpl;
  * Exposes AnnunciationMetadataProviderImpl under the AnnunciationMetadataProvider interface
  * through ApplicationModule.asNotificationHandler.
  */
-public final class NotificationHandlerFactory implements ej.d_2<AnnunciationMetadataProvider> {
-    private final ik.a_2<AnnunciationMetadataProviderImpl> provider;
+public final class NotificationHandlerFactory implements dagger.internal.Factory<AnnunciationMetadataProvider> {
+    private final javax.inject.Provider<AnnunciationMetadataProviderImpl> provider;
 
-    public NotificationHandlerFactory(ik.a_2<AnnunciationMetadataProviderImpl> provider) {
+    public NotificationHandlerFactory(javax.inject.Provider<AnnunciationMetadataProviderImpl> provider) {
         this.provider = provider;
     }
 
-    public static NotificationHandlerFactory create(ik.a_2<AnnunciationMetadataProviderImpl> provider) {
+    public static NotificationHandlerFactory create(javax.inject.Provider<AnnunciationMetadataProviderImpl> provider) {
         return new NotificationHandlerFactory(provider);
     }
 
     public static AnnunciationMetadataProvider provideNotificationHandler(AnnunciationMetadataProviderImpl manager) {
-        return ej.g_2.f(ApplicationModule.asNotificationHandler(manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.asNotificationHandler(manager));
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.pririrex.minimed.bl.notification.NightModeProvider;
  * Supplies the NightModeProvider chosen by API level: the keyguard observer on API 28, the default
  * observer on every other level.
  */
-public final class NotificationServiceFactory implements ej.d_2<NightModeProvider> {
-  private final ik.a_2<NightModeObserver> defaultProvider;
+public final class NotificationServiceFactory implements dagger.internal.Factory<NightModeProvider> {
+  private final javax.inject.Provider<NightModeObserver> defaultProvider;
 
-  private final ik.a_2<KeyguardNightModeObserver> sdk28Provider;
+  private final javax.inject.Provider<KeyguardNightModeObserver> sdk28Provider;
 
-  public NotificationServiceFactory(ik.a_2<NightModeObserver> defaultProvider,
-      ik.a_2<KeyguardNightModeObserver> sdk28Provider) {
+  public NotificationServiceFactory(javax.inject.Provider<NightModeObserver> defaultProvider,
+      javax.inject.Provider<KeyguardNightModeObserver> sdk28Provider) {
     this.defaultProvider = defaultProvider;
     this.sdk28Provider = sdk28Provider;
   }
@@ -23,18 +23,18 @@ public final class NotificationServiceFactory implements ej.d_2<NightModeProvide
   public NightModeProvider get() {
     // Both providers go in unresolved; selectNotificationProvider calls get() on only the one it
     // picks.
-    return provideNotificationService(ej.c_2.a(defaultProvider), ej.c_2.a(sdk28Provider));
+    return provideNotificationService(dagger.internal.DoubleCheck.a(defaultProvider), dagger.internal.DoubleCheck.a(sdk28Provider));
   }
 
-  public static NotificationServiceFactory create(ik.a_2<NightModeObserver> defaultProvider,
-      ik.a_2<KeyguardNightModeObserver> sdk28Provider) {
+  public static NotificationServiceFactory create(javax.inject.Provider<NightModeObserver> defaultProvider,
+      javax.inject.Provider<KeyguardNightModeObserver> sdk28Provider) {
     return new NotificationServiceFactory(defaultProvider, sdk28Provider);
   }
 
   public static NightModeProvider provideNotificationService(
-      bj.a_2<NightModeObserver> defaultProvider,
-      bj.a_2<KeyguardNightModeObserver> sdk28Provider) {
-    return ej.g_2.f(
+      dagger.Lazy<NightModeObserver> defaultProvider,
+      dagger.Lazy<KeyguardNightModeObserver> sdk28Provider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         ApplicationModule.selectNotificationProvider(defaultProvider, sdk28Provider));
   }
 }

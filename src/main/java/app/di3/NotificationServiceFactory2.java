@@ -7,14 +7,14 @@ import com.pririrex.minimed.bl.notification.NotificationController;
  * Supplies a NotificationController made from an AlarmAlertManager by
  * ApplicationModule.asNotificationService.
  */
-public final class NotificationServiceFactory2 implements ej.d_2<NotificationController> {
-    private final ik.a_2<AlarmAlertManager> provider;
+public final class NotificationServiceFactory2 implements dagger.internal.Factory<NotificationController> {
+    private final javax.inject.Provider<AlarmAlertManager> provider;
 
-    public NotificationServiceFactory2(ik.a_2<AlarmAlertManager> provider) {
+    public NotificationServiceFactory2(javax.inject.Provider<AlarmAlertManager> provider) {
         this.provider = provider;
     }
 
-    public static NotificationServiceFactory2 create(ik.a_2<AlarmAlertManager> provider) {
+    public static NotificationServiceFactory2 create(javax.inject.Provider<AlarmAlertManager> provider) {
         return new NotificationServiceFactory2(provider);
     }
 
@@ -22,7 +22,7 @@ public final class NotificationServiceFactory2 implements ej.d_2<NotificationCon
      * This static form builds the binding without a factory instance.
      */
     public static NotificationController provideNotification(AlarmAlertManager manager) {
-        return ej.g_2.f(ApplicationModule.asNotificationService(manager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.asNotificationService(manager));
     }
 
     @Override

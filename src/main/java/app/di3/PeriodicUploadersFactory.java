@@ -17,26 +17,26 @@ import app.packager.TimeInRangePackager;
  * Builds the list of periodic packagers. Field names do not match what the fields hold; go by each
  * field's packager type.
  */
-public final class PeriodicUploadersFactory implements ej.d_2<List<Packager<BleNgpPeriodic>>> {
-  private final ik.a_2<PumpInfoPackager> uploadProvider;
+public final class PeriodicUploadersFactory implements dagger.internal.Factory<List<Packager<BleNgpPeriodic>>> {
+  private final javax.inject.Provider<PumpInfoPackager> uploadProvider;
 
-  private final ik.a_2<PumpStatePackager> syncProvider;
+  private final javax.inject.Provider<PumpStatePackager> syncProvider;
 
-  private final ik.a_2<HistoryEventsPackager> logProvider;
+  private final javax.inject.Provider<HistoryEventsPackager> logProvider;
 
-  private final ik.a_2<SystemStatePackager> alarmProvider;
+  private final javax.inject.Provider<SystemStatePackager> alarmProvider;
 
-  private final ik.a_2<PhoneStatePackager> eventProvider;
+  private final javax.inject.Provider<PhoneStatePackager> eventProvider;
 
-  private final ik.a_2<AnnunciationHistoryPackager> pumpProvider;
+  private final javax.inject.Provider<AnnunciationHistoryPackager> pumpProvider;
 
-  private final ik.a_2<TimeInRangePackager> historyProvider;
+  private final javax.inject.Provider<TimeInRangePackager> historyProvider;
 
-  public PeriodicUploadersFactory(ik.a_2<PumpInfoPackager> uploadProvider,
-      ik.a_2<PumpStatePackager> syncProvider, ik.a_2<HistoryEventsPackager> logProvider,
-      ik.a_2<SystemStatePackager> alarmProvider, ik.a_2<PhoneStatePackager> eventProvider,
-      ik.a_2<AnnunciationHistoryPackager> pumpProvider,
-      ik.a_2<TimeInRangePackager> historyProvider) {
+  public PeriodicUploadersFactory(javax.inject.Provider<PumpInfoPackager> uploadProvider,
+      javax.inject.Provider<PumpStatePackager> syncProvider, javax.inject.Provider<HistoryEventsPackager> logProvider,
+      javax.inject.Provider<SystemStatePackager> alarmProvider, javax.inject.Provider<PhoneStatePackager> eventProvider,
+      javax.inject.Provider<AnnunciationHistoryPackager> pumpProvider,
+      javax.inject.Provider<TimeInRangePackager> historyProvider) {
     this.uploadProvider = uploadProvider;
     this.syncProvider = syncProvider;
     this.logProvider = logProvider;
@@ -52,11 +52,11 @@ public final class PeriodicUploadersFactory implements ej.d_2<List<Packager<BleN
     return providePeriodicUploaders(uploadProvider.get(), syncProvider.get(), logProvider.get(), alarmProvider.get(), eventProvider.get(), pumpProvider.get(), historyProvider.get());
   }
 
-  public static PeriodicUploadersFactory create(ik.a_2<PumpInfoPackager> uploadProvider,
-      ik.a_2<PumpStatePackager> syncProvider, ik.a_2<HistoryEventsPackager> logProvider,
-      ik.a_2<SystemStatePackager> alarmProvider, ik.a_2<PhoneStatePackager> eventProvider,
-      ik.a_2<AnnunciationHistoryPackager> pumpProvider,
-      ik.a_2<TimeInRangePackager> historyProvider) {
+  public static PeriodicUploadersFactory create(javax.inject.Provider<PumpInfoPackager> uploadProvider,
+      javax.inject.Provider<PumpStatePackager> syncProvider, javax.inject.Provider<HistoryEventsPackager> logProvider,
+      javax.inject.Provider<SystemStatePackager> alarmProvider, javax.inject.Provider<PhoneStatePackager> eventProvider,
+      javax.inject.Provider<AnnunciationHistoryPackager> pumpProvider,
+      javax.inject.Provider<TimeInRangePackager> historyProvider) {
     return new PeriodicUploadersFactory(uploadProvider, syncProvider, logProvider, alarmProvider, eventProvider, pumpProvider, historyProvider);
   }
 
@@ -68,6 +68,6 @@ public final class PeriodicUploadersFactory implements ej.d_2<List<Packager<BleN
     // Arguments go in this fixed order: pump info, pump state, history events, system state, phone
     // state, annunciation history, time in range. Each type is distinct, so a swap fails to
     // compile.
-    return ej.g_2.f(BackendModule.createPeriodicList(uploadProvider, syncProvider, logProvider, alarmProvider, eventProvider, pumpProvider, historyProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.createPeriodicList(uploadProvider, syncProvider, logProvider, alarmProvider, eventProvider, pumpProvider, historyProvider));
   }
 }

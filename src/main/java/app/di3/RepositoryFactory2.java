@@ -8,15 +8,15 @@ import gdpr.SimulatedGdprManager;
  * Supplies GdprFacade: SimulatedGdprManager when the module's simulation flag is set, GdprManager
  * otherwise.
  */
-public final class RepositoryFactory2 implements ej.d_2<GdprFacade> {
+public final class RepositoryFactory2 implements dagger.internal.Factory<GdprFacade> {
   private final ServiceModule module;
 
-  private final ik.a_2<GdprManager> primaryProvider;
+  private final javax.inject.Provider<GdprManager> primaryProvider;
 
-  private final ik.a_2<SimulatedGdprManager> secondaryProvider;
+  private final javax.inject.Provider<SimulatedGdprManager> secondaryProvider;
 
-  public RepositoryFactory2(ServiceModule module, ik.a_2<GdprManager> primaryProvider,
-      ik.a_2<SimulatedGdprManager> secondaryProvider) {
+  public RepositoryFactory2(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,
+      javax.inject.Provider<SimulatedGdprManager> secondaryProvider) {
     this.module = module;
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
@@ -25,16 +25,16 @@ public final class RepositoryFactory2 implements ej.d_2<GdprFacade> {
   @Override
   public GdprFacade get() {
     // Both managers go in wrapped; selectRepository calls get() on just the one it picks.
-    return provideRepository(module, ej.c_2.a(primaryProvider), ej.c_2.a(secondaryProvider));
+    return provideRepository(module, dagger.internal.DoubleCheck.a(primaryProvider), dagger.internal.DoubleCheck.a(secondaryProvider));
   }
 
-  public static RepositoryFactory2 create(ServiceModule module, ik.a_2<GdprManager> primaryProvider,
-      ik.a_2<SimulatedGdprManager> secondaryProvider) {
+  public static RepositoryFactory2 create(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,
+      javax.inject.Provider<SimulatedGdprManager> secondaryProvider) {
     return new RepositoryFactory2(module, primaryProvider, secondaryProvider);
   }
 
   public static GdprFacade provideRepository(ServiceModule module,
-      bj.a_2<GdprManager> primaryProvider, bj.a_2<SimulatedGdprManager> secondaryProvider) {
-    return ej.g_2.f(module.selectRepository(primaryProvider, secondaryProvider));
+      dagger.Lazy<GdprManager> primaryProvider, dagger.Lazy<SimulatedGdprManager> secondaryProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.selectRepository(primaryProvider, secondaryProvider));
   }
 }

@@ -7,13 +7,13 @@ import drarotro.SakeKeysRetrievalConfigurator;
  * Exposes SakeKeysRetrievalConfigurator as SakeKeysConfigurator; the module hands back the same
  * object retyped.
  */
-public final class ServiceBinderFactory implements ej.d_2<SakeKeysConfigurator> {
+public final class ServiceBinderFactory implements dagger.internal.Factory<SakeKeysConfigurator> {
   private final ServiceModule module;
 
-  private final ik.a_2<SakeKeysRetrievalConfigurator> binderProvider;
+  private final javax.inject.Provider<SakeKeysRetrievalConfigurator> binderProvider;
 
   public ServiceBinderFactory(ServiceModule module,
-      ik.a_2<SakeKeysRetrievalConfigurator> binderProvider) {
+      javax.inject.Provider<SakeKeysRetrievalConfigurator> binderProvider) {
     this.module = module;
     this.binderProvider = binderProvider;
   }
@@ -25,12 +25,12 @@ public final class ServiceBinderFactory implements ej.d_2<SakeKeysConfigurator> 
   }
 
   public static ServiceBinderFactory create(ServiceModule module,
-      ik.a_2<SakeKeysRetrievalConfigurator> binderProvider) {
+      javax.inject.Provider<SakeKeysRetrievalConfigurator> binderProvider) {
     return new ServiceBinderFactory(module, binderProvider);
   }
 
   public static SakeKeysConfigurator provideServiceBinder(ServiceModule module,
       SakeKeysRetrievalConfigurator binderProvider) {
-    return ej.g_2.f(module.asServiceBinder(binderProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.asServiceBinder(binderProvider));
   }
 }

@@ -52,7 +52,7 @@ public class ServiceModule {
   }
 
   static OutdatedDiscoveryConfigurationHandler newDiscoveryHandler(TypedRepository repository,
-      bj.a_2<GdprFacade> query, AuthService time) {
+      dagger.Lazy<GdprFacade> query, AuthService time) {
     return new OutdatedDiscoveryConfigurationHandler(repository, query, time);
   }
 
@@ -66,16 +66,16 @@ public class ServiceModule {
   /**
    * Only the chosen provider has get() called; the other implementation is not requested here.
    */
-  SessionService selectService(bj.a_2<SessionServiceImpl> defaultService,
-      bj.a_2<SimulatedSessionService> simulationService) {
+  SessionService selectService(dagger.Lazy<SessionServiceImpl> defaultService,
+      dagger.Lazy<SimulatedSessionService> simulationService) {
     if (useSimulation) {
       return simulationService.get();
     }
     return defaultService.get();
   }
 
-  GdprFacade selectRepository(bj.a_2<GdprManager> defaultRepository,
-      bj.a_2<SimulatedGdprManager> simulationRepository) {
+  GdprFacade selectRepository(dagger.Lazy<GdprManager> defaultRepository,
+      dagger.Lazy<SimulatedGdprManager> simulationRepository) {
     if (useSimulation) {
       return simulationRepository.get();
     }
@@ -92,8 +92,8 @@ public class ServiceModule {
   /**
    * Simulated consent manager when the flag is set, DefaultUserConsentManager otherwise.
    */
-  UserConsentManager selectNetworkConfig(bj.a_2<DefaultUserConsentManager> defaultConfig,
-      bj.a_2<SimulatedUserConsentManager> simulationConfig) {
+  UserConsentManager selectNetworkConfig(dagger.Lazy<DefaultUserConsentManager> defaultConfig,
+      dagger.Lazy<SimulatedUserConsentManager> simulationConfig) {
     if (useSimulation) {
       return simulationConfig.get();
     }

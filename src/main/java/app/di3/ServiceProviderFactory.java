@@ -7,7 +7,7 @@ import app.simulation.SimulationSettingsStore;
  * Supplies SimulationSettings through BackendModule.asDiscoveryConfig and holds no providers of
  * its own.
  */
-public final class ServiceProviderFactory implements ej.d_2<SimulationSettings> {
+public final class ServiceProviderFactory implements dagger.internal.Factory<SimulationSettings> {
   @Override
   public SimulationSettings get() {
     return provideServiceProvider(null);
@@ -15,6 +15,6 @@ public final class ServiceProviderFactory implements ej.d_2<SimulationSettings> 
 
   public static SimulationSettings provideServiceProvider(
       SimulationSettingsStore configProvider) {
-    return ej.g_2.f(BackendModule.asDiscoveryConfig(configProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.asDiscoveryConfig(configProvider));
   }
 }

@@ -8,7 +8,7 @@ import database.migration.Migration;
  * Supplies the set of Migration objects taken only from ExtensionRegistry.getExtensions, with no
  * other provider.
  */
-public final class ServiceSetFactory implements ej.d_2<Set<Migration>> {
+public final class ServiceSetFactory implements dagger.internal.Factory<Set<Migration>> {
     private final ExtensionRegistry module;
 
     public ServiceSetFactory(ExtensionRegistry module) {
@@ -20,7 +20,7 @@ public final class ServiceSetFactory implements ej.d_2<Set<Migration>> {
     }
 
     public static Set<Migration> provideServices(ExtensionRegistry module) {
-        return ej.g_2.f(module.getExtensions());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.getExtensions());
     }
 
     @Override

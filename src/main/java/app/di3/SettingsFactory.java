@@ -6,10 +6,10 @@ import app.syvador.periodic.SnapshotSource;
 /**
  * Exposes BleNgpSnapshotBuilder as the SnapshotSource through BackendModule.asTimerSource.
  */
-public final class SettingsFactory implements ej.d_2<SnapshotSource> {
-  private final ik.a_2<BleNgpSnapshotBuilder> settingsProvider;
+public final class SettingsFactory implements dagger.internal.Factory<SnapshotSource> {
+  private final javax.inject.Provider<BleNgpSnapshotBuilder> settingsProvider;
 
-  public SettingsFactory(ik.a_2<BleNgpSnapshotBuilder> settingsProvider) {
+  public SettingsFactory(javax.inject.Provider<BleNgpSnapshotBuilder> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -19,11 +19,11 @@ public final class SettingsFactory implements ej.d_2<SnapshotSource> {
     return provideSettings(settingsProvider.get());
   }
 
-  public static SettingsFactory create(ik.a_2<BleNgpSnapshotBuilder> settingsProvider) {
+  public static SettingsFactory create(javax.inject.Provider<BleNgpSnapshotBuilder> settingsProvider) {
     return new SettingsFactory(settingsProvider);
   }
 
   public static SnapshotSource provideSettings(BleNgpSnapshotBuilder settingsProvider) {
-    return ej.g_2.f(BackendModule.asTimerSource(settingsProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.asTimerSource(settingsProvider));
   }
 }

@@ -9,16 +9,16 @@ import app.syvador.periodic.InternetConnectionCheckerImpl;
  * Supplies the InternetConnectionChecker that BackendModule.chooseSimulation picks from the real
  * checker and the simulated connectivity status.
  */
-public final class SimulationConfigFactory implements ej.d_2<InternetConnectionChecker> {
+public final class SimulationConfigFactory implements dagger.internal.Factory<InternetConnectionChecker> {
   private final BackendModule module;
 
-  private final ik.a_2<InternetConnectionCheckerImpl> configProvider;
+  private final javax.inject.Provider<InternetConnectionCheckerImpl> configProvider;
 
-  private final ik.a_2<SimulatedConnectivityStatus> simulationProvider;
+  private final javax.inject.Provider<SimulatedConnectivityStatus> simulationProvider;
 
   public SimulationConfigFactory(BackendModule module,
-      ik.a_2<InternetConnectionCheckerImpl> configProvider,
-      ik.a_2<SimulatedConnectivityStatus> simulationProvider) {
+      javax.inject.Provider<InternetConnectionCheckerImpl> configProvider,
+      javax.inject.Provider<SimulatedConnectivityStatus> simulationProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.simulationProvider = simulationProvider;
@@ -27,18 +27,18 @@ public final class SimulationConfigFactory implements ej.d_2<InternetConnectionC
   @Override
   public InternetConnectionChecker get() {
     // Both are passed wrapped rather than fetched, so fetching is left to chooseSimulation.
-    return provideSimulationConfig(module, ej.c_2.a(configProvider), ej.c_2.a(simulationProvider));
+    return provideSimulationConfig(module, dagger.internal.DoubleCheck.a(configProvider), dagger.internal.DoubleCheck.a(simulationProvider));
   }
 
   public static SimulationConfigFactory create(BackendModule module,
-      ik.a_2<InternetConnectionCheckerImpl> configProvider,
-      ik.a_2<SimulatedConnectivityStatus> simulationProvider) {
+      javax.inject.Provider<InternetConnectionCheckerImpl> configProvider,
+      javax.inject.Provider<SimulatedConnectivityStatus> simulationProvider) {
     return new SimulationConfigFactory(module, configProvider, simulationProvider);
   }
 
   public static InternetConnectionChecker provideSimulationConfig(BackendModule module,
-      bj.a_2<InternetConnectionCheckerImpl> configProvider,
-      bj.a_2<SimulatedConnectivityStatus> simulationProvider) {
-    return ej.g_2.f(module.chooseSimulation(configProvider, simulationProvider));
+      dagger.Lazy<InternetConnectionCheckerImpl> configProvider,
+      dagger.Lazy<SimulatedConnectivityStatus> simulationProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.chooseSimulation(configProvider, simulationProvider));
   }
 }

@@ -7,10 +7,10 @@ import upload.SnapshotUploader;
 /**
  * Exposes SnapshotQueueImpl as the SnapshotUploader through BackendModule.asSnapshotQueue.
  */
-public final class SnapshotQueueFactory implements ej.d_2<SnapshotUploader> {
-  private final ik.a_2<SnapshotQueueImpl> queueProvider;
+public final class SnapshotQueueFactory implements dagger.internal.Factory<SnapshotUploader> {
+  private final javax.inject.Provider<SnapshotQueueImpl> queueProvider;
 
-  public SnapshotQueueFactory(ik.a_2<SnapshotQueueImpl> queueProvider) {
+  public SnapshotQueueFactory(javax.inject.Provider<SnapshotQueueImpl> queueProvider) {
     this.queueProvider = queueProvider;
   }
 
@@ -20,11 +20,11 @@ public final class SnapshotQueueFactory implements ej.d_2<SnapshotUploader> {
     return provideSnapshotQueue(queueProvider.get());
   }
 
-  public static SnapshotQueueFactory create(ik.a_2<SnapshotQueueImpl> queueProvider) {
+  public static SnapshotQueueFactory create(javax.inject.Provider<SnapshotQueueImpl> queueProvider) {
     return new SnapshotQueueFactory(queueProvider);
   }
 
   public static SnapshotUploader provideSnapshotQueue(SnapshotQueueImpl queueProvider) {
-    return ej.g_2.f(BackendModule.asSnapshotQueue(queueProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BackendModule.asSnapshotQueue(queueProvider));
   }
 }

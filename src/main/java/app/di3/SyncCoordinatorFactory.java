@@ -16,28 +16,28 @@ import app.syvador.periodic.InternetConnectionChecker;
  * names do not match their content: timeProvider holds AuthService, simulationProvider the
  * InternetConnectionChecker, configProvider RetryProcedures, and contextProvider the wake lock.
  */
-public final class SyncCoordinatorFactory implements ej.d_2<OutdatedDiscoveryConfigurationMonitor> {
-  private final ik.a_2<OutdatedDiscoveryConfigurationHandler> handlerProvider;
+public final class SyncCoordinatorFactory implements dagger.internal.Factory<OutdatedDiscoveryConfigurationMonitor> {
+  private final javax.inject.Provider<OutdatedDiscoveryConfigurationHandler> handlerProvider;
 
-  private final ik.a_2<RealTimeScheduler> schedulerProvider;
+  private final javax.inject.Provider<RealTimeScheduler> schedulerProvider;
 
-  private final ik.a_2<BackendApi2> backendProvider;
+  private final javax.inject.Provider<BackendApi2> backendProvider;
 
-  private final ik.a_2<AuthService> timeProvider;
+  private final javax.inject.Provider<AuthService> timeProvider;
 
-  private final ik.a_2<InternetConnectionChecker> simulationProvider;
+  private final javax.inject.Provider<InternetConnectionChecker> simulationProvider;
 
-  private final ik.a_2<TypedRepository> repositoryProvider;
+  private final javax.inject.Provider<TypedRepository> repositoryProvider;
 
-  private final ik.a_2<RetryProcedures> configProvider;
+  private final javax.inject.Provider<RetryProcedures> configProvider;
 
-  private final ik.a_2<DiscoveryConfigurationCheckWakeLock> contextProvider;
+  private final javax.inject.Provider<DiscoveryConfigurationCheckWakeLock> contextProvider;
 
-  public SyncCoordinatorFactory(ik.a_2<OutdatedDiscoveryConfigurationHandler> handlerProvider,
-      ik.a_2<RealTimeScheduler> schedulerProvider, ik.a_2<BackendApi2> backendProvider,
-      ik.a_2<AuthService> timeProvider, ik.a_2<InternetConnectionChecker> simulationProvider,
-      ik.a_2<TypedRepository> repositoryProvider, ik.a_2<RetryProcedures> configProvider,
-      ik.a_2<DiscoveryConfigurationCheckWakeLock> contextProvider) {
+  public SyncCoordinatorFactory(javax.inject.Provider<OutdatedDiscoveryConfigurationHandler> handlerProvider,
+      javax.inject.Provider<RealTimeScheduler> schedulerProvider, javax.inject.Provider<BackendApi2> backendProvider,
+      javax.inject.Provider<AuthService> timeProvider, javax.inject.Provider<InternetConnectionChecker> simulationProvider,
+      javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<RetryProcedures> configProvider,
+      javax.inject.Provider<DiscoveryConfigurationCheckWakeLock> contextProvider) {
     this.handlerProvider = handlerProvider;
     this.schedulerProvider = schedulerProvider;
     this.backendProvider = backendProvider;
@@ -56,11 +56,11 @@ public final class SyncCoordinatorFactory implements ej.d_2<OutdatedDiscoveryCon
   }
 
   public static SyncCoordinatorFactory create(
-      ik.a_2<OutdatedDiscoveryConfigurationHandler> handlerProvider,
-      ik.a_2<RealTimeScheduler> schedulerProvider, ik.a_2<BackendApi2> backendProvider,
-      ik.a_2<AuthService> timeProvider, ik.a_2<InternetConnectionChecker> simulationProvider,
-      ik.a_2<TypedRepository> repositoryProvider, ik.a_2<RetryProcedures> configProvider,
-      ik.a_2<DiscoveryConfigurationCheckWakeLock> contextProvider) {
+      javax.inject.Provider<OutdatedDiscoveryConfigurationHandler> handlerProvider,
+      javax.inject.Provider<RealTimeScheduler> schedulerProvider, javax.inject.Provider<BackendApi2> backendProvider,
+      javax.inject.Provider<AuthService> timeProvider, javax.inject.Provider<InternetConnectionChecker> simulationProvider,
+      javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<RetryProcedures> configProvider,
+      javax.inject.Provider<DiscoveryConfigurationCheckWakeLock> contextProvider) {
     return new SyncCoordinatorFactory(handlerProvider, schedulerProvider, backendProvider, timeProvider, simulationProvider, repositoryProvider, configProvider, contextProvider);
   }
 
@@ -71,6 +71,6 @@ public final class SyncCoordinatorFactory implements ej.d_2<OutdatedDiscoveryCon
       RetryProcedures configProvider, DiscoveryConfigurationCheckWakeLock contextProvider) {
     // The argument order must match newSyncCoordinator's parameters. Every type is distinct, so a
     // swap fails to compile instead of wiring the wrong object.
-    return ej.g_2.f(ServiceModule.newSyncCoordinator(handlerProvider, schedulerProvider, backendProvider, timeProvider, simulationProvider, repositoryProvider, configProvider, contextProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceModule.newSyncCoordinator(handlerProvider, schedulerProvider, backendProvider, timeProvider, simulationProvider, repositoryProvider, configProvider, contextProvider));
   }
 }

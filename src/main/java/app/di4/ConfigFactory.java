@@ -5,7 +5,7 @@ import crypto2.DigestProvider;
 /**
  * Has no dependencies and no state, so a single shared instance serves every caller of create().
  */
-public final class ConfigFactory implements ej.d_2<DigestProvider> {
+public final class ConfigFactory implements dagger.internal.Factory<DigestProvider> {
     public ConfigFactory() {
     }
 
@@ -18,7 +18,7 @@ public final class ConfigFactory implements ej.d_2<DigestProvider> {
      * AppModule.provideEncryptionHelper().
      */
     public static DigestProvider provideSignatureConfig() {
-        return ej.g_2.f(AppModule.provideEncryptionHelper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.provideEncryptionHelper());
     }
 
     @Override

@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
  * Exposes the DBFlow storage handler as DataStorageHandler.
  * RepositoryBindingsModule.asStorageHandler returns its argument unchanged.
  */
-public final class DataStorageHandlerFactory implements ej.d_2<DataStorageHandler> {
-    private final ik.a_2<DBFlowStorageHandler> handlerProvider;
+public final class DataStorageHandlerFactory implements dagger.internal.Factory<DataStorageHandler> {
+    private final javax.inject.Provider<DBFlowStorageHandler> handlerProvider;
 
-    public DataStorageHandlerFactory(ik.a_2<DBFlowStorageHandler> handlerProvider) {
+    public DataStorageHandlerFactory(javax.inject.Provider<DBFlowStorageHandler> handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
-    public static DataStorageHandlerFactory create(ik.a_2<DBFlowStorageHandler> handlerProvider) {
+    public static DataStorageHandlerFactory create(javax.inject.Provider<DBFlowStorageHandler> handlerProvider) {
         return new DataStorageHandlerFactory(handlerProvider);
     }
 
     public static DataStorageHandler provideDataStorageHandler(DBFlowStorageHandler handler) {
-        return ej.g_2.f(RepositoryBindingsModule.asStorageHandler(handler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryBindingsModule.asStorageHandler(handler));
 
     }
 

@@ -7,14 +7,14 @@ import java.util.Base64;
  * Supplies the KeyManager by running the decoder from the provider through
  * AppModule.provideDecoderHelper.
  */
-public final class DecoderBoundFactory implements ej.d_2<KeyManager> {
-    private final ik.a_2<Base64.Decoder> decoderProvider;
+public final class DecoderBoundFactory implements dagger.internal.Factory<KeyManager> {
+    private final javax.inject.Provider<Base64.Decoder> decoderProvider;
 
-    public DecoderBoundFactory(ik.a_2<Base64.Decoder> decoderProvider) {
+    public DecoderBoundFactory(javax.inject.Provider<Base64.Decoder> decoderProvider) {
         this.decoderProvider = decoderProvider;
     }
 
-    public static DecoderBoundFactory create(ik.a_2<Base64.Decoder> decoderProvider) {
+    public static DecoderBoundFactory create(javax.inject.Provider<Base64.Decoder> decoderProvider) {
         return new DecoderBoundFactory(decoderProvider);
     }
 
@@ -23,7 +23,7 @@ public final class DecoderBoundFactory implements ej.d_2<KeyManager> {
      * instance.
      */
     public static KeyManager provideSignatureKey(final Base64.Decoder decoder) {
-        return ej.g_2.f(AppModule.provideDecoderHelper(decoder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.provideDecoderHelper(decoder));
 
     }
 

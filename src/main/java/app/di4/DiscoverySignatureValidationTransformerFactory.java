@@ -11,26 +11,26 @@ import java.util.Base64;
  * Builds the discovery signature transformer. The choice between the real and fake transformer,
  * and the key string, is made inside SyvaDorModule from the testing parameters.
  */
-public final class DiscoverySignatureValidationTransformerFactory implements ej.d_2<DiscoverySignatureValidationTransformer> {
-    private final ik.a_2<Base64.Decoder> decoderProvider;
-    private final ik.a_2<ParametersForTesting> testingProvider;
-    private final ik.a_2<KeyManager> signatureKeyProvider;
-    private final ik.a_2<DigestProvider> signatureConfigProvider;
+public final class DiscoverySignatureValidationTransformerFactory implements dagger.internal.Factory<DiscoverySignatureValidationTransformer> {
+    private final javax.inject.Provider<Base64.Decoder> decoderProvider;
+    private final javax.inject.Provider<ParametersForTesting> testingProvider;
+    private final javax.inject.Provider<KeyManager> signatureKeyProvider;
+    private final javax.inject.Provider<DigestProvider> signatureConfigProvider;
 
-    public DiscoverySignatureValidationTransformerFactory(ik.a_2<Base64.Decoder> decoderProvider,
-                                                          ik.a_2<ParametersForTesting> testingProvider,
-                                                          ik.a_2<KeyManager> signatureKeyProvider,
-                                                          ik.a_2<DigestProvider> signatureConfigProvider) {
+    public DiscoverySignatureValidationTransformerFactory(javax.inject.Provider<Base64.Decoder> decoderProvider,
+                                                          javax.inject.Provider<ParametersForTesting> testingProvider,
+                                                          javax.inject.Provider<KeyManager> signatureKeyProvider,
+                                                          javax.inject.Provider<DigestProvider> signatureConfigProvider) {
         this.decoderProvider = decoderProvider;
         this.testingProvider = testingProvider;
         this.signatureKeyProvider = signatureKeyProvider;
         this.signatureConfigProvider = signatureConfigProvider;
     }
 
-    public static DiscoverySignatureValidationTransformerFactory create(ik.a_2<Base64.Decoder> decoderProvider,
-                                                                        ik.a_2<ParametersForTesting> testingProvider,
-                                                                        ik.a_2<KeyManager> signatureKeyProvider,
-                                                                        ik.a_2<DigestProvider> signatureConfigProvider) {
+    public static DiscoverySignatureValidationTransformerFactory create(javax.inject.Provider<Base64.Decoder> decoderProvider,
+                                                                        javax.inject.Provider<ParametersForTesting> testingProvider,
+                                                                        javax.inject.Provider<KeyManager> signatureKeyProvider,
+                                                                        javax.inject.Provider<DigestProvider> signatureConfigProvider) {
         return new DiscoverySignatureValidationTransformerFactory(decoderProvider, testingProvider, signatureKeyProvider, signatureConfigProvider);
     }
 
@@ -42,7 +42,7 @@ public final class DiscoverySignatureValidationTransformerFactory implements ej.
                                                                                                          final ParametersForTesting testing,
                                                                                                          final KeyManager signatureKey,
                                                                                                          final DigestProvider signatureConfig) {
-        return ej.g_2.f(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 SyvaDorModule.createDiscoverySignatureTransformer(decoder, testing, signatureKey, signatureConfig));
 
     }

@@ -8,29 +8,29 @@ import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HatServiceOperat
  * The operator returned depends on the runtime class of the module passed in.
  * SimulationServiceModule always returns the simulation operator.
  */
-public final class HatServiceOperatorFactory implements ej.d_2<HatServiceOperator> {
+public final class HatServiceOperatorFactory implements dagger.internal.Factory<HatServiceOperator> {
     private final PumpServiceBindingsModule hatModule;
-    private final ik.a_2<HatServiceOperatorImpl> hatImplProvider;
-    private final ik.a_2<HatServiceOperatorSimulation> hatSimulationProvider;
+    private final javax.inject.Provider<HatServiceOperatorImpl> hatImplProvider;
+    private final javax.inject.Provider<HatServiceOperatorSimulation> hatSimulationProvider;
 
     public HatServiceOperatorFactory(PumpServiceBindingsModule hatModule,
-                                     ik.a_2<HatServiceOperatorImpl> hatImplProvider,
-                                     ik.a_2<HatServiceOperatorSimulation> hatSimulationProvider) {
+                                     javax.inject.Provider<HatServiceOperatorImpl> hatImplProvider,
+                                     javax.inject.Provider<HatServiceOperatorSimulation> hatSimulationProvider) {
         this.hatModule = hatModule;
         this.hatImplProvider = hatImplProvider;
         this.hatSimulationProvider = hatSimulationProvider;
     }
 
     public static HatServiceOperatorFactory create(PumpServiceBindingsModule hatModule,
-                                                   ik.a_2<HatServiceOperatorImpl> hatImplProvider,
-                                                   ik.a_2<HatServiceOperatorSimulation> hatSimulationProvider) {
+                                                   javax.inject.Provider<HatServiceOperatorImpl> hatImplProvider,
+                                                   javax.inject.Provider<HatServiceOperatorSimulation> hatSimulationProvider) {
         return new HatServiceOperatorFactory(hatModule, hatImplProvider, hatSimulationProvider);
     }
 
     public static HatServiceOperator provideHatServiceOperator(PumpServiceBindingsModule module,
-                                                               bj.a_2<HatServiceOperatorImpl> hatImplProvider,
-                                                               bj.a_2<HatServiceOperatorSimulation> hatSimulationProvider) {
-        return ej.g_2.f(
+                                                               dagger.Lazy<HatServiceOperatorImpl> hatImplProvider,
+                                                               dagger.Lazy<HatServiceOperatorSimulation> hatSimulationProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideHatServiceOperator(hatImplProvider, hatSimulationProvider)
         );
     }
@@ -39,6 +39,6 @@ public final class HatServiceOperatorFactory implements ej.d_2<HatServiceOperato
     public HatServiceOperator get() {
         // Both providers are passed wrapped rather than resolved, so the module picks which one to
         // call get() on. SimulationServiceModule never resolves the implementation provider.
-        return provideHatServiceOperator(hatModule, ej.c_2.a(hatImplProvider), ej.c_2.a(hatSimulationProvider));
+        return provideHatServiceOperator(hatModule, dagger.internal.DoubleCheck.a(hatImplProvider), dagger.internal.DoubleCheck.a(hatSimulationProvider));
     }
 }

@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HistoryAndTraceD
  * Exposes the concrete downloader under its interface. The module method returns the same object
  * it is given.
  */
-public final class HistoryAndTraceDownloaderFactory implements ej.d_2<HistoryAndTraceDownloader> {
-    private final ik.a_2<HistoryAndTraceDownloaderImpl> downloaderImplProvider;
+public final class HistoryAndTraceDownloaderFactory implements dagger.internal.Factory<HistoryAndTraceDownloader> {
+    private final javax.inject.Provider<HistoryAndTraceDownloaderImpl> downloaderImplProvider;
 
-    public HistoryAndTraceDownloaderFactory(ik.a_2<HistoryAndTraceDownloaderImpl> downloaderImplProvider) {
+    public HistoryAndTraceDownloaderFactory(javax.inject.Provider<HistoryAndTraceDownloaderImpl> downloaderImplProvider) {
         this.downloaderImplProvider = downloaderImplProvider;
     }
 
-    public static HistoryAndTraceDownloaderFactory create(ik.a_2<HistoryAndTraceDownloaderImpl> downloaderImplProvider) {
+    public static HistoryAndTraceDownloaderFactory create(javax.inject.Provider<HistoryAndTraceDownloaderImpl> downloaderImplProvider) {
         return new HistoryAndTraceDownloaderFactory(downloaderImplProvider);
     }
 
     public static HistoryAndTraceDownloader provideHistoryAndTraceDownloader(HistoryAndTraceDownloaderImpl downloaderImpl) {
-        return ej.g_2.f(PumpServiceBindingsModule.bindHistoryAndTraceDownloader(downloaderImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PumpServiceBindingsModule.bindHistoryAndTraceDownloader(downloaderImpl));
 
     }
 

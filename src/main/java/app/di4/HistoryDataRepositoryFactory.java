@@ -2,23 +2,23 @@ package app.di4;
 
 import app.history.HistoryDataRepository;
 import com.pririrex.minimed.data.repository.dbflow.history.HistoryDataDBFlowRepository;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the DBFlow history store under the HistoryDataRepository interface. The stored provider
  * is resolved only when get() runs, never in the constructor.
  */
-public final class HistoryDataRepositoryFactory implements d_2<HistoryDataRepository> {
-  private final a_2<HistoryDataDBFlowRepository> provider;
+public final class HistoryDataRepositoryFactory implements Factory<HistoryDataRepository> {
+  private final Provider<HistoryDataDBFlowRepository> provider;
 
-  public HistoryDataRepositoryFactory(a_2<HistoryDataDBFlowRepository> provider) {
+  public HistoryDataRepositoryFactory(Provider<HistoryDataDBFlowRepository> provider) {
     this.provider = provider;
   }
 
   public static HistoryDataRepositoryFactory create(
-      a_2<HistoryDataDBFlowRepository> provider) {
+      Provider<HistoryDataDBFlowRepository> provider) {
     return new HistoryDataRepositoryFactory(provider);
   }
 
@@ -27,7 +27,7 @@ public final class HistoryDataRepositoryFactory implements d_2<HistoryDataReposi
    */
   public static HistoryDataRepository provideHistoryDataRepository(
       HistoryDataDBFlowRepository historyDBFlowRepository) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         RepositoryBindingsModule.provideHistoryDataRepository(historyDBFlowRepository));
   }
 

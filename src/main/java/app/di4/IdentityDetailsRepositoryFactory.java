@@ -2,23 +2,23 @@ package app.di4;
 
 import com.pririrex.minimed.data.repository.KeyedReader;
 import com.pririrex.minimed.data.repository.dbflow.identity.IdentityDBFlowRepository;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Read-side view of the identity DBFlow store, typed as KeyedReader. IdentityRepositoryFactory
  * binds the same store type as a TypedRepository.
  */
-public final class IdentityDetailsRepositoryFactory implements d_2<KeyedReader> {
-  private final a_2<IdentityDBFlowRepository> provider;
+public final class IdentityDetailsRepositoryFactory implements Factory<KeyedReader> {
+  private final Provider<IdentityDBFlowRepository> provider;
 
-  public IdentityDetailsRepositoryFactory(a_2<IdentityDBFlowRepository> provider) {
+  public IdentityDetailsRepositoryFactory(Provider<IdentityDBFlowRepository> provider) {
     this.provider = provider;
   }
 
   public static IdentityDetailsRepositoryFactory create(
-      a_2<IdentityDBFlowRepository> provider) {
+      Provider<IdentityDBFlowRepository> provider) {
     return new IdentityDetailsRepositoryFactory(provider);
   }
 
@@ -27,7 +27,7 @@ public final class IdentityDetailsRepositoryFactory implements d_2<KeyedReader> 
    */
   public static KeyedReader provideIdentityDetailsRepository(
       IdentityDBFlowRepository identityDBFlowRepository) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         RepositoryBindingsModule.provideIdentityDetailsRepository(identityDBFlowRepository));
   }
 

@@ -2,22 +2,22 @@ package app.di4;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.repository.dbflow.identity.IdentityDBFlowRepository;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds the identity DBFlow store as a TypedRepository. IdentityDetailsRepositoryFactory exposes
  * the same store type as a KeyedReader.
  */
-public final class IdentityRepositoryFactory implements d_2<TypedRepository> {
-  private final a_2<IdentityDBFlowRepository> provider;
+public final class IdentityRepositoryFactory implements Factory<TypedRepository> {
+  private final Provider<IdentityDBFlowRepository> provider;
 
-  public IdentityRepositoryFactory(a_2<IdentityDBFlowRepository> provider) {
+  public IdentityRepositoryFactory(Provider<IdentityDBFlowRepository> provider) {
     this.provider = provider;
   }
 
-  public static IdentityRepositoryFactory create(a_2<IdentityDBFlowRepository> provider) {
+  public static IdentityRepositoryFactory create(Provider<IdentityDBFlowRepository> provider) {
     return new IdentityRepositoryFactory(provider);
   }
 
@@ -26,7 +26,7 @@ public final class IdentityRepositoryFactory implements d_2<TypedRepository> {
    */
   public static TypedRepository provideIdentityRepository(
       IdentityDBFlowRepository identityDBFlowRepository) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         RepositoryBindingsModule.provideIdentityRepository(identityDBFlowRepository));
   }
 

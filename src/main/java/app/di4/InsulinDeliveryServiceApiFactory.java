@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.pump.ble.exchange.ids.InsulinDeliveryServiceApi
  * Exposes the concrete insulin delivery API under its interface. The binding returns its argument
  * unchanged.
  */
-public final class InsulinDeliveryServiceApiFactory implements ej.d_2<InsulinDeliveryServiceApi> {
-    private final ik.a_2<InsulinDeliveryServiceApiImpl> apiImplProvider;
+public final class InsulinDeliveryServiceApiFactory implements dagger.internal.Factory<InsulinDeliveryServiceApi> {
+    private final javax.inject.Provider<InsulinDeliveryServiceApiImpl> apiImplProvider;
 
-    public InsulinDeliveryServiceApiFactory(ik.a_2<InsulinDeliveryServiceApiImpl> apiImplProvider) {
+    public InsulinDeliveryServiceApiFactory(javax.inject.Provider<InsulinDeliveryServiceApiImpl> apiImplProvider) {
         this.apiImplProvider = apiImplProvider;
     }
 
-    public static InsulinDeliveryServiceApiFactory create(ik.a_2<InsulinDeliveryServiceApiImpl> apiImplProvider) {
+    public static InsulinDeliveryServiceApiFactory create(javax.inject.Provider<InsulinDeliveryServiceApiImpl> apiImplProvider) {
         return new InsulinDeliveryServiceApiFactory(apiImplProvider);
     }
 
     public static InsulinDeliveryServiceApi provideInsulinDeliveryServiceApi(InsulinDeliveryServiceApiImpl apiImpl) {
-        return ej.g_2.f(PumpServiceBindingsModule.bindInsulinDeliveryServiceApi(apiImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PumpServiceBindingsModule.bindInsulinDeliveryServiceApi(apiImpl));
 
     }
 

@@ -7,19 +7,19 @@ import app.testing.TlsCertificateLookup;
  * Binds certificate lookups to the hardcoded certificate repository. Storage is bound separately,
  * to the secured repository.
  */
-public final class KeyRepositoryFactory implements ej.d_2<TlsCertificateLookup> {
-    private final ik.a_2<HardcodedCertificateRepository> backingProvider;
+public final class KeyRepositoryFactory implements dagger.internal.Factory<TlsCertificateLookup> {
+    private final javax.inject.Provider<HardcodedCertificateRepository> backingProvider;
 
-    public KeyRepositoryFactory(ik.a_2<HardcodedCertificateRepository> backingProvider) {
+    public KeyRepositoryFactory(javax.inject.Provider<HardcodedCertificateRepository> backingProvider) {
         this.backingProvider = backingProvider;
     }
 
-    public static KeyRepositoryFactory create(ik.a_2<HardcodedCertificateRepository> backingProvider) {
+    public static KeyRepositoryFactory create(javax.inject.Provider<HardcodedCertificateRepository> backingProvider) {
         return new KeyRepositoryFactory(backingProvider);
     }
 
     public static TlsCertificateLookup provideKeyRepository(HardcodedCertificateRepository backing) {
-        return ej.g_2.f(RepositoryBindingsModule.asKeyRepository(backing));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryBindingsModule.asKeyRepository(backing));
 
     }
 

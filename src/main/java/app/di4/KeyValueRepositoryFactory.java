@@ -2,22 +2,22 @@ package app.di4;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueDBFlowRepository;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds the key-value DBFlow store as a KeyedRepository. The provider is held unresolved until
  * get() is called.
  */
-public final class KeyValueRepositoryFactory implements d_2<KeyedRepository> {
-  private final a_2<KeyValueDBFlowRepository> provider;
+public final class KeyValueRepositoryFactory implements Factory<KeyedRepository> {
+  private final Provider<KeyValueDBFlowRepository> provider;
 
-  public KeyValueRepositoryFactory(a_2<KeyValueDBFlowRepository> provider) {
+  public KeyValueRepositoryFactory(Provider<KeyValueDBFlowRepository> provider) {
     this.provider = provider;
   }
 
-  public static KeyValueRepositoryFactory create(a_2<KeyValueDBFlowRepository> provider) {
+  public static KeyValueRepositoryFactory create(Provider<KeyValueDBFlowRepository> provider) {
     return new KeyValueRepositoryFactory(provider);
   }
 
@@ -26,7 +26,7 @@ public final class KeyValueRepositoryFactory implements d_2<KeyedRepository> {
    */
   public static KeyedRepository provideKeyValueRepository(
       KeyValueDBFlowRepository keyValueDBFlowRepository) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         RepositoryBindingsModule.provideKeyValueRepository(keyValueDBFlowRepository));
   }
 

@@ -7,14 +7,14 @@ import android.content.Context;
  * The context is taken from the provider on each get(). This factory keeps no KeyguardManager of
  * its own.
  */
-public final class KeyguardManagerFactory implements ej.d_2<KeyguardManager> {
-    private final ik.a_2<Context> contextProvider;
+public final class KeyguardManagerFactory implements dagger.internal.Factory<KeyguardManager> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public KeyguardManagerFactory(ik.a_2<Context> contextProvider) {
+    public KeyguardManagerFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static KeyguardManagerFactory create(ik.a_2<Context> contextProvider) {
+    public static KeyguardManagerFactory create(javax.inject.Provider<Context> contextProvider) {
         return new KeyguardManagerFactory(contextProvider);
     }
 
@@ -22,7 +22,7 @@ public final class KeyguardManagerFactory implements ej.d_2<KeyguardManager> {
      * Static, so it can be called with any Context, not only the injected one.
      */
     public static KeyguardManager provideKeyguardManager(Context context) {
-        return ej.g_2.f(AppModule.provideKeyguardManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.provideKeyguardManager(context));
 
     }
 

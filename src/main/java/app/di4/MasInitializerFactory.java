@@ -9,10 +9,10 @@ import com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer;
 import com.pririrex.minimed.data.syvador.mas.MasInitializer;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import crypto2.CertificateParser;
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MasInitializerFactory implements d_2<MasInitializer> {
+public final class MasInitializerFactory implements Factory<MasInitializer> {
   /**
    * Every dependency must already be resolved by the caller; they are forwarded unchanged, in this
    * order, to SyvaDorModule. The identity data arrives typed as a KeyedRepository.
@@ -25,7 +25,7 @@ public final class MasInitializerFactory implements d_2<MasInitializer> {
       CertificateParser certificateParser,
       ParametersForTesting parametersForTesting,
       UrlToHostTransformer urlToHostTransformer) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         SyvaDorModule.provideMasInitializer(context, identityRepository, tlsCertificateStore, tlsCertificateLookup, certificateParser, parametersForTesting, urlToHostTransformer));
   }
 }

@@ -2,23 +2,23 @@ package app.di4;
 
 import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilder;
 import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilderImpl;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes MasRequestBodyBuilderImpl under the MasRequestBodyBuilder interface. Construction only
  * stores the provider; the implementation is resolved in get().
  */
-public final class MasRequestBodyBuilderFactory implements d_2<MasRequestBodyBuilder> {
-  private final a_2<MasRequestBodyBuilderImpl> provider;
+public final class MasRequestBodyBuilderFactory implements Factory<MasRequestBodyBuilder> {
+  private final Provider<MasRequestBodyBuilderImpl> provider;
 
-  public MasRequestBodyBuilderFactory(a_2<MasRequestBodyBuilderImpl> provider) {
+  public MasRequestBodyBuilderFactory(Provider<MasRequestBodyBuilderImpl> provider) {
     this.provider = provider;
   }
 
   public static MasRequestBodyBuilderFactory create(
-      a_2<MasRequestBodyBuilderImpl> provider) {
+      Provider<MasRequestBodyBuilderImpl> provider) {
     return new MasRequestBodyBuilderFactory(provider);
   }
 
@@ -27,7 +27,7 @@ public final class MasRequestBodyBuilderFactory implements d_2<MasRequestBodyBui
    */
   public static MasRequestBodyBuilder provideMasRequestBodyBuilder(
       MasRequestBodyBuilderImpl masRequestBodyBuilder) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         SyvaDorModule.provideMasRequestBodyBuilder(masRequestBodyBuilder));
   }
 

@@ -2,21 +2,21 @@ package app.di4;
 
 import com.pririrex.minimed.data.syvador.mas.MasRequestBuilder;
 import com.pririrex.minimed.data.syvador.mas.MasRequestBuilderImpl;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes MasRequestBuilderImpl as MasRequestBuilder. The constructor only stores the provider.
  */
-public final class MasRequestBuilderFactory implements d_2<MasRequestBuilder> {
-  private final a_2<MasRequestBuilderImpl> provider;
+public final class MasRequestBuilderFactory implements Factory<MasRequestBuilder> {
+  private final Provider<MasRequestBuilderImpl> provider;
 
-  public MasRequestBuilderFactory(a_2<MasRequestBuilderImpl> provider) {
+  public MasRequestBuilderFactory(Provider<MasRequestBuilderImpl> provider) {
     this.provider = provider;
   }
 
-  public static MasRequestBuilderFactory create(a_2<MasRequestBuilderImpl> provider) {
+  public static MasRequestBuilderFactory create(Provider<MasRequestBuilderImpl> provider) {
     return new MasRequestBuilderFactory(provider);
   }
 
@@ -25,7 +25,7 @@ public final class MasRequestBuilderFactory implements d_2<MasRequestBuilder> {
    */
   public static MasRequestBuilder provideMasRequestBuilder(
       MasRequestBuilderImpl masRequestBuilder) {
-    return g_2.f(
+    return Preconditions.checkNotNullFromProvides(
         SyvaDorModule.provideMasRequestBuilder(masRequestBuilder));
   }
 

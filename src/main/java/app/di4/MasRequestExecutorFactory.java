@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl;
  * Exposes the concrete MAS request executor under its interface.
  * SyvaDorModule.bindMasRequestExecutor returns its argument unchanged.
  */
-public final class MasRequestExecutorFactory implements ej.d_2<MasRequestExecutor> {
-    private final ik.a_2<MasRequestExecutorImpl> executorImplProvider;
+public final class MasRequestExecutorFactory implements dagger.internal.Factory<MasRequestExecutor> {
+    private final javax.inject.Provider<MasRequestExecutorImpl> executorImplProvider;
 
-    public MasRequestExecutorFactory(ik.a_2<MasRequestExecutorImpl> executorImplProvider) {
+    public MasRequestExecutorFactory(javax.inject.Provider<MasRequestExecutorImpl> executorImplProvider) {
         this.executorImplProvider = executorImplProvider;
     }
 
-    public static MasRequestExecutorFactory create(ik.a_2<MasRequestExecutorImpl> executorImplProvider) {
+    public static MasRequestExecutorFactory create(javax.inject.Provider<MasRequestExecutorImpl> executorImplProvider) {
         return new MasRequestExecutorFactory(executorImplProvider);
     }
 
     public static MasRequestExecutor provideMasRequestExecutor(MasRequestExecutorImpl executorImpl) {
-        return ej.g_2.f(SyvaDorModule.bindMasRequestExecutor(executorImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SyvaDorModule.bindMasRequestExecutor(executorImpl));
 
     }
 

@@ -6,7 +6,7 @@ import app.platform.LocalizedStrings;
  * Returns whatever appComponent.getConfig() yields, typed as LocalizedStrings. The result depends
  * on the AppModule instance passed in.
  */
-public final class MasServiceFactory implements ej.d_2<LocalizedStrings> {
+public final class MasServiceFactory implements dagger.internal.Factory<LocalizedStrings> {
     private final AppModule appComponent;
 
     public MasServiceFactory(AppModule appComponent) {
@@ -18,7 +18,7 @@ public final class MasServiceFactory implements ej.d_2<LocalizedStrings> {
     }
 
     public static LocalizedStrings provideMasService(AppModule appComponent) {
-        return ej.g_2.f(appComponent.getConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appComponent.getConfig());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
  * Calls an instance method, so the AppModule given at construction decides which
  * NotificationManager is returned.
  */
-public final class NotificationManagerFactory implements ej.d_2<NotificationManager> {
+public final class NotificationManagerFactory implements dagger.internal.Factory<NotificationManager> {
     private final AppModule appComponent;
 
     public NotificationManagerFactory(AppModule appComponent) {
@@ -18,7 +18,7 @@ public final class NotificationManagerFactory implements ej.d_2<NotificationMana
     }
 
     public static NotificationManager provideNotificationManager(AppModule appComponent) {
-        return ej.g_2.f(appComponent.provideNotificationManager());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appComponent.provideNotificationManager());
     }
 
     @Override

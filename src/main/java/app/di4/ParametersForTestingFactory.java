@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.ParametersForTesting;
  * SyvaDorModule reads its flags from this object: discovery signature validation, certificate
  * pinning and the entry point override.
  */
-public final class ParametersForTestingFactory implements ej.d_2<ParametersForTesting> {
+public final class ParametersForTestingFactory implements dagger.internal.Factory<ParametersForTesting> {
     private final AppModule appComponent;
 
     public ParametersForTestingFactory(AppModule appComponent) {
@@ -18,7 +18,7 @@ public final class ParametersForTestingFactory implements ej.d_2<ParametersForTe
     }
 
     public static ParametersForTesting provideParametersForTesting(AppModule appComponent) {
-        return ej.g_2.f(appComponent.getTestingParameters());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appComponent.getTestingParameters());
     }
 
     @Override

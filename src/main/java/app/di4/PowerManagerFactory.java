@@ -6,19 +6,19 @@ import android.os.PowerManager;
 /**
  * The context provider is queried on every get(). No PowerManager is held between calls.
  */
-public final class PowerManagerFactory implements ej.d_2<PowerManager> {
-    private final ik.a_2<Context> contextProvider;
+public final class PowerManagerFactory implements dagger.internal.Factory<PowerManager> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PowerManagerFactory(ik.a_2<Context> contextProvider) {
+    public PowerManagerFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PowerManagerFactory create(ik.a_2<Context> contextProvider) {
+    public static PowerManagerFactory create(javax.inject.Provider<Context> contextProvider) {
         return new PowerManagerFactory(contextProvider);
     }
 
     public static PowerManager providePowerManager(Context context) {
-        return ej.g_2.f(AppModule.providePowerManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.providePowerManager(context));
 
     }
 

@@ -57,13 +57,13 @@ public class PumpServiceBindingsModule {
   }
 
   // The simulated implementation is never selected here.
-  PumpTherapyDataApi providePumpTherapyDataApi(bj.a_2<PumpTherapyDataApiImpl> impl,
-      bj.a_2<SimulatedPumpTherapyDataApi> simulation) {
+  PumpTherapyDataApi providePumpTherapyDataApi(dagger.Lazy<PumpTherapyDataApiImpl> impl,
+      dagger.Lazy<SimulatedPumpTherapyDataApi> simulation) {
     return impl.get();
   }
 
-  HatServiceOperator provideHatServiceOperator(bj.a_2<HatServiceOperatorImpl> impl,
-      bj.a_2<HatServiceOperatorSimulation> simulation) {
+  HatServiceOperator provideHatServiceOperator(dagger.Lazy<HatServiceOperatorImpl> impl,
+      dagger.Lazy<HatServiceOperatorSimulation> simulation) {
     return impl.get();
   }
 }

@@ -8,29 +8,29 @@ import com.pririrex.minimed.data.pump.simulation.SimulatedPumpTherapyDataApi;
  * Either the real or the simulated therapy API is returned, depending on the runtime class of the
  * module. SimulationServiceModule always picks the simulated API.
  */
-public final class PumpTherapyDataApiFactory implements ej.d_2<PumpTherapyDataApi> {
+public final class PumpTherapyDataApiFactory implements dagger.internal.Factory<PumpTherapyDataApi> {
     private final PumpServiceBindingsModule module;
-    private final ik.a_2<PumpTherapyDataApiImpl> pumpImplProvider;
-    private final ik.a_2<SimulatedPumpTherapyDataApi> simulatedApiProvider;
+    private final javax.inject.Provider<PumpTherapyDataApiImpl> pumpImplProvider;
+    private final javax.inject.Provider<SimulatedPumpTherapyDataApi> simulatedApiProvider;
 
     public PumpTherapyDataApiFactory(PumpServiceBindingsModule module,
-                                     ik.a_2<PumpTherapyDataApiImpl> pumpImplProvider,
-                                     ik.a_2<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
+                                     javax.inject.Provider<PumpTherapyDataApiImpl> pumpImplProvider,
+                                     javax.inject.Provider<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
         this.module = module;
         this.pumpImplProvider = pumpImplProvider;
         this.simulatedApiProvider = simulatedApiProvider;
     }
 
     public static PumpTherapyDataApiFactory create(PumpServiceBindingsModule module,
-                                                   ik.a_2<PumpTherapyDataApiImpl> pumpImplProvider,
-                                                   ik.a_2<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
+                                                   javax.inject.Provider<PumpTherapyDataApiImpl> pumpImplProvider,
+                                                   javax.inject.Provider<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
         return new PumpTherapyDataApiFactory(module, pumpImplProvider, simulatedApiProvider);
     }
 
     public static PumpTherapyDataApi providePumpTherapyDataApi(PumpServiceBindingsModule module,
-                                                               bj.a_2<PumpTherapyDataApiImpl> pumpImplProvider,
-                                                               bj.a_2<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
-        return ej.g_2.f(
+                                                               dagger.Lazy<PumpTherapyDataApiImpl> pumpImplProvider,
+                                                               dagger.Lazy<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.providePumpTherapyDataApi(pumpImplProvider, simulatedApiProvider)
         );
     }
@@ -39,6 +39,6 @@ public final class PumpTherapyDataApiFactory implements ej.d_2<PumpTherapyDataAp
     public PumpTherapyDataApi get() {
         // Providers are passed wrapped so the module chooses which one to resolve. The unchosen
         // implementation is never fetched inside SimulationServiceModule.
-        return providePumpTherapyDataApi(module, ej.c_2.a(pumpImplProvider), ej.c_2.a(simulatedApiProvider));
+        return providePumpTherapyDataApi(module, dagger.internal.DoubleCheck.a(pumpImplProvider), dagger.internal.DoubleCheck.a(simulatedApiProvider));
     }
 }

@@ -3,7 +3,7 @@ package app.di4;
 /**
  * The factory holds no state, so create() hands every caller the same instance.
  */
-public final class ReactiveFactory implements ej.d_2<io.reactivex.b0_2> {
+public final class ReactiveFactory implements dagger.internal.Factory<io.reactivex.Scheduler> {
     public ReactiveFactory() {
     }
 
@@ -11,12 +11,12 @@ public final class ReactiveFactory implements ej.d_2<io.reactivex.b0_2> {
         return ReactiveFactory.Holder.getInstance();
     }
 
-    public static io.reactivex.b0_2 provideReactiveInstance() {
-        return ej.g_2.f(PumpServiceBindingsModule.provideExecutorScheduler());
+    public static io.reactivex.Scheduler provideReactiveInstance() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PumpServiceBindingsModule.provideExecutorScheduler());
     }
 
     @Override
-    public io.reactivex.b0_2 get() {
+    public io.reactivex.Scheduler get() {
         return provideReactiveInstance();
     }
 

@@ -7,19 +7,19 @@ import app.eula.EulaStorage;
  * Despite the names, this binds the EULA file storage to EulaStorage. The backing object is
  * returned unchanged.
  */
-public final class SessionStoreFactory implements ej.d_2<EulaStorage> {
-    private final ik.a_2<EulaFileStorage> backingProvider;
+public final class SessionStoreFactory implements dagger.internal.Factory<EulaStorage> {
+    private final javax.inject.Provider<EulaFileStorage> backingProvider;
 
-    public SessionStoreFactory(ik.a_2<EulaFileStorage> backingProvider) {
+    public SessionStoreFactory(javax.inject.Provider<EulaFileStorage> backingProvider) {
         this.backingProvider = backingProvider;
     }
 
-    public static SessionStoreFactory create(ik.a_2<EulaFileStorage> backingProvider) {
+    public static SessionStoreFactory create(javax.inject.Provider<EulaFileStorage> backingProvider) {
         return new SessionStoreFactory(backingProvider);
     }
 
     public static EulaStorage provideSessionStore(EulaFileStorage backing) {
-        return ej.g_2.f(RepositoryBindingsModule.asSessionStore(backing));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryBindingsModule.asSessionStore(backing));
 
     }
 

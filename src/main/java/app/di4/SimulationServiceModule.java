@@ -15,8 +15,8 @@ public class SimulationServiceModule extends PumpServiceBindingsModule {
 
     @Override
     HatServiceOperator provideHatServiceOperator(
-            bj.a_2<HatServiceOperatorImpl> hatImplProvider,
-            bj.a_2<HatServiceOperatorSimulation> hatSimulationProvider) {
+            dagger.Lazy<HatServiceOperatorImpl> hatImplProvider,
+            dagger.Lazy<HatServiceOperatorSimulation> hatSimulationProvider) {
         // The implementation provider is ignored, so that implementation is never created through
         // this method.
         return hatSimulationProvider.get();
@@ -24,8 +24,8 @@ public class SimulationServiceModule extends PumpServiceBindingsModule {
 
     @Override
     PumpTherapyDataApi providePumpTherapyDataApi(
-            bj.a_2<PumpTherapyDataApiImpl> pumpImplProvider,
-            bj.a_2<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
+            dagger.Lazy<PumpTherapyDataApiImpl> pumpImplProvider,
+            dagger.Lazy<SimulatedPumpTherapyDataApi> simulatedApiProvider) {
         return simulatedApiProvider.get();
     }
 }

@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.syvador.SyvaDorApiImpl;
  * Exposes the concrete API implementation under its interface. SyvaDorModule.bindSyvaDorApi
  * returns the argument unchanged.
  */
-public final class SyvaDorApiFactory implements ej.d_2<SyvaDorApi> {
-    private final ik.a_2<SyvaDorApiImpl> apiImplProvider;
+public final class SyvaDorApiFactory implements dagger.internal.Factory<SyvaDorApi> {
+    private final javax.inject.Provider<SyvaDorApiImpl> apiImplProvider;
 
-    public SyvaDorApiFactory(ik.a_2<SyvaDorApiImpl> apiImplProvider) {
+    public SyvaDorApiFactory(javax.inject.Provider<SyvaDorApiImpl> apiImplProvider) {
         this.apiImplProvider = apiImplProvider;
     }
 
-    public static SyvaDorApiFactory create(ik.a_2<SyvaDorApiImpl> apiImplProvider) {
+    public static SyvaDorApiFactory create(javax.inject.Provider<SyvaDorApiImpl> apiImplProvider) {
         return new SyvaDorApiFactory(apiImplProvider);
     }
 
     public static SyvaDorApi provideSyvaDorApi(SyvaDorApiImpl apiImpl) {
-        return ej.g_2.f(SyvaDorModule.bindSyvaDorApi(apiImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SyvaDorModule.bindSyvaDorApi(apiImpl));
 
     }
 

@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.syvador.SyvaDorEndpointBuilderImpl;
  * Exposes the concrete endpoint builder under its interface.
  * SyvaDorModule.bindSyvaDorEndpointBuilder returns its argument unchanged.
  */
-public final class SyvaDorEndpointBuilderFactory implements ej.d_2<SyvaDorEndpointBuilder> {
-    private final ik.a_2<SyvaDorEndpointBuilderImpl> builderImplProvider;
+public final class SyvaDorEndpointBuilderFactory implements dagger.internal.Factory<SyvaDorEndpointBuilder> {
+    private final javax.inject.Provider<SyvaDorEndpointBuilderImpl> builderImplProvider;
 
-    public SyvaDorEndpointBuilderFactory(ik.a_2<SyvaDorEndpointBuilderImpl> builderImplProvider) {
+    public SyvaDorEndpointBuilderFactory(javax.inject.Provider<SyvaDorEndpointBuilderImpl> builderImplProvider) {
         this.builderImplProvider = builderImplProvider;
     }
 
-    public static SyvaDorEndpointBuilderFactory create(ik.a_2<SyvaDorEndpointBuilderImpl> builderImplProvider) {
+    public static SyvaDorEndpointBuilderFactory create(javax.inject.Provider<SyvaDorEndpointBuilderImpl> builderImplProvider) {
         return new SyvaDorEndpointBuilderFactory(builderImplProvider);
     }
 
     public static SyvaDorEndpointBuilder provideSyvaDorEndpointBuilder(SyvaDorEndpointBuilderImpl builderImpl) {
-        return ej.g_2.f(SyvaDorModule.bindSyvaDorEndpointBuilder(builderImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SyvaDorModule.bindSyvaDorEndpointBuilder(builderImpl));
 
     }
 

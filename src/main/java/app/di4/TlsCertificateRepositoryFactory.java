@@ -7,19 +7,19 @@ import com.pririrex.minimed.data.repository.dbflow.certificate.SecuredTlsCertifi
  * Exposes the secured certificate repository as the TlsCertificateStore. Lookups are bound
  * separately, to a different class, in KeyRepositoryFactory.
  */
-public final class TlsCertificateRepositoryFactory implements ej.d_2<TlsCertificateStore> {
-    private final ik.a_2<SecuredTlsCertificateRepository> repositoryProvider;
+public final class TlsCertificateRepositoryFactory implements dagger.internal.Factory<TlsCertificateStore> {
+    private final javax.inject.Provider<SecuredTlsCertificateRepository> repositoryProvider;
 
-    public TlsCertificateRepositoryFactory(ik.a_2<SecuredTlsCertificateRepository> repositoryProvider) {
+    public TlsCertificateRepositoryFactory(javax.inject.Provider<SecuredTlsCertificateRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static TlsCertificateRepositoryFactory create(ik.a_2<SecuredTlsCertificateRepository> repositoryProvider) {
+    public static TlsCertificateRepositoryFactory create(javax.inject.Provider<SecuredTlsCertificateRepository> repositoryProvider) {
         return new TlsCertificateRepositoryFactory(repositoryProvider);
     }
 
     public static TlsCertificateStore provideCertificateRepository(SecuredTlsCertificateRepository repository) {
-        return ej.g_2.f(RepositoryBindingsModule.asCertificateRepository(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RepositoryBindingsModule.asCertificateRepository(repository));
 
     }
 

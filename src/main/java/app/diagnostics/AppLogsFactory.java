@@ -2,22 +2,22 @@ package app.diagnostics;
 
 import com.pririrex.applogs.api.AppLogs;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for an AppLogs at that moment and wraps it in a new
  * DiagnosticLogsManagerImpl.
  */
-public final class AppLogsFactory implements d_2<DiagnosticLogsManagerImpl> {
-    private final a_2<AppLogs> provider;
+public final class AppLogsFactory implements Factory<DiagnosticLogsManagerImpl> {
+    private final Provider<AppLogs> provider;
 
-    public AppLogsFactory(a_2<AppLogs> provider) {
+    public AppLogsFactory(Provider<AppLogs> provider) {
         this.provider = provider;
     }
 
-    public static AppLogsFactory create(a_2<AppLogs> provider) {
+    public static AppLogsFactory create(Provider<AppLogs> provider) {
         return new AppLogsFactory(provider);
     }
 

@@ -3,7 +3,7 @@ package app.diagnostics
 import com.pririrex.applogs.ExportingStatus
 import com.pririrex.applogs.UploadingStatus
 import io.reactivex.Completable
-import io.reactivex.j_2
+import io.reactivex.Flowable
 
 /**
  * Toggles automatic uploading, exposes export and upload status streams, and runs export or upload
@@ -13,9 +13,9 @@ interface DiagnosticLogsManager {
 
     fun setAutoUploadingEnabled(enabled: Boolean)
 
-    fun getExportingStatus(): j_2<ExportingStatus>
+    fun getExportingStatus(): Flowable<ExportingStatus>
 
-    fun getUploadingStatus(): j_2<UploadingStatus>
+    fun getUploadingStatus(): Flowable<UploadingStatus>
 
 
     fun export(): Completable

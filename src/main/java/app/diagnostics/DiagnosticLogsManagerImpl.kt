@@ -4,7 +4,7 @@ import com.pririrex.applogs.ExportingStatus
 import com.pririrex.applogs.UploadingStatus
 import com.pririrex.applogs.api.AppLogs
 import io.reactivex.Completable
-import io.reactivex.j_2
+import io.reactivex.Flowable
 import org.slf4j.LoggerFactory
 
 class DiagnosticLogsManagerImpl(
@@ -18,11 +18,11 @@ class DiagnosticLogsManagerImpl(
         appLogs.configurator.setIsAutoUploadingEnabled(enabled)
     }
 
-    override fun getExportingStatus(): j_2<ExportingStatus> {
+    override fun getExportingStatus(): Flowable<ExportingStatus> {
         return appLogs.exportingStatus()
     }
 
-    override fun getUploadingStatus(): j_2<UploadingStatus> {
+    override fun getUploadingStatus(): Flowable<UploadingStatus> {
         return appLogs.uploadingStatus()
     }
 

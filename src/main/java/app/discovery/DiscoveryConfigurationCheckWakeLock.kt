@@ -3,17 +3,17 @@ package app.discovery
 import android.content.Context
 import app.format.PartialWakeLock
 import java.util.concurrent.TimeUnit
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class DiscoveryConfigurationCheckWakeLock(context: Context) : PartialWakeLock(context, wakeLockTag, timeout) {
 
-    override val logger: c_2
+    override val logger: Logger
         get() = DiscoveryConfigurationCheckWakeLock.logger
 
     companion object {
 
-        private val logger = e_2.l("DiscoveryConfigurationCheckWakeLock")
+        private val logger = LoggerFactory.getLogger("DiscoveryConfigurationCheckWakeLock")
 
         private val wakeLockTag = "DiscoveryConfigurationCheckWakeLockTag"
         /**

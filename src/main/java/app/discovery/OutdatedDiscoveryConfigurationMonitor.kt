@@ -19,8 +19,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class OutdatedDiscoveryConfigurationMonitor(
     private val outdatedDiscoveryConfigurationHandler: OutdatedDiscoveryConfigurationHandler,
@@ -97,7 +97,7 @@ class OutdatedDiscoveryConfigurationMonitor(
     // Checks hourly; a new tick cancels a check that is still running.
     fun start() {
         // The zero initial delay runs the first check immediately on start.
-        val disposable = Observable.interval(0L, 60L, TimeUnit.MINUTES, this.realTimeScheduler).observeOn(fk.a_2.c()).switchMapCompletable {
+        val disposable = Observable.interval(0L, 60L, TimeUnit.MINUTES, this.realTimeScheduler).observeOn(io.reactivex.schedulers.Schedulers.io()).switchMapCompletable {
             // onErrorComplete keeps one failed check from ending the hourly interval.
             Completable.fromAction { logger.debug("Checking discovery config for updates") }.compose(connectivityTransformer()).onErrorComplete().doOnDispose { logger.debug("Cancelling previous discovery config check") }.doOnComplete { logger.debug("Finished discovery config check") }
         }.subscribe({ }, { e -> logger.warn("Unexpected error occurred", e) })
@@ -113,6 +113,6 @@ class OutdatedDiscoveryConfigurationMonitor(
     }
 
     companion object {
-        private val logger: c_2 = e_2.l("OutdatedDiscoveryConfigurationMonitor")
+        private val logger: Logger = LoggerFactory.getLogger("OutdatedDiscoveryConfigurationMonitor")
     }
 }

@@ -17,6 +17,6 @@ class BaseThrowableMapper : ThrowableMapper {
     }
 
     companion object {
-        private val logger: wl.c_2 = wl.e_2.l("BaseThrowableMapper")
+        private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("BaseThrowableMapper")
     }
 }

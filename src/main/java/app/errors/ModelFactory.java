@@ -1,11 +1,11 @@
 package app.errors;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new BaseThrowableMapper on each call. Only the factory itself is shared.
  */
-public final class ModelFactory implements d_2<BaseThrowableMapper> {
+public final class ModelFactory implements Factory<BaseThrowableMapper> {
   public static ModelFactory getInstance() {
     return ModelFactoryHolder.getInstance();
   }

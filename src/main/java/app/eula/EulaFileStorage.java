@@ -9,7 +9,7 @@ import java.io.InputStream;
 import app.platform.FileUtils;
 import app.platform.ZipUtils;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -52,10 +52,10 @@ public class EulaFileStorage implements EulaStorage {
 
 
     @Override
-    public c_2 unzipEula(InputStream inputStream) {
+    public Completable unzipEula(InputStream inputStream) {
         // Extracts into the files directory root, while the read and has methods look one level
         // down in EULA.
-        return c_2.E(() -> ZipUtils.extractZip(inputStream, eulaDirectory))
+        return Completable.E(() -> ZipUtils.extractZip(inputStream, eulaDirectory))
                 .w(() -> LOG.debug("EULA zip file uncompressed to '{}'.", eulaDirectory));
     }
 

@@ -1,6 +1,6 @@
 package app.eula;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public interface EulaStorage {
 
     boolean hasAcknowledgements(String locale);
 
-    c_2 unzipEula(InputStream inputStream);
+    Completable unzipEula(InputStream inputStream);
 
     boolean hasEula(String locale);
 

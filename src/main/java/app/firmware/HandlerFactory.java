@@ -2,18 +2,18 @@ package app.firmware;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class HandlerFactory implements d_2<GetCheckInstalledPackageSummaryUseCase> {
-  private final a_2<TypedRepository> provider;
+public final class HandlerFactory implements Factory<GetCheckInstalledPackageSummaryUseCase> {
+  private final Provider<TypedRepository> provider;
 
-  public HandlerFactory(a_2<TypedRepository> provider) {
+  public HandlerFactory(Provider<TypedRepository> provider) {
     this.provider = provider;
   }
 
-  public static HandlerFactory create(a_2<TypedRepository> provider) {
+  public static HandlerFactory create(Provider<TypedRepository> provider) {
     return new HandlerFactory(provider);
   }
 

@@ -5,29 +5,29 @@ import app.di.factories2.DeleteCheckTransferredPackageResultUseCase;
 import app.firmwareupdate2.DeleteConfirmUpdateDataUseCase;
 import app.firmwareupdate2.DeleteInstallUpdateStateUseCase;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class ModelFactory implements d_2<HandleCheckInstalledPackageUseCase> {
-  private final a_2<StoreCheckInstalledPackageSummaryUseCase> dataSource;
+public final class ModelFactory implements Factory<HandleCheckInstalledPackageUseCase> {
+  private final Provider<StoreCheckInstalledPackageSummaryUseCase> dataSource;
 
-  private final a_2<DeleteConfirmUpdateDataUseCase> converter;
+  private final Provider<DeleteConfirmUpdateDataUseCase> converter;
 
-  private final a_2<DeleteCheckTransferredPackageResultUseCase> settings;
+  private final Provider<DeleteCheckTransferredPackageResultUseCase> settings;
 
-  private final a_2<DeleteInstallUpdateStateUseCase> repository;
+  private final Provider<DeleteInstallUpdateStateUseCase> repository;
 
-  private final a_2<ErrorTypeClassifier> bleClient;
+  private final Provider<ErrorTypeClassifier> bleClient;
 
   /**
    * Field names don't follow their types; go by each type parameter.
    */
-  public ModelFactory(a_2<StoreCheckInstalledPackageSummaryUseCase> dataSource,
-      a_2<DeleteConfirmUpdateDataUseCase> converter,
-      a_2<DeleteCheckTransferredPackageResultUseCase> settings,
-      a_2<DeleteInstallUpdateStateUseCase> repository,
-      a_2<ErrorTypeClassifier> bleClient) {
+  public ModelFactory(Provider<StoreCheckInstalledPackageSummaryUseCase> dataSource,
+      Provider<DeleteConfirmUpdateDataUseCase> converter,
+      Provider<DeleteCheckTransferredPackageResultUseCase> settings,
+      Provider<DeleteInstallUpdateStateUseCase> repository,
+      Provider<ErrorTypeClassifier> bleClient) {
     this.dataSource = dataSource;
     this.converter = converter;
     this.settings = settings;
@@ -36,11 +36,11 @@ public final class ModelFactory implements d_2<HandleCheckInstalledPackageUseCas
   }
 
   public static ModelFactory create(
-      a_2<StoreCheckInstalledPackageSummaryUseCase> dataSource,
-      a_2<DeleteConfirmUpdateDataUseCase> converter,
-      a_2<DeleteCheckTransferredPackageResultUseCase> settings,
-      a_2<DeleteInstallUpdateStateUseCase> repository,
-      a_2<ErrorTypeClassifier> bleClient) {
+      Provider<StoreCheckInstalledPackageSummaryUseCase> dataSource,
+      Provider<DeleteConfirmUpdateDataUseCase> converter,
+      Provider<DeleteCheckTransferredPackageResultUseCase> settings,
+      Provider<DeleteInstallUpdateStateUseCase> repository,
+      Provider<ErrorTypeClassifier> bleClient) {
     return new ModelFactory(dataSource, converter, settings, repository, bleClient);
   }
 

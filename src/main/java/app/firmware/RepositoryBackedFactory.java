@@ -2,18 +2,18 @@ package app.firmware;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class RepositoryBackedFactory implements d_2<DeleteCheckInstalledPackageResultUseCase> {
-  private final a_2<TypedRepository> provider;
+public final class RepositoryBackedFactory implements Factory<DeleteCheckInstalledPackageResultUseCase> {
+  private final Provider<TypedRepository> provider;
 
-  public RepositoryBackedFactory(a_2<TypedRepository> provider) {
+  public RepositoryBackedFactory(Provider<TypedRepository> provider) {
     this.provider = provider;
   }
 
-  public static RepositoryBackedFactory create(a_2<TypedRepository> provider) {
+  public static RepositoryBackedFactory create(Provider<TypedRepository> provider) {
     return new RepositoryBackedFactory(provider);
   }
 

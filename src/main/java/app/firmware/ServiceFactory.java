@@ -2,18 +2,18 @@ package app.firmware;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements d_2<StoreCheckInstalledPackageSummaryUseCase> {
-  private final a_2<TypedRepository> provider;
+public final class ServiceFactory implements Factory<StoreCheckInstalledPackageSummaryUseCase> {
+  private final Provider<TypedRepository> provider;
 
-  public ServiceFactory(a_2<TypedRepository> provider) {
+  public ServiceFactory(Provider<TypedRepository> provider) {
     this.provider = provider;
   }
 
-  public static ServiceFactory create(a_2<TypedRepository> provider) {
+  public static ServiceFactory create(Provider<TypedRepository> provider) {
     return new ServiceFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.firmware;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SimpleFactory implements d_2<StartCheckInstalledPackageUseCase> {
+public final class SimpleFactory implements Factory<StartCheckInstalledPackageUseCase> {
   public static SimpleFactory getInstance() {
     return SingletonHolder.getInstance();
   }

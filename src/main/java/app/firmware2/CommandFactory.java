@@ -2,29 +2,29 @@ package app.firmware2;
 
 import app.ble.characteristic.GattConnection;
 import converter2.VoidConverter;
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import gatt.CharacteristicFactory;
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FirmwareCommand through createFirmwareUpdateClient. Each get() pulls one value from
  * each of the five providers.
  */
-public final class CommandFactory implements d_2<FirmwareCommand> {
+public final class CommandFactory implements Factory<FirmwareCommand> {
     private final FirmwareUpdateClientFactory module;
-    private final a_2<GattConnection> configProvider;
-    private final a_2<CharacteristicFactory> dataProvider;
-    private final a_2<VoidConverter> paramProvider;
-    private final a_2<FirmwarePacker> packerProvider;
-    private final a_2<FirmwareResponseUnpacker> unpackerProvider;
+    private final Provider<GattConnection> configProvider;
+    private final Provider<CharacteristicFactory> dataProvider;
+    private final Provider<VoidConverter> paramProvider;
+    private final Provider<FirmwarePacker> packerProvider;
+    private final Provider<FirmwareResponseUnpacker> unpackerProvider;
 
     public CommandFactory(FirmwareUpdateClientFactory module,
-                          a_2<GattConnection> configProvider,
-                          a_2<CharacteristicFactory> dataProvider,
-                          a_2<VoidConverter> paramProvider,
-                          a_2<FirmwarePacker> packerProvider,
-                          a_2<FirmwareResponseUnpacker> unpackerProvider) {
+                          Provider<GattConnection> configProvider,
+                          Provider<CharacteristicFactory> dataProvider,
+                          Provider<VoidConverter> paramProvider,
+                          Provider<FirmwarePacker> packerProvider,
+                          Provider<FirmwareResponseUnpacker> unpackerProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.dataProvider = dataProvider;
@@ -34,11 +34,11 @@ public final class CommandFactory implements d_2<FirmwareCommand> {
     }
 
     public static CommandFactory create(FirmwareUpdateClientFactory module,
-                                        a_2<GattConnection> configProvider,
-                                        a_2<CharacteristicFactory> dataProvider,
-                                        a_2<VoidConverter> paramProvider,
-                                        a_2<FirmwarePacker> packerProvider,
-                                        a_2<FirmwareResponseUnpacker> unpackerProvider) {
+                                        Provider<GattConnection> configProvider,
+                                        Provider<CharacteristicFactory> dataProvider,
+                                        Provider<VoidConverter> paramProvider,
+                                        Provider<FirmwarePacker> packerProvider,
+                                        Provider<FirmwareResponseUnpacker> unpackerProvider) {
         return new CommandFactory(module, configProvider, dataProvider, paramProvider, packerProvider, unpackerProvider);
     }
 
@@ -52,8 +52,8 @@ public final class CommandFactory implements d_2<FirmwareCommand> {
                                           VoidConverter param,
                                           FirmwarePacker packer,
                                           FirmwareResponseUnpacker unpacker) {
-        // The client returned by the module passes through g_2.f before it is returned.
-        return g_2.f(module.createFirmwareUpdateClient(config, data, param, packer, unpacker));
+        // The client returned by the module passes through Preconditions.f before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.createFirmwareUpdateClient(config, data, param, packer, unpacker));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.firmware2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() creates a new FirmwarePacker on every call. getInstance() returns one shared factory,
  * which its holder creates lazily.
  */
-public final class PackerFactory implements d_2<FirmwarePacker> {
+public final class PackerFactory implements Factory<FirmwarePacker> {
     public static PackerFactory getInstance() {
         return PackerFactoryHolder.getInstance();
     }

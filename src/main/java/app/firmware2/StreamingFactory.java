@@ -3,30 +3,30 @@ package app.firmware2;
 import app.ble.characteristic.GattConnection;
 import converter2.ByteArrayConverter;
 import converter2.VoidConverter;
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import gatt.CharacteristicFactory;
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for {@link FirmwareStreamingCharacteristic}.
  */
-public final class StreamingFactory implements d_2<FirmwareStreamingCharacteristic> {
+public final class StreamingFactory implements Factory<FirmwareStreamingCharacteristic> {
     /**
      * Builds the streaming characteristic through createRawClient with a ByteArrayConverter, in
      * place of the packer and unpacker pair used by CommandFactory.
      */
     private final FirmwareUpdateClientFactory module;
-    private final a_2<GattConnection> configProvider;
-    private final a_2<CharacteristicFactory> dataProvider;
-    private final a_2<VoidConverter> paramProvider;
-    private final a_2<ByteArrayConverter> extraProvider;
+    private final Provider<GattConnection> configProvider;
+    private final Provider<CharacteristicFactory> dataProvider;
+    private final Provider<VoidConverter> paramProvider;
+    private final Provider<ByteArrayConverter> extraProvider;
 
     public StreamingFactory(FirmwareUpdateClientFactory module,
-                            a_2<GattConnection> configProvider,
-                            a_2<CharacteristicFactory> dataProvider,
-                            a_2<VoidConverter> paramProvider,
-                            a_2<ByteArrayConverter> extraProvider) {
+                            Provider<GattConnection> configProvider,
+                            Provider<CharacteristicFactory> dataProvider,
+                            Provider<VoidConverter> paramProvider,
+                            Provider<ByteArrayConverter> extraProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.dataProvider = dataProvider;
@@ -35,10 +35,10 @@ public final class StreamingFactory implements d_2<FirmwareStreamingCharacterist
     }
 
     public static StreamingFactory create(FirmwareUpdateClientFactory module,
-                                          a_2<GattConnection> configProvider,
-                                          a_2<CharacteristicFactory> dataProvider,
-                                          a_2<VoidConverter> paramProvider,
-                                          a_2<ByteArrayConverter> extraProvider) {
+                                          Provider<GattConnection> configProvider,
+                                          Provider<CharacteristicFactory> dataProvider,
+                                          Provider<VoidConverter> paramProvider,
+                                          Provider<ByteArrayConverter> extraProvider) {
         return new StreamingFactory(module, configProvider, dataProvider, paramProvider, extraProvider);
     }
 
@@ -51,8 +51,8 @@ public final class StreamingFactory implements d_2<FirmwareStreamingCharacterist
                                                     CharacteristicFactory data,
                                                     VoidConverter param,
                                                     ByteArrayConverter extra) {
-        // The client returned by createRawClient passes through g_2.f before it is returned.
-        return g_2.f(module.createRawClient(config, data, param, extra));
+        // The client returned by createRawClient passes through Preconditions.f before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.createRawClient(config, data, param, extra));
     }
 
     @Override

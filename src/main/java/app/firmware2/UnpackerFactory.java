@@ -1,12 +1,12 @@
 package app.firmware2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() creates a new FirmwareResponseUnpacker on every call. From inside this package it can
  * reach the package-private constructor.
  */
-public final class UnpackerFactory implements d_2<FirmwareResponseUnpacker> {
+public final class UnpackerFactory implements Factory<FirmwareResponseUnpacker> {
     public static UnpackerFactory getInstance() {
         return UnpackerFactoryHolder.getInstance();
     }

@@ -2,8 +2,8 @@ package app.firmwareupdate
 
 import android.content.Context
 import com.pririrex.minimed.service.WorkerServiceConnector
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Implementation of [BackendServiceWrapper].
@@ -16,7 +16,7 @@ import wl.e_2
  */
 internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceConnector(appContext), BackendServiceWrapper {
 
-    override val logger: c_2
+    override val logger: Logger
         get() = LOG
 
     /**
@@ -48,6 +48,6 @@ internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceCon
     }
 
     private companion object {
-        private val LOG: c_2 = e_2.l("BackendServiceWrapperImpl")
+        private val LOG: Logger = LoggerFactory.getLogger("BackendServiceWrapperImpl")
     }
 }

@@ -2,20 +2,20 @@ package app.firmwareupdate;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a FirmwareUpdateServiceWrapper from a Context.
  */
-public final class ContextBoundFactory implements d_2<FirmwareUpdateServiceWrapper> {
-    private final a_2<Context> contextProvider;
+public final class ContextBoundFactory implements Factory<FirmwareUpdateServiceWrapper> {
+    private final Provider<Context> contextProvider;
 
-    public ContextBoundFactory(a_2<Context> contextProvider) {
+    public ContextBoundFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundFactory create(a_2<Context> contextProvider) {
+    public static ContextBoundFactory create(Provider<Context> contextProvider) {
         return new ContextBoundFactory(contextProvider);
     }
 

@@ -2,20 +2,20 @@ package app.firmwareupdate;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a HistoryCache from a Context.
  */
-public final class ContextBoundProviderFactory implements d_2<HistoryCache> {
-    private final a_2<Context> contextProvider;
+public final class ContextBoundProviderFactory implements Factory<HistoryCache> {
+    private final Provider<Context> contextProvider;
 
-    public ContextBoundProviderFactory(a_2<Context> contextProvider) {
+    public ContextBoundProviderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextBoundProviderFactory create(a_2<Context> contextProvider) {
+    public static ContextBoundProviderFactory create(Provider<Context> contextProvider) {
         return new ContextBoundProviderFactory(contextProvider);
     }
 

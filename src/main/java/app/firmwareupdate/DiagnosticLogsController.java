@@ -10,7 +10,7 @@ import io.reactivex.Completable;
 public interface DiagnosticLogsController {
     Completable startAdvertising();
 
-    io.reactivex.j_2<AssociationEvent> associationEvents();
+    io.reactivex.Flowable<AssociationEvent> associationEvents();
 
     Completable connect();
 

@@ -2,7 +2,7 @@ package app.firmwareupdate;
 
 import android.app.NotificationManager;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.service.DiagnosticLogsService;
 
@@ -11,7 +11,7 @@ import app.diagnostics.DiagnosticLogsManager;
 /**
  * Writes directly into DiagnosticLogsService fields.
  */
-public final class DiagnosticLogsMembersInjector implements b_2<DiagnosticLogsService> {
+public final class DiagnosticLogsMembersInjector implements MembersInjector<DiagnosticLogsService> {
     public static void injectLogWriter(DiagnosticLogsService instance, DiagnosticLogsManager logWriter) {
         // injectLogWriter sets the logExporter field.
         instance.logExporter = logWriter;

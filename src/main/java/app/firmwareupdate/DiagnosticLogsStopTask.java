@@ -4,12 +4,12 @@ import com.pririrex.minimed.service.DiagnosticLogsService;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runnable with a native run. Loader.l runs once at class initialization, before any native call.
  */
-public final class DiagnosticLogsStopTask implements a_2 {
+public final class DiagnosticLogsStopTask implements Action {
     public DiagnosticLogsService service;
 
     public DiagnosticLogsStopTask(DiagnosticLogsService s) {

@@ -2,13 +2,13 @@ package app.firmwareupdate;
 
 import asset.stream.Loader;
 
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 import app.function.l_2;
 
 /**
  * Consumer with a native accept. Loader.l runs at class initialization, first.
  */
-public final class ErrorConsumer implements g_2 {
+public final class ErrorConsumer implements Consumer {
     public l_2 input;
 
     public ErrorConsumer(l_2 i) {

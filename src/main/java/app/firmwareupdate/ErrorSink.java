@@ -2,12 +2,12 @@ package app.firmwareupdate;
 
 import asset.stream.Loader;
 
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless consumer with a native accept. Loader.l runs at class initialization.
  */
-public final class ErrorSink implements g_2 {
+public final class ErrorSink implements Consumer {
     @Override
     public final native void accept(Object t);
 

@@ -12,8 +12,8 @@ import app.di.controller.FirmwareUpdateEvents
 import se.FirmwareUpdateEvent
 import se.FirmwareUpdateState
 import se.InstalledPackageState
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Forwards firmware update calls to the connected [com.pririrex.minimed.service.WorkerService].
@@ -23,7 +23,7 @@ internal class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerService
     /**
      * The base connector logs through this, so its messages carry this class's tag.
      */
-    override val logger: c_2
+    override val logger: Logger
         get() = LOG
 
     /**
@@ -83,6 +83,6 @@ internal class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerService
     }
 
     companion object {
-        private val LOG: c_2 = e_2.l("FirmwareUpdateServiceWrapper")
+        private val LOG: Logger = LoggerFactory.getLogger("FirmwareUpdateServiceWrapper")
     }
 }

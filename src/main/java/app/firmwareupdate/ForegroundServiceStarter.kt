@@ -12,7 +12,7 @@ class ForegroundServiceStarter(
     private val androidNotificationChecker: FeatureFlags,
     private val notificationManager: NotificationManager
 ) {
-    private var disposables: hj.a_2? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
 
     fun dispose() {
         disposables?.dispose()
@@ -29,7 +29,7 @@ class ForegroundServiceStarter(
         service.startForegroundService(Intent(service, WorkerService::class.java))
         // Dispose any earlier value so a repeated call does not leave its subscriptions running.
         disposables?.dispose()
-        disposables = hj.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         disposables?.b(
             NotificationChannelType.STATUS
                 .channelReplacedEvent
@@ -69,6 +69,6 @@ class ForegroundServiceStarter(
     companion object {
         @JvmStatic
         private val logger =
-            wl.e_2.l("StartForegroundAndEnsureForegroundIconUpdatedUponChannelEnablingUseCase")
+            org.slf4j.LoggerFactory.getLogger("StartForegroundAndEnsureForegroundIconUpdatedUponChannelEnablingUseCase")
     }
 }

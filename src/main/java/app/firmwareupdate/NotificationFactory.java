@@ -2,20 +2,20 @@ package app.firmwareupdate;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a WorkerServiceWrapperImpl from a Context.
  */
-public final class NotificationFactory implements d_2<WorkerServiceWrapperImpl> {
-    private final a_2<Context> contextProvider;
+public final class NotificationFactory implements Factory<WorkerServiceWrapperImpl> {
+    private final Provider<Context> contextProvider;
 
-    public NotificationFactory(a_2<Context> contextProvider) {
+    public NotificationFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static NotificationFactory create(a_2<Context> contextProvider) {
+    public static NotificationFactory create(Provider<Context> contextProvider) {
         return new NotificationFactory(contextProvider);
     }
 

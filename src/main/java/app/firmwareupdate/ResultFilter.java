@@ -2,13 +2,13 @@ package app.firmwareupdate;
 
 import asset.stream.Loader;
 
-import kj.q_2;
+import io.reactivex.functions.Predicate;
 import app.function.l_2;
 
 /**
  * Predicate with a native test. Loader.l runs at class initialization, first.
  */
-public final class ResultFilter implements q_2 {
+public final class ResultFilter implements Predicate {
     public l_2 input;
 
     public ResultFilter(l_2 i) {

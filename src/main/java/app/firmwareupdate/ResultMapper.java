@@ -2,13 +2,13 @@ package app.firmwareupdate;
 
 import asset.stream.Loader;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 import app.function.l_2;
 
 /**
  * Function with a native apply. Loader.l runs at class initialization, first.
  */
-public final class ResultMapper implements o_2 {
+public final class ResultMapper implements Function {
     public l_2 input;
 
     public ResultMapper(l_2 i) {

@@ -2,20 +2,20 @@ package app.firmwareupdate;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a BackendServiceWrapperImpl from a Context.
  */
-public final class ServiceFactory implements d_2<BackendServiceWrapperImpl> {
-    private final a_2<Context> contextProvider;
+public final class ServiceFactory implements Factory<BackendServiceWrapperImpl> {
+    private final Provider<Context> contextProvider;
 
-    public ServiceFactory(a_2<Context> contextProvider) {
+    public ServiceFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ServiceFactory create(a_2<Context> contextProvider) {
+    public static ServiceFactory create(Provider<Context> contextProvider) {
         return new ServiceFactory(contextProvider);
     }
 

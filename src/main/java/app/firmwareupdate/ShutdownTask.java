@@ -2,12 +2,12 @@ package app.firmwareupdate;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless runnable with a native run. Loader.l runs at class initialization.
  */
-public final class ShutdownTask implements a_2 {
+public final class ShutdownTask implements Action {
     @Override
     public final native void run();
 

@@ -4,13 +4,13 @@ import com.pririrex.minimed.service.UserInstructionDownloadingService;
 
 import asset.stream.Loader;
 
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer with a native accept. The static block calls Loader.l once at class initialization,
  * before any native method runs.
  */
-public final class UserInstructionDownloadingServiceTask implements g_2 {
+public final class UserInstructionDownloadingServiceTask implements Consumer {
     public UserInstructionDownloadingService service;
 
     public UserInstructionDownloadingServiceTask(UserInstructionDownloadingService s) {

@@ -4,12 +4,12 @@ import com.pririrex.minimed.service.UserInstructionDownloadingService;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runnable with a native run. Loader.l runs once at class initialization, before any native call.
  */
-public final class UserInstructionTask implements a_2 {
+public final class UserInstructionTask implements Action {
     public UserInstructionDownloadingService service;
 
     private static native Object[] $wddoajjtaq$B169a1fb6(UserInstructionDownloadingService s);

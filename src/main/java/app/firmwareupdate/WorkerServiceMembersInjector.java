@@ -1,6 +1,6 @@
 package app.firmwareupdate;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.backend.BackendLifecycle;
@@ -15,7 +15,7 @@ import app.resources2.PackageRepository;
  * Writes directly into WorkerService fields. Most method names do not match the field written, so
  * go by the assignment.
  */
-public final class WorkerServiceMembersInjector implements b_2<WorkerService> {
+public final class WorkerServiceMembersInjector implements MembersInjector<WorkerService> {
     public static void injectAppSetupManager(WorkerService instance, LansaLiaManager appSetupManager) {
         instance.appSetupManager = appSetupManager;
     }

@@ -4,12 +4,12 @@ import com.pririrex.minimed.service.WorkerService;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runnable with a native run. Loader.l runs once at class initialization, before any native call.
  */
-public final class WorkerServiceStartTask implements a_2 {
+public final class WorkerServiceStartTask implements Action {
     public WorkerService service;
 
     public WorkerServiceStartTask(WorkerService s) {

@@ -3,7 +3,7 @@ package app.format;
 import android.content.Context;
 import android.os.PowerManager;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Base class for {@link PowerManager.WakeLock} Provider
@@ -14,7 +14,7 @@ public abstract class PartialWakeLock {
     private final String tag;
     private PowerManager.WakeLock wakeLock;
 
-    protected abstract c_2 getLogger();
+    protected abstract Logger getLogger();
 
     public PartialWakeLock(Context context, String tag, long timeoutMillis) {
         this.tag = tag;

@@ -7,8 +7,8 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.LastTimeIddStatusFlagsU
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
      * Pump time is cut to whole seconds, e.g. 1999 ms gives 1 s. Each type stores its own record;
      * an unknown type returns null.
      */
-    private g0_2 toRecord(UpdateType updateType, PumpTime pumpTime) throws Exception {
+    private SingleSource toRecord(UpdateType updateType, PumpTime pumpTime) throws Exception {
         long pumpTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(pumpTime.getPumpTimeMillis());
         switch (updateType) {
             case IDD_STATUS_FLAGS_UPDATED:
@@ -47,8 +47,8 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
     public void update(UpdateType updateType) {
         // If the PumpTime(0, 0) fallback is the one converted, the record holds 0 seconds.
         dataProvider.getPumpTimeSnapshot()
-                .e0(c0_2.G(new PumpTime(0L, 0L)))
-                .y(pumpTime -> toRecord(updateType, pumpTime)).U(fk.a_2.c()).Q();
+                .e0(Single.G(new PumpTime(0L, 0L)))
+                .y(pumpTime -> toRecord(updateType, pumpTime)).U(io.reactivex.schedulers.Schedulers.io()).Q();
     }
 
     /**

@@ -3,19 +3,19 @@ package app.format;
 import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new updater from whatever the two providers return at that moment.
  */
-public final class PumpTimeStatusUpdaterFactory implements d_2<PumpTimeStatusUpdater> {
-  private final a_2<TypedRepository> repositoryProvider;
-  private final a_2<PumpTimeSource> dataProviderProvider;
+public final class PumpTimeStatusUpdaterFactory implements Factory<PumpTimeStatusUpdater> {
+  private final Provider<TypedRepository> repositoryProvider;
+  private final Provider<PumpTimeSource> dataProviderProvider;
 
   public PumpTimeStatusUpdaterFactory(
-      a_2<TypedRepository> repositoryProvider,
-      a_2<PumpTimeSource> dataProviderProvider) {
+      Provider<TypedRepository> repositoryProvider,
+      Provider<PumpTimeSource> dataProviderProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataProviderProvider = dataProviderProvider;
   }
@@ -26,8 +26,8 @@ public final class PumpTimeStatusUpdaterFactory implements d_2<PumpTimeStatusUpd
   }
 
   public static PumpTimeStatusUpdaterFactory create(
-      a_2<TypedRepository> repositoryProvider,
-      a_2<PumpTimeSource> dataProviderProvider) {
+      Provider<TypedRepository> repositoryProvider,
+      Provider<PumpTimeSource> dataProviderProvider) {
     return new PumpTimeStatusUpdaterFactory(repositoryProvider, dataProviderProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.format;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Despite the name, this supplies a DateFormatter. Every get() builds a new one.
  */
-public final class StatisticsProvider implements d_2<DateFormatter> {
+public final class StatisticsProvider implements Factory<DateFormatter> {
 
     public static StatisticsProvider getInstance() {
         return InstanceHolder.getInstance();

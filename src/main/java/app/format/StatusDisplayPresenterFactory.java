@@ -5,26 +5,26 @@ import android.content.Context;
 import com.pririrex.minimed.data.ParametersForTesting;
 
 import app.platform.Clock;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import rangefilter.RecordFilter;
 
 /**
  * Each get() builds a new presenter from whatever the providers return at that moment; no instance
  * is kept.
  */
-public final class StatusDisplayPresenterFactory implements d_2<StatusDisplayPresenter> {
-  private final a_2<Context> contextProvider;
+public final class StatusDisplayPresenterFactory implements Factory<StatusDisplayPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RecordFilter> rangeCheckerProvider;
+  private final Provider<RecordFilter> rangeCheckerProvider;
 
-  private final a_2<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final a_2<ParametersForTesting> testParametersProvider;
+  private final Provider<ParametersForTesting> testParametersProvider;
 
-  public StatusDisplayPresenterFactory(a_2<Context> contextProvider,
-      a_2<RecordFilter> rangeCheckerProvider, a_2<Clock> clockProvider,
-      a_2<ParametersForTesting> testParametersProvider) {
+  public StatusDisplayPresenterFactory(Provider<Context> contextProvider,
+      Provider<RecordFilter> rangeCheckerProvider, Provider<Clock> clockProvider,
+      Provider<ParametersForTesting> testParametersProvider) {
     this.contextProvider = contextProvider; 
     this.rangeCheckerProvider = rangeCheckerProvider; 
     this.clockProvider = clockProvider; 
@@ -36,9 +36,9 @@ public final class StatusDisplayPresenterFactory implements d_2<StatusDisplayPre
     return newInstance(contextProvider.get(), rangeCheckerProvider.get(), clockProvider.get(), testParametersProvider.get());
   }
 
-  public static StatusDisplayPresenterFactory create(a_2<Context> contextProvider,
-      a_2<RecordFilter> rangeCheckerProvider, a_2<Clock> clockProvider,
-      a_2<ParametersForTesting> testParametersProvider) {
+  public static StatusDisplayPresenterFactory create(Provider<Context> contextProvider,
+      Provider<RecordFilter> rangeCheckerProvider, Provider<Clock> clockProvider,
+      Provider<ParametersForTesting> testParametersProvider) {
     return new StatusDisplayPresenterFactory(contextProvider, rangeCheckerProvider, clockProvider, testParametersProvider);
   }
 

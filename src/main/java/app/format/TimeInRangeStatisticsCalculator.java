@@ -12,12 +12,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class TimeInRangeStatisticsCalculator {
 
-    private static final c_2 logger = e_2.l(TimeInRangeStatisticsCalculator.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(TimeInRangeStatisticsCalculator.class.getSimpleName());
 
     private static final long ONE_DAY_MILLIS = TimeUnit.HOURS.toMillis(24);
 

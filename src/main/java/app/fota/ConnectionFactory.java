@@ -2,18 +2,18 @@ package app.fota;
 
 import com.pririrex.minimed.fota.data.notification.NotificationPublisher;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionFactory implements d_2<NotificationClearer> {
-    private final a_2<NotificationPublisher> provider;
+public final class ConnectionFactory implements Factory<NotificationClearer> {
+    private final Provider<NotificationPublisher> provider;
 
-    public ConnectionFactory(a_2<NotificationPublisher> provider) {
+    public ConnectionFactory(Provider<NotificationPublisher> provider) {
         this.provider = provider;
     }
 
-    public static ConnectionFactory create(a_2<NotificationPublisher> provider) {
+    public static ConnectionFactory create(Provider<NotificationPublisher> provider) {
         return new ConnectionFactory(provider);
     }
 

@@ -20,7 +20,7 @@ class FirmwareUpdateNotificationManager(
     /**
      * Holds every subscription this class makes, including those started per engine state.
      */
-    private val disposables = hj.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each state's Completable completes as soon as its subscription is registered, so
@@ -34,7 +34,7 @@ class FirmwareUpdateNotificationManager(
         disposables.b(
             firmwareUpdateInterface
                 .observeStateChanges()
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { engineState ->
                         engineState.updateCheckResult
@@ -65,7 +65,7 @@ class FirmwareUpdateNotificationManager(
         disposables.b(
             firmwareUpdateInterface
                 .checkInstalledPackage2()
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         logger.debug("Check installed package result - successfully completed")
@@ -86,7 +86,7 @@ class FirmwareUpdateNotificationManager(
         disposables.b(
             firmwareUpdateInterface
                 .checkTransferredPackage2()
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // DOWNLOAD_AGAIN is the only summary treated as a failure. Every other
@@ -110,7 +110,7 @@ class FirmwareUpdateNotificationManager(
         disposables.b(
             firmwareUpdateInterface
                 .observeConfirmUpdate()
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         logger.debug("Confirm update progress : $it")
@@ -165,7 +165,7 @@ class FirmwareUpdateNotificationManager(
         disposables.b(
             firmwareUpdateInterface
                 .observeUpdateStatus()
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map { progressMapper.apply(it) }
                 .subscribe(
                     {
@@ -191,6 +191,6 @@ class FirmwareUpdateNotificationManager(
     }
 
     companion object {
-        private val logger = wl.e_2.l("FirmwareUpdateNotificationManager")
+        private val logger = org.slf4j.LoggerFactory.getLogger("FirmwareUpdateNotificationManager")
     }
 }

@@ -4,26 +4,26 @@ import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
 
 import com.pririrex.minimed.fota.data.notification.NotificationPublisher;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class ForegroundHandlerFactory implements d_2<UnsuccessfulBackgroundProcessNotifier> {
+public final class ForegroundHandlerFactory implements Factory<UnsuccessfulBackgroundProcessNotifier> {
     /**
      * Field names do not follow the types: handlerProvider supplies CreateNotificationSpecUseCase,
      * and foregroundProvider supplies AppForegroundStateProvider.
      */
-    private final a_2<CreateNotificationSpecUseCase> handlerProvider;
-    private final a_2<NotificationPublisher> notificationProvider;
-    private final a_2<AppForegroundStateProvider> foregroundProvider;
+    private final Provider<CreateNotificationSpecUseCase> handlerProvider;
+    private final Provider<NotificationPublisher> notificationProvider;
+    private final Provider<AppForegroundStateProvider> foregroundProvider;
 
-    public ForegroundHandlerFactory(a_2<CreateNotificationSpecUseCase> handlerProvider, a_2<NotificationPublisher> notificationProvider, a_2<AppForegroundStateProvider> foregroundProvider) {
+    public ForegroundHandlerFactory(Provider<CreateNotificationSpecUseCase> handlerProvider, Provider<NotificationPublisher> notificationProvider, Provider<AppForegroundStateProvider> foregroundProvider) {
         this.handlerProvider = handlerProvider;
         this.notificationProvider = notificationProvider;
         this.foregroundProvider = foregroundProvider;
     }
 
-    public static ForegroundHandlerFactory create(a_2<CreateNotificationSpecUseCase> provider, a_2<NotificationPublisher> provider2, a_2<AppForegroundStateProvider> provider3) {
+    public static ForegroundHandlerFactory create(Provider<CreateNotificationSpecUseCase> provider, Provider<NotificationPublisher> provider2, Provider<AppForegroundStateProvider> provider3) {
         return new ForegroundHandlerFactory(provider, provider2, provider3);
     }
 

@@ -4,25 +4,25 @@ import app.di.controller.FirmwareUpdateEvents;
 
 import app.di.factories2.ProgressMapper;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class FotaComponentFactory implements d_2<FirmwareUpdateNotificationManager> {
+public final class FotaComponentFactory implements Factory<FirmwareUpdateNotificationManager> {
     /**
      * Field names do not follow the types. pairingProvider holds UpdateAvailableNotifier,
      * stateProvider holds DownloadCompleteNotifier, notificationProvider holds
      * UnsuccessfulBackgroundProcessNotifier, handlerProvider holds TransferProgressNotifier and
      * settingsProvider holds ProgressMapper.
      */
-    private final a_2<FirmwareUpdateEvents> dataProvider;
-    private final a_2<UpdateAvailableNotifier> pairingProvider;
-    private final a_2<DownloadCompleteNotifier> stateProvider;
-    private final a_2<UnsuccessfulBackgroundProcessNotifier> notificationProvider;
-    private final a_2<TransferProgressNotifier> handlerProvider;
-    private final a_2<ProgressMapper> settingsProvider;
+    private final Provider<FirmwareUpdateEvents> dataProvider;
+    private final Provider<UpdateAvailableNotifier> pairingProvider;
+    private final Provider<DownloadCompleteNotifier> stateProvider;
+    private final Provider<UnsuccessfulBackgroundProcessNotifier> notificationProvider;
+    private final Provider<TransferProgressNotifier> handlerProvider;
+    private final Provider<ProgressMapper> settingsProvider;
 
-    public FotaComponentFactory(a_2<FirmwareUpdateEvents> dataProvider, a_2<UpdateAvailableNotifier> pairingProvider, a_2<DownloadCompleteNotifier> stateProvider, a_2<UnsuccessfulBackgroundProcessNotifier> notificationProvider, a_2<TransferProgressNotifier> handlerProvider, a_2<ProgressMapper> settingsProvider) {
+    public FotaComponentFactory(Provider<FirmwareUpdateEvents> dataProvider, Provider<UpdateAvailableNotifier> pairingProvider, Provider<DownloadCompleteNotifier> stateProvider, Provider<UnsuccessfulBackgroundProcessNotifier> notificationProvider, Provider<TransferProgressNotifier> handlerProvider, Provider<ProgressMapper> settingsProvider) {
         this.dataProvider = dataProvider;
         this.pairingProvider = pairingProvider;
         this.stateProvider = stateProvider;
@@ -31,7 +31,7 @@ public final class FotaComponentFactory implements d_2<FirmwareUpdateNotificatio
         this.settingsProvider = settingsProvider;
     }
 
-    public static FotaComponentFactory create(a_2<FirmwareUpdateEvents> provider, a_2<UpdateAvailableNotifier> provider2, a_2<DownloadCompleteNotifier> provider3, a_2<UnsuccessfulBackgroundProcessNotifier> provider4, a_2<TransferProgressNotifier> provider5, a_2<ProgressMapper> provider6) {
+    public static FotaComponentFactory create(Provider<FirmwareUpdateEvents> provider, Provider<UpdateAvailableNotifier> provider2, Provider<DownloadCompleteNotifier> provider3, Provider<UnsuccessfulBackgroundProcessNotifier> provider4, Provider<TransferProgressNotifier> provider5, Provider<ProgressMapper> provider6) {
         return new FotaComponentFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -2,24 +2,24 @@ package app.fota;
 
 import com.pririrex.minimed.fota.data.notification.NotificationPublisher;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class HandlerNotificationFactory implements d_2<TransferProgressNotifier> {
+public final class HandlerNotificationFactory implements Factory<TransferProgressNotifier> {
     /**
      * handlerProvider supplies CreateNotificationSpecUseCase and notificationProvider supplies
      * NotificationPublisher, matching newInstance's order.
      */
-    private final a_2<CreateNotificationSpecUseCase> handlerProvider;
-    private final a_2<NotificationPublisher> notificationProvider;
+    private final Provider<CreateNotificationSpecUseCase> handlerProvider;
+    private final Provider<NotificationPublisher> notificationProvider;
 
-    public HandlerNotificationFactory(a_2<CreateNotificationSpecUseCase> handlerProvider, a_2<NotificationPublisher> notificationProvider) {
+    public HandlerNotificationFactory(Provider<CreateNotificationSpecUseCase> handlerProvider, Provider<NotificationPublisher> notificationProvider) {
         this.handlerProvider = handlerProvider;
         this.notificationProvider = notificationProvider;
     }
 
-    public static HandlerNotificationFactory create(a_2<CreateNotificationSpecUseCase> provider, a_2<NotificationPublisher> provider2) {
+    public static HandlerNotificationFactory create(Provider<CreateNotificationSpecUseCase> provider, Provider<NotificationPublisher> provider2) {
         return new HandlerNotificationFactory(provider, provider2);
     }
 

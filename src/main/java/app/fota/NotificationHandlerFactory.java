@@ -2,18 +2,18 @@ package app.fota;
 
 import com.pririrex.minimed.fota.data.notification.NotificationContentFactory;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class NotificationHandlerFactory implements d_2<CreateNotificationSpecUseCase> {
-    private final a_2<NotificationContentFactory> provider;
+public final class NotificationHandlerFactory implements Factory<CreateNotificationSpecUseCase> {
+    private final Provider<NotificationContentFactory> provider;
 
-    public NotificationHandlerFactory(a_2<NotificationContentFactory> provider) {
+    public NotificationHandlerFactory(Provider<NotificationContentFactory> provider) {
         this.provider = provider;
     }
 
-    public static NotificationHandlerFactory create(a_2<NotificationContentFactory> provider) {
+    public static NotificationHandlerFactory create(Provider<NotificationContentFactory> provider) {
         return new NotificationHandlerFactory(provider);
     }
 

@@ -1,8 +1,8 @@
 package app.fota;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class PrimaryFactory implements d_2<BooleanFlag> {
+public final class PrimaryFactory implements Factory<BooleanFlag> {
     public static PrimaryFactory getInstance() {
         return PrimaryInstanceHolder.getInstance();
     }

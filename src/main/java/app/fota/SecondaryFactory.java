@@ -1,8 +1,8 @@
 package app.fota;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SecondaryFactory implements d_2<BooleanStateSubject> {
+public final class SecondaryFactory implements Factory<BooleanStateSubject> {
     public static SecondaryFactory getInstance() {
         return SecondaryInstanceHolder.getInstance();
     }

@@ -11,8 +11,8 @@ import app.history.factory.SetPumpAssociationFlowResultTypeUseCase;
 import app.injection.factories.IsPumpAssociatedUseCase;
 import app.injection.factories.PumpConnectionStateUseCase;
 import app.injection.factories.WaitForPumpConnectionUseCase;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import trend.TrendBuilder;
 import trend.TrendModel;
 import permissions.PermissionProvider;
@@ -23,55 +23,55 @@ import permissions.PermissionProvider;
  * FirmwareUpdateServiceWrapper, reportProvider holds PermissionProvider), so go by the declared
  * types.
  */
-public final class AggregateFactory implements d_2<FirmwareUpdatePresenter> {
-  private final a_2<FotaNavigator> fotaNavigatorProvider;
+public final class AggregateFactory implements Factory<FirmwareUpdatePresenter> {
+  private final Provider<FotaNavigator> fotaNavigatorProvider;
 
-  private final a_2<StartCheckTransferredPackageUseCase> repositoryProvider;
+  private final Provider<StartCheckTransferredPackageUseCase> repositoryProvider;
 
-  private final a_2<HandleCheckTransferredPackageUseCase> insulinProvider;
+  private final Provider<HandleCheckTransferredPackageUseCase> insulinProvider;
 
-  private final a_2<FirmwareUpdateServiceWrapper> clockProvider;
+  private final Provider<FirmwareUpdateServiceWrapper> clockProvider;
 
-  private final a_2<SetPackageTransferAndCheckTransferredStatusUseCase> settingsProvider;
+  private final Provider<SetPackageTransferAndCheckTransferredStatusUseCase> settingsProvider;
 
-  private final a_2<PermissionProvider> reportProvider;
+  private final Provider<PermissionProvider> reportProvider;
 
-  private final a_2<MonitorWiFiConnectivityStateUseCase> sensorRecordProvider;
+  private final Provider<MonitorWiFiConnectivityStateUseCase> sensorRecordProvider;
 
-  private final a_2<MonitorBluetoothStateUseCase> alarmRecordProvider;
+  private final Provider<MonitorBluetoothStateUseCase> alarmRecordProvider;
 
-  private final a_2<PumpConnectionStateUseCase> historyProvider;
+  private final Provider<PumpConnectionStateUseCase> historyProvider;
 
-  private final a_2<WaitForPumpConnectionUseCase> eventLogProvider;
+  private final Provider<WaitForPumpConnectionUseCase> eventLogProvider;
 
-  private final a_2<IsPumpAssociatedUseCase> statusProvider;
+  private final Provider<IsPumpAssociatedUseCase> statusProvider;
 
-  private final a_2<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider;
+  private final Provider<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider;
 
-  private final a_2<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider;
+  private final Provider<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider;
 
-  private final a_2<TrendModel> trendProvider;
+  private final Provider<TrendModel> trendProvider;
 
-  private final a_2<TrendBuilder> trendBuilderProvider;
+  private final Provider<TrendBuilder> trendBuilderProvider;
 
   /**
    * Arguments are stored one to one. Adding or removing a dependency means changing the
    * constructor, create, newInstance and get together, with the same order in each.
    */
-  public AggregateFactory(a_2<FotaNavigator> fotaNavigatorProvider,
-      a_2<StartCheckTransferredPackageUseCase> repositoryProvider,
-      a_2<HandleCheckTransferredPackageUseCase> insulinProvider,
-      a_2<FirmwareUpdateServiceWrapper> clockProvider,
-      a_2<SetPackageTransferAndCheckTransferredStatusUseCase> settingsProvider,
-      a_2<PermissionProvider> reportProvider,
-      a_2<MonitorWiFiConnectivityStateUseCase> sensorRecordProvider,
-      a_2<MonitorBluetoothStateUseCase> alarmRecordProvider,
-      a_2<PumpConnectionStateUseCase> historyProvider,
-      a_2<WaitForPumpConnectionUseCase> eventLogProvider,
-      a_2<IsPumpAssociatedUseCase> statusProvider,
-      a_2<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider,
-      a_2<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider,
-      a_2<TrendModel> trendProvider, a_2<TrendBuilder> trendBuilderProvider) {
+  public AggregateFactory(Provider<FotaNavigator> fotaNavigatorProvider,
+      Provider<StartCheckTransferredPackageUseCase> repositoryProvider,
+      Provider<HandleCheckTransferredPackageUseCase> insulinProvider,
+      Provider<FirmwareUpdateServiceWrapper> clockProvider,
+      Provider<SetPackageTransferAndCheckTransferredStatusUseCase> settingsProvider,
+      Provider<PermissionProvider> reportProvider,
+      Provider<MonitorWiFiConnectivityStateUseCase> sensorRecordProvider,
+      Provider<MonitorBluetoothStateUseCase> alarmRecordProvider,
+      Provider<PumpConnectionStateUseCase> historyProvider,
+      Provider<WaitForPumpConnectionUseCase> eventLogProvider,
+      Provider<IsPumpAssociatedUseCase> statusProvider,
+      Provider<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider,
+      Provider<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider,
+      Provider<TrendModel> trendProvider, Provider<TrendBuilder> trendBuilderProvider) {
     this.fotaNavigatorProvider = fotaNavigatorProvider;
     this.repositoryProvider = repositoryProvider;
     this.insulinProvider = insulinProvider;
@@ -92,20 +92,20 @@ public final class AggregateFactory implements d_2<FirmwareUpdatePresenter> {
   /**
    * Static entry point with exactly the constructor's parameters.
    */
-  public static AggregateFactory create(a_2<FotaNavigator> fotaNavigatorProvider,
-      a_2<StartCheckTransferredPackageUseCase> repositoryProvider,
-      a_2<HandleCheckTransferredPackageUseCase> insulinProvider,
-      a_2<FirmwareUpdateServiceWrapper> clockProvider,
-      a_2<SetPackageTransferAndCheckTransferredStatusUseCase> settingsProvider,
-      a_2<PermissionProvider> reportProvider,
-      a_2<MonitorWiFiConnectivityStateUseCase> sensorRecordProvider,
-      a_2<MonitorBluetoothStateUseCase> alarmRecordProvider,
-      a_2<PumpConnectionStateUseCase> historyProvider,
-      a_2<WaitForPumpConnectionUseCase> eventLogProvider,
-      a_2<IsPumpAssociatedUseCase> statusProvider,
-      a_2<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider,
-      a_2<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider,
-      a_2<TrendModel> trendProvider, a_2<TrendBuilder> trendBuilderProvider) {
+  public static AggregateFactory create(Provider<FotaNavigator> fotaNavigatorProvider,
+      Provider<StartCheckTransferredPackageUseCase> repositoryProvider,
+      Provider<HandleCheckTransferredPackageUseCase> insulinProvider,
+      Provider<FirmwareUpdateServiceWrapper> clockProvider,
+      Provider<SetPackageTransferAndCheckTransferredStatusUseCase> settingsProvider,
+      Provider<PermissionProvider> reportProvider,
+      Provider<MonitorWiFiConnectivityStateUseCase> sensorRecordProvider,
+      Provider<MonitorBluetoothStateUseCase> alarmRecordProvider,
+      Provider<PumpConnectionStateUseCase> historyProvider,
+      Provider<WaitForPumpConnectionUseCase> eventLogProvider,
+      Provider<IsPumpAssociatedUseCase> statusProvider,
+      Provider<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider,
+      Provider<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider,
+      Provider<TrendModel> trendProvider, Provider<TrendBuilder> trendBuilderProvider) {
     return new AggregateFactory(fotaNavigatorProvider, repositoryProvider, insulinProvider, clockProvider, settingsProvider, reportProvider, sensorRecordProvider, alarmRecordProvider, historyProvider, eventLogProvider, statusProvider, chartSourceProvider, chartDataProvider, trendProvider, trendBuilderProvider);
   }
 

@@ -15,7 +15,7 @@ import app.injection.factories.IsPumpAssociatedUseCase
 import app.injection.factories.PumpConnectionStateUseCase
 import app.injection.factories.WaitForPumpConnectionUseCase
 import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
-import hj.b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.Single
 import network.GetNetworkSettingsUseCase
 import network.StoreNetworkSettingsUseCase
@@ -55,7 +55,7 @@ class FirmwareUpdatePresenter(
 ) {
 
     // Holds the latest status subscription. subscribeToStatus replaces it on every call.
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     // Starts a new check of the transferred package. The summary is read only after that start
     // completes.

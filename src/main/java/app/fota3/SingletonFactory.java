@@ -1,8 +1,8 @@
 package app.fota3;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements d_2<FotaNavigator> {
+public final class SingletonFactory implements Factory<FotaNavigator> {
   /**
    * Only the factory is shared; get() still returns a new FotaNavigator on every call.
    */

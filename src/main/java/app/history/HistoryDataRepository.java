@@ -3,7 +3,7 @@ package app.history;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 import com.pririrex.minimed.data.repository.SeriesRepository;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 public interface HistoryDataRepository extends SeriesRepository<HistoryData> {
     /**
@@ -14,5 +14,5 @@ public interface HistoryDataRepository extends SeriesRepository<HistoryData> {
     /**
      * listen() is typed on the repository itself, not on HistoryData records.
      */
-    j_2<HistoryDataRepository> listen();
+    Flowable<HistoryDataRepository> listen();
 }

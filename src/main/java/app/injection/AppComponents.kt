@@ -26,7 +26,7 @@ import di.component.FotaComponent
 import di.component.SessionComponentFactory
 import fota.notification.FotaNotificationFactory
 import io.reactivex.Scheduler
-import io.reactivex.j_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
@@ -126,7 +126,7 @@ object AppComponents {
 
         // Emits true only for ConnectionState.CONNECTED; every other state maps to false.
         val connectionStateProvider = object : ConnectionStateProvider {
-            override fun observeState(): j_2<Boolean> =
+            override fun observeState(): Flowable<Boolean> =
                 connectComponent.postConnectionRoutine.observeConnectionState()
                     .map { it == ConnectionState.CONNECTED }
         }

@@ -11,7 +11,7 @@ import ble.di.BleApiComponent
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.PumpConnectionRssiProvider
 import app.platform.LocalizedStrings
-import io.reactivex.c0_2
+import io.reactivex.Single
 import rangefilter.RecordFilter
 
 /**
@@ -30,7 +30,7 @@ object PumpComponentFactory {
 
         // Adapter with no caching: every call asks the connection component's RSSI source again.
         val rssiProvider = object : PumpConnectionRssiProvider {
-            override fun connectionRssi(): c0_2<Int> {
+            override fun connectionRssi(): Single<Int> {
                 return ngpConnectComponent.rssiSource.rssi()
             }
         }

@@ -2,22 +2,22 @@ package app.injection2;
 
 import android.content.Context;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks contextProvider for a Context and builds a new SecurityProviderUpdater; nothing
  * is cached here.
  */
-public final class ContextServiceFactory implements d_2<SecurityProviderUpdater> {
-  private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<SecurityProviderUpdater> {
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(a_2<Context> contextProvider) {
+  public ContextServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextServiceFactory create(a_2<Context> contextProvider) {
+  public static ContextServiceFactory create(Provider<Context> contextProvider) {
     return new ContextServiceFactory(contextProvider);
   }
 

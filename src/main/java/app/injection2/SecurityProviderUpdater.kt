@@ -5,7 +5,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import io.reactivex.Single
 import r2.a_2
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Updates Google Play services security provider.
@@ -42,7 +42,7 @@ class SecurityProviderUpdater(private val context: Context) {
             // Every failure is logged before it is mapped. lastResult is written only after
             // mapping, so an unmapped error leaves the previous result in place.
             Single.fromCallable { checkForUpdates() }
-                    .subscribeOn(fk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnError { logger.debug("Installing provider updates failed: ", it) }
                     .doOnSuccess { logger.debug("Provider updates successfully/already installed") }
                     .onErrorResumeNext(this::toCheckResult)
@@ -77,6 +77,6 @@ class SecurityProviderUpdater(private val context: Context) {
     }
 
     companion object {
-        private val logger = e_2.l("GooglePlayServicesSecurityProviderUpdater")
+        private val logger = LoggerFactory.getLogger("GooglePlayServicesSecurityProviderUpdater")
     }
 }

@@ -1,17 +1,17 @@
 package app.instruction;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class BoundHandlerFactory implements d_2<InstructionPresenter> {
-  private final a_2<InstructionNavigator> provider;
+public final class BoundHandlerFactory implements Factory<InstructionPresenter> {
+  private final Provider<InstructionNavigator> provider;
 
-  public BoundHandlerFactory(a_2<InstructionNavigator> provider) {
+  public BoundHandlerFactory(Provider<InstructionNavigator> provider) {
     this.provider = provider;
   }
 
-  public static BoundHandlerFactory create(a_2<InstructionNavigator> provider) {
+  public static BoundHandlerFactory create(Provider<InstructionNavigator> provider) {
     return new BoundHandlerFactory(provider);
   }
 

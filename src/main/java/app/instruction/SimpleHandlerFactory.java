@@ -1,8 +1,8 @@
 package app.instruction;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SimpleHandlerFactory implements d_2<InstructionNavigator> {
+public final class SimpleHandlerFactory implements Factory<InstructionNavigator> {
   public static SimpleHandlerFactory getInstance() {
     return SingletonHolder.getInstance();
   }

@@ -15,8 +15,8 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import instructions.UserInstructionsRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 import io.reactivex.q_2;
 
 import java.time.LocalDate;
@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 import app.factory.k_2;
 
 public class DefaultUserInstructionManager implements UserInstructionManager {
-  private static final wl.c_2 logger = wl.e_2.l("UserInstructionManager");
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("UserInstructionManager");
 
   /**
    * Settings keys in settingsRepository. The two version keys hold the UTC-midnight epoch millis
@@ -60,7 +60,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
     this.userInstructionRepository = userInstructionRepository;
   }
 
-  private c_2 saveLanguage(String language) {
+  private Completable saveLanguage(String language) {
     return settingsRepository.add(KEY_USER_INSTRUCTION_LANGUAGE, language).F();
   }
 
@@ -95,7 +95,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   // Puts the chosen language first; without a chosen language the stored order is kept.
-  private c0_2<List<LanguageInstructionContainer>> loadAvailableInstructions() {
+  private Single<List<LanguageInstructionContainer>> loadAvailableInstructions() {
     return userInstructionRepository.get(UserAvailableInstruction.class)
         .H(UserAvailableInstruction::getLanguages)
         .o0(observeInstructionLanguage(), DefaultUserInstructionManager::mergeLanguages)
@@ -105,7 +105,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
         .h0();
   }
 
-  private c0_2<Long> loadCountriesVersion() {
+  private Single<Long> loadCountriesVersion() {
     return settingsRepository.get(KEY_USER_COUNTRIES_VERSION, Long.class).i0(0L);
   }
 
@@ -132,7 +132,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
     throw new IllegalStateException("Instruction for country " + userCountryCode + " not found.");
   }
 
-  private c0_2<Long> loadLanguagesVersion() {
+  private Single<Long> loadLanguagesVersion() {
     return settingsRepository.get(KEY_USER_LANGUAGES_VERSION, Long.class).i0(0L);
   }
 
@@ -182,7 +182,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   // Downloads the instructions again only when the countries or languages mapping changed.
-  private c_2 loadLanguagesIfNeeded(k_2<Long, CountriesLanguagesResponse> countries) {
+  private Completable loadLanguagesIfNeeded(k_2<Long, CountriesLanguagesResponse> countries) {
     long storedCountriesVersion = countries.c();
     // Stored versions come from settings. Available versions are derived from the lastUpdated
     // dates in the fresh responses.
@@ -197,7 +197,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
           // user's country again.
           if (availableCountriesVersion == storedCountriesVersion && availableLanguagesVersion == storedLanguagesVersion) {
             logger.debug("Available countries mapping version {} and languages mapping version {} already downloaded.", availableCountriesVersion, availableLanguagesVersion);
-            return c_2.l();
+            return Completable.l();
           } else {
 
             if (availableCountriesVersion != storedCountriesVersion) {
@@ -210,20 +210,20 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
             // Keep the version writes after storeInstructions in this chain. Writing a version
             // first would let a later refresh treat an incomplete download as current.
             return storeInstructions(countries.d(), languages.d())
-                .f(c_2.q(() -> storeCountriesVersion(availableCountriesVersion)))
-                .f(c_2.q(() -> storeLanguagesVersion(availableLanguagesVersion)));
+                .f(Completable.q(() -> storeCountriesVersion(availableCountriesVersion)))
+                .f(Completable.q(() -> storeLanguagesVersion(availableLanguagesVersion)));
           }
         });
   }
 
-  private c0_2<CountriesLanguagesResponse> loadAvailableCountries() {
+  private Single<CountriesLanguagesResponse> loadAvailableCountries() {
     logger.debug("Started loading list of available user instructions.");
     return api.getAvailableCountriesLanguages()
         .u(arg -> logger.debug("List of user instructions downloaded: {}", arg))
         .s(arg -> logger.error("Can't load user instructions.", arg));
   }
 
-  private c0_2<LanguagesInstructionsResponse> loadAvailableLanguages() {
+  private Single<LanguagesInstructionsResponse> loadAvailableLanguages() {
     logger.debug("Started loading list of available user instructions.");
     return api.getLanguagesInstructions()
         .u(arg -> logger.debug("List of user instructions downloaded: {}", arg))
@@ -235,7 +235,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    * this chain. A country or language missing from the responses raises IllegalStateException
    * ahead of that write. Instruction files are fetched by each language's number.
    */
-  private c_2 storeInstructions(CountriesLanguagesResponse countriesLanguagesResponse,
+  private Completable storeInstructions(CountriesLanguagesResponse countriesLanguagesResponse,
       LanguagesInstructionsResponse languagesInstructionsResponse) {
     return loadCountryCode()
         .H(countryCode -> findCountryLanguages(countryCode, countriesLanguagesResponse))
@@ -253,19 +253,19 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    * Both the countries list and the languages list are downloaded on every refresh. The version
    * comparison only decides whether instruction files are stored again.
    */
-  private c_2 refreshInstructions2() {
+  private Completable refreshInstructions2() {
     return loadCountriesVersion()
         .h0(loadAvailableCountries(), k_2::new)
         .z(this::loadLanguagesIfNeeded);
   }
 
-  private c_2 storeCountriesVersion(long countriesVersion) {
+  private Completable storeCountriesVersion(long countriesVersion) {
     return settingsRepository.add(KEY_USER_COUNTRIES_VERSION, countriesVersion)
         .u(arg -> logger.debug("Stored new instruction version: {}", arg))
         .F();
   }
 
-  private c_2 storeLanguagesVersion(long languagesVersion) {
+  private Completable storeLanguagesVersion(long languagesVersion) {
     return settingsRepository.add(KEY_USER_LANGUAGES_VERSION, languagesVersion)
         .u(arg -> logger.debug("Stored new instruction version: {}", arg))
         .F();
@@ -274,7 +274,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   /**
    * Protected so SimulatedUserInstructionManager can take the country from its configuration.
    */
-  protected c0_2<String> loadCountryCode() {
+  protected Single<String> loadCountryCode() {
     return settingsRepository.get(KEY_USER_COUNTRY, String.class)
         .h0()
         .s(arg -> logger.error("Can't load user country code.", arg));
@@ -284,12 +284,12 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    * Only the first container is used. After mergeLanguages, that is the chosen language when one
    * matched. An empty list throws IndexOutOfBoundsException.
    */
-  private c0_2<Uri> downloadInstructionPage(InstructionPage page, List<LanguageInstructionContainer> instructions) {
+  private Single<Uri> downloadInstructionPage(InstructionPage page, List<LanguageInstructionContainer> instructions) {
     return fileStore.getInstructionPageUri(instructions.get(0).getNumber(), instructions.get(0).getLanguageCode(), page.getPageName());
   }
 
   @Override
-  public c0_2<Uri> getInstructionUri(InstructionPage page) {
+  public Single<Uri> getInstructionUri(InstructionPage page) {
     return loadAvailableInstructions()
         .y(instructions -> downloadInstructionPage(page, instructions))
         .q(uri -> logger.debug("Instruction page {}, path {}.", page, uri.toString()))
@@ -297,25 +297,25 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   @Override
-  public c_2 refreshInstructions() {
+  public Completable refreshInstructions() {
     return refreshInstructions2();
   }
 
   @Override
-  public c0_2<List<k_2<String, String>>> getAvailableInstructions() {
+  public Single<List<k_2<String, String>>> getAvailableInstructions() {
     return loadAvailableInstructions()
         .H(DefaultUserInstructionManager::toLanguageEntries);
   }
 
   @Override
-  public c_2 setInstructionLanguage(String language) {
+  public Completable setInstructionLanguage(String language) {
     return saveLanguage(language)
         .w(() -> logger.debug("Changed instruction language to {}.", language))
         .y(error -> logger.error("Can't change instruction language.", error));
   }
 
   @Override
-  public c0_2<Boolean> hasInstructions() {
+  public Single<Boolean> hasInstructions() {
     // The result depends on fileStore.hasInstructionFile for each stored language number, not only
     // on the stored record.
     return userInstructionRepository.get(UserAvailableInstruction.class)

@@ -6,27 +6,27 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import instructions.UserInstructionsRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves all four providers and returns a new DefaultUserInstructionManager; no
  * instance is kept.
  */
-public final class DefaultUserInstructionManagerFactory implements d_2<DefaultUserInstructionManager> {
-  private final a_2<BackendApi2> apiProvider;
+public final class DefaultUserInstructionManagerFactory implements Factory<DefaultUserInstructionManager> {
+  private final Provider<BackendApi2> apiProvider;
 
-  private final a_2<UserInstructionsRepository> fileStoreProvider;
+  private final Provider<UserInstructionsRepository> fileStoreProvider;
 
-  private final a_2<KeyedRepository> settingsRepositoryProvider;
+  private final Provider<KeyedRepository> settingsRepositoryProvider;
 
-  private final a_2<TypedRepository> userInstructionRepositoryProvider;
+  private final Provider<TypedRepository> userInstructionRepositoryProvider;
 
-  public DefaultUserInstructionManagerFactory(a_2<BackendApi2> apiProvider,
-      a_2<UserInstructionsRepository> fileStoreProvider,
-      a_2<KeyedRepository> settingsRepositoryProvider,
-      a_2<TypedRepository> userInstructionRepositoryProvider) {
+  public DefaultUserInstructionManagerFactory(Provider<BackendApi2> apiProvider,
+      Provider<UserInstructionsRepository> fileStoreProvider,
+      Provider<KeyedRepository> settingsRepositoryProvider,
+      Provider<TypedRepository> userInstructionRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.fileStoreProvider = fileStoreProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -41,10 +41,10 @@ public final class DefaultUserInstructionManagerFactory implements d_2<DefaultUs
   /**
    * Only stores the providers; none is resolved until get().
    */
-  public static DefaultUserInstructionManagerFactory create(a_2<BackendApi2> apiProvider,
-      a_2<UserInstructionsRepository> fileStoreProvider,
-      a_2<KeyedRepository> settingsRepositoryProvider,
-      a_2<TypedRepository> userInstructionRepositoryProvider) {
+  public static DefaultUserInstructionManagerFactory create(Provider<BackendApi2> apiProvider,
+      Provider<UserInstructionsRepository> fileStoreProvider,
+      Provider<KeyedRepository> settingsRepositoryProvider,
+      Provider<TypedRepository> userInstructionRepositoryProvider) {
     return new DefaultUserInstructionManagerFactory(apiProvider, fileStoreProvider, settingsRepositoryProvider, userInstructionRepositoryProvider);
   }
 

@@ -7,8 +7,8 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import instructions.UserInstructionsRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Each override reads SimulatedBackendConfiguration from configRepository, with
@@ -16,7 +16,7 @@ import io.reactivex.c_2;
  * the base class.
  */
 public class SimulatedUserInstructionManager extends DefaultUserInstructionManager {
-  private static final wl.c_2 logger = wl.e_2.l("SimulatedUserInstructionManager");
+  private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("SimulatedUserInstructionManager");
 
   private final TypedRepository configRepository;
 
@@ -30,7 +30,7 @@ public class SimulatedUserInstructionManager extends DefaultUserInstructionManag
   }
 
   @Override
-  protected c0_2<String> loadCountryCode() {
+  protected Single<String> loadCountryCode() {
     return configRepository.get(SimulatedBackendConfiguration.class)
         .i(SimulatedBackendConfiguration.DEFAULT)
         .h0()
@@ -38,34 +38,34 @@ public class SimulatedUserInstructionManager extends DefaultUserInstructionManag
           // With authorization disabled, the country comes from the configuration instead of the
           // KEY_USER_COUNTRY setting.
           if (configuration.disableAuthorization) {
-            return c0_2.G(configuration.userInstructionCountryCode);
+            return Single.G(configuration.userInstructionCountryCode);
           }
           return super.loadCountryCode();
         });
   }
 
   @Override
-  public c_2 refreshInstructions() {
+  public Completable refreshInstructions() {
     return configRepository.get(SimulatedBackendConfiguration.class)
         .i(SimulatedBackendConfiguration.DEFAULT)
         .h0()
         .z(configuration -> {
           // Skips the base refresh entirely, so no download and no version write happens.
           if (configuration.disableUserInstructions) {
-            return c_2.l();
+            return Completable.l();
           }
           return super.refreshInstructions();
         });
   }
 
   @Override
-  public c0_2<Boolean> hasInstructions() {
+  public Single<Boolean> hasInstructions() {
     return configRepository.get(SimulatedBackendConfiguration.class)
         .i(SimulatedBackendConfiguration.DEFAULT)
         .h0()
         .y(configuration -> {
           if (configuration.disableUserInstructions) {
-            return c0_2.G(false);
+            return Single.G(false);
           }
           return super.hasInstructions();
         });

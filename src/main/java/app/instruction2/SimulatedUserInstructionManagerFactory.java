@@ -6,29 +6,29 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import instructions.UserInstructionsRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves all four providers and returns a new SimulatedUserInstructionManager.
  */
-public final class SimulatedUserInstructionManagerFactory implements d_2<SimulatedUserInstructionManager> {
-  private final a_2<BackendApi2> apiProvider;
+public final class SimulatedUserInstructionManagerFactory implements Factory<SimulatedUserInstructionManager> {
+  private final Provider<BackendApi2> apiProvider;
 
-  private final a_2<UserInstructionsRepository> fileStoreProvider;
+  private final Provider<UserInstructionsRepository> fileStoreProvider;
 
-  private final a_2<KeyedRepository> settingsRepositoryProvider;
+  private final Provider<KeyedRepository> settingsRepositoryProvider;
 
   /**
    * This repository becomes both the manager's configRepository and its userInstructionRepository.
    */
-  private final a_2<TypedRepository> userInstructionRepositoryProvider;
+  private final Provider<TypedRepository> userInstructionRepositoryProvider;
 
-  public SimulatedUserInstructionManagerFactory(a_2<BackendApi2> apiProvider,
-      a_2<UserInstructionsRepository> fileStoreProvider,
-      a_2<KeyedRepository> settingsRepositoryProvider,
-      a_2<TypedRepository> userInstructionRepositoryProvider) {
+  public SimulatedUserInstructionManagerFactory(Provider<BackendApi2> apiProvider,
+      Provider<UserInstructionsRepository> fileStoreProvider,
+      Provider<KeyedRepository> settingsRepositoryProvider,
+      Provider<TypedRepository> userInstructionRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.fileStoreProvider = fileStoreProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -43,10 +43,10 @@ public final class SimulatedUserInstructionManagerFactory implements d_2<Simulat
   /**
    * Only stores the providers; none is resolved until get().
    */
-  public static SimulatedUserInstructionManagerFactory create(a_2<BackendApi2> apiProvider,
-      a_2<UserInstructionsRepository> fileStoreProvider,
-      a_2<KeyedRepository> settingsRepositoryProvider,
-      a_2<TypedRepository> userInstructionRepositoryProvider) {
+  public static SimulatedUserInstructionManagerFactory create(Provider<BackendApi2> apiProvider,
+      Provider<UserInstructionsRepository> fileStoreProvider,
+      Provider<KeyedRepository> settingsRepositoryProvider,
+      Provider<TypedRepository> userInstructionRepositoryProvider) {
     return new SimulatedUserInstructionManagerFactory(apiProvider, fileStoreProvider, settingsRepositoryProvider, userInstructionRepositoryProvider);
   }
 

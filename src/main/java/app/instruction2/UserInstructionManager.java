@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import app.factory.k_2;
  */
 public interface UserInstructionManager {
 
-  c0_2<Uri> getInstructionUri(InstructionPage page);
+  Single<Uri> getInstructionUri(InstructionPage page);
 
-  c_2 refreshInstructions();
+  Completable refreshInstructions();
 
-  c0_2<List<k_2<String, String>>> getAvailableInstructions();
+  Single<List<k_2<String, String>>> getAvailableInstructions();
 
-  c_2 setInstructionLanguage(String language);
+  Completable setInstructionLanguage(String language);
 
-  c0_2<Boolean> hasInstructions();
+  Single<Boolean> hasInstructions();
 }

@@ -4,27 +4,27 @@ import com.pririrex.securerepositories.StorageSecureRepository;
 
 import crypto2.KeyManager;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.Base64;
 
 /**
- * Builds a DatabaseKeyStore from three held a_2 fields. Their get() methods are called again on
+ * Builds a DatabaseKeyStore from three held Provider fields. Their get() methods are called again on
  * every get().
  */
-public final class DatabaseKeyStoreFactory implements d_2<DatabaseKeyStore> {
-    private final a_2<StorageSecureRepository> repositoryProvider;
-    private final a_2<Base64.Encoder> encoderProvider;
-    private final a_2<KeyManager> keyManagerProvider;
+public final class DatabaseKeyStoreFactory implements Factory<DatabaseKeyStore> {
+    private final Provider<StorageSecureRepository> repositoryProvider;
+    private final Provider<Base64.Encoder> encoderProvider;
+    private final Provider<KeyManager> keyManagerProvider;
 
-    public DatabaseKeyStoreFactory(a_2<StorageSecureRepository> repositoryProvider, a_2<Base64.Encoder> encoderProvider, a_2<KeyManager> keyManagerProvider) {
+    public DatabaseKeyStoreFactory(Provider<StorageSecureRepository> repositoryProvider, Provider<Base64.Encoder> encoderProvider, Provider<KeyManager> keyManagerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.encoderProvider = encoderProvider;
         this.keyManagerProvider = keyManagerProvider;
     }
 
-    public static DatabaseKeyStoreFactory create(a_2<StorageSecureRepository> repositoryProvider, a_2<Base64.Encoder> encoderProvider, a_2<KeyManager> keyManagerProvider) {
+    public static DatabaseKeyStoreFactory create(Provider<StorageSecureRepository> repositoryProvider, Provider<Base64.Encoder> encoderProvider, Provider<KeyManager> keyManagerProvider) {
         return new DatabaseKeyStoreFactory(repositoryProvider, encoderProvider, keyManagerProvider);
     }
 

@@ -32,10 +32,10 @@ public class LoggerFactory {
    * Until a delegate factory is set, library loggers are returned uncached, so they never route
    * through ProxyLogger.
    */
-  public static wl.c_2 getLogger(String key) {
+  public static org.slf4j.Logger getLogger(String key) {
     if (factory == null) {
       // if the factory isn't set yet, default back to using the library impl
-      return wl.e_2.l(key);
+      return org.slf4j.LoggerFactory.getLogger(key);
     } else {
       return getOrCreateLogger(key);
     }

@@ -2,22 +2,22 @@ package app.metadata;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a Gson from the provider at that call and wraps it in a new
  * JsonMetadataParser.
  */
-public final class ConverterFactory implements d_2<JsonMetadataParser> {
-    private final a_2<Gson> gsonProvider;
+public final class ConverterFactory implements Factory<JsonMetadataParser> {
+    private final Provider<Gson> gsonProvider;
 
-    public ConverterFactory(a_2<Gson> provider) {
+    public ConverterFactory(Provider<Gson> provider) {
         this.gsonProvider = provider;
     }
 
-    public static ConverterFactory create(a_2<Gson> provider) {
+    public static ConverterFactory create(Provider<Gson> provider) {
         return new ConverterFactory(provider);
     }
 

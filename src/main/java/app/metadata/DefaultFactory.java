@@ -1,11 +1,11 @@
 package app.metadata;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is a single shared instance, but every get() returns a new extractor.
  */
-public final class DefaultFactory implements d_2<MetadataZipExtractor> {
+public final class DefaultFactory implements Factory<MetadataZipExtractor> {
     public static DefaultFactory instance() {
         return InstanceHolder.get();
     }

@@ -4,7 +4,7 @@ import app.firmwareupdate.metadata.UpdateMetadataZipContent
 import app.pump.settings.Base64Decoder
 import app.singleton.CryptoFactory
 import crypto2.KeyManager
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Skips signature checking entirely, so the key passed to the parent is never parsed.
@@ -24,6 +24,6 @@ internal class FakeMetadataSignatureValidationTransformer(
     }
 
     companion object {
-        private val logger = e_2.l("FakeMetadataSignatureValidationTransformer")
+        private val logger = LoggerFactory.getLogger("FakeMetadataSignatureValidationTransformer")
     }
 }

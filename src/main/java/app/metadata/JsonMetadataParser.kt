@@ -4,14 +4,14 @@ import app.firmwareupdate.metadata.UpdateMetadataResult
 import app.firmwareupdate.metadata.UpdateMetadataZipContent
 import app.firmwareupdate.metadata.UpdatePropertiesMetadata
 import com.google.gson.Gson
-import kj.o_2
+import io.reactivex.functions.Function
 
 /**
  * Parses the same content whose signature was checked earlier in the chain.
  */
 internal class JsonMetadataParser(
     private val gson: Gson
-) : o_2<UpdateMetadataZipContent, UpdateMetadataResult> {
+) : Function<UpdateMetadataZipContent, UpdateMetadataResult> {
 
     override fun apply(zipContent: UpdateMetadataZipContent): UpdateMetadataResult {
         return UpdateMetadataResult(parseMetadata(zipContent.propertiesMetadataContent))

@@ -6,8 +6,8 @@ import app.singleton.CryptoFactory
 import com.pririrex.minimed.fota.data.backend.exception.MetadataSignatureValidationException
 import crypto2.KeyManager
 import java.security.Signature
-import kj.o_2
-import wl.e_2
+import io.reactivex.functions.Function
+import org.slf4j.LoggerFactory
 
 /**
  * Function that checks whether Metadata is signed correctly.
@@ -17,7 +17,7 @@ internal open class MetadataSignatureValidationTransformer(
     private val base64Coder: Base64Decoder,
     private val keyFactory: KeyManager,
     private val signatureFactory: CryptoFactory
-) : o_2<UpdateMetadataZipContent, UpdateMetadataZipContent> {
+) : Function<UpdateMetadataZipContent, UpdateMetadataZipContent> {
 
     /**
      * Throws on a bad signature, otherwise passes the content through for the next step.
@@ -62,6 +62,6 @@ internal open class MetadataSignatureValidationTransformer(
         private const val MESSAGE_VERIFICATION_FAILED =
             "Verification of the Metadata (Update Path) signature has failed."
 
-        private val logger = e_2.l("MetadataSignatureValidationTransformer")
+        private val logger = LoggerFactory.getLogger("MetadataSignatureValidationTransformer")
     }
 }

@@ -6,12 +6,12 @@ import com.pririrex.minimed.fota.data.backend.exception.MetadataValidationExcept
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import kj.o_2
+import io.reactivex.functions.Function
 
 /**
  * Reads the two metadata files out of a zip response body held in memory.
  */
-internal class MetadataZipExtractor : o_2<MASResponse<*>, UpdateMetadataZipContent> {
+internal class MetadataZipExtractor : Function<MASResponse<*>, UpdateMetadataZipContent> {
 
     override fun apply(response: MASResponse<*>): UpdateMetadataZipContent {
         val zipIn = ZipInputStream(ByteArrayInputStream(response.body.rawContent))

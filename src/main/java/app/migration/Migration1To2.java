@@ -84,9 +84,9 @@ import app.association.PumpInfo;
 
 import scheduler.SchedulerFactory;
 
-import io.reactivex.c_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -232,7 +232,7 @@ public class Migration1To2 extends Migration
     }
 
     @Override
-    protected c_2 migrate()
+    protected Completable migrate()
     {
         return
             migrateDeviceInfo2()
@@ -248,7 +248,7 @@ public class Migration1To2 extends Migration
                 .V(SchedulerFactory.io());
     }
 
-    private c_2 migrateApiDiscovery2()
+    private Completable migrateApiDiscovery2()
     {
         // What gets stored is an ApiDiscoveryData built from the old ApiDiscovery, never the
         // ApiDiscovery object itself.
@@ -264,12 +264,12 @@ public class Migration1To2 extends Migration
      * Each registered class is read and written independently. Because the source is a HashSet,
      * the order of these per-class copies is unspecified.
      */
-    private c_2 migrateAllClasses()
+    private Completable migrateAllClasses()
     {
-        return j_2.fromIterable(migratedClasses).flatMapCompletable(this::migrateClass);
+        return Flowable.fromIterable(migratedClasses).flatMapCompletable(this::migrateClass);
     }
 
-    private c_2 migrateRecoveryContext()
+    private Completable migrateRecoveryContext()
     {
         // The key is a fixed string, not getName(), so the old stored value is still found if the
         // class is moved or renamed. This literal matches the current class name.
@@ -279,7 +279,7 @@ public class Migration1To2 extends Migration
                 .y(Migration1To2::logRecoveryContextError);
     }
 
-    private c_2 migrateConnectionState()
+    private Completable migrateConnectionState()
     {
         // This literal names a class in com.pririrex.minimed.bl.pump, while the imported
         // CommunicationState lives in com.pririrex.minimed.migration. The old key must stay as
@@ -292,7 +292,7 @@ public class Migration1To2 extends Migration
             .y(Migration1To2::logConnectionStateError);
     }
 
-    private c_2 migrateCommunicationStatus2()
+    private Completable migrateCommunicationStatus2()
     {
         // The same stored CommunicationStatus is read a second time in
         // migratePersistentContextBundle2, where it is converted to the SDK model.
@@ -302,7 +302,7 @@ public class Migration1To2 extends Migration
             .y(Migration1To2::logCommunicationStatusError);
     }
 
-    private c_2 migrateDeviceId2()
+    private Completable migrateDeviceId2()
     {
         // The device id comes from the preference store as a plain String. It is wrapped in
         // DeviceId and written to the entity repository, so after migration it lives in the typed
@@ -316,7 +316,7 @@ public class Migration1To2 extends Migration
 
 
 
-    private c_2 migrateDeviceInfo2()
+    private Completable migrateDeviceInfo2()
     {
         // This key names the data.pump.ble.exchange.model package, while the DeviceInfo read here
         // is the bl.pump class. The literal keeps the version 1 location, and replacing it with
@@ -328,12 +328,12 @@ public class Migration1To2 extends Migration
     }
 
     // Builds the SDK persistent context bundle from the stored status and associated pump
-    private c_2 migratePersistentContextBundle2()
+    private Completable migratePersistentContextBundle2()
     {
         // combineLatest emits only after both sources have produced a value. If either the
         // CommunicationStatus or the AssociatedPumpInfo entry is absent, no bundle is built or
         // written.
-        return j_2.combineLatest(
+        return Flowable.combineLatest(
             typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
                 .H(CommunicationStatus::toNgpSdkModel)
                 .r(Migration1To2::logPersistentStatus)
@@ -353,7 +353,7 @@ public class Migration1To2 extends Migration
     }
 
 
-    private c_2 migrateClass(Class<?> clazz)
+    private Completable migrateClass(Class<?> clazz)
     {
         // The value is looked up under the fully qualified class name, so moving or renaming a
         // registered class changes the key and the old value is not found.
@@ -503,37 +503,37 @@ public class Migration1To2 extends Migration
         return new PersistentContext.Bundle(communicationStatus, pumpInfo, null);
     }
 
-    private g_2 addObject(Object object)
+    private CompletableSource addObject(Object object)
     {
         return entityRepository.add(object).F();
     }
 
-    private g_2 addRecoveryContext(CommunicationRecoveryContext recoveryContext)
+    private CompletableSource addRecoveryContext(CommunicationRecoveryContext recoveryContext)
     {
         return entityRepository.add(recoveryContext).F();
     }
 
-    private g_2 addConnectionState(ConnectionState connectionState)
+    private CompletableSource addConnectionState(ConnectionState connectionState)
     {
         return entityRepository.add(connectionState).F();
     }
 
-    private g_2 addCommunicationStatus(CommunicationStatus communicationStatus)
+    private CompletableSource addCommunicationStatus(CommunicationStatus communicationStatus)
     {
         return entityRepository.add(communicationStatus).F();
     }
 
-    private g_2 addDeviceId(DeviceId deviceId)
+    private CompletableSource addDeviceId(DeviceId deviceId)
     {
         return entityRepository.add(deviceId).F();
     }
 
-    private g_2 addDeviceInfo(DeviceInfo deviceInfo)
+    private CompletableSource addDeviceInfo(DeviceInfo deviceInfo)
     {
         return entityRepository.add(deviceInfo).F();
     }
 
-    private g_2 addApiDiscoveryData(ApiDiscoveryData apiDiscoveryData)
+    private CompletableSource addApiDiscoveryData(ApiDiscoveryData apiDiscoveryData)
     {
         return entityRepository.add(apiDiscoveryData).F();
     }

@@ -19,8 +19,8 @@ interface Navigable {
      * navController and lifecycle2 are always passed together to navigateTo and
      * clearNavigationBackStack.
      */
-    val navController: androidx.navigation.d_2
-    val lifecycle2: androidx.lifecycle.h_2
+    val navController: androidx.navigation.NavController
+    val lifecycle2: androidx.lifecycle.Lifecycle
     val context2: Context
 
     /**

@@ -5,37 +5,37 @@ import app.pump.codec.ControlPointRequestConverter;
 import app.pump.codec.ControlPointResponseConverter;
 import app.pump.codec.ModeConverter;
 import client.NosPortClient;
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import gatt.CharacteristicFactory;
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a NosPortClient through the held NosPortClientFactory. Each get() pulls one value from
  * each of the five providers.
  */
-public final class UpdateFactory implements d_2<NosPortClient> {
+public final class UpdateFactory implements Factory<NosPortClient> {
   private final NosPortClientFactory factory;
 
   /**
    * Supplies the GattConnection that is passed first to createClient.
    */
-  private final a_2<GattConnection> configProvider;
+  private final Provider<GattConnection> configProvider;
 
-  private final a_2<CharacteristicFactory> dataProvider;
+  private final Provider<CharacteristicFactory> dataProvider;
 
-  private final a_2<ModeConverter> statusProvider;
+  private final Provider<ModeConverter> statusProvider;
 
-  private final a_2<ControlPointRequestConverter> sessionProvider;
+  private final Provider<ControlPointRequestConverter> sessionProvider;
 
-  private final a_2<ControlPointResponseConverter> transportProvider;
+  private final Provider<ControlPointResponseConverter> transportProvider;
 
   public UpdateFactory(NosPortClientFactory factory,
-      a_2<GattConnection> configProvider,
-      a_2<CharacteristicFactory> dataProvider,
-      a_2<ModeConverter> statusProvider,
-      a_2<ControlPointRequestConverter> sessionProvider,
-      a_2<ControlPointResponseConverter> transportProvider) {
+      Provider<GattConnection> configProvider,
+      Provider<CharacteristicFactory> dataProvider,
+      Provider<ModeConverter> statusProvider,
+      Provider<ControlPointRequestConverter> sessionProvider,
+      Provider<ControlPointResponseConverter> transportProvider) {
     this.factory = factory;
     this.configProvider = configProvider;
     this.dataProvider = dataProvider;
@@ -45,11 +45,11 @@ public final class UpdateFactory implements d_2<NosPortClient> {
   }
 
   public static UpdateFactory create(NosPortClientFactory factory,
-      a_2<GattConnection> configProvider,
-      a_2<CharacteristicFactory> dataProvider,
-      a_2<ModeConverter> statusProvider,
-      a_2<ControlPointRequestConverter> sessionProvider,
-      a_2<ControlPointResponseConverter> transportProvider) {
+      Provider<GattConnection> configProvider,
+      Provider<CharacteristicFactory> dataProvider,
+      Provider<ModeConverter> statusProvider,
+      Provider<ControlPointRequestConverter> sessionProvider,
+      Provider<ControlPointResponseConverter> transportProvider) {
     return new UpdateFactory(
         factory,
         configProvider,
@@ -68,8 +68,8 @@ public final class UpdateFactory implements d_2<NosPortClient> {
       ModeConverter status,
       ControlPointRequestConverter session,
       ControlPointResponseConverter transport) {
-    // The result of createClient passes through g_2.f before it is returned.
-    return g_2.f(instance.createClient(config, data, status, session, transport));
+    // The result of createClient passes through Preconditions.f before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.createClient(config, data, status, session, transport));
   }
 
   @Override

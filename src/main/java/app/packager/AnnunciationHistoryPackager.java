@@ -26,8 +26,8 @@ import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 
 import periodic.PeriodicAccessor;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -430,7 +430,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
         return formatted;
     }
 
-    private static <T extends HistoryRecord> kj.Function2<Optional2<List<T>>, c0_2<Optional2<List<T>>>> filterByTime(PumpTime pumpTime) {
+    private static <T extends HistoryRecord> kj.Function2<Optional2<List<T>>, Single<Optional2<List<T>>>> filterByTime(PumpTime pumpTime) {
         // Records older than pump time minus DAY_MILLIS are dropped.
         long timeCutoff = pumpTime.getPumpTimeMillis() - HistoryEventsPackager.DAY_MILLIS;
         return optRecords -> filterRecords(timeCutoff, optRecords);
@@ -440,13 +440,13 @@ public class AnnunciationHistoryPackager  extends BasePackager {
      * Absent history stays absent instead of becoming an empty list, so the callers' presence
      * checks still skip packing.
      */
-    private static c0_2 filterRecords(long timeCutoff, Optional2 optRecords) throws Exception {
+    private static Single filterRecords(long timeCutoff, Optional2 optRecords) throws Exception {
         return optRecords.isPresent()
-              ? j_2.fromIterable((List<HistoryRecord>) optRecords.get())
+              ? Flowable.fromIterable((List<HistoryRecord>) optRecords.get())
                  .filter(r -> isAfter(timeCutoff, r))
                  .toList()
                  .H(Optional2::of)
-              : c0_2.G(Optional2.empty());
+              : Single.G(Optional2.empty());
     }
 
     private static boolean isAfter(long timeCutoff, HistoryRecord record) throws Exception {

@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.syvador.model.PeriodicPayload;
 import com.pririrex.minimed.data.syvador.model.SensorState;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,7 +79,7 @@ abstract class BasePackager implements Packager<BleNgpPeriodic> {
      * @param responseCallback    Source with the response
      * @return Wrapped response value
      */
-    static <T> Single<Optional2<T>> firstWithTimeout(j_2<T> responseCallback) {
+    static <T> Single<Optional2<T>> firstWithTimeout(Flowable<T> responseCallback) {
         if (responseCallback == null) {
             return Single.just(Optional2.empty());
         }

@@ -4,9 +4,9 @@ import app.bluetooth.state.FeatureFlags;
 
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import je.ConfigHolder;
 
@@ -16,20 +16,20 @@ import rangefilter.RecordFilter;
  * Builds a PumpStatePackager from four providers. create() wraps providers, and newInstance()
  * takes already-resolved values for callers that have them.
  */
-public final class DataProviderFactory implements d_2<PumpStatePackager> {
-    private final a_2<PumpDataSource> dataProvider;
-    private final a_2<ConfigHolder> settingsProvider;
-    private final a_2<RecordFilter> bleProvider;
-    private final a_2<FeatureFlags> featureProvider;
+public final class DataProviderFactory implements Factory<PumpStatePackager> {
+    private final Provider<PumpDataSource> dataProvider;
+    private final Provider<ConfigHolder> settingsProvider;
+    private final Provider<RecordFilter> bleProvider;
+    private final Provider<FeatureFlags> featureProvider;
 
-    public DataProviderFactory(a_2<PumpDataSource> dataProvider, a_2<ConfigHolder> settingsProvider, a_2<RecordFilter> bleProvider, a_2<FeatureFlags> featureProvider) {
+    public DataProviderFactory(Provider<PumpDataSource> dataProvider, Provider<ConfigHolder> settingsProvider, Provider<RecordFilter> bleProvider, Provider<FeatureFlags> featureProvider) {
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
         this.bleProvider = bleProvider;
         this.featureProvider = featureProvider;
     }
 
-    public static DataProviderFactory create(a_2<PumpDataSource> dataProvider, a_2<ConfigHolder> settingsProvider, a_2<RecordFilter> bleProvider, a_2<FeatureFlags> featureProvider) {
+    public static DataProviderFactory create(Provider<PumpDataSource> dataProvider, Provider<ConfigHolder> settingsProvider, Provider<RecordFilter> bleProvider, Provider<FeatureFlags> featureProvider) {
         return new DataProviderFactory(dataProvider, settingsProvider, bleProvider, featureProvider);
     }
 

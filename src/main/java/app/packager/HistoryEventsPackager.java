@@ -52,7 +52,7 @@ import pump.parameter.ParameterId;
 import rangefilter.RecordFilter;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,15 +61,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class HistoryEventsPackager extends BasePackager {
 
 
-    private static final c_2 LOG = e_2.l("HistoryEventsPackager");
+    private static final Logger LOG = LoggerFactory.getLogger("HistoryEventsPackager");
     private static final long SG_INTERVAL_SECONDS = TimeUnit.MINUTES.toSeconds(5);
     static final long DAY_MILLIS = TimeUnit.HOURS.toMillis(24);
     private static final long DAY_SECONDS = TimeUnit.HOURS.toSeconds(24);
@@ -191,7 +191,7 @@ public class HistoryEventsPackager extends BasePackager {
      * startTime is in milliseconds. Record times are in seconds and are converted before
      * comparing. An absent list stays absent rather than becoming empty.
      */
-    private static <T extends HistoryRecord> o_2<Optional2<List<T>>, Single<Optional2<List<T>>>> recordsSince(
+    private static <T extends HistoryRecord> Function<Optional2<List<T>>, Single<Optional2<List<T>>>> recordsSince(
             final long startTime) {
         return source -> HistoryEventsPackager.filterRecords(startTime, source);
     }
@@ -199,7 +199,7 @@ public class HistoryEventsPackager extends BasePackager {
     /**
      * Same as recordsSince, but it also keeps only events of the given type.
      */
-    private static o_2<Optional2<List<Event>>, Single<Optional2<List<Event>>>> eventsSince(
+    private static Function<Optional2<List<Event>>, Single<Optional2<List<Event>>>> eventsSince(
             final Event.EventType eventType, final long startTime) {
         return source -> HistoryEventsPackager.filterEvents(eventType, startTime, source);
     }
@@ -271,7 +271,7 @@ public class HistoryEventsPackager extends BasePackager {
         return toRelativeOffset(event.timeInfo.getInferredTime(), TimeUnit.MILLISECONDS.toSeconds(pumpTime.getPumpTimeMillis()));
     }
 
-    private <T extends HistoryRecord> j_2<List<T>> fetchRecords(final Class<T> recordType) {
+    private <T extends HistoryRecord> Flowable<List<T>> fetchRecords(final Class<T> recordType) {
         return repository.get(recordType).H(Collections::singletonList).g0();
     }
 
@@ -281,7 +281,7 @@ public class HistoryEventsPackager extends BasePackager {
 
     private static Single filterEvents(final Event.EventType eventType, final long startTime, final Optional2<List<Event>> source) throws Exception {
         return source.isPresent()
-                ? j_2.fromIterable(source.get())
+                ? Flowable.fromIterable(source.get())
                 .filter(event -> HistoryEventsPackager.isEventSince(eventType, startTime, event))
                 .toList()
                 .map(Optional2::of)
@@ -294,7 +294,7 @@ public class HistoryEventsPackager extends BasePackager {
 
     private static <T extends HistoryRecord> Single filterRecords(final long startTime, final Optional2<List<T>> source) throws Exception {
         return source.isPresent()
-                ? j_2.fromIterable(source.get())
+                ? Flowable.fromIterable(source.get())
                 .filter(event -> HistoryEventsPackager.isRecordSince(startTime, event))
                 .toList()
                 .map(Optional2::of)
@@ -597,13 +597,13 @@ public class HistoryEventsPackager extends BasePackager {
 
     private void packMaxBolusAmount(PeriodicPayload payload) {
         // Uses the same validity rule as packMaxAutoBasalRate.
-        j_2<Float> basalRate = source.getMaxAutoBasalRateChanges()
+        Flowable<Float> basalRate = source.getMaxAutoBasalRateChanges()
                 .startWith(fetchRecords(MaxAutoBasalRateChangedRecord.class))
                 .map(records -> positiveAutoBasals(records))
                 .filter(records -> isNonEmptyAutoBasal(records))
                 .map(records -> lastBasalChange(records))
                 .map(MaxAutoBasalRateChangedRecord::getNewRate);
-        j_2<Float> bolusAmount = source.getMaxBolusAmountChanges()
+        Flowable<Float> bolusAmount = source.getMaxBolusAmountChanges()
                 .startWith(fetchRecords(MaxBolusAmountChangedRecord.class))
                 .map(records -> validBolusAmounts(records))
                 .filter(records -> isNonEmptyBolus(records))
@@ -611,7 +611,7 @@ public class HistoryEventsPackager extends BasePackager {
                 .map(MaxBolusAmountChangedRecord::getNewAmount);
         // basalRate starts with 2, so combineLatest can emit as soon as one valid bolus amount is
         // available. If nothing is emitted, 10 is used.
-        payload.setMaxBolusAmount(BasePackager.firstWithTimeout(j_2.combineLatest(
+        payload.setMaxBolusAmount(BasePackager.firstWithTimeout(Flowable.combineLatest(
                 basalRate.startWith(2f), bolusAmount, Pair2::new)
                 .map(pair -> maxBasalPerHour(pair))).blockingGet().orElse(10f));
     }

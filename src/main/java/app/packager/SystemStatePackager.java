@@ -12,7 +12,7 @@ import com.pririrex.minimed.data.syvador.model.SystemStatusMessage;
 
 import periodic.PeriodicAccessor;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class SystemStatePackager extends BasePackager {
         // Banners whose type has no mapping are dropped, so this list can be shorter than the
         // provider's, or empty.
         List<PumpBannerState> pumpBannerStates = provider.getBannersSingle()
-                .B(j_2::fromIterable)
+                .B(Flowable::fromIterable)
                 .map(SystemStatePackager::toPumpBannerState)
                 .filter(Optional2::isPresent)
                 .map(Optional2::get)

@@ -4,23 +4,23 @@ import com.pririrex.minimed.data.repository.KeyedRepository;
 
 import connectionapi.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a HistoryCache from a ConfigHolder and a KeyedRepository.
  */
-public final class SessionFactory implements d_2<HistoryCache> {
-    private final a_2<ConfigHolder> sessionProvider;
-    private final a_2<KeyedRepository> repositoryProvider;
+public final class SessionFactory implements Factory<HistoryCache> {
+    private final Provider<ConfigHolder> sessionProvider;
+    private final Provider<KeyedRepository> repositoryProvider;
 
-    public SessionFactory(a_2<ConfigHolder> sessionProvider, a_2<KeyedRepository> repositoryProvider) {
+    public SessionFactory(Provider<ConfigHolder> sessionProvider, Provider<KeyedRepository> repositoryProvider) {
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SessionFactory create(a_2<ConfigHolder> sessionProvider, a_2<KeyedRepository> repositoryProvider) {
+    public static SessionFactory create(Provider<ConfigHolder> sessionProvider, Provider<KeyedRepository> repositoryProvider) {
         return new SessionFactory(sessionProvider, repositoryProvider);
     }
 

@@ -2,21 +2,21 @@ package app.repository;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AvailablePackagesFetcher over a KeyedRepository.
  */
-public final class StoreFactory implements d_2<AvailablePackagesFetcher> {
-    private final a_2<KeyedRepository> repositoryProvider;
+public final class StoreFactory implements Factory<AvailablePackagesFetcher> {
+    private final Provider<KeyedRepository> repositoryProvider;
 
-    public StoreFactory(a_2<KeyedRepository> repositoryProvider) {
+    public StoreFactory(Provider<KeyedRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static StoreFactory create(a_2<KeyedRepository> repositoryProvider) {
+    public static StoreFactory create(Provider<KeyedRepository> repositoryProvider) {
         return new StoreFactory(repositoryProvider);
     }
 

@@ -1,50 +1,50 @@
 package app.rx;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 import io.reactivex.e0_2;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each item to a single and emits the results in iteration order. It subscribes to the next
  * single only after the previous one succeeds.
  */
-final class ConcatSinglesObservable<T, R> extends j_2<R> {
+final class ConcatSinglesObservable<T, R> extends Flowable<R> {
     private final Iterable<T> source;
-    private final o_2<T, c0_2<R>> mapper;
+    private final Function<T, Single<R>> mapper;
 
-    ConcatSinglesObservable(Iterable<T> source, o_2<T, c0_2<R>> mapper) {
+    ConcatSinglesObservable(Iterable<T> source, Function<T, Single<R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void subscribeActual(vl.c_2<? super R> subscriber) {
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super R> subscriber) {
         // The iterator is created per subscriber, so each subscription walks the iterable from its
         // start.
         subscriber.onSubscribe(new ConcatSubscription(subscriber, this.source.iterator(), this.mapper));
     }
 
-    final class ConcatSubscription implements vl.d_2 {
-        private final vl.c_2<? super R> subscriber;
+    final class ConcatSubscription implements org.reactivestreams.Subscription {
+        private final org.reactivestreams.Subscriber<? super R> subscriber;
         private final Iterator<T> iterator;
-        private final o_2<T, c0_2<R>> mapper;
+        private final Function<T, Single<R>> mapper;
         private final AtomicLong requested;
         private final AtomicBoolean done;
-        private final hj.a_2 disposables;
+        private final io.reactivex.disposables.CompositeDisposable disposables;
 
-        ConcatSubscription(vl.c_2<? super R> subscriber, Iterator<T> iterator, o_2<T, c0_2<R>> mapper) {
+        ConcatSubscription(org.reactivestreams.Subscriber<? super R> subscriber, Iterator<T> iterator, Function<T, Single<R>> mapper) {
             this.subscriber = subscriber;
             this.iterator = iterator;
             this.mapper = mapper;
             this.requested = new AtomicLong();
             this.done = new AtomicBoolean();
-            this.disposables = new hj.a_2();
+            this.disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
         @Override
@@ -82,7 +82,7 @@ final class ConcatSinglesObservable<T, R> extends j_2<R> {
                 try {
                     this.mapper.apply(item).b(new e0_2<R>() {
                         @Override
-                        public void onSubscribe(hj.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             // Each inner disposable is kept so that cancel() can dispose the
                             // single in flight.
                             ConcatSubscription.this.disposables.b(disposable);

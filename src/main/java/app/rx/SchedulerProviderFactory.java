@@ -1,6 +1,6 @@
 package app.rx;
 
-public final class SchedulerProviderFactory implements ej.d_2<SingleThreadSchedulerProvider> {
+public final class SchedulerProviderFactory implements dagger.internal.Factory<SingleThreadSchedulerProvider> {
     public static SchedulerProviderFactory create() {
         // Always returns the one shared factory, which SingletonHolder creates on first access.
         // get() still returns a new provider every time.

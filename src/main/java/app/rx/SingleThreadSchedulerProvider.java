@@ -1,6 +1,6 @@
 package app.rx;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executors;
 
@@ -9,7 +9,7 @@ public class SingleThreadSchedulerProvider {
      * Each call wraps a newly created single-thread executor, so schedulers from separate calls
      * never share a thread.
      */
-    public b0_2 createScheduler() {
-        return fk.a_2.b(Executors.newSingleThreadExecutor());
+    public Scheduler createScheduler() {
+        return io.reactivex.schedulers.Schedulers.b(Executors.newSingleThreadExecutor());
     }
 }

@@ -2,7 +2,7 @@ package app.sake;
 
 import app.common.Constants;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 import io.reactivex.q_2;
 
 /**
@@ -15,8 +15,8 @@ public class NoOpSakeKeysManager implements SakeKeysService {
     }
 
     @Override
-    public c_2 storeKeys() {
-        return c_2.l();
+    public Completable storeKeys() {
+        return Completable.l();
     }
 
     @Override
@@ -25,13 +25,13 @@ public class NoOpSakeKeysManager implements SakeKeysService {
     }
 
     @Override
-    public c_2 downloadKeys() {
-        return c_2.l();
+    public Completable downloadKeys() {
+        return Completable.l();
     }
 
     @Override
-    public c_2 clearKeys() {
-        return c_2.l();
+    public Completable clearKeys() {
+        return Completable.l();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.sake;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class NoOpSakeKeysManagerFactory implements d_2<NoOpSakeKeysManager> {
+public final class NoOpSakeKeysManagerFactory implements Factory<NoOpSakeKeysManager> {
   @Override
   public NoOpSakeKeysManager get() {
     return newInstance();

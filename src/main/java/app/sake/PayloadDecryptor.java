@@ -14,7 +14,7 @@ import crypto2.KeyManager;
 
 public class PayloadDecryptor {
 
-    private static final wl.c_2 LOG = wl.e_2.l("PayloadDecryptor");
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("PayloadDecryptor");
 
     private final KeyManager cipherProvider;
 

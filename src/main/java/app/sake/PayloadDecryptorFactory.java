@@ -1,8 +1,8 @@
 package app.sake;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import crypto2.DigestProvider;
 import crypto2.KeyManager;
@@ -11,13 +11,13 @@ import crypto2.KeyManager;
  * Each get() resolves both providers into a new PayloadDecryptor; the decryptor's constructor is
  * package-private, so this is the public route.
  */
-public final class PayloadDecryptorFactory implements d_2<PayloadDecryptor> {
-  private final a_2<KeyManager> cipherProvider;
+public final class PayloadDecryptorFactory implements Factory<PayloadDecryptor> {
+  private final Provider<KeyManager> cipherProvider;
 
-  private final a_2<DigestProvider> digestProvider;
+  private final Provider<DigestProvider> digestProvider;
 
-  public PayloadDecryptorFactory(a_2<KeyManager> cipherProvider,
-      a_2<DigestProvider> digestProvider) {
+  public PayloadDecryptorFactory(Provider<KeyManager> cipherProvider,
+      Provider<DigestProvider> digestProvider) {
     this.cipherProvider = cipherProvider;
     this.digestProvider = digestProvider;
   }
@@ -27,8 +27,8 @@ public final class PayloadDecryptorFactory implements d_2<PayloadDecryptor> {
     return newInstance(cipherProvider.get(), digestProvider.get());
   }
 
-  public static PayloadDecryptorFactory create(a_2<KeyManager> cipherProvider,
-      a_2<DigestProvider> digestProvider) {
+  public static PayloadDecryptorFactory create(Provider<KeyManager> cipherProvider,
+      Provider<DigestProvider> digestProvider) {
     return new PayloadDecryptorFactory(cipherProvider, digestProvider);
   }
 

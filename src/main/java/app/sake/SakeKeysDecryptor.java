@@ -11,7 +11,7 @@ import app.log.LoggerFactory;
 
 public class SakeKeysDecryptor {
 
-    private static final wl.c_2 LOG = LoggerFactory.getLogger("SakeKeysDecryptor");
+    private static final org.slf4j.Logger LOG = LoggerFactory.getLogger("SakeKeysDecryptor");
 
     private final PayloadDecryptor decryptor;
 

@@ -1,17 +1,17 @@
 package app.sake;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provider's current PayloadDecryptor in a new SakeKeysDecryptor, whose
  * constructor is package-private.
  */
-public final class SakeKeysDecryptorFactory implements d_2<SakeKeysDecryptor> {
-  private final a_2<PayloadDecryptor> decryptorProvider;
+public final class SakeKeysDecryptorFactory implements Factory<SakeKeysDecryptor> {
+  private final Provider<PayloadDecryptor> decryptorProvider;
 
-  public SakeKeysDecryptorFactory(a_2<PayloadDecryptor> decryptorProvider) {
+  public SakeKeysDecryptorFactory(Provider<PayloadDecryptor> decryptorProvider) {
     this.decryptorProvider = decryptorProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SakeKeysDecryptorFactory implements d_2<SakeKeysDecryptor> {
     return newInstance(decryptorProvider.get());
   }
 
-  public static SakeKeysDecryptorFactory create(a_2<PayloadDecryptor> decryptorProvider) {
+  public static SakeKeysDecryptorFactory create(Provider<PayloadDecryptor> decryptorProvider) {
     return new SakeKeysDecryptorFactory(decryptorProvider);
   }
 

@@ -11,13 +11,13 @@ import com.pririrex.securerepositories.StorageSecureRepository;
 
 import app.log.LoggerFactory;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.d0_2;
-import io.reactivex.d_2;
-import io.reactivex.g_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
 import io.reactivex.q_2;
-import io.reactivex.r_2;
+import io.reactivex.MaybeEmitter;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SakeKeysManager implements SakeKeysService {
 
-    private static final wl.c_2 LOG = LoggerFactory.getLogger("SakeKeysManager");
+    private static final org.slf4j.Logger LOG = LoggerFactory.getLogger("SakeKeysManager");
 
     private static final byte[] EMPTY_KEYS = new byte[0];
 
@@ -95,13 +95,13 @@ public class SakeKeysManager implements SakeKeysService {
      * between is not stored.
      */
     @Override
-    public c_2 storeKeys() {
-        return c0_2.G(keys).z(this::saveKeys);
+    public Completable storeKeys() {
+        return Single.G(keys).z(this::saveKeys);
     }
 
     @Override
-    public c_2 clearKeys() {
-        return c_2.E(this::deleteStoredKeys).f(c_2.E(this::clearKeysInMemory));
+    public Completable clearKeys() {
+        return Completable.E(this::deleteStoredKeys).f(Completable.E(this::clearKeysInMemory));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SakeKeysManager implements SakeKeysService {
      * cancelDownload, reached through handleDownloadError.
      */
     @Override
-    public c_2 downloadKeys() {
+    public Completable downloadKeys() {
         return loadCachedKeys()
                 .e0(readStoredKeys())
                 .F()
@@ -141,9 +141,9 @@ public class SakeKeysManager implements SakeKeysService {
      * An empty array writes nothing. Otherwise the bytes are Base64-encoded for storage, with
      * clearKeysInMemory attached.
      */
-    private g_2 saveKeys(byte[] keys) throws Exception {
+    private CompletableSource saveKeys(byte[] keys) throws Exception {
         if (Arrays.equals(keys, EMPTY_KEYS)) {
-            return c_2.l();
+            return Completable.l();
         } else {
             return storeEncodedKeys(encoder.encodeToString(keys))
                     .w(this::clearKeysInMemory);
@@ -163,11 +163,11 @@ public class SakeKeysManager implements SakeKeysService {
         keys = EMPTY_KEYS;
     }
 
-    private c_2 storeEncodedKeys(String encodedKeys) {
-        return c_2.p(emitter -> storeKeysInStorage(encodedKeys, emitter));
+    private Completable storeEncodedKeys(String encodedKeys) {
+        return Completable.p(emitter -> storeKeysInStorage(encodedKeys, emitter));
     }
 
-    private void storeKeysInStorage(String encodedKeys, d_2 emitter) throws Exception {
+    private void storeKeysInStorage(String encodedKeys, CompletableEmitter emitter) throws Exception {
         storageRepository.putData("SAKE", encodedKeys, new KeysStoreListener(this, emitter));
     }
 
@@ -192,16 +192,16 @@ public class SakeKeysManager implements SakeKeysService {
      * Storage holds Base64 text from storeEncodedKeys; malformed text makes Decoder.decode throw
      * IllegalArgumentException.
      */
-    private c0_2<byte[]> readStoredKeys() {
-        return c0_2.<String>l(emitter -> requestStoredKeys(emitter))
+    private Single<byte[]> readStoredKeys() {
+        return Single.<String>l(emitter -> requestStoredKeys(emitter))
                 .H(s -> decoder.decode(s));
     }
 
-    private void requestStoredKeys(d0_2 emitter) throws Exception {
+    private void requestStoredKeys(SingleEmitter emitter) throws Exception {
         storageRepository.requestData("SAKE", new KeysReadListener(this, emitter));
     }
 
-    private void downloadFromNetwork(d_2 emitter) throws Exception {
+    private void downloadFromNetwork(CompletableEmitter emitter) throws Exception {
         KeysDownloadListener listener = new KeysDownloadListener(this, emitter);
         networkRepository.requestData(listener);
         LOG.debug("Started SAKE keys downloading.");
@@ -210,12 +210,12 @@ public class SakeKeysManager implements SakeKeysService {
     /**
      * This builds the network download itself; networkRepository::cancel is attached to it.
      */
-    private c_2 cancelDownload() {
-        return c_2.p(this::downloadFromNetwork)
+    private Completable cancelDownload() {
+        return Completable.p(this::downloadFromNetwork)
                 .x(networkRepository::cancel);
     }
 
-    private g_2 handleDownloadError(Throwable error) throws Exception {
+    private CompletableSource handleDownloadError(Throwable error) throws Exception {
         return cancelDownload()
                 .y(SakeKeysManager::logDownloadError);
     }
@@ -228,7 +228,7 @@ public class SakeKeysManager implements SakeKeysService {
      * Passes the live array, not a copy, to onSuccess; with no keys held it calls onComplete
      * instead.
      */
-    private void emitCachedKeys(r_2 emitter) throws Exception {
+    private void emitCachedKeys(MaybeEmitter emitter) throws Exception {
         if (hasKeys()) {
             emitter.onSuccess(keys);
         } else {
@@ -248,7 +248,7 @@ public class SakeKeysManager implements SakeKeysService {
         return Objects.requireNonNull(appSecret, "App secret is not configured");
     }
 
-    static wl.c_2 logger() {
+    static org.slf4j.Logger logger() {
         return LOG;
     }
 
@@ -259,9 +259,9 @@ public class SakeKeysManager implements SakeKeysService {
 
         final SakeKeysManager outer;
 
-        final d_2 emitter;
+        final CompletableEmitter emitter;
 
-        KeysDownloadListener(SakeKeysManager outer, d_2 emitter) {
+        KeysDownloadListener(SakeKeysManager outer, CompletableEmitter emitter) {
             this.outer = outer;
             this.emitter = emitter;
         }
@@ -298,9 +298,9 @@ public class SakeKeysManager implements SakeKeysService {
     class KeysStoreListener implements RepositoryListener {
         final SakeKeysManager outer;
 
-        final d_2 emitter;
+        final CompletableEmitter emitter;
 
-        KeysStoreListener(SakeKeysManager outer, d_2 emitter) {
+        KeysStoreListener(SakeKeysManager outer, CompletableEmitter emitter) {
             this.outer = outer;
             this.emitter = emitter;
         }
@@ -323,9 +323,9 @@ public class SakeKeysManager implements SakeKeysService {
     class KeysReadListener implements RepositoryListener {
         final SakeKeysManager outer;
 
-        final d0_2 emitter;
+        final SingleEmitter emitter;
 
-        KeysReadListener(SakeKeysManager outer, d0_2 emitter) {
+        KeysReadListener(SakeKeysManager outer, SingleEmitter emitter) {
             this.outer = outer;
             this.emitter = emitter;
         }

@@ -3,9 +3,9 @@ package app.sake;
 import com.pririrex.securerepositories.NetworkSecureRepository;
 import com.pririrex.securerepositories.StorageSecureRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import java.util.Base64;
 
@@ -13,21 +13,21 @@ import java.util.Base64;
  * Each get() resolves all five providers into a new SakeKeysManager, whose constructor also
  * registers the repository logger, so separate managers never share in-memory keys.
  */
-public final class SakeKeysManagerFactory implements d_2<SakeKeysManager> {
-  private final a_2<NetworkSecureRepository> networkRepositoryProvider;
+public final class SakeKeysManagerFactory implements Factory<SakeKeysManager> {
+  private final Provider<NetworkSecureRepository> networkRepositoryProvider;
 
-  private final a_2<StorageSecureRepository> storageRepositoryProvider;
+  private final Provider<StorageSecureRepository> storageRepositoryProvider;
 
-  private final a_2<SakeKeysDecryptor> decryptorProvider;
+  private final Provider<SakeKeysDecryptor> decryptorProvider;
 
-  private final a_2<Base64.Encoder> encoderProvider;
+  private final Provider<Base64.Encoder> encoderProvider;
 
-  private final a_2<Base64.Decoder> decoderProvider;
+  private final Provider<Base64.Decoder> decoderProvider;
 
-  public SakeKeysManagerFactory(a_2<NetworkSecureRepository> networkRepositoryProvider,
-      a_2<StorageSecureRepository> storageRepositoryProvider,
-      a_2<SakeKeysDecryptor> decryptorProvider, a_2<Base64.Encoder> encoderProvider,
-      a_2<Base64.Decoder> decoderProvider) {
+  public SakeKeysManagerFactory(Provider<NetworkSecureRepository> networkRepositoryProvider,
+      Provider<StorageSecureRepository> storageRepositoryProvider,
+      Provider<SakeKeysDecryptor> decryptorProvider, Provider<Base64.Encoder> encoderProvider,
+      Provider<Base64.Decoder> decoderProvider) {
     this.networkRepositoryProvider = networkRepositoryProvider;
     this.storageRepositoryProvider = storageRepositoryProvider;
     this.decryptorProvider = decryptorProvider;
@@ -41,10 +41,10 @@ public final class SakeKeysManagerFactory implements d_2<SakeKeysManager> {
   }
 
   public static SakeKeysManagerFactory create(
-      a_2<NetworkSecureRepository> networkRepositoryProvider,
-      a_2<StorageSecureRepository> storageRepositoryProvider,
-      a_2<SakeKeysDecryptor> decryptorProvider, a_2<Base64.Encoder> encoderProvider,
-      a_2<Base64.Decoder> decoderProvider) {
+      Provider<NetworkSecureRepository> networkRepositoryProvider,
+      Provider<StorageSecureRepository> storageRepositoryProvider,
+      Provider<SakeKeysDecryptor> decryptorProvider, Provider<Base64.Encoder> encoderProvider,
+      Provider<Base64.Decoder> decoderProvider) {
     return new SakeKeysManagerFactory(networkRepositoryProvider, storageRepositoryProvider, decryptorProvider, encoderProvider, decoderProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.sake;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 import io.reactivex.q_2;
 
 public interface SakeKeysService {
 
-    c_2 storeKeys();
+    Completable storeKeys();
 
-    c_2 clearKeys();
+    Completable clearKeys();
 
     q_2<byte[]> getDecryptedKeys();
 
-    c_2 downloadKeys();
+    Completable downloadKeys();
 
     /**
      * SakeKeysManager requires this before getDecryptedKeys, which needs both configured secrets.

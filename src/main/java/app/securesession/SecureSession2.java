@@ -3,7 +3,7 @@ package app.securesession;
 import ble.securesession.SecureSessionStatus;
 
 import io.reactivex.Completable;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Secure session lifecycle: initialize, connect with contact bytes, query status, reset,
@@ -16,7 +16,7 @@ public interface SecureSession2 {
 
     Completable disconnect();
 
-    c0_2<SecureSessionConnectResult> connect(byte[] secureSessionContact);
+    Single<SecureSessionConnectResult> connect(byte[] secureSessionContact);
 
-    c0_2<SecureSessionStatus> getStatus();
+    Single<SecureSessionStatus> getStatus();
 }

@@ -3,7 +3,7 @@ package app.securesession;
 import ble.securesession.SecureSessionStatus;
 
 import io.reactivex.Completable;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Session that always succeeds: every operation completes at once and the status is always
@@ -34,14 +34,14 @@ public class StubSecureSession implements SecureSession2 {
     }
 
     @Override
-    public c0_2<SecureSessionConnectResult> connect(byte[] secureSessionContact) {
+    public Single<SecureSessionConnectResult> connect(byte[] secureSessionContact) {
         // The contact bytes are ignored, and the result is the same for every call.
         SecureSessionConnectResult connectResult = new SecureSessionConnectResult(SecureSessionStatus.SECURED, PLACEHOLDER_DATA);
-        return c0_2.G(connectResult);
+        return Single.G(connectResult);
     }
 
     @Override
-    public c0_2<SecureSessionStatus> getStatus() {
-        return c0_2.G(SecureSessionStatus.SECURED);
+    public Single<SecureSessionStatus> getStatus() {
+        return Single.G(SecureSessionStatus.SECURED);
     }
 }

@@ -16,7 +16,7 @@ import app.session.UpdateFlowStep.DOWNLOAD_UPDATE_FLOW
 import app.session.UpdateFlowStep.POST_UPDATE_FLOW
 import app.session.UpdateFlowStep.UPDATE_CHECK_OPERATION
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Picks the update step by checking in order: post-update redirect, pump download, valid unused
@@ -132,6 +132,6 @@ class EvreBexGateway(
 
     companion object {
 
-        private val LOGGER = e_2.l("EvreBexGatewayUseCase")
+        private val LOGGER = LoggerFactory.getLogger("EvreBexGatewayUseCase")
     }
 }

@@ -6,7 +6,7 @@ import app.di.factories2.DeleteCheckTransferredPackageResultUseCase
 import app.firmware.DeleteCheckInstalledPackageResultUseCase
 import app.firmwareupdate2.DeleteConfirmUpdateDataUseCase
 import com.pririrex.minimed.data.repository.TypedRepository
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Deletes all stored Update step results and flags as one Completable-style chain.
@@ -23,7 +23,7 @@ internal class ClearUpdateStepsUseCase(
     /**
      * The five deletions are chained in the order listed, then logged on success or on error.
      */
-    fun clearUpdateSteps(): io.reactivex.c_2 {
+    fun clearUpdateSteps(): io.reactivex.Completable {
         return deleteCheckForUpdateSummaryUseCase.deleteCheckForUpdateSummary()
             .f(deleteCheckTransferredPackageResultUseCase.deleteResult())
             .f(deleteCheckForUpdateCompletedFlagUseCase.deleteCheckForUpdateCompletedFlag())
@@ -48,6 +48,6 @@ internal class ClearUpdateStepsUseCase(
     }
 
     companion object {
-        private val logger: wl.c_2 = e_2.l("ClearUpdateStepsUseCase")
+        private val logger: org.slf4j.Logger = LoggerFactory.getLogger("ClearUpdateStepsUseCase")
     }
 }

@@ -11,30 +11,30 @@ import app.firmwareupdate2.DeleteConfirmUpdateDataUseCase;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all six providers and builds a new ClearUpdateStepsUseCase. Nothing is
  * cached between calls.
  */
-public final class SessionManagerFactory implements d_2<ClearUpdateStepsUseCase> {
+public final class SessionManagerFactory implements Factory<ClearUpdateStepsUseCase> {
     /**
      * Each field holds the provider of its declared type, whatever the field name says.
      */
-    private final a_2<DeleteCheckForUpdateSummaryUseCase> configProvider;
-    private final a_2<DeleteCheckForUpdateCompletedFlagUseCase> storeProvider;
-    private final a_2<DeleteCheckTransferredPackageResultUseCase> clientProvider;
-    private final a_2<DeleteConfirmUpdateDataUseCase> sessionProvider;
-    private final a_2<DeleteCheckInstalledPackageResultUseCase> cacheProvider;
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<DeleteCheckForUpdateSummaryUseCase> configProvider;
+    private final Provider<DeleteCheckForUpdateCompletedFlagUseCase> storeProvider;
+    private final Provider<DeleteCheckTransferredPackageResultUseCase> clientProvider;
+    private final Provider<DeleteConfirmUpdateDataUseCase> sessionProvider;
+    private final Provider<DeleteCheckInstalledPackageResultUseCase> cacheProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
     /**
      * Parameters are positional: provider through provider6 supply the summary, completed flag,
      * transferred package, confirm data, installed package and repository in turn.
      */
-    public SessionManagerFactory(a_2<DeleteCheckForUpdateSummaryUseCase> provider, a_2<DeleteCheckForUpdateCompletedFlagUseCase> provider2, a_2<DeleteCheckTransferredPackageResultUseCase> provider3, a_2<DeleteConfirmUpdateDataUseCase> provider4, a_2<DeleteCheckInstalledPackageResultUseCase> provider5, a_2<TypedRepository> provider6) {
+    public SessionManagerFactory(Provider<DeleteCheckForUpdateSummaryUseCase> provider, Provider<DeleteCheckForUpdateCompletedFlagUseCase> provider2, Provider<DeleteCheckTransferredPackageResultUseCase> provider3, Provider<DeleteConfirmUpdateDataUseCase> provider4, Provider<DeleteCheckInstalledPackageResultUseCase> provider5, Provider<TypedRepository> provider6) {
         this.configProvider = provider;
         this.storeProvider = provider2;
         this.clientProvider = provider3;
@@ -43,7 +43,7 @@ public final class SessionManagerFactory implements d_2<ClearUpdateStepsUseCase>
         this.repositoryProvider = provider6;
     }
 
-    public static SessionManagerFactory create(a_2<DeleteCheckForUpdateSummaryUseCase> provider, a_2<DeleteCheckForUpdateCompletedFlagUseCase> provider2, a_2<DeleteCheckTransferredPackageResultUseCase> provider3, a_2<DeleteConfirmUpdateDataUseCase> provider4, a_2<DeleteCheckInstalledPackageResultUseCase> provider5, a_2<TypedRepository> provider6) {
+    public static SessionManagerFactory create(Provider<DeleteCheckForUpdateSummaryUseCase> provider, Provider<DeleteCheckForUpdateCompletedFlagUseCase> provider2, Provider<DeleteCheckTransferredPackageResultUseCase> provider3, Provider<DeleteConfirmUpdateDataUseCase> provider4, Provider<DeleteCheckInstalledPackageResultUseCase> provider5, Provider<TypedRepository> provider6) {
         return new SessionManagerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -1,15 +1,15 @@
 package app.settings;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class EntityProvider implements ej.d_2<InstructionViewModel> {
-  private final a_2<InstructionNavigator> source;
+public final class EntityProvider implements dagger.internal.Factory<InstructionViewModel> {
+  private final Provider<InstructionNavigator> source;
 
-  public EntityProvider(a_2<InstructionNavigator> source) {
+  public EntityProvider(Provider<InstructionNavigator> source) {
     this.source = source;
   }
 
-  public static EntityProvider create(a_2<InstructionNavigator> source) {
+  public static EntityProvider create(Provider<InstructionNavigator> source) {
     return new EntityProvider(source);
   }
 

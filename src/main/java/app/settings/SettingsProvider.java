@@ -1,8 +1,8 @@
 package app.settings;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SettingsProvider implements d_2<InstructionNavigator> {
+public final class SettingsProvider implements Factory<InstructionNavigator> {
   private static final class Holder {
     private static final SettingsProvider INSTANCE = new SettingsProvider();
 

@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler
 import di.firmware.FotaStateProvider
 import fota.viewmodel.ConsentAndConfigViewModel
-import hj.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class FotaUploadPresenter(
     private val navigator: SignInNavigator,
@@ -21,7 +21,7 @@ class FotaUploadPresenter(
     private val dataModel: LansaLiaManager
 ) : ConsentAndConfigViewModel(navigator, forbiddenDeviceConfigStatusPreventer, identityRepository) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The dialog provider is registered before any flow starts, so a login-required error reaches

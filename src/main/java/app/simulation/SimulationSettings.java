@@ -3,19 +3,19 @@ package app.simulation;
 import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfiguration;
 import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfigurationEditor;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Reads and toggles backend simulation; the enabled flag and the configuration are stored in
  * separate places.
  */
 public interface SimulationSettings {
-	c0_2<SimulatedBackendConfiguration> getConfiguration();
+	Single<SimulatedBackendConfiguration> getConfiguration();
 
-	c0_2<Boolean> observeEnabled();
+	Single<Boolean> observeEnabled();
 
-	c_2 setEnabled(boolean enabled);
+	Completable setEnabled(boolean enabled);
 
 	SimulatedBackendConfigurationEditor createSimulator();
 }

@@ -6,8 +6,8 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.platform.LocalizedStrings;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Keeps the enabled flag as a string override under the key backendSimulation, and the
@@ -25,13 +25,13 @@ public class SimulationSettingsStore implements SimulationSettings {
 	}
 
 	@Override
-	public c0_2<SimulatedBackendConfiguration> getConfiguration() {
+	public Single<SimulatedBackendConfiguration> getConfiguration() {
 		return repository.get(SimulatedBackendConfiguration.class).i0(SimulatedBackendConfiguration.DEFAULT);
 	}
 
 	@Override
-	public c0_2<Boolean> observeEnabled() {
-		return c0_2.E(() -> loadEnabled());
+	public Single<Boolean> observeEnabled() {
+		return Single.E(() -> loadEnabled());
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public class SimulationSettingsStore implements SimulationSettings {
 	}
 
 	@Override
-	public c_2 setEnabled(boolean enabled) {
-		return c_2.E(() -> persistEnabled(enabled));
+	public Completable setEnabled(boolean enabled) {
+		return Completable.E(() -> persistEnabled(enabled));
 	}
 
 	private Boolean loadEnabled() throws Exception {

@@ -1,12 +1,12 @@
 package app.singleton;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holder creates INSTANCE once, on the first getInstance call. get() still builds a new
  * CryptoFactory on every call.
  */
-public final class ServiceProvider implements d_2<CryptoFactory> {
+public final class ServiceProvider implements Factory<CryptoFactory> {
   private static final class Holder {
     private static final ServiceProvider INSTANCE = new ServiceProvider();
 

@@ -6,7 +6,7 @@ import app.errors.ThrowableMapper
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class GetSelectedSolvaVoUseCase(
     private val identityRepository: TypedRepository,
@@ -31,6 +31,6 @@ class GetSelectedSolvaVoUseCase(
     }
 
     private companion object {
-        private val logger = e_2.l("GetSelectedSolvaVoUseCase")
+        private val logger = LoggerFactory.getLogger("GetSelectedSolvaVoUseCase")
     }
 }

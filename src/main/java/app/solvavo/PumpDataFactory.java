@@ -2,18 +2,18 @@ package app.solvavo;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.errors.ThrowableMapper;
 
-public final class PumpDataFactory implements d_2<SetSelectedSolvaVoUseCase> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class PumpDataFactory implements Factory<SetSelectedSolvaVoUseCase> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<ThrowableMapper> deviceInfoProvider;
+  private final Provider<ThrowableMapper> deviceInfoProvider;
 
-  public PumpDataFactory(a_2<TypedRepository> repositoryProvider, a_2<ThrowableMapper> deviceInfoProvider) {
+  public PumpDataFactory(Provider<TypedRepository> repositoryProvider, Provider<ThrowableMapper> deviceInfoProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceInfoProvider = deviceInfoProvider;
   }
@@ -27,8 +27,8 @@ public final class PumpDataFactory implements d_2<SetSelectedSolvaVoUseCase> {
     return newInstance(repositoryProvider.get(), deviceInfoProvider.get());
   }
 
-  public static PumpDataFactory of(a_2<TypedRepository> repositoryProvider,
-          a_2<ThrowableMapper> deviceInfoProvider) {
+  public static PumpDataFactory of(Provider<TypedRepository> repositoryProvider,
+          Provider<ThrowableMapper> deviceInfoProvider) {
     return new PumpDataFactory(repositoryProvider, deviceInfoProvider);
   }
 

@@ -2,18 +2,18 @@ package app.solvavo;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.errors.ThrowableMapper;
 
-public final class PumpRepositoryFactory implements d_2<GetSelectedSolvaVoUseCase> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class PumpRepositoryFactory implements Factory<GetSelectedSolvaVoUseCase> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<ThrowableMapper> deviceInfoProvider;
+  private final Provider<ThrowableMapper> deviceInfoProvider;
 
-  public PumpRepositoryFactory(a_2<TypedRepository> repositoryProvider, a_2<ThrowableMapper> deviceInfoProvider) {
+  public PumpRepositoryFactory(Provider<TypedRepository> repositoryProvider, Provider<ThrowableMapper> deviceInfoProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceInfoProvider = deviceInfoProvider;
   }
@@ -27,8 +27,8 @@ public final class PumpRepositoryFactory implements d_2<GetSelectedSolvaVoUseCas
     return newInstance(repositoryProvider.get(), deviceInfoProvider.get());
   }
 
-  public static PumpRepositoryFactory of(a_2<TypedRepository> repositoryProvider,
-      a_2<ThrowableMapper> deviceInfoProvider) {
+  public static PumpRepositoryFactory of(Provider<TypedRepository> repositoryProvider,
+      Provider<ThrowableMapper> deviceInfoProvider) {
     return new PumpRepositoryFactory(repositoryProvider, deviceInfoProvider);
   }
 

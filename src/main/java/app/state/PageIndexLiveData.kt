@@ -1,9 +1,9 @@
 package app.state
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.firmware.events.RefreshSignal
 
-class PageIndexLiveData : r_2<Int?>() {
+class PageIndexLiveData : MutableLiveData<Int?>() {
 
     private var firstValuePending = true
 

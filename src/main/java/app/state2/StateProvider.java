@@ -1,12 +1,12 @@
 package app.state2;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holder creates INSTANCE once, on the first getInstance call. get still returns a new
  * ChecklistNavigator on every call.
  */
-public final class StateProvider implements d_2<ChecklistNavigator> {
+public final class StateProvider implements Factory<ChecklistNavigator> {
   private static final class Holder {
     private static final StateProvider INSTANCE = new StateProvider();
 

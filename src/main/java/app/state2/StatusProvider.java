@@ -1,24 +1,24 @@
 package app.state2;
 
 import firmwareupdate2.GetFirmwareUpdateMetadataUseCase;
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Provide checklist view model.
  */
-public final class StatusProvider implements ej.d_2<ChecklistViewModel> {
-  private final a_2<ChecklistNavigator> entitySource;
+public final class StatusProvider implements dagger.internal.Factory<ChecklistViewModel> {
+  private final Provider<ChecklistNavigator> entitySource;
 
-  private final a_2<GetFirmwareUpdateMetadataUseCase> settingsSource;
+  private final Provider<GetFirmwareUpdateMetadataUseCase> settingsSource;
 
-  public StatusProvider(a_2<ChecklistNavigator> entitySource,
-      a_2<GetFirmwareUpdateMetadataUseCase> settingsSource) {
+  public StatusProvider(Provider<ChecklistNavigator> entitySource,
+      Provider<GetFirmwareUpdateMetadataUseCase> settingsSource) {
     this.entitySource = entitySource;
     this.settingsSource = settingsSource;
   }
 
-  public static StatusProvider create(a_2<ChecklistNavigator> entitySource,
-      a_2<GetFirmwareUpdateMetadataUseCase> settingsSource) {
+  public static StatusProvider create(Provider<ChecklistNavigator> entitySource,
+      Provider<GetFirmwareUpdateMetadataUseCase> settingsSource) {
     return new StatusProvider(entitySource, settingsSource);
   }
 

@@ -80,11 +80,11 @@ import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionResp
 import converter2.ByteArrayConverterProvider;
 import converter2.VoidConverterProvider;
 
-import ej.c_2;
+import dagger.internal.DoubleCheck;
 import ej.e_2;
-import ej.g_2;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import zenretec.PumpApiSelector;
 import zenretec.PumpCertificateApiFactory;
@@ -140,13 +140,13 @@ public final class NgpSecureSessionComponentBuilderFactory {
             // All seven dependencies are checked before anything is constructed. The four module
             // objects created with new below are fresh on each build(), so two components never
             // share those four.
-            g_2.a(this.appModule, BleApiComponent.class);
-            g_2.a(this.transportModule, ServiceSelector.class);
-            g_2.a(this.keyModule, PumpApiSelector.class);
-            g_2.a(this.radioModule, Repository.class);
-            g_2.a(this.sessionModule, SecureSessionListener.class);
-            g_2.a(this.mtuProvider, ConnectionMtuSizeProvider.class);
-            g_2.a(this.stateProvider, ConnectionStateProvider.class);
+            Preconditions.checkBuilderRequirement(this.appModule, BleApiComponent.class);
+            Preconditions.checkBuilderRequirement(this.transportModule, ServiceSelector.class);
+            Preconditions.checkBuilderRequirement(this.keyModule, PumpApiSelector.class);
+            Preconditions.checkBuilderRequirement(this.radioModule, Repository.class);
+            Preconditions.checkBuilderRequirement(this.sessionModule, SecureSessionListener.class);
+            Preconditions.checkBuilderRequirement(this.mtuProvider, ConnectionMtuSizeProvider.class);
+            Preconditions.checkBuilderRequirement(this.stateProvider, ConnectionStateProvider.class);
             // Argument order must match the NgpSecureSessionComponentImpl constructor:
             // transportModule and keyModule first, then the four new module objects, then
             // appModule and the rest.
@@ -155,43 +155,43 @@ public final class NgpSecureSessionComponentBuilderFactory {
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl appModule(BleApiComponent appModule) {
-            this.appModule = g_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl mtuProvider(ConnectionMtuSizeProvider mtuProvider) {
-            this.mtuProvider = g_2.b(mtuProvider);
+            this.mtuProvider = Preconditions.checkNotNull(mtuProvider);
             return this;
         }
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl stateProvider(ConnectionStateProvider stateProvider) {
-            this.stateProvider = g_2.b(stateProvider);
+            this.stateProvider = Preconditions.checkNotNull(stateProvider);
             return this;
         }
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl radioModule(Repository radioModule) {
-            this.radioModule = g_2.b(radioModule);
+            this.radioModule = Preconditions.checkNotNull(radioModule);
             return this;
         }
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl keyModule(PumpApiSelector keyModule) {
-            this.keyModule = g_2.b(keyModule);
+            this.keyModule = Preconditions.checkNotNull(keyModule);
             return this;
         }
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl sessionModule(SecureSessionListener sessionModule) {
-            this.sessionModule = g_2.b(sessionModule);
+            this.sessionModule = Preconditions.checkNotNull(sessionModule);
             return this;
         }
 
         @Override
         public NgpSecureSessionComponentBuilderFactory.BuilderImpl transportModule(ServiceSelector transportModule) {
-            this.transportModule = g_2.b(transportModule);
+            this.transportModule = Preconditions.checkNotNull(transportModule);
             return this;
         }
     }
@@ -202,48 +202,48 @@ public final class NgpSecureSessionComponentBuilderFactory {
      * managers.
      */
     private static final class NgpSecureSessionComponentImpl implements NgpSecureSessionComponent {
-        private final a_2<Repository> radioProvider;
-        private final a_2<SecureSessionListener> sessionProvider2;
-        private final a_2<SecureSessionsManagerImpl> channelFactory;
-        private final a_2<SecureSessionsManager> commandSessionProvider;
-        private final a_2<SecureSessionManagerImpl> keyProvider;
-        private final a_2<SecureSessionManager> secureChannelProvider;
-        private final a_2<GattConnection> eventPublisherProvider;
-        private final a_2<CharacteristicFactory> configProvider;
-        private final a_2<CertificateManagementCommand> lookupProvider;
-        private final a_2<GattStreamReaderApi> readerApiProvider;
-        private final a_2<CertificateManagementCharacteristic> sessionProvider;
-        private final a_2<GattStreamReader> readerProvider;
-        private final a_2<GattStreamWriterApi> writerApiProvider;
-        private final a_2<GattStreamWriter> writerProvider;
-        private final a_2<ConnectionMtuSizeProvider> mtuProvider;
-        private final a_2<ConnectionStateProvider> stateProvider;
-        private final a_2<RealTimeWorker> clockProvider;
-        private final a_2<RealTimeScheduler> timerProvider;
-        private final a_2<CertificateTransaction> pumpProvider;
-        private final a_2<Integer> retryCountProvider;
-        private final a_2<PumpCertificateClient> pumpConfigProvider;
-        private final a_2<CertificateApi> pumpStoreProvider;
-        private final a_2<RetryPolicy> pumpProbeProvider;
-        private final a_2<EnrollmentApiClient> commandProvider;
-        private final a_2<EnrollmentApi> channelProvider;
-        private final a_2<CertificateManagerImpl> keyStoreProvider;
-        private final a_2<SecureSessionCertificates> secureSessionProvider;
-        private final a_2<SecureSessionCommand> handshakeProvider;
-        private final a_2<Integer> retryLimitProvider;
-        private final a_2<ControlPointErrorCode> ssesProvider;
-        private final a_2<SecureSessionControlPointTransaction> cipherProvider;
-        private final a_2<SecureSessionCharacteristic> streamSessionProvider;
-        private final a_2<GattStreamReader> streamReaderProvider;
-        private final a_2<GattStreamWriter> streamWriterProvider;
-        private final a_2<SecureSessionStreamTransaction> responseProvider;
-        private final a_2<AckModule> requestProvider;
-        private final a_2<SecureSession2> framingProvider;
-        private final a_2<SecureSessionService> transportProvider;
-        private final a_2<SecureSessionApi> ackProvider;
-        private final a_2<SecureSessionManager2> ackHandlerProvider;
-        private final a_2<SecureSessionApi> nackProvider;
-        private final a_2<SecureSessionManager2> nackHandlerProvider;
+        private final Provider<Repository> radioProvider;
+        private final Provider<SecureSessionListener> sessionProvider2;
+        private final Provider<SecureSessionsManagerImpl> channelFactory;
+        private final Provider<SecureSessionsManager> commandSessionProvider;
+        private final Provider<SecureSessionManagerImpl> keyProvider;
+        private final Provider<SecureSessionManager> secureChannelProvider;
+        private final Provider<GattConnection> eventPublisherProvider;
+        private final Provider<CharacteristicFactory> configProvider;
+        private final Provider<CertificateManagementCommand> lookupProvider;
+        private final Provider<GattStreamReaderApi> readerApiProvider;
+        private final Provider<CertificateManagementCharacteristic> sessionProvider;
+        private final Provider<GattStreamReader> readerProvider;
+        private final Provider<GattStreamWriterApi> writerApiProvider;
+        private final Provider<GattStreamWriter> writerProvider;
+        private final Provider<ConnectionMtuSizeProvider> mtuProvider;
+        private final Provider<ConnectionStateProvider> stateProvider;
+        private final Provider<RealTimeWorker> clockProvider;
+        private final Provider<RealTimeScheduler> timerProvider;
+        private final Provider<CertificateTransaction> pumpProvider;
+        private final Provider<Integer> retryCountProvider;
+        private final Provider<PumpCertificateClient> pumpConfigProvider;
+        private final Provider<CertificateApi> pumpStoreProvider;
+        private final Provider<RetryPolicy> pumpProbeProvider;
+        private final Provider<EnrollmentApiClient> commandProvider;
+        private final Provider<EnrollmentApi> channelProvider;
+        private final Provider<CertificateManagerImpl> keyStoreProvider;
+        private final Provider<SecureSessionCertificates> secureSessionProvider;
+        private final Provider<SecureSessionCommand> handshakeProvider;
+        private final Provider<Integer> retryLimitProvider;
+        private final Provider<ControlPointErrorCode> ssesProvider;
+        private final Provider<SecureSessionControlPointTransaction> cipherProvider;
+        private final Provider<SecureSessionCharacteristic> streamSessionProvider;
+        private final Provider<GattStreamReader> streamReaderProvider;
+        private final Provider<GattStreamWriter> streamWriterProvider;
+        private final Provider<SecureSessionStreamTransaction> responseProvider;
+        private final Provider<AckModule> requestProvider;
+        private final Provider<SecureSession2> framingProvider;
+        private final Provider<SecureSessionService> transportProvider;
+        private final Provider<SecureSessionApi> ackProvider;
+        private final Provider<SecureSessionManager2> ackHandlerProvider;
+        private final Provider<SecureSessionApi> nackProvider;
+        private final Provider<SecureSessionManager2> nackHandlerProvider;
         private final NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl self = this;
 
         @Override
@@ -266,12 +266,12 @@ public final class NgpSecureSessionComponentBuilderFactory {
             // secure session characteristic, command and stream factories.
             this.eventPublisherProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.EventPublisherProvider(appModule);
             this.configProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ConfigProvider(appModule);
-            this.lookupProvider = c_2.b(CertificateManagementCommandFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), CertificateManagementRequestConverterFactory.getInstance(), CertificateManagementResponseConverterFactory.getInstance()));
+            this.lookupProvider = DoubleCheck.provider(CertificateManagementCommandFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), CertificateManagementRequestConverterFactory.getInstance(), CertificateManagementResponseConverterFactory.getInstance()));
             this.readerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ReaderApiProvider(appModule);
-            this.sessionProvider = c_2.b(CertificateManagementCharacteristicFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
-            this.readerProvider = c_2.b(CertificateStreamReaderFactory.create(certificateTransactionFactory, this.readerApiProvider, this.sessionProvider));
+            this.sessionProvider = DoubleCheck.provider(CertificateManagementCharacteristicFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
+            this.readerProvider = DoubleCheck.provider(CertificateStreamReaderFactory.create(certificateTransactionFactory, this.readerApiProvider, this.sessionProvider));
             this.writerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.WriterApiProvider(appModule);
-            this.writerProvider = c_2.b(GattStreamWriterFactory.create(certificateTransactionFactory, this.writerApiProvider, this.sessionProvider));
+            this.writerProvider = DoubleCheck.provider(GattStreamWriterFactory.create(certificateTransactionFactory, this.writerApiProvider, this.sessionProvider));
             // MTU and connection state are wrapped once and shared by pumpProvider and
             // responseProvider, so both transaction paths see the same connection.
             this.mtuProvider = e_2.a(mtuProvider);
@@ -283,72 +283,72 @@ public final class NgpSecureSessionComponentBuilderFactory {
             // Certificate transactions combine the management command, the certificate stream
             // reader and writer, MTU, state, clock, ResponseVerifierFactory and the shared
             // scheduler.
-            this.pumpProvider = c_2.b(CertificateTransactionFactory2.create(certificateTransactionFactory, this.lookupProvider, this.readerProvider, this.writerProvider, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), ResponseVerifierFactory.getInstance(), this.timerProvider));
+            this.pumpProvider = DoubleCheck.provider(CertificateTransactionFactory2.create(certificateTransactionFactory, this.lookupProvider, this.readerProvider, this.writerProvider, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), ResponseVerifierFactory.getInstance(), this.timerProvider));
             // Holds the Integer that PumpModelIdProvider derives from keyModule;
             // PumpCertificateClientFactory is its only consumer.
             this.retryCountProvider = PumpModelIdProvider.create(keyModule);
             this.pumpConfigProvider = PumpCertificateClientFactory.create(this.pumpProvider, this.retryCountProvider);
             // Selector, pump-backed client and stub are passed together. framingProvider repeats
             // the same shape with keyModule and StubSecureSessionFactory.
-            this.pumpStoreProvider = c_2.b(PumpCertificateApiFactory.create(keyModule, this.pumpConfigProvider, StubCertificateApiFactory.getInstance()));
+            this.pumpStoreProvider = DoubleCheck.provider(PumpCertificateApiFactory.create(keyModule, this.pumpConfigProvider, StubCertificateApiFactory.getInstance()));
             // pumpProbeProvider is consumed by both the enrollment client and the secure session
             // service client below.
             this.pumpProbeProvider = CertificateServiceFactory.create(SingletonFactory3.getInstance());
             this.commandProvider = EnrollmentApiClientFactory.create(EnrollmentClientFactory.getInstance(), this.pumpProbeProvider);
             // Same shape as the session services: transportModule, the real client provider and a
             // simulated factory.
-            this.channelProvider = c_2.b(AuthorityServiceFactory.create(transportModule, this.commandProvider, SimulatedAuthorityServiceFactory.getInstance()));
+            this.channelProvider = DoubleCheck.provider(AuthorityServiceFactory.create(transportModule, this.commandProvider, SimulatedAuthorityServiceFactory.getInstance()));
             // pumpStoreProvider and channelProvider are also passed to keyProvider. The
             // certificate manager and SecureSessionManagerImpl therefore draw on the same two
             // providers.
-            this.keyStoreProvider = c_2.b(CertificateManagerImplFactory.create(this.pumpStoreProvider, this.channelProvider));
-            this.secureSessionProvider = c_2.b(SecureSessionApiFactory.create(this.keyStoreProvider));
-            this.handshakeProvider = c_2.b(SecureSessionCommandFactory.create(secureSessionCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), SecureSessionRequestConverterProvider.getInstance(), SecureSessionResponseConverterProvider.getInstance()));
+            this.keyStoreProvider = DoubleCheck.provider(CertificateManagerImplFactory.create(this.pumpStoreProvider, this.channelProvider));
+            this.secureSessionProvider = DoubleCheck.provider(SecureSessionApiFactory.create(this.keyStoreProvider));
+            this.handshakeProvider = DoubleCheck.provider(SecureSessionCommandFactory.create(secureSessionCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), SecureSessionRequestConverterProvider.getInstance(), SecureSessionResponseConverterProvider.getInstance()));
             // Derived once from keyModule through PumpIdProvider and used twice: wrapped as
             // ssesProvider for the control point, and passed unwrapped to
             // ConnectionSessionFactory.
             this.retryLimitProvider = PumpIdProvider.create(keyModule);
             this.ssesProvider = IntegerSupplierProvider.of(this.retryLimitProvider);
-            this.cipherProvider = c_2.b(SecureSessionFactory.create(secureSessionGattModule, this.handshakeProvider, this.ssesProvider));
+            this.cipherProvider = DoubleCheck.provider(SecureSessionFactory.create(secureSessionGattModule, this.handshakeProvider, this.ssesProvider));
             // Uses the same characteristics factory as handshakeProvider, but with
             // ByteArrayConverterProvider; it backs the stream reader and writer below.
-            this.streamSessionProvider = c_2.b(SecureSessionCharacteristicFactory.create(secureSessionCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
-            this.streamReaderProvider = c_2.b(GattStreamReaderFactory.create(secureSessionGattModule, this.readerApiProvider, this.streamSessionProvider));
-            this.streamWriterProvider = c_2.b(SecureSessionStreamWriterFactory.create(secureSessionGattModule, this.writerApiProvider, this.streamSessionProvider));
+            this.streamSessionProvider = DoubleCheck.provider(SecureSessionCharacteristicFactory.create(secureSessionCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
+            this.streamReaderProvider = DoubleCheck.provider(GattStreamReaderFactory.create(secureSessionGattModule, this.readerApiProvider, this.streamSessionProvider));
+            this.streamWriterProvider = DoubleCheck.provider(SecureSessionStreamWriterFactory.create(secureSessionGattModule, this.writerApiProvider, this.streamSessionProvider));
             // Mirrors pumpProvider with the same MTU, state, clock and scheduler, but uses the
             // secure session command, its own streams and
             // SecureSessionResponseTransformerProvider.
-            this.responseProvider = c_2.b(StreamTransactionFactory.create(secureSessionGattModule, this.handshakeProvider, this.streamReaderProvider, this.streamWriterProvider, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), SecureSessionResponseTransformerProvider.getInstance(), this.timerProvider));
+            this.responseProvider = DoubleCheck.provider(StreamTransactionFactory.create(secureSessionGattModule, this.handshakeProvider, this.streamReaderProvider, this.streamWriterProvider, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), SecureSessionResponseTransformerProvider.getInstance(), this.timerProvider));
             // Joins the control point transaction and the stream transaction, using the same
             // keyModule-derived Integer as ssesProvider.
             this.requestProvider = ConnectionSessionFactory.create(this.cipherProvider, this.responseProvider, this.retryLimitProvider);
-            this.framingProvider = c_2.b(PumpSecureSessionFactory.create(keyModule, this.requestProvider, StubSecureSessionFactory.getInstance()));
+            this.framingProvider = DoubleCheck.provider(PumpSecureSessionFactory.create(keyModule, this.requestProvider, StubSecureSessionFactory.getInstance()));
             // One transportProvider feeds both ackProvider and nackProvider. Those two differ only
             // in SessionServiceFactory versus TokenServiceFactory.
             this.transportProvider = SecureSessionServiceFactory.create(SecureSessionClientFactory.getInstance(), this.pumpProbeProvider);
-            this.ackProvider = c_2.b(SessionServiceFactory.create(transportModule, this.transportProvider, SimulatedSessionServiceFactory.getInstance()));
+            this.ackProvider = DoubleCheck.provider(SessionServiceFactory.create(transportModule, this.transportProvider, SimulatedSessionServiceFactory.getInstance()));
             // The Hats and Fota stores share framingProvider and differ only in the service paired
             // with it.
-            this.ackHandlerProvider = c_2.b(HatsSecureSessionStoreFactory.create(this.framingProvider, this.ackProvider));
-            this.nackProvider = c_2.b(TokenServiceFactory.create(transportModule, this.transportProvider, SimulatedSessionServiceFactory.getInstance()));
-            this.nackHandlerProvider = c_2.b(FotaSecureSessionStoreFactory.create(this.framingProvider, this.nackProvider));
+            this.ackHandlerProvider = DoubleCheck.provider(HatsSecureSessionStoreFactory.create(this.framingProvider, this.ackProvider));
+            this.nackProvider = DoubleCheck.provider(TokenServiceFactory.create(transportModule, this.transportProvider, SimulatedSessionServiceFactory.getInstance()));
+            this.nackHandlerProvider = DoubleCheck.provider(FotaSecureSessionStoreFactory.create(this.framingProvider, this.nackProvider));
             // radioModule and sessionModule are wrapped only here, because
             // SecureSessionsManagerImpl is their only consumer.
             this.radioProvider = e_2.a(radioModule);
             this.sessionProvider2 = e_2.a(sessionModule);
-            this.channelFactory = c_2.b(SecureSessionsManagerImpl_Factory.create(this.secureSessionProvider, this.ackHandlerProvider, this.nackHandlerProvider, this.radioProvider, this.sessionProvider2));
-            this.commandSessionProvider = c_2.b(SecureSessionsManager_Factory.create(this.channelFactory));
+            this.channelFactory = DoubleCheck.provider(SecureSessionsManagerImpl_Factory.create(this.secureSessionProvider, this.ackHandlerProvider, this.nackHandlerProvider, this.radioProvider, this.sessionProvider2));
+            this.commandSessionProvider = DoubleCheck.provider(SecureSessionsManager_Factory.create(this.channelFactory));
             // Built from the enrollment service, both session services, the pump certificate API
             // and the framing provider. Only secureChannelProvider consumes it.
             this.keyProvider = SecureSessionManagerFactory.create(this.channelProvider, this.ackProvider, this.nackProvider, this.pumpStoreProvider, this.framingProvider);
-            this.secureChannelProvider = c_2.b(SecureSessionManager_Factory.create(this.keyProvider));
+            this.secureChannelProvider = DoubleCheck.provider(SecureSessionManager_Factory.create(this.keyProvider));
         }
 
         /**
          * Each nested provider keeps appModule and calls its getter on every get(). The value is
          * fetched when requested, not when the component is built.
          */
-        private static final class WriterApiProvider implements a_2<GattStreamWriterApi> {
+        private static final class WriterApiProvider implements Provider<GattStreamWriterApi> {
             private final BleApiComponent appModule;
 
             WriterApiProvider(BleApiComponent appModule) {
@@ -357,11 +357,11 @@ public final class NgpSecureSessionComponentBuilderFactory {
 
             @Override
             public GattStreamWriterApi get() {
-                return g_2.e(this.appModule.getStreamWriter());
+                return Preconditions.checkNotNullFromComponent(this.appModule.getStreamWriter());
             }
         }
 
-        private static final class ReaderApiProvider implements a_2<GattStreamReaderApi> {
+        private static final class ReaderApiProvider implements Provider<GattStreamReaderApi> {
             private final BleApiComponent appModule;
 
             ReaderApiProvider(BleApiComponent appModule) {
@@ -370,14 +370,14 @@ public final class NgpSecureSessionComponentBuilderFactory {
 
             @Override
             public GattStreamReaderApi get() {
-                return g_2.e(this.appModule.getStreamReader());
+                return Preconditions.checkNotNullFromComponent(this.appModule.getStreamReader());
             }
         }
 
         /**
          * Supplies the CharacteristicFactory from appModule.getScanFilterApi().
          */
-        private static final class ConfigProvider implements a_2<CharacteristicFactory> {
+        private static final class ConfigProvider implements Provider<CharacteristicFactory> {
             private final BleApiComponent appModule;
 
             ConfigProvider(BleApiComponent appModule) {
@@ -386,7 +386,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
 
             @Override
             public CharacteristicFactory get() {
-                return g_2.e(this.appModule.getScanFilterApi());
+                return Preconditions.checkNotNullFromComponent(this.appModule.getScanFilterApi());
             }
         }
 
@@ -394,7 +394,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
          * Supplies GattConnection from appModule.getConnectionApi() to all four characteristic and
          * command factories.
          */
-        private static final class EventPublisherProvider implements a_2<GattConnection> {
+        private static final class EventPublisherProvider implements Provider<GattConnection> {
             private final BleApiComponent appModule;
 
             EventPublisherProvider(BleApiComponent appModule) {
@@ -403,7 +403,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
 
             @Override
             public GattConnection get() {
-                return g_2.e(this.appModule.getConnectionApi());
+                return Preconditions.checkNotNullFromComponent(this.appModule.getConnectionApi());
             }
         }
     }

@@ -5,8 +5,8 @@ import app.platform.AndroidEnvironmentInfo
 import com.pririrex.minimed.data.repository.KeyedRepository
 import io.reactivex.Single
 import java.util.Locale
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 internal class PublicApiEndpointBuilder2(
     private val keyValueRepository: KeyedRepository,
@@ -67,7 +67,7 @@ internal class PublicApiEndpointBuilder2(
     companion object {
         private const val KEY_BASE_MINIMED_PUBLIC_URL = "KEY_BASE_MINIMED_PUBLIC_URL"
         private const val KEY_REGION_FROM_COUNTRY_SELECTION_ACTION = "KEY_REGION_FROM_COUNTRY_SELECTION_ACTION"
-        private val logger: c_2 = e_2.l("PublicApiEndpointBuilder")
+        private val logger: Logger = LoggerFactory.getLogger("PublicApiEndpointBuilder")
         /**
          * A fixed locale keeps the formatted path the same whatever the device locale is.
          */

@@ -7,7 +7,7 @@ import app.metadata.MetadataZipExtractor
 import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransformer
 import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class PublicApiImpl2(
     private val requestBuilder: MasRequestFactory,
@@ -35,6 +35,6 @@ internal class PublicApiImpl2(
         .doOnError { logger.error("Failed to process Update Metadata: ", it) }
 
     companion object {
-        private val logger = e_2.l("PublicApiImpl")
+        private val logger = LoggerFactory.getLogger("PublicApiImpl")
     }
 }

@@ -4,21 +4,21 @@ import com.pririrex.minimed.data.repository.KeyedRepository;
 
 import app.platform.AndroidEnvironmentInfo;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new PublicApiEndpointBuilder2; nothing is
  * resolved at construction time.
  */
-public final class RepositoryFactory implements d_2<PublicApiEndpointBuilder2> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class RepositoryFactory implements Factory<PublicApiEndpointBuilder2> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  private final a_2<AndroidEnvironmentInfo> secondaryProvider;
+  private final Provider<AndroidEnvironmentInfo> secondaryProvider;
 
-  public RepositoryFactory(a_2<KeyedRepository> repositoryProvider,
-      a_2<AndroidEnvironmentInfo> secondaryProvider) {
+  public RepositoryFactory(Provider<KeyedRepository> repositoryProvider,
+      Provider<AndroidEnvironmentInfo> secondaryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.secondaryProvider = secondaryProvider;
   }
@@ -28,8 +28,8 @@ public final class RepositoryFactory implements d_2<PublicApiEndpointBuilder2> {
     return newInstance(repositoryProvider.get(), secondaryProvider.get());
   }
 
-  public static RepositoryFactory create(a_2<KeyedRepository> repositoryProvider,
-      a_2<AndroidEnvironmentInfo> secondaryProvider) {
+  public static RepositoryFactory create(Provider<KeyedRepository> repositoryProvider,
+      Provider<AndroidEnvironmentInfo> secondaryProvider) {
     return new RepositoryFactory(repositoryProvider, secondaryProvider);
   }
 

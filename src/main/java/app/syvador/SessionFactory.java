@@ -2,21 +2,21 @@ package app.syvador;
 
 import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * deviceProvider supplies the PublicApiEndpointBuilder2; both providers are resolved on each
  * get(), yielding a separate MasRequestFactory.
  */
-public final class SessionFactory implements d_2<MasRequestFactory> {
-  private final a_2<PublicApiEndpointBuilder2> deviceProvider;
+public final class SessionFactory implements Factory<MasRequestFactory> {
+  private final Provider<PublicApiEndpointBuilder2> deviceProvider;
 
-  private final a_2<MasRequestBodyBuilder> bodyBuilderProvider;
+  private final Provider<MasRequestBodyBuilder> bodyBuilderProvider;
 
-  public SessionFactory(a_2<PublicApiEndpointBuilder2> deviceProvider,
-      a_2<MasRequestBodyBuilder> bodyBuilderProvider) {
+  public SessionFactory(Provider<PublicApiEndpointBuilder2> deviceProvider,
+      Provider<MasRequestBodyBuilder> bodyBuilderProvider) {
     this.deviceProvider = deviceProvider;
     this.bodyBuilderProvider = bodyBuilderProvider;
   }
@@ -26,8 +26,8 @@ public final class SessionFactory implements d_2<MasRequestFactory> {
     return newInstance(deviceProvider.get(), bodyBuilderProvider.get());
   }
 
-  public static SessionFactory create(a_2<PublicApiEndpointBuilder2> deviceProvider,
-      a_2<MasRequestBodyBuilder> bodyBuilderProvider) {
+  public static SessionFactory create(Provider<PublicApiEndpointBuilder2> deviceProvider,
+      Provider<MasRequestBodyBuilder> bodyBuilderProvider) {
     return new SessionFactory(deviceProvider, bodyBuilderProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.syvador;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class StateFactory implements d_2<StubMetadataSource> {
+public final class StateFactory implements Factory<StubMetadataSource> {
   @Override
   public StubMetadataSource get() {
     return newInstance();

@@ -7,34 +7,34 @@ import app.metadata.JsonMetadataParser;
 import app.metadata.MetadataSignatureValidationTransformer;
 import app.metadata.MetadataZipExtractor;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names don't follow their types: sessionProvider yields MasRequestFactory, builderProvider
  * the zip extractor, responseProvider the signature-validation transformer, serviceProvider the
  * JSON parser.
  */
-public final class SyvadorClientFactory implements d_2<PublicApiImpl2> {
-  private final a_2<MasRequestFactory> sessionProvider;
+public final class SyvadorClientFactory implements Factory<PublicApiImpl2> {
+  private final Provider<MasRequestFactory> sessionProvider;
 
-  private final a_2<MasRequestExecutor> executorProvider;
+  private final Provider<MasRequestExecutor> executorProvider;
 
-  private final a_2<MasResponseToStringTransformer> transformerProvider;
+  private final Provider<MasResponseToStringTransformer> transformerProvider;
 
-  private final a_2<MetadataZipExtractor> builderProvider;
+  private final Provider<MetadataZipExtractor> builderProvider;
 
-  private final a_2<MetadataSignatureValidationTransformer> responseProvider;
+  private final Provider<MetadataSignatureValidationTransformer> responseProvider;
 
-  private final a_2<JsonMetadataParser> serviceProvider;
+  private final Provider<JsonMetadataParser> serviceProvider;
 
-  public SyvadorClientFactory(a_2<MasRequestFactory> sessionProvider,
-      a_2<MasRequestExecutor> executorProvider,
-      a_2<MasResponseToStringTransformer> transformerProvider,
-      a_2<MetadataZipExtractor> builderProvider,
-      a_2<MetadataSignatureValidationTransformer> responseProvider,
-      a_2<JsonMetadataParser> serviceProvider) {
+  public SyvadorClientFactory(Provider<MasRequestFactory> sessionProvider,
+      Provider<MasRequestExecutor> executorProvider,
+      Provider<MasResponseToStringTransformer> transformerProvider,
+      Provider<MetadataZipExtractor> builderProvider,
+      Provider<MetadataSignatureValidationTransformer> responseProvider,
+      Provider<JsonMetadataParser> serviceProvider) {
     this.sessionProvider = sessionProvider;
     this.executorProvider = executorProvider;
     this.transformerProvider = transformerProvider;
@@ -50,12 +50,12 @@ public final class SyvadorClientFactory implements d_2<PublicApiImpl2> {
     return newInstance(sessionProvider.get(), executorProvider.get(), transformerProvider.get(), builderProvider.get(), responseProvider.get(), serviceProvider.get());
   }
 
-  public static SyvadorClientFactory create(a_2<MasRequestFactory> sessionProvider,
-      a_2<MasRequestExecutor> executorProvider,
-      a_2<MasResponseToStringTransformer> transformerProvider,
-      a_2<MetadataZipExtractor> builderProvider,
-      a_2<MetadataSignatureValidationTransformer> responseProvider,
-      a_2<JsonMetadataParser> serviceProvider) {
+  public static SyvadorClientFactory create(Provider<MasRequestFactory> sessionProvider,
+      Provider<MasRequestExecutor> executorProvider,
+      Provider<MasResponseToStringTransformer> transformerProvider,
+      Provider<MetadataZipExtractor> builderProvider,
+      Provider<MetadataSignatureValidationTransformer> responseProvider,
+      Provider<JsonMetadataParser> serviceProvider) {
     return new SyvadorClientFactory(sessionProvider, executorProvider, transformerProvider, builderProvider, responseProvider, serviceProvider);
   }
 

@@ -11,7 +11,7 @@ import io.reactivex.Single
 open class HardcodedCertificateRepository(private val parametersForTesting: ParametersForTesting): TlsCertificateLookup {
 
     companion object {
-        private val log = wl.e_2.l("HardcodedCertificateRepository")
+        private val log = org.slf4j.LoggerFactory.getLogger("HardcodedCertificateRepository")
     }
 
     /**

@@ -2,18 +2,18 @@ package app.testing;
 
 import com.pririrex.minimed.data.ParametersForTesting;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class TestingParametersFactory implements d_2<HardcodedCertificateRepository> {
-    private final a_2<ParametersForTesting> provider;
+public final class TestingParametersFactory implements Factory<HardcodedCertificateRepository> {
+    private final Provider<ParametersForTesting> provider;
 
-    public TestingParametersFactory(a_2<ParametersForTesting> provider) {
+    public TestingParametersFactory(Provider<ParametersForTesting> provider) {
         this.provider = provider;
     }
 
-    public static TestingParametersFactory create(a_2<ParametersForTesting> provider) {
+    public static TestingParametersFactory create(Provider<ParametersForTesting> provider) {
         return new TestingParametersFactory(provider);
     }
 

@@ -4,7 +4,7 @@ import com.pririrex.minimed.data.repository.KeyedRepository;
 
 import database.migration.MigrationVersionStore;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 public class DatabaseVersionStore implements MigrationVersionStore {
 
@@ -16,7 +16,7 @@ public class DatabaseVersionStore implements MigrationVersionStore {
   }
 
   @Override
-  public c0_2<Integer> getLastStartedVersion() {
+  public Single<Integer> getLastStartedVersion() {
     return repository.get(KEY_LAST_DATABASE_VERSION, Integer.class).i0(1);
   }
 
@@ -29,7 +29,7 @@ public class DatabaseVersionStore implements MigrationVersionStore {
   }
 
   @Override
-  public c0_2<Integer> saveLastStartedVersion(int version) {
+  public Single<Integer> saveLastStartedVersion(int version) {
     return repository.add(KEY_LAST_DATABASE_VERSION, version);
   }
 }

@@ -14,7 +14,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.RxGattServer;
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamReaderApi;
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamWriterApi;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 /**
  * Provides access to all downstream dependencies.
@@ -45,6 +45,6 @@ public interface BleApiComponent {
   interface Builder {
     BleApiComponent build();
     Builder module(BleModule bluetoothModule);
-    Builder scheduler(b0_2 scheduler);
+    Builder scheduler(Scheduler scheduler);
   }
 }

@@ -27,7 +27,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -44,7 +44,7 @@ public final class BleComponent {
       implements BleApiComponent.Builder {
     private BleModule module;
 
-    private b0_2 scheduler;
+    private Scheduler scheduler;
 
     @Override
     public ComponentBuilder module(BleModule module) {
@@ -53,7 +53,7 @@ public final class BleComponent {
     }
 
     @Override
-    public ComponentBuilder scheduler(b0_2 scheduler) {
+    public ComponentBuilder scheduler(Scheduler scheduler) {
       this.scheduler = Preconditions.b(scheduler);
       return this;
     }
@@ -62,7 +62,7 @@ public final class BleComponent {
     public BleApiComponent build() {
       // Requirements are checked here, not in the setters, so a builder missing either value fails
       // only at build(). The scheduler is checked first.
-      Preconditions.checkBuilderRequirement(scheduler, b0_2.class);
+      Preconditions.checkBuilderRequirement(scheduler, Scheduler.class);
       Preconditions.checkBuilderRequirement(module, BleModule.class);
       return new BleComponentImpl(module, scheduler);
     }
@@ -79,7 +79,7 @@ public final class BleComponent {
 
     private Provider<GattServerOpener> gattServerOpenerProvider;
 
-    private Provider<b0_2> schedulerProvider;
+    private Provider<Scheduler> schedulerProvider;
 
     private Provider<RxGattServerImpl> rxGattServerImplProvider;
 
@@ -107,7 +107,7 @@ public final class BleComponent {
 
     private Provider<BluetoothPermissionChecker> timeApiProvider;
 
-    private BleComponentImpl(BleModule bleModule, b0_2 schedulerParam) {
+    private BleComponentImpl(BleModule bleModule, Scheduler schedulerParam) {
 
       initialize(bleModule, schedulerParam);
 
@@ -120,7 +120,7 @@ public final class BleComponent {
      * factories.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final BleModule bleModule, final b0_2 schedulerParam) {
+    private void initialize(final BleModule bleModule, final Scheduler schedulerParam) {
       // The context provider comes first, because the server, the client transport and the
       // permission checker all take it.
       this.contextProvider = ContextFactory.create(bleModule);

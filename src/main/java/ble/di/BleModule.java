@@ -38,7 +38,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamWriterApiIm
 
 import dagger.Lazy;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 /**
  * Module that provides the application context and the real or fake Bluetooth components.
@@ -64,7 +64,7 @@ public final class BleModule {
    * The client gets only the opener's settings, not the opener itself. Context comes first here,
    * while the server constructor below takes the opener first.
    */
-  static RxGattClientImpl provideRxGattClientImpl(Context context, GattServerOpener serverOpener, b0_2 scheduler, GattClientFactory clientFactory) {
+  static RxGattClientImpl provideRxGattClientImpl(Context context, GattServerOpener serverOpener, Scheduler scheduler, GattClientFactory clientFactory) {
     return new RxGattClientImpl(context, serverOpener.getSettings(), clientFactory, scheduler);
   }
 
@@ -72,7 +72,7 @@ public final class BleModule {
    * A new DefaultGattServerFactory is created on each call. The argument order is opener, context,
    * factory, scheduler.
    */
-  static RxGattServerImpl provideRxGattServerImpl(Context context, GattServerOpener serverOpener, b0_2 scheduler) {
+  static RxGattServerImpl provideRxGattServerImpl(Context context, GattServerOpener serverOpener, Scheduler scheduler) {
     return new RxGattServerImpl(serverOpener, context, new DefaultGattServerFactory(), scheduler);
   }
 
@@ -80,7 +80,7 @@ public final class BleModule {
    * The same opener and scheduler types also feed the GAP peripheral. Only the device manager
    * additionally takes the callback registry.
    */
-  static BleDeviceManagerRx provideBleDeviceManager(GattServerOpener serverOpener, ServerCallbackRegistry callbackRegistry, b0_2 ioScheduler) {
+  static BleDeviceManagerRx provideBleDeviceManager(GattServerOpener serverOpener, ServerCallbackRegistry callbackRegistry, Scheduler ioScheduler) {
     return new BleDeviceManagerRxImpl(serverOpener, callbackRegistry, ioScheduler);
   }
 
@@ -151,7 +151,7 @@ public final class BleModule {
    * New advertise data and settings factories are created on every call. They are not shared
    * between peripherals.
    */
-  static BleGapPeripheralRx provideBleGapPeripheralRx(GattServerOpener gattServerOpener, b0_2 scheduler) {
+  static BleGapPeripheralRx provideBleGapPeripheralRx(GattServerOpener gattServerOpener, Scheduler scheduler) {
     return new BleGapPeripheralRxImpl(
             gattServerOpener,
             new AdvertiseDataFactoryImpl(),

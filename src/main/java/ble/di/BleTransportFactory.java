@@ -9,7 +9,7 @@ import gatt.GattServerOpener;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -22,12 +22,12 @@ public final class BleTransportFactory implements Factory<RxGattClientImpl> {
 
   private final Provider<GattServerOpener> gattServerOpenerProvider;
 
-  private final Provider<b0_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<GattClientFactory> gattClientFactoryProvider;
 
   public BleTransportFactory(Provider<Context> contextProvider,
-      Provider<GattServerOpener> gattServerOpenerProvider, Provider<b0_2> schedulerProvider,
+      Provider<GattServerOpener> gattServerOpenerProvider, Provider<Scheduler> schedulerProvider,
       Provider<GattClientFactory> gattClientFactoryProvider) {
     this.contextProvider = contextProvider;
     this.gattServerOpenerProvider = gattServerOpenerProvider;
@@ -41,7 +41,7 @@ public final class BleTransportFactory implements Factory<RxGattClientImpl> {
   }
 
   public static BleTransportFactory create(Provider<Context> contextProvider,
-      Provider<GattServerOpener> gattServerOpenerProvider, Provider<b0_2> schedulerProvider,
+      Provider<GattServerOpener> gattServerOpenerProvider, Provider<Scheduler> schedulerProvider,
       Provider<GattClientFactory> gattClientFactoryProvider) {
     return new BleTransportFactory(contextProvider, gattServerOpenerProvider, schedulerProvider, gattClientFactoryProvider);
   }
@@ -51,7 +51,7 @@ public final class BleTransportFactory implements Factory<RxGattClientImpl> {
    * client factory and scheduler after the context.
    */
   public static RxGattClientImpl createBleTransport(Context context, GattServerOpener serverOpener,
-      b0_2 scheduler, GattClientFactory clientFactory) {
+      Scheduler scheduler, GattClientFactory clientFactory) {
     return Preconditions.f(BleModule.provideRxGattClientImpl(context, serverOpener, scheduler, clientFactory));
   }
 }

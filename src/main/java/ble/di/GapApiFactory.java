@@ -7,7 +7,7 @@ import com.pririrex.minimed.connect.ble.api.gap.BleGapPeripheralRx;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -18,10 +18,10 @@ import javax.inject.Provider;
 public final class GapApiFactory implements Factory<BleGapPeripheralRx> {
   private final Provider<GattServerOpener> openerProvider;
 
-  private final Provider<b0_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public GapApiFactory(Provider<GattServerOpener> openerProvider,
-      Provider<b0_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.openerProvider = openerProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -32,7 +32,7 @@ public final class GapApiFactory implements Factory<BleGapPeripheralRx> {
   }
 
   public static GapApiFactory create(Provider<GattServerOpener> openerProvider,
-      Provider<b0_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new GapApiFactory(openerProvider, schedulerProvider);
   }
 
@@ -40,7 +40,7 @@ public final class GapApiFactory implements Factory<BleGapPeripheralRx> {
    * Delegates to BleModule.provideBleGapPeripheralRx, which creates fresh advertise factories on
    * each call.
    */
-  public static BleGapPeripheralRx createGapApi(GattServerOpener opener, b0_2 scheduler) {
+  public static BleGapPeripheralRx createGapApi(GattServerOpener opener, Scheduler scheduler) {
     return Preconditions.f(BleModule.provideBleGapPeripheralRx(opener, scheduler));
   }
 }

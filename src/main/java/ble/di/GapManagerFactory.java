@@ -8,7 +8,7 @@ import com.pririrex.minimed.connect.ble.api.gap.BleDeviceManagerRx;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -21,11 +21,11 @@ public final class GapManagerFactory implements Factory<BleDeviceManagerRx> {
 
   private final Provider<ServerCallbackRegistry> callbackRegistryProvider;
 
-  private final Provider<b0_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public GapManagerFactory(Provider<GattServerOpener> openerProvider,
       Provider<ServerCallbackRegistry> callbackRegistryProvider,
-      Provider<b0_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.openerProvider = openerProvider;
     this.callbackRegistryProvider = callbackRegistryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -38,7 +38,7 @@ public final class GapManagerFactory implements Factory<BleDeviceManagerRx> {
 
   public static GapManagerFactory create(Provider<GattServerOpener> openerProvider,
       Provider<ServerCallbackRegistry> callbackRegistryProvider,
-      Provider<b0_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new GapManagerFactory(openerProvider, callbackRegistryProvider, schedulerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class GapManagerFactory implements Factory<BleDeviceManagerRx> {
    * BleModule.provideBleDeviceManager, so change it there.
    */
   public static BleDeviceManagerRx createGapManager(GattServerOpener opener,
-      ServerCallbackRegistry callbackRegistry, b0_2 scheduler) {
+      ServerCallbackRegistry callbackRegistry, Scheduler scheduler) {
     return Preconditions.f(BleModule.provideBleDeviceManager(opener, callbackRegistry, scheduler));
   }
 }

@@ -9,7 +9,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.RxGattServerImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
@@ -22,10 +22,10 @@ public final class GattServerFactory implements Factory<RxGattServerImpl> {
 
   private final Provider<GattServerOpener> gattServerOpenerProvider;
 
-  private final Provider<b0_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public GattServerFactory(Provider<Context> contextProvider,
-      Provider<GattServerOpener> gattServerOpenerProvider, Provider<b0_2> schedulerProvider) {
+      Provider<GattServerOpener> gattServerOpenerProvider, Provider<Scheduler> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.gattServerOpenerProvider = gattServerOpenerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -37,7 +37,7 @@ public final class GattServerFactory implements Factory<RxGattServerImpl> {
   }
 
   public static GattServerFactory create(Provider<Context> contextProvider,
-      Provider<GattServerOpener> gattServerOpenerProvider, Provider<b0_2> schedulerProvider) {
+      Provider<GattServerOpener> gattServerOpenerProvider, Provider<Scheduler> schedulerProvider) {
     return new GattServerFactory(contextProvider, gattServerOpenerProvider, schedulerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class GattServerFactory implements Factory<RxGattServerImpl> {
    * DefaultGattServerFactory each time.
    */
   public static RxGattServerImpl createGattServer(Context context, GattServerOpener serverOpener,
-      b0_2 scheduler) {
+      Scheduler scheduler) {
     return Preconditions.f(BleModule.provideRxGattServerImpl(context, serverOpener, scheduler));
   }
 }

@@ -8,12 +8,12 @@ import app.bluetooth.state.BluetoothPermissionChecker;
  * Builds the BluetoothPermissionChecker through the module's createDelegate, using a Context read
  * from the provider at each get call.
  */
-public final class BleManagerFactory implements ej.d_2<BluetoothPermissionChecker> {
+public final class BleManagerFactory implements dagger.internal.Factory<BluetoothPermissionChecker> {
   private final FotaFakeSwitchModule module;
 
-  private final ik.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public BleManagerFactory(FotaFakeSwitchModule module, ik.a_2<Context> contextProvider) {
+  public BleManagerFactory(FotaFakeSwitchModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,12 +24,12 @@ public final class BleManagerFactory implements ej.d_2<BluetoothPermissionChecke
   }
 
   public static BleManagerFactory create(FotaFakeSwitchModule module,
-      ik.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new BleManagerFactory(module, contextProvider);
   }
 
   public static BluetoothPermissionChecker provideBleManager(FotaFakeSwitchModule instance,
       Context context) {
-    return ej.g_2.f(instance.createDelegate(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createDelegate(context));
   }
 }

@@ -7,12 +7,12 @@ import di.pump.PumpSource;
  * Builds the PumpDataSource through the module's provideBackendDelegate, using a PumpSource read
  * at each get call.
  */
-public final class DataSourceFactory implements ej.d_2<PumpDataSource> {
+public final class DataSourceFactory implements dagger.internal.Factory<PumpDataSource> {
   private final FotaBackendModule module;
 
-  private final ik.a_2<PumpSource> sourceProvider;
+  private final javax.inject.Provider<PumpSource> sourceProvider;
 
-  public DataSourceFactory(FotaBackendModule module, ik.a_2<PumpSource> sourceProvider) {
+  public DataSourceFactory(FotaBackendModule module, javax.inject.Provider<PumpSource> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -23,11 +23,11 @@ public final class DataSourceFactory implements ej.d_2<PumpDataSource> {
   }
 
   public static DataSourceFactory create(FotaBackendModule module,
-      ik.a_2<PumpSource> sourceProvider) {
+      javax.inject.Provider<PumpSource> sourceProvider) {
     return new DataSourceFactory(module, sourceProvider);
   }
 
   public static PumpDataSource provideDataSource(FotaBackendModule instance, PumpSource source) {
-    return ej.g_2.f(instance.provideBackendDelegate(source));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBackendDelegate(source));
   }
 }

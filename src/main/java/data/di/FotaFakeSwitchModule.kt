@@ -3,7 +3,7 @@ package data.di
 import android.content.Context
 import app.bluetooth.state.BluetoothPermissionChecker
 import app.bluetooth.state.BluetoothPermissionMonitor
-import bj.a_2
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import permissions.BluetoothPermissionProvider
@@ -17,8 +17,8 @@ import permissions.PermissionProvider
 class FotaFakeSwitchModule(private val useFakes: Boolean) {
 
     @Provides
-    fun selectImpl(realImpl: a_2<BluetoothPermissionProvider>,
-                   fakeImpl: a_2<EmptyPermissionProvider>
+    fun selectImpl(realImpl: Lazy<BluetoothPermissionProvider>,
+                   fakeImpl: Lazy<EmptyPermissionProvider>
     ): PermissionProvider {
         // Only the chosen implementation's get() is called.
         return if (useFakes) fakeImpl.get() else realImpl.get()

@@ -5,7 +5,7 @@ import com.pririrex.minimed.fota.data.notification.NotificationPublisher;
 /**
  * The publisher is the holder's notification manager. This factory takes no other dependencies.
  */
-public final class NotificationServiceFactory implements ej.d_2<NotificationPublisher> {
+public final class NotificationServiceFactory implements dagger.internal.Factory<NotificationPublisher> {
   private final NotificationManagerHolder module;
 
   public NotificationServiceFactory(NotificationManagerHolder module) {
@@ -23,6 +23,6 @@ public final class NotificationServiceFactory implements ej.d_2<NotificationPubl
 
   public static NotificationPublisher provideNotificationService(
       NotificationManagerHolder instance) {
-    return ej.g_2.f(instance.getNotificationManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getNotificationManager());
   }
 }

@@ -7,12 +7,12 @@ import di.pump.PumpDataSource;
  * Builds the PumpBackend through the module's provideBackend, using a PumpDataSource read at each
  * get call.
  */
-public final class RepositoryFactory implements ej.d_2<PumpBackend> {
+public final class RepositoryFactory implements dagger.internal.Factory<PumpBackend> {
   private final FotaBackendModule module;
 
-  private final ik.a_2<PumpDataSource> provider;
+  private final javax.inject.Provider<PumpDataSource> provider;
 
-  public RepositoryFactory(FotaBackendModule module, ik.a_2<PumpDataSource> provider) {
+  public RepositoryFactory(FotaBackendModule module, javax.inject.Provider<PumpDataSource> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,12 +23,12 @@ public final class RepositoryFactory implements ej.d_2<PumpBackend> {
   }
 
   public static RepositoryFactory create(FotaBackendModule module,
-      ik.a_2<PumpDataSource> provider) {
+      javax.inject.Provider<PumpDataSource> provider) {
     return new RepositoryFactory(module, provider);
   }
 
   public static PumpBackend provideRepository(FotaBackendModule instance,
       PumpDataSource dataSource) {
-    return ej.g_2.f(instance.provideBackend(dataSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBackend(dataSource));
   }
 }

@@ -7,12 +7,12 @@ import di.firmware.FotaStateProviderImpl;
  * Exposes FotaStateProviderImpl as the FotaStateProvider interface through the module, reading the
  * implementation at each get call.
  */
-public final class UseCaseFactory implements ej.d_2<FotaStateProvider> {
+public final class UseCaseFactory implements dagger.internal.Factory<FotaStateProvider> {
   private final FotaBackendModule module;
 
-  private final ik.a_2<FotaStateProviderImpl> provider;
+  private final javax.inject.Provider<FotaStateProviderImpl> provider;
 
-  public UseCaseFactory(FotaBackendModule module, ik.a_2<FotaStateProviderImpl> provider) {
+  public UseCaseFactory(FotaBackendModule module, javax.inject.Provider<FotaStateProviderImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,12 +23,12 @@ public final class UseCaseFactory implements ej.d_2<FotaStateProvider> {
   }
 
   public static UseCaseFactory create(FotaBackendModule module,
-      ik.a_2<FotaStateProviderImpl> provider) {
+      javax.inject.Provider<FotaStateProviderImpl> provider) {
     return new UseCaseFactory(module, provider);
   }
 
   public static FotaStateProvider provideUseCase(FotaBackendModule instance,
       FotaStateProviderImpl fotaStateProvider) {
-    return ej.g_2.f(instance.provideFotaStateProvider(fotaStateProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFotaStateProvider(fotaStateProvider));
   }
 }

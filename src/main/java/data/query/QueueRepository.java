@@ -2,7 +2,7 @@ package data.query;
 
 import com.pririrex.minimed.data.repository.SeriesRepository;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import queue.QueuedSnapshot;
 
@@ -19,6 +19,6 @@ public interface QueueRepository extends SeriesRepository<QueuedSnapshot> {
     /**
      * @return the number of elements currently stored in this Queue
      * */
-    c0_2<Long> count();
+    Single<Long> count();
 
 }

@@ -1,6 +1,6 @@
 package database.migration;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 import java.util.Objects;
 
@@ -73,6 +73,6 @@ public abstract class Migration {
      *
      * @return the result of the migration
      */
-    protected abstract c_2 migrate();
+    protected abstract Completable migrate();
 
 }

@@ -1,16 +1,16 @@
 package database.migration;
 
 import app.log.LoggerFactory;
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
 /**
  * Runs the database migrations required since the last normally started version.
  */
 public class MigrationManager implements MigrationTask {
 
-    private static final wl.c_2 logger = LoggerFactory.getLogger("MigrationManager");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("MigrationManager");
 
     private final MigrationProvider migrationProvider;
     private final MigrationVersionStore versionStore;
@@ -20,7 +20,7 @@ public class MigrationManager implements MigrationTask {
         this.versionStore = versionStore;
     }
 
-    private c0_2<Integer> readLastStartedVersion() {
+    private Single<Integer> readLastStartedVersion() {
         return versionStore.getLastStartedVersion().u(MigrationManager::logLastStartedVersion);
     }
 
@@ -28,7 +28,7 @@ public class MigrationManager implements MigrationTask {
         logger.debug("Last normally started version: {}.", lastStartedVersion);
     }
 
-    private static void logMigrationCheck(hj.b_2 subscription) throws Exception {
+    private static void logMigrationCheck(io.reactivex.disposables.Disposable subscription) throws Exception {
         logger.debug("Performing database migration check.");
     }
 
@@ -36,7 +36,7 @@ public class MigrationManager implements MigrationTask {
      * Arguments are passed on in swapped order, last started version first. A null last started
      * version fails here with NullPointerException when it is unboxed.
      */
-    private g_2 migrateIfNeeded(int currentVersion, Integer lastStartedVersion) throws Exception {
+    private CompletableSource migrateIfNeeded(int currentVersion, Integer lastStartedVersion) throws Exception {
         return performMigration(lastStartedVersion, currentVersion);
     }
 
@@ -52,10 +52,10 @@ public class MigrationManager implements MigrationTask {
      * Equal versions never reach the provider. A last started version above the current one gets
      * an empty path from the provider, so nothing runs.
      */
-    private c_2 performMigration(int lastStartedVersion, int currentVersion) {
+    private Completable performMigration(int lastStartedVersion, int currentVersion) {
         if (lastStartedVersion == currentVersion) {
             logger.debug("Same version {} started, no database migration needed.", currentVersion);
-            return c_2.l();
+            return Completable.l();
         } else {
             logger.debug("Database migration from version {} to {}.",
                 lastStartedVersion, currentVersion);
@@ -66,7 +66,7 @@ public class MigrationManager implements MigrationTask {
             .h(Migration::migrate);
     }
 
-    private c_2 updateLastStartedVersion(int currentVersion) {
+    private Completable updateLastStartedVersion(int currentVersion) {
         return versionStore.saveLastStartedVersion(currentVersion)
             .u(MigrationManager::logLastStartedVersionUpdated)
             .F();
@@ -82,7 +82,7 @@ public class MigrationManager implements MigrationTask {
      * failed run is retried on the next start.
      */
     @Override
-    public c_2 run() {
+    public Completable run() {
         // Read once when run() builds the chain, not each time the result is subscribed.
         final int currentVersion = versionStore.getCurrentVersion();
         return readLastStartedVersion()

@@ -1,20 +1,20 @@
 package database.migration;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MigrationManager and pulls a fresh provider and version store from the
  * injected providers.
  */
-public final class MigrationManagerFactory implements d_2<MigrationManager> {
-  private final a_2<MigrationProvider> migrationProviderProvider;
+public final class MigrationManagerFactory implements Factory<MigrationManager> {
+  private final Provider<MigrationProvider> migrationProviderProvider;
 
-  private final a_2<MigrationVersionStore> versionStoreProvider;
+  private final Provider<MigrationVersionStore> versionStoreProvider;
 
   public MigrationManagerFactory(
-      a_2<MigrationProvider> migrationProviderProvider,
-      a_2<MigrationVersionStore> versionStoreProvider) {
+      Provider<MigrationProvider> migrationProviderProvider,
+      Provider<MigrationVersionStore> versionStoreProvider) {
     this.migrationProviderProvider = migrationProviderProvider;
     this.versionStoreProvider = versionStoreProvider;
   }
@@ -25,8 +25,8 @@ public final class MigrationManagerFactory implements d_2<MigrationManager> {
   }
 
   public static MigrationManagerFactory create(
-      a_2<MigrationProvider> migrationProviderProvider,
-      a_2<MigrationVersionStore> versionStoreProvider) {
+      Provider<MigrationProvider> migrationProviderProvider,
+      Provider<MigrationVersionStore> versionStoreProvider) {
     return new MigrationManagerFactory(migrationProviderProvider, versionStoreProvider);
   }
 

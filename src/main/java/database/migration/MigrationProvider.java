@@ -1,6 +1,6 @@
 package database.migration;
 
-import io.reactivex.x_2;
+import io.reactivex.Observable;
 
 /**
  * Provides the necessary migrations to migrate the database into the right format.
@@ -16,6 +16,6 @@ public interface MigrationProvider {
      * @param to target database version
      * @return migrations to execute
      */
-    x_2<Migration> getMigrations(int from, int to);
+    Observable<Migration> getMigrations(int from, int to);
 
 }

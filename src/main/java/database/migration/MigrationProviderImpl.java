@@ -1,7 +1,7 @@
 package database.migration;
 
 import app.log.LoggerFactory;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public class MigrationProviderImpl implements MigrationProvider {
 
-    private static final wl.c_2 logger = LoggerFactory.getLogger("MigrationProvider");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("MigrationProvider");
 
     /**
      * Set of migrations which can be executed.
@@ -94,8 +94,8 @@ public class MigrationProviderImpl implements MigrationProvider {
     }
 
     @Override
-    public x_2<Migration> getMigrations(int from, int to) {
-        return x_2.B(buildMigrationPath(from, to));
+    public Observable<Migration> getMigrations(int from, int to) {
+        return Observable.B(buildMigrationPath(from, to));
     }
 
 }

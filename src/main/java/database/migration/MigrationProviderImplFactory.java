@@ -1,17 +1,17 @@
 package database.migration;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.Set;
 
 /**
  * Builds a new MigrationProviderImpl on each get() from the injected set of migrations.
  */
-public final class MigrationProviderImplFactory implements d_2<MigrationProviderImpl> {
-  private final a_2<Set<Migration>> migrationsProvider;
+public final class MigrationProviderImplFactory implements Factory<MigrationProviderImpl> {
+  private final Provider<Set<Migration>> migrationsProvider;
 
-  public MigrationProviderImplFactory(a_2<Set<Migration>> migrationsProvider) {
+  public MigrationProviderImplFactory(Provider<Set<Migration>> migrationsProvider) {
     this.migrationsProvider = migrationsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MigrationProviderImplFactory implements d_2<MigrationProvider
   }
 
   public static MigrationProviderImplFactory create(
-      a_2<Set<Migration>> migrationsProvider) {
+      Provider<Set<Migration>> migrationsProvider) {
     return new MigrationProviderImplFactory(migrationsProvider);
   }
 

@@ -1,6 +1,6 @@
 package database.migration;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 /**
  * The task which needs to be executed to migrate the database into the right format.
@@ -8,10 +8,10 @@ import io.reactivex.c_2;
 public interface MigrationTask {
 
     /**
-     * Builds the {@link c_2} with which the migration can be run.
+     * Builds the {@link Completable} with which the migration can be run.
      *
      * @return the migration task
      */
-    c_2 run();
+    Completable run();
 
 }

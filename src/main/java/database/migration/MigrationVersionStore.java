@@ -1,6 +1,6 @@
 package database.migration;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Provides access to the database version of the app.
@@ -12,7 +12,7 @@ public interface MigrationVersionStore {
      *
      * @return the last normally started version
      */
-    c0_2<Integer> getLastStartedVersion();
+    Single<Integer> getLastStartedVersion();
 
     /**
      * Retrieve the current version of the database the app is using.
@@ -28,6 +28,6 @@ public interface MigrationVersionStore {
      *
      * @param version the version to save
      */
-    c0_2<Integer> saveLastStartedVersion(int version);
+    Single<Integer> saveLastStartedVersion(int version);
 
 }

@@ -98,7 +98,7 @@ public final class ComponentFactory {
 
   /**
    * Holds the inputs until build(). fotaBackendModule is the only input that gets a default. The
-   * other six go through ej.g_2.a in build() before ComponentImpl is constructed.
+   * other six go through dagger.internal.Preconditions.a in build() before ComponentImpl is constructed.
    */
   private static final class ComponentBuilder implements FotaComponent.Builder {
     private AppComponent appComponent;
@@ -117,12 +117,12 @@ public final class ComponentFactory {
 
     @Override
     public FotaComponent build() {
-      // The four upstream components are passed to ej.g_2.a first, in the same order as their
+      // The four upstream components are passed to dagger.internal.Preconditions.a first, in the same order as their
       // fields.
-      ej.g_2.a(appComponent, AppComponent.class);
-      ej.g_2.a(pumpConnectionComponent, PumpConnectionComponent.class);
-      ej.g_2.a(ngpSecureSessionComponent, NgpSecureSessionComponent.class);
-      ej.g_2.a(bleComponent, FirmwareUpdateComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(pumpConnectionComponent, PumpConnectionComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(ngpSecureSessionComponent, NgpSecureSessionComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(bleComponent, FirmwareUpdateComponent.class);
       // When no backend module was set, one is created here and stored in the field. Later build()
       // calls on this builder then reuse that same instance.
       if (fotaBackendModule == null) {
@@ -130,8 +130,8 @@ public final class ComponentFactory {
       }
       // fotaFakeSwitchModule and notificationManagerHolder get no default, unlike
       // fotaBackendModule above.
-      ej.g_2.a(fotaFakeSwitchModule, FotaFakeSwitchModule.class);
-      ej.g_2.a(notificationManagerHolder, NotificationManagerHolder.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fotaFakeSwitchModule, FotaFakeSwitchModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(notificationManagerHolder, NotificationManagerHolder.class);
       // Arguments are positional and must follow the ComponentImpl constructor order: modules
       // first, then appComponent, bleComponent, pumpConnectionComponent,
       // ngpSecureSessionComponent. Each build() returns a new ComponentImpl over the same inputs.
@@ -140,37 +140,37 @@ public final class ComponentFactory {
 
     @Override
     public ComponentBuilder withSimulationFlag(FotaFakeSwitchModule fotaFakeSwitchModule) {
-      this.fotaFakeSwitchModule = ej.g_2.b(fotaFakeSwitchModule);
+      this.fotaFakeSwitchModule = dagger.internal.Preconditions.checkNotNull(fotaFakeSwitchModule);
       return this;
     }
 
     @Override
     public ComponentBuilder withDataComponent(AppComponent appComponent) {
-      this.appComponent = ej.g_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder withNgpConnectComponent(PumpConnectionComponent pumpConnectionComponent) {
-      this.pumpConnectionComponent = ej.g_2.b(pumpConnectionComponent);
+      this.pumpConnectionComponent = dagger.internal.Preconditions.checkNotNull(pumpConnectionComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder withFirmwareUpdateComponent(FirmwareUpdateComponent bleComponent) {
-      this.bleComponent = ej.g_2.b(bleComponent);
+      this.bleComponent = dagger.internal.Preconditions.checkNotNull(bleComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder withNgpSecureSessionComponent(NgpSecureSessionComponent ngpSecureSessionComponent) {
-      this.ngpSecureSessionComponent = ej.g_2.b(ngpSecureSessionComponent);
+      this.ngpSecureSessionComponent = dagger.internal.Preconditions.checkNotNull(ngpSecureSessionComponent);
       return this;
     }
 
     @Override
     public ComponentBuilder withSystemNotificationManager(NotificationManagerHolder notificationManagerHolder) {
-      this.notificationManagerHolder = ej.g_2.b(notificationManagerHolder);
+      this.notificationManagerHolder = dagger.internal.Preconditions.checkNotNull(notificationManagerHolder);
       return this;
     }
   }
@@ -189,77 +189,77 @@ public final class ComponentFactory {
 
     private final PumpConnectionComponent pumpConnectionComponent;
 
-    private ik.a_2<ConfigHolder> configHolderProvider;
+    private javax.inject.Provider<ConfigHolder> configHolderProvider;
 
-    private ik.a_2<KeyedRepository> keyedRepositoryProvider;
+    private javax.inject.Provider<KeyedRepository> keyedRepositoryProvider;
 
-    private ik.a_2<AssignPackageUseCase> assignPackageUseCaseProvider;
+    private javax.inject.Provider<AssignPackageUseCase> assignPackageUseCaseProvider;
 
-    private ik.a_2<AvailablePackagesFetcher> availablePackagesFetcherProvider;
+    private javax.inject.Provider<AvailablePackagesFetcher> availablePackagesFetcherProvider;
 
-    private ik.a_2<FirmwareUpdateManager> firmwareUpdateManagerProvider;
+    private javax.inject.Provider<FirmwareUpdateManager> firmwareUpdateManagerProvider;
 
-    private ik.a_2<ParametersForTesting> parametersForTestingProvider;
+    private javax.inject.Provider<ParametersForTesting> parametersForTestingProvider;
 
-    private ik.a_2<TlsCertificateStore> tlsCertificateStoreProvider;
+    private javax.inject.Provider<TlsCertificateStore> tlsCertificateStoreProvider;
 
-    private ik.a_2<CertificateParser> certificateParserProvider;
+    private javax.inject.Provider<CertificateParser> certificateParserProvider;
 
-    private ik.a_2<ConfigureFirmwareUpdateBridarexApiUseCase> configureUseCaseProvider;
+    private javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureUseCaseProvider;
 
-    private ik.a_2<FirmwareUpdateEvents> firmwareUpdateEventsProvider;
+    private javax.inject.Provider<FirmwareUpdateEvents> firmwareUpdateEventsProvider;
 
-    private ik.a_2<NotificationContentFactory> notificationContentFactoryProvider;
+    private javax.inject.Provider<NotificationContentFactory> notificationContentFactoryProvider;
 
-    private ik.a_2<CreateNotificationSpecUseCase> createNotificationSpecUseCaseProvider;
+    private javax.inject.Provider<CreateNotificationSpecUseCase> createNotificationSpecUseCaseProvider;
 
-    private ik.a_2<NotificationPublisher> notificationPublisherProvider;
+    private javax.inject.Provider<NotificationPublisher> notificationPublisherProvider;
 
-    private ik.a_2<AppForegroundStateProvider> appForegroundStateProviderProvider;
+    private javax.inject.Provider<AppForegroundStateProvider> appForegroundStateProviderProvider;
 
-    private ik.a_2<UpdateAvailableNotifier> updateAvailableNotifierProvider;
+    private javax.inject.Provider<UpdateAvailableNotifier> updateAvailableNotifierProvider;
 
-    private ik.a_2<DownloadCompleteNotifier> downloadCompleteNotifierProvider;
+    private javax.inject.Provider<DownloadCompleteNotifier> downloadCompleteNotifierProvider;
 
-    private ik.a_2<UnsuccessfulBackgroundProcessNotifier> unsuccessfulBackgroundProcessNotifierProvider;
+    private javax.inject.Provider<UnsuccessfulBackgroundProcessNotifier> unsuccessfulBackgroundProcessNotifierProvider;
 
-    private ik.a_2<TransferProgressNotifier> transferProgressNotifierProvider;
+    private javax.inject.Provider<TransferProgressNotifier> transferProgressNotifierProvider;
 
-    private ik.a_2<FirmwareUpdateNotificationManager> firmwareUpdateNotificationManagerProvider;
+    private javax.inject.Provider<FirmwareUpdateNotificationManager> firmwareUpdateNotificationManagerProvider;
 
-    private ik.a_2<UpdateMetadataSource> updateMetadataSourceProvider;
+    private javax.inject.Provider<UpdateMetadataSource> updateMetadataSourceProvider;
 
-    private ik.a_2<HistoryBlock> historyBlockProvider;
+    private javax.inject.Provider<HistoryBlock> historyBlockProvider;
 
-    private ik.a_2<HistoryDataSource> historyDataSourceProvider;
+    private javax.inject.Provider<HistoryDataSource> historyDataSourceProvider;
 
-    private ik.a_2<HistoryRepository> historyRepositoryProvider;
+    private javax.inject.Provider<HistoryRepository> historyRepositoryProvider;
 
-    private ik.a_2<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
-    private ik.a_2<BluetoothPermissionChecker> bluetoothPermissionCheckerProvider;
+    private javax.inject.Provider<BluetoothPermissionChecker> bluetoothPermissionCheckerProvider;
 
-    private ik.a_2<BluetoothPermissionProvider> bluetoothPermissionProvider;
+    private javax.inject.Provider<BluetoothPermissionProvider> bluetoothPermissionProvider;
 
-    private ik.a_2<PermissionProvider> permissionProvider;
+    private javax.inject.Provider<PermissionProvider> permissionProvider;
 
-    private ik.a_2<FotaSession> fotaSessionProvider;
+    private javax.inject.Provider<FotaSession> fotaSessionProvider;
 
-    private ik.a_2<FotaStateResolver> fotaStateResolverProvider;
+    private javax.inject.Provider<FotaStateResolver> fotaStateResolverProvider;
 
-    private ik.a_2<FotaStateProviderImpl> fotaStateProviderImplProvider;
+    private javax.inject.Provider<FotaStateProviderImpl> fotaStateProviderImplProvider;
 
-    private ik.a_2<FotaStateProvider> fotaStateProviderProvider;
+    private javax.inject.Provider<FotaStateProvider> fotaStateProviderProvider;
 
-    private ik.a_2<BooleanStateSubject> booleanStateSubjectProvider;
+    private javax.inject.Provider<BooleanStateSubject> booleanStateSubjectProvider;
 
-    private ik.a_2<BooleanFlag> booleanFlagProvider;
+    private javax.inject.Provider<BooleanFlag> booleanFlagProvider;
 
     /**
      * Builds a new TrendBuilder on every call from appComponent.getRepositoryComponent().
      */
     private TrendBuilder getContextProvider() {
-      return new TrendBuilder(ej.g_2.e(appComponent.getRepositoryComponent()));
+      return new TrendBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRepositoryComponent()));
     }
 
     // Builds the provider graph; each provider is created after the ones it depends on.
@@ -275,21 +275,21 @@ public final class ComponentFactory {
       this.keyedRepositoryProvider = new KeyedRepositoryProvider(appComponent);
       // keyedRepositoryProvider must already be set here. It is passed both to SessionFactory here
       // and to StoreFactory on the next line.
-      this.assignPackageUseCaseProvider = ej.c_2.b(SessionFactory.create(configHolderProvider, keyedRepositoryProvider));
-      this.availablePackagesFetcherProvider = ej.c_2.b(StoreFactory.create(keyedRepositoryProvider));
+      this.assignPackageUseCaseProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(configHolderProvider, keyedRepositoryProvider));
+      this.availablePackagesFetcherProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(keyedRepositoryProvider));
       this.firmwareUpdateManagerProvider = new FirmwareUpdateManagerProvider(bleComponent);
       this.parametersForTestingProvider = new ParametersForTestingProvider(appComponent);
       this.tlsCertificateStoreProvider = new TlsCertificateStoreProvider(appComponent);
       this.certificateParserProvider = new CertificateParserProvider(appComponent);
       // Needs the four providers assigned above, plus a fresh UrlToHostTransformer factory, before
       // this line runs.
-      this.configureUseCaseProvider = ej.c_2.b(SyvadorRepositoryProvider.create(firmwareUpdateManagerProvider, parametersForTestingProvider, keyedRepositoryProvider, tlsCertificateStoreProvider, UrlToHostTransformer_Factory.create(), certificateParserProvider));
+      this.configureUseCaseProvider = dagger.internal.DoubleCheck.provider(SyvadorRepositoryProvider.create(firmwareUpdateManagerProvider, parametersForTestingProvider, keyedRepositoryProvider, tlsCertificateStoreProvider, UrlToHostTransformer_Factory.create(), certificateParserProvider));
       this.firmwareUpdateEventsProvider = new FirmwareUpdateEventsProvider(bleComponent);
       this.notificationContentFactoryProvider = new NotificationContentFactoryProvider(appComponent);
       // This spec provider and the publisher and foreground-state providers below are passed to
       // all four notifiers that follow.
       this.createNotificationSpecUseCaseProvider = NotificationHandlerFactory.create(notificationContentFactoryProvider);
-      this.notificationPublisherProvider = ej.c_2.b(NotificationServiceFactory.create(notificationManagerHolder));
+      this.notificationPublisherProvider = dagger.internal.DoubleCheck.provider(NotificationServiceFactory.create(notificationManagerHolder));
       this.appForegroundStateProviderProvider = new AppForegroundStateProviderProvider(appComponent);
       this.updateAvailableNotifierProvider = ForegroundStateFactory.create(createNotificationSpecUseCaseProvider, notificationPublisherProvider, appForegroundStateProviderProvider);
       this.downloadCompleteNotifierProvider = ForegroundFactory.create(createNotificationSpecUseCaseProvider, notificationPublisherProvider, appForegroundStateProviderProvider);
@@ -299,42 +299,42 @@ public final class ComponentFactory {
       this.transferProgressNotifierProvider = HandlerNotificationFactory.create(createNotificationSpecUseCaseProvider, notificationPublisherProvider);
       // Must come after firmwareUpdateEventsProvider and all four notifier providers, because it
       // takes every one of them.
-      this.firmwareUpdateNotificationManagerProvider = ej.c_2.b(FotaComponentFactory.create(firmwareUpdateEventsProvider, updateAvailableNotifierProvider, downloadCompleteNotifierProvider, unsuccessfulBackgroundProcessNotifierProvider, transferProgressNotifierProvider, EmptyObjectFactory2.getInstance()));
+      this.firmwareUpdateNotificationManagerProvider = dagger.internal.DoubleCheck.provider(FotaComponentFactory.create(firmwareUpdateEventsProvider, updateAvailableNotifierProvider, downloadCompleteNotifierProvider, unsuccessfulBackgroundProcessNotifierProvider, transferProgressNotifierProvider, EmptyObjectFactory2.getInstance()));
       this.updateMetadataSourceProvider = new UpdateMetadataSourceProvider(appComponent);
       // Chain: update metadata source, then history block, then data source, then repository. Each
       // step needs the one before it.
       this.historyBlockProvider = HistoryBlockFactory.of(updateMetadataSourceProvider);
       // fotaBackendModule is passed here, on the next line, and to UseCaseFactory below. All three
       // receive the same module instance.
-      this.historyDataSourceProvider = ej.c_2.b(DataSourceFactory.create(fotaBackendModule, historyBlockProvider));
-      this.historyRepositoryProvider = ej.c_2.b(RepositoryFactory.create(fotaBackendModule, historyDataSourceProvider));
+      this.historyDataSourceProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(fotaBackendModule, historyBlockProvider));
+      this.historyRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(fotaBackendModule, historyDataSourceProvider));
       this.contextProvider = new AndroidContextProvider(appComponent);
       // fotaFakeSwitchModule reaches both the Bluetooth permission checker here and the permission
       // provider two lines down.
-      this.bluetoothPermissionCheckerProvider = ej.c_2.b(BleManagerFactory.create(fotaFakeSwitchModule, contextProvider));
+      this.bluetoothPermissionCheckerProvider = dagger.internal.DoubleCheck.provider(BleManagerFactory.create(fotaFakeSwitchModule, contextProvider));
       this.bluetoothPermissionProvider = BluetoothPermissionProviderFactory.create(bluetoothPermissionCheckerProvider);
       // Needs bluetoothPermissionProvider from the line above; the plain permission provider
       // factory is created inline.
-      this.permissionProvider = ej.c_2.b(FotaClientFactory.create(fotaFakeSwitchModule, bluetoothPermissionProvider, PermissionProviderFactory.create()));
+      this.permissionProvider = dagger.internal.DoubleCheck.provider(FotaClientFactory.create(fotaFakeSwitchModule, bluetoothPermissionProvider, PermissionProviderFactory.create()));
       this.fotaSessionProvider = new FotaSessionProvider(bleComponent);
-      this.fotaStateResolverProvider = ej.c_2.b(ConfigFactory.getInstance());
+      this.fotaStateResolverProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.getInstance());
       // fotaSessionProvider and fotaStateResolverProvider must both be set first. The state
       // provider on the next line is then built from this one.
-      this.fotaStateProviderImplProvider = ej.c_2.b(ClientFactory.create(fotaSessionProvider, fotaStateResolverProvider));
-      this.fotaStateProviderProvider = ej.c_2.b(UseCaseFactory.create(fotaBackendModule, fotaStateProviderImplProvider));
-      this.booleanStateSubjectProvider = ej.c_2.b(SecondaryFactory.getInstance());
-      this.booleanFlagProvider = ej.c_2.b(PrimaryFactory.getInstance());
+      this.fotaStateProviderImplProvider = dagger.internal.DoubleCheck.provider(ClientFactory.create(fotaSessionProvider, fotaStateResolverProvider));
+      this.fotaStateProviderProvider = dagger.internal.DoubleCheck.provider(UseCaseFactory.create(fotaBackendModule, fotaStateProviderImplProvider));
+      this.booleanStateSubjectProvider = dagger.internal.DoubleCheck.provider(SecondaryFactory.getInstance());
+      this.booleanFlagProvider = dagger.internal.DoubleCheck.provider(PrimaryFactory.getInstance());
     }
 
     /**
      * A new use case is built on every call; nothing here is cached.
      */
     private MonitorBluetoothStateUseCase createTestDataService() {
-      return new MonitorBluetoothStateUseCase(ej.g_2.e(appComponent.getBluetoothStateSource()));
+      return new MonitorBluetoothStateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBluetoothStateSource()));
     }
 
     private MonitorWiFiConnectivityStateUseCase createSyncService() {
-      return new MonitorWiFiConnectivityStateUseCase(ej.g_2.e(appComponent.getNetworkComponent()));
+      return new MonitorWiFiConnectivityStateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkComponent()));
     }
 
     /**
@@ -350,14 +350,14 @@ public final class ComponentFactory {
      * repository chain built in initialize.
      */
     private StoreFirmwareUpdateMetadataUseCase createUserService() {
-      return new StoreFirmwareUpdateMetadataUseCase(ej.g_2.e(appComponent.getRepositoryComponent()));
+      return new StoreFirmwareUpdateMetadataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRepositoryComponent()));
     }
 
     /**
      * Each of these provider classes keeps only the upstream component. Every get() calls that
      * component's getter again.
      */
-    private static final class ConfigHolderProvider implements ik.a_2<ConfigHolder> {
+    private static final class ConfigHolderProvider implements javax.inject.Provider<ConfigHolder> {
       private final PumpConnectionComponent pumpConnectionComponent;
 
       ConfigHolderProvider(PumpConnectionComponent pumpConnectionComponent) {
@@ -366,11 +366,11 @@ public final class ComponentFactory {
 
       @Override
       public ConfigHolder get() {
-        return ej.g_2.e(pumpConnectionComponent.getPostConnectionRoutine());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(pumpConnectionComponent.getPostConnectionRoutine());
       }
     }
 
-    private static final class KeyedRepositoryProvider implements ik.a_2<KeyedRepository> {
+    private static final class KeyedRepositoryProvider implements javax.inject.Provider<KeyedRepository> {
       private final AppComponent appComponent;
 
       KeyedRepositoryProvider(AppComponent appComponent) {
@@ -379,11 +379,11 @@ public final class ComponentFactory {
 
       @Override
       public KeyedRepository get() {
-        return ej.g_2.e(appComponent.getKeyedRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getKeyedRepository());
       }
     }
 
-    private static final class FirmwareUpdateManagerProvider implements ik.a_2<FirmwareUpdateManager> {
+    private static final class FirmwareUpdateManagerProvider implements javax.inject.Provider<FirmwareUpdateManager> {
       private final FirmwareUpdateComponent bleComponent;
 
       FirmwareUpdateManagerProvider(FirmwareUpdateComponent bleComponent) {
@@ -392,11 +392,11 @@ public final class ComponentFactory {
 
       @Override
       public FirmwareUpdateManager get() {
-        return ej.g_2.e(bleComponent.getPumpStatusProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getPumpStatusProvider());
       }
     }
 
-    private static final class ParametersForTestingProvider implements ik.a_2<ParametersForTesting> {
+    private static final class ParametersForTestingProvider implements javax.inject.Provider<ParametersForTesting> {
       private final AppComponent appComponent;
 
       ParametersForTestingProvider(AppComponent appComponent) {
@@ -405,11 +405,11 @@ public final class ComponentFactory {
 
       @Override
       public ParametersForTesting get() {
-        return ej.g_2.e(appComponent.getParametersForTesting());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getParametersForTesting());
       }
     }
 
-    private static final class TlsCertificateStoreProvider implements ik.a_2<TlsCertificateStore> {
+    private static final class TlsCertificateStoreProvider implements javax.inject.Provider<TlsCertificateStore> {
       private final AppComponent appComponent;
 
       TlsCertificateStoreProvider(AppComponent appComponent) {
@@ -418,11 +418,11 @@ public final class ComponentFactory {
 
       @Override
       public TlsCertificateStore get() {
-        return ej.g_2.e(appComponent.getDeviceComponent());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getDeviceComponent());
       }
     }
 
-    private static final class CertificateParserProvider implements ik.a_2<CertificateParser> {
+    private static final class CertificateParserProvider implements javax.inject.Provider<CertificateParser> {
       private final AppComponent appComponent;
 
       CertificateParserProvider(AppComponent appComponent) {
@@ -431,11 +431,11 @@ public final class ComponentFactory {
 
       @Override
       public CertificateParser get() {
-        return ej.g_2.e(appComponent.getTimeComponent());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTimeComponent());
       }
     }
 
-    private static final class FirmwareUpdateEventsProvider implements ik.a_2<FirmwareUpdateEvents> {
+    private static final class FirmwareUpdateEventsProvider implements javax.inject.Provider<FirmwareUpdateEvents> {
       private final FirmwareUpdateComponent bleComponent;
 
       FirmwareUpdateEventsProvider(FirmwareUpdateComponent bleComponent) {
@@ -444,11 +444,11 @@ public final class ComponentFactory {
 
       @Override
       public FirmwareUpdateEvents get() {
-        return ej.g_2.e(bleComponent.getDataRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getDataRepository());
       }
     }
 
-    private static final class NotificationContentFactoryProvider implements ik.a_2<NotificationContentFactory> {
+    private static final class NotificationContentFactoryProvider implements javax.inject.Provider<NotificationContentFactory> {
       private final AppComponent appComponent;
 
       NotificationContentFactoryProvider(AppComponent appComponent) {
@@ -457,11 +457,11 @@ public final class ComponentFactory {
 
       @Override
       public NotificationContentFactory get() {
-        return ej.g_2.e(appComponent.getNotificationContentFactory());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationContentFactory());
       }
     }
 
-    private static final class AppForegroundStateProviderProvider implements ik.a_2<AppForegroundStateProvider> {
+    private static final class AppForegroundStateProviderProvider implements javax.inject.Provider<AppForegroundStateProvider> {
       private final AppComponent appComponent;
 
       AppForegroundStateProviderProvider(AppComponent appComponent) {
@@ -470,11 +470,11 @@ public final class ComponentFactory {
 
       @Override
       public AppForegroundStateProvider get() {
-        return ej.g_2.e(appComponent.getAppForegroundStateProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppForegroundStateProvider());
       }
     }
 
-    private static final class UpdateMetadataSourceProvider implements ik.a_2<UpdateMetadataSource> {
+    private static final class UpdateMetadataSourceProvider implements javax.inject.Provider<UpdateMetadataSource> {
       private final AppComponent appComponent;
 
       UpdateMetadataSourceProvider(AppComponent appComponent) {
@@ -483,11 +483,11 @@ public final class ComponentFactory {
 
       @Override
       public UpdateMetadataSource get() {
-        return ej.g_2.e(appComponent.getSyvadorComponent());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSyvadorComponent());
       }
     }
 
-    private static final class AndroidContextProvider implements ik.a_2<Context> {
+    private static final class AndroidContextProvider implements javax.inject.Provider<Context> {
       private final AppComponent appComponent;
 
       AndroidContextProvider(AppComponent appComponent) {
@@ -496,11 +496,11 @@ public final class ComponentFactory {
 
       @Override
       public Context get() {
-        return ej.g_2.e(appComponent.getContext());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
-    private static final class FotaSessionProvider implements ik.a_2<FotaSession> {
+    private static final class FotaSessionProvider implements javax.inject.Provider<FotaSession> {
       private final FirmwareUpdateComponent bleComponent;
 
       FotaSessionProvider(FirmwareUpdateComponent bleComponent) {
@@ -509,7 +509,7 @@ public final class ComponentFactory {
 
       @Override
       public FotaSession get() {
-        return ej.g_2.e(bleComponent.getDeviceProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getDeviceProvider());
       }
     }
 
@@ -524,12 +524,12 @@ public final class ComponentFactory {
 
     @Override
     public TimerManager getTimerManager() {
-      return ej.g_2.e(appComponent.getPumpDataComponent());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPumpDataComponent());
     }
 
     @Override
     public AnalyticsManager getAnalyticsManager() {
-      return ej.g_2.e(appComponent.getAnalyticsManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager());
     }
 
     @Override
@@ -546,27 +546,27 @@ public final class ComponentFactory {
     public FirmwareUpdateManager getPumpStatusProvider() {
       // Reads the same source as FirmwareUpdateManagerProvider, but directly rather than through
       // firmwareUpdateManagerProvider.
-      return ej.g_2.e(bleComponent.getPumpStatusProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getPumpStatusProvider());
     }
 
     @Override
     public FirmwareUpdateState getPumpSettings() {
-      return ej.g_2.e(bleComponent.getPumpSettings());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getPumpSettings());
     }
 
     @Override
     public ConnectivityMonitor getConnectivityMonitor() {
-      return ej.g_2.e(appComponent.getNetworkComponent());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNetworkComponent());
     }
 
     @Override
     public CheckEligibilityProcedure getAlertProvider() {
-      return ej.g_2.e(bleComponent.getAlertProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getAlertProvider());
     }
 
     @Override
     public ConfirmUpdateProcedure getHistoryProvider() {
-      return ej.g_2.e(bleComponent.getHistoryProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getHistoryProvider());
     }
 
     @Override
@@ -581,12 +581,12 @@ public final class ComponentFactory {
 
     @Override
     public DiscardPackageProcedure getConnectionProvider() {
-      return ej.g_2.e(bleComponent.getConnectionProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getConnectionProvider());
     }
 
     @Override
     public TransferPackageProcedure getBleSession() {
-      return ej.g_2.e(bleComponent.getBleSession());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getBleSession());
     }
 
     @Override
@@ -599,7 +599,7 @@ public final class ComponentFactory {
       // A new instance is built on every call from four sources.
       // pumpConnectionComponent.getPostConnectionRoutine() is the same source ConfigHolderProvider
       // reads.
-      return new ConnectivityReadinessUseCase(createSyncService(), createTestDataService(), getContextProvider(), ej.g_2.e(pumpConnectionComponent.getPostConnectionRoutine()));
+      return new ConnectivityReadinessUseCase(createSyncService(), createTestDataService(), getContextProvider(), dagger.internal.Preconditions.checkNotNullFromComponent(pumpConnectionComponent.getPostConnectionRoutine()));
     }
 
     @Override
@@ -609,7 +609,7 @@ public final class ComponentFactory {
 
     @Override
     public ThrowableMapper getThrowableMapper() {
-      return ej.g_2.e(appComponent.getErrorComponent());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getErrorComponent());
     }
 
     @Override
@@ -617,7 +617,7 @@ public final class ComponentFactory {
       // A new instance is built on every call. Its retrieve step goes through
       // historyRepositoryProvider; its store step goes through appComponent's repository
       // component.
-      return new RetrieveAndStoreFirmwareUpdateMetadataUseCase(createTimeService(), createUserService(), ej.g_2.e(appComponent.getParametersForTesting()));
+      return new RetrieveAndStoreFirmwareUpdateMetadataUseCase(createTimeService(), createUserService(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getParametersForTesting()));
     }
 
     @Override
@@ -628,19 +628,19 @@ public final class ComponentFactory {
     @Override
     public FotaSession getDeviceProvider() {
       // Reads the same source as fotaSessionProvider, directly rather than through the field.
-      return ej.g_2.e(bleComponent.getDeviceProvider());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getDeviceProvider());
     }
 
     @Override
     public AnalyticsEventFactory getAnalyticsEventFactory() {
-      return ej.g_2.e(appComponent.getAnalyticsEventFactory());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsEventFactory());
     }
 
     @Override
     public NotificationContentFactory getFotaNotifier() {
       // Reads the same source as NotificationContentFactoryProvider, directly rather than through
       // that provider.
-      return ej.g_2.e(appComponent.getNotificationContentFactory());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationContentFactory());
     }
 
     @Override
@@ -656,12 +656,12 @@ public final class ComponentFactory {
 
     @Override
     public FirmwareUpdateEvents getDataRepository() {
-      return ej.g_2.e(bleComponent.getDataRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getDataRepository());
     }
 
     @Override
     public ObtainCommandProcedure getTimeRepository() {
-      return ej.g_2.e(bleComponent.getTimeRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(bleComponent.getTimeRepository());
     }
 
     /**

@@ -8,7 +8,7 @@ import com.pririrex.minimed.fota.data.notification.NotificationPublisher
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState
 import app.pump.connection.PumpConnectionComponent
 import app.di5.AppComponent
-import io.reactivex.j_2
+import io.reactivex.Flowable
 import data.di.FotaFakeSwitchModule
 import data.di.NotificationManagerHolder
 import fota.securesession.SecureSessionProviderImpl
@@ -42,7 +42,7 @@ object FotaComponentProvider {
         val connectionStateProvider = object : ConnectionStateProvider {
             // Emits true only for CONNECTED, and false for every other state;
             // postConnectionRoutine is first fetched on the first observeState call.
-            override fun observeState(): j_2<Boolean> = postConnectionRoutineLazy.value.observeConnectionState()
+            override fun observeState(): Flowable<Boolean> = postConnectionRoutineLazy.value.observeConnectionState()
                 .map { it == ConnectionState.CONNECTED }
         }
         val fotaSecureSessionProvider = SecureSessionProviderImpl(

@@ -25,7 +25,7 @@ public final class SessionComponentFactory {
   }
 
   /**
-   * fotaComponent is the only input. It passes through ej.g_2.a in build() before
+   * fotaComponent is the only input. It passes through dagger.internal.Preconditions.a in build() before
    * SessionComponentImpl is created.
    */
   private static final class SessionBuilder implements FotaSubComponent.Builder {
@@ -33,13 +33,13 @@ public final class SessionComponentFactory {
 
     @Override
     public FotaSubComponent build() {
-      ej.g_2.a(fotaComponent, FotaComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fotaComponent, FotaComponent.class);
       return new SessionComponentImpl(fotaComponent);
     }
 
     @Override
     public SessionBuilder withFotaComponent(FotaComponent fotaComponent) {
-      this.fotaComponent = ej.g_2.b(fotaComponent);
+      this.fotaComponent = dagger.internal.Preconditions.checkNotNull(fotaComponent);
       return this;
     }
   }
@@ -58,59 +58,59 @@ public final class SessionComponentFactory {
      * go by the return types.
      */
     private TrackCheckForUpdateFailedEventUseCase createSessionStore() {
-      return new TrackCheckForUpdateFailedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackCheckForUpdateFailedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackCheckForUpdateStartedEventUseCase createSessionClient() {
-      return new TrackCheckForUpdateStartedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackCheckForUpdateStartedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackCheckInstalledPackageFailedEventUseCase createSessionCache() {
-      return new TrackCheckInstalledPackageFailedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackCheckInstalledPackageFailedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackCheckInstalledPackageStartedEventUseCase createSessionLog() {
-      return new TrackCheckInstalledPackageStartedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackCheckInstalledPackageStartedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackConfirmUpdateFailedEventUseCase createSessionTimer() {
-      return new TrackConfirmUpdateFailedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackConfirmUpdateFailedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackConfirmUpdateFinishedEventUseCase createSessionTracker() {
-      return new TrackConfirmUpdateFinishedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackConfirmUpdateFinishedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackConfirmUpdateStartedEventUseCase createSessionAuthenticator() {
-      return new TrackConfirmUpdateStartedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackConfirmUpdateStartedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private ReportErrorUseCase createSessionUploader() {
-      return new ReportErrorUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new ReportErrorUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackDiscardPackageEventUseCase createSessionMapper() {
-      return new TrackDiscardPackageEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackDiscardPackageEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackObtainCommandEventUseCase createSessionPolicy() {
-      return new TrackObtainCommandEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackObtainCommandEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackTransferPackageEventUseCase createSessionRetryPolicy() {
-      return new TrackTransferPackageEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackTransferPackageEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackPackageDownloadEventUseCase createSessionScheduler() {
-      return new TrackPackageDownloadEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackPackageDownloadEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackPackageUpdateUseCase createSessionCleaner() {
-      return new TrackPackageUpdateUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackPackageUpdateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackUpdateCompletedEventUseCase createSessionMetrics() {
-      return new TrackUpdateCompletedEventUseCase(ej.g_2.e(fotaComponent.getAnalyticsEventFactory()), ej.g_2.e(fotaComponent.getAnalyticsManager()));
+      return new TrackUpdateCompletedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class SessionComponentFactory {
       // The 14 use cases are passed positionally after the device provider, so their order must
       // match the TrackingFirmwareUpdateEngine constructor. A new engine and new use cases are
       // built on every call.
-      return new TrackingFirmwareUpdateEngine(ej.g_2.e(fotaComponent.getDeviceProvider()), createSessionClient(), createSessionStore(), createSessionScheduler(), createSessionCleaner(), createSessionPolicy(), createSessionUploader(), createSessionMapper(), createSessionAuthenticator(), createSessionTimer(), createSessionTracker(), createSessionLog(), createSessionCache(), createSessionMetrics(), createSessionRetryPolicy());
+      return new TrackingFirmwareUpdateEngine(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getDeviceProvider()), createSessionClient(), createSessionStore(), createSessionScheduler(), createSessionCleaner(), createSessionPolicy(), createSessionUploader(), createSessionMapper(), createSessionAuthenticator(), createSessionTimer(), createSessionTracker(), createSessionLog(), createSessionCache(), createSessionMetrics(), createSessionRetryPolicy());
     }
 
     private SessionComponentImpl(final FotaComponent fotaComponentParam) {

@@ -1,26 +1,26 @@
 package di.firmware;
 
 import app.di.controller.FotaSession;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FirmwareStateProviderImpl and draws a fresh FotaSession and
  * FotaStateResolver from their providers on every call.
  */
-public final class ClientFactory implements d_2<FirmwareStateProviderImpl> {
-  private final a_2<FotaSession> serviceProvider;
+public final class ClientFactory implements Factory<FirmwareStateProviderImpl> {
+  private final Provider<FotaSession> serviceProvider;
 
-  private final a_2<FotaStateResolver> configProvider;
+  private final Provider<FotaStateResolver> configProvider;
 
-  public ClientFactory(a_2<FotaSession> serviceProvider,
-      a_2<FotaStateResolver> configProvider) {
+  public ClientFactory(Provider<FotaSession> serviceProvider,
+      Provider<FotaStateResolver> configProvider) {
     this.serviceProvider = serviceProvider;
     this.configProvider = configProvider;
   }
 
-  public static ClientFactory create(a_2<FotaSession> serviceProvider,
-      a_2<FotaStateResolver> configProvider) {
+  public static ClientFactory create(Provider<FotaSession> serviceProvider,
+      Provider<FotaStateResolver> configProvider) {
     return new ClientFactory(serviceProvider, configProvider);
   }
 

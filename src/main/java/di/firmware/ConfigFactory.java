@@ -1,11 +1,11 @@
 package di.firmware;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new FotaStateResolver on each call. Only the factory itself is shared.
  */
-public final class ConfigFactory implements d_2<FotaStateResolver> {
+public final class ConfigFactory implements Factory<FotaStateResolver> {
   public static ConfigFactory getInstance() {
     return ConfigFactoryHolder.getInstance();
   }

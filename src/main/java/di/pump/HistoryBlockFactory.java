@@ -2,14 +2,14 @@ package di.pump;
 
 import app.syvador.UpdateMetadataSource;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-public final class HistoryBlockFactory implements d_2<HistoryBlock> {
-  private final a_2<UpdateMetadataSource> updateMetadataProvider;
+public final class HistoryBlockFactory implements Factory<HistoryBlock> {
+  private final Provider<UpdateMetadataSource> updateMetadataProvider;
 
-  public HistoryBlockFactory(a_2<UpdateMetadataSource> updateMetadataProvider) {
+  public HistoryBlockFactory(Provider<UpdateMetadataSource> updateMetadataProvider) {
     this.updateMetadataProvider = updateMetadataProvider;
   }
 
@@ -23,7 +23,7 @@ public final class HistoryBlockFactory implements d_2<HistoryBlock> {
   }
 
   public static HistoryBlockFactory of(
-      a_2<UpdateMetadataSource> updateMetadataProvider) {
+      Provider<UpdateMetadataSource> updateMetadataProvider) {
     return new HistoryBlockFactory(updateMetadataProvider);
   }
 

@@ -7,12 +7,12 @@ import com.pririrex.minimed.ui.fota.main.MainActivity;
 /**
  * Gets the Context from the module, using the MainActivity supplied at each get call.
  */
-public final class FotaContextFactory implements ej.d_2<Context> {
+public final class FotaContextFactory implements dagger.internal.Factory<Context> {
   private final FotaUiModule module;
 
-  private final ik.a_2<MainActivity> activityProvider;
+  private final javax.inject.Provider<MainActivity> activityProvider;
 
-  public FotaContextFactory(FotaUiModule module, ik.a_2<MainActivity> activityProvider) {
+  public FotaContextFactory(FotaUiModule module, javax.inject.Provider<MainActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -23,11 +23,11 @@ public final class FotaContextFactory implements ej.d_2<Context> {
   }
 
   public static FotaContextFactory create(FotaUiModule module,
-      ik.a_2<MainActivity> activityProvider) {
+      javax.inject.Provider<MainActivity> activityProvider) {
     return new FotaContextFactory(module, activityProvider);
   }
 
   public static Context provideContext(FotaUiModule instance, MainActivity activity) {
-    return ej.g_2.f(instance.provideContext(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContext(activity));
   }
 }

@@ -3,7 +3,7 @@ package fota.di3;
 import app.navigation2.NavigableAware;
 import app.signin.SignInNavigator;
 
-public final class FotaServiceFactory implements ej.d_2<NavigableAware> {
+public final class FotaServiceFactory implements dagger.internal.Factory<NavigableAware> {
   @Override
   public NavigableAware get() {
     return provideService(null, null);
@@ -13,6 +13,6 @@ public final class FotaServiceFactory implements ej.d_2<NavigableAware> {
    * Returns the navigator that the module builds from the sign-in navigator.
    */
   public static NavigableAware provideService(FotaUiModule instance, SignInNavigator navigator) {
-    return ej.g_2.f(instance.provideNavigator(navigator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNavigator(navigator));
   }
 }

@@ -1,36 +1,37 @@
 package fota.di3;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
+
 
 import app.signin.FotaUploadPresenter;
 
 /**
- * Gets the f0_2 from the module, built from a FotaUploadPresenter read from the provider at each
+ * Gets the ViewModelProvider.Factory from the module, built from a FotaUploadPresenter read from the provider at each
  * get call.
  */
-public final class FotaViewModelFactoryProvider implements ej.d_2<f0_2> {
+public final class FotaViewModelFactoryProvider implements dagger.internal.Factory<ViewModelProvider.Factory> {
   private final FotaUiModule module;
 
-  private final ik.a_2<FotaUploadPresenter> factoryProvider;
+  private final javax.inject.Provider<FotaUploadPresenter> factoryProvider;
 
   public FotaViewModelFactoryProvider(FotaUiModule module,
-      ik.a_2<FotaUploadPresenter> factoryProvider) {
+      javax.inject.Provider<FotaUploadPresenter> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
 
   @Override
-  public f0_2 get() {
+  public ViewModelProvider.Factory get() {
     return provideViewModelFactory(module, factoryProvider.get());
   }
 
   public static FotaViewModelFactoryProvider create(FotaUiModule module,
-      ik.a_2<FotaUploadPresenter> factoryProvider) {
+      javax.inject.Provider<FotaUploadPresenter> factoryProvider) {
     return new FotaViewModelFactoryProvider(module, factoryProvider);
   }
 
-  public static f0_2 provideViewModelFactory(FotaUiModule instance,
+  public static ViewModelProvider.Factory provideViewModelFactory(FotaUiModule instance,
       FotaUploadPresenter factory) {
-    return ej.g_2.f(instance.provideViewModel(factory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewModel(factory));
   }
 }

@@ -14,7 +14,7 @@ import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class SecureSessionProviderImpl(
     private val secureSessionsManager: SecureSessionsManager,
@@ -188,6 +188,6 @@ class SecureSessionProviderImpl(
     }
 
     companion object {
-        private val LOGGER = e_2.l("FotaSecureSessionProviderImpl")
+        private val LOGGER = LoggerFactory.getLogger("FotaSecureSessionProviderImpl")
     }
 }

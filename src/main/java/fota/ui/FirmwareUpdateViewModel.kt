@@ -13,7 +13,7 @@ import app.history.factory.SetPumpAssociationFlowResultTypeUseCase
 import app.injection.factories.IsPumpAssociatedUseCase
 import app.injection.factories.PumpConnectionStateUseCase
 import app.injection.factories.WaitForPumpConnectionUseCase
-import io.reactivex.c0_2
+import io.reactivex.Single
 import permissions.PermissionProvider
 import rx.Subscription
 import settings.TrendBuilder
@@ -75,7 +75,7 @@ class FirmwareUpdateViewModel(
     }
 
     // Only call once pump has been connected or reconnected
-    private fun checkForAndInstallUpdate(): c0_2<DataResult<InstalledPackageStatus>> {
+    private fun checkForAndInstallUpdate(): Single<DataResult<InstalledPackageStatus>> {
         // Starts a new installed-package check on the service wrapper, then reads the outcome
         // through the same handler that checkForUpdateState uses.
         return startCheckInstalledPackageUseCase
@@ -85,11 +85,11 @@ class FirmwareUpdateViewModel(
     }
 
     // Check the update state without starting a new package check
-    private fun checkForUpdateState(): c0_2<DataResult<InstalledPackageStatus>> {
+    private fun checkForUpdateState(): Single<DataResult<InstalledPackageStatus>> {
         return handleCheckInstalledPackageUseCase.handle(workerServiceBindableWrapper)
     }
 
-    private fun subscribeToState(source: c0_2<DataResult<InstalledPackageStatus>>) {
+    private fun subscribeToState(source: Single<DataResult<InstalledPackageStatus>>) {
         // Dispose first, so an earlier source stops delivering results before the new one can
         // navigate.
         connectionDisposable?.dispose()

@@ -2,14 +2,14 @@ package fota.viewmodel
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.Completable
-import io.reactivex.c0_2
-import io.reactivex.j_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import io.reactivex.q_2
 
 // Keeps every subscription made through the helpers below until the view model is cleared.
 open class DisposingViewModel : ViewModel() {
 
-    private val disposables: hj.a_2 = hj.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         // Runs before super.onCleared(), so subscriptions are handled while the view model is
@@ -22,10 +22,10 @@ open class DisposingViewModel : ViewModel() {
         observable: Completable,
         onComplete: () -> Unit,
         onError: (Throwable) -> Unit = {}
-    ): hj.b_2 {
+    ): io.reactivex.disposables.Disposable {
         val disposable = observable
-            .V(fk.a_2.c())
-            .K(gj.a_2.a())
+            .V(io.reactivex.schedulers.Schedulers.io())
+            .K(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 onComplete()
             }, { throwable ->
@@ -39,16 +39,16 @@ open class DisposingViewModel : ViewModel() {
     }
 
     protected fun <T : Any> subscribeObservable(
-        observable: j_2<T>,
+        observable: Flowable<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit = {},
         onComplete: () -> Unit = {}
-    ): hj.b_2 {
+    ): io.reactivex.disposables.Disposable {
         // The default onError is empty, so a stream failure ends this subscription with no further
         // effect here.
         val disposable = observable
-            .subscribeOn(fk.a_2.c())
-            .observeOn(gj.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 onNext(it)
             }, { throwable ->
@@ -66,11 +66,11 @@ open class DisposingViewModel : ViewModel() {
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit = {},
         onComplete: () -> Unit = {}
-    ): hj.b_2 {
+    ): io.reactivex.disposables.Disposable {
         // onSuccess and onComplete are separate, so an empty result reaches only onComplete.
         val disposable = observable
-            .b0(fk.a_2.c())
-            .L(gj.a_2.a())
+            .b0(io.reactivex.schedulers.Schedulers.io())
+            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .Z(
                 {
                     onSuccess(it)
@@ -88,13 +88,13 @@ open class DisposingViewModel : ViewModel() {
     }
 
     protected fun <T : Any> subscribeSingle(
-        observable: c0_2<T>,
+        observable: Single<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit = {}
-    ): hj.b_2 {
+    ): io.reactivex.disposables.Disposable {
         val disposable = observable
-            .U(fk.a_2.c())
-            .I(gj.a_2.a())
+            .U(io.reactivex.schedulers.Schedulers.io())
+            .I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .S(
                 {
                     onSuccess(it)

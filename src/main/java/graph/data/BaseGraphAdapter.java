@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Holds the data points and the last compiled groups, and compiles them on one background thread.
@@ -26,7 +26,7 @@ import wl.c_2;
  */
 public class BaseGraphAdapter implements GraphAdapter {
 
-    private static final c_2 log = wl.e_2.l("BaseGraphAdapter");
+    private static final Logger log = org.slf4j.LoggerFactory.getLogger("BaseGraphAdapter");
 
     private final AtomicBoolean disposed = new AtomicBoolean(false);
     private final List<DataPoint> dataPoints = new CopyOnWriteArrayList<>();

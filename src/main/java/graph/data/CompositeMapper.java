@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Picks a mapping function by the input's exact runtime class. Subclasses of a registered class
@@ -16,7 +16,7 @@ import wl.c_2;
  */
 public final class CompositeMapper implements ListGraphAdapter.Mapper {
 
-    private static final c_2 log = wl.e_2.l("CompositeMapper");
+    private static final Logger log = org.slf4j.LoggerFactory.getLogger("CompositeMapper");
 
     public static Builder builder() {
         return new Builder();

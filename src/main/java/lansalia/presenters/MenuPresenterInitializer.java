@@ -1,10 +1,10 @@
 package lansalia.presenters;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.LicensePresenter;
 
-public final class MenuPresenterInitializer implements b_2<LicensePresenter> {
+public final class MenuPresenterInitializer implements MembersInjector<LicensePresenter> {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

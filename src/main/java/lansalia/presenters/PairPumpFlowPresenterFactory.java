@@ -12,11 +12,11 @@ import app.device.DeviceIdSource;
 import app.firmwareupdate.DiagnosticLogsController;
 import app.firmwareupdate.FirmwareUpdateServiceWrapper;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import fota.usecase.pump.HandleAssociatedPumpUseCase;
 
-public final class PairPumpFlowPresenterFactory implements d_2<PairPumpFlowPresenter> {
+public final class PairPumpFlowPresenterFactory implements Factory<PairPumpFlowPresenter> {
   /**
    * Forwards eight arguments in constructor order. All types differ, so a swapped argument fails
    * to compile. The constructor is package-private, so code outside this package uses this method.

@@ -1,10 +1,10 @@
 package lansalia.presenters;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenter;
 
-public final class PrimaryMenuInitializer implements b_2<ChangeSignInEulaPresenter> {
+public final class PrimaryMenuInitializer implements MembersInjector<ChangeSignInEulaPresenter> {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class PumpNotificationOptionsPresenterFactory implements d_2<PumpNotificationOptionsMenuPresenter> {
+public final class PumpNotificationOptionsPresenterFactory implements Factory<PumpNotificationOptionsMenuPresenter> {
   /**
    * Forwards the three arguments in constructor order. The constructor is package-private.
    */

@@ -1,10 +1,10 @@
 package lansalia.presenters;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.AcknowledgementsPresenter;
 
-public final class SecondaryMenuInitializer implements b_2<AcknowledgementsPresenter> {
+public final class SecondaryMenuInitializer implements MembersInjector<AcknowledgementsPresenter> {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

@@ -9,16 +9,16 @@ import com.pririrex.minimed.ui.menu.NoBluetoothMenuActivity;
 import com.pririrex.minimed.ui.menu.PairNewPumpActivity;
 import com.pririrex.minimed.ui.lansalia.SelectSolvaVoPresenterBase;
 
-import hj.a_2;
-import hj.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
-   private static final c_2 LOG = e_2.l("SelectNewSolvaVoPresenter");
+   private static final Logger LOG = LoggerFactory.getLogger("SelectNewSolvaVoPresenter");
 
-   private final a_2 disposables = new a_2();
+   private final CompositeDisposable disposables = new CompositeDisposable();
 
    SelectNewSolvaVoPresenter(Context context, LansaLiaManager lansaLiaManager) {
       super(context, lansaLiaManager, null);
@@ -55,7 +55,7 @@ public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
       view.showProgressDialogIndeterminate(PopupType.OLD_PUMP_DATA_DELETION);
    }
 
-   private void onDiscardStarted(b_2 subscription) throws Exception {
+   private void onDiscardStarted(Disposable subscription) throws Exception {
       // The subscription argument is not used; only the progress dialog is requested.
       postToView(view -> showDiscardingProgress(view));
    }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SelectNewSolvaVoPresenterFactory implements d_2<SelectNewSolvaVoPresenter> {
+public final class SelectNewSolvaVoPresenterFactory implements Factory<SelectNewSolvaVoPresenter> {
   /**
    * The presenter's constructor is package-private, so code outside this package builds it only
    * through here.

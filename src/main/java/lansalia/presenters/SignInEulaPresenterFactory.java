@@ -5,13 +5,13 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import auth.AuthService;
 
 import gdpr.GdprFacade;
 
-public final class SignInEulaPresenterFactory implements d_2<SignInEulaPresenter> {
+public final class SignInEulaPresenterFactory implements Factory<SignInEulaPresenter> {
   /**
    * The constructor is package-private, so code outside this package must build the presenter
    * here. Arguments pass in constructor order.

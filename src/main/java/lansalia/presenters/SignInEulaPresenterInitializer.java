@@ -1,8 +1,8 @@
 package lansalia.presenters;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
-public final class SignInEulaPresenterInitializer implements b_2<SignInEulaPresenter> {
+public final class SignInEulaPresenterInitializer implements MembersInjector<SignInEulaPresenter> {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

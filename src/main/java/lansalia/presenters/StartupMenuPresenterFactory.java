@@ -12,13 +12,13 @@ import analytics2.AppAnalyticsScheduler;
 
 import consent.UserConsentManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
 import auth.AuthService;
 
-public final class StartupMenuPresenterFactory implements d_2<StartupMenuPresenter> {
+public final class StartupMenuPresenterFactory implements Factory<StartupMenuPresenter> {
   /**
    * Parameter order follows the StartupMenuPresenter constructor, with context and the wizard
    * manager near the end, unlike the other presenters here. Every argument passes through

@@ -1,10 +1,10 @@
 package lansalia.presenters;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.StartupMenuPresenter;
 
-public final class StartupMenuPresenterInitializer implements b_2<StartupMenuPresenter> {
+public final class StartupMenuPresenterInitializer implements MembersInjector<StartupMenuPresenter> {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
 import auth.AuthService;
 
-public final class UserConsentFlowPresenterFactory implements d_2<UserConsentFlowPresenter> {
+public final class UserConsentFlowPresenterFactory implements Factory<UserConsentFlowPresenter> {
   /**
    * Arguments pass in constructor order. The constructor is package-private, so outside code
    * builds the presenter here.

@@ -118,7 +118,7 @@ import routines.PostConnectionRoutine;
  */
 public class PumpConnectionApiImpl implements SecureConnection {
 
-    private static final wl.c_2 log = LoggerFactory.getLogger("PumpConnectionApiImpl");
+    private static final org.slf4j.Logger log = LoggerFactory.getLogger("PumpConnectionApiImpl");
 
     /**
      * Carries the passkey and public key from sendPayload to the pairing flow.

@@ -16,11 +16,11 @@ import connection.api.ConnectionStatusSource;
 import connection.setup.ConnectionManager;
 import connection.setup.PostConnectionRoutine;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import java.util.Set;
 
@@ -29,41 +29,41 @@ import pump.deviceinfo.DeviceInfoSource;
 /**
  * Builds a new PumpConnectionApiImpl on each get() from fourteen injected providers.
  */
-public final class PumpConnectionApiProvider implements d_2<PumpConnectionApiImpl> {
-  private final a_2<RxGattServer> gattServerProvider;
+public final class PumpConnectionApiProvider implements Factory<PumpConnectionApiImpl> {
+  private final Provider<RxGattServer> gattServerProvider;
 
   /**
    * advertiserProvider supplies the BleGapPeripheralRx, and bondManagerProvider supplies the
    * BleDeviceManagerRx.
    */
-  private final a_2<BleGapPeripheralRx> advertiserProvider;
+  private final Provider<BleGapPeripheralRx> advertiserProvider;
 
-  private final a_2<BleDeviceManagerRx> bondManagerProvider;
+  private final Provider<BleDeviceManagerRx> bondManagerProvider;
 
-  private final a_2<SakeCipherControl> sakeCipherControlProvider;
+  private final Provider<SakeCipherControl> sakeCipherControlProvider;
 
-  private final a_2<RxGattClient> gattClientProvider;
+  private final Provider<RxGattClient> gattClientProvider;
 
-  private final a_2<DeviceInfoSource> deviceInfoSourceProvider;
+  private final Provider<DeviceInfoSource> deviceInfoSourceProvider;
 
-  private final a_2<ConnectionManager> connectionManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
 
-  private final a_2<ConnectionStatusSource> connectionStatusSourceProvider;
+  private final Provider<ConnectionStatusSource> connectionStatusSourceProvider;
 
-  private final a_2<NetworkOperationalStateManager> networkStateManagerProvider;
+  private final Provider<NetworkOperationalStateManager> networkStateManagerProvider;
 
   /**
    * One provider call yields the whole set of GATT services, not one call per service.
    */
-  private final a_2<Set<GattService>> gattServicesProvider;
+  private final Provider<Set<GattService>> gattServicesProvider;
 
-  private final a_2<ChallengeHandler> challengeHandlerProvider;
+  private final Provider<ChallengeHandler> challengeHandlerProvider;
 
-  private final a_2<PostConnectionRoutine> postConnectionRoutineProvider;
+  private final Provider<PostConnectionRoutine> postConnectionRoutineProvider;
 
-  private final a_2<b0_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<PumpListener> pumpListenerProvider;
+  private final Provider<PumpListener> pumpListenerProvider;
 
   /**
    * Parameter order must stay the same in the constructor, create() and newInstance(). All
@@ -71,20 +71,20 @@ public final class PumpConnectionApiProvider implements d_2<PumpConnectionApiImp
    * dependency.
    */
   public PumpConnectionApiProvider(
-      a_2<RxGattServer> gattServerProvider,
-      a_2<BleGapPeripheralRx> advertiserProvider,
-      a_2<BleDeviceManagerRx> bondManagerProvider,
-      a_2<SakeCipherControl> sakeCipherControlProvider,
-      a_2<RxGattClient> gattClientProvider,
-      a_2<DeviceInfoSource> deviceInfoSourceProvider,
-      a_2<ConnectionManager> connectionManagerProvider,
-      a_2<ConnectionStatusSource> connectionStatusSourceProvider,
-      a_2<NetworkOperationalStateManager> networkStateManagerProvider,
-      a_2<Set<GattService>> gattServicesProvider,
-      a_2<ChallengeHandler> challengeHandlerProvider,
-      a_2<PostConnectionRoutine> postConnectionRoutineProvider,
-      a_2<b0_2> schedulerProvider,
-      a_2<PumpListener> pumpListenerProvider) {
+      Provider<RxGattServer> gattServerProvider,
+      Provider<BleGapPeripheralRx> advertiserProvider,
+      Provider<BleDeviceManagerRx> bondManagerProvider,
+      Provider<SakeCipherControl> sakeCipherControlProvider,
+      Provider<RxGattClient> gattClientProvider,
+      Provider<DeviceInfoSource> deviceInfoSourceProvider,
+      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<ConnectionStatusSource> connectionStatusSourceProvider,
+      Provider<NetworkOperationalStateManager> networkStateManagerProvider,
+      Provider<Set<GattService>> gattServicesProvider,
+      Provider<ChallengeHandler> challengeHandlerProvider,
+      Provider<PostConnectionRoutine> postConnectionRoutineProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<PumpListener> pumpListenerProvider) {
     this.gattServerProvider = gattServerProvider;
     this.advertiserProvider = advertiserProvider;
     this.bondManagerProvider = bondManagerProvider;
@@ -101,19 +101,19 @@ public final class PumpConnectionApiProvider implements d_2<PumpConnectionApiImp
     this.pumpListenerProvider = pumpListenerProvider;
   }
 
-  public static PumpConnectionApiProvider create(a_2<RxGattServer> gattServerProvider,
-      a_2<BleGapPeripheralRx> advertiserProvider,
-      a_2<BleDeviceManagerRx> bondManagerProvider,
-      a_2<SakeCipherControl> sakeCipherControlProvider, a_2<RxGattClient> gattClientProvider,
-      a_2<DeviceInfoSource> deviceInfoSourceProvider,
-      a_2<ConnectionManager> connectionManagerProvider,
-      a_2<ConnectionStatusSource> connectionStatusSourceProvider,
-      a_2<NetworkOperationalStateManager> networkStateManagerProvider,
-      a_2<Set<GattService>> gattServicesProvider,
-      a_2<ChallengeHandler> challengeHandlerProvider,
-      a_2<PostConnectionRoutine> postConnectionRoutineProvider,
-      a_2<b0_2> schedulerProvider,
-      a_2<PumpListener> pumpListenerProvider) {
+  public static PumpConnectionApiProvider create(Provider<RxGattServer> gattServerProvider,
+      Provider<BleGapPeripheralRx> advertiserProvider,
+      Provider<BleDeviceManagerRx> bondManagerProvider,
+      Provider<SakeCipherControl> sakeCipherControlProvider, Provider<RxGattClient> gattClientProvider,
+      Provider<DeviceInfoSource> deviceInfoSourceProvider,
+      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<ConnectionStatusSource> connectionStatusSourceProvider,
+      Provider<NetworkOperationalStateManager> networkStateManagerProvider,
+      Provider<Set<GattService>> gattServicesProvider,
+      Provider<ChallengeHandler> challengeHandlerProvider,
+      Provider<PostConnectionRoutine> postConnectionRoutineProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<PumpListener> pumpListenerProvider) {
     return new PumpConnectionApiProvider(
            gattServerProvider,
         advertiserProvider,
@@ -142,7 +142,7 @@ public final class PumpConnectionApiProvider implements d_2<PumpConnectionApiImp
       ConnectionStatusSource connectionStatusSource,
       NetworkOperationalStateManager networkStateManager, Set<GattService> gattServices,
       ChallengeHandler challengeHandler, PostConnectionRoutine postConnectionRoutine,
-      b0_2 scheduler, PumpListener pumpListener) {
+      Scheduler scheduler, PumpListener pumpListener) {
     return new PumpConnectionApiImpl(
        gattServer,
         advertiser,

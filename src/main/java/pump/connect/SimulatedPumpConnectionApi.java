@@ -30,7 +30,7 @@ import pump.connection.PumpConnectionEvent2;
  */
 public class SimulatedPumpConnectionApi implements SecureConnection {
 
-    private static final wl.c_2 logger = LoggerFactory.getLogger("PumpConnectionApiSimulationImpl");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("PumpConnectionApiSimulationImpl");
 
     private final s4.b_2<Pair2<ObservationPhase, ConnectionParams>> connectionStateSubject = s4.b_2.X();
     private final c_2<Boolean> connectionState = c_2.f();
@@ -117,7 +117,7 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
         return connectionState.flatMap(SimulatedPumpConnectionApi::errorAfterDelay);
     }
 
-    private static void logDisconnecting(hj.b_2 d) throws Exception {
+    private static void logDisconnecting(io.reactivex.disposables.Disposable d) throws Exception {
         logger.info("Started disconnecting from pump...");
     }
 
@@ -132,7 +132,7 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
     //
     // simulated connector
     //
-    private static void logConnectingToNewPump(vl.d_2 d) throws Exception {
+    private static void logConnectingToNewPump(org.reactivestreams.Subscription d) throws Exception {
         logger.info("Started connecting to new pump...");
     }
 
@@ -144,7 +144,7 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
         logger.info("Connected to new pump.");
     }
 
-    private static void logConnectingToKnownPump(String pumpAddress, vl.d_2 d) throws Exception {
+    private static void logConnectingToKnownPump(String pumpAddress, org.reactivestreams.Subscription d) throws Exception {
         logger.info("Started connecting to known pump {}...", pumpAddress);
     }
 
@@ -159,7 +159,7 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
     /**
      * The connected flag is ignored, so true and false lead to the same delayed failure.
      */
-    private static vl.b_2 errorAfterDelay(Boolean connected) throws Exception {
+    private static org.reactivestreams.Publisher errorAfterDelay(Boolean connected) throws Exception {
         return Flowable
                 .timer(5L, TimeUnit.SECONDS)
                 .flatMap(SimulatedPumpConnectionApi::failAuthentication);
@@ -169,7 +169,7 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
      * Always errors with AUTHENTICATION_FAILURE, wrapping a GATT client disconnection error. The
      * timer tick value is ignored.
      */
-    private static vl.b_2 failAuthentication(Long aLong) throws Exception {
+    private static org.reactivestreams.Publisher failAuthentication(Long aLong) throws Exception {
         return Flowable.error(new PumpDisconnectedException(DisconnectReason.AUTHENTICATION_FAILURE, new BleGattClientDisconnectionError(0x80)));
     }
 

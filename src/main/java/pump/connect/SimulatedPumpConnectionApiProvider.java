@@ -1,12 +1,12 @@
 package pump.connect;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Only the provider is shared. get() and create() return a new SimulatedPumpConnectionApi on every
  * call.
  */
-public final class SimulatedPumpConnectionApiProvider implements d_2<SimulatedPumpConnectionApi> {
+public final class SimulatedPumpConnectionApiProvider implements Factory<SimulatedPumpConnectionApi> {
   public static SimulatedPumpConnectionApiProvider getSharedInstance() {
     return SingletonHolder.getInstance();
   }

@@ -4,7 +4,7 @@ import app.ble.characteristic.RxGattClient;
 
 import connection.api.ConnectionStatusSource;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Connection status here is the RSSI value read through the GATT client.
@@ -18,7 +18,7 @@ public class StatusReader implements ConnectionStatusSource {
     }
 
     @Override
-    public c0_2<Integer> observeValue() {
+    public Single<Integer> observeValue() {
         return source.readRssi();
     }
 }

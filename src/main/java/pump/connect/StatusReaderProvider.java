@@ -2,22 +2,22 @@ package pump.connect;
 
 import app.ble.characteristic.RxGattClient;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new StatusReader on every get(), taking the RxGattClient from dependencyProvider each
  * time.
  */
-public final class StatusReaderProvider implements d_2<StatusReader> {
-  private final a_2<RxGattClient> dependencyProvider;
+public final class StatusReaderProvider implements Factory<StatusReader> {
+  private final Provider<RxGattClient> dependencyProvider;
 
-  public StatusReaderProvider(a_2<RxGattClient> dependencyProvider) {
+  public StatusReaderProvider(Provider<RxGattClient> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static StatusReaderProvider create(a_2<RxGattClient> dependencyProvider) {
+  public static StatusReaderProvider create(Provider<RxGattClient> dependencyProvider) {
     return new StatusReaderProvider(dependencyProvider);
   }
 

@@ -14,8 +14,8 @@ class BridarexApiProvider(
      * get is called.
      */
     fun getApi(
-        bridarexApi: bj.a_2<PackageUpdateServiceImpl>,
-        simulatedBridarexApi: bj.a_2<PackageManager2>
+        bridarexApi: dagger.Lazy<PackageUpdateServiceImpl>,
+        simulatedBridarexApi: dagger.Lazy<PackageManager2>
     ): PackageUpdateService = if (simulated) {
         simulatedBridarexApi.get()
     } else {

@@ -2,27 +2,27 @@ package pump.packaging;
 
 import app.network.retry.NetworkRetryPolicy;
 import app.network.retry.RetryPolicy;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provide Network retry policy module
  *
  */
-public final class ModelProvider implements d_2<RetryPolicy> {
+public final class ModelProvider implements Factory<RetryPolicy> {
   private final BridarexApiProvider module;
 
-  private final a_2<NetworkRetryPolicy> provider;
+  private final Provider<NetworkRetryPolicy> provider;
 
   public ModelProvider(BridarexApiProvider module,
-      a_2<NetworkRetryPolicy> provider) {
+      Provider<NetworkRetryPolicy> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ModelProvider create(BridarexApiProvider module,
-      a_2<NetworkRetryPolicy> provider) {
+      Provider<NetworkRetryPolicy> provider) {
     return new ModelProvider(module, provider);
   }
 
@@ -32,7 +32,7 @@ public final class ModelProvider implements d_2<RetryPolicy> {
    */
   public static RetryPolicy provide(BridarexApiProvider module,
       NetworkRetryPolicy networkRetryPolicy) {
-    return g_2.f(module.getRetryErrorHandler(networkRetryPolicy));
+    return Preconditions.checkNotNullFromProvides(module.getRetryErrorHandler(networkRetryPolicy));
   }
 
   @Override

@@ -12,10 +12,10 @@ import app.network.retry.BridarexClientConfiguration;
 import app.bridarex.PackageUpdateService;
 import app.text.TextUtils2;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.MaybeSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,10 +50,10 @@ public class PackageManager2 implements PackageUpdateService {
   }
 
   @Override
-  public c0_2<PackageCommand> sendPackageCommand(String id, final byte[] bytes) {
+  public Single<PackageCommand> sendPackageCommand(String id, final byte[] bytes) {
     // isInstallPending is read when this method is called, not when the result is subscribed,
     // because it is passed as an argument. A true value makes the request fail.
-    return c0_2.G(firmwareSource.isInstallPending())
+    return Single.G(firmwareSource.isInstallPending())
         .n(1, TimeUnit.SECONDS)
         .y(checkFailure -> commandOrError(bytes, checkFailure));
   }
@@ -62,7 +62,7 @@ public class PackageManager2 implements PackageUpdateService {
   public q_2<PackageVersion> getPackageVersion(String id) {
     // The flag is read at call time, as in sendPackageCommand. The result may complete with no
     // version.
-    return c0_2.G(firmwareSource.isInstallPending())
+    return Single.G(firmwareSource.isInstallPending())
         .n(1, TimeUnit.SECONDS)
         .A(checkFailure -> pollVersion(checkFailure));
   }
@@ -71,8 +71,8 @@ public class PackageManager2 implements PackageUpdateService {
    * id and url are ignored. The returned bytes depend only on the firmware source.
    */
   @Override
-  public c0_2<byte[]> downloadPackage(String id, String url) {
-    return c0_2.G(firmwareSource.isInstallPending())
+  public Single<byte[]> downloadPackage(String id, String url) {
+    return Single.G(firmwareSource.isInstallPending())
         .n(1, TimeUnit.SECONDS)
         .y(checkFailure -> versionBytes(checkFailure));
   }
@@ -170,15 +170,15 @@ public class PackageManager2 implements PackageUpdateService {
    * @param newVersionBytes - serialized pump firmware status
    * @return next package command
    */
-  private g0_2<PackageCommand> commandOrError(byte[] newVersionBytes, Boolean isFailure) throws Exception {
+  private SingleSource<PackageCommand> commandOrError(byte[] newVersionBytes, Boolean isFailure) throws Exception {
     // When an install is pending, the call fails with BridarexException instead of resolving a
     // command.
     if (isFailure) {
-      return c0_2.v(new BridarexException("Simulated Bridarex error"));
+      return Single.v(new BridarexException("Simulated Bridarex error"));
     }
 
     // resolveCommand runs only when this lambda is invoked, not when commandOrError returns.
-    return c0_2.<PackageCommand>E(() -> {
+    return Single.<PackageCommand>E(() -> {
       return resolveCommand(newVersionBytes);
     });
   }
@@ -189,7 +189,7 @@ public class PackageManager2 implements PackageUpdateService {
    * @param isFailure test package update failure case
    * @return Simulate updated new version of pump software.
    */
-  private u_2<PackageVersion> pollVersion(Boolean isFailure) throws Exception {
+  private MaybeSource<PackageVersion> pollVersion(Boolean isFailure) throws Exception {
     // A pending install is reported as a Bridarex error, as in the other requests.
     if (isFailure) {
       return q_2.t(new BridarexException("Simulated Bridarex error"));
@@ -207,7 +207,7 @@ public class PackageManager2 implements PackageUpdateService {
    * Only INSTALLED with an equal version counts as up to date. DOWNLOADING or DOWNLOADED with the
    * same version is still reported.
    */
-  private u_2<PumpFirmwareVersion> checkInstalled(PumpFirmwareVersion newVersion) throws Exception {
+  private MaybeSource<PumpFirmwareVersion> checkInstalled(PumpFirmwareVersion newVersion) throws Exception {
     //Nothing to report when the new version is already installed.
     boolean isUpToDate = state.getState() == DownloadState.INSTALLED && state.getVersion().equals(newVersion);
     return isUpToDate ? q_2.s() : q_2.G(newVersion);
@@ -224,14 +224,14 @@ public class PackageManager2 implements PackageUpdateService {
    * @param isFailure test package update failure case
    * @return Simulate download of pump software
    */
-  private g0_2 versionBytes(Boolean isFailure) throws Exception {
+  private SingleSource versionBytes(Boolean isFailure) throws Exception {
     // A pending install fails the download, as in the other requests.
     if (isFailure) {
-      return c0_2.v(new BridarexException("Simulated Bridarex error"));
+      return Single.v(new BridarexException("Simulated Bridarex error"));
     }
 
     String newVersion = firmwareSource.getFirmwareVersion();
     // The version bytes stand in for the firmware image
-    return c0_2.G(new PumpFirmwareVersion(newVersion).toBytes());
+    return Single.G(new PumpFirmwareVersion(newVersion).toBytes());
   }
 }

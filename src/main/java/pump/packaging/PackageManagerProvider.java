@@ -1,20 +1,20 @@
 package pump.packaging;
 
 import app.firmware.model.FirmwareUpdateState;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provide Package Manager module
  */
-public final class PackageManagerProvider implements d_2<PackageManager2> {
-  private final a_2<FirmwareUpdateState> provider;
+public final class PackageManagerProvider implements Factory<PackageManager2> {
+  private final Provider<FirmwareUpdateState> provider;
 
-  public PackageManagerProvider(a_2<FirmwareUpdateState> provider) {
+  public PackageManagerProvider(Provider<FirmwareUpdateState> provider) {
     this.provider = provider;
   }
 
-  public static PackageManagerProvider create(a_2<FirmwareUpdateState> provider) {
+  public static PackageManagerProvider create(Provider<FirmwareUpdateState> provider) {
     return new PackageManagerProvider(provider);
   }
 

@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.x_2;
+import io.reactivex.Observable;
 
 /**
- * Lets an implementer hand out its content as an x_2.
+ * Lets an implementer hand out its content as an Observable.
  */
 public interface CompletableProvider<T> {
-	x_2<T> completable();
+	Observable<T> completable();
 }

@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 /**
- * Lets an implementer hand out its content as a j_2.
+ * Lets an implementer hand out its content as a Flowable.
  */
 public interface ObservableProvider<T> {
-	j_2<T> observable();
+	Flowable<T> observable();
 }

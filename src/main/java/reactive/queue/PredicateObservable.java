@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.o_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * Implementers must provide test(item) in addition to everything o_2 requires.
+ * Implementers must provide test(item) in addition to everything FlowableSubscriber requires.
  */
-public interface PredicateObservable<T> extends o_2<T> {
+public interface PredicateObservable<T> extends FlowableSubscriber<T> {
 	boolean test(T item);
 }

@@ -1,6 +1,6 @@
 package util.async;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The held reference is null until a future is set, and DONE or CANCELLED once finished. Both
  * markers are matched by identity only.
  */
-abstract class FutureDisposable extends AtomicReference<Future<?>> implements b_2 {
+abstract class FutureDisposable extends AtomicReference<Future<?>> implements Disposable {
     protected static final FutureTask<Void> DONE = new FutureTask<>(mj.a_2.b, null);
 
     protected static final FutureTask<Void> CANCELLED = new FutureTask<>(mj.a_2.b, null);

@@ -8,7 +8,7 @@ import app.crypto.Clock
 import app.crypto.PayloadEncrypter
 import app.crypto.RecordCache
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 import java.io.ByteArrayInputStream
 import java.util.Date
 import java.util.zip.DeflaterInputStream
@@ -115,7 +115,7 @@ internal class AppAnalyticsUploadingManager(
     }
 
     companion object {
-        private val logger = e_2.l("AppAnalyticsUploadingManager")
+        private val logger = LoggerFactory.getLogger("AppAnalyticsUploadingManager")
 
         private const val MAX_RECORD_COUNT_ON_ITER = 500
         private const val MAX_COMRASSED_RECORD_AMOUNT_IN_BYTE = 204800L

@@ -3,27 +3,27 @@ package app.analytics.usecase;
 import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() pulls fresh values from both providers and builds a new TrackEventEUseCase; nothing
  * is cached.
  */
-public final class TrackEventEUseCaseFactory implements d_2<TrackEventEUseCase> {
-  private final a_2<AnalyticsEventFactory> firstProvider;
+public final class TrackEventEUseCaseFactory implements Factory<TrackEventEUseCase> {
+  private final Provider<AnalyticsEventFactory> firstProvider;
 
-  private final a_2<AnalyticsManager> secondProvider;
+  private final Provider<AnalyticsManager> secondProvider;
 
-  public TrackEventEUseCaseFactory(a_2<AnalyticsEventFactory> firstProvider,
-      a_2<AnalyticsManager> secondProvider) {
+  public TrackEventEUseCaseFactory(Provider<AnalyticsEventFactory> firstProvider,
+      Provider<AnalyticsManager> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static TrackEventEUseCaseFactory create(a_2<AnalyticsEventFactory> firstProvider,
-      a_2<AnalyticsManager> secondProvider) {
+  public static TrackEventEUseCaseFactory create(Provider<AnalyticsEventFactory> firstProvider,
+      Provider<AnalyticsManager> secondProvider) {
     return new TrackEventEUseCaseFactory(firstProvider, secondProvider);
   }
 

@@ -3,27 +3,27 @@ package app.analytics.usecase;
 import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() pulls fresh values from both providers and builds a new TrackEventGUseCase; nothing
  * is cached.
  */
-public final class TrackEventGUseCaseFactory implements d_2<TrackEventGUseCase> {
-  private final a_2<AnalyticsEventFactory> firstProvider;
+public final class TrackEventGUseCaseFactory implements Factory<TrackEventGUseCase> {
+  private final Provider<AnalyticsEventFactory> firstProvider;
 
-  private final a_2<AnalyticsManager> secondProvider;
+  private final Provider<AnalyticsManager> secondProvider;
 
-  public TrackEventGUseCaseFactory(a_2<AnalyticsEventFactory> firstProvider,
-      a_2<AnalyticsManager> secondProvider) {
+  public TrackEventGUseCaseFactory(Provider<AnalyticsEventFactory> firstProvider,
+      Provider<AnalyticsManager> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static TrackEventGUseCaseFactory create(a_2<AnalyticsEventFactory> firstProvider,
-      a_2<AnalyticsManager> secondProvider) {
+  public static TrackEventGUseCaseFactory create(Provider<AnalyticsEventFactory> firstProvider,
+      Provider<AnalyticsManager> secondProvider) {
     return new TrackEventGUseCaseFactory(firstProvider, secondProvider);
   }
 

@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher;
  */
 public class RxGattClientImpl extends AbstractBluetoothConnection implements RxGattClient {
 
-    private static final wl.c_2 LOG = LoggerProvider.getLogger("BleGattClientRxImpl");
+    private static final org.slf4j.Logger LOG = LoggerProvider.getLogger("BleGattClientRxImpl");
 
     private final Scheduler scheduler;
 
@@ -180,7 +180,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     }
 
     @Override
-    wl.c_2 getLog() {
+    org.slf4j.Logger getLog() {
         return LOG;
     }
 

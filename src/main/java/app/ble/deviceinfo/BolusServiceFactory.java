@@ -7,29 +7,29 @@ import characteristic.CharacteristicFactory;
 import converter2.StringConverter;
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ble.characteristic.GattConnection;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields the FirmwareVersionCallback built by createModelNumberCharacteristic. Nothing is cached,
  * so each get() creates a new characteristic.
  */
-public final class BolusServiceFactory implements d_2<FirmwareVersionCallback> {
+public final class BolusServiceFactory implements Factory<FirmwareVersionCallback> {
     /**
      * Held directly rather than through a holder, so every get() reuses this same factory while
      * the other four arguments are fetched anew.
      */
     private final DeviceInfoCharacteristicFactory api;
-    private final a_2<GattConnection> dataProvider;
-    private final a_2<CharacteristicFactory> statusProvider;
-    private final a_2<StringConverter> configProvider;
-    private final a_2<VoidConverter> logProvider;
+    private final Provider<GattConnection> dataProvider;
+    private final Provider<CharacteristicFactory> statusProvider;
+    private final Provider<StringConverter> configProvider;
+    private final Provider<VoidConverter> logProvider;
 
-    public BolusServiceFactory(DeviceInfoCharacteristicFactory api, a_2<GattConnection> dataProvider, a_2<CharacteristicFactory> statusProvider, a_2<StringConverter> configProvider, a_2<VoidConverter> logProvider) {
+    public BolusServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<StringConverter> configProvider, Provider<VoidConverter> logProvider) {
         this.api = api;
         this.dataProvider = dataProvider;
         this.statusProvider = statusProvider;
@@ -37,14 +37,14 @@ public final class BolusServiceFactory implements d_2<FirmwareVersionCallback> {
         this.logProvider = logProvider;
     }
 
-    public static BolusServiceFactory create(DeviceInfoCharacteristicFactory api, a_2<GattConnection> dataProvider, a_2<CharacteristicFactory> statusProvider, a_2<StringConverter> configProvider, a_2<VoidConverter> logProvider) {
+    public static BolusServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<StringConverter> configProvider, Provider<VoidConverter> logProvider) {
         return new BolusServiceFactory(api, dataProvider, statusProvider, configProvider, logProvider);
     }
 
     public static FirmwareVersionCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, StringConverter arg3, VoidConverter arg4) {
         // Arguments go through in constructor order: connection, characteristic factory, string
         // converter, void converter.
-        return g_2.f(arg0.createModelNumberCharacteristic(arg1, arg2, arg3, arg4));
+        return Preconditions.checkNotNullFromProvides(arg0.createModelNumberCharacteristic(arg1, arg2, arg3, arg4));
     }
 
     @Override

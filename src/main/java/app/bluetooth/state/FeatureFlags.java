@@ -1,7 +1,7 @@
 package app.bluetooth.state;
 
 import io.reactivex.Flowable;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 public interface FeatureFlags {
 
@@ -10,7 +10,7 @@ public interface FeatureFlags {
    */
   boolean isActive();
 
-  c0_2<Boolean> observeEnabled();
+  Single<Boolean> observeEnabled();
 
   boolean isReady();
 

@@ -5,7 +5,7 @@ import gatt.AdapterState;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 public class FeatureFlagsImpl implements FeatureFlags {
 
@@ -44,8 +44,8 @@ public class FeatureFlagsImpl implements FeatureFlags {
   }
 
   @Override
-  public c0_2<Boolean> observeEnabled() {
-    return c0_2.E(source::isEnabled);
+  public Single<Boolean> observeEnabled() {
+    return Single.E(source::isEnabled);
   }
 
   @Override

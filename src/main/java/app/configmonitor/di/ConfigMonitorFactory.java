@@ -6,9 +6,9 @@ import com.pririrex.minimed.bl.configmonitor.SecurityStatusMapper;
 
 import app.di.store.MobileSecurityManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import mobileconfig.MobileCompatibilityChecker;
 import mobileconfig.MobileConfiguration;
@@ -16,15 +16,15 @@ import mobileconfig.MobileConfiguration;
 /**
  * Builds a new DeviceConfigurationMonitorImpl on every get() from its five providers.
  */
-public final class ConfigMonitorFactory implements d_2<DeviceConfigurationMonitorImpl>
+public final class ConfigMonitorFactory implements Factory<DeviceConfigurationMonitorImpl>
 {
-	private final a_2<MobileCompatibilityChecker> repositoryProvider;
-	private final a_2<MobileSecurityManager> clockProvider;
-	private final a_2<MobileConfiguration> pumpProvider;
-	private final a_2<SecurityStatusMapper> settingsProvider;
-	private final a_2<CompatibilityStatusMapper> stateProvider;
+	private final Provider<MobileCompatibilityChecker> repositoryProvider;
+	private final Provider<MobileSecurityManager> clockProvider;
+	private final Provider<MobileConfiguration> pumpProvider;
+	private final Provider<SecurityStatusMapper> settingsProvider;
+	private final Provider<CompatibilityStatusMapper> stateProvider;
 
-	public ConfigMonitorFactory(a_2<MobileCompatibilityChecker> repositoryProvider, a_2<MobileSecurityManager> clockProvider, a_2<MobileConfiguration> pumpProvider, a_2<SecurityStatusMapper> settingsProvider, a_2<CompatibilityStatusMapper> stateProvider)
+	public ConfigMonitorFactory(Provider<MobileCompatibilityChecker> repositoryProvider, Provider<MobileSecurityManager> clockProvider, Provider<MobileConfiguration> pumpProvider, Provider<SecurityStatusMapper> settingsProvider, Provider<CompatibilityStatusMapper> stateProvider)
 	{
 		this.repositoryProvider = repositoryProvider;
 		this.clockProvider = clockProvider;
@@ -33,7 +33,7 @@ public final class ConfigMonitorFactory implements d_2<DeviceConfigurationMonito
 		this.stateProvider = stateProvider;
 	}
 
-	public static ConfigMonitorFactory create(a_2<MobileCompatibilityChecker> repositoryProvider, a_2<MobileSecurityManager> clockProvider, a_2<MobileConfiguration> pumpProvider, a_2<SecurityStatusMapper> settingsProvider, a_2<CompatibilityStatusMapper> stateProvider)
+	public static ConfigMonitorFactory create(Provider<MobileCompatibilityChecker> repositoryProvider, Provider<MobileSecurityManager> clockProvider, Provider<MobileConfiguration> pumpProvider, Provider<SecurityStatusMapper> settingsProvider, Provider<CompatibilityStatusMapper> stateProvider)
 	{
 		return new ConfigMonitorFactory(repositoryProvider, clockProvider, pumpProvider, settingsProvider, stateProvider);
 	}

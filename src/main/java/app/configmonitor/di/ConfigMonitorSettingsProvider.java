@@ -2,13 +2,13 @@ package app.configmonitor.di;
 
 import com.pririrex.minimed.bl.configmonitor.SecurityStatusMapper;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The singleton is only the factory. Each get() builds a new SecurityStatusMapper, so nothing is
  * cached.
  */
-public final class ConfigMonitorSettingsProvider implements d_2<SecurityStatusMapper>
+public final class ConfigMonitorSettingsProvider implements Factory<SecurityStatusMapper>
 {
 	public static ConfigMonitorSettingsProvider getInstance()
 	{

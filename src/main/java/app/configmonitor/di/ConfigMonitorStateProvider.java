@@ -2,13 +2,13 @@ package app.configmonitor.di;
 
 import com.pririrex.minimed.bl.configmonitor.CompatibilityStatusMapper;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The singleton is only the factory. Each get() builds a new CompatibilityStatusMapper, so nothing
  * is cached.
  */
-public final class ConfigMonitorStateProvider implements d_2<CompatibilityStatusMapper>
+public final class ConfigMonitorStateProvider implements Factory<CompatibilityStatusMapper>
 {
 	public static ConfigMonitorStateProvider getInstance()
 	{

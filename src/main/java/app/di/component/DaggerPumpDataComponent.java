@@ -356,7 +356,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 import javax.inject.Provider;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 /**
  * Entry point for the pump data object graph. Callers get a builder, set the required parts, and
@@ -673,7 +673,7 @@ public final class DaggerPumpDataComponent {
 
         private Provider<IddHistoryRecordConverter> iddHistoryRecordConverter;
 
-        private Provider<b0_2> reactiveInstanceReactive;
+        private Provider<Scheduler> reactiveInstanceReactive;
 
         private Provider<IddCommandConverter> iddCommandConverter;
 

@@ -2,18 +2,18 @@ package app.di.controller;
 
 import app.firmware.update.FirmwareUpdateExchange;
 import app.bridarex.PackageUpdateService;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new FirmwareUpdateManager on each get(). Both the PackageUpdateService and the
  * FirmwareUpdateExchange provider are read on every call.
  */
-public final class ControllerFactory implements d_2<FirmwareUpdateManager> {
-    private final a_2<PackageUpdateService> packageUpdateServiceProvider;
-    private final a_2<FirmwareUpdateExchange> firmwareUpdateExchangeProvider;
+public final class ControllerFactory implements Factory<FirmwareUpdateManager> {
+    private final Provider<PackageUpdateService> packageUpdateServiceProvider;
+    private final Provider<FirmwareUpdateExchange> firmwareUpdateExchangeProvider;
 
-    public ControllerFactory(a_2<PackageUpdateService> packageUpdateServiceProvider, a_2<FirmwareUpdateExchange> firmwareUpdateExchangeProvider) {
+    public ControllerFactory(Provider<PackageUpdateService> packageUpdateServiceProvider, Provider<FirmwareUpdateExchange> firmwareUpdateExchangeProvider) {
         this.packageUpdateServiceProvider = packageUpdateServiceProvider;
         this.firmwareUpdateExchangeProvider = firmwareUpdateExchangeProvider;
     }
@@ -23,7 +23,7 @@ public final class ControllerFactory implements d_2<FirmwareUpdateManager> {
         return newInstance(packageUpdateServiceProvider.get(), firmwareUpdateExchangeProvider.get());
     }
 
-    public static ControllerFactory create(a_2<PackageUpdateService> packageUpdateServiceProvider, a_2<FirmwareUpdateExchange> firmwareUpdateExchangeProvider) {
+    public static ControllerFactory create(Provider<PackageUpdateService> packageUpdateServiceProvider, Provider<FirmwareUpdateExchange> firmwareUpdateExchangeProvider) {
         return new ControllerFactory(packageUpdateServiceProvider, firmwareUpdateExchangeProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.di.controller
 
 import io.reactivex.Completable
-import io.reactivex.c0_2
+import io.reactivex.Single
 
 /**
  * Pump connection control around an update, plus the pump's serial number and firmware version.
@@ -15,7 +15,7 @@ interface EvreBexStatus {
 
     fun finishUpdate(): Completable
 
-    fun observeSerialNumber(): c0_2<String>
+    fun observeSerialNumber(): Single<String>
 
-    fun observeFirmwareVersion(): c0_2<String>
+    fun observeFirmwareVersion(): Single<String>
 }

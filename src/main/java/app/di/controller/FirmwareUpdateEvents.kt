@@ -4,8 +4,8 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackag
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import io.reactivex.Completable
-import io.reactivex.c0_2
-import io.reactivex.j_2
+import io.reactivex.Single
+import io.reactivex.Flowable
 import state.FirmwareUpdateEvent
 import state.FirmwareUpdateState
 import state.InstalledPackageState
@@ -17,17 +17,17 @@ import state.InstalledPackageState
  */
 interface FirmwareUpdateEvents {
 
-    fun observeStateChanges(): j_2<FirmwareUpdateEvent>
+    fun observeStateChanges(): Flowable<FirmwareUpdateEvent>
 
-    fun observeTransferProgress(): j_2<FirmwareUpdateState>
+    fun observeTransferProgress(): Flowable<FirmwareUpdateState>
 
-    fun observeUpdateStatus(): j_2<InstalledPackageState>
+    fun observeUpdateStatus(): Flowable<InstalledPackageState>
 
-    fun observeConfirmUpdate(): j_2<ConfirmUpdateEvent>
+    fun observeConfirmUpdate(): Flowable<ConfirmUpdateEvent>
 
-    fun checkTransferredPackage2(): c0_2<CheckTransferredPackageResult>
+    fun checkTransferredPackage2(): Single<CheckTransferredPackageResult>
 
-    fun checkInstalledPackage2(): c0_2<CheckInstalledPackageResult>
+    fun checkInstalledPackage2(): Single<CheckInstalledPackageResult>
 
     fun startPackageTransfer(): Completable
 

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DeleteCheckForUpdateSummaryUseCase; each get() fetches the TypedRepository and returns a
  * new instance.
  */
-public final class BasicRepositoryFactory implements d_2<DeleteCheckForUpdateSummaryUseCase> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class BasicRepositoryFactory implements Factory<DeleteCheckForUpdateSummaryUseCase> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  public BasicRepositoryFactory(a_2<TypedRepository> repositoryProvider) {
+  public BasicRepositoryFactory(Provider<TypedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BasicRepositoryFactory implements d_2<DeleteCheckForUpdateSum
     return newInstance(repositoryProvider.get());
   }
 
-  public static BasicRepositoryFactory create(a_2<TypedRepository> repositoryProvider) {
+  public static BasicRepositoryFactory create(Provider<TypedRepository> repositoryProvider) {
     return new BasicRepositoryFactory(repositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.di.repository.IsInstallUpdateCompletedUseCase;
 import app.di.repository.IsPostUpdateCompletedUseCase;
@@ -11,14 +11,14 @@ import app.di.repository.IsPostUpdateCompletedUseCase;
  * Builds CheckForUpdateRevisitingUseCase from the install-completed and post-update-completed
  * checks, creating a new instance on every get().
  */
-public final class CheckForUpdateRevisitingFactory implements d_2<CheckForUpdateRevisitingUseCase> {
-  private final a_2<IsInstallUpdateCompletedUseCase> isInstallUpdateCompletedUseCaseProvider;
+public final class CheckForUpdateRevisitingFactory implements Factory<CheckForUpdateRevisitingUseCase> {
+  private final Provider<IsInstallUpdateCompletedUseCase> isInstallUpdateCompletedUseCaseProvider;
 
-  private final a_2<IsPostUpdateCompletedUseCase> postUpdateCompletedUseCaseProvider;
+  private final Provider<IsPostUpdateCompletedUseCase> postUpdateCompletedUseCaseProvider;
 
   public CheckForUpdateRevisitingFactory(
-      a_2<IsInstallUpdateCompletedUseCase> isInstallUpdateCompletedUseCaseProvider,
-      a_2<IsPostUpdateCompletedUseCase> postUpdateCompletedUseCaseProvider) {
+      Provider<IsInstallUpdateCompletedUseCase> isInstallUpdateCompletedUseCaseProvider,
+      Provider<IsPostUpdateCompletedUseCase> postUpdateCompletedUseCaseProvider) {
     this.isInstallUpdateCompletedUseCaseProvider = isInstallUpdateCompletedUseCaseProvider;
     this.postUpdateCompletedUseCaseProvider = postUpdateCompletedUseCaseProvider;
   }
@@ -31,8 +31,8 @@ public final class CheckForUpdateRevisitingFactory implements d_2<CheckForUpdate
   }
 
   public static CheckForUpdateRevisitingFactory create(
-      a_2<IsInstallUpdateCompletedUseCase> isInstallUpdateCompletedUseCaseProvider,
-      a_2<IsPostUpdateCompletedUseCase> postUpdateCompletedUseCaseProvider) {
+      Provider<IsInstallUpdateCompletedUseCase> isInstallUpdateCompletedUseCaseProvider,
+      Provider<IsPostUpdateCompletedUseCase> postUpdateCompletedUseCaseProvider) {
     return new CheckForUpdateRevisitingFactory(isInstallUpdateCompletedUseCaseProvider, postUpdateCompletedUseCaseProvider);
   }
 

@@ -3,7 +3,7 @@ package app.di.factories
 import app.di.repository.IsInstallUpdateCompletedUseCase
 import app.di.repository.IsPostUpdateCompletedUseCase
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class CheckForUpdateRevisitingUseCase(
     private val isInstallUpdateCompletedUseCase: IsInstallUpdateCompletedUseCase,
@@ -29,6 +29,6 @@ class CheckForUpdateRevisitingUseCase(
             .onErrorReturnItem(false)
 
     companion object {
-        private val logger = e_2.l("CheckForUpdateRevisitingUseCase")
+        private val logger = LoggerFactory.getLogger("CheckForUpdateRevisitingUseCase")
     }
 }

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GetCheckForUpdateCompletedFlagUseCase; each get() fetches the KeyedRepository and returns
  * a new instance, so nothing is cached here.
  */
-public final class ConnectionRepositoryFactory implements d_2<GetCheckForUpdateCompletedFlagUseCase> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class ConnectionRepositoryFactory implements Factory<GetCheckForUpdateCompletedFlagUseCase> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  public ConnectionRepositoryFactory(a_2<KeyedRepository> repositoryProvider) {
+  public ConnectionRepositoryFactory(Provider<KeyedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ConnectionRepositoryFactory implements d_2<GetCheckForUpdateC
     return newInstance(repositoryProvider.get());
   }
 
-  public static ConnectionRepositoryFactory create(a_2<KeyedRepository> repositoryProvider) {
+  public static ConnectionRepositoryFactory create(Provider<KeyedRepository> repositoryProvider) {
     return new ConnectionRepositoryFactory(repositoryProvider);
   }
 

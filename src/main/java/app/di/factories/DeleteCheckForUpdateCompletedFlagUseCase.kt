@@ -1,7 +1,7 @@
 package app.di.factories
 
 import com.pririrex.minimed.data.repository.KeyedRepository
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class DeleteCheckForUpdateCompletedFlagUseCase(
     private val keyValueRepository: KeyedRepository,
@@ -18,6 +18,6 @@ class DeleteCheckForUpdateCompletedFlagUseCase(
             .onErrorComplete()
 
     companion object {
-        private val logger = e_2.l("DeleteCheckForUpdateCompletedFlagUseCase")
+        private val logger = LoggerFactory.getLogger("DeleteCheckForUpdateCompletedFlagUseCase")
     }
 }

@@ -3,7 +3,7 @@ package app.di.factories
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class DeleteCheckForUpdateSummaryUseCase(private val identityRepository: TypedRepository) {
     /**
@@ -19,6 +19,6 @@ class DeleteCheckForUpdateSummaryUseCase(private val identityRepository: TypedRe
     }
 
     companion object {
-        private val logger = e_2.l("DeleteCheckForUpdateSummaryUseCase")
+        private val logger = LoggerFactory.getLogger("DeleteCheckForUpdateSummaryUseCase")
     }
 }

@@ -2,23 +2,23 @@ package app.di.factories;
 
 import app.di.controller.FotaSession;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.errors.ThrowableMapper;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds IsUpdateCheckInProgressUseCase. Each get() fetches the FotaSession and the
  * ThrowableMapper and returns a new instance.
  */
-public final class DeviceServiceFactory implements d_2<IsUpdateCheckInProgressUseCase> {
-  private final a_2<FotaSession> repositoryProvider;
+public final class DeviceServiceFactory implements Factory<IsUpdateCheckInProgressUseCase> {
+  private final Provider<FotaSession> repositoryProvider;
 
-  private final a_2<ThrowableMapper> configProvider;
+  private final Provider<ThrowableMapper> configProvider;
 
-  public DeviceServiceFactory(a_2<FotaSession> repositoryProvider,
-      a_2<ThrowableMapper> configProvider) {
+  public DeviceServiceFactory(Provider<FotaSession> repositoryProvider,
+      Provider<ThrowableMapper> configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.configProvider = configProvider;
   }
@@ -28,8 +28,8 @@ public final class DeviceServiceFactory implements d_2<IsUpdateCheckInProgressUs
     return newInstance(repositoryProvider.get(), configProvider.get());
   }
 
-  public static DeviceServiceFactory create(a_2<FotaSession> repositoryProvider,
-      a_2<ThrowableMapper> configProvider) {
+  public static DeviceServiceFactory create(Provider<FotaSession> repositoryProvider,
+      Provider<ThrowableMapper> configProvider) {
     return new DeviceServiceFactory(repositoryProvider, configProvider);
   }
 

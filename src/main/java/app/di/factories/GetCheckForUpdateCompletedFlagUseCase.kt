@@ -2,7 +2,7 @@ package app.di.factories
 
 import com.pririrex.minimed.data.repository.KeyedRepository
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class GetCheckForUpdateCompletedFlagUseCase(
     private val keyValueRepository: KeyedRepository,
@@ -18,6 +18,6 @@ class GetCheckForUpdateCompletedFlagUseCase(
             .onErrorReturnItem(false)
 
     companion object {
-        private val logger = e_2.l("GetCheckForUpdateCompletedFlagUseCase")
+        private val logger = LoggerFactory.getLogger("GetCheckForUpdateCompletedFlagUseCase")
     }
 }

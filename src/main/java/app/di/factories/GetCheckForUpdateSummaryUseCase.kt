@@ -3,7 +3,7 @@ package app.di.factories
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class GetCheckForUpdateSummaryUseCase(
     private val identityRepository: TypedRepository,
@@ -22,6 +22,6 @@ class GetCheckForUpdateSummaryUseCase(
             )
 
     companion object {
-        private val logger = e_2.l("GetCheckForUpdateSummaryUseCase")
+        private val logger = LoggerFactory.getLogger("GetCheckForUpdateSummaryUseCase")
     }
 }

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds StoreCheckForUpdateSummaryUseCase; each get() fetches the TypedRepository and returns a
  * new instance.
  */
-public final class HistoryRepositoryFactory implements d_2<StoreCheckForUpdateSummaryUseCase> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class HistoryRepositoryFactory implements Factory<StoreCheckForUpdateSummaryUseCase> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  public HistoryRepositoryFactory(a_2<TypedRepository> repositoryProvider) {
+  public HistoryRepositoryFactory(Provider<TypedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class HistoryRepositoryFactory implements d_2<StoreCheckForUpdateSu
     return newInstance(repositoryProvider.get());
   }
 
-  public static HistoryRepositoryFactory create(a_2<TypedRepository> repositoryProvider) {
+  public static HistoryRepositoryFactory create(Provider<TypedRepository> repositoryProvider) {
     return new HistoryRepositoryFactory(repositoryProvider);
   }
 

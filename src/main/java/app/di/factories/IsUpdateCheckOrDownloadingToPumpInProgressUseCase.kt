@@ -4,7 +4,7 @@ import app.di.controller.FotaSession
 import app.errors.ThrowableMapper
 import io.reactivex.Single
 import se.FirmwareUpdateState
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class IsUpdateCheckOrDownloadingToPumpInProgressUseCase(
     private val firmwareUpdateEngine: FotaSession,
@@ -26,6 +26,6 @@ class IsUpdateCheckOrDownloadingToPumpInProgressUseCase(
             }
 
     companion object {
-        private val logger = e_2.l("IsUpdateCheckOrDownloadingToPumpInProgressUseCase")
+        private val logger = LoggerFactory.getLogger("IsUpdateCheckOrDownloadingToPumpInProgressUseCase")
     }
 }

@@ -2,23 +2,23 @@ package app.di.factories;
 
 import app.di.controller.FotaSession;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.errors.ThrowableMapper;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds IsUpdateCheckOrDownloadingToPumpInProgressUseCase. Each get() fetches both dependencies
  * and creates a new instance, so nothing is cached here.
  */
-public final class PairedServiceFactory implements d_2<IsUpdateCheckOrDownloadingToPumpInProgressUseCase> {
-  private final a_2<FotaSession> repositoryProvider;
+public final class PairedServiceFactory implements Factory<IsUpdateCheckOrDownloadingToPumpInProgressUseCase> {
+  private final Provider<FotaSession> repositoryProvider;
 
-  private final a_2<ThrowableMapper> configProvider;
+  private final Provider<ThrowableMapper> configProvider;
 
-  public PairedServiceFactory(a_2<FotaSession> repositoryProvider,
-      a_2<ThrowableMapper> configProvider) {
+  public PairedServiceFactory(Provider<FotaSession> repositoryProvider,
+      Provider<ThrowableMapper> configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.configProvider = configProvider;
   }
@@ -28,8 +28,8 @@ public final class PairedServiceFactory implements d_2<IsUpdateCheckOrDownloadin
     return newInstance(repositoryProvider.get(), configProvider.get());
   }
 
-  public static PairedServiceFactory create(a_2<FotaSession> repositoryProvider,
-      a_2<ThrowableMapper> configProvider) {
+  public static PairedServiceFactory create(Provider<FotaSession> repositoryProvider,
+      Provider<ThrowableMapper> configProvider) {
     return new PairedServiceFactory(repositoryProvider, configProvider);
   }
 

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds StoreCheckForUpdateCompletedFlagUseCase; each get() fetches the KeyedRepository and
  * returns a new instance.
  */
-public final class ProfileRepositoryFactory implements d_2<StoreCheckForUpdateCompletedFlagUseCase> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class ProfileRepositoryFactory implements Factory<StoreCheckForUpdateCompletedFlagUseCase> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  public ProfileRepositoryFactory(a_2<KeyedRepository> repositoryProvider) {
+  public ProfileRepositoryFactory(Provider<KeyedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ProfileRepositoryFactory implements d_2<StoreCheckForUpdateCo
     return newInstance(repositoryProvider.get());
   }
 
-  public static ProfileRepositoryFactory create(a_2<KeyedRepository> repositoryProvider) {
+  public static ProfileRepositoryFactory create(Provider<KeyedRepository> repositoryProvider) {
     return new ProfileRepositoryFactory(repositoryProvider);
   }
 

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import app.devices.ErrorTypeClassifier;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.session2.ClearUpdateStepsUseCase;
 
@@ -14,19 +14,19 @@ import app.di.repository.IsPostUpdateCompletedUseCase;
  * Builds HandleCheckForUpdateUseCase, creating a new instance on every get(). The field names do
  * not describe what each field supplies; the types do.
  */
-public final class PumpSessionBundleFactory implements d_2<HandleCheckForUpdateUseCase> {
-  private final a_2<StoreCheckForUpdateSummaryUseCase> historyProvider;
+public final class PumpSessionBundleFactory implements Factory<HandleCheckForUpdateUseCase> {
+  private final Provider<StoreCheckForUpdateSummaryUseCase> historyProvider;
 
-  private final a_2<ClearUpdateStepsUseCase> metricsProvider;
+  private final Provider<ClearUpdateStepsUseCase> metricsProvider;
 
-  private final a_2<IsPostUpdateCompletedUseCase> statusProvider;
+  private final Provider<IsPostUpdateCompletedUseCase> statusProvider;
 
-  private final a_2<ErrorTypeClassifier> settingsProvider;
+  private final Provider<ErrorTypeClassifier> settingsProvider;
 
-  public PumpSessionBundleFactory(a_2<StoreCheckForUpdateSummaryUseCase> historyProvider,
-      a_2<ClearUpdateStepsUseCase> metricsProvider,
-      a_2<IsPostUpdateCompletedUseCase> statusProvider,
-      a_2<ErrorTypeClassifier> settingsProvider) {
+  public PumpSessionBundleFactory(Provider<StoreCheckForUpdateSummaryUseCase> historyProvider,
+      Provider<ClearUpdateStepsUseCase> metricsProvider,
+      Provider<IsPostUpdateCompletedUseCase> statusProvider,
+      Provider<ErrorTypeClassifier> settingsProvider) {
     this.historyProvider = historyProvider;
     this.metricsProvider = metricsProvider;
     this.statusProvider = statusProvider;
@@ -41,10 +41,10 @@ public final class PumpSessionBundleFactory implements d_2<HandleCheckForUpdateU
   }
 
   public static PumpSessionBundleFactory create(
-      a_2<StoreCheckForUpdateSummaryUseCase> historyProvider,
-      a_2<ClearUpdateStepsUseCase> metricsProvider,
-      a_2<IsPostUpdateCompletedUseCase> statusProvider,
-      a_2<ErrorTypeClassifier> settingsProvider) {
+      Provider<StoreCheckForUpdateSummaryUseCase> historyProvider,
+      Provider<ClearUpdateStepsUseCase> metricsProvider,
+      Provider<IsPostUpdateCompletedUseCase> statusProvider,
+      Provider<ErrorTypeClassifier> settingsProvider) {
     return new PumpSessionBundleFactory(historyProvider, metricsProvider, statusProvider, settingsProvider);
   }
 

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds DeleteCheckForUpdateCompletedFlagUseCase; each get() fetches the KeyedRepository and
  * returns a new instance.
  */
-public final class RepositoryHolderFactory implements d_2<DeleteCheckForUpdateCompletedFlagUseCase> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class RepositoryHolderFactory implements Factory<DeleteCheckForUpdateCompletedFlagUseCase> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  public RepositoryHolderFactory(a_2<KeyedRepository> repositoryProvider) {
+  public RepositoryHolderFactory(Provider<KeyedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RepositoryHolderFactory implements d_2<DeleteCheckForUpdateCo
     return newInstance(repositoryProvider.get());
   }
 
-  public static RepositoryHolderFactory create(a_2<KeyedRepository> repositoryProvider) {
+  public static RepositoryHolderFactory create(Provider<KeyedRepository> repositoryProvider) {
     return new RepositoryHolderFactory(repositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package app.di.factories;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller.
  */
-public final class SingletonFactory implements d_2<StartCheckForUpdateUseCase> {
+public final class SingletonFactory implements Factory<StartCheckForUpdateUseCase> {
   @Override
   public StartCheckForUpdateUseCase get() {
     return newInstance();

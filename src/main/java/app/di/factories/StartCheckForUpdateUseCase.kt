@@ -2,7 +2,7 @@ package app.di.factories
 
 import app.di.controller.FirmwareUpdateEvents
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class StartCheckForUpdateUseCase {
     /**
@@ -23,6 +23,6 @@ class StartCheckForUpdateUseCase {
     }
 
     companion object {
-        private val logger = e_2.l("StartCheckForUpdateUseCase")
+        private val logger = LoggerFactory.getLogger("StartCheckForUpdateUseCase")
     }
 }

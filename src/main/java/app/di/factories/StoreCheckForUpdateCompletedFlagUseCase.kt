@@ -2,7 +2,7 @@ package app.di.factories
 
 import com.pririrex.minimed.data.repository.KeyedRepository
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class StoreCheckForUpdateCompletedFlagUseCase(
     private val keyValueRepository: KeyedRepository,
@@ -21,6 +21,6 @@ class StoreCheckForUpdateCompletedFlagUseCase(
     }
 
     companion object {
-        private val logger = e_2.l("StoreCheckForUpdateCompletedFlagUseCase")
+        private val logger = LoggerFactory.getLogger("StoreCheckForUpdateCompletedFlagUseCase")
     }
 }

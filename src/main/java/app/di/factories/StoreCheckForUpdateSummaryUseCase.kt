@@ -3,7 +3,7 @@ package app.di.factories
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class StoreCheckForUpdateSummaryUseCase(private val identityRepository: TypedRepository) {
     /**
@@ -18,6 +18,6 @@ class StoreCheckForUpdateSummaryUseCase(private val identityRepository: TypedRep
     }
 
     companion object {
-        private val logger = e_2.l("StoreCheckForUpdateSummaryUseCase")
+        private val logger = LoggerFactory.getLogger("StoreCheckForUpdateSummaryUseCase")
     }
 }

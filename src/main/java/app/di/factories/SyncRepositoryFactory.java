@@ -2,18 +2,18 @@ package app.di.factories;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds GetCheckForUpdateSummaryUseCase; each get() fetches the TypedRepository and returns a new
  * instance.
  */
-public final class SyncRepositoryFactory implements d_2<GetCheckForUpdateSummaryUseCase> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class SyncRepositoryFactory implements Factory<GetCheckForUpdateSummaryUseCase> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  public SyncRepositoryFactory(a_2<TypedRepository> repositoryProvider) {
+  public SyncRepositoryFactory(Provider<TypedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SyncRepositoryFactory implements d_2<GetCheckForUpdateSummary
     return newInstance(repositoryProvider.get());
   }
 
-  public static SyncRepositoryFactory create(a_2<TypedRepository> repositoryProvider) {
+  public static SyncRepositoryFactory create(Provider<TypedRepository> repositoryProvider) {
     return new SyncRepositoryFactory(repositoryProvider);
   }
 

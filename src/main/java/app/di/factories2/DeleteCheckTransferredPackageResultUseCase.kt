@@ -3,7 +3,7 @@ package app.di.factories2
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class DeleteCheckTransferredPackageResultUseCase(
     private val identityRepository: TypedRepository,
@@ -18,6 +18,6 @@ internal class DeleteCheckTransferredPackageResultUseCase(
     }
 
     companion object {
-        private val logger = e_2.l("DeleteCheckTransferredPackageResultUseCase")
+        private val logger = LoggerFactory.getLogger("DeleteCheckTransferredPackageResultUseCase")
     }
 }

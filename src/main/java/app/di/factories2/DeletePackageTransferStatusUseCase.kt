@@ -3,7 +3,7 @@ package app.di.factories2
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class DeletePackageTransferStatusUseCase(
     private val identityRepository: TypedRepository,
@@ -18,6 +18,6 @@ internal class DeletePackageTransferStatusUseCase(
     }
 
     companion object {
-        private val logger = e_2.l("DeletePackageTransferAndCheckTransferredStatusUseCase")
+        private val logger = LoggerFactory.getLogger("DeletePackageTransferAndCheckTransferredStatusUseCase")
     }
 }

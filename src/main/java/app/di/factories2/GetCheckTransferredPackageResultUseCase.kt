@@ -3,7 +3,7 @@ package app.di.factories2
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import io.reactivex.Maybe
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 @Suppress("UseDataClass")
 class GetCheckTransferredPackageResultUseCase(
@@ -23,6 +23,6 @@ class GetCheckTransferredPackageResultUseCase(
 
     companion object {
         private val LOGGER =
-            e_2.l("GetCheckTransferredPackageResultUseCase")
+            LoggerFactory.getLogger("GetCheckTransferredPackageResultUseCase")
     }
 }

@@ -2,7 +2,7 @@ package app.di.factories2
 
 import firmwareupdate.TransferredPackageSummary
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class GetCheckTransferredPackageSummaryUseCase(
     private val getCheckTransferredPackageResultUseCase: GetCheckTransferredPackageResultUseCase,
@@ -25,6 +25,6 @@ class GetCheckTransferredPackageSummaryUseCase(
 
     companion object {
         private val LOGGER =
-            e_2.l("GetCheckTransferredPackageSummaryUseCase")
+            LoggerFactory.getLogger("GetCheckTransferredPackageSummaryUseCase")
     }
 }

@@ -9,7 +9,7 @@ import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferr
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import io.reactivex.Completable
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class HandleCheckTransferredPackageUseCase(
     private val setTransferStatusUseCase: SetPackageTransferAndCheckTransferredStatusUseCase,
@@ -41,7 +41,7 @@ internal class HandleCheckTransferredPackageUseCase(
     }
 
     companion object {
-        private val logger = e_2.l("HandleCheckTransferredPackageUseCase")
+        private val logger = LoggerFactory.getLogger("HandleCheckTransferredPackageUseCase")
         private val logWaiting = {
             logger.debug("Waiting for the transferred package check to complete.")
         }

@@ -7,7 +7,7 @@ import app.di.controller.FirmwareUpdateEvents
 import com.pririrex.minimed.fota.bl.downloading.DownloadingProgress
 import io.reactivex.Completable
 import io.reactivex.Observable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class HandleTransferPackageProgressUseCase(
     private val errorMapper: ErrorTypeClassifier,
@@ -32,6 +32,6 @@ internal class HandleTransferPackageProgressUseCase(
     }
 
     companion object {
-        private val logger = e_2.l("HandleTransferPackageProgressUseCase")
+        private val logger = LoggerFactory.getLogger("HandleTransferPackageProgressUseCase")
     }
 }

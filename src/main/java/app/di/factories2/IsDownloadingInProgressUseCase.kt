@@ -4,7 +4,7 @@ import app.di.controller.FotaSession
 import app.errors.ThrowableMapper
 import firmwareupdate.FirmwareUpdateState
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class IsDownloadingInProgressUseCase(
     private val firmwareUpdateEngine: FotaSession,
@@ -24,6 +24,6 @@ class IsDownloadingInProgressUseCase(
     }
 
     companion object {
-        private val LOGGER = e_2.l("IsDownloadingInProgressUseCase")
+        private val LOGGER = LoggerFactory.getLogger("IsDownloadingInProgressUseCase")
     }
 }

@@ -3,7 +3,7 @@ package app.di.factories2
 import com.pririrex.minimed.data.ParametersForTesting
 import app.platform2.ElapsedRealtimeClock
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class IsFirmwareUpdateDownloadedValid(
     private val getCheckTransferredPackageResultUseCase: GetCheckTransferredPackageResultUseCase,
@@ -45,6 +45,6 @@ class IsFirmwareUpdateDownloadedValid(
     }
 
     companion object {
-        private val LOGGER = e_2.l("IsFirmwareUpdateDownloadedValid")
+        private val LOGGER = LoggerFactory.getLogger("IsFirmwareUpdateDownloadedValid")
     }
 }

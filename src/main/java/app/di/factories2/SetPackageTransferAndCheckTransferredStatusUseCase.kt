@@ -3,7 +3,7 @@ package app.di.factories2
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class SetPackageTransferAndCheckTransferredStatusUseCase(
     private val identityRepository: TypedRepository,
@@ -26,6 +26,6 @@ class SetPackageTransferAndCheckTransferredStatusUseCase(
 
     companion object {
         private val LOGGER =
-            e_2.l("SetPackageTransferAndCheckTransferredStatusUseCase")
+            LoggerFactory.getLogger("SetPackageTransferAndCheckTransferredStatusUseCase")
     }
 }

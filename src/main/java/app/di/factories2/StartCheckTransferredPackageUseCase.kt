@@ -2,7 +2,7 @@ package app.di.factories2
 
 import app.di.controller.FirmwareUpdateEvents
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class StartCheckTransferredPackageUseCase {
 
@@ -22,6 +22,6 @@ internal class StartCheckTransferredPackageUseCase {
     }
 
     companion object {
-        private val logger = e_2.l("StartCheckTransferredPackageUseCase")
+        private val logger = LoggerFactory.getLogger("StartCheckTransferredPackageUseCase")
     }
 }

@@ -3,7 +3,7 @@ package app.di.factories2
 import app.di.controller.FirmwareUpdateEvents
 import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 internal class StartTransferPackageUseCase(
     private val setPackageTransferAndCheckTransferredStatusUseCase: SetPackageTransferAndCheckTransferredStatusUseCase,
@@ -25,6 +25,6 @@ internal class StartTransferPackageUseCase(
     }
 
     companion object {
-        private val logger = e_2.l("StartTransferPackageUseCase")
+        private val logger = LoggerFactory.getLogger("StartTransferPackageUseCase")
     }
 }

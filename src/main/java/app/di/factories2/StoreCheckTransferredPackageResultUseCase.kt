@@ -3,7 +3,7 @@ package app.di.factories2
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 @Suppress("UseDataClass")
 class StoreCheckTransferredPackageResultUseCase(
@@ -24,6 +24,6 @@ class StoreCheckTransferredPackageResultUseCase(
 
     companion object {
         private val LOGGER =
-            e_2.l("StoreCheckTransferredPackageResultUseCase")
+            LoggerFactory.getLogger("StoreCheckTransferredPackageResultUseCase")
     }
 }

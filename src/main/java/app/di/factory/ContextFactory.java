@@ -2,17 +2,17 @@ package app.di.factory;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a TimeRemainingTitleProvider bound to the Context that contextProvider returns when
  * get() is called.
  */
-public final class ContextFactory implements d_2<TimeRemainingTitleProvider> {
-  private final a_2<Context> contextProvider;
+public final class ContextFactory implements Factory<TimeRemainingTitleProvider> {
+  private final Provider<Context> contextProvider;
 
-  public ContextFactory(a_2<Context> contextProvider) {
+  public ContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class ContextFactory implements d_2<TimeRemainingTitleProvider> {
     return new TimeRemainingTitleProvider(contextProvider);
   }
 
-  public static ContextFactory create(a_2<Context> contextProvider) {
+  public static ContextFactory create(Provider<Context> contextProvider) {
     return new ContextFactory(contextProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.pririrex.minimed.bl.instruction.InstructionPage
 import com.pririrex.minimed.data.ParametersForTesting
 import app.dialog.PumpAssociationViewModel
@@ -22,7 +22,7 @@ import app.di.factories2.TransferProgress
 import app.errors.TransferPackage
 import permissions.PermissionProvider
 import app.rx.Subscription
-import io.reactivex.j_2
+import io.reactivex.Flowable
 import app.network.TrendBuilder
 import app.network.TrendModel
 import java.util.concurrent.TimeUnit
@@ -67,8 +67,8 @@ class FotaUpdateViewModel(
     // Last failure type seen. Cleared on every success, so completion counts as failed only if the
     // final result was a failure.
     private var transferPackage: TransferPackage? = null
-    val progressPercent = r_2<Int>()
-    val timeRemainingText = r_2<CharSequence>()
+    val progressPercent = MutableLiveData<Int>()
+    val timeRemainingText = MutableLiveData<CharSequence>()
 
     private var disposable: Subscription? = null
 
@@ -122,7 +122,7 @@ class FotaUpdateViewModel(
         subscribeTransferState(transfer)
     }
 
-    private fun subscribeTransferState(transfer: j_2<DataResult<TransferProgress>>) {
+    private fun subscribeTransferState(transfer: Flowable<DataResult<TransferProgress>>) {
         // Reset so a failure from an earlier subscription cannot mark this one as failed.
         transferPackage = null
 

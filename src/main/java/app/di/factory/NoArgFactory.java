@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class NoArgFactory implements d_2<FotaNavigator> {
+public final class NoArgFactory implements Factory<FotaNavigator> {
   @Override
   public FotaNavigator get() {
     // The factory instance is shared, but each call builds a new FotaNavigator.

@@ -17,69 +17,69 @@ import app.trend.TrendBuilder;
 import app.trend.TrendModel;
 import permissions.PermissionProvider;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a FotaUpdateViewModel from seventeen providers. The providers are held, and are only
  * resolved when get() runs.
  */
-public final class ScreenComponentFactory implements d_2<FotaUpdateViewModel> {
-    private final a_2<FotaNavigator> fotaNavigatorProvider;
+public final class ScreenComponentFactory implements Factory<FotaUpdateViewModel> {
+    private final Provider<FotaNavigator> fotaNavigatorProvider;
 
-    private final a_2<StartTransferPackageUseCase> startTransferPackageUseCaseProvider;
+    private final Provider<StartTransferPackageUseCase> startTransferPackageUseCaseProvider;
 
-    private final a_2<HandleTransferPackageProgressUseCase> handleTransferPackageProgressUseCaseProvider;
+    private final Provider<HandleTransferPackageProgressUseCase> handleTransferPackageProgressUseCaseProvider;
 
-    private final a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
+    private final Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
 
-    private final a_2<TimeRemainingTitleProvider> timeRemainingTitleProvider;
+    private final Provider<TimeRemainingTitleProvider> timeRemainingTitleProvider;
 
-    private final a_2<ParametersForTesting> parametersForTestingProvider;
+    private final Provider<ParametersForTesting> parametersForTestingProvider;
 
-    private final a_2<PermissionProvider> permissionProvider;
+    private final Provider<PermissionProvider> permissionProvider;
 
-    private final a_2<MonitorWiFiConnectivityStateUseCase> monitorWiFiConnectivityStateUseCaseProvider;
+    private final Provider<MonitorWiFiConnectivityStateUseCase> monitorWiFiConnectivityStateUseCaseProvider;
 
-    private final a_2<MonitorBluetoothStateUseCase> monitorBluetoothStateUseCaseProvider;
+    private final Provider<MonitorBluetoothStateUseCase> monitorBluetoothStateUseCaseProvider;
 
-    private final a_2<PumpConnectionStateUseCase> pumpConnectionStateUseCaseProvider;
+    private final Provider<PumpConnectionStateUseCase> pumpConnectionStateUseCaseProvider;
 
-    private final a_2<WaitForPumpConnectionUseCase> waitForPumpConnectionUseCaseProvider;
+    private final Provider<WaitForPumpConnectionUseCase> waitForPumpConnectionUseCaseProvider;
 
-    private final a_2<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider;
+    private final Provider<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider;
 
-    private final a_2<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider;
+    private final Provider<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider;
 
-    private final a_2<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider;
+    private final Provider<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider;
 
-    private final a_2<TrendModel> trendModelProvider;
+    private final Provider<TrendModel> trendModelProvider;
 
-    private final a_2<TrendBuilder> trendBuilderProvider;
+    private final Provider<TrendBuilder> trendBuilderProvider;
 
-    private final a_2<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider;
+    private final Provider<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider;
 
     /**
      * Providers are stored without null checks. A null provider fails with NullPointerException on
      * the first get(), not here.
      */
-    public ScreenComponentFactory(a_2<FotaNavigator> fotaNavigatorProvider,
-                                  a_2<StartTransferPackageUseCase> startTransferPackageUseCaseProvider,
-                                  a_2<HandleTransferPackageProgressUseCase> handleTransferPackageProgressUseCaseProvider,
-                                  a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
-                                  a_2<TimeRemainingTitleProvider> timeRemainingTitleProvider,
-                                  a_2<ParametersForTesting> parametersForTestingProvider,
-                                  a_2<PermissionProvider> permissionProvider,
-                                  a_2<MonitorWiFiConnectivityStateUseCase> monitorWiFiConnectivityStateUseCaseProvider,
-                                  a_2<MonitorBluetoothStateUseCase> monitorBluetoothStateUseCaseProvider,
-                                  a_2<PumpConnectionStateUseCase> pumpConnectionStateUseCaseProvider,
-                                  a_2<WaitForPumpConnectionUseCase> waitForPumpConnectionUseCaseProvider,
-                                  a_2<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider,
-                                  a_2<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider,
-                                  a_2<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider,
-                                  a_2<TrendModel> trendModelProvider,
-                                  a_2<TrendBuilder> trendBuilderProvider,
-                                  a_2<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider) {
+    public ScreenComponentFactory(Provider<FotaNavigator> fotaNavigatorProvider,
+                                  Provider<StartTransferPackageUseCase> startTransferPackageUseCaseProvider,
+                                  Provider<HandleTransferPackageProgressUseCase> handleTransferPackageProgressUseCaseProvider,
+                                  Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+                                  Provider<TimeRemainingTitleProvider> timeRemainingTitleProvider,
+                                  Provider<ParametersForTesting> parametersForTestingProvider,
+                                  Provider<PermissionProvider> permissionProvider,
+                                  Provider<MonitorWiFiConnectivityStateUseCase> monitorWiFiConnectivityStateUseCaseProvider,
+                                  Provider<MonitorBluetoothStateUseCase> monitorBluetoothStateUseCaseProvider,
+                                  Provider<PumpConnectionStateUseCase> pumpConnectionStateUseCaseProvider,
+                                  Provider<WaitForPumpConnectionUseCase> waitForPumpConnectionUseCaseProvider,
+                                  Provider<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider,
+                                  Provider<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider,
+                                  Provider<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider,
+                                  Provider<TrendModel> trendModelProvider,
+                                  Provider<TrendBuilder> trendBuilderProvider,
+                                  Provider<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider) {
         this.fotaNavigatorProvider = fotaNavigatorProvider;
         this.startTransferPackageUseCaseProvider = startTransferPackageUseCaseProvider;
         this.handleTransferPackageProgressUseCaseProvider = handleTransferPackageProgressUseCaseProvider;
@@ -121,23 +121,23 @@ public final class ScreenComponentFactory implements d_2<FotaUpdateViewModel> {
      * Static equivalent of the constructor. The parameter order must stay the same as the
      * constructor's, because the arguments are forwarded positionally.
      */
-    public static ScreenComponentFactory create(a_2<FotaNavigator> fotaNavigatorProvider,
-                                                a_2<StartTransferPackageUseCase> startTransferPackageUseCaseProvider,
-                                                a_2<HandleTransferPackageProgressUseCase> handleTransferPackageProgressUseCaseProvider,
-                                                a_2<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
-                                                a_2<TimeRemainingTitleProvider> timeRemainingTitleProvider,
-                                                a_2<ParametersForTesting> parametersForTestingProvider,
-                                                a_2<PermissionProvider> permissionProvider,
-                                                a_2<MonitorWiFiConnectivityStateUseCase> monitorWiFiConnectivityStateUseCaseProvider,
-                                                a_2<MonitorBluetoothStateUseCase> monitorBluetoothStateUseCaseProvider,
-                                                a_2<PumpConnectionStateUseCase> pumpConnectionStateUseCaseProvider,
-                                                a_2<WaitForPumpConnectionUseCase> waitForPumpConnectionUseCaseProvider,
-                                                a_2<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider,
-                                                a_2<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider,
-                                                a_2<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider,
-                                                a_2<TrendModel> trendModelProvider,
-                                                a_2<TrendBuilder> trendBuilderProvider,
-                                                a_2<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider) {
+    public static ScreenComponentFactory create(Provider<FotaNavigator> fotaNavigatorProvider,
+                                                Provider<StartTransferPackageUseCase> startTransferPackageUseCaseProvider,
+                                                Provider<HandleTransferPackageProgressUseCase> handleTransferPackageProgressUseCaseProvider,
+                                                Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+                                                Provider<TimeRemainingTitleProvider> timeRemainingTitleProvider,
+                                                Provider<ParametersForTesting> parametersForTestingProvider,
+                                                Provider<PermissionProvider> permissionProvider,
+                                                Provider<MonitorWiFiConnectivityStateUseCase> monitorWiFiConnectivityStateUseCaseProvider,
+                                                Provider<MonitorBluetoothStateUseCase> monitorBluetoothStateUseCaseProvider,
+                                                Provider<PumpConnectionStateUseCase> pumpConnectionStateUseCaseProvider,
+                                                Provider<WaitForPumpConnectionUseCase> waitForPumpConnectionUseCaseProvider,
+                                                Provider<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider,
+                                                Provider<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider,
+                                                Provider<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider,
+                                                Provider<TrendModel> trendModelProvider,
+                                                Provider<TrendBuilder> trendBuilderProvider,
+                                                Provider<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider) {
         return new ScreenComponentFactory(fotaNavigatorProvider, startTransferPackageUseCaseProvider,
                 handleTransferPackageProgressUseCaseProvider, firmwareUpdateServiceWrapperProvider,
                 timeRemainingTitleProvider, parametersForTestingProvider, permissionProvider,

@@ -2,8 +2,8 @@ package app.di.factory2
 
 import app.connectivity2.ConnectivityMonitor
 import app.connectivity2.ConnectivityState
-import io.reactivex.j_2
-import wl.e_2
+import io.reactivex.Flowable
+import org.slf4j.LoggerFactory
 
 /**
  * Represents Use Case to monitor Wi-Fi connectivity state.
@@ -15,7 +15,7 @@ class MonitorWiFiConnectivityStateUseCase(private val connectivityMonitor: Conne
      *
      * @return stream of [WifiState] changes.
      */
-    fun observeWifiState(): j_2<WifiState> {
+    fun observeWifiState(): Flowable<WifiState> {
         // Every raw connectivity change is logged, but distinctUntilChanged lets through only real
         // switches between AVAILABLE and UNAVAILABLE.
         return connectivityMonitor.listen()
@@ -35,6 +35,6 @@ class MonitorWiFiConnectivityStateUseCase(private val connectivityMonitor: Conne
 
     companion object {
 
-        private val logger = e_2.l("MonitorWiFiConnectivityStateUseCase")
+        private val logger = LoggerFactory.getLogger("MonitorWiFiConnectivityStateUseCase")
     }
 }

@@ -1,17 +1,17 @@
 package app.di.factory2;
 
 import app.connectivity2.ConnectivityMonitor;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MonitorWiFiConnectivityStateUseCase on every get(), pulling a ConnectivityMonitor
  * from the provider each time.
  */
-public final class ServiceFactory implements d_2<MonitorWiFiConnectivityStateUseCase> {
-    private final a_2<ConnectivityMonitor> provider;
+public final class ServiceFactory implements Factory<MonitorWiFiConnectivityStateUseCase> {
+    private final Provider<ConnectivityMonitor> provider;
 
-    public ServiceFactory(a_2<ConnectivityMonitor> provider) {
+    public ServiceFactory(Provider<ConnectivityMonitor> provider) {
         this.provider = provider;
     }
 
@@ -20,7 +20,7 @@ public final class ServiceFactory implements d_2<MonitorWiFiConnectivityStateUse
         return newInstance(provider.get());
     }
 
-    public static ServiceFactory create(a_2<ConnectivityMonitor> provider) {
+    public static ServiceFactory create(Provider<ConnectivityMonitor> provider) {
         return new ServiceFactory(provider);
     }
 

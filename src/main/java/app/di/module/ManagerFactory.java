@@ -7,28 +7,28 @@ import app.ble.pack.SecureControlResponseUnpacker;
 import app.encryption.GattEncryptor;
 import app.service.UuidServiceCommand;
 import converter2.VoidConverter;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the UuidServiceCommand made by SecureControlFactory.createSecureControlCharacteristic,
  * despite the class name.
  */
-public final class ManagerFactory implements d_2<UuidServiceCommand> {
+public final class ManagerFactory implements Factory<UuidServiceCommand> {
     private final SecureControlFactory module;
-    private final a_2<CharacteristicFactory> characteristicFactoryProvider;
-    private final a_2<GattEncryptor> gattEncryptorProvider;
-    private final a_2<GattConnection> gattConnectionProvider;
-    private final a_2<VoidConverter> voidConverterProvider;
-    private final a_2<RequestPacker> requestPackerProvider;
-    private final a_2<SecureControlResponseUnpacker> responseUnpackerProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<GattEncryptor> gattEncryptorProvider;
+    private final Provider<GattConnection> gattConnectionProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
+    private final Provider<RequestPacker> requestPackerProvider;
+    private final Provider<SecureControlResponseUnpacker> responseUnpackerProvider;
 
     /**
      * All six dependencies are held as providers and resolved only inside get(), so constructing
      * the factory instantiates nothing.
      */
-    public ManagerFactory(SecureControlFactory module, a_2<CharacteristicFactory> characteristicFactoryProvider, a_2<GattEncryptor> gattEncryptorProvider, a_2<GattConnection> gattConnectionProvider, a_2<VoidConverter> voidConverterProvider, a_2<RequestPacker> requestPackerProvider, a_2<SecureControlResponseUnpacker> responseUnpackerProvider) {
+    public ManagerFactory(SecureControlFactory module, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<GattEncryptor> gattEncryptorProvider, Provider<GattConnection> gattConnectionProvider, Provider<VoidConverter> voidConverterProvider, Provider<RequestPacker> requestPackerProvider, Provider<SecureControlResponseUnpacker> responseUnpackerProvider) {
         this.module = module;
         this.characteristicFactoryProvider = characteristicFactoryProvider;
         this.gattEncryptorProvider = gattEncryptorProvider;
@@ -48,16 +48,16 @@ public final class ManagerFactory implements d_2<UuidServiceCommand> {
     /**
      * Static entry point. It takes the same argument order as the constructor.
      */
-    public static ManagerFactory create(SecureControlFactory module, a_2<CharacteristicFactory> characteristicFactoryProvider, a_2<GattEncryptor> gattEncryptorProvider, a_2<GattConnection> gattConnectionProvider, a_2<VoidConverter> voidConverterProvider, a_2<RequestPacker> requestPackerProvider, a_2<SecureControlResponseUnpacker> responseUnpackerProvider) {
+    public static ManagerFactory create(SecureControlFactory module, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<GattEncryptor> gattEncryptorProvider, Provider<GattConnection> gattConnectionProvider, Provider<VoidConverter> voidConverterProvider, Provider<RequestPacker> requestPackerProvider, Provider<SecureControlResponseUnpacker> responseUnpackerProvider) {
         return new ManagerFactory(module, characteristicFactoryProvider, gattEncryptorProvider, gattConnectionProvider, voidConverterProvider, requestPackerProvider, responseUnpackerProvider);
     }
 
     /**
      * Argument order must match createSecureControlCharacteristic: factory, encryptor, connection,
      * converter, packer, unpacker. Swapping two of the same kind would still compile. The result
-     * passes through g_2.f before it is returned.
+     * passes through Preconditions.f before it is returned.
      */
     public static UuidServiceCommand provideManager(SecureControlFactory instance, CharacteristicFactory characteristicFactory, GattEncryptor gattEncryptor, GattConnection gattConnection, VoidConverter voidConverter, RequestPacker requestPacker, SecureControlResponseUnpacker responseUnpacker) {
-        return g_2.f(instance.createSecureControlCharacteristic(characteristicFactory, gattEncryptor, gattConnection, voidConverter, requestPacker, responseUnpacker));
+        return Preconditions.checkNotNullFromProvides(instance.createSecureControlCharacteristic(characteristicFactory, gattEncryptor, gattConnection, voidConverter, requestPacker, responseUnpacker));
     }
 }

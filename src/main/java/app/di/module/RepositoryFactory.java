@@ -3,20 +3,20 @@ package app.di.module;
 import app.controlpoint.ExchangeControlPoint;
 import app.controlpoint.SecureControlPoint;
 import app.service.UuidServiceCommand;
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SecureControlPoint that SecureControlFactory builds from a UuidServiceCommand and
  * an ExchangeControlPoint.
  */
-public final class RepositoryFactory implements d_2<SecureControlPoint> {
+public final class RepositoryFactory implements Factory<SecureControlPoint> {
     private final SecureControlFactory module;
-    private final a_2<UuidServiceCommand> uuidServiceCommandProvider;
-    private final a_2<ExchangeControlPoint> exchangeControlPointProvider;
+    private final Provider<UuidServiceCommand> uuidServiceCommandProvider;
+    private final Provider<ExchangeControlPoint> exchangeControlPointProvider;
 
-    public RepositoryFactory(SecureControlFactory module, a_2<UuidServiceCommand> uuidServiceCommandProvider, a_2<ExchangeControlPoint> exchangeControlPointProvider) {
+    public RepositoryFactory(SecureControlFactory module, Provider<UuidServiceCommand> uuidServiceCommandProvider, Provider<ExchangeControlPoint> exchangeControlPointProvider) {
         this.module = module;
         this.uuidServiceCommandProvider = uuidServiceCommandProvider;
         this.exchangeControlPointProvider = exchangeControlPointProvider;
@@ -29,14 +29,14 @@ public final class RepositoryFactory implements d_2<SecureControlPoint> {
         return provideRepository(module, uuidServiceCommandProvider.get(), exchangeControlPointProvider.get());
     }
 
-    public static RepositoryFactory create(SecureControlFactory module, a_2<UuidServiceCommand> uuidServiceCommandProvider, a_2<ExchangeControlPoint> exchangeControlPointProvider) {
+    public static RepositoryFactory create(SecureControlFactory module, Provider<UuidServiceCommand> uuidServiceCommandProvider, Provider<ExchangeControlPoint> exchangeControlPointProvider) {
         return new RepositoryFactory(module, uuidServiceCommandProvider, exchangeControlPointProvider);
     }
 
     /**
-     * The module instance creates the point, and its return value is passed through g_2.f.
+     * The module instance creates the point, and its return value is passed through Preconditions.f.
      */
     public static SecureControlPoint provideRepository(SecureControlFactory instance, UuidServiceCommand uuidServiceCommand, ExchangeControlPoint exchangeControlPoint) {
-        return g_2.f(instance.createSecureControlPoint(uuidServiceCommand, exchangeControlPoint));
+        return Preconditions.checkNotNullFromProvides(instance.createSecureControlPoint(uuidServiceCommand, exchangeControlPoint));
     }
 }

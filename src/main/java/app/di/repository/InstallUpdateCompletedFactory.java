@@ -2,24 +2,24 @@ package app.di.repository;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link IsInstallUpdateCompletedUseCase}.
  */
-public final class InstallUpdateCompletedFactory implements d_2<IsInstallUpdateCompletedUseCase> {
+public final class InstallUpdateCompletedFactory implements Factory<IsInstallUpdateCompletedUseCase> {
 	/**
 	 * The repository is fetched from its provider on every get() rather than captured once at
 	 * construction.
 	 */
-	private final a_2<TypedRepository> repositoryProvider;
+	private final Provider<TypedRepository> repositoryProvider;
 
-	public InstallUpdateCompletedFactory(a_2<TypedRepository> repositoryProvider) {
+	public InstallUpdateCompletedFactory(Provider<TypedRepository> repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 
-	public static InstallUpdateCompletedFactory create(a_2<TypedRepository> repositoryProvider) {
+	public static InstallUpdateCompletedFactory create(Provider<TypedRepository> repositoryProvider) {
 		return new InstallUpdateCompletedFactory(repositoryProvider);
 	}
 

@@ -3,30 +3,30 @@ package app.di.repository;
 import app.di.factories.GetCheckForUpdateSummaryUseCase;
 import app.di.factories2.GetCheckTransferredPackageSummaryUseCase;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link DownloadUpdateCompletedUseCase}.
  */
-public final class LocalRepositoryFactory implements d_2<DownloadUpdateCompletedUseCase> {
+public final class LocalRepositoryFactory implements Factory<DownloadUpdateCompletedUseCase> {
 	/**
 	 * Both providers are resolved only in get(). Every call produces a fresh
 	 * DownloadUpdateCompletedUseCase.
 	 */
-	private final a_2<GetCheckTransferredPackageSummaryUseCase> dataProvider;
-	private final a_2<GetCheckForUpdateSummaryUseCase> dbProvider;
+	private final Provider<GetCheckTransferredPackageSummaryUseCase> dataProvider;
+	private final Provider<GetCheckForUpdateSummaryUseCase> dbProvider;
 
 	public LocalRepositoryFactory(
-			a_2<GetCheckTransferredPackageSummaryUseCase> dataProvider,
-			a_2<GetCheckForUpdateSummaryUseCase> dbProvider) {
+			Provider<GetCheckTransferredPackageSummaryUseCase> dataProvider,
+			Provider<GetCheckForUpdateSummaryUseCase> dbProvider) {
 		this.dataProvider = dataProvider;
 		this.dbProvider = dbProvider;
 	}
 
 	public static LocalRepositoryFactory create(
-			a_2<GetCheckTransferredPackageSummaryUseCase> dataProvider,
-			a_2<GetCheckForUpdateSummaryUseCase> dbProvider) {
+			Provider<GetCheckTransferredPackageSummaryUseCase> dataProvider,
+			Provider<GetCheckForUpdateSummaryUseCase> dbProvider) {
 		return new LocalRepositoryFactory(dataProvider, dbProvider);
 	}
 

@@ -3,32 +3,32 @@ package app.di.repository;
 import app.di.factories.GetCheckForUpdateCompletedFlagUseCase;
 import app.errors.ThrowableMapper;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link UpdateStateProvider}.
  */
-public final class RepositoryFactory implements d_2<UpdateStateProvider> {
+public final class RepositoryFactory implements Factory<UpdateStateProvider> {
 	/**
 	 * All five providers are resolved only in get(), each exactly once per call.
 	 */
-	private final a_2<GetCheckForUpdateCompletedFlagUseCase> sessionProvider;
+	private final Provider<GetCheckForUpdateCompletedFlagUseCase> sessionProvider;
 
-	private final a_2<DownloadUpdateCompletedUseCase> storeProvider;
+	private final Provider<DownloadUpdateCompletedUseCase> storeProvider;
 
-	private final a_2<IsInstallUpdateCompletedUseCase> clientProvider;
+	private final Provider<IsInstallUpdateCompletedUseCase> clientProvider;
 
-	private final a_2<IsPostUpdateCompletedUseCase> cacheProvider;
+	private final Provider<IsPostUpdateCompletedUseCase> cacheProvider;
 
-	private final a_2<ThrowableMapper> bleProvider;
+	private final Provider<ThrowableMapper> bleProvider;
 
 	public RepositoryFactory(
-			a_2<GetCheckForUpdateCompletedFlagUseCase> sessionProvider,
-			a_2<DownloadUpdateCompletedUseCase> storeProvider,
-			a_2<IsInstallUpdateCompletedUseCase> clientProvider,
-			a_2<IsPostUpdateCompletedUseCase> cacheProvider,
-			a_2<ThrowableMapper> bleProvider) {
+			Provider<GetCheckForUpdateCompletedFlagUseCase> sessionProvider,
+			Provider<DownloadUpdateCompletedUseCase> storeProvider,
+			Provider<IsInstallUpdateCompletedUseCase> clientProvider,
+			Provider<IsPostUpdateCompletedUseCase> cacheProvider,
+			Provider<ThrowableMapper> bleProvider) {
 		this.sessionProvider = sessionProvider;
 		this.storeProvider = storeProvider;
 		this.clientProvider = clientProvider;
@@ -37,11 +37,11 @@ public final class RepositoryFactory implements d_2<UpdateStateProvider> {
 	}
 
 	public static RepositoryFactory create(
-			a_2<GetCheckForUpdateCompletedFlagUseCase> sessionProvider,
-			a_2<DownloadUpdateCompletedUseCase> storeProvider,
-			a_2<IsInstallUpdateCompletedUseCase> clientProvider,
-			a_2<IsPostUpdateCompletedUseCase> cacheProvider,
-			a_2<ThrowableMapper> bleProvider) {
+			Provider<GetCheckForUpdateCompletedFlagUseCase> sessionProvider,
+			Provider<DownloadUpdateCompletedUseCase> storeProvider,
+			Provider<IsInstallUpdateCompletedUseCase> clientProvider,
+			Provider<IsPostUpdateCompletedUseCase> cacheProvider,
+			Provider<ThrowableMapper> bleProvider) {
 		return new RepositoryFactory(
 				sessionProvider,
 				storeProvider,

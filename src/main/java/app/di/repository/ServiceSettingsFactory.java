@@ -2,24 +2,24 @@ package app.di.repository;
 
 import app.firmware.GetCheckInstalledPackageSummaryUseCase;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A factory creating {@link IsPostUpdateCompletedUseCase}.
  */
-public final class ServiceSettingsFactory implements d_2<IsPostUpdateCompletedUseCase> {
+public final class ServiceSettingsFactory implements Factory<IsPostUpdateCompletedUseCase> {
 	/**
 	 * The use case is held as a provider and resolved only inside get(), never while this factory
 	 * is being constructed.
 	 */
-	private final a_2<GetCheckInstalledPackageSummaryUseCase> inputProvider;
+	private final Provider<GetCheckInstalledPackageSummaryUseCase> inputProvider;
 
-	public ServiceSettingsFactory(a_2<GetCheckInstalledPackageSummaryUseCase> inputProvider) {
+	public ServiceSettingsFactory(Provider<GetCheckInstalledPackageSummaryUseCase> inputProvider) {
 		this.inputProvider = inputProvider;
 	}
 
-	public static ServiceSettingsFactory create(a_2<GetCheckInstalledPackageSummaryUseCase> inputProvider) {
+	public static ServiceSettingsFactory create(Provider<GetCheckInstalledPackageSummaryUseCase> inputProvider) {
 		return new ServiceSettingsFactory(inputProvider);
 	}
 

@@ -15,7 +15,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class ConsentStatusMonitor(
     private val authenticator: AuthService,
@@ -133,7 +133,7 @@ class ConsentStatusMonitor(
             ?: DEFAULT_CHECK_DELAY_MILLIS
 
     companion object {
-        private val LOGGER = e_2.l(ConsentStatusMonitor::class.java.simpleName)
+        private val LOGGER = LoggerFactory.getLogger(ConsentStatusMonitor::class.java.simpleName)
         private const val CONSENTS_CHECK_TIMER_ID = "SCHEDULED_CONSENTS_CHECK_TIMER_ID"
 
         private val DEFAULT_CHECK_DELAY_MILLIS = TimeUnit.HOURS.toMillis(1)

@@ -3,8 +3,8 @@ package app.di.session
 import android.content.Context
 import app.format.PartialWakeLock
 import java.util.concurrent.TimeUnit
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Held during a consent status fetch; the 5-minute value is passed to PartialWakeLock as its
@@ -14,10 +14,10 @@ class ConsentsCheckWakeLock(
     context: Context
 ) : PartialWakeLock(context, TAG, TIMEOUT_MILLIS) {
 
-    override fun getLogger(): c_2 = LOGGER
+    override fun getLogger(): Logger = LOGGER
 
     companion object {
-        private val LOGGER = e_2.l(ConsentsCheckWakeLock::class.java.simpleName)
+        private val LOGGER = LoggerFactory.getLogger(ConsentsCheckWakeLock::class.java.simpleName)
 
         private const val TAG = "ConsentsCheckWakeLockTag"
 

@@ -3,11 +3,11 @@ package app.firmware.clear
 import app.session2.ClearUpdateStepsUseCase
 import app.di.controller.FirmwareUpdateEvents
 import app.firmwareupdate2.DeleteInstallUpdateStateUseCase
-import io.reactivex.c_2
+import io.reactivex.Completable
 import app.di.factories2.DeletePackageTransferStatusUseCase
 import app.history.factory.DeletePumpAssociationFlowResultTypeUseCase
 import firmwareupdate2.DeleteFirmwareUpdateMetadataUseCase
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class ClearFirmwareUpdateDataUseCase(
     private val clearCheckUpdateFlowDataUseCase: ClearUpdateStepsUseCase,
@@ -23,7 +23,7 @@ class ClearFirmwareUpdateDataUseCase(
      */
     fun clearFirmwareUpdateData(
         firmwareUpdateInterface: FirmwareUpdateEvents
-    ): c_2 {
+    ): Completable {
         // deleteMetadata() and the other delete calls run here, in listed order, while the chain
         // is being built, because Kotlin evaluates arguments eagerly.
         return firmwareUpdateInterface.startPackageTransfer()
@@ -37,7 +37,7 @@ class ClearFirmwareUpdateDataUseCase(
     }
 
     companion object {
-        private val LOGGER = e_2.l("ClearFirmwareUpdateDataUseCase")
+        private val LOGGER = LoggerFactory.getLogger("ClearFirmwareUpdateDataUseCase")
 
         private fun logCleared() {
             LOGGER.debug("Cleared firmware update data.")

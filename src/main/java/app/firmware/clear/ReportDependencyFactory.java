@@ -6,25 +6,25 @@ import app.history.factory.DeletePumpAssociationFlowResultTypeUseCase;
 import app.session2.ClearUpdateStepsUseCase;
 import firmwareupdate2.DeleteFirmwareUpdateMetadataUseCase;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ClearFirmwareUpdateDataUseCase. Nothing is cached here.
  */
-public final class ReportDependencyFactory implements d_2<ClearFirmwareUpdateDataUseCase> {
-    private final a_2<ClearUpdateStepsUseCase> pumpProvider;
-    private final a_2<DeleteFirmwareUpdateMetadataUseCase> dataProvider;
-    private final a_2<DeleteInstallUpdateStateUseCase> repositoryProvider;
-    private final a_2<DeletePackageTransferStatusUseCase> gattProvider;
-    private final a_2<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider;
+public final class ReportDependencyFactory implements Factory<ClearFirmwareUpdateDataUseCase> {
+    private final Provider<ClearUpdateStepsUseCase> pumpProvider;
+    private final Provider<DeleteFirmwareUpdateMetadataUseCase> dataProvider;
+    private final Provider<DeleteInstallUpdateStateUseCase> repositoryProvider;
+    private final Provider<DeletePackageTransferStatusUseCase> gattProvider;
+    private final Provider<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider;
 
     /**
      * Field names do not follow their types. For example, pumpProvider holds
      * ClearUpdateStepsUseCase and gattProvider holds DeletePackageTransferStatusUseCase.
      */
-    public ReportDependencyFactory(a_2<ClearUpdateStepsUseCase> pumpProvider, a_2<DeleteFirmwareUpdateMetadataUseCase> dataProvider, a_2<DeleteInstallUpdateStateUseCase> repositoryProvider, a_2<DeletePackageTransferStatusUseCase> gattProvider, a_2<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider) {
+    public ReportDependencyFactory(Provider<ClearUpdateStepsUseCase> pumpProvider, Provider<DeleteFirmwareUpdateMetadataUseCase> dataProvider, Provider<DeleteInstallUpdateStateUseCase> repositoryProvider, Provider<DeletePackageTransferStatusUseCase> gattProvider, Provider<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider) {
         this.pumpProvider = pumpProvider;
         this.dataProvider = dataProvider;
         this.repositoryProvider = repositoryProvider;
@@ -32,7 +32,7 @@ public final class ReportDependencyFactory implements d_2<ClearFirmwareUpdateDat
         this.sessionProvider = sessionProvider;
     }
 
-    public static ReportDependencyFactory create(a_2<ClearUpdateStepsUseCase> pumpProvider, a_2<DeleteFirmwareUpdateMetadataUseCase> dataProvider, a_2<DeleteInstallUpdateStateUseCase> repositoryProvider, a_2<DeletePackageTransferStatusUseCase> gattProvider, a_2<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider) {
+    public static ReportDependencyFactory create(Provider<ClearUpdateStepsUseCase> pumpProvider, Provider<DeleteFirmwareUpdateMetadataUseCase> dataProvider, Provider<DeleteInstallUpdateStateUseCase> repositoryProvider, Provider<DeletePackageTransferStatusUseCase> gattProvider, Provider<DeletePumpAssociationFlowResultTypeUseCase> sessionProvider) {
         return new ReportDependencyFactory(pumpProvider, dataProvider, repositoryProvider, gattProvider, sessionProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.firmware.download
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.devices.DataResult
 import app.di.factories.StoreCheckForUpdateCompletedFlagUseCase
 import firmwareupdate2.GetFirmwareUpdateVersionsInfoUseCase
@@ -12,7 +12,7 @@ class DownloadAvailableViewModel(
     private val storeCheckForUpdateCompletedFlagUseCase: StoreCheckForUpdateCompletedFlagUseCase,
     private val downloadAvailableBodyProvider: DownloadAvailableBodyProvider
 ) : DisposingViewModel() {
-    val downloadAvailableBody: r_2<CharSequence> = r_2()
+    val downloadAvailableBody: MutableLiveData<CharSequence> = MutableLiveData()
 
     fun loadFirmwareUpdateVersions() {
         // Success fills the body text and Failure sends the user home; any other result leaves the

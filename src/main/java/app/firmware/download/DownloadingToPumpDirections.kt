@@ -9,7 +9,7 @@ import app.navigation.j_2
 class DownloadingToPumpDirections private constructor() {
     companion object {
         fun getDownloadingToPumpAction(): j_2 {
-            return m0.a_2(R.id.downloadingToPump)
+            return androidx.navigation.ActionOnlyNavDirections(R.id.downloadingToPump)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.firmware.discard.ObtainCommandProcedure;
 import app.firmware.discard.TransferPackageProcedure;
 import app.device.DeviceIdSource;
 import app.config.ConfigHolder;
-import bj.b_2;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -19,7 +19,7 @@ import dagger.android.DispatchingAndroidInjector;
  * overwrites any earlier value in its field, and none of them checks for null.
  */
 public final class ActivityMembersInjector
-    implements b_2<NgpSdkTestActivity> {
+    implements MembersInjector<NgpSdkTestActivity> {
   /**
    * The field names are kept as they stand. Some differ from the type they hold, so go by the
    * parameter type when wiring.

@@ -4,13 +4,13 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * The static block runs once at class initialization, before the constructor or run() can reach
  * any native method.
  */
-public final class ActivityRunnable implements a_2 {
+public final class ActivityRunnable implements Action {
   static {
     Loader.l(175028611);
   }

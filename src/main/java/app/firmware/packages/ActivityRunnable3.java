@@ -4,13 +4,13 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * The static block runs once at class initialization, so it always comes before any native call in
  * this class.
  */
-public final class ActivityRunnable3 implements a_2 {
+public final class ActivityRunnable3 implements Action {
   static {
     Loader.l(-427045202);
   }

@@ -4,9 +4,9 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
-public final class ActivityRunnable4 implements a_2 {
+public final class ActivityRunnable4 implements Action {
   static {
     Loader.l(-884361368);
   }

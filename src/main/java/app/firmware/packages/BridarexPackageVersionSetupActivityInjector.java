@@ -12,7 +12,7 @@ import device.LiveDataDeviceInfo;
  * Each static method sets one field on the given activity. A null instance throws
  * NullPointerException before anything is stored.
  */
-public final class BridarexPackageVersionSetupActivityInjector implements bj.b_2<BridarexPackageVersionSetupActivity> {
+public final class BridarexPackageVersionSetupActivityInjector implements dagger.MembersInjector<BridarexPackageVersionSetupActivity> {
     public static void injectDispatchingInjector(final BridarexPackageVersionSetupActivity instance, final DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;
     }

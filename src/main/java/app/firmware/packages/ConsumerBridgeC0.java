@@ -4,9 +4,9 @@ import app.function.OneArgFunction;
 
 import asset.stream.Loader;
 
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ConsumerBridgeC0 implements g_2 {
+public final class ConsumerBridgeC0 implements Consumer {
     public OneArgFunction source;
 
     @Override

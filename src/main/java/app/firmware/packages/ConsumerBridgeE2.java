@@ -4,9 +4,9 @@ import app.function.OneArgFunction;
 
 import asset.stream.Loader;
 
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ConsumerBridgeE2 implements g_2 {
+public final class ConsumerBridgeE2 implements Consumer {
     public OneArgFunction source;
 
     @Override

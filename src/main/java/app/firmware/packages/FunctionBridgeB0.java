@@ -4,9 +4,9 @@ import app.function.OneArgFunction;
 
 import asset.stream.Loader;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
-public final class FunctionBridgeB0 implements o_2 {
+public final class FunctionBridgeB0 implements Function {
     public OneArgFunction source;
 
     @Override

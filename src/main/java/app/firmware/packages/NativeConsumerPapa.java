@@ -5,7 +5,7 @@ import asset.stream.Loader;
 /**
  * Every member except the source field is native, and accept runs entirely in native code.
  */
-public final class NativeConsumerPapa implements kj.g_2 {
+public final class NativeConsumerPapa implements io.reactivex.functions.Consumer {
     static {
         Loader.load(-1627444538);
     }

@@ -5,7 +5,7 @@ import asset.stream.Loader;
 /**
  * Holds no state and has no constructor; run is entirely native.
  */
-public final class NativeRunnableAlpha implements kj.a_2 {
+public final class NativeRunnableAlpha implements io.reactivex.functions.Action {
     static {
         Loader.load(-1555176727);
     }

@@ -5,7 +5,7 @@ import asset.stream.Loader;
 /**
  * Holds no state and has no constructor; run is entirely native.
  */
-public final class NativeRunnableCharlie implements kj.a_2 {
+public final class NativeRunnableCharlie implements io.reactivex.functions.Action {
     static {
         Loader.load(488609799);
     }

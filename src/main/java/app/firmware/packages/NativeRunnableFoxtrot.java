@@ -4,7 +4,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeRunnableFoxtrot implements kj.a_2 {
+public final class NativeRunnableFoxtrot implements io.reactivex.functions.Action {
     static {
         Loader.load(611858361);
     }

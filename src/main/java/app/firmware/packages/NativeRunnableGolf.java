@@ -4,7 +4,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeRunnableGolf implements kj.a_2 {
+public final class NativeRunnableGolf implements io.reactivex.functions.Action {
     static {
         Loader.load(-1115156718);
     }

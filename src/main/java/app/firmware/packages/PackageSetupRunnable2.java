@@ -4,13 +4,13 @@ import com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * This takes a BridarexPackageVersionSetupActivity, not the NgpSdkTestActivity that the other
  * runnables in this package take.
  */
-public final class PackageSetupRunnable2 implements a_2 {
+public final class PackageSetupRunnable2 implements Action {
   static {
     Loader.l(502002815);
   }

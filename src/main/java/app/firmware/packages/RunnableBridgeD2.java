@@ -4,9 +4,9 @@ import com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
-public final class RunnableBridgeD2 implements a_2 {
+public final class RunnableBridgeD2 implements Action {
     /**
      * Public and never assigned in Java code here.
      */

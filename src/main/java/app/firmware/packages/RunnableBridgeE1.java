@@ -4,9 +4,9 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
-public final class RunnableBridgeE1 implements a_2 {
+public final class RunnableBridgeE1 implements Action {
     public NgpSdkTestActivity activity;
 
     @Override

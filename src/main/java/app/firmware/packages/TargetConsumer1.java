@@ -3,9 +3,9 @@ package app.firmware.packages;
 import asset.stream.Loader;
 
 import app.function.l_2;
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class TargetConsumer1 implements g_2 {
+public final class TargetConsumer1 implements Consumer {
   static {
     Loader.l(200902850);
   }

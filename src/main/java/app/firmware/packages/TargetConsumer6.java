@@ -3,9 +3,9 @@ package app.firmware.packages;
 import asset.stream.Loader;
 
 import app.function.l_2;
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class TargetConsumer6 implements g_2 {
+public final class TargetConsumer6 implements Consumer {
   static {
     Loader.l(1316821823);
   }

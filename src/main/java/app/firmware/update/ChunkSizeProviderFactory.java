@@ -1,8 +1,8 @@
 package app.firmware.update;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class ChunkSizeProviderFactory implements d_2<Integer> {
+public final class ChunkSizeProviderFactory implements Factory<Integer> {
     private final FirmwareUpdateExchangeFactory module;
 
     public ChunkSizeProviderFactory(FirmwareUpdateExchangeFactory module) {

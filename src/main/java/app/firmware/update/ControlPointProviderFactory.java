@@ -1,7 +1,7 @@
 package app.firmware.update;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.firmware2.FirmwareCommand;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api.FirmwareUpdateResponseValidator;
@@ -9,26 +9,26 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api.FirmwareUpdateRe
 /**
  * Control point operation provider.
  */
-public final class ControlPointProviderFactory implements d_2<ControlPointExchange> {
+public final class ControlPointProviderFactory implements Factory<ControlPointExchange> {
 
 	/**
 	 * The module is fixed at construction; only the command and validator come from providers.
 	 */
 	private final FirmwareUpdateExchangeFactory module;
 
-	private final ik.a_2<FirmwareCommand> commandProvider;
+	private final javax.inject.Provider<FirmwareCommand> commandProvider;
 
-	private final ik.a_2<FirmwareUpdateResponseValidator> pumpApiProvider;
+	private final javax.inject.Provider<FirmwareUpdateResponseValidator> pumpApiProvider;
 
-	public ControlPointProviderFactory(FirmwareUpdateExchangeFactory module, ik.a_2<FirmwareCommand> commandProvider,
-			ik.a_2<FirmwareUpdateResponseValidator> pumpApiProvider) {
+	public ControlPointProviderFactory(FirmwareUpdateExchangeFactory module, javax.inject.Provider<FirmwareCommand> commandProvider,
+			javax.inject.Provider<FirmwareUpdateResponseValidator> pumpApiProvider) {
 		this.module = module;
 		this.commandProvider = commandProvider;
 		this.pumpApiProvider = pumpApiProvider;
 	}
 
 	public static ControlPointProviderFactory create(FirmwareUpdateExchangeFactory module,
-			ik.a_2<FirmwareCommand> commandProvider, ik.a_2<FirmwareUpdateResponseValidator> pumpApiProvider) {
+			javax.inject.Provider<FirmwareCommand> commandProvider, javax.inject.Provider<FirmwareUpdateResponseValidator> pumpApiProvider) {
 		return new ControlPointProviderFactory(module, commandProvider, pumpApiProvider);
 	}
 
@@ -37,7 +37,7 @@ public final class ControlPointProviderFactory implements d_2<ControlPointExchan
 	 */
 	public static ControlPointExchange provideControlPoint(FirmwareUpdateExchangeFactory module,
 			FirmwareCommand commandProvider, FirmwareUpdateResponseValidator pumpApi) {
-		return g_2.f(module.createControlPoint(commandProvider, pumpApi));
+		return Preconditions.checkNotNullFromProvides(module.createControlPoint(commandProvider, pumpApi));
 	}
 
 	/**

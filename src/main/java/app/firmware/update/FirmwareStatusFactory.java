@@ -1,12 +1,12 @@
 package app.firmware.update;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Shared single factory built on first getInstance(); every get() creates a new
  * ResponseTransformer2.
  */
-public final class FirmwareStatusFactory implements d_2<ResponseTransformer2> {
+public final class FirmwareStatusFactory implements Factory<ResponseTransformer2> {
 
 	public static FirmwareStatusFactory getInstance() {
 		return FirmwareStatusFactoryHolder.getInstance();

@@ -1,7 +1,7 @@
 package app.firmware.update;
 
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Implemented by both the pump-backed and the simulated exchange; callers need not tell them
@@ -9,14 +9,14 @@ import io.reactivex.j_2;
  */
 public interface FirmwareUpdateExchange {
 
-    io.reactivex.c0_2<byte[]> getStatus();
+    io.reactivex.Single<byte[]> getStatus();
 
-    j_2<RequestState> confirmUpdate();
+    Flowable<RequestState> confirmUpdate();
 
-    j_2<ProgressEvent> downloadPackage(byte[] firmwarePackage);
+    Flowable<ProgressEvent> downloadPackage(byte[] firmwarePackage);
 
-    c_2 cancel();
+    Completable cancel();
 
-    c_2 initialize();
+    Completable initialize();
 
 }

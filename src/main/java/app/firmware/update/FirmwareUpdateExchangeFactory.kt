@@ -61,8 +61,8 @@ class FirmwareUpdateExchangeFactory(
 
     // Picks the simulated pump API when simulation is enabled, otherwise the real one.
     fun resolvePumpApi(
-        pumpApi: bj.a_2<PumpFirmwareUpdateExchange>,
-        simulatedPumpApi: bj.a_2<SimulatedFirmwareUpdateExchange>
+        pumpApi: dagger.Lazy<PumpFirmwareUpdateExchange>,
+        simulatedPumpApi: dagger.Lazy<SimulatedFirmwareUpdateExchange>
     ): FirmwareUpdateExchange {
         // Only the chosen provider's get() runs. The other provider is never invoked.
         return if (simulated) {

@@ -15,11 +15,11 @@ import app.firmware2.FirmwareUpdateResponse;
 import app.firmware2.ResponseCode;
 import app.platform2.ElapsedRealtimeClock;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g0_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 import io.reactivex.p_2;
 
 import java.util.Objects;
@@ -66,54 +66,54 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
                 ((FirmwareUpdateControlPointError) e).getResponse() == ResponseCode.OPERATION_NOT_COMPLETED;
     }
 
-    private static g_2 wrapCancelError(Throwable e) throws Exception {
+    private static CompletableSource wrapCancelError(Throwable e) throws Exception {
         return GattErrorChecker.isGattError(e) ?
-                c_2.C(
+                Completable.C(
                         new ExchangeProtocolException("Pump error while cancelling update", e)
                 ) :
-                c_2.C(e);
+                Completable.C(e);
     }
 
-    private static vl.b_2 handleConfirmError(Throwable e) throws Exception {
+    private static org.reactivestreams.Publisher handleConfirmError(Throwable e) throws Exception {
         // Checked before the GATT test, so a refusal becomes FirmwareUpdateNotConfirmedException
         // with the pump's error code even if it also matches isGattError.
         if (isOperationNotCompleted(e)) {
             FirmwareErrorCode obteTor = ((FirmwareUpdateControlPointError) e).getErrorCode();
-            return j_2.error(
+            return Flowable.error(
                     new FirmwareUpdateNotConfirmedException(obteTor)
             );
         }
 
         if (GattErrorChecker.isGattError(e)) {
-            return j_2.error(
+            return Flowable.error(
                     new ExchangeProtocolException("Pump error while confirming update", e)
             );
         }
 
-        return j_2.error(e);
+        return Flowable.error(e);
     }
 
-    private static vl.b_2 handleDownloadError(Throwable e) throws Exception {
+    private static org.reactivestreams.Publisher handleDownloadError(Throwable e) throws Exception {
         return GattErrorChecker.isGattError(e) ?
-                j_2.error(
+                Flowable.error(
                         new ExchangeProtocolException("Pump error while downloading package", e)
                 ) :
-                j_2.error(e);
+                Flowable.error(e);
     }
 
     private static byte[] extractData(GattStreamReadResult r) throws Exception {
         return r.data;
     }
 
-    private static g0_2 handleStatusError(Throwable e) throws Exception {
+    private static SingleSource handleStatusError(Throwable e) throws Exception {
         return GattErrorChecker.isGattError(e) ?
-                c0_2.v(
+                Single.v(
                         new ExchangeProtocolException("Pump error while getting status", e)
                 ) :
-                c0_2.v(e);
+                Single.v(e);
     }
 
-    private vl.b_2 progressOnStatistics(byte[] firmwarePackage, GattStreamWriteEvent o) throws Exception {
+    private org.reactivestreams.Publisher progressOnStatistics(byte[] firmwarePackage, GattStreamWriteEvent o) throws Exception {
         // Progress is measured against the whole package length; 1200 bytes transferred of 4800 is
         // a quarter.
         long totalBytes = firmwarePackage.length;
@@ -124,14 +124,14 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
             // A statistics event without stats fails with NullPointerException, which is passed on
             // unwrapped.
             WriterStatistics statistics = Objects.requireNonNull(o.stats);
-            return j_2.just(
+            return Flowable.just(
                     new ProgressEvent(timestamp, totalBytes, statistics.bytesTransferred)
             );
         }
-        return j_2.empty();
+        return Flowable.empty();
     }
 
-    private vl.b_2 progressFlow(byte[] firmwarePackage, j_2<GattStreamWriteEvent<FirmwareUpdateResponse>> p) {
+    private org.reactivestreams.Publisher progressFlow(byte[] firmwarePackage, Flowable<GattStreamWriteEvent<FirmwareUpdateResponse>> p) {
         return p
                 .concatMap(o -> progressOnStatistics(firmwarePackage, o));
     }
@@ -141,7 +141,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     @Override
-    public j_2<RequestState> confirmUpdate() {
+    public Flowable<RequestState> confirmUpdate() {
         FirmwareUpdateRequest confirmation = new FirmwareUpdateRequest(FirmwareOpCode.CONFIRM);
         return controlPoint
                 .executeWithProgress(confirmation, false)
@@ -152,7 +152,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     @Override
-    public j_2<ProgressEvent> downloadPackage(byte[] firmwarePackage) {
+    public Flowable<ProgressEvent> downloadPackage(byte[] firmwarePackage) {
         FirmwareUpdateRequest download = new FirmwareUpdateRequest(FirmwareOpCode.DOWNLOAD);
         return gattClient
                 .sendWithProgress(download, firmwarePackage, chunkSize, true)
@@ -163,7 +163,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     @Override
-    public c_2 cancel() {
+    public Completable cancel() {
         FirmwareUpdateRequest cancellation = new FirmwareUpdateRequest(FirmwareOpCode.CANCEL);
         return controlPoint
                 .execute(cancellation, false)
@@ -172,7 +172,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     @Override
-    public c0_2<byte[]> getStatus() {
+    public Single<byte[]> getStatus() {
         FirmwareUpdateRequest request = new FirmwareUpdateRequest(FirmwareOpCode.GET_STATUS);
         // Only the raw bytes of the read result are returned; decoding them is left to the caller.
         return gattClient
@@ -182,7 +182,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     @Override
-    public c_2 initialize() {
+    public Completable initialize() {
         return gattClient.initialize();
     }
 

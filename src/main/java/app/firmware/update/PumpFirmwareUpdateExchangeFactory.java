@@ -1,27 +1,27 @@
 package app.firmware.update;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.platform2.ElapsedRealtimeClock;
 
 /**
  * Each get() reads all four providers and builds a new exchange; nothing is cached between calls.
  */
-public final class PumpFirmwareUpdateExchangeFactory implements d_2<PumpFirmwareUpdateExchange> {
+public final class PumpFirmwareUpdateExchangeFactory implements Factory<PumpFirmwareUpdateExchange> {
 
-	private final ik.a_2<TransactionExchange> gattClientProvider;
+	private final javax.inject.Provider<TransactionExchange> gattClientProvider;
 
-	private final ik.a_2<ControlPointExchange> controlPointProvider;
+	private final javax.inject.Provider<ControlPointExchange> controlPointProvider;
 
-	private final ik.a_2<ElapsedRealtimeClock> pumpConnectionProvider;
+	private final javax.inject.Provider<ElapsedRealtimeClock> pumpConnectionProvider;
 
-	private final ik.a_2<Integer> chunkSizeProvider;
+	private final javax.inject.Provider<Integer> chunkSizeProvider;
 
 
-	public PumpFirmwareUpdateExchangeFactory(ik.a_2<TransactionExchange> gattClientProvider,
-			ik.a_2<ControlPointExchange> controlPointProvider,
-			ik.a_2<ElapsedRealtimeClock> pumpConnectionProvider,
-			ik.a_2<Integer> chunkSizeProvider
+	public PumpFirmwareUpdateExchangeFactory(javax.inject.Provider<TransactionExchange> gattClientProvider,
+			javax.inject.Provider<ControlPointExchange> controlPointProvider,
+			javax.inject.Provider<ElapsedRealtimeClock> pumpConnectionProvider,
+			javax.inject.Provider<Integer> chunkSizeProvider
 			) {
 		this.gattClientProvider = gattClientProvider;
 		this.controlPointProvider = controlPointProvider;
@@ -29,10 +29,10 @@ public final class PumpFirmwareUpdateExchangeFactory implements d_2<PumpFirmware
 		this.chunkSizeProvider = chunkSizeProvider;
 	}
 
-	public static PumpFirmwareUpdateExchangeFactory create(ik.a_2<TransactionExchange> gattClientProvider,
-			ik.a_2<ControlPointExchange> controlPointProvider,
-			ik.a_2<ElapsedRealtimeClock> pumpConnectionProvider,
-			ik.a_2<Integer> chunkSizeProvider) {
+	public static PumpFirmwareUpdateExchangeFactory create(javax.inject.Provider<TransactionExchange> gattClientProvider,
+			javax.inject.Provider<ControlPointExchange> controlPointProvider,
+			javax.inject.Provider<ElapsedRealtimeClock> pumpConnectionProvider,
+			javax.inject.Provider<Integer> chunkSizeProvider) {
 		return new PumpFirmwareUpdateExchangeFactory(gattClientProvider, controlPointProvider, pumpConnectionProvider, chunkSizeProvider);
 	}
 

@@ -11,11 +11,11 @@ import app.firmware.model.PumpFirmwareVersion;
 import app.firmware2.FirmwareErrorCode;
 import app.platform2.ElapsedRealtimeClock;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g0_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,14 +42,14 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         this.simulation = simulation;
     }
 
-    private c_2 startDownload(byte[] firmwarePackage) {
-        return c_2.E(
+    private Completable startDownload(byte[] firmwarePackage) {
+        return Completable.E(
                 () -> markDownloading(firmwarePackage)
         );
     }
 
-    private c_2 activatePackage() {
-        return c_2.E(
+    private Completable activatePackage() {
+        return Completable.E(
                 () -> commitDownloadedPackage()
         );
     }
@@ -91,18 +91,18 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         }
     }
 
-    private g_2 cancelUpdate(Boolean simulatedError) throws Exception {
+    private CompletableSource cancelUpdate(Boolean simulatedError) throws Exception {
         // On a simulated error the download state is left as it is.
         if (simulatedError) {
-            return c_2.C(new ExchangeException("Simulated pump error"));
+            return Completable.C(new ExchangeException("Simulated pump error"));
         }
         return resetDownload();
     }
 
-    private vl.b_2<RequestState> confirmOrFail(RequestState requestState) throws Exception {
+    private org.reactivestreams.Publisher<RequestState> confirmOrFail(RequestState requestState) throws Exception {
         // The pending flag fails confirmation whatever confirmation status is configured.
         if (simulation.isDownloadPending()) {
-            return j_2.error(
+            return Flowable.error(
                     new ExchangeException("Simulated pump error")
             );
         }
@@ -110,9 +110,9 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         // Only CONFIRMED commits the downloaded package as installed.
         if (confirmationStatus == UpdateConfirmationStatus.CONFIRMED) {
             return activatePackage()
-                    .g(j_2.just(requestState));
+                    .g(Flowable.just(requestState));
         }
-        return j_2.error(
+        return Flowable.error(
                 new FirmwareUpdateNotConfirmedException(toPumpConfirmationStatus(confirmationStatus))
         );
     }
@@ -124,15 +124,15 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         return p * 200L;
     }
 
-    private vl.b_2<Long> checkSimulatedError(Long p) throws Exception {
+    private org.reactivestreams.Publisher<Long> checkSimulatedError(Long p) throws Exception {
         // Checked on every tick, so setting the flag mid-download fails the stream at the next
         // tick.
         if (simulation.isDownloadPending()) {
-            return j_2.error(
+            return Flowable.error(
                     new ExchangeException("Simulated pump error")
             );
         }
-        return j_2.just(p);
+        return Flowable.just(p);
     }
 
     private ProgressEvent createProgress(Long p) throws Exception {
@@ -146,11 +146,11 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         );
     }
 
-    private g0_2 fetchStatus(Boolean simulatedError) throws Exception {
+    private SingleSource fetchStatus(Boolean simulatedError) throws Exception {
         if (simulatedError) {
-            return c0_2.v(new ExchangeException("Simulated pump error."));
+            return Single.v(new ExchangeException("Simulated pump error."));
         }
-        return c0_2.G(currentPackageInfo());
+        return Single.G(currentPackageInfo());
     }
 
     private void resetDownloadState() throws Exception {
@@ -174,34 +174,34 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         installedVersion = downloadedVersion;
     }
 
-    private c_2 resetDownload() {
-        return c_2.E(
+    private Completable resetDownload() {
+        return Completable.E(
                 () -> resetDownloadState()
         );
     }
 
-    private c_2 finishDownload(byte[] firmwarePackage) {
-        return c_2.E(
+    private Completable finishDownload(byte[] firmwarePackage) {
+        return Completable.E(
                 () -> markDownloaded(firmwarePackage)
         );
     }
 
     @Override
-    public j_2<RequestState> confirmUpdate() {
+    public Flowable<RequestState> confirmUpdate() {
         // REQUESTED is emitted at once; CONFIRMED waits five seconds, and then confirmOrFail
         // decides the outcome.
-        return j_2.just(RequestState.REQUESTED)
-                .concatWith(j_2.just(RequestState.CONFIRMED)
+        return Flowable.just(RequestState.REQUESTED)
+                .concatWith(Flowable.just(RequestState.CONFIRMED)
                         .delay(5, TimeUnit.SECONDS)
                         .flatMap(requestState -> confirmOrFail(requestState))
                 );
     }
 
     @Override
-    public j_2<ProgressEvent> downloadPackage(byte[] firmwarePackage) {
+    public Flowable<ProgressEvent> downloadPackage(byte[] firmwarePackage) {
         int maxChunks = 1000;
         // 1000 ticks 100 ms apart, so a full simulated download takes about 100 seconds.
-        j_2<ProgressEvent> progresses = j_2
+        Flowable<ProgressEvent> progresses = Flowable
                 .intervalRange(1, maxChunks, 100, 100, TimeUnit.MILLISECONDS)
                 .map(p -> toRetryDelay(p))
                 .concatMap(p -> checkSimulatedError(p))
@@ -217,23 +217,23 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     @Override
-    public c_2 cancel() {
+    public Completable cancel() {
         // The pending flag is read when cancel() is called, not when the result is subscribed.
-        return c0_2.G(simulation.isDownloadPending())
+        return Single.G(simulation.isDownloadPending())
                 .n(5, TimeUnit.SECONDS)
                 .z(simulatedError -> cancelUpdate(simulatedError));
     }
 
     @Override
-    public c0_2<byte[]> getStatus() {
+    public Single<byte[]> getStatus() {
         // As in cancel(), the flag is read at call time.
-        return c0_2.G(simulation.isDownloadPending())
+        return Single.G(simulation.isDownloadPending())
                 .n(5, TimeUnit.SECONDS)
                 .y(simulatedError -> fetchStatus(simulatedError));
     }
 
     @Override
-    public c_2 initialize() {
-        return c_2.l();
+    public Completable initialize() {
+        return Completable.l();
     }
 }

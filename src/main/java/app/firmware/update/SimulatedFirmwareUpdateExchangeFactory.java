@@ -1,6 +1,6 @@
 package app.firmware.update;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.firmware.model.FirmwareUpdateState;
 import app.platform2.ElapsedRealtimeClock;
@@ -9,20 +9,20 @@ import app.platform2.ElapsedRealtimeClock;
  * Builds a new simulated exchange on every get(), reading both providers each time, so it uses
  * whatever clock and simulation state they supply at that moment.
  */
-public final class SimulatedFirmwareUpdateExchangeFactory implements d_2<SimulatedFirmwareUpdateExchange> {
+public final class SimulatedFirmwareUpdateExchangeFactory implements Factory<SimulatedFirmwareUpdateExchange> {
 
-	private final ik.a_2<ElapsedRealtimeClock> pumpConnectionProvider;
+	private final javax.inject.Provider<ElapsedRealtimeClock> pumpConnectionProvider;
 
-	private final ik.a_2<FirmwareUpdateState> simulationProvider;
+	private final javax.inject.Provider<FirmwareUpdateState> simulationProvider;
 
-	public SimulatedFirmwareUpdateExchangeFactory(ik.a_2<ElapsedRealtimeClock> pumpConnectionProvider,
-			ik.a_2<FirmwareUpdateState> simulationProvider) {
+	public SimulatedFirmwareUpdateExchangeFactory(javax.inject.Provider<ElapsedRealtimeClock> pumpConnectionProvider,
+			javax.inject.Provider<FirmwareUpdateState> simulationProvider) {
 		this.pumpConnectionProvider = pumpConnectionProvider;
 		this.simulationProvider = simulationProvider;
 	}
 
-	public static SimulatedFirmwareUpdateExchangeFactory create(ik.a_2<ElapsedRealtimeClock> pumpConnectionProvider,
-			ik.a_2<FirmwareUpdateState> simulationProvider) {
+	public static SimulatedFirmwareUpdateExchangeFactory create(javax.inject.Provider<ElapsedRealtimeClock> pumpConnectionProvider,
+			javax.inject.Provider<FirmwareUpdateState> simulationProvider) {
 		return new SimulatedFirmwareUpdateExchangeFactory(pumpConnectionProvider, simulationProvider);
 	}
 

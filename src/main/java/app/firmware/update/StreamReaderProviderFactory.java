@@ -4,37 +4,37 @@ import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattS
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamReaderApi;
 
 import app.firmware2.FirmwareStreamingCharacteristic;
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the stream reader that module makes from the reader API and streaming characteristic.
  */
-public final class StreamReaderProviderFactory implements d_2<GattStreamReader> {
+public final class StreamReaderProviderFactory implements Factory<GattStreamReader> {
 
 	private final FirmwareUpdateExchangeFactory module;
 
-	private final ik.a_2<GattStreamReaderApi> gattStreamReaderApiProvider;
+	private final javax.inject.Provider<GattStreamReaderApi> gattStreamReaderApiProvider;
 
-	private final ik.a_2<FirmwareStreamingCharacteristic> readerConfigProvider;
+	private final javax.inject.Provider<FirmwareStreamingCharacteristic> readerConfigProvider;
 
 	public StreamReaderProviderFactory(FirmwareUpdateExchangeFactory module,
-			ik.a_2<GattStreamReaderApi> gattStreamReaderApiProvider,
-			ik.a_2<FirmwareStreamingCharacteristic> readerConfigProvider) {
+			javax.inject.Provider<GattStreamReaderApi> gattStreamReaderApiProvider,
+			javax.inject.Provider<FirmwareStreamingCharacteristic> readerConfigProvider) {
 		this.module = module;
 		this.gattStreamReaderApiProvider = gattStreamReaderApiProvider;
 		this.readerConfigProvider = readerConfigProvider;
 	}
 
 	public static StreamReaderProviderFactory create(FirmwareUpdateExchangeFactory module,
-			ik.a_2<GattStreamReaderApi> gattStreamReaderApiProvider,
-			ik.a_2<FirmwareStreamingCharacteristic> readerConfigProvider) {
+			javax.inject.Provider<GattStreamReaderApi> gattStreamReaderApiProvider,
+			javax.inject.Provider<FirmwareStreamingCharacteristic> readerConfigProvider) {
 		return new StreamReaderProviderFactory(module, gattStreamReaderApiProvider, readerConfigProvider);
 	}
 
 	public static GattStreamReader provideStreamReader(FirmwareUpdateExchangeFactory module,
 			GattStreamReaderApi gattStreamReaderApi, FirmwareStreamingCharacteristic readerConfig) {
-		return g_2.f(module.createStreamReader(gattStreamReaderApi, readerConfig));
+		return Preconditions.checkNotNullFromProvides(module.createStreamReader(gattStreamReaderApi, readerConfig));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import app.platform.Optional2
 import app.ruler.GraphRuler
 import com.pririrex.graph.GraphView
 import com.pririrex.minimed.bl.dataprovider.model.AutoModeState
-import io.reactivex.x_2
+import io.reactivex.Observable
 
 /**
  * Fills a band across the whole visible data range, between the vertical positions given by topDp
@@ -68,7 +68,7 @@ class AutoModeStateRenderer(
             return Optional2.empty()
         }
         return Optional2.ofNullable(
-            x_2.B<DataPoint>(events)
+            Observable.B<DataPoint>(events)
                 .u { e -> e.type == eventType }
                 .u { dp -> dp.extra is AutoModeState }
                 .c(null)

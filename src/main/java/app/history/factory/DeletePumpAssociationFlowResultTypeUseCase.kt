@@ -3,7 +3,7 @@ package app.history.factory
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.pump.associationflowresult.PumpAssociationFlowResultType
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class DeletePumpAssociationFlowResultTypeUseCase(private val identityRepository: TypedRepository) {
 
@@ -16,6 +16,6 @@ class DeletePumpAssociationFlowResultTypeUseCase(private val identityRepository:
     }
 
     companion object {
-        private val log = e_2.l("DeletePairingFlowDataUseCase")
+        private val log = LoggerFactory.getLogger("DeletePairingFlowDataUseCase")
     }
 }

@@ -3,7 +3,7 @@ package app.history.factory
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.pump.associationflowresult.PumpAssociationFlowResultType
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class GetPumpAssociationFlowResultTypeUseCase(private val identityRepository: TypedRepository) {
 
@@ -17,6 +17,6 @@ class GetPumpAssociationFlowResultTypeUseCase(private val identityRepository: Ty
     }
 
     companion object {
-        private val log = e_2.l("GetPumpAssociationFlowResultTypeUseCase")
+        private val log = LoggerFactory.getLogger("GetPumpAssociationFlowResultTypeUseCase")
     }
 }

@@ -6,7 +6,7 @@ import app.errors.ThrowableMapper
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.pump.associationflowresult.PumpAssociationFlowResultType
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class SetPumpAssociationFlowResultTypeUseCase(
     private val identityRepository: TypedRepository,
@@ -23,6 +23,6 @@ class SetPumpAssociationFlowResultTypeUseCase(
     }
 
     companion object {
-        private val log = e_2.l("SetPumpAssociationFlowResultTypeUseCase")
+        private val log = LoggerFactory.getLogger("SetPumpAssociationFlowResultTypeUseCase")
     }
 }

@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 
 import app.factory.k_2;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Converts BG, meal and calibration records into events. All events are held until the upstream
@@ -208,7 +208,7 @@ public class HistoryEventTransformer implements FlowableTransformer<k_2<HistoryT
   }
 
   @Override
-  public b_2<Event> apply(Flowable<k_2<HistoryTimeContext, HistoryDataWithRefTime>> records) {
+  public Publisher<Event> apply(Flowable<k_2<HistoryTimeContext, HistoryDataWithRefTime>> records) {
     return records
         .filter(HistoryEventTransformer::isSupportedRecord)
         .map(this::toEvent)

@@ -4,31 +4,31 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.CalibrationEventDataConverter;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MealDataConverter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new HistoryEventTransformer. All three converters are fetched from their a_2
+ * Each get() builds a new HistoryEventTransformer. All three converters are fetched from their Provider
  * fields at that moment, not when this provider is created.
  */
-public final class HistoryEventTransformerProvider implements d_2<HistoryEventTransformer> {
-  private final a_2<BgReadingDataConverter> bgReadingConverterProvider;
+public final class HistoryEventTransformerProvider implements Factory<HistoryEventTransformer> {
+  private final Provider<BgReadingDataConverter> bgReadingConverterProvider;
 
-  private final a_2<MealDataConverter> mealConverterProvider;
+  private final Provider<MealDataConverter> mealConverterProvider;
 
-  private final a_2<CalibrationEventDataConverter> calibrationConverterProvider;
+  private final Provider<CalibrationEventDataConverter> calibrationConverterProvider;
 
-  public HistoryEventTransformerProvider(a_2<BgReadingDataConverter> bgReadingConverterProvider, a_2<MealDataConverter> mealConverterProvider, a_2<CalibrationEventDataConverter> calibrationConverterProvider) {
+  public HistoryEventTransformerProvider(Provider<BgReadingDataConverter> bgReadingConverterProvider, Provider<MealDataConverter> mealConverterProvider, Provider<CalibrationEventDataConverter> calibrationConverterProvider) {
     this.bgReadingConverterProvider = bgReadingConverterProvider;
     this.mealConverterProvider = mealConverterProvider;
     this.calibrationConverterProvider = calibrationConverterProvider;
   }
 
   public static HistoryEventTransformerProvider create(
-      a_2<BgReadingDataConverter> bgReadingConverterProvider,
-      a_2<MealDataConverter> mealConverterProvider,
-      a_2<CalibrationEventDataConverter> calibrationConverterProvider) {
+      Provider<BgReadingDataConverter> bgReadingConverterProvider,
+      Provider<MealDataConverter> mealConverterProvider,
+      Provider<CalibrationEventDataConverter> calibrationConverterProvider) {
     return new HistoryEventTransformerProvider(bgReadingConverterProvider, mealConverterProvider, calibrationConverterProvider);
   }
 

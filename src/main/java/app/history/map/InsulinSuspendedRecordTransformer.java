@@ -17,7 +17,7 @@ import io.reactivex.FlowableTransformer;
 
 import app.factory.k_2;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Each insulin-state record yields exactly one suspended flag, in input order, with no merging or
@@ -87,7 +87,7 @@ public class InsulinSuspendedRecordTransformer implements
   }
 
   @Override
-  public b_2<InsulinDeliverySuspendedRecord> apply(
+  public Publisher<InsulinDeliverySuspendedRecord> apply(
       Flowable<k_2<HistoryTimeContext, HistoryDataWithRefTime>> recordsWithRefTime) {
 
     return recordsWithRefTime

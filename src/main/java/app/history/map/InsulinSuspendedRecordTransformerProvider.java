@@ -2,24 +2,24 @@ package app.history.map;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TherapyContextDataConverter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new transformer and fetches the converter at that moment.
  */
 public final class InsulinSuspendedRecordTransformerProvider implements
-    d_2<InsulinSuspendedRecordTransformer> {
-  private final a_2<TherapyContextDataConverter> therapyContextConverterProvider;
+    Factory<InsulinSuspendedRecordTransformer> {
+  private final Provider<TherapyContextDataConverter> therapyContextConverterProvider;
 
   public InsulinSuspendedRecordTransformerProvider(
-      a_2<TherapyContextDataConverter> therapyContextConverterProvider) {
+      Provider<TherapyContextDataConverter> therapyContextConverterProvider) {
     this.therapyContextConverterProvider = therapyContextConverterProvider;
   }
 
   public static InsulinSuspendedRecordTransformerProvider create(
-      a_2<TherapyContextDataConverter> therapyContextConverterProvider) {
+      Provider<TherapyContextDataConverter> therapyContextConverterProvider) {
     return new InsulinSuspendedRecordTransformerProvider(therapyContextConverterProvider);
   }
 

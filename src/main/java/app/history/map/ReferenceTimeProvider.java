@@ -3,33 +3,33 @@ package app.history.map;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.NgpReferenceTimeDataConverter;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.ReferenceTimeDataConverter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new ReferenceTimeRecordMapper. Both converters are fetched from their a_2
+ * Each get() builds a new ReferenceTimeRecordMapper. Both converters are fetched from their Provider
  * fields at that moment, not at construction, so repeated calls may receive different converter
  * instances.
  */
-public final class ReferenceTimeProvider implements d_2<ReferenceTimeRecordMapper> {
-  private final a_2<ReferenceTimeDataConverter> referenceTimeConverterProvider;
+public final class ReferenceTimeProvider implements Factory<ReferenceTimeRecordMapper> {
+  private final Provider<ReferenceTimeDataConverter> referenceTimeConverterProvider;
 
-  private final a_2<NgpReferenceTimeDataConverter> ngpReferenceTimeConverterProvider;
+  private final Provider<NgpReferenceTimeDataConverter> ngpReferenceTimeConverterProvider;
 
-  public ReferenceTimeProvider(a_2<ReferenceTimeDataConverter> referenceTimeConverterProvider, a_2<NgpReferenceTimeDataConverter> ngpReferenceTimeConverterProvider) {
+  public ReferenceTimeProvider(Provider<ReferenceTimeDataConverter> referenceTimeConverterProvider, Provider<NgpReferenceTimeDataConverter> ngpReferenceTimeConverterProvider) {
     this.referenceTimeConverterProvider = referenceTimeConverterProvider;
     this.ngpReferenceTimeConverterProvider = ngpReferenceTimeConverterProvider;
   }
 
   public static ReferenceTimeProvider create(
-      a_2<ReferenceTimeDataConverter> referenceTimeConverterProvider,
-      a_2<NgpReferenceTimeDataConverter> ngpReferenceTimeConverterProvider) {
+      Provider<ReferenceTimeDataConverter> referenceTimeConverterProvider,
+      Provider<NgpReferenceTimeDataConverter> ngpReferenceTimeConverterProvider) {
     return new ReferenceTimeProvider(referenceTimeConverterProvider, ngpReferenceTimeConverterProvider);
   }
 
   /**
-   * Builds a mapper straight from ready converters without going through the a_2 fields.
+   * Builds a mapper straight from ready converters without going through the Provider fields.
    */
   public static ReferenceTimeRecordMapper newInstance(ReferenceTimeDataConverter referenceTimeConverter, NgpReferenceTimeDataConverter ngpReferenceTimeConverter) {
     return new ReferenceTimeRecordMapper(referenceTimeConverter, ngpReferenceTimeConverter);

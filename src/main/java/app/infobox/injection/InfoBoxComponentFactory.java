@@ -1,10 +1,10 @@
 package app.infobox.injection;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import glucose.unit.UnitConverter;
 
-public final class InfoBoxComponentFactory implements d_2<UnitConverter> {
+public final class InfoBoxComponentFactory implements Factory<UnitConverter> {
   private final InfoBoxModule module;
 
   public InfoBoxComponentFactory(InfoBoxModule module) {
@@ -18,8 +18,8 @@ public final class InfoBoxComponentFactory implements d_2<UnitConverter> {
   }
 
   public static UnitConverter provideComponent(InfoBoxModule instance) {
-    // The module's result is passed through g_2.f before it is returned.
-    return g_2.f(instance.getComponent());
+    // The module's result is passed through Preconditions.f before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.getComponent());
   }
 
   public static InfoBoxComponentFactory create(InfoBoxModule module) {

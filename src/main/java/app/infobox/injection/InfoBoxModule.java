@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.infobox.InfoBoxMessageSource;
 import com.pririrex.minimed.ui.home.infobox.InfoBoxMessageFactory;
 import glucose.unit.UnitConverter;
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the info box dependencies: the {@link UnitConverter}, the {@link InfoBoxMessageSource} and the resources.
@@ -63,6 +63,6 @@ public class InfoBoxModule {
         /**
          * Returns the provider of {@link UnitConverter}.
          */
-        a_2<UnitConverter> getComponentProvider();
+        Provider<UnitConverter> getComponentProvider();
     }
 }

@@ -2,14 +2,14 @@ package app.infobox.injection;
 
 import app.infobox.InfoBoxMessageSource;
 import com.pririrex.minimed.ui.home.infobox.InfoBoxMessageFactory;
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InfoBoxViewFactory implements d_2<InfoBoxMessageSource> {
+public final class InfoBoxViewFactory implements Factory<InfoBoxMessageSource> {
   /**
-   * A static entry that passes the module's binding of the given message factory through g_2.f.
+   * A static entry that passes the module's binding of the given message factory through Preconditions.f.
    */
   public static InfoBoxMessageSource provideView(InfoBoxModule instance, InfoBoxMessageFactory messageFactory) {
-    return g_2.f(instance.bindInfoBoxView(messageFactory));
+    return Preconditions.checkNotNullFromProvides(instance.bindInfoBoxView(messageFactory));
   }
 }

@@ -3,16 +3,16 @@ package app.infobox.injection;
 import android.content.Context;
 import android.content.res.Resources;
 
-import ej.d_2;
-import ej.g_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ResourcesFactory implements d_2<Resources> {
+public final class ResourcesFactory implements Factory<Resources> {
   private final InfoBoxModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ResourcesFactory(InfoBoxModule module, a_2<Context> contextProvider) {
+  public ResourcesFactory(InfoBoxModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,11 +25,11 @@ public final class ResourcesFactory implements d_2<Resources> {
   }
 
   public static Resources provideResources(InfoBoxModule module, Context contextProvider) {
-    // The Resources come from the module's provideResources(), then pass through g_2.f.
-    return g_2.f(module.provideResources(contextProvider));
+    // The Resources come from the module's provideResources(), then pass through Preconditions.f.
+    return Preconditions.checkNotNullFromProvides(module.provideResources(contextProvider));
   }
 
-  public static ResourcesFactory create(InfoBoxModule module, a_2<Context> contextProvider) {
+  public static ResourcesFactory create(InfoBoxModule module, Provider<Context> contextProvider) {
     return new ResourcesFactory(module, contextProvider);
   }
 }

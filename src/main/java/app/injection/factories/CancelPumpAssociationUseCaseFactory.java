@@ -2,18 +2,18 @@ package app.injection.factories;
 
 import config.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CancelPumpAssociationUseCase on every get() call. ConfigHolder is read from the
  * held source each time, and nothing is cached.
  */
-public final class CancelPumpAssociationUseCaseFactory implements d_2<CancelPumpAssociationUseCase> {
-  private final a_2<ConfigHolder> provider;
+public final class CancelPumpAssociationUseCaseFactory implements Factory<CancelPumpAssociationUseCase> {
+  private final Provider<ConfigHolder> provider;
 
-  public CancelPumpAssociationUseCaseFactory(a_2<ConfigHolder> provider) {
+  public CancelPumpAssociationUseCaseFactory(Provider<ConfigHolder> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class CancelPumpAssociationUseCaseFactory implements d_2<CancelPump
   }
 
   public static CancelPumpAssociationUseCaseFactory create(
-      a_2<ConfigHolder> provider) {
+      Provider<ConfigHolder> provider) {
     return new CancelPumpAssociationUseCaseFactory(provider);
   }
 

@@ -2,18 +2,18 @@ package app.injection.factories;
 
 import config.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CheckConnectionWithPumpUseCase on every get() call. ConfigHolder is read from the
  * held source each time.
  */
-public final class CheckConnectionWithPumpUseCaseFactory implements d_2<CheckConnectionWithPumpUseCase> {
-  private final a_2<ConfigHolder> provider;
+public final class CheckConnectionWithPumpUseCaseFactory implements Factory<CheckConnectionWithPumpUseCase> {
+  private final Provider<ConfigHolder> provider;
 
-  public CheckConnectionWithPumpUseCaseFactory(a_2<ConfigHolder> provider) {
+  public CheckConnectionWithPumpUseCaseFactory(Provider<ConfigHolder> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class CheckConnectionWithPumpUseCaseFactory implements d_2<CheckCon
   }
 
   public static CheckConnectionWithPumpUseCaseFactory create(
-      a_2<ConfigHolder> provider) {
+      Provider<ConfigHolder> provider) {
     return new CheckConnectionWithPumpUseCaseFactory(provider);
   }
 

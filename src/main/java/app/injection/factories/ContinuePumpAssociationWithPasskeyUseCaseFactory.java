@@ -2,18 +2,18 @@ package app.injection.factories;
 
 import config.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContinuePumpAssociationWithPasskeyUseCase on every get() call. ConfigHolder is read
  * from the held source each time, and no instance is kept.
  */
-public final class ContinuePumpAssociationWithPasskeyUseCaseFactory implements d_2<ContinuePumpAssociationWithPasskeyUseCase> {
-  private final a_2<ConfigHolder> provider;
+public final class ContinuePumpAssociationWithPasskeyUseCaseFactory implements Factory<ContinuePumpAssociationWithPasskeyUseCase> {
+  private final Provider<ConfigHolder> provider;
 
-  public ContinuePumpAssociationWithPasskeyUseCaseFactory(a_2<ConfigHolder> provider) {
+  public ContinuePumpAssociationWithPasskeyUseCaseFactory(Provider<ConfigHolder> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class ContinuePumpAssociationWithPasskeyUseCaseFactory implements d
   }
 
   public static ContinuePumpAssociationWithPasskeyUseCaseFactory create(
-      a_2<ConfigHolder> provider) {
+      Provider<ConfigHolder> provider) {
     return new ContinuePumpAssociationWithPasskeyUseCaseFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.injection.factories;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.device.DeviceIdSource;
 import app.errors.ThrowableMapper;
@@ -11,13 +11,13 @@ import app.errors.ThrowableMapper;
  * provider supplies DeviceIdSource, not a config. It goes first and ThrowableMapper second,
  * matching GetDeviceIdUseCase's constructor.
  */
-public final class GetDeviceIdUseCaseFactory implements d_2<GetDeviceIdUseCase> {
-  private final a_2<DeviceIdSource> provider;
+public final class GetDeviceIdUseCaseFactory implements Factory<GetDeviceIdUseCase> {
+  private final Provider<DeviceIdSource> provider;
 
-  private final a_2<ThrowableMapper> secondProvider;
+  private final Provider<ThrowableMapper> secondProvider;
 
-  public GetDeviceIdUseCaseFactory(a_2<DeviceIdSource> provider,
-      a_2<ThrowableMapper> secondProvider) {
+  public GetDeviceIdUseCaseFactory(Provider<DeviceIdSource> provider,
+      Provider<ThrowableMapper> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -28,8 +28,8 @@ public final class GetDeviceIdUseCaseFactory implements d_2<GetDeviceIdUseCase> 
     return new GetDeviceIdUseCase(provider.get(), secondProvider.get());
   }
 
-  public static GetDeviceIdUseCaseFactory create(a_2<DeviceIdSource> provider,
-      a_2<ThrowableMapper> secondProvider) {
+  public static GetDeviceIdUseCaseFactory create(Provider<DeviceIdSource> provider,
+      Provider<ThrowableMapper> secondProvider) {
     return new GetDeviceIdUseCaseFactory(provider, secondProvider);
   }
 

@@ -2,9 +2,9 @@ package app.injection.factories;
 
 import config.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.errors.ThrowableMapper;
 
@@ -12,13 +12,13 @@ import app.errors.ThrowableMapper;
  * Creates IsPumpAssociatedUseCase with ConfigHolder first and ThrowableMapper second, matching the
  * constructor's parameter order.
  */
-public final class IsPumpAssociatedUseCaseFactory implements d_2<IsPumpAssociatedUseCase> {
-  private final a_2<ConfigHolder> provider;
+public final class IsPumpAssociatedUseCaseFactory implements Factory<IsPumpAssociatedUseCase> {
+  private final Provider<ConfigHolder> provider;
 
-  private final a_2<ThrowableMapper> secondProvider;
+  private final Provider<ThrowableMapper> secondProvider;
 
-  public IsPumpAssociatedUseCaseFactory(a_2<ConfigHolder> provider,
-      a_2<ThrowableMapper> secondProvider) {
+  public IsPumpAssociatedUseCaseFactory(Provider<ConfigHolder> provider,
+      Provider<ThrowableMapper> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -30,8 +30,8 @@ public final class IsPumpAssociatedUseCaseFactory implements d_2<IsPumpAssociate
   }
 
   public static IsPumpAssociatedUseCaseFactory create(
-      a_2<ConfigHolder> provider,
-      a_2<ThrowableMapper> secondProvider) {
+      Provider<ConfigHolder> provider,
+      Provider<ThrowableMapper> secondProvider) {
     return new IsPumpAssociatedUseCaseFactory(provider, secondProvider);
   }
 

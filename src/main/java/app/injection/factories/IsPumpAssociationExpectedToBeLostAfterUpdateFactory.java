@@ -1,8 +1,8 @@
 package app.injection.factories;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import firmwareupdate2.GetFirmwareUpdateMetadataUseCase;
 
@@ -13,13 +13,13 @@ import app.errors.ThrowableMapper;
  * ThrowableMapper second, as the constructor of IsPumpAssociationExpectedToBeLostAfterUpdate
  * expects.
  */
-public final class IsPumpAssociationExpectedToBeLostAfterUpdateFactory implements d_2<IsPumpAssociationExpectedToBeLostAfterUpdate> {
-  private final a_2<GetFirmwareUpdateMetadataUseCase> provider;
+public final class IsPumpAssociationExpectedToBeLostAfterUpdateFactory implements Factory<IsPumpAssociationExpectedToBeLostAfterUpdate> {
+  private final Provider<GetFirmwareUpdateMetadataUseCase> provider;
 
-  private final a_2<ThrowableMapper> secondProvider;
+  private final Provider<ThrowableMapper> secondProvider;
 
-  public IsPumpAssociationExpectedToBeLostAfterUpdateFactory(a_2<GetFirmwareUpdateMetadataUseCase> provider,
-      a_2<ThrowableMapper> secondProvider) {
+  public IsPumpAssociationExpectedToBeLostAfterUpdateFactory(Provider<GetFirmwareUpdateMetadataUseCase> provider,
+      Provider<ThrowableMapper> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -31,8 +31,8 @@ public final class IsPumpAssociationExpectedToBeLostAfterUpdateFactory implement
   }
 
   public static IsPumpAssociationExpectedToBeLostAfterUpdateFactory create(
-      a_2<GetFirmwareUpdateMetadataUseCase> provider,
-      a_2<ThrowableMapper> secondProvider) {
+      Provider<GetFirmwareUpdateMetadataUseCase> provider,
+      Provider<ThrowableMapper> secondProvider) {
     return new IsPumpAssociationExpectedToBeLostAfterUpdateFactory(provider, secondProvider);
   }
 

@@ -2,9 +2,9 @@ package app.injection.factories;
 
 import config.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.errors.ThrowableMapper;
 
@@ -12,13 +12,13 @@ import app.errors.ThrowableMapper;
  * Creates MonitorPumpAssociationUseCase with ConfigHolder first and ThrowableMapper second,
  * matching the constructor's order.
  */
-public final class MonitorPumpAssociationUseCaseFactory implements d_2<MonitorPumpAssociationUseCase> {
-  private final a_2<ConfigHolder> provider;
+public final class MonitorPumpAssociationUseCaseFactory implements Factory<MonitorPumpAssociationUseCase> {
+  private final Provider<ConfigHolder> provider;
 
-  private final a_2<ThrowableMapper> secondProvider;
+  private final Provider<ThrowableMapper> secondProvider;
 
-  public MonitorPumpAssociationUseCaseFactory(a_2<ConfigHolder> provider,
-      a_2<ThrowableMapper> secondProvider) {
+  public MonitorPumpAssociationUseCaseFactory(Provider<ConfigHolder> provider,
+      Provider<ThrowableMapper> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -30,8 +30,8 @@ public final class MonitorPumpAssociationUseCaseFactory implements d_2<MonitorPu
   }
 
   public static MonitorPumpAssociationUseCaseFactory create(
-      a_2<ConfigHolder> provider,
-      a_2<ThrowableMapper> secondProvider) {
+      Provider<ConfigHolder> provider,
+      Provider<ThrowableMapper> secondProvider) {
     return new MonitorPumpAssociationUseCaseFactory(provider, secondProvider);
   }
 

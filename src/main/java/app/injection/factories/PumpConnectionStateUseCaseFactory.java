@@ -1,21 +1,21 @@
 package app.injection.factories;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PumpConnectionStateUseCase from two sources. Argument order is
  * WaitForPumpConnectionUseCase first and CheckConnectionWithPumpUseCase second, matching the use
  * case's constructor.
  */
-public final class PumpConnectionStateUseCaseFactory implements d_2<PumpConnectionStateUseCase> {
-  private final a_2<WaitForPumpConnectionUseCase> sourceProvider;
+public final class PumpConnectionStateUseCaseFactory implements Factory<PumpConnectionStateUseCase> {
+  private final Provider<WaitForPumpConnectionUseCase> sourceProvider;
 
-  private final a_2<CheckConnectionWithPumpUseCase> secondProvider;
+  private final Provider<CheckConnectionWithPumpUseCase> secondProvider;
 
-  public PumpConnectionStateUseCaseFactory(a_2<WaitForPumpConnectionUseCase> sourceProvider,
-      a_2<CheckConnectionWithPumpUseCase> secondProvider) {
+  public PumpConnectionStateUseCaseFactory(Provider<WaitForPumpConnectionUseCase> sourceProvider,
+      Provider<CheckConnectionWithPumpUseCase> secondProvider) {
     this.sourceProvider = sourceProvider;
     this.secondProvider = secondProvider;
   }
@@ -27,8 +27,8 @@ public final class PumpConnectionStateUseCaseFactory implements d_2<PumpConnecti
   }
 
   public static PumpConnectionStateUseCaseFactory create(
-      a_2<WaitForPumpConnectionUseCase> sourceProvider,
-      a_2<CheckConnectionWithPumpUseCase> secondProvider) {
+      Provider<WaitForPumpConnectionUseCase> sourceProvider,
+      Provider<CheckConnectionWithPumpUseCase> secondProvider) {
     return new PumpConnectionStateUseCaseFactory(sourceProvider, secondProvider);
   }
 

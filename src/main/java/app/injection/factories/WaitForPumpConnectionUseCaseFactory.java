@@ -2,18 +2,18 @@ package app.injection.factories;
 
 import config.ConfigHolder;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new WaitForPumpConnectionUseCase on every get() call. ConfigHolder is read from the
  * held source each time.
  */
-public final class WaitForPumpConnectionUseCaseFactory implements d_2<WaitForPumpConnectionUseCase> {
-  private final a_2<ConfigHolder> provider;
+public final class WaitForPumpConnectionUseCaseFactory implements Factory<WaitForPumpConnectionUseCase> {
+  private final Provider<ConfigHolder> provider;
 
-  public WaitForPumpConnectionUseCaseFactory(a_2<ConfigHolder> provider) {
+  public WaitForPumpConnectionUseCaseFactory(Provider<ConfigHolder> provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class WaitForPumpConnectionUseCaseFactory implements d_2<WaitForPum
   }
 
   public static WaitForPumpConnectionUseCaseFactory create(
-      a_2<ConfigHolder> provider) {
+      Provider<ConfigHolder> provider) {
     return new WaitForPumpConnectionUseCaseFactory(provider);
   }
 

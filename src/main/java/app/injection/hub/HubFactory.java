@@ -2,17 +2,17 @@ package app.injection.hub;
 
 import app.sake.SakeKeysService;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Yields SakeKeyStoreImpl instances built on SakeKeysService. Each get() call makes a new store.
  */
-public final class HubFactory implements d_2<SakeKeyStoreImpl> {
-  private final a_2<SakeKeysService> provider;
+public final class HubFactory implements Factory<SakeKeyStoreImpl> {
+  private final Provider<SakeKeysService> provider;
 
-  public HubFactory(a_2<SakeKeysService> provider) {
+  public HubFactory(Provider<SakeKeysService> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class HubFactory implements d_2<SakeKeyStoreImpl> {
     return new SakeKeyStoreImpl(provider.get());
   }
 
-  public static HubFactory create(a_2<SakeKeysService> provider) {
+  public static HubFactory create(Provider<SakeKeysService> provider) {
     return new HubFactory(provider);
   }
 

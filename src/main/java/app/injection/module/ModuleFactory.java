@@ -10,31 +10,31 @@ import converter.CompositeTimeConverter;
 
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Gets the current-time characteristic from the module's createCurrentTimeCharacteristic. The
  * module is held directly, while the four other arguments come from sources.
  */
-public final class ModuleFactory implements d_2<CurrentTimeCharacteristicApi> {
+public final class ModuleFactory implements Factory<CurrentTimeCharacteristicApi> {
   private final CurrentTimeFactory module;
 
-  private final a_2<GattConnection> firstProvider;
+  private final Provider<GattConnection> firstProvider;
 
-  private final a_2<CharacteristicFactory> secondProvider;
+  private final Provider<CharacteristicFactory> secondProvider;
 
-  private final a_2<CompositeTimeConverter> thirdProvider;
+  private final Provider<CompositeTimeConverter> thirdProvider;
 
-  private final a_2<VoidConverter> fourthProvider;
+  private final Provider<VoidConverter> fourthProvider;
 
   public ModuleFactory(CurrentTimeFactory module,
-      a_2<GattConnection> firstProvider,
-      a_2<CharacteristicFactory> secondProvider,
-      a_2<CompositeTimeConverter> thirdProvider,
-      a_2<VoidConverter> fourthProvider) {
+      Provider<GattConnection> firstProvider,
+      Provider<CharacteristicFactory> secondProvider,
+      Provider<CompositeTimeConverter> thirdProvider,
+      Provider<VoidConverter> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -47,14 +47,14 @@ public final class ModuleFactory implements d_2<CurrentTimeCharacteristicApi> {
     // Argument order must follow createCurrentTimeCharacteristic. The third value is the
     // current-time converter and the fourth the set-current-time write converter, as newInstance's
     // parameter names show. All four are read on every call.
-    return g_2.f(module.createCurrentTimeCharacteristic(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.createCurrentTimeCharacteristic(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get()));
   }
 
   public static ModuleFactory create(CurrentTimeFactory module,
-      a_2<GattConnection> firstProvider,
-      a_2<CharacteristicFactory> secondProvider,
-      a_2<CompositeTimeConverter> thirdProvider,
-      a_2<VoidConverter> fourthProvider) {
+      Provider<GattConnection> firstProvider,
+      Provider<CharacteristicFactory> secondProvider,
+      Provider<CompositeTimeConverter> thirdProvider,
+      Provider<VoidConverter> fourthProvider) {
     return new ModuleFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
@@ -62,6 +62,6 @@ public final class ModuleFactory implements d_2<CurrentTimeCharacteristicApi> {
   public static CurrentTimeCharacteristicApi newInstance(CurrentTimeFactory instance,
       GattConnection gattConnection, CharacteristicFactory characteristicFactory,
       CompositeTimeConverter currentTimeConverter, VoidConverter setCurrentTimeWriteConverter) {
-    return g_2.f(instance.createCurrentTimeCharacteristic(gattConnection, characteristicFactory, currentTimeConverter, setCurrentTimeWriteConverter));
+    return Preconditions.checkNotNullFromProvides(instance.createCurrentTimeCharacteristic(gattConnection, characteristicFactory, currentTimeConverter, setCurrentTimeWriteConverter));
   }
 }

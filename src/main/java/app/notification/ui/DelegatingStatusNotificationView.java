@@ -11,8 +11,8 @@ import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
 import com.pririrex.minimed.bl.notification.NotificationViews;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,7 +57,7 @@ public class DelegatingStatusNotificationView implements NotificationViews {
     }
 
     @Override
-    public j_2<RemoteViews> getRemoteViews() {
+    public Flowable<RemoteViews> getRemoteViews() {
         // The stream comes from the delegate current at this call. Replacing the delegate
         // afterwards does not redirect a stream that was already returned.
         return currentDelegate().getRemoteViews();
@@ -90,7 +90,7 @@ public class DelegatingStatusNotificationView implements NotificationViews {
     }
 
     @Override
-    public c0_2<RemoteViews> getRemoteViewsSingle() {
+    public Single<RemoteViews> getRemoteViewsSingle() {
         return currentDelegate().getRemoteViewsSingle();
     }
 

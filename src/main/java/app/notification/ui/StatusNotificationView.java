@@ -22,8 +22,8 @@ import com.pririrex.minimed.bl.notification.NotificationViews;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.ui.util.CarbConverter;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -171,7 +171,7 @@ public class StatusNotificationView implements NotificationViews {
     }
 
     @Override
-    public j_2<RemoteViews> getRemoteViews() {
+    public Flowable<RemoteViews> getRemoteViews() {
         // Each setter publishes. With the 500 ms debounce below, calls at 0, 100 and 300 ms reach
         // subscribers as a single emission at about 800 ms, carrying the latest views.
         if (!viewsSubject.j()) {
@@ -180,7 +180,7 @@ public class StatusNotificationView implements NotificationViews {
 
         // Debounce rapid successive updates of the views.
         return viewsSubject
-                .debounce(500, TimeUnit.MILLISECONDS, fk.a_2.d());
+                .debounce(500, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.d());
     }
 
     @Override
@@ -252,9 +252,9 @@ public class StatusNotificationView implements NotificationViews {
     }
 
     @Override
-    public c0_2<RemoteViews> getRemoteViewsSingle() {
+    public Single<RemoteViews> getRemoteViewsSingle() {
         // Returns the instance held at call time. It is not debounced and not published.
-        return c0_2.G(views);
+        return Single.G(views);
     }
 
     @Override

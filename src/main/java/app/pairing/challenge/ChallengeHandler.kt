@@ -1,10 +1,10 @@
 package app.pairing.challenge
 
-import io.reactivex.c_2
+import io.reactivex.Completable
 
 /**
  * Handles one challenge request given as raw bytes.
  */
 interface ChallengeHandler {
-    fun handle(request: ByteArray): c_2
+    fun handle(request: ByteArray): Completable
 }

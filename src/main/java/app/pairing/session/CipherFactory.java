@@ -13,7 +13,7 @@ public final class CipherFactory implements Factory<GattEncryptor> {
     }
 
     public static GattEncryptor provideCipher() {
-        return ej.g_2.f(SakeModule.createCipher());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SakeModule.createCipher());
     }
 
     @Override

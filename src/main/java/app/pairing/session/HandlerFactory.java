@@ -14,7 +14,7 @@ public final class HandlerFactory implements Factory<Handler> {
     }
 
     public static Handler provideHandler() {
-        return ej.g_2.f(SakeModule.createHandler());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SakeModule.createHandler());
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class NetworkSecureRepositoryFactory implements Factory<NetworkSecu
     }
 
     public static NetworkSecureRepository provideNetworkRepository(SecureRepositoryFactory factory) {
-        return ej.g_2.f(SecureRepositoryModule.provideNetworkRepository(factory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SecureRepositoryModule.provideNetworkRepository(factory));
     }
 
     @Override

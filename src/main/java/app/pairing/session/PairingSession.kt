@@ -1,13 +1,13 @@
 package app.pairing.session
 
-import io.reactivex.c_2
-import io.reactivex.j_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 /**
  * Status values and completion are exposed as separate streams, observable independently.
  */
 interface PairingSession {
-    fun observeValue(): j_2<SakeStatus>
+    fun observeValue(): Flowable<SakeStatus>
 
-    fun observeCompletion(): c_2
+    fun observeCompletion(): Completable
 }

@@ -16,7 +16,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocol;
  */
 public class ReorderingSakeCipher extends GattSakeCipher {
 
-    private static final wl.c_2 logger = Loggers.getLogger("ReorderingSakeCipher");
+    private static final org.slf4j.Logger logger = Loggers.getLogger("ReorderingSakeCipher");
 
     private final Handler handler;
     private final Runnable timeoutTask = new PostponedTimeout();

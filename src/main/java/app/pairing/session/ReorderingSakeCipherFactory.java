@@ -26,11 +26,11 @@ public final class ReorderingSakeCipherFactory implements Factory<ReorderingSake
     }
 
     /**
-     * Delegates to SakeModule.provideCipher. The result passes through ej.g_2.f before it is
+     * Delegates to SakeModule.provideCipher. The result passes through dagger.internal.Preconditions.f before it is
      * returned.
      */
     public static ReorderingSakeCipher provideCipher(SakeProtocol sake, Handler handler) {
-        return ej.g_2.f(SakeModule.provideCipher(sake, handler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SakeModule.provideCipher(sake, handler));
     }
 
     @Override

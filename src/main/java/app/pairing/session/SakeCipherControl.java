@@ -1,23 +1,23 @@
 package app.pairing.session;
 
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * SAKE handshake controls, bound to SakeHandshakeManagerImpl by SakeModule.
  */
 public interface SakeCipherControl {
-    j_2<SakeStatus> observeValue();
+    Flowable<SakeStatus> observeValue();
 
-    c_2 observeCompletion();
+    Completable observeCompletion();
 
-    c_2 setEnabled(boolean cipherEnabled);
+    Completable setEnabled(boolean cipherEnabled);
 
-    c_2 setTimeout(long sakeTimeout);
+    Completable setTimeout(long sakeTimeout);
 
-    c_2 stop();
+    Completable stop();
 
-    c_2 sendCommand(String command);
+    Completable sendCommand(String command);
 
-    c_2 reset();
+    Completable reset();
 }

@@ -23,7 +23,7 @@ public final class SakeCipherFactory implements Factory<SakeProtocol> {
     }
 
     public static SakeProtocol provideSakeCipher(SakeProtocolWrapper delegate) {
-        return ej.g_2.f(SakeModule.provideSakeCipher(delegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SakeModule.provideSakeCipher(delegate));
     }
 
     @Override

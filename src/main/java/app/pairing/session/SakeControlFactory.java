@@ -22,7 +22,7 @@ public final class SakeControlFactory implements Factory<SakeCipherControl> {
     }
 
     public static SakeCipherControl provideControl(SakeHandshakeManagerImpl sake) {
-        return ej.g_2.f(SakeModule.provideControl(sake));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SakeModule.provideControl(sake));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class SakeEncryptorFactory implements Factory<PairingSession> {
     }
 
     public static PairingSession provideEncryptor(SakeHandshakeManagerImpl sake) {
-        return ej.g_2.f(SakeModule.provideEncryptor(sake));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SakeModule.provideEncryptor(sake));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SakeSchedulerFactory implements Factory<SakeKeysService> {
     }
 
     public static SakeKeysService provideScheduler(SakeModule module, SakeKeysManager realSke, NoOpSakeKeysManager noOpSake) {
-        return ej.g_2.f(module.selectScheduler(realSke, noOpSake));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.selectScheduler(realSke, noOpSake));
     }
 
     @Override

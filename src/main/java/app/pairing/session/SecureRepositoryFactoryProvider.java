@@ -23,7 +23,7 @@ public final class SecureRepositoryFactoryProvider implements Factory<SecureRepo
     }
 
     public static SecureRepositoryFactory provideSecureRepositoryFactory(Context context) {
-        return ej.g_2.f(SecureRepositoryModule.provideSecureRepositoryFactory(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SecureRepositoryModule.provideSecureRepositoryFactory(context));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class StorageSecureRepositoryFactory implements Factory<StorageSecu
     }
 
     public static StorageSecureRepository provideStorageRepository(SecureRepositoryFactory factory) {
-        return ej.g_2.f(SecureRepositoryModule.provideStorageRepository(factory));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(SecureRepositoryModule.provideStorageRepository(factory));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.provider.adapter;
 
-import ej.g_2;
+import dagger.internal.Preconditions;
 
 import app.firmwareupdate.BackendServiceWrapperImpl;
 
@@ -8,19 +8,19 @@ import app.firmwareupdate.BackendServiceWrapperImpl;
  * Exposes BackendServiceWrapperImpl as ServiceLifecycle through ComponentAdapter. The adapter is
  * held directly, and only the source is fetched per call.
  */
-public final class AdapterBaseProvider implements ej.d_2<app.firmwareupdate.ServiceLifecycle> {
+public final class AdapterBaseProvider implements dagger.internal.Factory<app.firmwareupdate.ServiceLifecycle> {
   private final ComponentAdapter adapter;
 
-  private final ik.a_2<BackendServiceWrapperImpl> sourceProvider;
+  private final javax.inject.Provider<BackendServiceWrapperImpl> sourceProvider;
 
   public AdapterBaseProvider(ComponentAdapter adapter,
-      ik.a_2<BackendServiceWrapperImpl> sourceProvider) {
+      javax.inject.Provider<BackendServiceWrapperImpl> sourceProvider) {
     this.adapter = adapter;
     this.sourceProvider = sourceProvider;
   }
 
   public static AdapterBaseProvider create(ComponentAdapter adapter,
-      ik.a_2<BackendServiceWrapperImpl> sourceProvider) {
+      javax.inject.Provider<BackendServiceWrapperImpl> sourceProvider) {
     return new AdapterBaseProvider(adapter, sourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class AdapterBaseProvider implements ej.d_2<app.firmwareupdate.Serv
       BackendServiceWrapperImpl source) {
     // The adapter returns its argument unchanged, so callers get the same object that
     // sourceProvider gave.
-    return g_2.f(adapter.provideServiceLifecycle(source));
+    return Preconditions.checkNotNullFromProvides(adapter.provideServiceLifecycle(source));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.provider.adapter;
 
-import ej.g_2;
+import dagger.internal.Preconditions;
 
 import app.firmwareupdate.DiagnosticLogsLauncher;
 import app.firmwareupdate.DiagnosticLogsServiceController;
@@ -9,26 +9,26 @@ import app.firmwareupdate.DiagnosticLogsServiceController;
  * Exposes DiagnosticLogsServiceController as DiagnosticLogsLauncher. The adapter method is
  * package-private, which is why this provider lives in the same package.
  */
-public final class AdapterLauncherProvider implements ej.d_2<DiagnosticLogsLauncher> {
+public final class AdapterLauncherProvider implements dagger.internal.Factory<DiagnosticLogsLauncher> {
   private final ComponentAdapter adapter;
 
-  private final ik.a_2<DiagnosticLogsServiceController> sourceProvider;
+  private final javax.inject.Provider<DiagnosticLogsServiceController> sourceProvider;
 
   public AdapterLauncherProvider(ComponentAdapter adapter,
-      ik.a_2<DiagnosticLogsServiceController> sourceProvider) {
+      javax.inject.Provider<DiagnosticLogsServiceController> sourceProvider) {
     this.adapter = adapter;
     this.sourceProvider = sourceProvider;
   }
 
   public static AdapterLauncherProvider create(ComponentAdapter adapter,
-      ik.a_2<DiagnosticLogsServiceController> sourceProvider) {
+      javax.inject.Provider<DiagnosticLogsServiceController> sourceProvider) {
     return new AdapterLauncherProvider(adapter, sourceProvider);
   }
 
   public static DiagnosticLogsLauncher provide(ComponentAdapter adapter,
       DiagnosticLogsServiceController source) {
     // The adapter returns the controller itself, so launcher and controller are one object.
-    return g_2.f(adapter.provideDiagnosticLogsLauncher(source));
+    return Preconditions.checkNotNullFromProvides(adapter.provideDiagnosticLogsLauncher(source));
   }
 
   @Override

@@ -1,24 +1,24 @@
 package app.pump.certificate;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Certificate management API
  */
 public interface CertificateApi {
 
-    c_2 writeEnrollment(byte[] enrollment);
+    Completable writeEnrollment(byte[] enrollment);
 
-    c0_2<byte[]> readEnrollment();
+    Single<byte[]> readEnrollment();
 
-    c_2 writeAuthority(AuthorityType2 authorityType, byte[] authority);
+    Completable writeAuthority(AuthorityType2 authorityType, byte[] authority);
 
-    c0_2<byte[]> readAuthority(AuthorityType2 authorityType);
+    Single<byte[]> readAuthority(AuthorityType2 authorityType);
 
-    c0_2<byte[]> readCertificate();
+    Single<byte[]> readCertificate();
 
-    c_2 initialize();
+    Completable initialize();
 
     /**
      * Selects which authority readAuthority and writeAuthority address. The client maps each

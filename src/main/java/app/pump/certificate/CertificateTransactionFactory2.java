@@ -10,52 +10,52 @@ import app.pump.certificate2.CertificateManagementCommand;
 import app.platform2.ElapsedRealtimeClock;
 import app.scheduler.RealTimeScheduler;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles the certificate management transaction through the module's createTransaction. Eight
  * sources feed it in this order: command, reader, writer, MTU size, connection state, elapsed-time
  * clock, response verifier, scheduler.
  */
-public final class CertificateTransactionFactory2 implements d_2<CertificateTransaction> {
+public final class CertificateTransactionFactory2 implements Factory<CertificateTransaction> {
   private final CertificateTransactionFactory module;
 
   /**
    * authorityProvider supplies the CertificateManagementCommand, which is the first
    * createTransaction argument.
    */
-  private final a_2<CertificateManagementCommand> authorityProvider;
+  private final Provider<CertificateManagementCommand> authorityProvider;
 
-  private final a_2<GattStreamReader> readerProvider;
+  private final Provider<GattStreamReader> readerProvider;
 
-  private final a_2<GattStreamWriter> writerProvider;
+  private final Provider<GattStreamWriter> writerProvider;
 
-  private final a_2<ConnectionMtuSizeProvider> mtuProvider;
+  private final Provider<ConnectionMtuSizeProvider> mtuProvider;
 
-  private final a_2<ConnectionStateProvider> connectionProvider;
+  private final Provider<ConnectionStateProvider> connectionProvider;
 
   /**
    * clientProvider supplies the ElapsedRealtimeClock.
    */
-  private final a_2<ElapsedRealtimeClock> clientProvider;
+  private final Provider<ElapsedRealtimeClock> clientProvider;
 
-  private final a_2<ResponseVerifier> responseProvider;
+  private final Provider<ResponseVerifier> responseProvider;
 
   /**
    * loggerProvider supplies the RealTimeScheduler, passed last.
    */
-  private final a_2<RealTimeScheduler> loggerProvider;
+  private final Provider<RealTimeScheduler> loggerProvider;
 
   public CertificateTransactionFactory2(CertificateTransactionFactory module,
-      a_2<CertificateManagementCommand> authorityProvider,
-      a_2<GattStreamReader> readerProvider, a_2<GattStreamWriter> writerProvider,
-      a_2<ConnectionMtuSizeProvider> mtuProvider,
-      a_2<ConnectionStateProvider> connectionProvider,
-      a_2<ElapsedRealtimeClock> clientProvider,
-      a_2<ResponseVerifier> responseProvider, a_2<RealTimeScheduler> loggerProvider) {
+      Provider<CertificateManagementCommand> authorityProvider,
+      Provider<GattStreamReader> readerProvider, Provider<GattStreamWriter> writerProvider,
+      Provider<ConnectionMtuSizeProvider> mtuProvider,
+      Provider<ConnectionStateProvider> connectionProvider,
+      Provider<ElapsedRealtimeClock> clientProvider,
+      Provider<ResponseVerifier> responseProvider, Provider<RealTimeScheduler> loggerProvider) {
     this.module = module;
     this.authorityProvider = authorityProvider;
     this.readerProvider = readerProvider;
@@ -71,16 +71,16 @@ public final class CertificateTransactionFactory2 implements d_2<CertificateTran
   public CertificateTransaction get() {
     // All eight sources are read on every call. Any reordering here must follow
     // createTransaction's parameter list.
-    return g_2.f(module.createTransaction(authorityProvider.get(), readerProvider.get(), writerProvider.get(), mtuProvider.get(), connectionProvider.get(), clientProvider.get(), responseProvider.get(), loggerProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.createTransaction(authorityProvider.get(), readerProvider.get(), writerProvider.get(), mtuProvider.get(), connectionProvider.get(), clientProvider.get(), responseProvider.get(), loggerProvider.get()));
   }
 
   public static CertificateTransactionFactory2 create(CertificateTransactionFactory module,
-      a_2<CertificateManagementCommand> authorityProvider,
-      a_2<GattStreamReader> readerProvider, a_2<GattStreamWriter> writerProvider,
-      a_2<ConnectionMtuSizeProvider> mtuProvider,
-      a_2<ConnectionStateProvider> connectionProvider,
-      a_2<ElapsedRealtimeClock> clientProvider,
-      a_2<ResponseVerifier> responseProvider, a_2<RealTimeScheduler> loggerProvider) {
+      Provider<CertificateManagementCommand> authorityProvider,
+      Provider<GattStreamReader> readerProvider, Provider<GattStreamWriter> writerProvider,
+      Provider<ConnectionMtuSizeProvider> mtuProvider,
+      Provider<ConnectionStateProvider> connectionProvider,
+      Provider<ElapsedRealtimeClock> clientProvider,
+      Provider<ResponseVerifier> responseProvider, Provider<RealTimeScheduler> loggerProvider) {
     return new CertificateTransactionFactory2(module, authorityProvider, readerProvider, writerProvider, mtuProvider, connectionProvider, clientProvider, responseProvider, loggerProvider);
   }
 
@@ -90,6 +90,6 @@ public final class CertificateTransactionFactory2 implements d_2<CertificateTran
       ConnectionMtuSizeProvider mtuSizeProvider,
       ConnectionStateProvider connectionStateProvider, ElapsedRealtimeClock elapsedRealtimeClock,
       ResponseVerifier responseVerifier, RealTimeScheduler scheduler) {
-    return g_2.f(instance.createTransaction(command, reader, writer, mtuSizeProvider, connectionStateProvider, elapsedRealtimeClock, responseVerifier, scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.createTransaction(command, reader, writer, mtuSizeProvider, connectionStateProvider, elapsedRealtimeClock, responseVerifier, scheduler));
   }
 }

@@ -8,10 +8,10 @@ import app.pump.certificate2.CertificateOpCode;
 
 import gatt.exceptions.GattExceptions;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g0_2;
-import io.reactivex.g_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
 
 /**
  * Pump certificate management client.
@@ -35,7 +35,7 @@ public class PumpCertificateClient implements CertificateApi {
     }
 
     @Override
-    public c0_2<byte[]> readAuthority(AuthorityType2 authorityType) {
+    public Single<byte[]> readAuthority(AuthorityType2 authorityType) {
         // Mapped before the stream is built. An unlisted type throws straight to the caller
         // instead of arriving as a stream error, and a null type throws NullPointerException from
         // the switch.
@@ -49,7 +49,7 @@ public class PumpCertificateClient implements CertificateApi {
     }
 
     @Override
-    public c_2 writeEnrollment(byte[] enrollment) {
+    public Completable writeEnrollment(byte[] enrollment) {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.SET_ENROLLMENT);
 
         return transport
@@ -59,12 +59,12 @@ public class PumpCertificateClient implements CertificateApi {
     }
 
     @Override
-    public c_2 writeAuthority(AuthorityType2 authorityType, byte[] authority) {
+    public Completable writeAuthority(AuthorityType2 authorityType, byte[] authority) {
         CertificateOpCode opCode = toSetAuthorityType(authorityType);
         CertificateManagementRequest request = new CertificateManagementRequest(opCode);
 
-        // Here the error mapper returns g0_2 and is attached before F(). writeEnrollment's mapper
-        // returns g_2 and is attached after F(). Keep each mapper on the side matching its return
+        // Here the error mapper returns SingleSource and is attached before F(). writeEnrollment's mapper
+        // returns CompletableSource and is attached after F(). Keep each mapper on the side matching its return
         // type.
         return transport
                 .send(request, authority, timeoutMs, false)
@@ -73,7 +73,7 @@ public class PumpCertificateClient implements CertificateApi {
     }
 
     @Override
-    public c0_2<byte[]> readCertificate() {
+    public Single<byte[]> readCertificate() {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_CERTIFICATE);
         return transport
                 .receive(request, timeoutMs, false)
@@ -82,7 +82,7 @@ public class PumpCertificateClient implements CertificateApi {
     }
 
     @Override
-    public c0_2<byte[]> readEnrollment() {
+    public Single<byte[]> readEnrollment() {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_ENROLLMENT);
 
         return transport
@@ -92,7 +92,7 @@ public class PumpCertificateClient implements CertificateApi {
     }
 
     @Override
-    public c_2 initialize() {
+    public Completable initialize() {
         return transport.initialize();
     }
 
@@ -108,46 +108,46 @@ public class PumpCertificateClient implements CertificateApi {
      * Only GATT exceptions are wrapped, keeping the original as cause, and any other throwable
      * goes on unwrapped. Example message: "Pump error while retrieving FIRMWARE authority."
      */
-    private static g0_2 mapAuthorityReadError(AuthorityType2 authorityType, Throwable e) throws Exception {
+    private static SingleSource mapAuthorityReadError(AuthorityType2 authorityType, Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? c0_2.v(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
-                : c0_2.v(e);
+                ? Single.v(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
+                : Single.v(e);
     }
 
     private static byte[] extractCertificate(GattStreamReadResult response) throws Exception {
         return response.data;
     }
 
-    private static g0_2 mapCertificateReadError(Throwable e) throws Exception {
+    private static SingleSource mapCertificateReadError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? c0_2.v(new ExchangeProtocolException("Pump error while getting certificate", e))
-                : c0_2.v(e);
+                ? Single.v(new ExchangeProtocolException("Pump error while getting certificate", e))
+                : Single.v(e);
     }
 
     private static byte[] extractEnrollment(GattStreamReadResult response) throws Exception {
         return response.data;
     }
 
-    private static g0_2 mapEnrollmentReadError(Throwable e) throws Exception {
+    private static SingleSource mapEnrollmentReadError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? c0_2.v(new ExchangeProtocolException("Pump error while getting enrollment request", e))
-                : c0_2.v(e);
+                ? Single.v(new ExchangeProtocolException("Pump error while getting enrollment request", e))
+                : Single.v(e);
     }
 
-    private static g0_2 mapAuthoritySetError(AuthorityType2 authorityType, Throwable e) throws Exception {
+    private static SingleSource mapAuthoritySetError(AuthorityType2 authorityType, Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? c0_2.v(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
-                : c0_2.v(e);
+                ? Single.v(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
+                : Single.v(e);
     }
 
     /**
-     * Same wrapping rule as the other mappers, but built through c_2 for the write path that maps
+     * Same wrapping rule as the other mappers, but built through Completable for the write path that maps
      * after F().
      */
-    private static g_2 mapEnrollmentSetError(Throwable e) throws Exception {
+    private static CompletableSource mapEnrollmentSetError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? c_2.C(new ExchangeProtocolException("Pump error while setting new enrollment", e))
-                : c_2.C(e);
+                ? Completable.C(new ExchangeProtocolException("Pump error while setting new enrollment", e))
+                : Completable.C(e);
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.pump.certificate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * clientProvider supplies the transaction and timeoutProvider the boxed Integer passed as timeout
  * to every send and receive. Both are read anew on each get().
  */
-public final class PumpCertificateClientFactory implements d_2<PumpCertificateClient> {
-  private final a_2<CertificateTransaction> clientProvider;
+public final class PumpCertificateClientFactory implements Factory<PumpCertificateClient> {
+  private final Provider<CertificateTransaction> clientProvider;
 
-  private final a_2<Integer> timeoutProvider;
+  private final Provider<Integer> timeoutProvider;
 
-  public PumpCertificateClientFactory(a_2<CertificateTransaction> clientProvider,
-      a_2<Integer> timeoutProvider) {
+  public PumpCertificateClientFactory(Provider<CertificateTransaction> clientProvider,
+      Provider<Integer> timeoutProvider) {
     this.clientProvider = clientProvider;
     this.timeoutProvider = timeoutProvider;
   }
@@ -25,7 +25,7 @@ public final class PumpCertificateClientFactory implements d_2<PumpCertificateCl
   }
 
   public static PumpCertificateClientFactory create(
-      a_2<CertificateTransaction> clientProvider, a_2<Integer> timeoutProvider) {
+      Provider<CertificateTransaction> clientProvider, Provider<Integer> timeoutProvider) {
     return new PumpCertificateClientFactory(clientProvider, timeoutProvider);
   }
 

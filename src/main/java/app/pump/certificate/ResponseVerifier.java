@@ -10,7 +10,7 @@ import app.pump.certificate2.CertificateResponseCode;
 
 import java.util.Objects;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Certificate management response verifier.
@@ -31,13 +31,13 @@ public class ResponseVerifier implements
      * responses in arrival order.
      */
     @Override
-    public io.reactivex.j_2<CertificateManagementResponse> apply(io.reactivex.j_2<CertificateManagementResponse> responses, CertificateManagementRequest request) {
+    public io.reactivex.Flowable<CertificateManagementResponse> apply(io.reactivex.Flowable<CertificateManagementResponse> responses, CertificateManagementRequest request) {
         return responses
                 .concatMap(response -> checkResponseStep(request, response))
                 .concatMap(response -> checkResponseKind(request, response));
     }
 
-    private io.reactivex.j_2<CertificateManagementResponse> checkRequestResponse(CertificateManagementRequest request, CertificateManagementResponse response) {
+    private io.reactivex.Flowable<CertificateManagementResponse> checkRequestResponse(CertificateManagementRequest request, CertificateManagementResponse response) {
         CertificateOpCode responseOpCode;
         CertificateOpCode requestOpCode = request.opCode;
 
@@ -56,8 +56,8 @@ public class ResponseVerifier implements
                 // For supported requests, any message whose op code is not RESPONSE becomes an
                 // error naming both op codes.
                 return (Objects.equals(CertificateOpCode.RESPONSE, responseOpCode = response.opCode)
-                        ? io.reactivex.j_2.just(response)
-                        : io.reactivex.j_2.error(new CertificateManagementPumpException(
+                        ? io.reactivex.Flowable.just(response)
+                        : io.reactivex.Flowable.error(new CertificateManagementPumpException(
                         "Unexpected response " + responseOpCode + " for " + requestOpCode + " request")
                 ));
             default:
@@ -65,32 +65,32 @@ public class ResponseVerifier implements
         }
     }
 
-    private io.reactivex.j_2<CertificateManagementResponse> checkResponseStatus(CertificateManagementRequest request, CertificateManagementResponse response) {
+    private io.reactivex.Flowable<CertificateManagementResponse> checkResponseStatus(CertificateManagementRequest request, CertificateManagementResponse response) {
         // Only RESPONSE messages carry a request op code and response code to check. Anything else
         // passes here and is rejected later by checkRequestResponse.
         if (response.opCode == CertificateOpCode.RESPONSE) {
             // Example: a GET_ENROLLMENT request answered for SET_ENROLLMENT fails with
             // "expected=GET_ENROLLMENT, actual=SET_ENROLLMENT".
             if (response.requestOpCode != request.opCode) {
-                return io.reactivex.j_2.error(new CertificateManagementPumpException("Received response for another request"
+                return io.reactivex.Flowable.error(new CertificateManagementPumpException("Received response for another request"
                         + " (expected=" + request.opCode + ", actual=" + response.requestOpCode + ")"));
             }
             // Any code other than SUCCESS fails the response, even when it answers the right
             // request.
             if (response.responseCode != CertificateResponseCode.SUCCESS) {
-                return io.reactivex.j_2.error(new CertificateManagementPumpException("Got error response code from the pump: " + response.responseCode));
+                return io.reactivex.Flowable.error(new CertificateManagementPumpException("Got error response code from the pump: " + response.responseCode));
             }
-            return io.reactivex.j_2.just(response);
+            return io.reactivex.Flowable.just(response);
         } else {
-            return io.reactivex.j_2.just(response);
+            return io.reactivex.Flowable.just(response);
         }
     }
 
-    private b_2<CertificateManagementResponse> checkResponseStep(CertificateManagementRequest request, CertificateManagementResponse response) throws Exception {
+    private Publisher<CertificateManagementResponse> checkResponseStep(CertificateManagementRequest request, CertificateManagementResponse response) throws Exception {
         return checkResponseStatus(request, response);
     }
 
-    private b_2<CertificateManagementResponse> checkResponseKind(CertificateManagementRequest request, CertificateManagementResponse response) throws Exception {
+    private Publisher<CertificateManagementResponse> checkResponseKind(CertificateManagementRequest request, CertificateManagementResponse response) throws Exception {
         return checkRequestResponse(request, response);
     }
 }

@@ -1,12 +1,12 @@
 package app.pump.certificate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the one shared factory, while get() builds a new ResponseVerifier each
  * time.
  */
-public final class ResponseVerifierFactory implements d_2<ResponseVerifier> {
+public final class ResponseVerifierFactory implements Factory<ResponseVerifier> {
   @Override
   public ResponseVerifier get() {
     return newInstance();

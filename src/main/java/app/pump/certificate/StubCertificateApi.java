@@ -1,7 +1,7 @@
 package app.pump.certificate;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Certificate management API stub returning fixed data.
@@ -20,34 +20,34 @@ public class StubCertificateApi implements CertificateApi {
     }
 
     @Override
-    public c_2 writeEnrollment(byte[] enrollment) {
+    public Completable writeEnrollment(byte[] enrollment) {
         // The enrollment bytes are not stored, so readEnrollment never reflects them.
-        return c_2.l();
+        return Completable.l();
     }
 
     @Override
-    public c0_2<byte[]> readEnrollment() {
-        return c0_2.G(firmwareAuthority);
+    public Single<byte[]> readEnrollment() {
+        return Single.G(firmwareAuthority);
     }
 
     @Override
-    public c_2 writeAuthority(AuthorityType2 authorityType, byte[] authority) {
-        return c_2.l();
+    public Completable writeAuthority(AuthorityType2 authorityType, byte[] authority) {
+        return Completable.l();
     }
 
     @Override
-    public c0_2<byte[]> readAuthority(AuthorityType2 authorityType) {
+    public Single<byte[]> readAuthority(AuthorityType2 authorityType) {
         // The authority type is ignored: every type reads back the certificateAuthority bytes.
-        return c0_2.G(certificateAuthority);
+        return Single.G(certificateAuthority);
     }
 
     @Override
-    public c0_2<byte[]> readCertificate() {
-        return c0_2.G(registrationAuthority);
+    public Single<byte[]> readCertificate() {
+        return Single.G(registrationAuthority);
     }
 
     @Override
-    public c_2 initialize() {
-        return c_2.l();
+    public Completable initialize() {
+        return Completable.l();
     }
 }

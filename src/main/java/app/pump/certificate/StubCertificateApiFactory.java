@@ -1,12 +1,12 @@
 package app.pump.certificate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the one shared factory, while get() builds a new StubCertificateApi each
  * time.
  */
-public final class StubCertificateApiFactory implements d_2<StubCertificateApi> {
+public final class StubCertificateApiFactory implements Factory<StubCertificateApi> {
   @Override
   public StubCertificateApi get() {
     return newInstance();

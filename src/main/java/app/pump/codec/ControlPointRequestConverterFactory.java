@@ -1,12 +1,12 @@
 package app.pump.codec;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Single shared factory, created lazily through the holder class; each get() or newInstance()
  * returns a new converter.
  */
-public final class ControlPointRequestConverterFactory implements d_2<ControlPointRequestConverter> {
+public final class ControlPointRequestConverterFactory implements Factory<ControlPointRequestConverter> {
 
 	public static ControlPointRequestConverterFactory getInstance() {
 		return ControlPointRequestConverterFactoryHolder.getInstance();

@@ -1,12 +1,12 @@
 package app.pump.codec;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Single shared factory, created lazily on first getInstance() through class initialization; each
  * get() returns a new converter.
  */
-public final class ControlPointResponseConverterFactory implements d_2<ControlPointResponseConverter> {
+public final class ControlPointResponseConverterFactory implements Factory<ControlPointResponseConverter> {
 
 	public static ControlPointResponseConverterFactory getInstance() {
 		return ControlPointResponseConverterFactoryHolder.getInstance();

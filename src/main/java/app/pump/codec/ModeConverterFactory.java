@@ -1,11 +1,11 @@
 package app.pump.codec;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Lazily created single factory; get() returns a fresh ModeConverter every time.
  */
-public final class ModeConverterFactory implements d_2<ModeConverter> {
+public final class ModeConverterFactory implements Factory<ModeConverter> {
 
 	public static ModeConverterFactory getInstance() {
 		return ModeConverterFactoryHolder.getInstance();

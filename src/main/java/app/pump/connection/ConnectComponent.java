@@ -156,7 +156,7 @@ import dagger.internal.SetFactory;
 import deviceinfo.DeviceInfoReader;
 import deviceinfo.DeviceInfoReaderFactory;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import java.util.Set;
 
@@ -330,7 +330,7 @@ public final class ConnectComponent {
 
         private Provider<SimulatedPumpConnectionApi> clockSource;
 
-        private Provider<b0_2> schedulerProvider;
+        private Provider<Scheduler> schedulerProvider;
 
         private Provider<GattEncryptor> connectionStore;
 
@@ -340,7 +340,7 @@ public final class ConnectComponent {
 
         private Provider<ReorderingSakeCipher> eventBus;
 
-        private Provider<b0_2> scheduler;
+        private Provider<Scheduler> scheduler;
 
         private Provider<ConnectionRoutine> externalDependency4;
 

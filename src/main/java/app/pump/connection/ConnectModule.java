@@ -13,20 +13,20 @@ import connection.control.ConnectionService;
 import crypto2.DigestProvider;
 import crypto2.KeyManager;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 import java.util.Base64;
 
 /**
- * Holds the context and the b0_2 scheduler for the instance bindings. The static methods need no
+ * Holds the context and the Scheduler scheduler for the instance bindings. The static methods need no
  * module instance.
  */
 public class ConnectModule {
 
     private final Context context;
-    private final b0_2 scheduler;
+    private final Scheduler scheduler;
 
-    public ConnectModule(Context context, b0_2 scheduler) {
+    public ConnectModule(Context context, Scheduler scheduler) {
         this.context = context;
         this.scheduler = scheduler;
     }
@@ -61,7 +61,7 @@ public class ConnectModule {
         return new DigestProvider();
     }
 
-    b0_2 getScheduler() {
+    Scheduler getScheduler() {
         return scheduler;
     }
 

@@ -1,11 +1,11 @@
 package app.pump.settings;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Shared factory whose get() builds a new Base64Decoder on every call; nothing is cached.
  */
-public final class ConfigFactory implements d_2<Base64Decoder> {
+public final class ConfigFactory implements Factory<Base64Decoder> {
 
 	public static ConfigFactory getInstance() {
 		return ConfigFactoryHolder.getInstance();

@@ -7,8 +7,8 @@ class PumpActions {
         /**
          * Builds the navigation action for the unpairFromPump id used by navigateToUnpair.
          */
-        fun createUnpairAction(): m0.j_2 {
-            return m0.a_2(R.id.unpairFromPump)
+        fun createUnpairAction(): androidx.navigation.NavDirections {
+            return androidx.navigation.ActionOnlyNavDirections(R.id.unpairFromPump)
         }
     }
 }

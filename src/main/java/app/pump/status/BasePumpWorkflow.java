@@ -2,12 +2,12 @@ package app.pump.status;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 
 /**
  * Shared repository storage and retrieval logging for pump workflows. Subclasses supply the
@@ -20,9 +20,9 @@ abstract class BasePumpWorkflow {
         this.repository = repository;
     }
 
-    abstract wl.c_2 getLogger();
+    abstract org.slf4j.Logger getLogger();
 
-    <T> j_2<T> saveValue(final j_2<T> observable, final Class<T> clazz) {
+    <T> Flowable<T> saveValue(final Flowable<T> observable, final Class<T> clazz) {
         return observable
                 .flatMapSingle(this::persist)
                 .doOnNext(this::logRetrieved)
@@ -32,8 +32,8 @@ abstract class BasePumpWorkflow {
     /**
      * Persists the given value in the repository.
      */
-    private g0_2 persist(final Object value) throws Exception {
-        return repository.add(value).U(a_2.c());
+    private SingleSource persist(final Object value) throws Exception {
+        return repository.add(value).U(Schedulers.io());
     }
 
     private void logRetrieveError(final Class<?> clazz, final Throwable throwable) throws Exception {
@@ -44,7 +44,7 @@ abstract class BasePumpWorkflow {
         getLogger().warn("Error while retrieving {}: {}.", clazz.getSimpleName(), throwable.getMessage(), throwable);
     }
 
-    <T> c0_2<T> saveAsyncValue(final c0_2<T> singleProducer, final Class<T> clazz) {
+    <T> Single<T> saveAsyncValue(final Single<T> singleProducer, final Class<T> clazz) {
         return singleProducer
                 .y(this::persistSingle)
                 .u(this::logRetrieved)
@@ -54,8 +54,8 @@ abstract class BasePumpWorkflow {
     /**
      * Persists the given value in the repository.
      */
-    private g0_2 persistSingle(final Object value) throws Exception {
-        return repository.add(value).U(a_2.c());
+    private SingleSource persistSingle(final Object value) throws Exception {
+        return repository.add(value).U(Schedulers.io());
     }
 
     private void logAsyncRetrieveError(final Class<?> clazz, final Throwable throwable) throws Exception {
@@ -65,8 +65,8 @@ abstract class BasePumpWorkflow {
     /**
      * Deletes all stored instances of the given class.
      */
-    <T> c_2 deleteAll(final Class<T> clazz) {
-        return repository.delete(clazz).V(a_2.c());
+    <T> Completable deleteAll(final Class<T> clazz) {
+        return repository.delete(clazz).V(Schedulers.io());
     }
 
     /**

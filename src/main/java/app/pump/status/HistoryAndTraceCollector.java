@@ -19,20 +19,20 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.ngpsdk.securesession.api.CertificateManagementException;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionException;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.MaybeSource;
 import io.reactivex.v_2;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import ble.format.BleLogFormat;
 
@@ -44,7 +44,7 @@ import auth.AuthService;
 
 public class HistoryAndTraceCollector {
 
-    private static final c_2 log = e_2.l("HistoryAndTraceCollector");
+    private static final Logger log = LoggerFactory.getLogger("HistoryAndTraceCollector");
 
     private final HatTransferManager pumpCommunication;
 
@@ -70,11 +70,11 @@ public class HistoryAndTraceCollector {
      * Upload states are stored in the repository.
      * Yields without error when a connection mode change is required.
      */
-    io.reactivex.c_2 collectHistoryAndTrace() {
+    io.reactivex.Completable collectHistoryAndTrace() {
         // take(1) and singleElement mean only the first active state is acted on per call. Later
         // state changes are left to cancellationSignals.
         return activeStatusSignals()
-                .observeOn(a_2.c())
+                .observeOn(Schedulers.io())
                 .take(1)
                 .singleElement()
                 .f0(connectionMode.observeConnected()
@@ -94,7 +94,7 @@ public class HistoryAndTraceCollector {
      *
      * @param state the upload state to emit
      */
-    private u_2 waitForModeChange(final ArdatTransferState state) throws Exception {
+    private MaybeSource waitForModeChange(final ArdatTransferState state) throws Exception {
         return observeConnectionMode().H(any -> state);
     }
 
@@ -109,7 +109,7 @@ public class HistoryAndTraceCollector {
     /**
      * Emits the terminal upload state, in case of upload completion or error.
      */
-    private u_2 uploadHistoryAndTrace(final ArdatTransferState state) throws Exception {
+    private MaybeSource uploadHistoryAndTrace(final ArdatTransferState state) throws Exception {
         // The COMPLETED state is stored only on success. takeUntil ends the chain once a cancel
         // request is seen, and lastElement keeps only the final state.
         return pumpRequests()
@@ -123,7 +123,7 @@ public class HistoryAndTraceCollector {
                 .lastElement();
     }
 
-    private static void logUploadStarted(final hj.b_2 ignored) throws Exception {
+    private static void logUploadStarted(final io.reactivex.disposables.Disposable ignored) throws Exception {
         log.info("Started the History and Trace upload.");
     }
 
@@ -139,7 +139,7 @@ public class HistoryAndTraceCollector {
      * The MaxAttemptsException check comes first, so it is stored as failed even if it would also
      * count as a recoverable connection error.
      */
-    private c0_2<ArdatTransferState> handleUploadError(final Throwable throwable) {
+    private Single<ArdatTransferState> handleUploadError(final Throwable throwable) {
         final boolean inRecovery = throwable instanceof MaxAttemptsException;
         // For MaxAttemptsException the fail cause is taken from its cause, not the wrapper. A null
         // cause matches no instanceof test and maps to PUMP_COMMUNICATION_ERROR.
@@ -148,7 +148,7 @@ public class HistoryAndTraceCollector {
         } else {
             // A recoverable communication error is wrapped with the original as cause instead of
             // being stored as a failed state.
-            return c0_2.v(new ExchangeException("Connection recovery requested for snapshot upload", throwable));
+            return Single.v(new ExchangeException("Connection recovery requested for snapshot upload", throwable));
         }
     }
 
@@ -166,11 +166,11 @@ public class HistoryAndTraceCollector {
      * Only a true value becomes ConnectionModeChangeRequiredException. False yields an empty
      * stream, so nothing is signalled.
      */
-    private static j_2<Boolean> connectionModeChangeSignal(final Boolean active) {
-        return active ? j_2.error(new ConnectionModeChangeRequiredException()) : j_2.empty();
+    private static Flowable<Boolean> connectionModeChangeSignal(final Boolean active) {
+        return active ? Flowable.error(new ConnectionModeChangeRequiredException()) : Flowable.empty();
     }
 
-    private static io.reactivex.c_2 retryAfterModeChange(final io.reactivex.c_2 completable) {
+    private static io.reactivex.Completable retryAfterModeChange(final io.reactivex.Completable completable) {
         return completable.N(HistoryAndTraceCollector::modeChangeOrError);
     }
 
@@ -182,18 +182,18 @@ public class HistoryAndTraceCollector {
      * Only ConnectionModeChangeRequiredException is treated differently here. Every other error is
      * handed on with the original throwable.
      */
-    private static g_2 modeChangeOrError(final Throwable throwable) throws Exception {
+    private static CompletableSource modeChangeOrError(final Throwable throwable) throws Exception {
         return throwable instanceof ConnectionModeChangeRequiredException
-                ? io.reactivex.c_2.l()
-                : io.reactivex.c_2.C(throwable);
+                ? io.reactivex.Completable.l()
+                : io.reactivex.Completable.C(throwable);
     }
 
     private <T> v_2<T, T> recoveryTransformer() {
         return upstream -> resumeOnEvents(upstream);
     }
 
-    private u_2 resumeOnEvents(final q_2 events) {
-        return events.w(event -> io.reactivex.c_2.E(this::stopHistoryAndTrace).h(q_2.G(event)));
+    private MaybeSource resumeOnEvents(final q_2 events) {
+        return events.w(event -> io.reactivex.Completable.E(this::stopHistoryAndTrace).h(q_2.G(event)));
     }
 
     private void stopHistoryAndTrace() throws Exception {
@@ -205,9 +205,9 @@ public class HistoryAndTraceCollector {
      * error branch.
      */
     private <T> v_2<T, T> errorHandlingTransformer() {
-        final io.reactivex.c_2 recoveryCompletable = io.reactivex.c_2.E(this::cancelHistoryAndTrace);
+        final io.reactivex.Completable recoveryCompletable = io.reactivex.Completable.E(this::cancelHistoryAndTrace);
         return upstream -> ((q_2) upstream).x(any -> recoveryCompletable.h(q_2.G(any)),
-                (o_2<Throwable, u_2>) throwable -> recoveryCompletable.h(q_2.t(throwable)),
+                (Function<Throwable, MaybeSource>) throwable -> recoveryCompletable.h(q_2.t(throwable)),
                 q_2::s);
     }
 
@@ -215,15 +215,15 @@ public class HistoryAndTraceCollector {
         connectionMode.setSerialNumber("HistoryAndTrace");
     }
 
-    private io.reactivex.c_2 pumpRequests() {
-        return pumpCommunication.startTransfer().V(a_2.c());
+    private io.reactivex.Completable pumpRequests() {
+        return pumpCommunication.startTransfer().V(Schedulers.io());
     }
 
     /**
      * Emits when a cancel of the on-going transfer is requested,
      * after the standby state has been stored.
      */
-    private j_2<ArdatTransferState> cancellationSignals() {
+    private Flowable<ArdatTransferState> cancellationSignals() {
         // DELETED events are dropped before the cast in extractTransferState. Only
         // CANCEL_REQUESTED passes, so the STANDBY state written by cancelUpload cannot start
         // another cancel.
@@ -251,27 +251,27 @@ public class HistoryAndTraceCollector {
         log.debug("History and Trace upload cancel request received.");
     }
 
-    private vl.b_2 cancelUpload(final ArdatTransferState state) throws Exception {
+    private org.reactivestreams.Publisher cancelUpload(final ArdatTransferState state) throws Exception {
         // Re-emits the original CANCEL_REQUESTED state, not the stored STANDBY one.
-        return standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.STANDBY)).F().g(j_2.just(state));
+        return standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.STANDBY)).F().g(Flowable.just(state));
     }
 
     /**
      * Used for COMPLETED, failed and STANDBY states alike. The repository write sits in a lambda,
      * so it is not made when this method is called.
      */
-    private c0_2<ArdatTransferState> standbyState(final ArdatTransferState state) {
-        return c0_2.m(() -> this.persistState(state));
+    private Single<ArdatTransferState> standbyState(final ArdatTransferState state) {
+        return Single.m(() -> this.persistState(state));
     }
 
-    private g0_2 persistState(final ArdatTransferState state) throws Exception {
+    private SingleSource persistState(final ArdatTransferState state) throws Exception {
         return repository.add(state);
     }
 
     /**
      * Emits the stored upload states that are initiated or cancel-requested.
      */
-    private j_2<ArdatTransferState> activeStatusSignals() {
+    private Flowable<ArdatTransferState> activeStatusSignals() {
         // logStatusChange runs before the DELETED filter, so deletions are logged too.
         return repository.listen(ArdatTransferState.class).distinctUntilChanged()
                 .doOnNext(HistoryAndTraceCollector::logStatusChange)

@@ -3,11 +3,11 @@ package app.pump.status;
 import com.pririrex.minimed.bl.pump.hat.HatTransferManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import session.Session;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.syvador.periodic.InternetConnectionChecker;
 
@@ -16,26 +16,26 @@ import auth.AuthService;
 /**
  * A new HistoryAndTraceCollector is built on each get(). No provider is resolved at construction.
  */
-public final class HistoryAndTraceCollectorFactory implements d_2<HistoryAndTraceCollector> {
-    private final a_2<HatTransferManager> pumpCommunicationProvider;
+public final class HistoryAndTraceCollectorFactory implements Factory<HistoryAndTraceCollector> {
+    private final Provider<HatTransferManager> pumpCommunicationProvider;
 
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
-    private final a_2<Session> connectionModeProvider;
+    private final Provider<Session> connectionModeProvider;
 
-    private final a_2<InternetConnectionChecker> serverStatusProvider;
+    private final Provider<InternetConnectionChecker> serverStatusProvider;
 
     /**
      * Despite its name, this provider supplies the AuthService that is passed as the collector's
      * last argument.
      */
-    private final a_2<AuthService> dataProviderProvider;
+    private final Provider<AuthService> dataProviderProvider;
 
-    public HistoryAndTraceCollectorFactory(a_2<HatTransferManager> pumpCommunicationProvider,
-                                           a_2<TypedRepository> repositoryProvider,
-                                           a_2<Session> connectionModeProvider,
-                                           a_2<InternetConnectionChecker> serverStatusProvider,
-                                           a_2<AuthService> dataProviderProvider) {
+    public HistoryAndTraceCollectorFactory(Provider<HatTransferManager> pumpCommunicationProvider,
+                                           Provider<TypedRepository> repositoryProvider,
+                                           Provider<Session> connectionModeProvider,
+                                           Provider<InternetConnectionChecker> serverStatusProvider,
+                                           Provider<AuthService> dataProviderProvider) {
         this.pumpCommunicationProvider = pumpCommunicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.connectionModeProvider = connectionModeProvider;
@@ -43,11 +43,11 @@ public final class HistoryAndTraceCollectorFactory implements d_2<HistoryAndTrac
         this.dataProviderProvider = dataProviderProvider;
     }
 
-    public static HistoryAndTraceCollectorFactory create(a_2<HatTransferManager> pumpCommunicationProvider,
-                                                         a_2<TypedRepository> repositoryProvider,
-                                                         a_2<Session> connectionModeProvider,
-                                                         a_2<InternetConnectionChecker> serverStatusProvider,
-                                                         a_2<AuthService> dataProviderProvider) {
+    public static HistoryAndTraceCollectorFactory create(Provider<HatTransferManager> pumpCommunicationProvider,
+                                                         Provider<TypedRepository> repositoryProvider,
+                                                         Provider<Session> connectionModeProvider,
+                                                         Provider<InternetConnectionChecker> serverStatusProvider,
+                                                         Provider<AuthService> dataProviderProvider) {
         return new HistoryAndTraceCollectorFactory(pumpCommunicationProvider, repositoryProvider,
                 connectionModeProvider, serverStatusProvider, dataProviderProvider);
     }

@@ -3,17 +3,17 @@ package app.pump.status;
 import app.rx.SingleThreadSchedulerProvider;
 import session.Session;
 
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs the first full data read (start) and the endless collection loop (retrieveAndCollect). A
@@ -21,7 +21,7 @@ import wl.e_2;
  * a thread, so each acquire and its release are scheduled on the same scheduler.
  */
 public class MainDataExchangeWorkflow {
-    private static final c_2 log = e_2.l("MainDataExchangeWorkflow");
+    private static final Logger log = LoggerFactory.getLogger("MainDataExchangeWorkflow");
     private final ReadPumpInfoAndFeaturesWorkflow connection;
 
     private final RetrievePumpBatteryLevelWorkflow collector;
@@ -97,7 +97,7 @@ public class MainDataExchangeWorkflow {
     private Completable releaseCleanUpLockOn(Scheduler scheduler) {
         return Completable.fromAction(this::releaseCleanUpLockHold)
                 .subscribeOn(scheduler)
-                .observeOn(a_2.c());
+                .observeOn(Schedulers.io());
     }
 
     private void releaseCleanUpLockNow() throws Exception {
@@ -124,7 +124,7 @@ public class MainDataExchangeWorkflow {
     private Completable cleanUpOn(Scheduler scheduler) {
         return Completable.fromAction(this::acquireCleanUpLock)
                 .subscribeOn(scheduler)
-                .observeOn(a_2.c());
+                .observeOn(Schedulers.io());
     }
 
     private Completable connectPump() {
@@ -202,7 +202,7 @@ public class MainDataExchangeWorkflow {
                 .doOnError(MainDataExchangeWorkflow::logCollectionError);
     }
 
-    private static void logStartCollecting(b_2 s) throws Exception {
+    private static void logStartCollecting(Disposable s) throws Exception {
         log.info("Starting to collect pump data.");
     }
 
@@ -218,7 +218,7 @@ public class MainDataExchangeWorkflow {
         log.warn("Pump data collection completed unexpectedly.");
     }
 
-    private static void logChangingConnectionMode(b_2 s) throws Exception {
+    private static void logChangingConnectionMode(Disposable s) throws Exception {
         log.info("Changing the current connection mode.");
     }
 
@@ -234,7 +234,7 @@ public class MainDataExchangeWorkflow {
         log.debug("Completed Retrieve Pump Data workflow.");
     }
 
-    private static void logWorkflowStarted(b_2 s) throws Exception {
+    private static void logWorkflowStarted(Disposable s) throws Exception {
         log.debug("Started Retrieve Pump Data workflow.");
     }
 

@@ -3,40 +3,40 @@ package app.pump.status;
 import app.rx.SingleThreadSchedulerProvider;
 import session.Session;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory for MainDataExchangeWorkflow. Every get() resolves all eight providers
  * again, and nothing is cached.
  */
-public final class MainDataExchangeWorkflowFactory implements d_2<MainDataExchangeWorkflow> {
-    private final a_2<ReadPumpInfoAndFeaturesWorkflow> connectionProvider;
+public final class MainDataExchangeWorkflowFactory implements Factory<MainDataExchangeWorkflow> {
+    private final Provider<ReadPumpInfoAndFeaturesWorkflow> connectionProvider;
 
-    private final a_2<RetrievePumpBatteryLevelWorkflow> collectorProvider;
+    private final Provider<RetrievePumpBatteryLevelWorkflow> collectorProvider;
 
-    private final a_2<RetrieveSensorBatteryLevelWorkflow> retrieveProvider;
+    private final Provider<RetrieveSensorBatteryLevelWorkflow> retrieveProvider;
 
-    private final a_2<RetrieveCurrentPumpTimeWorkflow> statusProvider;
+    private final Provider<RetrieveCurrentPumpTimeWorkflow> statusProvider;
 
-    private final a_2<RetrieveTherapyDataWorkflow> therapyProvider;
+    private final Provider<RetrieveTherapyDataWorkflow> therapyProvider;
 
-    private final a_2<HistoryAndTraceCollector> scheduleProvider;
+    private final Provider<HistoryAndTraceCollector> scheduleProvider;
 
-    private final a_2<Session> connectionModeProvider;
+    private final Provider<Session> connectionModeProvider;
 
-    private final a_2<SingleThreadSchedulerProvider> schedulerProvider;
+    private final Provider<SingleThreadSchedulerProvider> schedulerProvider;
 
     public MainDataExchangeWorkflowFactory(
-            a_2<ReadPumpInfoAndFeaturesWorkflow> connectionProvider,
-            a_2<RetrievePumpBatteryLevelWorkflow> collectorProvider,
-            a_2<RetrieveSensorBatteryLevelWorkflow> retrieveProvider,
-            a_2<RetrieveCurrentPumpTimeWorkflow> statusProvider,
-            a_2<RetrieveTherapyDataWorkflow> therapyProvider,
-            a_2<HistoryAndTraceCollector> scheduleProvider,
-            a_2<Session> connectionModeProvider,
-            a_2<SingleThreadSchedulerProvider> schedulerProvider) {
+            Provider<ReadPumpInfoAndFeaturesWorkflow> connectionProvider,
+            Provider<RetrievePumpBatteryLevelWorkflow> collectorProvider,
+            Provider<RetrieveSensorBatteryLevelWorkflow> retrieveProvider,
+            Provider<RetrieveCurrentPumpTimeWorkflow> statusProvider,
+            Provider<RetrieveTherapyDataWorkflow> therapyProvider,
+            Provider<HistoryAndTraceCollector> scheduleProvider,
+            Provider<Session> connectionModeProvider,
+            Provider<SingleThreadSchedulerProvider> schedulerProvider) {
 
         this.connectionProvider = connectionProvider;
         this.collectorProvider = collectorProvider;
@@ -48,7 +48,7 @@ public final class MainDataExchangeWorkflowFactory implements d_2<MainDataExchan
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static MainDataExchangeWorkflowFactory create(a_2<ReadPumpInfoAndFeaturesWorkflow> connectionProvider, a_2<RetrievePumpBatteryLevelWorkflow> collectorProvider, a_2<RetrieveSensorBatteryLevelWorkflow> retrieveProvider, a_2<RetrieveCurrentPumpTimeWorkflow> statusProvider, a_2<RetrieveTherapyDataWorkflow> therapyProvider, a_2<HistoryAndTraceCollector> scheduleProvider, a_2<Session> connectionModeProvider, a_2<SingleThreadSchedulerProvider> schedulerProvider) {
+    public static MainDataExchangeWorkflowFactory create(Provider<ReadPumpInfoAndFeaturesWorkflow> connectionProvider, Provider<RetrievePumpBatteryLevelWorkflow> collectorProvider, Provider<RetrieveSensorBatteryLevelWorkflow> retrieveProvider, Provider<RetrieveCurrentPumpTimeWorkflow> statusProvider, Provider<RetrieveTherapyDataWorkflow> therapyProvider, Provider<HistoryAndTraceCollector> scheduleProvider, Provider<Session> connectionModeProvider, Provider<SingleThreadSchedulerProvider> schedulerProvider) {
         return new MainDataExchangeWorkflowFactory(connectionProvider, collectorProvider, retrieveProvider, statusProvider, therapyProvider, scheduleProvider, connectionModeProvider, schedulerProvider);
     }
 

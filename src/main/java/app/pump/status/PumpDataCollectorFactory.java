@@ -4,11 +4,11 @@ import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import pump.ids.api.HistoryBackfillSource;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.platform.Clock;
 
@@ -18,29 +18,29 @@ import app.format.StatusUpdater;
  * Builds a StatusUpdateProcessor from six providers. Each get() resolves every provider again and
  * constructs a new processor, so instances are not shared between calls.
  */
-public final class PumpDataCollectorFactory implements d_2<StatusUpdateProcessor> {
-    private final a_2<PumpTherapyDataApi> pumpDataApiProvider;
+public final class PumpDataCollectorFactory implements Factory<StatusUpdateProcessor> {
+    private final Provider<PumpTherapyDataApi> pumpDataApiProvider;
 
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
-    private final a_2<HistoryBackfillSource> deviceProvider;
+    private final Provider<HistoryBackfillSource> deviceProvider;
 
-    private final a_2<Clock> historyProvider;
+    private final Provider<Clock> historyProvider;
 
-    private final a_2<PumpDataSource> dataProviderProvider;
+    private final Provider<PumpDataSource> dataProviderProvider;
 
-    private final a_2<StatusUpdater> sessionProvider;
+    private final Provider<StatusUpdater> sessionProvider;
 
     /**
      * historyProvider supplies the Clock and sessionProvider the StatusUpdater. get() passes the
      * fields by position, so their order must stay aligned with the processor constructor.
      */
-    public PumpDataCollectorFactory(a_2<PumpTherapyDataApi> pumpDataApiProvider,
-                                    a_2<TypedRepository> repositoryProvider,
-                                    a_2<HistoryBackfillSource> deviceProvider,
-                                    a_2<Clock> historyProvider,
-                                    a_2<PumpDataSource> dataProviderProvider,
-                                    a_2<StatusUpdater> sessionProvider) {
+    public PumpDataCollectorFactory(Provider<PumpTherapyDataApi> pumpDataApiProvider,
+                                    Provider<TypedRepository> repositoryProvider,
+                                    Provider<HistoryBackfillSource> deviceProvider,
+                                    Provider<Clock> historyProvider,
+                                    Provider<PumpDataSource> dataProviderProvider,
+                                    Provider<StatusUpdater> sessionProvider) {
         this.pumpDataApiProvider = pumpDataApiProvider;
         this.repositoryProvider = repositoryProvider;
         this.deviceProvider = deviceProvider;
@@ -52,12 +52,12 @@ public final class PumpDataCollectorFactory implements d_2<StatusUpdateProcessor
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public static PumpDataCollectorFactory create(a_2<PumpTherapyDataApi> pumpDataApiProvider,
-                                                  a_2<TypedRepository> repositoryProvider,
-                                                  a_2<HistoryBackfillSource> deviceProvider,
-                                                  a_2<Clock> historyProvider,
-                                                  a_2<PumpDataSource> dataProviderProvider,
-                                                  a_2<StatusUpdater> sessionProvider) {
+    public static PumpDataCollectorFactory create(Provider<PumpTherapyDataApi> pumpDataApiProvider,
+                                                  Provider<TypedRepository> repositoryProvider,
+                                                  Provider<HistoryBackfillSource> deviceProvider,
+                                                  Provider<Clock> historyProvider,
+                                                  Provider<PumpDataSource> dataProviderProvider,
+                                                  Provider<StatusUpdater> sessionProvider) {
         return new PumpDataCollectorFactory(pumpDataApiProvider, repositoryProvider, deviceProvider,
                 historyProvider, dataProviderProvider, sessionProvider);
     }

@@ -5,32 +5,32 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import session.Session;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Asks each provider on every get() and builds a new RetrievePumpBatteryLevelWorkflow. Nothing is
  * cached between calls.
  */
-public final class PumpDataCollectorFactory2 implements d_2<RetrievePumpBatteryLevelWorkflow> {
-    private final a_2<PumpTherapyDataApi> apiProvider;
+public final class PumpDataCollectorFactory2 implements Factory<RetrievePumpBatteryLevelWorkflow> {
+    private final Provider<PumpTherapyDataApi> apiProvider;
 
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
-    private final a_2<Session> statusProvider;
+    private final Provider<Session> statusProvider;
 
     public PumpDataCollectorFactory2(
-            a_2<PumpTherapyDataApi> apiProvider,
-            a_2<TypedRepository> repositoryProvider,
-            a_2<Session> statusProvider) {
+            Provider<PumpTherapyDataApi> apiProvider,
+            Provider<TypedRepository> repositoryProvider,
+            Provider<Session> statusProvider) {
 
         this.apiProvider = apiProvider;
         this.repositoryProvider = repositoryProvider;
         this.statusProvider = statusProvider;
     }
 
-    public static PumpDataCollectorFactory2 create(a_2<PumpTherapyDataApi> apiProvider, a_2<TypedRepository> repositoryProvider, a_2<Session> statusProvider) {
+    public static PumpDataCollectorFactory2 create(Provider<PumpTherapyDataApi> apiProvider, Provider<TypedRepository> repositoryProvider, Provider<Session> statusProvider) {
         return new PumpDataCollectorFactory2(apiProvider, repositoryProvider, statusProvider);
     }
 

@@ -9,19 +9,19 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmFeature;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFeatures;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.q_2;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reads and stores IDD and CGM features and reports the pump type to the pump data API.
  */
 public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
 
-    private static final c_2 log = e_2.l("ReadPumpInfoAndFeaturesWorkflow");
+    private static final Logger log = LoggerFactory.getLogger("ReadPumpInfoAndFeaturesWorkflow");
     private final PumpTherapyDataApi pumpDataApi;
 
     ReadPumpInfoAndFeaturesWorkflow(final PumpTherapyDataApi pumpDataApi, final TypedRepository repository) {
@@ -30,15 +30,15 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
     }
 
     @Override
-    c_2 getLogger() {
+    Logger getLogger() {
         return log;
     }
 
     /**
      * Deletes the stored IDD and CGM features.
      */
-    io.reactivex.c_2 collectIddAndCgmFeatures() {
-        return io.reactivex.c_2.o(
+    io.reactivex.Completable collectIddAndCgmFeatures() {
+        return io.reactivex.Completable.o(
                 deleteAll(IddFeatures.class),
                 deleteAll(CgmFeature.class)
         );
@@ -49,14 +49,14 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * The pump type and IDD flags are then passed to the pump data API.
      * An empty CGM feature is stored when the pump provides none.
      */
-    io.reactivex.c_2 readPumpInfoAndFeatures() {
-        return io.reactivex.c_2.o(
+    io.reactivex.Completable readPumpInfoAndFeatures() {
+        return io.reactivex.Completable.o(
                 fetchSolvaVo(),
                 fetchCgmFeature()
         );
     }
 
-    private io.reactivex.c_2 fetchCgmFeature() {
+    private io.reactivex.Completable fetchCgmFeature() {
         return observeCgmFeature()
                 .e0(fetchCgmFeatureOrEmpty())
                 .F();
@@ -72,7 +72,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * updateSolvaVoAndFeatures is called. The pump type comes from the stored AssociatedPumpInfo
      * product version, not from the pump.
      */
-    private io.reactivex.c_2 fetchSolvaVo() {
+    private io.reactivex.Completable fetchSolvaVo() {
         return observeIddFeatures()
                 .e0(fetchIddFeatures())
                 .H(IddFeatures::getIddFlags)
@@ -116,17 +116,17 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * UNKNOWN, whether it comes from the product version or from missing pump info, becomes
      * UnknownSolvaVoException rather than being passed on as a value.
      */
-    private static g0_2 toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
+    private static SingleSource toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
         return solvaVo == SolvaVo.UNKNOWN ?
-            c0_2.v(new UnknownSolvaVoException())
-            : c0_2.G(solvaVo);
+            Single.v(new UnknownSolvaVoException())
+            : Single.G(solvaVo);
     }
 
     /**
      * Fetched IDD features go through saveAsyncValue, so they are stored and logged before they
      * are used.
      */
-    private c0_2<IddFeatures> fetchIddFeatures() {
+    private Single<IddFeatures> fetchIddFeatures() {
         return saveAsyncValue(pumpDataApi.iddFeatures(), IddFeatures.class);
     }
 
@@ -138,7 +138,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * Fetches the CGM feature from the pump and stores it,
      * storing an empty instance when the pump provides none.
      */
-    private c0_2<CgmFeature> fetchCgmFeatureOrEmpty() {
+    private Single<CgmFeature> fetchCgmFeatureOrEmpty() {
         return saveAsyncValue(pumpDataApi
                         .cgmFeature()
                         .n(this::logCgmUnavailable)

@@ -3,27 +3,27 @@ package app.pump.status;
 import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new workflow per get(). The workflow constructor is package-private, so code outside
  * the package goes through create or provide.
  */
-public final class ReadPumpInfoAndFeaturesWorkflowFactory implements d_2<ReadPumpInfoAndFeaturesWorkflow> {
-    private final a_2<PumpTherapyDataApi> pumpDataApiProvider;
+public final class ReadPumpInfoAndFeaturesWorkflowFactory implements Factory<ReadPumpInfoAndFeaturesWorkflow> {
+    private final Provider<PumpTherapyDataApi> pumpDataApiProvider;
 
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
-    public ReadPumpInfoAndFeaturesWorkflowFactory(a_2<PumpTherapyDataApi> pumpDataApiProvider,
-                                                a_2<TypedRepository> repositoryProvider) {
+    public ReadPumpInfoAndFeaturesWorkflowFactory(Provider<PumpTherapyDataApi> pumpDataApiProvider,
+                                                Provider<TypedRepository> repositoryProvider) {
         this.pumpDataApiProvider = pumpDataApiProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ReadPumpInfoAndFeaturesWorkflowFactory create(a_2<PumpTherapyDataApi> pumpDataApiProvider,
-                                                              a_2<TypedRepository> repositoryProvider) {
+    public static ReadPumpInfoAndFeaturesWorkflowFactory create(Provider<PumpTherapyDataApi> pumpDataApiProvider,
+                                                              Provider<TypedRepository> repositoryProvider) {
         return new ReadPumpInfoAndFeaturesWorkflowFactory(pumpDataApiProvider, repositoryProvider);
     }
     public static ReadPumpInfoAndFeaturesWorkflow provide(PumpTherapyDataApi pumpDataApi,

@@ -6,18 +6,18 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSessionSta
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.RetryNeededMarkerException;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
 import session.Session;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
 
-    private static final c_2 log = e_2.l("RetrieveCurrentPumpTimeWorkflow");
+    private static final Logger log = LoggerFactory.getLogger("RetrieveCurrentPumpTimeWorkflow");
     /**
      * 30 minutes is 1800 seconds allowed between pump time updates before the stream restarts.
      */
@@ -36,21 +36,21 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
     }
 
     @Override
-    c_2 getLogger() {
+    Logger getLogger() {
         return log;
     }
 
     /**
      * Deletes current pump time.
      */
-    io.reactivex.c_2 readCurrentTime() {
+    io.reactivex.Completable readCurrentTime() {
         return deleteAll(PumpTime.class);
     }
 
     /**
      * Retrieves the current pump time and stores it in the database until a connection mode change is signalled.
      */
-    io.reactivex.c_2 syncCurrentTime() {
+    io.reactivex.Completable syncCurrentTime() {
         // concatMap keeps pump times in arrival order, and each waits for its optional session
         // start fetch. takeUntil stops on the first true connected value.
         return saveValue(observeTimeWithTimeout().takeUntil(modeChangeSignals()), PumpTime.class)
@@ -61,14 +61,14 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
     /**
      * Fetches the CGM session start time if the pump time has been adjusted.
      */
-    private j_2<PumpTime> fetchSessionStartIfAdjusted(final PumpTime pumpTime) {
-        final io.reactivex.c_2 fetchStartTimeCompletable = pumpTime.isTimeAdjusted()
+    private Flowable<PumpTime> fetchSessionStartIfAdjusted(final PumpTime pumpTime) {
+        final io.reactivex.Completable fetchStartTimeCompletable = pumpTime.isTimeAdjusted()
                 ? saveAsyncValue(pumpDataApi.cgmSessionStartTime().i0(CgmSessionStartTime.EMPTY), CgmSessionStartTime.class).F()
-                : io.reactivex.c_2.l();
-        return fetchStartTimeCompletable.g(j_2.just(pumpTime));
+                : io.reactivex.Completable.l();
+        return fetchStartTimeCompletable.g(Flowable.just(pumpTime));
     }
 
-    private j_2<Boolean> modeChangeSignals() {
+    private Flowable<Boolean> modeChangeSignals() {
         return connectionMode.observeConnected()
                 .filter(RetrieveCurrentPumpTimeWorkflow::isModeChangeTrue)
                 .doOnNext(RetrieveCurrentPumpTimeWorkflow::logYieldingToModeChange);
@@ -82,10 +82,10 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
         log.debug("Yielding to connection mode change.");
     }
 
-    private j_2<PumpTime> observeTimeWithTimeout() {
+    private Flowable<PumpTime> observeTimeWithTimeout() {
         return pumpDataApi.observeCurrentTime()
                 .startWith(pumpDataApi.currentTime().a0())
-                .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, j_2.error(new RetryNeededMarkerException()))
+                .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, Flowable.error(new RetryNeededMarkerException()))
                 .retry(RetrieveCurrentPumpTimeWorkflow::isRetryNeeded);
     }
 

@@ -3,34 +3,34 @@ package app.pump.status;
 import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import session.Session;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * A new workflow is created per get(). Its constructor is package-private, so code outside the
  * package uses create or provide.
  */
-public final class RetrieveCurrentPumpTimeWorkflowFactory implements d_2<RetrieveCurrentPumpTimeWorkflow> {
-    private final a_2<PumpTherapyDataApi> pumpDataApiProvider;
+public final class RetrieveCurrentPumpTimeWorkflowFactory implements Factory<RetrieveCurrentPumpTimeWorkflow> {
+    private final Provider<PumpTherapyDataApi> pumpDataApiProvider;
 
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
-    private final a_2<Session> connectionModeProvider;
+    private final Provider<Session> connectionModeProvider;
 
-    public RetrieveCurrentPumpTimeWorkflowFactory(a_2<PumpTherapyDataApi> pumpDataApiProvider,
-                                                  a_2<TypedRepository> repositoryProvider,
-                                                  a_2<Session> connectionModeProvider) {
+    public RetrieveCurrentPumpTimeWorkflowFactory(Provider<PumpTherapyDataApi> pumpDataApiProvider,
+                                                  Provider<TypedRepository> repositoryProvider,
+                                                  Provider<Session> connectionModeProvider) {
         this.pumpDataApiProvider = pumpDataApiProvider;
         this.repositoryProvider = repositoryProvider;
         this.connectionModeProvider = connectionModeProvider;
     }
 
-    public static RetrieveCurrentPumpTimeWorkflowFactory create(a_2<PumpTherapyDataApi> pumpDataApiProvider,
-                                                                a_2<TypedRepository> repositoryProvider,
-                                                                a_2<Session> connectionModeProvider) {
+    public static RetrieveCurrentPumpTimeWorkflowFactory create(Provider<PumpTherapyDataApi> pumpDataApiProvider,
+                                                                Provider<TypedRepository> repositoryProvider,
+                                                                Provider<Session> connectionModeProvider) {
         return new RetrieveCurrentPumpTimeWorkflowFactory(pumpDataApiProvider, repositoryProvider,
                 connectionModeProvider);
     }

@@ -5,18 +5,18 @@ import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLe
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.RetryNeededMarkerException;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
 import session.Session;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RetrievePumpBatteryLevelWorkflow extends BasePumpWorkflow {
 
-    private static final c_2 log = e_2.l("RetrievePumpBatteryLevelWorkflow");
+    private static final Logger log = LoggerFactory.getLogger("RetrievePumpBatteryLevelWorkflow");
     /**
      * 30 minutes is 1800 seconds allowed between battery level updates before the stream restarts.
      */
@@ -35,21 +35,21 @@ public class RetrievePumpBatteryLevelWorkflow extends BasePumpWorkflow {
     }
 
     @Override
-    c_2 getLogger() {
+    Logger getLogger() {
         return log;
     }
 
     /**
      * Deletes current pump battery level.
      */
-    io.reactivex.c_2 readBatteryLevel() {
+    io.reactivex.Completable readBatteryLevel() {
         return deleteAll(BatteryLevel.class);
     }
 
     /**
      * Retrieves the current pump battery level and stores it in the database until a connection mode change is signalled.
      */
-    io.reactivex.c_2 syncBatteryLevel() {
+    io.reactivex.Completable syncBatteryLevel() {
         return saveValue(observeBatteryWithTimeout().takeUntil(modeChangeSignals()), BatteryLevel.class)
                 .ignoreElements();
     }
@@ -58,7 +58,7 @@ public class RetrievePumpBatteryLevelWorkflow extends BasePumpWorkflow {
      * False values are dropped by the filter, so only the first true connected value ends
      * syncBatteryLevel.
      */
-    private j_2<Boolean> modeChangeSignals() {
+    private Flowable<Boolean> modeChangeSignals() {
         return connectionMode.observeConnected()
                 .filter(RetrievePumpBatteryLevelWorkflow::isModeChangeTrue)
                 .doOnNext(RetrievePumpBatteryLevelWorkflow::logYieldingToModeChange);
@@ -72,10 +72,10 @@ public class RetrievePumpBatteryLevelWorkflow extends BasePumpWorkflow {
         log.debug("Yielding to connection mode change.");
     }
 
-    private j_2<BatteryLevel> observeBatteryWithTimeout() {
+    private Flowable<BatteryLevel> observeBatteryWithTimeout() {
         return pumpDataApi.observePumpBatteryLevel()
                 .startWith(pumpDataApi.pumpBatteryLevel().a0())
-                .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, j_2.error(new RetryNeededMarkerException()))
+                .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, Flowable.error(new RetryNeededMarkerException()))
                 .retry(RetrievePumpBatteryLevelWorkflow::isRetryNeeded);
     }
 

@@ -5,17 +5,17 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.SensorBatteryLevel;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.RetryNeededMarkerException;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
 import session.Session;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RetrieveSensorBatteryLevelWorkflow extends BasePumpWorkflow {
-    private static final c_2 LOG = e_2.l("RetrieveSensorBatteryLevelWorkflow");
+    private static final Logger LOG = LoggerFactory.getLogger("RetrieveSensorBatteryLevelWorkflow");
 
     /**
      * 30 minutes, i.e. 1800 seconds with no new level before the stream is restarted.
@@ -54,17 +54,17 @@ public class RetrieveSensorBatteryLevelWorkflow extends BasePumpWorkflow {
      * Passes only true values, so the first connected signal ends the persisting stream in
      * retrieveBatteryLevelCompletable.
      */
-    private j_2<Boolean> connectionModeChanges() {
+    private Flowable<Boolean> connectionModeChanges() {
         return connectionModeProvider.observeConnected()
                 .filter(b -> isTrue(b))
                 .doOnNext(b -> logYieldToModeChange(b));
     }
 
     // Emits the current level (or EMPTY) first, then live updates; resubscribes when no update arrives in time.
-    private j_2<SensorBatteryLevel> batteryLevelWithTimeout() {
+    private Flowable<SensorBatteryLevel> batteryLevelWithTimeout() {
         return pumpTherapyDataApi.observeSensorBatteryLevel()
                 .startWith(pumpTherapyDataApi.sensorBatteryLevel().g0().defaultIfEmpty(SensorBatteryLevel.EMPTY))
-                .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, j_2.error(new RetryNeededMarkerException()))
+                .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, Flowable.error(new RetryNeededMarkerException()))
                 .retry(e -> isRetryNeeded(e));
     }
 
@@ -85,7 +85,7 @@ public class RetrieveSensorBatteryLevelWorkflow extends BasePumpWorkflow {
     }
 
     @Override
-    c_2 getLogger() {
+    Logger getLogger() {
         return LOG;
     }
 }

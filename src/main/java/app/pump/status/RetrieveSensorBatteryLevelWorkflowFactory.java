@@ -3,34 +3,34 @@ package app.pump.status;
 import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import session.Session;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh RetrieveSensorBatteryLevelWorkflow on every get() call, using the current
  * instances from the three providers.
  */
-public final class RetrieveSensorBatteryLevelWorkflowFactory implements d_2<RetrieveSensorBatteryLevelWorkflow> {
-    private final a_2<PumpTherapyDataApi> pumpApiProvider;
+public final class RetrieveSensorBatteryLevelWorkflowFactory implements Factory<RetrieveSensorBatteryLevelWorkflow> {
+    private final Provider<PumpTherapyDataApi> pumpApiProvider;
 
-    private final a_2<TypedRepository> repositoryProvider;
+    private final Provider<TypedRepository> repositoryProvider;
 
-    private final a_2<Session> connectionProvider;
+    private final Provider<Session> connectionProvider;
 
-    public RetrieveSensorBatteryLevelWorkflowFactory(a_2<PumpTherapyDataApi> pumpApiProvider,
-            a_2<TypedRepository> repositoryProvider,
-            a_2<Session> connectionProvider) {
+    public RetrieveSensorBatteryLevelWorkflowFactory(Provider<PumpTherapyDataApi> pumpApiProvider,
+            Provider<TypedRepository> repositoryProvider,
+            Provider<Session> connectionProvider) {
         this.pumpApiProvider = pumpApiProvider;
         this.repositoryProvider = repositoryProvider;
         this.connectionProvider = connectionProvider;
     }
 
-    public static RetrieveSensorBatteryLevelWorkflowFactory create(a_2<PumpTherapyDataApi> pumpApiProvider,
-            a_2<TypedRepository> repositoryProvider,
-            a_2<Session> connectionProvider) {
+    public static RetrieveSensorBatteryLevelWorkflowFactory create(Provider<PumpTherapyDataApi> pumpApiProvider,
+            Provider<TypedRepository> repositoryProvider,
+            Provider<Session> connectionProvider) {
         return new RetrieveSensorBatteryLevelWorkflowFactory(pumpApiProvider, repositoryProvider, connectionProvider);
     }
 

@@ -28,7 +28,7 @@ import history.HistoryBackfillSource;
 import app.appstatus.AppStatusManager;
 import session.Session;
 
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -36,20 +36,20 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reads therapy status from the pump in a loop: wait for pending status flags, process them, then
  * back-fill IDS history. The loop stops when the connected state turns true.
  */
 public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
-    private static final c_2 log = e_2.l("RetrieveTherapyDataWorkflow");
+    private static final Logger log = LoggerFactory.getLogger("RetrieveTherapyDataWorkflow");
     /**
      * One request object, shared by every instance and every back-fill.
      */
@@ -156,7 +156,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     private Completable processStatusChanges() {
         return statusMonitor.providedFlags()
                 .flatMap(this::clearStatusFlags)
-                .observeOn(a_2.c())
+                .observeOn(Schedulers.io())
                 .doOnSuccess(this::markStatusStart)
                 .doOnSuccess(RetrieveTherapyDataWorkflow::logProcessingStart)
                 .compose(idsRecords)
@@ -165,7 +165,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
                 .flatMap(this::retrieveStatusChanges)
                 .doOnSuccess(this::markStatusDone)
                 .repeat()
-                .takeUntil(connectionModeChanges().subscribeOn(a_2.c()))
+                .takeUntil(connectionModeChanges().subscribeOn(Schedulers.io()))
                 .ignoreElements();
     }
 
@@ -203,7 +203,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     }
 
     @Override
-    protected c_2 getLogger() {
+    protected Logger getLogger() {
         return log;
     }
 
@@ -256,7 +256,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
         firstRunPending.set(true);
     }
 
-    private static void logBackfillStart(b_2 s) throws Exception {
+    private static void logBackfillStart(Disposable s) throws Exception {
         log.info("Starting IDS history back-fill.");
     }
 
@@ -276,7 +276,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
         log.debug("Interrupting back-fill to change network mode.");
     }
 
-    private static void logStatusRetrievalStart(b_2 s) throws Exception {
+    private static void logStatusRetrievalStart(Disposable s) throws Exception {
         log.debug("Retrieving therapy status data started.");
     }
 

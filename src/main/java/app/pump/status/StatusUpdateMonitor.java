@@ -8,7 +8,7 @@ import pump.PumpDataExchangeMonitor;
 
 import ek.c_2;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps the set of pending status-change flags. Flags arrive from pump notifications,
@@ -31,7 +31,7 @@ import wl.e_2;
  * when the set really changes.
  */
 public class StatusUpdateMonitor {
-    private static final wl.c_2 log = e_2.l("StatusUpdateMonitor");
+    private static final org.slf4j.Logger log = LoggerFactory.getLogger("StatusUpdateMonitor");
 
     /**
      * Only these flags are ever stored; extractFlags drops every other flag in a status change.
@@ -177,7 +177,7 @@ public class StatusUpdateMonitor {
                     .map(this::flagsForChange);
         }
 
-        private vl.b_2<Set<IddStatusChangeFlags>> retrieveFlagsOnTimeout(Object o) throws Exception {
+        private org.reactivestreams.Publisher<Set<IddStatusChangeFlags>> retrieveFlagsOnTimeout(Object o) throws Exception {
             return retrieveFlags().toFlowable();
         }
 
@@ -230,7 +230,7 @@ public class StatusUpdateMonitor {
         return Collections.unmodifiableSet(retainMonitoredFlags(iddStatusChange.getFlags()));
     }
 
-    private static void logMonitoringStarted(b_2 s) throws Exception {
+    private static void logMonitoringStarted(Disposable s) throws Exception {
         log.debug("Starting to monitor status changes.");
     }
 
@@ -270,7 +270,7 @@ public class StatusUpdateMonitor {
         log.debug("Raising all flags.");
     }
 
-    private static void logRetrievingFlagsOnDemand(b_2 s) throws Exception {
+    private static void logRetrievingFlagsOnDemand(Disposable s) throws Exception {
         log.debug("Retrieving flags on demand.");
     }
 

@@ -4,28 +4,28 @@ import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 
 import pump.PumpDataExchangeMonitor;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory. Each get() resolves both providers and builds a new StatusUpdateMonitor
  * with its own empty flag set.
  */
-public final class StatusUpdateMonitorFactory implements d_2<StatusUpdateMonitor> {
-    private final a_2<PumpTherapyDataApi> apiProvider;
+public final class StatusUpdateMonitorFactory implements Factory<StatusUpdateMonitor> {
+    private final Provider<PumpTherapyDataApi> apiProvider;
 
-    private final a_2<PumpDataExchangeMonitor> workflowsProvider;
+    private final Provider<PumpDataExchangeMonitor> workflowsProvider;
 
     public StatusUpdateMonitorFactory(
-            a_2<PumpTherapyDataApi> apiProvider,
-            a_2<PumpDataExchangeMonitor> workflowsProvider) {
+            Provider<PumpTherapyDataApi> apiProvider,
+            Provider<PumpDataExchangeMonitor> workflowsProvider) {
 
         this.apiProvider = apiProvider;
         this.workflowsProvider = workflowsProvider;
     }
 
-    public static StatusUpdateMonitorFactory create(a_2<PumpTherapyDataApi> apiProvider, a_2<PumpDataExchangeMonitor> workflowsProvider) {
+    public static StatusUpdateMonitorFactory create(Provider<PumpTherapyDataApi> apiProvider, Provider<PumpDataExchangeMonitor> workflowsProvider) {
         return new StatusUpdateMonitorFactory(apiProvider, workflowsProvider);
     }
 

@@ -74,10 +74,10 @@ import app.platform.Clock;
 
 import app.scheduler.SchedulerFactory;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import io.reactivex.h0_2;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ import java.util.Set;
 
 import pump.ids.api.IdsHistoryStreams;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns each set of IDD status-change flags into pump reads and repository writes, then passes the
@@ -97,7 +97,7 @@ import wl.e_2;
  */
 public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Set<IddStatusChangeFlags>> {
 
-    private static final c_2 log = e_2.l("StatusUpdateProcessor");
+    private static final Logger log = LoggerFactory.getLogger("StatusUpdateProcessor");
 
     private final PumpTherapyDataApi pumpData;
     private final TypedRepository repository;
@@ -120,7 +120,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     }
 
     @Override
-    public g0_2<Set<IddStatusChangeFlags>> a(c0_2<Set<IddStatusChangeFlags>> stateStream) {
+    public SingleSource<Set<IddStatusChangeFlags>> a(Single<Set<IddStatusChangeFlags>> stateStream) {
         return stateStream.y(this::processFlags);
     }
 
@@ -128,13 +128,13 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * The pump type is read once per flag set, so every flow built for this set uses the same
      * type.
      */
-    private g0_2<Set<IddStatusChangeFlags>> processFlags(Set flags) throws Exception {
+    private SingleSource<Set<IddStatusChangeFlags>> processFlags(Set flags) throws Exception {
         return buildUpdateFlow(flags, dataProvider.getSolvaVo())
-                .i(c0_2.G(flags));
+                .i(Single.G(flags));
     }
 
-    private io.reactivex.c_2 buildUpdateFlow(Set<IddStatusChangeFlags> flags, SolvaVo solvaVo) {
-        List<io.reactivex.c_2> updateFlows = new ArrayList<>();
+    private io.reactivex.Completable buildUpdateFlow(Set<IddStatusChangeFlags> flags, SolvaVo solvaVo) {
+        List<io.reactivex.Completable> updateFlows = new ArrayList<>();
 
         // Only a non-empty set is cleared on the pump. A clearing failure is logged with the
         // flags.
@@ -245,7 +245,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
         // Recorded at build time for every flag set, including an empty one.
         analytics.update(PumpTimeStatusUpdater.UpdateType.IDD_STATUS_FLAGS_UPDATED);
-        return io.reactivex.c_2.n(updateFlows);
+        return io.reactivex.Completable.n(updateFlows);
     }
 
     /**
@@ -261,7 +261,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         return false;
     }
 
-    private io.reactivex.c_2 clearStatusFlags(Set<IddStatusChangeFlags> rawFlags) {
+    private io.reactivex.Completable clearStatusFlags(Set<IddStatusChangeFlags> rawFlags) {
         return pumpData.clearIddStatusChange(rawFlags)
                 .y(error -> onClearFlagsError(rawFlags, error))
                 .w(() -> onClearFlagsDone(rawFlags));
@@ -275,11 +275,11 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         log.info("Cleared IDD Status Changed flags: {}.", rawFlags);
     }
 
-    private io.reactivex.c_2 iddStatusFlow(SolvaVo solvaVo) {
+    private io.reactivex.Completable iddStatusFlow(SolvaVo solvaVo) {
         // Order matters. statusMapper clears stored CGM data on disconnect, and statusTransformer
         // then compares against the stored previous status. Both run before fetchAndSave stores
         // the new IddStatus, so the comparison still sees the old one.
-        c0_2<IddStatus> iddStatus = pumpData.iddStatus()
+        Single<IddStatus> iddStatus = pumpData.iddStatus()
                 .g(statusMapper())
                 .g(statusTransformer(solvaVo));
 
@@ -294,20 +294,20 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         return this::mapStatuses;
     }
 
-    private g0_2<IddStatus> mapStatuses(c0_2<IddStatus> iddStatus) {
+    private SingleSource<IddStatus> mapStatuses(Single<IddStatus> iddStatus) {
         return iddStatus.y(this::resolveStatus);
     }
 
-    private g0_2<IddStatus> resolveStatus(IddStatus status) throws Exception {
+    private SingleSource<IddStatus> resolveStatus(IddStatus status) throws Exception {
         // When the sensor is not connected, every stored CGM value is reset to its EMPTY form
         // before the status is passed on. The status itself is still emitted unchanged in both
         // branches.
         if (isSensorConnected(status.getSensorConnectivityStates())) {
-            return c0_2.G(status);
+            return Single.G(status);
         } else {
             // sensor disconnected
             return saveStatusDataCompletable()
-                    .i(c0_2.G(status));
+                    .i(Single.G(status));
         }
     }
 
@@ -315,7 +315,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Warm-up time is fetched only when the pump advertises
      * SENSOR_WARM_UP_TIME_REMAINING_SUPPORTED. Otherwise the flag is ignored.
      */
-    private void addWarmUpRemainingIfSupported(List<io.reactivex.c_2> updateFlows, IddFeatures iddFeatures) throws Exception {
+    private void addWarmUpRemainingIfSupported(List<io.reactivex.Completable> updateFlows, IddFeatures iddFeatures) throws Exception {
         if (iddFeatures.getIddFlags().contains(SENSOR_WARM_UP_TIME_REMAINING_SUPPORTED)) {
             updateFlows.add(warmUpRemainingFlow());
         }
@@ -325,7 +325,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * The calibration status icon is fetched only when the pump advertises
      * SENSOR_CALIBRATION_STATUS_ICON_SUPPORTED.
      */
-    private void addCalibrationIconIfSupported(List<io.reactivex.c_2> updateFlows, IddFeatures iddFeatures) throws Exception {
+    private void addCalibrationIconIfSupported(List<io.reactivex.Completable> updateFlows, IddFeatures iddFeatures) throws Exception {
         if (iddFeatures.getIddFlags().contains(SENSOR_CALIBRATION_STATUS_ICON_SUPPORTED)) {
             updateFlows.add(calibrationIconFlow());
         }
@@ -334,7 +334,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     /**
      * Early calibration time is fetched only on pumps with TWO_CALIBRATIONS_ONE_DAY_SUPPORTED.
      */
-    private void addTwoCalibrationsIfSupported(List<io.reactivex.c_2> updateFlows, IddFeatures iddFeatures) throws Exception {
+    private void addTwoCalibrationsIfSupported(List<io.reactivex.Completable> updateFlows, IddFeatures iddFeatures) throws Exception {
         if (iddFeatures.getIddFlags().contains(TWO_CALIBRATIONS_ONE_DAY_SUPPORTED)) {
             updateFlows.add(earlyCalibrationFlow());
         }
@@ -349,7 +349,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         return statusSingle -> applyStatusPair(solvaVo, statusSingle);
     }
 
-    private g0_2<IddStatus> applyStatusPair(SolvaVo solvaVo, c0_2<IddStatus> statusSingle) {
+    private SingleSource<IddStatus> applyStatusPair(SolvaVo solvaVo, Single<IddStatus> statusSingle) {
         return statusSingle.h0(fetchIddStatus(), Pair2::new)
                 .y(pair -> resolveStatusPair(solvaVo, pair));
     }
@@ -359,7 +359,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * the repository, which is not yet overwritten because fetchAndSave in iddStatusFlow saves
      * only after both transformers have run.
      */
-    private g0_2<IddStatus> resolveStatusPair(SolvaVo solvaVo, Pair2<IddStatus, IddStatus> pair) throws Exception {
+    private SingleSource<IddStatus> resolveStatusPair(SolvaVo solvaVo, Pair2<IddStatus, IddStatus> pair) throws Exception {
         IddStatus status = pair.getFirst();
         IddStatus previousStatus = pair.getSecond();
         // On a reconnect every CGM group is fetched, whatever flags arrived, because resolveStatus
@@ -367,9 +367,9 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (isConnectivityChanged(status, previousStatus)) {
             // sensor connected, fetch all CGM related pump data
             return buildFetchCompletable(solvaVo, true, true, true, true, true, true)
-                    .i(c0_2.G(status));
+                    .i(Single.G(status));
         }
-        return c0_2.G(status);
+        return Single.G(status);
     }
 
     /**
@@ -394,77 +394,77 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
                 && !sensorConnectivityStates.contains(SensorConnectivityState.SENSOR_GST_DETACHED);
     }
 
-    private c0_2<IddStatus> fetchIddStatus() {
+    private Single<IddStatus> fetchIddStatus() {
         return repository.get(IddStatus.class)
                 .b0(SchedulerFactory.io())
                 .i0(IddStatus.EMPTY);
     }
 
-    private io.reactivex.c_2 algorithmStatesFlow() {
+    private io.reactivex.Completable algorithmStatesFlow() {
         return fetchWithFallback(pumpData.therapyAlgorithmStates(),
                 TherapyAlgorithmStates.class,
                 TherapyAlgorithmStates.EMPTY)
                 .F();
     }
 
-    private io.reactivex.c_2 activeBasalRateFlow() {
+    private io.reactivex.Completable activeBasalRateFlow() {
         return fetchAndSave(pumpData.activeBasalRate(),
                 ActiveBasalRate.class)
                 .F();
     }
 
-    private io.reactivex.c_2 activeBolusesFlow() {
+    private io.reactivex.Completable activeBolusesFlow() {
         return fetchWithFallback(pumpData.activeBoluses(),
                 IncomeBolusData.class,
                 IncomeBolusData.create(Collections.emptyList()))
                 .F();
     }
 
-    private io.reactivex.c_2 annunciationFlow() {
+    private io.reactivex.Completable annunciationFlow() {
         return fetchAndSave(pumpData.pumpAnnunciation(),
                 PumpAnnunciation.class)
                 .F();
     }
 
-    private io.reactivex.c_2 highLowSettingsFlow() {
+    private io.reactivex.Completable highLowSettingsFlow() {
         return fetchAndSave(pumpData.highLowSgSettingsTemplate(),
                 HighLowSgLimits.class
         )
                 .F();
     }
 
-    private io.reactivex.c_2 displayFormatFlow() {
+    private io.reactivex.Completable displayFormatFlow() {
         return fetchAndSave(pumpData.displayFormat(),
                 DisplayFormat.class)
                 .F();
 
     }
 
-    private io.reactivex.c_2 insulinOnBoardFlow() {
+    private io.reactivex.Completable insulinOnBoardFlow() {
         return fetchAndSave(pumpData.insulinOnBoard(),
                 InsulinOnBoard.class)
                 .F();
     }
 
-    private io.reactivex.c_2 warmUpRemainingFlow() {
+    private io.reactivex.Completable warmUpRemainingFlow() {
         return fetchAndSave(pumpData.sensorWarmUpTimeRemaining(),
                 SensorWarmUpTimeRemaining.class)
                 .F();
     }
 
-    private io.reactivex.c_2 calibrationIconFlow() {
+    private io.reactivex.Completable calibrationIconFlow() {
         return fetchAndSave(pumpData.sensorCalibrationStatusIcon(),
                 SensorCalibrationStatusIcon.class)
                 .F();
     }
 
-    private io.reactivex.c_2 earlyCalibrationFlow() {
+    private io.reactivex.Completable earlyCalibrationFlow() {
         return fetchAndSave(pumpData.earlySensorCalibrationTime(),
                 EarlySensorCalibrationTime.class)
                 .F();
     }
 
-    private io.reactivex.c_2 timeInRangeFlow() {
+    private io.reactivex.Completable timeInRangeFlow() {
         return fetchAndSave(pumpData.timeInRange(), TimeInRangeData.class)
                 .F();
     }
@@ -473,7 +473,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Used where an absent pump value must still replace the stored one. The fallback, such as
      * TherapyAlgorithmStates.EMPTY or an empty bolus list, is timestamped and saved in its place.
      */
-    private <T> c0_2<T> fetchWithFallback(q_2<T> source, Class<T> clazz, T fallback) {
+    private <T> Single<T> fetchWithFallback(q_2<T> source, Class<T> clazz, T fallback) {
         return source.n(() -> logTypedUnavailable(clazz))
                 .i0(fallback)
                 .y(event -> addTimestampTyped(clazz, event))
@@ -482,7 +482,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
                 .s(error -> logTypedFetchError(clazz, error));
     }
 
-    private <T> g0_2<T> addTimestampTyped(Class<T> timestampClass, T event) throws Exception {
+    private <T> SingleSource<T> addTimestampTyped(Class<T> timestampClass, T event) throws Exception {
         return addTimestamp(event, timestampClass);
     }
 
@@ -490,7 +490,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Unlike fetchWithFallback, there is no replacement value here. What is stored is only what
      * the source delivers.
      */
-    private <T> c0_2<T> fetchAndSave(c0_2<T> source, Class<T> clazz) {
+    private <T> Single<T> fetchAndSave(Single<T> source, Class<T> clazz) {
         return source
                 .y(event -> addTimestampObservable(clazz, event))
                 .y(this::saveSingleEvent)
@@ -498,15 +498,15 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
                 .s(error -> logFetchError(clazz, error));
     }
 
-    private <T> g0_2<T> saveSingleEventCopy(T event) throws Exception {
+    private <T> SingleSource<T> saveSingleEventCopy(T event) throws Exception {
         return repository.add(event).U(SchedulerFactory.io());
     }
 
-    private <T> g0_2<T> saveSingleEvent(T event) throws Exception {
+    private <T> SingleSource<T> saveSingleEvent(T event) throws Exception {
         return repository.add(event).U(SchedulerFactory.io());
     }
 
-    private <T> g0_2<T> addTimestampObservable(Class<T> timestampClass, T event) throws Exception {
+    private <T> SingleSource<T> addTimestampObservable(Class<T> timestampClass, T event) throws Exception {
         return addTimestamp(event, timestampClass);
     }
 
@@ -515,7 +515,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * rather than wall-clock time. All other types pass through unchanged. The cast back to
      * timestampClass requires withTimestamp to return an instance of that class.
      */
-    private <T> c0_2<T> addTimestamp(T event, Class<T> timestampClass) {
+    private <T> Single<T> addTimestamp(T event, Class<T> timestampClass) {
         T entity = event;
         if (event instanceof TimestampedDataValue) {
             T timestamped = timestampClass.cast(((TimestampedDataValue) entity).withTimestamp(clock.getElapsedRealtime()));
@@ -523,7 +523,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
             entity = timestamped;
         }
 
-        return c0_2.G(entity);
+        return Single.G(entity);
     }
 
     private static <T> void logRetrieved(T element) {
@@ -548,14 +548,14 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * whole queue is then saved. Every read ends with the type's EMPTY value, so "no data" is
      * stored as EMPTY rather than leaving the previous value in place.
      */
-    private io.reactivex.c_2 buildFetchCompletable(SolvaVo solvaVo,
+    private io.reactivex.Completable buildFetchCompletable(SolvaVo solvaVo,
             boolean fetchSensorInfo,
             boolean fetchLastMeasurement,
             boolean fetchSensorExpiration, //sensor expired
             boolean fetchCalibrationRecord,
             boolean fetchCalibrationContext,
             boolean fetchTimeOfNextCalibration) {
-        j_2<Object> queue = j_2.empty();
+        Flowable<Object> queue = Flowable.empty();
         // CgmFeature, SensorDetails and IsDisposable are read only for AHCL-or-newer pumps. On
         // older pumps SENSOR_CHANGED adds nothing to the queue.
         if (fetchSensorInfo && SolvaVo.isAhclOrNewer(solvaVo)) {
@@ -651,7 +651,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Runs the history update stream, logging its start, errors and completion. The events
      * themselves are handled by the stream.
      */
-    private io.reactivex.c_2 buildHistoryEventFlow() {
+    private io.reactivex.Completable buildHistoryEventFlow() {
         return historySource
                 .getUpdateStream()
                 .A(StatusUpdateProcessor::onHistoryStart)
@@ -663,7 +663,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Pumps with extended expiration support report an expiration time. All others report a
      * session run time. Only one of the two is fetched and stored per update.
      */
-    private vl.b_2 fetchSensorExpiryOrRunTime(IddFeatures iddFeatures) throws Exception {
+    private org.reactivestreams.Publisher fetchSensorExpiryOrRunTime(IddFeatures iddFeatures) throws Exception {
         if (iddFeatures.getIddFlags().contains(EXTENDED_TIME_OF_SENSOR_EXPIRATION_SUPPORTED)) {
             return pumpData.cgmTimeOfSensorExpiration()
                     .n(StatusUpdateProcessor::logSensorExpirationUnavailable)
@@ -684,15 +684,15 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     /**
      * Saving goes one event at a time, in list order.
      */
-    private vl.b_2 saveEvents(List<Object> events) throws Exception {
-        return j_2.fromIterable(events).concatMap(this::saveEventObservable);
+    private org.reactivestreams.Publisher saveEvents(List<Object> events) throws Exception {
+        return Flowable.fromIterable(events).concatMap(this::saveEventObservable);
     }
 
-    private vl.b_2 saveEventObservable(Object event) throws Exception {
+    private org.reactivestreams.Publisher saveEventObservable(Object event) throws Exception {
         return repository.add(event).U(SchedulerFactory.io()).a0();
     }
 
-    private io.reactivex.c_2 saveEventCompletable(Object event) {
+    private io.reactivex.Completable saveEventCompletable(Object event) {
         return repository.add(event).U(SchedulerFactory.io()).F();
     }
 
@@ -701,8 +701,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * cleared here although buildFetchCompletable never fetches them. Anything added to the CGM
      * fetch should be added here as well, or it keeps its old value after a disconnect.
      */
-    private io.reactivex.c_2 saveStatusDataCompletable() {
-        return io.reactivex.c_2.o(
+    private io.reactivex.Completable saveStatusDataCompletable() {
+        return io.reactivex.Completable.o(
                 saveEventCompletable(CgmSessionStartTime.EMPTY),
                 saveEventCompletable(CgmTimeOfSensorExpiration.EMPTY),
                 saveEventCompletable(CgmSessionRunTime.EMPTY),
@@ -715,7 +715,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
                 saveEventCompletable(LastSgValueTakenTime.EMPTY));
     }
 
-    private static void onHistoryStart(hj.b_2 subscription) throws Exception {
+    private static void onHistoryStart(io.reactivex.disposables.Disposable subscription) throws Exception {
         log.info("Processing new IDS history data.");
     }
 

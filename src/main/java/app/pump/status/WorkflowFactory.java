@@ -2,7 +2,7 @@ package app.pump.status;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import pump.CommunicationWakeLock;
 
@@ -10,35 +10,35 @@ import pump.ids.api.IdsHistoryStreams;
 
 import session.Session;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.appstatus.AppStatusManager;
 
 /**
  * Builds a new RetrieveTherapyDataWorkflow on every get() call. Nothing is cached here.
  */
-public final class WorkflowFactory implements d_2<RetrieveTherapyDataWorkflow> {
-    private final a_2<TypedRepository> repositoryProvider;
+public final class WorkflowFactory implements Factory<RetrieveTherapyDataWorkflow> {
+    private final Provider<TypedRepository> repositoryProvider;
 
-    private final a_2<IdsHistoryStreams> connectionProvider;
+    private final Provider<IdsHistoryStreams> connectionProvider;
 
-    private final a_2<Session> sensorProvider;
+    private final Provider<Session> sensorProvider;
 
-    private final a_2<CommunicationWakeLock> pumpProvider;
+    private final Provider<CommunicationWakeLock> pumpProvider;
 
-    private final a_2<StatusUpdateProcessor> therapyProvider;
+    private final Provider<StatusUpdateProcessor> therapyProvider;
 
-    private final a_2<AppStatusManager> settingsProvider;
+    private final Provider<AppStatusManager> settingsProvider;
 
-    private final a_2<StatusUpdateMonitor> alertProvider;
+    private final Provider<StatusUpdateMonitor> alertProvider;
 
-    public WorkflowFactory(a_2<TypedRepository> repositoryProvider,
-            a_2<IdsHistoryStreams> connectionProvider,
-            a_2<Session> sensorProvider,
-            a_2<CommunicationWakeLock> pumpProvider,
-            a_2<StatusUpdateProcessor> therapyProvider,
-            a_2<AppStatusManager> settingsProvider,
-            a_2<StatusUpdateMonitor> alertProvider) {
+    public WorkflowFactory(Provider<TypedRepository> repositoryProvider,
+            Provider<IdsHistoryStreams> connectionProvider,
+            Provider<Session> sensorProvider,
+            Provider<CommunicationWakeLock> pumpProvider,
+            Provider<StatusUpdateProcessor> therapyProvider,
+            Provider<AppStatusManager> settingsProvider,
+            Provider<StatusUpdateMonitor> alertProvider) {
         this.repositoryProvider = repositoryProvider;
         this.connectionProvider = connectionProvider;
         this.sensorProvider = sensorProvider;
@@ -52,13 +52,13 @@ public final class WorkflowFactory implements d_2<RetrieveTherapyDataWorkflow> {
      * Static entry point that does the same as calling the constructor with the same seven
      * providers.
      */
-    public static WorkflowFactory create(a_2<TypedRepository> repositoryProvider,
-            a_2<IdsHistoryStreams> connectionProvider,
-            a_2<Session> sensorProvider,
-            a_2<CommunicationWakeLock> pumpProvider,
-            a_2<StatusUpdateProcessor> therapyProvider,
-            a_2<AppStatusManager> settingsProvider,
-            a_2<StatusUpdateMonitor> alertProvider) {
+    public static WorkflowFactory create(Provider<TypedRepository> repositoryProvider,
+            Provider<IdsHistoryStreams> connectionProvider,
+            Provider<Session> sensorProvider,
+            Provider<CommunicationWakeLock> pumpProvider,
+            Provider<StatusUpdateProcessor> therapyProvider,
+            Provider<AppStatusManager> settingsProvider,
+            Provider<StatusUpdateMonitor> alertProvider) {
         return new WorkflowFactory(repositoryProvider, connectionProvider, sensorProvider, pumpProvider, therapyProvider, settingsProvider, alertProvider);
     }
 

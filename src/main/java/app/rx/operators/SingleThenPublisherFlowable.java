@@ -1,6 +1,6 @@
 package app.rx.operators;
 
-import io.reactivex.o_2;
+import io.reactivex.FlowableSubscriber;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,36 +9,36 @@ import java.util.concurrent.atomic.AtomicReference;
  * Runs the source to completion, then continues with the items of the next publisher.
  */
 
-public final class SingleThenPublisherFlowable<R> extends io.reactivex.j_2<R> {
+public final class SingleThenPublisherFlowable<R> extends io.reactivex.Flowable<R> {
 
-    final io.reactivex.g_2 source;
+    final io.reactivex.CompletableSource source;
 
-    final vl.b_2<? extends R> next;
+    final org.reactivestreams.Publisher<? extends R> next;
 
-    public SingleThenPublisherFlowable(io.reactivex.g_2 source, vl.b_2<? extends R> next) {
+    public SingleThenPublisherFlowable(io.reactivex.CompletableSource source, org.reactivestreams.Publisher<? extends R> next) {
         this.source = source;
         this.next = next;
     }
 
     @Override
-    protected void subscribeActual(vl.c_2<? super R> s) {
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super R> s) {
         // The source is subscribed first. The next publisher is subscribed only when the source
         // completes.
         source.b(new ThenSubscriber<>(s, next));
     }
 
-    static final class ThenSubscriber<R> extends AtomicReference<vl.d_2>
-            implements o_2<R>, io.reactivex.e_2, vl.d_2 {
+    static final class ThenSubscriber<R> extends AtomicReference<org.reactivestreams.Subscription>
+            implements FlowableSubscriber<R>, io.reactivex.e_2, org.reactivestreams.Subscription {
 
-        final vl.c_2<? super R> downstream;
+        final org.reactivestreams.Subscriber<? super R> downstream;
 
-        vl.b_2<? extends R> nextPublisher;
+        org.reactivestreams.Publisher<? extends R> nextPublisher;
 
         final AtomicLong requested;
 
-        hj.b_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
-        ThenSubscriber(vl.c_2<? super R> s, vl.b_2<? extends R> nextPublisher) {
+        ThenSubscriber(org.reactivestreams.Subscriber<? super R> s, org.reactivestreams.Publisher<? extends R> nextPublisher) {
             this.downstream = s;
             this.nextPublisher = nextPublisher;
             this.requested = new AtomicLong();
@@ -54,7 +54,7 @@ public final class SingleThenPublisherFlowable<R> extends io.reactivex.j_2<R> {
 
         @Override
         public void onComplete() {
-            vl.b_2<? extends R> pub = nextPublisher;
+            org.reactivestreams.Publisher<? extends R> pub = nextPublisher;
             if (pub == null) {
                 downstream.onComplete();
             } else {
@@ -77,7 +77,7 @@ public final class SingleThenPublisherFlowable<R> extends io.reactivex.j_2<R> {
         }
 
         @Override
-        public void onSubscribe(hj.b_2 d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             if (lj.c_2.validate(upstream, d)) {
                 upstream = d;
                 // Downstream gets this object as its handle, so requests and cancel go through it
@@ -92,7 +92,7 @@ public final class SingleThenPublisherFlowable<R> extends io.reactivex.j_2<R> {
         }
 
         @Override
-        public void onSubscribe(vl.d_2 s) {
+        public void onSubscribe(org.reactivestreams.Subscription s) {
             zj.g_2.deferredSetOnce(this, requested, s);
         }
     }

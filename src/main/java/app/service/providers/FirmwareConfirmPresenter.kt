@@ -18,7 +18,7 @@ import app.networksettings.TrendBuilder
 import app.networksettings.TrendModel
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
-import io.reactivex.j_2
+import io.reactivex.Flowable
 import permissions.PermissionProvider
 import obtetor.ObteTorType
 
@@ -63,7 +63,7 @@ class FirmwareConfirmPresenter(
 
     private var pendingDisposable: com.pririrex.diabetes.minimedmobile.utils.rx.Disposable? = null
 
-    private fun observeConfirmEvents(): j_2<DataResult<ConfirmUpdateEvent>> =
+    private fun observeConfirmEvents(): Flowable<DataResult<ConfirmUpdateEvent>> =
         handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper)
 
     // A retry only resumes observing confirm events. It does not start the confirm update again.
@@ -80,14 +80,14 @@ class FirmwareConfirmPresenter(
 
     // Observation is chained after the start call, so events are only followed once the confirm
     // update has been started.
-    private fun createExchangeFlow(): j_2<DataResult<ConfirmUpdateEvent>> =
+    private fun createExchangeFlow(): Flowable<DataResult<ConfirmUpdateEvent>> =
         startConfirmUpdateUseCase.startConfirmUpdate(serviceWrapper)
             .L()
             .andThen(handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper))
 
     // Any earlier subscription is disposed first, so only one stream ever feeds the stage
     // handlers. A stream error leads to onRetry rather than an error dialog.
-    private fun subscribeTo(observable: j_2<DataResult<ConfirmUpdateEvent>>) {
+    private fun subscribeTo(observable: Flowable<DataResult<ConfirmUpdateEvent>>) {
         pendingDisposable?.dispose()
         pendingDisposable = subscribeOnIOObserveOnMain(
             observable,

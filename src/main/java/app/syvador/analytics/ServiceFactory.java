@@ -4,28 +4,28 @@ import com.google.gson.Gson;
 
 import app.analytics2.AnalyticsEventFactory;
 import app.analytics5.AppAnalytics;
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new collector from fresh provider values; nothing is cached here.
  */
-public final class ServiceFactory implements d_2<SyvadorAnalyticsCollector> {
+public final class ServiceFactory implements Factory<SyvadorAnalyticsCollector> {
 
-    private final ik.a_2<Gson> gsonProvider;
-    private final ik.a_2<AnalyticsEventFactory> configProvider;
-    private final ik.a_2<AppAnalytics> storageProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
+    private final javax.inject.Provider<AnalyticsEventFactory> configProvider;
+    private final javax.inject.Provider<AppAnalytics> storageProvider;
 
-    public ServiceFactory(ik.a_2<Gson> gsonProvider,
-                          ik.a_2<AnalyticsEventFactory> configProvider,
-                          ik.a_2<AppAnalytics> storageProvider) {
+    public ServiceFactory(javax.inject.Provider<Gson> gsonProvider,
+                          javax.inject.Provider<AnalyticsEventFactory> configProvider,
+                          javax.inject.Provider<AppAnalytics> storageProvider) {
         this.gsonProvider = gsonProvider;
         this.configProvider = configProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static ServiceFactory create(ik.a_2<Gson> gsonProvider,
-                                        ik.a_2<AnalyticsEventFactory> configProvider,
-                                        ik.a_2<AppAnalytics> storageProvider) {
+    public static ServiceFactory create(javax.inject.Provider<Gson> gsonProvider,
+                                        javax.inject.Provider<AnalyticsEventFactory> configProvider,
+                                        javax.inject.Provider<AppAnalytics> storageProvider) {
         return new ServiceFactory(gsonProvider, configProvider, storageProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.syvador.factory
 
 import analytics2.AppAnalyticsTracker
-import bj.a_2
+import dagger.Lazy
 import com.pririrex.minimed.bl.backend.BackendImpl
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.data.syvador.SyvaDorApi
@@ -27,7 +27,7 @@ class FakeBackendApi(
     publicApi: PublicApi,
     identityRepository: TypedRepository,
     parametersForTesting: ParametersForTesting,
-    appAnalyticsTrackerLazy: a_2<AppAnalyticsTracker>,
+    appAnalyticsTrackerLazy: Lazy<AppAnalyticsTracker>,
     readSimulatedApprovedConfigurationsUseCase: SimulatedWhitelistReader,
     authenticator: FakeAuthenticator,
 ) : BackendImpl(

@@ -2,17 +2,17 @@ package app.syvador.factory;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves the repository on every call, so each get() returns a new FakeAuthenticator.
  */
-public final class RepositoryProviderFactory implements d_2<FakeAuthenticator> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class RepositoryProviderFactory implements Factory<FakeAuthenticator> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  public RepositoryProviderFactory(a_2<KeyedRepository> repositoryProvider) {
+  public RepositoryProviderFactory(Provider<KeyedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RepositoryProviderFactory implements d_2<FakeAuthenticator> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static RepositoryProviderFactory create(a_2<KeyedRepository> repositoryProvider) {
+  public static RepositoryProviderFactory create(Provider<KeyedRepository> repositoryProvider) {
     return new RepositoryProviderFactory(repositoryProvider);
   }
 

@@ -9,35 +9,35 @@ import analytics2.AppAnalyticsTracker;
 
 import periodic.SimulatedWhitelistReader;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the providers and builds a new FakeBackendApi; nothing is cached between
  * calls.
  */
-public final class SyvaDorRepositoryFactory implements d_2<FakeBackendApi> {
-  private final a_2<SyvaDorApi> syvadorApiProvider;
+public final class SyvaDorRepositoryFactory implements Factory<FakeBackendApi> {
+  private final Provider<SyvaDorApi> syvadorApiProvider;
 
-  private final a_2<PublicApi> publicApiProvider;
+  private final Provider<PublicApi> publicApiProvider;
 
-  private final a_2<TypedRepository> repositoryProvider;
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<ParametersForTesting> parametersProvider;
+  private final Provider<ParametersForTesting> parametersProvider;
 
-  private final a_2<AppAnalyticsTracker> backendConfigProvider;
+  private final Provider<AppAnalyticsTracker> backendConfigProvider;
 
-  private final a_2<SimulatedWhitelistReader> storageProvider;
+  private final Provider<SimulatedWhitelistReader> storageProvider;
 
-  private final a_2<FakeAuthenticator> instructionManagerProvider;
+  private final Provider<FakeAuthenticator> instructionManagerProvider;
 
-  public SyvaDorRepositoryFactory(a_2<SyvaDorApi> syvadorApiProvider,
-      a_2<PublicApi> publicApiProvider, a_2<TypedRepository> repositoryProvider,
-      a_2<ParametersForTesting> parametersProvider,
-      a_2<AppAnalyticsTracker> backendConfigProvider,
-      a_2<SimulatedWhitelistReader> storageProvider,
-      a_2<FakeAuthenticator> instructionManagerProvider) {
+  public SyvaDorRepositoryFactory(Provider<SyvaDorApi> syvadorApiProvider,
+      Provider<PublicApi> publicApiProvider, Provider<TypedRepository> repositoryProvider,
+      Provider<ParametersForTesting> parametersProvider,
+      Provider<AppAnalyticsTracker> backendConfigProvider,
+      Provider<SimulatedWhitelistReader> storageProvider,
+      Provider<FakeAuthenticator> instructionManagerProvider) {
     this.syvadorApiProvider = syvadorApiProvider;
     this.publicApiProvider = publicApiProvider;
     this.repositoryProvider = repositoryProvider;
@@ -49,20 +49,20 @@ public final class SyvaDorRepositoryFactory implements d_2<FakeBackendApi> {
 
   @Override
   public FakeBackendApi get() {
-    // The analytics tracker is not resolved with get(); its provider goes through ej.c_2.a and
-    // reaches FakeBackendApi as a bj.a_2 rather than as a tracker instance.
-    return newInstance(syvadorApiProvider.get(), publicApiProvider.get(), repositoryProvider.get(), parametersProvider.get(), ej.c_2.a(backendConfigProvider), storageProvider.get(), instructionManagerProvider.get());
+    // The analytics tracker is not resolved with get(); its provider goes through dagger.internal.DoubleCheck.a and
+    // reaches FakeBackendApi as a dagger.Lazy rather than as a tracker instance.
+    return newInstance(syvadorApiProvider.get(), publicApiProvider.get(), repositoryProvider.get(), parametersProvider.get(), dagger.internal.DoubleCheck.a(backendConfigProvider), storageProvider.get(), instructionManagerProvider.get());
   }
 
   /**
    * Only stores the providers; none is resolved until get().
    */
-  public static SyvaDorRepositoryFactory create(a_2<SyvaDorApi> syvadorApiProvider,
-      a_2<PublicApi> publicApiProvider, a_2<TypedRepository> repositoryProvider,
-      a_2<ParametersForTesting> parametersProvider,
-      a_2<AppAnalyticsTracker> backendConfigProvider,
-      a_2<SimulatedWhitelistReader> storageProvider,
-      a_2<FakeAuthenticator> instructionManagerProvider) {
+  public static SyvaDorRepositoryFactory create(Provider<SyvaDorApi> syvadorApiProvider,
+      Provider<PublicApi> publicApiProvider, Provider<TypedRepository> repositoryProvider,
+      Provider<ParametersForTesting> parametersProvider,
+      Provider<AppAnalyticsTracker> backendConfigProvider,
+      Provider<SimulatedWhitelistReader> storageProvider,
+      Provider<FakeAuthenticator> instructionManagerProvider) {
     return new SyvaDorRepositoryFactory(syvadorApiProvider, publicApiProvider, repositoryProvider, parametersProvider, backendConfigProvider, storageProvider, instructionManagerProvider);
   }
 
@@ -71,7 +71,7 @@ public final class SyvaDorRepositoryFactory implements d_2<FakeBackendApi> {
    */
   public static FakeBackendApi newInstance(SyvaDorApi syvadorApi, PublicApi publicApi,
       TypedRepository repository, ParametersForTesting parameters,
-      bj.a_2<AppAnalyticsTracker> backendConfig, SimulatedWhitelistReader storage,
+      dagger.Lazy<AppAnalyticsTracker> backendConfig, SimulatedWhitelistReader storage,
       FakeAuthenticator instructionManager) {
     return new FakeBackendApi(syvadorApi, publicApi, repository, parameters, backendConfig, storage, instructionManager);
   }

@@ -7,24 +7,24 @@ import java.util.Base64;
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies BleNgpSnapshotBuilder instances from four fields of type a_2.
+ * Supplies BleNgpSnapshotBuilder instances from four fields of type Provider.
  */
-public final class BleNgpSnapshotBuilderFactory implements d_2<BleNgpSnapshotBuilder> {
-    private final a_2<PumpDataSource> dataProvider;
-    private final a_2<Clock> clock;
-    private final a_2<EnvironmentInfoProvider> uidProvider;
-    private final a_2<Base64.Encoder> encoder;
+public final class BleNgpSnapshotBuilderFactory implements Factory<BleNgpSnapshotBuilder> {
+    private final Provider<PumpDataSource> dataProvider;
+    private final Provider<Clock> clock;
+    private final Provider<EnvironmentInfoProvider> uidProvider;
+    private final Provider<Base64.Encoder> encoder;
 
     public BleNgpSnapshotBuilderFactory(
-            a_2<PumpDataSource> dataProvider,
-            a_2<Clock> clock,
-            a_2<EnvironmentInfoProvider> uidProvider,
-            a_2<Base64.Encoder> encoder) {
+            Provider<PumpDataSource> dataProvider,
+            Provider<Clock> clock,
+            Provider<EnvironmentInfoProvider> uidProvider,
+            Provider<Base64.Encoder> encoder) {
         this.dataProvider = dataProvider;
         this.clock = clock;
         this.uidProvider = uidProvider;
@@ -32,10 +32,10 @@ public final class BleNgpSnapshotBuilderFactory implements d_2<BleNgpSnapshotBui
     }
 
     public static BleNgpSnapshotBuilderFactory create(
-            a_2<PumpDataSource> dataProvider,
-            a_2<Clock> clock,
-            a_2<EnvironmentInfoProvider> uidProvider,
-            a_2<Base64.Encoder> encoder) {
+            Provider<PumpDataSource> dataProvider,
+            Provider<Clock> clock,
+            Provider<EnvironmentInfoProvider> uidProvider,
+            Provider<Base64.Encoder> encoder) {
         return new BleNgpSnapshotBuilderFactory(dataProvider, clock, uidProvider, encoder);
     }
 

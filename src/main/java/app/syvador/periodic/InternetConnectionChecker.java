@@ -1,6 +1,6 @@
 package app.syvador.periodic;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 /**
  * Internet connection check mechanism abstraction
@@ -11,7 +11,7 @@ public interface InternetConnectionChecker {
      *
      * @return observable emitting Internet connection state
      */
-    j_2<Boolean> observeInternetConnection();
+    Flowable<Boolean> observeInternetConnection();
     /**
      * Check current state by returning current value or block the caller
      * until first value is received

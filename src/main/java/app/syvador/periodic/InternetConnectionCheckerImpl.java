@@ -1,6 +1,6 @@
 package app.syvador.periodic;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import network2.NetworkStateProvider;
 
@@ -31,7 +31,7 @@ public class InternetConnectionCheckerImpl implements InternetConnectionChecker 
     }
 
     @Override
-    public j_2<Boolean> observeInternetConnection() {
+    public Flowable<Boolean> observeInternetConnection() {
         return connectivitySubject;
     }
 

@@ -13,8 +13,8 @@ import com.pririrex.minimed.data.syvador.model.PeriodicPayload;
 import com.pririrex.minimed.data.syvador.model.SensorState;
 import com.pririrex.minimed.data.syvador.model.SystemStatusMessage;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -327,19 +327,19 @@ public class PeriodicMessageBuilder implements PeriodicMessageSource {
      * Every packager writes into the same periodic, in list order. The packagers themselves are
      * not emitted. An exception from pack() ends the stream with that error.
      */
-    private c0_2<BleNgpPeriodic> packPeriodic(BleNgpPeriodic periodic) {
-        return j_2.fromIterable(packers)
+    private Single<BleNgpPeriodic> packPeriodic(BleNgpPeriodic periodic) {
+        return Flowable.fromIterable(packers)
                 .doOnNext(packager -> packTo(periodic, packager))
                 .ignoreElements()
-                .i(c0_2.G(periodic));
+                .i(Single.G(periodic));
     }
 
     @Override
-    public c0_2<BleNgpPeriodic> build() {
+    public Single<BleNgpPeriodic> build() {
         // Validation must come before sanitizing, because sanitizing reads the system status and
         // relies on it being non-null. Sanitizing never nulls a required field, so a validated
         // message stays complete.
-        return c0_2.E(PeriodicMessageBuilder::createPeriodicTemplate)
+        return Single.E(PeriodicMessageBuilder::createPeriodicTemplate)
                 .y(periodic -> packPeriodic(periodic))
                 .H(PeriodicMessageBuilder::validateRequiredFields)
                 .H(PeriodicMessageBuilder::sanitizePeriodic);

@@ -3,15 +3,15 @@ package app.syvador.periodic;
 import com.pririrex.minimed.bl.backend.model.TransferBlocks;
 import com.pririrex.minimed.data.syvador.model.BleNgpSnapshot;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import enrollment.HatsMetrics;
 
 public interface SnapshotSource {
 
     /**
-     * Returns the snapshot for the given transfer blocks as a c0_2.
+     * Returns the snapshot for the given transfer blocks as a Single.
      */
-    c0_2<BleNgpSnapshot> downloadSnapshot(TransferBlocks blocks, HatsMetrics missedForFullSensor);
+    Single<BleNgpSnapshot> downloadSnapshot(TransferBlocks blocks, HatsMetrics missedForFullSensor);
 
 }

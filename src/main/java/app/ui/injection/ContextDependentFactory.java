@@ -2,17 +2,17 @@ package app.ui.injection;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a CheckPumpBeforeInstallSubcomponentImpl around the Context that contextProvider
  * returns at get() time.
  */
-public final class ContextDependentFactory implements d_2<CheckPumpBeforeInstallSubcomponentImpl> {
-  private final a_2<Context> contextProvider;
+public final class ContextDependentFactory implements Factory<CheckPumpBeforeInstallSubcomponentImpl> {
+  private final Provider<Context> contextProvider;
 
-  public ContextDependentFactory(a_2<Context> contextProvider) {
+  public ContextDependentFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ContextDependentFactory implements d_2<CheckPumpBeforeInstall
     return new CheckPumpBeforeInstallSubcomponentImpl(contextProvider);
   }
 
-  public static ContextDependentFactory create(a_2<Context> contextProvider) {
+  public static ContextDependentFactory create(Provider<Context> contextProvider) {
     return new ContextDependentFactory(contextProvider);
   }
 }

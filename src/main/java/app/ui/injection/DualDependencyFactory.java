@@ -1,19 +1,19 @@
 package app.ui.injection;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DecimalFormatter from a DisplayMode and a CheckPumpBeforeInstallSubcomponentImpl. The
  * field names are kept as they stand.
  */
-public final class DualDependencyFactory implements d_2<DecimalFormatter> {
-  private final a_2<DisplayMode> parametersForTestingProvider;
+public final class DualDependencyFactory implements Factory<DecimalFormatter> {
+  private final Provider<DisplayMode> parametersForTestingProvider;
 
-  private final a_2<CheckPumpBeforeInstallSubcomponentImpl> keyProvider;
+  private final Provider<CheckPumpBeforeInstallSubcomponentImpl> keyProvider;
 
-  public DualDependencyFactory(a_2<DisplayMode> parametersForTestingProvider,
-                               a_2<CheckPumpBeforeInstallSubcomponentImpl> keyProvider) {
+  public DualDependencyFactory(Provider<DisplayMode> parametersForTestingProvider,
+                               Provider<CheckPumpBeforeInstallSubcomponentImpl> keyProvider) {
     this.parametersForTestingProvider = parametersForTestingProvider;
     this.keyProvider = keyProvider;
   }
@@ -31,8 +31,8 @@ public final class DualDependencyFactory implements d_2<DecimalFormatter> {
     return new DecimalFormatter(parametersForTestingProvider, keyProvider);
   }
 
-  public static DualDependencyFactory create(a_2<DisplayMode> parametersForTestingProvider,
-                                             a_2<CheckPumpBeforeInstallSubcomponentImpl> keyProvider) {
+  public static DualDependencyFactory create(Provider<DisplayMode> parametersForTestingProvider,
+                                             Provider<CheckPumpBeforeInstallSubcomponentImpl> keyProvider) {
     return new DualDependencyFactory(parametersForTestingProvider, keyProvider);
   }
 }

@@ -1,8 +1,8 @@
 package app.ui.injection;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements d_2<DisplayMode> {
+public final class SingletonFactory implements Factory<DisplayMode> {
   @Override
   public DisplayMode get() {
     // The factory instance is shared, but each call builds a new DisplayMode.

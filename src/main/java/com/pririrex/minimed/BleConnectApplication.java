@@ -51,7 +51,7 @@ public class BleConnectApplication extends DaggerApplication {
         $wddoajjtaq$Ee5ab9003(this, remoteNativeState);
     }
 
-    private hj.a_2 component;
+    private io.reactivex.disposables.CompositeDisposable component;
     private ExternalLogReader lifecycle;
     private AnalyticsConfigurator tracker;
     private AppLoggerConfigurator store;

@@ -15,7 +15,7 @@ import appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase;
  * so this class must stay in the same package. Each call overwrites the field, including with
  * null, and nothing here sets the private fields.
  */
-public final class BleConnectApplicationMembersInjector implements bj.b_2<BleConnectApplication> {
+public final class BleConnectApplicationMembersInjector implements dagger.MembersInjector<BleConnectApplication> {
 
     public static void injectInjector(BleConnectApplication app, ConfigureFirmwareUpdateBridarexApiUseCase injector) {
         app.injector = injector;

@@ -26,7 +26,7 @@ import net.openid.appauth.f_2;
 import net.openid.appauth.i_2;
 
 import logging.Logger2;
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 import signin.ChangeSignInView;
 
@@ -35,7 +35,7 @@ import signin.ChangeSignInView;
  */
 public final class MasAuthenticationHandler implements MASAuthenticationListener, Application.ActivityLifecycleCallbacks {
 
-    private static final Logger2 logger = e_2.l("MasAuthenticationHandler");
+    private static final Logger2 logger = LoggerFactory.getLogger("MasAuthenticationHandler");
 
     private static final AuthorizationException AUTH_ERROR = AuthorizationException.a_2.j;
 

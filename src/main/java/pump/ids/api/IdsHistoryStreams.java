@@ -2,8 +2,8 @@ package pump.ids.api;
 
 import com.pririrex.minimed.bl.pump.idshistory.BackfillRequest;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Provides access to IDS history records.
@@ -14,7 +14,7 @@ public interface IdsHistoryStreams {
      * The BackfillRequest and the isBackfill flag are separate arguments, and both are supplied by
      * the caller. The observer receives Boolean values.
      */
-    c_2 subscribe(BackfillRequest backfillRequest, c0_2<Boolean> hasMoreRecordsObserver, boolean isBackfill);
-    c_2 getHistoryStream();
-    c_2 getUpdateStream();
+    Completable subscribe(BackfillRequest backfillRequest, Single<Boolean> hasMoreRecordsObserver, boolean isBackfill);
+    Completable getHistoryStream();
+    Completable getUpdateStream();
 }

@@ -12,14 +12,14 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 import com.pririrex.minimed.ui.fota.widget.TextWithIconView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the before-you-begin layout: next button, scroll view, title, six numbered
  * message views and toolbar. All six message views are required.
  */
-public final class BeforeYouBeginBinding implements a_2 {
+public final class BeforeYouBeginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,19 +89,19 @@ public final class BeforeYouBeginBinding implements a_2 {
     // messages are checked in order 1 to 6, so the lowest missing number is reported.
     missingId: {
       id = R.id.button_before_you_begin_screen_next;
-      MaterialButton buttonBeforeYouBeginScreenNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonBeforeYouBeginScreenNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonBeforeYouBeginScreenNext == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_before_you_begin_screen;
-      ScrollView scrollViewBeforeYouBeginScreen = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollViewBeforeYouBeginScreen = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewBeforeYouBeginScreen == null) {
         break missingId;
       }
 
       id = R.id.text_view_before_you_begin_explanation_screen_title;
-      TextView textViewBeforeYouBeginExplanationScreenTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewBeforeYouBeginExplanationScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginExplanationScreenTitle == null) {
         break missingId;
       }
@@ -109,43 +109,43 @@ public final class BeforeYouBeginBinding implements a_2 {
       id = R.id.text_view_before_you_begin_message_1;
       // Each message view is cast to TextWithIconView before the null check. A plain TextView
       // under one of these IDs throws ClassCastException.
-      TextWithIconView textViewBeforeYouBeginMessage1 = (TextWithIconView) b_2.a(rootView, id);
+      TextWithIconView textViewBeforeYouBeginMessage1 = (TextWithIconView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginMessage1 == null) {
         break missingId;
       }
 
       id = R.id.text_view_before_you_begin_message_2;
-      TextWithIconView textViewBeforeYouBeginMessage2 = (TextWithIconView) b_2.a(rootView, id);
+      TextWithIconView textViewBeforeYouBeginMessage2 = (TextWithIconView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginMessage2 == null) {
         break missingId;
       }
 
       id = R.id.text_view_before_you_begin_message_3;
-      TextWithIconView textViewBeforeYouBeginMessage3 = (TextWithIconView) b_2.a(rootView, id);
+      TextWithIconView textViewBeforeYouBeginMessage3 = (TextWithIconView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginMessage3 == null) {
         break missingId;
       }
 
       id = R.id.text_view_before_you_begin_message_4;
-      TextWithIconView textViewBeforeYouBeginMessage4 = (TextWithIconView) b_2.a(rootView, id);
+      TextWithIconView textViewBeforeYouBeginMessage4 = (TextWithIconView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginMessage4 == null) {
         break missingId;
       }
 
       id = R.id.text_view_before_you_begin_message_5;
-      TextWithIconView textViewBeforeYouBeginMessage5 = (TextWithIconView) b_2.a(rootView, id);
+      TextWithIconView textViewBeforeYouBeginMessage5 = (TextWithIconView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginMessage5 == null) {
         break missingId;
       }
 
       id = R.id.text_view_before_you_begin_message_6;
-      TextWithIconView textViewBeforeYouBeginMessage6 = (TextWithIconView) b_2.a(rootView, id);
+      TextWithIconView textViewBeforeYouBeginMessage6 = (TextWithIconView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBeforeYouBeginMessage6 == null) {
         break missingId;
       }
 
       id = R.id.toolbar_before_you_begin_screen;
-      FotaToolbar toolbarBeforeYouBeginScreen = (FotaToolbar) b_2.a(rootView, id);
+      FotaToolbar toolbarBeforeYouBeginScreen = (FotaToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBeforeYouBeginScreen == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binding for a checklist row with a ConstraintLayout root. Only bind creates it, and bind checks
  * every child before construction, so no field is null.
  */
-public final class ChecklistItemBinding2 implements a_2 {
+public final class ChecklistItemBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final CheckBox checkBox;
@@ -50,22 +50,22 @@ public final class ChecklistItemBinding2 implements a_2 {
      */
     public static ChecklistItemBinding2 bind(View view) {
         int i = R.id.check_box_checklist_item;
-        CheckBox checkBox = (CheckBox) b_2.a(view, i);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, i);
         if (checkBox != null) {
             i = R.id.image_view_checklist_item_icon;
-            ImageView imageView = (ImageView) b_2.a(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.table_layout_checklist_body;
-                TableLayout tableLayout = (TableLayout) b_2.a(view, i);
+                TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view, i);
                 if (tableLayout != null) {
                     i = R.id.text_view_checklist_item_1;
-                    TextView textView = (TextView) b_2.a(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.text_view_checklist_item_2;
-                        TextView textView2 = (TextView) b_2.a(view, i);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.id.text_view_checklist_item_title;
-                            TextView textView3 = (TextView) b_2.a(view, i);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 return new ChecklistItemBinding2((ConstraintLayout) view, checkBox, imageView,
                                         tableLayout, textView, textView2, textView3);

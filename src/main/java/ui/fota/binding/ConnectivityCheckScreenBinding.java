@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Holds the stateful container and the content stub under a LinearLayout root.
  */
-public final class ConnectivityCheckScreenBinding implements a_2 {
+public final class ConnectivityCheckScreenBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final StatefulContainer container;
@@ -31,10 +31,10 @@ public final class ConnectivityCheckScreenBinding implements a_2 {
      */
     public static ConnectivityCheckScreenBinding bind(View view) {
         int i = R.id.stateful_container_connectivity_check_screen;
-        StatefulContainer statefulContainer = (StatefulContainer) b_2.a(view, i);
+        StatefulContainer statefulContainer = (StatefulContainer) ViewBindings.findChildViewById(view, i);
         if (statefulContainer != null) {
             i = R.id.stub_connectivity_check_screen_content;
-            ViewStub viewStub = (ViewStub) b_2.a(view, i);
+            ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, i);
             if (viewStub != null) {
                 return new ConnectivityCheckScreenBinding((LinearLayout) view, statefulContainer, viewStub);
             }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Holds the views of the download-available layout. Instances come only from bind, which checks
  * every child first, so no field is ever null.
  */
-public final class DownloadAvailableScreenBinding implements a_2 {
+public final class DownloadAvailableScreenBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final MaterialButton nextButton;
@@ -39,16 +39,16 @@ public final class DownloadAvailableScreenBinding implements a_2 {
      */
     public static DownloadAvailableScreenBinding bind(View view) {
         int i = R.id.button_download_available_screen_next;
-        MaterialButton materialButton = (MaterialButton) b_2.a(view, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.scroll_view_download_available_screen;
-            ScrollView scrollView = (ScrollView) b_2.a(view, i);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
             if (scrollView != null) {
                 i = R.id.text_view_download_available_body;
-                TextView textView = (TextView) b_2.a(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.toolbar_download_available_screen;
-                    FotaToolbar fotaToolbar = (FotaToolbar) b_2.a(view, i);
+                    FotaToolbar fotaToolbar = (FotaToolbar) ViewBindings.findChildViewById(view, i);
                     if (fotaToolbar != null) {
                         return new DownloadAvailableScreenBinding((LinearLayout) view, materialButton, scrollView,
                                 textView, fotaToolbar);

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the download-failed layout: exit and try-again buttons, image, scroll view,
  * body, title and toolbar. bind fills every field or throws.
  */
-public final class DownloadFailedBinding implements a_2 {
+public final class DownloadFailedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,43 +72,43 @@ public final class DownloadFailedBinding implements a_2 {
       id = R.id.button_download_failed_screen_exit;
       // The cast runs before the null check. A view of another class under this ID throws
       // ClassCastException rather than the missing-view exception.
-      MaterialButton buttonDownloadFailedScreenExit = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonDownloadFailedScreenExit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadFailedScreenExit == null) {
         break missingId;
       }
 
       id = R.id.button_download_failed_screen_try_again;
-      MaterialButton buttonDownloadFailedScreenTryAgain = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonDownloadFailedScreenTryAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadFailedScreenTryAgain == null) {
         break missingId;
       }
 
       id = R.id.image_view_software_download_failed_screen;
-      ImageView imageViewSoftwareDownloadFailedScreen = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewSoftwareDownloadFailedScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSoftwareDownloadFailedScreen == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_software_download_failed_screen;
-      ScrollView scrollViewSoftwareDownloadFailedScreen = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollViewSoftwareDownloadFailedScreen = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewSoftwareDownloadFailedScreen == null) {
         break missingId;
       }
 
       id = R.id.text_view_software_download_failed_body;
-      TextView textViewSoftwareDownloadFailedBody = (TextView) b_2.a(rootView, id);
+      TextView textViewSoftwareDownloadFailedBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSoftwareDownloadFailedBody == null) {
         break missingId;
       }
 
       id = R.id.text_view_software_download_failed_title;
-      TextView textViewSoftwareDownloadFailedTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewSoftwareDownloadFailedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSoftwareDownloadFailedTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_software_download_failed_screen;
-      FotaToolbar toolbarSoftwareDownloadFailedScreen = (FotaToolbar) b_2.a(rootView, id);
+      FotaToolbar toolbarSoftwareDownloadFailedScreen = (FotaToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSoftwareDownloadFailedScreen == null) {
         break missingId;
       }

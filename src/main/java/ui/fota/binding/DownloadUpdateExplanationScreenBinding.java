@@ -15,7 +15,7 @@ import com.pririrex.minimed.ui.fota.widget.TextWithIconView;
 /**
  * Holds the views of the download explanation screen, each looked up once by bind.
  */
-public final class DownloadUpdateExplanationScreenBinding implements a1.a_2 {
+public final class DownloadUpdateExplanationScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,73 +91,73 @@ public final class DownloadUpdateExplanationScreenBinding implements a1.a_2 {
     // Finishing the block returns the binding.
     missingId: {
       id = R.id.button_download_update_explanation_screen_download;
-      MaterialButton downloadButton = (MaterialButton) a1.b_2.a(rootView, id);
+      MaterialButton downloadButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.button_download_update_explanation_screen_exit;
-      MaterialButton exitButton = (MaterialButton) a1.b_2.a(rootView, id);
+      MaterialButton exitButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_download_update_explanation_screen;
-      ScrollView scrollView = (ScrollView) a1.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_explanation_screen_download_time;
-      TextView downloadTimeText = (TextView) a1.b_2.a(rootView, id);
+      TextView downloadTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadTimeText == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_explanation_screen_information_header;
-      TextView informationHeaderText = (TextView) a1.b_2.a(rootView, id);
+      TextView informationHeaderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (informationHeaderText == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_explanation_screen_title;
-      TextView titleText = (TextView) a1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_instruction_check_connected;
-      TextWithIconView checkConnectedInstruction = (TextWithIconView) a1.b_2.a(rootView, id);
+      TextWithIconView checkConnectedInstruction = (TextWithIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkConnectedInstruction == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_instruction_check_in_range;
-      TextWithIconView checkInRangeInstruction = (TextWithIconView) a1.b_2.a(rootView, id);
+      TextWithIconView checkInRangeInstruction = (TextWithIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkInRangeInstruction == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_instruction_do_not_close_app;
-      TextWithIconView doNotCloseAppInstruction = (TextWithIconView) a1.b_2.a(rootView, id);
+      TextWithIconView doNotCloseAppInstruction = (TextWithIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doNotCloseAppInstruction == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_instruction_use_phone_and_pump;
-      TextWithIconView usePhoneAndPumpInstruction = (TextWithIconView) a1.b_2.a(rootView, id);
+      TextWithIconView usePhoneAndPumpInstruction = (TextWithIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (usePhoneAndPumpInstruction == null) {
         break missingId;
       }
 
       id = R.id.text_view_download_update_instruction_will_not_be_able_to_use_app;
-      TextWithIconView willNotUseAppInstruction = (TextWithIconView) a1.b_2.a(rootView, id);
+      TextWithIconView willNotUseAppInstruction = (TextWithIconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (willNotUseAppInstruction == null) {
         break missingId;
       }
 
       id = R.id.toolbar_download_update_explanation_screen;
-      FotaToolbar toolbar = (FotaToolbar) a1.b_2.a(rootView, id);
+      FotaToolbar toolbar = (FotaToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 import com.pririrex.minimed.ui.fota.widget.TextWithIconView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
@@ -19,7 +19,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
  * TextWithIconView instruction rows and the toolbar, all under a LinearLayout root. Fields are
  * final and set once in the private constructor.
  */
-public final class DownloadUpdateScreenBinding implements a_2 {
+public final class DownloadUpdateScreenBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final ImageView iconView;
@@ -60,42 +60,42 @@ public final class DownloadUpdateScreenBinding implements a_2 {
      */
     public static DownloadUpdateScreenBinding bind(View view) {
         int i = R.id.image_view_download_update_screen_icon;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.progress_bar_download_update_screen;
-            ProgressBar progressBar = (ProgressBar) b_2.a(view, i);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 i = R.id.scroll_view_download_update_screen;
-                ScrollView scrollView = (ScrollView) b_2.a(view, i);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                 if (scrollView != null) {
                     // The id contains "explanation" while the field is titleText; the layout must
                     // carry this exact id.
                     i = R.id.text_view_download_update_explanation_screen_title;
-                    TextView textView = (TextView) b_2.a(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.text_view_download_update_instruction_check_connected;
-                        TextWithIconView textWithIconView = (TextWithIconView) b_2.a(view, i);
+                        TextWithIconView textWithIconView = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                         if (textWithIconView != null) {
                             i = R.id.text_view_download_update_instruction_check_in_range;
-                            TextWithIconView textWithIconView2 = (TextWithIconView) b_2.a(view, i);
+                            TextWithIconView textWithIconView2 = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                             if (textWithIconView2 != null) {
                                 i = R.id.text_view_download_update_instruction_do_not_close_app;
-                                TextWithIconView textWithIconView3 = (TextWithIconView) b_2.a(view, i);
+                                TextWithIconView textWithIconView3 = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                                 if (textWithIconView3 != null) {
                                     // All five instruction rows share one type, so swapping two
                                     // ids here still compiles and binds but puts each text into
                                     // the wrong field.
                                     i = R.id.text_view_download_update_instruction_use_phone_and_pump;
-                                    TextWithIconView textWithIconView4 = (TextWithIconView) b_2.a(view, i);
+                                    TextWithIconView textWithIconView4 = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                                     if (textWithIconView4 != null) {
                                         i = R.id.text_view_download_update_instruction_will_not_be_able_to_use_app;
-                                        TextWithIconView textWithIconView5 = (TextWithIconView) b_2.a(view, i);
+                                        TextWithIconView textWithIconView5 = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                                         if (textWithIconView5 != null) {
                                             i = R.id.text_view_download_update_screen_progress;
-                                            TextView textView2 = (TextView) b_2.a(view, i);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView2 != null) {
                                                 i = R.id.toolbar_download_update_screen;
-                                                FotaToolbar fotaToolbar = (FotaToolbar) b_2.a(view, i);
+                                                FotaToolbar fotaToolbar = (FotaToolbar) ViewBindings.findChildViewById(view, i);
                                                 if (fotaToolbar != null) {
                                                     return new DownloadUpdateScreenBinding((LinearLayout) view,
                                                             imageView, progressBar, scrollView, textView,

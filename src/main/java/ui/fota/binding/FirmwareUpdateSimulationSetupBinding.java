@@ -16,7 +16,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 /**
  * Holds the four controls of the simulation setup screen, each looked up once by bind.
  */
-public final class FirmwareUpdateSimulationSetupBinding implements a1.a_2 {
+public final class FirmwareUpdateSimulationSetupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,25 +74,25 @@ public final class FirmwareUpdateSimulationSetupBinding implements a1.a_2 {
     // A break out of this block skips the return and reaches the exception below.
     missingId: {
       id = R.id.checkbox_simulate_pump_exchange_error;
-      CheckBox simulatePumpExchangeErrorCheckBox = (CheckBox) a1.b_2.a(rootView, id);
+      CheckBox simulatePumpExchangeErrorCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (simulatePumpExchangeErrorCheckBox == null) {
         break missingId;
       }
 
       id = R.id.checkbox_simulate_bridarex_exchange_error;
-      CheckBox simulateBridarexExchangeErrorCheckBox = (CheckBox) a1.b_2.a(rootView, id);
+      CheckBox simulateBridarexExchangeErrorCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (simulateBridarexExchangeErrorCheckBox == null) {
         break missingId;
       }
 
       id = R.id.edit_text_available_update_version;
-      EditText availableUpdateVersionEditText = (EditText) a1.b_2.a(rootView, id);
+      EditText availableUpdateVersionEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (availableUpdateVersionEditText == null) {
         break missingId;
       }
 
       id = R.id.spinner_update_confirmation_respose;
-      Spinner updateConfirmationResponseSpinner = (Spinner) a1.b_2.a(rootView, id);
+      Spinner updateConfirmationResponseSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (updateConfirmationResponseSpinner == null) {
         break missingId;
       }

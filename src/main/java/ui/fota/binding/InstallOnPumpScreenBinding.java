@@ -9,15 +9,15 @@ import com.google.android.material.button.MaterialButton;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 import com.pririrex.minimed.ui.fota.widget.TextWithIconView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binding for the install-on-pump screen: exit and next buttons, three TextWithIconView rows,
  * title, scroll view and toolbar under a LinearLayout root. It is built only through bind.
  */
-public final class InstallOnPumpScreenBinding implements a_2 {
+public final class InstallOnPumpScreenBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final MaterialButton exitButton;
@@ -50,28 +50,28 @@ public final class InstallOnPumpScreenBinding implements a_2 {
      */
     public static InstallOnPumpScreenBinding bind(View view) {
         int i = R.id.button_install_on_pump_screen_exit;
-        MaterialButton materialButton = (MaterialButton) b_2.a(view, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.button_install_on_pump_screen_next;
-            MaterialButton materialButton2 = (MaterialButton) b_2.a(view, i);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton2 != null) {
                 i = R.id.scroll_view_install_on_pump_screen;
-                ScrollView scrollView = (ScrollView) b_2.a(view, i);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                 if (scrollView != null) {
                     i = R.id.text_view_install_on_pump_screen_cancel;
-                    TextWithIconView textWithIconView = (TextWithIconView) b_2.a(view, i);
+                    TextWithIconView textWithIconView = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                     if (textWithIconView != null) {
                         i = R.id.text_view_install_on_pump_screen_home;
-                        TextWithIconView textWithIconView2 = (TextWithIconView) b_2.a(view, i);
+                        TextWithIconView textWithIconView2 = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                         if (textWithIconView2 != null) {
                             i = R.id.text_view_install_on_pump_screen_timer;
-                            TextWithIconView textWithIconView3 = (TextWithIconView) b_2.a(view, i);
+                            TextWithIconView textWithIconView3 = (TextWithIconView) ViewBindings.findChildViewById(view, i);
                             if (textWithIconView3 != null) {
                                 i = R.id.text_view_install_on_pump_screen_title;
-                                TextView textView = (TextView) b_2.a(view, i);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     i = R.id.toolbar_install_on_pump_screen;
-                                    FotaToolbar fotaToolbar = (FotaToolbar) b_2.a(view, i);
+                                    FotaToolbar fotaToolbar = (FotaToolbar) ViewBindings.findChildViewById(view, i);
                                     if (fotaToolbar != null) {
                                         // Argument order must match the constructor: buttons exit
                                         // then next, rows cancel, home, timer.

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Icon and body text under a ConstraintLayout root.
  */
-public final class MessageIconBodyBinding implements a_2 {
+public final class MessageIconBodyBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageView icon;
@@ -31,10 +31,10 @@ public final class MessageIconBodyBinding implements a_2 {
      */
     public static MessageIconBodyBinding bind(View view) {
         int i = R.id.image_view_icon;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.text_view_message_screen_body;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new MessageIconBodyBinding((ConstraintLayout) view, imageView, textView);
             }

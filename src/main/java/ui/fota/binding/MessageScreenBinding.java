@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binding for the message screen: cancel and try-again buttons, icon, title, body, scroll view and
  * toolbar under a LinearLayout root.
  */
-public final class MessageScreenBinding implements a_2 {
+public final class MessageScreenBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final MaterialButton cancelButton;
@@ -46,26 +46,26 @@ public final class MessageScreenBinding implements a_2 {
      */
     public static MessageScreenBinding bind(View view) {
         int i = R.id.button_message_screen_cancel;
-        MaterialButton materialButton = (MaterialButton) b_2.a(view, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.button_message_screen_try_again;
-            MaterialButton materialButton2 = (MaterialButton) b_2.a(view, i);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton2 != null) {
                 i = R.id.image_view_message_screen_icon;
-                ImageView imageView = (ImageView) b_2.a(view, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.scroll_view_message_screen;
-                    ScrollView scrollView = (ScrollView) b_2.a(view, i);
+                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                     if (scrollView != null) {
                         // Same body id that MessageIconBodyBinding binds.
                         i = R.id.text_view_message_screen_body;
-                        TextView textView = (TextView) b_2.a(view, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.text_view_message_screen_title;
-                            TextView textView2 = (TextView) b_2.a(view, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.toolbar_message_screen;
-                                FotaToolbar fotaToolbar = (FotaToolbar) b_2.a(view, i);
+                                FotaToolbar fotaToolbar = (FotaToolbar) ViewBindings.findChildViewById(view, i);
                                 if (fotaToolbar != null) {
                                     return new MessageScreenBinding((LinearLayout) view, materialButton, materialButton2,
                                             imageView, scrollView, textView, textView2, fotaToolbar);

@@ -16,7 +16,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 /**
  * Holds the twenty controls and value fields of the test screen, each looked up once by bind.
  */
-public final class NgpSdkTestBinding implements a1.a_2 {
+public final class NgpSdkTestBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -155,121 +155,121 @@ public final class NgpSdkTestBinding implements a1.a_2 {
     // that one and running again may report the next.
     missingId: {
       id = R.id.button_cancel_firmware_update;
-      Button cancelFirmwareUpdateButton = (Button) a1.b_2.a(rootView, id);
+      Button cancelFirmwareUpdateButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelFirmwareUpdateButton == null) {
         break missingId;
       }
 
       id = R.id.button_check_update_eligibility;
-      Button checkUpdateEligibilityButton = (Button) a1.b_2.a(rootView, id);
+      Button checkUpdateEligibilityButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateEligibilityButton == null) {
         break missingId;
       }
 
       id = R.id.button_close_secure_session;
-      Button closeSecureSessionButton = (Button) a1.b_2.a(rootView, id);
+      Button closeSecureSessionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeSecureSessionButton == null) {
         break missingId;
       }
 
       id = R.id.button_discard_association;
-      Button discardAssociationButton = (Button) a1.b_2.a(rootView, id);
+      Button discardAssociationButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (discardAssociationButton == null) {
         break missingId;
       }
 
       id = R.id.button_firmware_update_confirm;
-      Button firmwareUpdateConfirmButton = (Button) a1.b_2.a(rootView, id);
+      Button firmwareUpdateConfirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firmwareUpdateConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.button_firmware_update_discard;
-      Button firmwareUpdateDiscardButton = (Button) a1.b_2.a(rootView, id);
+      Button firmwareUpdateDiscardButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firmwareUpdateDiscardButton == null) {
         break missingId;
       }
 
       id = R.id.button_firmware_update_download;
-      Button firmwareUpdateDownloadButton = (Button) a1.b_2.a(rootView, id);
+      Button firmwareUpdateDownloadButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firmwareUpdateDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.button_obtain_next_command;
-      Button obtainNextCommandButton = (Button) a1.b_2.a(rootView, id);
+      Button obtainNextCommandButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (obtainNextCommandButton == null) {
         break missingId;
       }
 
       id = R.id.button_open_secure_session;
-      Button openSecureSessionButton = (Button) a1.b_2.a(rootView, id);
+      Button openSecureSessionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (openSecureSessionButton == null) {
         break missingId;
       }
 
       id = R.id.button_reconnect_pump;
-      Button reconnectPumpButton = (Button) a1.b_2.a(rootView, id);
+      Button reconnectPumpButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (reconnectPumpButton == null) {
         break missingId;
       }
 
       id = R.id.button_start_cancel_association;
-      Button startCancelAssociationButton = (Button) a1.b_2.a(rootView, id);
+      Button startCancelAssociationButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startCancelAssociationButton == null) {
         break missingId;
       }
 
       id = R.id.button_suspend_resume_communication;
-      Button suspendResumeCommunicationButton = (Button) a1.b_2.a(rootView, id);
+      Button suspendResumeCommunicationButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (suspendResumeCommunicationButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_download_progress;
-      ProgressBar downloadProgressBar = (ProgressBar) a1.b_2.a(rootView, id);
+      ProgressBar downloadProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.text_view_association_progress_value;
-      TextView associationProgressValue = (TextView) a1.b_2.a(rootView, id);
+      TextView associationProgressValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (associationProgressValue == null) {
         break missingId;
       }
 
       id = R.id.text_view_communication_status_value;
-      TextView communicationStatusValue = (TextView) a1.b_2.a(rootView, id);
+      TextView communicationStatusValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (communicationStatusValue == null) {
         break missingId;
       }
 
       id = R.id.text_view_connection_state_value;
-      TextView connectionStateValue = (TextView) a1.b_2.a(rootView, id);
+      TextView connectionStateValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (connectionStateValue == null) {
         break missingId;
       }
 
       id = R.id.text_view_firmware_update_status;
-      TextView firmwareUpdateStatus = (TextView) a1.b_2.a(rootView, id);
+      TextView firmwareUpdateStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firmwareUpdateStatus == null) {
         break missingId;
       }
 
       id = R.id.text_view_mobile_id_value;
-      TextView mobileIdValue = (TextView) a1.b_2.a(rootView, id);
+      TextView mobileIdValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mobileIdValue == null) {
         break missingId;
       }
 
       id = R.id.text_view_paired_pump_info_value;
-      TextView pairedPumpInfoValue = (TextView) a1.b_2.a(rootView, id);
+      TextView pairedPumpInfoValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pairedPumpInfoValue == null) {
         break missingId;
       }
 
       id = R.id.text_view_secure_session_id_value;
-      TextView secureSessionIdValue = (TextView) a1.b_2.a(rootView, id);
+      TextView secureSessionIdValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secureSessionIdValue == null) {
         break missingId;
       }

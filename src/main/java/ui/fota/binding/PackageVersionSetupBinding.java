@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
@@ -21,7 +21,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
  * Holds the views of the package version setup layout. Every field is non-null once bind returns,
  * because bind throws rather than building a partial binding.
  */
-public final class PackageVersionSetupBinding implements a_2 {
+public final class PackageVersionSetupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,25 +61,25 @@ public final class PackageVersionSetupBinding implements a_2 {
     // which name a broken layout reports.
     missingId: {
       id = R.id.edit_text_search_package_version;
-      EditText editTextSearchPackageVersion = (EditText) b_2.a(rootView, id);
+      EditText editTextSearchPackageVersion = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearchPackageVersion == null) {
         break missingId;
       }
 
       id = R.id.list_view_package_versions;
-      RecyclerView listViewPackageVersions = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView listViewPackageVersions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listViewPackageVersions == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_request_in_progress;
-      ProgressBar progressBarRequestInProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBarRequestInProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRequestInProgress == null) {
         break missingId;
       }
 
       id = R.id.text_view_pump_serial_number;
-      TextView textViewPumpSerialNumber = (TextView) b_2.a(rootView, id);
+      TextView textViewPumpSerialNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPumpSerialNumber == null) {
         break missingId;
       }

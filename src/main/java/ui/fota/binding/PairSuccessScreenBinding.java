@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binding for the pair-success screen: next button, icon, text, scroll view and toolbar under a
  * LinearLayout root.
  */
-public final class PairSuccessScreenBinding implements a_2 {
+public final class PairSuccessScreenBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final MaterialButton nextButton;
@@ -40,19 +40,19 @@ public final class PairSuccessScreenBinding implements a_2 {
         // The next button id is named for the pair-pump navigation widget rather than this screen,
         // so that id must appear under the view passed in.
         int i = R.id.button_pair_pump_navigation_widget_next;
-        MaterialButton materialButton = (MaterialButton) b_2.a(view, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.image_view_pair_success_screen_icon;
-            ImageView imageView = (ImageView) b_2.a(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.scroll_view_pair_success_screen;
-                ScrollView scrollView = (ScrollView) b_2.a(view, i);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
                 if (scrollView != null) {
                     i = R.id.text_view_pair_success_screen;
-                    TextView textView = (TextView) b_2.a(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.toolbar_pair_success_screen;
-                        FotaToolbar fotaToolbar = (FotaToolbar) b_2.a(view, i);
+                        FotaToolbar fotaToolbar = (FotaToolbar) ViewBindings.findChildViewById(view, i);
                         if (fotaToolbar != null) {
                             return new PairSuccessScreenBinding((LinearLayout) view, materialButton, imageView,
                                     scrollView, textView, fotaToolbar);

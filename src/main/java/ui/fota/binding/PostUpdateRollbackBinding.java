@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of the post-update rollback layout: two buttons, image, scroll view, six
  * text views and the toolbar. All are required; bind never returns a binding with one missing.
  */
-public final class PostUpdateRollbackBinding implements a_2 {
+public final class PostUpdateRollbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,67 +96,67 @@ public final class PostUpdateRollbackBinding implements a_2 {
       id = R.id.button_post_update_rollback_screen_exit;
       // The cast runs before the null check. A view found under this ID but of a different class
       // throws ClassCastException instead of the missing-view exception.
-      MaterialButton buttonPostUpdateRollbackScreenExit = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonPostUpdateRollbackScreenExit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPostUpdateRollbackScreenExit == null) {
         break missingId;
       }
 
       id = R.id.button_post_update_rollback_screen_next;
-      MaterialButton buttonPostUpdateRollbackScreenNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonPostUpdateRollbackScreenNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPostUpdateRollbackScreenNext == null) {
         break missingId;
       }
 
       id = R.id.image_view_post_update_rollback_screen;
-      ImageView imageViewPostUpdateRollbackScreen = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewPostUpdateRollbackScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewPostUpdateRollbackScreen == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_post_update_rollback_screen;
-      ScrollView scrollViewPostUpdateRollbackScreen = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollViewPostUpdateRollbackScreen = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewPostUpdateRollbackScreen == null) {
         break missingId;
       }
 
       id = R.id.text_view_post_update_rollback_body_bottom;
-      TextView textViewPostUpdateRollbackBodyBottom = (TextView) b_2.a(rootView, id);
+      TextView textViewPostUpdateRollbackBodyBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPostUpdateRollbackBodyBottom == null) {
         break missingId;
       }
 
       id = R.id.text_view_post_update_rollback_body_top;
-      TextView textViewPostUpdateRollbackBodyTop = (TextView) b_2.a(rootView, id);
+      TextView textViewPostUpdateRollbackBodyTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPostUpdateRollbackBodyTop == null) {
         break missingId;
       }
 
       id = R.id.text_view_post_update_rollback_first_advice;
-      TextView textViewPostUpdateRollbackFirstAdvice = (TextView) b_2.a(rootView, id);
+      TextView textViewPostUpdateRollbackFirstAdvice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPostUpdateRollbackFirstAdvice == null) {
         break missingId;
       }
 
       id = R.id.text_view_post_update_rollback_second_advice;
-      TextView textViewPostUpdateRollbackSecondAdvice = (TextView) b_2.a(rootView, id);
+      TextView textViewPostUpdateRollbackSecondAdvice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPostUpdateRollbackSecondAdvice == null) {
         break missingId;
       }
 
       id = R.id.text_view_post_update_rollback_third_advice;
-      TextView textViewPostUpdateRollbackThirdAdvice = (TextView) b_2.a(rootView, id);
+      TextView textViewPostUpdateRollbackThirdAdvice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPostUpdateRollbackThirdAdvice == null) {
         break missingId;
       }
 
       id = R.id.text_view_post_update_rollback_title;
-      TextView textViewPostUpdateRollbackTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewPostUpdateRollbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPostUpdateRollbackTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_post_update_rollback_screen;
-      FotaToolbar toolbarPostUpdateRollbackScreen = (FotaToolbar) b_2.a(rootView, id);
+      FotaToolbar toolbarPostUpdateRollbackScreen = (FotaToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarPostUpdateRollbackScreen == null) {
         break missingId;
       }

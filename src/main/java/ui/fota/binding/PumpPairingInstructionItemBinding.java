@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binding for one instruction row: the instruction text and its step text under a LinearLayout
  * root.
  */
-public final class PumpPairingInstructionItemBinding implements a_2 {
+public final class PumpPairingInstructionItemBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final TextView instructionText;
@@ -31,10 +31,10 @@ public final class PumpPairingInstructionItemBinding implements a_2 {
      */
     public static PumpPairingInstructionItemBinding bind(View view) {
         int i = R.id.text_view_pump_pairing_instructions_screen_instruction_item;
-        TextView textView = (TextView) b_2.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.text_view_pump_pairing_instructions_screen_instruction_item_step;
-            TextView textView2 = (TextView) b_2.a(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new PumpPairingInstructionItemBinding((LinearLayout) view, textView, textView2);
             }

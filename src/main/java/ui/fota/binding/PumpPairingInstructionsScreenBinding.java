@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binding for the pairing-instructions screen: a RecyclerView, a NestedScrollView, a stateful
  * container, three texts and the toolbar, all under a LinearLayout root.
  */
-public final class PumpPairingInstructionsScreenBinding implements a_2 {
+public final class PumpPairingInstructionsScreenBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final RecyclerView recyclerView;
@@ -50,27 +50,27 @@ public final class PumpPairingInstructionsScreenBinding implements a_2 {
         // The recycler view and container ids use "pairing_instructions_screen" while the others
         // use "pump_pairing_instructions_screen". Each must match the layout exactly.
         int i = R.id.recycler_view_pairing_instructions_screen;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = R.id.scroll_view_pump_pairing_instructions_screen;
             // This must be a NestedScrollView, not a plain ScrollView as on the other screens; the
             // cast throws if the layout uses the other type.
-            NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, i);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
             if (nestedScrollView != null) {
                 i = R.id.stateful_container_pairing_instructions_screen;
-                StatefulContainer statefulContainer = (StatefulContainer) b_2.a(view, i);
+                StatefulContainer statefulContainer = (StatefulContainer) ViewBindings.findChildViewById(view, i);
                 if (statefulContainer != null) {
                     i = R.id.text_view_pump_pairing_instructions_screen_note;
-                    TextView textView = (TextView) b_2.a(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.text_view_pump_pairing_instructions_screen_subtitle;
-                        TextView textView2 = (TextView) b_2.a(view, i);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.id.text_view_pump_pairing_instructions_screen_title;
-                            TextView textView3 = (TextView) b_2.a(view, i);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 i = R.id.toolbar_pump_pairing_instructions_screen;
-                                FotaToolbar fotaToolbar = (FotaToolbar) b_2.a(view, i);
+                                FotaToolbar fotaToolbar = (FotaToolbar) ViewBindings.findChildViewById(view, i);
                                 if (fotaToolbar != null) {
                                     return new PumpPairingInstructionsScreenBinding((LinearLayout) view, recyclerView,
                                             nestedScrollView, statefulContainer, textView, textView2, textView3,

@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pump up-to-date layout: dismiss button, scroll view, body and label text,
  * and toolbar. bind either fills all of them or throws.
  */
-public final class PumpUpToDateBinding implements a_2 {
+public final class PumpUpToDateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,31 +58,31 @@ public final class PumpUpToDateBinding implements a_2 {
     // up at all.
     missingId: {
       id = R.id.button_pump_up_to_date_screen_dismiss;
-      MaterialButton buttonPumpUpToDateScreenDismiss = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonPumpUpToDateScreenDismiss = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPumpUpToDateScreenDismiss == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_pump_up_to_date_screen;
-      ScrollView scrollViewPumpUpToDateScreen = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollViewPumpUpToDateScreen = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewPumpUpToDateScreen == null) {
         break missingId;
       }
 
       id = R.id.text_view_pump_up_to_date_body;
-      TextView textViewPumpUpToDateBody = (TextView) b_2.a(rootView, id);
+      TextView textViewPumpUpToDateBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPumpUpToDateBody == null) {
         break missingId;
       }
 
       id = R.id.text_view_pump_up_to_date_label;
-      TextView textViewPumpUpToDateLabel = (TextView) b_2.a(rootView, id);
+      TextView textViewPumpUpToDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPumpUpToDateLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbar_pump_up_to_date_screen;
-      FotaToolbar toolbarPumpUpToDateScreen = (FotaToolbar) b_2.a(rootView, id);
+      FotaToolbar toolbarPumpUpToDateScreen = (FotaToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarPumpUpToDateScreen == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 /**
  * Holds the views of the resume screen, each looked up once by bind.
  */
-public final class ResumeInsulinDeliveryScreenBinding implements a1.a_2 {
+public final class ResumeInsulinDeliveryScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,31 +55,31 @@ public final class ResumeInsulinDeliveryScreenBinding implements a1.a_2 {
     // A break out of this block skips the return and reaches the exception below.
     missingId: {
       id = R.id.button_resume_insulin_delivery_screen_next;
-      MaterialButton nextButton = (MaterialButton) a1.b_2.a(rootView, id);
+      MaterialButton nextButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_resume_insulin_delivery_screen;
-      ScrollView scrollView = (ScrollView) a1.b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text_view_resume_insulin_delivery_screen_body;
-      TextView bodyText = (TextView) a1.b_2.a(rootView, id);
+      TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.text_view_resume_insulin_delivery_screen_title;
-      TextView titleText = (TextView) a1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_resume_insulin_delivery_screen;
-      FotaToolbar toolbar = (FotaToolbar) a1.b_2.a(rootView, id);
+      FotaToolbar toolbar = (FotaToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

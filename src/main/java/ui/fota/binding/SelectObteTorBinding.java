@@ -15,14 +15,14 @@ import com.pririrex.minimed.ui.fota.widget.option.OptionButton;
 import com.pririrex.minimed.ui.fota.widget.option.OptionGroup;
 import com.pririrex.minimed.ui.fota.widget.option.OptionVirtualLayout;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the select-pump-error layout. Its root is a ConstraintLayout, unlike the
  * LinearLayout roots of the other screens, so bind casts to that type.
  */
-public final class SelectObteTorBinding implements a_2 {
+public final class SelectObteTorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,7 +92,7 @@ public final class SelectObteTorBinding implements a_2 {
     // The order of the blocks decides which missing view is reported first.
     missingId: {
       id = R.id.button_select_pump_error_screen_next;
-      MaterialButton buttonSelectObteTorScreenNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonSelectObteTorScreenNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSelectObteTorScreenNext == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class SelectObteTorBinding implements a_2 {
       id = R.id.option_button_select_pump_error_screen_different_pump_error;
       // The cast precedes the null check. An option view declared with another class under this ID
       // raises ClassCastException, not the missing-view exception.
-      OptionButton optionButtonSelectObteTorScreenDifferentObteTor = (OptionButton) b_2.a(rootView, id);
+      OptionButton optionButtonSelectObteTorScreenDifferentObteTor = (OptionButton) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonSelectObteTorScreenDifferentObteTor == null) {
         break missingId;
       }
 
       id = R.id.option_button_select_pump_error_screen_update_canceled;
-      OptionButton optionButtonSelectObteTorScreenUpdateCanceled = (OptionButton) b_2.a(rootView, id);
+      OptionButton optionButtonSelectObteTorScreenUpdateCanceled = (OptionButton) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonSelectObteTorScreenUpdateCanceled == null) {
         break missingId;
       }
 
       id = R.id.option_group_select_pump_error_screen;
-      OptionGroup optionGroupSelectObteTorScreen = (OptionGroup) b_2.a(rootView, id);
+      OptionGroup optionGroupSelectObteTorScreen = (OptionGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroupSelectObteTorScreen == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class SelectObteTorBinding implements a_2 {
       id = R.id.option_layout_select_pump_error_screen_unsuccessful_update;
       // This option layout is looked up and required like any other view. If it is removed from
       // the layout, bind throws even when the buttons are present.
-      OptionVirtualLayout optionLayoutSelectObteTorScreenUnsuccessfulUpdate = (OptionVirtualLayout) b_2.a(rootView, id);
+      OptionVirtualLayout optionLayoutSelectObteTorScreenUnsuccessfulUpdate = (OptionVirtualLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutSelectObteTorScreenUnsuccessfulUpdate == null) {
         break missingId;
       }
 
       id = R.id.pump_screen_view_select_pump_error_screen;
-      PumpScreenView pumpScreenViewSelectObteTorScreen = (PumpScreenView) b_2.a(rootView, id);
+      PumpScreenView pumpScreenViewSelectObteTorScreen = (PumpScreenView) ViewBindings.findChildViewById(rootView, id);
       if (pumpScreenViewSelectObteTorScreen == null) {
         break missingId;
       }
 
       id = R.id.scroll_view_select_pump_error_screen;
-      ScrollView scrollViewSelectObteTorScreen = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollViewSelectObteTorScreen = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewSelectObteTorScreen == null) {
         break missingId;
       }
 
       id = R.id.text_view_select_pump_error_screen_body;
-      TextView textViewSelectObteTorScreenBody = (TextView) b_2.a(rootView, id);
+      TextView textViewSelectObteTorScreenBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSelectObteTorScreenBody == null) {
         break missingId;
       }
 
       id = R.id.text_view_select_pump_error_screen_title;
-      TextView textViewSelectObteTorScreenTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewSelectObteTorScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSelectObteTorScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_select_pump_error_screen;
-      FotaToolbar toolbarSelectObteTorScreen = (FotaToolbar) b_2.a(rootView, id);
+      FotaToolbar toolbarSelectObteTorScreen = (FotaToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSelectObteTorScreen == null) {
         break missingId;
       }

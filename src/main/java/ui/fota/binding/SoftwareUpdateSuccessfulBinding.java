@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the update-successful layout, whose root is a ConstraintLayout: next button,
  * icon, title and toolbar. bind fills all four or throws.
  */
-public final class SoftwareUpdateSuccessfulBinding implements a_2 {
+public final class SoftwareUpdateSuccessfulBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,25 +56,25 @@ public final class SoftwareUpdateSuccessfulBinding implements a_2 {
       id = R.id.button_software_update_successful_screen_next;
       // The cast precedes the null check. A view of another class under this ID throws
       // ClassCastException, not the missing-view exception.
-      MaterialButton buttonSoftwareUpdateSuccessfulScreenNext = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonSoftwareUpdateSuccessfulScreenNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSoftwareUpdateSuccessfulScreenNext == null) {
         break missingId;
       }
 
       id = R.id.image_view_software_update_successful_icon;
-      ImageView imageViewSoftwareUpdateSuccessfulIcon = (ImageView) b_2.a(rootView, id);
+      ImageView imageViewSoftwareUpdateSuccessfulIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSoftwareUpdateSuccessfulIcon == null) {
         break missingId;
       }
 
       id = R.id.text_view_software_update_successful_screen_title;
-      TextView textViewSoftwareUpdateSuccessfulScreenTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewSoftwareUpdateSuccessfulScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSoftwareUpdateSuccessfulScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_software_update_successful_screen;
-      FotaToolbar toolbarSoftwareUpdateSuccessfulScreen = (FotaToolbar) b_2.a(rootView, id);
+      FotaToolbar toolbarSoftwareUpdateSuccessfulScreen = (FotaToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSoftwareUpdateSuccessfulScreen == null) {
         break missingId;
       }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
 
 /**
  * Binds the two title TextViews of the software-update title layout, whose root must be a
  * LinearLayout.
  */
-public final class SoftwareUpdateTitleBinding implements a_2 {
+public final class SoftwareUpdateTitleBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final TextView acknowledgeTitleText;
@@ -30,10 +30,10 @@ public final class SoftwareUpdateTitleBinding implements a_2 {
      */
     public static SoftwareUpdateTitleBinding bind(View view) {
         int i = R.id.text_view_software_update_acknowledge_title_text;
-        TextView textView = (TextView) b_2.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.text_view_software_update_screen_title_text;
-            TextView textView2 = (TextView) b_2.a(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new SoftwareUpdateTitleBinding((LinearLayout) view, textView, textView2);
             }

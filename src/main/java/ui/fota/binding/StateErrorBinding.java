@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a layout whose only required child is an included message screen, exposed as its own
  * nested binding.
  */
-public final class StateErrorBinding implements a_2 {
+public final class StateErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class StateErrorBinding implements a_2 {
       id = R.id.include_message_screen_layout_state_error;
       // The lookup result is not cast: the included view is handed to MessageScreenBinding.bind as
       // a plain View.
-      View stateErrorView = b_2.a(rootView, id);
+      View stateErrorView = ViewBindings.findChildViewById(rootView, id);
       if (stateErrorView == null) {
         break missingId;
       }

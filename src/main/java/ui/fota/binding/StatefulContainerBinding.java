@@ -9,7 +9,7 @@ import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
 /**
  * The layout's root is the container itself, so it has no children to look up.
  */
-public final class StatefulContainerBinding implements a1.a_2 {
+public final class StatefulContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final StatefulContainer rootView;
 

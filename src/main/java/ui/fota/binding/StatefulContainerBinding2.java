@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout made of a single StatefulContainer, with no child views to look up.
  */
-public final class StatefulContainerBinding2 implements a_2 {
+public final class StatefulContainerBinding2 implements ViewBinding {
   @NonNull
   private final StatefulContainer rootView;
 

@@ -4,7 +4,7 @@ import com.pririrex.applogs.ExportingStatus
 import com.pririrex.applogs.UploadingStatus
 import com.pririrex.applogs.configuration.AppLogsConfigurator
 import io.reactivex.Completable
-import io.reactivex.j_2
+import io.reactivex.Flowable
 
 /**
  * Provides public API for AppLogs.
@@ -28,7 +28,7 @@ interface AppLogs {
     /**
      * Provides the stream of [ExportingStatus] values.
      */
-    fun exportingStatus(): j_2<ExportingStatus>
+    fun exportingStatus(): Flowable<ExportingStatus>
 
     /**
      * Creates Completable for a process of uploading app logs.
@@ -43,7 +43,7 @@ interface AppLogs {
     /**
      * Provides the stream of [UploadingStatus] values.
      */
-    fun uploadingStatus(): j_2<UploadingStatus>
+    fun uploadingStatus(): Flowable<UploadingStatus>
 
     /**
      * Static entry points, so Java callers can use AppLogs.getInstance() without a Companion

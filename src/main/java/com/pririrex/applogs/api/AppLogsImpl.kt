@@ -7,7 +7,7 @@ import com.pririrex.applogs.ExportingStatus
 import com.pririrex.applogs.UploadingStatus
 import com.pririrex.applogs.configuration.AppLogsConfigurator
 import io.reactivex.Completable
-import io.reactivex.j_2
+import io.reactivex.Flowable
 
 /**
  * Provides public API for AppLogs.
@@ -32,7 +32,7 @@ internal class AppLogsImpl(
         return appLogsManager.export()
     }
 
-    override fun exportingStatus(): j_2<ExportingStatus> {
+    override fun exportingStatus(): Flowable<ExportingStatus> {
         return appLogsManager.exportingStatus()
     }
 
@@ -40,7 +40,7 @@ internal class AppLogsImpl(
         return appLogsManager.upload()
     }
 
-    override fun uploadingStatus(): j_2<UploadingStatus> {
+    override fun uploadingStatus(): Flowable<UploadingStatus> {
         return appLogsManager.uploadingStatus()
     }
 

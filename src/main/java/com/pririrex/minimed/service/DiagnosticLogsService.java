@@ -11,19 +11,19 @@ import asset.stream.Loader;
 
 import app.function.l_2;
 
-import xk.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DiagnosticLogsService extends Service {
 
     public static Companion instance;
 
-    private static wl.c_2 logger;
+    private static org.slf4j.Logger logger;
 
     public DiagnosticLogsManager logExporter;
 
     public NotificationManager notificationManager;
 
-    private hj.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     static {
         // The native library must load before the native static initializer below and before any
@@ -82,7 +82,7 @@ public final class DiagnosticLogsService extends Service {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

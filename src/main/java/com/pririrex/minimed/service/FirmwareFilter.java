@@ -7,13 +7,13 @@ import asset.stream.Value;
 
 import app.function.l_2;
 
-import xk.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Has no fields of its own. Its constructor takes no arguments, unlike the handlers bound to a
  * service.
  */
-final class FirmwareFilter extends o_2<Boolean> implements l_2<AssociationEvent, Boolean> {
+final class FirmwareFilter extends DefaultConstructorMarker<Boolean> implements l_2<AssociationEvent, Boolean> {
     public static FirmwareFilter INSTANCE;
 
     static {

@@ -7,12 +7,12 @@ import asset.stream.Value;
 
 import app.function.l_2;
 
-import xk.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapts the untyped function interface to the typed Throwable handler below.
  */
-final class ServiceErrorHandler extends o_2 implements l_2 {
+final class ServiceErrorHandler extends DefaultConstructorMarker implements l_2 {
     final DiagnosticLogsService service;
 
     static {

@@ -7,12 +7,12 @@ import asset.stream.Value;
 
 import app.function.l_2;
 
-import xk.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Same shape as ServiceErrorHandler: the untyped invoke feeds the native Throwable handler.
  */
-final class ServiceErrorHandlerTwo extends o_2 implements l_2 {
+final class ServiceErrorHandlerTwo extends DefaultConstructorMarker implements l_2 {
     final DiagnosticLogsService service;
 
     static {

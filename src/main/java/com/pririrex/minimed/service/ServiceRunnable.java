@@ -1,13 +1,13 @@
 package com.pririrex.minimed.service;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
 /**
  * Holds no state, and run() is native.
  */
-public final class ServiceRunnable implements a_2 {
+public final class ServiceRunnable implements Action {
 
     static {
         Loader.l(-485384496);

@@ -14,7 +14,7 @@ import asset.stream.Loader;
 
 public class UserInstructionDownloadingService extends Service {
 
-    private static wl.c_2 logger;
+    private static org.slf4j.Logger logger;
 
     /**
      * The members injector assigns these fields directly, so they must stay visible within this
@@ -24,7 +24,7 @@ public class UserInstructionDownloadingService extends Service {
 
     AuthService preferences;
 
-    private hj.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     static {
         // Load the native library before the native static initializer, because every lifecycle

@@ -7,7 +7,7 @@ import app.instruction2.UserInstructionManager;
 /**
  * Writes fields directly with no null check, so a null argument is stored as is.
  */
-public final class UserInstructionDownloadingServiceMembersInjector implements bj.b_2<UserInstructionDownloadingService> {
+public final class UserInstructionDownloadingServiceMembersInjector implements dagger.MembersInjector<UserInstructionDownloadingService> {
 
   public static void injectPreferences(
       UserInstructionDownloadingService instance, AuthService preferences) {

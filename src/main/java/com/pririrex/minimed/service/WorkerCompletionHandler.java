@@ -7,12 +7,12 @@ import asset.stream.Value;
 
 import app.function.l_2;
 
-import xk.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stateless Throwable handler. The untyped invoke casts its argument and always returns s_2.a.
  */
-final class WorkerCompletionHandler extends o_2 implements l_2 {
+final class WorkerCompletionHandler extends DefaultConstructorMarker implements l_2 {
     public static WorkerCompletionHandler INSTANCE;
 
     static {

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.service;
 
-import io.reactivex.g_2;
+import io.reactivex.CompletableSource;
 
 import updatestate.FirmwareUpdateState;
 
@@ -9,12 +9,12 @@ import asset.stream.Value;
 
 import app.function.l_2;
 
-import xk.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Turns each FirmwareUpdateState into a g_2 through the native invoke.
+ * Turns each FirmwareUpdateState into a CompletableSource through the native invoke.
  */
-final class WorkerEventMapper extends o_2<g_2> implements l_2<FirmwareUpdateState, g_2> {
+final class WorkerEventMapper extends DefaultConstructorMarker<CompletableSource> implements l_2<FirmwareUpdateState, CompletableSource> {
     final WorkerService service;
 
     static {
@@ -32,7 +32,7 @@ final class WorkerEventMapper extends o_2<g_2> implements l_2<FirmwareUpdateStat
     }
 
     @Override
-    public final native g_2 invoke(FirmwareUpdateState state);
+    public final native CompletableSource invoke(FirmwareUpdateState state);
 
     /**
      * Nested classes initialize lazily, so sourceMapping is prepared on first use of WhenMappings,

@@ -1,12 +1,12 @@
 package com.pririrex.minimed.service;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 import updatestate.FirmwareUpdateState;
 
 import asset.stream.Loader;
 
-public final class WorkerEventRunnable implements a_2 {
+public final class WorkerEventRunnable implements Action {
 
     public WorkerService service;
 

@@ -21,9 +21,9 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackag
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent;
 
-import io.reactivex.c0_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 
 import asset.stream.Loader;
 
@@ -34,7 +34,7 @@ import app.function.l_2;
  */
 public final class WorkerService extends Service implements FirmwareUpdateEvents {
 
-    private static wl.c_2 logger;
+    private static org.slf4j.Logger logger;
 
     /**
      * Static, so its value is shared across service instances and outlives any single one.
@@ -59,7 +59,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public PackageRepository packageRepository;
 
-    private hj.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private LocalBinder binder;
 
@@ -115,7 +115,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public static native boolean b(l_2 block, Object state);
 
-    public static native g_2 d(l_2 action, Object state);
+    public static native CompletableSource d(l_2 action, Object state);
 
     public static native void e(WorkerService t);
 
@@ -133,7 +133,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public static native void v(l_2 bloc, Object state);
 
-    public static native g_2 w(l_2 unit, Object state);
+    public static native CompletableSource w(l_2 unit, Object state);
 
     public static final native void A(WorkerService service, updatestate.FirmwareUpdateState state);
 
@@ -146,69 +146,69 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public static final native void z(WorkerService service);
 
-    public static final native wl.c_2 x();
+    public static final native org.slf4j.Logger x();
 
     public static final native ek.a_2 y();
 
     @Override
     public native IBinder onBind(Intent intent);
 
-    public final native io.reactivex.c_2 B();
+    public final native io.reactivex.Completable B();
 
-    public final native io.reactivex.c_2 D();
+    public final native io.reactivex.Completable D();
 
-    public final native io.reactivex.c_2 N();
+    public final native io.reactivex.Completable N();
 
-    public final native io.reactivex.c_2 R();
+    public final native io.reactivex.Completable R();
 
-    public final native io.reactivex.c_2 T();
+    public final native io.reactivex.Completable T();
 
-    public final native io.reactivex.c_2 Z();
+    public final native io.reactivex.Completable Z();
 
-    public final native io.reactivex.c_2 b0();
+    public final native io.reactivex.Completable b0();
 
-    public final native io.reactivex.c_2 d0();
+    public final native io.reactivex.Completable d0();
 
-    public final native j_2<AssociationEvent> W();
+    public final native Flowable<AssociationEvent> W();
 
     /**
      * The overrides from here down implement FirmwareUpdateEvents. They are all native.
      */
     @Override
-    public native io.reactivex.c_2 c();
+    public native io.reactivex.Completable c();
 
     @Override
-    public native io.reactivex.c_2 f();
+    public native io.reactivex.Completable f();
 
     @Override
-    public native j_2<updatestate.FirmwareUpdateState> h();
+    public native Flowable<updatestate.FirmwareUpdateState> h();
 
     @Override
-    public native c0_2<CheckTransferredPackageResult> i();
+    public native Single<CheckTransferredPackageResult> i();
 
     @Override
-    public native io.reactivex.c_2 j();
+    public native io.reactivex.Completable j();
 
     @Override
-    public native io.reactivex.c_2 k();
+    public native io.reactivex.Completable k();
 
     @Override
-    public native j_2<ConfirmUpdateEvent> l();
+    public native Flowable<ConfirmUpdateEvent> l();
 
     @Override
-    public native j_2<updatestate.InstalledPackageState> m();
+    public native Flowable<updatestate.InstalledPackageState> m();
 
     @Override
-    public native c0_2<CheckInstalledPackageResult> n();
+    public native Single<CheckInstalledPackageResult> n();
 
     @Override
-    public native j_2<updatestate.FirmwareUpdateEvent> q();
+    public native Flowable<updatestate.FirmwareUpdateEvent> q();
 
     @Override
-    public native io.reactivex.c_2 o();
+    public native io.reactivex.Completable o();
 
     @Override
-    public native io.reactivex.c_2 u();
+    public native io.reactivex.Completable u();
 
     /**
      * This is an inner class, so a binder can only be created from a WorkerService instance.
@@ -239,7 +239,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     /**
      * The private constructor keeps instantiation inside this class. The public overload ignores
-     * its g_2 argument and only delegates.
+     * its CompletableSource argument and only delegates.
      */
     public static final class Companion {
         static {
@@ -249,12 +249,12 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         private Companion() {
         }
 
-        public Companion(xk.g_2 $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         public final native boolean a(Context context);
 
-        public final native j_2<ServiceLifeState> b();
+        public final native Flowable<ServiceLifeState> b();
     }
 }

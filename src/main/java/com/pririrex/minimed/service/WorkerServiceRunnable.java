@@ -1,10 +1,10 @@
 package com.pririrex.minimed.service;
 
-import kj.a_2;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
-public final class WorkerServiceRunnable implements a_2 {
+public final class WorkerServiceRunnable implements Action {
 
     public WorkerService service;
 

@@ -1,18 +1,18 @@
 package com.pririrex.minimed.service;
 
-import io.reactivex.g_2;
+import io.reactivex.CompletableSource;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.l_2;
 
-import xk.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Maps a boolean state to a g_2 through the native d().
+ * Maps a boolean state to a CompletableSource through the native d().
  */
-final class WorkerStateHandler extends o_2 implements l_2 {
+final class WorkerStateHandler extends DefaultConstructorMarker implements l_2 {
     final WorkerService service;
 
     static {
@@ -28,7 +28,7 @@ final class WorkerStateHandler extends o_2 implements l_2 {
         $wddoajjtaq$E719305ba(this, $shadow$data);
     }
 
-    public final native g_2 d(boolean active);
+    public final native CompletableSource d(boolean active);
 
     /**
      * The Boolean cast unboxes the argument. Null throws NullPointerException, and a non-Boolean

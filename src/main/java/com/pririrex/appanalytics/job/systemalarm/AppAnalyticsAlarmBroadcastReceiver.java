@@ -8,14 +8,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import asset.stream.Loader;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Receiver whose onReceive is native. Library loading and class setup in the static block finish
  * before any broadcast can be delivered.
  */
 public final class AppAnalyticsAlarmBroadcastReceiver extends BroadcastReceiver {
-    private static c_2 scope;
+    private static Logger scope;
     public static Token guard;
 
     private static native void $wddoajjtaq$COI();

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,7 +14,7 @@ import notification.NotificationTapAction;
 
 import asset.stream.Loader;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Service whose lifecycle callbacks and static helpers are all native. No field is assigned in
@@ -22,9 +22,9 @@ import wl.c_2;
  */
 public final class AppAnalyticsAlarmService extends Service {
 
-    private static c_2 scope;
+    private static Logger scope;
     public static Token guard;
-    private a_2 client;
+    private CompositeDisposable client;
     private IconState settings;
     private NotificationTapAction store;
 

@@ -5,7 +5,7 @@ import app.analytics5.AppAnalyticsConfigurator;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,16 +16,16 @@ import analytics4.AnalyticsRecords;
 
 import asset.stream.Loader;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Job service whose job callbacks are native. Its fields have no Java assignments; the constructor
  * passes this instance to native code with natively built state.
  */
 public final class AppAnalyticsClearingJob extends JobService {
-    private static c_2 scope;
+    private static Logger scope;
     public static Token guard;
-    private b_2 database;
+    private Disposable database;
     private NotificationTapAction store;
     private AppAnalyticsConfigurator cleaner;
     private AnalyticsRecords uploader;

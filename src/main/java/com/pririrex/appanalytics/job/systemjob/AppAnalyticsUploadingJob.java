@@ -5,7 +5,7 @@ import app.analytics5.AppAnalytics;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,17 +14,17 @@ import notification.IconState;
 
 import asset.stream.Loader;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Job service whose callbacks are native. Fields are never assigned in Java; the constructor gives
  * this instance to native code.
  */
 public final class AppAnalyticsUploadingJob extends JobService {
-    private static c_2 scope;
+    private static Logger scope;
     public static Token guard;
     private IconState settings;
-    private b_2 database;
+    private Disposable database;
     private AppAnalytics uploader;
 
     static {

@@ -19,7 +19,7 @@ import com.pririrex.minimed.data.utilities.PowerSaveModeDialogShownStatus;
 import org.reactivestreams.Publisher;
 
 import auth.AuthService;
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -135,7 +135,7 @@ public class LansaLiaManager {
     }
 
     public Single<Boolean> observeEulaChangeStartedOnce() {
-        return settings.get(KEY_CHANGE_SIGN_IN_EULA_STARTED, Boolean.class).i0(Boolean.FALSE).U(a_2.c());
+        return settings.get(KEY_CHANGE_SIGN_IN_EULA_STARTED, Boolean.class).i0(Boolean.FALSE).U(Schedulers.io());
     }
 
     public Single<CarbUnit> saveCarbUnit(CarbUnit carbUnit) {
@@ -143,15 +143,15 @@ public class LansaLiaManager {
     }
 
     public Completable setEulaChangeStarted(boolean started) {
-        return settings.add(KEY_CHANGE_SIGN_IN_EULA_STARTED, started).U(a_2.c()).F();
+        return settings.add(KEY_CHANGE_SIGN_IN_EULA_STARTED, started).U(Schedulers.io()).F();
     }
 
     public void setPowerSaveDialogDoNotShowAgain() {
-        store.add(PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN).U(a_2.c()).Q();
+        store.add(PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN).U(Schedulers.io()).Q();
     }
 
     public void resetPowerSaveDialog() {
-        store.add(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW).U(a_2.c()).Q();
+        store.add(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW).U(Schedulers.io()).Q();
     }
 
     public void saveNotificationOptions(PumpNotificationOptions options) {
@@ -271,11 +271,11 @@ public class LansaLiaManager {
     }
 
     private void persistSolvaVo() {
-        store.add(solvaVo).U(a_2.c()).Q();
+        store.add(solvaVo).U(Schedulers.io()).Q();
     }
 
     private void persistStep() {
-        store.add(step).U(a_2.c()).Q();
+        store.add(step).U(Schedulers.io()).Q();
     }
 
     /**

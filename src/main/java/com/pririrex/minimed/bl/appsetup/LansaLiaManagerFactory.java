@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import auth.AuthService;
 import dagger.internal.Factory;
-import ik.a_2;
+import javax.inject.Provider;
 import app.platform.BatteryOptimizationMonitor;
 
 /**
@@ -17,18 +17,18 @@ public final class LansaLiaManagerFactory implements Factory<LansaLiaManager> {
      * get() creates a new LansaLiaManager on each call, so each one has its own cached step
      * and pump type.
      */
-    private final a_2<TypedRepository> store;
-    private final a_2<CommunicationStatusProvider> pumpDataProvider;
-    private final a_2<AuthService> clock;
-    private final a_2<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api;
-    private final a_2<KeyedRepository> settings;
-    private final a_2<BatteryOptimizationMonitor> glucoseSource;
+    private final Provider<TypedRepository> store;
+    private final Provider<CommunicationStatusProvider> pumpDataProvider;
+    private final Provider<AuthService> clock;
+    private final Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api;
+    private final Provider<KeyedRepository> settings;
+    private final Provider<BatteryOptimizationMonitor> glucoseSource;
 
-    public LansaLiaManagerFactory(a_2<TypedRepository> store,
-            a_2<CommunicationStatusProvider> pumpDataProvider, a_2<AuthService> clock,
-            a_2<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
-            a_2<KeyedRepository> settings,
-            a_2<BatteryOptimizationMonitor> glucoseSource) {
+    public LansaLiaManagerFactory(Provider<TypedRepository> store,
+            Provider<CommunicationStatusProvider> pumpDataProvider, Provider<AuthService> clock,
+            Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
+            Provider<KeyedRepository> settings,
+            Provider<BatteryOptimizationMonitor> glucoseSource) {
         this.store = store;
         this.pumpDataProvider = pumpDataProvider;
         this.clock = clock;
@@ -37,11 +37,11 @@ public final class LansaLiaManagerFactory implements Factory<LansaLiaManager> {
         this.glucoseSource = glucoseSource;
     }
 
-    public static LansaLiaManagerFactory create(a_2<TypedRepository> store,
-            a_2<CommunicationStatusProvider> pumpDataProvider, a_2<AuthService> clock,
-            a_2<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
-            a_2<KeyedRepository> settings,
-            a_2<BatteryOptimizationMonitor> glucoseSource) {
+    public static LansaLiaManagerFactory create(Provider<TypedRepository> store,
+            Provider<CommunicationStatusProvider> pumpDataProvider, Provider<AuthService> clock,
+            Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
+            Provider<KeyedRepository> settings,
+            Provider<BatteryOptimizationMonitor> glucoseSource) {
         return new LansaLiaManagerFactory(store,
                 pumpDataProvider, clock, api, settings, glucoseSource);
     }

@@ -18,7 +18,7 @@ import diagnostics.DiagnosticLogData;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.List;
@@ -171,7 +171,7 @@ public interface BackendApi {
      *
      * @return a stream that will notify whenever sync status changed
      */
-    j_2<Boolean> observeSyncEnabled();
+    Flowable<Boolean> observeSyncEnabled();
 
     /**
      * Gets a list of tokens for uploading repositories for a secure snapshot.

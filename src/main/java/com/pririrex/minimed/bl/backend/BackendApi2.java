@@ -18,7 +18,7 @@ import diagnostics.DiagnosticLogData;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.List;
@@ -145,7 +145,7 @@ public interface BackendApi2 {
     /**
      * @return stream of Boolean values denoting sync state.
      */
-    j_2<Boolean> observeAuthenticated();
+    Flowable<Boolean> observeAuthenticated();
 
     /**
      * @param transferId transfer identifier

@@ -21,7 +21,7 @@ import com.pririrex.minimed.data.syvador.model.UserCurrentConsentResultsResponse
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.List;
@@ -93,7 +93,7 @@ public class BackendApiImpl implements BackendApi2 {
     }
 
     @Override
-    public j_2<Boolean> observeAuthenticated() {
+    public Flowable<Boolean> observeAuthenticated() {
         return delegate.observeSyncEnabled();
     }
 

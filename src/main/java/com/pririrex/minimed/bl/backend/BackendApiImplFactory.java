@@ -1,8 +1,8 @@
 package com.pririrex.minimed.bl.backend;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.request.RetryProcedures;
 
@@ -11,16 +11,16 @@ import app.request.RetryProcedures;
  * constructor is package-private, so code outside this package creates instances through
  * newInstance.
  */
-public final class BackendApiImplFactory implements d_2<BackendApiImpl> {
-    private final a_2<BackendApi> delegateProvider;
-    private final a_2<IncompleteUserConsentHandler> consentHandlerProvider;
-    private final a_2<AbsentProfileGuard> preparerProvider;
-    private final a_2<RetryProcedures> mapperFactoryProvider;
+public final class BackendApiImplFactory implements Factory<BackendApiImpl> {
+    private final Provider<BackendApi> delegateProvider;
+    private final Provider<IncompleteUserConsentHandler> consentHandlerProvider;
+    private final Provider<AbsentProfileGuard> preparerProvider;
+    private final Provider<RetryProcedures> mapperFactoryProvider;
 
-    public BackendApiImplFactory(a_2<BackendApi> delegateProvider,
-            a_2<IncompleteUserConsentHandler> consentHandlerProvider,
-            a_2<AbsentProfileGuard> preparerProvider,
-            a_2<RetryProcedures> mapperFactoryProvider) {
+    public BackendApiImplFactory(Provider<BackendApi> delegateProvider,
+            Provider<IncompleteUserConsentHandler> consentHandlerProvider,
+            Provider<AbsentProfileGuard> preparerProvider,
+            Provider<RetryProcedures> mapperFactoryProvider) {
         this.delegateProvider = delegateProvider;
         this.consentHandlerProvider = consentHandlerProvider;
         this.preparerProvider = preparerProvider;
@@ -33,10 +33,10 @@ public final class BackendApiImplFactory implements d_2<BackendApiImpl> {
         return newInstance(delegateProvider.get(), consentHandlerProvider.get(), preparerProvider.get(), mapperFactoryProvider.get());
     }
 
-    public static BackendApiImplFactory create(a_2<BackendApi> delegateProvider,
-            a_2<IncompleteUserConsentHandler> consentHandlerProvider,
-            a_2<AbsentProfileGuard> preparerProvider,
-            a_2<RetryProcedures> mapperFactoryProvider) {
+    public static BackendApiImplFactory create(Provider<BackendApi> delegateProvider,
+            Provider<IncompleteUserConsentHandler> consentHandlerProvider,
+            Provider<AbsentProfileGuard> preparerProvider,
+            Provider<RetryProcedures> mapperFactoryProvider) {
         return new BackendApiImplFactory(delegateProvider, consentHandlerProvider, preparerProvider, mapperFactoryProvider);
     }
 

@@ -35,25 +35,25 @@ import diagnostics.DiagnosticLogData;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.io.InputStream;
 import java.util.List;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import periodic.SimulatedWhitelistReader;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Forwards most calls to SyvaDorApi or PublicApi unchanged. SyvaDor posts and repository lookups
  * are given AuthErrorHandler methods; the PublicApi calls are not.
  */
 public class BackendImpl implements BackendApi {
-    private static final c_2 log = e_2.l("BackendImpl");
+    private static final Logger log = LoggerFactory.getLogger("BackendImpl");
     /**
      * Read once at class load from DEFAULT, so it is true. isSyncEnabled, observeSyncEnabled and
      * resetSyncSettings all depend on it.
@@ -251,7 +251,7 @@ public class BackendImpl implements BackendApi {
     }
 
     @Override
-    public j_2<Boolean> observeSyncEnabled() {
+    public Flowable<Boolean> observeSyncEnabled() {
         // The value from isSyncEnabled comes first, and concatWith takes repository events only
         // after it. Observers therefore see the current state before any change.
         return isSyncEnabled().a0()
@@ -383,7 +383,7 @@ public class BackendImpl implements BackendApi {
             sessionProvider.get().onUnexpectedLogout();
         }
 
-        private static void logLogoutStarted(b_2 subscription) throws Exception {
+        private static void logLogoutStarted(Disposable subscription) throws Exception {
             log.debug("Logging out user because of 401 response");
         }
 
@@ -395,7 +395,7 @@ public class BackendImpl implements BackendApi {
             log.debug("User logged out because of server responded with error code 401");
         }
 
-        private static void logCancellingRequests(b_2 subscription) throws Exception {
+        private static void logCancellingRequests(Disposable subscription) throws Exception {
             log.debug("Cancelling all MAS requests because server responded with error code 401");
         }
 

@@ -40,9 +40,9 @@ import com.pririrex.minimed.data.repository.RepositoryEvent;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 
-import io.reactivex.c0_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.AbstractCollection;
@@ -57,11 +57,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.factory.k_2;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 public class BackendSyncEngineImpl implements BackendLifecycle {
 
-    private static final wl.c_2 LOG = e_2.l("BackendSyncEngineImpl");
+    private static final org.slf4j.Logger LOG = LoggerFactory.getLogger("BackendSyncEngineImpl");
 
     /**
      * How long the pump may stay paired but disconnected during a snapshot upload before it counts
@@ -88,7 +88,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private static final TimestampedPeriodicTrigger INITIAL_PERIODIC_TRIGGER =
             new TimestampedPeriodicTrigger(PeriodicTrigger.PERIODIC_UPDATE, 0L, 0L);
 
-    private final hj.a_2 disposables = new hj.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final PumpDataSource pumpDataProvider;
     private final SystemStatusDataProvider systemStatusProvider;
     private final BackendApi2 internetStatusProvider;
@@ -116,7 +116,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private final AtomicBoolean autoUploadScheduled = new AtomicBoolean(false);
     private final AtomicBoolean pumpTimeoutScheduled = new AtomicBoolean(false);
     private final AtomicBoolean initialized = new AtomicBoolean(false);
-    private hj.b_2 autoUploadDisposable;
+    private io.reactivex.disposables.Disposable autoUploadDisposable;
 
     BackendSyncEngineImpl(PumpDataSource pumpDataProvider,
                           TypedRepository dataRepository,
@@ -156,7 +156,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         this.threadScheduler = threadScheduler;
     }
 
-    private io.reactivex.c_2 storeDiagnosticCode(SyncAffectingStates states) {
+    private io.reactivex.Completable storeDiagnosticCode(SyncAffectingStates states) {
         DiagnosticCode code;
         if (!states.pumpPaired) {
             code = DiagnosticCode.PUMP_NOT_PAIRED;
@@ -177,11 +177,11 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return store(code);
     }
 
-    private j_2<Boolean> observeAllRecordsBackfilled() {
+    private Flowable<Boolean> observeAllRecordsBackfilled() {
         // Back-filled means the last pump record and the last available sequence number are equal.
         // Objects.equals keeps a null on either side from throwing. Starting with FALSE gives a
         // value before both sources have emitted.
-        return j_2.combineLatest(observeLastPumpRecord().distinctUntilChanged(),
+        return Flowable.combineLatest(observeLastPumpRecord().distinctUntilChanged(),
                 backfillCompletionSource.observeLastAvailableSequenceNumber().distinctUntilChanged(),
                 (lastPumpRecord, lastAvailableRecord) -> {
                     boolean backfilled = Objects.equals(lastPumpRecord, lastAvailableRecord);
@@ -210,14 +210,14 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return new HashSet<>(Arrays.asList(triggers));
     }
 
-    private io.reactivex.c_2 completeAutoUpload() {
-        return io.reactivex.c_2.E(() -> LOG.debug("Finished snapshot auto upload."))
-                .f(io.reactivex.c_2.E(snapshotUploadService::onSnapshotUploadCompleted))
+    private io.reactivex.Completable completeAutoUpload() {
+        return io.reactivex.Completable.E(() -> LOG.debug("Finished snapshot auto upload."))
+                .f(io.reactivex.Completable.E(snapshotUploadService::onSnapshotUploadCompleted))
                 .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
-    private io.reactivex.c_2 handleAutoUploadError(Throwable error) {
-        return io.reactivex.c_2.E(() -> LOG.warn("Snapshot auto upload finished with error.", error))
+    private io.reactivex.Completable handleAutoUploadError(Throwable error) {
+        return io.reactivex.Completable.E(() -> LOG.warn("Snapshot auto upload finished with error.", error))
                 .f(dataRepository.get(DiagnosticCode.class)
                         .x(code -> q_2.G(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), code)),
                                 q_2::t,
@@ -226,23 +226,23 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                         .w(() -> LOG.debug("Automatic snapshot upload error stored into DB.")));
     }
 
-    private io.reactivex.c_2 runAutoSnapshotUploads() {
+    private io.reactivex.Completable runAutoSnapshotUploads() {
         // The wake lock taken in initiateAutoUpload is released here on every way the stream ends,
         // as well as after each upload in runAutoUpload.
         return observeSnapshotUploadStatus()
                 .filter(status -> status.getState() == SnapshotUploadStatus.State.AUTO_INITIATED)
                 .doOnNext(status -> LOG.debug("Starting snapshot auto upload."))
-                .flatMap(status -> io.reactivex.c_2
+                .flatMap(status -> io.reactivex.Completable
                         .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .f(threadScheduler.beginUpload()).g(j_2.just(status)))
+                        .f(threadScheduler.beginUpload()).g(Flowable.just(status)))
                 .flatMapCompletable(status -> runAutoUpload(status))
-                .V(fk.a_2.c())
+                .V(io.reactivex.schedulers.Schedulers.io())
                 .x(snapshotUploadManager::release)
                 .w(snapshotUploadManager::release)
                 .y(error -> snapshotUploadManager.release());
     }
 
-    private g_2 runAutoUpload(SnapshotUploadStatus status) {
+    private CompletableSource runAutoUpload(SnapshotUploadStatus status) {
         // Failure is mapped to a stored failed status, so the stream goes on to schedule the next
         // auto upload. A cancel event cuts it short, and then the next auto upload is scheduled
         // too.
@@ -255,7 +255,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
                 .v(() -> disposables.b(scheduleAutoUpload()
-                        .f(io.reactivex.c_2.E(snapshotUploadManager::release)).R()));
+                        .f(io.reactivex.Completable.E(snapshotUploadManager::release)).R()));
     }
 
     /**
@@ -279,56 +279,56 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return calendar.getTimeInMillis();
     }
 
-    private io.reactivex.c_2 handleSyncInterruption(SyncAffectingStates states) {
+    private io.reactivex.Completable handleSyncInterruption(SyncAffectingStates states) {
         return isPumpConnected(states).z(pumpConnected -> onSyncInterrupted(states, pumpConnected));
     }
 
-    private g_2 onSyncInterrupted(SyncAffectingStates states, Boolean pumpConnected) {
+    private CompletableSource onSyncInterrupted(SyncAffectingStates states, Boolean pumpConnected) {
         // This handler only runs for a state that is not all enabled. So a connected pump here
         // means sync was switched off. The running snapshot is then cancelled as SYNC_DISABLED and
         // status returns to STANDBY.
         if (pumpConnected) {
-            return io.reactivex.c_2.E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+            return io.reactivex.Completable.E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
                     .f(backfillController.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
                     .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)));
         }
         // Without a connected pump the interruption is recorded as a diagnostic code and a failed
         // or completed transfer state, not cancelled.
         return storeDiagnosticCode(states).f(store(toArdatTransferState(states)))
-                .f(io.reactivex.c_2.E(() -> LOG.debug("Canceled ongoing snapshot upload.")));
+                .f(io.reactivex.Completable.E(() -> LOG.debug("Canceled ongoing snapshot upload.")));
     }
 
-    private io.reactivex.c_2 handleArdatTransferInterruption(SyncAffectingStates states) {
+    private io.reactivex.Completable handleArdatTransferInterruption(SyncAffectingStates states) {
         // The interruption is only applied while an ARDAT transfer is INITIATED. Other transfer
         // states are left untouched.
         return dataRepository.get(ArdatTransferState.class).v(state -> isTransferInitiated(state))
                 .y(state -> handleSyncInterruption(states));
     }
 
-    private io.reactivex.c_2 cancelScheduledAutoUpload() {
+    private io.reactivex.Completable cancelScheduledAutoUpload() {
         // Clears the flag and the saved time. The next all-enabled state then schedules a fresh
         // time, not the cancelled one.
-        return io.reactivex.c_2.E(() -> {
+        return io.reactivex.Completable.E(() -> {
             LOG.debug("Cancel scheduled auto upload.");
             timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             autoUploadScheduled.set(false);
-            Optional2.ofNullable(autoUploadDisposable).ifPresent(hj.b_2::dispose);
+            Optional2.ofNullable(autoUploadDisposable).ifPresent(io.reactivex.disposables.Disposable::dispose);
             autoUploadDisposable = null;
         }).f(dataRepository.delete(SnapshotUploadTime.class)
                 .w(() -> LOG.debug("Auto-upload time was removed"))
                 .y(error -> LOG.debug("Deleting auto-upload time was failed", error)));
     }
 
-    private io.reactivex.c_2 cancelScheduledPeriodicUpload() {
-        return io.reactivex.c_2.E(() -> {
+    private io.reactivex.Completable cancelScheduledPeriodicUpload() {
+        return io.reactivex.Completable.E(() -> {
             LOG.debug("Cancel scheduled periodic upload.");
             timerService.cancelTimer("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(false);
         });
     }
 
-    private io.reactivex.c_2 cancelPumpConnectionTimeout() {
-        return io.reactivex.c_2.E(() -> {
+    private io.reactivex.Completable cancelPumpConnectionTimeout() {
+        return io.reactivex.Completable.E(() -> {
             LOG.debug("Cancel scheduled pump connection timeout.");
             timerService.cancelTimer("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(false);
@@ -347,7 +347,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      * Emits once each time back-fill ends and every back-filled record is readable. Starting with
      * FALSE lets a start without back-fill still wait for the records to match.
      */
-    private j_2<Boolean> observeBackfillCompletion() {
+    private Flowable<Boolean> observeBackfillCompletion() {
         return syvadorSyncStatus.observeBackfillInProgress().startWith(Boolean.FALSE).distinctUntilChanged()
                 .doOnNext(inProgress -> {
                     if (inProgress) {
@@ -379,7 +379,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return SnapshotUploadFailCause.PUMP_COMMUNICATION_ERROR;
     }
 
-    private g_2 handlePeriodicUploadError(Throwable error) {
+    private CompletableSource handlePeriodicUploadError(Throwable error) {
         LOG.error("Periodic message uploading finished with error.", error);
         // Only authentication and security failures are stored as a failed periodic status.
         if (isAuthenticationError(error)) {
@@ -388,15 +388,15 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         if (error instanceof SyvaDorDeviceSecurityException) {
             return store(PeriodicUploadStatus.buildFailed(PeriodicUploadFailCause.SECURITY_ERROR));
         }
-        return io.reactivex.c_2.l();
+        return io.reactivex.Completable.l();
     }
 
-    private j_2<k_2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
-        return j_2.combineLatest(networkStatus.observeInternetReady(),
+    private Flowable<k_2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
+        return Flowable.combineLatest(networkStatus.observeInternetReady(),
                 internetStatusProvider.observeSyncEnabled().distinctUntilChanged(), k_2::new);
     }
 
-    private j_2<Long> observeLastPumpRecord() {
+    private Flowable<Long> observeLastPumpRecord() {
         // Deletions are ignored, so the last known sequence number stays in effect.
         return dataListenerRepository.listen("KEY_IDS_HISTORY_LAST_PUMP_RECORD", HistoryData.class)
                 .filter(event -> event.type != RepositoryEvent.Type.DELETED)
@@ -414,7 +414,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 : nextOccurrence(backgroundUploadTime, false);
     }
 
-    private j_2<Boolean> observePumpCommunicationEnabled() {
+    private Flowable<Boolean> observePumpCommunicationEnabled() {
         // Any status other than FAILURE counts as communication enabled.
         return dataRepository.listen(CommunicationStatus.class)
                 .filter(event -> event.type != RepositoryEvent.Type.DELETED)
@@ -445,7 +445,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         }
     }
 
-    private j_2<Boolean> observePumpConnected() {
+    private Flowable<Boolean> observePumpConnected() {
         return dataRepository.listen(ConnectionState.class)
                 .filter(event -> event.type != RepositoryEvent.Type.DELETED)
                 .map(event -> event.value == ConnectionState.CONNECTED)
@@ -455,12 +455,12 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private void startBackgroundPeriodicUpload() {
         // The flag is cleared on completion so the next periodic-update trigger can schedule a new
         // timer.
-        disposables.b(backgroundPeriodicUpload().v(() -> periodicUploadScheduled.set(false)).V(fk.a_2.c())
+        disposables.b(backgroundPeriodicUpload().v(() -> periodicUploadScheduled.set(false)).V(io.reactivex.schedulers.Schedulers.io())
                 .T(() -> LOG.debug("Background periodic upload completed successfully."),
                         error -> LOG.warn("Background periodic upload failed with an error.", error)));
     }
 
-    private j_2<Boolean> observePumpInRange() {
+    private Flowable<Boolean> observePumpInRange() {
         // The subject carries "timed out", so TRUE means out of range. The stream starts in range,
         // so a fresh start never counts as out of range.
         return pumpInRangeSubject.map(timedOut -> !timedOut).startWith(Boolean.TRUE)
@@ -475,36 +475,36 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         pumpTimeoutScheduled.set(false);
     }
 
-    private io.reactivex.c_2 runPumpOutOfRangeHandling() {
+    private io.reactivex.Completable runPumpOutOfRangeHandling() {
         // The timeout only runs while the pump is paired but not connected and a snapshot upload
         // is in progress. Anything else cancels it and puts the pump back in range.
-        return j_2.combineLatest(observePumpOutOfRange(), observeSnapshotUploadInProgress(), k_2::new)
+        return Flowable.combineLatest(observePumpOutOfRange(), observeSnapshotUploadInProgress(), k_2::new)
                 .map(pair -> pair.c() && pair.d())
                 .distinctUntilChanged()
                 .doOnNext(outOfRangeWhileUploading -> LOG.debug(
                         "Pump out of range and snapshot upload in progress: {}", outOfRangeWhileUploading))
                 .flatMapCompletable(outOfRangeWhileUploading -> handlePumpOutOfRange(outOfRangeWhileUploading))
-                .V(fk.a_2.c());
+                .V(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private g_2 handlePumpOutOfRange(Boolean outOfRangeWhileUploading) {
+    private CompletableSource handlePumpOutOfRange(Boolean outOfRangeWhileUploading) {
         if (outOfRangeWhileUploading) {
             return schedulePumpConnectionTimeout();
         }
-        return cancelPumpConnectionTimeout().f(io.reactivex.c_2.E(() -> pumpInRangeSubject.onNext(Boolean.FALSE)));
+        return cancelPumpConnectionTimeout().f(io.reactivex.Completable.E(() -> pumpInRangeSubject.onNext(Boolean.FALSE)));
     }
 
-    private io.reactivex.c_2 completeManualUploadIfInitiated() {
+    private io.reactivex.Completable completeManualUploadIfInitiated() {
         return dataRepository.get(SnapshotUploadStatus.class)
                 .v(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
                 .d0(completeAutoUpload().h(q_2.s()))
                 .y(status -> completeManualUpload());
     }
 
-    private io.reactivex.c_2 handleReattachError(Throwable error) {
+    private io.reactivex.Completable handleReattachError(Throwable error) {
         // Passed on as an error so no failed status is stored when there was nothing to attach to.
         if (error instanceof SnapshotSyncException.NoSyncInProgressException) {
-            return io.reactivex.c_2.C(error);
+            return io.reactivex.Completable.C(error);
         }
         return dataRepository.get(SnapshotUploadStatus.class)
                 .v(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
@@ -512,12 +512,12 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .y(status -> handleManualUploadError(error));
     }
 
-    private j_2<Boolean> observePumpPaired() {
+    private Flowable<Boolean> observePumpPaired() {
         return pumpDataProvider.observePumpPaired().distinctUntilChanged()
                 .doOnNext(paired -> LOG.debug("Pump paired: {}", paired));
     }
 
-    private j_2<Boolean> observeSyncEnabled() {
+    private Flowable<Boolean> observeSyncEnabled() {
         // Equality of SyncAffectingStates compares only allEnabled(). So distinctUntilChanged in
         // runSyncAffectingStatesHandling reacts only when that flag flips. A change from one
         // disabled reason to another is not handled again.
@@ -525,7 +525,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .doOnNext(enabled -> LOG.debug("Sync with SyvaDor enabled: {}", enabled));
     }
 
-    private io.reactivex.c_2 handleSyncAffectingStates(SyncAffectingStates states) {
+    private io.reactivex.Completable handleSyncAffectingStates(SyncAffectingStates states) {
         return states.allEnabled() ? scheduleAutoUploadIfNotScheduled()
                 : cancelScheduledAutoUpload().f(handleArdatTransferInterruption(states));
     }
@@ -534,20 +534,20 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      * Emits only once every source has emitted. Pump in range starts at TRUE, but the other three
      * sources must report before any auto upload is scheduled or cancelled.
      */
-    private io.reactivex.c_2 runSyncAffectingStatesHandling() {
-        return j_2.combineLatest(observePumpCommunicationEnabled(), observePumpPaired(), observeSyncEnabled(),
+    private io.reactivex.Completable runSyncAffectingStatesHandling() {
+        return Flowable.combineLatest(observePumpCommunicationEnabled(), observePumpPaired(), observeSyncEnabled(),
                 observePumpInRange(),
                 (communicationEnabled, paired, syncEnabled, inRange) ->
                         new SyncAffectingStates(communicationEnabled, paired, syncEnabled, inRange))
                 .distinctUntilChanged()
                 .flatMapCompletable(states -> handleSyncAffectingStates(states))
-                .V(fk.a_2.c());
+                .V(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private io.reactivex.c_2 initiateAutoUpload() {
+    private io.reactivex.Completable initiateAutoUpload() {
         // With no stored status this behaves as STANDBY. A manual upload in progress takes
         // priority: the auto upload is rescheduled, not started.
-        return io.reactivex.c_2.E(() -> LOG.debug("Initiate auto upload."))
+        return io.reactivex.Completable.E(() -> LOG.debug("Initiate auto upload."))
                 .h(dataRepository.get(SnapshotUploadStatus.class))
                 .i(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY))
                 .r(status -> LOG.debug("Checking manual upload status: {}", status))
@@ -556,7 +556,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                     LOG.debug("Manual upload in progress, rescheduling auto upload.");
                     rescheduleAutoUpload();
                 })
-                .w(status -> io.reactivex.c_2
+                .w(status -> io.reactivex.Completable
                         .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
                         .h(q_2.G(status)))
                 .y(status -> {
@@ -572,7 +572,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 });
     }
 
-    private j_2<SnapshotUploadStatus> observeSnapshotUploadStatus() {
+    private Flowable<SnapshotUploadStatus> observeSnapshotUploadStatus() {
         // CURRENT_VALUE events are dropped, so a status already stored at subscription does not
         // start an upload again. reattachToOngoingUpload covers an upload that was running at
         // startup.
@@ -585,7 +585,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private void startAutoUpload() {
-        disposables.b(initiateAutoUpload().v(() -> autoUploadScheduled.set(false)).V(fk.a_2.c())
+        disposables.b(initiateAutoUpload().v(() -> autoUploadScheduled.set(false)).V(io.reactivex.schedulers.Schedulers.io())
                 .T(() -> LOG.debug("Auto upload initialized successfully."),
                         error -> LOG.warn("Auto upload initialization failed with an error.", error)));
     }
@@ -604,9 +604,9 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         }
     }
 
-    private io.reactivex.c_2 backgroundPeriodicUpload() {
-        return io.reactivex.c_2.E(() -> LOG.debug("Initiate background periodic upload."))
-                .f(j_2.combineLatest(values -> allEqual(values, Boolean.TRUE),
+    private io.reactivex.Completable backgroundPeriodicUpload() {
+        return io.reactivex.Completable.E(() -> LOG.debug("Initiate background periodic upload."))
+                .f(Flowable.combineLatest(values -> allEqual(values, Boolean.TRUE),
                         networkStatus.observeInternetReady().doOnNext(ready -> {
                             if (!ready) {
                                 LOG.debug("Waiting for Internet connection to proceed with background periodic upload.");
@@ -623,9 +623,9 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                         .flatMapCompletable(ready -> runPeriodicUpload()));
     }
 
-    private io.reactivex.c_2 completeManualUpload() {
-        return io.reactivex.c_2.E(() -> LOG.debug("Finished manual snapshot upload."))
-                .f(io.reactivex.c_2.E(snapshotUploadService::onSnapshotUploadCompleted))
+    private io.reactivex.Completable completeManualUpload() {
+        return io.reactivex.Completable.E(() -> LOG.debug("Finished manual snapshot upload."))
+                .f(io.reactivex.Completable.E(snapshotUploadService::onSnapshotUploadCompleted))
                 .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
@@ -633,8 +633,8 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return state.getState() == ArdatTransferState.State.INITIATED;
     }
 
-    private io.reactivex.c_2 handleManualUploadError(Throwable error) {
-        return io.reactivex.c_2.E(() -> LOG.warn("Manual snapshot upload finished with error.", error))
+    private io.reactivex.Completable handleManualUploadError(Throwable error) {
+        return io.reactivex.Completable.E(() -> LOG.warn("Manual snapshot upload finished with error.", error))
                 .f(dataRepository.get(DiagnosticCode.class)
                         .x(code -> q_2.G(SnapshotUploadStatus.buildManualFailed(toFailCause(error), code)),
                                 q_2::t,
@@ -652,30 +652,30 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      * outer stream releases it again on any end. When the stream ends, the auto upload is
      * scheduled if it is not already.
      */
-    private io.reactivex.c_2 runManualSnapshotUploads() {
+    private io.reactivex.Completable runManualSnapshotUploads() {
         return observeSnapshotUploadStatus()
                 .filter(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
                 .doOnNext(status -> {
                     LOG.debug("Starting manual snapshot upload.");
                     snapshotUploadManager.acquire();
                 })
-                .flatMap(status -> io.reactivex.c_2
+                .flatMap(status -> io.reactivex.Completable
                         .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .f(threadScheduler.beginUpload()).g(j_2.just(status)))
+                        .f(threadScheduler.beginUpload()).g(Flowable.just(status)))
                 .flatMap(status -> runManualUpload(status))
                 .ignoreElements()
-                .f(io.reactivex.c_2.q(() -> scheduleAutoUploadIfNotScheduled()))
-                .V(fk.a_2.c())
+                .f(io.reactivex.Completable.q(() -> scheduleAutoUploadIfNotScheduled()))
+                .V(io.reactivex.schedulers.Schedulers.io())
                 .x(snapshotUploadManager::release)
                 .w(snapshotUploadManager::release)
                 .y(error -> snapshotUploadManager.release());
     }
 
-    private vl.b_2 runManualUpload(SnapshotUploadStatus status) {
+    private org.reactivestreams.Publisher runManualUpload(SnapshotUploadStatus status) {
         return backfillController.startSync(HatSyncOperationsProvider.StartMode.RESTART)
                 .A(disposable -> snapshotUploadService.onManualSnapshotUploadStarted())
                 .f(threadScheduler.endUpload())
-                .f(io.reactivex.c_2.q(() -> completeManualUpload()))
+                .f(io.reactivex.Completable.q(() -> completeManualUpload()))
                 .N(error -> handleManualUploadError(error))
                 .c0()
                 .takeUntil(snapshotActionSubject)
@@ -720,7 +720,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return false;
     }
 
-    private j_2<Set<TimestampedPeriodicTrigger>> observeImmediateTriggers() {
+    private Flowable<Set<TimestampedPeriodicTrigger>> observeImmediateTriggers() {
         // These statuses skip the back-fill wait. observeBufferedTriggers excludes them, so each
         // status goes down only one path.
         return systemStatusProvider.observeSystemStatus().distinctUntilChanged()
@@ -732,11 +732,11 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     // Collects triggers until back-fill has completed, then emits them as one set.
-    private j_2<Set<TimestampedPeriodicTrigger>> observeBufferedTriggers() {
+    private Flowable<Set<TimestampedPeriodicTrigger>> observeBufferedTriggers() {
         // Each back-fill completion flushes the triggers gathered so far. Empty flushes are
         // dropped. An annunciation equal to Annunciation.EMPTY counts as NOTIFICATION_CLEAR, any
         // other as ACTIVE_NOTIFICATION.
-        return j_2.mergeArray(
+        return Flowable.mergeArray(
                 pumpDataProvider.observeAnnunciationEvents()
                         .filter(event -> event.type == RepositoryEvent.Type.UPDATED)
                         .map(event -> ((Annunciation) event.value).equals(Annunciation.EMPTY)
@@ -758,71 +758,71 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     // Holds trigger sets back until Internet and SyvaDor synchronization are both enabled.
-    private io.reactivex.c_2 runPeriodicUploads() {
+    private io.reactivex.Completable runPeriodicUploads() {
         // Trigger sets pile up while Internet or SyvaDor synchronization is off. They flush
         // together once both are on, at the first trigger signal. Sets are merged into one set,
         // and since triggers compare by type only, one entry per type survives.
-        j_2<Set<TimestampedPeriodicTrigger>> bufferedTriggers = observeBufferedTriggers();
-        return j_2.mergeArray(observeImmediateTriggers(), bufferedTriggers)
+        Flowable<Set<TimestampedPeriodicTrigger>> bufferedTriggers = observeBufferedTriggers();
+        return Flowable.mergeArray(observeImmediateTriggers(), bufferedTriggers)
                 .withLatestFrom(observeInternetAndSyncEnabled(), (triggers, conditions) -> {
                     logWaitingConditions(conditions, triggers);
                     return triggers;
                 })
                 .doOnNext(triggers -> triggerSubject.onNext(new Object()))
-                .buffer(j_2.combineLatest(observeInternetAndSyncEnabled(),
+                .buffer(Flowable.combineLatest(observeInternetAndSyncEnabled(),
                         triggerSubject.delay(50L, TimeUnit.MILLISECONDS), (conditions, signal) -> conditions)
                                 .filter(conditions -> conditions.c() && conditions.d()),
                         (Callable<HashSet<Set<TimestampedPeriodicTrigger>>>) HashSet::new)
                 .filter(triggerSets -> !triggerSets.isEmpty())
                 .doOnNext(triggerSets -> LOG.debug("Internet and Syvador synchronization enabled"))
-                .flatMap(triggerSets -> j_2.fromIterable(triggerSets)
+                .flatMap(triggerSets -> Flowable.fromIterable(triggerSets)
                         .<HashSet<TimestampedPeriodicTrigger>>collect(HashSet::new, AbstractCollection::addAll).a0())
                 .doOnNext(triggers -> LOG.debug("New list of triggers received: {}", triggers))
                 .flatMapCompletable(triggers -> scheduleUploadForTriggers(triggers))
-                .V(fk.a_2.c());
+                .V(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private c0_2<Boolean> isPumpConnected(SyncAffectingStates states) {
+    private Single<Boolean> isPumpConnected(SyncAffectingStates states) {
         return states.pumpCommunicationEnabled && states.pumpPaired && states.pumpInRange
                 ? dataRepository.get(ConnectionState.class).H(state -> state == ConnectionState.CONNECTED).h0()
-                : c0_2.G(Boolean.FALSE);
+                : Single.G(Boolean.FALSE);
     }
 
-    private j_2<Boolean> observePumpOutOfRange() {
-        return j_2.combineLatest(observePumpPaired(), observePumpConnected(), k_2::new)
+    private Flowable<Boolean> observePumpOutOfRange() {
+        return Flowable.combineLatest(observePumpPaired(), observePumpConnected(), k_2::new)
                 .map(pair -> pair.c() && !pair.d())
                 .distinctUntilChanged()
                 .doOnNext(outOfRange -> LOG.debug("Pump out of range: {}", outOfRange));
     }
 
-    private io.reactivex.c_2 reattachToOngoingUpload() {
+    private io.reactivex.Completable reattachToOngoingUpload() {
         // One-shot pass at startup that joins a sync already running. When the sync is done, the
         // stored status picks which completion or error path runs.
         return threadScheduler.beginUpload()
                 .f(backfillController.startSync(HatSyncOperationsProvider.StartMode.ATTACH_TO_ONGOING))
-                .f(io.reactivex.c_2.q(threadScheduler::endUpload))
+                .f(io.reactivex.Completable.q(threadScheduler::endUpload))
                 .f(completeManualUploadIfInitiated())
                 .N(error -> handleReattachError(error))
                 .c0()
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
-                .f(io.reactivex.c_2.q(() -> scheduleAutoUploadIfNotScheduled()))
-                .V(fk.a_2.c());
+                .f(io.reactivex.Completable.q(() -> scheduleAutoUploadIfNotScheduled()))
+                .V(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private io.reactivex.c_2 scheduleAutoUpload() {
+    private io.reactivex.Completable scheduleAutoUpload() {
         // Nothing is scheduled, and autoUploadScheduled stays false, when sync is disabled or no
         // pairing time is known. A later scheduleAutoUploadIfNotScheduled tries again.
-        return io.reactivex.c_2.E(() -> LOG.debug("Scheduling auto upload."))
+        return io.reactivex.Completable.E(() -> LOG.debug("Scheduling auto upload."))
                 .h(internetStatusProvider.isSyncEnabled().x(Boolean::booleanValue))
                 .n(() -> LOG.debug("Backend synchronization is disabled, auto upload is not scheduled."))
                 .y(syncEnabled -> pumpDataProvider.getPumpPairingTime().x(Optional2::isPresent).H(Optional2::get)
                         .n(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
                         .o0(getSavedAutoUploadTime(), k_2::new)
-                        .y(pair -> io.reactivex.c_2.q(() -> scheduleAutoUploadAt(pair))));
+                        .y(pair -> io.reactivex.Completable.q(() -> scheduleAutoUploadAt(pair))));
     }
 
-    private g_2 scheduleAutoUploadAt(k_2 pair) {
+    private CompletableSource scheduleAutoUploadAt(k_2 pair) {
         // A saved time still in the future is reused, so a restart keeps the same slot. A missing
         // or unreadable saved time reads as 0, which is always in the past, so a new time is
         // computed.
@@ -850,8 +850,8 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         disposables.b(scheduleAutoUpload().R());
     }
 
-    private io.reactivex.c_2 scheduleAutoUploadIfNotScheduled() {
-        return autoUploadScheduled.get() ? io.reactivex.c_2.l() : scheduleAutoUpload();
+    private io.reactivex.Completable scheduleAutoUploadIfNotScheduled() {
+        return autoUploadScheduled.get() ? io.reactivex.Completable.l() : scheduleAutoUpload();
     }
 
     private void startAutoUploadWhenInternetReady() {
@@ -859,16 +859,16 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // their own.
         autoUploadDisposable = networkStatus.observeInternetReady().filter(Boolean::booleanValue).take(1L)
                 .takeUntil(timerService.observeTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID"))
-                .flatMapCompletable(ready -> io.reactivex.c_2.E(() -> {
+                .flatMapCompletable(ready -> io.reactivex.Completable.E(() -> {
                     LOG.debug("Internet is ready to start auto upload.");
                     timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
                     startAutoUpload();
                 }))
-                .V(fk.a_2.c())
+                .V(io.reactivex.schedulers.Schedulers.io())
                 .R();
     }
 
-    private g_2 scheduleUploadForTriggers(HashSet<TimestampedPeriodicTrigger> triggers) {
+    private CompletableSource scheduleUploadForTriggers(HashSet<TimestampedPeriodicTrigger> triggers) {
         // INITIAL_PERIODIC_TRIGGER matches any trigger of type PERIODIC_UPDATE, because equality
         // looks only at the type. A set holding only periodic updates keeps any upload already
         // scheduled. Any other trigger type replaces it with an upload in one second. The set must
@@ -876,7 +876,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return allEqual(triggers.toArray(), INITIAL_PERIODIC_TRIGGER)
                 ? schedulePeriodicUploadIfNotScheduled(triggers.iterator().next())
                 : cancelScheduledPeriodicUpload()
-                        .f(io.reactivex.c_2.E(() -> LOG.debug(
+                        .f(io.reactivex.Completable.E(() -> LOG.debug(
                                 "Scheduling high priority periodic message for activation triggers: {}", triggers)))
                         .f(schedulePeriodicUpload(triggers.iterator().next(), false));
     }
@@ -886,7 +886,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      * measured on elapsedRealtime. For example, a trigger seen 30 s ago gets a 90 s timer. A
      * trigger 150 s old uploads at once. With delayed false the trigger is not read.
      */
-    private io.reactivex.c_2 schedulePeriodicUpload(TimestampedPeriodicTrigger trigger, boolean delayed) {
+    private io.reactivex.Completable schedulePeriodicUpload(TimestampedPeriodicTrigger trigger, boolean delayed) {
         if (delayed) {
             long elapsed = timeProvider.elapsedRealtime() - trigger.elapsedRealTimeMillis;
             long threshold = PERIODIC_UPLOAD_THRESHOLD_MS;
@@ -896,7 +896,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 String time = formatTime(now + delay);
                 LOG.debug("Schedule periodic upload in {} seconds at {}.",
                         Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)), time);
-                return io.reactivex.c_2.E(() -> {
+                return io.reactivex.Completable.E(() -> {
                     timerService.scheduleTimer(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
                     periodicUploadScheduled.set(true);
                 });
@@ -911,30 +911,30 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         String time = formatTime(now + delay);
         LOG.debug("Schedule periodic upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
                 time);
-        return io.reactivex.c_2.E(() -> {
+        return io.reactivex.Completable.E(() -> {
             timerService.scheduleTimer(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(true);
         });
     }
 
-    private io.reactivex.c_2 schedulePeriodicUploadIfNotScheduled(TimestampedPeriodicTrigger trigger) {
+    private io.reactivex.Completable schedulePeriodicUploadIfNotScheduled(TimestampedPeriodicTrigger trigger) {
         return periodicUploadScheduled.get()
-                ? io.reactivex.c_2.E(() -> LOG.debug("Periodic upload task already scheduled. Not scheduling another one."))
+                ? io.reactivex.Completable.E(() -> LOG.debug("Periodic upload task already scheduled. Not scheduling another one."))
                 : schedulePeriodicUpload(trigger, true);
     }
 
-    private io.reactivex.c_2 schedulePumpConnectionTimeout() {
+    private io.reactivex.Completable schedulePumpConnectionTimeout() {
         if (pumpTimeoutScheduled.get()) {
-            return io.reactivex.c_2.l();
+            return io.reactivex.Completable.l();
         }
-        return io.reactivex.c_2.E(() -> {
+        return io.reactivex.Completable.E(() -> {
             LOG.debug("Scheduling pump connection timeout.");
             timerService.scheduleTimer(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(true);
         });
     }
 
-    private j_2<Boolean> observeSnapshotUploadInProgress() {
+    private Flowable<Boolean> observeSnapshotUploadInProgress() {
         // Unlike observeSnapshotUploadStatus, the stored value at subscription counts here, so an
         // upload in progress at startup is seen.
         return dataRepository.listen(SnapshotUploadStatus.class)
@@ -945,7 +945,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .doOnNext(inProgress -> LOG.debug("Snapshot upload in progress: {}", inProgress));
     }
 
-    private io.reactivex.c_2 store(Object value) {
+    private io.reactivex.Completable store(Object value) {
         return dataRepository.add(value).F();
     }
 
@@ -958,7 +958,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return upstream -> upstream.w(this::attachHttpDiagnosticCode).r(this::reportUploadFailure).H(k_2::c);
     }
 
-    private io.reactivex.u_2<k_2<SnapshotUploadStatus, Integer>> attachHttpDiagnosticCode(SnapshotUploadStatus status) {
+    private io.reactivex.MaybeSource<k_2<SnapshotUploadStatus, Integer>> attachHttpDiagnosticCode(SnapshotUploadStatus status) {
         // An HTTP code is looked up only for UPLOAD_SNAPSHOT_FAILED. Otherwise, or if none is
         // stored, the failure is reported with a null code.
         if (status.getDiagnosticCodeOptional().isPresent() && ((DiagnosticCode) status.getDiagnosticCodeOptional().get())
@@ -983,15 +983,15 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 "BackendSyncEngineImpl"));
     }
 
-    private io.reactivex.c_2 runPeriodicUpload() {
+    private io.reactivex.Completable runPeriodicUpload() {
         // The periodic wake lock is held for the duration of the data upload.
-        return io.reactivex.c_2.E(pumpSyncManager::acquire).f(backfillScheduler.uploadPeriodicData())
+        return io.reactivex.Completable.E(pumpSyncManager::acquire).f(backfillScheduler.uploadPeriodicData())
                 .v(pumpSyncManager::release).N(error -> handlePeriodicUploadError(error));
     }
 
     @Override
-    public io.reactivex.c_2 scheduleManualSnapshotUpload() {
-        return io.reactivex.c_2.E(() -> LOG.debug("Manual snapshot upload scheduled."))
+    public io.reactivex.Completable scheduleManualSnapshotUpload() {
+        return io.reactivex.Completable.E(() -> LOG.debug("Manual snapshot upload scheduled."))
                 .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.MANUAL_INITIATED)));
     }
 
@@ -999,7 +999,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     public void close() {
         // autoUploadDisposable is not in the composite, so it is disposed separately.
         disposables.e();
-        Optional2.ofNullable(autoUploadDisposable).ifPresent(hj.b_2::dispose);
+        Optional2.ofNullable(autoUploadDisposable).ifPresent(io.reactivex.disposables.Disposable::dispose);
         autoUploadDisposable = null;
         initialized.set(false);
     }

@@ -9,17 +9,17 @@ import gdpr.GdprFacade;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class IncompleteUserConsentHandler {
 
-    private static final c_2 logger = e_2.l("IncompleteUserConsentHandler");
+    private static final Logger logger = LoggerFactory.getLogger("IncompleteUserConsentHandler");
 
-    private final bj.a_2<GdprFacade> repositoryProvider;
+    private final dagger.Lazy<GdprFacade> repositoryProvider;
     private final AuthService authManager;
 
-    IncompleteUserConsentHandler(bj.a_2<GdprFacade> repositoryProvider,
+    IncompleteUserConsentHandler(dagger.Lazy<GdprFacade> repositoryProvider,
             AuthService authManager) {
         this.repositoryProvider = repositoryProvider;
         this.authManager = authManager;

@@ -2,21 +2,21 @@ package com.pririrex.minimed.bl.backend;
 
 import auth.AuthService;
 
-import ej.c_2;
-import ej.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
 /**
  * Builds a new handler on every get(). AuthService is resolved right away, while the GdprFacade
- * provider is passed on through c_2.a rather than resolved here.
+ * provider is passed on through DoubleCheck.a rather than resolved here.
  */
-public final class IncompleteUserConsentHandlerFactory implements d_2<IncompleteUserConsentHandler> {
-    private final ik.a_2<GdprFacade> repositoryProvider;
-    private final ik.a_2<AuthService> authManagerProvider;
+public final class IncompleteUserConsentHandlerFactory implements Factory<IncompleteUserConsentHandler> {
+    private final javax.inject.Provider<GdprFacade> repositoryProvider;
+    private final javax.inject.Provider<AuthService> authManagerProvider;
 
-    public IncompleteUserConsentHandlerFactory(ik.a_2<GdprFacade> repositoryProvider,
-            ik.a_2<AuthService> authManagerProvider) {
+    public IncompleteUserConsentHandlerFactory(javax.inject.Provider<GdprFacade> repositoryProvider,
+            javax.inject.Provider<AuthService> authManagerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.authManagerProvider = authManagerProvider;
     }
@@ -25,15 +25,15 @@ public final class IncompleteUserConsentHandlerFactory implements d_2<Incomplete
     public IncompleteUserConsentHandler get() {
         // The facade is not fetched at this point; the handler calls get() on the provider only
         // when consent is validated.
-        return newInstance(c_2.a(repositoryProvider), authManagerProvider.get());
+        return newInstance(DoubleCheck.a(repositoryProvider), authManagerProvider.get());
     }
 
-    public static IncompleteUserConsentHandlerFactory create(ik.a_2<GdprFacade> repositoryProvider,
-            ik.a_2<AuthService> authManagerProvider) {
+    public static IncompleteUserConsentHandlerFactory create(javax.inject.Provider<GdprFacade> repositoryProvider,
+            javax.inject.Provider<AuthService> authManagerProvider) {
         return new IncompleteUserConsentHandlerFactory(repositoryProvider, authManagerProvider);
     }
 
-    public static IncompleteUserConsentHandler newInstance(bj.a_2<GdprFacade> repositoryProvider,
+    public static IncompleteUserConsentHandler newInstance(dagger.Lazy<GdprFacade> repositoryProvider,
             AuthService authManager) {
         return new IncompleteUserConsentHandler(repositoryProvider, authManager);
     }

@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.format.PartialWakeLock;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 public class PeriodicUploadWakeLock extends PartialWakeLock {
-    private static final c_2 log = e_2.l("PeriodicUploadWakeLock");
+    private static final Logger log = LoggerFactory.getLogger("PeriodicUploadWakeLock");
     /**
      * 5 minutes = 300000 ms, passed to PartialWakeLock together with the tag string in the
      * constructor.
@@ -23,7 +23,7 @@ public class PeriodicUploadWakeLock extends PartialWakeLock {
     }
 
     @Override
-    protected c_2 getLogger() {
+    protected Logger getLogger() {
         return log;
     }
 }

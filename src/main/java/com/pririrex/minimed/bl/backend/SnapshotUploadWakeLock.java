@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.format.PartialWakeLock;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 public class SnapshotUploadWakeLock extends PartialWakeLock {
-    private static final c_2 log = e_2.l("SnapshotUploadWakeLock");
+    private static final Logger log = LoggerFactory.getLogger("SnapshotUploadWakeLock");
     /**
      * 25 hours = 90000000 ms, one hour more than a day. The tag passed with it differs from the
      * class name.
@@ -23,7 +23,7 @@ public class SnapshotUploadWakeLock extends PartialWakeLock {
     }
 
     @Override
-    protected c_2 getLogger() {
+    protected Logger getLogger() {
         return log;
     }
 }

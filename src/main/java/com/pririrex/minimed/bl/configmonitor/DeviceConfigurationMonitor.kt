@@ -2,7 +2,7 @@ package com.pririrex.minimed.bl.configmonitor
 
 import com.pririrex.minimed.common.repository.Identity
 import io.reactivex.Flowable
-import io.reactivex.c0_2
+import io.reactivex.Single
 
 /**
  * Monitors the device's configuration for compatibility with the app requirements.
@@ -66,5 +66,5 @@ interface DeviceConfigurationMonitor {
      * @return observable that emits whether a previously obtained compatibility check result
      * is still valid.
      */
-    fun observeConfigurationValid(): c0_2<Boolean>
+    fun observeConfigurationValid(): Single<Boolean>
 }

@@ -20,7 +20,7 @@ class DeviceConfigurationMonitorImpl(
 ) : DeviceConfigurationMonitor {
 
     companion object {
-        private val LOGGER: wl.c_2 = wl.e_2.l("DeviceConfigurationMonitorImpl")
+        private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("DeviceConfigurationMonitorImpl")
     }
 
     /**

@@ -26,8 +26,8 @@ import app.history.map.TimeChangeMapper;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new HistoryDataProviderImpl on every get(). Four dependencies go through the
@@ -36,85 +36,85 @@ import ik.a_2;
  * deviceProvider supplies the SgMeasurementMapper that injectDevice stores as
  * glucoseRecordTransformer.
  */
-public final class DataProviderFactory implements d_2<HistoryDataProviderImpl> {
+public final class DataProviderFactory implements Factory<HistoryDataProviderImpl> {
   /**
    * Only the first four providers feed the constructor. All the rest are set on the finished
    * instance.
    */
-  private final a_2<HistoryRefTimeTransformer> pumpProvider;
+  private final Provider<HistoryRefTimeTransformer> pumpProvider;
 
-  private final a_2<HistoryDataRepository> dataSourceProvider;
+  private final Provider<HistoryDataRepository> dataSourceProvider;
 
-  private final a_2<TypedRepository> repositoryProvider;
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<PumpTimeSource> settingsProvider;
+  private final Provider<PumpTimeSource> settingsProvider;
 
-  private final a_2<SgMeasurementMapper> deviceProvider;
+  private final Provider<SgMeasurementMapper> deviceProvider;
 
-  private final a_2<HistoryEventTransformer> clockProvider;
+  private final Provider<HistoryEventTransformer> clockProvider;
 
-  private final a_2<ReferenceTimeRecordMapper> sessionProvider;
+  private final Provider<ReferenceTimeRecordMapper> sessionProvider;
 
-  private final a_2<TimeChangeMapper> alarmProvider;
+  private final Provider<TimeChangeMapper> alarmProvider;
 
-  private final a_2<MicroBolusRecordMapper> batteryProvider;
+  private final Provider<MicroBolusRecordMapper> batteryProvider;
 
-  private final a_2<BasalRateMapper> bolusProvider;
+  private final Provider<BasalRateMapper> bolusProvider;
 
-  private final a_2<BasalRateTransformer> basalProvider;
+  private final Provider<BasalRateTransformer> basalProvider;
 
-  private final a_2<TherapyContextMapper> historyProvider;
+  private final Provider<TherapyContextMapper> historyProvider;
 
-  private final a_2<BolusEventMapper> statusProvider;
+  private final Provider<BolusEventMapper> statusProvider;
 
-  private final a_2<GlucoseLimitTransformer> timeProvider;
+  private final Provider<GlucoseLimitTransformer> timeProvider;
 
-  private final a_2<LowGlucoseSuspendMapper> profileProvider;
+  private final Provider<LowGlucoseSuspendMapper> profileProvider;
 
-  private final a_2<AutoModeStateMapper> therapyProvider;
+  private final Provider<AutoModeStateMapper> therapyProvider;
 
-  private final a_2<TempBasalRateStartedMapper> sensorProvider;
+  private final Provider<TempBasalRateStartedMapper> sensorProvider;
 
-  private final a_2<TempBasalRateEndedMapper> reservoirProvider;
+  private final Provider<TempBasalRateEndedMapper> reservoirProvider;
 
-  private final a_2<InsulinSuspendedRecordTransformer> unitProvider;
+  private final Provider<InsulinSuspendedRecordTransformer> unitProvider;
 
-  private final a_2<AnnunciationClearedMapper> cgmProvider;
+  private final Provider<AnnunciationClearedMapper> cgmProvider;
 
-  private final a_2<AnnunciationStatusMapper> remoteProvider;
+  private final Provider<AnnunciationStatusMapper> remoteProvider;
 
-  private final a_2<CgmAnalyticsMapper> pairingProvider;
+  private final Provider<CgmAnalyticsMapper> pairingProvider;
 
-  private final a_2<MaxAutoBasalRateTransformer> notificationProvider;
+  private final Provider<MaxAutoBasalRateTransformer> notificationProvider;
 
-  private final a_2<MaxBolusAmountTransformer> eventProvider;
+  private final Provider<MaxBolusAmountTransformer> eventProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get(), and no argument is checked for
    * null here.
    */
-  public DataProviderFactory(a_2<HistoryRefTimeTransformer> pumpProvider,
-      a_2<HistoryDataRepository> dataSourceProvider,
-      a_2<TypedRepository> repositoryProvider, a_2<PumpTimeSource> settingsProvider,
-      a_2<SgMeasurementMapper> deviceProvider,
-      a_2<HistoryEventTransformer> clockProvider,
-      a_2<ReferenceTimeRecordMapper> sessionProvider,
-      a_2<TimeChangeMapper> alarmProvider,
-      a_2<MicroBolusRecordMapper> batteryProvider, a_2<BasalRateMapper> bolusProvider,
-      a_2<BasalRateTransformer> basalProvider,
-      a_2<TherapyContextMapper> historyProvider,
-      a_2<BolusEventMapper> statusProvider,
-      a_2<GlucoseLimitTransformer> timeProvider,
-      a_2<LowGlucoseSuspendMapper> profileProvider,
-      a_2<AutoModeStateMapper> therapyProvider,
-      a_2<TempBasalRateStartedMapper> sensorProvider,
-      a_2<TempBasalRateEndedMapper> reservoirProvider,
-      a_2<InsulinSuspendedRecordTransformer> unitProvider,
-      a_2<AnnunciationClearedMapper> cgmProvider,
-      a_2<AnnunciationStatusMapper> remoteProvider,
-      a_2<CgmAnalyticsMapper> pairingProvider,
-      a_2<MaxAutoBasalRateTransformer> notificationProvider,
-      a_2<MaxBolusAmountTransformer> eventProvider) {
+  public DataProviderFactory(Provider<HistoryRefTimeTransformer> pumpProvider,
+      Provider<HistoryDataRepository> dataSourceProvider,
+      Provider<TypedRepository> repositoryProvider, Provider<PumpTimeSource> settingsProvider,
+      Provider<SgMeasurementMapper> deviceProvider,
+      Provider<HistoryEventTransformer> clockProvider,
+      Provider<ReferenceTimeRecordMapper> sessionProvider,
+      Provider<TimeChangeMapper> alarmProvider,
+      Provider<MicroBolusRecordMapper> batteryProvider, Provider<BasalRateMapper> bolusProvider,
+      Provider<BasalRateTransformer> basalProvider,
+      Provider<TherapyContextMapper> historyProvider,
+      Provider<BolusEventMapper> statusProvider,
+      Provider<GlucoseLimitTransformer> timeProvider,
+      Provider<LowGlucoseSuspendMapper> profileProvider,
+      Provider<AutoModeStateMapper> therapyProvider,
+      Provider<TempBasalRateStartedMapper> sensorProvider,
+      Provider<TempBasalRateEndedMapper> reservoirProvider,
+      Provider<InsulinSuspendedRecordTransformer> unitProvider,
+      Provider<AnnunciationClearedMapper> cgmProvider,
+      Provider<AnnunciationStatusMapper> remoteProvider,
+      Provider<CgmAnalyticsMapper> pairingProvider,
+      Provider<MaxAutoBasalRateTransformer> notificationProvider,
+      Provider<MaxBolusAmountTransformer> eventProvider) {
     this.pumpProvider = pumpProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -145,28 +145,28 @@ public final class DataProviderFactory implements d_2<HistoryDataProviderImpl> {
    * Static equivalent of the constructor. It takes the same twenty-four arguments in the same
    * order, and that order must keep matching the constructor's.
    */
-  public static DataProviderFactory create(a_2<HistoryRefTimeTransformer> pumpProvider,
-      a_2<HistoryDataRepository> dataSourceProvider,
-      a_2<TypedRepository> repositoryProvider, a_2<PumpTimeSource> settingsProvider,
-      a_2<SgMeasurementMapper> deviceProvider,
-      a_2<HistoryEventTransformer> clockProvider,
-      a_2<ReferenceTimeRecordMapper> sessionProvider,
-      a_2<TimeChangeMapper> alarmProvider,
-      a_2<MicroBolusRecordMapper> batteryProvider, a_2<BasalRateMapper> bolusProvider,
-      a_2<BasalRateTransformer> basalProvider,
-      a_2<TherapyContextMapper> historyProvider,
-      a_2<BolusEventMapper> statusProvider,
-      a_2<GlucoseLimitTransformer> timeProvider,
-      a_2<LowGlucoseSuspendMapper> profileProvider,
-      a_2<AutoModeStateMapper> therapyProvider,
-      a_2<TempBasalRateStartedMapper> sensorProvider,
-      a_2<TempBasalRateEndedMapper> reservoirProvider,
-      a_2<InsulinSuspendedRecordTransformer> unitProvider,
-      a_2<AnnunciationClearedMapper> cgmProvider,
-      a_2<AnnunciationStatusMapper> remoteProvider,
-      a_2<CgmAnalyticsMapper> pairingProvider,
-      a_2<MaxAutoBasalRateTransformer> notificationProvider,
-      a_2<MaxBolusAmountTransformer> eventProvider) {
+  public static DataProviderFactory create(Provider<HistoryRefTimeTransformer> pumpProvider,
+      Provider<HistoryDataRepository> dataSourceProvider,
+      Provider<TypedRepository> repositoryProvider, Provider<PumpTimeSource> settingsProvider,
+      Provider<SgMeasurementMapper> deviceProvider,
+      Provider<HistoryEventTransformer> clockProvider,
+      Provider<ReferenceTimeRecordMapper> sessionProvider,
+      Provider<TimeChangeMapper> alarmProvider,
+      Provider<MicroBolusRecordMapper> batteryProvider, Provider<BasalRateMapper> bolusProvider,
+      Provider<BasalRateTransformer> basalProvider,
+      Provider<TherapyContextMapper> historyProvider,
+      Provider<BolusEventMapper> statusProvider,
+      Provider<GlucoseLimitTransformer> timeProvider,
+      Provider<LowGlucoseSuspendMapper> profileProvider,
+      Provider<AutoModeStateMapper> therapyProvider,
+      Provider<TempBasalRateStartedMapper> sensorProvider,
+      Provider<TempBasalRateEndedMapper> reservoirProvider,
+      Provider<InsulinSuspendedRecordTransformer> unitProvider,
+      Provider<AnnunciationClearedMapper> cgmProvider,
+      Provider<AnnunciationStatusMapper> remoteProvider,
+      Provider<CgmAnalyticsMapper> pairingProvider,
+      Provider<MaxAutoBasalRateTransformer> notificationProvider,
+      Provider<MaxBolusAmountTransformer> eventProvider) {
     return new DataProviderFactory(pumpProvider, dataSourceProvider, repositoryProvider, settingsProvider, deviceProvider, clockProvider, sessionProvider, alarmProvider, batteryProvider, bolusProvider, basalProvider, historyProvider, statusProvider, timeProvider, profileProvider, therapyProvider, sensorProvider, reservoirProvider, unitProvider, cgmProvider, remoteProvider, pairingProvider, notificationProvider, eventProvider);
   }
 

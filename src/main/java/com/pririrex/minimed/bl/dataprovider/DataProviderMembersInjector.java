@@ -1,6 +1,6 @@
 package com.pririrex.minimed.bl.dataprovider;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import app.history.map.AnnunciationClearedMapper;
 import app.history.map.AnnunciationStatusMapper;
@@ -29,7 +29,7 @@ import app.history.map.TimeChangeMapper;
  * DataProviderFactory, not the field or type they set. For example, injectBolus stores a
  * BasalRateMapper, while injectBasal stores a BasalRateTransformer.
  */
-public final class DataProviderMembersInjector implements b_2<HistoryDataProviderImpl> {
+public final class DataProviderMembersInjector implements MembersInjector<HistoryDataProviderImpl> {
   /**
    * Plain assignment with no null check, so a null argument leaves the field null. A second call
    * replaces the earlier value.

@@ -6,14 +6,14 @@ import com.pririrex.minimed.data.repository.KeyedRepository;
  * Despite its name, this factory builds HistoryDataProviderImpl2 from a KeyedRepository, and
  * builds a new one on every get().
  */
-public final class DataRepositoryFactory implements ej.d_2<HistoryDataProviderImpl2> {
-  private final ik.a_2<KeyedRepository> repositoryProvider;
+public final class DataRepositoryFactory implements dagger.internal.Factory<HistoryDataProviderImpl2> {
+  private final javax.inject.Provider<KeyedRepository> repositoryProvider;
 
-  public DataRepositoryFactory(ik.a_2<KeyedRepository> repositoryProvider) {
+  public DataRepositoryFactory(javax.inject.Provider<KeyedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static DataRepositoryFactory create(ik.a_2<KeyedRepository> repositoryProvider) {
+  public static DataRepositoryFactory create(javax.inject.Provider<KeyedRepository> repositoryProvider) {
     return new DataRepositoryFactory(repositoryProvider);
   }
 

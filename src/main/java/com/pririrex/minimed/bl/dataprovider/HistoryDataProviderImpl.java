@@ -503,7 +503,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
         // triggers the first query without waiting for a change, and onBackpressureLatest keeps
         // only the newest pending signal.
         return historyRepository.listen()
-                .debounce(500, TimeUnit.MILLISECONDS, fk.a_2.c())
+                .debounce(500, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(HistoryDataProviderImpl::logHistoryChange)
                 .startWith(historyRepository)
                 .onBackpressureLatest()

@@ -24,12 +24,12 @@ import app.format.TimeInRangeStatisticsCalculator;
  */
 public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
 
-    private static final wl.c_2 logger = wl.e_2.l("LocalTimeInRangeDataProviderImpl");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("LocalTimeInRangeDataProviderImpl");
 
     private final PumpHistorySource historySource;
     private final PumpTimeSource pumpTimeSource;
     private final PumpDataSource pumpDataSource;
-    private final hj.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final gk.c_2<TimeInRangeStatistics> statisticsSubject;
     private final StatisticsCalculator statisticsCalculator;
     /**
@@ -38,7 +38,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
      */
     private List<GlucoseRecord> glucoseRecords;
 
-    private class StatisticsCalculator implements kj.c_2<List<GlucoseRecord>, PumpTime, TimeInRangeStatistics> {
+    private class StatisticsCalculator implements io.reactivex.functions.BiFunction<List<GlucoseRecord>, PumpTime, TimeInRangeStatistics> {
 
         // The passed list only decides between empty and computed statistics; the cached records are used for the computation.
         private TimeInRangeStatistics calculateStatistics(List<GlucoseRecord> glucoseRecords, PumpTime pumpTime) {
@@ -67,7 +67,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         this.historySource = historySource;
         this.pumpTimeSource = pumpTimeSource;
         this.pumpDataSource = pumpDataSource;
-        disposables = new hj.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         statisticsCalculator = new StatisticsCalculator();
         statisticsSubject = gk.a_2.X();
         glucoseRecords = new ArrayList<>();
@@ -165,7 +165,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         disposables.b(historySource
                 .getGlucoseRecords()
                 .doOnNext(this::setGlucoseRecords)
-                .subscribeOn(fk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .flatMapSingle(this::createStatisticsFlowable)
                 .subscribe(
                         this::publishStatistics,
@@ -177,7 +177,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         // Each pump time change that reaches a new minute recomputes statistics from the cached
         // records.
         disposables.b(pumpTimeUpdates()
-                .subscribeOn(fk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .map(this::statisticsForPumpTime)
                 .subscribe(
                         this::publishStatistics,

@@ -4,22 +4,22 @@ package com.pririrex.minimed.bl.dataprovider;
  * Each get() resolves all three providers and builds a new provider, which subscribes to its
  * sources in its constructor.
  */
-public final class LocalTimeInRangeDataProviderFactory implements ej.d_2<LocalTimeInRangeDataProvider> {
-  private final ik.a_2<PumpHistorySource> historySourceProvider;
+public final class LocalTimeInRangeDataProviderFactory implements dagger.internal.Factory<LocalTimeInRangeDataProvider> {
+  private final javax.inject.Provider<PumpHistorySource> historySourceProvider;
 
-  private final ik.a_2<PumpTimeSource> pumpTimeSourceProvider;
+  private final javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider;
 
-  private final ik.a_2<PumpDataSource> pumpDataSourceProvider;
+  private final javax.inject.Provider<PumpDataSource> pumpDataSourceProvider;
 
-  public LocalTimeInRangeDataProviderFactory(ik.a_2<PumpHistorySource> historySourceProvider, ik.a_2<PumpTimeSource> pumpTimeSourceProvider,
-      ik.a_2<PumpDataSource> pumpDataSourceProvider) {
+  public LocalTimeInRangeDataProviderFactory(javax.inject.Provider<PumpHistorySource> historySourceProvider, javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider,
+      javax.inject.Provider<PumpDataSource> pumpDataSourceProvider) {
     this.historySourceProvider = historySourceProvider;
     this.pumpTimeSourceProvider = pumpTimeSourceProvider;
     this.pumpDataSourceProvider = pumpDataSourceProvider;
   }
 
-  public static LocalTimeInRangeDataProviderFactory create(ik.a_2<PumpHistorySource> historySourceProvider,
-      ik.a_2<PumpTimeSource> pumpTimeSourceProvider, ik.a_2<PumpDataSource> pumpDataSourceProvider) {
+  public static LocalTimeInRangeDataProviderFactory create(javax.inject.Provider<PumpHistorySource> historySourceProvider,
+      javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider, javax.inject.Provider<PumpDataSource> pumpDataSourceProvider) {
     return new LocalTimeInRangeDataProviderFactory(historySourceProvider, pumpTimeSourceProvider, pumpDataSourceProvider);
   }
 

@@ -10,19 +10,19 @@ import rangefilter.RecordFilter;
  * Field names do not match their types: filterProvider supplies the ma.h_2 value that newInstance
  * calls clock, and timeUnitProvider supplies a RecordFilter.
  */
-public final class PumpDataProviderFactory implements ej.d_2<PumpDataProviderImpl> {
-  private final ik.a_2<TypedRepository> repositoryProvider;
+public final class PumpDataProviderFactory implements dagger.internal.Factory<PumpDataProviderImpl> {
+  private final javax.inject.Provider<TypedRepository> repositoryProvider;
 
-  private final ik.a_2<ma.h_2> filterProvider;
+  private final javax.inject.Provider<ma.h_2> filterProvider;
 
-  private final ik.a_2<PumpTimeSource> pumpTimeSourceProvider;
+  private final javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider;
 
-  private final ik.a_2<RecordFilter> timeUnitProvider;
+  private final javax.inject.Provider<RecordFilter> timeUnitProvider;
 
-  private final ik.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public PumpDataProviderFactory(ik.a_2<TypedRepository> repositoryProvider, ik.a_2<ma.h_2> filterProvider,
-      ik.a_2<PumpTimeSource> pumpTimeSourceProvider, ik.a_2<RecordFilter> timeUnitProvider, ik.a_2<Context> contextProvider) {
+  public PumpDataProviderFactory(javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<ma.h_2> filterProvider,
+      javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider, javax.inject.Provider<RecordFilter> timeUnitProvider, javax.inject.Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.filterProvider = filterProvider;
     this.pumpTimeSourceProvider = pumpTimeSourceProvider;
@@ -30,8 +30,8 @@ public final class PumpDataProviderFactory implements ej.d_2<PumpDataProviderImp
     this.contextProvider = contextProvider;
   }
 
-  public static PumpDataProviderFactory create(ik.a_2<TypedRepository> repositoryProvider, ik.a_2<ma.h_2> filterProvider,
-      ik.a_2<PumpTimeSource> pumpTimeSourceProvider, ik.a_2<RecordFilter> timeUnitProvider, ik.a_2<Context> contextProvider) {
+  public static PumpDataProviderFactory create(javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<ma.h_2> filterProvider,
+      javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider, javax.inject.Provider<RecordFilter> timeUnitProvider, javax.inject.Provider<Context> contextProvider) {
     return new PumpDataProviderFactory(repositoryProvider, filterProvider, pumpTimeSourceProvider, timeUnitProvider, contextProvider);
   }
 

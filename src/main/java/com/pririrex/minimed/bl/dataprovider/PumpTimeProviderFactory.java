@@ -4,27 +4,27 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.platform.Clock;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PumpTimeProviderImpl from whatever repository and clock the providers
  * return at that moment. Unlike the history provider, nothing is injected or finished after
  * construction.
  */
-public final class PumpTimeProviderFactory implements d_2<PumpTimeProviderImpl> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class PumpTimeProviderFactory implements Factory<PumpTimeProviderImpl> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<Clock> timeSourceProvider;
+  private final Provider<Clock> timeSourceProvider;
 
-  public PumpTimeProviderFactory(a_2<TypedRepository> repositoryProvider,
-      a_2<Clock> timeSourceProvider) {
+  public PumpTimeProviderFactory(Provider<TypedRepository> repositoryProvider,
+      Provider<Clock> timeSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.timeSourceProvider = timeSourceProvider;
   }
 
-  public static PumpTimeProviderFactory create(a_2<TypedRepository> repositoryProvider,
-      a_2<Clock> timeSourceProvider) {
+  public static PumpTimeProviderFactory create(Provider<TypedRepository> repositoryProvider,
+      Provider<Clock> timeSourceProvider) {
     return new PumpTimeProviderFactory(repositoryProvider, timeSourceProvider);
   }
 

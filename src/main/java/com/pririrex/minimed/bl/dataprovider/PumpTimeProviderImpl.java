@@ -12,7 +12,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
 import io.reactivex.Notification;
 import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.MaybeSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -93,7 +93,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         Flowable.interval(5, 5, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .flatMapCompletable(this::storeTimeRecordOnTick)
-                .V(fk.a_2.c())
+                .V(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(PumpTimeProviderImpl::doNothing, PumpTimeProviderImpl::logStoreError);
     }
 
@@ -204,7 +204,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
                 .d0(repository.delete(PumpTime.class).d0());
     }
 
-    private u_2<PumpTime> syncPumpTime(PhoneTimeRecord phoneTimeRecord) throws Exception {
+    private MaybeSource<PumpTime> syncPumpTime(PhoneTimeRecord phoneTimeRecord) throws Exception {
         return repository.get(PumpTime.class).H(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).w(this::storePumpTime);
     }
 
@@ -212,7 +212,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         return estimateCurrentPumpTime(pumpTime, phoneTimeRecord);
     }
 
-    private u_2<PumpTime> storePumpTime(PumpTime pumpTime) throws Exception {
+    private MaybeSource<PumpTime> storePumpTime(PumpTime pumpTime) throws Exception {
         return repository.add(pumpTime).b0();
     }
 

@@ -41,11 +41,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.platform.Optional2;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SystemStateProviderImpl implements SystemStatusDataProvider  {
-    private static final c_2 LOG = e_2.l("SystemStateProviderImpl");
+    private static final Logger LOG = LoggerFactory.getLogger("SystemStateProviderImpl");
 
     private final PumpDataSource pumpDataSource;
     private final BleStatusProvider bluetoothDataSource;

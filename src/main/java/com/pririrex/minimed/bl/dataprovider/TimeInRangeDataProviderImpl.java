@@ -10,11 +10,11 @@ import io.reactivex.Single;
 
 import app.platform.p_2;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 public class TimeInRangeDataProviderImpl implements TimeInRangeDataProvider {
 
-  private static final c_2 LOG = wl.e_2.l("TimeInRangeDataProviderImpl");
+  private static final Logger LOG = org.slf4j.LoggerFactory.getLogger("TimeInRangeDataProviderImpl");
   private final PumpDataSource repository;
   private final LocalTimeInRangeDataProvider bloodGlucoseProvider;
 

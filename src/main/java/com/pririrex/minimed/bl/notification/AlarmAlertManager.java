@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  */
 class AlarmAlertManager implements NotificationController {
 
-    private static final wl.c_2 log = wl.e_2.l("AlarmAlertManager");
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger("AlarmAlertManager");
     private final NotificationTextBuilder notificationFactory;
     private final LansaLiaManager notificationOptions;
     private final FeatureFlags featureFlags;
@@ -43,7 +43,7 @@ class AlarmAlertManager implements NotificationController {
     /**
      * Replaced only in initialize(). start() adds every stream subscription to it.
      */
-    private hj.a_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
     private DeliveryState deliveryState;
     private DeliveryFeatures deliveryFeatures;
     private DisplayFormats displayFormats;
@@ -52,17 +52,17 @@ class AlarmAlertManager implements NotificationController {
     /**
      * Never null. It is set in the constructor so that stopRepeat() can always call dispose().
      */
-    private hj.b_2 repeatSubscription;
+    private io.reactivex.disposables.Disposable repeatSubscription;
 
     AlarmAlertManager(LansaLiaManager notificationOptions, FeatureFlags featureFlags, PumpDataSource dataProvider, NotificationTextBuilder notificationFactory, LocalizedStrings stringResources, AnnunciationMetadataProvider alarmStateFactory, BooleanStateSubject userPreferences) {
         // The synchronized wrapper guards only single calls. Iteration must hold the list's own
         // lock, as postNotification and clearNotifications do.
         this.notifiers = Collections.synchronizedList(new ArrayList<>());
-        this.subscriptions = new hj.a_2();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         // Default used until the first display-format update arrives and whenever an update is
         // empty.
         this.displayFormats = DisplayFormats.DEFAULT_WITH_THOUSANDS;
-        this.repeatSubscription = hj.c_2.a();
+        this.repeatSubscription = io.reactivex.disposables.Disposables.a();
         this.notificationFactory = notificationFactory;
         this.notificationOptions = notificationOptions;
         this.featureFlags = featureFlags;
@@ -275,7 +275,7 @@ class AlarmAlertManager implements NotificationController {
         // Disposing first keeps at most one timer alive. The first tick comes after 60 s, then one
         // every 60 s.
         stopRepeat();
-        repeatSubscription = Flowable.interval(60L, 60L, TimeUnit.SECONDS, fk.a_2.d()).subscribe(tick -> AlarmAlertManager.this.onRepeatTick(tick));
+        repeatSubscription = Flowable.interval(60L, 60L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.d()).subscribe(tick -> AlarmAlertManager.this.onRepeatTick(tick));
     }
 
     void stopRepeat() {
@@ -292,7 +292,7 @@ class AlarmAlertManager implements NotificationController {
             }
         }
         log.debug("Registering notifier: {}, notifyCurrent={}.", notifier, current);
-        hj.b_2 subscription = notifier.listen().subscribe(integer -> AlarmAlertManager.this.onNotificationAction(integer));
+        io.reactivex.disposables.Disposable subscription = notifier.listen().subscribe(integer -> AlarmAlertManager.this.onNotificationAction(integer));
         notifiers.add(new NotifierSubscription(notifier, subscription));
         // With current=true the new notifier is brought in line at once: it gets the active
         // unsilenced annunciation, or a cancel of id 11.
@@ -332,7 +332,7 @@ class AlarmAlertManager implements NotificationController {
         // Disposes any previous container and makes a new one, so start() after close() has a live
         // container to add to.
         subscriptions.dispose();
-        subscriptions = new hj.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         notificationFactory.subscribe();
     }
 
@@ -350,7 +350,7 @@ class AlarmAlertManager implements NotificationController {
 
         // combineLatest emits nothing until all seven sources have emitted at least once. The
         // source order fixes the order of the AlarmSnapshot fields.
-        hj.b_2 subscription = Flowable.combineLatest(annunciationEvents,
+        io.reactivex.disposables.Disposable subscription = Flowable.combineLatest(annunciationEvents,
                 dataStates,
                 connectionStates.distinctUntilChanged(),
                 notificationEnabled.distinctUntilChanged(),
@@ -361,7 +361,7 @@ class AlarmAlertManager implements NotificationController {
                 .distinctUntilChanged((previous, current) -> isReconnected((AlarmSnapshot) previous, (AlarmSnapshot) current))
                 .distinctUntilChanged((previous, current) -> isNewlyMuted((AlarmSnapshot) previous, (AlarmSnapshot) current))
                 .distinctUntilChanged((previous, current) -> isNewlyRaised((AlarmSnapshot) previous, (AlarmSnapshot) current))
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(state -> presentSnapshot((AlarmSnapshot) state));
         subscriptions.b(subscription);
         // Turning repeat off stops the timer at once, whether or not the combined stream emits.
@@ -415,9 +415,9 @@ class AlarmAlertManager implements NotificationController {
      */
     private static class NotifierSubscription {
         final Notifier notifier;
-        final hj.b_2 subscription;
+        final io.reactivex.disposables.Disposable subscription;
 
-        NotifierSubscription(Notifier notifier, hj.b_2 subscription) {
+        NotifierSubscription(Notifier notifier, io.reactivex.disposables.Disposable subscription) {
             this.notifier = notifier;
             this.subscription = subscription;
         }

@@ -6,23 +6,23 @@ import app.platform.LocalizedStrings;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new AlarmAlertManager on each get(), each with its own notifier list and
  * subscriptions. A single shared manager needs a scoped provider.
  */
-public final class AlarmAlertManagerFactory implements d_2<AlarmAlertManager> {
+public final class AlarmAlertManagerFactory implements Factory<AlarmAlertManager> {
 
-    private final ik.a_2<LansaLiaManager> optionsProvider;
-    private final ik.a_2<FeatureFlags> featureFlagsProvider;
-    private final ik.a_2<PumpDataSource> dataProviderProvider;
-    private final ik.a_2<NotificationTextBuilder> notificationFactoryProvider;
-    private final ik.a_2<LocalizedStrings> resourcesProvider;
-    private final ik.a_2<AnnunciationMetadataProvider> alarmStateFactoryProvider;
-    private final ik.a_2<BooleanStateSubject> preferencesProvider;
+    private final javax.inject.Provider<LansaLiaManager> optionsProvider;
+    private final javax.inject.Provider<FeatureFlags> featureFlagsProvider;
+    private final javax.inject.Provider<PumpDataSource> dataProviderProvider;
+    private final javax.inject.Provider<NotificationTextBuilder> notificationFactoryProvider;
+    private final javax.inject.Provider<LocalizedStrings> resourcesProvider;
+    private final javax.inject.Provider<AnnunciationMetadataProvider> alarmStateFactoryProvider;
+    private final javax.inject.Provider<BooleanStateSubject> preferencesProvider;
 
-    public AlarmAlertManagerFactory(ik.a_2<LansaLiaManager> optionsProvider, ik.a_2<FeatureFlags> featureFlagsProvider, ik.a_2<PumpDataSource> dataProviderProvider, ik.a_2<NotificationTextBuilder> notificationFactoryProvider, ik.a_2<LocalizedStrings> resourcesProvider, ik.a_2<AnnunciationMetadataProvider> alarmStateFactoryProvider, ik.a_2<BooleanStateSubject> preferencesProvider) {
+    public AlarmAlertManagerFactory(javax.inject.Provider<LansaLiaManager> optionsProvider, javax.inject.Provider<FeatureFlags> featureFlagsProvider, javax.inject.Provider<PumpDataSource> dataProviderProvider, javax.inject.Provider<NotificationTextBuilder> notificationFactoryProvider, javax.inject.Provider<LocalizedStrings> resourcesProvider, javax.inject.Provider<AnnunciationMetadataProvider> alarmStateFactoryProvider, javax.inject.Provider<BooleanStateSubject> preferencesProvider) {
         this.optionsProvider = optionsProvider;
         this.featureFlagsProvider = featureFlagsProvider;
         this.dataProviderProvider = dataProviderProvider;
@@ -32,7 +32,7 @@ public final class AlarmAlertManagerFactory implements d_2<AlarmAlertManager> {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static AlarmAlertManagerFactory create(ik.a_2<LansaLiaManager> optionsProvider, ik.a_2<FeatureFlags> featureFlagsProvider, ik.a_2<PumpDataSource> dataProviderProvider, ik.a_2<NotificationTextBuilder> notificationFactoryProvider, ik.a_2<LocalizedStrings> resourcesProvider, ik.a_2<AnnunciationMetadataProvider> alarmStateFactoryProvider, ik.a_2<BooleanStateSubject> preferencesProvider) {
+    public static AlarmAlertManagerFactory create(javax.inject.Provider<LansaLiaManager> optionsProvider, javax.inject.Provider<FeatureFlags> featureFlagsProvider, javax.inject.Provider<PumpDataSource> dataProviderProvider, javax.inject.Provider<NotificationTextBuilder> notificationFactoryProvider, javax.inject.Provider<LocalizedStrings> resourcesProvider, javax.inject.Provider<AnnunciationMetadataProvider> alarmStateFactoryProvider, javax.inject.Provider<BooleanStateSubject> preferencesProvider) {
         return new AlarmAlertManagerFactory(optionsProvider, featureFlagsProvider, dataProviderProvider, notificationFactoryProvider, resourcesProvider, alarmStateFactoryProvider, preferencesProvider);
     }
 

@@ -12,8 +12,8 @@ public class AlwaysEnabledProvider implements FeatureFlags {
     }
 
     @Override
-    public io.reactivex.c0_2<Boolean> isInitialized() {
-        return io.reactivex.c0_2.G(Boolean.TRUE);
+    public io.reactivex.Single<Boolean> isInitialized() {
+        return io.reactivex.Single.G(Boolean.TRUE);
     }
 
     @Override

@@ -12,13 +12,13 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Single;
 
-import vl.b_2;
-import wl.c_2;
-import wl.e_2;
+import org.reactivestreams.Publisher;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AndroidNotificationCheckerImpl implements FeatureFlags {
 
-    private static final c_2 log = e_2.l("AndroidNotificationCheckerImpl");
+    private static final Logger log = LoggerFactory.getLogger("AndroidNotificationCheckerImpl");
 
     private final Context context;
     private final NotificationManagerCompat notificationManagerCompat;
@@ -73,7 +73,7 @@ public class AndroidNotificationCheckerImpl implements FeatureFlags {
         return isChannelAndNotificationsEnabled(channelType);
     }
 
-    private b_2 currentChannelState(final NotificationChannelType channelType) throws Exception {
+    private Publisher currentChannelState(final NotificationChannelType channelType) throws Exception {
         return Flowable.just(isChannelAndNotificationsEnabled(channelType));
     }
 
@@ -90,7 +90,7 @@ public class AndroidNotificationCheckerImpl implements FeatureFlags {
                 && isChannelEnabled(NotificationChannelType.PUMP_NOTIFICATION)
                 && isChannelEnabled(NotificationChannelType.STATUS);
 
-        return Single.just(enabled).U(gj.a_2.a());
+        return Single.just(enabled).U(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -2,21 +2,21 @@ package com.pririrex.minimed.bl.notification;
 
 import android.content.Context;
 
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new checker on every get() and caches nothing. Each instance registers its own
  * receiver once observed.
  */
-public final class AndroidNotificationCheckerImplFactory implements d_2<AndroidNotificationCheckerImpl> {
-  private final a_2<Context> contextProvider;
+public final class AndroidNotificationCheckerImplFactory implements Factory<AndroidNotificationCheckerImpl> {
+  private final Provider<Context> contextProvider;
 
-  public AndroidNotificationCheckerImplFactory(a_2<Context> contextProvider) {
+  public AndroidNotificationCheckerImplFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static AndroidNotificationCheckerImplFactory create(a_2<Context> contextProvider) {
+  public static AndroidNotificationCheckerImplFactory create(Provider<Context> contextProvider) {
     return new AndroidNotificationCheckerImplFactory(contextProvider);
   }
 

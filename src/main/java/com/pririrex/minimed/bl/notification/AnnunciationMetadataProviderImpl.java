@@ -16,8 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * An implementation of {@link AnnunciationMetadataProvider}.
@@ -26,7 +26,7 @@ import wl.e_2;
  *
  */
 public class AnnunciationMetadataProviderImpl implements AnnunciationMetadataProvider {
-    private static final c_2 LOG = e_2.l("AnnunciationMetadataProviderImpl");
+    private static final Logger LOG = LoggerFactory.getLogger("AnnunciationMetadataProviderImpl");
 
     private final LocalizedStrings resources;
     private final Gson gson;

@@ -3,7 +3,7 @@ package com.pririrex.minimed.bl.notification;
 import io.reactivex.Flowable;
 
 public interface FeatureFlags {
-    io.reactivex.c0_2<Boolean> isInitialized();
+    io.reactivex.Single<Boolean> isInitialized();
 
     /**
      * AlarmAlertManager de-duplicates this stream before combining, so repeated equal values from

@@ -2,20 +2,20 @@ package com.pririrex.minimed.bl.notification;
 
 import android.content.Context;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a separate observer, with its own listener set and its own receiver
  * registration.
  */
-public final class KeyguardNightModeObserverFactory implements d_2<KeyguardNightModeObserver> {
-    private final ik.a_2<Context> contextProvider;
+public final class KeyguardNightModeObserverFactory implements Factory<KeyguardNightModeObserver> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public KeyguardNightModeObserverFactory(ik.a_2<Context> contextProvider) {
+    public KeyguardNightModeObserverFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static KeyguardNightModeObserverFactory create(ik.a_2<Context> contextProvider) {
+    public static KeyguardNightModeObserverFactory create(javax.inject.Provider<Context> contextProvider) {
         return new KeyguardNightModeObserverFactory(contextProvider);
     }
 

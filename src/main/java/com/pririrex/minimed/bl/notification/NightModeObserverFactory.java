@@ -2,20 +2,20 @@ package com.pririrex.minimed.bl.notification;
 
 import android.content.Context;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a separate observer with its own listener set and its own receiver
  * registration.
  */
-public final class NightModeObserverFactory implements d_2<NightModeObserver> {
-    private final ik.a_2<Context> contextProvider;
+public final class NightModeObserverFactory implements Factory<NightModeObserver> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public NightModeObserverFactory(ik.a_2<Context> contextProvider) {
+    public NightModeObserverFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static NightModeObserverFactory create(ik.a_2<Context> contextProvider) {
+    public static NightModeObserverFactory create(javax.inject.Provider<Context> contextProvider) {
         return new NightModeObserverFactory(contextProvider);
     }
 

@@ -5,7 +5,7 @@ import app.platform.LocalizedStrings;
 
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import rangefilter.RecordFilter;
 
@@ -13,21 +13,21 @@ import rangefilter.RecordFilter;
  * Provider-style factory. Each get() builds a new NotificationTextBuilder from the providers'
  * current values; nothing is cached here.
  */
-public final class NotificationBuilderFactory implements d_2<NotificationTextBuilder> {
-    private final ik.a_2<PumpDataSource> dataProvider;
-    private final ik.a_2<LocalizedStrings> stringResourceProvider;
-    private final ik.a_2<RecordFilter> preferencesProvider;
-    private final ik.a_2<DateFormatter> formatProvider;
+public final class NotificationBuilderFactory implements Factory<NotificationTextBuilder> {
+    private final javax.inject.Provider<PumpDataSource> dataProvider;
+    private final javax.inject.Provider<LocalizedStrings> stringResourceProvider;
+    private final javax.inject.Provider<RecordFilter> preferencesProvider;
+    private final javax.inject.Provider<DateFormatter> formatProvider;
 
-    public NotificationBuilderFactory(ik.a_2<PumpDataSource> dataProvider, ik.a_2<LocalizedStrings> stringResourceProvider,
-            ik.a_2<RecordFilter> preferencesProvider, ik.a_2<DateFormatter> formatProvider) {
+    public NotificationBuilderFactory(javax.inject.Provider<PumpDataSource> dataProvider, javax.inject.Provider<LocalizedStrings> stringResourceProvider,
+            javax.inject.Provider<RecordFilter> preferencesProvider, javax.inject.Provider<DateFormatter> formatProvider) {
         this.dataProvider = dataProvider;
         this.stringResourceProvider = stringResourceProvider;
         this.preferencesProvider = preferencesProvider;
         this.formatProvider = formatProvider;
     }
 
-    public static NotificationBuilderFactory create(ik.a_2<PumpDataSource> dataProvider, ik.a_2<LocalizedStrings> stringResourceProvider, ik.a_2<RecordFilter> preferencesProvider, ik.a_2<DateFormatter> formatProvider) {
+    public static NotificationBuilderFactory create(javax.inject.Provider<PumpDataSource> dataProvider, javax.inject.Provider<LocalizedStrings> stringResourceProvider, javax.inject.Provider<RecordFilter> preferencesProvider, javax.inject.Provider<DateFormatter> formatProvider) {
         return new NotificationBuilderFactory(dataProvider, stringResourceProvider, preferencesProvider, formatProvider);
     }
 

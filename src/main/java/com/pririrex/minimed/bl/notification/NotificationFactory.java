@@ -4,33 +4,33 @@ import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.format.StatusDisplayPresenter;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PumpStatusNotificationPresenter from seven held dependency wrappers. Nothing is cached
  * here, so every get() call constructs a new presenter.
  */
-public final class NotificationFactory implements d_2<PumpStatusNotificationPresenter> {
-    private final a_2<PumpDataSource> dataProvider;
-    private final a_2<StatusDisplayPresenter> settingsProvider;
-    private final a_2<NotificationViews> textBuilderProvider;
-    private final a_2<SystemStatusDataProvider> pumpDataProvider;
-    private final a_2<DeviceConfigurationMonitor> deviceMonitorProvider;
-    private final a_2<NightModeProvider> annunciationProvider;
-    private final a_2<FeatureFlags> resourcesProvider;
+public final class NotificationFactory implements Factory<PumpStatusNotificationPresenter> {
+    private final Provider<PumpDataSource> dataProvider;
+    private final Provider<StatusDisplayPresenter> settingsProvider;
+    private final Provider<NotificationViews> textBuilderProvider;
+    private final Provider<SystemStatusDataProvider> pumpDataProvider;
+    private final Provider<DeviceConfigurationMonitor> deviceMonitorProvider;
+    private final Provider<NightModeProvider> annunciationProvider;
+    private final Provider<FeatureFlags> resourcesProvider;
 
     /**
      * Field names do not mirror the types they hold: settingsProvider holds StatusDisplayPresenter
      * and resourcesProvider holds FeatureFlags. When editing, pair arguments by type and position.
      */
-    public NotificationFactory(a_2<PumpDataSource> dataProvider, a_2<StatusDisplayPresenter> settingsProvider,
-                               a_2<NotificationViews> textBuilderProvider,
-                               a_2<SystemStatusDataProvider> pumpDataProvider, a_2<DeviceConfigurationMonitor> deviceMonitorProvider,
-                               a_2<NightModeProvider> annunciationProvider, a_2<FeatureFlags> resources) {
+    public NotificationFactory(Provider<PumpDataSource> dataProvider, Provider<StatusDisplayPresenter> settingsProvider,
+                               Provider<NotificationViews> textBuilderProvider,
+                               Provider<SystemStatusDataProvider> pumpDataProvider, Provider<DeviceConfigurationMonitor> deviceMonitorProvider,
+                               Provider<NightModeProvider> annunciationProvider, Provider<FeatureFlags> resources) {
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
         this.textBuilderProvider = textBuilderProvider;
@@ -40,10 +40,10 @@ public final class NotificationFactory implements d_2<PumpStatusNotificationPres
         this.resourcesProvider = resources;
     }
 
-    public static NotificationFactory create(a_2<PumpDataSource> dataProvider, a_2<StatusDisplayPresenter> settingsProvider,
-                                             a_2<NotificationViews> textBuilderProvider,
-                                             a_2<SystemStatusDataProvider> pumpDataProvider, a_2<DeviceConfigurationMonitor> deviceMonitorProvider,
-                                             a_2<NightModeProvider> annunciationProvider, a_2<FeatureFlags> resources) {
+    public static NotificationFactory create(Provider<PumpDataSource> dataProvider, Provider<StatusDisplayPresenter> settingsProvider,
+                                             Provider<NotificationViews> textBuilderProvider,
+                                             Provider<SystemStatusDataProvider> pumpDataProvider, Provider<DeviceConfigurationMonitor> deviceMonitorProvider,
+                                             Provider<NightModeProvider> annunciationProvider, Provider<FeatureFlags> resources) {
         return new NotificationFactory(dataProvider, settingsProvider, textBuilderProvider, pumpDataProvider, deviceMonitorProvider, annunciationProvider, resources);
     }
 

@@ -25,7 +25,7 @@ import res.PluralResources;
 
 import app.time.TimeConstants;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -101,7 +101,7 @@ class NotificationTextBuilder {
      * subscribe2() replaces this on every call. clearSubscriptions() disposes it without replacing
      * it.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SolvaVo solvaVo;
     private DeliveryFeatures deliveryFeatures;
     /**
@@ -356,7 +356,7 @@ class NotificationTextBuilder {
      */
     void subscribe2() {
         disposables.dispose();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         disposables.b(dataProvider.getDisplayFormatUpdates().subscribe(displayFormatsOptional2 -> setDisplayFormats(displayFormatsOptional2)));
 
         disposables.b(dataProvider.getDeliveryFeaturesUpdates().subscribe(deliveryFeaturesOptional2 ->

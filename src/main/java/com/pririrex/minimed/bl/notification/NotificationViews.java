@@ -2,8 +2,8 @@ package com.pririrex.minimed.bl.notification;
 
 import android.widget.RemoteViews;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import app.format.StatusView;
 
@@ -14,8 +14,8 @@ import app.format.StatusView;
 public interface NotificationViews extends StatusView{
     void update();
 
-    j_2<RemoteViews> getRemoteViews();
+    Flowable<RemoteViews> getRemoteViews();
 
-    c0_2<RemoteViews> getRemoteViewsSingle();
+    Single<RemoteViews> getRemoteViewsSingle();
 
 }

@@ -45,8 +45,8 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
     private final NotificationViews notificationViews;
     private final SystemStatusDataProvider systemStatusDataProvider;
     private Notifier listener;
-    private hj.a_2 startDisposables;
-    private hj.a_2 initDisposables;
+    private io.reactivex.disposables.CompositeDisposable startDisposables;
+    private io.reactivex.disposables.CompositeDisposable initDisposables;
     private boolean therapyEnabled;
     private NightModeProvider nightModeProvider;
     /**
@@ -73,8 +73,8 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
         this.featureFlags = featureFlags;
         // Created up front so that stop() before start(), or close() before initialize(), has a
         // container to dispose.
-        startDisposables = new hj.a_2();
-        initDisposables = new hj.a_2();
+        startDisposables = new io.reactivex.disposables.CompositeDisposable();
+        initDisposables = new io.reactivex.disposables.CompositeDisposable();
         resetSubject = gk.b_2.X();
     }
 
@@ -145,7 +145,7 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
     private static <T> Publisher<T> applySchedulers(Flowable<T> upstream) {
         // Every data stream is observed on the same scheduler as the resetSubject tick below. The
         // state fields are therefore written and read there.
-        return upstream.subscribeOn(fk.a_2.c()).observeOn(gj.a_2.a());
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void onStatusTick(Object tick) throws Exception {
@@ -184,12 +184,12 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
         // Drops earlier subscriptions so repeated initialize() calls do not subscribe twice. A new
         // container replaces the disposed one.
         initDisposables.dispose();
-        initDisposables = new hj.a_2();
+        initDisposables = new io.reactivex.disposables.CompositeDisposable();
         // Data callbacks never redraw directly. They emit UPDATE_TOKEN here, with a 500 ms time
         // argument, and onStatusTick performs the redraw.
         initDisposables.b(resetSubject
-                .k(500L, TimeUnit.MILLISECONDS, fk.a_2.d())
-                .E(gj.a_2.a())
+                .k(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.d())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .K(this::onStatusTick, ij.a_2::a));
         initDisposables.b(notificationViews.getRemoteViews()
                 .compose(schedulersTransformer())
@@ -209,7 +209,7 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
     @Override
     public void start() {
         // A fresh container each time, since stop() disposes the previous one.
-        startDisposables = new hj.a_2();
+        startDisposables = new io.reactivex.disposables.CompositeDisposable();
         startDisposables.b(pumpDataSource.getGlucoseUpdates()
                 .compose(schedulersTransformer())
                 .subscribe(this::onGlucose, ij.a_2::a));

@@ -32,46 +32,46 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChan
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusData;
 
 import io.reactivex.Completable;
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.Set;
 
 public interface PumpTherapyDataApi {
-    c0_2<PumpTime> currentTime();
+    Single<PumpTime> currentTime();
 
-    c0_2<ActiveBasalRate> activeBasalRate();
+    Single<ActiveBasalRate> activeBasalRate();
 
-    c0_2<DisplayFormat> displayFormat();
+    Single<DisplayFormat> displayFormat();
 
-    c0_2<TimeInRangeData> timeInRange();
+    Single<TimeInRangeData> timeInRange();
 
-    c0_2<HighLowSgLimits> highLowSgSettingsTemplate();
+    Single<HighLowSgLimits> highLowSgSettingsTemplate();
 
-    c0_2<InsulinOnBoard> insulinOnBoard();
+    Single<InsulinOnBoard> insulinOnBoard();
 
     q_2<TherapyAlgorithmStates> therapyAlgorithmStates();
 
-    c0_2<PumpAnnunciation> pumpAnnunciation();
+    Single<PumpAnnunciation> pumpAnnunciation();
 
-    c0_2<SensorCalibrationStatusIcon> sensorCalibrationStatusIcon();
+    Single<SensorCalibrationStatusIcon> sensorCalibrationStatusIcon();
 
-    c0_2<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining();
+    Single<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining();
 
-    c0_2<EarlySensorCalibrationTime> earlySensorCalibrationTime();
+    Single<EarlySensorCalibrationTime> earlySensorCalibrationTime();
 
     q_2<IncomeBolusData> activeBoluses();
 
-    c0_2<IddFeatures> iddFeatures();
+    Single<IddFeatures> iddFeatures();
 
-    c0_2<IddStatus> iddStatus();
+    Single<IddStatus> iddStatus();
 
-    c0_2<IddStatusChange> iddStatusChange();
+    Single<IddStatusChange> iddStatusChange();
 
-    c0_2<BatteryLevel> pumpBatteryLevel();
+    Single<BatteryLevel> pumpBatteryLevel();
 
-    j_2<PumpTime> observeCurrentTime();
+    Flowable<PumpTime> observeCurrentTime();
 
     q_2<SensorDetails> sensorDetails();
 
@@ -91,21 +91,21 @@ public interface PumpTherapyDataApi {
 
     q_2<CalibrationDataRecord> lastCgmCalibrationRecord();
 
-    j_2<BatteryLevel> observePumpBatteryLevel();
+    Flowable<BatteryLevel> observePumpBatteryLevel();
 
-    j_2<IddStatusChange> listenIddStatusChange();
+    Flowable<IddStatusChange> listenIddStatusChange();
 
     q_2<SensorBatteryLevel> sensorBatteryLevel();
 
-    j_2<SensorBatteryLevel> observeSensorBatteryLevel();
+    Flowable<SensorBatteryLevel> observeSensorBatteryLevel();
 
     /**
      * Both start values are boxed Long, so callers can pass null, which a primitive long would not
      * allow.
      */
-    j_2<IddHistoryData> allHistoryRecords(Long sequenceStart, Long historyRecordsStart);
+    Flowable<IddHistoryData> allHistoryRecords(Long sequenceStart, Long historyRecordsStart);
 
-    j_2<IddHistoryData> timeHistoryRecords();
+    Flowable<IddHistoryData> timeHistoryRecords();
 
     q_2<IsDisposable> isSensorDisposable();
 

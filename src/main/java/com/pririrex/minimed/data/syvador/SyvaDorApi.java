@@ -7,8 +7,8 @@ import com.pririrex.minimed.data.syvador.model.OneTimeCodeResponse;
 import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.data.syvador.model.UserCurrentConsentResultsResponse;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import app.analytics3.AppAnalyticsData;
 
@@ -33,7 +33,7 @@ public interface SyvaDorApi {
      * @param manufacturingState manufacturing state of the pump
      * @return the Secure Snapshot control metadata
      */
-    c0_2<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlMetadata(String path, String manufacturingState);
+    Single<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlMetadata(String path, String manufacturingState);
 
 
     /**
@@ -43,54 +43,54 @@ public interface SyvaDorApi {
      * @param body {@link BleNgpSnapshot}
      * @return the Secure Snapshot control repositories
      */
-    c0_2<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlRepos(String path, BleNgpSnapshot body);
+    Single<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlRepos(String path, BleNgpSnapshot body);
 
     /**
      * Get information about a user's consents.
      */
-    c0_2<UserConsentStatus> getUserConsentStatus();
+    Single<UserConsentStatus> getUserConsentStatus();
 
     /**
      * Fetch the consent results for the current user from the SyvaDor backend.
      */
-    c0_2<UserCurrentConsentResultsResponse> getUserCurrentConsentResult();
+    Single<UserCurrentConsentResultsResponse> getUserCurrentConsentResult();
 
     /**
      * Fetch One Time Code from SyvaDor back-end.
      */
-    c0_2<OneTimeCodeResponse> getOneTimeCode();
+    Single<OneTimeCodeResponse> getOneTimeCode();
 
     /**
      * Upload application analytics data to the given url, using the given protocol.
      */
-    c_2 sendAnalyticsData(String protocol, String url, AppAnalyticsData analyticsData);
+    Completable sendAnalyticsData(String protocol, String url, AppAnalyticsData analyticsData);
 
     /**
      * Post the Secure Snapshot to the SyvaDor backend.
      */
-    c_2 postSecureSnapshot(String path, BleNgpSnapshot secureSnapshot);
+    Completable postSecureSnapshot(String path, BleNgpSnapshot secureSnapshot);
 
     /**
      * Deregister application instance from push notifications.
      */
-    c0_2<String> deregisterForPushNotifications(String protocol, String url);
+    Single<String> deregisterForPushNotifications(String protocol, String url);
 
     /**
      * Register application instance to push notifications.
      */
-    c0_2<String> registerForPushNotifications(String protocol, String registerUrl, String pushExtendedIdentifier);
+    Single<String> registerForPushNotifications(String protocol, String registerUrl, String pushExtendedIdentifier);
 
     /**
      * Send collected logs for diagnostic purposes.
      */
-    c_2 sendDiagnosticLogs(String protocol, String logUrl, DiagnosticLogData logData);
+    Completable sendDiagnosticLogs(String protocol, String logUrl, DiagnosticLogData logData);
 
     /**
      * Post the periodic message to SyvaDor.
      *
      * @param periodic {@link BleNgpPeriodic}
      */
-    c_2 postPeriodicMessage(BleNgpPeriodic periodic);
+    Completable postPeriodicMessage(BleNgpPeriodic periodic);
 
     /**
      * Post the diagnostic code to SyvaDor.
@@ -98,5 +98,5 @@ public interface SyvaDorApi {
      * @param protocol       protocol of the request
      * @param diagnosticCode the diagnostic code
      */
-    c_2 postDiagnosticCode(String protocol, Integer diagnosticCode);
+    Completable postDiagnosticCode(String protocol, Integer diagnosticCode);
 }

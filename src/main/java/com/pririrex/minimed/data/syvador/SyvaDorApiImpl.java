@@ -14,8 +14,8 @@ import com.pririrex.minimed.data.syvador.model.SnapshotPayload;
 import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.data.syvador.model.UserCurrentConsentResultsResponse;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,8 +86,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c0_2<String> deregisterForPushNotifications(String protocol, String url) {
-        final c0_2<MASRequest> masRequest = builder.buildPushNotificationsDeregistrationRequest(protocol, url);
+    public Single<String> deregisterForPushNotifications(String protocol, String url) {
+        final Single<MASRequest> masRequest = builder.buildPushNotificationsDeregistrationRequest(protocol, url);
 
         return masRequest
                 .t(s -> LOGGER.debug("Started push notification deregistration"))
@@ -98,8 +98,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c0_2<OneTimeCodeResponse> getOneTimeCode() {
-        final c0_2<MASRequest> requestObservable = builder.buildOneTimeCodeRequest();
+    public Single<OneTimeCodeResponse> getOneTimeCode() {
+        final Single<MASRequest> requestObservable = builder.buildOneTimeCodeRequest();
         return requestObservable
                 .t(subscription -> LOGGER.debug("Started loading the One Time Code."))
                 .y(executor::execute)
@@ -111,8 +111,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
 
 
     @Override
-    public c0_2<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlMetadata(String baseStorageUrl, String manufacturingState) {
-        final c0_2<MASRequest> requestObservable = builder.buildSecureSnapshotControlMetadataRequest(baseStorageUrl, manufacturingState);
+    public Single<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlMetadata(String baseStorageUrl, String manufacturingState) {
+        final Single<MASRequest> requestObservable = builder.buildSecureSnapshotControlMetadataRequest(baseStorageUrl, manufacturingState);
         return requestObservable
                 .t(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Metadata."))
                 .u(masRequest -> LOGGER.debug("Secure Snapshot Control Metadata request body: {}", masRequest.getBody().getContentAsJsonValue()))
@@ -124,9 +124,9 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c0_2<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlRepos(String path, BleNgpSnapshot secureSnapshot) {
+    public Single<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlRepos(String path, BleNgpSnapshot secureSnapshot) {
         // The request always asks for the "all" read window, using the interface constant.
-        final c0_2<MASRequest> requestObservable =
+        final Single<MASRequest> requestObservable =
             builder.buildSecureSnapshotControlReposRequest(path, secureSnapshot, SECURE_SNAPSHOT_CONTROL_REPOS_READ_WINDOW);
 
         return requestObservable
@@ -140,8 +140,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c0_2<UserConsentStatus> getUserConsentStatus() {
-        final c0_2<MASRequest> requestObservable = builder.buildUserConsentsStatusRequest();
+    public Single<UserConsentStatus> getUserConsentStatus() {
+        final Single<MASRequest> requestObservable = builder.buildUserConsentsStatusRequest();
         return requestObservable
                 .t(subscription -> LOGGER.debug("Started loading user consent status."))
                 .y(executor::execute)
@@ -152,8 +152,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c0_2<UserCurrentConsentResultsResponse> getUserCurrentConsentResult() {
-        final c0_2<MASRequest> requestObservable = builder.buildUserCurrentConsentResultsRequest();
+    public Single<UserCurrentConsentResultsResponse> getUserCurrentConsentResult() {
+        final Single<MASRequest> requestObservable = builder.buildUserCurrentConsentResultsRequest();
         return requestObservable
             .t(subscription -> LOGGER.debug("Started loading of user current consent results."))
             .y(executor::execute)
@@ -164,8 +164,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c_2 postDiagnosticCode(String protocol, Integer diagnosticCode) {
-            final c0_2<MASRequest> masRequest = builder.buildPostDiagnosticCodeRequest(protocol, diagnosticCode);
+    public Completable postDiagnosticCode(String protocol, Integer diagnosticCode) {
+            final Single<MASRequest> masRequest = builder.buildPostDiagnosticCodeRequest(protocol, diagnosticCode);
             return masRequest
                     .t(s -> LOGGER.debug("Started uploading diagnostic code."))
                     .y(executor::execute)
@@ -175,8 +175,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c_2 sendAnalyticsData(String protocol, String url, AppAnalyticsData analyticsData) {
-        final c0_2<MASRequest> masRequest = builder.buildApplicationAnalyticsRequest(protocol, url, analyticsData);
+    public Completable sendAnalyticsData(String protocol, String url, AppAnalyticsData analyticsData) {
+        final Single<MASRequest> masRequest = builder.buildApplicationAnalyticsRequest(protocol, url, analyticsData);
 
         return masRequest
                 .t(s -> LOGGER.debug("Started analytics data uploading."))
@@ -189,9 +189,9 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c_2 postSecureSnapshot(String path, BleNgpSnapshot secureSnapshot) {
+    public Completable postSecureSnapshot(String path, BleNgpSnapshot secureSnapshot) {
 
-        final c0_2<MASRequest> masRequest = builder.buildPostSecureSnapshotRequest(path, secureSnapshot);
+        final Single<MASRequest> masRequest = builder.buildPostSecureSnapshotRequest(path, secureSnapshot);
 
         return masRequest
                 .t(s -> LOGGER.debug("Started uploading the Secure Snapshot."))
@@ -204,8 +204,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c0_2<String> registerForPushNotifications(String protocol, String url, String pushNotificationsExtendedIdentifier) {
-        final c0_2<MASRequest> masRequest = builder.buildPushNotificationsRegistrationRequest(protocol, url, pushNotificationsExtendedIdentifier);
+    public Single<String> registerForPushNotifications(String protocol, String url, String pushNotificationsExtendedIdentifier) {
+        final Single<MASRequest> masRequest = builder.buildPushNotificationsRegistrationRequest(protocol, url, pushNotificationsExtendedIdentifier);
 
         return masRequest
                 .t(s -> LOGGER.debug("Started push notification registration"))
@@ -216,8 +216,8 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c_2 sendDiagnosticLogs(String protocol, String url, DiagnosticLogData diagnosticLogData) {
-        final c0_2<MASRequest> masRequest = builder.buildDiagnosticLogsRequest(protocol, url, diagnosticLogData);
+    public Completable sendDiagnosticLogs(String protocol, String url, DiagnosticLogData diagnosticLogData) {
+        final Single<MASRequest> masRequest = builder.buildDiagnosticLogsRequest(protocol, url, diagnosticLogData);
 
         return masRequest
                 .t(s -> LOGGER.debug("Started diagnostic logs uploading."))
@@ -229,9 +229,9 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     }
 
     @Override
-    public c_2 postPeriodicMessage(BleNgpPeriodic periodic) {
+    public Completable postPeriodicMessage(BleNgpPeriodic periodic) {
 
-        final c0_2<MASRequest> masRequest = builder.buildPostPeriodicRequest(periodic);
+        final Single<MASRequest> masRequest = builder.buildPostPeriodicRequest(periodic);
 
         return masRequest
                 .t(s -> LOGGER.debug("Started uploading periodic message."))

@@ -5,26 +5,26 @@ import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransform
 import com.pririrex.minimed.data.syvador.mas.MasRequestBuilder;
 import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SyvaDorApiImpl from four providers, all given at construction and kept for the factory's
  * lifetime.
  */
-public final class SyvaDorApiImpl_Factory implements d_2<SyvaDorApiImpl> {
-  private final a_2<Gson> gsonProvider;
+public final class SyvaDorApiImpl_Factory implements Factory<SyvaDorApiImpl> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<MasRequestBuilder> builderProvider;
+  private final Provider<MasRequestBuilder> builderProvider;
 
-  private final a_2<MasRequestExecutor> executorProvider;
+  private final Provider<MasRequestExecutor> executorProvider;
 
-  private final a_2<MasResponseToStringTransformer> stringTransformerProvider;
+  private final Provider<MasResponseToStringTransformer> stringTransformerProvider;
 
-  public SyvaDorApiImpl_Factory(a_2<Gson> gsonProvider,
-      a_2<MasRequestBuilder> builderProvider, a_2<MasRequestExecutor> executorProvider,
-      a_2<MasResponseToStringTransformer> stringTransformerProvider) {
+  public SyvaDorApiImpl_Factory(Provider<Gson> gsonProvider,
+      Provider<MasRequestBuilder> builderProvider, Provider<MasRequestExecutor> executorProvider,
+      Provider<MasResponseToStringTransformer> stringTransformerProvider) {
     this.gsonProvider = gsonProvider;
     this.builderProvider = builderProvider;
     this.executorProvider = executorProvider;
@@ -38,9 +38,9 @@ public final class SyvaDorApiImpl_Factory implements d_2<SyvaDorApiImpl> {
     return newInstance(gsonProvider.get(), builderProvider.get(), executorProvider.get(), stringTransformerProvider.get());
   }
 
-  public static SyvaDorApiImpl_Factory create(a_2<Gson> gsonProvider,
-      a_2<MasRequestBuilder> builderProvider, a_2<MasRequestExecutor> executorProvider,
-      a_2<MasResponseToStringTransformer> stringTransformerProvider) {
+  public static SyvaDorApiImpl_Factory create(Provider<Gson> gsonProvider,
+      Provider<MasRequestBuilder> builderProvider, Provider<MasRequestExecutor> executorProvider,
+      Provider<MasResponseToStringTransformer> stringTransformerProvider) {
     return new SyvaDorApiImpl_Factory(gsonProvider, builderProvider, executorProvider, stringTransformerProvider);
   }
 

@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.syvador;
 
 import android.net.Uri;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Helper class that provides the SyvaDor endpoints for the network operations.
@@ -12,60 +12,60 @@ public interface SyvaDorEndpointBuilder {
   /**
    * Returns the one time code endpoint.
    */
-  c0_2<Uri> getOneTimeCodeEndpoint();
+  Single<Uri> getOneTimeCodeEndpoint();
 
   /**
    * Returns the user consents endpoint.
    */
-  c0_2<Uri> getUserConsentsEndpoint();
+  Single<Uri> getUserConsentsEndpoint();
 
   /**
    * Returns the user current consent results endpoint.
    */
-  c0_2<Uri> getUserCurrentConsentResultsEndpoint();
+  Single<Uri> getUserCurrentConsentResultsEndpoint();
 
   /**
    * Returns the post periodic endpoint.
    */
-  c0_2<Uri> getPostPeriodicEndpoint();
+  Single<Uri> getPostPeriodicEndpoint();
 
   /**
    * Returns the application analytics endpoint.
    */
-  c0_2<Uri> getApplicationAnalyticsEndpoint();
+  Single<Uri> getApplicationAnalyticsEndpoint();
 
   /**
    * Returns the diagnostic logs endpoint.
    */
-  c0_2<Uri> getDiagnosticLogsEndpoint();
+  Single<Uri> getDiagnosticLogsEndpoint();
 
   /**
    * Returns the post diagnostic endpoint.
    */
-  c0_2<Uri> getPostDiagnosticEndpoint(String sessionId, int diagnosticId);
+  Single<Uri> getPostDiagnosticEndpoint(String sessionId, int diagnosticId);
 
   /**
    * Returns the PDE registration endpoint.
    */
-  c0_2<Uri> getPdeRegistrationEndpoint();
+  Single<Uri> getPdeRegistrationEndpoint();
 
   /**
    * Returns the PDE deregistration endpoint.
    */
-  c0_2<Uri> getPdeDeregistrationEndpoint();
+  Single<Uri> getPdeDeregistrationEndpoint();
 
     /**
      * Returns the Secure Snapshot Control metadata endpoint.
      */
-    c0_2<Uri> getSecureSnapshotControlMetadataEndpoint(String secureSnapshotId);
+    Single<Uri> getSecureSnapshotControlMetadataEndpoint(String secureSnapshotId);
 
     /**
      * Returns the Secure Snapshot Control repos request endpoint.
      */
-    c0_2<Uri> getSecureSnapshotControlReposRequestEndpoint(String secureSnapshotId, String reposRequestId);
+    Single<Uri> getSecureSnapshotControlReposRequestEndpoint(String secureSnapshotId, String reposRequestId);
 
     /**
      * Returns the Post SecuredSnapshot endpoint.
      */
-    c0_2<Uri> getPostSecuredSnapshotEndpoint(String secureSnapshotId);
+    Single<Uri> getPostSecuredSnapshotEndpoint(String secureSnapshotId);
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
@@ -46,43 +46,43 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   }
 
   @Override
-  public c0_2<Uri> getOneTimeCodeEndpoint() {
+  public Single<Uri> getOneTimeCodeEndpoint() {
     return getSyvaDorApiUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, OTC_INVOKE_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
-  public c0_2<Uri> getUserConsentsEndpoint() {
+  public Single<Uri> getUserConsentsEndpoint() {
     return getSyvaDorApiUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, USER_CONSENTS_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
-  public c0_2<Uri> getUserCurrentConsentResultsEndpoint() {
+  public Single<Uri> getUserCurrentConsentResultsEndpoint() {
     return getSyvaDorApiUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, CURRENT_CONSENT_RESULTS_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
-  public c0_2<Uri> getPostPeriodicEndpoint() {
+  public Single<Uri> getPostPeriodicEndpoint() {
     return getCumulusBaseUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, POST_PERIODIC_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
-  public c0_2<Uri> getApplicationAnalyticsEndpoint() {
+  public Single<Uri> getApplicationAnalyticsEndpoint() {
     return getCumulusBaseUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, APPLICATION_ANALYTICS_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
-  public c0_2<Uri> getDiagnosticLogsEndpoint() {
+  public Single<Uri> getDiagnosticLogsEndpoint() {
     return getCumulusBaseUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, DIAGNOSTIC_LOG_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
-  public c0_2<Uri> getPostDiagnosticEndpoint(String sessionId, int diagnosticId) {
+  public Single<Uri> getPostDiagnosticEndpoint(String sessionId, int diagnosticId) {
     // Locale.ENGLISH keeps the %d diagnostic id in ASCII digits whatever the device locale is.
     return getCumulusBaseUrl()
             .H(baseSyvaDorUrl -> Uri.parse(
@@ -90,7 +90,7 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   }
 
   @Override
-  public c0_2<Uri> getPdeRegistrationEndpoint() {
+  public Single<Uri> getPdeRegistrationEndpoint() {
     // Uses appendPath instead of a format string, so "registerAppPush" is added to the stored base
     // URL's path as its own segment.
     return getPdeBaseUrl()
@@ -100,7 +100,7 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   }
 
   @Override
-  public c0_2<Uri> getPdeDeregistrationEndpoint() {
+  public Single<Uri> getPdeDeregistrationEndpoint() {
     return getPdeBaseUrl()
             .H(baseUrl -> Uri.parse(baseUrl).buildUpon()
                     .appendPath("deregisterAppPush")
@@ -108,39 +108,39 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   }
 
   @Override
-  public c0_2<Uri> getSecureSnapshotControlMetadataEndpoint(String secureSnapshotId) {
+  public Single<Uri> getSecureSnapshotControlMetadataEndpoint(String secureSnapshotId) {
     // No locale is given here, but the format only has %s slots, so the output is the same.
     return getCumulusBaseUrl()
             .H(baseUrl -> Uri.parse(String.format(GET_SSC_METADATA, baseUrl, secureSnapshotId)));
   }
 
   @Override
-  public c0_2<Uri> getSecureSnapshotControlReposRequestEndpoint(String secureSnapshotId, String reposRequestId) {
+  public Single<Uri> getSecureSnapshotControlReposRequestEndpoint(String secureSnapshotId, String reposRequestId) {
     return getCumulusBaseUrl()
             .H(baseUrl -> Uri.parse(String.format(GET_SSC_KEY_REPOS, baseUrl, secureSnapshotId, reposRequestId)));
   }
 
   @Override
-  public c0_2<Uri> getPostSecuredSnapshotEndpoint(String sessionId) {
+  public Single<Uri> getPostSecuredSnapshotEndpoint(String sessionId) {
     // Same path prefix as the other snapshot endpoints, but it reads the separate
     // KEY_BASE_CUMULUS_SNAPSHOT_URL base.
     return getCumulusSnapshotBaseUrl()
             .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, POST_SECURED_SNAPSHOT, baseSyvaDorUrl, sessionId)));
   }
 
-  private c0_2<String> getSyvaDorApiUrl() {
+  private Single<String> getSyvaDorApiUrl() {
     return keyValueRepository.get("KEY_BASE_SYVADOR_API_URL", String.class).h0();
   }
 
-  private c0_2<String> getPdeBaseUrl() {
+  private Single<String> getPdeBaseUrl() {
     return keyValueRepository.get("KEY_BASE_MINIMED_PDE_URL", String.class).h0();
   }
 
-  private c0_2<String> getCumulusBaseUrl() {
+  private Single<String> getCumulusBaseUrl() {
     return keyValueRepository.get("KEY_BASE_CUMULUS_URL", String.class).h0();
   }
 
-  private c0_2<String> getCumulusSnapshotBaseUrl() {
+  private Single<String> getCumulusSnapshotBaseUrl() {
     return keyValueRepository.get("KEY_BASE_CUMULUS_SNAPSHOT_URL", String.class).h0();
   }
 }

@@ -2,18 +2,18 @@ package com.pririrex.minimed.data.syvador;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a repository once and returns a new
  * SyvaDorEndpointBuilderImpl.
  */
-public final class SyvaDorEndpointBuilderImpl_Factory implements d_2<SyvaDorEndpointBuilderImpl> {
-  private final a_2<KeyedRepository> keyValueRepositoryProvider;
+public final class SyvaDorEndpointBuilderImpl_Factory implements Factory<SyvaDorEndpointBuilderImpl> {
+  private final Provider<KeyedRepository> keyValueRepositoryProvider;
 
-  public SyvaDorEndpointBuilderImpl_Factory(a_2<KeyedRepository> keyValueRepositoryProvider) {
+  public SyvaDorEndpointBuilderImpl_Factory(Provider<KeyedRepository> keyValueRepositoryProvider) {
     this.keyValueRepositoryProvider = keyValueRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SyvaDorEndpointBuilderImpl_Factory implements d_2<SyvaDorEndp
   }
 
   public static SyvaDorEndpointBuilderImpl_Factory create(
-      a_2<KeyedRepository> keyValueRepositoryProvider) {
+      Provider<KeyedRepository> keyValueRepositoryProvider) {
     return new SyvaDorEndpointBuilderImpl_Factory(keyValueRepositoryProvider);
   }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 /**
  * Reports process-wide foreground and background changes to listeners, with a flag for whether a
@@ -39,7 +39,7 @@ class AppForegroundStateProvider(
     }
 
     private companion object {
-        private val LOGGER = e_2.l("AppForegroundStateProvider")
+        private val LOGGER = LoggerFactory.getLogger("AppForegroundStateProvider")
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.Optional;
  * Activity whose lifecycle callbacks, accessors and handler bodies are all native methods bound
  * from the library loaded in the static block.
  */
-public final class NgpSdkTestActivity extends Activity implements cj.b_2 {
+public final class NgpSdkTestActivity extends Activity implements dagger.android.HasAndroidInjector {
     /**
      * Static and never assigned by Java code here; t0 returns a Logger2 from native code.
      */
@@ -55,8 +55,8 @@ public final class NgpSdkTestActivity extends Activity implements cj.b_2 {
      * write these.
      */
     private NgpSdkTestBinding resultHolder;
-    private hj.a_2 disposableOne;
-    private hj.a_2 disposableTwo;
+    private io.reactivex.disposables.CompositeDisposable disposableOne;
+    private io.reactivex.disposables.CompositeDisposable disposableTwo;
     private FirmwareUpdateCommand sessionState;
 
     static {

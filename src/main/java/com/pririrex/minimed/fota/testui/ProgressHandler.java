@@ -29,9 +29,9 @@ final class ProgressHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Arguments of another type throw ClassCastException here.
-        invoke((hj.b_2) o);
+        invoke((io.reactivex.disposables.Disposable) o);
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(hj.b_2 progress);
+    public final native void invoke(io.reactivex.disposables.Disposable progress);
 }

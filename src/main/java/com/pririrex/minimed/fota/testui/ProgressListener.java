@@ -28,10 +28,10 @@ final class ProgressListener extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // Casts to hj.b_2; other types throw.
-        invoke((hj.b_2) o);
+        // Casts to io.reactivex.disposables.Disposable; other types throw.
+        invoke((io.reactivex.disposables.Disposable) o);
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(hj.b_2 event);
+    public final native void invoke(io.reactivex.disposables.Disposable event);
 }

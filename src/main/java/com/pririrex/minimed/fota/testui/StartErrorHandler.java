@@ -28,9 +28,9 @@ final class StartErrorHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((hj.b_2) o);
+        invoke((io.reactivex.disposables.Disposable) o);
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(hj.b_2 cancel);
+    public final native void invoke(io.reactivex.disposables.Disposable cancel);
 }

@@ -29,9 +29,9 @@ final class StatusListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Wrong argument types throw ClassCastException.
-        invoke((hj.b_2) o);
+        invoke((io.reactivex.disposables.Disposable) o);
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(hj.b_2 event);
+    public final native void invoke(io.reactivex.disposables.Disposable event);
 }

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ui.base;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.ui.util.LifecycleAwareHandler;
@@ -9,7 +9,7 @@ import com.pririrex.minimed.ui.util.LifecycleAwareHandler;
  * Sets fields directly, so the injected fields on ActivityEx must stay accessible from this
  * package.
  */
-public final class ActivityEx_MembersInjector implements b_2<ActivityEx> {
+public final class ActivityEx_MembersInjector implements MembersInjector<ActivityEx> {
 
     public static void injectLifecycleAwareHandler(ActivityEx instance,
         LifecycleAwareHandler lifecycleAwareHandler) {

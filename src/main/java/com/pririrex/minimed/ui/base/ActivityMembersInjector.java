@@ -2,9 +2,9 @@ package com.pririrex.minimed.ui.base;
 
 import analytics2.AppAnalyticsScheduler;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
-public final class ActivityMembersInjector<P extends BasePresenter> implements b_2<PresentableActivity<P>> {
+public final class ActivityMembersInjector<P extends BasePresenter> implements MembersInjector<PresentableActivity<P>> {
     /**
      * These static setters write the presenter and analytics scheduler straight into the
      * activity's fields, without null checks.

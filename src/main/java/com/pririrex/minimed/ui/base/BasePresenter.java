@@ -44,12 +44,12 @@ public abstract class BasePresenter<V extends BaseView> {
      * Class-wide logger. Worker-service stream errors and security provider check errors are
      * logged here, not rethrown.
      */
-    private static final wl.c_2 LOGGER = wl.e_2.l("BasePresenter");
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger("BasePresenter");
 
     /**
      * onPause calls e() on this every time, and destroy disposes it.
      */
-    private final hj.a_2 pauseDisposable;
+    private final io.reactivex.disposables.CompositeDisposable pauseDisposable;
     /**
      * Actions posted while no view is bound. They replay in FIFO order on the next bind and are
      * dropped on destroy.
@@ -66,13 +66,13 @@ public abstract class BasePresenter<V extends BaseView> {
      * Holds subscriptions added during a bind. unbind calls e() on it each cycle, and dispose() is
      * reached only in destroy.
      */
-    protected final hj.a_2 lifecycleDisposable;
+    protected final io.reactivex.disposables.CompositeDisposable lifecycleDisposable;
     /**
      * Reassigned on every bind and disposed in unbind. It stays null until the first bind, hence
      * the null checks there.
      */
-    private hj.b_2 workerServiceLifecycleDisposable;
-    private hj.b_2 configurationStateDisposable;
+    private io.reactivex.disposables.Disposable workerServiceLifecycleDisposable;
+    private io.reactivex.disposables.Disposable configurationStateDisposable;
 
     @SuppressLint("UnknownNullness")
     public LansaLiaManager appSetupDataModel;
@@ -112,11 +112,11 @@ public abstract class BasePresenter<V extends BaseView> {
     protected BasePresenter(Context context, boolean hasCustomBackAction) {
         this.context = context;
         this.hasCustomBackAction = hasCustomBackAction;
-        this.pauseDisposable = new hj.a_2();
+        this.pauseDisposable = new io.reactivex.disposables.CompositeDisposable();
         // The host built here reads the view field when a dialog is shown. While unbound, show and
         // hide do nothing, and showHeadDialog in bind shows the head dialog again.
         this.bleConnectDialogQueue = new DialogQueue(createDialogPresenter());
-        this.lifecycleDisposable = new hj.a_2();
+        this.lifecycleDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class BasePresenter<V extends BaseView> {
         workerServiceLifecycleDisposable = identityRepository
                 .listen(ServiceLifeState.class)
                 .map(repositoryEvent -> (ServiceLifeState) repositoryEvent.value)
-                .subscribeOn(fk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(state -> {
                     if (state == ServiceLifeState.DESTROYED) {
                         onWorkerServiceDestroyed();
@@ -307,7 +307,7 @@ public abstract class BasePresenter<V extends BaseView> {
         //check Google Play Services security provider updates and show error only if you can recover
         lifecycleDisposable.b(googlePlayServicesSecurityProviderUpdater.checkInstallation()
             .x(checkResult -> checkResult.getStatus() == SecurityProviderUpdater.Status2.RESOLVABLE_ERROR)
-            .L(gj.a_2.a())
+            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .Y(
                 this::handleResolvablePlayServicesProviderUpdateError,
                 e -> LOGGER.error("An error occurred while checking play services security provider for updates:", e)
@@ -462,7 +462,7 @@ public abstract class BasePresenter<V extends BaseView> {
         bleConnectDialogQueue.enqueue(dialogModel, firstAction, secondAction);
     }
 
-    protected void registerForBatteryOptimizationStatusUpdates(LansaLiaManager lansaLiaManager, hj.a_2 subscriptions) {
+    protected void registerForBatteryOptimizationStatusUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
         subscriptions.b(
             lansaLiaManager.observeSensorState()
                 .compose(RxTransformers.flowableTransformer())
@@ -472,7 +472,7 @@ public abstract class BasePresenter<V extends BaseView> {
                 ));
     }
 
-    protected void registerForCommunicationStatusUpdates(LansaLiaManager lansaLiaManager, hj.a_2 subscriptions) {
+    protected void registerForCommunicationStatusUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
         // Only FAILURE statuses pass, and each one starts PumpCommunicationErrorActivity once.
         subscriptions.b(lansaLiaManager.observeCommunicationStatus()
             .filter(status -> status == CommunicationStatus.FAILURE)
@@ -481,11 +481,11 @@ public abstract class BasePresenter<V extends BaseView> {
             .subscribe(() -> {}, ij.a_2::a));
     }
 
-    protected void registerForPeriodicUploadUpdates(LansaLiaManager lansaLiaManager, hj.a_2 subscriptions) {
+    protected void registerForPeriodicUploadUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
         snapshotAndPeriodicUploadErrorHandler.registerForPeriodicUploadUpdates(lansaLiaManager, subscriptions);
     }
 
-    protected void registerForSnapshotUploadUpdates(LansaLiaManager lansaLiaManager, hj.a_2 subscriptions) {
+    protected void registerForSnapshotUploadUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
         snapshotAndPeriodicUploadErrorHandler.registerForSnapshotUploadUpdates(lansaLiaManager, subscriptions);
     }
 
@@ -521,12 +521,12 @@ public abstract class BasePresenter<V extends BaseView> {
         // afterwards queue until the next bind.
         lifecycleDisposable.e();
 
-        final hj.b_2 workerDisposable = workerServiceLifecycleDisposable;
+        final io.reactivex.disposables.Disposable workerDisposable = workerServiceLifecycleDisposable;
         if (workerDisposable != null) {
             workerDisposable.dispose();
         }
 
-        final hj.b_2 configurationDisposable = configurationStateDisposable;
+        final io.reactivex.disposables.Disposable configurationDisposable = configurationStateDisposable;
         if (configurationDisposable != null) {
             configurationDisposable.dispose();
         }
@@ -539,7 +539,7 @@ public abstract class BasePresenter<V extends BaseView> {
      *
      * @param <T> type of view
      */
-    public interface ViewAction<T> extends kj.g_2<T> {
+    public interface ViewAction<T> extends io.reactivex.functions.Consumer<T> {
         @Override
         void accept(T view);
     }

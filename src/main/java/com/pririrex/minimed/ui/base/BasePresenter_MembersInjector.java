@@ -6,7 +6,7 @@ import app.firmwareupdate.ServiceLifecycle;
 import app.injection2.SecurityProviderUpdater;
 import app.platform.LocalClock;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
@@ -17,7 +17,7 @@ import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
  * Writes fields directly, so the injected fields on BasePresenter must stay public. Each setter
  * overwrites any earlier value.
  */
-public final class BasePresenter_MembersInjector<V extends BaseView> implements b_2<BasePresenter<V>> {
+public final class BasePresenter_MembersInjector<V extends BaseView> implements MembersInjector<BasePresenter<V>> {
 
     public static <V extends BaseView> void injectAppSetupDataModel(
         BasePresenter<V> instance,

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.ui.base;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
-public final class FragmentMembersInjector<P extends BasePresenter> implements b_2<PresentableFragment<P>> {
+public final class FragmentMembersInjector<P extends BasePresenter> implements MembersInjector<PresentableFragment<P>> {
     /**
      * Writes the presenter straight into the fragment's field, without a null check.
      */

@@ -30,7 +30,7 @@ import controller.FragmentController;
 import fota.di2.ActivityComponent;
 import focus.WindowFocusListener;
 import app.functional.ValueSupplier;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
 import jk.a_2;
 import ui.AnimationEndListener;
 
@@ -455,7 +455,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public x_2<TimeInRangeData> getTimeInRangeData() {
+    public Observable<TimeInRangeData> getTimeInRangeData() {
         return presenter.getTirSubject();
     }
 

@@ -78,8 +78,8 @@ import app.format.StatusView;
 
 import gdpr.GdprFacade;
 
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -91,7 +91,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kj.c_2;
+import io.reactivex.functions.BiFunction;
 
 import notification.NotificationSettingsTarget;
 
@@ -113,7 +113,7 @@ import rxerror.RxErrorLogger;
  */
 public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> implements WindowFocusListener, AppForegroundStateProvider.ForegroundStateListener {
 
-    private static final wl.c_2 LOG = wl.e_2.l("HomePage1Presenter");
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("HomePage1Presenter");
     private static final Object USER_CONSENT_LOCK = new Object();
     private static final String CURRENT_PAGE_INDEX_POSITION_KEY = "CURRENT_PAGE_INDEX_POSITION_KEY";
     private static final String TOTAL_PAGES_KEY = "TOTAL_PAGES_KEY";
@@ -171,14 +171,14 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private Boolean pumpHasReservoirWarning;
 
-    private hj.b_2 unusedSubscription;
-    private hj.b_2 statusSubscription;
-    private hj.b_2 glucoseLimitsSubscription;
-    private hj.b_2 powerSaveSubscription;
-    private hj.b_2 bannerRotationSubscription;
-    private hj.b_2 safeBasalTimerSubscription;
-    private hj.b_2 bannerExpiryCheckSubscription;
-    private hj.b_2 userConsentSubscription;
+    private io.reactivex.disposables.Disposable unusedSubscription;
+    private io.reactivex.disposables.Disposable statusSubscription;
+    private io.reactivex.disposables.Disposable glucoseLimitsSubscription;
+    private io.reactivex.disposables.Disposable powerSaveSubscription;
+    private io.reactivex.disposables.Disposable bannerRotationSubscription;
+    private io.reactivex.disposables.Disposable safeBasalTimerSubscription;
+    private io.reactivex.disposables.Disposable bannerExpiryCheckSubscription;
+    private io.reactivex.disposables.Disposable userConsentSubscription;
     private final Set<Annunciation> annunciations = new HashSet<>();
     private boolean showingBalloon = true;
     private boolean warmUpDialogShown;
@@ -189,8 +189,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private final CarbConverter sgFormatter;
 
-    private final hj.a_2 therapyDisposables;
-    private final hj.a_2 registrationDisposables;
+    private final io.reactivex.disposables.CompositeDisposable therapyDisposables;
+    private final io.reactivex.disposables.CompositeDisposable registrationDisposables;
     private final PumpTimeSource pumpTimeSource;
 
     HomePagePresenter(Context context,
@@ -237,8 +237,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         safeBasalBanners = Collections.emptyList();
         displayFormats = DisplayFormats.DEFAULT_WITH_THOUSANDS;
 
-        this.therapyDisposables = new hj.a_2();
-        this.registrationDisposables = new hj.a_2();
+        this.therapyDisposables = new io.reactivex.disposables.CompositeDisposable();
+        this.registrationDisposables = new io.reactivex.disposables.CompositeDisposable();
         this.disposableFlag = new AtomicBoolean(false);
         this.pumpTimeSource = pumpTimeSource;
     }
@@ -357,7 +357,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         this.glucoseLimitsSubscription = gdprFacade
                 .isLoginCompleted()
                 .z(this::fetchUserConsentInterrupt)
-                .V(fk.a_2.c())
+                .V(io.reactivex.schedulers.Schedulers.io())
                 .T(HomePagePresenter::logLoginCheck, HomePagePresenter::logLoginCheckError);
 
         if (userConsentSubscription != null) {
@@ -384,7 +384,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         }
     }
 
-    private g_2 fetchUserConsentInterrupt(Boolean isAuthenticated) throws Exception {
+    private CompletableSource fetchUserConsentInterrupt(Boolean isAuthenticated) throws Exception {
         // Consent is marked INTERRUPTED only for an authenticated user. Otherwise nothing is
         // updated.
         if (isAuthenticated) {
@@ -392,7 +392,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                     .updateConsent(ValidationPhase.INTERRUPTED)
                     .w(HomePagePresenter::logUserConsentInterrupted);
         }
-        return io.reactivex.c_2.l();
+        return io.reactivex.Completable.l();
     }
 
     private static void logUserConsentInterrupted() throws Exception {
@@ -411,7 +411,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     /**
      * Responsible for subscribing to USER_CONSENT repository updates
      */
-    private j_2<UserConsentStatus> observeUserConsent() {
+    private Flowable<UserConsentStatus> observeUserConsent() {
         // Listen to identity repository updates - we want to filter the user consent for updates.
         return identityRepository.listen(UserConsentStatus.class)
                 .filter(HomePagePresenter::isNotDeleted)
@@ -512,13 +512,13 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         LOG.debug("Registering for data updates");
         lifecycleDisposable.b(publishUiSubject
                 .j(500L, TimeUnit.MILLISECONDS)
-                .E(gj.a_2.a())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(this::onRegisterTick,
                         HomePagePresenter::onPublishUiSubjectError,
                         HomePagePresenter::onPublishUiSubjectComplete));
         // The Bluetooth-enabled and permissions-granted signals are combined with bothTrue and
         // stored in userConsentAccepted. That value is one of the inputs to isDataReady.
-        lifecycleDisposable.b(j_2
+        lifecycleDisposable.b(Flowable
                 .zip(bleStatusProvider.observeBluetoothEnabled(),
                         bleStatusProvider.observeBluetoothPermissionsGranted(),
                         createUserConsentCombiner())
@@ -561,7 +561,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         return a && b;
     }
 
-    private c_2<Boolean, Boolean, Boolean> createUserConsentCombiner() {
+    private BiFunction<Boolean, Boolean, Boolean> createUserConsentCombiner() {
         return (bleEnabled, userConsent) -> bothTrue(bleEnabled, userConsent);
     }
 
@@ -651,7 +651,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                         HomePagePresenter::onPumpConnectionComplete));
         // The calibration value is recombined with the latest system status whenever either stream
         // emits. composeBasedOnSystemStatus decides the value that is stored.
-        therapyDisposables.b(j_2
+        therapyDisposables.b(Flowable
                 .combineLatest(pumpDataSource.getSensorCalibration(), systemStatusDataProvider.getSystemStatusStream(),
                         HomePagePresenter::composeWithSystemStatusCombined)
                 .compose(RxTransformers.flowableSchedulers())
@@ -745,7 +745,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         refreshIfChanged();
     }
 
-    private void subscribeToPowerSave(LansaLiaManager lansaLiaManager, hj.a_2 compositeDisposable) {
+    private void subscribeToPowerSave(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         compositeDisposable.b(lansaLiaManager.observePowerSaveDialogStatus()
                 .compose(RxTransformers.flowableSchedulers())
                 .subscribe(this::onPowerSaveStatus, RxErrorLogger::log));
@@ -850,8 +850,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     }
 
     private void startSafeBasalTimer() {
-        safeBasalTimerSubscription = j_2.interval(5L, TimeUnit.SECONDS)
-                .observeOn(gj.a_2.a())
+        safeBasalTimerSubscription = Flowable.interval(5L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSafeBasalTick,
                         HomePagePresenter::logSafeBasalError);
     }
@@ -937,8 +937,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
      * This is re-subscribed by switchMap each time the sensor-expiration flag changes. The sensor
      * lives are combined with the latest system status.
      */
-    private vl.b_2<Optional2<SensorLife>> observePumpStatus(Boolean timeOfSensorExpirationSupported) throws Exception {
-        return j_2.combineLatest(pumpDataSource.getSensorLives(timeOfSensorExpirationSupported.booleanValue()),
+    private org.reactivestreams.Publisher<Optional2<SensorLife>> observePumpStatus(Boolean timeOfSensorExpirationSupported) throws Exception {
+        return Flowable.combineLatest(pumpDataSource.getSensorLives(timeOfSensorExpirationSupported.booleanValue()),
                 systemStatusDataProvider.getSystemStatusStream(),
                 HomePagePresenter::composeWithSystemStatusCombined);
     }
@@ -1365,7 +1365,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
             }
         } else if (bannerRotationSubscription == null || bannerRotationSubscription.isDisposed()) {
             bannerRotationSubscription = tickerSource.bannerRotationTicks()
-                    .observeOn(gj.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(tick -> rotateBanner(view, tick));
         }
     }
@@ -1674,7 +1674,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         if (!banners.isEmpty() && (bannerExpiryCheckSubscription == null
                 || bannerExpiryCheckSubscription.isDisposed())) {
             bannerExpiryCheckSubscription = tickerSource.bannerExpiryTicks()
-                    .observeOn(gj.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::onBannerTick,
                             HomePagePresenter::onBannerTimeRemainingError);
         }

@@ -10,7 +10,7 @@ import com.pririrex.minimed.bl.notification.NotificationController;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.ui.util.TimeFormatter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.fota.BooleanStateSubject;
 
@@ -18,7 +18,7 @@ import app.fota.BooleanStateSubject;
  * Factory for HomeScreenPresenter; the static create takes every collaborator explicitly, so the
  * instance itself holds no state.
  */
-public final class HomeViewModelFactory implements d_2<HomeScreenPresenter> {
+public final class HomeViewModelFactory implements Factory<HomeScreenPresenter> {
 
     /**
      * Each call returns a new presenter with the arguments passed through in constructor order, so

@@ -1,12 +1,12 @@
 package com.pririrex.minimed.ui.home;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 /**
  * Tick streams for refresh and polling. DefaultTickerSource supplies fixed periods.
  */
 public interface TickerSource {
-    j_2<Long> getRefreshTicks();
+    Flowable<Long> getRefreshTicks();
 
-    j_2<Long> getPollTicks();
+    Flowable<Long> getPollTicks();
 }

@@ -14,14 +14,14 @@ import com.pririrex.minimed.ui.util.PageNavigator;
 import app.factory.Pair2;
 import app.instruction2.UserInstructionManager;
 
-import io.reactivex.g0_2;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 
 import rx.RxTransformers;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Drives InstructionActivity: loads the language list and relays page navigator events to the view
@@ -47,11 +47,11 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         }
     }
 
-    private static final c_2 logger = e_2.l("InstructionPresenter");
+    private static final Logger logger = LoggerFactory.getLogger("InstructionPresenter");
     private final UserInstructionManager repository;
     private final PageNavigator navigator;
     private final LansaLiaManager appSetup;
-    private final hj.a_2 disposables = new hj.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     InstructionPresenter(Context context, UserInstructionManager repository,
             PageNavigator navigator, LansaLiaManager appSetup) {
@@ -86,7 +86,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
      * With no instructions present, the result comes from refreshInstructions chained with
      * getAvailableInstructions instead of a plain read.
      */
-    private g0_2 loadInstructionOrDefault(Boolean hasInstructions) throws Exception {
+    private SingleSource loadInstructionOrDefault(Boolean hasInstructions) throws Exception {
         if (hasInstructions) {
             return repository.getAvailableInstructions();
         } else {
@@ -232,7 +232,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         disposables.dispose();
     }
 
-    private void addDisposable(hj.b_2 disposable) {
+    private void addDisposable(io.reactivex.disposables.Disposable disposable) {
         disposables.b(disposable);
     }
 

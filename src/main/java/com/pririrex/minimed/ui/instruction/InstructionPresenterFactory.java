@@ -7,13 +7,13 @@ import com.pririrex.minimed.ui.util.PageNavigator;
 
 import app.instruction2.UserInstructionManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The presenter's constructor is package-private, so creating it from other packages goes through
  * create.
  */
-public final class InstructionPresenterFactory implements d_2<InstructionPresenter> {
+public final class InstructionPresenterFactory implements Factory<InstructionPresenter> {
   public static InstructionPresenter create(Context context, UserInstructionManager repository,
       PageNavigator navigator, LansaLiaManager appSetup) {
     return new InstructionPresenter(context, repository, navigator, appSetup);

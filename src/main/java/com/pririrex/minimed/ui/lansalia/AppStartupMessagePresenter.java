@@ -9,8 +9,8 @@ import com.pririrex.minimed.data.repository.DataStorageHandler;
 import com.pririrex.minimed.ui.base.UiCommands;
 import com.pririrex.minimed.ui.misc.BaseAppNotificationPresenter;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows startup blocking messages: the reset prompt after database corruption, or the text for the
@@ -18,12 +18,12 @@ import wl.e_2;
  */
 public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<BaseAppNotificationPresenter.AppNotificationView> {
 
-    private static final c_2 LOGGER = e_2.l("AppStartupMessagePresenter");
+    private static final Logger LOGGER = LoggerFactory.getLogger("AppStartupMessagePresenter");
     private static final String SCREEN_ID = "APP_USAGE_ERROR";
 
     private final DataStorageHandler dataStorageHandler;
     private final ConfigurationStatusTextProvider configurationStatusTextsProvider;
-    private final hj.a_2 compositeDisposable = new hj.a_2();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     AppStartupMessagePresenter(
             Context context,
@@ -127,7 +127,7 @@ public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<Bas
         // warning is logged and the message stays up.
         lifecycleDisposable.b(
                 identityRepository.add(DataStorageHandler.DataStorageStatus.NO_ERROR)
-                        .U(fk.a_2.c())
+                        .U(io.reactivex.schedulers.Schedulers.io())
                         .S(
                                 val -> applyToView(UiCommands::restartApp),
                                 thr -> LOGGER.warn("Failed handling app reset action", thr)));

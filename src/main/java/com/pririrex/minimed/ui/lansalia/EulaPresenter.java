@@ -16,21 +16,21 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
 
 import gdpr.GdprFacade;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import vi.f_2;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Loads the EULA through GdprFacade, shows it, and advances only after the user confirms.
  */
 public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
 
-  private static final wl.c_2 LOGGER = e_2.l("EulaPresenter");
+  private static final org.slf4j.Logger LOGGER = LoggerFactory.getLogger("EulaPresenter");
   static final String SCREEN_ID = "EULA";
 
-  protected final a_2 compositeDisposable = new a_2();
+  protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   private final GdprFacade gdprManager;
 
@@ -70,7 +70,7 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
             .w(() -> LOGGER.debug("EULA loaded successfully."))
             .i(gdprManager.getEula())
             .g(f_2.o())
-            .U(fk.a_2.c())
+            .U(io.reactivex.schedulers.Schedulers.io())
             .S(this::showEula, this::showErrorLoadingEulaMsg));
   }
 

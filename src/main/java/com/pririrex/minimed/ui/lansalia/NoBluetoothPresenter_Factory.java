@@ -8,9 +8,9 @@ import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
@@ -26,26 +26,26 @@ import app.firmwareupdate.ServiceLifecycle;
  * Builds a NoBluetoothPresenter from the held providers, then sets the fields declared in its base
  * presenter. Each get() call builds a separate presenter and asks every provider again.
  */
-public final class NoBluetoothPresenter_Factory implements d_2<NoBluetoothPresenter> {
-  private final a_2<Context> contextProvider;
+public final class NoBluetoothPresenter_Factory implements Factory<NoBluetoothPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TypedRepository> identityRepositoryProvider;
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<LocalClock> timeProvider;
+  private final Provider<LocalClock> timeProvider;
 
-  private final a_2<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
 
-  private final a_2<ServiceLifecycle> backendServiceWrapperProvider;
+  private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final a_2<LansaLiaManager> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
-  private final a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
+  private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
-  private final a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
+  private final Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
 
-  private final a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
+  private final Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
 
-  private final a_2<SnapshotAndPeriodicUploadErrorHandler>
+  private final Provider<SnapshotAndPeriodicUploadErrorHandler>
       snapshotAndPeriodicUploadErrorHandlerProvider;
 
   /**
@@ -53,16 +53,16 @@ public final class NoBluetoothPresenter_Factory implements d_2<NoBluetoothPresen
    * only shows up at that point.
    */
   public NoBluetoothPresenter_Factory(
-      a_2<Context> contextProvider,
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<LocalClock> timeProvider,
-      a_2<WorkerServiceWrapper> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler>
+      Provider<Context> contextProvider,
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<LocalClock> timeProvider,
+      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler>
               snapshotAndPeriodicUploadErrorHandlerProvider) {
     this.contextProvider = contextProvider;
     this.identityRepositoryProvider = identityRepositoryProvider;
@@ -79,16 +79,16 @@ public final class NoBluetoothPresenter_Factory implements d_2<NoBluetoothPresen
   }
 
   public static NoBluetoothPresenter_Factory create(
-      a_2<Context> contextProvider,
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<LocalClock> timeProvider,
-      a_2<WorkerServiceWrapper> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler>
+      Provider<Context> contextProvider,
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<LocalClock> timeProvider,
+      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler>
               snapshotAndPeriodicUploadErrorHandlerProvider) {
     return new NoBluetoothPresenter_Factory(contextProvider, identityRepositoryProvider, timeProvider, workerServiceWrapperProvider, backendServiceWrapperProvider, appSetupDataModelProvider, forbiddenDeviceConfigStatusPreventerProvider, secureScreenLockEnabledStateProvider, googlePlayServicesSecurityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
   }

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ui.lansalia;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
@@ -24,39 +24,39 @@ import app.firmwareupdate.ServiceLifecycle;
  * Sets the base presenter fields of a NoBluetoothPresenter that already exists. It holds the same
  * providers as the factory except the context, which only the constructor needs.
  */
-public final class NoBluetoothPresenter_MembersInjector implements b_2<NoBluetoothPresenter> {
-  private final a_2<TypedRepository> identityRepositoryProvider;
+public final class NoBluetoothPresenter_MembersInjector implements MembersInjector<NoBluetoothPresenter> {
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<LocalClock> timeProvider;
+  private final Provider<LocalClock> timeProvider;
 
-  private final a_2<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
 
-  private final a_2<ServiceLifecycle> backendServiceWrapperProvider;
+  private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final a_2<LansaLiaManager> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
-  private final a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
+  private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
-  private final a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
+  private final Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
 
-  private final a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
+  private final Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
 
-  private final a_2<SnapshotAndPeriodicUploadErrorHandler>
+  private final Provider<SnapshotAndPeriodicUploadErrorHandler>
       snapshotAndPeriodicUploadErrorHandlerProvider;
 
   /**
    * Providers are stored, not read. Values are fetched anew on each injectMembers call.
    */
   public NoBluetoothPresenter_MembersInjector(
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<LocalClock> timeProvider,
-      a_2<WorkerServiceWrapper> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler>
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<LocalClock> timeProvider,
+      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler>
               snapshotAndPeriodicUploadErrorHandlerProvider) {
     this.identityRepositoryProvider = identityRepositoryProvider;
     this.timeProvider = timeProvider;
@@ -71,16 +71,16 @@ public final class NoBluetoothPresenter_MembersInjector implements b_2<NoBluetoo
         snapshotAndPeriodicUploadErrorHandlerProvider;
   }
 
-  public static b_2<NoBluetoothPresenter> create(
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<LocalClock> timeProvider,
-      a_2<WorkerServiceWrapper> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler>
+  public static MembersInjector<NoBluetoothPresenter> create(
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<LocalClock> timeProvider,
+      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler>
               snapshotAndPeriodicUploadErrorHandlerProvider) {
     return new NoBluetoothPresenter_MembersInjector(identityRepositoryProvider, timeProvider, workerServiceWrapperProvider, backendServiceWrapperProvider, appSetupDataModelProvider, forbiddenDeviceConfigStatusPreventerProvider, secureScreenLockEnabledStateProvider, googlePlayServicesSecurityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
   }

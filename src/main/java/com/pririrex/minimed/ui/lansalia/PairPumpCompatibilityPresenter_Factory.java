@@ -9,9 +9,9 @@ import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
@@ -28,35 +28,35 @@ import app.firmwareupdate.ServiceLifecycle;
  * the rest are set as base presenter fields afterwards. Each get() builds a new presenter and
  * queries every provider again.
  */
-public final class PairPumpCompatibilityPresenter_Factory implements d_2<PairPumpCompatibilityPresenter> {
-  private final a_2<Context> appContextProvider;
+public final class PairPumpCompatibilityPresenter_Factory implements Factory<PairPumpCompatibilityPresenter> {
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<LansaLiaManager> dataModelProvider;
+  private final Provider<LansaLiaManager> dataModelProvider;
 
-  private final a_2<LansaLiaRouter> lansaLiaRouterProvider;
+  private final Provider<LansaLiaRouter> lansaLiaRouterProvider;
 
-  private final a_2<TypedRepository> identityRepositoryProvider;
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<LocalClock> timeProvider;
+  private final Provider<LocalClock> timeProvider;
 
-  private final a_2<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
 
-  private final a_2<ServiceLifecycle> backendServiceWrapperProvider;
+  private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
   /**
    * Same type as dataModelProvider but a separate provider. One feeds the constructor and this one
    * feeds injectAppSetupDataModel, so the presenter holds two LansaLiaManager references that
    * need not be the same object.
    */
-  private final a_2<LansaLiaManager> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
-  private final a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
+  private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
-  private final a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
+  private final Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
 
-  private final a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
+  private final Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
 
-  private final a_2<SnapshotAndPeriodicUploadErrorHandler>
+  private final Provider<SnapshotAndPeriodicUploadErrorHandler>
       snapshotAndPeriodicUploadErrorHandlerProvider;
 
   /**
@@ -64,18 +64,18 @@ public final class PairPumpCompatibilityPresenter_Factory implements d_2<PairPum
    * swapping them still compiles but sends each to the other's role.
    */
   public PairPumpCompatibilityPresenter_Factory(
-      a_2<Context> appContextProvider,
-      a_2<LansaLiaManager> dataModelProvider,
-      a_2<LansaLiaRouter> lansaLiaRouterProvider,
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<LocalClock> timeProvider,
-      a_2<WorkerServiceWrapper> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler>
+      Provider<Context> appContextProvider,
+      Provider<LansaLiaManager> dataModelProvider,
+      Provider<LansaLiaRouter> lansaLiaRouterProvider,
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<LocalClock> timeProvider,
+      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler>
               snapshotAndPeriodicUploadErrorHandlerProvider) {
     this.appContextProvider = appContextProvider;
     this.dataModelProvider = dataModelProvider;
@@ -98,18 +98,18 @@ public final class PairPumpCompatibilityPresenter_Factory implements d_2<PairPum
    * LansaLiaManager providers applies.
    */
   public static PairPumpCompatibilityPresenter_Factory create(
-      a_2<Context> appContextProvider,
-      a_2<LansaLiaManager> dataModelProvider,
-      a_2<LansaLiaRouter> lansaLiaRouterProvider,
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<LocalClock> timeProvider,
-      a_2<WorkerServiceWrapper> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler>
+      Provider<Context> appContextProvider,
+      Provider<LansaLiaManager> dataModelProvider,
+      Provider<LansaLiaRouter> lansaLiaRouterProvider,
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<LocalClock> timeProvider,
+      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler>
               snapshotAndPeriodicUploadErrorHandlerProvider) {
     return new PairPumpCompatibilityPresenter_Factory(appContextProvider, dataModelProvider, lansaLiaRouterProvider, identityRepositoryProvider, timeProvider, workerServiceWrapperProvider, backendServiceWrapperProvider, appSetupDataModelProvider, forbiddenDeviceConfigStatusPreventerProvider, secureScreenLockEnabledStateProvider, googlePlayServicesSecurityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
   }

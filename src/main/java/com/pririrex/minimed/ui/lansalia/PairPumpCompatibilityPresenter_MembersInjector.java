@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ui.lansalia;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
@@ -22,24 +22,24 @@ import app.devicestatus.ConfigurationStatusHandler;
  * Fills the inherited BasePresenter fields of a PairPumpCompatibilityPresenter from nine suppliers
  * that are held for the injector's whole lifetime.
  */
-public final class PairPumpCompatibilityPresenter_MembersInjector implements b_2<PairPumpCompatibilityPresenter> {
-  private final a_2<TypedRepository> identityRepositoryProvider;
+public final class PairPumpCompatibilityPresenter_MembersInjector implements MembersInjector<PairPumpCompatibilityPresenter> {
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<LocalClock> timeProvider;
+  private final Provider<LocalClock> timeProvider;
 
-  private final a_2<DiagnosticLogsController> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
-  private final a_2<app.firmwareupdate.ServiceLifecycle> backendServiceWrapperProvider;
+  private final Provider<app.firmwareupdate.ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final a_2<LansaLiaManager> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
-  private final a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
+  private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
-  private final a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
+  private final Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider;
 
-  private final a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
+  private final Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider;
 
-  private final a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider;
+  private final Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider;
 
   /**
    * Suppliers are stored exactly as given, with no null check. A null one surfaces as a
@@ -47,14 +47,14 @@ public final class PairPumpCompatibilityPresenter_MembersInjector implements b_2
    * already set.
    */
   public PairPumpCompatibilityPresenter_MembersInjector(
-      a_2<TypedRepository> identityRepositoryProvider, a_2<LocalClock> timeProvider,
-      a_2<DiagnosticLogsController> workerServiceWrapperProvider,
-      a_2<app.firmwareupdate.ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
+      Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
+      Provider<app.firmwareupdate.ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
     this.identityRepositoryProvider = identityRepositoryProvider;
     this.timeProvider = timeProvider;
     this.workerServiceWrapperProvider = workerServiceWrapperProvider;
@@ -69,15 +69,15 @@ public final class PairPumpCompatibilityPresenter_MembersInjector implements b_2
   /**
    * Static factory that builds a new injector on every call, with nothing cached between calls.
    */
-  public static b_2<PairPumpCompatibilityPresenter> create(
-      a_2<TypedRepository> identityRepositoryProvider, a_2<LocalClock> timeProvider,
-      a_2<DiagnosticLogsController> workerServiceWrapperProvider,
-      a_2<app.firmwareupdate.ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
+  public static MembersInjector<PairPumpCompatibilityPresenter> create(
+      Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
+      Provider<app.firmwareupdate.ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
     return new PairPumpCompatibilityPresenter_MembersInjector(identityRepositoryProvider, timeProvider, workerServiceWrapperProvider, backendServiceWrapperProvider, appSetupDataModelProvider, forbiddenDeviceConfigStatusPreventerProvider, secureScreenLockEnabledStateProvider, googlePlayServicesSecurityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
   }
 

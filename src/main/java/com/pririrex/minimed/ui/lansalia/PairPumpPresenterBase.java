@@ -434,7 +434,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
                 .doOnSubscribe(subscription -> LOGGER.debug("Starting pairing with pump."))
                 .doOnNext(associationEvent -> LOGGER.debug("Pairing event received: {}.", associationEvent))
                 .doOnCancel(this::cancelPairing)
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .concatMapCompletable(associationEvent -> handlePairingEvent(associationEvent));
     }
 

@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.base.PopupType;
 import com.pririrex.minimed.ui.base.UiCommands;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the pump-paired success screen. It passes false to the base constructor, where the
@@ -29,7 +29,7 @@ public class PumpPairedPresenter extends AppSetupPresenterBase<PumpPairedPresent
      * One instance lives as long as the presenter and is reused across bind/unbind cycles; only
      * destroy() calls dispose() on it.
      */
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     PumpPairedPresenter(
             final Context appContext,

@@ -351,7 +351,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
 
         addDisposable(
                 authenticator.signOut()
-                        .f(io.reactivex.c_2.F(() -> applyToView(
+                        .f(io.reactivex.Completable.F(() -> applyToView(
                                 commands -> commands.startActivity(InvalidAccountTypeActivity.class))))
                         .R());
     }

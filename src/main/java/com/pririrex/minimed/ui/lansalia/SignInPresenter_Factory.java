@@ -18,74 +18,74 @@ import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SignInPresenter in three stages: constructor arguments, then base-class members, then
  * the two init hooks. The member steps mirror SignInPresenter_MembersInjector.injectMembers and
  * must stay in the same order.
  */
-public final class SignInPresenter_Factory implements d_2<SignInPresenter> {
-  private final a_2<Context> appContextProvider;
+public final class SignInPresenter_Factory implements Factory<SignInPresenter> {
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<LansaLiaManager> dataModelProvider;
+  private final Provider<LansaLiaManager> dataModelProvider;
 
-  private final a_2<GdprFacade> gdprManagerProvider;
+  private final Provider<GdprFacade> gdprManagerProvider;
 
-  private final a_2<LansaLiaRouter> lansaLiaRouterProvider;
+  private final Provider<LansaLiaRouter> lansaLiaRouterProvider;
 
-  private final a_2<AuthService> authenticatorProvider;
+  private final Provider<AuthService> authenticatorProvider;
 
-  private final a_2<ConsentWebViewClient> gdprWebClientProvider;
+  private final Provider<ConsentWebViewClient> gdprWebClientProvider;
 
-  private final a_2<TypedRepository> identityRepositoryProvider;
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<LocalClock> timeProvider;
+  private final Provider<LocalClock> timeProvider;
 
-  private final a_2<DiagnosticLogsController> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
-  private final a_2<ServiceLifecycle> backendServiceWrapperProvider;
+  private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
   /**
    * Same type as dataModelProvider but kept as its own field. The constructor gets one and the
    * base member gets the other, and nothing here makes them the same instance.
    */
-  private final a_2<LansaLiaManager> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
-  private final a_2<ConfigurationStatusHandler>
+  private final Provider<ConfigurationStatusHandler>
       forbiddenDeviceConfigStatusPreventerProvider;
 
-  private final a_2<ScreenLockStateMonitor>
+  private final Provider<ScreenLockStateMonitor>
       secureScreenLockEnabledStateProvider;
 
-  private final a_2<SecurityProviderUpdater>
+  private final Provider<SecurityProviderUpdater>
       googlePlayServicesSecurityProviderUpdaterProvider;
 
-  private final a_2<SnapshotAndPeriodicUploadErrorHandler>
+  private final Provider<SnapshotAndPeriodicUploadErrorHandler>
       snapshotAndPeriodicUploadErrorHandlerProvider;
 
   /**
    * Parameters are positional. dataModelProvider and appSetupDataModelProvider share a type, so
    * swapping them still compiles.
    */
-  public SignInPresenter_Factory(a_2<Context> appContextProvider,
-      a_2<LansaLiaManager> dataModelProvider,
-      a_2<GdprFacade> gdprManagerProvider,
-      a_2<LansaLiaRouter> lansaLiaRouterProvider,
-      a_2<AuthService> authenticatorProvider,
-      a_2<ConsentWebViewClient> gdprWebClientProvider,
-      a_2<TypedRepository> identityRepositoryProvider, a_2<LocalClock> timeProvider,
-      a_2<DiagnosticLogsController> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
+  public SignInPresenter_Factory(Provider<Context> appContextProvider,
+      Provider<LansaLiaManager> dataModelProvider,
+      Provider<GdprFacade> gdprManagerProvider,
+      Provider<LansaLiaRouter> lansaLiaRouterProvider,
+      Provider<AuthService> authenticatorProvider,
+      Provider<ConsentWebViewClient> gdprWebClientProvider,
+      Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
     this.appContextProvider = appContextProvider;
     this.dataModelProvider = dataModelProvider;
     this.gdprManagerProvider = gdprManagerProvider;
@@ -124,20 +124,20 @@ public final class SignInPresenter_Factory implements d_2<SignInPresenter> {
     return instance;
   }
 
-  public static SignInPresenter_Factory create(a_2<Context> appContextProvider,
-      a_2<LansaLiaManager> dataModelProvider,
-      a_2<GdprFacade> gdprManagerProvider,
-      a_2<LansaLiaRouter> lansaLiaRouterProvider,
-      a_2<AuthService> authenticatorProvider,
-      a_2<ConsentWebViewClient> gdprWebClientProvider,
-      a_2<TypedRepository> identityRepositoryProvider, a_2<LocalClock> timeProvider,
-      a_2<DiagnosticLogsController> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
+  public static SignInPresenter_Factory create(Provider<Context> appContextProvider,
+      Provider<LansaLiaManager> dataModelProvider,
+      Provider<GdprFacade> gdprManagerProvider,
+      Provider<LansaLiaRouter> lansaLiaRouterProvider,
+      Provider<AuthService> authenticatorProvider,
+      Provider<ConsentWebViewClient> gdprWebClientProvider,
+      Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
     // Arguments pass straight through in constructor order.
     return new SignInPresenter_Factory(appContextProvider, dataModelProvider, gdprManagerProvider, lansaLiaRouterProvider, authenticatorProvider, gdprWebClientProvider, identityRepositoryProvider, timeProvider, workerServiceWrapperProvider, backendServiceWrapperProvider, appSetupDataModelProvider, forbiddenDeviceConfigStatusPreventerProvider, secureScreenLockEnabledStateProvider, googlePlayServicesSecurityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
   }

@@ -6,7 +6,7 @@ import app.injection2.SecurityProviderUpdater;
 import app.devicestatus.ConfigurationStatusHandler;
 import app.platform.LocalClock;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
@@ -14,47 +14,47 @@ import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
 import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Works on a SignInPresenter that already exists. It fills the same base members as
  * SignInPresenter_Factory.get(), in the same order, and then runs the two init hooks.
  */
-public final class SignInPresenter_MembersInjector implements b_2<SignInPresenter> {
-  private final a_2<TypedRepository> identityRepositoryProvider;
+public final class SignInPresenter_MembersInjector implements MembersInjector<SignInPresenter> {
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<LocalClock> timeProvider;
+  private final Provider<LocalClock> timeProvider;
 
-  private final a_2<DiagnosticLogsController> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
-  private final a_2<ServiceLifecycle> backendServiceWrapperProvider;
+  private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final a_2<LansaLiaManager> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
-  private final a_2<ConfigurationStatusHandler>
+  private final Provider<ConfigurationStatusHandler>
       forbiddenDeviceConfigStatusPreventerProvider;
 
-  private final a_2<ScreenLockStateMonitor>
+  private final Provider<ScreenLockStateMonitor>
       secureScreenLockEnabledStateProvider;
 
-  private final a_2<SecurityProviderUpdater>
+  private final Provider<SecurityProviderUpdater>
       googlePlayServicesSecurityProviderUpdaterProvider;
 
-  private final a_2<SnapshotAndPeriodicUploadErrorHandler>
+  private final Provider<SnapshotAndPeriodicUploadErrorHandler>
       snapshotAndPeriodicUploadErrorHandlerProvider;
 
   /**
    * Takes no constructor arguments, since construction happens elsewhere.
    */
   public SignInPresenter_MembersInjector(
-      a_2<TypedRepository> identityRepositoryProvider, a_2<LocalClock> timeProvider,
-      a_2<DiagnosticLogsController> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
+      Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
     this.identityRepositoryProvider = identityRepositoryProvider;
     this.timeProvider = timeProvider;
     this.workerServiceWrapperProvider = workerServiceWrapperProvider;
@@ -83,15 +83,15 @@ public final class SignInPresenter_MembersInjector implements b_2<SignInPresente
     injectInitialize(instance);
   }
 
-  public static b_2<SignInPresenter> create(
-      a_2<TypedRepository> identityRepositoryProvider, a_2<LocalClock> timeProvider,
-      a_2<DiagnosticLogsController> workerServiceWrapperProvider,
-      a_2<ServiceLifecycle> backendServiceWrapperProvider,
-      a_2<LansaLiaManager> appSetupDataModelProvider,
-      a_2<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
-      a_2<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
-      a_2<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
-      a_2<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
+  public static MembersInjector<SignInPresenter> create(
+      Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
+      Provider<ServiceLifecycle> backendServiceWrapperProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
+      Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
+      Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
+      Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
+      Provider<SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider) {
     // Returns a new injector on every call; nothing is cached.
     return new SignInPresenter_MembersInjector(identityRepositoryProvider, timeProvider, workerServiceWrapperProvider, backendServiceWrapperProvider, appSetupDataModelProvider, forbiddenDeviceConfigStatusPreventerProvider, secureScreenLockEnabledStateProvider, googlePlayServicesSecurityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
   }

@@ -20,22 +20,22 @@ import com.pririrex.minimed.ui.fota.main.MainActivity;
 import com.pririrex.minimed.ui.menu.ChangeSignInEulaActivity;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kj.g_2;
+import io.reactivex.functions.Consumer;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPresenter.View> {
 
-  private static final c_2 LOGGER = e_2.l("SplashScreenPresenter");
+  private static final Logger LOGGER = LoggerFactory.getLogger("SplashScreenPresenter");
   /**
    * Minimum time before routing on a cold start. A check that finishes at 200 ms is handled at
    * about 1000 ms; one that finishes at 1500 ms is handled at 1500 ms.
@@ -45,7 +45,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
 
   final SnapshotUploadChecker isSnapshotUploadInProgressUseCase;
 
-  private final a_2 compositeDisposable;
+  private final CompositeDisposable compositeDisposable;
   private final DataStorageHandler dataStorageHandler;
   private final DeviceConfigurationMonitor deviceConfigurationMonitor;
   /**
@@ -67,7 +67,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
                         SnapshotUploadChecker isSnapshotUploadInProgressUseCase) {
     super(context, dataModel, lansaLiaRouter, false);
     this.dataStorageHandler = dataStorageHandler;
-    this.compositeDisposable = new a_2();
+    this.compositeDisposable = new CompositeDisposable();
     this.deviceConfigurationMonitor = deviceConfigurationMonitor;
     this.fotaUiFlowActiveStateProvider = fotaUiFlowActiveStateProvider;
     this.isSnapshotUploadInProgressUseCase = isSnapshotUploadInProgressUseCase;
@@ -133,22 +133,22 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
 
   private void startTimer() {
     LOGGER.debug("Start timer.");
-    j_2<Long> delay = j_2.timer(INITIALIZATION_DELAY_MS, TimeUnit.MILLISECONDS);
+    Flowable<Long> delay = Flowable.timer(INITIALIZATION_DELAY_MS, TimeUnit.MILLISECONDS);
     // With corruption detected, the configuration check is skipped and only the delay runs before
     // the error screen.
     if (dataStorageHandler.getStatus() == DataStorageHandler.DataStorageStatus.DATABASE_CORRUPTION_DETECTED) {
       compositeDisposable.b(
-          delay.subscribe((g_2<Long>) ignored -> handleDataBaseCorruption())
+          delay.subscribe((Consumer<Long>) ignored -> handleDataBaseCorruption())
       );
     } else {
       // Routing waits for both the first check result and the delay. An error is only logged, so
       // no screen follows and isCheckPerformed stays false.
       compositeDisposable.b(
-          j_2.combineLatest(forbiddenDeviceConfigStatusPreventer.delayedConfigurationCheck(),
+          Flowable.combineLatest(forbiddenDeviceConfigStatusPreventer.delayedConfigurationCheck(),
               delay,
               (status, timer) -> status)
               .firstOrError()
-              .U(fk.a_2.c())
+              .U(io.reactivex.schedulers.Schedulers.io())
               .S(this::handleConfigurationStatus,
                   throwable -> LOGGER.error("An error occurred:", throwable))
       );
@@ -217,7 +217,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     compositeDisposable.b(
         isSnapshotUploadInProgressUseCase
             .observeUploadInitiated()
-            .U(fk.a_2.c())
+            .U(io.reactivex.schedulers.Schedulers.io())
             .R(isActive -> {
                   // MainActivity is chosen only when no upload has been initiated and
                   // onActivityCreate allowed FOTA navigation; otherwise the given fallback runs.

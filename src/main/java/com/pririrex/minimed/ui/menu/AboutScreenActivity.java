@@ -11,8 +11,8 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.base.PresentableActivity;
 import com.pririrex.minimed.ui.widget.TextViewEx;
 import fota.di2.ActivityComponent;
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Screen showing the app version and pump software details. Every tap is forwarded to the
@@ -20,7 +20,7 @@ import wl.e_2;
  */
 public class AboutScreenActivity extends PresentableActivity<AboutScreenPresenter> implements AboutScreenPresenter.AboutScreenView {
 
-    private static final c_2 LOG = e_2.l("AboutScreenActivity");
+    private static final Logger LOG = LoggerFactory.getLogger("AboutScreenActivity");
 
     private TextViewEx versionText;
 

@@ -15,7 +15,7 @@ import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 
 import reactive.RxTransformers;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Presenter for the About screen: app version, build ID, pump software and firmware revisions, and
@@ -23,16 +23,16 @@ import wl.e_2;
  */
 public class AboutScreenPresenter extends AppSetupPresenterBase<AboutScreenPresenter.AboutScreenView> {
 
-    private static final wl.c_2 logger = e_2.l("AboutScreenPresenter");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("AboutScreenPresenter");
 
     private final PumpDataSource dataProvider;
 
-    private final hj.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     AboutScreenPresenter(Context context, LansaLiaManager lansaLiaManager, PumpDataSource dataProvider) {
         super(context, lansaLiaManager, null, true);
         this.dataProvider = dataProvider;
-        disposables = new hj.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override

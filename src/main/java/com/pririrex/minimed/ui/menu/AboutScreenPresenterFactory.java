@@ -5,13 +5,13 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The AboutScreenPresenter constructor is package-private, so code outside this package creates
  * one through this static create method.
  */
-public final class AboutScreenPresenterFactory implements d_2<AboutScreenPresenter> {
+public final class AboutScreenPresenterFactory implements Factory<AboutScreenPresenter> {
 
     /**
      * Proxy for {@link AboutScreenPresenter}.

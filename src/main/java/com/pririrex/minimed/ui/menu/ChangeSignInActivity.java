@@ -12,8 +12,8 @@ import com.pririrex.minimed.ui.widget.WebViewEx;
 import authentication.ChangeSignInView;
 import fota.di2.ActivityComponent;
 import lansalia.presenters.SignInEulaPresenter;
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Set;
 
@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public class ChangeSignInActivity extends PresentableActivity<SignInEulaPresenter> implements ChangeSignInView {
 
-    private static final c_2 LOG = e_2.l("ChangeSignInActivity");
+    private static final Logger LOG = LoggerFactory.getLogger("ChangeSignInActivity");
 
     @SuppressLint("UnknownNullness")
     protected WebViewEx webView;

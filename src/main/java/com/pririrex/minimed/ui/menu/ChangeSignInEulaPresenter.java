@@ -11,7 +11,7 @@ import com.pririrex.minimed.ui.lansalia.EulaPresenter;
 
 import gdpr.GdprFacade;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * EULA screen for a change of sign-in. The change-sign-in flag is set to true on initialize and
@@ -19,7 +19,7 @@ import wl.e_2;
  */
 public class ChangeSignInEulaPresenter extends EulaPresenter {
 
-    private static final wl.c_2 logger = e_2.l("ChangeSignInEulaPresenter");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("ChangeSignInEulaPresenter");
 
     ChangeSignInEulaPresenter(Context context,
                               LansaLiaManager lansaLiaManager,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
@@ -12,7 +12,7 @@ import gdpr.GdprFacade;
  * The ChangeSignInEulaPresenter constructor is package-private, so code outside this package
  * creates one through create.
  */
-public final class ChangeSignInEulaPresenterFactory implements d_2<ChangeSignInEulaPresenter> {
+public final class ChangeSignInEulaPresenterFactory implements Factory<ChangeSignInEulaPresenter> {
 
     /**
      * Proxy for {@link ChangeSignInEulaPresenter}.

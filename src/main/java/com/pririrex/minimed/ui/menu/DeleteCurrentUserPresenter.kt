@@ -42,9 +42,9 @@ class DeleteCurrentUserPresenter(
         fun setWebClient(webClient: ConsentWebViewClient)
     }
 
-    private val disposables = hj.a_2()
-    private var urlSubscription: hj.b_2 = hj.c_2.b()
-    private var timeoutSubscription: hj.b_2 = hj.c_2.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var urlSubscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.b()
+    private var timeoutSubscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.b()
 
     override fun getAssociatedScreenId(): String = "DELETE_ACCOUNT"
 
@@ -197,7 +197,7 @@ class DeleteCurrentUserPresenter(
                 .f(backendProxy.clearCache())
                 .f(consentManager.clearConsents())
                 .f(Completable.fromAction { deleteUserData() })
-                .K(gj.a_2.a())
+                .K(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v { postToView { it.hideProgressDialog() } }
                 .subscribe({ onAppDataRemoved() }, { ex: Throwable ->
                     logger.error("Failed to delete app data", ex)
@@ -249,8 +249,8 @@ class DeleteCurrentUserPresenter(
         disposables.a(timeoutSubscription)
         // A one-shot timer: after URL_ACTION_TIMEOUT_SEC it stops the page load, hides the
         // progress dialog and offers a retry.
-        timeoutSubscription = io.reactivex.c0_2.Y(URL_ACTION_TIMEOUT_SEC, TimeUnit.SECONDS)
-                .I(gj.a_2.a())
+        timeoutSubscription = io.reactivex.Single.Y(URL_ACTION_TIMEOUT_SEC, TimeUnit.SECONDS)
+                .I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .R {
                     logger.debug("Timeout is reached: {} sec", URL_ACTION_TIMEOUT_SEC)
                     webClient.stopLoading()
@@ -295,6 +295,6 @@ class DeleteCurrentUserPresenter(
          */
         private const val URL_ACTION_TIMEOUT_SEC = 60L
 
-        private val logger: wl.c_2 = wl.e_2.l("DeleteCurrentUserPresenter")
+        private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger("DeleteCurrentUserPresenter")
     }
 }

@@ -14,7 +14,7 @@ import gdpr.GdprFacade;
 
 import reactive.RxTransformers;
 
-import wl.e_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Presenter for the license screen: reads the EULA text from GdprFacade, shows it under a loading
@@ -22,10 +22,10 @@ import wl.e_2;
  */
 public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.LicenseView> {
 
-    private static final wl.c_2 logger = e_2.l("LicensePresenter");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("LicensePresenter");
 
     private final GdprFacade dataModel;
-    private final hj.a_2 disposables = new hj.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     LicensePresenter(Context context, LansaLiaManager lansaLiaManager, GdprFacade dataModel) {
         super(context, lansaLiaManager, null, true);
@@ -49,9 +49,9 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
     }
 
     /**
-     * The hj.b_2 argument is ignored; the signature only has to fit the callback slot.
+     * The io.reactivex.disposables.Disposable argument is ignored; the signature only has to fit the callback slot.
      */
-    private void beforeLicenseLoad(hj.b_2 disposable) throws Exception {
+    private void beforeLicenseLoad(io.reactivex.disposables.Disposable disposable) throws Exception {
         onLoadStarted();
     }
 

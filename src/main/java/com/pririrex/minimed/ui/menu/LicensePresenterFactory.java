@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
@@ -12,7 +12,7 @@ import gdpr.GdprFacade;
  * The LicensePresenter constructor is package-private, so code outside this package creates one
  * through create.
  */
-public final class LicensePresenterFactory implements d_2<LicensePresenter> {
+public final class LicensePresenterFactory implements Factory<LicensePresenter> {
 
     /**
      * Proxy for {@link LicensePresenter}.

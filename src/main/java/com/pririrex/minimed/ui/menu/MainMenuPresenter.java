@@ -43,7 +43,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     /**
      * Tag under which this presenter's debug and error messages are logged.
      */
-    private static final wl.c_2 logger = wl.e_2.l("MainMenuPresenter");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("MainMenuPresenter");
 
     // Data
     private final PumpDataSource dataProvider;
@@ -54,7 +54,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     private final FirmwareUpdateAvailableUseCase firmwareProvider;
 
     private final Resources resources;
-    private final hj.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     // Data holders
     private PumpConnectionState connectionState;
@@ -90,7 +90,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         this.firmwareProvider = firmwareProvider;
 
         resources = context.getResources();
-        disposables = new hj.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         sensorOnFlag = new AtomicBoolean(false);
         disposableFlag = new AtomicBoolean(false);
@@ -330,26 +330,26 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorLifeChanged, MainMenuPresenter::logSensorLifeError, MainMenuPresenter::logSensorLifeComplete));
 
-        disposables.b(io.reactivex.j_2.combineLatest(dataProvider.getDeliveryStates(),
+        disposables.b(io.reactivex.Flowable.combineLatest(dataProvider.getDeliveryStates(),
                         systemStatusProvider.getSystemStatusStream(), this::composeDeliveryState)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onDeliveryStateChanged));
 
         // The leading value lets combineLatest emit once system status arrives, before the pump
         // reports any battery value.
-        disposables.b(io.reactivex.j_2.combineLatest(dataProvider.getPumpBatteries().startWith(ma.p_2.a()),
+        disposables.b(io.reactivex.Flowable.combineLatest(dataProvider.getPumpBatteries().startWith(ma.p_2.a()),
                         systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onPumpBatteryChanged));
 
-        disposables.b(io.reactivex.j_2.combineLatest(dataProvider.getSensorBatteries(),
+        disposables.b(io.reactivex.Flowable.combineLatest(dataProvider.getSensorBatteries(),
                         systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorBatteryChanged));
     }
 
-    private vl.b_2 createSensorLifeStream(Boolean timeOfSensorExpirationSupported) {
-        return io.reactivex.j_2.combineLatest(dataProvider.getSensorLives(timeOfSensorExpirationSupported.booleanValue()),
+    private org.reactivestreams.Publisher createSensorLifeStream(Boolean timeOfSensorExpirationSupported) {
+        return io.reactivex.Flowable.combineLatest(dataProvider.getSensorLives(timeOfSensorExpirationSupported.booleanValue()),
                 systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus);
     }
 

@@ -9,7 +9,7 @@ import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.ui.util.StatusIconMapper;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.firmwareupdate.FirmwareUpdateAvailableUseCase;
 
@@ -18,7 +18,7 @@ import app.firmwareupdate.FirmwareUpdateAvailableUseCase;
  * unchanged and in the order received, so a new presenter dependency must be added here in the
  * matching position.
  */
-public final class MenuPresenterFactory implements d_2<MainMenuPresenter> {
+public final class MenuPresenterFactory implements Factory<MainMenuPresenter> {
     public static MainMenuPresenter create(
             Context context,
             LansaLiaManager lansaLiaManager,

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.ui.menu;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
-public final class MenuPresenterInitializer implements b_2<MainMenuPresenter> {
+public final class MenuPresenterInitializer implements MembersInjector<MainMenuPresenter> {
     /**
      * Runs initialize on a presenter that is already built. A null presenter throws
      * NullPointerException here.

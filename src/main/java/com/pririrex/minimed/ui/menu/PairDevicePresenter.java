@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 
 import app.device.DeviceIdSource;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rx.RxTransformers;
 
@@ -28,7 +28,7 @@ public class PairDevicePresenter extends AppSetupPresenterBase<PairDevicePresent
      * Holds both subscriptions made in bind. unbind calls e on it, and destroy calls dispose, each
      * after the matching super call.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     PairDevicePresenter(
             Context context,

@@ -7,13 +7,13 @@ import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 
 import app.device.DeviceIdSource;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Static factory for PairDevicePresenter. pumpSerialSource comes before pumpDataSource, matching
  * the constructor's parameter order.
  */
-public final class PairDevicePresenterFactory implements d_2<PairDevicePresenter> {
+public final class PairDevicePresenterFactory implements Factory<PairDevicePresenter> {
     public static PairDevicePresenter create(Context context,
             LansaLiaManager lansaLiaManager,
             DeviceIdSource pumpSerialSource,

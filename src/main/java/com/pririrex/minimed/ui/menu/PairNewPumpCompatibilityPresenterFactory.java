@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Static factory that only forwards the context and wizard manager to the package-private
  * constructor.
  */
-public final class PairNewPumpCompatibilityPresenterFactory implements d_2<PairNewPumpCompatibilityPresenter> {
+public final class PairNewPumpCompatibilityPresenterFactory implements Factory<PairNewPumpCompatibilityPresenter> {
     public static PairNewPumpCompatibilityPresenter create(
             Context context, LansaLiaManager lansaLiaManager) {
         return new PairNewPumpCompatibilityPresenter(context, lansaLiaManager);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Static factory that forwards the context and wizard manager to the constructor.
  */
-public final class PairNewPumpPrepPresenterFactory implements d_2<PairNewPumpPrepPresenter> {
+public final class PairNewPumpPrepPresenterFactory implements Factory<PairNewPumpPrepPresenter> {
     public static PairNewPumpPrepPresenter create(Context context, LansaLiaManager lansaLiaManager) {
         return new PairNewPumpPrepPresenter(context, lansaLiaManager);
     }

@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Wizard screen confirming a pump was paired. Next moves on to connecting devices.
@@ -31,7 +31,7 @@ public class PairPumpSuccessPresenter extends AppSetupPresenterBase<PairPumpSucc
     /**
      * Holds the subscription made in bind. unbind calls e on it and destroy calls dispose.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     PairPumpSuccessPresenter(Context context, LansaLiaManager lansaLiaManager) {
         // Unlike the other pairing screens, this one passes false as the last base-class argument.

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Static factory that only forwards the context and wizard manager to the package-private
  * constructor.
  */
-public final class PairPumpSuccessPresenterFactory implements d_2<PairPumpSuccessPresenter> {
+public final class PairPumpSuccessPresenterFactory implements Factory<PairPumpSuccessPresenter> {
     public static PairPumpSuccessPresenter create(
             Context context, LansaLiaManager lansaLiaManager) {
         return new PairPumpSuccessPresenter(context, lansaLiaManager);

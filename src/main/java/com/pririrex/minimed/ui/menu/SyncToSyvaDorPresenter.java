@@ -27,7 +27,7 @@ import app.firmwareupdate.ServiceLifecycle;
 import auth.AuthService;
 import logging.ErrorLog;
 import gdpr.GdprFacade;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 import rx.RxTransformers;
 
 import java.util.Date;
@@ -40,7 +40,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     /**
      * Tag under which this presenter's debug and error messages are logged.
      */
-    private static final wl.c_2 logger = wl.e_2.l("SyncToSyvaDorPresenter");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("SyncToSyvaDorPresenter");
 
     private final AuthService authenticator;
     private final BackendApi2 dataRepository;
@@ -53,7 +53,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
      * Holds only the settings save started by startSync, apart from the subscriptions added
      * through addDisposable. It is disposed in destroy after the base class is torn down.
      */
-    private final hj.a_2 viewDisposables = new hj.a_2();
+    private final io.reactivex.disposables.CompositeDisposable viewDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Package-private, so it is built through SyncToSyvaDorPresenterFactory.create, which passes
@@ -126,7 +126,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         // Each change in authenticated state also reloads the user name through
         // onConnectionChanged.
         addDisposable(authenticator.authenticatedState()
-                .observeOn(gj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onConnectionChanged));
 
         observeSyncEnabled();
@@ -301,7 +301,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         view.setUsername("");
     }
 
-    private void addDisposable(hj.b_2 subscription) {
+    private void addDisposable(io.reactivex.disposables.Disposable subscription) {
         lifecycleDisposable.b(subscription);
     }
 
@@ -338,8 +338,8 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     /**
      * recentEnabled is unboxed for the comparison, so a null value throws NullPointerException.
      */
-    private io.reactivex.g_2 saveSyncSettings(boolean enabled, Boolean recentEnabled) throws Exception {
-        return recentEnabled == enabled ? io.reactivex.c_2.l() : c0_2
+    private io.reactivex.CompletableSource saveSyncSettings(boolean enabled, Boolean recentEnabled) throws Exception {
+        return recentEnabled == enabled ? io.reactivex.Completable.l() : Single
                 .E(() -> buildSyncSettings(enabled))
                 .z(SyncSettings.SyncSettingsEditor::save);
     }

@@ -11,8 +11,8 @@ import com.pririrex.minimed.ui.base.PresentableActivity;
 import com.pririrex.minimed.ui.widget.SwitchEx;
 
 import fota.di2.ActivityComponent;
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Lets the user configure the simulated backend.
@@ -25,7 +25,7 @@ public class SimulationConfigurationActivity
      * Every field below is assigned in configureViewElements; the view getters and setters depend
      * on that having run first.
      */
-    private static final c_2 logger = e_2.l("SimulationConfigurationActivity");
+    private static final Logger logger = LoggerFactory.getLogger("SimulationConfigurationActivity");
     private View configurationDetailsSection;
     private SwitchEx simulationSwitch;
     private SwitchEx internetConnectionSwitch;

@@ -11,10 +11,10 @@ import com.pririrex.minimed.ui.base.UiCommands;
 
 import java.util.concurrent.TimeUnit;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import rx.RxTransformers;
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Loads the simulated backend settings into the view and writes them back when the user applies
@@ -72,9 +72,9 @@ public class SimulationPresenter
         String getIfuCountryCode();
     }
 
-    private static final c_2 logger = e_2.l("SimulationPresenter");
+    private static final Logger logger = LoggerFactory.getLogger("SimulationPresenter");
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final SimulationSettings backendProvider;
 
     @Override

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.ui.simulation;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
-public final class SimulationPresenterInitializer implements b_2<SimulationPresenter> {
+public final class SimulationPresenterInitializer implements MembersInjector<SimulationPresenter> {
   public static void inject(SimulationPresenter instance) {
     // Starts loading the stored configuration into the presenter.
     instance.initialize();

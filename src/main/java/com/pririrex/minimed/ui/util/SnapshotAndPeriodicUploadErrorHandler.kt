@@ -111,7 +111,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
                         // Periodic and automatic snapshot failures share this one stored time, so
                         // a dialog from either path silences both for the interval.
                         identityRepository.add(it)
-                    }.I(gj.a_2.a())
+                    }.I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .z {
                             Completable.fromAction { errorDialogProvider.showLoginRequiredDialog() }
                                 .w { logger.debug("Login Required dialog shown. new AuthenticationFailedPopupSettings = {}", it) }
@@ -249,7 +249,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
                     }
                 }
             }
-        }.subscribeOn(gj.a_2.a())
+        }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun handlePeriodicFailure(cause: PeriodicUploadFailCause): Completable {
@@ -316,7 +316,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
 
     fun subscribePeriodicUploadErrors(
         dataModel: LansaLiaManager,
-        disposable: hj.a_2
+        disposable: io.reactivex.disposables.CompositeDisposable
     ) {
         disposable.b(
             observePeriodicUploadErrors(dataModel)
@@ -330,7 +330,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
 
     fun subscribeSnapshotUploadErrors(
         dataModel: LansaLiaManager,
-        disposable: hj.a_2
+        disposable: io.reactivex.disposables.CompositeDisposable
     ) {
         disposable.b(
             observeSnapshotUploadErrors(dataModel)
@@ -343,7 +343,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
     }
 
     companion object {
-        private val logger = wl.e_2.l("SnapshotAndPeriodicUploadErrorHandler")
+        private val logger = org.slf4j.LoggerFactory.getLogger("SnapshotAndPeriodicUploadErrorHandler")
 
         /**
          * The time interval between two Authentication failure dialogs.

@@ -6,19 +6,19 @@ import app.format.DateFormatter;
  * Builds a new DefaultTimeFormatter on every get(), fetching both dependencies from their
  * providers each time.
  */
-public final class TimeFormatterProvider implements ej.d_2<DefaultTimeFormatter> {
-  private final ik.a_2<DefaultUiUtils> wrapperProvider;
+public final class TimeFormatterProvider implements dagger.internal.Factory<DefaultTimeFormatter> {
+  private final javax.inject.Provider<DefaultUiUtils> wrapperProvider;
 
-  private final ik.a_2<DateFormatter> localeResolverProvider;
+  private final javax.inject.Provider<DateFormatter> localeResolverProvider;
 
-  public TimeFormatterProvider(ik.a_2<DefaultUiUtils> wrapperProvider,
-                              ik.a_2<DateFormatter> localeResolverProvider) {
+  public TimeFormatterProvider(javax.inject.Provider<DefaultUiUtils> wrapperProvider,
+                              javax.inject.Provider<DateFormatter> localeResolverProvider) {
     this.wrapperProvider = wrapperProvider;
     this.localeResolverProvider = localeResolverProvider;
   }
 
-  public static TimeFormatterProvider create(ik.a_2<DefaultUiUtils> wrapperProvider,
-                                          ik.a_2<DateFormatter> localeResolverProvider) {
+  public static TimeFormatterProvider create(javax.inject.Provider<DefaultUiUtils> wrapperProvider,
+                                          javax.inject.Provider<DateFormatter> localeResolverProvider) {
     return new TimeFormatterProvider(wrapperProvider, localeResolverProvider);
   }
 

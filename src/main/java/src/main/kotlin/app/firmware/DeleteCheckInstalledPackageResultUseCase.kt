@@ -3,7 +3,7 @@ package app.firmware
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class DeleteCheckInstalledPackageResultUseCase(
     private val identityRepository: TypedRepository,
@@ -18,6 +18,6 @@ class DeleteCheckInstalledPackageResultUseCase(
             .onErrorComplete()
 
     companion object {
-        private val logger = e_2.l("DeleteCheckInstalledPackageResultUseCase")
+        private val logger = LoggerFactory.getLogger("DeleteCheckInstalledPackageResultUseCase")
     }
 }

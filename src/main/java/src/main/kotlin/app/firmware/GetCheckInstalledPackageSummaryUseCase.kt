@@ -4,7 +4,7 @@ import app.firmware.status.InstalledPackageStatus
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.Single
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class GetCheckInstalledPackageSummaryUseCase(
     private val identityRepository: TypedRepository
@@ -20,6 +20,6 @@ class GetCheckInstalledPackageSummaryUseCase(
             .toSingle(InstalledPackageStatus.CONFIRMATION_NEEDED)
 
     companion object {
-        private val logger = e_2.l("GetCheckInstalledPackageSummaryUseCase")
+        private val logger = LoggerFactory.getLogger("GetCheckInstalledPackageSummaryUseCase")
     }
 }

@@ -11,7 +11,7 @@ import app.di.factories2.DeleteCheckTransferredPackageResultUseCase
 import app.firmware.status.InstalledPackageStatus
 import app.firmwareupdate2.DeleteConfirmUpdateDataUseCase
 import app.firmwareupdate2.DeleteInstallUpdateStateUseCase
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class HandleCheckInstalledPackageUseCase(
     private val storeCheckInstalledPackageResultUseCase: StoreCheckInstalledPackageSummaryUseCase,
@@ -73,6 +73,6 @@ class HandleCheckInstalledPackageUseCase(
             .andThen(Single.just(result.summary))
 
     companion object {
-        private val logger = e_2.l("HandleCheckInstalledPackageUseCase")
+        private val logger = LoggerFactory.getLogger("HandleCheckInstalledPackageUseCase")
     }
 }

@@ -2,7 +2,7 @@ package app.firmware
 
 import app.di.controller.FirmwareUpdateEvents
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class StartCheckInstalledPackageUseCase {
     /**
@@ -15,6 +15,6 @@ class StartCheckInstalledPackageUseCase {
             .doOnError { logger.warn("Error checking the installed package: ${it.message}", it) }
 
     companion object {
-        private val logger = e_2.l("StartCheckInstalledPackageUseCase")
+        private val logger = LoggerFactory.getLogger("StartCheckInstalledPackageUseCase")
     }
 }

@@ -3,7 +3,7 @@ package app.firmware
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.Completable
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 class StoreCheckInstalledPackageSummaryUseCase(
     private val identityRepository: TypedRepository,
@@ -17,6 +17,6 @@ class StoreCheckInstalledPackageSummaryUseCase(
             .ignoreElement()
 
     companion object {
-        private val logger = e_2.l("StoreCheckInstalledPackageSummaryUseCase")
+        private val logger = LoggerFactory.getLogger("StoreCheckInstalledPackageSummaryUseCase")
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.pririrex.minimed.data.syvador.model.User;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import app.appstatus.UserCacheCleaner;
 
 import auth.AuthService;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * An {@link AuthService} which simulates authentication steps.
@@ -24,7 +24,7 @@ public class SimulatedAuthenticator implements AuthService {
   /**
    * Sign-in and sign-out only log and take the configured delay; no real account is involved.
    */
-  private static final c_2 logger = wl.e_2.l("SimulatedAuthenticator");
+  private static final Logger logger = org.slf4j.LoggerFactory.getLogger("SimulatedAuthenticator");
 
   private final TypedRepository repository;
   private final UserCacheCleaner schedulers;
@@ -39,16 +39,16 @@ public class SimulatedAuthenticator implements AuthService {
     logger.debug("Simulated authenticator injected.");
   }
 
-  private static io.reactivex.c_2 delayFor(SimulatedBackendConfiguration configuration) {
-    return io.reactivex.c_2.l().r(configuration.requestDelay, TimeUnit.MILLISECONDS);
+  private static io.reactivex.Completable delayFor(SimulatedBackendConfiguration configuration) {
+    return io.reactivex.Completable.l().r(configuration.requestDelay, TimeUnit.MILLISECONDS);
   }
 
   /**
    * Always reports signed in, whatever the configuration says.
    */
   @Override
-  public j_2<Boolean> authenticatedState() {
-    return j_2.just(Boolean.TRUE);
+  public Flowable<Boolean> authenticatedState() {
+    return Flowable.just(Boolean.TRUE);
   }
 
   @Override
@@ -64,7 +64,7 @@ public class SimulatedAuthenticator implements AuthService {
     return true;
   }
 
-  private c0_2<SimulatedBackendConfiguration> currentConfiguration() {
+  private Single<SimulatedBackendConfiguration> currentConfiguration() {
     return repository.get(SimulatedBackendConfiguration.class).i(SimulatedBackendConfiguration.DEFAULT).h0();
   }
 
@@ -73,8 +73,8 @@ public class SimulatedAuthenticator implements AuthService {
    * last.
    */
   @Override
-  public io.reactivex.c_2 signIn() {
-    return io.reactivex.c_2.E(SimulatedAuthenticator::simulateSuccessfulAuthentication)
+  public io.reactivex.Completable signIn() {
+    return io.reactivex.Completable.E(SimulatedAuthenticator::simulateSuccessfulAuthentication)
         .f(schedulers.clearUserData())
         .f(schedulers.onSignIn())
         .i(currentConfiguration())
@@ -85,8 +85,8 @@ public class SimulatedAuthenticator implements AuthService {
    * The Uri is not read. This path logs and waits only, without clearing user data.
    */
   @Override
-  public io.reactivex.c_2 signIn(Uri ignored) {
-    return io.reactivex.c_2.E(SimulatedAuthenticator::simulateUriSignOut)
+  public io.reactivex.Completable signIn(Uri ignored) {
+    return io.reactivex.Completable.E(SimulatedAuthenticator::simulateUriSignOut)
         .i(currentConfiguration())
         .z(SimulatedAuthenticator::delayFor);
   }
@@ -95,8 +95,8 @@ public class SimulatedAuthenticator implements AuthService {
    * Clears user data the same way signIn does, but skips the onSignIn step.
    */
   @Override
-  public io.reactivex.c_2 signOut() {
-    return io.reactivex.c_2.E(SimulatedAuthenticator::simulateSignOut)
+  public io.reactivex.Completable signOut() {
+    return io.reactivex.Completable.E(SimulatedAuthenticator::simulateSignOut)
         .f(schedulers.clearUserData())
         .i(currentConfiguration())
         .z(SimulatedAuthenticator::delayFor);

@@ -2,22 +2,22 @@ package com.pririrex.minimed.bl.backend.simulation;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.appstatus.UserCacheCleaner;
 
 /**
  * Each get() builds a new SimulatedAuthenticator; nothing is cached between calls.
  */
-public final class SimulatedAuthenticatorFactory implements d_2<SimulatedAuthenticator> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class SimulatedAuthenticatorFactory implements Factory<SimulatedAuthenticator> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<UserCacheCleaner> schedulersProvider;
+  private final Provider<UserCacheCleaner> schedulersProvider;
 
-  public SimulatedAuthenticatorFactory(a_2<TypedRepository> repositoryProvider,
-      a_2<UserCacheCleaner> schedulersProvider) {
+  public SimulatedAuthenticatorFactory(Provider<TypedRepository> repositoryProvider,
+      Provider<UserCacheCleaner> schedulersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.schedulersProvider = schedulersProvider;
   }
@@ -28,8 +28,8 @@ public final class SimulatedAuthenticatorFactory implements d_2<SimulatedAuthent
   }
 
   public static SimulatedAuthenticatorFactory create(
-      a_2<TypedRepository> repositoryProvider,
-      a_2<UserCacheCleaner> schedulersProvider) {
+      Provider<TypedRepository> repositoryProvider,
+      Provider<UserCacheCleaner> schedulersProvider) {
     return new SimulatedAuthenticatorFactory(repositoryProvider, schedulersProvider);
   }
 

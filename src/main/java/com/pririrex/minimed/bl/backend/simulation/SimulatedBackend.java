@@ -33,8 +33,8 @@ import auth.AuthService;
 
 import periodic.SimulatedWhitelistReader;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.Collections;
 import java.util.Date;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Replaces uploads with logging plus simulated failures and delays driven by the stored
@@ -51,7 +51,7 @@ import wl.c_2;
  */
 public class SimulatedBackend extends BackendImpl {
 
-  private static final c_2 logger = wl.e_2.l("SimulatedBackend");
+  private static final Logger logger = org.slf4j.LoggerFactory.getLogger("SimulatedBackend");
 
   private final Context context;
   /**
@@ -66,7 +66,7 @@ public class SimulatedBackend extends BackendImpl {
       PublicApi publicApi,
       SyvaDorApi syvaDorApi,
       ParametersForTesting parametersForTesting,
-      bj.a_2<AppAnalyticsTracker> loggerProvider,
+      dagger.Lazy<AppAnalyticsTracker> loggerProvider,
       SimulatedWhitelistReader whitelistReader,
       AuthService authService) {
     super(syvaDorApi, publicApi, repository, parametersForTesting, loggerProvider, whitelistReader, authService);
@@ -88,8 +88,8 @@ public class SimulatedBackend extends BackendImpl {
   }
 
   @Override
-  public io.reactivex.c_2 postPeriodic(BleNgpPeriodic periodic) {
-    return io.reactivex.c_2.E(() -> logPeriodicUpload(periodic))
+  public io.reactivex.Completable postPeriodic(BleNgpPeriodic periodic) {
+    return io.reactivex.Completable.E(() -> logPeriodicUpload(periodic))
         .f(currentConfiguration()
             .z(SimulatedBackend::simulateConnection));
   }
@@ -99,13 +99,13 @@ public class SimulatedBackend extends BackendImpl {
    * diagnostic codes.
    */
   @Override
-  public io.reactivex.c_2 postDiagnosticCode(String sessionId, Integer diagnosticCode) {
-    return io.reactivex.c_2.E(() -> logDiagnosticCode2(diagnosticCode));
+  public io.reactivex.Completable postDiagnosticCode(String sessionId, Integer diagnosticCode) {
+    return io.reactivex.Completable.E(() -> logDiagnosticCode2(diagnosticCode));
   }
 
   @Override
-  public io.reactivex.c_2 postSecureSnapshot(String sessionId, BleNgpSnapshot snapshot) {
-    return io.reactivex.c_2.E(() -> logSnapshotUpload(sessionId, snapshot))
+  public io.reactivex.Completable postSecureSnapshot(String sessionId, BleNgpSnapshot snapshot) {
+    return io.reactivex.Completable.E(() -> logSnapshotUpload(sessionId, snapshot))
         .f(currentConfiguration()
             .z(SimulatedBackend::simulateConnection));
   }
@@ -115,18 +115,18 @@ public class SimulatedBackend extends BackendImpl {
    */
   @Override
   @SuppressLint("UnknownNullness")
-  public c0_2<List<SecureRepositoryToken>> getSecureSnapshotRepositories(String sessionId, BleNgpSnapshot snapshot) {
+  public Single<List<SecureRepositoryToken>> getSecureSnapshotRepositories(String sessionId, BleNgpSnapshot snapshot) {
     throw new NotImplementedException("Must be implemented as part of history and trace transfer.");
   }
 
   @Override
   @SuppressLint("UnknownNullness")
-  public c0_2<List<SecureRepositoryToken>> getSecureSnapshotMetadataRepositories(String sessionId, String snapshotId) {
+  public Single<List<SecureRepositoryToken>> getSecureSnapshotMetadataRepositories(String sessionId, String snapshotId) {
     throw new NotImplementedException("Must be implemented as part of history and trace transfer.");
   }
 
   @Override
-  public c0_2<Boolean> isSyncEnabled() {
+  public Single<Boolean> isSyncEnabled() {
     return currentConfiguration()
         .H(SimulatedBackend::readSyncEnabled);
   }
@@ -135,7 +135,7 @@ public class SimulatedBackend extends BackendImpl {
    * Emits the current value first, then one value per later non-DELETED configuration event.
    */
   @Override
-  public j_2<Boolean> observeSyncEnabled() {
+  public Flowable<Boolean> observeSyncEnabled() {
     return isSyncEnabled().a0().concatWith(
         repository2.listen(SimulatedBackendConfiguration.class)
             .filter(SimulatedBackend::isNotDeleted2)
@@ -153,7 +153,7 @@ public class SimulatedBackend extends BackendImpl {
    * the timestamp is the time of the call.
    */
   @Override
-  public c0_2<MobileApprovedConfigurations> getApprovedConfigurations(String appName, String modelPattern) {
+  public Single<MobileApprovedConfigurations> getApprovedConfigurations(String appName, String modelPattern) {
     Map<String, List<String>> approvedModelConfiguration = new HashMap<>();
     approvedModelConfiguration.put(Build.MODEL, Collections.singletonList(Build.VERSION.RELEASE));
 
@@ -173,10 +173,10 @@ public class SimulatedBackend extends BackendImpl {
             new Date()
     );
 
-    return c0_2.G(result);
+    return Single.G(result);
   }
 
-  private c0_2<SimulatedBackendConfiguration> currentConfiguration() {
+  private Single<SimulatedBackendConfiguration> currentConfiguration() {
     return repository2.get(SimulatedBackendConfiguration.class)
         .i(SimulatedBackendConfiguration.DEFAULT)
         .h0();
@@ -186,16 +186,16 @@ public class SimulatedBackend extends BackendImpl {
    * Only the first matching failure applies: authorizationError wins over missing internet, which
    * wins over serverError. The same requestDelay, in milliseconds, is passed for every outcome.
    */
-  private static io.reactivex.c_2 simulateConnection(SimulatedBackendConfiguration configuration) {
-    io.reactivex.c_2 result;
+  private static io.reactivex.Completable simulateConnection(SimulatedBackendConfiguration configuration) {
+    io.reactivex.Completable result;
     if (configuration.authorizationError) {
-      result = io.reactivex.c_2.C(new SyvaDorAuthenticationException());
+      result = io.reactivex.Completable.C(new SyvaDorAuthenticationException());
     } else if (!configuration.internetConnectionAvailable) {
-      result = io.reactivex.c_2.C(new SyvaDorUnknownHostException());
+      result = io.reactivex.Completable.C(new SyvaDorUnknownHostException());
     } else if (configuration.serverError) {
-      result = io.reactivex.c_2.C(new SyvaDorInternalServerError());
+      result = io.reactivex.Completable.C(new SyvaDorInternalServerError());
     } else {
-      result = io.reactivex.c_2.l();
+      result = io.reactivex.Completable.l();
     }
     return result.r(configuration.requestDelay, TimeUnit.MILLISECONDS);
   }

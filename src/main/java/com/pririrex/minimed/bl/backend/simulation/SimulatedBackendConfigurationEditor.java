@@ -3,7 +3,7 @@ package com.pririrex.minimed.bl.backend.simulation;
 import com.pririrex.minimed.bl.backend.BackendApi;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import io.reactivex.g_2;
+import io.reactivex.CompletableSource;
 
 /**
  * Can be used to change the simulated backend configuration.
@@ -84,13 +84,13 @@ public class SimulatedBackendConfigurationEditor implements BackendApi.SyncSetti
    * top. Overrides are not reset after saving, so saving again reapplies them.
    */
   @Override
-  public io.reactivex.c_2 save() {
+  public io.reactivex.Completable save() {
     return repository.get(SimulatedBackendConfiguration.class)
         .i(SimulatedBackendConfiguration.DEFAULT)
         .y(this::saveConfiguration);
   }
 
-  private g_2 saveConfiguration(SimulatedBackendConfiguration configuration) throws Exception {
+  private CompletableSource saveConfiguration(SimulatedBackendConfiguration configuration) throws Exception {
     SimulatedBackendConfiguration updatedConfiguration = mergeWithOverrides(configuration);
     return repository.add(updatedConfiguration).F();
   }

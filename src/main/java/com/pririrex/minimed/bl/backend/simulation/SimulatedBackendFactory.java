@@ -7,9 +7,9 @@ import com.pririrex.minimed.data.syvador.SyvaDorApi;
 import com.pririrex.minimed.data.syvador.api.PublicApi;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import analytics2.AppAnalyticsTracker;
 
@@ -20,30 +20,30 @@ import periodic.SimulatedWhitelistReader;
 /**
  * Each get() builds a new SimulatedBackend from the current provider values.
  */
-public final class SimulatedBackendFactory implements d_2<SimulatedBackend> {
-  private final a_2<Context> contextProvider;
+public final class SimulatedBackendFactory implements Factory<SimulatedBackend> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TypedRepository> repositoryProvider;
+  private final Provider<TypedRepository> repositoryProvider;
 
-  private final a_2<PublicApi> publicApiProvider;
+  private final Provider<PublicApi> publicApiProvider;
 
-  private final a_2<SyvaDorApi> syvaDorApiProvider;
+  private final Provider<SyvaDorApi> syvaDorApiProvider;
 
-  private final a_2<ParametersForTesting> parametersForTestingProvider;
+  private final Provider<ParametersForTesting> parametersForTestingProvider;
 
-  private final a_2<AppAnalyticsTracker> loggerProvider;
+  private final Provider<AppAnalyticsTracker> loggerProvider;
 
-  private final a_2<SimulatedWhitelistReader> whitelistReaderProvider;
+  private final Provider<SimulatedWhitelistReader> whitelistReaderProvider;
 
-  private final a_2<AuthService> authenticatorProvider;
+  private final Provider<AuthService> authenticatorProvider;
 
-  public SimulatedBackendFactory(a_2<Context> contextProvider,
-      a_2<TypedRepository> repositoryProvider, a_2<PublicApi> publicApiProvider,
-      a_2<SyvaDorApi> syvaDorApiProvider,
-      a_2<ParametersForTesting> parametersForTestingProvider,
-      a_2<AppAnalyticsTracker> loggerProvider,
-      a_2<SimulatedWhitelistReader> whitelistReaderProvider,
-      a_2<AuthService> authenticatorProvider) {
+  public SimulatedBackendFactory(Provider<Context> contextProvider,
+      Provider<TypedRepository> repositoryProvider, Provider<PublicApi> publicApiProvider,
+      Provider<SyvaDorApi> syvaDorApiProvider,
+      Provider<ParametersForTesting> parametersForTestingProvider,
+      Provider<AppAnalyticsTracker> loggerProvider,
+      Provider<SimulatedWhitelistReader> whitelistReaderProvider,
+      Provider<AuthService> authenticatorProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.publicApiProvider = publicApiProvider;
@@ -56,21 +56,21 @@ public final class SimulatedBackendFactory implements d_2<SimulatedBackend> {
 
   /**
    * Unlike the other dependencies, loggerProvider is not asked for a value here. It is passed
-   * through ej.c_2.a to match the bj.a_2 constructor parameter. The argument order must follow the
+   * through dagger.internal.DoubleCheck.a to match the dagger.Lazy constructor parameter. The argument order must follow the
    * SimulatedBackend constructor.
    */
   @Override
   public SimulatedBackend get() {
-    return newInstance(contextProvider.get(), repositoryProvider.get(), publicApiProvider.get(), syvaDorApiProvider.get(), parametersForTestingProvider.get(), ej.c_2.a(loggerProvider), whitelistReaderProvider.get(), authenticatorProvider.get());
+    return newInstance(contextProvider.get(), repositoryProvider.get(), publicApiProvider.get(), syvaDorApiProvider.get(), parametersForTestingProvider.get(), dagger.internal.DoubleCheck.a(loggerProvider), whitelistReaderProvider.get(), authenticatorProvider.get());
   }
 
   public static SimulatedBackendFactory create(
-      a_2<Context> contextProvider, a_2<TypedRepository> repositoryProvider,
-      a_2<PublicApi> publicApiProvider, a_2<SyvaDorApi> syvaDorApiProvider,
-      a_2<ParametersForTesting> parametersForTestingProvider,
-      a_2<AppAnalyticsTracker> loggerProvider,
-      a_2<SimulatedWhitelistReader> whitelistReaderProvider,
-      a_2<AuthService> authenticatorProvider) {
+      Provider<Context> contextProvider, Provider<TypedRepository> repositoryProvider,
+      Provider<PublicApi> publicApiProvider, Provider<SyvaDorApi> syvaDorApiProvider,
+      Provider<ParametersForTesting> parametersForTestingProvider,
+      Provider<AppAnalyticsTracker> loggerProvider,
+      Provider<SimulatedWhitelistReader> whitelistReaderProvider,
+      Provider<AuthService> authenticatorProvider) {
     return new SimulatedBackendFactory(contextProvider, repositoryProvider, publicApiProvider, syvaDorApiProvider, parametersForTestingProvider, loggerProvider, whitelistReaderProvider, authenticatorProvider);
   }
 
@@ -79,7 +79,7 @@ public final class SimulatedBackendFactory implements d_2<SimulatedBackend> {
    */
   public static SimulatedBackend newInstance(Context context, TypedRepository repository,
       PublicApi publicApi, SyvaDorApi syvaDorApi, ParametersForTesting parametersForTesting,
-      bj.a_2<AppAnalyticsTracker> loggerProvider,
+      dagger.Lazy<AppAnalyticsTracker> loggerProvider,
       SimulatedWhitelistReader whitelistReader, AuthService authService) {
     return new SimulatedBackend(context, repository, publicApi, syvaDorApi, parametersForTesting, loggerProvider, whitelistReader, authService);
   }

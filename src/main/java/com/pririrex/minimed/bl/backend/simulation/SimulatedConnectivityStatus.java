@@ -3,7 +3,7 @@ package com.pririrex.minimed.bl.backend.simulation;
 import com.pririrex.minimed.data.repository.RepositoryEvent;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import app.syvador.periodic.InternetConnectionChecker;
 
@@ -15,7 +15,7 @@ public class SimulatedConnectivityStatus implements InternetConnectionChecker {
   /**
    * Starts with DEFAULT, so a value is available before any repository event arrives.
    */
-  private final j_2<SimulatedBackendConfiguration> configurationStream;
+  private final Flowable<SimulatedBackendConfiguration> configurationStream;
 
   public SimulatedConnectivityStatus(TypedRepository repository) {
     configurationStream = repository.listen(SimulatedBackendConfiguration.class)
@@ -33,8 +33,8 @@ public class SimulatedConnectivityStatus implements InternetConnectionChecker {
    * Emits one snapshot only; later configuration changes are not reported through this stream.
    */
   @Override
-  public j_2<Boolean> observeInternetConnection() {
-    return j_2.just(isInternetConnected());
+  public Flowable<Boolean> observeInternetConnection() {
+    return Flowable.just(isInternetConnected());
   }
 
   @Override

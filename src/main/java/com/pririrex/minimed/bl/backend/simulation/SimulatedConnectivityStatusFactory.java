@@ -2,17 +2,17 @@ package com.pririrex.minimed.bl.backend.simulation;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new SimulatedConnectivityStatus, each with its own configuration stream.
  */
-public final class SimulatedConnectivityStatusFactory implements d_2<SimulatedConnectivityStatus> {
-  private final a_2<TypedRepository> repositoryProvider;
+public final class SimulatedConnectivityStatusFactory implements Factory<SimulatedConnectivityStatus> {
+  private final Provider<TypedRepository> repositoryProvider;
 
-  public SimulatedConnectivityStatusFactory(a_2<TypedRepository> repositoryProvider) {
+  public SimulatedConnectivityStatusFactory(Provider<TypedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SimulatedConnectivityStatusFactory implements d_2<SimulatedCo
   }
 
   public static SimulatedConnectivityStatusFactory create(
-      a_2<TypedRepository> repositoryProvider) {
+      Provider<TypedRepository> repositoryProvider) {
     return new SimulatedConnectivityStatusFactory(repositoryProvider);
   }
 

@@ -17,17 +17,17 @@ import java.util.List;
 
 import session.Session;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fills the gap between the stored first and last pump records, one chunk at a time and newest
  * first. When no gap is left, it back-fills around the stored boundary records instead.
  */
 public class BackfillBaseHistoryIteration extends HistoryIteration {
-    private static final c_2 log = e_2.l("BackfillBaseHistoryIteration");
+    private static final Logger log = LoggerFactory.getLogger("BackfillBaseHistoryIteration");
 
     BackfillBaseHistoryIteration(HistoryStore historyStore,
                                  PumpHistoryFetcher lookup,
@@ -87,7 +87,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
         }
 
     @Override
-    c_2 getLogger() {
+    Logger getLogger() {
         return log;
     }
 
@@ -213,14 +213,14 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      * Returns the record only when its sequence number is exactly range.start - 1. Otherwise it
      * returns nothing and does no after-record work.
      */
-    private b_2<HistoryData> backfillAfterRecord(HistoryRange range, HistoryData r) throws Exception {
+    private Publisher<HistoryData> backfillAfterRecord(HistoryRange range, HistoryData r) throws Exception {
         if (r.getSequenceNumber() + 1L == range.start) {
             return afterRecord(r.getSequenceNumber()).andThen(Flowable.just(r));
         }
         return Flowable.empty();
     }
 
-    private b_2<HistoryData> backfillBeforeRecord(HistoryData r) throws Exception {
+    private Publisher<HistoryData> backfillBeforeRecord(HistoryData r) throws Exception {
         return beforeRecord(r.getSequenceNumber()).andThen(Flowable.just(r));
     }
 

@@ -4,11 +4,11 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
 import app.history.HistoryDataRepository;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.MaybeSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,10 +17,10 @@ import session.Session;
 
 import app.factory.Pair2;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Back-fills the gap between the pump's current record and the reference sequence number, one
@@ -28,7 +28,7 @@ import wl.e_2;
  */
 public class BackfillPastHistoryIteration extends HistoryIteration {
 
-  private static final c_2 log = e_2.l("BackfillPastHistoryIteration");
+  private static final Logger log = LoggerFactory.getLogger("BackfillPastHistoryIteration");
 
   BackfillPastHistoryIteration(
       HistoryCache pumpConnection,
@@ -43,7 +43,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
   }
 
   @Override
-  c_2 getLogger() {
+  Logger getLogger() {
     return log;
   }
 
@@ -53,7 +53,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
    * needNextIteration(false). A processed chunk yields needNextIteration(true) so that another
    * pass runs.
    */
-  public c0_2<IterationResult> backfillPastHistory(BackfillRequest backfillRequest) {
+  public Single<IterationResult> backfillPastHistory(BackfillRequest backfillRequest) {
 
     return isIterationAllowed()
         .x(BackfillPastHistoryIteration::isTrue)
@@ -76,7 +76,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
    * Passes only while the current record is before the reference sequence number, meaning a gap
    * remains.
    */
-  private u_2 backfillIfLatestMissing(Boolean flag) throws Exception {
+  private MaybeSource backfillIfLatestMissing(Boolean flag) throws Exception {
     return isLatestRecordPresent()
         .x(BackfillPastHistoryIteration::isFalse);
   }
@@ -84,7 +84,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
   /**
    * Stops once local history already holds a reference record older than updateEventBeforeInHours.
    */
-  private u_2 backfillIfOlderMissing(
+  private MaybeSource backfillIfOlderMissing(
       BackfillRequest backfillRequest, Boolean validIds) throws Exception {
     return checkOlderRecordBackfilled(backfillRequest)
         .x(BackfillPastHistoryIteration::negate);
@@ -95,19 +95,19 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     log.info("Started PAST history back-fill.");
   }
 
-  private u_2 continueBackfill(Boolean guard) throws Exception {
+  private MaybeSource continueBackfill(Boolean guard) throws Exception {
 
     return prepareIteration();
   }
 
-  private u_2 backfillPastRecords(BackfillRequest backfillRequest, Boolean guard) throws Exception {
+  private MaybeSource backfillPastRecords(BackfillRequest backfillRequest, Boolean guard) throws Exception {
     // fetchRange handles a remaining gap range. When no gap range remains, backfillLatestRecord
     // stores only the current record.
     return backfillRange(backfillRequest)
         .x(this::fetchRange, q_2::t, this::backfillLatestRecord);
   }
 
-  private u_2 fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
+  private MaybeSource fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
     return processRecords(request, records);
   }
 
@@ -127,8 +127,8 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
    * For example, current 500 with reference 500 gives true, so nothing is missing at the latest
    * end.
    */
-  private c0_2<Boolean> isLatestRecordPresent() {
-    return c0_2
+  private Single<Boolean> isLatestRecordPresent() {
+    return Single
         .f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
         .y(BackfillPastHistoryIteration::isAtOrAfterReference)
         .u(BackfillPastHistoryIteration::logFirstRecordBackfilled);
@@ -137,7 +137,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
   /**
    * Any found reference record maps to true; finding none maps to false.
    */
-  private c0_2<Boolean> checkOlderRecordBackfilled(BackfillRequest request) {
+  private Single<Boolean> checkOlderRecordBackfilled(BackfillRequest request) {
     final int backfill = request.updateEventBeforeInHours;
     return localHistory.findReferenceRecord(backfill)
         .H(BackfillPastHistoryIteration::alwaysTrue)
@@ -167,15 +167,15 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     return pumpConnection.getCurrentRecord().A(this::backfillSingleRecord);
   }
 
-  private u_2 backfillSingleRecord(HistoryData record) throws Exception {
+  private MaybeSource backfillSingleRecord(HistoryData record) throws Exception {
     return markSequence(record.getSequenceNumber()).h(q_2.G(Collections.singletonList(record)));
   }
 
-  private u_2 emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
+  private MaybeSource emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
     return markSequence(range.start).h(q_2.G(records));
   }
 
-  private u_2 backfillMissingRecords(
+  private MaybeSource backfillMissingRecords(
       HistoryRange range, List<HistoryData> records) throws Exception {
     return backfillRangeRecords(range, records);
   }
@@ -184,7 +184,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
       HistoryRange range, BackfillRequest backfillRequest) {
     // Only the first piece from split(chunkSize) is fetched. The rest of the gap is left for later
     // iterations.
-    return j_2.fromIterable(range.split(backfillRequest.chunkSize))
+    return Flowable.fromIterable(range.split(backfillRequest.chunkSize))
         .firstElement();
   }
 
@@ -192,14 +192,14 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
       HistoryRange range, final List<HistoryData> records) {
     // The current record is appended only when it immediately precedes range.start. For example,
     // current 199 with range 200..299 appends it and marks 199.
-    return j_2.fromIterable(records)
+    return Flowable.fromIterable(records)
         .concatWith(pumpConnection.getCurrentRecord().B(record -> backfillRecordBefore(range, record)))
         .toList()
         .b0();
   }
 
   private q_2<HistoryRange> streamMissingRanges() {
-    return c0_2.f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
+    return Single.f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
         .A(BackfillPastHistoryIteration::computeGapRange);
   }
 
@@ -215,8 +215,8 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     log.debug("No more records to retrieve.");
   }
 
-  private static g0_2 isAtOrAfterReference(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
-    return c0_2.G(currentWithRefIdx.first().getSequenceNumber() >= currentWithRefIdx.second());
+  private static SingleSource isAtOrAfterReference(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
+    return Single.G(currentWithRefIdx.first().getSequenceNumber() >= currentWithRefIdx.second());
   }
 
   private static void logFirstRecordBackfilled(Boolean isAtOrAfterReferenceRecord) throws Exception {
@@ -248,7 +248,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
    * The gap excludes both known ends. For example, current 100 and reference 150 give 101..149.
    * Current 149 gives 150..149, which goes to isValidRange before any value is emitted.
    */
-  private static u_2 computeGapRange(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
+  private static MaybeSource computeGapRange(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
     long startRecord = currentWithRefIdx.first().getSequenceNumber() + 1;
     long finalRecord = currentWithRefIdx.second() - 1;
     if (HistoryRange.isValidRange(startRecord, finalRecord)) {
@@ -263,9 +263,9 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     return splitRangeToFirst(rangeChunk, backfillRequest);
   }
 
-  private b_2 backfillRecordBefore(HistoryRange range, HistoryData record) {
+  private Publisher backfillRecordBefore(HistoryRange range, HistoryData record) {
     return record.getSequenceNumber() + 1 == range.start
-        ? markSequence(record.getSequenceNumber()).g(j_2.just(record))
-        : j_2.empty();
+        ? markSequence(record.getSequenceNumber()).g(Flowable.just(record))
+        : Flowable.empty();
   }
 }

@@ -1,10 +1,10 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.history.HistoryDataRepository;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import session.Session;
 
@@ -12,21 +12,21 @@ import session.Session;
  * Each get() builds a new BackfillPastHistoryIteration, pulling all five dependencies from their
  * providers at that moment.
  */
-public final class BackfillPastHistoryIterationFactory implements d_2<BackfillPastHistoryIteration> {
-  private final a_2<HistoryCache> pumpConnectionProvider;
+public final class BackfillPastHistoryIterationFactory implements Factory<BackfillPastHistoryIteration> {
+  private final Provider<HistoryCache> pumpConnectionProvider;
 
-  private final a_2<HistoryRangeSource> pumpHistoryProvider;
+  private final Provider<HistoryRangeSource> pumpHistoryProvider;
 
-  private final a_2<LocalHistoryLookup> localHistoryProvider;
+  private final Provider<LocalHistoryLookup> localHistoryProvider;
 
-  private final a_2<HistoryDataRepository> historyDbProvider;
+  private final Provider<HistoryDataRepository> historyDbProvider;
 
-  private final a_2<Session> loggerProvider;
+  private final Provider<Session> loggerProvider;
 
-  public BackfillPastHistoryIterationFactory(a_2<HistoryCache> pumpConnectionProvider,
-      a_2<HistoryRangeSource> pumpHistoryProvider,
-      a_2<LocalHistoryLookup> localHistoryProvider, a_2<HistoryDataRepository> historyDbProvider,
-      a_2<Session> loggerProvider) {
+  public BackfillPastHistoryIterationFactory(Provider<HistoryCache> pumpConnectionProvider,
+      Provider<HistoryRangeSource> pumpHistoryProvider,
+      Provider<LocalHistoryLookup> localHistoryProvider, Provider<HistoryDataRepository> historyDbProvider,
+      Provider<Session> loggerProvider) {
     this.pumpConnectionProvider = pumpConnectionProvider;
     this.pumpHistoryProvider = pumpHistoryProvider;
     this.localHistoryProvider = localHistoryProvider;
@@ -42,9 +42,9 @@ public final class BackfillPastHistoryIterationFactory implements d_2<BackfillPa
   }
 
   public static BackfillPastHistoryIterationFactory create(
-      a_2<HistoryCache> pumpConnectionProvider, a_2<HistoryRangeSource> pumpHistoryProvider,
-      a_2<LocalHistoryLookup> localHistoryProvider,
-      a_2<HistoryDataRepository> historyDbProvider, a_2<Session> loggerProvider) {
+      Provider<HistoryCache> pumpConnectionProvider, Provider<HistoryRangeSource> pumpHistoryProvider,
+      Provider<LocalHistoryLookup> localHistoryProvider,
+      Provider<HistoryDataRepository> historyDbProvider, Provider<Session> loggerProvider) {
     return new BackfillPastHistoryIterationFactory(pumpConnectionProvider, pumpHistoryProvider, localHistoryProvider, historyDbProvider, loggerProvider);
   }
 

@@ -2,30 +2,30 @@ package com.pririrex.minimed.bl.pump.idshistory;
 
 import app.history.HistoryDataRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import session.Session;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BackfillRecentIteration from fresh provider values. balanceProvider
  * supplies the HistoryDataRepository and loggerProvider supplies the Session.
  */
-public final class HistoryIterationFactory implements d_2<BackfillRecentIteration> {
-  private final a_2<HistoryStore> historyStoreProvider;
+public final class HistoryIterationFactory implements Factory<BackfillRecentIteration> {
+  private final Provider<HistoryStore> historyStoreProvider;
 
-  private final a_2<PumpHistoryFetcher> lookupProvider;
+  private final Provider<PumpHistoryFetcher> lookupProvider;
 
-  private final a_2<LocalHistoryLookup> sessionProvider;
+  private final Provider<LocalHistoryLookup> sessionProvider;
 
-  private final a_2<HistoryDataRepository> balanceProvider;
+  private final Provider<HistoryDataRepository> balanceProvider;
 
-  private final a_2<Session> loggerProvider;
+  private final Provider<Session> loggerProvider;
 
-  public HistoryIterationFactory(a_2<HistoryStore> historyStoreProvider,
-      a_2<PumpHistoryFetcher> lookupProvider, a_2<LocalHistoryLookup> sessionProvider,
-      a_2<HistoryDataRepository> balanceProvider, a_2<Session> loggerProvider) {
+  public HistoryIterationFactory(Provider<HistoryStore> historyStoreProvider,
+      Provider<PumpHistoryFetcher> lookupProvider, Provider<LocalHistoryLookup> sessionProvider,
+      Provider<HistoryDataRepository> balanceProvider, Provider<Session> loggerProvider) {
     this.historyStoreProvider = historyStoreProvider;
     this.lookupProvider = lookupProvider;
     this.sessionProvider = sessionProvider;
@@ -38,9 +38,9 @@ public final class HistoryIterationFactory implements d_2<BackfillRecentIteratio
     return newInstance(historyStoreProvider.get(), lookupProvider.get(), sessionProvider.get(), balanceProvider.get(), loggerProvider.get());
   }
 
-  public static HistoryIterationFactory create(a_2<HistoryStore> historyStoreProvider,
-      a_2<PumpHistoryFetcher> lookupProvider, a_2<LocalHistoryLookup> sessionProvider,
-      a_2<HistoryDataRepository> balanceProvider, a_2<Session> loggerProvider) {
+  public static HistoryIterationFactory create(Provider<HistoryStore> historyStoreProvider,
+      Provider<PumpHistoryFetcher> lookupProvider, Provider<LocalHistoryLookup> sessionProvider,
+      Provider<HistoryDataRepository> balanceProvider, Provider<Session> loggerProvider) {
     return new HistoryIterationFactory(historyStoreProvider, lookupProvider, sessionProvider, balanceProvider, loggerProvider);
   }
 

@@ -2,17 +2,17 @@ package com.pririrex.minimed.bl.pump.idshistory;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new HistoryStore over the repository the provider returns.
  */
-public final class HistoryStoreFactory implements d_2<HistoryStore> {
-  private final a_2<KeyedRepository> repositoryProvider;
+public final class HistoryStoreFactory implements Factory<HistoryStore> {
+  private final Provider<KeyedRepository> repositoryProvider;
 
-  public HistoryStoreFactory(a_2<KeyedRepository> repositoryProvider) {
+  public HistoryStoreFactory(Provider<KeyedRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class HistoryStoreFactory implements d_2<HistoryStore> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static HistoryStoreFactory create(a_2<KeyedRepository> repositoryProvider) {
+  public static HistoryStoreFactory create(Provider<KeyedRepository> repositoryProvider) {
     return new HistoryStoreFactory(repositoryProvider);
   }
 

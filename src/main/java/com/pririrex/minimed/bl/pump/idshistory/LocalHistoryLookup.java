@@ -2,13 +2,13 @@ package com.pririrex.minimed.bl.pump.idshistory;
 
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
-import fk.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.history.HistoryDataRepository;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.List;
@@ -20,16 +20,16 @@ import app.history.map.HistoryTimeUtils2;
 
 import app.factory.Pair2;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reads pump history records from the local store. Every query is subscribed with
- * subscribeOn(a_2.c()), so new queries should do the same.
+ * subscribeOn(Schedulers.io()), so new queries should do the same.
  */
 class LocalHistoryLookup {
 
-    private static final c_2 log = e_2.l("LocalHistoryLookup");
+    private static final Logger log = LoggerFactory.getLogger("LocalHistoryLookup");
 
     private final HistoryDataRepository historyDb;
     private final HistoryRefTimeTransformer transformer;
@@ -45,7 +45,7 @@ class LocalHistoryLookup {
      */
     q_2<HistoryData> queryLastRecord2() {
         return historyDb.query(historyDb.queryFactory().queryLastRecord())
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .firstElement();
     }
 
@@ -53,9 +53,9 @@ class LocalHistoryLookup {
      * Both bounds go unchanged to queryRangeOfSeqNumbers, which decides whether they are
      * inclusive.
      */
-    j_2<HistoryData> queryRecordsInRange(Long startSeqNumber, Long endSeqNumber) {
+    Flowable<HistoryData> queryRecordsInRange(Long startSeqNumber, Long endSeqNumber) {
         return historyDb.query(historyDb.queryFactory().queryRangeOfSeqNumbers(startSeqNumber, endSeqNumber))
-                .subscribeOn(a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -79,7 +79,7 @@ class LocalHistoryLookup {
 
     q_2<HistoryData> queryFirstRecord2() {
         return historyDb.query(historyDb.queryFactory().queryFirstRecord())
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .firstElement();
     }
 
@@ -149,8 +149,8 @@ class LocalHistoryLookup {
 
         // cache() lets the query run once even though it is subscribed twice: once for the latest
         // element and once for the filtering pass.
-        final j_2<HistoryDataWithRefTime> refTimesSource = historyDb.query(historyDb.queryFactory().queryAllAscBySeqNumber())
-                .subscribeOn(a_2.c())
+        final Flowable<HistoryDataWithRefTime> refTimesSource = historyDb.query(historyDb.queryFactory().queryAllAscBySeqNumber())
+                .subscribeOn(Schedulers.io())
                 .compose(transformer)
                 .map(Pair2::second)
                 .cache();
@@ -178,7 +178,7 @@ class LocalHistoryLookup {
         log.debug("No reference time older than {} hours.", hours);
     }
 
-    private static void logRetrievingReferenceTimes(int ageHours, b_2 subscription) throws Exception {
+    private static void logRetrievingReferenceTimes(int ageHours, Disposable subscription) throws Exception {
         log.debug("Retrieving reference times older than {}.", ageHours);
     }
 }

@@ -1,23 +1,23 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import app.history.HistoryDataRepository;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.history.map.HistoryRefTimeTransformer;
 
 /**
  * Each get() builds a new LocalHistoryLookup from the values both providers return at that moment.
  */
-public final class LocalHistoryLookupFactory implements d_2<LocalHistoryLookup> {
-  private final a_2<HistoryDataRepository> historyDbProvider;
+public final class LocalHistoryLookupFactory implements Factory<LocalHistoryLookup> {
+  private final Provider<HistoryDataRepository> historyDbProvider;
 
-  private final a_2<HistoryRefTimeTransformer> transformerProvider;
+  private final Provider<HistoryRefTimeTransformer> transformerProvider;
 
-  public LocalHistoryLookupFactory(a_2<HistoryDataRepository> historyDbProvider,
-      a_2<HistoryRefTimeTransformer> transformerProvider) {
+  public LocalHistoryLookupFactory(Provider<HistoryDataRepository> historyDbProvider,
+      Provider<HistoryRefTimeTransformer> transformerProvider) {
     this.historyDbProvider = historyDbProvider;
     this.transformerProvider = transformerProvider;
   }
@@ -28,8 +28,8 @@ public final class LocalHistoryLookupFactory implements d_2<LocalHistoryLookup> 
   }
 
   public static LocalHistoryLookupFactory create(
-      a_2<HistoryDataRepository> historyDbProvider,
-      a_2<HistoryRefTimeTransformer> transformerProvider) {
+      Provider<HistoryDataRepository> historyDbProvider,
+      Provider<HistoryRefTimeTransformer> transformerProvider) {
     return new LocalHistoryLookupFactory(historyDbProvider, transformerProvider);
   }
 

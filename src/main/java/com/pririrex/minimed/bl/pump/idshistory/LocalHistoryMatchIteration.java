@@ -2,14 +2,14 @@ package com.pririrex.minimed.bl.pump.idshistory;
 
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
-import io.reactivex.g_2;
+import io.reactivex.CompletableSource;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Compares the last locally stored record with the pump's record of the same sequence number. On a
@@ -17,7 +17,7 @@ import wl.e_2;
  */
 class LocalHistoryMatchIteration {
 
-    private final static c_2 log = e_2.l("CheckLocalHistoryDataMatchesPumpIteration");
+    private final static Logger log = LoggerFactory.getLogger("CheckLocalHistoryDataMatchesPumpIteration");
 
     private final HistoryCache pumpConnection;
     private final LocalHistoryLookup localHistory;
@@ -34,7 +34,7 @@ class LocalHistoryMatchIteration {
      * Runs only while the history data is flagged valid. A false flag or an empty local store
      * completes without any comparison.
      */
-    io.reactivex.c_2 verifyLastRecordMatches() {
+    io.reactivex.Completable verifyLastRecordMatches() {
         return pumpConnection.isHistoryDataValid()
                 .x(LocalHistoryMatchIteration::isTrue)
                 .w(validPump -> loadLastLocalRecord(validPump))
@@ -47,7 +47,7 @@ class LocalHistoryMatchIteration {
         return x;
     }
 
-    private io.reactivex.u_2 loadLastLocalRecord(Boolean validPump) throws Exception {
+    private io.reactivex.MaybeSource loadLastLocalRecord(Boolean validPump) throws Exception {
         return localHistory.queryLastRecord2();
     }
 
@@ -55,7 +55,7 @@ class LocalHistoryMatchIteration {
         log.debug("Last locally stored history data record: {}.", record);
     }
 
-    private g_2 compareWithPump(HistoryData localRecord) throws Exception {
+    private CompletableSource compareWithPump(HistoryData localRecord) throws Exception {
         // Start and end are both the local sequence number, so exactly that one record is
         // requested from the pump.
         final HistoryRange singleRecordRange = new HistoryRange(
@@ -101,7 +101,7 @@ class LocalHistoryMatchIteration {
         log.warn("The last local pump history record does NOT match the same record on the pump.");
     }
 
-    private g_2 reconnectPump(HistoryData trash) throws Exception {
+    private CompletableSource reconnectPump(HistoryData trash) throws Exception {
         // The pump record is not used here. Both flags are changed together whenever a mismatch is
         // found.
         return pumpConnection.setHistoryDataValid(false).f(pumpConnection.setBaseBackfillAllowed(true));

@@ -1,22 +1,22 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new iteration from the values the three providers return at that moment.
  */
-public final class LocalHistoryMatchIterationFactory implements d_2<LocalHistoryMatchIteration> {
-  private final a_2<HistoryCache> pumpConnectionProvider;
+public final class LocalHistoryMatchIterationFactory implements Factory<LocalHistoryMatchIteration> {
+  private final Provider<HistoryCache> pumpConnectionProvider;
 
-  private final a_2<LocalHistoryLookup> localHistoryProvider;
+  private final Provider<LocalHistoryLookup> localHistoryProvider;
 
-  private final a_2<HistoryRangeSource> pumpHistoryProvider;
+  private final Provider<HistoryRangeSource> pumpHistoryProvider;
 
-  public LocalHistoryMatchIterationFactory(a_2<HistoryCache> pumpConnectionProvider,
-      a_2<LocalHistoryLookup> localHistoryProvider,
-      a_2<HistoryRangeSource> pumpHistoryProvider) {
+  public LocalHistoryMatchIterationFactory(Provider<HistoryCache> pumpConnectionProvider,
+      Provider<LocalHistoryLookup> localHistoryProvider,
+      Provider<HistoryRangeSource> pumpHistoryProvider) {
     this.pumpConnectionProvider = pumpConnectionProvider;
     this.localHistoryProvider = localHistoryProvider;
     this.pumpHistoryProvider = pumpHistoryProvider;
@@ -28,8 +28,8 @@ public final class LocalHistoryMatchIterationFactory implements d_2<LocalHistory
   }
 
   public static LocalHistoryMatchIterationFactory create(
-      a_2<HistoryCache> pumpConnectionProvider, a_2<LocalHistoryLookup> localHistoryProvider,
-      a_2<HistoryRangeSource> pumpHistoryProvider) {
+      Provider<HistoryCache> pumpConnectionProvider, Provider<LocalHistoryLookup> localHistoryProvider,
+      Provider<HistoryRangeSource> pumpHistoryProvider) {
     return new LocalHistoryMatchIterationFactory(pumpConnectionProvider, localHistoryProvider, pumpHistoryProvider);
   }
 

@@ -13,17 +13,17 @@ import io.reactivex.MaybeSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reads history records from the pump and maps each one to HistoryData. For a range request it
  * re-requests whatever sequence numbers came back missing.
  */
 class PumpHistoryFetcher {
-    private static final c_2 log = e_2.l("PumpHistoryLookup");
+    private static final Logger log = LoggerFactory.getLogger("PumpHistoryLookup");
     private final PumpTherapyDataApi api;
     private final HistoryRefTimeTransformer dataSource;
 
@@ -71,11 +71,11 @@ class PumpHistoryFetcher {
                         .doOnSubscribe(subs -> PumpHistoryFetcher.logRangeRetrieval(range, subs));
     }
 
-    private static void logLastRecordRetrieval(hj.b_2 subs) throws Exception {
+    private static void logLastRecordRetrieval(io.reactivex.disposables.Disposable subs) throws Exception {
         log.debug("Retrieving the last record.");
     }
 
-    private static void logFirstRecordRetrieval(hj.b_2 subs) throws Exception {
+    private static void logFirstRecordRetrieval(io.reactivex.disposables.Disposable subs) throws Exception {
         log.debug("Retrieving the first record.");
     }
 
@@ -133,7 +133,7 @@ class PumpHistoryFetcher {
         return !list.isEmpty();
     }
 
-    private static void logRangeRetrieval(HistoryRange range, hj.b_2 subs) throws Exception {
+    private static void logRangeRetrieval(HistoryRange range, io.reactivex.disposables.Disposable subs) throws Exception {
         log.debug("Retrieving records in range of {}.", range);
     }
 
@@ -166,7 +166,7 @@ class PumpHistoryFetcher {
      * This calls back into fetchRecordsInRange, so a gap that is still partly missing is split and
      * requested again.
      */
-    private b_2<List<HistoryData>> fetchRange(HistoryRange range) throws Exception {
+    private Publisher<List<HistoryData>> fetchRange(HistoryRange range) throws Exception {
         return fetchRecordsInRange(range).toFlowable();
     }
 }

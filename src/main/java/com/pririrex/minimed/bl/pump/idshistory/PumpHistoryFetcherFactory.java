@@ -4,21 +4,21 @@ import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 
 import app.history.map.HistoryRefTimeTransformer;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new PumpHistoryFetcher, so instances share nothing but what the providers
  * return.
  */
-public final class PumpHistoryFetcherFactory implements d_2<PumpHistoryFetcher> {
-  private final a_2<PumpTherapyDataApi> apiProvider;
+public final class PumpHistoryFetcherFactory implements Factory<PumpHistoryFetcher> {
+  private final Provider<PumpTherapyDataApi> apiProvider;
 
-  private final a_2<HistoryRefTimeTransformer> dataSourceProvider;
+  private final Provider<HistoryRefTimeTransformer> dataSourceProvider;
 
-  public PumpHistoryFetcherFactory(a_2<PumpTherapyDataApi> apiProvider,
-      a_2<HistoryRefTimeTransformer> dataSourceProvider) {
+  public PumpHistoryFetcherFactory(Provider<PumpTherapyDataApi> apiProvider,
+      Provider<HistoryRefTimeTransformer> dataSourceProvider) {
     this.apiProvider = apiProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
@@ -28,8 +28,8 @@ public final class PumpHistoryFetcherFactory implements d_2<PumpHistoryFetcher> 
     return newInstance(apiProvider.get(), dataSourceProvider.get());
   }
 
-  public static PumpHistoryFetcherFactory create(a_2<PumpTherapyDataApi> apiProvider,
-      a_2<HistoryRefTimeTransformer> dataSourceProvider) {
+  public static PumpHistoryFetcherFactory create(Provider<PumpTherapyDataApi> apiProvider,
+      Provider<HistoryRefTimeTransformer> dataSourceProvider) {
     return new PumpHistoryFetcherFactory(apiProvider, dataSourceProvider);
   }
 

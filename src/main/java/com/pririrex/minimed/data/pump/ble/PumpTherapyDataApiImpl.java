@@ -42,7 +42,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusDa
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 import io.reactivex.q_2;
 
 import java.util.ArrayList;
@@ -115,10 +115,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the pump's current active basal rate.
      *
-     * @return A {@link c0_2} with {@link ActiveBasalRate}.
+     * @return A {@link Single} with {@link ActiveBasalRate}.
      */
     @Override
-    public c0_2<ActiveBasalRate> activeBasalRate() {
+    public Single<ActiveBasalRate> activeBasalRate() {
         return insulinDeliveryServiceApi.activeBasalRate();
     }
 
@@ -220,30 +220,30 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the pump's current time.
      *
-     * @return A {@link c0_2} for the pump's current time.
+     * @return A {@link Single} for the pump's current time.
      */
     @Override
-    public c0_2<PumpTime> currentTime() {
+    public Single<PumpTime> currentTime() {
         return currentTimeServiceApi.currentTime();
     }
 
     /**
      * Get the pump's display format.
      *
-     * @return A {@link c0_2} with {@link DisplayFormat}
+     * @return A {@link Single} with {@link DisplayFormat}
      */
     @Override
-    public c0_2<DisplayFormat> displayFormat() {
+    public Single<DisplayFormat> displayFormat() {
         return insulinDeliveryServiceApi.displayFormat();
     }
 
     /**
      * Get the early sensor calibration time
      *
-     * @return A {@link c0_2} with {@link EarlySensorCalibrationTime}
+     * @return A {@link Single} with {@link EarlySensorCalibrationTime}
      */
     @Override
-    public c0_2<EarlySensorCalibrationTime> earlySensorCalibrationTime() {
+    public Single<EarlySensorCalibrationTime> earlySensorCalibrationTime() {
         return insulinDeliveryServiceApi.earlySensorCalibrationTime();
     }
 
@@ -260,10 +260,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Request to retrieve high and low SG settings
      *
-     * @return A {@link c0_2} with {@link HighLowSgLimits}.
+     * @return A {@link Single} with {@link HighLowSgLimits}.
      */
     @Override
-    public c0_2<HighLowSgLimits> highLowSgSettingsTemplate() {
+    public Single<HighLowSgLimits> highLowSgSettingsTemplate() {
         // HIGH is requested first and LOW only after the HIGH result arrives, so the two requests
         // never run together. The combined list holds all HIGH entries followed by all LOW
         // entries; for example, two HIGH and three LOW entries give five, with the HIGH ones at
@@ -284,40 +284,40 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the pump's IDD features.
      *
-     * @return A {@link c0_2} with {@link IddFeatures}
+     * @return A {@link Single} with {@link IddFeatures}
      */
     @Override
-    public c0_2<IddFeatures> iddFeatures() {
+    public Single<IddFeatures> iddFeatures() {
         return insulinDeliveryServiceApi.iddFeature();
     }
 
     /**
      * Get the pump's IDD status.
      *
-     * @return A {@link c0_2} with {@link IddStatus}
+     * @return A {@link Single} with {@link IddStatus}
      */
     @Override
-    public c0_2<IddStatus> iddStatus() {
+    public Single<IddStatus> iddStatus() {
         return insulinDeliveryServiceApi.iddStatus();
     }
 
     /**
      * Read the pump's IDD status change fields.
      *
-     * @return A {@link c0_2} with {@link IddStatusChange}
+     * @return A {@link Single} with {@link IddStatusChange}
      */
     @Override
-    public c0_2<IddStatusChange> iddStatusChange() {
+    public Single<IddStatusChange> iddStatusChange() {
         return insulinDeliveryServiceApi.iddStatusChanged();
     }
 
     /**
      * Read the current amount of insulin on board (IOB).
      *
-     * @return A {@link c0_2} with {@link InsulinOnBoard}.
+     * @return A {@link Single} with {@link InsulinOnBoard}.
      */
     @Override
-    public c0_2<InsulinOnBoard> insulinOnBoard() {
+    public Single<InsulinOnBoard> insulinOnBoard() {
         return insulinDeliveryServiceApi.insulinOnBoard();
     }
 
@@ -417,20 +417,20 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Read the pump's annunciation bit fields
      *
-     * @return A {@link c0_2} with {@link PumpAnnunciation}
+     * @return A {@link Single} with {@link PumpAnnunciation}
      */
     @Override
-    public c0_2<PumpAnnunciation> pumpAnnunciation() {
+    public Single<PumpAnnunciation> pumpAnnunciation() {
         return insulinDeliveryServiceApi.pumpAnnunciation();
     }
 
     /**
      * Read the pump's battery level.
      *
-     * @return A {@link c0_2} with {@link BatteryLevel}
+     * @return A {@link Single} with {@link BatteryLevel}
      */
     @Override
-    public c0_2<BatteryLevel> pumpBatteryLevel() {
+    public Single<BatteryLevel> pumpBatteryLevel() {
         return batteryServiceApi.requestBatteryLevel();
     }
 
@@ -449,10 +449,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the sensor calibration status icon
      *
-     * @return A {@link c0_2} with {@link SensorCalibrationStatusIcon}
+     * @return A {@link Single} with {@link SensorCalibrationStatusIcon}
      */
     @Override
-    public c0_2<SensorCalibrationStatusIcon> sensorCalibrationStatusIcon() {
+    public Single<SensorCalibrationStatusIcon> sensorCalibrationStatusIcon() {
         return insulinDeliveryServiceApi.sensorCalibrationStatusIcon();
     }
 
@@ -469,10 +469,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the time remaining until the sensor has completed warm-up
      *
-     * @return A {@link c0_2} with {@link SensorWarmUpTimeRemaining}
+     * @return A {@link Single} with {@link SensorWarmUpTimeRemaining}
      */
     @Override
-    public c0_2<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining() {
+    public Single<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining() {
         return insulinDeliveryServiceApi.sensorWarmUpTimeRemaining();
     }
 
@@ -517,10 +517,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Read the time in range data
      *
-     * @return A {@link c0_2} with {@link TimeInRangeData}
+     * @return A {@link Single} with {@link TimeInRangeData}
      */
     @Override
-    public c0_2<TimeInRangeData> timeInRange() {
+    public Single<TimeInRangeData> timeInRange() {
         return insulinDeliveryServiceApi.timeInRangeData();
     }
 

@@ -3,7 +3,7 @@ package com.pririrex.minimed.data.pump.simulation;
 import com.pririrex.minimed.common.repository.Identity;
 
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,8 +32,8 @@ public class HistoryBuffer {
         return new HistoryBuffer(original.records);
     }
 
-    j_2<HistoryRecord> records() {
-        return j_2.fromIterable(records);
+    Flowable<HistoryRecord> records() {
+        return Flowable.fromIterable(records);
     }
 
     /**

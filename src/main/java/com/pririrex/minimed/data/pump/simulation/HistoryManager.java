@@ -22,7 +22,7 @@ import rx.SchedulerFactory;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -235,7 +235,7 @@ class HistoryManager {
      * The event type is flattened to its numeric value. Sequence number, offset and payload pass
      * through unchanged.
      */
-    j_2<IddHistoryData> records() {
+    Flowable<IddHistoryData> records() {
         return historyBuffer.records()
                 .map(rec -> new IddHistoryData(rec.eventType.getValue(), rec.sequenceNumber, rec.relativeOffset, rec.eventData));
     }

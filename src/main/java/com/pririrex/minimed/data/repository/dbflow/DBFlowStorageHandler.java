@@ -12,13 +12,13 @@ import keystore.KeyManager;
 
 import net.sqlcipher.database.SQLiteException;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /** Handler for the DbFlow storage system. */
 public class DBFlowStorageHandler implements DataStorageHandler {
 
-    private static final c_2 LOGGER = e_2.l("DataStorageHandler");
+    private static final Logger LOGGER = LoggerFactory.getLogger("DataStorageHandler");
 
     static final String DATABASE_FILE_NAME = DBFlowDatabase.NAME + ".db";
 

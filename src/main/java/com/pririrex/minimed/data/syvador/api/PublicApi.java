@@ -5,7 +5,7 @@ import com.pririrex.minimed.data.syvador.model.CountriesLanguagesResponse;
 import com.pririrex.minimed.data.syvador.model.LanguagesInstructionsResponse;
 import com.pririrex.minimed.data.syvador.model.UserConsentConfiguration;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.List;
@@ -18,28 +18,28 @@ public interface PublicApi {
   /**
    * Get API Discovery endpoints.
    */
-  c0_2<ApiDiscovery> discover();
+  Single<ApiDiscovery> discover();
 
   /**
    * Get available languages configuration.
    *
    * @return languages configuration
    */
-  c0_2<LanguagesInstructionsResponse> getLanguagesInstructions();
+  Single<LanguagesInstructionsResponse> getLanguagesInstructions();
 
   /**
    * Get available countries and languages configuration.
    *
    * @return countries configuration
    */
-  c0_2<CountriesLanguagesResponse> getAvailableCountriesLanguages();
+  Single<CountriesLanguagesResponse> getAvailableCountriesLanguages();
 
   /**
    * Fetches EULA (EULA.zip) file
    *
    * @return EULA input stream
    */
-  c0_2<InputStream> getEula();
+  Single<InputStream> getEula();
 
   /**
    * Fetches a user presentation (x.zip) file
@@ -47,24 +47,24 @@ public interface PublicApi {
    * @param presentationId user presentation id
    * @return user presentation input stream
    */
-  c0_2<InputStream> getUserInstruction(String presentationId);
+  Single<InputStream> getUserInstruction(String presentationId);
 
   /**
    * Fetches user consent configuration
    *
    * @return user consent configuration
    */
-  c0_2<List<UserConsentConfiguration>> getUserConsentConfiguration(String countryCode);
+  Single<List<UserConsentConfiguration>> getUserConsentConfiguration(String countryCode);
 
   /**
    * Returns device configuration.
    *
    * @return device configuration
    */
-  c0_2<String> getDeviceConfiguration(String deviceDetails, String clientType);
+  Single<String> getDeviceConfiguration(String deviceDetails, String clientType);
 
   /**
    * Returns SSO specific endpoint configuration.
    */
-  c0_2<String> getSsoEndpointConfiguration(String baseUrl);
+  Single<String> getSsoEndpointConfiguration(String baseUrl);
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.util.Locale;
 
@@ -40,46 +40,46 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
   }
 
   @Override
-  public c0_2<Uri> getCountriesMappingEndpoint() {
+  public Single<Uri> getCountriesMappingEndpoint() {
     return getMinimedBaseEntryPointUrl().H(
         url -> Uri.parse(String.format(Locale.ENGLISH, COUNTRIES_MAPPING_ENDPOINT, url)));
   }
 
   @Override
-  public c0_2<Uri> getDeviceConfigurationEndpoint(String deviceCategory, String deviceVariant) {
+  public Single<Uri> getDeviceConfigurationEndpoint(String deviceCategory, String deviceVariant) {
     // Example: entry point "B", category "c", variant "v" gives
     // "B/connect/v2/client/config/blengp/c/v".
-    return c0_2.G(syvaDorBaseEntryPoint)
+    return Single.G(syvaDorBaseEntryPoint)
         .H(url -> Uri.parse(String.format(Locale.ENGLISH, CONFIGURATION_ENDPOINT, url, deviceCategory,
             deviceVariant)));
   }
 
   @Override
-  public c0_2<Uri> getDiscoveryEndpoint() {
-    return c0_2.G(syvaDorBaseEntryPoint)
+  public Single<Uri> getDiscoveryEndpoint() {
+    return Single.G(syvaDorBaseEntryPoint)
         .H(url -> Uri.parse(String.format(Locale.ENGLISH, DISCOVERY_ENDPOINT, url)));
   }
 
   @Override
-  public c0_2<Uri> getEulaEndpoint() {
+  public Single<Uri> getEulaEndpoint() {
     return getMinimedBaseEntryPointUrl().H(
         url -> Uri.parse(String.format(Locale.ENGLISH, EULA_FILE_ENDPOINT, url)));
   }
 
   @Override
-  public c0_2<Uri> getLanguagesMappingEndpoint() {
+  public Single<Uri> getLanguagesMappingEndpoint() {
     return getMinimedBaseEntryPointUrl().H(
         url -> Uri.parse(String.format(Locale.ENGLISH, LANGUAGES_MAPPING_ENDPOINT, url)));
   }
 
   @Override
-  public c0_2<Uri> getSsoConfigurationEndpoint(String baseUrl) {
+  public Single<Uri> getSsoConfigurationEndpoint(String baseUrl) {
     // Returns the given URL as it is, with no path or query appended.
-    return c0_2.G(Uri.parse(baseUrl));
+    return Single.G(Uri.parse(baseUrl));
   }
 
   @Override
-  public c0_2<Uri> getUserConsentConfigurationEndpoint(String languageCode) {
+  public Single<Uri> getUserConsentConfigurationEndpoint(String languageCode) {
     // The argument fills the country query parameter, whatever its name says. Example: "US" gives
     // "B/consents?role=patient&audiences=bleapp&country=US".
     return getSyvaDorApiUrl().H(url -> Uri.parse(
@@ -87,14 +87,14 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
   }
 
   @Override
-  public c0_2<Uri> getUserInstructionEndpoint(String presentationId) {
+  public Single<Uri> getUserInstructionEndpoint(String presentationId) {
     // The presentation id is placed before ".zip" without encoding, so it must be a plain file
     // name.
     return getMinimedBaseEntryPointUrl().H(
         url -> Uri.parse(String.format(Locale.ENGLISH, USER_INSTRUCTION_FILE_ENDPOINT, url, presentationId)));
   }
 
-  private c0_2<String> getSyvaDorApiUrl() {
+  private Single<String> getSyvaDorApiUrl() {
     return keyValueRepository.get("KEY_BASE_SYVADOR_API_URL", String.class)
         .h0();
   }
@@ -103,7 +103,7 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
    * Base for the EULA, instruction and mapping files, stored under its own key, separate from the
    * SyvaDor API URL.
    */
-  private c0_2<String> getMinimedBaseEntryPointUrl() {
+  private Single<String> getMinimedBaseEntryPointUrl() {
     return keyValueRepository.get("KEY_BASE_MINIMED_PUBLIC_URL", String.class)
         .h0();
   }

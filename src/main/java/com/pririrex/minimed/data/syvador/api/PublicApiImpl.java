@@ -11,14 +11,14 @@ import com.pririrex.minimed.data.syvador.model.CountriesLanguagesResponse;
 import com.pririrex.minimed.data.syvador.model.LanguagesInstructionsResponse;
 import com.pririrex.minimed.data.syvador.model.UserConsentConfiguration;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Each request method builds a request with builder, runs it through executor, converts the
@@ -29,7 +29,7 @@ public class PublicApiImpl implements PublicApi {
     /**
      * One logger, named "PublicApi", is shared by every request method in this class.
      */
-    private static final c_2 LOGGER = e_2.l("PublicApi");
+    private static final Logger LOGGER = LoggerFactory.getLogger("PublicApi");
 
     private final Gson gson;
     private final MasRequestBuilder builder;
@@ -54,7 +54,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<ApiDiscovery> discover() {
+    public Single<ApiDiscovery> discover() {
         // Only discovery goes through discoverySignatureValidationTransformer. It comes before
         // stringTransformer, so the check gets the response as executor returned it, not its text
         // form.
@@ -69,7 +69,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<CountriesLanguagesResponse> getAvailableCountriesLanguages() {
+    public Single<CountriesLanguagesResponse> getAvailableCountriesLanguages() {
         // This is the discover chain without signature validation. Gson parsing is chained after
         // the error-logging step, so moving it changes which failures that step sees.
         return builder.buildCountriesMappingRequest()
@@ -82,7 +82,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<String> getDeviceConfiguration(String countryCode, String deviceGroup) {
+    public Single<String> getDeviceConfiguration(String countryCode, String deviceGroup) {
         // Returns the configuration text unparsed, so any parsing and its failures belong to the
         // caller. countryCode and deviceGroup go to builder with no checks here.
         return builder.buildDeviceConfigurationRequest(countryCode, deviceGroup)
@@ -94,7 +94,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<InputStream> getEula() {
+    public Single<InputStream> getEula() {
         // Uses streamTransformer instead of stringTransformer, and the step after it logs no body.
         // Nothing here reads or closes the returned InputStream.
         return builder.buildEulaRequest()
@@ -106,7 +106,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<LanguagesInstructionsResponse> getLanguagesInstructions() {
+    public Single<LanguagesInstructionsResponse> getLanguagesInstructions() {
         return builder.buildLanguagesMappingRequest()
                 .y(executor::execute)
                 .t(url -> LOGGER.debug("Started loading list of languages instructions."))
@@ -117,7 +117,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<String> getSsoEndpointConfiguration(String countryCode) {
+    public Single<String> getSsoEndpointConfiguration(String countryCode) {
         // Returns the text unparsed, and countryCode goes to builder unchecked.
         return builder.buildSsoConfigurationRequest(countryCode)
                 .y(executor::execute)
@@ -128,7 +128,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<List<UserConsentConfiguration>> getUserConsentConfiguration(String instructionsId) {
+    public Single<List<UserConsentConfiguration>> getUserConsentConfiguration(String instructionsId) {
         // The body is parsed as a JSON array. Arrays.asList wraps that array without copying, so
         // the list is fixed-size and add or remove throw UnsupportedOperationException.
         return builder.buildUserConsentConfigurationRequest(instructionsId)
@@ -141,7 +141,7 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public c0_2<InputStream> getUserInstruction(String instructionId) {
+    public Single<InputStream> getUserInstruction(String instructionId) {
         // Like getEula, the stream goes to the subscriber unread and unclosed.
         return builder.buildUserInstructionsRequest(instructionId)
                 .y(executor::execute)

@@ -7,34 +7,34 @@ import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransform
 import com.pririrex.minimed.data.syvador.mas.MasRequestBuilder;
 import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PublicApiImpl from six holders, one per constructor argument, kept in constructor order.
  */
-public final class PublicApiImpl_Factory implements d_2<PublicApiImpl> {
-  private final a_2<Gson> gsonProvider;
+public final class PublicApiImpl_Factory implements Factory<PublicApiImpl> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<MasRequestBuilder> builderProvider;
+  private final Provider<MasRequestBuilder> builderProvider;
 
-  private final a_2<MasRequestExecutor> executorProvider;
+  private final Provider<MasRequestExecutor> executorProvider;
 
-  private final a_2<MasResponseToStringTransformer> stringTransformerProvider;
+  private final Provider<MasResponseToStringTransformer> stringTransformerProvider;
 
-  private final a_2<MasResponseToStreamTransformer> streamTransformerProvider;
+  private final Provider<MasResponseToStreamTransformer> streamTransformerProvider;
 
-  private final a_2<DiscoverySignatureValidationTransformer> 
+  private final Provider<DiscoverySignatureValidationTransformer> 
       discoverySignatureValidationTransformerProvider;
 
   public PublicApiImpl_Factory(
-      a_2<Gson> gsonProvider,
-      a_2<MasRequestBuilder> builderProvider,
-      a_2<MasRequestExecutor> executorProvider,
-      a_2<MasResponseToStringTransformer> stringTransformerProvider,
-      a_2<MasResponseToStreamTransformer> streamTransformerProvider,
-      a_2<DiscoverySignatureValidationTransformer> 
+      Provider<Gson> gsonProvider,
+      Provider<MasRequestBuilder> builderProvider,
+      Provider<MasRequestExecutor> executorProvider,
+      Provider<MasResponseToStringTransformer> stringTransformerProvider,
+      Provider<MasResponseToStreamTransformer> streamTransformerProvider,
+      Provider<DiscoverySignatureValidationTransformer> 
           discoverySignatureValidationTransformerProvider) {
     this.gsonProvider = gsonProvider;
     this.builderProvider = builderProvider;
@@ -59,12 +59,12 @@ public final class PublicApiImpl_Factory implements d_2<PublicApiImpl> {
   }
 
   public static PublicApiImpl_Factory create(
-      a_2<Gson> gsonProvider,
-      a_2<MasRequestBuilder> builderProvider,
-      a_2<MasRequestExecutor> executorProvider,
-      a_2<MasResponseToStringTransformer> stringTransformerProvider,
-      a_2<MasResponseToStreamTransformer> streamTransformerProvider,
-      a_2<DiscoverySignatureValidationTransformer> 
+      Provider<Gson> gsonProvider,
+      Provider<MasRequestBuilder> builderProvider,
+      Provider<MasRequestExecutor> executorProvider,
+      Provider<MasResponseToStringTransformer> stringTransformerProvider,
+      Provider<MasResponseToStreamTransformer> streamTransformerProvider,
+      Provider<DiscoverySignatureValidationTransformer> 
           discoverySignatureValidationTransformerProvider) {
     // Only stores the holders. No holder's get() runs until this factory's get() is called.
     return new PublicApiImpl_Factory(

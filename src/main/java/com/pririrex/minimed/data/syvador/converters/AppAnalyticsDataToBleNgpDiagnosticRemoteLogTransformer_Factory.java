@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.syvador.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;
@@ -11,13 +11,13 @@ import app.platform.EnvironmentInfoProvider;
  * Holds sources for the dependencies rather than the dependencies themselves, and pulls from them
  * again on every get().
  */
-public final class AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory implements d_2<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> {
-  private final a_2<Clock> localTimeProvider;
+public final class AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory implements Factory<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> {
+  private final Provider<Clock> localTimeProvider;
 
-  private final a_2<EnvironmentInfoProvider> infoProvider;
+  private final Provider<EnvironmentInfoProvider> infoProvider;
 
   public AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory(
-      a_2<Clock> localTimeProvider, a_2<EnvironmentInfoProvider> infoProvider) {
+      Provider<Clock> localTimeProvider, Provider<EnvironmentInfoProvider> infoProvider) {
     this.localTimeProvider = localTimeProvider;
     this.infoProvider = infoProvider;
   }
@@ -31,7 +31,7 @@ public final class AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factor
   }
 
   public static AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory create(
-      a_2<Clock> localTimeProvider, a_2<EnvironmentInfoProvider> infoProvider) {
+      Provider<Clock> localTimeProvider, Provider<EnvironmentInfoProvider> infoProvider) {
     return new AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory(localTimeProvider, infoProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.syvador.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;
@@ -11,13 +11,13 @@ import app.platform.EnvironmentInfoProvider;
  * Holds dependency sources and reads them afresh on each get(). Every call yields a new
  * transformer.
  */
-public final class BleNgpDiagnosticRemoteLogTransformer_Factory implements d_2<BleNgpDiagnosticRemoteLogTransformer> {
-  private final a_2<Clock> localTimeProvider;
+public final class BleNgpDiagnosticRemoteLogTransformer_Factory implements Factory<BleNgpDiagnosticRemoteLogTransformer> {
+  private final Provider<Clock> localTimeProvider;
 
-  private final a_2<EnvironmentInfoProvider> infoProvider;
+  private final Provider<EnvironmentInfoProvider> infoProvider;
 
-  public BleNgpDiagnosticRemoteLogTransformer_Factory(a_2<Clock> localTimeProvider,
-      a_2<EnvironmentInfoProvider> infoProvider) {
+  public BleNgpDiagnosticRemoteLogTransformer_Factory(Provider<Clock> localTimeProvider,
+      Provider<EnvironmentInfoProvider> infoProvider) {
     this.localTimeProvider = localTimeProvider;
     this.infoProvider = infoProvider;
   }
@@ -28,7 +28,7 @@ public final class BleNgpDiagnosticRemoteLogTransformer_Factory implements d_2<B
   }
 
   public static BleNgpDiagnosticRemoteLogTransformer_Factory create(
-      a_2<Clock> localTimeProvider, a_2<EnvironmentInfoProvider> infoProvider) {
+      Provider<Clock> localTimeProvider, Provider<EnvironmentInfoProvider> infoProvider) {
     return new BleNgpDiagnosticRemoteLogTransformer_Factory(localTimeProvider, infoProvider);
   }
 

@@ -6,9 +6,9 @@ import com.pririrex.minimed.data.syvador.exception.DiscoverySignatureValidationE
 import crypto2.DigestProvider
 import crypto2.KeyManager
 
-import kj.o_2
+import io.reactivex.functions.Function
 
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 import java.security.Signature
 import java.util.Base64
@@ -18,10 +18,10 @@ internal open class DiscoverySignatureValidationTransformer(
     private val base64Decoder: Base64.Decoder,
     private val keyFactory: KeyManager,
     private val signatureFactory: DigestProvider,
-) : o_2<MASResponse<*>, MASResponse<*>> {
+) : Function<MASResponse<*>, MASResponse<*>> {
 
     companion object {
-        private val LOGGER = e_2.l("DiscoverySignatureValidation")
+        private val LOGGER = LoggerFactory.getLogger("DiscoverySignatureValidation")
         const val HEADER_SIGNATURE_KEY = "X-CUM-SIGNATURE"
     }
 

@@ -6,12 +6,12 @@ import com.ca.mas.foundation.MASResponseBody;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Converts {@link MASResponse} to {@link InputStream}
  */
-public final class MasResponseToStreamTransformer implements o_2<MASResponse, InputStream> {
+public final class MasResponseToStreamTransformer implements Function<MASResponse, InputStream> {
 
     @Override
     public InputStream apply(MASResponse masResponse) {

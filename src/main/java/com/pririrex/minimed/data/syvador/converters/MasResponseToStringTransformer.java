@@ -4,12 +4,12 @@ import com.ca.mas.core.io.Charsets;
 import com.ca.mas.foundation.MASResponse;
 import com.ca.mas.foundation.MASResponseBody;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Converts {@link MASResponse} to {@link String}
  */
-public final class MasResponseToStringTransformer implements o_2<MASResponse, String> {
+public final class MasResponseToStringTransformer implements Function<MASResponse, String> {
 
     @Override
     public String apply(MASResponse masResponse) {

@@ -4,9 +4,9 @@ import com.ca.mas.foundation.MASUser;
 import com.google.gson.Gson;
 import com.pririrex.minimed.data.syvador.model.User;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
-public class MasUserToSyvaDorUserTransformer implements o_2<MASUser, User> {
+public class MasUserToSyvaDorUserTransformer implements Function<MASUser, User> {
 
 	private final Gson gson;
 

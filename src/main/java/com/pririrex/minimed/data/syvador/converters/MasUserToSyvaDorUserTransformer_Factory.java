@@ -2,17 +2,17 @@ package com.pririrex.minimed.data.syvador.converters;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Reads the Gson source on every get(), so each call builds a new transformer.
  */
-public final class MasUserToSyvaDorUserTransformer_Factory implements d_2<MasUserToSyvaDorUserTransformer> {
-  private final a_2<Gson> gsonProvider;
+public final class MasUserToSyvaDorUserTransformer_Factory implements Factory<MasUserToSyvaDorUserTransformer> {
+  private final Provider<Gson> gsonProvider;
 
-  public MasUserToSyvaDorUserTransformer_Factory(a_2<Gson> gsonProvider) {
+  public MasUserToSyvaDorUserTransformer_Factory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MasUserToSyvaDorUserTransformer_Factory implements d_2<MasUse
     return newInstance(gsonProvider.get());
   }
 
-  public static MasUserToSyvaDorUserTransformer_Factory create(a_2<Gson> gsonProvider) {
+  public static MasUserToSyvaDorUserTransformer_Factory create(Provider<Gson> gsonProvider) {
     return new MasUserToSyvaDorUserTransformer_Factory(gsonProvider);
   }
 

@@ -4,29 +4,29 @@ import com.pririrex.minimed.data.syvador.exception.SyvaDorConflictException;
 import com.pririrex.minimed.data.syvador.exception.SyvaDorNotAcceptableException;
 import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Converts {@link SyvaDorNotAcceptableException} to {@link UserConsentStatus#REJECTED_SOME}
  * or {@link SyvaDorConflictException} to {@link UserConsentStatus#NEW_VERSION_AVAILABLE}
  */
 public final class ResponseCodeToUserConsentsTransformer implements
-        o_2<Throwable, g0_2<? extends UserConsentStatus>> {
+        Function<Throwable, SingleSource<? extends UserConsentStatus>> {
 
     /**
      * The checks run in order, so a throwable of both types maps to REJECTED_SOME. Every other
-     * throwable is passed unchanged to c0_2.v.
+     * throwable is passed unchanged to Single.v.
      */
     @Override
-    public c0_2<UserConsentStatus> apply(Throwable throwable) {
+    public Single<UserConsentStatus> apply(Throwable throwable) {
         if (throwable instanceof SyvaDorNotAcceptableException) {
-            return c0_2.G(UserConsentStatus.REJECTED_SOME);
+            return Single.G(UserConsentStatus.REJECTED_SOME);
         } else if (throwable instanceof SyvaDorConflictException) {
-            return c0_2.G(UserConsentStatus.NEW_VERSION_AVAILABLE);
+            return Single.G(UserConsentStatus.NEW_VERSION_AVAILABLE);
         }
-        return c0_2.v(throwable);
+        return Single.v(throwable);
     }
 }

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Converts {@link String} JSON to {@link MobileApprovedConfigurations}
  */
-public class StringToMobileApprovedConfigurations implements o_2<String, MobileApprovedConfigurations> {
-	private static final c_2 LOGGER = e_2.l("StringToMobileApprovedConfigurations");
+public class StringToMobileApprovedConfigurations implements Function<String, MobileApprovedConfigurations> {
+	private static final Logger LOGGER = LoggerFactory.getLogger("StringToMobileApprovedConfigurations");
 	@Override
 	public MobileApprovedConfigurations apply(String json) {
 		Gson gson = new Gson();

@@ -12,8 +12,8 @@ import com.pririrex.minimed.data.syvador.exception.SyvaDorNotAcceptableException
 import com.pririrex.minimed.data.syvador.exception.SyvaDorSslPinningException
 import com.pririrex.minimed.data.syvador.exception.SyvaDorUnknownHostException
 
-import io.reactivex.c0_2
-import io.reactivex.g0_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 import app.platform.f_2
 
@@ -21,9 +21,9 @@ import java.net.UnknownHostException
 
 import javax.net.ssl.SSLException
 
-import kj.o_2
+import io.reactivex.functions.Function
 
-internal class SyvaDorExceptionTransformer : o_2<Throwable, g0_2<MASResponse<*>>> {
+internal class SyvaDorExceptionTransformer : Function<Throwable, SingleSource<MASResponse<*>>> {
 
     companion object {
         const val REQUIRED_AUTHENTICATION_KEY = "REQUIRED_AUTHENTICATION"
@@ -47,29 +47,29 @@ internal class SyvaDorExceptionTransformer : o_2<Throwable, g0_2<MASResponse<*>>
         }
     }
 
-    override fun apply(exception: Throwable): g0_2<MASResponse<*>> {
+    override fun apply(exception: Throwable): SingleSource<MASResponse<*>> {
         val causes = f_2.b(exception)
         // The first cause that matches a branch decides the result, so the order of causes
         // matters.
         causes.forEach { cause ->
             when (cause) {
-                is TargetApiException -> return c0_2.v(extractHttpException(cause))
-                is UnknownHostException -> return c0_2.v(SyvaDorUnknownHostException())
+                is TargetApiException -> return Single.v(extractHttpException(cause))
+                is UnknownHostException -> return Single.v(SyvaDorUnknownHostException())
                 is MAS.RequestCancelledException -> {
                     // A cancelled request counts as an authentication failure only when its data
                     // holds REQUIRED_AUTHENTICATION. Otherwise the loop moves on to later causes.
                     cause.data?.let { bundle ->
                         if (bundle.containsKey(REQUIRED_AUTHENTICATION_KEY)) {
-                            return c0_2.v(SyvaDorAuthenticationException())
+                            return Single.v(SyvaDorAuthenticationException())
                         }
                     }
                 }
-                is SSLException -> return c0_2.v(SyvaDorSslPinningException())
+                is SSLException -> return Single.v(SyvaDorSslPinningException())
             }
         }
 
         // When no cause matches, the original throwable is wrapped, with an empty message if it
         // has none.
-        return c0_2.v(SyvaDorException(message = exception.message ?: ""))
+        return Single.v(SyvaDorException(message = exception.message ?: ""))
     }
 }

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.syvador.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class UrlToHostTransformer_Factory implements d_2<UrlToHostTransformer> {
+public final class UrlToHostTransformer_Factory implements Factory<UrlToHostTransformer> {
   @Override
   public UrlToHostTransformer get() {
     return newInstance();

@@ -13,7 +13,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import app.analytics3.AppAnalyticsData;
 import logs.DiagnosticLogData;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 import org.json.JSONObject;
 
@@ -42,25 +42,25 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostAnalyticsDataBody(String language,
+    public Single<MASRequestBody> buildPostAnalyticsDataBody(String language,
                                                           String region,
                                                           AppAnalyticsData analyticsData) {
         // The transformer runs as soon as this method is called, so an exception from it is thrown
         // here rather than inside the returned chain.
-        return c0_2.G(analyticsDataRemoteLogTransformer.apply(language, region, analyticsData))
+        return Single.G(analyticsDataRemoteLogTransformer.apply(language, region, analyticsData))
                      .y(this::toJson);
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostDiagnosticLogsBody(String language,
+    public Single<MASRequestBody> buildPostDiagnosticLogsBody(String language,
                                                            String region,
                                                            DiagnosticLogData diagnosticLogData) {
-        return c0_2.G(diagnosticRemoteLogTransformer.apply(language, region, diagnosticLogData))
+        return Single.G(diagnosticRemoteLogTransformer.apply(language, region, diagnosticLogData))
                      .y(this::toJson);
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostPeriodicBody(BleNgpPeriodic periodic) {
+    public Single<MASRequestBody> buildPostPeriodicBody(BleNgpPeriodic periodic) {
         // The user id is written into the caller's own header, so the argument is changed in
         // place; getHeader() must not return null.
         return identityRepository.get(User.class)
@@ -74,14 +74,14 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostSecureSnapshotControlMetadataBody(String fileHash) {
+    public Single<MASRequestBody> buildPostSecureSnapshotControlMetadataBody(String fileHash) {
         // Carries only the file hash and no user id, so it needs no identity lookup.
         SnapshotControlMetadataBody body = new SnapshotControlMetadataBody(fileHash);
         return toJson(body);
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostSecureSnapshotControlReposBody(BleNgpSnapshot bleNgpSnapshot) {
+    public Single<MASRequestBody> buildPostSecureSnapshotControlReposBody(BleNgpSnapshot bleNgpSnapshot) {
         // Same user id stamping as the periodic and secured snapshot bodies. Keep all three in
         // step when the header rules change.
         return identityRepository.get(User.class)
@@ -95,7 +95,7 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostSecuredSnapshotBody(BleNgpSnapshot bleNgpSnapshot) {
+    public Single<MASRequestBody> buildPostSecuredSnapshotBody(BleNgpSnapshot bleNgpSnapshot) {
         return identityRepository.get(User.class)
                 .h0()
                 .H(user -> {
@@ -107,16 +107,16 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
     }
 
     @Override
-    public c0_2<MASRequestBody> buildPostUserUpdateConfirmationBody(Object body) {
+    public Single<MASRequestBody> buildPostUserUpdateConfirmationBody(Object body) {
         // Any object is accepted, but one that Gson writes as an array, a string or null makes
         // toJson fail.
         return toJson(body);
     }
 
-    private c0_2<MASRequestBody> toJson(Object value) {
+    private Single<MASRequestBody> toJson(Object value) {
         // Gson output is parsed into a JSONObject because MASRequestBody.jsonBody takes that type.
         // The JSONObject constructor throws on JSON that is not an object.
-        return c0_2.E(() -> new JSONObject(gson.toJson(value)))
+        return Single.E(() -> new JSONObject(gson.toJson(value)))
                 .H(MASRequestBody::jsonBody);
     }
 

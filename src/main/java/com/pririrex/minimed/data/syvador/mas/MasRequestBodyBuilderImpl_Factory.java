@@ -5,28 +5,28 @@ import com.pririrex.minimed.data.syvador.converters.AppAnalyticsDataToBleNgpDiag
 import com.pririrex.minimed.data.syvador.converters.BleNgpDiagnosticRemoteLogTransformer;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MasRequestBodyBuilderImpl from four providers. The constructor is package-private, so
  * code outside this package gets an instance through newInstance or get.
  */
-public final class MasRequestBodyBuilderImpl_Factory implements d_2<MasRequestBodyBuilderImpl> {
-  private final a_2<TypedRepository> identityRepositoryProvider;
+public final class MasRequestBodyBuilderImpl_Factory implements Factory<MasRequestBodyBuilderImpl> {
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
-  private final a_2<BleNgpDiagnosticRemoteLogTransformer> diagnosticRemoteLogTransformerProvider;
+  private final Provider<BleNgpDiagnosticRemoteLogTransformer> diagnosticRemoteLogTransformerProvider;
 
-  private final a_2<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> analyticsDataRemoteLogTransformerProvider;
+  private final Provider<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> analyticsDataRemoteLogTransformerProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public MasRequestBodyBuilderImpl_Factory(
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<BleNgpDiagnosticRemoteLogTransformer> diagnosticRemoteLogTransformerProvider,
-      a_2<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> analyticsDataRemoteLogTransformerProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<BleNgpDiagnosticRemoteLogTransformer> diagnosticRemoteLogTransformerProvider,
+      Provider<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> analyticsDataRemoteLogTransformerProvider,
+      Provider<Gson> gsonProvider) {
     this.identityRepositoryProvider = identityRepositoryProvider;
     this.diagnosticRemoteLogTransformerProvider = diagnosticRemoteLogTransformerProvider;
     this.analyticsDataRemoteLogTransformerProvider = analyticsDataRemoteLogTransformerProvider;
@@ -34,10 +34,10 @@ public final class MasRequestBodyBuilderImpl_Factory implements d_2<MasRequestBo
   }
 
   public static MasRequestBodyBuilderImpl_Factory create(
-      a_2<TypedRepository> identityRepositoryProvider,
-      a_2<BleNgpDiagnosticRemoteLogTransformer> diagnosticRemoteLogTransformerProvider,
-      a_2<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> analyticsDataRemoteLogTransformerProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<TypedRepository> identityRepositoryProvider,
+      Provider<BleNgpDiagnosticRemoteLogTransformer> diagnosticRemoteLogTransformerProvider,
+      Provider<AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer> analyticsDataRemoteLogTransformerProvider,
+      Provider<Gson> gsonProvider) {
     // Only stores the providers. None of them is asked for a value until get is called.
     return new MasRequestBodyBuilderImpl_Factory(identityRepositoryProvider, diagnosticRemoteLogTransformerProvider, analyticsDataRemoteLogTransformerProvider, gsonProvider);
   }

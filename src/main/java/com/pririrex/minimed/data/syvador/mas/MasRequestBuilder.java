@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.syvador.model.BleNgpSnapshot;
 import app.analytics3.AppAnalyticsData;
 import logs.DiagnosticLogData;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Builds the MAS requests sent to SyvaDor. The post methods take payloads like the ones
@@ -15,52 +15,52 @@ import io.reactivex.c0_2;
  */
 public interface MasRequestBuilder {
 
-    c0_2<MASRequest> buildEulaRequest();
+    Single<MASRequest> buildEulaRequest();
 
-    c0_2<MASRequest> buildUserInstructionsRequest(String language);
+    Single<MASRequest> buildUserInstructionsRequest(String language);
 
-    c0_2<MASRequest> buildUserConsentsStatusRequest();
+    Single<MASRequest> buildUserConsentsStatusRequest();
 
-    c0_2<MASRequest> buildCountriesMappingRequest();
+    Single<MASRequest> buildCountriesMappingRequest();
 
-    c0_2<MASRequest> buildLanguagesMappingRequest();
+    Single<MASRequest> buildLanguagesMappingRequest();
 
-    c0_2<MASRequest> buildUserConsentConfigurationRequest(String region);
+    Single<MASRequest> buildUserConsentConfigurationRequest(String region);
 
-    c0_2<MASRequest> buildUserCurrentConsentResultsRequest();
+    Single<MASRequest> buildUserCurrentConsentResultsRequest();
 
-    c0_2<MASRequest> buildSsoConfigurationRequest(String region);
+    Single<MASRequest> buildSsoConfigurationRequest(String region);
 
-    c0_2<MASRequest> buildDiscoveryRequest();
+    Single<MASRequest> buildDiscoveryRequest();
 
-    c0_2<MASRequest> buildDeviceConfigurationRequest(String languageCode, String region);
+    Single<MASRequest> buildDeviceConfigurationRequest(String languageCode, String region);
 
-    c0_2<MASRequest> buildOneTimeCodeRequest();
+    Single<MASRequest> buildOneTimeCodeRequest();
 
     /**
      * Language and region are given on every call rather than held by the builder.
      */
-    c0_2<MASRequest> buildDiagnosticLogsRequest(String language, String region, DiagnosticLogData diagnosticLogData);
+    Single<MASRequest> buildDiagnosticLogsRequest(String language, String region, DiagnosticLogData diagnosticLogData);
 
-    c0_2<MASRequest> buildPostDiagnosticCodeRequest(String diagnosticCode, int timezoneOffsetInMin);
+    Single<MASRequest> buildPostDiagnosticCodeRequest(String diagnosticCode, int timezoneOffsetInMin);
 
-    c0_2<MASRequest> buildPushNotificationsRegistrationRequest(String appId, String diagnosticId, String userId);
+    Single<MASRequest> buildPushNotificationsRegistrationRequest(String appId, String diagnosticId, String userId);
 
-    c0_2<MASRequest> buildPushNotificationsDeregistrationRequest(String diagnosticId, String userId);
+    Single<MASRequest> buildPushNotificationsDeregistrationRequest(String diagnosticId, String userId);
 
-    c0_2<MASRequest> buildPostPeriodicRequest(BleNgpPeriodic periodic);
+    Single<MASRequest> buildPostPeriodicRequest(BleNgpPeriodic periodic);
 
     /**
      * fileId and fileHash refer to the same snapshot file in this method and in the two that
      * follow.
      */
-    c0_2<MASRequest> buildSecureSnapshotControlMetadataRequest(String fileId, String fileHash);
+    Single<MASRequest> buildSecureSnapshotControlMetadataRequest(String fileId, String fileHash);
 
-    c0_2<MASRequest> buildSecureSnapshotControlReposRequest(String fileId, BleNgpSnapshot bleNgpSnapshot, String fileHash);
+    Single<MASRequest> buildSecureSnapshotControlReposRequest(String fileId, BleNgpSnapshot bleNgpSnapshot, String fileHash);
 
-    c0_2<MASRequest> buildPostSecureSnapshotRequest(String fileId, BleNgpSnapshot bleNgpSnapshot);
+    Single<MASRequest> buildPostSecureSnapshotRequest(String fileId, BleNgpSnapshot bleNgpSnapshot);
 
-    c0_2<MASRequest> buildApplicationAnalyticsRequest(String language,
+    Single<MASRequest> buildApplicationAnalyticsRequest(String language,
                                                      String region,
                                                      AppAnalyticsData analyticsData);
 }

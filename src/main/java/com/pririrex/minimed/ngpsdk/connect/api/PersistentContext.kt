@@ -3,17 +3,17 @@ package com.pririrex.minimed.ngpsdk.connect.api
 import com.pririrex.minimed.common.repository.Identity
 
 import io.reactivex.ac
-import io.reactivex.c_2
-import io.reactivex.j_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.q
 
 interface PersistentContext {
     fun observeCommunicationStatus(): ac<CommunicationStatus>
-    fun setCommunicationStatus(status: CommunicationStatus): c_2
-    fun setAssociatedPumpInfo(pumpInfo: PumpInfo): c_2
-    fun clear(): c_2
+    fun setCommunicationStatus(status: CommunicationStatus): Completable
+    fun setAssociatedPumpInfo(pumpInfo: PumpInfo): Completable
+    fun clear(): Completable
     fun observeAssociatedPumpInfo(): q<PumpInfo>
-    fun load(): j_2<Bundle>
+    fun load(): Flowable<Bundle>
 
     /**
      * State returned by load(); pump info may be null.

@@ -1,7 +1,7 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import securesession.SecureSessionApi;
 
@@ -10,14 +10,14 @@ import app.securesession.SecureSession2;
 /**
  * Supplies the HATS store. get() asks both providers again on every call.
  */
-public final class HatsSecureSessionStoreFactory implements d_2<SecureSessionManager2> {
-    private final ik.a_2<SecureSession2> configProvider;
+public final class HatsSecureSessionStoreFactory implements Factory<SecureSessionManager2> {
+    private final javax.inject.Provider<SecureSession2> configProvider;
 
-    private final ik.a_2<SecureSessionApi> pumpInfoProvider;
+    private final javax.inject.Provider<SecureSessionApi> pumpInfoProvider;
 
     public HatsSecureSessionStoreFactory(
-            ik.a_2<SecureSession2> configProvider,
-            ik.a_2<SecureSessionApi> pumpInfoProvider
+            javax.inject.Provider<SecureSession2> configProvider,
+            javax.inject.Provider<SecureSessionApi> pumpInfoProvider
     ) {
         this.configProvider = configProvider;
         this.pumpInfoProvider = pumpInfoProvider;
@@ -29,8 +29,8 @@ public final class HatsSecureSessionStoreFactory implements d_2<SecureSessionMan
     }
 
     public static HatsSecureSessionStoreFactory create(
-            ik.a_2<SecureSession2> configProvider,
-            ik.a_2<SecureSessionApi> pumpInfoProvider
+            javax.inject.Provider<SecureSession2> configProvider,
+            javax.inject.Provider<SecureSessionApi> pumpInfoProvider
     ) {
         return new HatsSecureSessionStoreFactory(configProvider, pumpInfoProvider);
     }
@@ -41,6 +41,6 @@ public final class HatsSecureSessionStoreFactory implements d_2<SecureSessionMan
     ) {
         // Uses provideSecureSessionManager; the FOTA factory uses provideSecureSessionManagerAlt
         // with the same arguments.
-        return g_2.f(SecureSessionModule.provideSecureSessionManager(config, pumpInfo));
+        return Preconditions.checkNotNullFromProvides(SecureSessionModule.provideSecureSessionManager(config, pumpInfo));
     }
 }

@@ -1,23 +1,23 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies SecureSessionCertificates by passing a CertificateManagerImpl through
  * SecureSessionModule.provideSecureSessionApi.
  */
-public final class SecureSessionApiFactory implements d_2<SecureSessionCertificates> {
-  private final a_2<CertificateManagerImpl> certificateManagerProvider;
+public final class SecureSessionApiFactory implements Factory<SecureSessionCertificates> {
+  private final Provider<CertificateManagerImpl> certificateManagerProvider;
 
-  public SecureSessionApiFactory(a_2<CertificateManagerImpl> certificateManagerProvider) {
+  public SecureSessionApiFactory(Provider<CertificateManagerImpl> certificateManagerProvider) {
     this.certificateManagerProvider = certificateManagerProvider;
   }
 
   public static SecureSessionApiFactory create(
-      a_2<CertificateManagerImpl> certificateManagerProvider) {
+      Provider<CertificateManagerImpl> certificateManagerProvider) {
     return new SecureSessionApiFactory(certificateManagerProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SecureSessionApiFactory implements d_2<SecureSessionCertifica
    * The module returns the manager itself, so no new object is created by this step.
    */
   public static SecureSessionCertificates provide(CertificateManagerImpl certificateManager) {
-    return g_2.f(SecureSessionModule.provideSecureSessionApi(certificateManager));
+    return Preconditions.checkNotNullFromProvides(SecureSessionModule.provideSecureSessionApi(certificateManager));
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.pririrex.minimed.ngpsdk.securesession.api;
 
 import com.pririrex.bridarex.models.CertificateStatus;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Interface for managing secure session certificates.
@@ -15,19 +15,19 @@ public interface SecureSessionCertificates {
      *
      * @return await credentials status.
      */
-    c0_2<CertificateStatus> getCertificateStatus();
+    Single<CertificateStatus> getCertificateStatus();
 
     /**
      * Reset certification information.
      *
      * @return completable that awaits the reset.
      */
-    c_2 reset();
+    Completable reset();
 
     /**
      * Release all allocated local resources.
      *
      * @return completable that awaits the release.
      */
-    c_2 release();
+    Completable release();
 }

@@ -3,9 +3,9 @@ package com.pririrex.minimed.ngpsdk.securesession.api;
 import com.pririrex.bridarex.models.DeviceToken;
 import com.pririrex.bridarex.models.SecureSession;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 /**
@@ -20,7 +20,7 @@ public interface SecureSessionManager2 {
      * @param session the secure session
      * @return device token
      */
-    c0_2<DeviceToken> requestDeviceToken(SecureSession session);
+    Single<DeviceToken> requestDeviceToken(SecureSession session);
 
     /**
      * Get a SecureSession from Bridarex, using a known SecureSession ID.
@@ -45,7 +45,7 @@ public interface SecureSessionManager2 {
      *
      * @return observable to monitor the progress of the session establishment.
      */
-    j_2<SessionEstablishmentEvent> observeSessionStatus();
+    Flowable<SessionEstablishmentEvent> observeSessionStatus();
 
     /**
      * Close the secure session.
@@ -59,5 +59,5 @@ public interface SecureSessionManager2 {
      *
      * @return close completion, which is emitted when closing has finished.
      */
-    c_2 closeSession(SecureSession session, boolean keepActive);
+    Completable closeSession(SecureSession session, boolean keepActive);
 }

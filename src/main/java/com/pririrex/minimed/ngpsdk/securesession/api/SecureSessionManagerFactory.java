@@ -1,8 +1,8 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
 import app.pump.certificate.CertificateApi;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.securesession.SecureSession2;
 import securesession.EnrollmentApi;
 import securesession.SecureSessionApi;
@@ -11,25 +11,25 @@ import securesession.SecureSessionApi;
  * Builds a SecureSessionManagerImpl from five providers. Each get() call creates a new manager
  * instance.
  */
-public final class SecureSessionManagerFactory implements d_2<SecureSessionManagerImpl> {
-  private final a_2<EnrollmentApi> enrollmentApiProvider;
+public final class SecureSessionManagerFactory implements Factory<SecureSessionManagerImpl> {
+  private final Provider<EnrollmentApi> enrollmentApiProvider;
 
   /**
    * The HATS and FOTA clients share the SecureSessionApi type. Argument order in the constructor,
    * create() and provide() alone decides which client fills which role, so swapped arguments still
    * compile.
    */
-  private final a_2<SecureSessionApi> hatsApiProvider;
+  private final Provider<SecureSessionApi> hatsApiProvider;
 
-  private final a_2<SecureSessionApi> fotaApiProvider;
+  private final Provider<SecureSessionApi> fotaApiProvider;
 
-  private final a_2<CertificateApi> certificateApiProvider;
+  private final Provider<CertificateApi> certificateApiProvider;
 
-  private final a_2<SecureSession2> pumpExchangeProvider;
+  private final Provider<SecureSession2> pumpExchangeProvider;
 
-  public SecureSessionManagerFactory(a_2<EnrollmentApi> enrollmentApiProvider,
-      a_2<SecureSessionApi> hatsApiProvider, a_2<SecureSessionApi> fotaApiProvider,
-      a_2<CertificateApi> certificateApiProvider, a_2<SecureSession2> pumpExchangeProvider) {
+  public SecureSessionManagerFactory(Provider<EnrollmentApi> enrollmentApiProvider,
+      Provider<SecureSessionApi> hatsApiProvider, Provider<SecureSessionApi> fotaApiProvider,
+      Provider<CertificateApi> certificateApiProvider, Provider<SecureSession2> pumpExchangeProvider) {
     this.enrollmentApiProvider = enrollmentApiProvider;
     this.hatsApiProvider = hatsApiProvider;
     this.fotaApiProvider = fotaApiProvider;
@@ -37,9 +37,9 @@ public final class SecureSessionManagerFactory implements d_2<SecureSessionManag
     this.pumpExchangeProvider = pumpExchangeProvider;
   }
 
-  public static SecureSessionManagerFactory create(a_2<EnrollmentApi> enrollmentApiProvider,
-      a_2<SecureSessionApi> hatsApiProvider, a_2<SecureSessionApi> fotaApiProvider,
-      a_2<CertificateApi> certificateApiProvider, a_2<SecureSession2> pumpExchangeProvider) {
+  public static SecureSessionManagerFactory create(Provider<EnrollmentApi> enrollmentApiProvider,
+      Provider<SecureSessionApi> hatsApiProvider, Provider<SecureSessionApi> fotaApiProvider,
+      Provider<CertificateApi> certificateApiProvider, Provider<SecureSession2> pumpExchangeProvider) {
     return new SecureSessionManagerFactory(enrollmentApiProvider, hatsApiProvider, fotaApiProvider, certificateApiProvider, pumpExchangeProvider);
   }
 

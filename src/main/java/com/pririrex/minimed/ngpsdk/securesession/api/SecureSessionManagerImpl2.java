@@ -11,10 +11,10 @@ import ble.SecureSessionStatus;
 
 import ble.format.BleLogFormat;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import app.log.LoggerFactory;
@@ -31,7 +31,7 @@ import securesession.SecureSessionApi;
  */
 public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
 
-    private static final wl.c_2 logger = LoggerFactory.getLogger("SecureSessionManagerImpl");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("SecureSessionManagerImpl");
 
     /**
      * The first Bridarex call in each connect run passes this zero-length array. Nothing in this
@@ -56,7 +56,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     }
 
     @Override
-    public c0_2<DeviceToken> requestDeviceToken(SecureSession session) {
+    public Single<DeviceToken> requestDeviceToken(SecureSession session) {
         // Errors from the Pump exchange or Bridarex are wrapped in SecureSessionException. Any other
         // error passes through unchanged.
         return bridarexClient.getDeviceToken(session)
@@ -88,7 +88,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     }
 
     @Override
-    public j_2<SessionEstablishmentEvent> observeSessionStatus() {
+    public Flowable<SessionEstablishmentEvent> observeSessionStatus() {
         // The Pump is asked to create a session first, then Bridarex. The session Bridarex returns
         // drives createSession.
         return pumpExchange.create()
@@ -100,11 +100,11 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     }
 
     @Override
-    public c_2 closeSession(SecureSession session, boolean keepActive) {
+    public Completable closeSession(SecureSession session, boolean keepActive) {
         // The Pump is reset first in every case. With keepActive true, Bridarex gets no request and
         // only a log line is written.
         return closeOnPump()
-                .f(keepActive ? c_2.E(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
+                .f(keepActive ? Completable.E(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
                 .N(SecureSessionManagerImpl2::handleCloseError);
     }
 
@@ -115,15 +115,15 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     /**
      * Created is emitted first. Connected follows only after connectIterations finishes.
      */
-    private j_2<SessionEstablishmentEvent> createSession(SecureSession session) {
-        return j_2.just(SessionEstablishmentEvent.ofCreated(session))
-                .concatWith(connectIterations(session).g(j_2.just(SessionEstablishmentEvent.ofConnected(session))));
+    private Flowable<SessionEstablishmentEvent> createSession(SecureSession session) {
+        return Flowable.just(SessionEstablishmentEvent.ofCreated(session))
+                .concatWith(connectIterations(session).g(Flowable.just(SessionEstablishmentEvent.ofConnected(session))));
     }
 
     /**
      * Executes the cycles of exchange of the connection data until session gets secured.
      */
-    private c_2 connectIterations(SecureSession session) {
+    private Completable connectIterations(SecureSession session) {
         // Each establishment starts by sending empty data to Bridarex. The server's reply opens the
         // exchange loop with the Pump.
         return connectOnBridarex(session, EMPTY_BYTES)
@@ -140,7 +140,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      *
      * @return flow for Server communication
      */
-    private c_2 connectOnBridarex(SecureSession session, byte[] remoteData) {
+    private Completable connectOnBridarex(SecureSession session, byte[] remoteData) {
         // One round: Bridarex's reply goes to the Pump, and the Pump's answer decides whether another
         // round follows.
         return bridarexClient.sendData(session, remoteData)
@@ -152,7 +152,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      * Continues the iterations while the Pump reports the session in progress,
      * and sends the final data to Bridarex once the Pump reports it secured.
      */
-    private g_2 handleConnectResponse(SecureSession session, SecureSessionConnectResult connectRes) {
+    private CompletableSource handleConnectResponse(SecureSession session, SecureSessionConnectResult connectRes) {
         // IN_PROGRESS sends the Pump's data to Bridarex for another round. SECURED sends the final
         // data and ends the loop. There is no round limit, so it runs as long as the Pump reports
         // IN_PROGRESS.
@@ -170,18 +170,18 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
 
         // Any status other than IN_PROGRESS or SECURED, including null, fails the establishment
         // here.
-        return c_2.C(
+        return Completable.C(
                 new SecureSessionException("Error opening secure session",
                         new ExchangeProtocolException("Unexpected secure session status: " + status)));
     }
 
-    private g_2 forwardConnectToPump(SecureSession session, byte[] remoteData) {
+    private CompletableSource forwardConnectToPump(SecureSession session, byte[] remoteData) {
         return pumpExchange.connect(remoteData)
                 .u(SecureSessionManagerImpl2::logForwardedConnect)
                 .z(resp -> handleConnectResponse(session, resp));
     }
 
-    private static void logStatusRequest(String id, hj.b_2 subscription) {
+    private static void logStatusRequest(String id, io.reactivex.disposables.Disposable subscription) {
         logger.debug("Requesting secure session status on the server: {}", id);
     }
 
@@ -193,19 +193,19 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         logger.warn("Failed to request secure session status: {}", throwable.getMessage());
     }
 
-    private static g_2 handleCloseError(Throwable throwable) {
+    private static CompletableSource handleCloseError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return c_2.C(new SecureSessionException("Error closing secure session", throwable));
+            return Completable.C(new SecureSessionException("Error closing secure session", throwable));
         }
-        return c_2.C(throwable);
+        return Completable.C(throwable);
     }
 
-    private static c0_2<DeviceToken> handleDeviceTokenError(Throwable throwable) {
+    private static Single<DeviceToken> handleDeviceTokenError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return c0_2.v(new SecureSessionException("Error getting device token", throwable));
+            return Single.v(new SecureSessionException("Error getting device token", throwable));
         }
 
-        return c0_2.v(throwable);
+        return Single.v(throwable);
     }
 
     /**
@@ -233,7 +233,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      *
      * @return Completable to close the Secure Session on the Pump
      */
-    private c_2 closeOnPump() {
+    private Completable closeOnPump() {
         return pumpExchange.reset()
                 .w(SecureSessionManagerImpl2::logCloseOnPump)
                 .y(SecureSessionManagerImpl2::logCloseOnObteTor)
@@ -247,7 +247,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      *
      * @return Completable to close the Secure Session on Bridarex
      */
-    private c_2 closeOnBridarex(SecureSession session) {
+    private Completable closeOnBridarex(SecureSession session) {
         return bridarexClient.closeSecureSession(session)
                 .w(() -> logCloseOnServer(session))
                 .y(SecureSessionManagerImpl2::logCloseOnBridarexError)
@@ -298,7 +298,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         logger.debug("Requested to close session on Pump.");
     }
 
-    private static void logConnectStart(hj.b_2 subscription) {
+    private static void logConnectStart(io.reactivex.disposables.Disposable subscription) {
         logger.debug("Starting the connect iterations.");
     }
 
@@ -338,8 +338,8 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         logger.warn("Error closing session on Bridarex: {}", error.getMessage(), error);
     }
 
-    private static j_2<SessionEstablishmentEvent> handleOpenError(Throwable throwable) {
-        return j_2.error(isSecureSessionError(throwable)
+    private static Flowable<SessionEstablishmentEvent> handleOpenError(Throwable throwable) {
+        return Flowable.error(isSecureSessionError(throwable)
                 ? new SecureSessionException("Error opening secure session", throwable)
                 : throwable);
     }

@@ -1,23 +1,23 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes SecureSessionManagerImpl as SecureSessionManager through
  * SecureSessionModule.provideSecureSessionService.
  */
-public final class SecureSessionServiceFactory implements d_2<SecureSessionManager> {
-  private final a_2<SecureSessionManagerImpl> managerProvider;
+public final class SecureSessionServiceFactory implements Factory<SecureSessionManager> {
+  private final Provider<SecureSessionManagerImpl> managerProvider;
 
-  public SecureSessionServiceFactory(a_2<SecureSessionManagerImpl> managerProvider) {
+  public SecureSessionServiceFactory(Provider<SecureSessionManagerImpl> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
   public static SecureSessionServiceFactory create(
-      a_2<SecureSessionManagerImpl> managerProvider) {
+      Provider<SecureSessionManagerImpl> managerProvider) {
     return new SecureSessionServiceFactory(managerProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SecureSessionServiceFactory implements d_2<SecureSessionManag
    * The module hands back the same manager; only its declared type changes.
    */
   public static SecureSessionManager provide(SecureSessionManagerImpl manager) {
-    return g_2.f(SecureSessionModule.provideSecureSessionService(manager));
+    return Preconditions.checkNotNullFromProvides(SecureSessionModule.provideSecureSessionService(manager));
   }
 
   @Override

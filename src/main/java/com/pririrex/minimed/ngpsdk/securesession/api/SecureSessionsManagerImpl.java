@@ -24,9 +24,9 @@ import logging.Loggers;
 
 import storage.Repository;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
-import wl.c_2;
+import org.slf4j.Logger;
 
 /**
  * Secure sessions manager implementation.
@@ -36,7 +36,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     /**
      * Only debug and warn are logged here; session IDs and error messages appear in debug output.
      */
-    private static final c_2 LOG = Loggers.getLogger("SecureSessionsManagerImpl");
+    private static final Logger LOG = Loggers.getLogger("SecureSessionsManagerImpl");
 
     private final Repository entityStore;
     private final SecureSessionCertificates pumpEvents;
@@ -354,7 +354,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                 .H(SecureSessionsManagerImpl::toSecureSessionToken);
     }
 
-    private b_2 openSessionForEvent(
+    private Publisher openSessionForEvent(
             SecureSessionType type,
             SessionEstablishmentEvent event
     ) throws Exception {

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 import storage.Repository;
 
@@ -8,21 +8,21 @@ import storage.Repository;
  * Builds the manager from five providers. The HATS and FOTA providers have the same type, so
  * swapping them compiles but routes each session type to the other store.
  */
-public final class SecureSessionsManagerImpl_Factory implements d_2<SecureSessionsManagerImpl> {
-    private final ik.a_2<SecureSessionCertificates> pumpEventsProvider;
+public final class SecureSessionsManagerImpl_Factory implements Factory<SecureSessionsManagerImpl> {
+    private final javax.inject.Provider<SecureSessionCertificates> pumpEventsProvider;
 
-    private final ik.a_2<SecureSessionManager2> hatsStoreProvider;
+    private final javax.inject.Provider<SecureSessionManager2> hatsStoreProvider;
 
-    private final ik.a_2<SecureSessionManager2> fotaStoreProvider;
+    private final javax.inject.Provider<SecureSessionManager2> fotaStoreProvider;
 
-    private final ik.a_2<Repository> entityStoreProvider;
+    private final javax.inject.Provider<Repository> entityStoreProvider;
 
-    private final ik.a_2<SecureSessionListener> certificateManagerProvider;
+    private final javax.inject.Provider<SecureSessionListener> certificateManagerProvider;
 
-    public SecureSessionsManagerImpl_Factory(ik.a_2<SecureSessionCertificates> pumpEventsProvider,
-            ik.a_2<SecureSessionManager2> hatsStoreProvider, ik.a_2<SecureSessionManager2> fotaStoreProvider,
-            ik.a_2<Repository> entityStoreProvider,
-            ik.a_2<SecureSessionListener> certificateManagerProvider) {
+    public SecureSessionsManagerImpl_Factory(javax.inject.Provider<SecureSessionCertificates> pumpEventsProvider,
+            javax.inject.Provider<SecureSessionManager2> hatsStoreProvider, javax.inject.Provider<SecureSessionManager2> fotaStoreProvider,
+            javax.inject.Provider<Repository> entityStoreProvider,
+            javax.inject.Provider<SecureSessionListener> certificateManagerProvider) {
         this.pumpEventsProvider = pumpEventsProvider;
         this.hatsStoreProvider = hatsStoreProvider;
         this.fotaStoreProvider = fotaStoreProvider;
@@ -37,10 +37,10 @@ public final class SecureSessionsManagerImpl_Factory implements d_2<SecureSessio
     }
 
     public static SecureSessionsManagerImpl_Factory create(
-            ik.a_2<SecureSessionCertificates> pumpEventsProvider,
-            ik.a_2<SecureSessionManager2> hatsStoreProvider, ik.a_2<SecureSessionManager2> fotaStoreProvider,
-            ik.a_2<Repository> entityStoreProvider,
-            ik.a_2<SecureSessionListener> certificateManagerProvider) {
+            javax.inject.Provider<SecureSessionCertificates> pumpEventsProvider,
+            javax.inject.Provider<SecureSessionManager2> hatsStoreProvider, javax.inject.Provider<SecureSessionManager2> fotaStoreProvider,
+            javax.inject.Provider<Repository> entityStoreProvider,
+            javax.inject.Provider<SecureSessionListener> certificateManagerProvider) {
         return new SecureSessionsManagerImpl_Factory(pumpEventsProvider, hatsStoreProvider, fotaStoreProvider, entityStoreProvider, certificateManagerProvider);
     }
 

@@ -1,15 +1,15 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the manager through the SecureSessionsManager interface.
  */
-public final class SecureSessionsManager_Factory implements d_2<SecureSessionsManager> {
-    private final ik.a_2<SecureSessionsManagerImpl> managerProvider;
+public final class SecureSessionsManager_Factory implements Factory<SecureSessionsManager> {
+    private final javax.inject.Provider<SecureSessionsManagerImpl> managerProvider;
 
-    public SecureSessionsManager_Factory(ik.a_2<SecureSessionsManagerImpl> managerProvider) {
+    public SecureSessionsManager_Factory(javax.inject.Provider<SecureSessionsManagerImpl> managerProvider) {
         this.managerProvider = managerProvider;
     }
 
@@ -18,13 +18,13 @@ public final class SecureSessionsManager_Factory implements d_2<SecureSessionsMa
         return provideSecureSessionsManager(managerProvider.get());
     }
 
-    public static SecureSessionsManager_Factory create(ik.a_2<SecureSessionsManagerImpl> managerProvider) {
+    public static SecureSessionsManager_Factory create(javax.inject.Provider<SecureSessionsManagerImpl> managerProvider) {
         return new SecureSessionsManager_Factory(managerProvider);
     }
 
     public static SecureSessionsManager provideSecureSessionsManager(SecureSessionsManagerImpl manager) {
         // The manager is passed through SecureSessionModule.provideSecureSessionRepository rather
         // than returned directly.
-        return g_2.f(SecureSessionModule.provideSecureSessionRepository(manager));
+        return Preconditions.checkNotNullFromProvides(SecureSessionModule.provideSecureSessionRepository(manager));
     }
 }

@@ -28,7 +28,7 @@ import util.DialogUtils
  * Subclasses pass a layout and a navigation graph; a navGraphId of 0 means no graph is inflated.
  */
 abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes private val navGraphId: Int) : FragmentActivity(),
-    cj.b_2, Navigable {
+    dagger.android.HasAndroidInjector, Navigable {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

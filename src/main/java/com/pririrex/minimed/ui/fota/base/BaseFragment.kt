@@ -22,8 +22,8 @@ import app.navigation2.NavigableAware
 import app.mirazo.ScreenTracker
 import util.DialogUtils
 import util.FragmentUtils
-import wl.c_2
-import wl.e_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * With the default layoutId of 0, the Fragment base inflates no view.
@@ -42,7 +42,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
      * Built during construction, so getLogTag runs before subclass fields are initialised.
      * Overrides must not depend on subclass state.
      */
-    private val logger: c_2 = e_2.l(getLogTag())
+    private val logger: Logger = LoggerFactory.getLogger(getLogTag())
 
     private var backPressCallbackHandle: OnBackPressedCallback? = null
     private var singleAlertDialog: AlertDialog? = null

@@ -93,7 +93,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class PumpGraphFragment extends GraphFragment implements PumpGraphPresenter.PumpGraphView, AppForegroundStateProvider.ForegroundStateListener {
 
-    private static final wl.c_2 LOG = wl.e_2.l("PumpGraphFragment");
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("PumpGraphFragment");
 
     private final gk.c_2<Object> destroySubject = gk.b_2.X();
     private final List<Renderer> renderers = new ArrayList<>();
@@ -189,7 +189,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
         }
 
         @Override
-        public ik.a_2<UnitConverter> getComponentProvider() {
+        public javax.inject.Provider<UnitConverter> getComponentProvider() {
             // The lookup is deferred until the provider is called, so it uses whichever
             // GraphComponent is current at that moment.
             return () -> getMetaSource();
@@ -363,7 +363,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
         metaSubscription.addListener(new GraphMetaObserver(graphView));
     }
 
-    private CompositeDisposable createMetaSubscription(ik.a_2<PumpGraphSpec> provider, Resources resources) {
+    private CompositeDisposable createMetaSubscription(javax.inject.Provider<PumpGraphSpec> provider, Resources resources) {
         return new SimpleCompositeDisposable();
     }
 

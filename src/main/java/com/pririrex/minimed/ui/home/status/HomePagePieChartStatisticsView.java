@@ -20,9 +20,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import hj.a_2;
-import wl.c_2;
-import wl.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A pie chart representing time in range statistics. The view has a colorful and a blurred states.<br>
@@ -30,7 +30,7 @@ import wl.e_2;
  */
 public class HomePagePieChartStatisticsView extends SwipeStatusView {
 
-    private static final c_2 LOG = e_2.l("HomePagePieChartStatisticsView");
+    private static final Logger LOG = LoggerFactory.getLogger("HomePagePieChartStatisticsView");
 
     private TextView timeRangeText;
     private TextView labelText;
@@ -47,7 +47,7 @@ public class HomePagePieChartStatisticsView extends SwipeStatusView {
 
     private String percentLabel;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public HomePagePieChartStatisticsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,7 +82,7 @@ public class HomePagePieChartStatisticsView extends SwipeStatusView {
     }
 
     private void initViews() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         View mainView = View.inflate(getContext(), R.layout.view_time_in_range_pie_chart_statistics, this);
 

@@ -17,9 +17,9 @@ import com.pririrex.minimed.ui.util.CarbConverter;
 
 import java.util.Collections;
 
-import hj.a_2;
-import wl.c_2;
-import wl.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A tabular illustration of time in range statistics with a pie chart as the background.
@@ -27,7 +27,7 @@ import wl.e_2;
  */
 public class HomePageTableStatisticsView extends SwipeStatusView {
 
-    private static final c_2 LOG = e_2.l("HomePageTableStatisticsView");
+    private static final Logger LOG = LoggerFactory.getLogger("HomePageTableStatisticsView");
 
     private TextView timeRangeText;
     private TextView labelText;
@@ -45,7 +45,7 @@ public class HomePageTableStatisticsView extends SwipeStatusView {
 
     private boolean blurred;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public HomePageTableStatisticsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +58,7 @@ public class HomePageTableStatisticsView extends SwipeStatusView {
     }
 
     private void initViews() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         View mainView = View.inflate(
                 getContext(), R.layout.view_time_in_range_table_statistics, this);

@@ -15,7 +15,7 @@ import io.reactivex.FlowableTransformer
 import app.diagnostics.DiagnosticLogsManager
 import result.OperationResult
 import rx.RxTransformers
-import wl.e_2
+import org.slf4j.LoggerFactory
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -261,6 +261,6 @@ class DiagnosticLogsPresenter(
     }
 
     companion object {
-        private val logger = e_2.l("DiagnosticLogsPresenter")
+        private val logger = LoggerFactory.getLogger("DiagnosticLogsPresenter")
     }
 }

@@ -2,18 +2,18 @@ package com.pririrex.minimed.data.repository.dbflow.binarypackage;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BinaryPackageConverter, using whatever Gson gsonProvider returns at that
  * call.
  */
-public final class BinaryPackageConverter_Factory implements d_2<BinaryPackageConverter> {
-  private final a_2<Gson> gsonProvider;
+public final class BinaryPackageConverter_Factory implements Factory<BinaryPackageConverter> {
+  private final Provider<Gson> gsonProvider;
 
-  public BinaryPackageConverter_Factory(a_2<Gson> gsonProvider) {
+  public BinaryPackageConverter_Factory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BinaryPackageConverter_Factory implements d_2<BinaryPackageCo
     return newInstance(gsonProvider.get());
   }
 
-  public static BinaryPackageConverter_Factory create(a_2<Gson> gsonProvider) {
+  public static BinaryPackageConverter_Factory create(Provider<Gson> gsonProvider) {
     return new BinaryPackageConverter_Factory(gsonProvider);
   }
 

@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.repository.dbflow.DBFlowQuery;
 import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import pump.binary.BinaryPackageListener;
 
@@ -36,14 +36,14 @@ public class BinaryPackageDBFlowQueryFactory extends BaseDBFlowQueryFactory<Bina
     public DBFlowQuery<BinaryPackage> createQuery(int historyType) {
         return new DBFlowQuery<BinaryPackage>() {
             @Override
-            public j_2<BinaryPackage> apply() {
+            public Flowable<BinaryPackage> apply() {
                 return RXSQLite.rx(
                         new Select()
                                 .from(dtoClass)
                                 .where(BinaryPackageDto_Table.history_type.eq(historyType))
                 )
                         .queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };

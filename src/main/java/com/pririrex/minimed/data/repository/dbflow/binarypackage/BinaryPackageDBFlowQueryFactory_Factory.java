@@ -1,18 +1,18 @@
 package com.pririrex.minimed.data.repository.dbflow.binarypackage;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() constructs a new BinaryPackageDBFlowQueryFactory around the converter that
  * converterProvider returns at that call.
  */
 public final class BinaryPackageDBFlowQueryFactory_Factory
-    implements d_2<BinaryPackageDBFlowQueryFactory> {
-  private final a_2<BinaryPackageConverter> converterProvider;
+    implements Factory<BinaryPackageDBFlowQueryFactory> {
+  private final Provider<BinaryPackageConverter> converterProvider;
 
-  public BinaryPackageDBFlowQueryFactory_Factory(a_2<BinaryPackageConverter> converterProvider) {
+  public BinaryPackageDBFlowQueryFactory_Factory(Provider<BinaryPackageConverter> converterProvider) {
     this.converterProvider = converterProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BinaryPackageDBFlowQueryFactory_Factory
   }
 
   public static BinaryPackageDBFlowQueryFactory_Factory create(
-      a_2<BinaryPackageConverter> converterProvider) {
+      Provider<BinaryPackageConverter> converterProvider) {
     return new BinaryPackageDBFlowQueryFactory_Factory(converterProvider);
   }
 

@@ -3,7 +3,7 @@ package com.pririrex.minimed.data.repository.dbflow.binarypackage;
 import com.pririrex.minimed.data.pump.ble.exchange.model.BinaryPackage;
 import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import pump.binary.BinaryPackageListener;
 
@@ -19,8 +19,8 @@ public class BinaryPackageDBFlowRepository extends BaseDBFlowSeriesRepository<Bi
      * Object and is unchecked.
      */
     @Override
-    public j_2<Object> listen() {
-        return (j_2<Object>) (j_2) super.listen();
+    public Flowable<Object> listen() {
+        return (Flowable<Object>) (Flowable) super.listen();
     }
 
     /**

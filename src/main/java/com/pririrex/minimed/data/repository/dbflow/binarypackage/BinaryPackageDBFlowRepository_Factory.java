@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.repository.dbflow.binarypackage;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a converter and a query factory from their providers and builds a new
@@ -10,14 +10,14 @@ import ik.a_2;
  * one through newInstance.
  */
 public final class BinaryPackageDBFlowRepository_Factory
-    implements d_2<BinaryPackageDBFlowRepository> {
-  private final a_2<BinaryPackageConverter> converterProvider;
+    implements Factory<BinaryPackageDBFlowRepository> {
+  private final Provider<BinaryPackageConverter> converterProvider;
 
-  private final a_2<BinaryPackageDBFlowQueryFactory> queryFactoryProvider;
+  private final Provider<BinaryPackageDBFlowQueryFactory> queryFactoryProvider;
 
   public BinaryPackageDBFlowRepository_Factory(
-      a_2<BinaryPackageConverter> converterProvider,
-      a_2<BinaryPackageDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<BinaryPackageConverter> converterProvider,
+      Provider<BinaryPackageDBFlowQueryFactory> queryFactoryProvider) {
     this.converterProvider = converterProvider;
     this.queryFactoryProvider = queryFactoryProvider;
   }
@@ -28,8 +28,8 @@ public final class BinaryPackageDBFlowRepository_Factory
   }
 
   public static BinaryPackageDBFlowRepository_Factory create(
-      a_2<BinaryPackageConverter> converterProvider,
-      a_2<BinaryPackageDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<BinaryPackageConverter> converterProvider,
+      Provider<BinaryPackageDBFlowQueryFactory> queryFactoryProvider) {
     return new BinaryPackageDBFlowRepository_Factory(converterProvider, queryFactoryProvider);
   }
 

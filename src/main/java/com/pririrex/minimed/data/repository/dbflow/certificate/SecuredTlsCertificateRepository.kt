@@ -5,12 +5,12 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import app.testing.TlsCertificateStore
-import wl.e_2
+import org.slf4j.LoggerFactory
 
 open class SecuredTlsCertificateRepository(private val factory: TlsCertificateQueryFactory) : TlsCertificateStore {
 
     companion object {
-        private val LOGGER = e_2.l("SecuredTlsCertificateRepository")
+        private val LOGGER = LoggerFactory.getLogger("SecuredTlsCertificateRepository")
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.pririrex.minimed.data.repository.dbflow.certificate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SecuredTlsCertificateRepository around a query factory taken from factoryProvider.
  */
-public final class SecuredTlsCertificateRepository_Factory implements d_2<SecuredTlsCertificateRepository> {
-  private final a_2<TlsCertificateQueryFactory> factoryProvider;
+public final class SecuredTlsCertificateRepository_Factory implements Factory<SecuredTlsCertificateRepository> {
+  private final Provider<TlsCertificateQueryFactory> factoryProvider;
 
   public SecuredTlsCertificateRepository_Factory(
-      a_2<TlsCertificateQueryFactory> factoryProvider) {
+      Provider<TlsCertificateQueryFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SecuredTlsCertificateRepository_Factory implements d_2<Secure
   }
 
   public static SecuredTlsCertificateRepository_Factory create(
-      a_2<TlsCertificateQueryFactory> factoryProvider) {
+      Provider<TlsCertificateQueryFactory> factoryProvider) {
     return new SecuredTlsCertificateRepository_Factory(factoryProvider);
   }
 

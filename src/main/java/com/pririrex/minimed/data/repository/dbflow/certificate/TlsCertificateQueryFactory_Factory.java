@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.repository.dbflow.certificate;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class TlsCertificateQueryFactory_Factory implements d_2<TlsCertificateQueryFactory> {
+public final class TlsCertificateQueryFactory_Factory implements Factory<TlsCertificateQueryFactory> {
   @Override
   public TlsCertificateQueryFactory get() {
     return newInstance();

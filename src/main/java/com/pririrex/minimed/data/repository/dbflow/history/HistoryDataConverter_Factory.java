@@ -2,18 +2,18 @@ package com.pririrex.minimed.data.repository.dbflow.history;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies HistoryDataConverter instances, taking the Gson from gsonProvider each time get() is
  * called.
  */
-public final class HistoryDataConverter_Factory implements d_2<HistoryDataConverter> {
-  private final a_2<Gson> gsonProvider;
+public final class HistoryDataConverter_Factory implements Factory<HistoryDataConverter> {
+  private final Provider<Gson> gsonProvider;
 
-  public HistoryDataConverter_Factory(a_2<Gson> gsonProvider) {
+  public HistoryDataConverter_Factory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -22,7 +22,7 @@ public final class HistoryDataConverter_Factory implements d_2<HistoryDataConver
     return newInstance(gsonProvider.get());
   }
 
-  public static HistoryDataConverter_Factory create(a_2<Gson> gsonProvider) {
+  public static HistoryDataConverter_Factory create(Provider<Gson> gsonProvider) {
     return new HistoryDataConverter_Factory(gsonProvider);
   }
 

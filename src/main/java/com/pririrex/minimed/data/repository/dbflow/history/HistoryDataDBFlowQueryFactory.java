@@ -10,7 +10,7 @@ import com.raizlabs.android.dbflow.sql.language.Where;
 
 import app.history.HistoryQueries;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 /**
  * Builds read queries over HistoryDataDto rows, always ordered by sequence_number and converted
@@ -29,12 +29,12 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
         // The select runs only when apply() is called, and runs again on each call.
         return new DBFlowQuery<HistoryData>() {
             @Override
-            public j_2<HistoryData> apply() {
+            public Flowable<HistoryData> apply() {
                 // The whole table is read into one list before items are emitted one at a time, so
                 // memory grows with the row count.
                 return RXSQLite.rx(new Select().from(dtoClass).orderBy(HistoryDataDto_Table.sequence_number, true))
                         .queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -44,12 +44,12 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
     public SeriesRepository.Query<HistoryData> queryFirstRecord() {
         return new DBFlowQuery<HistoryData>() {
             @Override
-            public j_2<HistoryData> apply() {
+            public Flowable<HistoryData> apply() {
                 // Ascending order with limit 1 gives the lowest sequence number; an empty table
                 // emits nothing.
                 return RXSQLite.rx(new Select().from(dtoClass).orderBy(HistoryDataDto_Table.sequence_number, true).limit(1))
                         .queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -59,11 +59,11 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
     public SeriesRepository.Query<HistoryData> queryLastRecord() {
         return new DBFlowQuery<HistoryData>() {
             @Override
-            public j_2<HistoryData> apply() {
+            public Flowable<HistoryData> apply() {
                 // Descending order, so the single row has the highest sequence number.
                 return RXSQLite.rx(new Select().from(dtoClass).orderBy(HistoryDataDto_Table.sequence_number, false).limit(1))
                         .queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -73,7 +73,7 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
     public SeriesRepository.Query<HistoryData> queryRangeOfSeqNumbers(Long start, Long end) {
         return new DBFlowQuery<HistoryData>() {
             @Override
-            public j_2<HistoryData> apply() {
+            public Flowable<HistoryData> apply() {
                 Where<HistoryDataDto> where;
                 // Either bound may be null. Both set gives an inclusive BETWEEN, so start=5 and
                 // end=9 returns 5 through 9, and start greater than end returns nothing. One set
@@ -101,7 +101,7 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
                 }
 
                 return RXSQLite.rx(where).queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };

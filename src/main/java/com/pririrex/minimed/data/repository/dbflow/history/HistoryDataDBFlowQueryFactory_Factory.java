@@ -1,17 +1,17 @@
 package com.pririrex.minimed.data.repository.dbflow.history;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates HistoryDataDBFlowQueryFactory objects with a converter obtained from converterProvider
  * on every get() call.
  */
-public final class HistoryDataDBFlowQueryFactory_Factory implements d_2<HistoryDataDBFlowQueryFactory> {
-  private final a_2<HistoryDataConverter> converterProvider;
+public final class HistoryDataDBFlowQueryFactory_Factory implements Factory<HistoryDataDBFlowQueryFactory> {
+  private final Provider<HistoryDataConverter> converterProvider;
 
-  public HistoryDataDBFlowQueryFactory_Factory(a_2<HistoryDataConverter> converterProvider) {
+  public HistoryDataDBFlowQueryFactory_Factory(Provider<HistoryDataConverter> converterProvider) {
     this.converterProvider = converterProvider;
   }
 
@@ -21,7 +21,7 @@ public final class HistoryDataDBFlowQueryFactory_Factory implements d_2<HistoryD
   }
 
   public static HistoryDataDBFlowQueryFactory_Factory create(
-      a_2<HistoryDataConverter> converterProvider) {
+      Provider<HistoryDataConverter> converterProvider) {
     return new HistoryDataDBFlowQueryFactory_Factory(converterProvider);
   }
 

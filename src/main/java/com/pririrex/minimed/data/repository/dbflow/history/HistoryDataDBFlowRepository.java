@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
 import app.history.HistoryDataRepository;
 import app.history.HistoryQueries;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 public class HistoryDataDBFlowRepository extends BaseDBFlowSeriesRepository<HistoryDataDto, HistoryData> implements HistoryDataRepository {
 
@@ -18,10 +18,10 @@ public class HistoryDataDBFlowRepository extends BaseDBFlowSeriesRepository<Hist
     }
 
     @Override
-    public j_2<HistoryDataRepository> listen() {
+    public Flowable<HistoryDataRepository> listen() {
         // Casts through the raw type because generic types are invariant; the cast is unchecked,
         // so nothing is verified at runtime.
-        return (j_2<HistoryDataRepository>) (j_2) super.listen();
+        return (Flowable<HistoryDataRepository>) (Flowable) super.listen();
     }
 
     @Override

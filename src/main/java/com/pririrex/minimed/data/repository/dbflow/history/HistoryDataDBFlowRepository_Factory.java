@@ -1,20 +1,20 @@
 package com.pririrex.minimed.data.repository.dbflow.history;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Lives in the same package because HistoryDataDBFlowRepository has only a package-private
  * constructor.
  */
-public final class HistoryDataDBFlowRepository_Factory implements d_2<HistoryDataDBFlowRepository> {
-  private final a_2<HistoryDataConverter> converterProvider;
+public final class HistoryDataDBFlowRepository_Factory implements Factory<HistoryDataDBFlowRepository> {
+  private final Provider<HistoryDataConverter> converterProvider;
 
-  private final a_2<HistoryDataDBFlowQueryFactory> queryFactoryProvider;
+  private final Provider<HistoryDataDBFlowQueryFactory> queryFactoryProvider;
 
-  public HistoryDataDBFlowRepository_Factory(a_2<HistoryDataConverter> converterProvider,
-      a_2<HistoryDataDBFlowQueryFactory> queryFactoryProvider) {
+  public HistoryDataDBFlowRepository_Factory(Provider<HistoryDataConverter> converterProvider,
+      Provider<HistoryDataDBFlowQueryFactory> queryFactoryProvider) {
     this.converterProvider = converterProvider;
     this.queryFactoryProvider = queryFactoryProvider;
   }
@@ -27,8 +27,8 @@ public final class HistoryDataDBFlowRepository_Factory implements d_2<HistoryDat
   }
 
   public static HistoryDataDBFlowRepository_Factory create(
-      a_2<HistoryDataConverter> converterProvider,
-      a_2<HistoryDataDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<HistoryDataConverter> converterProvider,
+      Provider<HistoryDataDBFlowQueryFactory> queryFactoryProvider) {
     return new HistoryDataDBFlowRepository_Factory(converterProvider, queryFactoryProvider);
   }
 

@@ -19,7 +19,7 @@ import io.reactivex.Single;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
 public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
 
@@ -158,7 +158,7 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
         return identity;
     }
 
-    private <T> o_2<IdentityRecord, T> identityRecordToTypeFunction(Class<T> clazz) {
+    private <T> Function<IdentityRecord, T> identityRecordToTypeFunction(Class<T> clazz) {
         return identityRecord -> deserialize(identityRecord.value, clazz);
     }
 

@@ -2,18 +2,18 @@ package com.pririrex.minimed.data.repository.dbflow.identity;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new repository with the Gson instance the provider returns at that moment.
  * Each instance has its own change subject.
  */
-public final class IdentityDBFlowRepository_Factory implements d_2<IdentityDBFlowRepository> {
-  private final a_2<Gson> gsonProvider;
+public final class IdentityDBFlowRepository_Factory implements Factory<IdentityDBFlowRepository> {
+  private final Provider<Gson> gsonProvider;
 
-  public IdentityDBFlowRepository_Factory(a_2<Gson> gsonProvider) {
+  public IdentityDBFlowRepository_Factory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -22,7 +22,7 @@ public final class IdentityDBFlowRepository_Factory implements d_2<IdentityDBFlo
     return newInstance(gsonProvider.get());
   }
 
-  public static IdentityDBFlowRepository_Factory create(a_2<Gson> gsonProvider) {
+  public static IdentityDBFlowRepository_Factory create(Provider<Gson> gsonProvider) {
     return new IdentityDBFlowRepository_Factory(gsonProvider);
   }
 

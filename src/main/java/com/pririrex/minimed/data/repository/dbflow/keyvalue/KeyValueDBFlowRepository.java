@@ -19,7 +19,7 @@ import io.reactivex.Single;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Key-value store over one table with one row per string key. Each value is kept as its Gson JSON
@@ -42,7 +42,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
         return gson.fromJson(json, type);
     }
 
-    private <T> o_2<KeyValueRecord, T> keyValueRecordToTypeFunction(Class<T> type) {
+    private <T> Function<KeyValueRecord, T> keyValueRecordToTypeFunction(Class<T> type) {
         return record -> deserialize(record.value, type);
     }
 

@@ -2,19 +2,19 @@ package com.pririrex.minimed.data.repository.dbflow.keyvalue;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository with the Gson the provider gives at that time. No instance is
  * kept here.
  */
 public final class KeyValueDBFlowRepository_Factory
-        implements d_2<KeyValueDBFlowRepository> {
-    private final a_2<Gson> gsonProvider;
+        implements Factory<KeyValueDBFlowRepository> {
+    private final Provider<Gson> gsonProvider;
 
-    public KeyValueDBFlowRepository_Factory(a_2<Gson> gsonProvider) {
+    public KeyValueDBFlowRepository_Factory(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
@@ -23,7 +23,7 @@ public final class KeyValueDBFlowRepository_Factory
         return newInstance(gsonProvider.get());
     }
 
-    public static KeyValueDBFlowRepository_Factory create(a_2<Gson> gsonProvider) {
+    public static KeyValueDBFlowRepository_Factory create(Provider<Gson> gsonProvider) {
         return new KeyValueDBFlowRepository_Factory(gsonProvider);
     }
 

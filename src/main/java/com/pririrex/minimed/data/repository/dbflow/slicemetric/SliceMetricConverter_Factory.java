@@ -1,11 +1,11 @@
 package com.pririrex.minimed.data.repository.dbflow.slicemetric;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new converter on every call. Only the factory itself is a single shared instance.
  */
-public final class SliceMetricConverter_Factory implements d_2<SliceMetricConverter> {
+public final class SliceMetricConverter_Factory implements Factory<SliceMetricConverter> {
     @Override
     public SliceMetricConverter get() {
         return newInstance();

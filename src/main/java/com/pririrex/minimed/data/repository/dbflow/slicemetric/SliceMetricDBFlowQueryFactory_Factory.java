@@ -1,18 +1,18 @@
 package com.pririrex.minimed.data.repository.dbflow.slicemetric;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new query factory around the converter the provider returns at that time.
  * Nothing is kept between calls.
  */
 public final class SliceMetricDBFlowQueryFactory_Factory
-        implements d_2<SliceMetricDBFlowQueryFactory> {
-    private final a_2<SliceMetricConverter> converterProvider;
+        implements Factory<SliceMetricDBFlowQueryFactory> {
+    private final Provider<SliceMetricConverter> converterProvider;
 
-    public SliceMetricDBFlowQueryFactory_Factory(a_2<SliceMetricConverter> converterProvider) {
+    public SliceMetricDBFlowQueryFactory_Factory(Provider<SliceMetricConverter> converterProvider) {
         this.converterProvider = converterProvider;
     }
 
@@ -22,7 +22,7 @@ public final class SliceMetricDBFlowQueryFactory_Factory
     }
 
     public static SliceMetricDBFlowQueryFactory_Factory create(
-            a_2<SliceMetricConverter> converterProvider) {
+            Provider<SliceMetricConverter> converterProvider) {
         return new SliceMetricDBFlowQueryFactory_Factory(converterProvider);
     }
 

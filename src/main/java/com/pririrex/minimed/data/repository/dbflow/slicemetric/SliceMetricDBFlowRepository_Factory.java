@@ -1,21 +1,21 @@
 package com.pririrex.minimed.data.repository.dbflow.slicemetric;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository. The two providers are asked separately, so the converter
  * given to the repository need not be the same instance as the one held by the query factory.
  */
 public final class SliceMetricDBFlowRepository_Factory
-        implements d_2<SliceMetricDBFlowRepository> {
-    private final a_2<SliceMetricConverter> converterProvider;
+        implements Factory<SliceMetricDBFlowRepository> {
+    private final Provider<SliceMetricConverter> converterProvider;
 
-    private final a_2<SliceMetricDBFlowQueryFactory> queryFactoryProvider;
+    private final Provider<SliceMetricDBFlowQueryFactory> queryFactoryProvider;
 
-    public SliceMetricDBFlowRepository_Factory(a_2<SliceMetricConverter> converterProvider,
-                                               a_2<SliceMetricDBFlowQueryFactory> queryFactoryProvider) {
+    public SliceMetricDBFlowRepository_Factory(Provider<SliceMetricConverter> converterProvider,
+                                               Provider<SliceMetricDBFlowQueryFactory> queryFactoryProvider) {
         this.converterProvider = converterProvider;
         this.queryFactoryProvider = queryFactoryProvider;
     }
@@ -26,8 +26,8 @@ public final class SliceMetricDBFlowRepository_Factory
     }
 
     public static SliceMetricDBFlowRepository_Factory create(
-            a_2<SliceMetricConverter> converterProvider,
-            a_2<SliceMetricDBFlowQueryFactory> queryFactoryProvider) {
+            Provider<SliceMetricConverter> converterProvider,
+            Provider<SliceMetricDBFlowQueryFactory> queryFactoryProvider) {
         return new SliceMetricDBFlowRepository_Factory(converterProvider, queryFactoryProvider);
     }
 

@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.repository.dbflow.DBFlowQuery;
 import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import query.QueueQueryFactory;
 
@@ -27,7 +27,7 @@ public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<Queu
     public SeriesRepository.Query<QueuedSnapshot> queryFirstInQueue() {
         return new DBFlowQuery<QueuedSnapshot>() {
             @Override
-            public j_2<QueuedSnapshot> apply() {
+            public Flowable<QueuedSnapshot> apply() {
                 // Ascending _id with limit 1 selects the head of the queue; an empty table gives
                 // an empty list, so nothing reaches the converter.
                 return RXSQLite.rx(new Select()
@@ -35,7 +35,7 @@ public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<Queu
                         .orderBy(QueuedSnapshotDto_Table._id, true)
                         .limit(1))
                         .queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -48,12 +48,12 @@ public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<Queu
     public SeriesRepository.Query<QueuedSnapshot> queryOrderedByQueuePosition() {
         return new DBFlowQuery<QueuedSnapshot>() {
             @Override
-            public j_2<QueuedSnapshot> apply() {
+            public Flowable<QueuedSnapshot> apply() {
                 return RXSQLite.rx(new Select()
                         .from(dtoClass)
                         .orderBy(QueuedSnapshotDto_Table._id, true))
                         .queryList()
-                        .B(j_2::fromIterable)
+                        .B(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };

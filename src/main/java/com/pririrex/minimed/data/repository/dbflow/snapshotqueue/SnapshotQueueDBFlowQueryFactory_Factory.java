@@ -1,17 +1,17 @@
 package com.pririrex.minimed.data.repository.dbflow.snapshotqueue;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new query factory from whatever converter converterProvider returns at that
  * moment; nothing is cached.
  */
-public final class SnapshotQueueDBFlowQueryFactory_Factory implements d_2<SnapshotQueueDBFlowQueryFactory> {
-  private final a_2<QueuedSnapshotConverter> converterProvider;
+public final class SnapshotQueueDBFlowQueryFactory_Factory implements Factory<SnapshotQueueDBFlowQueryFactory> {
+  private final Provider<QueuedSnapshotConverter> converterProvider;
 
-  public SnapshotQueueDBFlowQueryFactory_Factory(a_2<QueuedSnapshotConverter> converterProvider) {
+  public SnapshotQueueDBFlowQueryFactory_Factory(Provider<QueuedSnapshotConverter> converterProvider) {
     this.converterProvider = converterProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SnapshotQueueDBFlowQueryFactory_Factory implements d_2<Snapsh
   }
 
   public static SnapshotQueueDBFlowQueryFactory_Factory create(
-      a_2<QueuedSnapshotConverter> converterProvider) {
+      Provider<QueuedSnapshotConverter> converterProvider) {
     return new SnapshotQueueDBFlowQueryFactory_Factory(converterProvider);
   }
 

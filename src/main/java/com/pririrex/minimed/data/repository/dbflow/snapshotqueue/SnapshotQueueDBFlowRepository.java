@@ -4,8 +4,8 @@ import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import query.QueueQueryFactory;
 import data.query.QueueRepository;
@@ -27,16 +27,16 @@ public class SnapshotQueueDBFlowRepository extends BaseDBFlowSeriesRepository<Qu
     }
 
     @Override
-    public j_2<QueueRepository> listen() {
+    public Flowable<QueueRepository> listen() {
         // The raw cast changes only the static type; no check is made on what is emitted.
-        return (j_2<QueueRepository>) (j_2) super.listen();
+        return (Flowable<QueueRepository>) (Flowable) super.listen();
     }
 
     @Override
-    public c0_2<Long> count() {
+    public Single<Long> count() {
         // The COUNT query sits inside the lambda, so calling count() alone does not touch the
         // table; it counts every queued row each time the lambda runs.
-        return c0_2.E(() ->
+        return Single.E(() ->
                 new Select(Method.count())
                         .from(QueuedSnapshotDto.class)
                         .count());

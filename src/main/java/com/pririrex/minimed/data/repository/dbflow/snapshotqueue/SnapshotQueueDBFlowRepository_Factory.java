@@ -1,20 +1,20 @@
 package com.pririrex.minimed.data.repository.dbflow.snapshotqueue;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Fetches the converter and the query factory separately on each get(); nothing here makes the
  * repository's converter the same instance the query factory holds.
  */
-public final class SnapshotQueueDBFlowRepository_Factory implements d_2<SnapshotQueueDBFlowRepository> {
-  private final a_2<QueuedSnapshotConverter> converterProvider;
+public final class SnapshotQueueDBFlowRepository_Factory implements Factory<SnapshotQueueDBFlowRepository> {
+  private final Provider<QueuedSnapshotConverter> converterProvider;
 
-  private final a_2<SnapshotQueueDBFlowQueryFactory> queryFactoryProvider;
+  private final Provider<SnapshotQueueDBFlowQueryFactory> queryFactoryProvider;
 
-  public SnapshotQueueDBFlowRepository_Factory(a_2<QueuedSnapshotConverter> converterProvider,
-      a_2<SnapshotQueueDBFlowQueryFactory> queryFactoryProvider) {
+  public SnapshotQueueDBFlowRepository_Factory(Provider<QueuedSnapshotConverter> converterProvider,
+      Provider<SnapshotQueueDBFlowQueryFactory> queryFactoryProvider) {
     this.converterProvider = converterProvider;
     this.queryFactoryProvider = queryFactoryProvider;
   }
@@ -25,8 +25,8 @@ public final class SnapshotQueueDBFlowRepository_Factory implements d_2<Snapshot
   }
 
   public static SnapshotQueueDBFlowRepository_Factory create(
-      a_2<QueuedSnapshotConverter> converterProvider,
-      a_2<SnapshotQueueDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<QueuedSnapshotConverter> converterProvider,
+      Provider<SnapshotQueueDBFlowQueryFactory> queryFactoryProvider) {
     return new SnapshotQueueDBFlowRepository_Factory(converterProvider, queryFactoryProvider);
   }
 

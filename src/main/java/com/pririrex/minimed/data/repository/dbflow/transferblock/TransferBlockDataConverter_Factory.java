@@ -2,17 +2,17 @@ package com.pririrex.minimed.data.repository.dbflow.transferblock;
 
 import com.google.gson.Gson;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves Gson on each get(); the converter keeps that instance for its whole life.
  */
-public final class TransferBlockDataConverter_Factory implements d_2<TransferBlockDataConverter> {
-  private final a_2<Gson> gsonProvider;
+public final class TransferBlockDataConverter_Factory implements Factory<TransferBlockDataConverter> {
+  private final Provider<Gson> gsonProvider;
 
-  public TransferBlockDataConverter_Factory(a_2<Gson> gsonProvider) {
+  public TransferBlockDataConverter_Factory(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TransferBlockDataConverter_Factory implements d_2<TransferBlo
     return newInstance(gsonProvider.get());
   }
 
-  public static TransferBlockDataConverter_Factory create(a_2<Gson> gsonProvider) {
+  public static TransferBlockDataConverter_Factory create(Provider<Gson> gsonProvider) {
     return new TransferBlockDataConverter_Factory(gsonProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.pririrex.minimed.data.repository.dbflow.transferblock;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new query factory; newInstance is how code outside the package reaches the
  * package-private constructor.
  */
-public final class TransferBlockDataDBFlowQueryFactory_Factory implements d_2<TransferBlockDataDBFlowQueryFactory> {
-  private final a_2<TransferBlockDataConverter> converterProvider;
+public final class TransferBlockDataDBFlowQueryFactory_Factory implements Factory<TransferBlockDataDBFlowQueryFactory> {
+  private final Provider<TransferBlockDataConverter> converterProvider;
 
   public TransferBlockDataDBFlowQueryFactory_Factory(
-      a_2<TransferBlockDataConverter> converterProvider) {
+      Provider<TransferBlockDataConverter> converterProvider) {
     this.converterProvider = converterProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TransferBlockDataDBFlowQueryFactory_Factory implements d_2<Tr
   }
 
   public static TransferBlockDataDBFlowQueryFactory_Factory create(
-      a_2<TransferBlockDataConverter> converterProvider) {
+      Provider<TransferBlockDataConverter> converterProvider) {
     return new TransferBlockDataDBFlowQueryFactory_Factory(converterProvider);
   }
 

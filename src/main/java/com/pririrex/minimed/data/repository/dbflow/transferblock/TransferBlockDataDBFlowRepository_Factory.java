@@ -1,21 +1,21 @@
 package com.pririrex.minimed.data.repository.dbflow.transferblock;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Converter and query factory come from separate providers on every get(); a new repository is
  * built each time.
  */
-public final class TransferBlockDataDBFlowRepository_Factory implements d_2<TransferBlockDataDBFlowRepository> {
-  private final a_2<TransferBlockDataConverter> converterProvider;
+public final class TransferBlockDataDBFlowRepository_Factory implements Factory<TransferBlockDataDBFlowRepository> {
+  private final Provider<TransferBlockDataConverter> converterProvider;
 
-  private final a_2<TransferBlockDataDBFlowQueryFactory> queryFactoryProvider;
+  private final Provider<TransferBlockDataDBFlowQueryFactory> queryFactoryProvider;
 
   public TransferBlockDataDBFlowRepository_Factory(
-      a_2<TransferBlockDataConverter> converterProvider,
-      a_2<TransferBlockDataDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<TransferBlockDataConverter> converterProvider,
+      Provider<TransferBlockDataDBFlowQueryFactory> queryFactoryProvider) {
     this.converterProvider = converterProvider;
     this.queryFactoryProvider = queryFactoryProvider;
   }
@@ -26,8 +26,8 @@ public final class TransferBlockDataDBFlowRepository_Factory implements d_2<Tran
   }
 
   public static TransferBlockDataDBFlowRepository_Factory create(
-      a_2<TransferBlockDataConverter> converterProvider,
-      a_2<TransferBlockDataDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<TransferBlockDataConverter> converterProvider,
+      Provider<TransferBlockDataDBFlowQueryFactory> queryFactoryProvider) {
     return new TransferBlockDataDBFlowRepository_Factory(converterProvider, queryFactoryProvider);
   }
 

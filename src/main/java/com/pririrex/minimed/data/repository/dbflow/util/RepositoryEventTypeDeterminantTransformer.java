@@ -4,17 +4,17 @@ import com.pririrex.minimed.data.repository.RepositoryEvent;
 import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
 import com.raizlabs.android.dbflow.sql.queriable.ModelQueriable;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 import io.reactivex.p_2;
 import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.MaybeSource;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kj.o_2;
+import io.reactivex.functions.Function;
 
-import vl.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Transformer that will determine the event type from the last-in / first-out changed value + delete.
@@ -35,12 +35,12 @@ public class RepositoryEventTypeDeterminantTransformer<T, S> implements p_2<Mode
 
     final Class<T> clazz;
 
-    final o_2<S, T> mapper;
+    final Function<S, T> mapper;
 
     /**
      * initialValue may be null, in which case the first subscriber gets no CURRENT_VALUE event.
      */
-    public RepositoryEventTypeDeterminantTransformer(String key, Class<T> clazz, o_2<S, T> mapper,
+    public RepositoryEventTypeDeterminantTransformer(String key, Class<T> clazz, Function<S, T> mapper,
                                                      T initialValue) {
         this.key = key;
         this.clazz = clazz;
@@ -53,7 +53,7 @@ public class RepositoryEventTypeDeterminantTransformer<T, S> implements p_2<Mode
      * Runs one single query per queriable; innerPrevValueRef belongs to one subscription. Equality
      * uses Objects.equals, so T needs a value-based equals for duplicates to be dropped.
      */
-    private j_2<RepositoryEvent<T>> applyListeningFlowable(ModelQueriable<S> queriable,
+    private Flowable<RepositoryEvent<T>> applyListeningFlowable(ModelQueriable<S> queriable,
                                                            AtomicReference<T> innerPrevValueRef) {
         return RXSQLite.rx(queriable)
                 .querySingle()
@@ -89,15 +89,15 @@ public class RepositoryEventTypeDeterminantTransformer<T, S> implements p_2<Mode
     }
 
     @Override
-    public b_2<RepositoryEvent<T>> apply(j_2<ModelQueriable<S>> upstream) {
+    public Publisher<RepositoryEvent<T>> apply(Flowable<ModelQueriable<S>> upstream) {
         // Deferred so that prevValueRef is read at subscription time and each subscriber gets its
         // own innerPrevValueRef.
-        return j_2.defer(() -> {
+        return Flowable.defer(() -> {
             T prevValue = prevValueRef.get();
             // As we emit previous value first and prevValueRef is not reset until actual value arrives,
             // we need prevValue, which may be different from innerPrevValueRef
             AtomicReference<T> innerPrevValueRef = new AtomicReference<>(prevValue);
-            j_2<RepositoryEvent<T>> events = upstream.flatMap(
+            Flowable<RepositoryEvent<T>> events = upstream.flatMap(
                     queriable -> applyListeningFlowable(queriable, innerPrevValueRef));
 
             // if there is some previous (cached) value, send it immediately as initial value

@@ -18,8 +18,8 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Scheduler;
-import io.reactivex.c0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 public class RxGattServerImpl extends GattServerBase implements RxGattServer {
 
@@ -37,12 +37,12 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
      * A GattException from starting is wrapped in BleGattServerError with its message; any other
      * error passes through unchanged.
      */
-    private static g0_2 toStartError(Throwable e) throws Exception {
+    private static SingleSource toStartError(Throwable e) throws Exception {
         if (e instanceof GattException) {
-            return c0_2.v(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
+            return Single.v(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
         }
 
-        return c0_2.v(e);
+        return Single.v(e);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
 
     @Override
     public Completable stopServer() {
-        return c0_2
+        return Single
                 .E(this::startGattServer)
                 .U(scheduler)
                 .K(RxGattServerImpl::toStartError)

@@ -4,7 +4,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.util.Initializable;
 import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
 
 import io.reactivex.Flowable;
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * API for performing queries and operations for battery service specified per Bluetooth GATT Specification.
@@ -15,7 +15,7 @@ public interface BatteryServiceApi extends Initializable {
    *
    * @return battery level of client device
    */
-  c0_2<BatteryLevel> requestBatteryLevel();
+  Single<BatteryLevel> requestBatteryLevel();
 
   /**
    * Observes battery level notifications.

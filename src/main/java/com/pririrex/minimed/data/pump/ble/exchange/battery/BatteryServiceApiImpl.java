@@ -8,8 +8,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.battery.BatteryLevelCha
 import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
 
 import io.reactivex.Flowable;
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 public class BatteryServiceApiImpl implements BatteryServiceApi {
   private final CharacteristicApi<BatteryLevel, Void, BatteryLevel> batteryLevelChar;
@@ -19,14 +19,14 @@ public class BatteryServiceApiImpl implements BatteryServiceApi {
   }
 
   @Override
-  public c_2 initialize() {
+  public Completable initialize() {
     // Writes the client configuration descriptor once. observeBatteryLevel separately switches
     // notifications on and off for each subscription.
     return batteryLevelChar.rxWriteConfiguration(CccdConfig.enable());
   }
 
   @Override
-  public c0_2<BatteryLevel> requestBatteryLevel() {
+  public Single<BatteryLevel> requestBatteryLevel() {
     return batteryLevelChar.rxRead();
   }
 

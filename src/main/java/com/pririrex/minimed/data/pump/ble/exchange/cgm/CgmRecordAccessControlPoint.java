@@ -3,8 +3,8 @@ package com.pririrex.minimed.data.pump.ble.exchange.cgm;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
 
 import io.reactivex.Flowable;
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * API for running Record Access Control Point operations over GATT Specification.
@@ -21,14 +21,14 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    *
    * @return completable stream
    */
-  c_2 subscribe();
+  Completable subscribe();
 
   /**
    * Unsubscribe from control point related indication.
    *
    * @return completable stream
    */
-  c_2 unsubscribe();
+  Completable unsubscribe();
 
   /**
    * Executes given command, but partial results are not returned.
@@ -39,7 +39,7 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    * @return stream emitting response of command response
    */
   @Override
-  c0_2 execute(Object command, boolean msgAcknowledgeOn);
+  Single execute(Object command, boolean msgAcknowledgeOn);
 
   /**
    * Executes given command.
@@ -72,5 +72,5 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
    * @return stream emitting response of command response
    */
-  c0_2 requestRecord(Object command, boolean msgAcknowledgeOn);
+  Single requestRecord(Object command, boolean msgAcknowledgeOn);
 }

@@ -7,40 +7,40 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.CgmSessionStartTime
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.CgmTimeOfNextCalibrationRecommendedChar;
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.CgmTimeOfSensorExpirationChar;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ContinuousGlucoseMonitoringServiceApiImpl from eight providers, one per constructor
  * argument, held in the constructor's parameter order.
  */
-public final class ContinuousGlucoseMonitoringServiceApiImpl_Factory implements d_2<ContinuousGlucoseMonitoringServiceApiImpl> {
-  private final a_2<CgmFeatureChar> cgmFeatureCharProvider;
+public final class ContinuousGlucoseMonitoringServiceApiImpl_Factory implements Factory<ContinuousGlucoseMonitoringServiceApiImpl> {
+  private final Provider<CgmFeatureChar> cgmFeatureCharProvider;
 
-  private final a_2<CgmSessionStartTimeChar> cgmSessionStartTimeCharProvider;
+  private final Provider<CgmSessionStartTimeChar> cgmSessionStartTimeCharProvider;
 
-  private final a_2<CgmTimeOfSensorExpirationChar> cgmTimeOfSensorExpirationCharProvider;
+  private final Provider<CgmTimeOfSensorExpirationChar> cgmTimeOfSensorExpirationCharProvider;
 
-  private final a_2<CgmSessionRunTimeChar> cgmSessionRunTimeCharProvider;
+  private final Provider<CgmSessionRunTimeChar> cgmSessionRunTimeCharProvider;
 
-  private final a_2<CgmTimeOfNextCalibrationRecommendedChar> cgmTimeOfNextCalibrationRecommendedCharProvider;
+  private final Provider<CgmTimeOfNextCalibrationRecommendedChar> cgmTimeOfNextCalibrationRecommendedCharProvider;
 
-  private final a_2<CgmSpecificOperationControlPoint> cgmSpecificOperationControlPointProvider;
+  private final Provider<CgmSpecificOperationControlPoint> cgmSpecificOperationControlPointProvider;
 
-  private final a_2<CgmRecordAccessControlPoint> cgmRecordAccessControlPointProvider;
+  private final Provider<CgmRecordAccessControlPoint> cgmRecordAccessControlPointProvider;
 
-  private final a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public ContinuousGlucoseMonitoringServiceApiImpl_Factory(
-      a_2<CgmFeatureChar> cgmFeatureCharProvider,
-      a_2<CgmSessionStartTimeChar> cgmSessionStartTimeCharProvider,
-      a_2<CgmTimeOfSensorExpirationChar> cgmTimeOfSensorExpirationCharProvider,
-      a_2<CgmSessionRunTimeChar> cgmSessionRunTimeCharProvider,
-      a_2<CgmTimeOfNextCalibrationRecommendedChar> cgmTimeOfNextCalibrationRecommendedCharProvider,
-      a_2<CgmSpecificOperationControlPoint> cgmSpecificOperationControlPointProvider,
-      a_2<CgmRecordAccessControlPoint> cgmRecordAccessControlPointProvider,
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<CgmFeatureChar> cgmFeatureCharProvider,
+      Provider<CgmSessionStartTimeChar> cgmSessionStartTimeCharProvider,
+      Provider<CgmTimeOfSensorExpirationChar> cgmTimeOfSensorExpirationCharProvider,
+      Provider<CgmSessionRunTimeChar> cgmSessionRunTimeCharProvider,
+      Provider<CgmTimeOfNextCalibrationRecommendedChar> cgmTimeOfNextCalibrationRecommendedCharProvider,
+      Provider<CgmSpecificOperationControlPoint> cgmSpecificOperationControlPointProvider,
+      Provider<CgmRecordAccessControlPoint> cgmRecordAccessControlPointProvider,
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.cgmFeatureCharProvider = cgmFeatureCharProvider;
     this.cgmSessionStartTimeCharProvider = cgmSessionStartTimeCharProvider;
     this.cgmTimeOfSensorExpirationCharProvider = cgmTimeOfSensorExpirationCharProvider;
@@ -62,14 +62,14 @@ public final class ContinuousGlucoseMonitoringServiceApiImpl_Factory implements 
    * Only stores the providers. No provider is asked for a value until get() is called.
    */
   public static ContinuousGlucoseMonitoringServiceApiImpl_Factory create(
-      a_2<CgmFeatureChar> cgmFeatureCharProvider,
-      a_2<CgmSessionStartTimeChar> cgmSessionStartTimeCharProvider,
-      a_2<CgmTimeOfSensorExpirationChar> cgmTimeOfSensorExpirationCharProvider,
-      a_2<CgmSessionRunTimeChar> cgmSessionRunTimeCharProvider,
-      a_2<CgmTimeOfNextCalibrationRecommendedChar> cgmTimeOfNextCalibrationRecommendedCharProvider,
-      a_2<CgmSpecificOperationControlPoint> cgmSpecificOperationControlPointProvider,
-      a_2<CgmRecordAccessControlPoint> cgmRecordAccessControlPointProvider,
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<CgmFeatureChar> cgmFeatureCharProvider,
+      Provider<CgmSessionStartTimeChar> cgmSessionStartTimeCharProvider,
+      Provider<CgmTimeOfSensorExpirationChar> cgmTimeOfSensorExpirationCharProvider,
+      Provider<CgmSessionRunTimeChar> cgmSessionRunTimeCharProvider,
+      Provider<CgmTimeOfNextCalibrationRecommendedChar> cgmTimeOfNextCalibrationRecommendedCharProvider,
+      Provider<CgmSpecificOperationControlPoint> cgmSpecificOperationControlPointProvider,
+      Provider<CgmRecordAccessControlPoint> cgmRecordAccessControlPointProvider,
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new ContinuousGlucoseMonitoringServiceApiImpl_Factory(cgmFeatureCharProvider, cgmSessionStartTimeCharProvider, cgmTimeOfSensorExpirationCharProvider, cgmSessionRunTimeCharProvider, cgmTimeOfNextCalibrationRecommendedCharProvider, cgmSpecificOperationControlPointProvider, cgmRecordAccessControlPointProvider, solvaVoAndFeaturesProvider);
   }
 

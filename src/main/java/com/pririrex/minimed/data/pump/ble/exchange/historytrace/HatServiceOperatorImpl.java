@@ -37,7 +37,7 @@ import app.ble.characteristic.CharacteristicApi;
 
 import descriptor.CccdConfig;
 
-import hj.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -46,10 +46,10 @@ import io.reactivex.Single;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import kj.q_2;
+import io.reactivex.functions.Predicate;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Drives the history trace exchange over four characteristics: RTMCP, RMCP-SE, slice RACP and
@@ -59,7 +59,7 @@ import wl.e_2;
 public class HatServiceOperatorImpl implements HatServiceOperator {
 
     private static final String REPOSITORY_FAILED_MESSAGE = "Secure repository request failed";
-    private static final c_2 LOGGER = e_2.l(HatServiceOperatorImpl.class.getSimpleName());
+    private static final Logger LOGGER = LoggerFactory.getLogger(HatServiceOperatorImpl.class.getSimpleName());
 
     /**
      * 35 seconds, 35000 ms, for each single command and response.
@@ -86,7 +86,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
     private final TypedRepository identityRepository;
     private final SliceRecordAccessControlPointChar sliceRacpChar;
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     HatServiceOperatorImpl(RepositoryAndTransferManagementControlPointChar rtmcpChar,
             RepositoryManagementControlPointSeChar rmcpSeChar,
@@ -356,7 +356,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
      * The filter applies to every response. matchActualOpcodeOnly adds the op-code check; when it
      * is false, the filter alone decides which response answers.
      */
-    private Single<RtmcpResponse> executeRtmcpCommand(RtmcpCommand cmd, q_2<RtmcpResponse> filter,
+    private Single<RtmcpResponse> executeRtmcpCommand(RtmcpCommand cmd, Predicate<RtmcpResponse> filter,
             boolean matchActualOpcodeOnly) {
         // firstOrError fails with NoSuchElementException if the merged stream completes before any
         // response is accepted.

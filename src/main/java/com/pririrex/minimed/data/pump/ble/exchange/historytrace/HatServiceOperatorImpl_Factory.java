@@ -6,31 +6,31 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.SliceRecor
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.SliceRecordChar;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds HatServiceOperatorImpl from five providers. Each get() reads every provider again, so
  * whether dependencies are shared is decided by those providers, not here.
  */
-public final class HatServiceOperatorImpl_Factory implements d_2<HatServiceOperatorImpl> {
-  private final a_2<RepositoryAndTransferManagementControlPointChar> rtmcpCharProvider;
+public final class HatServiceOperatorImpl_Factory implements Factory<HatServiceOperatorImpl> {
+  private final Provider<RepositoryAndTransferManagementControlPointChar> rtmcpCharProvider;
 
-  private final a_2<RepositoryManagementControlPointSeChar> rmcpSeCharProvider;
+  private final Provider<RepositoryManagementControlPointSeChar> rmcpSeCharProvider;
 
-  private final a_2<SliceRecordAccessControlPointChar> sliceRacpCharProvider;
+  private final Provider<SliceRecordAccessControlPointChar> sliceRacpCharProvider;
 
-  private final a_2<SliceRecordChar> sliceRecordCharProvider;
+  private final Provider<SliceRecordChar> sliceRecordCharProvider;
 
-  private final a_2<TypedRepository> identityRepositoryProvider;
+  private final Provider<TypedRepository> identityRepositoryProvider;
 
   public HatServiceOperatorImpl_Factory(
-      a_2<RepositoryAndTransferManagementControlPointChar> rtmcpCharProvider,
-      a_2<RepositoryManagementControlPointSeChar> rmcpSeCharProvider,
-      a_2<SliceRecordAccessControlPointChar> sliceRacpCharProvider,
-      a_2<SliceRecordChar> sliceRecordCharProvider,
-      a_2<TypedRepository> identityRepositoryProvider) {
+      Provider<RepositoryAndTransferManagementControlPointChar> rtmcpCharProvider,
+      Provider<RepositoryManagementControlPointSeChar> rmcpSeCharProvider,
+      Provider<SliceRecordAccessControlPointChar> sliceRacpCharProvider,
+      Provider<SliceRecordChar> sliceRecordCharProvider,
+      Provider<TypedRepository> identityRepositoryProvider) {
     this.rtmcpCharProvider = rtmcpCharProvider;
     this.rmcpSeCharProvider = rmcpSeCharProvider;
     this.sliceRacpCharProvider = sliceRacpCharProvider;
@@ -50,11 +50,11 @@ public final class HatServiceOperatorImpl_Factory implements d_2<HatServiceOpera
    * because each caller supplies its own providers.
    */
   public static HatServiceOperatorImpl_Factory create(
-      a_2<RepositoryAndTransferManagementControlPointChar> rtmcpCharProvider,
-      a_2<RepositoryManagementControlPointSeChar> rmcpSeCharProvider,
-      a_2<SliceRecordAccessControlPointChar> sliceRacpCharProvider,
-      a_2<SliceRecordChar> sliceRecordCharProvider,
-      a_2<TypedRepository> identityRepositoryProvider) {
+      Provider<RepositoryAndTransferManagementControlPointChar> rtmcpCharProvider,
+      Provider<RepositoryManagementControlPointSeChar> rmcpSeCharProvider,
+      Provider<SliceRecordAccessControlPointChar> sliceRacpCharProvider,
+      Provider<SliceRecordChar> sliceRecordCharProvider,
+      Provider<TypedRepository> identityRepositoryProvider) {
     return new HatServiceOperatorImpl_Factory(rtmcpCharProvider, rmcpSeCharProvider, sliceRacpCharProvider, sliceRecordCharProvider, identityRepositoryProvider);
   }
 

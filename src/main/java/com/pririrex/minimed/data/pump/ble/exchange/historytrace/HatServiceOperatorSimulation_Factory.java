@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.pump.ble.exchange.historytrace;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class HatServiceOperatorSimulation_Factory implements d_2<HatServiceOperatorSimulation> {
+public final class HatServiceOperatorSimulation_Factory implements Factory<HatServiceOperatorSimulation> {
   @Override
   public HatServiceOperatorSimulation get() {
     return newInstance();

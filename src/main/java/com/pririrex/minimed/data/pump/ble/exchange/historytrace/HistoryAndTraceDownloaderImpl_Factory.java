@@ -3,9 +3,9 @@ package com.pririrex.minimed.data.pump.ble.exchange.historytrace;
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.TransferBlockDataConverter;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 import app.platform.StopWatch;
 
@@ -13,21 +13,21 @@ import app.platform.StopWatch;
  * Supplies HistoryAndTraceDownloaderImpl. Each get() asks all five providers again, so the
  * lifetime of the operator, timer and repository is set by those providers.
  */
-public final class HistoryAndTraceDownloaderImpl_Factory implements d_2<HistoryAndTraceDownloaderImpl> {
-  private final a_2<HatServiceOperator> operatorProvider;
+public final class HistoryAndTraceDownloaderImpl_Factory implements Factory<HistoryAndTraceDownloaderImpl> {
+  private final Provider<HatServiceOperator> operatorProvider;
 
-  private final a_2<TransferBlockDataConverter> transferBlockDataConverterProvider;
+  private final Provider<TransferBlockDataConverter> transferBlockDataConverterProvider;
 
-  private final a_2<PumpConnectionRssiProvider> pumpConnectionRssiProvider;
+  private final Provider<PumpConnectionRssiProvider> pumpConnectionRssiProvider;
 
-  private final a_2<StopWatch> timerProvider;
+  private final Provider<StopWatch> timerProvider;
 
-  private final a_2<TypedRepository> repositoryProvider;
+  private final Provider<TypedRepository> repositoryProvider;
 
-  public HistoryAndTraceDownloaderImpl_Factory(a_2<HatServiceOperator> operatorProvider,
-      a_2<TransferBlockDataConverter> transferBlockDataConverterProvider,
-      a_2<PumpConnectionRssiProvider> pumpConnectionRssiProvider,
-      a_2<StopWatch> timerProvider, a_2<TypedRepository> repositoryProvider) {
+  public HistoryAndTraceDownloaderImpl_Factory(Provider<HatServiceOperator> operatorProvider,
+      Provider<TransferBlockDataConverter> transferBlockDataConverterProvider,
+      Provider<PumpConnectionRssiProvider> pumpConnectionRssiProvider,
+      Provider<StopWatch> timerProvider, Provider<TypedRepository> repositoryProvider) {
     this.operatorProvider = operatorProvider;
     this.transferBlockDataConverterProvider = transferBlockDataConverterProvider;
     this.pumpConnectionRssiProvider = pumpConnectionRssiProvider;
@@ -43,10 +43,10 @@ public final class HistoryAndTraceDownloaderImpl_Factory implements d_2<HistoryA
   }
 
   public static HistoryAndTraceDownloaderImpl_Factory create(
-      a_2<HatServiceOperator> operatorProvider,
-      a_2<TransferBlockDataConverter> transferBlockDataConverterProvider,
-      a_2<PumpConnectionRssiProvider> pumpConnectionRssiProvider,
-      a_2<StopWatch> timerProvider, a_2<TypedRepository> repositoryProvider) {
+      Provider<HatServiceOperator> operatorProvider,
+      Provider<TransferBlockDataConverter> transferBlockDataConverterProvider,
+      Provider<PumpConnectionRssiProvider> pumpConnectionRssiProvider,
+      Provider<StopWatch> timerProvider, Provider<TypedRepository> repositoryProvider) {
     return new HistoryAndTraceDownloaderImpl_Factory(operatorProvider, transferBlockDataConverterProvider, pumpConnectionRssiProvider, timerProvider, repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.exchange.historytrace
 
-import io.reactivex.c0_2
+import io.reactivex.Single
 
 /**
  * Interface for observing pump connection RSSI.
@@ -10,5 +10,5 @@ interface PumpConnectionRssiProvider {
     /**
      * Retrieves connection RSSI.
      */
-    fun connectionRssi(): c0_2<Int>
+    fun connectionRssi(): Single<Int>
 }

@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandOpC
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandResponse;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandResponseCode;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 
@@ -26,23 +26,23 @@ public class IddCommandControlPointResponseTransformer extends TimeoutResponseTr
      * A RESPONSE_CODE reply must echo this command's op code. A non-null code other than SUCCESS
      * becomes IdsCommandControlPointError, and a null code passes as success.
      */
-    private j_2<IddCommandResponse> handleGenericResponse(IddCommand command, IddCommandResponse response) {
+    private Flowable<IddCommandResponse> handleGenericResponse(IddCommand command, IddCommandResponse response) {
         if (response.getOpCode() == IddCommandOpCode.RESPONSE_CODE) {
             IddCommandOpCode commandOpCode = command.getIddCommandOpCode();
             IddCommandOpCode requestOpCode = response.getRequestOpCode();
             if (Objects.equals(commandOpCode, requestOpCode)) {
                 IddCommandResponseCode errorCode = response.getResponseCodeValue();
                 if (errorCode != null && errorCode != IddCommandResponseCode.SUCCESS) {
-                    return j_2.error(new IdsCommandControlPointError(command.getIddCommandOpCode(), response.getResponseCodeValue()));
+                    return Flowable.error(new IdsCommandControlPointError(command.getIddCommandOpCode(), response.getResponseCodeValue()));
                 } else {
-                    return j_2.just(response);
+                    return Flowable.just(response);
                 }
             } else {
-                return j_2.error(new ExchangeProtocolException("Unexpected request opcode "
+                return Flowable.error(new ExchangeProtocolException("Unexpected request opcode "
                         + requestOpCode + ", expecting " + commandOpCode));
             }
         } else {
-            return j_2.just(response);
+            return Flowable.just(response);
         }
     }
 
@@ -51,21 +51,21 @@ public class IddCommandControlPointResponseTransformer extends TimeoutResponseTr
      * rather than as an op code mismatch.
      */
     @Override
-    public j_2<IddCommandResponse> apply(j_2<IddCommandResponse> upstream, IddCommand command) {
+    public Flowable<IddCommandResponse> apply(Flowable<IddCommandResponse> upstream, IddCommand command) {
         return super.apply(upstream, command)
                 .concatMap(response -> handleGenericResponse(command, response))
                 .concatMap(response -> checkResponseOpCode(command, response));
     }
 
-    private j_2<IddCommandResponse> checkResponseOpCode(IddCommand request, IddCommandResponse response) {
+    private Flowable<IddCommandResponse> checkResponseOpCode(IddCommand request, IddCommandResponse response) {
         IddCommandOpCode requestOpCode = request.getIddCommandOpCode();
         IddCommandOpCode responseOpCode = response.getOpCode();
 
         if (!isExpectedResponseOpCode(requestOpCode, responseOpCode)) {
-            return j_2.error(new ExchangeProtocolException("Unexpected response " + responseOpCode
+            return Flowable.error(new ExchangeProtocolException("Unexpected response " + responseOpCode
                     + " for request " + requestOpCode));
         } else {
-            return j_2.just(response);
+            return Flowable.just(response);
         }
     }
 

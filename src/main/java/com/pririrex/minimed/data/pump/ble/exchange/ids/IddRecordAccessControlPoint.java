@@ -2,9 +2,9 @@ package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * This has the same shape as IddCommandControlPoint, but here the flag of execute and
@@ -13,17 +13,17 @@ import io.reactivex.j_2;
 public interface IddRecordAccessControlPoint extends ControlPointOperation {
     String NAME = "IddRecordAccessControlPoint";
 
-    c_2 subscribe();
+    Completable subscribe();
 
-    c_2 unsubscribe();
-
-    @Override
-    c0_2 execute(Object request, boolean isRequestEmbedded);
-
-    c0_2 requestRecord(Object request, boolean isRequestEmbedded);
-
-    j_2 requestRecords(Object request, boolean requiresAcknowledgement);
+    Completable unsubscribe();
 
     @Override
-    j_2 executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
+    Single execute(Object request, boolean isRequestEmbedded);
+
+    Single requestRecord(Object request, boolean isRequestEmbedded);
+
+    Flowable requestRecords(Object request, boolean requiresAcknowledgement);
+
+    @Override
+    Flowable executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
 }

@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpReques
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpResponse;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpResponseCode;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 
@@ -24,23 +24,23 @@ public class IddRecordAccessControlPointResponseTransformer implements ResponseT
      * A RESPONSE_CODE reply must echo the request op code. A non-null code other than SUCCESS
      * becomes IdsRecordAccessError, and a null code passes.
      */
-    private j_2<IddRacpResponse> handleGenericResponse(IddRacpRequest request, IddRacpResponse response) {
+    private Flowable<IddRacpResponse> handleGenericResponse(IddRacpRequest request, IddRacpResponse response) {
         if (response.opCode == IddRacpOpCode.RESPONSE_CODE) {
             IddRacpOpCode commandOpCode = request.opCode;
             IddRacpOpCode requestOpCode = response.requestOpCode;
             if (Objects.equals(commandOpCode, requestOpCode)) {
                 IddRacpResponseCode errorCode = response.responseCode;
                 if (errorCode != null && errorCode != IddRacpResponseCode.SUCCESS) {
-                    return j_2.error(new IdsRecordAccessError(request.opCode, response.responseCode));
+                    return Flowable.error(new IdsRecordAccessError(request.opCode, response.responseCode));
                 } else {
-                    return j_2.just(response);
+                    return Flowable.just(response);
                 }
             } else {
-                return j_2.error(new ExchangeProtocolException("Unexpected request opcode "
+                return Flowable.error(new ExchangeProtocolException("Unexpected request opcode "
                         + requestOpCode + ", expecting " + commandOpCode));
             }
         } else {
-            return j_2.just(response);
+            return Flowable.just(response);
         }
     }
 
@@ -48,21 +48,21 @@ public class IddRecordAccessControlPointResponseTransformer implements ResponseT
      * upstream is used directly, so a reply that never arrives is not turned into an error here.
      */
     @Override
-    public j_2<IddRacpResponse> apply(j_2<IddRacpResponse> upstream, IddRacpRequest command) {
+    public Flowable<IddRacpResponse> apply(Flowable<IddRacpResponse> upstream, IddRacpRequest command) {
         return upstream
                 .concatMap(response -> handleGenericResponse(command, response))
                 .concatMap(response -> checkResponseOpCode(command, response));
     }
 
-    private j_2<IddRacpResponse> checkResponseOpCode(IddRacpRequest request, IddRacpResponse response) {
+    private Flowable<IddRacpResponse> checkResponseOpCode(IddRacpRequest request, IddRacpResponse response) {
         IddRacpOpCode requestOpCode = request.opCode;
         IddRacpOpCode responseOpCode = response.opCode;
 
         if (!isExpectedResponseOpCode(requestOpCode, responseOpCode)) {
-            return j_2.error(new ExchangeProtocolException("Unexpected response " + responseOpCode
+            return Flowable.error(new ExchangeProtocolException("Unexpected response " + responseOpCode
                     + " for request " + requestOpCode));
         } else {
-            return j_2.just(response);
+            return Flowable.just(response);
         }
     }
 

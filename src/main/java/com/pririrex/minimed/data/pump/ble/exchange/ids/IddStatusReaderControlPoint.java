@@ -2,9 +2,9 @@ package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Unlike the command and record-access control points, this one offers no requestRecord or
@@ -13,14 +13,14 @@ import io.reactivex.j_2;
 public interface IddStatusReaderControlPoint extends ControlPointOperation {
     String NAME = "IddStatusReaderControlPoint";
 
-    c_2 subscribe();
+    Completable subscribe();
 
-    c_2 unsubscribe();
-
-    @Override
-    c0_2 execute(Object request, boolean requiresAcknowledgement);
+    Completable unsubscribe();
 
     @Override
-    j_2 executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
+    Single execute(Object request, boolean requiresAcknowledgement);
+
+    @Override
+    Flowable executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
 
 }

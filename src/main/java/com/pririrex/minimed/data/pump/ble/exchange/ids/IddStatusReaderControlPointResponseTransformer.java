@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusRead
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusReaderResponse;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusReaderResponseCode;
 
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public class IddStatusReaderControlPointResponseTransformer extends TimeoutRespo
         super(30L);
     }
 
-    private j_2<IddStatusReaderResponse> handleGenericResponse(IddStatusReaderCommand command, IddStatusReaderResponse response) {
+    private Flowable<IddStatusReaderResponse> handleGenericResponse(IddStatusReaderCommand command, IddStatusReaderResponse response) {
         if (response.getOpCode() == IddStatusReaderOpCode.RESPONSE_CODE) {
             IddStatusReaderOpCode commandOpCode = command.getIddStatusReaderOpCode();
             IddStatusReaderOpCode requestOpCode = response.getRequestOpCode();
@@ -32,20 +32,20 @@ public class IddStatusReaderControlPointResponseTransformer extends TimeoutRespo
                 // an error. isExpectedResponseOpCode must keep accepting RESPONSE_CODE for it, or
                 // this reply fails later.
                 if (commandOpCode == IddStatusReaderOpCode.GET_TIR_DATA && errorCode == IddStatusReaderResponseCode.OP_CODE_NOT_SUPPORTED) {
-                    return j_2.just(response);
+                    return Flowable.just(response);
                 }
                 // A null response code is treated as success.
                 if (errorCode != null && errorCode != IddStatusReaderResponseCode.SUCCESS) {
-                    return j_2.error(new IdsStatusReaderError(commandOpCode, errorCode));
+                    return Flowable.error(new IdsStatusReaderError(commandOpCode, errorCode));
                 } else {
-                    return j_2.just(response);
+                    return Flowable.just(response);
                 }
             } else {
-                return j_2.error(new ExchangeProtocolException("Unexpected request opcode "
+                return Flowable.error(new ExchangeProtocolException("Unexpected request opcode "
                         + requestOpCode + ", expecting " + commandOpCode));
             }
         } else {
-            return j_2.just(response);
+            return Flowable.just(response);
         }
     }
 
@@ -54,21 +54,21 @@ public class IddStatusReaderControlPointResponseTransformer extends TimeoutRespo
      * After that, a successful RESPONSE_CODE reply to a data read fails the op code check.
      */
     @Override
-    public j_2<IddStatusReaderResponse> apply(j_2<IddStatusReaderResponse> upstream, IddStatusReaderCommand command) {
+    public Flowable<IddStatusReaderResponse> apply(Flowable<IddStatusReaderResponse> upstream, IddStatusReaderCommand command) {
         return super.apply(upstream, command)
                 .concatMap(response -> handleGenericResponse(command, response))
                 .concatMap(response -> checkResponseOpCode(command, response));
     }
 
-    private j_2<IddStatusReaderResponse> checkResponseOpCode(IddStatusReaderCommand request, IddStatusReaderResponse response) {
+    private Flowable<IddStatusReaderResponse> checkResponseOpCode(IddStatusReaderCommand request, IddStatusReaderResponse response) {
         IddStatusReaderOpCode requestOpCode = request.getIddStatusReaderOpCode();
         IddStatusReaderOpCode responseOpCode = response.getOpCode();
 
         if (!isExpectedResponseOpCode(requestOpCode, responseOpCode)) {
-            return j_2.error(new ExchangeProtocolException("Unexpected response opcode " + responseOpCode
+            return Flowable.error(new ExchangeProtocolException("Unexpected response opcode " + responseOpCode
                     + " for request " + requestOpCode));
         } else {
-            return j_2.just(response);
+            return Flowable.just(response);
         }
     }
 

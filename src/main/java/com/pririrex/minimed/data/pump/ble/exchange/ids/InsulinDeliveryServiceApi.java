@@ -23,8 +23,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChan
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChangeFlags;
 
 import io.reactivex.Completable;
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.util.Collection;
@@ -35,13 +35,13 @@ import java.util.List;
  */
 public interface InsulinDeliveryServiceApi extends Initializable {
 
-    c0_2<List<HighLowSgSettingsTemplate>> highLowSgSettingsTemplate(IddCommandOperandGetHighLowSgSettings.SgSettingsType sgSettingsType);
+    Single<List<HighLowSgSettingsTemplate>> highLowSgSettingsTemplate(IddCommandOperandGetHighLowSgSettings.SgSettingsType sgSettingsType);
 
-    c0_2<TimeInRangeData> timeInRangeData();
+    Single<TimeInRangeData> timeInRangeData();
 
     q_2<BatteryLevel> sensorBatteryLevel();
 
-    c0_2<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining();
+    Single<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining();
 
     /**
      * The bolus id is a primitive int, so a null id cannot be passed. Any id lookup must happen
@@ -52,21 +52,21 @@ public interface InsulinDeliveryServiceApi extends Initializable {
         BolusValueSelection bolusValueSelection
     );
 
-    c0_2<ActiveBolusIdsResponseOperand> getBolusIds();
+    Single<ActiveBolusIdsResponseOperand> getBolusIds();
 
-    c0_2<DisplayFormat> displayFormat();
+    Single<DisplayFormat> displayFormat();
 
-    c0_2<SensorCalibrationStatusIcon> sensorCalibrationStatusIcon();
+    Single<SensorCalibrationStatusIcon> sensorCalibrationStatusIcon();
 
-    c0_2<InsulinOnBoard> insulinOnBoard();
+    Single<InsulinOnBoard> insulinOnBoard();
 
-    c0_2<ActiveBasalRate> activeBasalRate();
+    Single<ActiveBasalRate> activeBasalRate();
 
-    c0_2<EarlySensorCalibrationTime> earlySensorCalibrationTime();
+    Single<EarlySensorCalibrationTime> earlySensorCalibrationTime();
 
-    c0_2<IddStatus> iddStatus();
+    Single<IddStatus> iddStatus();
 
-    c0_2<IddStatusChange> iddStatusChanged();
+    Single<IddStatusChange> iddStatusChanged();
 
     /**
      * Completable carries no value, so callers learn only whether the reset finished or failed. No
@@ -74,21 +74,21 @@ public interface InsulinDeliveryServiceApi extends Initializable {
      */
     Completable resetIddStatusChange(Collection<IddStatusChangeFlags> flags);
 
-    j_2<IddStatusChange> observeIddStatusChange();
+    Flowable<IddStatusChange> observeIddStatusChange();
 
-    c0_2<IddFeatures> iddFeature();
+    Single<IddFeatures> iddFeature();
 
-    c0_2<PumpAnnunciation> pumpAnnunciation();
+    Single<PumpAnnunciation> pumpAnnunciation();
 
     q_2<TherapyAlgorithmStates> therapyAlgorithmStates();
 
-    j_2<BatteryLevel> observeSensorBatteryLevel();
+    Flowable<BatteryLevel> observeSensorBatteryLevel();
 
     q_2<IddHistoryData> firstHistoryRecord();
 
     q_2<IddHistoryData> lastHistoryRecord();
 
-    j_2<IddHistoryData> timeHistoryRecords();
+    Flowable<IddHistoryData> timeHistoryRecords();
 
     /**
      * All records between timeStart and timeEnd.
@@ -96,5 +96,5 @@ public interface InsulinDeliveryServiceApi extends Initializable {
      * @param timeStart starting period
      * @param timeEnd   ending period
      */
-    j_2<IddHistoryData> allHistoryRecords(Long timeStart, Long timeEnd);
+    Flowable<IddHistoryData> allHistoryRecords(Long timeStart, Long timeEnd);
 }

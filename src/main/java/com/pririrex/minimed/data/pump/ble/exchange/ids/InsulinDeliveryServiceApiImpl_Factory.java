@@ -6,29 +6,29 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.IddFeaturesChar;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.IddStatusChangedChar;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.IddStatusChar;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds InsulinDeliveryServiceApiImpl from eight injected sources. Each call to get() produces a
  * new instance rather than reusing one.
  */
-public final class InsulinDeliveryServiceApiImpl_Factory implements d_2<InsulinDeliveryServiceApiImpl> {
-    private final a_2<IddAnnunciationStatusChar> iddAnnunciationStatusCharProvider;
-    private final a_2<IddCommandControlPoint> iddCommandControlPointProvider;
-    private final a_2<IddFeaturesChar> iddFeaturesCharProvider;
-    private final a_2<IddRecordAccessControlPoint> iddRecordAccessControlPointProvider;
-    private final a_2<IddStatusChangedChar> iddStatusChangedCharProvider;
-    private final a_2<IddStatusChar> iddStatusCharProvider;
-    private final a_2<IddStatusReaderControlPoint> iddStatusReaderControlPointProvider;
-    private final a_2<GstBatteryLevelChar> gstBatteryLevelCharProvider;
+public final class InsulinDeliveryServiceApiImpl_Factory implements Factory<InsulinDeliveryServiceApiImpl> {
+    private final Provider<IddAnnunciationStatusChar> iddAnnunciationStatusCharProvider;
+    private final Provider<IddCommandControlPoint> iddCommandControlPointProvider;
+    private final Provider<IddFeaturesChar> iddFeaturesCharProvider;
+    private final Provider<IddRecordAccessControlPoint> iddRecordAccessControlPointProvider;
+    private final Provider<IddStatusChangedChar> iddStatusChangedCharProvider;
+    private final Provider<IddStatusChar> iddStatusCharProvider;
+    private final Provider<IddStatusReaderControlPoint> iddStatusReaderControlPointProvider;
+    private final Provider<GstBatteryLevelChar> gstBatteryLevelCharProvider;
 
     /**
      * Parameter order differs from the field declaration order. Callers of create() must follow
      * this order, so match arguments by type, not by their position in the field list.
      */
-    public InsulinDeliveryServiceApiImpl_Factory(a_2<IddFeaturesChar> provider, a_2<IddStatusChar> provider2, a_2<IddAnnunciationStatusChar> provider3, a_2<IddStatusChangedChar> provider4, a_2<GstBatteryLevelChar> provider5, a_2<IddStatusReaderControlPoint> provider6, a_2<IddRecordAccessControlPoint> provider7, a_2<IddCommandControlPoint> provider8) {
+    public InsulinDeliveryServiceApiImpl_Factory(Provider<IddFeaturesChar> provider, Provider<IddStatusChar> provider2, Provider<IddAnnunciationStatusChar> provider3, Provider<IddStatusChangedChar> provider4, Provider<GstBatteryLevelChar> provider5, Provider<IddStatusReaderControlPoint> provider6, Provider<IddRecordAccessControlPoint> provider7, Provider<IddCommandControlPoint> provider8) {
         this.iddFeaturesCharProvider = provider;
         this.iddStatusCharProvider = provider2;
         this.iddAnnunciationStatusCharProvider = provider3;
@@ -47,7 +47,7 @@ public final class InsulinDeliveryServiceApiImpl_Factory implements d_2<InsulinD
         return newInstance(this.iddFeaturesCharProvider.get(), this.iddStatusCharProvider.get(), this.iddAnnunciationStatusCharProvider.get(), this.iddStatusChangedCharProvider.get(), this.gstBatteryLevelCharProvider.get(), this.iddStatusReaderControlPointProvider.get(), this.iddRecordAccessControlPointProvider.get(), this.iddCommandControlPointProvider.get());
     }
 
-    public static InsulinDeliveryServiceApiImpl_Factory create(a_2<IddFeaturesChar> provider, a_2<IddStatusChar> provider2, a_2<IddAnnunciationStatusChar> provider3, a_2<IddStatusChangedChar> provider4, a_2<GstBatteryLevelChar> provider5, a_2<IddStatusReaderControlPoint> provider6, a_2<IddRecordAccessControlPoint> provider7, a_2<IddCommandControlPoint> provider8) {
+    public static InsulinDeliveryServiceApiImpl_Factory create(Provider<IddFeaturesChar> provider, Provider<IddStatusChar> provider2, Provider<IddAnnunciationStatusChar> provider3, Provider<IddStatusChangedChar> provider4, Provider<GstBatteryLevelChar> provider5, Provider<IddStatusReaderControlPoint> provider6, Provider<IddRecordAccessControlPoint> provider7, Provider<IddCommandControlPoint> provider8) {
         return new InsulinDeliveryServiceApiImpl_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

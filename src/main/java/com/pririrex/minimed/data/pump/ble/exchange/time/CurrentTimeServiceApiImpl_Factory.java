@@ -3,24 +3,24 @@ package com.pririrex.minimed.data.pump.ble.exchange.time;
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.CurrentTimeChar;
 
 import app.platform.Clock;
-import ej.d_2;
-import ik.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import pump.parameter.ParameterPredicates;
 
 /**
  * Builds CurrentTimeServiceApiImpl. Nothing is cached, so every get() call creates a new service
  * instance.
  */
-public final class CurrentTimeServiceApiImpl_Factory implements d_2<CurrentTimeServiceApiImpl> {
-  private final a_2<CurrentTimeChar> currentTimeCharProvider;
+public final class CurrentTimeServiceApiImpl_Factory implements Factory<CurrentTimeServiceApiImpl> {
+  private final Provider<CurrentTimeChar> currentTimeCharProvider;
 
-  private final a_2<Clock> localTimeProvider;
+  private final Provider<Clock> localTimeProvider;
 
-  private final a_2<ParameterPredicates> baseValuesValidatorProvider;
+  private final Provider<ParameterPredicates> baseValuesValidatorProvider;
 
-  public CurrentTimeServiceApiImpl_Factory(a_2<CurrentTimeChar> currentTimeCharProvider,
-      a_2<Clock> localTimeProvider,
-      a_2<ParameterPredicates> baseValuesValidatorProvider) {
+  public CurrentTimeServiceApiImpl_Factory(Provider<CurrentTimeChar> currentTimeCharProvider,
+      Provider<Clock> localTimeProvider,
+      Provider<ParameterPredicates> baseValuesValidatorProvider) {
     this.currentTimeCharProvider = currentTimeCharProvider;
     this.localTimeProvider = localTimeProvider;
     this.baseValuesValidatorProvider = baseValuesValidatorProvider;
@@ -33,8 +33,8 @@ public final class CurrentTimeServiceApiImpl_Factory implements d_2<CurrentTimeS
     return newInstance(currentTimeCharProvider.get(), localTimeProvider.get(), baseValuesValidatorProvider.get());
   }
 
-  public static CurrentTimeServiceApiImpl_Factory create(a_2<CurrentTimeChar> currentTimeCharProvider,
-      a_2<Clock> localTimeProvider, a_2<ParameterPredicates> baseValuesValidatorProvider) {
+  public static CurrentTimeServiceApiImpl_Factory create(Provider<CurrentTimeChar> currentTimeCharProvider,
+      Provider<Clock> localTimeProvider, Provider<ParameterPredicates> baseValuesValidatorProvider) {
     return new CurrentTimeServiceApiImpl_Factory(currentTimeCharProvider, localTimeProvider, baseValuesValidatorProvider);
   }
 

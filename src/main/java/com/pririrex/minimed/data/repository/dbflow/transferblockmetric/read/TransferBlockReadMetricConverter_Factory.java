@@ -1,9 +1,9 @@
 package com.pririrex.minimed.data.repository.dbflow.transferblockmetric.read;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 public final class TransferBlockReadMetricConverter_Factory
-    implements d_2<TransferBlockReadMetricConverter> {
+    implements Factory<TransferBlockReadMetricConverter> {
   @Override
   public TransferBlockReadMetricConverter get() {
     // Builds a new converter on every call; converters are not cached here.

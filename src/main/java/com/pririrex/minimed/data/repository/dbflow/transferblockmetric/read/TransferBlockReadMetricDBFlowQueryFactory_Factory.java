@@ -1,15 +1,15 @@
 package com.pririrex.minimed.data.repository.dbflow.transferblockmetric.read;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 public final class TransferBlockReadMetricDBFlowQueryFactory_Factory
-    implements d_2<TransferBlockReadMetricDBFlowQueryFactory> {
-  private final a_2<TransferBlockReadMetricConverter> converterProvider;
+    implements Factory<TransferBlockReadMetricDBFlowQueryFactory> {
+  private final Provider<TransferBlockReadMetricConverter> converterProvider;
 
   public TransferBlockReadMetricDBFlowQueryFactory_Factory(
-      a_2<TransferBlockReadMetricConverter> converterProvider) {
+      Provider<TransferBlockReadMetricConverter> converterProvider) {
     this.converterProvider = converterProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TransferBlockReadMetricDBFlowQueryFactory_Factory
   }
 
   public static TransferBlockReadMetricDBFlowQueryFactory_Factory create(
-      a_2<TransferBlockReadMetricConverter> converterProvider) {
+      Provider<TransferBlockReadMetricConverter> converterProvider) {
     // Only stores the provider; no converter is created until get().
     return new TransferBlockReadMetricDBFlowQueryFactory_Factory(converterProvider);
   }

@@ -1,18 +1,18 @@
 package com.pririrex.minimed.data.repository.dbflow.transferblockmetric.read;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 public final class TransferBlockReadMetricDBFlowRepository_Factory
-    implements d_2<TransferBlockReadMetricDBFlowRepository> {
-  private final a_2<TransferBlockReadMetricConverter> converterProvider;
+    implements Factory<TransferBlockReadMetricDBFlowRepository> {
+  private final Provider<TransferBlockReadMetricConverter> converterProvider;
 
-  private final a_2<TransferBlockReadMetricDBFlowQueryFactory> queryFactoryProvider;
+  private final Provider<TransferBlockReadMetricDBFlowQueryFactory> queryFactoryProvider;
 
   public TransferBlockReadMetricDBFlowRepository_Factory(
-      a_2<TransferBlockReadMetricConverter> converterProvider,
-      a_2<TransferBlockReadMetricDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<TransferBlockReadMetricConverter> converterProvider,
+      Provider<TransferBlockReadMetricDBFlowQueryFactory> queryFactoryProvider) {
     this.converterProvider = converterProvider;
     this.queryFactoryProvider = queryFactoryProvider;
   }
@@ -25,8 +25,8 @@ public final class TransferBlockReadMetricDBFlowRepository_Factory
   }
 
   public static TransferBlockReadMetricDBFlowRepository_Factory create(
-      a_2<TransferBlockReadMetricConverter> converterProvider,
-      a_2<TransferBlockReadMetricDBFlowQueryFactory> queryFactoryProvider) {
+      Provider<TransferBlockReadMetricConverter> converterProvider,
+      Provider<TransferBlockReadMetricDBFlowQueryFactory> queryFactoryProvider) {
     // Only stores the providers; nothing is created until get().
     return new TransferBlockReadMetricDBFlowRepository_Factory(converterProvider, queryFactoryProvider);
   }

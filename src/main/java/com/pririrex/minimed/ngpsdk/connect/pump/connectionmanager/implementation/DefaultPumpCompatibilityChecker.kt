@@ -5,7 +5,7 @@ import app.log.LoggerFactory
 import app.version2.InterfaceVersion
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo
 import compatibility.PumpCompatibilityChecker
-import wl.c_2
+import org.slf4j.Logger
 
 /**
  * The DefaultPumpCompatibilityChecker implementation determines if a pump is compatible based on the interface version
@@ -19,7 +19,7 @@ internal class DefaultPumpCompatibilityChecker(
     private val sake2CompatibleVersions: Collection<InterfaceVersion>
 ) : PumpCompatibilityChecker {
     companion object {
-        private val logger: c_2 = LoggerFactory.getLogger("DefaultPumpCompatibilityChecker")
+        private val logger: Logger = LoggerFactory.getLogger("DefaultPumpCompatibilityChecker")
     }
 
     private fun matchesAnyVersion(version: InterfaceVersion) =

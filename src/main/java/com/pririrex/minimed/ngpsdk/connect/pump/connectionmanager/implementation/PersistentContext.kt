@@ -3,9 +3,9 @@ package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementatio
 import com.pririrex.minimed.common.repository.Identity
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus
 import app.association.PumpInfo
-import io.reactivex.c0_2
-import io.reactivex.c_2
-import io.reactivex.j_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.q_2
 import java.util.Optional
 
@@ -51,14 +51,14 @@ interface PersistentContext {
      *
      * @return a source that emits the observed [CommunicationStatus].
      */
-    val communicationStatus2: c0_2<CommunicationStatus>
+    val communicationStatus2: Single<CommunicationStatus>
 
     /**
      * Provides the passkey used in the SAKE 2.0.
      *
      * @return a source that emits the passkey, if any
      */
-    val sake2Passkey2: c0_2<Optional<Long>>
+    val sake2Passkey2: Single<Optional<Long>>
 
     /**
      * Sets the [CommunicationStatus] for the next pump connection attempt. The implementation of this method should
@@ -67,7 +67,7 @@ interface PersistentContext {
      * @param communicationStatus for the next pump connection attempt
      * @return the completion of the operation
      */
-    fun setCommunicationStatus(communicationStatus: CommunicationStatus): c_2
+    fun setCommunicationStatus(communicationStatus: CommunicationStatus): Completable
 
     /**
      * Sets the passkey to use for the next SAKE handshake.
@@ -75,14 +75,14 @@ interface PersistentContext {
      * @param passkey to use for the next SAKE handshake
      * @return the completion of the operation
      */
-    fun saveSake2Passkey(passkey: Long): c_2
+    fun saveSake2Passkey(passkey: Long): Completable
 
     /**
      * Loads the context into a bundle.
      *
      * @return a source that emits the loaded persistent context when ready
      */
-    fun loadBundle(): j_2<Bundle>
+    fun loadBundle(): Flowable<Bundle>
 
     /**
      * Persists the given pumpInfo in the persistent context that will be available through:
@@ -91,19 +91,19 @@ interface PersistentContext {
      * @param pumpInfo of the pump to associate.
      * @return the completion of the operation
      */
-    fun associatePump(pumpInfo: PumpInfo): c_2
+    fun associatePump(pumpInfo: PumpInfo): Completable
 
     /**
      * Disassociates the pump from the persistent context.
      *
      * @return the completion of the operation
      */
-    fun disassociatePump(): c_2
+    fun disassociatePump(): Completable
 
     /**
      * Resets the persistent context to its initial state.
      *
      * @return the completion of the operation
      */
-    fun reset(): c_2
+    fun reset(): Completable
 }

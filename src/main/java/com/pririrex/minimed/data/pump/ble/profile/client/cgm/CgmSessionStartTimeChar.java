@@ -8,8 +8,8 @@ import app.ble.characteristic.CharacteristicApi;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
 import io.reactivex.Completable;
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Handle for one GATT characteristic addressed by CHAR_UUID. Blocking calls throw GattException;
@@ -34,11 +34,11 @@ public interface CgmSessionStartTimeChar extends CharacteristicApi {
     void read() throws GattException;
 
     @Override
-    c0_2 rxRead();
+    Single rxRead();
 
     void readConfiguration() throws GattException;
 
-    j_2<CccdConfig> rxObserveConfiguration();
+    Flowable<CccdConfig> rxObserveConfiguration();
 
     void updateConfiguration(CccdConfig cccdConfig) throws GattException;
 
@@ -59,10 +59,10 @@ public interface CgmSessionStartTimeChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    j_2 rxObserve();
+    Flowable rxObserve();
 
     @Override
-    j_2 rxObserveUpdates();
+    Flowable rxObserveUpdates();
 
     void addListener(Callback listener);
 

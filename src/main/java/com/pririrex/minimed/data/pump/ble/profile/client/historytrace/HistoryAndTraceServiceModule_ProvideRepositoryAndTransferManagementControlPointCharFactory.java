@@ -9,36 +9,36 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters
 
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * The characteristic is obtained from HistoryAndTraceServiceModule on each request. This class
  * caches nothing, so whether get() returns a new or a shared object is decided by the module.
  */
 public final class HistoryAndTraceServiceModule_ProvideRepositoryAndTransferManagementControlPointCharFactory
-        implements d_2<RepositoryAndTransferManagementControlPointChar> {
+        implements Factory<RepositoryAndTransferManagementControlPointChar> {
     private final HistoryAndTraceServiceModule module;
 
-    private final a_2<GattConnection> bleGattClientInternalsProvider;
+    private final Provider<GattConnection> bleGattClientInternalsProvider;
 
-    private final a_2<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
 
-    private final a_2<VoidConverter> voidConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    private final a_2<RtmcpCommandConverter> rtmcpCommandConverterProvider;
+    private final Provider<RtmcpCommandConverter> rtmcpCommandConverterProvider;
 
-    private final a_2<RtmcpResponseConverter> rtmcpResponseConverterProvider;
+    private final Provider<RtmcpResponseConverter> rtmcpResponseConverterProvider;
 
     public HistoryAndTraceServiceModule_ProvideRepositoryAndTransferManagementControlPointCharFactory(
             HistoryAndTraceServiceModule module,
-            a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider,
-            a_2<VoidConverter> voidConverterProvider,
-            a_2<RtmcpCommandConverter> rtmcpCommandConverterProvider,
-            a_2<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
+            Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider,
+            Provider<VoidConverter> voidConverterProvider,
+            Provider<RtmcpCommandConverter> rtmcpCommandConverterProvider,
+            Provider<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
         this.module = module;
         this.bleGattClientInternalsProvider = bleGattClientInternalsProvider;
         this.characteristicFactoryProvider = characteristicFactoryProvider;
@@ -58,18 +58,18 @@ public final class HistoryAndTraceServiceModule_ProvideRepositoryAndTransferMana
      */
     public static HistoryAndTraceServiceModule_ProvideRepositoryAndTransferManagementControlPointCharFactory create(
             HistoryAndTraceServiceModule module,
-            a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider,
-            a_2<VoidConverter> voidConverterProvider,
-            a_2<RtmcpCommandConverter> rtmcpCommandConverterProvider,
-            a_2<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
+            Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider,
+            Provider<VoidConverter> voidConverterProvider,
+            Provider<RtmcpCommandConverter> rtmcpCommandConverterProvider,
+            Provider<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
         return new HistoryAndTraceServiceModule_ProvideRepositoryAndTransferManagementControlPointCharFactory(module, bleGattClientInternalsProvider, characteristicFactoryProvider, voidConverterProvider, rtmcpCommandConverterProvider, rtmcpResponseConverterProvider);
     }
 
     public static RepositoryAndTransferManagementControlPointChar provideRepositoryAndTransferManagementControlPointChar(
             HistoryAndTraceServiceModule module, GattConnection gattClient,
             CharacteristicFactory characteristicFactory, VoidConverter voidConverter, RtmcpCommandConverter rtmcpCommandConverter, RtmcpResponseConverter rtmcpResponseConverter) {
-        // Whatever the module returns is passed through g_2.f before it reaches the caller.
-        return g_2.f(module.provideRepositoryAndTransferManagementControlPointChar(gattClient, characteristicFactory, voidConverter, rtmcpCommandConverter, rtmcpResponseConverter));
+        // Whatever the module returns is passed through Preconditions.f before it reaches the caller.
+        return Preconditions.checkNotNullFromProvides(module.provideRepositoryAndTransferManagementControlPointChar(gattClient, characteristicFactory, voidConverter, rtmcpCommandConverter, rtmcpResponseConverter));
     }
 }

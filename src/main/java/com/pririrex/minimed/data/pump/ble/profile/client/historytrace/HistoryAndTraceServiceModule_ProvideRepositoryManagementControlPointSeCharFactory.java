@@ -9,40 +9,40 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters
 
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * The characteristic is obtained from HistoryAndTraceServiceModule on every request. No instance
  * is cached here, so whether get() returns a new or a shared object is decided by the module.
  */
 public final class HistoryAndTraceServiceModule_ProvideRepositoryManagementControlPointSeCharFactory
-        implements d_2<RepositoryManagementControlPointSeChar> {
+        implements Factory<RepositoryManagementControlPointSeChar> {
     private final HistoryAndTraceServiceModule module;
 
-    private final a_2<GattConnection> bleGattClientInternalsProvider;
+    private final Provider<GattConnection> bleGattClientInternalsProvider;
 
-    private final a_2<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
 
-    private final a_2<VoidConverter> voidConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    private final a_2<RmcpSecureRepositoryRequestConverter> rtmSecureRepositoryRequestConverterProvider;
+    private final Provider<RmcpSecureRepositoryRequestConverter> rtmSecureRepositoryRequestConverterProvider;
 
     /**
      * Responses use the same RtmcpResponseConverter type as the transfer management control point
      * factory. Only the request converter differs.
      */
-    private final a_2<RtmcpResponseConverter> rtmcpResponseConverterProvider;
+    private final Provider<RtmcpResponseConverter> rtmcpResponseConverterProvider;
 
     public HistoryAndTraceServiceModule_ProvideRepositoryManagementControlPointSeCharFactory(
             HistoryAndTraceServiceModule module,
-            a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider,
-            a_2<VoidConverter> voidConverterProvider,
-            a_2<RmcpSecureRepositoryRequestConverter> rtmSecureRepositoryRequestConverterProvider,
-            a_2<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
+            Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider,
+            Provider<VoidConverter> voidConverterProvider,
+            Provider<RmcpSecureRepositoryRequestConverter> rtmSecureRepositoryRequestConverterProvider,
+            Provider<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
         this.module = module;
         this.bleGattClientInternalsProvider = bleGattClientInternalsProvider;
         this.characteristicFactoryProvider = characteristicFactoryProvider;
@@ -62,18 +62,18 @@ public final class HistoryAndTraceServiceModule_ProvideRepositoryManagementContr
      */
     public static HistoryAndTraceServiceModule_ProvideRepositoryManagementControlPointSeCharFactory create(
             HistoryAndTraceServiceModule module,
-            a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider,
-            a_2<VoidConverter> voidConverterProvider,
-            a_2<RmcpSecureRepositoryRequestConverter> rtmSecureRepositoryRequestConverterProvider,
-            a_2<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
+            Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider,
+            Provider<VoidConverter> voidConverterProvider,
+            Provider<RmcpSecureRepositoryRequestConverter> rtmSecureRepositoryRequestConverterProvider,
+            Provider<RtmcpResponseConverter> rtmcpResponseConverterProvider) {
         return new HistoryAndTraceServiceModule_ProvideRepositoryManagementControlPointSeCharFactory(module, bleGattClientInternalsProvider, characteristicFactoryProvider, voidConverterProvider, rtmSecureRepositoryRequestConverterProvider, rtmcpResponseConverterProvider);
     }
 
     public static RepositoryManagementControlPointSeChar provideRepositoryManagementControlPointSeChar(
             HistoryAndTraceServiceModule module, GattConnection gattClient,
             CharacteristicFactory characteristicFactory, VoidConverter voidConverter, RmcpSecureRepositoryRequestConverter rmcpSecureRepositoryRequestConverter, RtmcpResponseConverter rtmcpResponseConverter) {
-        // The module's result is passed through g_2.f before it is returned.
-        return g_2.f(module.provideRepositoryManagementControlPointSeChar(gattClient, characteristicFactory, voidConverter, rmcpSecureRepositoryRequestConverter, rtmcpResponseConverter));
+        // The module's result is passed through Preconditions.f before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideRepositoryManagementControlPointSeChar(gattClient, characteristicFactory, voidConverter, rmcpSecureRepositoryRequestConverter, rtmcpResponseConverter));
     }
 }

@@ -9,39 +9,39 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters
 
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * The characteristic is obtained from HistoryAndTraceServiceModule on every request. Nothing is
  * cached here, so object sharing between calls is decided by the module.
  */
-public final class HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory implements d_2<SliceRecordAccessControlPointChar> {
+public final class HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory implements Factory<SliceRecordAccessControlPointChar> {
     private final HistoryAndTraceServiceModule module;
 
-    private final a_2<GattConnection> bleGattClientInternalsProvider;
+    private final Provider<GattConnection> bleGattClientInternalsProvider;
 
-    private final a_2<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
 
-    private final a_2<VoidConverter> voidConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    private final a_2<SliceRacpCommandConverter> sliceRacpCommandConverterProvider;
+    private final Provider<SliceRacpCommandConverter> sliceRacpCommandConverterProvider;
 
     /**
      * Both the command and the response converter are slice-specific. This factory shares neither
      * with the repository control point factories.
      */
-    private final a_2<SliceRacpResponseConverter> sliceRacpResponseConverterProvider;
+    private final Provider<SliceRacpResponseConverter> sliceRacpResponseConverterProvider;
 
     public HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory(
             HistoryAndTraceServiceModule module,
-            a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider,
-            a_2<VoidConverter> voidConverterProvider,
-            a_2<SliceRacpCommandConverter> sliceRacpCommandConverterProvider,
-            a_2<SliceRacpResponseConverter> sliceRacpResponseConverterProvider) {
+            Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider,
+            Provider<VoidConverter> voidConverterProvider,
+            Provider<SliceRacpCommandConverter> sliceRacpCommandConverterProvider,
+            Provider<SliceRacpResponseConverter> sliceRacpResponseConverterProvider) {
         this.module = module;
         this.bleGattClientInternalsProvider = bleGattClientInternalsProvider;
         this.characteristicFactoryProvider = characteristicFactoryProvider;
@@ -61,11 +61,11 @@ public final class HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlP
      */
     public static HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory create(
             HistoryAndTraceServiceModule module,
-            a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider,
-            a_2<VoidConverter> voidConverterProvider,
-            a_2<SliceRacpCommandConverter> sliceRacpCommandConverterProvider,
-            a_2<SliceRacpResponseConverter> sliceRacpResponseConverterProvider) {
+            Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider,
+            Provider<VoidConverter> voidConverterProvider,
+            Provider<SliceRacpCommandConverter> sliceRacpCommandConverterProvider,
+            Provider<SliceRacpResponseConverter> sliceRacpResponseConverterProvider) {
         return new HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory(
                 module,
                 bleGattClientInternalsProvider,
@@ -82,8 +82,8 @@ public final class HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlP
             VoidConverter voidConverter,
             SliceRacpCommandConverter sliceRacpCommandConverter,
             SliceRacpResponseConverter sliceRacpResponseConverter) {
-        // The module's result is passed through g_2.f before it is returned.
-        return g_2.f(
+        // The module's result is passed through Preconditions.f before it is returned.
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSliceRecordAccessControlPointChar(gattClient, characteristicFactory, voidConverter, sliceRacpCommandConverter, sliceRacpResponseConverter));
     }
 }

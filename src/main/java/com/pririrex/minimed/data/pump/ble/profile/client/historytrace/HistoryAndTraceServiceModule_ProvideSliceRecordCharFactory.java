@@ -8,31 +8,31 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters
 
 import converter2.VoidConverter;
 
-import ej.d_2;
-import ej.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the control point factories, this one has a single SliceRecordConverter and no separate
  * command and response converters, so it takes four dependencies.
  */
-public final class HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory implements d_2<SliceRecordChar> {
+public final class HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory implements Factory<SliceRecordChar> {
     private final HistoryAndTraceServiceModule module;
 
-    private final a_2<GattConnection> bleGattClientInternalsProvider;
+    private final Provider<GattConnection> bleGattClientInternalsProvider;
 
-    private final a_2<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
 
-    private final a_2<VoidConverter> voidConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    private final a_2<SliceRecordConverter> sliceRecordConverterProvider;
+    private final Provider<SliceRecordConverter> sliceRecordConverterProvider;
 
     public HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory(HistoryAndTraceServiceModule module,
-                                                                      a_2<GattConnection> bleGattClientInternalsProvider,
-                                                                      a_2<CharacteristicFactory> characteristicFactoryProvider,
-                                                                      a_2<VoidConverter> voidConverterProvider,
-                                                                      a_2<SliceRecordConverter> sliceRecordConverterProvider) {
+                                                                      Provider<GattConnection> bleGattClientInternalsProvider,
+                                                                      Provider<CharacteristicFactory> characteristicFactoryProvider,
+                                                                      Provider<VoidConverter> voidConverterProvider,
+                                                                      Provider<SliceRecordConverter> sliceRecordConverterProvider) {
         this.module = module;
         this.bleGattClientInternalsProvider = bleGattClientInternalsProvider;
         this.characteristicFactoryProvider = characteristicFactoryProvider;
@@ -46,15 +46,15 @@ public final class HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory im
     }
 
     public static HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory create(
-            HistoryAndTraceServiceModule module, a_2<GattConnection> bleGattClientInternalsProvider,
-            a_2<CharacteristicFactory> characteristicFactoryProvider, a_2<VoidConverter> voidConverterProvider,
-            a_2<SliceRecordConverter> sliceRecordConverterProvider) {
+            HistoryAndTraceServiceModule module, Provider<GattConnection> bleGattClientInternalsProvider,
+            Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<VoidConverter> voidConverterProvider,
+            Provider<SliceRecordConverter> sliceRecordConverterProvider) {
         return new HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory(module, bleGattClientInternalsProvider,
                 characteristicFactoryProvider, voidConverterProvider, sliceRecordConverterProvider);
     }
 
     /**
-     * The module's result is passed through g_2.f before it reaches the caller.
+     * The module's result is passed through Preconditions.f before it reaches the caller.
      */
     public static SliceRecordChar provideSliceRecordChar(
             HistoryAndTraceServiceModule module,
@@ -62,7 +62,7 @@ public final class HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory im
             CharacteristicFactory characteristicFactory,
             VoidConverter voidConverter,
             SliceRecordConverter sliceRecordConverter) {
-        return g_2.f(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSliceRecordChar(gattClient, characteristicFactory, voidConverter, sliceRecordConverter));
     }
 }

@@ -7,8 +7,8 @@ import app.ble.characteristic.CharacteristicApi;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Repository And Transfer Management Control Point Characteristic
@@ -28,13 +28,13 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
      * Returns an observable of the characteristic.
      */
     @Override
-    j_2 rxObserve();
+    Flowable rxObserve();
 
     /**
      * Returns an observable of the characteristic updates.
      */
     @Override
-    j_2 rxObserveUpdates();
+    Flowable rxObserveUpdates();
 
     /**
      * read Repository And Transfer Management Control Point Characteristic Value.
@@ -42,11 +42,11 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
     void read() throws GattException;
 
     /**
-     * Returns {@link c0_2} which completes with characteristic value,
+     * Returns {@link Single} which completes with characteristic value,
      * or completes exceptionally on error.
      */
     @Override
-    c0_2 rxRead();
+    Single rxRead();
 
     /**
      * write data to Repository And Transfer Management Control Point Characteristic.
@@ -60,18 +60,18 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
     void write(Object parameter, WriteOptions options) throws GattException;
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.c_2 rxWrite(Object data);
+    io.reactivex.Completable rxWrite(Object data);
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * with additional {@link WriteOptions},
      * or completes exceptionally on any error.
      */
-    io.reactivex.c_2 rxWrite(Object data, WriteOptions options);
+    io.reactivex.Completable rxWrite(Object data, WriteOptions options);
 
     /**
      * enable value indication from the Repository And Transfer Management Control Point Characteristic
@@ -117,20 +117,20 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
      * reads value for Repository And Transfer Management Control Point
      * Configuration Characteristic.
      */
-     j_2<CccdConfig> rxObserveConfiguration();
+     Flowable<CccdConfig> rxObserveConfiguration();
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful update of the configuration,
+     * Returns {@link io.reactivex.Completable} which completes on successful update of the configuration,
      * with data provided in {@link CccdConfig}, or completes exceptionally on any error.
      */
-     io.reactivex.c_2 rxUpdateConfiguration(CccdConfig data);
+     io.reactivex.Completable rxUpdateConfiguration(CccdConfig data);
 
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful write of configuration char,
+     * Returns {@link io.reactivex.Completable} which completes on successful write of configuration char,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.c_2 rxWriteConfiguration(CccdConfig data);
+    io.reactivex.Completable rxWriteConfiguration(CccdConfig data);
 
 }

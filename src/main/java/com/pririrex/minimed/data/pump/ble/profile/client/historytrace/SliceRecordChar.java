@@ -7,8 +7,8 @@ import app.ble.characteristic.CharacteristicApi;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
-import io.reactivex.c0_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 /**
  * Slice Record Characteristic
@@ -27,7 +27,7 @@ public interface SliceRecordChar extends CharacteristicApi {
      * Returns an observable of the characteristic.
      */
     @Override
-    j_2 rxObserve();
+    Flowable rxObserve();
 
     /**
      * read characteristic value.
@@ -35,17 +35,17 @@ public interface SliceRecordChar extends CharacteristicApi {
     void read() throws GattException;
 
     /**
-     * Returns {@link c0_2} which completes with characteristic value,
+     * Returns {@link Single} which completes with characteristic value,
      * or completes exceptionally on error.
      */
     @Override
-    c0_2 rxRead();
+    Single rxRead();
 
     /**
      * Returns an observable of the characteristic updates.
      */
     @Override
-    j_2 rxObserveUpdates();
+    Flowable rxObserveUpdates();
 
     /**
      * Write data to the characteristic.
@@ -59,18 +59,18 @@ public interface SliceRecordChar extends CharacteristicApi {
     void write(Object data, WriteOptions options) throws GattException;
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.c_2 rxWrite(Object data);
+    io.reactivex.Completable rxWrite(Object data);
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful write to the characteristic,
+     * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * with additional {@link WriteOptions},
      * or completes exceptionally on any error.
      */
-    io.reactivex.c_2 rxWrite(Object data, WriteOptions options);
+    io.reactivex.Completable rxWrite(Object data, WriteOptions options);
 
     /**
      * enable value indication from the characteristic
@@ -113,21 +113,21 @@ public interface SliceRecordChar extends CharacteristicApi {
     /**
      * Returns an observable, when it's subscribed to reads and returns value for Configuration Characteristic.
      */
-    j_2<CccdConfig> rxObserveConfiguration();
+    Flowable<CccdConfig> rxObserveConfiguration();
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful
+     * Returns {@link io.reactivex.Completable} which completes on successful
      * update of the configuration, with data provided in
      * {@link CccdConfig}, or completes exceptionally on any error.
      */
-    io.reactivex.c_2 rxUpdateConfiguration(CccdConfig data);
+    io.reactivex.Completable rxUpdateConfiguration(CccdConfig data);
 
 
     /**
-     * Returns {@link io.reactivex.c_2} which completes on successful write of configuration char,
+     * Returns {@link io.reactivex.Completable} which completes on successful write of configuration char,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.c_2 rxWriteConfiguration(CccdConfig data);
+    io.reactivex.Completable rxWriteConfiguration(CccdConfig data);
 
 }

@@ -7,9 +7,9 @@ import app.ble.characteristic.CharacteristicApi;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Characteristic identified by CHAR_UUID. The rx methods return reactive types and the void
@@ -22,25 +22,25 @@ public interface IddFeaturesChar extends CharacteristicApi {
 
 
   @Override
-  c0_2 rxRead();
+  Single rxRead();
 
   @Override
-  j_2 rxObserve();
+  Flowable rxObserve();
 
-  j_2<CccdConfig> rxObserveConfiguration();
-
-  @Override
-  j_2 rxObserveUpdates();
+  Flowable<CccdConfig> rxObserveConfiguration();
 
   @Override
-  c_2 rxWrite(Object bytes);
-
-  c_2 rxWrite(Object bytes, WriteOptions options);
+  Flowable rxObserveUpdates();
 
   @Override
-  c_2 rxWriteConfiguration(CccdConfig config);
+  Completable rxWrite(Object bytes);
 
-  c_2 rxUpdateConfiguration(CccdConfig config);
+  Completable rxWrite(Object bytes, WriteOptions options);
+
+  @Override
+  Completable rxWriteConfiguration(CccdConfig config);
+
+  Completable rxUpdateConfiguration(CccdConfig config);
 
   void read() throws GattException;
 

@@ -7,9 +7,9 @@ import characteristic.WriteOptions;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Control point characteristic of the IDD Status Reader.
@@ -31,21 +31,21 @@ public interface IddStatusReaderControlPointChar extends CharacteristicApi {
      */
     void write(Object value) throws GattException;
     @Override
-    c_2 rxWrite(Object value);
+    Completable rxWrite(Object value);
     void write(Object value, WriteOptions options) throws GattException;
-    c_2 rxWrite(Object value, WriteOptions options);
+    Completable rxWrite(Object value, WriteOptions options);
 
     void writeConfiguration(CccdConfig configData) throws GattException;
     @Override
-    c_2 rxWriteConfiguration(CccdConfig configData);
+    Completable rxWriteConfiguration(CccdConfig configData);
     void readConfiguration() throws GattException;
-    j_2<CccdConfig> rxObserveConfiguration();
+    Flowable<CccdConfig> rxObserveConfiguration();
     void updateConfiguration(CccdConfig configData) throws GattException;
-    c_2 rxUpdateConfiguration(CccdConfig configData);
+    Completable rxUpdateConfiguration(CccdConfig configData);
 
     void read() throws GattException;
     @Override
-    c0_2 rxRead();
+    Single rxRead();
 
     @Override
     void enableNotificationsIgnoreErrors(boolean enable);
@@ -53,8 +53,8 @@ public interface IddStatusReaderControlPointChar extends CharacteristicApi {
     void enableNotifications(boolean enable) throws GattException;
 
     @Override
-    j_2 rxObserve();
+    Flowable rxObserve();
 
     @Override
-    j_2 rxObserveUpdates();
+    Flowable rxObserveUpdates();
 }

@@ -8,7 +8,7 @@ import di.Preconditions;
 
 import inject.Provider;
 
-import io.reactivex.b0_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies IddCommandControlPoint, built from two characteristics rather than a GattConnection. It
@@ -23,14 +23,14 @@ public final class InsulinDeliveryServiceModule_ProvideIddCommandControlPointFac
 
   private final Provider<IddCommandControlPointResponseTransformer> responseTransformerProvider;
 
-  private final Provider<b0_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   public InsulinDeliveryServiceModule_ProvideIddCommandControlPointFactory(
       InsulinDeliveryServiceModule module,
       Provider<IddCommandControlPointChar> characteristicProvider,
       Provider<IddCommandDataChar> dataCharacteristicProvider,
       Provider<IddCommandControlPointResponseTransformer> responseTransformerProvider,
-      Provider<b0_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     this.module = module;
     this.characteristicProvider = characteristicProvider;
     this.dataCharacteristicProvider = dataCharacteristicProvider;
@@ -50,14 +50,14 @@ public final class InsulinDeliveryServiceModule_ProvideIddCommandControlPointFac
       Provider<IddCommandControlPointChar> characteristicProvider,
       Provider<IddCommandDataChar> dataCharacteristicProvider,
       Provider<IddCommandControlPointResponseTransformer> responseTransformerProvider,
-      Provider<b0_2> schedulerProvider) {
+      Provider<Scheduler> schedulerProvider) {
     return new InsulinDeliveryServiceModule_ProvideIddCommandControlPointFactory(module, characteristicProvider, dataCharacteristicProvider, responseTransformerProvider, schedulerProvider);
   }
 
   public static IddCommandControlPoint provideIddCommandControlPoint(
       InsulinDeliveryServiceModule module, IddCommandControlPointChar characteristic,
       IddCommandDataChar dataCharacteristic,
-      IddCommandControlPointResponseTransformer responseTransformer, b0_2 scheduler) {
+      IddCommandControlPointResponseTransformer responseTransformer, Scheduler scheduler) {
     // A null from the module fails here, at provision time, rather than at the injection site.
     return Preconditions.checkNotNull(module.provideIddCommandControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
   }

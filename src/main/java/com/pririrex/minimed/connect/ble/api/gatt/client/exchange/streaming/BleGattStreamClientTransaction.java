@@ -1,8 +1,8 @@
 package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 /**
  * Transaction for exchanging data with a peer over a GATT stream.
@@ -17,7 +17,7 @@ public interface BleGattStreamClientTransaction<C,R> {
      *
      * @return the initialize completable
      */
-    c_2 initialize();
+    Completable initialize();
 
     /**
      * Sends data and emits only the response received at the end of the transaction.
@@ -28,7 +28,7 @@ public interface BleGattStreamClientTransaction<C,R> {
      * @param writeNotify the notify flag of the transfer
      * @return the single that emits the response (including error response) received at the end of the transaction.
      */
-    c0_2<R> send(C connection, byte[] data, long timeout, boolean writeNotify);
+    Single<R> send(C connection, byte[] data, long timeout, boolean writeNotify);
 
     /**
      * Sends data and reports the progress of the transfer.
@@ -40,7 +40,7 @@ public interface BleGattStreamClientTransaction<C,R> {
      * @return the flowable that emits write events: statistics events during the transfer and a response event
      * with the response (including error response) received at the end of the transaction.
      */
-    j_2<GattStreamWriteEvent<R>> sendWithProgress(C connection, byte[] payload, long timeout, boolean writeNotify);
+    Flowable<GattStreamWriteEvent<R>> sendWithProgress(C connection, byte[] payload, long timeout, boolean writeNotify);
 
     /**
      * Receives data.
@@ -50,5 +50,5 @@ public interface BleGattStreamClientTransaction<C,R> {
      * @param writeNotify the notify flag of the transfer
      * @return the single that emits the received data together with the response
      */
-    c0_2<GattStreamReadResult<R>> receive(C connection, long timeout, boolean writeNotify);
+    Single<GattStreamReadResult<R>> receive(C connection, long timeout, boolean writeNotify);
 }

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 
-import io.reactivex.c0_2;
+import io.reactivex.Single;
 
 /**
  * Supplies the connection's effective MTU size, emitted once as a single.
@@ -12,5 +12,5 @@ public interface ConnectionMtuSizeProvider {
     *
     * @return the single effective MTU size.
     */
-    c0_2<Integer> effectiveMtuSize();
+    Single<Integer> effectiveMtuSize();
 }

@@ -5,10 +5,10 @@ import gattconfig.WriteOptions;
 
 import threading.SchedulerFactory;
 
-import hj.b_2;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 import io.reactivex.q_2;
 import io.reactivex.v_2;
 
@@ -36,7 +36,7 @@ public class GattStreamIo {
     /**
      * Null whenever receiving is stopped. At most one subscription is held at a time.
      */
-    private b_2 incomingMessageSubscription;
+    private Disposable incomingMessageSubscription;
 
     /**
      * Constructor for the I/O helper.
@@ -87,7 +87,7 @@ public class GattStreamIo {
         }
     }
 
-    c0_2<byte[]> receiveIncomingMessage() {
+    Single<byte[]> receiveIncomingMessage() {
         return q_2
                 .D(() -> {
                     try {
@@ -103,7 +103,7 @@ public class GattStreamIo {
                 .h0();
     }
 
-    c_2 sendOutgoingMessage(byte[] message) {
+    Completable sendOutgoingMessage(byte[] message) {
         return characteristic.rxWrite(message, WriteOptions.NO_RESPONSE);
     }
 
@@ -112,22 +112,22 @@ public class GattStreamIo {
      *
      * @return a completable that when completed starts the stream request and enqueues incoming messages.
      */
-    c_2 startReceivingStreamData() {
+    Completable startReceivingStreamData() {
         return characteristic
                 .rxUpdateConfiguration(CccdConfig.enabled())
-                .f(c_2.E(this::startEnqueueingIncomingMessages));
+                .f(Completable.E(this::startEnqueueingIncomingMessages));
     }
 
     /**
      * With false, the CCCD is left as it is and only the queueing stops. close() passes false and
      * pause() passes true.
      */
-    c_2 stopReceivingStreamData(boolean disableStreamRequest) {
-        c_2 disableCompletable = disableStreamRequest
+    Completable stopReceivingStreamData(boolean disableStreamRequest) {
+        Completable disableCompletable = disableStreamRequest
                 ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
-                : c_2.l();
+                : Completable.l();
 
-        return disableCompletable.f(c_2.E(this::stopEnqueueingIncomingMessages));
+        return disableCompletable.f(Completable.E(this::stopEnqueueingIncomingMessages));
     }
 
     /**

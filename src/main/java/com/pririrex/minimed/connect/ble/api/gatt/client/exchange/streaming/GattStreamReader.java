@@ -4,9 +4,9 @@ import com.pririrex.minimed.connect.ble.api.gatt.streaming.Error;
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamReaderApi;
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.ReaderStatus;
 
-import io.reactivex.c0_2;
-import io.reactivex.c_2;
-import io.reactivex.j_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import io.reactivex.q_2;
 
 import java.io.ByteArrayOutputStream;
@@ -48,8 +48,8 @@ public class GattStreamReader {
      *
      * @return the completable, the result of 'end'
      */
-    private c_2 finalizeReader() {
-        return c_2.E(() -> {
+    private Completable finalizeReader() {
+        return Completable.E(() -> {
             // The result and error of end() are only logged. A failed end never fails this
             // completable.
             boolean success = readerApi.end();
@@ -132,7 +132,7 @@ public class GattStreamReader {
      *
      * @return the completable
      */
-    private c_2 prepareAndSendAck() {
+    private Completable prepareAndSendAck() {
         return q_2
                 .D(this::prepareAck)
                 .y(streamIo::sendOutgoingMessage)
@@ -147,8 +147,8 @@ public class GattStreamReader {
      * @param bufferSize the buffer size
      * @return the completable
      */
-    private c_2 prepareReader(int bufferSize) {
-        return c_2.E(() -> {
+    private Completable prepareReader(int bufferSize) {
+        return Completable.E(() -> {
             // The block size from prepare() arrives here unchanged as the buffer size. A false
             // start fails with a GattStreamingError carrying the reader's error.
             boolean success = readerApi.start(bufferSize);
@@ -167,10 +167,10 @@ public class GattStreamReader {
      *
      * @return the single emitting the data accumulated from the reader
      */
-    private c0_2<byte[]> receiveAndHandleMessage() {
+    private Single<byte[]> receiveAndHandleMessage() {
         return streamIo.receiveIncomingMessage()
                 .s(err -> getLogger().warn("Error waiting for incoming message: {}", err.getMessage()))
-                .y(message -> c0_2.E(() -> handleMessage(message)));
+                .y(message -> Single.E(() -> handleMessage(message)));
     }
 
     /**
@@ -179,7 +179,7 @@ public class GattStreamReader {
      * @return the close completable
      * @see #pause
      */
-    public c_2 close() {
+    public Completable close() {
         // Passes false so the CCCD stays enabled. Only the queueing stops before end() is called
         // on the reader.
         return streamIo.stopReceivingStreamData(false)
@@ -196,7 +196,7 @@ public class GattStreamReader {
      * @return the pause completable
      * @see #resume()
      */
-    public c_2 pause() {
+    public Completable pause() {
         // Passes true so the CCCD is disabled as well. The reader is not finalized here, and
         // resume() re-enables the CCCD with an emptied queue.
         return streamIo.stopReceivingStreamData(true)
@@ -212,7 +212,7 @@ public class GattStreamReader {
      * @return the prepare completable
      * @see #reset()
      */
-    public c_2 prepare(int blockSize) {
+    public Completable prepare(int blockSize) {
         return prepareReader(blockSize)
                 .A(s -> getLogger().debug("Initializing reader..."))
                 .w(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
@@ -224,12 +224,12 @@ public class GattStreamReader {
      *
      * @return flowable that emits byte arrays of data updates.
      */
-    public j_2<byte[]> read() {
+    public Flowable<byte[]> read() {
         // Each message is handled before its ACK is prepared, so send() on the reader always
         // follows receive() for the same message.
         return receiveAndHandleMessage()
                 // send the ACK once the message has been handled, then pass its data on
-                .y(message -> prepareAndSendAck().i(c0_2.G(message)))
+                .y(message -> prepareAndSendAck().i(Single.G(message)))
                 // skip empty output
                 .x(message -> message.length != 0)
                 .S()
@@ -244,7 +244,7 @@ public class GattStreamReader {
      *
      * @return the reset completable
      */
-    public c_2 reset() {
+    public Completable reset() {
         // Unlike close(), the queueing of incoming messages is not stopped. Only end() is called
         // on the reader.
         return finalizeReader()
@@ -257,7 +257,7 @@ public class GattStreamReader {
      * @return the resume completable
      * @see #pause
      */
-    public c_2 resume() {
+    public Completable resume() {
         // Restarting the queueing clears it, so any messages still queued from before the pause
         // are dropped.
         return streamIo.startReceivingStreamData()

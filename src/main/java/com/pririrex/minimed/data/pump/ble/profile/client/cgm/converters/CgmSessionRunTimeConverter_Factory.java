@@ -1,11 +1,11 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory whose shared instance is built on first use through the holder class.
  */
-public final class CgmSessionRunTimeConverter_Factory implements d_2<CgmSessionRunTimeConverter> {
+public final class CgmSessionRunTimeConverter_Factory implements Factory<CgmSessionRunTimeConverter> {
   @Override
   public CgmSessionRunTimeConverter get() {
     return newInstance();

@@ -2,17 +2,17 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each create() call returns a new factory holding its own DateTimeConverter source.
  */
-public final class CgmSessionStartTimeConverter_Factory implements d_2<CgmSessionStartTimeConverter> {
-  private final a_2<DateTimeConverter> dateTimeConverterProvider;
+public final class CgmSessionStartTimeConverter_Factory implements Factory<CgmSessionStartTimeConverter> {
+  private final Provider<DateTimeConverter> dateTimeConverterProvider;
 
-  public CgmSessionStartTimeConverter_Factory(a_2<DateTimeConverter> dateTimeConverterProvider) {
+  public CgmSessionStartTimeConverter_Factory(Provider<DateTimeConverter> dateTimeConverterProvider) {
     this.dateTimeConverterProvider = dateTimeConverterProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CgmSessionStartTimeConverter_Factory implements d_2<CgmSessio
     return newInstance(dateTimeConverterProvider.get());
   }
 
-  public static CgmSessionStartTimeConverter_Factory create(a_2<DateTimeConverter> dateTimeConverterProvider) {
+  public static CgmSessionStartTimeConverter_Factory create(Provider<DateTimeConverter> dateTimeConverterProvider) {
     return new CgmSessionStartTimeConverter_Factory(dateTimeConverterProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class CgmSocpRequestConverter_Factory implements d_2<CgmSocpRequestConverter> {
+public final class CgmSocpRequestConverter_Factory implements Factory<CgmSocpRequestConverter> {
   @Override
   public CgmSocpRequestConverter get() {
     return newInstance();

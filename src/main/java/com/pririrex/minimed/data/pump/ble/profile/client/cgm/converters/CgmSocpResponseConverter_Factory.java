@@ -2,18 +2,18 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each create() returns a new factory. get() builds a new converter with the DateTimeConverter
  * fetched at that moment.
  */
-public final class CgmSocpResponseConverter_Factory implements d_2<CgmSocpResponseConverter> {
-  private final a_2<DateTimeConverter> dateTimeConverterProvider;
+public final class CgmSocpResponseConverter_Factory implements Factory<CgmSocpResponseConverter> {
+  private final Provider<DateTimeConverter> dateTimeConverterProvider;
 
-  public CgmSocpResponseConverter_Factory(a_2<DateTimeConverter> dateTimeConverterProvider) {
+  public CgmSocpResponseConverter_Factory(Provider<DateTimeConverter> dateTimeConverterProvider) {
     this.dateTimeConverterProvider = dateTimeConverterProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CgmSocpResponseConverter_Factory implements d_2<CgmSocpRespon
     return newInstance(dateTimeConverterProvider.get());
   }
 
-  public static CgmSocpResponseConverter_Factory create(a_2<DateTimeConverter> dateTimeConverterProvider) {
+  public static CgmSocpResponseConverter_Factory create(Provider<DateTimeConverter> dateTimeConverterProvider) {
     return new CgmSocpResponseConverter_Factory(dateTimeConverterProvider);
   }
 

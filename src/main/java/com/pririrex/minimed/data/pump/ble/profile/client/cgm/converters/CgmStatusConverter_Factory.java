@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class CgmStatusConverter_Factory implements d_2<CgmStatusConverter> {
+public final class CgmStatusConverter_Factory implements Factory<CgmStatusConverter> {
   @Override
   public CgmStatusConverter get() {
     return newInstance();

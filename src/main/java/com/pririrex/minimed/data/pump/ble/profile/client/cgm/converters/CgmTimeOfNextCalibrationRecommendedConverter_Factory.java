@@ -1,12 +1,12 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create() returns one shared instance, created lazily through the holder
  * class, while get() returns a new converter on each call.
  */
-public final class CgmTimeOfNextCalibrationRecommendedConverter_Factory implements d_2<CgmTimeOfNextCalibrationRecommendedConverter> {
+public final class CgmTimeOfNextCalibrationRecommendedConverter_Factory implements Factory<CgmTimeOfNextCalibrationRecommendedConverter> {
   @Override
   public CgmTimeOfNextCalibrationRecommendedConverter get() {
     return newInstance();

@@ -1,12 +1,12 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: create() always returns the one shared factory, while get() builds a new
  * converter on every call, so each result is a distinct instance.
  */
-public final class CgmTimeOfSensorExpirationConverter_Factory implements d_2<CgmTimeOfSensorExpirationConverter> {
+public final class CgmTimeOfSensorExpirationConverter_Factory implements Factory<CgmTimeOfSensorExpirationConverter> {
 
   private static final class InstanceHolder {
 

@@ -10,8 +10,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.Serv
 import java.util.Collection;
 import java.util.LinkedList;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import ble.format.BleLogFormat;
 
@@ -22,7 +22,7 @@ import blepayload.BlePayload;
  * list length, then fixed-size entries that must be followed by exactly the footer.
  */
 public class ServerRepositoryListConverter extends AbstractConverter<ServerRepositoryList> {
-    private static final c_2 LOGGER = e_2.l("ServerRepositoryListConverter");
+    private static final Logger LOGGER = LoggerFactory.getLogger("ServerRepositoryListConverter");
 
     /**
      * The repository count starts right after these bytes, so header bytes are never read here.

@@ -1,18 +1,18 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new converter, taking the RepositoryIdConverter from the provider at that
  * moment rather than at construction.
  */
-public final class ServerRepositoryListConverter_Factory implements d_2<ServerRepositoryListConverter> {
-  private final a_2<RepositoryIdConverter> repositoryIdConverterProvider;
+public final class ServerRepositoryListConverter_Factory implements Factory<ServerRepositoryListConverter> {
+  private final Provider<RepositoryIdConverter> repositoryIdConverterProvider;
 
   public ServerRepositoryListConverter_Factory(
-      a_2<RepositoryIdConverter> repositoryIdConverterProvider) {
+      Provider<RepositoryIdConverter> repositoryIdConverterProvider) {
     this.repositoryIdConverterProvider = repositoryIdConverterProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ServerRepositoryListConverter_Factory implements d_2<ServerRe
   }
 
   public static ServerRepositoryListConverter_Factory create(
-      a_2<RepositoryIdConverter> repositoryIdConverterProvider) {
+      Provider<RepositoryIdConverter> repositoryIdConverterProvider) {
     return new ServerRepositoryListConverter_Factory(repositoryIdConverterProvider);
   }
 

@@ -10,8 +10,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.Slic
 
 import app.platform.p_2;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import blepayload.BlePayload;
 
@@ -20,7 +20,7 @@ import blepayload.BlePayload;
  * record reports, or a NULL operator for abort.
  */
 public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpCommand> {
-    private static final c_2 LOGGER = e_2.l("SliceRacpCommandConverter");
+    private static final Logger LOGGER = LoggerFactory.getLogger("SliceRacpCommandConverter");
 
     SliceRacpCommandConverter() {
         super();

@@ -1,12 +1,12 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one lazily created factory is shared through the holder class; each get()
  * still returns a new converter.
  */
-public final class SliceRacpCommandConverter_Factory implements d_2<SliceRacpCommandConverter> {
+public final class SliceRacpCommandConverter_Factory implements Factory<SliceRacpCommandConverter> {
   @Override
   public SliceRacpCommandConverter get() {
     return newInstance();

@@ -9,8 +9,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.Slic
 
 import app.ble.util.FlagUtils;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import blepayload.BlePayload;
 
@@ -20,7 +20,7 @@ import blepayload.BlePayload;
  */
 public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpResponse> {
 
-    private static final c_2 LOGGER = e_2.l("SliceRacpResponseConverter");
+    private static final Logger LOGGER = LoggerFactory.getLogger("SliceRacpResponseConverter");
 
     SliceRacpResponseConverter() {
         super();

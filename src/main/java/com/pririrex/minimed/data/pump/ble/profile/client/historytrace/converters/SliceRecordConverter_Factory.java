@@ -1,11 +1,11 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * Shares one lazily created factory through the holder class; each get() returns a new converter.
  */
-public final class SliceRecordConverter_Factory implements d_2<SliceRecordConverter> {
+public final class SliceRecordConverter_Factory implements Factory<SliceRecordConverter> {
   @Override
   public SliceRecordConverter get() {
     return newInstance();

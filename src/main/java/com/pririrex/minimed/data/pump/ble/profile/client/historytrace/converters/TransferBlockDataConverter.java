@@ -10,8 +10,8 @@ import java.util.Arrays;
 
 import app.ble.util.FlagUtils;
 
-import wl.c_2;
-import wl.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import blepayload.BlePayload;
 
@@ -23,7 +23,7 @@ import com.pririrex.minimed.data.utilities.parsing.CrcCalculator;
  */
 public class TransferBlockDataConverter extends AbstractConverter<TransferBlockData> {
 
-    private static final c_2 LOGGER = e_2.l("TransferBlockDataConverter");
+    private static final Logger LOGGER = LoggerFactory.getLogger("TransferBlockDataConverter");
 
     /**
      * Only the low two header bits select compression; the other bits are not checked but stay in

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-public final class TransferBlockDataConverter_Factory implements d_2<TransferBlockDataConverter> {
+public final class TransferBlockDataConverter_Factory implements Factory<TransferBlockDataConverter> {
   @Override
   public TransferBlockDataConverter get() {
     return newInstance();

@@ -2,19 +2,19 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the provider again, so every new converter captures the pump features current
  * at that moment.
  */
-public final class IddCommandResponseConverter_Factory implements d_2<IddCommandResponseConverter> {
-  private final a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+public final class IddCommandResponseConverter_Factory implements Factory<IddCommandResponseConverter> {
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddCommandResponseConverter_Factory(
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
 
@@ -24,7 +24,7 @@ public final class IddCommandResponseConverter_Factory implements d_2<IddCommand
   }
 
   public static IddCommandResponseConverter_Factory create(
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddCommandResponseConverter_Factory(solvaVoAndFeaturesProvider);
   }
 

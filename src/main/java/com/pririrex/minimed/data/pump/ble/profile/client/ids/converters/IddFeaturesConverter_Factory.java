@@ -1,12 +1,12 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The converter has no state. create() hands out one shared factory, while every get() builds a
  * new converter.
  */
-public final class IddFeaturesConverter_Factory implements d_2<IddFeaturesConverter> {
+public final class IddFeaturesConverter_Factory implements Factory<IddFeaturesConverter> {
   @Override
   public IddFeaturesConverter get() {
     return newInstance();

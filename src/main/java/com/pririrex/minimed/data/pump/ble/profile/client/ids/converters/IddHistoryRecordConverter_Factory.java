@@ -3,22 +3,22 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.HistoryEventDataConvertersFactory;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls fresh values from both providers and builds a new converter.
  */
-public final class IddHistoryRecordConverter_Factory implements d_2<IddHistoryRecordConverter> {
-  private final a_2<HistoryEventDataConvertersFactory>
+public final class IddHistoryRecordConverter_Factory implements Factory<IddHistoryRecordConverter> {
+  private final Provider<HistoryEventDataConvertersFactory>
       historyEventDataConvertersFactoryProvider;
 
-  private final a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddHistoryRecordConverter_Factory(
-      a_2<HistoryEventDataConvertersFactory> historyEventDataConvertersFactoryProvider,
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<HistoryEventDataConvertersFactory> historyEventDataConvertersFactoryProvider,
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.historyEventDataConvertersFactoryProvider = historyEventDataConvertersFactoryProvider;
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
@@ -31,8 +31,8 @@ public final class IddHistoryRecordConverter_Factory implements d_2<IddHistoryRe
   }
 
   public static IddHistoryRecordConverter_Factory create(
-      a_2<HistoryEventDataConvertersFactory> historyEventDataConvertersFactoryProvider,
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<HistoryEventDataConvertersFactory> historyEventDataConvertersFactoryProvider,
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddHistoryRecordConverter_Factory(historyEventDataConvertersFactoryProvider, solvaVoAndFeaturesProvider);
   }
 

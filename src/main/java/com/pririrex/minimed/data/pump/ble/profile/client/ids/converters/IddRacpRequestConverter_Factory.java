@@ -1,12 +1,12 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
 /**
  * The converter has no state. create() hands out one shared factory, while every get() builds a
  * new converter.
  */
-public final class IddRacpRequestConverter_Factory implements d_2<IddRacpRequestConverter> {
+public final class IddRacpRequestConverter_Factory implements Factory<IddRacpRequestConverter> {
   @Override
   public IddRacpRequestConverter get() {
     return newInstance();

@@ -2,19 +2,19 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import ej.d_2;
+import dagger.internal.Factory;
 
-import ik.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the provider again and builds a new converter with the pump features current at
  * that moment.
  */
-public final class IddRacpResponseConverter_Factory implements d_2<IddRacpResponseConverter> {
-  private final a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+public final class IddRacpResponseConverter_Factory implements Factory<IddRacpResponseConverter> {
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddRacpResponseConverter_Factory(
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
 
@@ -24,7 +24,7 @@ public final class IddRacpResponseConverter_Factory implements d_2<IddRacpRespon
   }
 
   public static IddRacpResponseConverter_Factory create(
-      a_2<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddRacpResponseConverter_Factory(solvaVoAndFeaturesProvider);
   }
 
