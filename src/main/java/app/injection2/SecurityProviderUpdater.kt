@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import io.reactivex.Single
-import r2.a_2
+import com.google.android.gms.security.ProviderInstaller
 import org.slf4j.LoggerFactory
 
 /**
@@ -56,7 +56,7 @@ class SecurityProviderUpdater(private val context: Context) {
         logger.debug("Checking play services provider for updates")
         // If this call throws, toCheckResult maps the exception. If it returns normally, the
         // provider counts as installed.
-        a_2.a(context)
+        ProviderInstaller.installIfNeeded(context)
         return CheckResult(Status.INSTALLED)
     }
 

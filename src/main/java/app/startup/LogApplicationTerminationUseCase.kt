@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Build
 import com.pririrex.minimed.data.repository.KeyedRepository
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import org.slf4j.LoggerFactory
-import schedulers.SchedulerFactory
+import io.reactivex.schedulers.Schedulers
 
 class LogApplicationTerminationUseCase(
     private val context: Context,
@@ -17,7 +17,7 @@ class LogApplicationTerminationUseCase(
 
     private val logger = LoggerFactory.getLogger("LogApplicationTerminationUseCase")
 
-    fun logPreviousTerminations(disposables: DisposableBag) {
+    fun logPreviousTerminations(disposables: CompositeDisposable) {
         // getHistoricalProcessExitReasons exists only from API 30 (R), so older devices log
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -48,7 +48,7 @@ class LogApplicationTerminationUseCase(
                             Completable.complete()
                         }
                     }
-                    .subscribeOn(SchedulerFactory.computation())
+                    .subscribeOn(Schedulers.computation())
                     .subscribe()
             )
         }

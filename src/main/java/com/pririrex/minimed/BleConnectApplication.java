@@ -19,14 +19,18 @@ import app.devicestatus.ConfigurationStatusHandler;
 import app.di.component.MainComponent;
 import app.logging.AppLoggerConfigurator;
 import appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase;
-import logging.Logger2;
+import org.slf4j.Logger;
 
+import app.injection.AppComponents;
 import dagger.android.AndroidInjector;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import org.slf4j.LoggerFactory;
 import dagger.android.support.DaggerApplication;
 
 /**
- * onCreate, onTerminate and the injector factory are native, so this class's startup and shutdown
- * behaviour is in the loaded library rather than in Java.
+ * The application: its injector is built by AppComponents; onCreate configures logging and
+ * analytics and starts the start-up use cases and the configuration monitors.
  */
 public class BleConnectApplication extends DaggerApplication {
 
@@ -38,13 +42,24 @@ public class BleConnectApplication extends DaggerApplication {
         $wddoajjtaq$COI();
     }
 
-    private static native void $wddoajjtaq$COI();
-    private static native Object[] $wddoajjtaq$Be5ab9003();
-    private static native void $wddoajjtaq$Ee5ab9003(Object target, Object state);
+    private static void $wddoajjtaq$COI() {
+        logger = LoggerFactory.getLogger("BleConnectApplication");
+    }
+
+    private static Object[] $wddoajjtaq$Be5ab9003() {
+        return new Object[]{new io.reactivex.disposables.CompositeDisposable(), new ExternalLogReader()};
+    }
+
+    private static void $wddoajjtaq$Ee5ab9003(Object target, Object state) {
+        final BleConnectApplication application = (BleConnectApplication) target;
+        final Object[] fields = (Object[]) state;
+        application.component = (io.reactivex.disposables.CompositeDisposable) fields[0];
+        application.lifecycle = (ExternalLogReader) fields[1];
+    }
 
     public BleConnectApplication() {
         super();
-        // Instance state is created and attached by the native library.
+        // Instance state is created by the first call and attached by the second.
         Object[] remoteNativeState = $wddoajjtaq$Be5ab9003();
         // The state array returned by the first call is handed straight to the second, together
         // with this instance, once per construction and after super().
@@ -57,8 +72,8 @@ public class BleConnectApplication extends DaggerApplication {
     private AppLoggerConfigurator store;
     private MainComponent serviceHolder;
     private fota.di2.AppComponent scheduler;
-    private static Logger2 logger;
-    private fota.component.FotaComponent notifier;
+    private static Logger logger;
+    private di.component.FotaComponent notifier;
     private ConfigurationStatusHandler settings;
     private ble.component.AppComponent reporter;
     private app.component2.AppComponent cache;
@@ -92,27 +107,110 @@ public class BleConnectApplication extends DaggerApplication {
     @SuppressLint("UnknownNullness")
     protected ParametersForTesting parametersForTesting;
 
-    public static native void j(BleConnectApplication application, Boolean debugMode);
-    public static native void c(Throwable t);
-    public static native void g(Throwable t);
-    public static native void i(Throwable t);
-    public static native void k(Throwable t);
+    /**
+     * Placeholder key of the firmware update Bridarex API, as the other API configurators use.
+     */
+    private static final String FIRMWARE_UPDATE_API_KEY = "FOTA_API_KEY_PLACEHOLDER";
 
-    public static native void d();
+    /**
+     * Takes the app-wide components that AppComponents built during injection and configures the
+     * diagnostic logs and the app analytics with them.
+     */
+    public static void j(BleConnectApplication application, Boolean debugMode) {
+        application.serviceHolder = AppComponents.INSTANCE.getDataComponent();
+        application.cache = AppComponents.INSTANCE.getBlComponent();
+        application.notifier = AppComponents.INSTANCE.getFotaBlComponent();
+        application.scheduler = AppComponents.INSTANCE.getUiComponent();
+        application.store = AppComponents.INSTANCE.getAppLoggerConfigurator();
+        application.tracker = AppComponents.INSTANCE.getAnalyticsConfigurator();
+        application.settings = application.scheduler.getDataComponent();
 
-    public static native void e();
-    public static native void f();
-    public static native void h();
+        // Errors that reach no subscriber are logged instead of ending the process.
+        RxJavaPlugins.setErrorHandler(BleConnectApplication::c);
 
-    public native LansaLiaManager u();
+        application.store.configure(application.cache.getPumpDataStore(), application.cache.getPumpDataSource(),
+                application.cache.getUnitConverter(), application.parametersForTesting);
+        application.tracker.configure(application.cache.getAppConfig(), application.cache.getAlertSettings(),
+                !debugMode, application.parametersForTesting);
+        logger.debug("Logging and analytics configured, debug mode: {}", debugMode);
+    }
+
+    public static void c(Throwable t) {
+        logger.error("Undeliverable error", t);
+    }
+
+    public static void g(Throwable t) {
+        logger.error("App instance id initialization failed", t);
+    }
+
+    public static void i(Throwable t) {
+        logger.warn("Firmware update Bridarex API configuration failed", t);
+    }
+
+    public static void k(Throwable t) {
+        logger.error("Database integrity check failed", t);
+    }
+
+    public static void d() {
+        logger.debug("App instance id initialized");
+    }
+
+    public static void e() {
+        logger.debug("Firmware update Bridarex API configured");
+    }
+
+    public static void f() {
+        logger.debug("Application created");
+    }
+
+    public static void h() {
+        logger.debug("Application terminated");
+    }
+
+    public LansaLiaManager u() {
+        return cache.getAppSetup();
+    }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        // Injection runs inside super.onCreate(): applicationInjector() builds the components.
+        super.onCreate();
+        j(this, Boolean.FALSE);
+
+        if (parametersForTesting.isPerformExternalFileContentLogging()) {
+            lifecycle.readExternalLogFile(this);
+        }
+        activityInjectorHolder.logStartup();
+        lifecycleHelper.logPreviousTerminations(component);
+
+        try {
+            dispatcher.checkAndRepairDatabase();
+        } catch (RuntimeException e) {
+            k(e);
+        }
+        component.add(viewModelFactory.execute().subscribe(BleConnectApplication::d, BleConnectApplication::g));
+        component.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
+                .subscribeOn(Schedulers.io())
+                .subscribe(BleConnectApplication::e, BleConnectApplication::i));
+
+        userComponent.start();
+        settings.subscribeAll();
+        initializer.run();
+        f();
+    }
 
     @Override
-    public native void onTerminate();
+    public void onTerminate() {
+        settings.disposeAll();
+        userComponent.stop();
+        component.dispose();
+        h();
+        super.onTerminate();
+    }
 
     @Override
-    protected native AndroidInjector<? extends DaggerApplication> a();
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+        return AppComponents.INSTANCE.init(this);
+    }
 
 }

@@ -5,7 +5,9 @@ import com.pririrex.minimed.common.DoNotObfuscate
 import com.pririrex.minimed.connect.ble.proxy.tcp.communication.message.ServerConfigurationMessage
 import com.pririrex.minimed.connect.ble.proxy.tcp.communication.utils.SocketConfig
 import com.pririrex.minimed.data.parametersfortesting.FotaParametersForTesting
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
+import com.google.gson.Gson
+import java.io.IOException
 import app.text.TextUtils2
 import app.platform.TimeOfDay
 import java.util.concurrent.TimeUnit
@@ -171,7 +173,7 @@ data class ParametersForTesting(
     // An empty string, which is the default, yields null instead of a time. Any other value goes
     // through strict parsing, which can throw.
     fun getBackgroundUploadTime(): TimeOfDay? =
-        if (TextUtils2.isEmpty(backgroundUploadTime)) {
+        if (TextUtils2.isNullOrEmpty(backgroundUploadTime)) {
             null
         } else {
             parseTimeParts(backgroundUploadTime)
@@ -203,6 +205,22 @@ data class ParametersForTesting(
 
             return TimeOfDay(hour, minute, second)
         }
+
+        /**
+         * Reads the test parameters from the settings file that ships with the app
+         * (assets/server-config.json). Properties missing from the file keep their defaults; a
+         * missing or unreadable file yields the defaults.
+         */
+        @JvmStatic
+        fun load(context: Context): ParametersForTesting =
+            try {
+                context.assets.open(SERVER_CONFIG_FILE).reader(Charsets.UTF_8).use {
+                    Gson().fromJson(it, ParametersForTesting::class.java) ?: createDefault(context)
+                }
+            } catch (e: IOException) {
+                LOGGER.warn("No test parameters read from {}: {}", SERVER_CONFIG_FILE, e.message)
+                createDefault(context)
+            }
 
         /**
          * Creates parameters with all default values.

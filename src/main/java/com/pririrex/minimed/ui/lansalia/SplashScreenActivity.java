@@ -3,6 +3,9 @@ package com.pririrex.minimed.ui.lansalia;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.bl.notification.NotificationChannelType;
+
 import fota.di2.ActivityComponent;
 
 import asset.stream.Loader;
@@ -10,7 +13,7 @@ import asset.stream.Loader;
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenActivity extends LansaLiaActivityBase<SplashScreenPresenter>
     implements SplashScreenPresenter.View {
-  // The methods of this class are implemented in native code loaded here.
+  // The library is loaded once, with the class.
   static {
     // Runs once, when the class is first initialized. If the library cannot be loaded, the class
     // fails to initialize and none of the native methods below can be called.
@@ -18,17 +21,35 @@ public class SplashScreenActivity extends LansaLiaActivityBase<SplashScreenPrese
     Loader.l(-1313518304);
   }
 
-  @Override
-  protected native void injectDependencies(
-      ActivityComponent activityComponent);
+  /**
+   * Extra that a notification's launch intent carries: the channel category it was posted on.
+   */
+  private static final String NOTIFICATION_CHANNEL_CATEGORY_KEY = "NOTIFICATION_CHANNEL_CATEGORY";
 
   @Override
-  protected native void configureViewElements(Bundle savedInstanceState);
+  protected void injectDependencies(
+      ActivityComponent activityComponent) {
+    activityComponent.injectSplashScreenActivity(this);
+  }
 
   @Override
-  public native void showGooglePlayServicesSecurityProviderInstallErrorNotification(
-      int errorCode);
+  protected void configureViewElements(Bundle savedInstanceState) {
+    setContentView(R.layout.activity_splash_screen);
+  }
 
   @Override
-  protected native void onCreate(Bundle savedInstanceState);
+  public void showGooglePlayServicesSecurityProviderInstallErrorNotification(
+      int errorCode) {
+    super.showGooglePlayServicesSecurityProviderInstallErrorNotification(errorCode);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A splash opened at the root of its task is a cold start; one opened over a running task
+    // (e.g. from a notification) is a warm start.
+    final NotificationChannelType notificationType = getIntent() == null ? null
+        : (NotificationChannelType) getIntent().getSerializableExtra(NOTIFICATION_CHANNEL_CATEGORY_KEY);
+    presenter.onActivityCreate(isTaskRoot(), notificationType);
+  }
 }
