@@ -3,7 +3,6 @@ package app.injection
 import app.syvador.analytics.AnalyticsConfigurator
 import app.component.ComponentProvider
 import app.component2.AppComponent
-import app.di.CommunicationModuleFactory
 import app.di.component.MainComponent
 import app.di2.AppModule
 import app.logging.AppLoggerConfigurator
@@ -23,8 +22,8 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.Connecti
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerApplication
 import di.component.FotaComponent
+import di.component.FotaComponentProvider
 import di.component.SessionComponentFactory
-import fota.notification.FotaNotificationFactory
 import io.reactivex.Scheduler
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -154,24 +153,22 @@ object AppComponents {
 
         // Needs dataComponent and ngpSecureSessionComponent already assigned. blComponent is
         // reached lazily because it is built from this component.
-        fotaBlComponent = CommunicationModuleFactory.createCommunicationComponent(
+        fotaBlComponent = FotaComponentProvider.createBleComponent(
+            parametersForTesting,
+            dataComponent,
             connectComponent,
             ngpSecureSessionComponent,
             bleLibraryComponent,
-            dataComponent,
-            parametersForTesting,
-            FotaNotificationFactory(application),
             lazy {
-                NotificationPolicyAdapter(
-                    blComponent.notifier
+                FirmwareUpdateNotificationAdapter(
+                    blComponent.notificationPolicy
                 )
             },
-            maySimulateAppStatusAmount,
-            runSimulation
+            maySimulateAppStatusAmount
         )
 
         // Needs dataComponent, so it must come after it.
-        val migrationSet = AppInitializerFactory.createMigrationSet(
+        val migrationSet = AppInitializerFactory.createInitializers(
             application,
             dataComponent,
             appLoggerConfigurator
@@ -196,14 +193,14 @@ object AppComponents {
 
         // Build workerComponent from fotaBlComponent
         val workerComponent = SessionComponentFactory.createBuilder()
-            .fotaBlComponent(fotaBlComponent)
+            .withFotaComponent(fotaBlComponent)
             .build()
 
         // Create the DI component from blComponent and workerComponent
         val diComponent = DaggerAppComponent.builder()
-            .blComponent(blComponent)
-            .componentAdapter(ComponentAdapter())
-            .workerComponent(workerComponent)
+            .setDependencies(blComponent)
+            .setAppModule(ComponentAdapter())
+            .setServiceModule(workerComponent)
             .build()
 
         // Register the DI component with ComponentProvider

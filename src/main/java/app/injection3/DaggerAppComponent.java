@@ -461,7 +461,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public series.SeriesRepository getSeriesRepository() {
+        public com.pririrex.minimed.data.repository.SeriesRepository getSeriesRepository() {
             return Preconditions.checkNotNullFromComponent(this.component.getSeriesRepository());
         }
 
@@ -606,7 +606,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public transfer.TransferBlockReader getTransferBlockReader() {
+        public app.history.transfer.TransferBlockReadRepository getTransferBlockReader() {
             return Preconditions.checkNotNullFromComponent(this.component.getTransferBlockReader());
         }
 

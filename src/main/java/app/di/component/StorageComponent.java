@@ -12,7 +12,7 @@ import app.history.transfer.TransferBlockReadRepository;
 import data.query.QueueRepository;
 import history.transfer.TransferBlockRepository;
 import instructions.UserInstructionsRepository;
-import series.SeriesRepository;
+import com.pririrex.minimed.data.repository.SeriesRepository;
 import pump.history.SliceRecordRepository;
 
 /**
