@@ -6,11 +6,16 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import app.component.ComponentProvider;
 import app.instruction2.UserInstructionManager;
 
 import auth.AuthService;
 
 import asset.stream.Loader;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.slf4j.LoggerFactory;
 
 public class UserInstructionDownloadingService extends Service {
 
@@ -27,34 +32,73 @@ public class UserInstructionDownloadingService extends Service {
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     static {
-        // Load the native library before the native static initializer, because every lifecycle
-        // method of this service is native.
+        // The library is loaded before the static fields are set.
         System.loadLibrary("wddoajjtaq");
         Loader.l(-2053794604);
         $wddoajjtaq$COI();
     }
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        logger = LoggerFactory.getLogger("UserInstructionDownloadingService");
+    }
 
     public class LocalBinder extends Binder {
     }
 
     @Override
-    public native IBinder onBind(Intent intent);
+    public IBinder onBind(Intent intent) {
+        return new LocalBinder();
+    }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        ComponentProvider.getComponent().injectUserInstructionService(this);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 
-    public static native void g(Context context);
+    /**
+     * Starts the download of the user instructions.
+     */
+    public static void startService(Context context) {
+        context.startService(new Intent(context, UserInstructionDownloadingService.class));
+    }
 
+    /**
+     * The instructions are downloaded for a signed-in user only; the service stops itself when the
+     * download ends, whatever its result.
+     */
     @Override
-    public native int onStartCommand(Intent intent, int flags, int startId);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (preferences.isAuthenticated()) {
+            disposables.add(downloader.refreshInstructions()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(() -> {
+                        c();
+                        stopSelf();
+                    }, ex -> a(this, ex)));
+        } else {
+            logger.debug("User is not signed in, instructions are not downloaded.");
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
 
-    public static native void a(UserInstructionDownloadingService service, Throwable ex);
+    public static void a(UserInstructionDownloadingService service, Throwable ex) {
+        b(ex);
+        service.stopSelf();
+    }
 
-    public static native void b(Throwable ex);
+    public static void b(Throwable ex) {
+        logger.warn("User instructions downloading failed.", ex);
+    }
 
-    public static native void c();
+    public static void c() {
+        logger.debug("User instructions downloaded.");
+    }
 }
