@@ -17,7 +17,7 @@ import wl.LoggerFactory
 internal class WorkerServiceWrapperImpl(appContext: Context) :
     WorkerServiceConnector(appContext), WorkerServiceWrapper {
 
-    override fun getLogger2(): Logger = logger
+    override val logger: Logger get() = Companion.logger
 
     /**
      * Completes when the service's retrySignal completes.

@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import disposable.CompositeDisposable
-import disposable.Subscription
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Completable
 import io.reactivex.Single
-import logging.Logger2
-import subject.PumpTimeSubject
+import org.slf4j.Logger
 
 /**
  * Binds to WorkerService on demand and hands it out once connected; subclasses supply only the
@@ -18,19 +18,19 @@ import subject.PumpTimeSubject
  */
 abstract class WorkerServiceConnector(private val appContext: Context) {
 
-    private val boundState = PumpTimeSubject.createDefault(false)
+    private val boundState = BehaviorSubject.createDefault(false)
     private lateinit var service: WorkerService
     private var disposables: CompositeDisposable? = CompositeDisposable()
 
     /**
      * Does nothing while disposables is null.
      */
-    fun Subscription.addDisposable() {
-        disposables?.add(this)
+    fun addDisposable(disposable: Disposable) {
+        disposables?.add(disposable)
     }
 
     fun bind() {
-        getLogger().debug("bind()")
+        logger.debug("bind()")
         val intent = Intent(appContext, WorkerService::class.java)
         appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         if (disposables == null) {
@@ -47,8 +47,8 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
         return boundState
             .firstOrError()
             .flatMapCompletable { isBound ->
-                if (isBound) Completable.l()
-                else Completable.E { bind() }
+                if (isBound) Completable.complete()
+                else Completable.fromAction { bind() }
             }
     }
 
@@ -63,12 +63,12 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
             .flatMap { Single.just(service) }
     }
 
-    abstract fun getLogger(): Logger2
+    abstract val logger: Logger
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
             // Bound to WorkerService; cast the IBinder to get the service instance
-            getLogger().debug("onServiceConnected()")
+            logger.debug("onServiceConnected()")
             // Throws ClassCastException if the binder is not a WorkerService.LocalBinder.
             val localBinder = binder as WorkerService.LocalBinder
             // Assign before pushing true, because getBoundService reads service as soon as true
@@ -78,7 +78,7 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
-            getLogger().debug("onServiceDisconnected()")
+            logger.debug("onServiceDisconnected()")
             // False makes the next awaitService bind again; the stale service stays unreachable
             // until true.
             boundState.onNext(false)
