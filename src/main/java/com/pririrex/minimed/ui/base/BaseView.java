@@ -31,11 +31,11 @@ public interface BaseView {
 
     void showToast(CharSequence text, int duration);
 
-    void showSingleAlertDialog(AlertDialogRequest request);
+    void showSingleAlertDialog(BleConnectDialogModel request);
 
     void hideSingleAlertDialog();
 
-    void showProgressDialogIndeterminate(ProgressDialogConfig config);
+    void showProgressDialogIndeterminate(PopupType config);
 
     void hideProgressDialog();
 

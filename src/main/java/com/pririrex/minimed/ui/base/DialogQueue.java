@@ -16,7 +16,7 @@ public final class DialogQueue {
     /**
      * The head of this list is the dialog on screen; later requests wait in insertion order.
      */
-    private final LinkedList<AlertDialogRequest> queue = new LinkedList<>();
+    private final LinkedList<BleConnectDialogModel> queue = new LinkedList<>();
 
     DialogQueue(DialogHost host) {
         this.host = host;
@@ -34,7 +34,7 @@ public final class DialogQueue {
         }
     }
 
-    void enqueue(AlertDialogRequest request, Runnable firstAction, Runnable secondAction) {
+    void enqueue(BleConnectDialogModel request, Runnable firstAction, Runnable secondAction) {
         // A request already queued (by equals) is ignored, and its actions are not wrapped again.
         if (queue.contains(request)) {
             return;
@@ -52,7 +52,7 @@ public final class DialogQueue {
         }
     }
 
-    void removeDialog(AlertDialogRequest request) {
+    void removeDialog(BleConnectDialogModel request) {
         if (!queue.contains(request)) {
             return;
         }
@@ -76,7 +76,7 @@ public final class DialogQueue {
     }
 
     void showHeadDialog() {
-        AlertDialogRequest currentDialog = queue.peek();
+        BleConnectDialogModel currentDialog = queue.peek();
         if (currentDialog != null) {
             host.showDialog(currentDialog);
         }
@@ -111,7 +111,7 @@ public final class DialogQueue {
         showHeadDialog();
     }
 
-    private void notifyListeners(AlertDialogRequest request) {
+    private void notifyListeners(BleConnectDialogModel request) {
 
         // Listeners are notified from a copy, outside the lock, so a callback may add or remove
         // listeners.
@@ -127,12 +127,12 @@ public final class DialogQueue {
         /**
          * Called when the active dialog changes; null when no dialog is active.
          */
-        void onActiveDialogChanged(AlertDialogRequest request);
+        void onActiveDialogChanged(BleConnectDialogModel request);
     }
 
     interface DialogHost {
 
-        void showDialog(AlertDialogRequest request);
+        void showDialog(BleConnectDialogModel request);
 
         void hideDialog();
     }

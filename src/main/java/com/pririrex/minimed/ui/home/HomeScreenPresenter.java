@@ -15,7 +15,7 @@ import com.pririrex.minimed.bl.notification.NotificationSpec;
 import com.pririrex.minimed.bl.notification.Notifier;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.ui.base.BasePresenter;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.home.status.TimeInRangeData;
 import com.pririrex.minimed.ui.util.TimeFormatter;
 
@@ -441,7 +441,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
     /**
      * The interface required for View
      */
-    interface HomeScreenView extends UiCommands {
+    interface HomeScreenView extends BaseView {
         /**
          * Sets annunciation visibility.
          *

@@ -10,7 +10,7 @@ import com.pririrex.minimed.bl.dataprovider.model.DeliveryFeatures;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.service.ServiceLifeState;
 import com.pririrex.minimed.ui.base.BasePresenter;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.home.status.TimeInRangeData;
 import com.pririrex.minimed.ui.menu.MainMenuActivity;
 import com.pririrex.minimed.ui.util.CarbConverter;
@@ -331,7 +331,7 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
         disposables.clear();
     }
 
-    interface TimeInRangeView extends UiCommands {
+    interface TimeInRangeView extends BaseView {
         /**
          * Shows current system status information on main view.
          *

@@ -7,7 +7,7 @@ import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.data.syvador.exception.SyvaDorUnknownHostException;
 import com.pririrex.minimed.ui.base.BasePresenter;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.instruction.InstructionPresenter.InstructionView.ViewState;
 import com.pririrex.minimed.ui.util.PageNavigator;
 
@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
 public class InstructionPresenter extends BasePresenter<InstructionPresenter.InstructionView>
         implements PageNavigator.Listener {
 
-    public interface InstructionView extends UiCommands {
+    public interface InstructionView extends BaseView {
 
         void showContentUnavailable();
 

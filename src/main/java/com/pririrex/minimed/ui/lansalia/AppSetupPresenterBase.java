@@ -9,7 +9,7 @@ import com.pririrex.minimed.data.syvador.exception.SyvaDorHttpException;
 import com.pririrex.minimed.ui.base.BasePresenter;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ErrorMessage;
 
@@ -18,7 +18,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
  *
  * @param <V> View type.
  */
-public abstract class AppSetupPresenterBase<V extends UiCommands> extends BasePresenter<V> {
+public abstract class AppSetupPresenterBase<V extends BaseView> extends BasePresenter<V> {
 
     protected final LansaLiaManager dataModel;
     protected final LansaLiaRouter lansaLiaRouter;

@@ -6,7 +6,7 @@ import app.devicestatus.ConfigurationStatusTextProvider;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor.ConfigurationStatus;
 import com.pririrex.minimed.data.repository.DataStorageHandler;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.misc.BaseAppNotificationPresenter;
 
 import org.slf4j.Logger;
@@ -119,7 +119,7 @@ public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<Bas
     }
 
     private void onAppExit() {
-        applyToView(UiCommands::quitApp);
+        applyToView(BaseView::quitApp);
     }
 
     private void onAppReset() {
@@ -129,20 +129,20 @@ public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<Bas
                 identityRepository.add(DataStorageHandler.DataStorageStatus.NO_ERROR)
                         .U(io.reactivex.schedulers.Schedulers.io())
                         .S(
-                                val -> applyToView(UiCommands::restartApp),
+                                val -> applyToView(BaseView::restartApp),
                                 thr -> LOGGER.warn("Failed handling app reset action", thr)));
     }
 
     private void onContinue() {
-        applyToView(UiCommands::finishCurrentActivity);
+        applyToView(BaseView::finishCurrentActivity);
     }
 
     private void onScreenLockSettings() {
-        applyToView(UiCommands::openScreenLockSettings);
+        applyToView(BaseView::openScreenLockSettings);
     }
 
     private void onSettings() {
-        applyToView(UiCommands::openSettings);
+        applyToView(BaseView::openSettings);
     }
 
     private void showMessage(String header, String message, String buttonText, Runnable action) {

@@ -10,7 +10,7 @@ import com.pririrex.minimed.bl.appsetup.HistoryCache;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ErrorMessage;
 
@@ -77,7 +77,7 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
   private void showErrorLoadingEulaMsg(Throwable error) {
     LOGGER.error("Can't load EULA: ", error);
     // Hide progress before showing the error, otherwise both would be on screen.
-    postToView(UiCommands::hideProgressDialog);
+    postToView(BaseView::hideProgressDialog);
 
     ErrorMessage errorMessage =
         new ErrorMessage.ErrorMessageBuilder()
@@ -140,7 +140,7 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
     stepToActivity(Intro3Activity.class, true);
   }
 
-  public interface View extends UiCommands {
+  public interface View extends BaseView {
 
     @Override
     void showProgressDialogIndeterminate(PopupType popupType);

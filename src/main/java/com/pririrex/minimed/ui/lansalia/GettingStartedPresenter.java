@@ -8,7 +8,7 @@ import alarm.AlarmManagerProxy;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -59,7 +59,7 @@ public class GettingStartedPresenter extends AppSetupPresenterBase<GettingStarte
     /**
      * Operations this presenter may call on its view. GettingStartedActivity implements it.
      */
-    interface View extends UiCommands {
+    interface View extends BaseView {
         boolean shouldBeTrackedForAnalytics();
 
         void hideVirtualKeyboard();

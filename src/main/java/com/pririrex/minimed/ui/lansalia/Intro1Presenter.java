@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -38,7 +38,7 @@ public class Intro1Presenter extends AppSetupPresenterBase<Intro1Presenter.View>
      * Operations the presenter may invoke on Intro1Activity; several match methods Activity
      * already provides.
      */
-    interface View extends UiCommands {
+    interface View extends BaseView {
         void keepScreenOn(boolean keepOn);
 
         boolean shouldBeTrackedForAnalytics();

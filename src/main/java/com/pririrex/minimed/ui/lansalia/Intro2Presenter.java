@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -38,7 +38,7 @@ public class Intro2Presenter extends AppSetupPresenterBase<Intro2Presenter.View>
      * Operations the presenter may invoke on Intro2Activity; this interface is the same as
      * Intro1Presenter.View.
      */
-    interface View extends UiCommands {
+    interface View extends BaseView {
         void keepScreenOn(boolean keepOn);
 
         boolean shouldBeTrackedForAnalytics();

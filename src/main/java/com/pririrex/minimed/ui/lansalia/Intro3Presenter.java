@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
-import com.pririrex.minimed.ui.base.AlertDialogRequest;
+import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.BaseView;
-import com.pririrex.minimed.ui.base.ProgressDialogConfig;
+import com.pririrex.minimed.ui.base.PopupType;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
@@ -106,10 +106,10 @@ public class Intro3Presenter extends AppSetupPresenterBase<Intro3Presenter.View>
         void showGooglePlayServicesSecurityProviderInstallErrorNotification(int errorCode);
 
         @Override
-        void showProgressDialogIndeterminate(ProgressDialogConfig config);
+        void showProgressDialogIndeterminate(PopupType config);
 
         @Override
-        void showSingleAlertDialog(AlertDialogRequest request);
+        void showSingleAlertDialog(BleConnectDialogModel request);
 
         @Override
         void showToast(CharSequence text, int duration);

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.pririrex.minimed.bl.instruction.InstructionPage;
-import com.pririrex.minimed.ui.base.AlertDialogRequest;
+import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.BasePresenter;
 import com.pririrex.minimed.ui.base.BaseView;
-import com.pririrex.minimed.ui.base.ProgressDialogConfig;
+import com.pririrex.minimed.ui.base.PopupType;
 
 /**
  * Extends BasePresenter directly rather than AppSetupPresenterBase, so it has no wizard router and
@@ -106,10 +106,10 @@ public class NoBluetoothPresenter extends BasePresenter<NoBluetoothPresenter.Vie
         void showGooglePlayServicesSecurityProviderInstallErrorNotification(int errorCode);
 
         @Override
-        void showProgressDialogIndeterminate(ProgressDialogConfig config);
+        void showProgressDialogIndeterminate(PopupType config);
 
         @Override
-        void showSingleAlertDialog(AlertDialogRequest request);
+        void showSingleAlertDialog(BleConnectDialogModel request);
 
         @Override
         void showToast(CharSequence text, int duration);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 public class PairPumpCompatibilityPresenter extends AppSetupPresenterBase<PairPumpCompatibilityPresenter.View> {
@@ -50,7 +50,7 @@ public class PairPumpCompatibilityPresenter extends AppSetupPresenterBase<PairPu
         applyToView(view -> view.startActivity(NoBluetoothActivity.class));
     }
 
-    interface View extends UiCommands {
+    interface View extends BaseView {
         boolean shouldBeTrackedForAnalytics();
 
         String getLanguageCode();

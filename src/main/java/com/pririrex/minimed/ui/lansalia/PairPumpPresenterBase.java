@@ -17,7 +17,7 @@ import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.DialogQueue;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ErrorMessage;
@@ -199,7 +199,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     protected void onBluetoothDisabled() {
         // The first action waits for Bluetooth to come on, and the second opens the Bluetooth
         // settings.
-        queueDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_OFF), () -> postToView(view -> waitForBluetoothIsTurningOn()), () -> postToView(UiCommands::showBluetoothSettings));
+        queueDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_OFF), () -> postToView(view -> waitForBluetoothIsTurningOn()), () -> postToView(BaseView::showBluetoothSettings));
     }
 
     private Completable waitForBluetoothEnabledState() {
@@ -248,12 +248,12 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void onSakeKeysRetrieved() {
         LOGGER.debug("SAKE keys retrieving is completed.");
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
     }
 
     protected void onSakeKeysRetrievingError() {
         LOGGER.error("Can't retrieve SAKE keys.");
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
         showSyvaDorConnectionError();
     }
 
@@ -373,7 +373,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         // A denied permission leads the user to the permission settings.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
-                queueDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_PERMISSION_REQUIRED), () -> postToView(UiCommands::openPermissionSettings), null);
+                queueDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_PERMISSION_REQUIRED), () -> postToView(BaseView::openPermissionSettings), null);
                 return;
             }
         }
@@ -447,7 +447,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         LOGGER.debug("Cancelling the pairing with pump.");
         serviceWrapper.stopPairing();
         keepScreenOn(false);
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
     }
 
     private void waitForBluetoothIsTurningOn() {
@@ -516,7 +516,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         return Completable.l();
     }
 
-    public interface View extends UiCommands {
+    public interface View extends BaseView {
 
         void keepScreenOn(boolean keep);
 

@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.appsetup.PumpNotificationOptions;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -79,7 +79,7 @@ public abstract class PumpNotificationOptionsPresenterBase extends AppSetupPrese
      * View contract for this screen. The two show…State methods are the ones this presenter
      * drives; the rest repeat the shared UI commands.
      */
-    public interface View extends UiCommands {
+    public interface View extends BaseView {
         @Override
         void cancelPosted(Runnable runnable);
 

@@ -9,7 +9,7 @@ import com.pririrex.minimed.bl.dataprovider.model.PairedPumpId;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -85,7 +85,7 @@ public class PumpPairedPresenter extends AppSetupPresenterBase<PumpPairedPresent
      * View contract for this screen. setPumpSerialNumber is the screen-specific call, implemented
      * by PumpPairedActivity.
      */
-    interface View extends UiCommands {
+    interface View extends BaseView {
         @Override
         void cancelPosted(Runnable runnable);
 

@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -44,7 +44,7 @@ public abstract class SelectSolvaVoPresenterBase extends AppSetupPresenterBase<S
     /**
      * Interaction with main view.
      */
-    public interface View extends UiCommands {
+    public interface View extends BaseView {
 
         boolean shouldBeTrackedForAnalytics();
 

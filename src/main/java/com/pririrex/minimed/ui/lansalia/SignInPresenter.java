@@ -9,7 +9,7 @@ import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
 import com.pririrex.minimed.data.syvador.model.User;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.misc.InvalidAccountTypeActivity;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ConsentWebViewClient;
@@ -44,7 +44,7 @@ import org.slf4j.LoggerFactory;
  * isAuthenticationInProgress blocks a second start while one is running, and all subscriptions are
  * collected in compositeDisposable.
  */
-public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
+public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         implements ConsentWebViewClient.ConsentFlowListener, ConsentWebViewClient.WebPageLoadListener {
 
     static final String SCREEN_ID = "SIGN_IN";
@@ -135,7 +135,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                                 e -> {
                                     LOGGER.error("Authentication by redirect URL failed: ", e);
                                     isAuthenticationInProgress.set(false);
-                                    postToView(UiCommands::hideProgressDialog);
+                                    postToView(BaseView::hideProgressDialog);
                                     ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                                             .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_BY_REDIRECT_FAILED)
                                             .setCause(e);
@@ -158,7 +158,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                         .m(RxTransformers.ioToMain())
                         .T(() -> {
                                     LOGGER.debug("Successfully initialized MAS.");
-                                    postToView(UiCommands::hideProgressDialog);
+                                    postToView(BaseView::hideProgressDialog);
                                     onRegionConfigurationApplied(selectionAction);
                                 },
                                 e -> {
@@ -169,7 +169,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                                     // onCountrySelected again, would return at the guard above and
                                     // do nothing.
                                     isAuthenticationInProgress.set(false);
-                                    postToView(UiCommands::hideProgressDialog);
+                                    postToView(BaseView::hideProgressDialog);
 
                                     ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                                             .setErrorType(ErrorMessage.ErrorType.MAS_INITIALIZATION_FAILED)
@@ -199,7 +199,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
 
     @Override
     public void onLoadingFinished(String url) {
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
         LOGGER.debug("Web page loaded successfully, url='{}'.", url);
     }
 
@@ -247,7 +247,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
     public void onShowAuthenticationError() {
         LOGGER.error("Authentication in the AppAuth has failed.");
         isAuthenticationInProgress.set(false);
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
 
         ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                 .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_BY_REDIRECT_FAILED);
@@ -282,12 +282,12 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                         .m(RxTransformers.ioToMain())
                         .T(() -> {
                                     LOGGER.debug("Discovery finished successfully.");
-                                    postToView(UiCommands::hideProgressDialog);
+                                    postToView(BaseView::hideProgressDialog);
                                     navigateToRegionSelect();
                                 },
                                 e -> {
                                     LOGGER.error("Discovery failed: ", e);
-                                    postToView(UiCommands::hideProgressDialog);
+                                    postToView(BaseView::hideProgressDialog);
 
                                     ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                                             .setErrorType(ErrorMessage.ErrorType.DISCOVERY_ERROR)
@@ -323,7 +323,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                             // The flag is cleared and the dialog hidden before branching, so both
                             // the patient path and the other path leave no spinner.
                             isAuthenticationInProgress.set(false);
-                            postToView(UiCommands::hideProgressDialog);
+                            postToView(BaseView::hideProgressDialog);
 
                             // Only patient accounts continue. Any other role is signed out and
                             // shown InvalidAccountTypeActivity.
@@ -336,7 +336,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                             LOGGER.error("Can't load user data: ", e);
 
                             isAuthenticationInProgress.set(false);
-                            postToView(UiCommands::hideProgressDialog);
+                            postToView(BaseView::hideProgressDialog);
 
                             ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                                     .setErrorType(ErrorMessage.ErrorType.LOADING_USER_DATA_FAILED)
@@ -382,7 +382,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                             timeoutHandler.removeCallbacksAndMessages(null);
                             LOGGER.error("Authentication failed: ", e);
                             isAuthenticationInProgress.set(false);
-                            postToView(UiCommands::hideProgressDialog);
+                            postToView(BaseView::hideProgressDialog);
 
                             ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                                     .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_FAILED)
@@ -402,7 +402,7 @@ public class SignInPresenter extends AppSetupPresenterBase<UiCommands>
                     LOGGER.debug("Authentication timeout of {} ms is reached.", REQUEST_LOADING_TIMEOUT_MS);
                     isAuthenticationInProgress.set(false);
                     compositeDisposable.a(signInDisposable);
-                    postToView(UiCommands::hideProgressDialog);
+                    postToView(BaseView::hideProgressDialog);
                     ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                             .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_FAILED);
                     showSyvaDorErrorMessage(this::onSignInCanceled, this::signIn, builder.build());

@@ -13,9 +13,9 @@ import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.bl.notification.NotificationChannelType;
 import com.pririrex.minimed.data.repository.DataStorageHandler;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
-import com.pririrex.minimed.ui.base.AlertDialogRequest;
+import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.fota.main.MainActivity;
 import com.pririrex.minimed.ui.menu.ChangeSignInEulaActivity;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
@@ -246,7 +246,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     );
   }
 
-  public interface View extends UiCommands {
+  public interface View extends BaseView {
     /**
      * Called to start the screen activity
      */
@@ -323,7 +323,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     void showProgressDialogIndeterminate(PopupType popupType);
 
     @Override
-    void showSingleAlertDialog(AlertDialogRequest alertDialogRequest);
+    void showSingleAlertDialog(BleConnectDialogModel alertDialogRequest);
 
     @Override
     void showToast(CharSequence text, int duration);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.misc.UserConsentErrorActivity;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ErrorMessage;
@@ -23,7 +23,7 @@ import reactive.RxTransformers;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class UserConsentPresenter extends AppSetupPresenterBase<UiCommands> {
+public class UserConsentPresenter extends AppSetupPresenterBase<BaseView> {
 
   private static final Logger LOGGER = LoggerFactory.getLogger("UserConsentPresenter");
 
@@ -103,7 +103,7 @@ public class UserConsentPresenter extends AppSetupPresenterBase<UiCommands> {
           LOGGER.debug("Received user consent status: {}.", consentStatus);
           checkUserConsentStatus(consentStatus);
         }, throwable -> {
-          postToView(UiCommands::hideProgressDialog);
+          postToView(BaseView::hideProgressDialog);
           ErrorMessage errorMessage = new ErrorMessage.ErrorMessageBuilder()
               .setErrorType(ErrorMessage.ErrorType.USER_CONSENT_STATUS_LOAD_FAILED)
               .setCause(throwable)
@@ -129,7 +129,7 @@ public class UserConsentPresenter extends AppSetupPresenterBase<UiCommands> {
         })
         .compose(RxTransformers.completableTransformer())
         .subscribe(() -> {
-          postToView(UiCommands::hideProgressDialog);
+          postToView(BaseView::hideProgressDialog);
           onUserConsentConfirmed();
         })
     );

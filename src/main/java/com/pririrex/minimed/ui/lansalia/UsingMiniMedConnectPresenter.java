@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -54,7 +54,7 @@ public class UsingMiniMedConnectPresenter extends AppSetupPresenterBase<UsingMin
         super.unbind();
     }
 
-    interface View extends UiCommands {
+    interface View extends BaseView {
         void hideVirtualKeyboard();
 
         void showVirtualKeyboard();

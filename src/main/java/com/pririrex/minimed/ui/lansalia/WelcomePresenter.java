@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 /**
@@ -47,7 +47,7 @@ public class WelcomePresenter extends AppSetupPresenterBase<WelcomePresenter.Vie
         postNextStep(SCREEN_SHOW_DURATION_MS);
     }
 
-    public interface View extends UiCommands {
+    public interface View extends BaseView {
         void hideVirtualKeyboard();
 
         void showVirtualKeyboard();

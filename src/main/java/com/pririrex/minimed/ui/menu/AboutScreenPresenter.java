@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.bl.pump.DeviceInfo;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.instruction.InstructionActivity;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
@@ -139,7 +139,7 @@ public class AboutScreenPresenter extends AppSetupPresenterBase<AboutScreenPrese
      * showAppVersion may throw NameNotFoundException, which loadAppVersion turns into
      * showVersionError.
      */
-    interface AboutScreenView extends UiCommands {
+    interface AboutScreenView extends BaseView {
 
         void showAppVersion() throws PackageManager.NameNotFoundException;
 

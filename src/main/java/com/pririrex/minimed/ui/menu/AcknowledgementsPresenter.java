@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 import com.pririrex.minimed.ui.util.ErrorMessage;
 import com.pririrex.minimed.ui.util.ErrorMessage.ErrorMessageBuilder;
@@ -56,7 +56,7 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
     }
 
     private void closeScreen() {
-        postToView(UiCommands::finishCurrentActivity);
+        postToView(BaseView::finishCurrentActivity);
     }
 
     /**
@@ -89,7 +89,7 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
      */
     private void onLoadError(Throwable e) {
         logger.error("Can't load acknowledgements: ", e);
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
         ErrorMessage errorMessage = new ErrorMessageBuilder()
                 .errorType(ErrorType.EULA_DOWNLOADING_ERROR)
                 .throwable(e)
@@ -109,9 +109,9 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
     }
 
     /**
-     * View contract: the UiCommands methods plus showAcknowledgements for the loaded text.
+     * View contract: the BaseView methods plus showAcknowledgements for the loaded text.
      */
-    public interface AcknowledgementsView extends UiCommands {
+    public interface AcknowledgementsView extends BaseView {
 
         void showAcknowledgements(String eula);
     }

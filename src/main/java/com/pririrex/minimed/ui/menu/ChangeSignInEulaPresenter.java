@@ -6,7 +6,7 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.EulaPresenter;
 
 import gdpr.GdprFacade;
@@ -40,7 +40,7 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
     public boolean performCustomBackAction() {
         // Back goes to the Android home screen, not the previous screen. Returning true reports
         // the press as handled.
-        postToView(UiCommands::navigateToAndroidHomeScreen);
+        postToView(BaseView::navigateToAndroidHomeScreen);
         return true;
     }
 

@@ -12,7 +12,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaStep
 import com.pririrex.minimed.bl.backend.BackendApi2
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction
 import com.pririrex.minimed.ui.base.PopupType
-import com.pririrex.minimed.ui.base.UiCommands
+import com.pririrex.minimed.ui.base.BaseView
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase
 import com.pririrex.minimed.ui.lansalia.Intro1Activity
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter
@@ -38,7 +38,7 @@ class DeleteCurrentUserPresenter(
 ) : AppSetupPresenterBase<DeleteCurrentUserPresenter.DeleteCurrentUserView>(appContext, dataModel, router, true),
         ConsentWebViewClient.WebPageLoadListener, ConsentWebViewClient.ConsentFlowListener {
 
-    interface DeleteCurrentUserView : UiCommands {
+    interface DeleteCurrentUserView : BaseView {
         fun setWebClient(webClient: ConsentWebViewClient)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 import com.pririrex.minimed.ui.util.ErrorMessage;
 import com.pririrex.minimed.ui.util.ErrorMessage.ErrorMessageBuilder;
@@ -56,7 +56,7 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
     }
 
     private void closeScreen() {
-        postToView(UiCommands::finishCurrentActivity);
+        postToView(BaseView::finishCurrentActivity);
     }
 
     /**
@@ -91,7 +91,7 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
      */
     private void onLoadError(Throwable e) {
         logger.error("Can't load license: ", e);
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
         ErrorMessage errorMessage = new ErrorMessageBuilder()
                 .errorType(ErrorType.EULA_DOWNLOADING_ERROR)
                 .throwable(e)
@@ -111,9 +111,9 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
     }
 
     /**
-     * View contract: the UiCommands methods plus showLicense for the loaded text.
+     * View contract: the BaseView methods plus showLicense for the loaded text.
      */
-    public interface LicenseView extends UiCommands {
+    public interface LicenseView extends BaseView {
 
         void showLicense(String eula);
     }

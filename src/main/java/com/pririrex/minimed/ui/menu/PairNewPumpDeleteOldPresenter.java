@@ -6,7 +6,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.bl.pump.SolvaVo;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 
 /**
@@ -51,7 +51,7 @@ public class PairNewPumpDeleteOldPresenter extends AppSetupPresenterBase<PairNew
         return "PAIR_NEW_PUMP_DELETE_OLD";
     }
 
-    interface PairNewPumpDeleteOldView extends UiCommands {
+    interface PairNewPumpDeleteOldView extends BaseView {
         void showSolvaVo(SolvaVo solvaVo);
     }
 }

@@ -7,7 +7,7 @@ import app.simulation.SimulationSettings;
 import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfiguration;
 import com.pririrex.minimed.bl.backend.simulation.SimulatedBackendConfigurationEditor;
 import com.pririrex.minimed.ui.base.BasePresenter;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ public class SimulationPresenter
     /**
      * Setters fill the controls; getters read whatever the user has currently entered.
      */
-    public interface SimulationView extends UiCommands {
+    public interface SimulationView extends BaseView {
         void setSimulationEnabled(boolean enabled);
 
         boolean isSimulationEnabled();
@@ -114,7 +114,7 @@ public class SimulationPresenter
     private void onConfigurationLoadFailed(Throwable throwable) throws Exception {
         logger.warn("Can't load simulationEnabled configuration", throwable);
         // Without a configuration there is nothing to edit, so the screen is finished.
-        postToView(UiCommands::finishCurrentActivity);
+        postToView(BaseView::finishCurrentActivity);
     }
 
     private static void showLoadedConfiguration(Pair<Boolean, SimulatedBackendConfiguration> configuration,

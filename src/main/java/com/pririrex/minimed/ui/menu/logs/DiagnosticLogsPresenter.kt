@@ -7,7 +7,7 @@ import com.pririrex.applogs.UploadingStatus
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.ui.base.PopupType
-import com.pririrex.minimed.ui.base.UiCommands
+import com.pririrex.minimed.ui.base.BaseView
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase
 import app.firmwareupdate.DiagnosticLogsLauncher
 import io.reactivex.Flowable
@@ -249,7 +249,7 @@ class DiagnosticLogsPresenter(
                         ))
     }
 
-    interface DiagnosticLogsView : UiCommands {
+    interface DiagnosticLogsView : BaseView {
         fun setUploadEnabled(enabled: Boolean)
         fun setExportEnabled(enabled: Boolean)
         fun setUploadProgressVisible(visible: Boolean)
