@@ -1,7 +1,7 @@
 package di;
 
 import provider.DelegateSetter;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose delegate can be set only once. Until then {@link #get()} returns null.

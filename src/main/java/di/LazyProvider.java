@@ -1,6 +1,6 @@
 package di;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /** A {@link Provider} implementation that initializes its value only once. */
 public class LazyProvider<T> implements Provider<T> {

@@ -2,7 +2,7 @@ package di.factories;
 
 import app.platform.BatteryOptimizationMonitor;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.di.factories2.IsDownloadingInProgressUseCase;
 import app.di.factories2.IsUpdateRolledBackUseCase;

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared; every get() call still builds a new SoftwareDownloadMessenger.

@@ -5,7 +5,7 @@ import com.pririrex.minimed.fota.bl.installupdate.InstallUpdateState
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.Single
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Each stored read gives false when nothing is stored, but a failed read is only logged and still

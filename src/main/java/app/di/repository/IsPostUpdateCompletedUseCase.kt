@@ -2,7 +2,7 @@ package app.di.repository
 
 import app.firmware.GetCheckInstalledPackageSummaryUseCase
 import io.reactivex.Single
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class IsPostUpdateCompletedUseCase(
     private val getCheckInstalledPackageSummaryUseCase: GetCheckInstalledPackageSummaryUseCase

@@ -2,9 +2,9 @@ package app.di.session;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Used factory to create new instances of {@link ConsentsCheckWakeLock}.

@@ -3,9 +3,9 @@ package app.di.session;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.syvador.periodic.InternetConnectionChecker;
 import app.platform.Clock;

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Used factory to create new instances of {@link MobileSecurityManagerImpl}.

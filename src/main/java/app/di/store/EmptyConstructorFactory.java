@@ -1,6 +1,6 @@
 package app.di.store;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: each get() returns a new SecurityStatusMapper.

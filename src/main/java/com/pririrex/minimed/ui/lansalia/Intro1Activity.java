@@ -10,12 +10,12 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 
 import fota.di2.ActivityComponent;
 
-import wl.Logger2;
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class Intro1Activity extends LansaLiaActivityBase<Intro1Presenter>
     implements Intro1Presenter.View {
-    private static final Logger2 LOGGER = LoggerFactory.getLogger("Intro1Activity");
+    private static final Logger LOGGER = LoggerFactory.getLogger("Intro1Activity");
 
     /**
      * Must run while the activity is being created: registerForActivityResult throws

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 import app.platform.Optional2;
 

@@ -9,8 +9,8 @@ import app.devicestatus.ConfigurationStatusHandler
 import app.di.provider.ComponentProvider
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import logging.Logger2
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import net.openid.appauth.SingleSignOnActivity
 import reactive.RxTransformers
 
@@ -73,6 +73,6 @@ class SyvadorSingleSignOnActivity : SingleSignOnActivity() {
 
     companion object {
         @JvmStatic
-        private val LOGGER: Logger2 = LoggerFactory.getLogger("SyvadorSingleSignOnActivity")
+        private val LOGGER: Logger = LoggerFactory.getLogger("SyvadorSingleSignOnActivity")
     }
 }
