@@ -7,15 +7,15 @@ import com.pririrex.minimed.service.WorkerServiceConnector
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Flowable
-import vl.Publisher
-import wl.Logger
-import wl.LoggerFactory
+import org.reactivestreams.Publisher
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Every operation first waits for the bound service through awaitService.
  */
 internal class WorkerServiceWrapperImpl(appContext: Context) :
-    WorkerServiceConnector(appContext), WorkerServiceWrapper {
+    WorkerServiceConnector(appContext), DiagnosticLogsController {
 
     override val logger: Logger get() = Companion.logger
 

@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.lansalia;
 
 import app.devicestatus.ConfigurationStatusHandler;
 import app.firmwareupdate.ServiceLifecycle;
-import app.firmwareupdate.WorkerServiceWrapper;
+import app.firmwareupdate.DiagnosticLogsController;
 import app.platform.LocalClock;
 import app.injection2.SecurityProviderUpdater;
 
@@ -30,7 +30,7 @@ public final class Intro2Presenter_MembersInjector implements MembersInjector<In
 
   private final Provider<LocalClock> timeProvider;
 
-  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
@@ -51,7 +51,7 @@ public final class Intro2Presenter_MembersInjector implements MembersInjector<In
   public Intro2Presenter_MembersInjector(
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
@@ -72,7 +72,7 @@ public final class Intro2Presenter_MembersInjector implements MembersInjector<In
   public static MembersInjector<Intro2Presenter> create(
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.devicestatus.ConfigurationStatusHandler;
 import app.firmwareupdate.ServiceLifecycle;
-import app.firmwareupdate.WorkerServiceWrapper;
+import app.firmwareupdate.DiagnosticLogsController;
 import app.platform.LocalClock;
 import app.injection2.SecurityProviderUpdater;
 
@@ -38,7 +38,7 @@ public final class Intro3Presenter_Factory implements Factory<Intro3Presenter> {
 
   private final Provider<LocalClock> timeProvider;
 
-  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
@@ -66,7 +66,7 @@ public final class Intro3Presenter_Factory implements Factory<Intro3Presenter> {
       Provider<LansaLiaRouter> lansaLiaRouterProvider,
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
@@ -117,7 +117,7 @@ public final class Intro3Presenter_Factory implements Factory<Intro3Presenter> {
       Provider<LansaLiaManager> dataModelProvider,
       Provider<LansaLiaRouter> lansaLiaRouterProvider,
       Provider<TypedRepository> identityRepositoryProvider, Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,

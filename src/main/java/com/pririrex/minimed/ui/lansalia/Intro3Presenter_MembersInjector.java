@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.lansalia;
 
 import app.devicestatus.ConfigurationStatusHandler;
 import app.firmwareupdate.ServiceLifecycle;
-import app.firmwareupdate.WorkerServiceWrapper;
+import app.firmwareupdate.DiagnosticLogsController;
 import app.platform.LocalClock;
 import app.injection2.SecurityProviderUpdater;
 
@@ -29,7 +29,7 @@ public final class Intro3Presenter_MembersInjector implements MembersInjector<In
 
   private final Provider<LocalClock> timeProvider;
 
-  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
@@ -50,7 +50,7 @@ public final class Intro3Presenter_MembersInjector implements MembersInjector<In
   public Intro3Presenter_MembersInjector(
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
@@ -71,7 +71,7 @@ public final class Intro3Presenter_MembersInjector implements MembersInjector<In
   public static MembersInjector<Intro3Presenter> create(
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,

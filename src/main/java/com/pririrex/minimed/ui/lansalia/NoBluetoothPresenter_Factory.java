@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
-import services.WorkerServiceWrapper;
+import app.firmwareupdate.DiagnosticLogsController;
 
 import app.platform.LocalClock;
 
@@ -33,7 +33,7 @@ public final class NoBluetoothPresenter_Factory implements Factory<NoBluetoothPr
 
   private final Provider<LocalClock> timeProvider;
 
-  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
@@ -56,7 +56,7 @@ public final class NoBluetoothPresenter_Factory implements Factory<NoBluetoothPr
       Provider<Context> contextProvider,
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
@@ -82,7 +82,7 @@ public final class NoBluetoothPresenter_Factory implements Factory<NoBluetoothPr
       Provider<Context> contextProvider,
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,

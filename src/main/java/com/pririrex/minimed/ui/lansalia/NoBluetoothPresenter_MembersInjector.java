@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
-import services.WorkerServiceWrapper;
+import app.firmwareupdate.DiagnosticLogsController;
 
 import app.platform.LocalClock;
 
@@ -29,7 +29,7 @@ public final class NoBluetoothPresenter_MembersInjector implements MembersInject
 
   private final Provider<LocalClock> timeProvider;
 
-  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
@@ -50,7 +50,7 @@ public final class NoBluetoothPresenter_MembersInjector implements MembersInject
   public NoBluetoothPresenter_MembersInjector(
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
@@ -74,7 +74,7 @@ public final class NoBluetoothPresenter_MembersInjector implements MembersInject
   public static MembersInjector<NoBluetoothPresenter> create(
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 import app.injection2.SecurityProviderUpdater;
 
-import services.WorkerServiceWrapper;
+import app.firmwareupdate.DiagnosticLogsController;
 
 import app.platform.LocalClock;
 
@@ -39,7 +39,7 @@ public final class PairPumpCompatibilityPresenter_Factory implements Factory<Pai
 
   private final Provider<LocalClock> timeProvider;
 
-  private final Provider<WorkerServiceWrapper> workerServiceWrapperProvider;
+  private final Provider<DiagnosticLogsController> workerServiceWrapperProvider;
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
@@ -69,7 +69,7 @@ public final class PairPumpCompatibilityPresenter_Factory implements Factory<Pai
       Provider<LansaLiaRouter> lansaLiaRouterProvider,
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
@@ -103,7 +103,7 @@ public final class PairPumpCompatibilityPresenter_Factory implements Factory<Pai
       Provider<LansaLiaRouter> lansaLiaRouterProvider,
       Provider<TypedRepository> identityRepositoryProvider,
       Provider<LocalClock> timeProvider,
-      Provider<WorkerServiceWrapper> workerServiceWrapperProvider,
+      Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
       Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
