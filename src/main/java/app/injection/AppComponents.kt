@@ -106,7 +106,7 @@ object AppComponents {
         // while it is being constructed.
         val firmwareUpdateConfigurationTask = FirmwareUpdateConfigurationTask(
             lazy { ngpSecureSessionComponent.secureSessionApi() },
-            lazy { fotaBlComponent.firmwareUpdateComponent.firmwareUpdater() }
+            lazy { fotaBlComponent.firmwareUpdateComponent.getPumpStatusProvider() }
         )
 
         // Built before dataComponent and blComponent exist, so it only receives lazy handles to

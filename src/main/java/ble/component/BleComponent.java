@@ -1,5 +1,6 @@
 package ble.component;
 
+import ble.FirmwareUpdateComponent;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionMtuSizeProvider;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionStateProvider;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamReader;
@@ -116,13 +117,13 @@ import firmwareupdate.UpdateHandle;
 import firmwareupdate.UploadSpeedTransformer;
 
 /**
- * Builds an AppComponent from dependencies supplied through the builder returned by builder().
+ * Builds a FirmwareUpdateComponent from dependencies supplied through the builder returned by builder().
  */
 public final class BleComponent {
     /**
      * Returns a new, empty builder on every call, so builders are never shared.
      */
-    public static AppComponent.Builder builder() {
+    public static FirmwareUpdateComponent.Builder builder() {
         return new Builder();
     }
 
@@ -130,7 +131,7 @@ public final class BleComponent {
      * Collects the eleven dependencies that come from outside. Each setter throws
      * NullPointerException on null at once, and calling a setter twice keeps the last value.
      */
-    private static final class Builder implements AppComponent.Builder {
+    private static final class Builder implements FirmwareUpdateComponent.Builder {
         private BleApiComponent appModule;
         private FirmwareUpdateExchangeFactory sessionModule;
         private BridarexApiProvider bleModule;
@@ -151,7 +152,7 @@ public final class BleComponent {
          * run in this order, so only the first unset dependency is reported.
          */
         @Override
-        public AppComponent build() {
+        public FirmwareUpdateComponent build() {
             Preconditions.checkBuilderRequirement(appModule, BleApiComponent.class);
             Preconditions.checkBuilderRequirement(sessionModule, FirmwareUpdateExchangeFactory.class);
             Preconditions.checkBuilderRequirement(bleModule, BridarexApiProvider.class);
@@ -242,7 +243,7 @@ public final class BleComponent {
      * always return the object given to the builder. Any caching in the remaining providers is
      * left to their own factories.
      */
-    private static final class ComponentImpl implements AppComponent {
+    private static final class ComponentImpl implements FirmwareUpdateComponent {
         private final ComponentImpl self = this;
         private Provider<RetryPolicy> deviceCache;
         private Provider<PackageUpdateServiceImpl> scanCache;

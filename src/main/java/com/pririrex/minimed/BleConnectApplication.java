@@ -75,7 +75,7 @@ public class BleConnectApplication extends DaggerApplication {
     private static Logger logger;
     private di.component.FotaComponent notifier;
     private ConfigurationStatusHandler settings;
-    private ble.component.AppComponent reporter;
+    private ble.FirmwareUpdateComponent reporter;
     private app.component2.AppComponent cache;
 
     /**

@@ -1,4 +1,4 @@
-package ble.component
+package ble
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionMtuSizeProvider
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionStateProvider
@@ -26,7 +26,7 @@ import storage.Repository
  * Exposes the objects of the firmware update flow, one getter per type. Choose a getter by its
  * return type.
  */
-interface AppComponent {
+interface FirmwareUpdateComponent {
     fun getConnectionProvider(): DiscardPackageProcedure
     fun getDeviceProvider(): FotaSession
     fun getHistoryProvider(): ConfirmUpdateProcedure
@@ -61,6 +61,6 @@ interface AppComponent {
         /**
          * Creates the component from the values passed to the setters above.
          */
-        fun build(): AppComponent
+        fun build(): FirmwareUpdateComponent
     }
 }
