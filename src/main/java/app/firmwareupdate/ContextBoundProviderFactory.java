@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this builds a HistoryCache from a Context.
+ * Despite its name, this builds a DiagnosticLogsServiceController from a Context.
  */
-public final class ContextBoundProviderFactory implements Factory<HistoryCache> {
+public final class ContextBoundProviderFactory implements Factory<DiagnosticLogsServiceController> {
     private final Provider<Context> contextProvider;
 
     public ContextBoundProviderFactory(Provider<Context> contextProvider) {
@@ -19,13 +19,13 @@ public final class ContextBoundProviderFactory implements Factory<HistoryCache> 
         return new ContextBoundProviderFactory(contextProvider);
     }
 
-    public static HistoryCache newInstance(Context context) {
-        return new HistoryCache(context);
+    public static DiagnosticLogsServiceController newInstance(Context context) {
+        return new DiagnosticLogsServiceController(context);
     }
 
     @Override
-    public HistoryCache get() {
-        // A new HistoryCache per call; nothing is cached.
+    public DiagnosticLogsServiceController get() {
+        // A new DiagnosticLogsServiceController per call; nothing is cached.
         return newInstance(contextProvider.get());
     }
 }

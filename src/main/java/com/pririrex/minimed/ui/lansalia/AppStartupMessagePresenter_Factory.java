@@ -9,7 +9,7 @@ import app.firmwareupdate.ServiceLifecycle;
 import app.injection2.SecurityProviderUpdater;
 import app.platform.LocalClock;
 
-import com.pririrex.minimed.bl.appsetup.HistoryCache;
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.DataStorageHandler;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
@@ -40,7 +40,7 @@ public final class AppStartupMessagePresenter_Factory implements Factory<AppStar
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final Provider<HistoryCache> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
   private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
@@ -63,7 +63,7 @@ public final class AppStartupMessagePresenter_Factory implements Factory<AppStar
       Provider<LocalClock> timeProvider,
       Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
-      Provider<HistoryCache> appSetupDataModelProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
       Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
       Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
@@ -128,7 +128,7 @@ public final class AppStartupMessagePresenter_Factory implements Factory<AppStar
       Provider<LocalClock> timeProvider,
       Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
-      Provider<HistoryCache> appSetupDataModelProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
       Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
       Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,

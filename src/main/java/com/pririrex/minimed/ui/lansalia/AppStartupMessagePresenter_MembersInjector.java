@@ -6,7 +6,7 @@ import app.firmwareupdate.ServiceLifecycle;
 import app.injection2.SecurityProviderUpdater;
 import app.platform.LocalClock;
 
-import com.pririrex.minimed.bl.appsetup.HistoryCache;
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
@@ -31,7 +31,7 @@ public final class AppStartupMessagePresenter_MembersInjector
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final Provider<HistoryCache> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
   private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
@@ -47,7 +47,7 @@ public final class AppStartupMessagePresenter_MembersInjector
       Provider<LocalClock> timeProvider,
       Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
-      Provider<HistoryCache> appSetupDataModelProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
       Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
       Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
@@ -69,7 +69,7 @@ public final class AppStartupMessagePresenter_MembersInjector
       Provider<LocalClock> timeProvider,
       Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
-      Provider<HistoryCache> appSetupDataModelProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
       Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
       Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
