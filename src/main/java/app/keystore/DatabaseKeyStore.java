@@ -16,7 +16,7 @@ import java.util.Base64;
 /**
  * Keeps the database key Base64-encoded under "DATABASE_KEY" in the secure repository.
  */
-public class DatabaseKeyStore implements DatabaseKeyProvider {
+public class DatabaseKeyStore implements SecureStore {
     private final StorageSecureRepository repository;
     private final Base64.Encoder encoder;
     private final KeyManager keyProvider;

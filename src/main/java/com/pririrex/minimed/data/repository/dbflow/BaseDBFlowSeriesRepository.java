@@ -36,7 +36,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
         implements SeriesRepository<T> {
 
     /** A signal about any table change. */
-    private final gk.b_2<Boolean> tableChangeSubject = gk.b_2.X();
+    private final io.reactivex.subjects.PublishSubject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.create();
     /** The representation model. */
     private final Class<M> dtoClass;
     /** The converter. */
@@ -187,7 +187,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
     public Flowable<? extends SeriesRepository<T>> listen() {
         // Listeners receive this repository, not the changed rows, and must query again. MISSING
         // does no buffering or dropping, so a slow consumer can hit MissingBackpressureException.
-        return tableChangeSubject.I().map(changed -> this).toFlowable(BackpressureStrategy.MISSING);
+        return tableChangeSubject.hide().map(changed -> this).toFlowable(BackpressureStrategy.MISSING);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.ContentResolverNotifier;
 
-import keystore.KeyManager;
+import app.keystore.SecureStore;
 
 import net.sqlcipher.database.SQLiteException;
 
@@ -22,7 +22,7 @@ public class DBFlowStorageHandler implements DataStorageHandler {
 
     static final String DATABASE_FILE_NAME = DBFlowDatabase.NAME + ".db";
 
-    private final KeyManager keyManager;
+    private final SecureStore keyManager;
 
     private final Context context;
 
@@ -32,7 +32,7 @@ public class DBFlowStorageHandler implements DataStorageHandler {
      */
     private DataStorageStatus status = DataStorageStatus.NO_ERROR;
 
-    DBFlowStorageHandler(Context context, KeyManager keyManager) {
+    DBFlowStorageHandler(Context context, SecureStore keyManager) {
         this.keyManager = keyManager;
         this.context = context;
     }

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import keystore.KeyManager;
+import app.keystore.SecureStore;
 
 public final class DBFlowStorageHandler_Factory implements Factory<DBFlowStorageHandler> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<KeyManager> keyManagerProvider;
+    private final Provider<SecureStore> keyManagerProvider;
 
     public DBFlowStorageHandler_Factory(
-            Provider<Context> contextProvider, Provider<KeyManager> keyManagerProvider) {
+            Provider<Context> contextProvider, Provider<SecureStore> keyManagerProvider) {
         this.contextProvider = contextProvider;
         this.keyManagerProvider = keyManagerProvider;
     }
@@ -29,11 +29,11 @@ public final class DBFlowStorageHandler_Factory implements Factory<DBFlowStorage
     }
 
     public static DBFlowStorageHandler_Factory create(
-            Provider<Context> contextProvider, Provider<KeyManager> keyManagerProvider) {
+            Provider<Context> contextProvider, Provider<SecureStore> keyManagerProvider) {
         return new DBFlowStorageHandler_Factory(contextProvider, keyManagerProvider);
     }
 
-    public static DBFlowStorageHandler newInstance(Context context, KeyManager keyManager) {
+    public static DBFlowStorageHandler newInstance(Context context, SecureStore keyManager) {
         return new DBFlowStorageHandler(context, keyManager);
     }
 }

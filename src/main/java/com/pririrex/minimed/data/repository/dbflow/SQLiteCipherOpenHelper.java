@@ -4,15 +4,15 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sqlcipher.SQLCipherOpenHelper;
 import com.raizlabs.android.dbflow.structure.database.DatabaseHelperListener;
 
-import keystore.KeyManager;
+import app.keystore.SecureStore;
 
 /** Custom {@link SQLCipherOpenHelper} which provides the key manager's key as SQLCipher key. */
 public class SQLiteCipherOpenHelper extends SQLCipherOpenHelper {
 
-    private final KeyManager keyManager;
+    private final SecureStore keyManager;
 
     public SQLiteCipherOpenHelper(
-            DatabaseDefinition databaseDefinition, DatabaseHelperListener listener, KeyManager manager) {
+            DatabaseDefinition databaseDefinition, DatabaseHelperListener listener, SecureStore manager) {
         super(databaseDefinition, listener);
         this.keyManager = manager;
     }
@@ -23,6 +23,6 @@ public class SQLiteCipherOpenHelper extends SQLCipherOpenHelper {
      */
     @Override
     protected String getCipherSecret() {
-        return keyManager.getKey();
+        return keyManager.getDatabaseKey();
     }
 }

@@ -43,7 +43,7 @@ public class BinaryPackageDBFlowQueryFactory extends BaseDBFlowQueryFactory<Bina
                                 .where(BinaryPackageDto_Table.history_type.eq(historyType))
                 )
                         .queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };

@@ -1,6 +1,7 @@
 package com.pririrex.minimed.data.repository.dbflow.binarypackage;
 
 import com.pririrex.minimed.data.pump.ble.exchange.model.BinaryPackage;
+import com.pririrex.minimed.data.repository.SeriesRepository;
 import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
 
 import io.reactivex.Flowable;
@@ -15,12 +16,11 @@ public class BinaryPackageDBFlowRepository extends BaseDBFlowSeriesRepository<Bi
     }
 
     /**
-     * Returns the base class's stream unchanged. The double cast only widens the element type to
-     * Object and is unchecked.
+     * Returns the base class's stream unchanged.
      */
     @Override
-    public Flowable<Object> listen() {
-        return (Flowable<Object>) (Flowable) super.listen();
+    public Flowable<? extends SeriesRepository<BinaryPackage>> listen() {
+        return super.listen();
     }
 
     /**

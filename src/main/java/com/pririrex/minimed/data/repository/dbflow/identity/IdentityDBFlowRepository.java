@@ -26,7 +26,7 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
     private static final Class<IdentityRecord> TABLE = IdentityRecord.class;
 
     private final Gson gson;
-    private final gk.b_2<Boolean> tableChangeSubject = gk.b_2.X();
+    private final io.reactivex.subjects.PublishSubject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.create();
 
     public IdentityDBFlowRepository(Gson gson) {
         this.gson = gson;
@@ -52,8 +52,8 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
      * Removes records of every type, then signals listeners.
      */
     public Completable clear() {
-        return Completable.E(() -> Delete.table(TABLE))
-                .f(Completable.E(() -> tableChangeSubject.onNext(true)));
+        return Completable.fromAction(() -> Delete.table(TABLE))
+                .andThen(Completable.fromAction(() -> tableChangeSubject.onNext(true)));
     }
 
     @Override
@@ -63,10 +63,10 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
                         .from(TABLE)
                         .where(IdentityRecord_Table.clazz.eq(identity.uuid())))
                 .querySingle()
-                .y(identityRecord -> identityRecord.delete().F())
+                .flatMapCompletable(identityRecord -> identityRecord.delete().ignoreElement())
                 // Any error, e.g. no stored record, still completes
-                .N(throwable -> Completable.l())
-                .f(Completable.E(() -> tableChangeSubject.onNext(true)));
+                .onErrorResumeNext(throwable -> Completable.complete())
+                .andThen(Completable.fromAction(() -> tableChangeSubject.onNext(true)));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
         // The value stored before listening is handed to the transformer as the starting state.
         // When nothing is stored, null is passed.
         return get(clazz)
-                .g0()
+                .toFlowable()
                 .map(AtomicReference::new)
                 .defaultIfEmpty(new AtomicReference<>(null))
                 .flatMap(previous -> observeTableChanges()
@@ -102,7 +102,7 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
     public Observable<String> uuids() {
         return RXSQLite.rx(SQLite.select().from(TABLE))
                 .queryList()
-                .B(Flowable::fromIterable)
+                .flatMapPublisher(Flowable::fromIterable)
                 .map(identityRecord -> identityRecord.clazz)
                 .toObservable();
     }
@@ -117,23 +117,23 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
         // The value returned is rebuilt from the JSON read back from the table, not the object
         // that was passed in.
         return record.insert()
-                .A(x -> RXSQLite.rx(SQLite.select().from(TABLE).where(IdentityRecord_Table.clazz.eq(uuid))).querySingle())
-                .H(identityRecordToTypeFunction((Class<T>) data.getClass()))
-                .A(o -> Completable.E(() -> tableChangeSubject.onNext(true)).i(Single.G(o)));
+                .flatMapMaybe(x -> RXSQLite.rx(SQLite.select().from(TABLE).where(IdentityRecord_Table.clazz.eq(uuid))).querySingle())
+                .map(identityRecordToTypeFunction((Class<T>) data.getClass()))
+                .flatMapSingle(o -> Completable.fromAction(() -> tableChangeSubject.onNext(true)).andThen(Single.just(o)));
     }
 
     @Override
     public <T> Maybe<T> get(String uid, Class<T> clazz) {
 
         return RXSQLite.rx(SQLite.select().from(TABLE).where(IdentityRecord_Table.clazz.eq(uid))).querySingle()
-                .H(identityRecord -> identityRecord.value)
-                .w(json -> {
+                .map(identityRecord -> identityRecord.value)
+                .flatMap(json -> {
                     T result = deserialize(json, clazz);
                     // A null from Gson ends as an empty Maybe rather than an error.
                     if (result == null) {
-                        return Maybe.s();
+                        return Maybe.empty();
                     } else {
-                        return Maybe.G(result);
+                        return Maybe.just(result);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
      */
     private Flowable<Boolean> observeTableChanges() {
         return tableChangeSubject
-                .I()
-                .U(BackpressureStrategy.MISSING);
+                .hide()
+                .toFlowable(BackpressureStrategy.MISSING);
     }
 }

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import gk.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -32,7 +32,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
     private final Gson gson;
 
     // Emits whenever the table content is changed through this repository.
-    private final b_2<Boolean> tableChangeSubject = b_2.X();
+    private final PublishSubject<Boolean> tableChangeSubject = PublishSubject.create();
 
     public KeyValueDBFlowRepository(Gson gson) {
         this.gson = gson;
@@ -53,7 +53,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
     private Flowable<Boolean> observeTableChanges() {
         // With BackpressureStrategy.MISSING no buffering or dropping is applied, so a slow
         // subscriber has to cope with a burst of change signals itself.
-        return tableChangeSubject.I().U(BackpressureStrategy.MISSING);
+        return tableChangeSubject.hide().toFlowable(BackpressureStrategy.MISSING);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
                 .insert()
                 .flatMapMaybe(rc -> RXSQLite.rx(SQLite.select().from(TABLE).where(KeyValueRecord_Table.key.eq(key))).querySingle())
                 .map(keyValueRecordToTypeFunction((Class<T>) element.getClass()))
-                .A(addedElement -> Completable.fromAction(() -> tableChangeSubject.onNext(true)).andThen(Single.just(addedElement)));
+                .flatMapSingle(addedElement -> Completable.fromAction(() -> tableChangeSubject.onNext(true)).andThen(Single.just(addedElement)));
     }
 
     /**
@@ -74,7 +74,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
     public Completable clear() {
         // Listeners are signalled through tableChangeSubject, so open listen streams run their key
         // query again.
-        return Completable.fromAction(() -> Delete.table(TABLE)).f(Completable.fromAction(() -> tableChangeSubject.onNext(true))
+        return Completable.fromAction(() -> Delete.table(TABLE)).andThen(Completable.fromAction(() -> tableChangeSubject.onNext(true))
         );
     }
 
@@ -91,8 +91,8 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
                 .from(TABLE)
                 .where(KeyValueRecord_Table.key.eq(key)))
                 .querySingle()
-                .flatMapCompletable(element -> element.delete().F())
-                .f(Completable.fromAction(() -> tableChangeSubject.onNext(true)));
+                .flatMapCompletable(element -> element.delete().ignoreElement())
+                .andThen(Completable.fromAction(() -> tableChangeSubject.onNext(true)));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
                     // Gson can return null, for example for stored JSON null. RxJava 2 allows no
                     // null items, so a null must not reach Maybe.just.
                     T elem = deserialize(eJson, type);
-                    return elem == null ? Maybe.<T>s() : Maybe.just(elem);
+                    return elem == null ? Maybe.<T>empty() : Maybe.just(elem);
                 });
     }
 
@@ -127,7 +127,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
         // wrapped in an AtomicReference so that a missing value can pass through Rx as a null
         // holder. After that, each table change runs the key query again.
         return get(key, type)
-                .g0()
+                .toFlowable()
                 .map(AtomicReference::new)
                 .defaultIfEmpty(new AtomicReference<>(null))
                 .flatMap(previousHolder -> observeTableChanges()

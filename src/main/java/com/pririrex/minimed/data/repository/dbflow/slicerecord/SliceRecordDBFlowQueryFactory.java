@@ -16,6 +16,6 @@ public class SliceRecordDBFlowQueryFactory
     public DBFlowQuery<SliceRecord> queryRange(long fromIndex, long toIndex) {
         // Callers pass record indexes. Adding one matches the shifted row ids written by
         // SliceRecordConverter, so 0..9 queries rows 1..10.
-        return super.queryRange(fromIndex + 1, toIndex + 1);
+        return super.queryRangeQuery(fromIndex + 1, toIndex + 1);
     }
 }

@@ -5,8 +5,8 @@ import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
 import com.raizlabs.android.dbflow.sql.queriable.ModelQueriable;
 
 import io.reactivex.Flowable;
-import io.reactivex.p_2;
-import io.reactivex.q_2;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ import org.reactivestreams.Publisher;
  * @param <T> model type, to which filtering will be applied
  * @param <S> raw query model
  */
-public class RepositoryEventTypeDeterminantTransformer<T, S> implements p_2<ModelQueriable<S>, RepositoryEvent<T>> {
+public class RepositoryEventTypeDeterminantTransformer<T, S> implements FlowableTransformer<ModelQueriable<S>, RepositoryEvent<T>> {
 
     /**
      * Shared by every subscription made through this transformer instance, so it keeps the latest
@@ -57,31 +57,31 @@ public class RepositoryEventTypeDeterminantTransformer<T, S> implements p_2<Mode
                                                            AtomicReference<T> innerPrevValueRef) {
         return RXSQLite.rx(queriable)
                 .querySingle()
-                .H(mapper) // raw model -> model
-                .w(value -> // filter out duplicates
+                .map(mapper) // raw model -> model
+                .flatMap(value -> // filter out duplicates
                         Objects.equals(value, innerPrevValueRef.get())
-                                ? q_2.t(new MarkerException())
-                                : q_2.G(value))
-                .w(value -> { // map model -> event and remember value
+                                ? Maybe.error(new MarkerException())
+                                : Maybe.just(value))
+                .flatMap(value -> { // map model -> event and remember value
                     // A null previous value means nothing was stored, so the value counts as
                     // ADDED; otherwise it is UPDATED.
                     final T prevValueOrNull = innerPrevValueRef.getAndSet(value);
                     // Kept in step with the inner reference so that a later subscriber starts from
                     // this value.
                     prevValueRef.set(value);
-                    return q_2.G(event(value, prevValueOrNull == null
+                    return Maybe.just(event(value, prevValueOrNull == null
                             ? RepositoryEvent.EventType.ADDED
                             : RepositoryEvent.EventType.UPDATED));
                 })
-                .d0(q_2.D(() -> { // add deleted event
+                .switchIfEmpty(Maybe.fromCallable(() -> { // add deleted event
                     // Clearing both references makes a value that reappears after a delete count
                     // as ADDED again.
                     final T prevValueOrNull = innerPrevValueRef.getAndSet(null);
                     prevValueRef.set(null);
                     return prevValueOrNull != null ? event(prevValueOrNull, RepositoryEvent.EventType.DELETED) : null;
                 }))
-                .N(t -> t instanceof MarkerException) // complete silently on duplicates
-                .g0();
+                .onErrorComplete(t -> t instanceof MarkerException) // complete silently on duplicates
+                .toFlowable();
     }
 
     private static <T> RepositoryEvent<T> event(T model, RepositoryEvent.EventType eventType) {

@@ -1,0 +1,6 @@
+/* Stand-in for DBFlow (com.raizlabs.android.dbflow 4.x), which no registry serves: only the members the app calls, handing on to android.database.sqlite. */
+package com.raizlabs.android.dbflow.annotation;
+
+public enum ConflictAction {
+    NONE, ROLLBACK, ABORT, FAIL, IGNORE, REPLACE
+}
