@@ -1,0 +1,554 @@
+/*
+ * Stand-in for the app's cloud services (discovery, sign-in, consents, one-time codes, push
+ * registration, periodic / snapshot / diagnostic / analytics uploads, public EULA and instruction
+ * files). A small working HTTP server, JDK only, bound to 127.0.0.1.
+ *
+ * Start:  java stubs/server/StubServer.java PORT DATA_DIR     (PORT 0 = any free port)
+ * It prints "STUB-SERVER http://127.0.0.1:PORT" once it listens, writes that base URL to
+ * DATA_DIR/base-url.txt and the public key that signs discovery answers (Base64 X.509) to
+ * DATA_DIR/discovery-signature-key.txt, for the app's test parameters (server-config.json:
+ * baseSyvaDorEntryPoint, discoverySignatureKey).
+ *
+ * DATA_DIR holds what the server serves and stores:
+ *   public/...            files served under /public/ (eula/EULA.zip, ifu_v3/NAME.zip, ifu_v3/*.json);
+ *                         a file can also be given with PUT /_stub/public/PATH
+ *   regions.txt           regions the discovery answer lists, one a line (default US)
+ *   countries.txt         countries the discovery answer lists, one a line (default US)
+ *   consents.json         the consent texts (served at /syvador-api/consents; default: one consent)
+ *   config/CAT/VAR.json   device configurations (/connect/v2/client/config/blengp/CAT/VAR)
+ *   user.json             the user the identity provider signs in (default: a generated one)
+ *   uploads/KIND/N.json   what the app uploaded (KIND: periodic, snapshot, diagnostic-log,
+ *                         diagnostic-code, push-registration, ...), with N.meta (method, path, user)
+ *   answers/USER.json     the user's consent answers
+ * Read back: GET /_stub/uploads/KIND (list of N), GET /_stub/uploads/KIND/N (the body).
+ *
+ * Requests under the protected prefixes need "Authorization: Bearer TOKEN" with a token this
+ * server issued at /auth/oauth/v2/token; otherwise 401.
+ *
+ * More services: add a handler for a path prefix in main() (one handler per prefix).
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+
+public class StubServer {
+
+    /** Header that carries the discovery answer's signature. */
+    static final String SIGNATURE_HEADER = "X-CUM-SIGNATURE";
+
+    final Path dataDir;
+    final HttpServer server;
+    final String baseUrl;
+    private final PrivateKey signingKey;
+    /** Issued access token -> user id. */
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Issued authorization code -> user id. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path dataDir = Paths.get(args.length > 1 ? args[1] : "stub-data");
+        StubServer stub = start(port, dataDir);
+        System.out.println("STUB-SERVER " + stub.baseUrl);
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0: any free port) serving and storing under dataDir. */
+    public static StubServer start(int port, Path dataDir) throws Exception {
+        return new StubServer(port, dataDir);
+    }
+
+    StubServer(int port, Path dataDir) throws Exception {
+        this.dataDir = dataDir;
+        Files.createDirectories(dataDir);
+        this.signingKey = loadOrCreateSigningKey();
+        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        Files.write(dataDir.resolve("base-url.txt"), baseUrl.getBytes(StandardCharsets.UTF_8));
+
+        handle("/connect/v3/discover", this::discover);
+        handle("/connect/v2/client/config/blengp/", this::deviceConfiguration);
+        handle("/auth/", this::auth);
+        handle("/syvador-api/", this::syvadorApi);
+        handle("/cumulus/", this::cumulus);
+        handle("/pde/", this::pde);
+        handle("/public/", this::publicFiles);
+        handle("/_stub/", this::stubControl);
+
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** One handler per path prefix; a handler's IOException becomes a 500. */
+    public void handle(String prefix, Handler handler) {
+        server.createContext(prefix, exchange -> {
+            try {
+                handler.handle(new Request(exchange));
+            } catch (Exception e) {
+                e.printStackTrace();
+                send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    public interface Handler {
+        void handle(Request request) throws Exception;
+    }
+
+    /** One request: its method, path below the prefix, query, body and bearer token. */
+    public final class Request {
+        public final HttpExchange exchange;
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final byte[] body;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
+            this.query = parseForm(exchange.getRequestURI().getRawQuery());
+            this.body = readAll(exchange.getRequestBody());
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        /** The user that the request's bearer token was issued to, or null. */
+        public String user() {
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            if (auth == null || !auth.startsWith("Bearer ")) {
+                return null;
+            }
+            return tokens.get(auth.substring("Bearer ".length()).trim());
+        }
+
+        /** The user, or null after answering 401 when the request lacks an issued token. */
+        public String requireUser() throws IOException {
+            String user = user();
+            if (user == null) {
+                reply(401, "application/json", "{\"error\":\"invalid_token\"}");
+            }
+            return user;
+        }
+
+        public void reply(int code, String contentType, String text) throws IOException {
+            reply(code, contentType, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public void reply(int code, String contentType, byte[] bytes) throws IOException {
+            send(exchange, code, contentType, bytes);
+        }
+
+        /** Stores the request body as the next upload of the kind; returns its number. */
+        public int store(String kind, String user) throws IOException {
+            return StubServer.this.store(kind, user, this);
+        }
+    }
+
+    // ---- discovery -------------------------------------------------------------------------
+
+    private void discover(Request r) throws Exception {
+        String body = discoveryJson();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        // The app verifies SHA256withRSA over the SHA-256 digest of the body.
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(signingKey);
+        signature.update(digest);
+        r.exchange.getResponseHeaders().add(SIGNATURE_HEADER, Base64.getEncoder().encodeToString(signature.sign()));
+        r.reply(200, "application/json", bytes);
+    }
+
+    /** The discovery answer: every region the server holds, each pointing at this server. */
+    String discoveryJson() throws IOException {
+        List<String> regions = lines("regions.txt", "US");
+        List<String> countries = lines("countries.txt", "US");
+        StringBuilder countryConfig = new StringBuilder();
+        for (String country : countries) {
+            if (countryConfig.length() > 0) countryConfig.append(',');
+            countryConfig.append(q(country)).append(":{\"EnableFOTA\":true}");
+        }
+        List<String> entries = new ArrayList<>();
+        for (String region : regions) {
+            entries.add("{"
+                    + "\"region\":" + q(region) + ","
+                    + "\"AppVersion\":[\"default\"],"
+                    + "\"OS\":[\"Android\"],"
+                    + "\"SSOConfiguration\":" + q(baseUrl + "/auth/msso_config.json") + ","
+                    + "\"baseUrlSyvaDor\":" + q(baseUrl + "/syvador") + ","
+                    + "\"baseUrlSyvaDorApi\":" + q(baseUrl + "/syvador-api") + ","
+                    + "\"baseUrlCumulus\":" + q(baseUrl + "/cumulus") + ","
+                    + "\"baseUrlCumulusSnp\":" + q(baseUrl + "/cumulus") + ","
+                    + "\"baseUrlBridarexCerts\":" + q(baseUrl + "/fota-certs") + ","
+                    + "\"baseUrlBridarexSnp\":" + q(baseUrl + "/fota-snapshot") + ","
+                    + "\"baseUrlBridarexFota\":" + q(baseUrl + "/fota") + ","
+                    + "\"baseUrlInstructions\":" + q(baseUrl + "/public") + ","
+                    + "\"baseUrlPde\":" + q(baseUrl + "/pde") + ","
+                    + "\"appConfigPerCountry\":{" + countryConfig + "},"
+                    + "\"appConfigPerRegion\":{\"EnableFOTA\":true}"
+                    + "}");
+        }
+        String supported = countries.stream().map(StubServer::q).collect(Collectors.joining(","));
+        return "{\"BLE\":[" + String.join(",", entries) + "],"
+                + "\"supportedCountries\":{" + regions.stream()
+                        .map(region -> q(region) + ":[" + supported + "]").collect(Collectors.joining(",")) + "},"
+                + "\"certificates\":[]}";
+    }
+
+    private void deviceConfiguration(Request r) throws IOException {
+        String rest = r.path.substring("/connect/v2/client/config/blengp/".length());
+        serveFile(r, dataDir.resolve("config").resolve(rest + ".json"), "application/json");
+    }
+
+    // ---- identity provider -----------------------------------------------------------------
+
+    private void auth(Request r) throws Exception {
+        switch (r.path) {
+            case "/auth/msso_config.json":
+                // The client SDK's configuration: where this identity provider answers.
+                r.reply(200, "application/json", "{\"server\":{\"hostname\":\"127.0.0.1\",\"port\":"
+                        + server.getAddress().getPort() + ",\"prefix\":\"\"},"
+                        + "\"oauth\":{\"oauth_protected_endpoints\":{"
+                        + "\"authorization_endpoint_path\":\"/auth/oauth/v2/authorize\","
+                        + "\"token_endpoint_path\":\"/auth/oauth/v2/token\","
+                        + "\"userinfo_endpoint_path\":\"/auth/userinfo\","
+                        + "\"usersession_logout_endpoint_path\":\"/auth/logout\"}}}");
+                return;
+            case "/auth/oauth/v2/authorize": {
+                // Signs in the user this server holds and sends the browser back with a code.
+                String redirect = r.query.getOrDefault("redirect_uri", "");
+                String code = UUID.randomUUID().toString();
+                codes.put(code, userId());
+                String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                        + "&state=" + URLEncoder.encode(r.query.getOrDefault("state", ""), "UTF-8");
+                r.exchange.getResponseHeaders().add("Location", location);
+                r.reply(302, "text/plain", location);
+                return;
+            }
+            case "/auth/oauth/v2/token": {
+                Map<String, String> form = parseForm(r.bodyText());
+                String user = codes.remove(form.getOrDefault("code", ""));
+                if (user == null) {
+                    r.reply(400, "application/json", "{\"error\":\"invalid_grant\"}");
+                    return;
+                }
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, user);
+                r.reply(200, "application/json", "{\"access_token\":" + q(token)
+                        + ",\"token_type\":\"Bearer\",\"expires_in\":3600}");
+                return;
+            }
+            case "/auth/userinfo": {
+                if (r.requireUser() == null) return;
+                r.reply(200, "application/json", userJson());
+                return;
+            }
+            case "/auth/logout": {
+                String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+                if (auth != null && auth.startsWith("Bearer ")) {
+                    tokens.remove(auth.substring("Bearer ".length()).trim());
+                }
+                r.reply(200, "application/json", "{}");
+                return;
+            }
+            default:
+                r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    private String userJson() throws IOException {
+        Path file = dataDir.resolve("user.json");
+        if (!Files.exists(file)) {
+            String id = "user-" + UUID.randomUUID().toString().substring(0, 8);
+            Files.write(file, ("{\"sub\":" + q(id) + ",\"preferred_username\":" + q(id)
+                    + ",\"given_name\":\"Test\",\"family_name\":\"User\",\"name\":\"Test User\","
+                    + "\"country\":\"US\",\"locale\":\"en\",\"roles\":[\"patient\"]}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+    }
+
+    private String userId() throws IOException {
+        String json = userJson();
+        int i = json.indexOf("\"sub\"");
+        int start = json.indexOf('"', json.indexOf(':', i) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    // ---- account API: consents, one-time codes --------------------------------------------
+
+    private void syvadorApi(Request r) throws IOException {
+        String path = r.path.substring("/syvador-api".length());
+        if (path.equals("/consents")) {
+            // Public: the consent texts of the current version.
+            r.reply(200, "application/json", consentsJson());
+            return;
+        }
+        String user = r.requireUser();
+        if (user == null) return;
+        Path answers = dataDir.resolve("answers").resolve(user + ".json");
+        switch (path) {
+            case "/users/me/consents": {
+                // 200 when the user answered the current consents and accepted all, 406 when some
+                // are rejected, 409 when there is no answer to the current version.
+                String current = consentsJson();
+                if (!Files.exists(answers) || !new String(Files.readAllBytes(answers), StandardCharsets.UTF_8)
+                        .contains("\"version\":" + q(version(current)))) {
+                    r.reply(409, "application/json", "{\"error\":\"new consent version\"}");
+                } else if (new String(Files.readAllBytes(answers), StandardCharsets.UTF_8).contains("\"accepted\":false")) {
+                    r.reply(406, "application/json", "{\"error\":\"consent rejected\"}");
+                } else {
+                    r.reply(200, "application/json", "{}");
+                }
+                return;
+            }
+            case "/users/me/consents/answers":
+                if (r.method.equals("GET")) {
+                    serveFile(r, answers, "application/json");
+                } else {
+                    Files.createDirectories(answers.getParent());
+                    Files.write(answers, r.body);
+                    r.store("consent-answers", user);
+                    r.reply(200, "application/json", "{}");
+                }
+                return;
+            case "/otc/invoke":
+                r.reply(200, "application/json", "{\"code\":" + q(UUID.randomUUID().toString()) + "}");
+                return;
+            default:
+                r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    private String consentsJson() throws IOException {
+        Path file = dataDir.resolve("consents.json");
+        if (!Files.exists(file)) {
+            Files.write(file, ("{\"version\":\"1\",\"consents\":[{\"key\":\"data-processing\","
+                    + "\"consentType\":\"REQUIRED\",\"name\":\"Data processing\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+    }
+
+    private static String version(String consents) {
+        int i = consents.indexOf("\"version\"");
+        if (i < 0) return "";
+        int start = consents.indexOf('"', consents.indexOf(':', i) + 1) + 1;
+        return consents.substring(start, consents.indexOf('"', start));
+    }
+
+    // ---- data uploads -----------------------------------------------------------------------
+
+    private void cumulus(Request r) throws IOException {
+        String user = r.requireUser();
+        if (user == null) return;
+        String path = r.path.substring("/cumulus".length());
+        String[] p = path.split("/");
+        if (path.equals("/blengp/periodic") && r.method.equals("POST")) {
+            reply(r, r.store("periodic", user));
+        } else if (path.equals("/blengp/remote/diagnostic/log") && r.method.equals("POST")) {
+            // Diagnostic logs and app analytics share this endpoint.
+            reply(r, r.store("diagnostic-log", user));
+        } else if (path.startsWith("/blengp/snapshot/secure/") && p.length == 5 && r.method.equals("POST")) {
+            reply(r, r.store("snapshot", user));
+        } else if (path.startsWith("/blengp/snapshot/secure/") && p.length == 7 && p[5].equals("diagnostic")) {
+            reply(r, r.store("diagnostic-code", user));
+        } else if (path.startsWith("/blengp/snapshot/secure/") && p.length >= 7 && p[5].equals("control")) {
+            // Secure snapshot control: the request is kept; the answer names where it was kept.
+            int n = r.store("snapshot-control", user);
+            r.reply(200, "application/json", "{\"id\":" + q(p[4]) + ",\"storageId\":" + n + "}");
+        } else {
+            r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    private void pde(Request r) throws IOException {
+        String user = r.requireUser();
+        if (user == null) return;
+        if (r.path.equals("/pde/registerAppPush")) {
+            reply(r, r.store("push-registration", user));
+        } else if (r.path.equals("/pde/deregisterAppPush")) {
+            reply(r, r.store("push-deregistration", user));
+        } else {
+            r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    private static void reply(Request r, int stored) throws IOException {
+        r.reply(200, "application/json", "{\"status\":\"stored\",\"id\":" + stored + "}");
+    }
+
+    synchronized int store(String kind, String user, Request r) throws IOException {
+        Path dir = dataDir.resolve("uploads").resolve(kind);
+        Files.createDirectories(dir);
+        int n = 1;
+        while (Files.exists(dir.resolve(n + ".json"))) n++;
+        Files.write(dir.resolve(n + ".json"), r.body);
+        Files.write(dir.resolve(n + ".meta"), (r.method + " " + r.exchange.getRequestURI() + "\nuser " + user
+                + "\n").getBytes(StandardCharsets.UTF_8));
+        return n;
+    }
+
+    // ---- public files and read-back ----------------------------------------------------------
+
+    private void publicFiles(Request r) throws IOException {
+        Path root = dataDir.resolve("public").normalize();
+        Path file = root.resolve(r.path.substring("/public/".length())).normalize();
+        if (!file.startsWith(root)) {
+            r.reply(403, "text/plain", "forbidden");
+            return;
+        }
+        serveFile(r, file, file.toString().endsWith(".json") ? "application/json" : "application/zip");
+    }
+
+    private void stubControl(Request r) throws IOException {
+        String rest = r.path.substring("/_stub/".length());
+        if (rest.startsWith("public/") && r.method.equals("PUT")) {
+            Path root = dataDir.resolve("public").normalize();
+            Path file = root.resolve(rest.substring("public/".length())).normalize();
+            if (!file.startsWith(root)) {
+                r.reply(403, "text/plain", "forbidden");
+                return;
+            }
+            Files.createDirectories(file.getParent());
+            Files.write(file, r.body);
+            r.reply(200, "text/plain", "stored");
+        } else if (rest.startsWith("uploads/")) {
+            String[] p = rest.split("/");
+            Path dir = dataDir.resolve("uploads").resolve(p[1]);
+            if (p.length == 2) {
+                List<String> ids = new ArrayList<>();
+                if (Files.isDirectory(dir)) {
+                    try (java.util.stream.Stream<Path> s = Files.list(dir)) {
+                        s.map(f -> f.getFileName().toString()).filter(f -> f.endsWith(".json"))
+                                .map(f -> f.substring(0, f.length() - 5)).sorted().forEach(ids::add);
+                    }
+                }
+                r.reply(200, "application/json", "[" + String.join(",", ids) + "]");
+            } else {
+                serveFile(r, dir.resolve(p[2] + ".json"), "application/json");
+            }
+        } else {
+            r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private void serveFile(Request r, Path file, String contentType) throws IOException {
+        if (Files.isRegularFile(file)) {
+            r.reply(200, contentType, Files.readAllBytes(file));
+        } else {
+            r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    private List<String> lines(String name, String fallback) throws IOException {
+        Path file = dataDir.resolve(name);
+        List<String> result = new ArrayList<>();
+        if (Files.exists(file)) {
+            for (String line : Files.readAllLines(file)) {
+                if (!line.trim().isEmpty()) result.add(line.trim());
+            }
+        }
+        if (result.isEmpty()) result.add(fallback);
+        return result;
+    }
+
+    /** The signing key, made on the first start; its public half is written for the app's tests. */
+    private PrivateKey loadOrCreateSigningKey() throws Exception {
+        Path privateFile = dataDir.resolve("discovery-signing-key.pk8");
+        Path publicFile = dataDir.resolve("discovery-signature-key.txt");
+        if (Files.exists(privateFile) && Files.exists(publicFile)) {
+            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Files.readAllBytes(privateFile)));
+        }
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair pair = generator.generateKeyPair();
+        Files.write(privateFile, pair.getPrivate().getEncoded());
+        Files.write(publicFile, Base64.getEncoder().encodeToString(pair.getPublic().getEncoded())
+                .getBytes(StandardCharsets.UTF_8));
+        return pair.getPrivate();
+    }
+
+    static void send(HttpExchange exchange, int code, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    static Map<String, String> parseForm(String raw) {
+        Map<String, String> result = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return result;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                result.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return result;
+    }
+
+    static String q(String s) {
+        StringBuilder b = new StringBuilder("\"");
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') b.append('\\');
+            b.append(c);
+        }
+        return b.append('"').toString();
+    }
+}
