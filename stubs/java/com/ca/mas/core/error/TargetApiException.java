@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the MAS client SDK (com.ca.mas.*), which no registry serves: only the members the
+ * app calls. It starts with the configuration the app hands it, signs in the user at the
+ * configured identity provider (authorization code, then token), and sends each request on to
+ * the URL the app names over real HTTP, with the signed-in user's bearer token unless public.
+ */
+package com.ca.mas.core.error;
+
+import com.ca.mas.foundation.MASResponse;
+
+/** The target API answered with an error status; the response is kept. */
+public class TargetApiException extends Exception {
+    private final MASResponse<?> response;
+
+    public TargetApiException(MASResponse<?> response) {
+        super("HTTP " + response.getResponseCode() + " " + response.getResponseMessage());
+        this.response = response;
+    }
+
+    public MASResponse<?> getResponse() {
+        return response;
+    }
+}
