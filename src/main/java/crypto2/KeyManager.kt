@@ -1,7 +1,7 @@
 package crypto2
 
 import android.annotation.SuppressLint
-import crypto.RawSecretKey
+import javax.crypto.spec.SecretKeySpec
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
@@ -28,7 +28,7 @@ open class KeyManager(
 
     open fun toSecretKey(keyData: ByteArray): SecretKey
     {
-        return RawSecretKey(keyData, "AES")
+        return SecretKeySpec(keyData, "AES")
     }
 
     open fun parsePublicKey(keyData: String): PublicKey

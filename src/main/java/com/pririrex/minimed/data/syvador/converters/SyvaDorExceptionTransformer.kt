@@ -15,8 +15,6 @@ import com.pririrex.minimed.data.syvador.exception.SyvaDorUnknownHostException
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import app.platform.f_2
-
 import java.net.UnknownHostException
 
 import javax.net.ssl.SSLException
@@ -43,33 +41,33 @@ internal class SyvaDorExceptionTransformer : Function<Throwable, SingleSource<MA
             HttpStatusCode.HTTP_UNAUTHORIZED -> SyvaDorAuthenticationException()
             HttpStatusCode.HTTP_CONFLICT -> SyvaDorConflictException()
             HttpStatusCode.HTTP_INTERNAL_ERROR -> SyvaDorInternalServerError()
-            else -> SyvaDorHttpException(message = responseMessage, errorCode = responseCode, isConnectionError = true)
+            else -> SyvaDorHttpException(responseMessage, responseCode, true)
         }
     }
 
     override fun apply(exception: Throwable): SingleSource<MASResponse<*>> {
-        val causes = f_2.b(exception)
+        val causes = generateSequence(exception) { it.cause }.toList()
         // The first cause that matches a branch decides the result, so the order of causes
         // matters.
         causes.forEach { cause ->
             when (cause) {
-                is TargetApiException -> return Single.v(extractHttpException(cause))
-                is UnknownHostException -> return Single.v(SyvaDorUnknownHostException())
+                is TargetApiException -> return Single.error(extractHttpException(cause))
+                is UnknownHostException -> return Single.error(SyvaDorUnknownHostException())
                 is MAS.RequestCancelledException -> {
                     // A cancelled request counts as an authentication failure only when its data
                     // holds REQUIRED_AUTHENTICATION. Otherwise the loop moves on to later causes.
                     cause.data?.let { bundle ->
                         if (bundle.containsKey(REQUIRED_AUTHENTICATION_KEY)) {
-                            return Single.v(SyvaDorAuthenticationException())
+                            return Single.error(SyvaDorAuthenticationException())
                         }
                     }
                 }
-                is SSLException -> return Single.v(SyvaDorSslPinningException())
+                is SSLException -> return Single.error(SyvaDorSslPinningException())
             }
         }
 
         // When no cause matches, the original throwable is wrapped, with an empty message if it
         // has none.
-        return Single.v(SyvaDorException(message = exception.message ?: ""))
+        return Single.error(SyvaDorException(exception.message ?: ""))
     }
 }
