@@ -1,6 +1,6 @@
 package callbacks;
 
-import chart.DataRange;
+import app.chart2.DataRange;
 import app.chart2.EventGroup;
 
 import java.util.List;

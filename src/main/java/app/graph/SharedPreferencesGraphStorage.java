@@ -8,11 +8,11 @@ import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventType2;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SharedPreferencesGraphStorage implements GraphStorage {
-   private static final Logger2 LOGGER = LoggerFactory.getLogger("SharedPreferencesGraphStorage");
+   private static final Logger LOGGER = LoggerFactory.getLogger("SharedPreferencesGraphStorage");
    private final SharedPreferences preferences;
 
    public SharedPreferencesGraphStorage(SharedPreferences preferences) {

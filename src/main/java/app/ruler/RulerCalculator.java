@@ -13,7 +13,7 @@ import app.chart2.EventType2;
 
 import app.graph.overlay.AbstractRenderer;
 
-import app.platform.MathUtils;
+import app.util.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package graph.data;
 
 import app.chart2.DataPoint;
-import aj.b_2;
+import java.util.function.Function;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class CompositeMapper implements ListGraphAdapter.Mapper {
         return new Builder();
     }
 
-    private final Map<Class<?>, b_2<Object, DataPoint>> mappers;
+    private final Map<Class<?>, Function<Object, DataPoint>> mappers;
 
     private CompositeMapper(Builder builder) {
         // Copied at build time, so registering on the builder afterwards does not change this
@@ -41,7 +41,7 @@ public final class CompositeMapper implements ListGraphAdapter.Mapper {
             return null;
         }
         Class<?> clz = object.getClass();
-        b_2<Object, DataPoint> f = mappers.get(clz);
+        Function<Object, DataPoint> f = mappers.get(clz);
         if (f == null) {
             logWarning(String.format("There is no mapping function for input object: %s, class: %s", object, clz));
             return null;
@@ -51,7 +51,7 @@ public final class CompositeMapper implements ListGraphAdapter.Mapper {
 
     public static class Builder {
 
-        private final Map<Class<?>, b_2<Object, DataPoint>> mappers = new ConcurrentHashMap<>();
+        private final Map<Class<?>, Function<Object, DataPoint>> mappers = new ConcurrentHashMap<>();
 
         Builder() {}
 
@@ -60,7 +60,7 @@ public final class CompositeMapper implements ListGraphAdapter.Mapper {
         }
 
         @SuppressWarnings("unchecked")
-        public <T> Builder register(Class<? extends T> clz, b_2<T, DataPoint> f) {
+        public <T> Builder register(Class<? extends T> clz, Function<T, DataPoint> f) {
             // Each class can be registered only once. A second registration throws instead of
             // replacing the first.
             if (mappers.containsKey(clz)) {
@@ -68,7 +68,7 @@ public final class CompositeMapper implements ListGraphAdapter.Mapper {
             }
             // The cast is unchecked. apply passes an object only when its class equals the key, so
             // the object is a T.
-            mappers.put(clz, (b_2<Object, DataPoint>) (b_2<?, DataPoint>) f);
+            mappers.put(clz, (Function<Object, DataPoint>) (Function<?, DataPoint>) f);
             return this;
         }
     }

@@ -1,7 +1,7 @@
 package graph.data;
 
 import app.chart2.DataPoint;
-import chart.DataRange;
+import app.chart2.DataRange;
 import app.chart2.EventGroup;
 import app.chart2.EventType2;
 import callbacks.DataCallback;

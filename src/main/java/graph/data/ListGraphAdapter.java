@@ -1,7 +1,7 @@
 package graph.data;
 
 import app.chart2.DataPoint;
-import aj.b_2;
+import java.util.function.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ListGraphAdapter extends BaseGraphAdapter {
         executor.execute(() -> self.mapAndStore(values));
     }
 
-    public interface Mapper extends b_2<Object, DataPoint> {
+    public interface Mapper extends Function<Object, DataPoint> {
 
     }
 }

@@ -9,7 +9,7 @@ import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
 import app.chart2.EventType2;
-import app.math.MathUtils;
+import app.util.MathUtils;
 import app.ruler.GraphRuler;
 import com.pririrex.graph.GraphView;
 import graph.data.GraphAdapter;
@@ -38,7 +38,7 @@ class TimeLabelOverlay extends LabelOverlay<Long> {
      * 20 / 15 = 1 (false). True selects the "Hour" format for the label.
      */
     private static boolean isOnHour(long timeStamp) {
-        return MathUtils.floorMod(timeStamp, MathUtils.MILLIS_PER_HOUR) / (((long) MathUtils.MILLIS_PER_MINUTE) * 15L) == 0;
+        return MathUtils.floorMod(timeStamp, MathUtils.ONE_HOUR_MILLIS) / (((long) MathUtils.ONE_MINUTE_MILLIS) * 15L) == 0;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.graph.gesture;
 import android.graphics.PointF;
 
 import app.chart2.DataPoint;
-import app.hittest.HitTester;
+import app.hit.HitTester;
 import app.ruler.GraphRuler;
 
 import java.util.ArrayList;

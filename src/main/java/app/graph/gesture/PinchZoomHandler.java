@@ -3,15 +3,15 @@ package app.graph.gesture;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.ruler.GraphRuler;
 import com.pririrex.graph.GraphView;
 
 import java.lang.reflect.Field;
 
 public class PinchZoomHandler extends TouchHandlerBase {
-    private static final Logger2 log = LoggerFactory.getLogger("ZoomTouchListener");
+    private static final Logger log = LoggerFactory.getLogger("ZoomTouchListener");
     final ScaleGestureDetector scaleDetector;
 
     public PinchZoomHandler(GraphView graphView) {

@@ -102,14 +102,14 @@ class AutoCorrectionBolusRenderer(
             drawPort.bottom
         )
         autocorrections
-            .filter { it.items.isNotEmpty() }
+            .filter { it.points.isNotEmpty() }
             .forEach { item ->
                 val clipBounds = graphRuler.clipToRange(offsetPort, graphView.dataRange)
                 // Each group's clip is restored afterwards so it does not carry over to later
                 // groups or renderers.
                 canvas.save()
                 canvas.clipRect(clipBounds)
-                drawBars(canvas, graphRuler, item.items)
+                drawBars(canvas, graphRuler, item.points)
                 canvas.restore()
             }
     }
@@ -151,7 +151,7 @@ class AutoCorrectionBolusRenderer(
         val ow = outlinePaint.strokeWidth
         // The total width is bw + ow + bw, centred on the event time. For example, with bw 0.5 and
         // ow 2 the bar is 3 px wide and left = x - 1.5.
-        val left = graphRuler.timeToX(point.horizontalPosition) - ow / 2 - bw
+        val left = graphRuler.timeToX(point.horizontalPosition).toFloat() - ow / 2 - bw
         return RectF(
             left,
             graphRuler.valueOffsetToY(0f) - spec.additionalOffsetDp * density,
@@ -163,7 +163,7 @@ class AutoCorrectionBolusRenderer(
     private fun barTop(graphRuler: GraphRuler, point: DataPoint): Float =
         graphRuler.valueOffsetToY(
             scaledBarTop(fastBolusAmount(point), graphRuler)
-        )
+        ).toFloat()
 
     /**
      * Log-scaled bar height, kept between maxMicroBolusBarHeightMgDl and 40.

@@ -13,6 +13,7 @@ import com.pririrex.graph.GraphView
 import com.pririrex.minimed.bl.dataprovider.model.AutoModeState
 import io.reactivex.Observable
 
+
 /**
  * Fills a band across the whole visible data range, between the vertical positions given by topDp
  * and bottomDp.
@@ -44,12 +45,12 @@ class AutoModeStateRenderer(
         }
 
         val range = graphView.dataRange
-        val top = toPixelY(graphRuler, topDp)
-        val bottom = toPixelY(graphRuler, bottomDp)
+        val top = SegmentRenderer.toPixelY(graphRuler, topDp)
+        val bottom = SegmentRenderer.toPixelY(graphRuler, bottomDp)
         canvas.drawRect(
-            toPixelX(graphRuler, range.begin).toFloat(),
+            SegmentRenderer.toPixelX(graphRuler, range.begin).toFloat(),
             top.toFloat(),
-            toPixelX(graphRuler, range.end).toFloat(),
+            SegmentRenderer.toPixelX(graphRuler, range.end).toFloat(),
             bottom.toFloat(),
             paint
         )
@@ -68,10 +69,10 @@ class AutoModeStateRenderer(
             return Optional2.empty()
         }
         return Optional2.ofNullable(
-            Observable.B<DataPoint>(events)
-                .u { e -> e.type == eventType }
-                .u { dp -> dp.extra is AutoModeState }
-                .c(null)
+            Observable.fromIterable<DataPoint>(events)
+                .filter { e -> e.type == eventType }
+                .filter { dp -> dp.extra is AutoModeState }
+                .firstElement().blockingGet()
         )
     }
 

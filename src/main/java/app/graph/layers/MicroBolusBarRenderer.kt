@@ -39,8 +39,8 @@ class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
         val left = graphRuler.timeToX(point.horizontalPosition).toFloat()
         // The bar spans durationMillis from the event time.
         val right = graphRuler.timeToX(point.horizontalPosition + spec.durationMillis).toFloat()
-        val baseline = graphRuler.valueOffsetToY(0F)
-        val height = graphRuler.valueOffsetToY(barHeight(point))
+        val baseline = graphRuler.valueOffsetToY(0F).toFloat()
+        val height = graphRuler.valueOffsetToY(barHeight(point)).toFloat()
 
         canvas.drawRect(RectF(left, baseline, right, height), paint)
     }
@@ -55,8 +55,8 @@ class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
         // Built once with the first ruler and spec. Later draws and updateSpec reuse the same
         // shader.
         if (!gradientApplied) {
-            val topY = graphRuler.valueOffsetToY(0F)
-            val bottomY = graphRuler.valueOffsetToY(spec.maxValueMgDl * thicknessScale)
+            val topY = graphRuler.valueOffsetToY(0F).toFloat()
+            val bottomY = graphRuler.valueOffsetToY(spec.maxValueMgDl * thicknessScale).toFloat()
             // The gradient runs from the zero offset to the tallest possible bar, and CLAMP keeps
             // the end colours beyond that.
             paint.shader = LinearGradient(
@@ -85,8 +85,8 @@ class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
     ) {
         ensureGradient(graphRuler)
 
-        if (dataSet.items.isEmpty()) return
-        val dataPoints = dataSet.items
+        if (dataSet.points.isEmpty()) return
+        val dataPoints = dataSet.points
         for (point in dataPoints) {
             drawBar(canvas, graphRuler, point)
         }

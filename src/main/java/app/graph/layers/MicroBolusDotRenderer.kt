@@ -42,7 +42,7 @@ class MicroBolusDotRenderer(density: Float, spec: MicroBolusRendererSpec) :
         dataSet: EventGroup,
         drawPort: Rect
     ) {
-        val dataPoints = dataSet.items
+        val dataPoints = dataSet.points
         for (point in dataPoints) {
             drawDot(canvas, graphRuler, point, drawPort)
         }

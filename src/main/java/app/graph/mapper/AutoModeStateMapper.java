@@ -2,7 +2,7 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.AutoModeState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
@@ -10,7 +10,7 @@ import com.pririrex.minimed.ui.home.graph.DataPointFactory;
 /**
  * Turns an auto mode state entry into a chart point. A null entry gives a null point.
  */
-public class AutoModeStateMapper implements Function2<AutoModeState, DataPoint> {
+public class AutoModeStateMapper implements Function<AutoModeState, DataPoint> {
     private final DataPointFactory builder;
 
     public AutoModeStateMapper(DataPointFactory builder) {

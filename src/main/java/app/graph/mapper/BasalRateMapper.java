@@ -2,12 +2,12 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.BasalRate;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
 
-public class BasalRateMapper implements Function2<BasalRate, DataPoint> {
+public class BasalRateMapper implements Function<BasalRate, DataPoint> {
 
     private final DataPointFactory builder;
 

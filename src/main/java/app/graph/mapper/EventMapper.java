@@ -2,7 +2,7 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.event.BgEventParam;
 import com.pririrex.minimed.bl.dataprovider.model.event.BolusEventParam;
 import com.pririrex.minimed.bl.dataprovider.model.event.CalibrationEventParam;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Each event type needs an entry in both chartTypes and handlers, or apply throws
  * NullPointerException naming the missing mapping.
  */
-public class EventMapper implements Function2<Event, DataPoint> {
+public class EventMapper implements Function<Event, DataPoint> {
     private final DataPointFactory builder;
     private final SolvaVo solvaVo;
 

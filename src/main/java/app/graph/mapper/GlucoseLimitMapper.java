@@ -2,7 +2,7 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.GlucoseLimit;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
@@ -13,7 +13,7 @@ import java.util.EnumSet;
 /**
  * A null record maps to null.
  */
-public class GlucoseLimitMapper implements Function2<GlucoseLimitRecord, DataPoint> {
+public class GlucoseLimitMapper implements Function<GlucoseLimitRecord, DataPoint> {
     private final DataPointFactory builder;
 
     public GlucoseLimitMapper(DataPointFactory builder) {

@@ -2,7 +2,7 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.GlucoseRecord;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.home.graph.PumpGraphSpec;
  * sensorLimits supplies the chart edges used for out-of-range readings. A null record maps to
  * null.
  */
-public class GlucoseRecordMapper implements Function2<GlucoseRecord, DataPoint> {
+public class GlucoseRecordMapper implements Function<GlucoseRecord, DataPoint> {
     private final DataPointFactory builder;
     private final PumpGraphSpec sensorLimits;
 

@@ -2,7 +2,7 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.LowGlucoseSuspendState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
@@ -10,7 +10,7 @@ import com.pririrex.minimed.ui.home.graph.DataPointFactory;
 /**
  * Maps a low glucose suspend state entry to a chart point. A null entry gives a null point.
  */
-public class LowGlucoseSuspendStateMapper implements Function2<LowGlucoseSuspendState, DataPoint> {
+public class LowGlucoseSuspendStateMapper implements Function<LowGlucoseSuspendState, DataPoint> {
     private final DataPointFactory builder;
 
     public LowGlucoseSuspendStateMapper(DataPointFactory builder) {

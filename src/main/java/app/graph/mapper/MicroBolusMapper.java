@@ -2,12 +2,12 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.MicroBolus;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
 
-public class MicroBolusMapper implements Function2<MicroBolus, DataPoint> {
+public class MicroBolusMapper implements Function<MicroBolus, DataPoint> {
     private final DataPointFactory builder;
 
     public MicroBolusMapper(DataPointFactory builder) {

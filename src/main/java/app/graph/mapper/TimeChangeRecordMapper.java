@@ -2,14 +2,14 @@ package app.graph.mapper;
 
 import app.chart2.DataPoint;
 import app.chart2.EventType2;
-import function.Function2;
+import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.TimeChangeRecord;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
 
 import java.util.concurrent.TimeUnit;
 
-public class TimeChangeRecordMapper implements Function2<TimeChangeRecord, DataPoint> {
+public class TimeChangeRecordMapper implements Function<TimeChangeRecord, DataPoint> {
     private final DataPointFactory builder;
 
     public TimeChangeRecordMapper(DataPointFactory builder) {

@@ -157,7 +157,7 @@ public class BackgroundRenderer extends AbstractRenderer {
     ) {
         // The paint is shared, so its color is set again for each chunk before drawing.
         gridLinePaint.setColor(color);
-        List<DataRangeF> springHorizontals = graphView.getVerticalRange().getRanges();
+        List<DataRangeF> springHorizontals = graphView.getVerticalRange().getCustomRows();
         // When the vertical range has rows, those rows replace the ruler's rows.
         boolean useSpringHorizontals = !springHorizontals.isEmpty();
 

@@ -61,7 +61,7 @@ public class GlucoseEventRenderer extends AbstractRenderer {
             canvas.clipRect(rect);
 
             for (EventGroup eventGroup : filteredEventGroups) {
-                for (DataPoint event : eventGroup.events) {
+                for (DataPoint event : eventGroup.points) {
                     drawEvent(rect, canvas, ruler, event);
                 }
             }

@@ -131,8 +131,8 @@ open class GraphLineRenderer (
         // Points outside the visible range are skipped entirely.
         if (dataRange.contains(point.horizontalPosition)) {
             // y is clamped by the radius so the whole dot stays inside drawPort vertically.
-            canvas.drawCircle(ruler.timeToX(point.horizontalPosition),
-                min(max(ruler.valueToY(point.verticalPosition), drawPort.top + lineWidth), drawPort.bottom - lineWidth), lineWidth, pointPaint)
+            canvas.drawCircle(ruler.timeToX(point.horizontalPosition).toFloat(),
+                min(max(ruler.valueToY(point.verticalPosition).toFloat(), drawPort.top + lineWidth), drawPort.bottom - lineWidth), lineWidth, pointPaint)
         }
     }
 
@@ -143,9 +143,9 @@ open class GraphLineRenderer (
             borderPaint.strokeWidth = lineWidth
             val outerRadius = lineWidth + outerRadiusFor(dataRange.length)
             innerPaint.strokeWidth = outerRadius
-            val x = ruler.timeToX(point.horizontalPosition)
+            val x = ruler.timeToX(point.horizontalPosition).toFloat()
             // Clamped by the outer radius so the full ring stays within drawPort.
-            val y = min(max(ruler.valueToY(point.verticalPosition), drawPort.top + verticalOffset), drawPort.bottom - verticalOffset)
+            val y = min(max(ruler.valueToY(point.verticalPosition).toFloat(), drawPort.top + verticalOffset), drawPort.bottom - verticalOffset)
             // White disc first, then the black dot painted over its centre.
             canvas.drawCircle(x, y, outerRadius, innerPaint)
             canvas.drawCircle(x, y, lineWidth, borderPaint)
@@ -175,8 +175,8 @@ open class GraphLineRenderer (
                 }
             }
 
-            val x = ruler.timeToX(item.horizontalPosition)
-            val y = ruler.valueToY(item.verticalPosition)
+            val x = ruler.timeToX(item.horizontalPosition).toFloat()
+            val y = ruler.valueToY(item.verticalPosition).toFloat()
 
             // Clamp our y position to our desired max value
             val clampedY = min(y, drawPort.bottom - lineWidth)
@@ -247,12 +247,12 @@ open class GraphLineRenderer (
             drawPort.right,
             drawPort.bottom + totalAdditionalHeightBelowBottomHorizontalLinePx)
 
-        val sets = filterDataSetsByTypes(graphData, setOf(dataSetType))
-          .filter { group -> group.items.isNotEmpty() }
-            .map { it.items }
+        val sets = filterGroups(graphData, setOf(dataSetType))
+          .filter { group -> group.points.isNotEmpty() }
+            .map { it.points }
 
         sets.forEachIndexed { i, set ->
-            val clipRect = graphRuler.calculateDrawBoundsFor(highlightRect, visibleRange)
+            val clipRect = graphRuler.clipToRange(highlightRect, visibleRange)
             // save/restore per set keeps one set's clip from narrowing the next.
             canvas.save()
             canvas.clipRect(clipRect)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import graph.data.GraphAdapter;
 
 import app.chart2.DataPoint;
-import chartdata.DataRange;
+import app.chart2.DataRange;
 import app.chart2.EventType2;
 
 import app.graph.gesture.TouchHandler;
@@ -24,7 +24,7 @@ import app.graph.overlay.Renderer;
 import app.chart.GraphSpec;
 
 import app.graph.GraphStorage;
-import storage.SharedPreferencesGraphStorage;
+import app.graph.SharedPreferencesGraphStorage;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -109,7 +109,7 @@ public abstract class GraphFragment extends Fragment {
 
     private static void applyVerticalRange(final GraphSpec settings, final GraphView chart) {
         chart.setVerticalRange(settings.dataRangeFunction);
-        chart.setRowHeightMgdl(settings.dataRangeFunction.getRowHeightMgdl());
+        chart.setRowHeightMgdl(settings.dataRangeFunction.getCustomHeight());
     }
 
     private static void applyVerticalSettings(final GraphView chart, final GraphSpec settings) {
@@ -263,8 +263,8 @@ public abstract class GraphFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initStorage(K1());
-        return createGraphView(K1(), settingsOrDefault());
+        initStorage(requireContext());
+        return createGraphView(requireContext(), settingsOrDefault());
     }
 
     /**
@@ -290,8 +290,8 @@ public abstract class GraphFragment extends Fragment {
     protected abstract GraphStorage loadStorage();
 
     @Override
-    public void R2() {
-        super.R2();
+    public void onDestroy() {
+        super.onDestroy();
         // The adapter is disposed and cleared, so a later setGraphDataSource will not dispose it
         // again.
         if (dataSource != null) {
@@ -310,8 +310,8 @@ public abstract class GraphFragment extends Fragment {
     }
 
     @Override
-    public void T2() {
-        super.T2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // With graphView null, every ifPresent call on the view becomes a no-op.
         graphView = null;
     }

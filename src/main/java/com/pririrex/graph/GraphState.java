@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.chart2.DataPoint;
-import chart.DataRange;
+import app.chart2.DataRange;
 
 import java.util.Objects;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import graph.data.GraphAdapter;
 import app.chart2.DataPoint;
-import chart.DataRange;
+import app.chart2.DataRange;
 import app.chart2.DataRangeF;
 import app.chart2.EventGroup;
 import app.graph.gesture.TouchHandler;

@@ -20,8 +20,9 @@ import graph.data.GraphDataCompiler;
 import graph.overlay.DayLabelCache;
 import graph.overlay.GlucoseAxisOverlay;
 import graph.overlay.LabelData;
+import graph.overlay.DrawMode;
 import graph.overlay.LabelOverlay;
-import graph.overlay.TimeLabelFormatter;
+
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -99,7 +100,7 @@ final class SampleGraphBinder {
                         return "";
                     }
                 },
-                new TimeLabelFormatter(context.getResources(),
+                new DrawMode(context.getResources(),
                                        LabelOverlay.TimeChangeSource.DRAW_ALWAYS), 10, 40, false));
         renderers.add(new BackgroundRenderer(scale, BackgroundRendererSpec.defaults()));
 

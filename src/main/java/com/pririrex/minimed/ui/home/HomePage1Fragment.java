@@ -39,7 +39,7 @@ import com.pririrex.minimed.ui.widget.ConstraintLayoutEx;
 import com.pririrex.minimed.ui.widget.TextViewEx;
 
 import app.chart2.DataPoint;
-import chart.DataRange;
+import app.chart2.DataRange;
 import app.format.DataVisibility;
 import app.format.HomePanelIndicator;
 import app.infobox.injection.InfoBoxModule;

@@ -121,7 +121,7 @@ public class PumpGraphSpec {
      */
     public static class PumpGraphSpecBuilder {
         private GraphSpec graphSpec;
-        private AutoCorrectionBolusRendererSpec autoCorrectionBolusRendererSpec = AutoCorrectionBolusRendererSpec.getDefault();
+        private AutoCorrectionBolusRendererSpec autoCorrectionBolusRendererSpec = AutoCorrectionBolusRendererSpec.createDefault();
         private MicroBolusRendererSpec microBolusRendererSpec = MicroBolusRendererSpec.getDefault();
         /**
          * Basal values are drawn against maxBasalValueMgdl and take at most maxBasalHeightRatio
@@ -234,7 +234,7 @@ public class PumpGraphSpec {
         PumpGraphSpecBuilder setGraphSpec(GraphSpec graphSpec) {
             this.graphSpec = graphSpec;
 
-            maxEventVerticalPositionMgdl = graphSpec.yAxisRange.getMax();
+            maxEventVerticalPositionMgdl = graphSpec.dataRangeFunction.getEndMgdl();
 
             return this;
         }

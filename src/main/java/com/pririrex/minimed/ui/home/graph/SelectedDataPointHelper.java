@@ -310,7 +310,7 @@ public class SelectedDataPointHelper {
         }
 
         private static ObservableSource toDataPoints(EventGroup eventGroup) throws Exception {
-            return Observable.fromIterable(eventGroup.dataPoints);
+            return Observable.fromIterable(eventGroup.points);
         }
     }
 }

@@ -1,0 +1,16 @@
+package app.chart2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The points of one event type that the graph draws together.
+ */
+public class EventGroup {
+    public final EventType2 type;
+    public final List<DataPoint> points = new ArrayList<>();
+
+    public EventGroup(EventType2 type) {
+        this.type = type;
+    }
+}
