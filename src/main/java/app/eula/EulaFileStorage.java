@@ -55,8 +55,8 @@ public class EulaFileStorage implements EulaStorage {
     public Completable unzipEula(InputStream inputStream) {
         // Extracts into the files directory root, while the read and has methods look one level
         // down in EULA.
-        return Completable.E(() -> ZipUtils.extractZip(inputStream, eulaDirectory))
-                .w(() -> LOG.debug("EULA zip file uncompressed to '{}'.", eulaDirectory));
+        return Completable.fromAction(() -> ZipUtils.extractZip(inputStream, eulaDirectory))
+                .doOnComplete(() -> LOG.debug("EULA zip file uncompressed to '{}'.", eulaDirectory));
     }
 
     @Override

@@ -12,17 +12,17 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
-import gk.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class ReportDialog extends DialogFragment {
 
   /**
-   * Emits the entered message on confirm and completes in R2.
+   * Emits the entered message on confirm and completes in onDestroy.
    */
-  private final b_2<String> messageSubject = b_2.X();
+  private final PublishSubject<String> messageSubject = PublishSubject.create();
 
   /**
-   * Cancel emits nothing; the subject only completes later in R2.
+   * Cancel emits nothing; the subject only completes later in onDestroy.
    */
   private static void onCancelClicked(DialogInterface dialogInterface, int which) {
   }
@@ -33,8 +33,8 @@ public class ReportDialog extends DialogFragment {
   }
 
   @Override
-  public void R2() {
-    super.R2();
+  public void onDestroy() {
+    super.onDestroy();
     // signal the closing event to all its listeners.
     messageSubject.onComplete();
   }
@@ -43,13 +43,13 @@ public class ReportDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Use the Builder class for convenient dialog construction
     // Get the layout inflater
-    LayoutInflater inflater = E1().getLayoutInflater();
+    LayoutInflater inflater = requireActivity().getLayoutInflater();
 
     // Inflated without a parent; the AlertDialog hosts it through setView.
     View v = inflater.inflate(R.layout.view_report, null);
 
     EditText editText = v.findViewById(R.id.report_view_message);
-    return new AlertDialog.Builder(E1())
+    return new AlertDialog.Builder(requireActivity())
         .setTitle(R.string.report_dialog_title)
         .setView(v)
         .setNegativeButton(R.string.report_dialog_cancel_button, (dialog, id) -> onCancelClicked(dialog, id))

@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
-import styles.AppStyleable;
-
 /**
  * StatusIconView allows for an image, text label and optional text on top of the image.
  * Extends a LinearLayout and is decorated with attribs
@@ -32,7 +30,7 @@ public class StatusIconView extends LinearLayout {
     super(context, attrs);
     //  Load attributes
     final TypedArray a = context.obtainStyledAttributes(
-        attrs, AppStyleable.StatusIconView, 0, 0);
+        attrs, R.styleable.StatusIconView, 0, 0);
 
     // xml id (optional) or default
     int iconViewId = a.getResourceId(1, R.id.status_icon_image);
@@ -95,7 +93,7 @@ public class StatusIconView extends LinearLayout {
   private void applyConstraints() {
     // place the icon and the text on top above the label
     ConstraintSet constraints = new ConstraintSet();
-    constraints.o(layoutContainer);
+    constraints.clone(layoutContainer);
     // connect uses the ids set above, so this must run after the setId calls.
     constraints.connect(
         iconView.getId(),
@@ -108,7 +106,7 @@ public class StatusIconView extends LinearLayout {
         labelView.getId(),
         ConstraintSet.TOP);
 
-    constraints.i(layoutContainer);
+    constraints.applyTo(layoutContainer);
   }
 
   /**

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
-import styles.AppStyleable;
-
 /**
  * SwitchTextView shows a text, an info icon and a switch inside a linear layout.
  * The child views are {@code com.pririrex.minimed.ui.widget.TextViewEx},
@@ -54,7 +52,7 @@ public class SwitchTextView extends LinearLayout {
     switchView = view.findViewById(R.id.switch_view);
 
     Resources.Theme theme = context.getTheme();
-    TypedArray a = theme.obtainStyledAttributes(attrs, AppStyleable.SwitchTextView, 0, 0);
+    TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.SwitchTextView, 0, 0);
 
     try {
       CharSequence text = a.getText(1);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -66,10 +67,10 @@ public class TextViewEx extends AppCompatTextView {
 
   @Override
   public void setCompoundDrawablesRelativeWithIntrinsicBounds(int start, int top, int end, int bottom) {
-    Drawable startDrawable = start != 0 ? f.a_2.b(getContext(), start) : null;
-    Drawable topDrawable = top != 0 ? f.a_2.b(getContext(), top) : null;
-    Drawable endDrawable = end != 0 ? f.a_2.b(getContext(), end) : null;
-    Drawable bottomDrawable = bottom != 0 ? f.a_2.b(getContext(), bottom) : null;
+    Drawable startDrawable = start != 0 ? AppCompatResources.getDrawable(getContext(), start) : null;
+    Drawable topDrawable = top != 0 ? AppCompatResources.getDrawable(getContext(), top) : null;
+    Drawable endDrawable = end != 0 ? AppCompatResources.getDrawable(getContext(), end) : null;
+    Drawable bottomDrawable = bottom != 0 ? AppCompatResources.getDrawable(getContext(), bottom) : null;
 
     // Built from the raw ids, so id 0 adds neither a drawable nor a name for that side.
     updateContentDescription(start, top, end, bottom);
@@ -78,10 +79,10 @@ public class TextViewEx extends AppCompatTextView {
 
   @Override
   public void setCompoundDrawablesWithIntrinsicBounds(int left, int top, int right, int bottom) {
-    Drawable leftDrawable = left != 0 ? f.a_2.b(getContext(), left) : null;
-    Drawable topDrawable = top != 0 ? f.a_2.b(getContext(), top) : null;
-    Drawable rightDrawable = right != 0 ? f.a_2.b(getContext(), right) : null;
-    Drawable bottomDrawable = bottom != 0 ? f.a_2.b(getContext(), bottom) : null;
+    Drawable leftDrawable = left != 0 ? AppCompatResources.getDrawable(getContext(), left) : null;
+    Drawable topDrawable = top != 0 ? AppCompatResources.getDrawable(getContext(), top) : null;
+    Drawable rightDrawable = right != 0 ? AppCompatResources.getDrawable(getContext(), right) : null;
+    Drawable bottomDrawable = bottom != 0 ? AppCompatResources.getDrawable(getContext(), bottom) : null;
 
     updateContentDescription(left, top, right, bottom);
     super.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
