@@ -30,7 +30,7 @@ public class ChangeSignInActivity extends PresentableActivity<SignInEulaPresente
     private void configureWebView() {
         webView = findViewById(R.id.web_view);
         // Page navigation in this web view is handled by the client the presenter supplies.
-        presenter.getWebViewClient().attachTo(webView);
+        presenter.getWebViewClient().attachWebView(webView);
     }
 
     /**

@@ -99,12 +99,12 @@ class DeleteCurrentUserPresenter(
         // COMPLETED wipes local data, CANCELED closes the screen, ERROR offers a retry that
         // reloads the URL, and other actions are ignored.
         when (action.action) {
-            UserDeleteConsent.DeleteAction.DELETE_COMPLETED -> deleteAppData()
-            UserDeleteConsent.DeleteAction.DELETE_CANCELED -> postToView { it.finishCurrentActivity() }
-            UserDeleteConsent.DeleteAction.DELETE_ERROR -> showErrorWithRetry(
-                    ErrorMessage.Builder()
-                            .type(ErrorMessage.ErrorType.DELETE_CURRENT_USER_FAILED)
-                            .message("Can't delete current user")
+            UserDeleteConsent.DeleteResult.DELETE_COMPLETED -> deleteAppData()
+            UserDeleteConsent.DeleteResult.DELETE_CANCELED -> postToView { it.finishCurrentActivity() }
+            UserDeleteConsent.DeleteResult.DELETE_ERROR -> showErrorWithRetry(
+                    ErrorMessage.ErrorMessageBuilder()
+                            .setErrorType(ErrorMessage.ErrorType.DELETE_CURRENT_USER_FAILED)
+                            .setMessage("Can't delete current user")
                             .build())
             else -> { /* NOP */
             }
@@ -210,9 +210,9 @@ class DeleteCurrentUserPresenter(
                             // already completed.
                             deleteAppData()
                         },
-                        ErrorMessage.Builder()
-                            .type(ErrorMessage.ErrorType.DELETE_CURRENT_USER_FAILED)
-                            .message("Can't stop communication and delete app data")
+                        ErrorMessage.ErrorMessageBuilder()
+                            .setErrorType(ErrorMessage.ErrorType.DELETE_CURRENT_USER_FAILED)
+                            .setMessage("Can't stop communication and delete app data")
                             .build())
                 }))
     }
@@ -273,9 +273,9 @@ class DeleteCurrentUserPresenter(
 
     private fun showUrlLoadError(url: String) {
         showErrorWithRetry(
-            ErrorMessage.Builder()
-                .type(ErrorMessage.ErrorType.DELETE_CURRENT_USER_FAILED)
-                .message("Can't load web page URL: $url")
+            ErrorMessage.ErrorMessageBuilder()
+                .setErrorType(ErrorMessage.ErrorType.DELETE_CURRENT_USER_FAILED)
+                .setMessage("Can't load web page URL: $url")
                 .build())
     }
 

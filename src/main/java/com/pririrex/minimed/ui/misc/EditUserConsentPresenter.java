@@ -182,8 +182,8 @@ public class EditUserConsentPresenter extends AppSetupPresenterBase<BaseView>
         if (!(error instanceof SyvaDorDeviceSecurityException)) {
             final ErrorMessage errorMessage =
                     new ErrorMessage.ErrorMessageBuilder()
-                            .errorType(ErrorMessage.ErrorType.CONSENT_EDIT_PAGE_LOAD_FAILED)
-                            .cause(error)
+                            .setErrorType(ErrorMessage.ErrorType.CONSENT_EDIT_PAGE_LOAD_FAILED)
+                            .setCause(error)
                             .build();
             // The first action signs the user out and cancels. The second retries the whole URL
             // request from the start.
@@ -221,8 +221,8 @@ public class EditUserConsentPresenter extends AppSetupPresenterBase<BaseView>
 
         final ErrorMessage errorMessage =
                 new ErrorMessage.ErrorMessageBuilder()
-                        .errorType(ErrorMessage.ErrorType.LOAD_USER_CONSENT_FAILED)
-                        .message("Can't load web page URL: " + url)
+                        .setErrorType(ErrorMessage.ErrorType.LOAD_USER_CONSENT_FAILED)
+                        .setMessage("Can't load web page URL: " + url)
                         .build();
         // Retry reloads the same page URL without requesting a new one.
         showSyvaDorErrorMessage(

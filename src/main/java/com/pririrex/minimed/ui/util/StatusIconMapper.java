@@ -135,7 +135,7 @@ public class StatusIconMapper {
 	 * connected pump (outside warm-up) the result is unknown text with no icon, or the unknown
 	 * icon if the sensor is on.
 	 */
-	private StatusDisplay buildCalibrationIconStatus(TimeFormatter formatter, SensorCalibration calibration,
+	private PumpStatusInfo buildCalibrationIconStatus(TimeFormatter formatter, SensorCalibration calibration,
 			DisplayFormats displayFormats, SensorCalibrationIcon iconResult, Resources resources,
 			EarlyCalibrationTime earlyCalTime, PumpConnectionState pumpConnectionState,
 			DeliveryState deliveryState, SystemStatus systemStatus, TherapyAlgorithmsState therapyAlgo) {
@@ -264,7 +264,7 @@ public class StatusIconMapper {
 			icon = R.drawable.cal_unknown_pump_770;
 		}
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -349,9 +349,9 @@ public class StatusIconMapper {
 	 *
 	 * @param resources resources
 	 * @param syvadorLoggedIn   is SyvaDor logged in
-	 * @return StatusDisplay for SyvaDor logged-out status
+	 * @return PumpStatusInfo for SyvaDor logged-out status
 	 */
-	public StatusDisplay getSyvadorLoggedOutStatus(Resources resources, Boolean syvadorLoggedIn) {
+	public PumpStatusInfo getSyvadorLoggedOutStatus(Resources resources, Boolean syvadorLoggedIn) {
 
 		int icon = 0;
 		// only add icon if syvadorLoggedIn is explicitly false (and not just unknown)
@@ -363,7 +363,7 @@ public class StatusIconMapper {
 		// Only the subtext carries the message; text is deliberately empty.
 		String text = "";
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -395,9 +395,9 @@ public class StatusIconMapper {
 	 * @param resources resources
 	 * @param pumpSystemNotificationsEnabled  the pump system notifications enabled status
 	 * @param appSystemNotificationsEnabled the app system notifications enabled status
-	 * @return StatusDisplay for system pump notification status
+	 * @return PumpStatusInfo for system pump notification status
 	 */
-	public StatusDisplay getNotificationsStatus(
+	public PumpStatusInfo getNotificationsStatus(
 			Resources resources,
 			Boolean pumpSystemNotificationsEnabled,
 			Boolean appSystemNotificationsEnabled) {
@@ -420,7 +420,7 @@ public class StatusIconMapper {
 
 		String text = "";
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -430,9 +430,9 @@ public class StatusIconMapper {
 	 * @param resources resources
 	 * @param pumpConnectionState       pump connection state
 	 * @param pumpBattery               pump battery
-	 * @return StatusDisplay for pump battery level
+	 * @return PumpStatusInfo for pump battery level
 	 */
-	public StatusDisplay getPumpBatteryStatus(boolean onMobilePririrex70Series, Resources resources,
+	public PumpStatusInfo getPumpBatteryStatus(boolean onMobilePririrex70Series, Resources resources,
 			PumpConnectionState pumpConnectionState, PumpBattery pumpBattery) {
 
 		int icon = R.drawable.pump_battery_unknown;
@@ -474,7 +474,7 @@ public class StatusIconMapper {
 			icon = 0;
 		}
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -483,9 +483,9 @@ public class StatusIconMapper {
 	 * @param onMobilePririrex70Series is the phone Pririrex 700 series
 	 * @param resources            resources
 	 * @param pumpConnectionState pump connection state
-	 * @return StatusDisplay for pump connection state
+	 * @return PumpStatusInfo for pump connection state
 	 */
-	public StatusDisplay getPumpConnectionStatus(boolean onMobilePririrex70Series,
+	public PumpStatusInfo getPumpConnectionStatus(boolean onMobilePririrex70Series,
 			Resources resources, PumpConnectionState pumpConnectionState) {
 
 		int icon = R.drawable.pump_disconnected;
@@ -503,7 +503,7 @@ public class StatusIconMapper {
 			icon = 0;
 		}
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -514,9 +514,9 @@ public class StatusIconMapper {
 	 * @param pumpConnectionState       pump connection state
 	 * @param deliveryState             delivery state
 	 * @param deliveryFeatures          delivery features
-	 * @return StatusDisplay for pump reservoir
+	 * @return PumpStatusInfo for pump reservoir
 	 */
-	public StatusDisplay getReservoirStatus(boolean onMobilePririrex70Series, Resources resources,
+	public PumpStatusInfo getReservoirStatus(boolean onMobilePririrex70Series, Resources resources,
 			PumpConnectionState pumpConnectionState, DeliveryState deliveryState,
 			DeliveryFeatures deliveryFeatures) {
 
@@ -581,7 +581,7 @@ public class StatusIconMapper {
 		// amount.
 		String subText = resources.getString(R.string.BC_STATUS_RESERVOIR, text);
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -593,9 +593,9 @@ public class StatusIconMapper {
 	 * @param deliveryState       delivery state
 	 * @param sensorBattery       sensor battery
 	 * @param synergyEnabled      synergy enabled
-	 * @return StatusDisplay for sensor transmitter battery
+	 * @return PumpStatusInfo for sensor transmitter battery
 	 */
-	public StatusDisplay getSensorBatteryStatus(boolean onMobilePririrex70Series, Resources resources,
+	public PumpStatusInfo getSensorBatteryStatus(boolean onMobilePririrex70Series, Resources resources,
 			PumpConnectionState pumpConnectionState, DeliveryState deliveryState, SensorBattery sensorBattery,
 			AtomicBoolean synergyEnabled) {
 
@@ -639,7 +639,7 @@ public class StatusIconMapper {
 
 		String subText = resources.getString(R.string.BC_STATUS_TRANSMITTER_BATTERY, text);
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -659,9 +659,9 @@ public class StatusIconMapper {
 	 * @param sensorCalibrationIcon   sensor calibration icon
 	 * @param calTime                 early calibration time
 	 * @param systemStatus            system status
-	 * @return StatusDisplay for sensor calibration
+	 * @return PumpStatusInfo for sensor calibration
 	 */
-	public StatusDisplay getCalibrationStatus(boolean onMobilePririrex70Series, Resources resources,
+	public PumpStatusInfo getCalibrationStatus(boolean onMobilePririrex70Series, Resources resources,
 			TimeFormatter formatter, PumpConnectionState pumpConnectionState, DeliveryState deliveryState,
 			TherapyAlgorithmsState therapyAlgorithmsState, SensorCalibration calibration, boolean calFreePumpMessage,
 			boolean noCalPumpMessage, DisplayFormats displayFormats, DeliveryFeatures deliveryFeatures,
@@ -773,7 +773,7 @@ public class StatusIconMapper {
 			}
 		}
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -784,9 +784,9 @@ public class StatusIconMapper {
 	 * @param pumpConnectionState pump connection state
 	 * @param deliveryState       delivery state
 	 * @param synergySensor       is CGM a synergy transmitter
-	 * @return StatusDisplay for sensor transmitter connection state
+	 * @return PumpStatusInfo for sensor transmitter connection state
 	 */
-	public StatusDisplay getSensorConnectionStatus(boolean onMobilePririrex70Series, Resources resources,
+	public PumpStatusInfo getSensorConnectionStatus(boolean onMobilePririrex70Series, Resources resources,
 			PumpConnectionState pumpConnectionState, DeliveryState deliveryState, AtomicBoolean synergySensor) {
 
 		int icon = synergySensor.get() ?
@@ -821,7 +821,7 @@ public class StatusIconMapper {
 			icon = 0;
 		}
 
-		return new StatusDisplay(icon, text, subText);
+		return new PumpStatusInfo(icon, text, subText);
 	}
 
 	/**
@@ -832,9 +832,9 @@ public class StatusIconMapper {
 	 * @param pumpConnectionState pump connection state
 	 * @param deliveryState       delivery state
 	 * @param sensorLife          sensor life
-	 * @return StatusDisplay for sensor remaining life
+	 * @return PumpStatusInfo for sensor remaining life
 	 */
-	public StatusDisplay getSensorLifeStatus(boolean onMobilePririrex70Series, Resources resources,
+	public PumpStatusInfo getSensorLifeStatus(boolean onMobilePririrex70Series, Resources resources,
 			PumpConnectionState pumpConnectionState, DeliveryState deliveryState, SensorLife sensorLife) {
 
 		String daysText = null;
@@ -918,6 +918,6 @@ public class StatusIconMapper {
 
 		// daysText stays null for collecting, out-of-range, unknown, over-240-hour and expired
 		// states.
-		return new StatusDisplay(icon, text, subText, daysText);
+		return new PumpStatusInfo(icon, text, subText, daysText);
 	}
 }
