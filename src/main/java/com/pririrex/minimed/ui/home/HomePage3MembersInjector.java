@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.home;
 
 import com.pririrex.minimed.ui.util.CarbConverter;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * @see HomePage3Fragment

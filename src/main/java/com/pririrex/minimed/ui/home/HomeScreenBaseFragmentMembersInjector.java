@@ -4,7 +4,7 @@ import com.pririrex.minimed.ui.base.BasePresenter;
 
 import analytics2.AppAnalyticsScheduler;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HomeScreenBaseFragmentMembersInjector<P extends BasePresenter> implements MembersInjector<HomeScreenBaseFragment<P>> {
     public static <P extends BasePresenter> void injectAnalyticsTracker(HomeScreenBaseFragment<P> instance, AppAnalyticsScheduler analyticsTracker) {

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * The AboutScreenPresenter constructor is package-private, so code outside this package creates
  * one through this static create method.
  */
-public final class AboutScreenPresenterFactory implements Factory<AboutScreenPresenter> {
+public abstract class AboutScreenPresenterFactory implements Factory<AboutScreenPresenter> {
 
     /**
      * Proxy for {@link AboutScreenPresenter}.

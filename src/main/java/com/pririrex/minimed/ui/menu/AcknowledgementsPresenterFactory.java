@@ -12,7 +12,7 @@ import gdpr.GdprFacade;
  * The AcknowledgementsPresenter constructor is package-private, so code outside this package
  * creates one through create.
  */
-public final class AcknowledgementsPresenterFactory implements Factory<AcknowledgementsPresenter> {
+public abstract class AcknowledgementsPresenterFactory implements Factory<AcknowledgementsPresenter> {
 
     /**
      * Proxy for {@link AcknowledgementsPresenter}.

@@ -12,7 +12,7 @@ import gdpr.GdprFacade;
  * The ChangeSignInEulaPresenter constructor is package-private, so code outside this package
  * creates one through create.
  */
-public final class ChangeSignInEulaPresenterFactory implements Factory<ChangeSignInEulaPresenter> {
+public abstract class ChangeSignInEulaPresenterFactory implements Factory<ChangeSignInEulaPresenter> {
 
     /**
      * Proxy for {@link ChangeSignInEulaPresenter}.

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.util.CarbConverter;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory creating an instance of {@link DisplayOptionsPresenter}.
  */
-public final class DisplayOptionsPresenterFactory implements Factory<DisplayOptionsPresenter> {
+public abstract class DisplayOptionsPresenterFactory implements Factory<DisplayOptionsPresenter> {
 
     /**
      * Creates a new instance of {@link DisplayOptionsPresenter}

@@ -12,7 +12,7 @@ import gdpr.GdprFacade;
  * The LicensePresenter constructor is package-private, so code outside this package creates one
  * through create.
  */
-public final class LicensePresenterFactory implements Factory<LicensePresenter> {
+public abstract class LicensePresenterFactory implements Factory<LicensePresenter> {
 
     /**
      * Proxy for {@link LicensePresenter}.

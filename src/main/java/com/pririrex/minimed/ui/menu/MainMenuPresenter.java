@@ -30,6 +30,7 @@ import com.pririrex.minimed.ui.util.PumpStatusInfo;
 import com.pririrex.minimed.ui.util.StatusIconMapper;
 
 import app.firmwareupdate.FirmwareUpdateAvailableUseCase;
+import app.platform.Optional2;
 import rx.RxTransformers;
 
 import java.util.List;
@@ -105,11 +106,11 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
 
         sensorOnFlag.set(false);
 
-        disposables.b(identityRepository.get(ServiceLifeState.class)
-                .f(RxTransformers.flowableTransformer())
-                .i(ServiceLifeState.CREATED)
-                .v(MainMenuPresenter::isServiceCreated)
-                .Y(this::onServiceLifeChanged, MainMenuPresenter::logServiceLifeError));
+        disposables.add(identityRepository.get(ServiceLifeState.class)
+                .compose(RxTransformers.maybeTransformer())
+                .defaultIfEmpty(ServiceLifeState.CREATED)
+                .filter(MainMenuPresenter::isServiceCreated)
+                .subscribe(this::onServiceLifeChanged, MainMenuPresenter::logServiceLifeError));
 
         observeFirmwareAvailability();
     }
@@ -210,8 +211,8 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
      * An active upload shows the in-progress dialog. Otherwise MainActivity opens.
      */
     void observeHats() {
-        disposables.b(surveyProvider.observeUploadInitiated()
-                .R(this::onHatsStateChanged)
+        disposables.add(surveyProvider.observeUploadInitiated()
+                .subscribe(this::onHatsStateChanged)
         );
     }
 
@@ -230,9 +231,9 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         return lifeState == ServiceLifeState.CREATED;
     }
 
-    private void onDisposableChanged(ma.p_2 action) {
-        if (action.e()) {
-            disposableFlag.set(((IsDisposable) action.b()).isDisposable());
+    private void onDisposableChanged(Optional2 action) {
+        if (action.isPresent()) {
+            disposableFlag.set(((IsDisposable) action.get()).isDisposable());
         }
 
         refreshView();
@@ -244,26 +245,26 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         refreshView();
     }
 
-    private void onDeliveryStateChanged(ma.p_2 action) {
-        deliveryState = (DeliveryState) action.i(null);
+    private void onDeliveryStateChanged(Optional2 action) {
+        deliveryState = (DeliveryState) action.orElse(null);
 
         refreshView();
     }
 
-    private void onFeaturesChanged(ma.p_2 action) {
-        deliveryFeatures = (DeliveryFeatures) action.i(null);
+    private void onFeaturesChanged(Optional2 action) {
+        deliveryFeatures = (DeliveryFeatures) action.orElse(null);
 
         refreshView();
     }
 
-    private void onPumpBatteryChanged(ma.p_2 action) {
-        pumpBattery = (PumpBattery) action.i(null);
+    private void onPumpBatteryChanged(Optional2 action) {
+        pumpBattery = (PumpBattery) action.orElse(null);
 
         refreshView();
     }
 
-    private void onSensorBatteryChanged(ma.p_2 action) {
-        sensorBattery = (SensorBattery) action.i(null);
+    private void onSensorBatteryChanged(Optional2 action) {
+        sensorBattery = (SensorBattery) action.orElse(null);
 
         refreshView();
     }
@@ -273,7 +274,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
      */
     private void observeFirmwareAvailability() {
         postToView(MainMenuPresenter::hideFirmwareUpdate);
-        disposables.b(firmwareProvider.observeAvailability()
+        disposables.add(firmwareProvider.observeAvailability()
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onFirmwareAvailable, this::onFirmwareCheckError));
     }
@@ -310,39 +311,39 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     // INTERNAL DATA UPDATE
 
     private void observeMenuData() {
-        disposables.b(dataProvider.getDisposableUpdates()
+        disposables.add(dataProvider.getDisposableUpdates()
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onDisposableChanged));
 
-        disposables.b(dataProvider.getConnectionStates()
+        disposables.add(dataProvider.getPumpConnectionStates()
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onConnectionStateChanged));
 
         // Every features update is recorded first. The sensor life stream is rebuilt only when the
         // expiration-time support flag changes, and switchMap drops the previous one.
-        disposables.b(dataProvider.getDeliveryFeatures()
+        disposables.add(dataProvider.getDeliveryFeaturesUpdates()
                 .compose(RxTransformers.observableTransformer())
                 .doOnNext(this::onFeaturesChanged)
-                .filter(ma.p_2::e)
+                .filter(Optional2::isPresent)
                 .map(MainMenuPresenter::isSensorExpirationTimeSupported)
                 .distinctUntilChanged()
                 .switchMap(this::createSensorLifeStream)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorLifeChanged, MainMenuPresenter::logSensorLifeError, MainMenuPresenter::logSensorLifeComplete));
 
-        disposables.b(io.reactivex.Flowable.combineLatest(dataProvider.getDeliveryStates(),
+        disposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getDeliveryStates(),
                         systemStatusProvider.getSystemStatusStream(), this::composeDeliveryState)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onDeliveryStateChanged));
 
         // The leading value lets combineLatest emit once system status arrives, before the pump
         // reports any battery value.
-        disposables.b(io.reactivex.Flowable.combineLatest(dataProvider.getPumpBatteries().startWith(ma.p_2.a()),
+        disposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getPumpBatteryUpdates().startWith(Optional2.empty()),
                         systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onPumpBatteryChanged));
 
-        disposables.b(io.reactivex.Flowable.combineLatest(dataProvider.getSensorBatteries(),
+        disposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getSensorBatteryUpdates(),
                         systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorBatteryChanged));
@@ -354,23 +355,23 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     }
 
     // Remembers whether the sensor is on before composing the delivery state with the system status
-    private ma.p_2 composeDeliveryState(ma.p_2 value, SystemStatus systemStatus) {
-        sensorOnFlag.set(value.e() && ((DeliveryState) value.b()).getSensorOn());
+    private Optional2 composeDeliveryState(Optional2 value, SystemStatus systemStatus) {
+        sensorOnFlag.set(value.isPresent() && ((DeliveryState) value.get()).getSensorOn());
         return BasePresenter.composeBasedOnSystemStatus(value, systemStatus);
     }
 
-    private static Boolean isSensorExpirationTimeSupported(ma.p_2 value) {
-        return ((DeliveryFeatures) value.b()).isTimeOfSensorExpirationSupported();
+    private static Boolean isSensorExpirationTimeSupported(Optional2 value) {
+        return ((DeliveryFeatures) value.get()).isTimeOfSensorExpirationSupported();
     }
 
-    private void onSensorLifeChanged(ma.p_2<SensorLife> action) {
-        sensorLife = action.i(null);
+    private void onSensorLifeChanged(Optional2<SensorLife> action) {
+        sensorLife = action.orElse(null);
 
         refreshView();
     }
 
     private void clearSubscriptions() {
-        disposables.e();
+        disposables.clear();
     }
 
     // HELPERS
@@ -458,7 +459,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         sensorLife = null;
     }
 
-    private static ma.p_2 composeSystemStatus(ma.p_2 value, SystemStatus rawSystemStatus) {
+    private static Optional2 composeSystemStatus(Optional2 value, SystemStatus rawSystemStatus) {
         return BasePresenter.composeBasedOnSystemStatus(value, rawSystemStatus);
     }
 

@@ -18,7 +18,7 @@ import app.firmwareupdate.FirmwareUpdateAvailableUseCase;
  * unchanged and in the order received, so a new presenter dependency must be added here in the
  * matching position.
  */
-public final class MenuPresenterFactory implements Factory<MainMenuPresenter> {
+public abstract class MenuPresenterFactory implements Factory<MainMenuPresenter> {
     public static MainMenuPresenter create(
             Context context,
             LansaLiaManager lansaLiaManager,

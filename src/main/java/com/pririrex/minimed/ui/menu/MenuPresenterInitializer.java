@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.menu;
 
 import dagger.MembersInjector;
 
-public final class MenuPresenterInitializer implements MembersInjector<MainMenuPresenter> {
+public abstract class MenuPresenterInitializer implements MembersInjector<MainMenuPresenter> {
     /**
      * Runs initialize on a presenter that is already built. A null presenter throws
      * NullPointerException here.

@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  * Static factory for PairDevicePresenter. pumpSerialSource comes before pumpDataSource, matching
  * the constructor's parameter order.
  */
-public final class PairDevicePresenterFactory implements Factory<PairDevicePresenter> {
+public abstract class PairDevicePresenterFactory implements Factory<PairDevicePresenter> {
     public static PairDevicePresenter create(Context context,
             LansaLiaManager lansaLiaManager,
             DeviceIdSource pumpSerialSource,

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Static factory that only forwards the context and wizard manager to the package-private
  * constructor.
  */
-public final class PairNewPumpCompatibilityPresenterFactory implements Factory<PairNewPumpCompatibilityPresenter> {
+public abstract class PairNewPumpCompatibilityPresenterFactory implements Factory<PairNewPumpCompatibilityPresenter> {
     public static PairNewPumpCompatibilityPresenter create(
             Context context, LansaLiaManager lansaLiaManager) {
         return new PairNewPumpCompatibilityPresenter(context, lansaLiaManager);

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * The PairNewPumpDeleteOldPresenter constructor is package-private, so code outside this package
  * creates one through this static create method.
  */
-public final class PairNewPumpDeleteOldPresenterFactory implements Factory<PairNewPumpDeleteOldPresenter> {
+public abstract class PairNewPumpDeleteOldPresenterFactory implements Factory<PairNewPumpDeleteOldPresenter> {
 
     /**
      * Proxy for {@link PairNewPumpDeleteOldPresenter}.

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 /**
  * Static factory that forwards the context and wizard manager to the constructor.
  */
-public final class PairNewPumpPrepPresenterFactory implements Factory<PairNewPumpPrepPresenter> {
+public abstract class PairNewPumpPrepPresenterFactory implements Factory<PairNewPumpPrepPresenter> {
     public static PairNewPumpPrepPresenter create(Context context, LansaLiaManager lansaLiaManager) {
         return new PairNewPumpPrepPresenter(context, lansaLiaManager);
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Static factory that only forwards the context and wizard manager to the package-private
  * constructor.
  */
-public final class PairPumpSuccessPresenterFactory implements Factory<PairPumpSuccessPresenter> {
+public abstract class PairPumpSuccessPresenterFactory implements Factory<PairPumpSuccessPresenter> {
     public static PairPumpSuccessPresenter create(
             Context context, LansaLiaManager lansaLiaManager) {
         return new PairPumpSuccessPresenter(context, lansaLiaManager);

@@ -14,7 +14,7 @@ import gdpr.GdprFacade;
 /**
  * {@link SyncToSyvaDorPresenter} factory
  */
-public final class SyncToSyvaDorPresenterFactory implements dagger.internal.Factory<SyncToSyvaDorPresenter> {
+public abstract class SyncToSyvaDorPresenterFactory implements dagger.internal.Factory<SyncToSyvaDorPresenter> {
 
     /**
      * Forwards every argument unchanged to the package-private constructor. The constructor takes

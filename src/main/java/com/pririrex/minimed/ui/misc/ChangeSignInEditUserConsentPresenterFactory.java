@@ -7,11 +7,11 @@ import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 
 import auth.AuthService;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
-public final class ChangeSignInEditUserConsentPresenterFactory implements Factory<ChangeSignInEditUserConsentPresenter>  {
+public abstract class ChangeSignInEditUserConsentPresenterFactory implements Factory<ChangeSignInEditUserConsentPresenter>  {
 
     /**
      * Forwards its arguments unchanged to the package-private constructor, which supplies no

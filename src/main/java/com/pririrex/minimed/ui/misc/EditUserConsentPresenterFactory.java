@@ -8,11 +8,11 @@ import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 
 import auth.AuthService;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import gdpr.GdprFacade;
 
-public final class EditUserConsentPresenterFactory implements Factory<EditUserConsentPresenter>  {
+public abstract class EditUserConsentPresenterFactory implements Factory<EditUserConsentPresenter>  {
 
     /**
      * Forwards its arguments unchanged to the package-private constructor.

@@ -1,8 +1,8 @@
 package com.pririrex.minimed.ui.misc;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-public final class EditUserConsentPresenterInitializer implements MembersInjector<EditUserConsentPresenter>  {
+public abstract class EditUserConsentPresenterInitializer implements MembersInjector<EditUserConsentPresenter>  {
 
     /**
      * Runs after member injection and starts loading the consent URL.

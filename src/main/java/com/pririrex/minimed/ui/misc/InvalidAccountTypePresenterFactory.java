@@ -2,9 +2,9 @@ package com.pririrex.minimed.ui.misc;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-public final class InvalidAccountTypePresenterFactory implements Factory<InvalidAccountTypePresenter>  {
+public abstract class InvalidAccountTypePresenterFactory implements Factory<InvalidAccountTypePresenter>  {
 
     /**
      * Forwards the context to the package-private constructor.

@@ -6,9 +6,9 @@ import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider;
 
 import app.firmwareupdate.DiagnosticLogsController;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-public final class PumpCommunicationErrorPresenterFactory implements Factory<PumpCommunicationErrorPresenter>  {
+public abstract class PumpCommunicationErrorPresenterFactory implements Factory<PumpCommunicationErrorPresenter>  {
 
     /**
      * Forwards its arguments unchanged to the package-private constructor.

@@ -2,9 +2,9 @@ package com.pririrex.minimed.ui.misc;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-public final class UserConsentErrorPresenterFactory implements Factory<UserConsentErrorPresenter>  {
+public abstract class UserConsentErrorPresenterFactory implements Factory<UserConsentErrorPresenter>  {
 
     /**
      * Forwards the context to the package-private constructor.
