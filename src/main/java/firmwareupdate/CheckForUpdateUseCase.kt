@@ -2,15 +2,17 @@ package firmwareupdate
 
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateInfo
-import event.FirmwareUpdateEvent
-import event.FirmwareUpdateEvent.EventType
-import event.UpdateCheckResult
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent.EventType
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.UpdateCheckResult
 import app.di.controller.FirmwareUpdateInstaller
 import app.di.controller.RxTransformers
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
 import org.slf4j.LoggerFactory
 import app.firmware.discard.CheckEligibilityProcedure
 import app.firmware.discard.FirmwareUpdateInfo2
@@ -26,7 +28,7 @@ import app.platform2.ElapsedRealtimeClock
  *
  * Progress stages and the final result are emitted through a single observable.
  */
-internal class CheckForUpdateUseCase(
+class CheckForUpdateUseCase(
     private val checkEligibilityProcedure: CheckEligibilityProcedure,
     private val obtainCommandAndHandleCancelUseCase: ObtainCommandAndHandleCancelUseCase,
     private val checkForUpdateSummaryMapper: CheckForUpdateSummaryMapper,
@@ -34,7 +36,7 @@ internal class CheckForUpdateUseCase(
     private val firmwareUpdateErrorHandler: RxTransformers,
     private val invalidDeviceTokenHandler: FotaRetryHandler,
     private val realTimeProvider: ElapsedRealtimeClock,
-    private val discardPackageOnPumpIfLastTransferIsNotFinishedUseCase: DiscardPackageOnPumpIfLastTransferIsNotFinishedUseCase
+    private val discardPackageOnPumpIfLastTransferIsNotFinishedUseCase: DiscardNotFinishedTransferUseCase
 ) {
 
     /**
@@ -47,23 +49,23 @@ internal class CheckForUpdateUseCase(
     fun checkForUpdate(): Observable<FirmwareUpdateEvent> {
         // Stage events are pushed from callbacks inside the chain, so each one appears only once
         // its step is actually reached.
-        val checkForUpdateStageProcessor = ek.a_2.f<FirmwareUpdateEvent>()
+        val checkForUpdateStageProcessor = PublishSubject.create<FirmwareUpdateEvent>()
         // The CHECKING_AVAILABILITY event is emitted only after the discard step completes, so a
         // failed discard ends the flow before any stage event.
-        val eligibilityCheckStage = Completable.E { logEligibilityCheckStart() }
-            .K(io.reactivex.schedulers.Schedulers.computation())
-            .f(discardPackageOnPumpIfLastTransferIsNotFinishedUseCase.execute())
-            .f(Completable.E { emitCheckingStage(checkForUpdateStageProcessor) })
+        val eligibilityCheckStage = Completable.fromAction { logEligibilityCheckStart() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .andThen(discardPackageOnPumpIfLastTransferIsNotFinishedUseCase.execute())
+            .andThen(Completable.fromAction { emitCheckingStage(checkForUpdateStageProcessor) })
 
         // Errors are logged before the token and error transformers see them, so the original
         // message is kept even if a transformer replaces the error.
         val obtainEligibilityCheckResult =
-            checkEligibilityProcedure.execute()
-                .r { isEligible -> logger.debug("Pump is eligible for update: $isEligible") }
-                .n { logNotEligible() }
+            checkEligibilityProcedure.checkEligibility()
+                .doOnSuccess { isEligible -> logger.debug("Pump is eligible for update: $isEligible") }
+                .doOnComplete { logNotEligible() }
                 .doOnError { error -> logger.warn("Error during eligibility check: ${error.message}") }
-                .f(invalidDeviceTokenHandler.transformer())
-                .f(firmwareUpdateErrorHandler.singleTransformer())
+                .compose(invalidDeviceTokenHandler.maybeRetryTransformer())
+                .compose(firmwareUpdateErrorHandler.singleTransformer())
 
         // andThen delays subscribing to the eligibility check until the discard step and the first
         // stage event are done.
@@ -83,12 +85,12 @@ internal class CheckForUpdateUseCase(
                 // The command's msg travels with the update info as a pair, so the mapper later
                 // gets both from one value.
                 obtainCommandAndHandleCancelUseCase.observeCommandAndHandleCancel()
-                    .doOnSuccess { command: Command ->
+                    .doOnSuccess { command: CommandResult ->
                         logger.debug("Obtained command: $command")
                     }
                     .doOnError { error: Throwable -> logger.warn("Error obtaining command: ${error.message}") }
-                    .map { command: Command ->
-                        firmwareUpdateInfo to command.msg
+                    .map { command: CommandResult ->
+                        firmwareUpdateInfo to command.command
                     }
                     .toMaybe()
             }
@@ -104,8 +106,8 @@ internal class CheckForUpdateUseCase(
                 )
             )
             pluggableFirmwareUpdateEventHandler.installFirmware(firmwareUpdateInfo)
-                .w { logger.debug("On update available handler succeeded.") }
-                .y { error: Throwable -> logger.warn("On update available handler failed: ${error.message}") }
+                .doOnComplete { logger.debug("On update available handler succeeded.") }
+                .doOnError { error: Throwable -> logger.warn("On update available handler failed: ${error.message}") }
                 .andThen(Maybe.just(updateInfoAndCommand))
         }
 
@@ -148,17 +150,17 @@ internal class CheckForUpdateUseCase(
             checkForUpdateStageProcessor.serialize().materialize(),
             checkForUpdateCompleteLog.toObservable().materialize()
         )
-            .dematerialize(mj.a_2.j())
+            .dematerialize(Functions.identity())
     }
 
     /**
-     * Only the package size, max transfer size and page size are carried over.
+     * The package versions and the prerequisites flag are carried over.
      */
     private fun FirmwareUpdateInfo2.toFirmwareUpdateInfo(): FirmwareUpdateInfo {
         return FirmwareUpdateInfo(
-            packageSize = packageSize(),
-            maxTransferSize = maxTransferSize(),
-            pageSize = pageSize()
+            currentPackageVersion = currentPackageVersion,
+            newPackageVersion = newPackageVersion,
+            needPrerequisites = needPrerequisites
         )
     }
 
@@ -166,7 +168,7 @@ internal class CheckForUpdateUseCase(
         logger.debug("Starting the eligibility check.")
     }
 
-    private fun emitCheckingStage(stageProcessor: ek.a_2<FirmwareUpdateEvent>) {
+    private fun emitCheckingStage(stageProcessor: PublishSubject<FirmwareUpdateEvent>) {
         stageProcessor.onNext(FirmwareUpdateEvent(checkForUpdateResult = null, eventType = EventType.CHECKING_AVAILABILITY))
     }
 

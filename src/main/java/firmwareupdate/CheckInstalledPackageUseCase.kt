@@ -5,7 +5,7 @@ import app.platform2.ElapsedRealtimeClock
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.Completable
 import io.reactivex.Single
-import state.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 import org.slf4j.LoggerFactory
 
 /**
@@ -44,7 +44,7 @@ class CheckInstalledPackageUseCase(
      */
     private fun buildResult(result: CommandResult) = result.command.type.let { commandType ->
         CheckInstalledPackageResult(
-            status = when (commandType) {
+            summary = when (commandType) {
                 CommandType.DOWNLOAD -> InstalledPackageStatus.NEW_UPDATE_AVAILABLE
                 CommandType.DOWNLOAD_AGAIN -> InstalledPackageStatus.UPDATE_ROLLED_BACK
                 CommandType.CONFIRM -> InstalledPackageStatus.CONFIRMATION_NEEDED
@@ -54,7 +54,7 @@ class CheckInstalledPackageUseCase(
                 // branch, a new CommandType must be mapped here.
                 CommandType.CANCEL -> throw IllegalArgumentException("$commandType command is not expected")
             },
-            atTime = realTimeProvider.elapsedRealtime(),
+            timestampMillis = realTimeProvider.elapsedRealtime(),
         )
     }
 

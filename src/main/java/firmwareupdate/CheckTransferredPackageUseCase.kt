@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import app.firmware.discard.FirmwareUpdateCommand.CommandType
 import app.platform2.ElapsedRealtimeClock
-import transfer.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 import org.slf4j.LoggerFactory
 
 /**
@@ -27,7 +27,7 @@ class CheckTransferredPackageUseCase(
     fun checkTransferredPackage(): Single<CheckTransferredPackageResult> {
         return Completable.fromAction(::logVerificationStart)
             .andThen(
-                obtainCommandAndHandleCancelUseCase.obtainCommand()
+                obtainCommandAndHandleCancelUseCase.observeCommandAndHandleCancel()
                     .doOnSuccess { commandResult ->
                         logger.debug("Obtained command: $commandResult")
                     }

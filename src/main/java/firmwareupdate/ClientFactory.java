@@ -16,9 +16,9 @@ public final class ClientFactory implements Factory<FotaSession> {
      * factory's lifetime.
      */
     private final FirmwareUpdateProvidersModule componentProvider;
-    private final Provider<FirmwareUpdateEngine> sessionProvider;
+    private final Provider<FirmwareUpdateEngineImpl> sessionProvider;
 
-    public ClientFactory(FirmwareUpdateProvidersModule componentProvider, Provider<FirmwareUpdateEngine> sessionProvider) {
+    public ClientFactory(FirmwareUpdateProvidersModule componentProvider, Provider<FirmwareUpdateEngineImpl> sessionProvider) {
         this.componentProvider = componentProvider;
         this.sessionProvider = sessionProvider;
     }
@@ -28,11 +28,11 @@ public final class ClientFactory implements Factory<FotaSession> {
         return provide(componentProvider, sessionProvider.get());
     }
 
-    public static ClientFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngine> sessionProvider) {
+    public static ClientFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngineImpl> sessionProvider) {
         return new ClientFactory(component, sessionProvider);
     }
 
-    public static FotaSession provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngine session) {
-        return Preconditions.f(instance.toUpdateEngine(session));
+    public static FotaSession provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngineImpl session) {
+        return Preconditions.checkNotNullFromProvides(instance.toUpdateEngine(session));
     }
 }

@@ -15,8 +15,8 @@ class EvreBexConfirmationUseCase(
         private val confirmationDelayInSeconds: Int) {
 
     private fun toConfirmUpdateEvent(event: UpdateConfirmationEvent): ConfirmUpdateEvent = when (event.type) {
-        UpdateConfirmationEvent.Type.REQUESTED -> ConfirmUpdateEvent(ConfirmUpdateEvent.Stage.PUMP_INTERNAL_CHECK, event.status)
-        UpdateConfirmationEvent.Type.COMPLETED -> ConfirmUpdateEvent(ConfirmUpdateEvent.Stage.COMPLETED, event.status)
+        UpdateConfirmationEvent.ConfirmationEventType.REQUESTED -> ConfirmUpdateEvent(ConfirmUpdateEvent.Stage.PUMP_INTERNAL_CHECK, event.status)
+        UpdateConfirmationEvent.ConfirmationEventType.COMPLETED -> ConfirmUpdateEvent(ConfirmUpdateEvent.Stage.COMPLETED, event.status)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.NoResultAvailableException
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Notification
@@ -18,15 +19,15 @@ import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.processors.FlowableProcessor
 import io.reactivex.processors.PublishProcessor
 import java.util.concurrent.CancellationException
-import updatemodel.ConnectivityState
-import updatemodel.FirmwareUpdateEvent
-import updatemodel.FirmwareUpdateEvent.FirmwareUpdateEventType
-import updatemodel.FirmwareUpdateState
-import updatemodel.InstalledPackageState
-import logging.Logger2
-import logging.LoggerFactory
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConnectivityState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent.EventType
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
-internal class FirmwareUpdateEngineImpl(
+class FirmwareUpdateEngineImpl(
     private val checkForUpdateUseCase: CheckForUpdateUseCase,
     private val transferPackageUseCase: PackageTransferUseCase,
     private val checkTransferredPackageUseCase: CheckTransferredPackageUseCase,
@@ -61,7 +62,7 @@ internal class FirmwareUpdateEngineImpl(
     private var checkInstalledPackageConnectable: ConnectableFlowable<Notification<CheckInstalledPackageResult>>? = null
 
     companion object {
-        private val log: Logger2 = LoggerFactory.getLogger("FirmwareUpdateEngineImpl")
+        private val log: Logger = LoggerFactory.getLogger("FirmwareUpdateEngineImpl")
     }
 
     override  fun initialize() {
@@ -174,11 +175,12 @@ internal class FirmwareUpdateEngineImpl(
         return Completable.fromAction { log.debug("Starting check for update.") }
             .andThen(checkForUpdateUseCase.checkForUpdate()
                 .doOnNext(this::logCheckForUpdateResult)
-                .doOnError(this::logCheckForUpdateError))
+                .doOnError(this::logCheckForUpdateError)
+                .toFlowable(BackpressureStrategy.BUFFER))
     }
 
     private fun logCheckForUpdateResult(event: FirmwareUpdateEvent) {
-        if (event.type == FirmwareUpdateEventType.COMPLETED) {
+        if (event.eventType == EventType.COMPLETED) {
             log.debug("Check for update completed: ${event.getDescription()}")
         }
     }

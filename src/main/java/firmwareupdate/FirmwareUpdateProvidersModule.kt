@@ -6,7 +6,7 @@ import app.di.controller.RxTransformers
 import app.firmware.discard.ConfirmUpdateProcedure
 
 /**
- * Provides the [FirmwareUpdateEngine] under its interfaces and the confirm update use case.
+ * Provides the [FirmwareUpdateEngineImpl] under its interfaces and the confirm update use case.
  */
 class FirmwareUpdateProvidersModule(private val retryLimit: Int) {
 
@@ -16,7 +16,7 @@ class FirmwareUpdateProvidersModule(private val retryLimit: Int) {
      * @param engine the engine for firmware update
      * @return the [FotaSession] implementation provided by the engine
      */
-    fun toUpdateEngine(engine: FirmwareUpdateEngine): FotaSession {
+    fun toUpdateEngine(engine: FirmwareUpdateEngineImpl): FotaSession {
         // Both interfaces are served by the same engine instance, so session actions and observed
         // events always come from one object.
         return engine
@@ -28,7 +28,7 @@ class FirmwareUpdateProvidersModule(private val retryLimit: Int) {
      * @param engine the engine for firmware update
      * @return the [FirmwareUpdateEvents] implementation provided by the engine
      */
-    fun toEngineView(engine: FirmwareUpdateEngine): FirmwareUpdateEvents {
+    fun toEngineView(engine: FirmwareUpdateEngineImpl): FirmwareUpdateEvents {
         return engine
     }
 

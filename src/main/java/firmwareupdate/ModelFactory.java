@@ -18,9 +18,9 @@ public final class ModelFactory implements Factory<PackageTransferUseCase> {
     private final Provider<UploadSpeedTransformer> extraProvider;
     private final Provider<RxTransformers> clientProvider;
     private final Provider<FotaRetryHandler> resolverProvider;
-    private final Provider<PackageTransferStateUseCase> stateProvider;
+    private final Provider<DiscardNotFinishedTransferUseCase> stateProvider;
 
-    public ModelFactory(Provider<GetLastFirmwareUpdateCommandUseCase> descriptorProvider, Provider<StoreLastPackageTransferStatusUseCase> optionsProvider, Provider<TransferPackageProcedure> pointProvider, Provider<UploadSpeedTransformer> extraProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<PackageTransferStateUseCase> stateProvider) {
+    public ModelFactory(Provider<GetLastFirmwareUpdateCommandUseCase> descriptorProvider, Provider<StoreLastPackageTransferStatusUseCase> optionsProvider, Provider<TransferPackageProcedure> pointProvider, Provider<UploadSpeedTransformer> extraProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<DiscardNotFinishedTransferUseCase> stateProvider) {
         this.descriptorProvider = descriptorProvider;
         this.optionsProvider = optionsProvider;
         this.pointProvider = pointProvider;
@@ -37,7 +37,7 @@ public final class ModelFactory implements Factory<PackageTransferUseCase> {
         return provide(descriptorProvider.get(), optionsProvider.get(), pointProvider.get(), extraProvider.get(), clientProvider.get(), resolverProvider.get(), stateProvider.get());
     }
 
-    public static ModelFactory create(Provider<GetLastFirmwareUpdateCommandUseCase> descriptorProvider, Provider<StoreLastPackageTransferStatusUseCase> optionsProvider, Provider<TransferPackageProcedure> pointProvider, Provider<UploadSpeedTransformer> extraProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<PackageTransferStateUseCase> stateProvider) {
+    public static ModelFactory create(Provider<GetLastFirmwareUpdateCommandUseCase> descriptorProvider, Provider<StoreLastPackageTransferStatusUseCase> optionsProvider, Provider<TransferPackageProcedure> pointProvider, Provider<UploadSpeedTransformer> extraProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<DiscardNotFinishedTransferUseCase> stateProvider) {
         return new ModelFactory(descriptorProvider, optionsProvider, pointProvider, extraProvider, clientProvider, resolverProvider, stateProvider);
     }
 
@@ -45,7 +45,7 @@ public final class ModelFactory implements Factory<PackageTransferUseCase> {
      * Constructor argument order mirrors this parameter list. Every type differs, so a reordering
      * is caught at compile time.
      */
-    public static PackageTransferUseCase provide(GetLastFirmwareUpdateCommandUseCase descriptor, StoreLastPackageTransferStatusUseCase options, TransferPackageProcedure point, UploadSpeedTransformer extra, RxTransformers client, FotaRetryHandler resolver, PackageTransferStateUseCase state) {
+    public static PackageTransferUseCase provide(GetLastFirmwareUpdateCommandUseCase descriptor, StoreLastPackageTransferStatusUseCase options, TransferPackageProcedure point, UploadSpeedTransformer extra, RxTransformers client, FotaRetryHandler resolver, DiscardNotFinishedTransferUseCase state) {
         return new PackageTransferUseCase(descriptor, options, point, extra, client, resolver, state);
     }
 }

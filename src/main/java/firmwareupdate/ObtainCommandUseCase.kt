@@ -26,8 +26,8 @@ class ObtainCommandUseCase(
                     .flatMap(storeLastFirmwareUpdateCommandUseCase::storeCommand)
                     .doOnSuccess { logger.debug("Obtained next command: $it") }
                     .doOnError { logger.warn("Error obtaining next command: ${it.message}") }
-                    .compose(invalidDeviceTokenHandler.maybeRetryTransformer())
-                    .compose(firmwareUpdateErrorHandler.singleTransformer())
+                    .compose(invalidDeviceTokenHandler.singleRetryTransformer())
+                    .compose(firmwareUpdateErrorHandler.observableTransformer())
             ).map(::CommandResult)
     }
 

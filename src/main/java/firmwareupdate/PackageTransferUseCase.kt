@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import model.InstalledPackageState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
 import org.slf4j.LoggerFactory
 import app.firmware.discard.FirmwareUpdateCommand
 import app.firmware.discard.TransferPackageProcedure
@@ -24,7 +24,7 @@ class PackageTransferUseCase(
         private val uploadEventToTransferProgressTransformer: UploadSpeedTransformer,
         private val firmwareUpdateErrorHandler: RxTransformers,
         private val invalidDeviceTokenHandler: FotaRetryHandler,
-        private val discardPackageOnPumpIfLastTransferIsNotFinishedUseCase: DiscardPackageOnPumpIfLastTransferIsNotFinishedUseCase) {
+        private val discardPackageOnPumpIfLastTransferIsNotFinishedUseCase: DiscardNotFinishedTransferUseCase) {
 
     private fun fetchPackageUrl(): Single<String> {
         // One exception instance serves both the no-command path and the disallowed-type path.
@@ -39,8 +39,8 @@ class PackageTransferUseCase(
                     // Only DOWNLOAD and DOWNLOAD_AGAIN are allowed; a null downloadUrl on either
                     // throws NullPointerException instead of the permission error.
                     when (it.type) {
-                        FirmwareUpdateCommand.Type.DOWNLOAD,
-                        FirmwareUpdateCommand.Type.DOWNLOAD_AGAIN -> Maybe.just(it.downloadUrl!!)
+                        FirmwareUpdateCommand.CommandType.DOWNLOAD,
+                        FirmwareUpdateCommand.CommandType.DOWNLOAD_AGAIN -> Maybe.just(it.downloadUrl!!)
                         else -> Maybe.error<String>(isPermitted)
                     }
                 }
@@ -54,7 +54,7 @@ class PackageTransferUseCase(
     fun transferPackage(): Flowable<InstalledPackageState> =
             fetchPackageUrl().flatMapPublisher { packageUrl ->
                 val start = Flowable.just(
-                        InstalledPackageState(InstalledPackageState.Status.PREPARING)
+                        InstalledPackageState(InstalledPackageState.Stage.PREPARING)
                 )
 
                 // NOT_FINISHED is stored only after the discard and the speed reset complete, just

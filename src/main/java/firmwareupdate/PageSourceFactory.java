@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class PageSourceFactory implements Factory<FirmwareUpdateEvents> {
 
     private final FirmwareUpdateProvidersModule component;
-    private final Provider<FirmwareUpdateEngine> source;
+    private final Provider<FirmwareUpdateEngineImpl> source;
 
-    public PageSourceFactory(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngine> source) {
+    public PageSourceFactory(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngineImpl> source) {
         this.component = component;
         this.source = source;
     }
@@ -24,7 +24,7 @@ public final class PageSourceFactory implements Factory<FirmwareUpdateEvents> {
         return provide(component, source.get());
     }
 
-    public static PageSourceFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngine> source) {
+    public static PageSourceFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngineImpl> source) {
         return new PageSourceFactory(component, source);
     }
 
@@ -32,7 +32,7 @@ public final class PageSourceFactory implements Factory<FirmwareUpdateEvents> {
      * Static path for callers that already hold the module and the engine. get() goes through here
      * too, so both paths share one mapping.
      */
-    public static FirmwareUpdateEvents provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngine source) {
-        return Preconditions.f(instance.toEngineView(source));
+    public static FirmwareUpdateEvents provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngineImpl source) {
+        return Preconditions.checkNotNullFromProvides(instance.toEngineView(source));
     }
 }

@@ -34,6 +34,6 @@ public final class PageStoreFactory implements Factory<EvreBexConfirmationUseCas
     }
 
     public static EvreBexConfirmationUseCase provide(FirmwareUpdateProvidersModule instance, ConfirmUpdateProcedure source, RxTransformers client) {
-        return Preconditions.f(instance.createConfirmUpdateUseCase(source, client));
+        return Preconditions.checkNotNullFromProvides(instance.createConfirmUpdateUseCase(source, client));
     }
 }

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * FirmwareUpdateEngine sits at the top of this graph. It takes the check, transfer,
+ * FirmwareUpdateEngineImpl sits at the top of this graph. It takes the check, transfer,
  * transferred-check, confirmation, installed-check and discard use cases, plus a StateProvider.
  */
-public final class ResultFactory implements Factory<FirmwareUpdateEngine> {
+public final class ResultFactory implements Factory<FirmwareUpdateEngineImpl> {
 
     private final Provider<CheckForUpdateUseCase> sessionProvider;
     private final Provider<PackageTransferUseCase> modelProvider;
@@ -29,7 +29,7 @@ public final class ResultFactory implements Factory<FirmwareUpdateEngine> {
     }
 
     @Override
-    public FirmwareUpdateEngine get() {
+    public FirmwareUpdateEngineImpl get() {
         // Resolving these seven providers draws on most other factories in this package, so a
         // single get() can build a large tree.
         return provide(sessionProvider.get(), modelProvider.get(), recordProvider.get(), pageProvider.get(), componentProvider.get(), linkProvider.get(), resultProvider.get());
@@ -43,7 +43,7 @@ public final class ResultFactory implements Factory<FirmwareUpdateEngine> {
      * PageSourceFactory and ClientFactory both take an engine of this type. Each receives whatever
      * instance its engine provider supplies.
      */
-    public static FirmwareUpdateEngine provide(CheckForUpdateUseCase session, PackageTransferUseCase model, CheckTransferredPackageUseCase record, EvreBexConfirmationUseCase page, CheckInstalledPackageUseCase component, DiscardStoredDataUseCase link, StateProvider result) {
-        return new FirmwareUpdateEngine(session, model, record, page, component, link, result);
+    public static FirmwareUpdateEngineImpl provide(CheckForUpdateUseCase session, PackageTransferUseCase model, CheckTransferredPackageUseCase record, EvreBexConfirmationUseCase page, CheckInstalledPackageUseCase component, DiscardStoredDataUseCase link, StateProvider result) {
+        return new FirmwareUpdateEngineImpl(session, model, record, page, component, link, result);
     }
 }

@@ -21,9 +21,9 @@ public final class SessionFactory implements Factory<CheckForUpdateUseCase> {
     private final Provider<RxTransformers> clientProvider;
     private final Provider<FotaRetryHandler> resolverProvider;
     private final Provider<ElapsedRealtimeClock> storeProvider;
-    private final Provider<PackageTransferStateUseCase> stateProvider;
+    private final Provider<DiscardNotFinishedTransferUseCase> stateProvider;
 
-    public SessionFactory(Provider<CheckEligibilityProcedure> componentProvider, Provider<ObtainCommandAndHandleCancelUseCase> handleProvider, Provider<CheckForUpdateSummaryMapper> holderProvider, Provider<FirmwareUpdateInstaller> settingsProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<ElapsedRealtimeClock> storeProvider, Provider<PackageTransferStateUseCase> stateProvider) {
+    public SessionFactory(Provider<CheckEligibilityProcedure> componentProvider, Provider<ObtainCommandAndHandleCancelUseCase> handleProvider, Provider<CheckForUpdateSummaryMapper> holderProvider, Provider<FirmwareUpdateInstaller> settingsProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<ElapsedRealtimeClock> storeProvider, Provider<DiscardNotFinishedTransferUseCase> stateProvider) {
         this.componentProvider = componentProvider;
         this.handleProvider = handleProvider;
         this.holderProvider = holderProvider;
@@ -41,7 +41,7 @@ public final class SessionFactory implements Factory<CheckForUpdateUseCase> {
         return provide(componentProvider.get(), handleProvider.get(), holderProvider.get(), settingsProvider.get(), clientProvider.get(), resolverProvider.get(), storeProvider.get(), stateProvider.get());
     }
 
-    public static SessionFactory create(Provider<CheckEligibilityProcedure> componentProvider, Provider<ObtainCommandAndHandleCancelUseCase> handleProvider, Provider<CheckForUpdateSummaryMapper> holderProvider, Provider<FirmwareUpdateInstaller> settingsProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<ElapsedRealtimeClock> storeProvider, Provider<PackageTransferStateUseCase> stateProvider) {
+    public static SessionFactory create(Provider<CheckEligibilityProcedure> componentProvider, Provider<ObtainCommandAndHandleCancelUseCase> handleProvider, Provider<CheckForUpdateSummaryMapper> holderProvider, Provider<FirmwareUpdateInstaller> settingsProvider, Provider<RxTransformers> clientProvider, Provider<FotaRetryHandler> resolverProvider, Provider<ElapsedRealtimeClock> storeProvider, Provider<DiscardNotFinishedTransferUseCase> stateProvider) {
         return new SessionFactory(componentProvider, handleProvider, holderProvider, settingsProvider, clientProvider, resolverProvider, storeProvider, stateProvider);
     }
 
@@ -49,7 +49,7 @@ public final class SessionFactory implements Factory<CheckForUpdateUseCase> {
      * All parameter types are distinct, so a misordered call fails to compile instead of silently
      * swapping dependencies.
      */
-    public static CheckForUpdateUseCase provide(CheckEligibilityProcedure component, ObtainCommandAndHandleCancelUseCase handle, CheckForUpdateSummaryMapper holder, FirmwareUpdateInstaller settings, RxTransformers client, FotaRetryHandler resolver, ElapsedRealtimeClock store, PackageTransferStateUseCase state) {
+    public static CheckForUpdateUseCase provide(CheckEligibilityProcedure component, ObtainCommandAndHandleCancelUseCase handle, CheckForUpdateSummaryMapper holder, FirmwareUpdateInstaller settings, RxTransformers client, FotaRetryHandler resolver, ElapsedRealtimeClock store, DiscardNotFinishedTransferUseCase state) {
         return new CheckForUpdateUseCase(component, handle, holder, settings, client, resolver, store, state);
     }
 }

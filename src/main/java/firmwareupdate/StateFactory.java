@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Combines the Get, Discard and Store use cases for transferred packages. SessionFactory and
  * ModelFactory both depend on the result.
  */
-public final class StateFactory implements Factory<PackageTransferStateUseCase> {
+public final class StateFactory implements Factory<DiscardNotFinishedTransferUseCase> {
 
     private final Provider<GetLastPackageTransferStatusUseCase> loaderProvider;
     private final Provider<DiscardTransferredPackageUseCase> entryProvider;
@@ -20,7 +20,7 @@ public final class StateFactory implements Factory<PackageTransferStateUseCase> 
     }
 
     @Override
-    public PackageTransferStateUseCase get() {
+    public DiscardNotFinishedTransferUseCase get() {
         // Resolution order is loader, then entry, then options. A failure in an earlier provider
         // leaves the later ones unqueried.
         return provide(loaderProvider.get(), entryProvider.get(), optionsProvider.get());
@@ -30,7 +30,7 @@ public final class StateFactory implements Factory<PackageTransferStateUseCase> 
         return new StateFactory(loaderProvider, entryProvider, optionsProvider);
     }
 
-    public static PackageTransferStateUseCase provide(GetLastPackageTransferStatusUseCase loader, DiscardTransferredPackageUseCase entry, StoreLastPackageTransferStatusUseCase options) {
-        return new PackageTransferStateUseCase(loader, entry, options);
+    public static DiscardNotFinishedTransferUseCase provide(GetLastPackageTransferStatusUseCase loader, DiscardTransferredPackageUseCase entry, StoreLastPackageTransferStatusUseCase options) {
+        return new DiscardNotFinishedTransferUseCase(loader, entry, options);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import org.reactivestreams.Publisher
-import state.InstalledPackageState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * The recorded window lives in the instance, so it carries over between subscriptions until reset
  * is called.
  */
-internal class UploadSpeedTransformer : FlowableTransformer<ProgressEvent, InstalledPackageState> {
+class UploadSpeedTransformer : FlowableTransformer<ProgressEvent, InstalledPackageState> {
 
     private val events = Collections.synchronizedList(mutableListOf<ProgressEvent>())
 

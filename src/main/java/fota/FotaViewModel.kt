@@ -27,7 +27,7 @@ import permissions.PermissionProvider
 import rxsubscriptions.subscribeCompletable
 import rxsubscriptions.subscribeObservable
 import rxsubscriptions.subscribeSingle
-import updateevents.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
 import java.util.concurrent.TimeUnit
 
 internal class FotaViewModel(

@@ -4,7 +4,7 @@ import android.content.Context
 import app.resources2.StringResources
 import com.pririrex.minimed.bl.notification.AnnunciationType
 import com.pririrex.minimed.bl.notification.NotificationSpec
-import se.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
 
 /**
  * Builds the notification shown for each active firmware update state. IDLE has no notification.

@@ -9,9 +9,9 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.di.controller.FirmwareUpdateEvents
-import se.FirmwareUpdateEvent
-import se.FirmwareUpdateState
-import se.InstalledPackageState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 

@@ -1,7 +1,7 @@
 package app.firmwareupdate2
 
 import app.di.controller.FotaSession
-import app.firmwarestate.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
 import io.reactivex.Single
 import org.slf4j.LoggerFactory
 

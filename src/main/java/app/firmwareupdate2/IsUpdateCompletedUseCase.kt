@@ -1,7 +1,7 @@
 package app.firmwareupdate2
 
 import app.firmware.GetCheckInstalledPackageSummaryUseCase
-import app.firmwarestate.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 import io.reactivex.Single
 
 internal class IsUpdateCompletedUseCase(

@@ -5,8 +5,8 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationSta
 import app.di.controller.FirmwareUpdateEvents
 import app.di.factories2.ProgressMapper
 import errors.RxErrorLogger
-import firmwareupdate.FirmwareUpdateState
-import firmwareupdate.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 import io.reactivex.Completable
 
 class FirmwareUpdateNotificationManager(
@@ -64,7 +64,7 @@ class FirmwareUpdateNotificationManager(
     private fun subscribeCheckInstalledPackage() {
         disposables.b(
             firmwareUpdateInterface
-                .checkInstalledPackage2()
+                .checkInstalledPackage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -85,7 +85,7 @@ class FirmwareUpdateNotificationManager(
     private fun subscribeCheckTransferredPackage() {
         disposables.b(
             firmwareUpdateInterface
-                .checkTransferredPackage2()
+                .checkTransferredPackage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {

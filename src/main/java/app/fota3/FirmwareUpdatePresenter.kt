@@ -20,7 +20,7 @@ import io.reactivex.Single
 import network.GetNetworkSettingsUseCase
 import network.StoreNetworkSettingsUseCase
 import permissions.PermissionProvider
-import transfer.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 
 class FirmwareUpdatePresenter(
     private val navigator: FotaNavigator,

@@ -1,7 +1,7 @@
 package di.firmware
 
 import app.di.controller.FotaSession
-import app.firmware.state.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
 import app.scheduler.SchedulerFactory
 import app.subject.PumpTimeSubject
 import io.reactivex.Flowable

@@ -1,6 +1,6 @@
 package di.firmware
 
-import app.firmware.state.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
 import java.util.function.BiFunction
 
 class FotaStateResolver : BiFunction<FirmwareUpdateState, Boolean, FotaState?> {

@@ -18,7 +18,7 @@ import permissions.PermissionProvider
 import rx.Subscription
 import settings.TrendBuilder
 import settings.TrendModel
-import state.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 
 class FirmwareUpdateViewModel(
     private val navigator: FotaFlowViewModel,

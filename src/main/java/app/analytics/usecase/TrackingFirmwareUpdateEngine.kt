@@ -1,10 +1,10 @@
 package app.analytics.usecase
 
 import app.di.controller.FotaSession
-import app.firmwareupdate.FirmwareUpdateEvent
-import app.firmwareupdate.FirmwareUpdateState
-import app.firmwareupdate.InstalledPackageState
-import app.firmwareupdate.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent

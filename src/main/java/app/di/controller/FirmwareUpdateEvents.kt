@@ -6,9 +6,9 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
-import state.FirmwareUpdateEvent
-import state.FirmwareUpdateState
-import state.InstalledPackageState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
 
 /**
  * The streams report state changes, transfer progress, install status and confirmation requests.
@@ -25,9 +25,9 @@ interface FirmwareUpdateEvents {
 
     fun observeConfirmUpdate(): Flowable<ConfirmUpdateEvent>
 
-    fun checkTransferredPackage2(): Single<CheckTransferredPackageResult>
+    fun checkTransferredPackage(): Single<CheckTransferredPackageResult>
 
-    fun checkInstalledPackage2(): Single<CheckInstalledPackageResult>
+    fun checkInstalledPackage(): Single<CheckInstalledPackageResult>
 
     fun startPackageTransfer(): Completable
 

@@ -1,9 +1,9 @@
 package app.di.controller
 
-import io.reactivex.h0_2
-import io.reactivex.h_2
-import io.reactivex.p_2
-import io.reactivex.v_2
+import io.reactivex.CompletableTransformer
+import io.reactivex.FlowableTransformer
+import io.reactivex.MaybeTransformer
+import io.reactivex.SingleTransformer
 
 /**
  * Type-preserving transformers, one per reactive type; only flowableTransformer takes no type
@@ -11,11 +11,11 @@ import io.reactivex.v_2
  */
 interface RxTransformers {
 
-    fun <T> singleTransformer(): v_2<T, T>
+    fun <T> singleTransformer(): MaybeTransformer<T, T>
 
-    fun <T> observableTransformer(): h0_2<T, T>
+    fun <T> observableTransformer(): SingleTransformer<T, T>
 
-    fun flowableTransformer(): h_2
+    fun flowableTransformer(): CompletableTransformer
 
-    fun <T> maybeTransformer(): p_2<T, T>
+    fun <T> maybeTransformer(): FlowableTransformer<T, T>
 }

@@ -6,7 +6,7 @@ import app.devices.toResultObservable
 import app.di.controller.FirmwareUpdateEvents
 import app.di.repository.IsPostUpdateCompletedUseCase
 import app.session2.ClearUpdateStepsUseCase
-import firmware.FirmwareUpdateEvent
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import org.slf4j.LoggerFactory

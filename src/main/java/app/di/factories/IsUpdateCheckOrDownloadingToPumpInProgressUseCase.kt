@@ -3,7 +3,7 @@ package app.di.factories
 import app.di.controller.FotaSession
 import app.errors.ThrowableMapper
 import io.reactivex.Single
-import se.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
 import org.slf4j.LoggerFactory
 
 class IsUpdateCheckOrDownloadingToPumpInProgressUseCase(

@@ -1,6 +1,6 @@
 package app.di.factories2
 
-import firmwareupdate.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 import io.reactivex.Single
 import org.slf4j.LoggerFactory
 

@@ -4,7 +4,7 @@ import app.devices.DataResult
 import app.devices.ErrorTypeClassifier
 import app.devices.toResultSingle
 import app.di.controller.FirmwareUpdateEvents
-import app.firmware.model.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult
 import io.reactivex.Completable
@@ -22,7 +22,7 @@ internal class HandleCheckTransferredPackageUseCase(
      */
     fun execute(firmwareUpdateInterface: FirmwareUpdateEvents): Single<DataResult<TransferredPackageSummary>> {
         val logWait = Completable.fromAction { logWaiting() }
-        val checkResult = firmwareUpdateInterface.checkTransferredPackage2()
+        val checkResult = firmwareUpdateInterface.checkTransferredPackage()
             .doOnSuccess { TransferCheckResultLogger.logResult(it) }
             .doOnError { TransferCheckErrorLogger(it) }
             .flatMap { result ->

@@ -2,7 +2,7 @@ package app.di.factories2
 
 import app.di.controller.FotaSession
 import app.errors.ThrowableMapper
-import firmwareupdate.FirmwareUpdateState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
 import io.reactivex.Single
 import org.slf4j.LoggerFactory
 

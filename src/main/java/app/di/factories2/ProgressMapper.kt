@@ -1,6 +1,6 @@
 package app.di.factories2
 
-import firmwareupdate.InstalledPackageState
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 

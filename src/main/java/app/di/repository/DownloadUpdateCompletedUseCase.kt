@@ -2,7 +2,7 @@ package app.di.repository
 
 import app.di.factories.GetCheckForUpdateSummaryUseCase
 import app.di.factories2.GetCheckTransferredPackageSummaryUseCase
-import app.summaries.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import io.reactivex.Single
 import org.slf4j.LoggerFactory

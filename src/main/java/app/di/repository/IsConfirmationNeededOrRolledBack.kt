@@ -2,7 +2,7 @@ package app.di.repository
 
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.functions.Function
-import updatestatus.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 
 /**
  * True blocks completion; any other summary, or none stored, leaves the flow result decisive.

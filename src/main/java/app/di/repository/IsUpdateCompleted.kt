@@ -1,7 +1,7 @@
 package app.di.repository
 
 import io.reactivex.functions.Function
-import updatestatus.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 
 /**
  * Every status other than UPDATE_COMPLETED, including rollback or pending confirmation, yields

@@ -8,7 +8,7 @@ import com.pririrex.minimed.bridarex.api.BridarexException
 import com.pririrex.bridarex.models.PackageVersion
 import io.reactivex.Maybe
 import io.reactivex.Single
-import wl.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class CheckEligibilityProcedure(private val secureSessionProvider: EvreBexStatus,
                                 private val firmwareUpdateBridarexApi: PackageUpdateService) {
@@ -17,7 +17,7 @@ class CheckEligibilityProcedure(private val secureSessionProvider: EvreBexStatus
      * Completes empty when the pump is not eligible and emits update info when it is. Errors pass
      * down the chain.
      */
-    fun checkEligibility(): Maybe<FirmwareUpdateInfo> =
+    fun checkEligibility(): Maybe<FirmwareUpdateInfo2> =
         fetchDeviceToken()
                 .doOnSubscribe { logger.debug("Checking update eligibility...") }
                 .flatMapMaybe { deviceToken ->
@@ -27,7 +27,7 @@ class CheckEligibilityProcedure(private val secureSessionProvider: EvreBexStatus
                             .doOnComplete { logger.info("Pump is not eligible for update.") }
                             .doOnSuccess { logger.info("Pump is eligible for update: $it.") }
                             .doOnError { logger.warn("Failed to check the update eligibility: ${it.message}") }
-                            .onErrorResumeNext { throwable ->
+                            .onErrorResumeNext { throwable: Throwable ->
                                 if (throwable.isExpectedError()) {
                                     Maybe.error(FirmwareUpdateException("Failed to check the update eligibility", throwable))
                                 } else {
@@ -48,7 +48,7 @@ class CheckEligibilityProcedure(private val secureSessionProvider: EvreBexStatus
      * All three metadata keys must be present, or an IllegalArgumentException is thrown. A
      * preReqsRequired value that is not a Boolean fails the cast.
      */
-    private fun PackageVersion.parseInfo(): FirmwareUpdateInfo {
+    private fun PackageVersion.parseInfo(): FirmwareUpdateInfo2 {
         val currentVersion = metadata["currentSoftwarePackageVersion"]?.toString()
                 ?: throw IllegalArgumentException("currentSoftwarePackageVersion field is missing in PackageVersion")
         val newVersion = metadata["softwarePackageVersion"]?.toString()
@@ -56,7 +56,7 @@ class CheckEligibilityProcedure(private val secureSessionProvider: EvreBexStatus
         val prereqsRequired = (metadata["preReqsRequired"]
                 ?: throw IllegalArgumentException("preReqsRequired field is missing in PackageVersion")) as Boolean
 
-        return FirmwareUpdateInfo(newVersion, currentVersion, prereqsRequired)
+        return FirmwareUpdateInfo2(newVersion, currentVersion, prereqsRequired)
     }
 
     private fun Throwable.isExpectedError() =

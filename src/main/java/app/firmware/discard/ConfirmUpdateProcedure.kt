@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class ConfirmUpdateProcedure(
+class ConfirmUpdateProcedure(
     private val firmwareUpdatePumpApi: FirmwareUpdateExchange
 ) {
 

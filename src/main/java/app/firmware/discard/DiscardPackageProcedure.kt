@@ -3,10 +3,10 @@ package app.firmware.discard
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeException
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.FirmwareUpdateException
 import app.firmware.update.FirmwareUpdateExchange
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
 import io.reactivex.Completable
-import logging.Logger
-import logging.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class DiscardPackageProcedure(private val firmwareUpdatePumpApi: FirmwareUpdateExchange) {
 
@@ -41,13 +41,13 @@ class DiscardPackageProcedure(private val firmwareUpdatePumpApi: FirmwareUpdateE
     /**
      * Runs on every subscription, so each retry or resubscribe logs the start message again.
      */
-    private object DiscardStartedLogger: (t: Subscription) -> Unit {
-        override fun invoke(t: Subscription) {
+    private object DiscardStartedLogger: (Disposable) -> Unit {
+        override fun invoke(t: Disposable) {
             logger.debug("Discarding the firmware status on the Pump...")
         }
     }
 
-    private object DiscardErrorLogger: (t: Throwable) -> Unit {
+    private object DiscardErrorLogger: (Throwable) -> Unit {
         override fun invoke(t: Throwable) {
             logger.warn("Failed to discard the firmware status on the Pump: ${t.message}")
         }

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class TransferPackageProcedure(
+class TransferPackageProcedure(
     private val fotaSecureSessionProvider: EvreBexStatus,
     private val firmwareUpdatePumpApi: FirmwareUpdateExchange,
     private val firmwareUpdateBridarexApi: PackageUpdateService
@@ -42,7 +42,7 @@ internal class TransferPackageProcedure(
 
     private fun uploadPackage(packageFile: ByteArray): Flowable<ProgressEvent> =
         firmwareUpdatePumpApi.downloadPackage(packageFile)
-            .doOnSubscribe { logger.debug("Uploading package to pump: {}.", BleLogFormat.toLimitedString(packageFile, 0)) }
+            .doOnSubscribe { logger.debug("Uploading package to pump: {}.", BleLogFormat.bytesToLimitedString(packageFile, 0)) }
             .doOnComplete { logger.debug("Uploaded package to pump.") }
             .doOnError { logger.warn("Failed to upload the package to pump: ${it.message}") }
             .onErrorResumeNext { error: Throwable ->

@@ -5,7 +5,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationSta
 /**
  * The status is null for REQUESTED and set for COMPLETED.
  */
-internal data class UpdateConfirmationEvent(
+data class UpdateConfirmationEvent(
     val type: ConfirmationEventType,
     val status: UpdateConfirmationStatus? = null
 ) {

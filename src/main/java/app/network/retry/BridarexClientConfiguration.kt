@@ -1,6 +1,6 @@
 package app.network.retry
 
-import app.util.encoding.Base64Encoder
+import app.crypto.Base64Encoder
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 
@@ -24,5 +24,5 @@ data class BridarexClientConfiguration(
         "certificate=${certificate.encodeCertificate()})"
 
     private fun Certificate?.encodeCertificate(): String =
-        if (this == null) "null" else Base64Encoder.base64EncodeWithoutLineBreaks(encoded)
+        if (this == null) "null" else Base64Encoder.encode(encoded)
 }

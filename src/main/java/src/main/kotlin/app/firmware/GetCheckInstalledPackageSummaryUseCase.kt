@@ -1,6 +1,6 @@
 package app.firmware
 
-import app.firmware.status.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult
 import io.reactivex.Single

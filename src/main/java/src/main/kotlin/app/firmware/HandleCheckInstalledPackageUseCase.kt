@@ -8,7 +8,7 @@ import app.devices.DataResult
 import app.devices.toResultSingle
 import app.di.controller.FirmwareUpdateEvents
 import app.di.factories2.DeleteCheckTransferredPackageResultUseCase
-import app.firmware.status.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 import app.firmwareupdate2.DeleteConfirmUpdateDataUseCase
 import app.firmwareupdate2.DeleteInstallUpdateStateUseCase
 import org.slf4j.LoggerFactory
@@ -23,7 +23,7 @@ class HandleCheckInstalledPackageUseCase(
     fun handle(firmwareUpdateInterface: FirmwareUpdateEvents): Single<DataResult<InstalledPackageStatus>> {
         val checkOperation =
             firmwareUpdateInterface
-                .checkInstalledPackage2()
+                .checkInstalledPackage()
                 .doOnSuccess { logger.debug("Got installed package check result: {}", it) }
                 .doOnError { logger.warn("Error checking of installed package: ", it) }
         // fromAction defers the log until subscription, so it marks the real wait rather than

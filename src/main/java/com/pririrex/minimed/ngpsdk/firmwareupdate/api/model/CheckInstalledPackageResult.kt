@@ -1,7 +1,7 @@
 package com.pririrex.minimed.ngpsdk.firmwareupdate.api.model
 
 import com.pririrex.minimed.common.repository.Identity
-import firmwarestatus.InstalledPackageStatus
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 
 /**
  * Provides check of the installed package result.

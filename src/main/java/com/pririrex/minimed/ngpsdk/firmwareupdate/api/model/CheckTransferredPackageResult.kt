@@ -1,7 +1,7 @@
 package com.pririrex.minimed.ngpsdk.firmwareupdate.api.model
 
 import com.pririrex.minimed.common.repository.Identity
-import firmwarestatus.TransferredPackageSummary
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 
 /**
  * Provides check of the transferred package result.

@@ -7,7 +7,7 @@ import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.base.BaseFragment.FunctionObserver
 import com.pririrex.minimed.ui.fota.common.exchangeprocedure.ExchangeProcedureFragment
 import ui.fota.binding.UpdateCheckScreenBinding
-import firmwareupdate.FirmwareUpdateEvent.EventType2
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent.EventType2
 import fota.FotaViewModel
 
 class UpdateCheckFragment : ExchangeProcedureFragment() {
