@@ -20,6 +20,9 @@ import com.pririrex.minimed.bl.notification.Notifier;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckInstalledPackageResult;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPackageResult;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageState;
 
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
@@ -27,10 +30,11 @@ import io.reactivex.Flowable;
 
 import asset.stream.Loader;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Every FirmwareUpdateEvents stream and completable returned here is produced by native methods.
+ * The long-running service that hosts the pump connection, the cloud sync engine and the firmware
+ * update engine: they start with it and stop with it. Its life state is published to the app.
  */
 public final class WorkerService extends Service implements FirmwareUpdateEvents {
 
@@ -39,7 +43,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     /**
      * Static, so its value is shared across service instances and outlives any single one.
      */
-    private static ek.a_2<ServiceLifeState> lifeStateSubject;
+    private static io.reactivex.processors.BehaviorProcessor<ServiceLifeState> lifeStateSubject;
 
     public static Companion instance;
 
@@ -70,52 +74,119 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         Loader.l(1658826257);
         $wddoajjtaq$COI();
     }
-    private static native Object[] $wddoajjtaq$B275ec6bf();
-    private static native void $wddoajjtaq$COI();
-    private static native void $wddoajjtaq$E275ec6bf(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B275ec6bf() {
+        return new Object[]{new io.reactivex.disposables.CompositeDisposable()};
+    }
+
+    private static void $wddoajjtaq$COI() {
+        logger = org.slf4j.LoggerFactory.getLogger("WorkerService");
+        lifeStateSubject = io.reactivex.processors.BehaviorProcessor.create();
+        instance = new Companion(null);
+    }
+
+    private static void $wddoajjtaq$E275ec6bf(Object $this, Object $shadow$data) {
+        final WorkerService service = (WorkerService) $this;
+        service.disposables = (io.reactivex.disposables.CompositeDisposable) ((Object[]) $shadow$data)[0];
+        service.binder = service.new LocalBinder();
+    }
 
     /**
-     * Native state is prepared before super() and applied to this instance after it.
+     * The instance state is prepared and applied to this instance after super().
      */
     public WorkerService() {
-        Object[] $shadow$data = $wddoajjtaq$B275ec6bf();
         super();
+        Object[] $shadow$data = $wddoajjtaq$B275ec6bf();
         $wddoajjtaq$E275ec6bf(this, $shadow$data);
     }
 
-    public final native BackendLifecycle G();
+    public final BackendLifecycle G() {
+        return backendService;
+    }
 
-    public final native PackageRepository I();
+    public final PackageRepository I() {
+        return packageRepository;
+    }
 
-    public final native ForegroundServiceStarter L();
+    public final ForegroundServiceStarter L() {
+        return stateManager;
+    }
 
-    public final native Notifier K();
+    public final Notifier K() {
+        return notificationStore;
+    }
 
-    public final native LansaLiaManager E();
+    public final LansaLiaManager E() {
+        return appSetupManager;
+    }
 
-    public final native FirmwareUpdateNotificationMapper H();
+    public final FirmwareUpdateNotificationMapper H() {
+        return installer;
+    }
 
-    public final native TrackingFirmwareUpdateEngine F();
+    public final TrackingFirmwareUpdateEngine F() {
+        return notificationHelper;
+    }
 
-    public final native GdprFacade J();
+    public final GdprFacade J() {
+        return firmwareStorage;
+    }
 
+    /**
+     * Injected first; then the service goes to the foreground and the engines it hosts start.
+     */
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        app.component.ComponentProvider.getComponent().injectWorkerService(this);
+        logger.debug("onCreate()");
+        stateManager.startForeground(this, notificationStore);
+        notificationHelper.initialize();
+        backendService.initialize();
+        lifeStateSubject.onNext(ServiceLifeState.CREATED);
+    }
 
+    /**
+     * The hosted engines stop with the service, and the app hears that it is gone.
+     */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        logger.debug("onDestroy()");
+        disposables.dispose();
+        backendService.close();
+        notificationHelper.close();
+        stateManager.dispose();
+        lifeStateSubject.onNext(ServiceLifeState.DESTROYED);
+        super.onDestroy();
+    }
 
     /**
      * Android calls this when the user removes the app's task while the service is running.
      */
     @Override
-    public native void onTaskRemoved(Intent rootIntent);
+    public void onTaskRemoved(Intent rootIntent) {
+        logger.debug("onTaskRemoved(), the service keeps running.");
+        super.onTaskRemoved(rootIntent);
+    }
+
+    /**
+     * Whether the service is running: its last published life state is CREATED.
+     */
+    public static boolean isRunning(Context context) {
+        return O(context);
+    }
+
+    /**
+     * The service's life states; a new subscriber gets the last one first.
+     */
+    public static Flowable<ServiceLifeState> observeLifeState() {
+        return instance.b();
+    }
 
     public static native void a();
 
-    public static native boolean b(l_2 block, Object state);
+    public static native boolean b(Function1 block, Object state);
 
-    public static native CompletableSource d(l_2 action, Object state);
+    public static native CompletableSource d(Function1 action, Object state);
 
     public static native void e(WorkerService t);
 
@@ -125,33 +196,43 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public static native void r(WorkerService t);
 
-    public static native void s(l_2 bloc, Object state);
+    public static native void s(Function1 bloc, Object state);
 
     public static native void t(WorkerService t);
 
-    public static final native boolean O(Context context);
+    public static final boolean O(Context context) {
+        return instance.a(context);
+    }
 
-    public static native void v(l_2 bloc, Object state);
+    public static native void v(Function1 bloc, Object state);
 
-    public static native CompletableSource w(l_2 unit, Object state);
+    public static native CompletableSource w(Function1 unit, Object state);
 
-    public static final native void A(WorkerService service, updatestate.FirmwareUpdateState state);
+    public static final native void A(WorkerService service, FirmwareUpdateState state);
 
     /**
      * Android reads the returned int to decide whether and how to restart the service after it is
-     * killed.
+     * killed: it is restarted.
      */
     @Override
-    public native int onStartCommand(Intent intent, int flags, int startId);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
 
     public static final native void z(WorkerService service);
 
-    public static final native org.slf4j.Logger x();
+    public static final org.slf4j.Logger x() {
+        return logger;
+    }
 
-    public static final native ek.a_2 y();
+    public static final io.reactivex.processors.BehaviorProcessor<ServiceLifeState> y() {
+        return lifeStateSubject;
+    }
 
     @Override
-    public native IBinder onBind(Intent intent);
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
 
     public final native io.reactivex.Completable B();
 
@@ -172,43 +253,68 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     public final native Flowable<AssociationEvent> W();
 
     /**
-     * The overrides from here down implement FirmwareUpdateEvents. They are all native.
+     * The overrides from here down implement FirmwareUpdateEvents: each is the firmware update
+     * engine's own, which this service hosts.
      */
     @Override
-    public native io.reactivex.Completable c();
+    public io.reactivex.Completable startPackageTransfer() {
+        return notificationHelper.startPackageTransfer();
+    }
 
     @Override
-    public native io.reactivex.Completable f();
+    public io.reactivex.Completable startInstall() {
+        return notificationHelper.startInstall();
+    }
 
     @Override
-    public native Flowable<updatestate.FirmwareUpdateState> h();
+    public Flowable<FirmwareUpdateState> observeTransferProgress() {
+        return notificationHelper.observeTransferProgress();
+    }
 
     @Override
-    public native Single<CheckTransferredPackageResult> i();
+    public Single<CheckTransferredPackageResult> checkTransferredPackage() {
+        return notificationHelper.checkTransferredPackage();
+    }
 
     @Override
-    public native io.reactivex.Completable j();
+    public io.reactivex.Completable abortUpdate() {
+        return notificationHelper.abortUpdate();
+    }
 
     @Override
-    public native io.reactivex.Completable k();
+    public io.reactivex.Completable cancelUpdate() {
+        return notificationHelper.cancelUpdate();
+    }
 
     @Override
-    public native Flowable<ConfirmUpdateEvent> l();
+    public Flowable<ConfirmUpdateEvent> observeConfirmUpdate() {
+        return notificationHelper.observeConfirmUpdate();
+    }
 
     @Override
-    public native Flowable<updatestate.InstalledPackageState> m();
+    public Flowable<InstalledPackageState> observeUpdateStatus() {
+        return notificationHelper.observeUpdateStatus();
+    }
 
     @Override
-    public native Single<CheckInstalledPackageResult> n();
+    public Single<CheckInstalledPackageResult> checkInstalledPackage() {
+        return notificationHelper.checkInstalledPackage();
+    }
 
     @Override
-    public native Flowable<updatestate.FirmwareUpdateEvent> q();
+    public Flowable<FirmwareUpdateEvent> observeStateChanges() {
+        return notificationHelper.observeStateChanges();
+    }
 
     @Override
-    public native io.reactivex.Completable o();
+    public io.reactivex.Completable cancelTransfer() {
+        return notificationHelper.cancelTransfer();
+    }
 
     @Override
-    public native io.reactivex.Completable u();
+    public io.reactivex.Completable clearUpdateState() {
+        return notificationHelper.clearUpdateState();
+    }
 
     /**
      * This is an inner class, so a binder can only be created from a WorkerService instance.
@@ -222,18 +328,24 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         }
 
         /**
-         * The enclosing WorkerService is passed to native setup before super() runs, and this
-         * instance is filled in after it.
+         * The enclosing WorkerService is handed to the setup, and this instance is filled in from
+         * it.
          */
         public LocalBinder() {
-            Object[] $shadow$data = $wddoajjtaq$B7184ee39(WorkerService.this);
             super();
+            Object[] $shadow$data = $wddoajjtaq$B7184ee39(WorkerService.this);
             $wddoajjtaq$E7184ee39(this, $shadow$data);
         }
-        private static native Object[] $wddoajjtaq$B7184ee39(WorkerService $outer);
-        private static native void $wddoajjtaq$E7184ee39(Object $this, Object $shadow$data);
+        private static Object[] $wddoajjtaq$B7184ee39(WorkerService $outer) {
+            return new Object[]{$outer};
+        }
+        private static void $wddoajjtaq$E7184ee39(Object $this, Object $shadow$data) {
+            ((LocalBinder) $this).service = (WorkerService) ((Object[]) $shadow$data)[0];
+        }
 
-        public final native WorkerService a();
+        public final WorkerService getService() {
+            return service;
+        }
 
     }
 
@@ -253,8 +365,12 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
             this();
         }
 
-        public final native boolean a(Context context);
+        public final boolean a(Context context) {
+            return lifeStateSubject.getValue() == ServiceLifeState.CREATED;
+        }
 
-        public final native Flowable<ServiceLifeState> b();
+        public final Flowable<ServiceLifeState> b() {
+            return lifeStateSubject;
+        }
     }
 }
