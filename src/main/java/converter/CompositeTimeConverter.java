@@ -1,6 +1,6 @@
 package converter;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import app.time.adjust.TimeAdjustEvent;
 import app.time.adjust.TimeAdjustReason2;

@@ -1,6 +1,6 @@
 package app.deviceinfo;
 
-import characteristic.CccdConfig;
+import gatt.CccdConfig;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;

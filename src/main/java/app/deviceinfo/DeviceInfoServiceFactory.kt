@@ -2,7 +2,7 @@ package app.deviceinfo
 
 import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
-import app.ble.characteristic.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import com.pririrex.minimed.connect.ble.api.gatt.server.ConvertingCharacteristicServer
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattServer
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi

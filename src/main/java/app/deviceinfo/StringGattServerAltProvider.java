@@ -1,5 +1,7 @@
 package app.deviceinfo;
 
+import characteristic.CharacteristicFactory;
+
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattServer;
 import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 

@@ -7,7 +7,7 @@ public class DelegatingGattEncryptor implements GattEncryptor {
   private EncryptionDelegate delegate;
 
   @Override
-  public void encryptAsync(byte[] input, EncryptionErrorListener listener) {
+  public void decryptAsync(byte[] input, EncryptionErrorListener listener) {
     EncryptionDelegate delegateCopy;
     synchronized (this) {
       delegateCopy = delegate;
@@ -16,7 +16,7 @@ public class DelegatingGattEncryptor implements GattEncryptor {
     if (delegateCopy == null) {
       listener.onEncryptionError(null, input);
     } else {
-      delegateCopy.encryptAsync(input, listener);
+      delegateCopy.decryptAsync(input, listener);
     }
   }
 

@@ -7,7 +7,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.encryption.GattEncryptionExcept
  */
 public interface EncryptionDelegate {
 
-  void encryptAsync(byte[] input, EncryptionErrorListener listener);
+  void decryptAsync(byte[] input, EncryptionErrorListener listener);
 
   byte[] encrypt(byte[] input) throws GattEncryptionException;
 }

@@ -4,7 +4,7 @@ import app.ble.characteristic.GattConnection;
 import converter2.VoidConverter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import gatt.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import javax.inject.Provider;
 
 /**

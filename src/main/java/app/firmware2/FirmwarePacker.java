@@ -2,7 +2,7 @@ package app.firmware2;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
-import gatt.BlePayload;
+import payload.BlePayload;
 
 /**
  * Packs {@link FirmwareUpdateRequest} into a {@link BlePayload}.
@@ -18,7 +18,7 @@ public class FirmwarePacker extends AbstractConverter<FirmwareUpdateRequest> {
     @Override
     public BlePayload pack(FirmwareUpdateRequest source) throws PackingException {
         BlePayload.Builder builder = new BlePayload.Builder();
-        builder.setValue(source.opCode.getValue(), OPCODE_FORMAT, 0);
+        builder.putInt(source.opCode.getValue(), OPCODE_FORMAT, 0);
         return builder.build();
     }
 

@@ -3,7 +3,7 @@ package app.firmware2;
 import app.ble.util.FlagUtils;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
-import gatt.BlePayload;
+import payload.BlePayload;
 
 /**
  * Unpacks Firmware Update Response into its in-memory representation.
@@ -30,7 +30,7 @@ public class FirmwareResponseUnpacker extends AbstractConverter<FirmwareUpdateRe
         int int8Value;
 
         int8Value = getIntValue(payload, UINT_8, currentOffset);
-        currentOffset += BlePayload.getFormatLength(UINT_8);
+        currentOffset += BlePayload.sizeOf(UINT_8);
         // Lookup yields null for an unknown byte, and that null becomes an exception rather than a
         // null field.
         FirmwareOpCode requestOpCode = FlagUtils.findByIntValue(int8Value, FirmwareOpCode.values(), null);
@@ -42,7 +42,7 @@ public class FirmwareResponseUnpacker extends AbstractConverter<FirmwareUpdateRe
         }
 
         int8Value = getIntValue(payload, UINT_8, currentOffset);
-        currentOffset += BlePayload.getFormatLength(UINT_8);
+        currentOffset += BlePayload.sizeOf(UINT_8);
         ResponseCode responseCode = FlagUtils.findByIntValue(int8Value, ResponseCode.values(), null);
 
         if (responseCode == null) {
@@ -52,7 +52,7 @@ public class FirmwareResponseUnpacker extends AbstractConverter<FirmwareUpdateRe
         }
 
         int8Value = getIntValue(payload, UINT_8, currentOffset);
-        currentOffset += BlePayload.getFormatLength(UINT_8);
+        currentOffset += BlePayload.sizeOf(UINT_8);
         // The error code must be a known constant even when the response code is SUCCESS.
         FirmwareErrorCode errorCode = FlagUtils.findByIntValue(int8Value, FirmwareErrorCode.values(), null);
 
@@ -74,7 +74,7 @@ public class FirmwareResponseUnpacker extends AbstractConverter<FirmwareUpdateRe
     @Override
     public FirmwareUpdateResponse unpack(BlePayload payload) throws UnpackingException {
         int firmwareOpCodeVal = getIntValue(payload, UINT_8, 0);
-        int fieldOffset = BlePayload.getFormatLength(UINT_8);
+        int fieldOffset = BlePayload.sizeOf(UINT_8);
         FirmwareOpCode opCode = FlagUtils.findByIntValue(firmwareOpCodeVal, FirmwareOpCode.values(), null);
         if (opCode == null) {
             throw new UnpackingException(

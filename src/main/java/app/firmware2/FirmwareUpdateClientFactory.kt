@@ -3,7 +3,7 @@ package app.firmware2
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
-import app.ble.factory.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import converter2.ByteArrayConverter
 import converter2.VoidConverter
 import java.util.UUID
@@ -21,7 +21,7 @@ class FirmwareUpdateClientFactory {
             firmwareUpdateRequestConverter: FirmwarePacker,
             firmwareUpdateResponseConverter: FirmwareResponseUnpacker
     ): FirmwareCommand {
-        val characteristic = characteristicFactory.createCharacteristic(
+        val characteristic = characteristicFactory.create(
                 bleGattClientInternals,
                 UUID.fromString("00000800-0000-1000-0000-009132591325"),
                 UUID.fromString("00000801-0000-1000-0000-009132591325")
@@ -44,7 +44,7 @@ class FirmwareUpdateClientFactory {
             voidConverter: VoidConverter,
             byteArrayConverter: ByteArrayConverter
     ): FirmwareStreamingCharacteristic {
-        val characteristic = characteristicFactory.createCharacteristic(
+        val characteristic = characteristicFactory.create(
                 bleGattClientInternals,
                 UUID.fromString("00000800-0000-1000-0000-009132591325"),
                 UUID.fromString("00000802-0000-1000-0000-009132591325")

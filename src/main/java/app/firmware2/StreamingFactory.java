@@ -5,7 +5,7 @@ import converter2.ByteArrayConverter;
 import converter2.VoidConverter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import gatt.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import javax.inject.Provider;
 
 /**

@@ -1,7 +1,7 @@
 package app.log
 
-import yl.g_2
-import yl.h_2
+import org.slf4j.helpers.MarkerIgnoringBase
+import org.slf4j.helpers.MessageFormatter
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -9,7 +9,7 @@ import java.util.TimeZone
  * Forwards every logger call to loggingProxy as a LogRecord stamped with this logger's tag and the
  * current time.
  */
-internal class ProxyLogger(private val tag: String, private val loggingProxy: LoggingProxy): g_2() {
+internal class ProxyLogger(private val tag: String, private val loggingProxy: LoggerDelegateFactory): MarkerIgnoringBase() {
 
     private fun createRecord(
         level: LogLevel,
@@ -65,78 +65,78 @@ internal class ProxyLogger(private val tag: String, private val loggingProxy: Lo
      * unchanged, null included.
      */
     override fun debug(format: String?, arg: Any?) {
-        val formattingTuple = h_2.i(format, arg)
-        loggingProxy.log(createRecord(LogLevel.DEBUG, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg)
+        loggingProxy.log(createRecord(LogLevel.DEBUG, formattingTuple.message))
     }
 
     override fun error(format: String?, arg: Any?) {
-        val formattingTuple = h_2.i(format, arg)
-        loggingProxy.log(createRecord(LogLevel.ERROR, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg)
+        loggingProxy.log(createRecord(LogLevel.ERROR, formattingTuple.message))
     }
 
     override fun info(format: String?, arg: Any?) {
-        val formattingTuple = h_2.i(format, arg)
-        loggingProxy.log(createRecord(LogLevel.INFO, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg)
+        loggingProxy.log(createRecord(LogLevel.INFO, formattingTuple.message))
     }
 
     override fun trace(format: String?, arg: Any?) {
-        val formattingTuple = h_2.i(format, arg)
-        loggingProxy.log(createRecord(LogLevel.VERBOSE, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg)
+        loggingProxy.log(createRecord(LogLevel.VERBOSE, formattingTuple.message))
     }
 
     override fun warn(format: String?, arg: Any?) {
-        val formattingTuple = h_2.i(format, arg)
-        loggingProxy.log(createRecord(LogLevel.WARNING, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg)
+        loggingProxy.log(createRecord(LogLevel.WARNING, formattingTuple.message))
     }
 
     override fun debug(format: String?, arg1: Any?, arg2: Any?) {
-        val formattingTuple = h_2.j(format, arg1, arg2)
-        loggingProxy.log(createRecord(LogLevel.DEBUG, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg1, arg2)
+        loggingProxy.log(createRecord(LogLevel.DEBUG, formattingTuple.message))
     }
 
     override fun error(format: String?, arg1: Any?, arg2: Any?) {
-        val formattingTuple = h_2.j(format, arg1, arg2)
-        loggingProxy.log(createRecord(LogLevel.ERROR, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg1, arg2)
+        loggingProxy.log(createRecord(LogLevel.ERROR, formattingTuple.message))
     }
 
     override fun info(format: String?, arg1: Any?, arg2: Any?) {
-        val formattingTuple = h_2.j(format, arg1, arg2)
-        loggingProxy.log(createRecord(LogLevel.INFO, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg1, arg2)
+        loggingProxy.log(createRecord(LogLevel.INFO, formattingTuple.message))
     }
 
     override fun trace(format: String?, arg1: Any?, arg2: Any?) {
-        val formattingTuple = h_2.j(format, arg1, arg2)
-        loggingProxy.log(createRecord(LogLevel.VERBOSE, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg1, arg2)
+        loggingProxy.log(createRecord(LogLevel.VERBOSE, formattingTuple.message))
     }
 
     override fun warn(format: String?, arg1: Any?, arg2: Any?) {
-        val formattingTuple = h_2.j(format, arg1, arg2)
-        loggingProxy.log(createRecord(LogLevel.WARNING, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.format(format, arg1, arg2)
+        loggingProxy.log(createRecord(LogLevel.WARNING, formattingTuple.message))
     }
 
     override fun warn(format: String?, vararg arguments: Any?) {
-        val formattingTuple = h_2.a(format, arguments)
-        loggingProxy.log(createRecord(LogLevel.WARNING, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.arrayFormat(format, arguments)
+        loggingProxy.log(createRecord(LogLevel.WARNING, formattingTuple.message))
     }
 
     override fun debug(format: String?, vararg arguments: Any?) {
-        val formattingTuple = h_2.a(format, arguments)
-        loggingProxy.log(createRecord(LogLevel.DEBUG, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.arrayFormat(format, arguments)
+        loggingProxy.log(createRecord(LogLevel.DEBUG, formattingTuple.message))
     }
 
     override fun error(format: String?, vararg arguments: Any?) {
-        val formattingTuple = h_2.a(format, arguments)
-        loggingProxy.log(createRecord(LogLevel.ERROR, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.arrayFormat(format, arguments)
+        loggingProxy.log(createRecord(LogLevel.ERROR, formattingTuple.message))
     }
 
     override fun info(format: String?, vararg arguments: Any?) {
-        val formattingTuple = h_2.a(format, arguments)
-        loggingProxy.log(createRecord(LogLevel.INFO, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.arrayFormat(format, arguments)
+        loggingProxy.log(createRecord(LogLevel.INFO, formattingTuple.message))
     }
 
     override fun trace(format: String?, vararg arguments: Any?) {
-        val formattingTuple = h_2.a(format, arguments)
-        loggingProxy.log(createRecord(LogLevel.VERBOSE, formattingTuple.a()))
+        val formattingTuple = MessageFormatter.arrayFormat(format, arguments)
+        loggingProxy.log(createRecord(LogLevel.VERBOSE, formattingTuple.message))
     }
 
     /**
@@ -159,6 +159,11 @@ internal class ProxyLogger(private val tag: String, private val loggingProxy: Lo
 
     override fun warn(msg: String?, exception: Throwable?) {
         loggingProxy.log(createRecord(LogLevel.WARNING,
+            (msg ?: "") + System.lineSeparator() + exception?.stackTraceToString()))
+    }
+
+    override fun trace(msg: String?, exception: Throwable?) {
+        loggingProxy.log(createRecord(LogLevel.VERBOSE,
             (msg ?: "") + System.lineSeparator() + exception?.stackTraceToString()))
     }
 }

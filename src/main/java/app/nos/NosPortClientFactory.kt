@@ -3,7 +3,7 @@ package app.nos
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
-import app.ble.factory.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import app.nos.client.NosPortClient
 import java.util.UUID
 import app.pump.codec.ControlPointRequestConverter
@@ -27,7 +27,7 @@ class NosPortClientFactory {
                 nosPortValueConverter,
                 nosPortRequestConverter,
                 nosPortResponseConverter,
-                characteristicFactory.createCharacteristic(
+                characteristicFactory.create(
                         bleGattClientInternals,
                         UUID.fromString("00000500-0000-1000-0000-009132591325"),
                         UUID.fromString("00000510-0000-1000-0000-009132591325"))

@@ -7,7 +7,7 @@ import app.pump.codec.ModeConverter;
 import client.NosPortClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import gatt.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import javax.inject.Provider;
 
 /**

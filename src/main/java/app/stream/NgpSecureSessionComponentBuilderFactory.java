@@ -49,7 +49,7 @@ import ble.securesession.SecureSessionCommandFactory;
 import ble.securesession.SecureSessionRequestConverterProvider;
 import ble.securesession.SecureSessionResponseConverterProvider;
 
-import characteristics.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionMtuSizeProvider;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionStateProvider;

@@ -9,7 +9,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamWriterApi;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api.FirmwareUpdateResponseValidatorFactory;
 
 import app.ble.characteristic.GattConnection;
-import app.ble.scanfilter.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import app.di.controller.ControllerFactory;
 import app.di.controller.FirmwareUpdateEvents;
 import app.di.controller.FirmwareUpdateInstaller;

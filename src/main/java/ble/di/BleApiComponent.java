@@ -5,7 +5,7 @@ import app.bluetooth.state.FeatureFlags;
 import app.ble.characteristic.GattConnection;
 import app.ble.characteristic.RxGattClient;
 import app.ble.common.BluetoothGattLogger;
-import app.ble.common.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import com.pririrex.minimed.connect.ble.api.gap.BleDeviceManagerRx;
 import com.pririrex.minimed.connect.ble.api.gap.BleGapPeripheralRx;

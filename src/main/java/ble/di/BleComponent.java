@@ -10,7 +10,7 @@ import app.ble.characteristic.GattConnection;
 import app.ble.characteristic.RxGattClient;
 import app.ble.characteristic.RxGattClientImpl;
 import app.ble.common.BluetoothGattLogger;
-import app.ble.common.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import app.ble.gatt.BluetoothComponents;
 import gatt.GattServerOpener;
 import gatt.ServerCallbackRegistry;

@@ -2,7 +2,7 @@ package ble.securesession;
 
 import app.ble.characteristic.GattConnection;
 
-import payload.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import converter2.ByteArrayConverter;
 import converter2.VoidConverter;

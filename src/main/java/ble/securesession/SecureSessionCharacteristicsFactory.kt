@@ -3,7 +3,7 @@ package ble.securesession
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
-import gatt.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import converter2.ByteArrayConverter
 import converter2.VoidConverter
 import java.util.UUID
@@ -19,7 +19,7 @@ class SecureSessionCharacteristicsFactory {
         // The first UUID is shared with the raw characteristic. Only the second one, 0701 here and
         // 0702 below, tells the two characteristics apart.
         val characteristic =
-            characteristicFactory.createCharacteristic(
+            characteristicFactory.create(
                 bleGattClientInternals,
                 UUID.fromString("00000700-0000-1000-0000-009132591325"),
                 UUID.fromString("00000701-0000-1000-0000-009132591325")
@@ -44,7 +44,7 @@ class SecureSessionCharacteristicsFactory {
         byteArrayConverter: ByteArrayConverter
     ): SecureSessionCharacteristic {
         val characteristic =
-            characteristicFactory.createCharacteristic(
+            characteristicFactory.create(
                 bleGattClientInternals,
                 UUID.fromString("00000700-0000-1000-0000-009132591325"),
                 UUID.fromString("00000702-0000-1000-0000-009132591325")

@@ -29,7 +29,7 @@ public class SecureSessionRequestConverter extends AbstractConverter<SecureSessi
 
         // The whole request is one unsigned byte holding the op code value. For example,
         // GET_STATUS packs as 0x02. A null op code throws NullPointerException here.
-        builder.addValue(sessionEstablishmentRequest.opCode.getValue(), FORMAT_UINT8, 0);
+        builder.putInt(sessionEstablishmentRequest.opCode.getValue(), FORMAT_UINT8, 0);
 
         return builder.build();
     }

@@ -240,7 +240,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
                 callback.handleEvent(gatt, characteristic);
             }
             for (CharacteristicEventHandler eventHandler : listenersOf(AbstractBluetoothConnection.this)) {
-                if (eventHandler.onDescriptorNotified(characteristic)) {
+                if (eventHandler.onCharacteristicNotified(characteristic)) {
                     break;
                 }
             }
@@ -254,7 +254,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
                 gattCallbackHandler.onProgress(gatt, status, newState);
             }
             for (CharacteristicEventHandler eventHandler : listenersOf(AbstractBluetoothConnection.this)) {
-                eventHandler.onMtuChanged(status, newState);
+                eventHandler.onConnectionStateChange(status, newState);
             }
         }
 
@@ -264,7 +264,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
                 callback.onCommandResponse(gatt, descriptor, status);
             }
             for (CharacteristicEventHandler eventHandler : listenersOf(AbstractBluetoothConnection.this)) {
-                if (eventHandler.onCharacteristicWrite(descriptor, status)) {
+                if (eventHandler.onDescriptorWrite(descriptor, status)) {
                     break;
                 }
             }
@@ -286,7 +286,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
                 callback.onCharacteristicChanged(gatt, descriptor, status);
             }
             for (CharacteristicEventHandler eventHandler : listenersOf(AbstractBluetoothConnection.this)) {
-                if (eventHandler.onCharacteristicRead(descriptor, status)) {
+                if (eventHandler.onDescriptorRead(descriptor, status)) {
                     break;
                 }
             }
@@ -298,7 +298,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
                 callback.onWriteResult(gatt, characteristic, status);
             }
             for (CharacteristicEventHandler eventHandler : listenersOf(AbstractBluetoothConnection.this)) {
-                if (eventHandler.onDescriptorRead(characteristic, status)) {
+                if (eventHandler.onCharacteristicRead(characteristic, status)) {
                     break;
                 }
             }
@@ -317,7 +317,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
                 callback.onNotifyResult(gatt, characteristic, status);
             }
             for (CharacteristicEventHandler eventHandler : listenersOf(AbstractBluetoothConnection.this)) {
-                if (eventHandler.onDescriptorWrite(characteristic, status)) {
+                if (eventHandler.onCharacteristicWrite(characteristic, status)) {
                     break;
                 }
             }

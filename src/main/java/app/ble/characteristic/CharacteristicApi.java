@@ -1,6 +1,6 @@
 package app.ble.characteristic;
 
-import gattapi.CccdConfig;
+import gatt.CccdConfig;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
 import io.reactivex.Completable;

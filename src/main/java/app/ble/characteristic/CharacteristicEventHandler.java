@@ -14,17 +14,17 @@ public interface CharacteristicEventHandler {
      * The interface fixes no meaning for the boolean results. Callers and implementations must
      * agree on it themselves.
      */
-    boolean onDescriptorWrite(BluetoothGattCharacteristicProxy descriptor, int status);
+    boolean onDescriptorWrite(BluetoothGattDescriptorProxy descriptor, int status);
 
-    boolean onCharacteristicWrite(BluetoothGattDescriptorProxy characteristic, int status);
+    boolean onCharacteristicWrite(BluetoothGattCharacteristicProxy characteristic, int status);
 
-    void onMtuChanged(int value, int auth);
+    void onConnectionStateChange(int status, int newState);
 
-    boolean onDescriptorNotified(BluetoothGattCharacteristicProxy descriptor);
+    boolean onCharacteristicNotified(BluetoothGattCharacteristicProxy characteristic);
 
-    boolean onDescriptorRead(BluetoothGattCharacteristicProxy descriptor, int status);
+    boolean onDescriptorRead(BluetoothGattDescriptorProxy descriptor, int status);
 
-    boolean onCharacteristicRead(BluetoothGattDescriptorProxy descriptor,
+    boolean onCharacteristicRead(BluetoothGattCharacteristicProxy characteristic,
                                  int status);
 
     void onReset();

@@ -3,9 +3,9 @@ package app.ble.characteristic;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.encryption.GattEncryptionException;
 
-import app.ble.model.BlePayload;
-import app.ble.model.CccdConfig;
-import app.ble.model.WriteOptions;
+import payload.BlePayload;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 import app.encryption.EncryptionErrorListener;
 import app.encryption.GattEncryptor;
 
@@ -53,7 +53,7 @@ public class EncryptedGattCharacteristic extends GattCharacteristicClient {
                 // Decryption is asynchronous. The downstream listener receives whatever exception
                 // and bytes the encryptor reports, possibly after later events. The listener is
                 // looked up only then, so one cleared in the meantime receives nothing.
-                encryptor.decryptAsync(payload.getData(), new EncryptionErrorListener() {
+                encryptor.decryptAsync(payload.getValue(), new EncryptionErrorListener() {
                     @Override
                     public void onEncryptionError(GattEncryptionException ex, byte[] value) {
                         if (downstreamListener != null) {
@@ -72,7 +72,7 @@ public class EncryptedGattCharacteristic extends GattCharacteristicClient {
         @Override
         public void onNotification(GattException exception, BlePayload payload) {
             if (exception == null) {
-                encryptor.decryptAsync(payload.getData(),
+                encryptor.decryptAsync(payload.getValue(),
                                                 new EncryptionErrorListener() {
                     @Override
                     public void onEncryptionError(GattEncryptionException ex, byte[] value) {
@@ -113,7 +113,7 @@ public class EncryptedGattCharacteristic extends GattCharacteristicClient {
     public void write(BlePayload payload, WriteOptions writeOptions) throws GattException {
         // Encryption here is synchronous, and the superclass sends only the encrypted bytes.
         // Configuration reads and writes pass through unencrypted.
-        final BlePayload encryptedPayload = new BlePayload(encryptor.encrypt(payload.getData()));
+        final BlePayload encryptedPayload = new BlePayload(encryptor.encrypt(payload.getValue()));
         super.write(encryptedPayload, writeOptions);
     }
 

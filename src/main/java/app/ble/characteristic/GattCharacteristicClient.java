@@ -7,9 +7,9 @@ import android.bluetooth.BluetoothProfile;
 import app.bluetooth.gatt.BluetoothGattCharacteristicProxy;
 import app.bluetooth.gatt.BluetoothGattDescriptorProxy;
 import app.bluetooth.gatt.BluetoothGattServiceProxy;
-import gattapi.BlePayload;
-import gattapi.CccdConfig;
-import gattapi.WriteOptions;
+import payload.BlePayload;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 import com.pririrex.minimed.connect.ble.api.gatt.GattErrorException;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.GattTimeoutException;
@@ -350,7 +350,7 @@ public class GattCharacteristicClient {
     public void write(BlePayload blePayload, WriteOptions writeOptions) throws GattException {
         BluetoothGattCharacteristicProxy proxy = getCharacteristic();
         if (supportsWrite(proxy, writeOptions)) {
-            proxy.setValue(blePayload.getBytes());
+            proxy.setValue(blePayload.getValue());
             proxy.setWriteType(writeOptions.getValue());
             connection.writeCharacteristic(proxy);
         } else {

@@ -4,9 +4,9 @@ import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.Converter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.TypeConversionException;
 
-import app.ble.model.BlePayload;
-import app.ble.model.CccdConfig;
-import app.ble.model.WriteOptions;
+import payload.BlePayload;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 import app.log.LoggerFactory;
 import app.logging.Logger;
 

@@ -3,7 +3,7 @@ package app.ble.deviceinfo
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
-import gatt.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.PnpId
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.SystemId
 import converter2.StringConverter

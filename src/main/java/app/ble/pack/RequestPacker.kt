@@ -2,7 +2,7 @@ package app.ble.pack
 
 import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT16
 import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT8
-import app.ble.payload.BlePayload
+import payload.BlePayload
 import app.ble.request.ControlPointRequest
 import app.ble.request.OpCode
 import app.ble.request.SendDataSecureControlRequest
@@ -23,16 +23,16 @@ class RequestPacker : AbstractConverter<ControlPointRequest>() {
         val builder = BlePayload.Builder()
 
         var offset = 0
-        builder.put(request.opCode.value, FORMAT_UINT8, offset)
-        offset += BlePayload.byteLength(FORMAT_UINT8)
+        builder.putInt(request.opCode.value, FORMAT_UINT8, offset)
+        offset += BlePayload.sizeOf(FORMAT_UINT8)
 
         when (val opCode = request.opCode) {
             OpCode.SEND_DATA -> {
                 // A SEND_DATA request must be a SendDataSecureControlRequest; any other type
                 // throws ClassCastException here.
                 request as SendDataSecureControlRequest
-                builder.put(request.exchangeId, FORMAT_UINT16, offset)
-                offset += BlePayload.byteLength(FORMAT_UINT16)
+                builder.putInt(request.exchangeId, FORMAT_UINT16, offset)
+                offset += BlePayload.sizeOf(FORMAT_UINT16)
                 builder.putBytes(request.keyData, offset)
             }
 

@@ -2,7 +2,7 @@ package app.ble.pack
 
 import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT16
 import android.bluetooth.BluetoothGattCharacteristic.FORMAT_UINT8
-import app.ble.payload.BlePayload
+import payload.BlePayload
 import app.ble.request.ConfirmDataSecureControlResponse
 import app.ble.request.ConfirmDataStatus
 import app.ble.request.OpCode
@@ -25,7 +25,7 @@ class SecureControlResponseUnpacker : AbstractConverter<SecureControlMessage>() 
     public override fun unpack(payload: BlePayload): SecureControlMessage {
         var offset = 0
         val opCodeValue: Int = getIntValue(payload, FORMAT_UINT8, offset)
-        offset += BlePayload.byteLength(FORMAT_UINT8)
+        offset += BlePayload.sizeOf(FORMAT_UINT8)
 
         // An opcode value matching no OpCode raises UnpackingException, while a known opcode other
         // than CONFIRM_DATA raises ConversionNotSupportedException.
@@ -35,10 +35,10 @@ class SecureControlResponseUnpacker : AbstractConverter<SecureControlMessage>() 
         when (opCode) {
             OpCode.CONFIRM_DATA -> {
                 val exchangeId: Int = getIntValue(payload, FORMAT_UINT16, offset)
-                offset += BlePayload.byteLength(FORMAT_UINT16)
+                offset += BlePayload.sizeOf(FORMAT_UINT16)
 
                 val statusValue: Int = getIntValue(payload, FORMAT_UINT8, offset)
-                offset += BlePayload.byteLength(FORMAT_UINT8)
+                offset += BlePayload.sizeOf(FORMAT_UINT8)
                 // An unknown status value fails the whole unpack instead of yielding a response.
                 val status: ConfirmDataStatus =
                     FlagUtils.findByIntValue<ConfirmDataStatus>(statusValue, ConfirmDataStatus.values(), null)

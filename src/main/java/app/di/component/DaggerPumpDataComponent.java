@@ -249,7 +249,7 @@ import ble.di.BleApiComponent;
 import app.bluetooth.state.BluetoothPermissionChecker;
 import app.bluetooth.state.FeatureFlags;
 import app.ble.characteristic.GattConnection;
-import app.ble.factory.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import app.encryption.GattEncryptor;
 import app.history.HistoryDataRepository;
 import app.history.slice.SliceMetricRepository;

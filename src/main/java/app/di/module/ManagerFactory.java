@@ -1,6 +1,6 @@
 package app.di.module;
 
-import characteristics.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import app.ble.characteristic.GattConnection;
 import app.ble.pack.RequestPacker;
 import app.ble.pack.SecureControlResponseUnpacker;

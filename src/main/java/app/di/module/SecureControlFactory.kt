@@ -3,7 +3,7 @@ package app.di.module
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.TypedGattCharacteristic
-import app.ble.gatt.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import app.ble.pack.RequestPacker
 import app.ble.pack.SecureControlResponseUnpacker
 import app.ble.request.ControlPointRequest
@@ -28,7 +28,7 @@ class SecureControlFactory {
     ): SecureControlCharacteristic {
         // The client is tied to two UUIDs, secureControlUuid and the characteristic's own, and all
         // of its traffic goes through the given encryptor.
-        val gattCharacteristicClient = gattCharacteristicFactory.createCharacteristic(
+        val gattCharacteristicClient = gattCharacteristicFactory.create(
             bleGattClient,
             secureControlUuid,
             SecureControlCharacteristic.uuid,

@@ -1,6 +1,6 @@
 package app.history.map;
 
-import app.ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;

@@ -1,6 +1,6 @@
 package app.history.map;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.bl.dataprovider.model.AutoModeState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;

@@ -6,7 +6,7 @@ import static com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType
 
 import app.factory.Pair2;
 
-import app.ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.bl.dataprovider.model.event.BolusEventParam;

@@ -2,7 +2,7 @@ package app.history.map;
 
 import static history.TimeInfoCalculator.computeTimeInfo;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.bl.dataprovider.model.CalibrationStatus;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;

@@ -1,6 +1,6 @@
 package app.history.map;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;

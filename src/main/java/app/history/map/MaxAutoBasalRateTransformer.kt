@@ -1,6 +1,6 @@
 package app.history.map
 
-import app.ble.BlePayload
+import payload.BlePayload
 import com.pririrex.minimed.bl.dataprovider.model.MaxAutoBasalRateChangedRecord
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxAutoBasalRateChangedDataConverter

@@ -1,6 +1,6 @@
 package app.injection.module
 
-import characteristics.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import currenttime.CurrentTimeCharacteristicApi
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.GattConnection
@@ -23,7 +23,7 @@ class CurrentTimeFactory {
     ): CurrentTimeCharacteristicApi {
         // Both UUIDs are the Bluetooth base UUID carrying the 16-bit codes 0x1805 (service) and
         // 0x2A2B (characteristic).
-        val characteristic = characteristicFactory.createCharacteristic(
+        val characteristic = characteristicFactory.create(
             bleGattClientInternals,
             UUID.fromString("00001805-0000-1000-8000-00805F9B34FB"),
             UUID.fromString("00002A2B-0000-1000-8000-00805F9B34FB")

@@ -40,7 +40,7 @@ public class GattSakeCipher implements EncryptionDelegate {
      * Runs on the calling thread and calls the callback exactly once: with a null error and the
      * plaintext on success, or with the exception and a null message on failure.
      */
-    void decryptAsync(byte[] encrypted, EncryptionErrorListener callback) {
+    public void decryptAsync(byte[] encrypted, EncryptionErrorListener callback) {
         byte[] message = null;
         GattEncryptionException e = null;
 

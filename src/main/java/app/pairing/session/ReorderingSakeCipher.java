@@ -33,7 +33,7 @@ public class ReorderingSakeCipher extends GattSakeCipher {
     }
 
     @Override
-    public void encryptAsync(byte[] payload, EncryptionErrorListener callback) {
+    public void decryptAsync(byte[] payload, EncryptionErrorListener callback) {
         // Every payload goes through the handler, so postponed, lastSequence and the timeout are
         // only touched on its thread.
         handler.post(() -> onPayload(payload, callback));
@@ -164,7 +164,7 @@ public class ReorderingSakeCipher extends GattSakeCipher {
         }
 
         void send() {
-            decryptAsync(bytes, callback);
+            ReorderingSakeCipher.super.decryptAsync(bytes, callback);
         }
 
         int sequenceNumber() {

@@ -1,6 +1,6 @@
 package app.pump.certificate2
 
-import app.ble.characteristic.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import app.ble.characteristic.GattCharacteristicClient
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic

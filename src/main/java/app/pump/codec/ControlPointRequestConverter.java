@@ -24,13 +24,13 @@ public class ControlPointRequestConverter extends AbstractConverter<PortRequest>
      * offset step must use the same format as the write before it, or fields overlap.
      */
     private static void packModeParams(BlePayload.Builder builder, ConnectionParams connectionParams, int offset) {
-        builder.putBits(connectionParams.minConnectionInterval, 18, offset);
-        offset += BlePayload.bitLength(18);
-        builder.putBits(connectionParams.maxConnectionInterval, 18, offset);
-        offset += BlePayload.bitLength(18);
-        builder.putBits(connectionParams.slaveLatency, 18, offset);
-        offset += BlePayload.bitLength(18);
-        builder.putBits(connectionParams.supervisionTimeout, 18, offset);
+        builder.putInt(connectionParams.minConnectionInterval, 18, offset);
+        offset += BlePayload.sizeOf(18);
+        builder.putInt(connectionParams.maxConnectionInterval, 18, offset);
+        offset += BlePayload.sizeOf(18);
+        builder.putInt(connectionParams.slaveLatency, 18, offset);
+        offset += BlePayload.sizeOf(18);
+        builder.putInt(connectionParams.supervisionTimeout, 18, offset);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class ControlPointRequestConverter extends AbstractConverter<PortRequest>
         OpCode opCode = request.getOpCode();
         BlePayload.Builder builder = new BlePayload.Builder();
         int offset = 0;
-        builder.putBits(opCode.getValue(), 17, offset);
-        offset += BlePayload.bitLength(17);
+        builder.putInt(opCode.getValue(), 17, offset);
+        offset += BlePayload.sizeOf(17);
 
         switch (opCode) {
             case ACTIVE_MODE:

@@ -23,13 +23,13 @@ public class ControlPointResponseConverter extends AbstractConverter<PortRespons
 
     private Pair2<ConnectionParams, Integer> unpackModeResponse(BlePayload blePayload, int offset) throws UnpackingException {
         int minConnectionInterval = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
         int maxConnectionInterval = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
         int slaveLatency = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
         int supervisionTimeout = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
 
         ConnectionParams connectionParams = new ConnectionParams(minConnectionInterval, maxConnectionInterval,
                 slaveLatency, supervisionTimeout);
@@ -42,12 +42,12 @@ public class ControlPointResponseConverter extends AbstractConverter<PortRespons
      */
     private Pair2<Integer, Integer> unpackMtuResponse(BlePayload blePayload, int offset) throws UnpackingException {
         int effectiveMtu = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
 
         // The remaining three 18-bit fields are skipped.
-        offset += BlePayload.bitLength(18);
-        offset += BlePayload.bitLength(18);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
+        offset += BlePayload.sizeOf(18);
+        offset += BlePayload.sizeOf(18);
 
         return new Pair2<>(effectiveMtu, offset);
     }
@@ -58,7 +58,7 @@ public class ControlPointResponseConverter extends AbstractConverter<PortRespons
         ConnectionParams connectionParams = null;
         Integer effectiveMtu = null;
         int intValue = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.bitLength(17);
+        offset += BlePayload.sizeOf(17);
 
         // An unknown code maps to null and is rejected here, before the switch.
         OpCode opCode = FlagUtils.findByIntValue(intValue, OpCode.values(), null);

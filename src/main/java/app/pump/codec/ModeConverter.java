@@ -24,7 +24,7 @@ public class ModeConverter extends AbstractConverter<PortValue> {
     public PortValue unpack(BlePayload blePayload) throws UnpackingException, ConversionNotSupportedException {
         int offset = 0;
         int intValue = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.bitLength(17);
+        offset += BlePayload.sizeOf(17);
 
         // Unknown phase codes give null and are rejected before any connection field is read.
         ObservationPhase observationPhase = FlagUtils.findByIntValue(intValue, ObservationPhase.values(), null);
@@ -33,13 +33,13 @@ public class ModeConverter extends AbstractConverter<PortValue> {
         }
 
         int minConnectionInterval = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
         int maxConnectionInterval = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
         int slaveLatency = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
         int supervisionTimeout = getIntValue(blePayload, 18, offset);
-        offset += BlePayload.bitLength(18);
+        offset += BlePayload.sizeOf(18);
 
         // The length check runs before the result is built, so no PortValue is made for a payload
         // that fails it.

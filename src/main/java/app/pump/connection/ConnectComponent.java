@@ -16,7 +16,7 @@ import app.ble.deviceinfo.PnpIdCallbackFactory;
 import app.ble.deviceinfo.SerialNumberCallbackFactory;
 import app.ble.deviceinfo.SystemIdCallbackFactory;
 import ble.di.BleApiComponent;
-import app.ble.gatt.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 import app.binding.SessionParameters;
 import app.binding.SessionParametersFactory;
 import app.bluetooth.state.BluetoothPermissionChecker;

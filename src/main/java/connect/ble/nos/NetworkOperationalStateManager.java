@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.log.LoggerFactory;
 
-import config.CccdConfig;
+import gatt.CccdConfig;
 
 import port.PortAdapter;
 
@@ -48,7 +48,7 @@ public class NetworkOperationalStateManager {
   private Completable writeConfiguration() {
     // An error from writing the configuration is logged and then passed on unchanged to the
     // subscriber.
-    return adapter.rxWriteConfiguration(CccdConfig.getConfiguration()) //
+    return adapter.rxWriteConfiguration(CccdConfig.notifications()) //
         .doOnError(error -> logEnableNotificationsError(error));
   }
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.simulation;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BgReadingDataConverter;

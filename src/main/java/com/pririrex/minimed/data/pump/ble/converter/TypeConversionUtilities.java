@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.converter;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -76,7 +76,7 @@ public final class TypeConversionUtilities {
     }
 
     Integer extractedCrc = payload.readInt(18, crcPayloadByteSize);
-    int payloadOffset = BlePayload.nextOffset(18);
+    int payloadOffset = BlePayload.sizeOf(18);
 
     // This must stay before the comparison below. That comparison unboxes extractedCrc and would
     // throw NullPointerException on null.

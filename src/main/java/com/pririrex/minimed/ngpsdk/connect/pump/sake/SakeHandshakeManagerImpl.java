@@ -12,7 +12,7 @@ import app.pairing.session.ReorderingSakeCipher;
 import app.pairing.session.SakeCipherControl;
 import app.pairing.session.SakeStatus;
 
-import cccd.CccdConfig;
+import gatt.CccdConfig;
 
 import deferred.Provider;
 
@@ -170,7 +170,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     }
 
     private static boolean matchesDefaultConfig(CccdConfig config) throws Exception {
-        return CccdConfig.defaultConfig().equals(config);
+        return CccdConfig.notifications().equals(config);
     }
 
     /**
@@ -421,7 +421,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     }
 
     private static boolean isDefaultConfig(CccdConfig config) throws Exception {
-        return CccdConfig.defaultConfig().equals(config);
+        return CccdConfig.notifications().equals(config);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.connect.ble.api.gatt.converter;
 
-import ble.BlePayload;
+import payload.BlePayload;
 import app.ble.util.FlagUtils;
 import app.ble.util.ValueEnum;
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.connect.ble.api.gatt.converter;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 /**
  * Two-way mapping between T and a BLE payload. Either direction may throw

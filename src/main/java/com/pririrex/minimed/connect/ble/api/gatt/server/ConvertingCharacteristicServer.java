@@ -1,7 +1,7 @@
 package com.pririrex.minimed.connect.ble.api.gatt.server;
 
 import payload.BlePayload;
-import payload.CccdConfig;
+import gatt.CccdConfig;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.Converter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.TypeConversionException;

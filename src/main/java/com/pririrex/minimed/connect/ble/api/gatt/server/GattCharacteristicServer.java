@@ -11,9 +11,9 @@ import app.bluetooth.gatt.BluetoothGattDescriptorProxyImpl;
 import ble.format.BleLogFormat;
 import gatt.ServiceDefinition;
 import app.log.LoggerFactory;
-import logging.Logger;
+import org.slf4j.Logger;
 import payload.BlePayload;
-import payload.CccdConfig;
+import gatt.CccdConfig;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.encryption.GattEncryptionException;
 
@@ -89,7 +89,7 @@ public class GattCharacteristicServer {
         BluetoothGattDescriptorProxy clientConfigDescriptor =
                 new BluetoothGattDescriptorProxyImpl(CLIENT_CHARACTERISTIC_CONFIGURATION_UUID, permissions);
 
-        byte[] initValue = new CccdConfig().toBytes();
+        byte[] initValue = CccdConfig.disabled().getBytes();
         clientConfigDescriptor.setValue(initValue);
 
         return clientConfigDescriptor;
@@ -185,15 +185,15 @@ public class GattCharacteristicServer {
             CccdConfig clientConfig = findClientConfig(address);
             // An indication needs indication enabled and a notification needs notification
             // enabled. A client subscribed only to the other kind is skipped.
-            if (!(shallConfirm && clientConfig.isIndicationEnabled())
-                    && !(!shallConfirm && clientConfig.isNotificationEnabled())) {
+            if (!(shallConfirm && clientConfig.isIndicate())
+                    && !(!shallConfirm && clientConfig.isNotify())) {
                 logTrace("sendNotification(), client {} is not subscribed, skipping.", address);
                 continue;
             }
 
             // A separate characteristic copy per client, carrying this payload.
             BluetoothGattCharacteristicProxy characteristicCopy = server.createCharacteristic(serviceUuid, characteristicUuid);
-            characteristicCopy.setValue(value.getBytes());
+            characteristicCopy.setValue(value.getValue());
 
             // Only sends the stack accepted are counted, so the pending count matches the sent
             // callbacks expected.
@@ -292,7 +292,7 @@ public class GattCharacteristicServer {
                 logDebug("handleCharacteristicReadRequest(requestId={}, offset={})", requestId, offset);
 
                 try {
-                    byte[] payload = readCharacteristicValue(device.getUuid()).getBytes();
+                    byte[] payload = readCharacteristicValue(device.getUuid()).getValue();
                     logTrace("handleCharacteristicReadRequest(requestId={}), value={}",
                             requestId, BleLogFormat.bytesToHexArray(payload));
 
@@ -404,7 +404,7 @@ public class GattCharacteristicServer {
                     logDebug("handleDescriptorRead(requestId={}), config descriptor for client {} is {}", device,
                             clientConfig);
 
-                    payload = clientConfig.toBytes();
+                    payload = clientConfig.getBytes();
                 } else {
                     payload = descriptor.getValue();
                 }

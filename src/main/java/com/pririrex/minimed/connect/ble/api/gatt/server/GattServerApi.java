@@ -1,6 +1,6 @@
 package com.pririrex.minimed.connect.ble.api.gatt.server;
 
-import ble.CccdConfig;
+import gatt.CccdConfig;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.TypeConversionException;

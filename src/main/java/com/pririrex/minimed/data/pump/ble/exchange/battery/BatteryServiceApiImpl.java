@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.exchange.battery;
 
 import app.ble.characteristic.CharacteristicApi;
 
-import ble.CccdConfig;
+import gatt.CccdConfig;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.battery.BatteryLevelChar;
 import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
@@ -22,7 +22,7 @@ public class BatteryServiceApiImpl implements BatteryServiceApi {
   public Completable initialize() {
     // Writes the client configuration descriptor once. observeBatteryLevel separately switches
     // notifications on and off for each subscription.
-    return batteryLevelChar.rxWriteConfiguration(CccdConfig.enable());
+    return batteryLevelChar.rxWriteConfiguration(CccdConfig.notifications());
   }
 
   @Override

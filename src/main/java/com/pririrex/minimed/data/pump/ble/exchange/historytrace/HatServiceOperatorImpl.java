@@ -35,7 +35,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.ble.characteristic.CharacteristicApi;
 
-import descriptor.CccdConfig;
+import gatt.CccdConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -409,10 +409,10 @@ public class InsulinDeliveryServiceApiImpl implements InsulinDeliveryServiceApi 
      * notifications.
      */
     private Completable subscribeForIddStatusChangedIndications() {
-        return iddStatusChangedChar.rxWriteConfiguration(CccdConfig.enableIndication());
+        return iddStatusChangedChar.rxWriteConfiguration(CccdConfig.indications());
     }
 
     private Completable subscribeForSensorBattery() {
-        return gstBatteryLevelChar.rxWriteConfiguration(CccdConfig.enableNotification());
+        return gstBatteryLevelChar.rxWriteConfiguration(CccdConfig.notifications());
     }
 }

@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateT
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 
 import app.platform.Clock;
-import ble.CccdConfig;
+import gatt.CccdConfig;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -108,6 +108,6 @@ public class CurrentTimeServiceApiImpl implements CurrentTimeServiceApi {
      * in observeTimeChanges.
      */
     private Completable subscribeForCurrentTimeUpdates() {
-        return currentTimeChar.rxWriteConfiguration(CccdConfig.enableNotifications());
+        return currentTimeChar.rxWriteConfiguration(CccdConfig.notifications());
     }
 }

@@ -5,7 +5,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLe
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
 import converter2.VoidConverter
-import gattfactory.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm;
 
-import blegatt.CccdConfig;
-import blegatt.WriteOptions;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
 

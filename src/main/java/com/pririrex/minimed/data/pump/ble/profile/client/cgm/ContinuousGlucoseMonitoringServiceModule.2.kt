@@ -3,8 +3,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
 import app.encryption.GattEncryptor
-import factory.CharacteristicFactory
-
+import characteristic.CharacteristicFactory
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointExchange
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.RecordRequestExchange
 import com.pririrex.minimed.data.pump.ble.exchange.cgm.CgmRecordAccessControlPoint

@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters.CgmFeatu
 
 import converter2.VoidConverter;
 
-import blegatt.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

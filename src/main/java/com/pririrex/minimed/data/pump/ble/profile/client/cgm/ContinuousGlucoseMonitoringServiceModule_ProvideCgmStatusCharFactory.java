@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm;
 
 import app.ble.characteristic.GattConnection;
 
-import b8.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters.CgmStatusConverter;
 

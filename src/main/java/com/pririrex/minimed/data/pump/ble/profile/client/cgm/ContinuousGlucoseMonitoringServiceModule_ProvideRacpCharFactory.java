@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import converter2.VoidConverter;
 
-import blecore.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 /**
  * Dagger factory for the RACP characteristic. Each get() asks every provider again and calls the

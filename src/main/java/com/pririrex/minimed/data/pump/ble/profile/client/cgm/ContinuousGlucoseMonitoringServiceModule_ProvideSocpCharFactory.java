@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import converter2.VoidConverter;
 
-import blecore.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 /**
  * Dagger factory for the SOCP characteristic. Unlike the RACP factory it also takes a

@@ -1,7 +1,7 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.currenttime;
 
-import ble.CccdConfig;
-import ble.WriteOptions;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
 

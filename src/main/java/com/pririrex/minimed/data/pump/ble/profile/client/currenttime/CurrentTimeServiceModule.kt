@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.currenttime
 
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
-import factory.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.CurrentTimeConverter
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.CurrentTime
 import converter2.VoidConverter

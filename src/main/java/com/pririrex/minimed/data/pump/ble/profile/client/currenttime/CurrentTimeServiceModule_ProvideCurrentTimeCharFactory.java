@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.currenttime;
 
-import ble.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import app.ble.characteristic.GattConnection;
 

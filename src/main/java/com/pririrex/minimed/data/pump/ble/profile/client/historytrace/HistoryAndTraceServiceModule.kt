@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.historytrace
 
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
-import factory.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.RmcpSecureRepositoryRequestConverter
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.RtmcpCommandConverter
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.RtmcpResponseConverter

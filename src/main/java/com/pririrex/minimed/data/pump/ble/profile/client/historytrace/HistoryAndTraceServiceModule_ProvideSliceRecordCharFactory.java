@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.historytrace;
 
 import app.ble.characteristic.GattConnection;
 
-import gatt.CharacteristicFactory;
+import characteristic.CharacteristicFactory;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters.SliceRecordConverter;
 

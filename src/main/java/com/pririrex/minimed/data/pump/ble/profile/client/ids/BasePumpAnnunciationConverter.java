@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
-import gatt.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -92,7 +92,7 @@ public abstract class BasePumpAnnunciationConverter extends AbstractConverter<Pu
         int offsetContextTimestamp = getContextTimestampOffset(alertId);
         if (offsetContextTimestamp != FIELD_ABSENT) {
             int firstValue = getIntValue(pdu, 17, offsetContextTimestamp);
-            int secondValue = getIntValue(pdu, 17, offsetContextTimestamp + BlePayload.getTypeLen(17));
+            int secondValue = getIntValue(pdu, 17, offsetContextTimestamp + BlePayload.sizeOf(17));
             // the two stored fields are passed to PumpClockTime in swapped order
             alertBuilder.setContextualTime(new PumpClockTime(secondValue, firstValue));
         }
@@ -162,7 +162,7 @@ public abstract class BasePumpAnnunciationConverter extends AbstractConverter<Pu
         int offsetLowReservoirTimeRemaining = getLowReservoirTimeRemainingOffset(alertId);
         if (offsetLowReservoirTimeRemaining != FIELD_ABSENT) {
             int firstValue = getIntValue(pdu, 17, offsetLowReservoirTimeRemaining);
-            int secondValue = getIntValue(pdu, 17, offsetLowReservoirTimeRemaining + BlePayload.getTypeLen(17));
+            int secondValue = getIntValue(pdu, 17, offsetLowReservoirTimeRemaining + BlePayload.sizeOf(17));
             // This sets the same contextual time as above, but the fields are passed in stored
             // order, not swapped. Only LOW_RESERVOIR_ALERT_2 reaches this point.
             alertBuilder.setContextualTime(new PumpClockTime(firstValue, secondValue));

@@ -2,8 +2,8 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
 import app.ble.characteristic.CharacteristicApi;
 
-import characteristic.CccdConfig;
-import characteristic.WriteOptions;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 

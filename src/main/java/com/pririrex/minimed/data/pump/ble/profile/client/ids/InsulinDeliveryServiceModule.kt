@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids
 
-import b8.CharacteristicFactory
+import characteristic.CharacteristicFactory
 import app.ble.characteristic.GattConnection
 import app.ble.characteristic.TypedGattCharacteristic
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointExchange

@@ -2,7 +2,7 @@ package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint;
 
 import app.ble.characteristic.CharacteristicApi;
 
-import cccd.CccdConfig;
+import gatt.CccdConfig;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -134,7 +134,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
      */
     private Completable subscribeForResponse() {
         return characteristic
-                .rxWriteConfiguration(CccdConfig.enabledForControlPoint())
+                .rxWriteConfiguration(CccdConfig.indications())
                 .w(() -> getLogger().debug("Subscribed for CP characteristic."))
                 .y(throwable -> getLogger().warn("Failed to subscribe for CP characteristic: {}",
                         throwable.getMessage()));

@@ -2,7 +2,7 @@ package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint;
 
 import app.ble.characteristic.CharacteristicApi;
 
-import cccd.CccdConfig;
+import gatt.CccdConfig;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeTimeoutException;
 
@@ -106,7 +106,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
 
     private Completable subscribeForData() {
         return dataCharacteristic
-                .rxWriteConfiguration(CccdConfig.enabledForData())
+                .rxWriteConfiguration(CccdConfig.notifications())
                 .w(() -> getLogger().debug("Subscribed to data characteristic."))
                 .y(throwable -> getLogger().warn("Failed to subscribe to data characteristic: {}",
                         throwable.getMessage()));

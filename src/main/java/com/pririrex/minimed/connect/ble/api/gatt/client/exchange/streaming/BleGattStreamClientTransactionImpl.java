@@ -3,7 +3,7 @@ package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 import app.text.ByteArrays;
 import app.ble.characteristic.CharacteristicApi;
 import app.platform2.ElapsedRealtimeClock;
-import descriptor.CccdConfig;
+import gatt.CccdConfig;
 import app.ble.errors.GattErrors;
 import ble.format.BleLogFormat;
 
@@ -71,7 +71,7 @@ public class BleGattStreamClientTransactionImpl<C, R> implements BleGattStreamCl
     public Completable initialize() {
         // Responses are read through rxObserveUpdates, which relies on the notifications this
         // descriptor write turns on.
-        return controlPointChar.rxWriteConfiguration(CccdConfig.enableNotifications());
+        return controlPointChar.rxWriteConfiguration(CccdConfig.notifications());
     }
 
     /*

@@ -1,7 +1,7 @@
 package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 
-import gattconfig.CccdConfig;
-import gattconfig.WriteOptions;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 
 import threading.SchedulerFactory;
 
@@ -114,7 +114,7 @@ public class GattStreamIo {
      */
     Completable startReceivingStreamData() {
         return characteristic
-                .rxUpdateConfiguration(CccdConfig.enabled())
+                .rxUpdateConfiguration(CccdConfig.notifications())
                 .f(Completable.E(this::startEnqueueingIncomingMessages));
     }
 

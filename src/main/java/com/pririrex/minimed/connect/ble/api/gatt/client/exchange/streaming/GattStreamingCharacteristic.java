@@ -1,7 +1,7 @@
 package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 
-import gattconfig.CccdConfig;
-import gattconfig.WriteOptions;
+import gatt.CccdConfig;
+import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.battery.converters;
 
-import blegatt.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -33,7 +33,7 @@ public class BatteryLevelConverter extends AbstractConverter<BatteryLevel> {
         int bytesInParsedData = 0;
         // 17 is the unsigned 8-bit value format
         int batteryLevel = getIntValue(payload, 17, bytesInParsedData);
-        bytesInParsedData += BlePayload.lengthOf(17);
+        bytesInParsedData += BlePayload.sizeOf(17);
 
         verifyPayloadLength(payload, bytesInParsedData);
         return new BatteryLevel(batteryLevel);

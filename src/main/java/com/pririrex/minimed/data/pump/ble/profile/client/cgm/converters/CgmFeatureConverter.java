@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import blecore.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -37,7 +37,7 @@ public class CgmFeatureConverter extends AbstractConverter<CgmFeature> {
         int flags = getIntValue(payload, 20, offset) & 0xFFFFFF;
         // Steps over the three-unit feature field; type and location share the single unit that
         // follows.
-        offset += BlePayload.lengthOf(17) * 3;
+        offset += BlePayload.sizeOf(17) * 3;
         int type = getIntValue(payload, 17, offset) & 0x0F;
         // The low nibble is the type and the high nibble the location: raw 0x21 gives type 1 and
         // location 2.
@@ -46,8 +46,8 @@ public class CgmFeatureConverter extends AbstractConverter<CgmFeature> {
         // Counts the feature field, the type/location unit and the CRC field, even when CRC is not
         // supported.
         int expectedLength = offset
-                + BlePayload.lengthOf(17)
-                + BlePayload.lengthOf(18);
+                + BlePayload.sizeOf(17)
+                + BlePayload.sizeOf(18);
 
         verifyPayloadLength(payload, expectedLength);
 

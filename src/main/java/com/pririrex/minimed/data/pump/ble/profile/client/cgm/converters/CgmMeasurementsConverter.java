@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import blecore.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -53,24 +53,24 @@ public class CgmMeasurementsConverter extends AbstractConverter<CgmMeasurements>
 
     private void parseCgmMeasurement(ParsingContext context) throws UnpackingException {
         int size = getIntValue(context.payload, 17, context.offset);
-        final int e2eLength = BlePayload.lengthOf(18);
+        final int e2eLength = BlePayload.sizeOf(18);
         // Each record starts with its own size. For size N and CRC length c, the first N-c bytes
         // from the record start are protected and the CRC begins at record start + N-c.
         TypeConversionUtilities.verifyE2eCrc(context.payload, context.offset, size - e2eLength, context.offset + size - e2eLength);
-        context.offset += BlePayload.lengthOf(17);
+        context.offset += BlePayload.sizeOf(17);
 
         int flags = getIntValue(context.payload, 17, context.offset);
-        context.offset += BlePayload.lengthOf(17);
+        context.offset += BlePayload.sizeOf(17);
 
         // The optional fields below appear only when their flag is set, and always in this order.
         // Reading them in another order would shift every later field.
         Set<CgmMeasurement.Flags> availableFlags = FlagUtils.filterByIntMask(flags, CgmMeasurement.Flags.values());
 
         float concentration = getFloatValue(context.payload, 50, context.offset);
-        context.offset += BlePayload.lengthOf(50);
+        context.offset += BlePayload.sizeOf(50);
 
         int timeOffset = getIntValue(context.payload, 18, context.offset);
-        context.offset += BlePayload.lengthOf(18);
+        context.offset += BlePayload.sizeOf(18);
 
         // Status, cal/temp and warning values are shifted by 0, 8 and 16 bits; absent parts stay
         // zero. Example: only a warning value of 0x04 gives 0x040000.
@@ -78,22 +78,22 @@ public class CgmMeasurementsConverter extends AbstractConverter<CgmMeasurements>
 
         if (availableFlags.contains(CgmMeasurement.Flags.SENSOR_STATUS_STATUS_PRESENT)) {
             sensorStatus |= getIntValue(context.payload, 17, context.offset);
-            context.offset += BlePayload.lengthOf(17);
+            context.offset += BlePayload.sizeOf(17);
         }
         if (availableFlags.contains(CgmMeasurement.Flags.SENSOR_STATUS_CAL_TEMP_PRESENT)) {
             sensorStatus |= getIntValue(context.payload, 17, context.offset) << 8;
-            context.offset += BlePayload.lengthOf(17);
+            context.offset += BlePayload.sizeOf(17);
         }
         if (availableFlags.contains(CgmMeasurement.Flags.SENSOR_STATUS_WARNING_PRESENT)) {
             sensorStatus |= getIntValue(context.payload, 17, context.offset) << 16;
-            context.offset += BlePayload.lengthOf(17);
+            context.offset += BlePayload.sizeOf(17);
         }
 
         final float sensorTrend;
         // Trend is required here. A single record without it fails the whole payload.
         if (availableFlags.contains(CgmMeasurement.Flags.CGM_TREND_INFO_PRESENT)) {
             sensorTrend = getFloatValue(context.payload, 50, context.offset);
-            context.offset += BlePayload.lengthOf(50);
+            context.offset += BlePayload.sizeOf(50);
         } else {
             throw new UnpackingException(
                     String.format(
@@ -106,7 +106,7 @@ public class CgmMeasurementsConverter extends AbstractConverter<CgmMeasurements>
         Float sensorQuality = null;
         if (availableFlags.contains(CgmMeasurement.Flags.CGM_QUALITY_PRESENT)) {
             sensorQuality = getFloatValue(context.payload, 50, context.offset);
-            context.offset += BlePayload.lengthOf(50);
+            context.offset += BlePayload.sizeOf(50);
         }
 
         //skip E2E_CRC

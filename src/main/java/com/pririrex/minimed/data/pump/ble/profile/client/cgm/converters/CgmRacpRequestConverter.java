@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import blecore.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
@@ -32,11 +32,11 @@ public class CgmRacpRequestConverter extends AbstractConverter<CgmRacpRequest> {
 
         int offset = 0;
 
-        builder.put(opCode.getValue(), 17, offset);
-        offset += BlePayload.lengthOf(17);
+        builder.putInt(opCode.getValue(), 17, offset);
+        offset += BlePayload.sizeOf(17);
 
-        builder.put(object.getOperator().getValue(), 17, offset);
-        offset += BlePayload.lengthOf(17);
+        builder.putInt(object.getOperator().getValue(), 17, offset);
+        offset += BlePayload.sizeOf(17);
 
         // Only these four opcodes carry a filter operand. ABORT_OPERATION sends just the opcode
         // and operator. Any other opcode throws instead of producing a partial request.
@@ -82,8 +82,8 @@ public class CgmRacpRequestConverter extends AbstractConverter<CgmRacpRequest> {
                 Objects.requireNonNull(filter);
                 CgmRacpFilterType racpFilterType = filter.getType();
 
-                builder.put(racpFilterType.getValue(), 17, packingOffset);
-                packingOffset += BlePayload.lengthOf(17);
+                builder.putInt(racpFilterType.getValue(), 17, packingOffset);
+                packingOffset += BlePayload.sizeOf(17);
 
                 // LESS_OR_EQUAL sends only the maximum and GREATER_OR_EQUAL only the minimum.
                 // WITHIN_RANGE sends both, minimum first.
@@ -92,14 +92,14 @@ public class CgmRacpRequestConverter extends AbstractConverter<CgmRacpRequest> {
                         case TIME_OFFSET:
                             // TIME_OFFSET bounds must be Integer and MEASUREMENT_ID bounds Long;
                             // any other type throws ClassCastException.
-                            builder.put((Integer) filter.getMinimum(), 18, packingOffset);
-                            packingOffset += BlePayload.lengthOf(18);
+                            builder.putInt((Integer) filter.getMinimum(), 18, packingOffset);
+                            packingOffset += BlePayload.sizeOf(18);
                             break;
                         case MEASUREMENT_ID:
                             // intValue keeps only the low 32 bits of the id: 0x100000005 is sent
                             // as 5.
-                            builder.put(((Long) filter.getMinimum()).intValue(), 20, packingOffset);
-                            packingOffset += BlePayload.lengthOf(20);
+                            builder.putInt(((Long) filter.getMinimum()).intValue(), 20, packingOffset);
+                            packingOffset += BlePayload.sizeOf(20);
                             break;
                         default:
                             throw new PackingException(
@@ -113,12 +113,12 @@ public class CgmRacpRequestConverter extends AbstractConverter<CgmRacpRequest> {
                 if (!(operator == CgmRacpOperator.GREATER_OR_EQUAL)) {
                     switch (racpFilterType) {
                         case TIME_OFFSET:
-                            builder.put((Integer) filter.getMaximum(), 18, packingOffset);
-                            packingOffset += BlePayload.lengthOf(18);
+                            builder.putInt((Integer) filter.getMaximum(), 18, packingOffset);
+                            packingOffset += BlePayload.sizeOf(18);
                             break;
                         case MEASUREMENT_ID:
-                            builder.put(((Long) filter.getMaximum()).intValue(), 20, packingOffset);
-                            packingOffset += BlePayload.lengthOf(20);
+                            builder.putInt(((Long) filter.getMaximum()).intValue(), 20, packingOffset);
+                            packingOffset += BlePayload.sizeOf(20);
                             break;
                         default:
                             throw new PackingException(

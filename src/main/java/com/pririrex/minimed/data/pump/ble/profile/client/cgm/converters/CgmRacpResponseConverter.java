@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import blecore.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -25,14 +25,14 @@ public class CgmRacpResponseConverter extends AbstractConverter<CgmRacpResponse>
         int offset = 0;
 
         int rawOpCode = getIntValue(payload, 17, offset);
-        offset += BlePayload.lengthOf(17);
+        offset += BlePayload.sizeOf(17);
 
         // An unknown opcode or operator throws before any operand is read.
         CgmRacpOpCode cgmRacpOpCode =
                 AbstractConverter.convertToEnumOrThrow(rawOpCode, CgmRacpOpCode.values());
 
         int rawOperator = getIntValue(payload, 17, offset);
-        offset += BlePayload.lengthOf(17);
+        offset += BlePayload.sizeOf(17);
 
         CgmRacpOperator cgmRacpOperator =
                 AbstractConverter.convertToEnumOrThrow(rawOperator, CgmRacpOperator.values());
@@ -48,10 +48,10 @@ public class CgmRacpResponseConverter extends AbstractConverter<CgmRacpResponse>
             case RESPONSE_CODE: {
                 //the op code of the request that this response is for
                 int requestOpCode = getIntValue(payload, 17, offset);
-                offset += BlePayload.lengthOf(17);
+                offset += BlePayload.sizeOf(17);
 
                 int rawResponseValue = getIntValue(payload, 17, offset);
-                offset += BlePayload.lengthOf(17);
+                offset += BlePayload.sizeOf(17);
 
                 // The expected length is fixed before the enum conversions, so an unknown request
                 // opcode or response code throws before the length is checked.
@@ -64,7 +64,7 @@ public class CgmRacpResponseConverter extends AbstractConverter<CgmRacpResponse>
 
             case NUMBER_OF_RECORDS_RESPONSE: {
                 numberOfRecords = getIntValue(payload, 18, offset);
-                offset += BlePayload.lengthOf(18);
+                offset += BlePayload.sizeOf(18);
 
                 expectedPayloadLength = offset;
             }

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import blecore.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -29,7 +29,7 @@ public class CgmSessionRunTimeConverter extends AbstractConverter<CgmSessionRunT
         int offset = 0;
 
         int runTimeMinutes = getIntValue(payload, 18, offset);
-        offset += BlePayload.lengthOf(18);
+        offset += BlePayload.sizeOf(18);
 
         int expectedLength = offset + e2eCrcLength;
         verifyPayloadLength(payload, expectedLength);

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -41,10 +41,10 @@ public class CgmSessionStartTimeConverter extends AbstractConverter<CgmSessionSt
         DateTime sessionStartTime = dateTimeConverter.unpack(payload);
 
         int timeZone = getIntValue(payload, 33, 7);
-        int dstOffset = getIntValue(payload, 17, 7 + BlePayload.getTypeLength(33));
+        int dstOffset = getIntValue(payload, 17, 7 + BlePayload.sizeOf(33));
 
         // The expected length counts every field plus the CRC bytes.
-        verifyPayloadLength(payload, 7 + BlePayload.getTypeLength(33) + BlePayload.getTypeLength(17) + e2eCrc);
+        verifyPayloadLength(payload, 7 + BlePayload.sizeOf(33) + BlePayload.sizeOf(17) + e2eCrc);
 
         return new CgmSessionStartTime(sessionStartTime, timeZone, dstOffset);
     }

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
@@ -34,7 +34,7 @@ public class CgmSocpRequestConverter extends AbstractConverter<CgmSocpRequest> {
         // The opcode always comes first. The operand and CRC positions follow from the running
         // offset.
         payloadBuilder.write(opCode.getValue(), 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         switch (opCode) {
             case GET_CALIBRATION_CONTEXT:
@@ -42,12 +42,12 @@ public class CgmSocpRequestConverter extends AbstractConverter<CgmSocpRequest> {
                 // These opcodes need an operand. A missing one throws NullPointerException instead
                 // of packing an incomplete request.
                 payloadBuilder.write(Objects.requireNonNull(request.getCalibrationDataRecordNumber()), 18, offset);
-                offset += BlePayload.getTypeLength(18);
+                offset += BlePayload.sizeOf(18);
                 break;
 
             case READ_SESSION_START_TIME:
                 payloadBuilder.write(Objects.requireNonNull(request.getMdtSessionId()), 18, offset);
-                offset += BlePayload.getTypeLength(18);
+                offset += BlePayload.sizeOf(18);
                 break;
 
             // These opcodes carry no operand, so the CRC follows the opcode directly.

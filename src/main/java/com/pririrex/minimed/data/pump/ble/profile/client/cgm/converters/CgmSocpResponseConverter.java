@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -48,7 +48,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         // The leading opcode selects the body layout. Each body reports how many bytes it used, so
         // the CRC position follows from it.
         int opCodeValue = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         CgmSocpOpCode opCode = AbstractConverter.convertToEnumOrThrow(opCodeValue, CgmSocpOpCode.values());
         // Only the matched branch fills its fields, and the rest stay null in the result. Only
@@ -84,7 +84,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
                 break;
             case READ_CURRENT_SESSION_ID_RESPONSE:
                 currentSessionId = getIntValue(payload, 18, offset);
-                offset += BlePayload.getTypeLength(18);
+                offset += BlePayload.sizeOf(18);
                 break;
             case SENSOR_DETAILS_RESPONSE:
                 ResultWithSize<SensorDetails> details = unpackSensorDetails(payload, offset);
@@ -125,10 +125,10 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         int offset = startOffset;
 
         int estimatedSensorAge = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         int mdtCalibrationStartupSessionSeq = getIntValue(payload, 18, offset);
-        offset += BlePayload.getTypeLength(18);
+        offset += BlePayload.sizeOf(18);
 
         return new ResultWithSize<>(
                 new CalibrationContext(estimatedSensorAge, mdtCalibrationStartupSessionSeq),
@@ -145,23 +145,23 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
 
         Sfloat calibrationGlucoseConcentrationOfCalibration =
                 new Sfloat(getFloatValue(payload, 50, offset));
-        offset += BlePayload.getTypeLength(50);
+        offset += BlePayload.sizeOf(50);
 
         int timeOfCgmCalibrationDataRecord = getIntValue(payload, 18, offset);
-        offset += BlePayload.getTypeLength(18);
+        offset += BlePayload.sizeOf(18);
 
         // This byte is split below into its low and high nibble. For example, 0x52 yields 2 and 5.
         int statusFlags = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         int correctionFactor = getIntValue(payload, 18, offset);
-        offset += BlePayload.getTypeLength(18);
+        offset += BlePayload.sizeOf(18);
 
         int estimatedCurrentSensorGlucose = getIntValue(payload, 18, offset);
-        offset += BlePayload.getTypeLength(18);
+        offset += BlePayload.sizeOf(18);
 
         int timeOfLastCalibrationPerformedByAlphaLog = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         // The status byte carries two 4-bit values
         CalibrationDataRecord record = new CalibrationDataRecord(
@@ -185,7 +185,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         int offset = startOffset;
 
         int mdtSessionSequenceNumber = getIntValue(payload, 18, offset);
-        offset += BlePayload.getTypeLength(18);
+        offset += BlePayload.sizeOf(18);
 
         // Copied so the date-time converter sees the date-time starting at byte 0. If the payload
         // ends early, copyOfRange pads with zeros instead of failing, so this step alone does not
@@ -196,10 +196,10 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         offset += 7;
 
         int mdtSessionTimeZone = getIntValue(payload, 33, offset);
-        offset += BlePayload.getTypeLength(33);
+        offset += BlePayload.sizeOf(33);
 
         int mdtSessionDstOffset = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         MdtSessionStartTime mdtSessionStartTime = new MdtSessionStartTime(
                 mdtSessionSequenceNumber,
@@ -219,10 +219,10 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
             throws UnpackingException {
         int offset = startOffset;
         int opCodeValue = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         int responseCodeValue = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         CgmSocpOpCode code = AbstractConverter.convertToEnumOrThrow(opCodeValue, CgmSocpOpCode.values());
         CgmSocpResponseCode responseCode = convertToEnumOrThrow(responseCodeValue, CgmSocpResponseCode.values());
@@ -237,7 +237,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
             throws UnpackingException {
         int offset = startOffset;
         int sensorDetailsFlagsValue = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         Set<SensorDetailsFlags> sensorDetailsFlags =
                 FlagUtils.filterByIntMask(sensorDetailsFlagsValue, SensorDetailsFlags.values());
@@ -247,31 +247,31 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         Integer sensorDetailsAnnunciations = null;
         if (sensorDetailsFlags.contains(SensorDetailsFlags.SENSOR_DETAILS_ANNUNCIATION_PRESENT)) {
             sensorDetailsAnnunciations = getIntValue(payload, 18, offset);
-            offset += BlePayload.getTypeLength(18);
+            offset += BlePayload.sizeOf(18);
         }
 
         Integer maximumCalibrationInterval = null;
         if (sensorDetailsFlags.contains(SensorDetailsFlags.MAXIMUM_CALIBRATION_INTERVAL_PRESENT)) {
             maximumCalibrationInterval = getIntValue(payload, 18, offset);
-            offset += BlePayload.getTypeLength(18);
+            offset += BlePayload.sizeOf(18);
         }
 
         Integer maximumSensorLife = null;
         if (sensorDetailsFlags.contains(SensorDetailsFlags.MAXIMUM_SENSOR_LIFE_PRESENT)) {
             maximumSensorLife = getIntValue(payload, 18, offset);
-            offset += BlePayload.getTypeLength(18);
+            offset += BlePayload.sizeOf(18);
         }
 
         Integer sensorFlexPackageVersion = null;
         if (sensorDetailsFlags.contains(SensorDetailsFlags.SENSOR_FLEX_PACKAGE_VERSION_PRESENT)) {
             sensorFlexPackageVersion = getIntValue(payload, 18, offset);
-            offset += BlePayload.getTypeLength(18);
+            offset += BlePayload.sizeOf(18);
         }
 
         Integer sensorWarmupTimePeriod = null;
         if (sensorDetailsFlags.contains(SensorDetailsFlags.SENSOR_WARM_UP_PERIOD_PRESENT)) {
             sensorWarmupTimePeriod = getIntValue(payload, 17, offset);
-            offset += BlePayload.getTypeLength(17);
+            offset += BlePayload.sizeOf(17);
         }
 
         // Keeps the raw flag value, not the filtered set.

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -31,17 +31,17 @@ public class CgmStatusConverter extends AbstractConverter<CgmStatus> {
         // Checked before any field is decoded.
         int e2eCrc = TypeConversionUtilities.verifyE2eCrc(payload, 0, E2E_CRC_OFFSET, E2E_CRC_PROTECTED_LENGTH);
         int timeOffset = getIntValue(payload, 18, 0);
-        offset = BlePayload.getTypeLength(18);
+        offset = BlePayload.sizeOf(18);
 
         int flagsByte1 = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         int flagsByte2 = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         // Example: flag bytes 0x01, 0x02, 0x04 combine to 0x040201.
         int flagsByte3 = getIntValue(payload, 17, offset);
-        offset += BlePayload.getTypeLength(17);
+        offset += BlePayload.sizeOf(17);
 
         // Three flag bytes combined into one 24-bit value, lowest byte first
         int flagsValue = flagsByte1 | (flagsByte2 << 8) | (flagsByte3 << 16);

@@ -2,8 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfNextCalibrationRecommended
-import model.BlePayload
-
+import payload.BlePayload
 class CgmTimeOfNextCalibrationRecommendedConverter :
     AbstractConverter<CgmTimeOfNextCalibrationRecommended>() {
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -25,7 +25,7 @@ public class CgmTimeOfSensorExpirationConverter extends AbstractConverter<CgmTim
         // Read at fixed byte 8. The first 8 bytes are not decoded here.
         int sensorExpiredAtTime = getIntValue(payload, 18, 8);
         // Holds the field length, not a position.
-        offset = BlePayload.getTypeLength(18);
+        offset = BlePayload.sizeOf(18);
 
         // There is no CRC here. The payload must be exactly 8 bytes plus this field.
         verifyPayloadLength(payload, 8 + offset);

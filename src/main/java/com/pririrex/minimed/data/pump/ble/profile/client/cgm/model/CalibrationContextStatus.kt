@@ -1,7 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm.model
 
 import app.ble.util.ValueEnum
-
 enum class CalibrationContextStatus(private val mask: Int) : ValueEnum<Int> {
 
     /** Change Sensor Needed value bit. */

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;

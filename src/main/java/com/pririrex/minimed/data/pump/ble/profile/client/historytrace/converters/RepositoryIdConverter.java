@@ -40,10 +40,10 @@ public class RepositoryIdConverter extends AbstractConverter<RepositoryId> {
         // Field order is device source id, history type, instance id. packRepositoryToken in
         // RtmcpCommandConverter writes a repository id in the same order, so change both together.
         int deviceSourceId = getIntValue(blePayload, 20, offset);
-        offset += BlePayload.fieldSize(20);
+        offset += BlePayload.sizeOf(20);
 
         int rawHistoryType = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         // An unknown history type fails the whole unpack before the instance id is read, so no
         // partial RepositoryId is returned.

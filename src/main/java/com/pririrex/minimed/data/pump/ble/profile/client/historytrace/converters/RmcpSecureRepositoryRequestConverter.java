@@ -40,13 +40,13 @@ public class RmcpSecureRepositoryRequestConverter extends AbstractConverter<Rtmc
         // Layout is op code, request type, control flags, token length, then the raw token bytes.
         // A 48-byte token gives four fieldSize(17) fields followed by 48 bytes.
         builder.putInt(value.opCode.getValue(), 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         builder.putInt(value.requestType.getValue(), 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         builder.putInt(FlagUtils.unionIntFlags(value.getControlFlags()), 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         byte[] secureTokenBytes = value.getRequestBytes();
         // Checked before the length field is written. On failure the partly filled builder is
@@ -57,7 +57,7 @@ public class RmcpSecureRepositoryRequestConverter extends AbstractConverter<Rtmc
         }
 
         builder.putInt(secureTokenBytes.length, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         // The token bytes are the last part of the payload, so no offset update follows.
         builder.putBytes(secureTokenBytes, offset);

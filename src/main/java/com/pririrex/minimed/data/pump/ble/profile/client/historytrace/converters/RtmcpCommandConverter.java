@@ -65,7 +65,7 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
 
         // pack opCode
         builder.putInt(value.opCode.getValue(), 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         // Each operand packer starts at the offset just past the op code and tracks its own local
         // offset, so the outer offset is not advanced after the switch.
@@ -151,11 +151,11 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
 
         // pack request type
         builder.putInt(operand.repositoryRequestType.getValue(), 17, localOffset);
-        localOffset += BlePayload.fieldSize(17);
+        localOffset += BlePayload.sizeOf(17);
 
         // pack request control flags
         builder.putInt(FlagUtils.unionIntFlags(operand.requestControlFlags), 17, localOffset);
-        localOffset += BlePayload.fieldSize(17);
+        localOffset += BlePayload.sizeOf(17);
 
         packRepositoryToken(operand.repositoryDownloadRequest, builder, localOffset);
     }
@@ -170,23 +170,23 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
 
         // pack repository id: device source id
         builder.putInt(request.repositoryId.deviceSourceId, 20, localOffset);
-        localOffset += BlePayload.fieldSize(20);
+        localOffset += BlePayload.sizeOf(20);
 
         // pack repository id: history type
         builder.putInt(request.repositoryId.historyType.getValue(), 17, localOffset);
-        localOffset += BlePayload.fieldSize(17);
+        localOffset += BlePayload.sizeOf(17);
 
         // pack repository id: instance id
         builder.putInt(request.repositoryId.instanceId, 17, localOffset);
-        localOffset += BlePayload.fieldSize(17);
+        localOffset += BlePayload.sizeOf(17);
 
         // pack token type
         builder.putInt(request.tokenType.getValue(), 17, localOffset);
-        localOffset += BlePayload.fieldSize(17);
+        localOffset += BlePayload.sizeOf(17);
 
         // pack start index
         builder.putLong(request.startIndex, 20, localOffset);
-        localOffset += BlePayload.fieldSize(20);
+        localOffset += BlePayload.sizeOf(20);
 
         // pack end index
         builder.putLong(request.endIndex, 20, localOffset);
@@ -201,7 +201,7 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
 
         // pack transfer session id
         builder.putLong(operand.transferSessionId, 20, localOffset);
-        localOffset += BlePayload.fieldSize(20);
+        localOffset += BlePayload.sizeOf(20);
 
         // pack block sequence number
         builder.putInt(operand.blockSequenceNumber, 17, localOffset);
@@ -217,7 +217,7 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
 
         // pack parameter type
         builder.putInt(operand.parameterType.getValue(), 17, localOffset);
-        localOffset += BlePayload.fieldSize(17);
+        localOffset += BlePayload.sizeOf(17);
 
         // Only the setting that matches parameterType is read. The other setting field is ignored
         // even if set.

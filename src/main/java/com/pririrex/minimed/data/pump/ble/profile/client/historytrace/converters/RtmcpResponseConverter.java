@@ -59,7 +59,7 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
         int offset = 0;
 
         int rawOpCode = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         RtmcpOpCode opCode = FlagUtils.findByIntValue(rawOpCode, RtmcpOpCode.values(), null);
         if (opCode == null) {
@@ -102,7 +102,7 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
 
         // unpack Request Op Code
         int rawRequestOpCode = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         RtmcpOpCode requestOpCode = FlagUtils.findByIntValue(rawRequestOpCode, RtmcpOpCode.values(), null);
         if (requestOpCode == null) {
@@ -133,14 +133,14 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
 
         // unpack repository status flags
         int rawRepositoryStatusFlags = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         Set<RepositoryStatusFlags> repositoryStatusFlags = FlagUtils.filterByIntMask(
                 rawRepositoryStatusFlags, RepositoryStatusFlags.values());
 
         // unpack repository status
         int rawRepositoryStatus = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         RepositoryRequestStatus repositoryRequestStatus =
                 FlagUtils.findByIntValue(rawRepositoryStatus, RepositoryRequestStatus.values(), null);
@@ -159,17 +159,17 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
         if (repositoryStatusFlags.contains(RepositoryStatusFlags.TRANSFER_ID_AVAILABLE)) {
             // unpack transfer id
             transferId = getLongValue(blePayload, 20, offset);
-            offset += BlePayload.fieldSize(20);
+            offset += BlePayload.sizeOf(20);
 
             // unpack block count
             blockCount = getIntValue(blePayload, 17, offset);
-            offset += BlePayload.fieldSize(17);
+            offset += BlePayload.sizeOf(17);
         }
 
         if (repositoryStatusFlags.contains(RepositoryStatusFlags.TOTAL_TRANSFER_BLOCKS_REPORTED)) {
             // unpack total blocks count
             totalBlocks = getIntValue(blePayload, 17, offset);
-            offset += BlePayload.fieldSize(17);
+            offset += BlePayload.sizeOf(17);
         }
 
         if (repositoryStatusFlags.contains(RepositoryStatusFlags.RE_CACHE_RESULT)) {
@@ -197,7 +197,7 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
 
         // unpack session metrics id
         int rawSessionMetricId = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         long createdTransferBlocks = 0, totalTransferBlocks = 0;
 
@@ -207,7 +207,7 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
         } else if (sessionMetricId == SessionMetricId.TRANSFER_BLOCK_CREATION) {
             // unpack created transfer blocks
             createdTransferBlocks = getLongValue(blePayload, 20, offset);
-            offset += BlePayload.fieldSize(20);
+            offset += BlePayload.sizeOf(20);
             // A count equal to INVALID_DATA means no count and is reported as 0, the same as an
             // unsupported metric.
             if (createdTransferBlocks == INVALID_DATA) {
@@ -252,7 +252,7 @@ public class RtmcpResponseConverter extends AbstractConverter<RtmcpResponse> {
 
         // unpack compression setting
         int rawCompressionSetting = getIntValue(blePayload, 17, offset);
-        offset += BlePayload.fieldSize(17);
+        offset += BlePayload.sizeOf(17);
 
         CompressionSetting compressionSetting = FlagUtils.findByIntValue(rawCompressionSetting, CompressionSetting.values(), null);
         if (compressionSetting == null) {

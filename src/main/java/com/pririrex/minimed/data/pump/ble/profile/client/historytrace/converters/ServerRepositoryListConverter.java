@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 
 import ble.format.BleLogFormat;
 
-import blepayload.BlePayload;
+import payload.BlePayload;
 
 /**
  * Unpacks a server repository list: skips the fixed transfer block header, reads a count and a
@@ -58,11 +58,11 @@ public class ServerRepositoryListConverter extends AbstractConverter<ServerRepos
         int repositoryCount = getIntValue(payload, 20, unparsedBytesOffset);
 
         // Repository list length
-        unparsedBytesOffset += BlePayload.sizeInBytes(20);
+        unparsedBytesOffset += BlePayload.sizeOf(20);
         int repositoryListLength = getIntValue(payload, 17, unparsedBytesOffset);
 
         // Repository list
-        unparsedBytesOffset += BlePayload.sizeInBytes(17);
+        unparsedBytesOffset += BlePayload.sizeOf(17);
 
         // The list length is passed as the number of entries, so it drives both the size check and
         // the loop.
@@ -95,10 +95,10 @@ public class ServerRepositoryListConverter extends AbstractConverter<ServerRepos
             // The offset moves past each field, so the next entry starts where this one ends. The
             // footer bytes are never read.
             int recentTransferRelativeSequenceNumber = getIntValue(payload, 17, offset);
-            offset += BlePayload.sizeInBytes(17);
+            offset += BlePayload.sizeOf(17);
 
             long recentTransferSessionId = getLongValue(payload, 20, offset);
-            offset += BlePayload.sizeInBytes(20);
+            offset += BlePayload.sizeOf(20);
 
             entries.add(new RepositoryListEntry(nextId, recentTransferRelativeSequenceNumber, recentTransferSessionId));
         }

@@ -13,7 +13,7 @@ import app.platform.p_2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import blepayload.BlePayload;
+import payload.BlePayload;
 
 /**
  * Packs a Slice RACP command: the op code, then either an operator with an optional operand for
@@ -39,7 +39,7 @@ public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpComman
         BlePayload.Builder builder = new BlePayload.Builder();
 
         builder.putInt(commandValue.opCode.getValue(), 17, currentPackedIndex);
-        currentPackedIndex += BlePayload.sizeInBytes(17);
+        currentPackedIndex += BlePayload.sizeOf(17);
 
         // Only these three op codes can be packed; any other throws PackingException before
         // anything is built.
@@ -47,7 +47,7 @@ public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpComman
             case REPORT_STORED_RECORDS:
             case REPORT_NUMBER_OF_STORED_RECORDS: {
                 builder.putInt(commandValue.operator.getValue(), 17, currentPackedIndex);
-                currentPackedIndex += BlePayload.sizeInBytes(17);
+                currentPackedIndex += BlePayload.sizeOf(17);
                 // The lambda below cannot capture currentPackedIndex because it is reassigned, so
                 // an effectively final copy is taken.
                 int operandIndex = currentPackedIndex;
@@ -79,14 +79,14 @@ public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpComman
                                         BlePayload.Builder builder,
                                         int currentPackedIndex) {
         builder.putInt(operand.filterType.getValue(), 17, currentPackedIndex);
-        currentPackedIndex += BlePayload.sizeInBytes(17);
+        currentPackedIndex += BlePayload.sizeOf(17);
 
         if (operand.filterType == SliceRacpFilterType.SLICE_INDEX) {
             builder.putLong(operand.transferSessionId, 20, currentPackedIndex);
-            currentPackedIndex += BlePayload.sizeInBytes(20);
+            currentPackedIndex += BlePayload.sizeOf(20);
 
             builder.putInt(operand.blockSequence, 17, currentPackedIndex);
-            currentPackedIndex += BlePayload.sizeInBytes(17);
+            currentPackedIndex += BlePayload.sizeOf(17);
 
             // LESS_THAN_OR_EQUAL_TO writes only the max bound, GREATER_THAN_OR_EQUAL_TO only the
             // min, and WITHIN_RANGE_OF writes min then max. Other operators write no bound.
@@ -101,7 +101,7 @@ public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpComman
 
                 case WITHIN_RANGE_OF:
                     builder.putInt(operand.minSliceIndex, 18, currentPackedIndex);
-                    currentPackedIndex += BlePayload.sizeInBytes(18);
+                    currentPackedIndex += BlePayload.sizeOf(18);
                     builder.putInt(operand.maxSliceIndex, 18, currentPackedIndex);
                     break;
 

@@ -12,7 +12,7 @@ import app.ble.util.FlagUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import blepayload.BlePayload;
+import payload.BlePayload;
 
 /**
  * Unpacks a Slice RACP response: the op code, one skipped field, then an operand whose layout
@@ -37,7 +37,7 @@ public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpRespo
 
         // get Request Op Code
         int requestOpCodeIntValue = getIntValue(payload, 17, packetByteRead);
-        packetByteRead += BlePayload.sizeInBytes(17);
+        packetByteRead += BlePayload.sizeOf(17);
 
         // A null default makes an unmatched value detectable, so it can be reported with its raw
         // value.
@@ -84,7 +84,7 @@ public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpRespo
 
         // Unpack Op Code
         int rawOpCode = getIntValue(payload, 17, packetByteRead);
-        packetByteRead = packetByteRead + BlePayload.sizeInBytes(17);
+        packetByteRead = packetByteRead + BlePayload.sizeOf(17);
 
         // Unknown op codes fail here; known op codes without an operand layout fail in the switch
         // below.
@@ -94,7 +94,7 @@ public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpRespo
         }
 
         // Skip the byte before the operand
-        packetByteRead = packetByteRead + BlePayload.sizeInBytes(17);
+        packetByteRead = packetByteRead + BlePayload.sizeOf(17);
 
         SliceRacpResponseOperand responseOperand;
         // The operand index is the same for both layouts because the skipped field comes before

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.historytrace.converters;
 
-import blepayload.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -26,7 +26,7 @@ public class SliceRecordConverter extends AbstractConverter<SliceRecord> {
         int offset = 0;
         int slice_number = getIntValue(payload, 18, offset);
 
-        offset += BlePayload.sizeInBytes(18);
+        offset += BlePayload.sizeOf(18);
 
         byte[] rawData = payload.getBytes();
         // Everything after the slice number is copied. A payload that holds only the number gives

@@ -13,7 +13,7 @@ import app.ble.util.FlagUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import blepayload.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.data.utilities.parsing.CrcCalculator;
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
@@ -37,7 +37,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
 
         // Operation code
         IddCommandOpCode iddCmdOpCode = data.getIddCommandOpCode();
-        builder.putValue(iddCmdOpCode.getValue(), 18, offset);
+        builder.putInt(iddCmdOpCode.getValue(), 18, offset);
         offset += BlePayload.sizeOf(18);
 
         // Command operand
@@ -56,7 +56,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
         // The counter is written before the CRC is computed, so the CRC covers it.
         if (solvaVoAndFeatures.getIddFlags().contains(IddFlag.E2E_PROTECTION_SUPPORTED)) {
             // E2E protection
-            builder.putValue(data.getE2eCounter(), 17, offset);
+            builder.putInt(data.getE2eCounter(), 17, offset);
             offset += BlePayload.sizeOf(17);
 
             // Calculate E2E CRC
@@ -64,7 +64,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
             builder = new BlePayload.Builder();
             builder.putBytes(rawPayload.getBytes());
             int e2eCrc = TypeConversionUtilities.calculateE2eCrc(rawPayload, 0, offset);
-            builder.putValue(e2eCrc, 18, offset);
+            builder.putInt(e2eCrc, 18, offset);
         }
 
         return builder.build();
@@ -79,7 +79,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
             throw new PackingException("GetHighLowSgSettings is null");
         }
         // SG Settings location
-        builder.putValue(getHighLowSgSettings.sgSettingsType.getValue(), 17, offset);
+        builder.putInt(getHighLowSgSettings.sgSettingsType.getValue(), 17, offset);
         offset += BlePayload.sizeOf(17);
         return offset;
     }
@@ -94,11 +94,11 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
             throw new PackingException("SetBolusOperand is null");
         }
         // Flags
-        builder.putValue(FlagUtils.unionIntFlags(setBolusOperand.getFlags()), 17, offset);
+        builder.putInt(FlagUtils.unionIntFlags(setBolusOperand.getFlags()), 17, offset);
         offset += BlePayload.sizeOf(17);
 
         // Bolus Type
-        builder.putValue(setBolusOperand.getBolusType().getValue(), 17, offset);
+        builder.putInt(setBolusOperand.getBolusType().getValue(), 17, offset);
         offset += BlePayload.sizeOf(17);
 
         // Bolus Fast Amount
@@ -112,7 +112,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
         offset += BlePayload.sizeOf(50);
 
         // Bolus Duration
-        builder.putValue(setBolusOperand.getBolusDuration(), 18, offset);
+        builder.putInt(setBolusOperand.getBolusDuration(), 18, offset);
         offset += BlePayload.sizeOf(18);
 
         // Bolus Delay Time
@@ -121,7 +121,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
                 throw new PackingException(
                         "BOLUS_DELAY_TIME_PRESENT flag is set but Bolus Delay Time is null");
             }
-            builder.putValue(setBolusOperand.getBolusDelayTime(), 18, offset);
+            builder.putInt(setBolusOperand.getBolusDelayTime(), 18, offset);
             offset += BlePayload.sizeOf(18);
         }
 
@@ -131,7 +131,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
                 throw new PackingException(
                         "BOLUS_TEMPLATE_NUMBER_PRESENT flag is set but Bolus Template Number is null");
             }
-            builder.putValue(setBolusOperand.getBolusTemplateNumber(), 17, offset);
+            builder.putInt(setBolusOperand.getBolusTemplateNumber(), 17, offset);
             offset += BlePayload.sizeOf(17);
         }
 
@@ -141,7 +141,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
                 throw new PackingException(
                         "BOLUS_ACTIVATION_TYPE_PRESENT flag is set but Bolus Activation Type is null");
             }
-            builder.putValue(setBolusOperand.getBolusActivationType().getValue(), 17, offset);
+            builder.putInt(setBolusOperand.getBolusActivationType().getValue(), 17, offset);
             offset += BlePayload.sizeOf(17);
         }
         return offset;

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -42,28 +42,28 @@ public class IddStatusChangeConverter extends AbstractConverter<IddStatusChange>
 
         // 17 = UINT8 format
         iddStatusChangedFlag |= getLongValue(blePayload, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         // The second octet fills bits 8-15, so octets 0x34 then 0x12 give 0x1234. The cast keeps
         // the wider shifts below in long arithmetic.
         iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << Byte.SIZE);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         // The decoded set decides whether more octets follow. It is rebuilt after each extension
         // so that EXTENDED_STATUS_1 can be found in the octets just read.
         Set<IddStatusChangeFlags> flags = FlagUtils.unionLongFlags(iddStatusChangedFlag, IddStatusChangeFlags.values());
         if (flags.contains(IddStatusChangeFlags.EXTENDED_STATUS)) {
             // read two more octets
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 2 * Byte.SIZE);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 3 * Byte.SIZE);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             flags = FlagUtils.unionLongFlags(iddStatusChangedFlag, IddStatusChangeFlags.values());
         }
         if (flags.contains(IddStatusChangeFlags.EXTENDED_STATUS_1)) {
             // read two more octets
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 4 * Byte.SIZE);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 5 * Byte.SIZE);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             flags = FlagUtils.unionLongFlags(iddStatusChangedFlag, IddStatusChangeFlags.values());
         }
 
@@ -71,7 +71,7 @@ public class IddStatusChangeConverter extends AbstractConverter<IddStatusChange>
         int currentE2ECounter = 0;
         if (this.solvaVoAndFeatures.getIddFlags().contains(IddFlag.E2E_PROTECTION_SUPPORTED)) {
             currentE2ECounter = getIntValue(blePayload, 17, currentOffset);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             // The CRC check covers octets from 0 up to and including the counter. The length it
             // returns moves the offset past the CRC.
             currentOffset += TypeConversionUtilities.verifyE2eCrc(blePayload, 0, currentOffset,

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
@@ -36,7 +36,7 @@ public class IddStatusConverter extends AbstractConverter<IddStatus> {
 
         // 17 = UINT8 format
         int therapyControlState = getIntValue(blePayload, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         // An unknown code fails the whole read rather than mapping to a default. The operational
         // and sensor message states follow the same rule.
         IddStatus.TherapyControlState controlState = FlagUtils.findByIntValue(therapyControlState,
@@ -47,7 +47,7 @@ public class IddStatusConverter extends AbstractConverter<IddStatus> {
                             therapyControlState));
         }
         int operationalState = getIntValue(blePayload, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         IddStatus.OperationalState operationalState1 =
                 FlagUtils.findByIntValue(operationalState, IddStatus.OperationalState.values(), null);
         if (operationalState1 == null) {
@@ -59,13 +59,13 @@ public class IddStatusConverter extends AbstractConverter<IddStatus> {
         // 52 = FLOAT format
         float reservoirRemainingAmount = getFloatValue(blePayload, 52, currentOffset);
         // The offset advances by the FLOAT length, so the daily totals start right after it.
-        currentOffset += BlePayload.getTypeLength(52);
+        currentOffset += BlePayload.sizeOf(52);
         int totalDailyInsulinDelivered = getIntValue(blePayload, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         int totalDailyInsulinAutodelivered = getIntValue(blePayload, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         int sensorMessageState = getIntValue(blePayload, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
 
         SensorMessageState messageState =
                 FlagUtils.findByIntValue(sensorMessageState, SensorMessageState.values(), null);
@@ -79,7 +79,7 @@ public class IddStatusConverter extends AbstractConverter<IddStatus> {
         int currentE2ECounter = 0;
         if (this.solvaVoAndFeatures.getIddFlags().contains(IddFlag.E2E_PROTECTION_SUPPORTED)) {
             currentE2ECounter = getIntValue(blePayload, 17, currentOffset);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             // The CRC covers every octet from 0 up to and including the counter.
             currentOffset += TypeConversionUtilities.verifyE2eCrc(blePayload, 0, currentOffset, currentOffset);
         }

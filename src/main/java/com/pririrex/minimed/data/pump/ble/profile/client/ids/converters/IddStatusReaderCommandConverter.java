@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
@@ -48,7 +48,7 @@ public class IddStatusReaderCommandConverter extends AbstractConverter<IddStatus
 
         // 18 = UINT16 format
         builder.putInt(iddOpCode.getValue(), 18, currentOffset);
-        currentOffset += BlePayload.getTypeLength(18);
+        currentOffset += BlePayload.sizeOf(18);
         // The listed op codes take no operand. Any op code not handled here raises
         // PackingException instead of sending a bare op code.
         switch (iddOpCode) {
@@ -91,7 +91,7 @@ public class IddStatusReaderCommandConverter extends AbstractConverter<IddStatus
 
         if (this.solvaVoAndFeatures.getIddFlags().contains(IddFlag.E2E_PROTECTION_SUPPORTED)) {
             builder.putInt(command.getE2eCounter(), 17, currentOffset);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             // The CRC is computed over a built payload. Op code, operand and counter are built
             // first, copied into a fresh builder, and the CRC is appended after the counter.
             BlePayload commandAndE2eCounterPayload = builder.build();
@@ -128,15 +128,15 @@ public class IddStatusReaderCommandConverter extends AbstractConverter<IddStatus
         // Octets go low first. Flags 0x00010004 send 04 00 01 00 with the EXTENDED_STATUS bit
         // added; flags 0x0004 send just 04 00.
         builder.putLong(clearedFlags & 0xFF, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         builder.putLong((clearedFlags >> 8) & 0xFF, 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         // is extended status needed?
         if (isExtendedFlags) {
             builder.putLong((clearedFlags >> 16) & 0xFF, 17, currentOffset);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
             builder.putLong((clearedFlags >> 24) & 0xFF, 17, currentOffset);
-            currentOffset += BlePayload.getTypeLength(17);
+            currentOffset += BlePayload.sizeOf(17);
         }
         return currentOffset;
     }
@@ -146,9 +146,9 @@ public class IddStatusReaderCommandConverter extends AbstractConverter<IddStatus
                                                BolusValueSelection bolusValueSelection) {
         // The bolus id goes as UINT16, then the value selection as one octet.
         builder.putInt(operand.getBolusId(), 18, currentOffset);
-        currentOffset += BlePayload.getTypeLength(18);
+        currentOffset += BlePayload.sizeOf(18);
         builder.putInt(bolusValueSelection.getValue(), 17, currentOffset);
-        currentOffset += BlePayload.getTypeLength(17);
+        currentOffset += BlePayload.sizeOf(17);
         return currentOffset;
     }
 

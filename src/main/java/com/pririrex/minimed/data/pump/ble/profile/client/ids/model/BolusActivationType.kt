@@ -1,7 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.model
 
 import app.ble.util.ValueEnum
-
 /** Bolus activation type. */
 enum class BolusActivationType(override val value: Int) : ValueEnum<Int> {
   /** Undetermined. */

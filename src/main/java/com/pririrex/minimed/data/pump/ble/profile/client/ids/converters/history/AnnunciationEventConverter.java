@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history;
 
-import ble.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;

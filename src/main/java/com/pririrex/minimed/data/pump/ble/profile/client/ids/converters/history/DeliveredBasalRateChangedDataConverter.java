@@ -42,19 +42,19 @@ public class DeliveredBasalRateChangedDataConverter extends AbstractConverter<De
 
         // Every Flag value is set here, so the context-present flag is always on and the trailing
         // context field below is always written.
-        builder.addIntField(FlagUtils.unionIntFlagsOf(DeliveredBasalRateChangedData.Flag.values()), 17, position);
-        position += BlePayload.bitLength(17);
+        builder.putInt(FlagUtils.unionIntFlagsOf(DeliveredBasalRateChangedData.Flag.values()), 17, position);
+        position += BlePayload.sizeOf(17);
 
         // Each rate is written as the mantissa and exponent pair produced by Float32Value.
         ScaledFloat oldBasalRateFloat = new Float32Value(data.oldBasalRate);
-        builder.addScaledFloat(oldBasalRateFloat.getMantissa(), oldBasalRateFloat.getExponent(), 52, position);
-        position += BlePayload.bitLength(52);
+        builder.putFloat(oldBasalRateFloat.getMantissa(), oldBasalRateFloat.getExponent(), 52, position);
+        position += BlePayload.sizeOf(52);
 
         ScaledFloat newBasalRateFloat = new Float32Value(data.newBasalRate);
-        builder.addScaledFloat(newBasalRateFloat.getMantissa(), newBasalRateFloat.getExponent(), 52, position);
-        position += BlePayload.bitLength(52);
+        builder.putFloat(newBasalRateFloat.getMantissa(), newBasalRateFloat.getExponent(), 52, position);
+        position += BlePayload.sizeOf(52);
 
-        builder.addIntField(FlagUtils.unionIntFlagsOf(new BasalDeliveryContext[]{data.basalDeliveryContext}), 17,
+        builder.putInt(FlagUtils.unionIntFlagsOf(new BasalDeliveryContext[]{data.basalDeliveryContext}), 17,
                 position);
 
         return builder.build();
@@ -71,13 +71,13 @@ public class DeliveredBasalRateChangedDataConverter extends AbstractConverter<De
         Set<DeliveredBasalRateChangedData.Flag> flags =
                 FlagUtils.filterByIntMask(getIntValue(payload, 17, position),
                         DeliveredBasalRateChangedData.Flag.values());
-        position += BlePayload.bitLength(17);
+        position += BlePayload.sizeOf(17);
 
         float oldBasalRate = getFloatValue(payload, 52, position);
-        position += BlePayload.bitLength(52);
+        position += BlePayload.sizeOf(52);
 
         float newBasalRate = getFloatValue(payload, 52, position);
-        position += BlePayload.bitLength(52);
+        position += BlePayload.sizeOf(52);
 
         // The context field exists only when its flag is set. When it is absent, the result gets
         // UNDETERMINED. An unknown value also maps to UNDETERMINED through the findByIntValue
@@ -87,7 +87,7 @@ public class DeliveredBasalRateChangedDataConverter extends AbstractConverter<De
             basalDeliveryContext =
                     FlagUtils.findByIntValue(getIntValue(payload, 17, position), BasalDeliveryContext.values(),
                             BasalDeliveryContext.UNDETERMINED);
-            position += BlePayload.bitLength(17);
+            position += BlePayload.sizeOf(17);
         }
 
         // Runs after the optional field, so the length check counts the context byte only when the

@@ -31,7 +31,7 @@ public class InsulinDeliveryRestartedEventDataConverter extends AbstractConverte
         int position = 0;
         InsulinDeliveryRestartedReason reason = data.insulinDeliveryRestartedReason;
         if (reason != null) {
-            builder.addIntField(FlagUtils.unionIntFlagsOf(new InsulinDeliveryRestartedReason[]{reason}), 17,
+            builder.putInt(FlagUtils.unionIntFlagsOf(new InsulinDeliveryRestartedReason[]{reason}), 17,
                     position);
         }
 
@@ -49,7 +49,7 @@ public class InsulinDeliveryRestartedEventDataConverter extends AbstractConverte
 
         InsulinDeliveryRestartedReason reason = FlagUtils.findByIntValue(getIntValue(payload, 17, position),
                 InsulinDeliveryRestartedReason.values(), null);
-        position += BlePayload.bitLength(17);
+        position += BlePayload.sizeOf(17);
 
         // Compares the payload with the bits consumed by that single field.
         verifyPayloadLength(payload, position);

@@ -31,7 +31,7 @@ public class InsulinDeliveryStoppedEventDataConverter extends AbstractConverter<
         int position = 0;
         InsulinDeliveryStoppedReason reason = data.insulinDeliveryStoppedReason;
         if (reason != null) {
-            builder.addIntField(FlagUtils.unionIntFlagsOf(new InsulinDeliveryStoppedReason[]{reason}), 17, position);
+            builder.putInt(FlagUtils.unionIntFlagsOf(new InsulinDeliveryStoppedReason[]{reason}), 17, position);
         }
 
         return builder.build();
@@ -48,7 +48,7 @@ public class InsulinDeliveryStoppedEventDataConverter extends AbstractConverter<
         InsulinDeliveryStoppedReason reason =
                 FlagUtils.findByIntValue(getIntValue(payload, 17, position), InsulinDeliveryStoppedReason.values(),
                         null);
-        position += BlePayload.bitLength(17);
+        position += BlePayload.sizeOf(17);
 
         // Compares the payload with the bits consumed by that single field.
         verifyPayloadLength(payload, position);

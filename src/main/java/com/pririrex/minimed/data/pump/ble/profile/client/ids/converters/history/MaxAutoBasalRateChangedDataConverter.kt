@@ -28,12 +28,12 @@ open class MaxAutoBasalRateChangedDataConverter : AbstractConverter<MaxAutoBasal
     // Each rate is split into mantissa and exponent before writing.
     val oldAmountFloat32 = Float32Value(value.oldRate)
     val builder = BlePayload.Builder()
-    builder.putScaledFloat(
+    builder.putFloat(
         oldAmountFloat32.mantissa, oldAmountFloat32.exponent, 52, index)
     index += BlePayload.sizeOf(52)
     // Index was advanced above, so the new rate lands after the old one.
     val newAmountFloat32 = Float32Value(value.newRate)
-    builder.putScaledFloat(
+    builder.putFloat(
         newAmountFloat32.mantissa, newAmountFloat32.exponent, 52, index)
     return builder.build()
   }

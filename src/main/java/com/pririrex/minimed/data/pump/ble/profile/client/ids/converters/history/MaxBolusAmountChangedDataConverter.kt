@@ -28,12 +28,12 @@ open class MaxBolusAmountChangedDataConverter : AbstractConverter<MaxBolusAmount
     val builder = BlePayload.Builder()
     // Each amount is split into mantissa and exponent before writing.
     val oldAmountFloat32 = Float32Value(value.oldAmount)
-    builder.putScaledFloat(
+    builder.putFloat(
         oldAmountFloat32.mantissa, oldAmountFloat32.exponent, 52, index)
       index += BlePayload.sizeOf(52)
     // Written at the advanced index, right after the old amount.
     val newAmountFloat32 = Float32Value(value.newAmount)
-    builder.putScaledFloat(
+    builder.putFloat(
         newAmountFloat32.mantissa, newAmountFloat32.exponent, 52, index)
     return builder.build()
   }

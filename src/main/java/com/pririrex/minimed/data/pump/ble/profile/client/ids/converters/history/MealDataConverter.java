@@ -39,7 +39,7 @@ public class MealDataConverter extends AbstractConverter<MealData> {
       // foodAmount
       final float foodAmount = getFloatValue(payload, 50, currentBitOffset);
       // Move past the only field so that the length check below covers exactly this one value.
-      currentBitOffset += BlePayload.bitLength(50);
+      currentBitOffset += BlePayload.sizeOf(50);
 
       // Checks the payload length against the offset reached after the last field read.
       verifyPayloadLength(payload, currentBitOffset);

@@ -33,11 +33,11 @@ public class MicroBolusDataConverter extends AbstractConverter<MicroBolusData> {
             .addInt(entity.bolusNumber, 17, 0);
 
         // Offset reached after the first field. The amount is placed here.
-        int currentBitOffset = BlePayload.bitLength(17);
+        int currentBitOffset = BlePayload.sizeOf(17);
 
         // Float32Value splits the amount into the mantissa and exponent pair that addFloat takes.
         ScaledFloat f32value = new Float32Value(entity.bolusAmount);
-        builder.addFloat(f32value.getMantissa(), f32value.getExponent(), 52, currentBitOffset);
+        builder.putFloat(f32value.getMantissa(), f32value.getExponent(), 52, currentBitOffset);
 
         return builder.build();
     }
@@ -49,12 +49,12 @@ public class MicroBolusDataConverter extends AbstractConverter<MicroBolusData> {
         // bolus Number
         final int bolusNumber = getIntValue(payload, 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // bolus Amount
         float value = getFloatValue(payload, 52, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(52);
+        currentBitOffset += BlePayload.sizeOf(52);
 
         // Checks the length against the offset after both fields, so the payload must end exactly
         // there.

@@ -38,33 +38,33 @@ public class NgpReferenceTimeDataConverter extends AbstractConverter<NgpReferenc
         final BlePayload.Builder builder = new BlePayload.Builder()
                 .addInt(entity.recordingReasonValue, 17, 0);
 
-        int currentBitOffset = BlePayload.bitLength(17);
+        int currentBitOffset = BlePayload.sizeOf(17);
 
         // A null year, month or day is written as 0, because the field is always present in the
         // layout.
         Integer year = entity.dateTime.getYear();
-        builder.addInt(year == null ? 0 : year, 18, currentBitOffset);
+        builder.putInt(year == null ? 0 : year, 18, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(18);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         Integer month = entity.dateTime.getMonth();
-        builder.addInt(month == null ? 0 : month, 17, currentBitOffset);
+        builder.putInt(month == null ? 0 : month, 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         Integer day = entity.dateTime.getDay();
-        builder.addInt(day == null ? 0 : day, 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(day == null ? 0 : day, 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // Hours, minutes and seconds are passed as returned, with no null substitution.
-        builder.addInt(entity.dateTime.getHours(), 17, currentBitOffset);
+        builder.putInt(entity.dateTime.getHours(), 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
-        builder.addInt(entity.dateTime.getMinutes(), 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(entity.dateTime.getMinutes(), 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
-        builder.addInt(entity.dateTime.getSeconds(), 17, currentBitOffset);
+        builder.putInt(entity.dateTime.getSeconds(), 17, currentBitOffset);
 
         return builder.build();
     }
@@ -76,7 +76,7 @@ public class NgpReferenceTimeDataConverter extends AbstractConverter<NgpReferenc
         // recordingReason
         final int recordingReason = getIntValue(payload, 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // currentTime
         byte[] bytes = payload.getBytes();

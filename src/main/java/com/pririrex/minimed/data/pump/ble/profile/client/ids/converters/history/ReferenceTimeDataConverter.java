@@ -38,39 +38,39 @@ public class ReferenceTimeDataConverter extends AbstractConverter<ReferenceTimeD
         final BlePayload.Builder builder = new BlePayload.Builder()
                 .addInt(entity.recordingReasonValue, 17, 0);
 
-        int currentBitOffset = BlePayload.bitLength(17);
+        int currentBitOffset = BlePayload.sizeOf(17);
 
         // A null year, month or day is written as 0, because the field is always present in the
         // layout.
         Integer year = entity.dateTime.getYear();
-        builder.addInt(year == null ? 0 : year, 18, currentBitOffset);
+        builder.putInt(year == null ? 0 : year, 18, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(18);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         Integer month = entity.dateTime.getMonth();
-        builder.addInt(month == null ? 0 : month, 17, currentBitOffset);
+        builder.putInt(month == null ? 0 : month, 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         Integer day = entity.dateTime.getDay();
-        builder.addInt(day == null ? 0 : day, 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(day == null ? 0 : day, 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
-        builder.addInt(entity.dateTime.getHours(), 17, currentBitOffset);
+        builder.putInt(entity.dateTime.getHours(), 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
-        builder.addInt(entity.dateTime.getMinutes(), 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(entity.dateTime.getMinutes(), 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
-        builder.addInt(entity.dateTime.getSeconds(), 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(entity.dateTime.getSeconds(), 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // Both offsets follow the seconds field, each written with format code 33.
-        builder.addInt(entity.timeZoneOffset, 33, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(33);
+        builder.putInt(entity.timeZoneOffset, 33, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(33);
 
-        builder.addInt(entity.dstOffset, 33, currentBitOffset);
+        builder.putInt(entity.dstOffset, 33, currentBitOffset);
 
         return builder.build();
     }
@@ -82,7 +82,7 @@ public class ReferenceTimeDataConverter extends AbstractConverter<ReferenceTimeD
         // recordingReason
         final int recordingReason = getIntValue(payload, 17, currentBitOffset);
 
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // currentTime
         byte[] bytes = payload.getBytes();
@@ -99,11 +99,11 @@ public class ReferenceTimeDataConverter extends AbstractConverter<ReferenceTimeD
         // timeZone
         final int timeZoneOffset = getIntValue(payload, 17, currentBitOffset);
         // The DST offset is read at the offset reached after the time zone field.
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // dstOffset
         final int dstOffset = getIntValue(payload, 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // Runs only after both offsets have been read, so the payload must end exactly after the
         // DST offset.

@@ -31,16 +31,16 @@ public class SgMeasurementDataConverter extends AbstractConverter<SgMeasurementD
         final BlePayload.Builder builder = new BlePayload.Builder()
                 .addInt(entity.timeOffset, 34, 0);
 
-        int currentBitOffset = BlePayload.bitLength(34);
+        int currentBitOffset = BlePayload.sizeOf(34);
 
-        builder.addInt(entity.sgValue, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        builder.putInt(entity.sgValue, 18, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(18);
 
-        builder.addInt(entity.isig, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        builder.putInt(entity.isig, 18, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         // Last field, so the offset is not advanced after it.
-        builder.addInt(entity.vCounter, 34, currentBitOffset);
+        builder.putInt(entity.vCounter, 34, currentBitOffset);
 
         return builder.build();
     }
@@ -53,19 +53,19 @@ public class SgMeasurementDataConverter extends AbstractConverter<SgMeasurementD
 
         // timeOffset
         final int timeOffset = getIntValue(payload, 34, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(34);
+        currentBitOffset += BlePayload.sizeOf(34);
 
         // sgValue
         final int sgValue = getIntValue(payload, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         // isigValue
         final int isigValue = getIntValue(payload, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         // vCounter
         final int vCounterValue = getIntValue(payload, 34, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(34);
+        currentBitOffset += BlePayload.sizeOf(34);
 
         // The payload must end right after vCounter. Extra or missing bytes are caught here.
         verifyPayloadLength(payload, currentBitOffset);

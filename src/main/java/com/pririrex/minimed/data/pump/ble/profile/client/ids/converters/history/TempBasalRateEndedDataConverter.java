@@ -35,22 +35,22 @@ public class TempBasalRateEndedDataConverter extends AbstractConverter<TempBasal
         final BlePayload.Builder builder = new BlePayload.Builder()
             .addInt(FlagUtils.unionIntFlagsOf(TempBasalRateEndedData.Flag.values()), 17, 0);
 
-        int currentBitOffset = BlePayload.bitLength(17);
+        int currentBitOffset = BlePayload.sizeOf(17);
 
         // The enum goes through unionIntFlagsOf as a one-element array, so its int value is
         // written as a single field.
-        builder.addInt(FlagUtils.unionIntFlagsOf(new TempBasalRateType[]{entity.lastSetTempBasalRateType}), 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(FlagUtils.unionIntFlagsOf(new TempBasalRateType[]{entity.lastSetTempBasalRateType}), 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
-        builder.addInt(entity.effectiveTempBasalRateDuration, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        builder.putInt(entity.effectiveTempBasalRateDuration, 18, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(18);
 
-        builder.addInt(FlagUtils.unionIntFlagsOf(new TempBasalRateEndReason[]{entity.tempBasalRateEndReason}), 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(FlagUtils.unionIntFlagsOf(new TempBasalRateEndReason[]{entity.tempBasalRateEndReason}), 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // The template number is written only when it is non-zero.
         if (entity.lastSetTempBasalRateTemplateNumber != 0) {
-            builder.addInt(entity.lastSetTempBasalRateTemplateNumber, 17, currentBitOffset);
+            builder.putInt(entity.lastSetTempBasalRateTemplateNumber, 17, currentBitOffset);
         }
 
         return builder.build();
@@ -68,27 +68,27 @@ public class TempBasalRateEndedDataConverter extends AbstractConverter<TempBasal
         flags = FlagUtils.filterByIntMask(getIntValue(payload, 17, currentBitOffset), TempBasalRateEndedData.Flag.values());
         // The type read next uses findByIntValue with a null default, so an unknown code yields
         // null instead of an exception.
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // lastSetTempBasalRateType
         final TempBasalRateType lastSetTempBasalRateType = FlagUtils.findByIntValue(
             getIntValue(payload, 17, currentBitOffset), TempBasalRateType.values(), null);
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // effectiveTempBasalRateDuration
         final int effectiveTempBasalRateDuration = getIntValue(payload, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         // tempBasalRateEndReason
         final TempBasalRateEndReason tempBasalRateEndReason = FlagUtils.findByIntValue(
             getIntValue(payload, 17, currentBitOffset), TempBasalRateEndReason.values(), null);
         // Likewise, an unknown end-reason code yields null.
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // lastSetTempBasalRateTemplateNumber (optional)
         if (flags.contains(TempBasalRateEndedData.Flag.LAST_SET_TEMP_BASAL_RATE_TEMPLATE_NUMBER_PRESENT)) {
             templateNumber = getIntValue(payload, 17, currentBitOffset);
-            currentBitOffset += BlePayload.bitLength(17);
+            currentBitOffset += BlePayload.sizeOf(17);
         }
 
         verifyPayloadLength(payload, currentBitOffset);

@@ -36,24 +36,24 @@ public class TempBasalRateStartedDataConverter extends AbstractConverter<TempBas
         final BlePayload.Builder builder = new BlePayload.Builder()
             .addInt(FlagUtils.unionIntFlagsOf(TempBasalRateStartedData.Flag.values()), 17, 0);
 
-        int currentBitOffset = BlePayload.bitLength(17);
+        int currentBitOffset = BlePayload.sizeOf(17);
 
         // The enum goes through unionIntFlagsOf as a one-element array, so its int value is
         // written as a single field.
-        builder.addInt(FlagUtils.unionIntFlagsOf(new TempBasalRateType[]{entity.tempBasalRateType}), 17, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(17);
+        builder.putInt(FlagUtils.unionIntFlagsOf(new TempBasalRateType[]{entity.tempBasalRateType}), 17, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // Float32Value splits the rate into the mantissa and exponent pair that addFloat takes.
         ScaledFloat f32value = new Float32Value(entity.tempBasalRateValue);
-        builder.addFloat(f32value.getMantissa(), f32value.getExponent(), 52, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(52);
+        builder.putFloat(f32value.getMantissa(), f32value.getExponent(), 52, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(52);
 
-        builder.addInt(entity.tempBasalRateDurationProgrammed, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        builder.putInt(entity.tempBasalRateDurationProgrammed, 18, currentBitOffset);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         // The template number is written only when it is non-zero.
         if (entity.tempBasalRateTemplateNumber != 0) {
-            builder.addInt(entity.tempBasalRateTemplateNumber, 17, currentBitOffset);
+            builder.putInt(entity.tempBasalRateTemplateNumber, 17, currentBitOffset);
         }
 
         return builder.build();
@@ -70,25 +70,25 @@ public class TempBasalRateStartedDataConverter extends AbstractConverter<TempBas
         flags = FlagUtils.filterByIntMask(getIntValue(payload, 17, currentBitOffset), TempBasalRateStartedData.Flag.values());
         // The type read next uses convertToEnumOrThrow, so an unknown code fails the unpack
         // instead of giving null as the ended converter does.
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // tempBasalRateType
         final TempBasalRateType tempBasalRateType = convertToEnumOrThrow(
             getIntValue(payload, 17, currentBitOffset), TempBasalRateType.values());
-        currentBitOffset += BlePayload.bitLength(17);
+        currentBitOffset += BlePayload.sizeOf(17);
 
         // tempBasalRateValue
         float tempBasalValue = getFloatValue(payload, 52, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(52);
+        currentBitOffset += BlePayload.sizeOf(52);
 
         // tempBasalRateDurationProgrammed
         final int tempBasalRateDurationProgrammed = getIntValue(payload, 18, currentBitOffset);
-        currentBitOffset += BlePayload.bitLength(18);
+        currentBitOffset += BlePayload.sizeOf(18);
 
         // tempBasalRateTemplateNumber (optional)
         if (flags.contains(TempBasalRateStartedData.Flag.TEMP_BASAL_RATE_NUMBER_PRESENT)) {
             templateNumber = getIntValue(payload, 17, currentBitOffset);
-            currentBitOffset += BlePayload.bitLength(17);
+            currentBitOffset += BlePayload.sizeOf(17);
         }
 
         // The expected length depends on the flags: one field longer when the template number is

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history;
 
-import b8.BlePayload;
+import payload.BlePayload;
 
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.PackingException;
@@ -37,36 +37,36 @@ public class TherapyContextDataConverter extends AbstractConverter<TherapyContex
     public BlePayload pack(TherapyContextData input) throws PackingException {
         BlePayload.Builder builder = new BlePayload.Builder();
 
-        builder.putBits(FlagUtils.unionIntFlags(input.flags), 17, 0);
+        builder.putInt(FlagUtils.unionIntFlags(input.flags), 17, 0);
         // Each optional field starts at the running offset, so moving any block below shifts every
         // later field.
-        int offset = BlePayload.getBits(17) + 0;
+        int offset = BlePayload.sizeOf(17) + 0;
 
         // Written whenever the value is non-null, but unpack reads it only when BASAL_RATE_ACTIVE
         // is set, so the flags have to agree with the non-null fields.
         if (input.basalRateValue != null) {
             ScaledFloat scaledFloat = new Float32Value(input.basalRateValue.floatValue());
-            builder.putScaledFloat(scaledFloat.getMantissa(), scaledFloat.getExponent(), 52, offset);
-            offset += BlePayload.getBits(52);
+            builder.putFloat(scaledFloat.getMantissa(), scaledFloat.getExponent(), 52, offset);
+            offset += BlePayload.sizeOf(52);
         }
 
         InsulinDeliveryStoppedReason insulinDeliveryStoppedReason = input.insulinDeliveryStoppedReason;
         if (insulinDeliveryStoppedReason != null) {
-            builder.putBits(FlagUtils.unionIntFlagsOf(new InsulinDeliveryStoppedReason[]{insulinDeliveryStoppedReason}),
+            builder.putInt(FlagUtils.unionIntFlagsOf(new InsulinDeliveryStoppedReason[]{insulinDeliveryStoppedReason}),
                     17, offset);
-            offset += BlePayload.getBits(17);
+            offset += BlePayload.sizeOf(17);
         }
 
         // TBR type and adjustment travel as a pair and are both required under TBR_ACTIVE; either
         // one missing throws NullPointerException.
         if (input.flags.contains(TherapyContextData.Flag.TBR_ACTIVE)) {
             Objects.requireNonNull(input.tbrType, "tbrType can't be null if TBR_ACTIVE flag is set.");
-            builder.putBits(FlagUtils.unionIntFlagsOf(new TbrType[]{input.tbrType}), 17, offset);
-            offset += BlePayload.getBits(17);
+            builder.putInt(FlagUtils.unionIntFlagsOf(new TbrType[]{input.tbrType}), 17, offset);
+            offset += BlePayload.sizeOf(17);
 
             Objects.requireNonNull(input.tbrAdjustment, "tbrAdjustment can't be null if TBR_ACTIVE flag is set.");
             ScaledFloat scaledFloat = new Float32Value(input.tbrAdjustment.floatValue());
-            builder.putScaledFloat(scaledFloat.getMantissa(), scaledFloat.getExponent(), 52, offset);
+            builder.putFloat(scaledFloat.getMantissa(), scaledFloat.getExponent(), 52, offset);
         }
 
         return builder.build();
@@ -78,12 +78,12 @@ public class TherapyContextDataConverter extends AbstractConverter<TherapyContex
                 getIntValue(input, 17, 0),
                 TherapyContextData.Flag.values()
         );
-        int offset = BlePayload.getBits(17) + 0;
+        int offset = BlePayload.sizeOf(17) + 0;
 
         Float basalRateValue = null;
         if (flags.contains(TherapyContextData.Flag.BASAL_RATE_ACTIVE)) {
             basalRateValue = getFloatValue(input, 52, offset);
-            offset += BlePayload.getBits(52);
+            offset += BlePayload.sizeOf(52);
         }
 
         InsulinDeliveryStoppedReason reason = null;
@@ -92,7 +92,7 @@ public class TherapyContextDataConverter extends AbstractConverter<TherapyContex
             // record.
             reason = FlagUtils.findByIntValue(getIntValue(input, 17, offset),
                     InsulinDeliveryStoppedReason.values(), InsulinDeliveryStoppedReason.NOT_SEATED);
-            offset += BlePayload.getBits(17);
+            offset += BlePayload.sizeOf(17);
         }
 
         Float tbrAdjustment = null;
@@ -101,10 +101,10 @@ public class TherapyContextDataConverter extends AbstractConverter<TherapyContex
             // An unrecognised TBR type goes through convertToEnumOrThrow, with no fallback value.
             tbrType = convertToEnumOrThrow(getIntValue(input, 17, offset),
                     TbrType.values());
-            offset += BlePayload.getBits(17);
+            offset += BlePayload.sizeOf(17);
 
             tbrAdjustment = getFloatValue(input, 52, offset);
-            offset += BlePayload.getBits(52);
+            offset += BlePayload.sizeOf(52);
         }
 
         // The final offset is checked against the payload length, so every field read must have

@@ -2,7 +2,6 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history
 
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BolusActivationType
 import app.ble.util.ValueEnum
-
 /**
  * Optional fields default to null or 0; each pairs with a presence flag in flags.
  */

@@ -2,7 +2,6 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history
 
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BolusActivationType
 import app.ble.util.ValueEnum
-
 /**
  * Defaults stand for fields whose presence flag is absent from flags.
  */
