@@ -13,6 +13,7 @@ import com.pririrex.minimed.ui.instruction.InstructionActivity;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 
+import app.platform.Optional2;
 import reactive.RxTransformers;
 
 import org.slf4j.LoggerFactory;
@@ -116,12 +117,12 @@ public class AboutScreenPresenter extends AppSetupPresenterBase<AboutScreenPrese
         view.showToast(String.format("Build ID: %s", "2.5.0-publicus-240130-4fa5036"), Toast.LENGTH_LONG);
     }
 
-    private static void showDeviceInfo(AboutScreenView view, ma.p_2 deviceInfo) throws Exception {
-        // Nothing is shown unless deviceInfo.e() holds. The firmware revision is wrapped in
+    private static void showDeviceInfo(AboutScreenView view, Optional2<DeviceInfo> deviceInfo) throws Exception {
+        // Nothing is shown unless deviceInfo.isPresent() holds. The firmware revision is wrapped in
         // parentheses, for example 1.2 becomes "(1.2)".
-        if (deviceInfo.e()) {
-            String softwareRevision = ((DeviceInfo) deviceInfo.b()).softwareRevision;
-            String firmwareRevision = "(" + ((DeviceInfo) deviceInfo.b()).firmwareRevision + ")";
+        if (deviceInfo.isPresent()) {
+            String softwareRevision = deviceInfo.get().softwareRevision;
+            String firmwareRevision = "(" + deviceInfo.get().firmwareRevision + ")";
 
             view.showSoftwareRevision(softwareRevision);
             view.showFirmwareRevision(firmwareRevision);
@@ -130,9 +131,9 @@ public class AboutScreenPresenter extends AppSetupPresenterBase<AboutScreenPrese
 
     private void observeDeviceInfo(AboutScreenView view) {
         // The callback keeps the view passed in here, not any view bound later.
-        disposables.b(dataProvider.fetchDeviceInfoOnce()
-            .g(RxTransformers.applySchedulers())
-            .R(deviceInfo -> showDeviceInfo(view, deviceInfo)));
+        disposables.add(dataProvider.fetchDeviceInfoOnce()
+            .compose(RxTransformers.applySchedulers())
+            .subscribe(deviceInfo -> showDeviceInfo(view, deviceInfo)));
     }
 
     /**

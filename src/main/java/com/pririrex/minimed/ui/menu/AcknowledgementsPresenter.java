@@ -75,11 +75,11 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
         // The refresh() and second getAcknowledgements() calls in the argument are made on every
         // run of this method. Each run also adds a subscription to disposables, so retries add
         // more until destroy().
-        this.disposables.b(dataModel.getAcknowledgements()
-                .J(dataModel.refresh().i(dataModel.getAcknowledgements()))
-                .t(this::beforeAcknowledgementsLoad)
-                .g(RxTransformers.applySchedulers())
-                .S(this::onAcknowledgementsLoaded,
+        this.disposables.add(dataModel.getAcknowledgements()
+                .onErrorResumeNext(dataModel.refresh().andThen(dataModel.getAcknowledgements()))
+                .doOnSubscribe(this::beforeAcknowledgementsLoad)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onAcknowledgementsLoaded,
                         this::onLoadError));
     }
 
@@ -91,8 +91,8 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
         logger.error("Can't load acknowledgements: ", e);
         postToView(UiCommands::hideProgressDialog);
         ErrorMessage errorMessage = new ErrorMessageBuilder()
-                .errorType(ErrorType.EULA_DOWNLOADING_ERROR)
-                .throwable(e)
+                .setErrorType(ErrorType.EULA_DOWNLOADING_ERROR)
+                .setThrowable(e)
                 .build();
 
         showSyvaDorErrorMessage(this::closeScreen, this::loadAcknowledgements, errorMessage, e);

@@ -49,7 +49,7 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
         super.initialize();
         // Runs after the base initialization. A failure to set the flag is only logged, and the
         // screen stays open.
-        compositeDisposable.b(dataModel.setChangeSignInEulaInProgress(true).T(
+        compositeDisposable.add(dataModel.setChangeSignInEulaInProgress(true).subscribe(
                 ChangeSignInEulaPresenter::onSignInEulaStarted,
                 ChangeSignInEulaPresenter::onSignInEulaSetFailed));
     }
@@ -91,8 +91,8 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
     private void updateConsentAndNavigate(Class<? extends Activity> destination) {
         // Navigation waits until the flag is cleared. If clearing fails, only a warning is logged
         // and the user stays here.
-        compositeDisposable.b(dataModel
+        compositeDisposable.add(dataModel
                 .setChangeSignInEulaInProgress(false)
-                .T(() -> onSignInEulaFinished(destination), ChangeSignInEulaPresenter::onSignInEulaFinishFailed));
+                .subscribe(() -> onSignInEulaFinished(destination), ChangeSignInEulaPresenter::onSignInEulaFinishFailed));
     }
 }

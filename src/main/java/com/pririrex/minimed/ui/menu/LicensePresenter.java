@@ -77,11 +77,11 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
      * until destroy().
      */
     private void loadLicense() {
-        this.disposables.b(dataModel.getEula()
-                .J(dataModel.refresh().i(dataModel.getEula()))
-                .t(this::beforeLicenseLoad)
-                .g(RxTransformers.applySchedulers())
-                .S(this::onLicenseLoaded,
+        this.disposables.add(dataModel.getEula()
+                .onErrorResumeNext(dataModel.refresh().andThen(dataModel.getEula()))
+                .doOnSubscribe(this::beforeLicenseLoad)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onLicenseLoaded,
                         this::onLoadError));
     }
 
@@ -93,8 +93,8 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
         logger.error("Can't load license: ", e);
         postToView(UiCommands::hideProgressDialog);
         ErrorMessage errorMessage = new ErrorMessageBuilder()
-                .errorType(ErrorType.EULA_DOWNLOADING_ERROR)
-                .throwable(e)
+                .setErrorType(ErrorType.EULA_DOWNLOADING_ERROR)
+                .setThrowable(e)
                 .build();
 
         showSyvaDorErrorMessage(this::closeScreen, this::loadLicense, errorMessage, e);

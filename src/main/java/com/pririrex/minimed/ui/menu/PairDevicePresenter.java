@@ -47,14 +47,14 @@ public class PairDevicePresenter extends AppSetupPresenterBase<PairDevicePresent
         super.bind(view);
         // Subscriptions are made after super.bind, so the base class is bound before any update
         // reaches applyToView.
-        disposables.b(
+        disposables.add(
                 dataProvider.getPairedPumpIdUpdates()
                         .compose(RxTransformers.streamTransformer())
                         .subscribe(this::onPumpIdReceived));
 
-        disposables.b(pumpSerialSource.observeValue()
-                .g(RxTransformers.valueTransformer())
-                .R(this::onSerialNumberReceived));
+        disposables.add(pumpSerialSource.observeValue()
+                .compose(RxTransformers.valueTransformer())
+                .subscribe(this::onSerialNumberReceived));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PairDevicePresenter extends AppSetupPresenterBase<PairDevicePresent
     @Override
     public void unbind() {
         super.unbind();
-        disposables.e();
+        disposables.clear();
     }
 
     interface PairDeviceView extends BaseView {

@@ -44,10 +44,10 @@ public class PairPumpSuccessPresenter extends AppSetupPresenterBase<PairPumpSucc
 
         // The view passed to bind is captured directly, so the serial number goes to the view
         // bound at the time of the subscription.
-        disposables.b(dataModel.getPairedPumpId()
-                .H(PairedPumpId::getSerialNumber)
-                .i("")
-                .X(view::setPumpSerialNumber));
+        disposables.add(dataModel.getPairedPumpId()
+                .map(PairedPumpId::getSerialNumber)
+                .defaultIfEmpty("")
+                .subscribe(view::setPumpSerialNumber));
     }
 
     void onNextClicked() {
@@ -67,6 +67,6 @@ public class PairPumpSuccessPresenter extends AppSetupPresenterBase<PairPumpSucc
     @Override
     public void unbind() {
         super.unbind();
-        disposables.e();
+        disposables.clear();
     }
 }

@@ -7,7 +7,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.backend.BackendApi2;
 import com.pririrex.minimed.bl.backend.IncompleteUserConsentHandler;
-import com.pririrex.minimed.bl.backend.SyncSettings;
+import com.pririrex.minimed.bl.backend.BackendApi;
 import com.pririrex.minimed.bl.backend.exception.AbsentUserProfileDataException;
 import com.pririrex.minimed.bl.backend.model.LastSnapshotUploadInfo;
 import com.pririrex.minimed.bl.backend.model.SnapshotUploadStatus;
@@ -115,7 +115,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         super.bind(view);
 
         addDisposable(dataRepository.checkAuthenticated()
-                .R(this::onManualSyncChanged));
+                .subscribe(this::onManualSyncChanged));
 
         // Only true values pass, so this stream removes the internet dialog when the connection
         // returns and never shows it.
@@ -139,11 +139,11 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         // blanks the name; no error is shown.
         if (authenticator.isAuthenticated()) {
             addDisposable(userProfileProvider.validateUserConsent()
-                    .h(authenticator.observeUser())
-                    .H(User::getPreferredUsername)
-                    .i0("")
-                    .g(RxTransformers.singleTransformer())
-                    .S(this::showUsername, this::onUserProfileError));
+                    .andThen(authenticator.observeUser())
+                    .map(User::getPreferredUsername)
+                    .toSingle("")
+                    .compose(RxTransformers.singleTransformer())
+                    .subscribe(this::showUsername, this::onUserProfileError));
         } else {
             applyToView(SyncToSyvaDorPresenter::showNoUsername);
         }
@@ -166,8 +166,8 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     public void onSignOutClick() {
         postToView(v -> v.showProgressDialogIndeterminate(PopupType.LOGGING_OUT));
         addDisposable(authenticator.signOut()
-                .m(RxTransformers.completableTransformer())
-                .T(this::onLogoutSuccess, this::onLogoutError));
+                .compose(RxTransformers.completableTransformer())
+                .subscribe(this::onLogoutSuccess, this::onLogoutError));
     }
 
     /**
@@ -178,17 +178,17 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         postToView(v -> v.showProgressDialogIndeterminate(PopupType.PROCESSING));
 
         addDisposable(carePartnersProvider.getAccessToken()
-                .g(RxTransformers.singleTransformer())
-                .S(this::onCarePartnersUrlReceived, this::onCarePartnersUrlError));
+                .compose(RxTransformers.singleTransformer())
+                .subscribe(this::onCarePartnersUrlReceived, this::onCarePartnersUrlError));
     }
 
     // ACTION HANDLERS
 
     void startSync(boolean isEnable) {
-        viewDisposables.e();
-        viewDisposables.b(dataRepository.checkAuthenticated()
-                .z(b -> saveSyncSettings(isEnable, b))
-                .R());
+        viewDisposables.clear();
+        viewDisposables.add(dataRepository.checkAuthenticated()
+                .flatMapCompletable(b -> saveSyncSettings(isEnable, b))
+                .subscribe());
     }
 
     /**
@@ -302,7 +302,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     }
 
     private void addDisposable(io.reactivex.disposables.Disposable subscription) {
-        lifecycleDisposable.b(subscription);
+        lifecycleDisposable.add(subscription);
     }
 
     /**
@@ -329,8 +329,8 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
      * Only the sync-enabled flag is changed. Every other field keeps the value returned by
      * getCredentials.
      */
-    private SyncSettings.SyncSettingsEditor buildSyncSettings(boolean enabled) throws Exception {
-        SyncSettings.SyncSettingsEditor credentials = dataRepository.getCredentials();
+    private BackendApi.SyncSettingsEditor buildSyncSettings(boolean enabled) throws Exception {
+        BackendApi.SyncSettingsEditor credentials = dataRepository.getCredentials();
         credentials.setSyncEnabled(enabled);
         return credentials;
     }
@@ -339,9 +339,9 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
      * recentEnabled is unboxed for the comparison, so a null value throws NullPointerException.
      */
     private io.reactivex.CompletableSource saveSyncSettings(boolean enabled, Boolean recentEnabled) throws Exception {
-        return recentEnabled == enabled ? io.reactivex.Completable.l() : Single
-                .E(() -> buildSyncSettings(enabled))
-                .z(SyncSettings.SyncSettingsEditor::save);
+        return recentEnabled == enabled ? io.reactivex.Completable.complete() : Single
+                .fromCallable(() -> buildSyncSettings(enabled))
+                .flatMapCompletable(BackendApi.SyncSettingsEditor::save);
     }
 
     private boolean isInternetConnected() {
@@ -354,8 +354,8 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
      */
     private boolean isPumpPaired() {
         return identityRepository.get(AssociatedPumpInfo.class)
-                .H(SyncToSyvaDorPresenter::isPumpAssociated)
-                .c(Boolean.FALSE);
+                .map(SyncToSyvaDorPresenter::isPumpAssociated)
+                .blockingGet(Boolean.FALSE);
     }
 
     private static Boolean isPumpAssociated(AssociatedPumpInfo info) {

@@ -21,12 +21,12 @@ import auth.AuthService;
 
 import gdpr.GdprFacade;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import rxutil.RxTransformers;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Loads the consent-editing page into a WebView and reacts to its load and consent events. Only

@@ -9,7 +9,7 @@ import com.pririrex.minimed.ui.base.BaseView;
 
 import app.firmwareupdate.DiagnosticLogsController;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import errors.RxErrorLogger;
 
