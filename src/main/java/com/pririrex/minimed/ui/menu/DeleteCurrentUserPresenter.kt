@@ -43,8 +43,8 @@ class DeleteCurrentUserPresenter(
     }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private var urlSubscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.b()
-    private var timeoutSubscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.b()
+    private var urlSubscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private var timeoutSubscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     override fun getAssociatedScreenId(): String = "DELETE_ACCOUNT"
 
@@ -167,12 +167,12 @@ class DeleteCurrentUserPresenter(
         startTimeoutTimer()
         postToView { it.showProgressDialogIndeterminate(PopupType.PROCESSING) }
 
-        // The previous subscription goes through disposables.a, the call stopTimeoutTimer also
+        // The previous subscription goes through disposables.remove, the call stopTimeoutTimer also
         // uses, before the field is replaced.
-        disposables.a(urlSubscription)
+        disposables.remove(urlSubscription)
         urlSubscription = gdprManager
-            .getCountryCode()
-            .g(RxTransformers.applySchedulers())
+            .getAccountDeleteUrl()
+            .compose(RxTransformers.applySchedulers())
             .subscribe({ url ->
                 logger.debug("Received delete user URL '{}'.", url)
                 webClient.loadUrl(url)
@@ -181,7 +181,7 @@ class DeleteCurrentUserPresenter(
                 stopTimeoutAndHideProgress()
                 showErrorWithRetry()
             })
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
     }
 
     private fun deleteAppData() {
@@ -190,15 +190,15 @@ class DeleteCurrentUserPresenter(
 
         // Teardown steps are chained in this order: worker service, backend shutdown and screen
         // exit, sign-out, backend cache, consents, then web data and the wizard step.
-        disposables.b(
+        disposables.add(
             workerServiceWrapper.stop()
-                .f(Completable.fromAction { stopBackendAndLogScreen() })
-                .f(authenticator.signOut())
-                .f(backendProxy.clearCache())
-                .f(consentManager.clearConsents())
-                .f(Completable.fromAction { deleteUserData() })
-                .K(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v { postToView { it.hideProgressDialog() } }
+                .andThen(Completable.fromAction { stopBackendAndLogScreen() })
+                .andThen(authenticator.signOut())
+                .andThen(backendProxy.clearCache())
+                .andThen(consentManager.clearConsents())
+                .andThen(Completable.fromAction { deleteUserData() })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally { postToView { it.hideProgressDialog() } }
                 .subscribe({ onAppDataRemoved() }, { ex: Throwable ->
                     logger.error("Failed to delete app data", ex)
                     // Null is passed for the first action, where showErrorWithRetry passes one
@@ -246,17 +246,17 @@ class DeleteCurrentUserPresenter(
 
     private fun startTimeoutTimer() {
         logger.debug("Start timeout timer")
-        disposables.a(timeoutSubscription)
+        disposables.remove(timeoutSubscription)
         // A one-shot timer: after URL_ACTION_TIMEOUT_SEC it stops the page load, hides the
         // progress dialog and offers a retry.
-        timeoutSubscription = io.reactivex.Single.Y(URL_ACTION_TIMEOUT_SEC, TimeUnit.SECONDS)
-                .I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .R {
+        timeoutSubscription = io.reactivex.Single.timer(URL_ACTION_TIMEOUT_SEC, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { _ ->
                     logger.debug("Timeout is reached: {} sec", URL_ACTION_TIMEOUT_SEC)
                     webClient.stopLoading()
                     postToView { it.hideProgressDialog() }
                     showErrorWithRetry()
-                }.also { disposables.b(it) }
+                }.also { disposables.add(it) }
     }
 
     private fun stopTimeoutAndHideProgress() {
@@ -265,9 +265,9 @@ class DeleteCurrentUserPresenter(
     }
 
     private fun stopTimeoutTimer() {
-        // The field itself is left in place; the next startTimeoutTimer passes it to disposables.a
+        // The field itself is left in place; the next startTimeoutTimer passes it to disposables.remove
         // again before replacing it.
-        disposables.a(timeoutSubscription)
+        disposables.remove(timeoutSubscription)
         logger.debug("Stop timeout timer")
     }
 

@@ -12,7 +12,7 @@ import fota.di2.ActivityComponent;
 /**
  * Confirms a pump was paired and shows its serial number. Back leaves for the device home screen.
  */
-public class NewPumpPairedActivity extends PresentableActivity<NewPumpPairedPresenter> implements NewPumpPairedPresenter.NewPumpPairedView {
+public class NewPumpPairedActivity extends PresentableActivity<PairPumpSuccessPresenter> implements PairPumpSuccessPresenter.PairPumpSuccessView {
     private TextViewEx messageTextView;
 
     private void configureMessageTextView() {
