@@ -34,7 +34,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import streams.Subscription;
 

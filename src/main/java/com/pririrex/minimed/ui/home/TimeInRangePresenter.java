@@ -21,7 +21,7 @@ import app.platform.Optional2;
 import threading.SchedulerFactory;
 import scheduling.AppSchedulers;
 import disposables.CompositeDisposable;
-import reactive.RxTransformers;
+import rx.RxTransformers;
 import logging.Logger;
 import logging.LoggerFactory;
 

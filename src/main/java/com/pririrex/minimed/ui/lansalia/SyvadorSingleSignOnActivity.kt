@@ -12,7 +12,7 @@ import javax.inject.Inject
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import net.openid.appauth.SingleSignOnActivity
-import reactive.RxTransformers
+import rx.RxTransformers
 
 /**
  * Shows error if the connected device [configuration][DeviceConfigurationMonitor.ConfigurationStatus] changes to not supported.

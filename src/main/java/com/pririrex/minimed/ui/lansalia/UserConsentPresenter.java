@@ -18,7 +18,7 @@ import auth.AuthService;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -14,7 +14,7 @@ import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 
 import app.platform.Optional2;
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.LoggerFactory;
 

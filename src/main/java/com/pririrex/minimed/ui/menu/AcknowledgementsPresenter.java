@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage.ErrorType;
 
 import gdpr.GdprFacade;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.LoggerFactory;
 

@@ -107,7 +107,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         sensorOnFlag.set(false);
 
         disposables.add(identityRepository.get(ServiceLifeState.class)
-                .compose(RxTransformers.maybeTransformer())
+                .compose(RxTransformers.flowableTransformer())
                 .defaultIfEmpty(ServiceLifeState.CREATED)
                 .filter(MainMenuPresenter::isServiceCreated)
                 .subscribe(this::onServiceLifeChanged, MainMenuPresenter::logServiceLifeError));

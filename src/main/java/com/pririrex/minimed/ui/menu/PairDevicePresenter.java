@@ -64,7 +64,7 @@ public class PairDevicePresenter extends AppSetupPresenterBase<PairDevicePresent
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_11540133274_PAGE;
+        return InstructionPage.TOPICA_11540133274_PAGE;
     }
 
     private void showPairedPump(final PairedPumpId pairedPump, final PairDeviceView view) {

@@ -23,7 +23,7 @@ public class PairNewPumpCompatibilityPresenter extends AppSetupPresenterBase<Bas
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_11540133274_PAGE;
+        return InstructionPage.TOPICA_11540133274_PAGE;
     }
 
     void onNextClicked() {

@@ -19,7 +19,7 @@ public class PairNewPumpPrepPresenter extends AppSetupPresenterBase<PairNewPumpP
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_11540133274_PAGE;
+        return InstructionPage.TOPICA_11540133274_PAGE;
     }
 
     /**

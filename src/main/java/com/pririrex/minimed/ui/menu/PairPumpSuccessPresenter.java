@@ -21,7 +21,7 @@ public class PairPumpSuccessPresenter extends AppSetupPresenterBase<PairPumpSucc
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_115614013730_PAGE;
+        return InstructionPage.TOPICA_115614013730_PAGE;
     }
 
     interface PairPumpSuccessView extends BaseView {

@@ -23,7 +23,7 @@ import gdpr.GdprFacade;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import rxutil.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import errors.RxErrorLogger;
 
-import rxutil.RxTransformers;
+import rx.RxTransformers;
 
 /**
  * Shows the pump communication error. The screen closes on Continue, or by itself as soon as

@@ -47,7 +47,7 @@ import points.LimitDataPoint;
 
 import rangefilter.RecordFilter;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import logging.Logger2;
 import logging.Logging;

@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import logging.Logger2;
 import logging.Logging;
