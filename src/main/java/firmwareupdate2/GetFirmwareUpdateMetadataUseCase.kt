@@ -7,7 +7,7 @@ import io.reactivex.Single
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.devices.DataResult
-import result.toResultSingle
+import app.devices.toResultSingle
 
 /**
  * Use case for getting [FirmwareUpdateMetadata].
@@ -23,7 +23,7 @@ class GetFirmwareUpdateMetadataUseCase(
      */
     fun getMetadata(): Single<DataResult<FirmwareUpdateMetadata>> {
         return identityRepository.get(FirmwareUpdateMetadata::class.java)
-            .firstOrError()
+            .toSingle()
             .doOnError { LOG.error("Cannot get the firmware update metadata data: ", it) }
             .toResultSingle(throwableMapper)
     }

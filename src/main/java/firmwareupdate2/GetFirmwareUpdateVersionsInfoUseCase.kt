@@ -7,7 +7,7 @@ import io.reactivex.Single
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.devices.DataResult
-import result.toResultSingle
+import app.devices.toResultSingle
 
 /** Use case for getting [FirmwareUpdateVersionsInfo]. */
 class GetFirmwareUpdateVersionsInfoUseCase(
@@ -20,7 +20,7 @@ class GetFirmwareUpdateVersionsInfoUseCase(
      */
     fun getVersionsInfo(): Single<DataResult<FirmwareUpdateVersionsInfo>> {
         return identityRepository.get(FirmwareUpdateVersionsInfo::class.java)
-            .firstOrError()
+            .toSingle()
             .doOnError { LOG.error("Cannot get the firmware update version info data: ", it) }
             .toResultSingle(throwableMapper)
     }

@@ -52,7 +52,7 @@ public class PackageUpdateServiceImpl implements PackageUpdateService {
         // on the Single instead of escaping.
         return Single
                 .<PackageCommand>create(emitter -> checkPackageStatus(serialNumber, body, emitter))
-                .U(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -61,15 +61,15 @@ public class PackageUpdateServiceImpl implements PackageUpdateService {
         // requests are not retried here.
         return Maybe
                 .<PackageVersion>create(emitter -> checkUpdateEligibility(serial, emitter))
-                .f(retryPolicy.flowableTransformer())
-                .b0(io.reactivex.schedulers.Schedulers.io());
+                .compose(retryPolicy.maybeTransformer())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<byte[]> downloadPackage(String serial, String url) {
         // defer postpones building the inner Single until subscription, so the URL is parsed per
         // subscriber.
-        return Single.<byte[]>defer(() -> downloadPackageSingle(serial, url)).U(io.reactivex.schedulers.Schedulers.io());
+        return Single.<byte[]>defer(() -> downloadPackageSingle(serial, url)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private void checkPackageStatus(String serial, byte[] data, SingleEmitter<PackageCommand> emitter) throws Exception {

@@ -3,7 +3,7 @@ package app.errors
 import com.pririrex.minimed.data.syvador.exception.SyvaDorException
 import java.io.IOException
 
-class BaseThrowableMapper : ThrowableMapper {
+open class BaseThrowableMapper : ThrowableMapper {
 
     /**
      * The checks use is, so subclasses of either exception also map to Retry.

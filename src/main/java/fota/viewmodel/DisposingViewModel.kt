@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
-import io.reactivex.q_2
+import io.reactivex.Maybe
 
 // Keeps every subscription made through the helpers below until the view model is cleared.
 open class DisposingViewModel : ViewModel() {
@@ -14,7 +14,7 @@ open class DisposingViewModel : ViewModel() {
     override fun onCleared() {
         // Runs before super.onCleared(), so subscriptions are handled while the view model is
         // still intact.
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -24,17 +24,17 @@ open class DisposingViewModel : ViewModel() {
         onError: (Throwable) -> Unit = {}
     ): io.reactivex.disposables.Disposable {
         val disposable = observable
-            .V(io.reactivex.schedulers.Schedulers.io())
-            .K(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 onComplete()
-            }, { throwable ->
+            }, { throwable: Throwable ->
                 onError(throwable)
             })
 
         // The handle is also returned, so a caller can act on this one subscription before
         // onCleared.
-        disposables.d(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
@@ -51,31 +51,31 @@ open class DisposingViewModel : ViewModel() {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 onNext(it)
-            }, { throwable ->
+            }, { throwable: Throwable ->
                 onError(throwable)
             }, {
                 onComplete()
             })
 
-        disposables.d(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
     protected fun <T : Any> subscribeMaybe(
-        observable: q_2<T>,
+        observable: Maybe<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit = {},
         onComplete: () -> Unit = {}
     ): io.reactivex.disposables.Disposable {
         // onSuccess and onComplete are separate, so an empty result reaches only onComplete.
         val disposable = observable
-            .b0(io.reactivex.schedulers.Schedulers.io())
-            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .Z(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onSuccess(it)
                 },
-                { throwable ->
+                { throwable: Throwable ->
                     onError(throwable)
                 },
                 {
@@ -83,7 +83,7 @@ open class DisposingViewModel : ViewModel() {
                 }
             )
 
-        disposables.d(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
@@ -93,18 +93,18 @@ open class DisposingViewModel : ViewModel() {
         onError: (Throwable) -> Unit = {}
     ): io.reactivex.disposables.Disposable {
         val disposable = observable
-            .U(io.reactivex.schedulers.Schedulers.io())
-            .I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .S(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onSuccess(it)
                 },
-                { throwable ->
+                { throwable: Throwable ->
                     onError(throwable)
                 }
             )
 
-        disposables.d(disposable)
+        disposables.add(disposable)
         return disposable
     }
 }

@@ -43,13 +43,13 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     private Completable startDownload(byte[] firmwarePackage) {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> markDownloading(firmwarePackage)
         );
     }
 
     private Completable activatePackage() {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> commitDownloadedPackage()
         );
     }
@@ -94,7 +94,7 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
     private CompletableSource cancelUpdate(Boolean simulatedError) throws Exception {
         // On a simulated error the download state is left as it is.
         if (simulatedError) {
-            return Completable.C(new ExchangeException("Simulated pump error"));
+            return Completable.error(new ExchangeException("Simulated pump error"));
         }
         return resetDownload();
     }
@@ -110,7 +110,7 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         // Only CONFIRMED commits the downloaded package as installed.
         if (confirmationStatus == UpdateConfirmationStatus.CONFIRMED) {
             return activatePackage()
-                    .g(Flowable.just(requestState));
+                    .andThen(Flowable.just(requestState));
         }
         return Flowable.error(
                 new FirmwareUpdateNotConfirmedException(toPumpConfirmationStatus(confirmationStatus))
@@ -148,9 +148,9 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
 
     private SingleSource fetchStatus(Boolean simulatedError) throws Exception {
         if (simulatedError) {
-            return Single.v(new ExchangeException("Simulated pump error."));
+            return Single.error(new ExchangeException("Simulated pump error."));
         }
-        return Single.G(currentPackageInfo());
+        return Single.just(currentPackageInfo());
     }
 
     private void resetDownloadState() throws Exception {
@@ -175,13 +175,13 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     private Completable resetDownload() {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> resetDownloadState()
         );
     }
 
     private Completable finishDownload(byte[] firmwarePackage) {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> markDownloaded(firmwarePackage)
         );
     }
@@ -210,7 +210,7 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         // DOWNLOADED is set only after the progress stream completes; a simulated error stops the
         // stream before that, so the state never reaches DOWNLOADED.
         return startDownload(firmwarePackage)
-                .g(progresses)
+                .andThen(progresses)
                 .concatWith(
                         finishDownload(firmwarePackage)
                 );
@@ -219,21 +219,21 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
     @Override
     public Completable cancel() {
         // The pending flag is read when cancel() is called, not when the result is subscribed.
-        return Single.G(simulation.isDownloadPending())
-                .n(5, TimeUnit.SECONDS)
-                .z(simulatedError -> cancelUpdate(simulatedError));
+        return Single.just(simulation.isDownloadPending())
+                .delay(5, TimeUnit.SECONDS)
+                .flatMapCompletable(simulatedError -> cancelUpdate(simulatedError));
     }
 
     @Override
     public Single<byte[]> getStatus() {
         // As in cancel(), the flag is read at call time.
-        return Single.G(simulation.isDownloadPending())
-                .n(5, TimeUnit.SECONDS)
-                .y(simulatedError -> fetchStatus(simulatedError));
+        return Single.just(simulation.isDownloadPending())
+                .delay(5, TimeUnit.SECONDS)
+                .flatMap(simulatedError -> fetchStatus(simulatedError));
     }
 
     @Override
     public Completable initialize() {
-        return Completable.l();
+        return Completable.complete();
     }
 }

@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * What a [ThrowableMapper] makes of an error.
+ */
+interface ErrorResult
