@@ -21,6 +21,7 @@
  *                         diagnostic-code, push-registration, ...), with N.meta (method, path, user)
  *   answers/USER.json     the user's consent answers
  * Read back: GET /_stub/uploads/KIND (list of N), GET /_stub/uploads/KIND/N (the body).
+ *   fota/...              the firmware package server and the update metadata: see PackageServer below.
  *
  * Requests under the protected prefixes need "Authorization: Bearer TOKEN" with a token this
  * server issued at /auth/oauth/v2/token; otherwise 401.
@@ -101,6 +102,7 @@ public class StubServer {
         handle("/cumulus/", this::cumulus);
         handle("/pde/", this::pde);
         handle("/public/", this::publicFiles);
+        handle("/fota/", new PackageServer(this)::handle);
         handle("/_stub/", this::stubControl);
 
         server.setExecutor(Executors.newCachedThreadPool());
@@ -233,6 +235,14 @@ public class StubServer {
                 + "\"supportedCountries\":{" + regions.stream()
                         .map(region -> q(region) + ":[" + supported + "]").collect(Collectors.joining(",")) + "},"
                 + "\"certificates\":[]}";
+    }
+
+    /** SHA256withRSA over the SHA-256 digest of the bytes, with the key that signs discovery answers. */
+    String sign(byte[] bytes) throws Exception {
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(signingKey);
+        signature.update(MessageDigest.getInstance("SHA-256").digest(bytes));
+        return Base64.getEncoder().encodeToString(signature.sign());
     }
 
     private void deviceConfiguration(Request r) throws IOException {
@@ -429,7 +439,10 @@ public class StubServer {
 
     // ---- public files and read-back ----------------------------------------------------------
 
-    private void publicFiles(Request r) throws IOException {
+    private void publicFiles(Request r) throws Exception {
+        if (r.path.matches("/public/[^/]+/metadata/android/[^/]+/metadata\\.zip") && new PackageServer(this).metadataZip(r)) {
+            return;
+        }
         Path root = dataDir.resolve("public").normalize();
         Path file = root.resolve(r.path.substring("/public/".length())).normalize();
         if (!file.startsWith(root)) {
@@ -550,5 +563,157 @@ public class StubServer {
             b.append(c);
         }
         return b.append('"').toString();
+    }
+
+    // ---- firmware package server and update metadata ------------------------------------------
+
+    /**
+     * The firmware package server (behind the app's package update client, base URL BASE/fota) and
+     * the update metadata zip. It decides from what DATA_DIR/fota holds:
+     *   release.properties        the release offered: version=V, from=SOURCE VERSION, package=FILE,
+     *                             preReqsRequired=true|false, revoked=true|false (absent: nothing offered)
+     *   packages/FILE             the package binaries (absent: the download is refused with 404)
+     *   devices/SERIAL.properties what the server learnt of one pump: installed=VERSION, downloads=N
+     *   update-paths.json         the update paths, served in the metadata zip with their signature
+     * Endpoints:
+     *   GET  /fota/packages/version?serial=S   200 + the package version when S is not on the release, else 204
+     *   POST /fota/packages/status?serial=S    body: the pump's firmware status (state byte + version);
+     *                                          200 + the next command {action, errorCode, previouslyDownloaded, downloadUrl}
+     *   GET  /fota/packages/download/FILE?serial=S   200 + the package, counted in the pump's record
+     *   GET  /public/APPVERSION/metadata/android/REGION/metadata.zip   metadata/update-paths.json and
+     *        metadata/update-paths.txt (its signature, as discovery's) when update-paths.json is held
+     */
+    static final class PackageServer {
+        private static final String[] STATES = {"INSTALLED", "DOWNLOADING", "DOWNLOADED"};
+        private final StubServer stub;
+        private final Path dir;
+
+        PackageServer(StubServer stub) {
+            this.stub = stub;
+            this.dir = stub.dataDir.resolve("fota");
+        }
+
+        void handle(Request r) throws Exception {
+            String serial = r.query.getOrDefault("serial", "");
+            if (r.path.equals("/fota/packages/version")) {
+                version(r, serial);
+            } else if (r.path.equals("/fota/packages/status") && r.method.equals("POST")) {
+                status(r, serial);
+            } else if (r.path.startsWith("/fota/packages/download/")) {
+                download(r, serial, r.path.substring("/fota/packages/download/".length()));
+            } else {
+                r.reply(404, "text/plain", "not found");
+            }
+        }
+
+        private void version(Request r, String serial) throws IOException {
+            java.util.Properties release = release();
+            java.util.Properties device = device(serial);
+            if (release == null || device.getProperty("installed", "").equals(release.getProperty("version"))) {
+                r.reply(204, "application/json", new byte[0]);
+                return;
+            }
+            String current = device.getProperty("installed", release.getProperty("from", ""));
+            r.reply(200, "application/json", "{\"identifier\":" + q(release.getProperty("version")) + ","
+                    + "\"name\":" + q(release.getProperty("package", "")) + ","
+                    + "\"packageId\":" + q(release.getProperty("package", "")) + ","
+                    + "\"metadata\":{\"currentSoftwarePackageVersion\":" + q(current) + ","
+                    + "\"softwarePackageVersion\":" + q(release.getProperty("version")) + ","
+                    + "\"preReqsRequired\":" + Boolean.parseBoolean(release.getProperty("preReqsRequired", "false")) + "}}");
+        }
+
+        private void status(Request r, String serial) throws IOException {
+            if (r.body.length == 0 || r.body[0] < 0 || r.body[0] >= STATES.length) {
+                r.reply(400, "text/plain", "bad firmware status");
+                return;
+            }
+            String state = STATES[r.body[0]];
+            String version = new String(r.body, 1, r.body.length - 1, StandardCharsets.UTF_8);
+            java.util.Properties release = release();
+            java.util.Properties device = device(serial);
+            if (state.equals("INSTALLED")) {
+                device.setProperty("installed", version);
+                save(serial, device);
+            }
+            String offered = release == null ? null : release.getProperty("version");
+            String action;
+            if (state.equals("DOWNLOADING")) {
+                action = "Cancel";                       // an unfinished transfer is discarded first
+            } else if (offered == null) {
+                action = "None";
+            } else if (state.equals("DOWNLOADED")) {
+                action = version.equals(offered) ? "Confirm" : "Download";
+            } else {
+                action = version.equals(offered) ? "None" : "Download";
+            }
+            boolean again = Integer.parseInt(device.getProperty("downloads", "0")) > 0;
+            r.reply(200, "application/json", "{\"action\":" + q(action) + ",\"errorCode\":-1,"
+                    + "\"previouslyDownloaded\":" + (action.equals("Download") && again) + ","
+                    + "\"downloadUrl\":" + (action.equals("Download")
+                            ? q(stub.baseUrl + "/fota/packages/download/" + release.getProperty("package", "")) : "null") + "}");
+        }
+
+        private void download(Request r, String serial, String name) throws IOException {
+            Path root = dir.resolve("packages").normalize();
+            Path file = root.resolve(name).normalize();
+            if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+                r.reply(404, "text/plain", "no such package");
+                return;
+            }
+            java.util.Properties device = device(serial);
+            device.setProperty("downloads", String.valueOf(Integer.parseInt(device.getProperty("downloads", "0")) + 1));
+            save(serial, device);
+            r.reply(200, "application/octet-stream", Files.readAllBytes(file));
+        }
+
+        /** Answers with the metadata zip when update-paths.json is held; false leaves the path to the public files. */
+        boolean metadataZip(Request r) throws Exception {
+            Path paths = dir.resolve("update-paths.json");
+            if (!Files.isRegularFile(paths)) {
+                return false;
+            }
+            byte[] json = Files.readAllBytes(paths);
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry("metadata/update-paths.json"));
+                out.write(json);
+                out.closeEntry();
+                out.putNextEntry(new java.util.zip.ZipEntry("metadata/update-paths.txt"));
+                out.write(stub.sign(json).getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+            r.reply(200, "application/zip", zip.toByteArray());
+            return true;
+        }
+
+        private java.util.Properties release() throws IOException {
+            Path file = dir.resolve("release.properties");
+            if (!Files.isRegularFile(file)) {
+                return null;
+            }
+            java.util.Properties p = load(file);
+            return Boolean.parseBoolean(p.getProperty("revoked", "false")) || p.getProperty("version") == null ? null : p;
+        }
+
+        private java.util.Properties device(String serial) throws IOException {
+            Path file = dir.resolve("devices").resolve(serial.replaceAll("[^A-Za-z0-9._-]", "_") + ".properties");
+            return Files.isRegularFile(file) ? load(file) : new java.util.Properties();
+        }
+
+        private void save(String serial, java.util.Properties p) throws IOException {
+            Path file = dir.resolve("devices").resolve(serial.replaceAll("[^A-Za-z0-9._-]", "_") + ".properties");
+            Files.createDirectories(file.getParent());
+            try (OutputStream out = Files.newOutputStream(file)) {
+                p.store(out, null);
+            }
+        }
+
+        private static java.util.Properties load(Path file) throws IOException {
+            java.util.Properties p = new java.util.Properties();
+            try (InputStream in = Files.newInputStream(file)) {
+                p.load(in);
+            }
+            return p;
+        }
     }
 }
