@@ -2,10 +2,11 @@ package app.platform;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
-/**
- * A value that may be absent; unlike null it can travel through Rx streams.
- */
+/** A value that may be absent. */
 public final class Optional2<T> {
     private static final Optional2<?> EMPTY = new Optional2<>(null);
 
@@ -28,10 +29,6 @@ public final class Optional2<T> {
         return value == null ? empty() : new Optional2<>(value);
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public T get() {
         if (value == null) {
             throw new NoSuchElementException("No value present");
@@ -39,8 +36,29 @@ public final class Optional2<T> {
         return value;
     }
 
+    public boolean isPresent() {
+        return value != null;
+    }
+
     public T orElse(T other) {
         return value != null ? value : other;
+    }
+
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
+        if (value == null) {
+            throw exceptionSupplier.get();
+        }
+        return value;
+    }
+
+    public <U> Optional2<U> map(Function<? super T, ? extends U> mapper) {
+        return value == null ? empty() : ofNullable(mapper.apply(value));
+    }
+
+    public void ifPresent(Consumer<? super T> consumer) {
+        if (value != null) {
+            consumer.accept(value);
+        }
     }
 
     @Override

@@ -254,7 +254,7 @@ public class StatusNotificationView implements NotificationViews {
     @Override
     public Single<RemoteViews> getRemoteViewsSingle() {
         // Returns the instance held at call time. It is not debounced and not published.
-        return Single.G(views);
+        return Single.just(views);
     }
 
     @Override

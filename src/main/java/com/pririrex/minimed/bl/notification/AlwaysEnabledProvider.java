@@ -13,7 +13,7 @@ public class AlwaysEnabledProvider implements FeatureFlags {
 
     @Override
     public io.reactivex.Single<Boolean> isInitialized() {
-        return io.reactivex.Single.G(Boolean.TRUE);
+        return io.reactivex.Single.just(Boolean.TRUE);
     }
 
     @Override

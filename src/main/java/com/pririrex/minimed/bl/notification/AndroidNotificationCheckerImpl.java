@@ -73,7 +73,7 @@ public class AndroidNotificationCheckerImpl implements FeatureFlags {
         return isChannelAndNotificationsEnabled(channelType);
     }
 
-    private Publisher currentChannelState(final NotificationChannelType channelType) throws Exception {
+    private Publisher<Boolean> currentChannelState(final NotificationChannelType channelType) throws Exception {
         return Flowable.just(isChannelAndNotificationsEnabled(channelType));
     }
 
@@ -90,7 +90,7 @@ public class AndroidNotificationCheckerImpl implements FeatureFlags {
                 && isChannelEnabled(NotificationChannelType.PUMP_NOTIFICATION)
                 && isChannelEnabled(NotificationChannelType.STATUS);
 
-        return Single.just(enabled).U(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return Single.just(enabled).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override

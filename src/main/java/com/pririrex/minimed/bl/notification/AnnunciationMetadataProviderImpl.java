@@ -3,7 +3,7 @@ package com.pririrex.minimed.bl.notification;
 import android.text.TextUtils;
 
 import app.platform.LocalizedStrings;
-import app.resources2.Raw;
+import app.resources2.RawResources;
 
 import com.google.gson.Gson;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryFeatures;
@@ -90,7 +90,7 @@ public class AnnunciationMetadataProviderImpl implements AnnunciationMetadataPro
         try {
             // Only IOException is caught; a JSON parse failure propagates to the caller. The
             // result is a fixed-size list backed by the parsed array.
-            metadataList = Arrays.asList(gson.fromJson(resources.getRawById(Raw.faults), AnnunciationMetadata[].class));
+            metadataList = Arrays.asList(gson.fromJson(resources.getRawById(RawResources.faults), AnnunciationMetadata[].class));
         } catch (IOException e) {
             LOG.error("Failed to read notifications metadata from resources.", e);
         }
