@@ -6,6 +6,9 @@ package app.platform;
 public interface LocalizedStrings {
     String format(int id, Object... args);
 
+    /** The string resource of that name, formatted with the arguments. */
+    String format(String name, Object... args);
+
     String getFormattedById(int id, Object... args);
 
     String getStringById(int id);
@@ -13,7 +16,7 @@ public interface LocalizedStrings {
     String getPluralById(int id, double quantity, Object... args);
 
     /** The raw resource's whole text. */
-    String getRawById(int id);
+    String getRawById(int id) throws java.io.IOException;
 
     /** The named setting's value, or the default when it is not set. */
     String translate(String key, String defaultValue);
