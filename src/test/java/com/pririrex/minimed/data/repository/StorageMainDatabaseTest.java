@@ -1,0 +1,71 @@
+package com.pririrex.minimed.data.repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.keystore.SecureStore;
+
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.repository.DataStorageHandler.DataStorageStatus;
+import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
+import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler_Factory;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceMetric;
+import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueDBFlowRepository;
+import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricConverter_Factory;
+import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlowQueryFactory_Factory;
+import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlowRepository;
+import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlowRepository_Factory;
+import com.pririrex.minimed.data.repository.exception.DeleteException;
+
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The main database: stored through the storage handler the app wires, and read back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until BleConnectApplication is in the build
+public class StorageMainDatabaseTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SecureStore secureStore = () -> "database-key";
+    private final DBFlowStorageHandler handler = DBFlowStorageHandler_Factory.newInstance(context, secureStore);
+
+    @After
+    public void tearDown() {
+        handler.deleteDataStorage();
+    }
+
+    @Test
+    public void keyValueRecordIsStoredReplacedAndReadBack() {
+        handler.initDataStorage();
+        KeyValueDBFlowRepository repository = new KeyValueDBFlowRepository(new Gson());
+
+        repository.add("units", "mg/dL").blockingGet();
+        repository.add("units", "mmol/L").blockingGet();
+
+        assertEquals("mmol/L", repository.get("units", String.class).blockingGet());
+        assertEquals(Long.valueOf(1), repository.getKeys().count().blockingGet());
+        assertEquals(DataStorageStatus.NO_ERROR, handler.checkDataStorageIntegrity());
+    }
+
+    @Test
+    public void seriesRowsGetIdsAndDeletingAMissingRowFails() {
+        handler.initDataStorage();
+        SliceMetricDBFlowRepository repository = SliceMetricDBFlowRepository_Factory.newInstance(
+                SliceMetricConverter_Factory.newInstance(),
+                SliceMetricDBFlowQueryFactory_Factory.newInstance(SliceMetricConverter_Factory.newInstance()));
+
+        assertEquals(Long.valueOf(1), repository.add(new SliceMetric(10, 2)).blockingGet());
+        assertEquals(Long.valueOf(2), repository.add(new SliceMetric(12, 0)).blockingGet());
+        assertEquals(2, repository.queryAll().toList().blockingGet().size());
+
+        Throwable error = repository.delete(new SliceMetric(10, 2)).blockingGet();
+        assertTrue(error instanceof DeleteException);
+    }
+}
