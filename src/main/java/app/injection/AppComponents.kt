@@ -105,7 +105,7 @@ object AppComponents {
         // Both lazies point at properties assigned later in init(); the task must not resolve them
         // while it is being constructed.
         val firmwareUpdateConfigurationTask = FirmwareUpdateConfigurationTask(
-            lazy { ngpSecureSessionComponent.secureSessionApi() },
+            lazy { ngpSecureSessionComponent.secureSessionManager() },
             lazy { fotaBlComponent.firmwareUpdateComponent.getPumpStatusProvider() }
         )
 

@@ -30,12 +30,12 @@ internal object NgpSecureSessionComponentFactory {
         connectionStateProvider: ConnectionStateProvider,
         maySimulateAppStatusAmount: Boolean
     ): NgpSecureSessionComponent = NgpSecureSessionComponentBuilderFactory.builder()
-        .bleLibraryComponent(bleLibraryComponent)
-        .pumpApiSelector(PumpApiSelector(maySimulateAppStatusAmount, pumpFirmwareUpdateTransactionDefaultTimeoutSec))
-        .serviceSelector(ServiceSelector(maySimulateAppStatusAmount))
-        .mtuSizeProvider(ngpConnectComponent.mtuSizeProvider)
-        .identityRepositoryAdapter(IdentityRepositoryAdapter(lazy { dataComponent.value.identityRepository }))
-        .metricsAdapter(HatsMetricsAdapter(lazy { blComponent.value.metricsRecorder }))
-        .connectionStateProvider(connectionStateProvider)
+        .appModule(bleLibraryComponent)
+        .keyModule(PumpApiSelector(maySimulateAppStatusAmount, pumpFirmwareUpdateTransactionDefaultTimeoutSec))
+        .transportModule(ServiceSelector(maySimulateAppStatusAmount))
+        .mtuProvider(ngpConnectComponent.mtuSizeProvider)
+        .radioModule(IdentityRepositoryAdapter(lazy { dataComponent.value.identityRepository }))
+        .sessionModule(HatsMetricsAdapter(lazy { blComponent.value.metricsRecorder }))
+        .stateProvider(connectionStateProvider)
         .build()
 }

@@ -46,7 +46,7 @@ object FotaComponentProvider {
                 .map { it == ConnectionState.CONNECTED }
         }
         val fotaSecureSessionProvider = SecureSessionProviderImpl(
-            ngpSecureSessionComponent.secureSessionManager,
+            ngpSecureSessionComponent.secureSessionsManager(),
             dataComponent.identityRepository,
             dataComponent.schedulerComponent
         )
