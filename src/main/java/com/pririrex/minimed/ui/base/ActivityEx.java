@@ -431,34 +431,34 @@ public abstract class ActivityEx extends AppCompatActivity implements HasActivit
         hideSingleAlertDialog();
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.d(false);
-        builder.i((dialog) -> {
+        builder.setCancelable(false);
+        builder.setOnDismissListener((dialog) -> {
             this.singleAlertDialogDismissed = true;
             onDismissDialogListener(dialogModel.getScreenId());
         });
         if (dialogModel.getTitleId() != 0) {
-            builder.m(dialogModel.getTitleId());
+            builder.setTitle(dialogModel.getTitleId());
         }
 
         // A layout id takes precedence, and the message is used only when no layout is given and
         // it is non-null.
         if (dialogModel.getLayoutId() != 0) {
-            builder.o(dialogModel.getLayoutId());
+            builder.setView(dialogModel.getLayoutId());
         } else if (dialogModel.getMessage(this) != null) {
-            builder.g(dialogModel.getMessage(this));
+            builder.setMessage(dialogModel.getMessage(this));
         }
 
         // A button text id of 0 leaves that button out.
         if (dialogModel.getFirstButtonTextId() != 0) {
-            builder.k(dialogModel.getFirstButtonTextId(), new RunnableClickListener(dialogModel.getFirstAction()));
+            builder.setPositiveButton(dialogModel.getFirstButtonTextId(), new RunnableClickListener(dialogModel.getFirstAction()));
         }
 
         if (dialogModel.getSecondButtonTextId() != 0) {
-            builder.h(dialogModel.getSecondButtonTextId(),
+            builder.setNegativeButton(dialogModel.getSecondButtonTextId(),
                     new RunnableClickListener(dialogModel.getSecondAction()));
         }
 
-        singleDialog = builder.p();
+        singleDialog = builder.show();
         this.singleAlertDialogDismissed = false;
     }
 

@@ -10,7 +10,7 @@ import app.injection2.SecurityProviderUpdater;
 import app.platform.BatteryOptimizationState;
 import app.platform.LocalClock;
 import app.platform.Optional2;
-import app.rxutil.RxTransformers;
+import rx.RxTransformers;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
@@ -156,7 +156,7 @@ public abstract class BasePresenter<V extends BaseView> {
      */
     private void checkBatteryOptimizationStatusUpdates() {
         lifecycleDisposable.b(appSetupDataModel.observeSensorStateOnce()
-                .g(RxTransformers.sourceTransformer())
+                .g(RxTransformers.applySchedulers())
                 .R(this::onBatteryOptimizationStatusChanged));
     }
 

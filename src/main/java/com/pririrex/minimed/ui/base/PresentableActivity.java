@@ -274,13 +274,13 @@ public abstract class PresentableActivity<P extends BasePresenter> extends Activ
         // The action bar is null when configureActionBar found no toolbar, and nothing is changed
         // then.
         if (actionBar != null) {
-            actionBar.r(shouldBeShown);
+            actionBar.setDisplayHomeAsUpEnabled(shouldBeShown);
 
             if (shouldBeShown) {
                 final Drawable arrow = ContextCompat.getDrawable(this, R.drawable.ic_back_material);
                 setColorFilter(arrow, ContextCompat.getColor(this, getBackButtonColor()));
 
-                actionBar.s(arrow);
+                actionBar.setHomeAsUpIndicator(arrow);
             }
         }
     }

@@ -126,7 +126,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         // The subscription goes into disposables, which destroy disposes.
         addDisposable(repository.hasInstructions()
                 .y(this::loadInstructionOrDefault)
-                .g(RxTransformers.forSingle())
+                .g(RxTransformers.singleTransformer())
                 .S(this::onLanguagesLoaded, this::onLanguagesLoadFailed));
     }
 
@@ -152,7 +152,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         // Navigator reload runs only if the language is stored successfully. A failure posts an
         // error message but leaves the view state unchanged.
         addDisposable(repository.setInstructionLanguage(newLanguage)
-                .m(RxTransformers.forCompletable())
+                .m(RxTransformers.completableTransformer())
                 .w(() -> logLanguageChanged(newLanguage))
                 .y((e) -> logLanguageChangeError(newLanguage, e))
                 .T(navigator::reload, this::handleLoadError));

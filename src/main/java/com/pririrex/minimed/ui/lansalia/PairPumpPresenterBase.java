@@ -104,7 +104,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
                 .f(waitForBluetoothPermissionsGranted())
                 .f(waitForBluetoothEnabledState())
                 .h(communicationChecker.checkDeviceRequirements())
-                .f(RxTransformers.maybeTransformer())
+                .f(RxTransformers.applySchedulers())
                 .Z(status -> {
                     handleCommunicationIssue(status);
                 }, throwable -> {

@@ -34,7 +34,7 @@ import consent.ValidationPhase;
 
 import gdpr.GdprFacade;
 
-import app.rx.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -127,7 +127,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     public void onAuthRedirectReceived(Uri authData) {
         addDisposable(
                 authenticator.signIn(authData)
-                        .m(RxTransformers.ioToMain())
+                        .m(RxTransformers.applySchedulers())
                         .T(
                                 // query and fragment of the redirect carry the authorization response
                                 () -> LOGGER.debug("Authentication by redirect successful, url={}",
@@ -155,7 +155,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         postToView(commands -> commands.showProgressDialogIndeterminate(PopupType.WEB_INTERFACE_LOADING));
         addDisposable(
                 gdprManager.configureCountry(selectionAction)
-                        .m(RxTransformers.ioToMain())
+                        .m(RxTransformers.applySchedulers())
                         .T(() -> {
                                     LOGGER.debug("Successfully initialized MAS.");
                                     postToView(BaseView::hideProgressDialog);
@@ -279,7 +279,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
 
         addDisposable(
                 gdprManager.discoverConfiguration()
-                        .m(RxTransformers.ioToMain())
+                        .m(RxTransformers.applySchedulers())
                         .T(() -> {
                                     LOGGER.debug("Discovery finished successfully.");
                                     postToView(BaseView::hideProgressDialog);
@@ -307,7 +307,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         compositeDisposable.b(
                 gdprManager.updateConsent(ValidationPhase.STARTED)
                         .f(gdprManager.initializeRegion())
-                        .m(RxTransformers.ioToMain())
+                        .m(RxTransformers.applySchedulers())
                         .S(() -> {
                             LOGGER.debug("User consents validation started.");
                             checkUserType();
@@ -317,7 +317,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     private void checkUserType() {
         addDisposable(
                 authenticator.observeUser()
-                        .f(RxTransformers.singleIoToMain())
+                        .f(RxTransformers.singleTransformer())
                         .r(user -> LOGGER.debug("User: {}", user))
                         .Y(user -> {
                             // The flag is cleared and the dialog hidden before branching, so both
@@ -373,7 +373,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         // attempt and not an older one.
         addDisposable(signInDisposable = authenticator.signIn()
                 .A(subscription -> LOGGER.debug("Authentication started."))
-                .m(RxTransformers.ioToMain())
+                .m(RxTransformers.applySchedulers())
                 .T(
                         this::handleSignInCompleted,
                         e -> {
@@ -418,7 +418,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         // The value emitted by getOneTimeCode is passed straight to webClient.loadUrl.
         addDisposable(
                 gdprManager.getOneTimeCode()
-                        .g(RxTransformers.ioToMainSingle())
+                        .g(RxTransformers.singleTransformer())
                         .R(webClient::loadUrl));
     }
 
