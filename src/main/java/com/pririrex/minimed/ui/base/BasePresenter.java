@@ -155,9 +155,9 @@ public abstract class BasePresenter<V extends BaseView> {
      * first.
      */
     private void checkBatteryOptimizationStatusUpdates() {
-        lifecycleDisposable.b(appSetupDataModel.observeSensorStateOnce()
-                .g(RxTransformers.applySchedulers())
-                .R(this::onBatteryOptimizationStatusChanged));
+        lifecycleDisposable.add(appSetupDataModel.observeSensorStateOnce()
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onBatteryOptimizationStatusChanged));
     }
 
     /**
@@ -305,10 +305,10 @@ public abstract class BasePresenter<V extends BaseView> {
             .subscribe(this::onConfigurationStatusChanged);
 
         //check Google Play Services security provider updates and show error only if you can recover
-        lifecycleDisposable.b(googlePlayServicesSecurityProviderUpdater.checkInstallation()
-            .x(checkResult -> checkResult.getStatus() == SecurityProviderUpdater.Status2.RESOLVABLE_ERROR)
-            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .Y(
+        lifecycleDisposable.add(googlePlayServicesSecurityProviderUpdater.checkInstallation()
+            .filter(checkResult -> checkResult.getStatus() == SecurityProviderUpdater.Status.RESOLVABLE_ERROR)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 this::handleResolvablePlayServicesProviderUpdateError,
                 e -> LOGGER.error("An error occurred while checking play services security provider for updates:", e)
             )
@@ -399,7 +399,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     void onPause() {
         ensureNonDestroyedState();
-        pauseDisposable.e();
+        pauseDisposable.clear();
     }
 
     public void onResume() {
@@ -463,22 +463,22 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     protected void registerForBatteryOptimizationStatusUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
-        subscriptions.b(
+        subscriptions.add(
             lansaLiaManager.observeSensorState()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(
                     this::onBatteryOptimizationStatusChanged,
-                    ij.a_2::a
+                    io.reactivex.plugins.RxJavaPlugins::onError
                 ));
     }
 
     protected void registerForCommunicationStatusUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
         // Only FAILURE statuses pass, and each one starts PumpCommunicationErrorActivity once.
-        subscriptions.b(lansaLiaManager.observeCommunicationStatus()
+        subscriptions.add(lansaLiaManager.observeCommunicationStatus()
             .filter(status -> status == CommunicationStatus.FAILURE)
             .compose(RxTransformers.flowableTransformer())
             .flatMapCompletable(status -> showPumpCommunicationErrorActivity())
-            .subscribe(() -> {}, ij.a_2::a));
+            .subscribe(() -> {}, io.reactivex.plugins.RxJavaPlugins::onError));
     }
 
     protected void registerForPeriodicUploadUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
@@ -519,7 +519,7 @@ public abstract class BasePresenter<V extends BaseView> {
         ensureNonDestroyedState();
         // Order: subscriptions are cleared first and the view is released last. Actions posted
         // afterwards queue until the next bind.
-        lifecycleDisposable.e();
+        lifecycleDisposable.clear();
 
         final io.reactivex.disposables.Disposable workerDisposable = workerServiceLifecycleDisposable;
         if (workerDisposable != null) {
