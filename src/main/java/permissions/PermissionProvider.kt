@@ -1,6 +1,6 @@
 package permissions
 
-internal interface PermissionProvider {
+interface PermissionProvider {
     /**
      * Returns permission names to request. An empty list means nothing is needed.
      */

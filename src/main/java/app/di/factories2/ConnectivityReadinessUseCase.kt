@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.Observable
 import network.TrendBuilder
 
-internal class ConnectivityReadinessUseCase(
+class ConnectivityReadinessUseCase(
     private val monitorWiFiConnectivityStateUseCase: MonitorWiFiConnectivityStateUseCase,
     private val monitorBluetoothStateUseCase: MonitorBluetoothStateUseCase,
     private val getNetworkSettingsUseCase: TrendBuilder,

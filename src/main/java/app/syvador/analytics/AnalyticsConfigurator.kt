@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Configures the app analytics.
  */
-internal class AnalyticsConfigurator {
+class AnalyticsConfigurator {
 
     /**
      * Null until configure runs, so applyRegion calls before that choose the key by region alone.
