@@ -42,12 +42,12 @@ internal object BleLibraryComponentFactory {
         useFakeBle: Boolean
     ): BleApiComponent {
         val result = BleComponent.builder()
-            .bleModule(BleModule(application, useFakeBle))
+            .module(BleModule(application, useFakeBle))
             .scheduler(commonBleCommunicationScheduler)
             .build()
 
         // The filters are added to the logger owned by the built component, after build() has run.
-        val gattLogger = result.bluetoothGattLogger
+        val gattLogger = result.pumpStateApi
         addGattLoggerFilters(gattLogger)
 
         return result

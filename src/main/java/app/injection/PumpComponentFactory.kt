@@ -38,19 +38,19 @@ object PumpComponentFactory {
         // maySimulateAppStatusAmount selects SimulationServiceModule when true and
         // PumpServiceBindingsModule when false.
         val result = DaggerPumpDataComponent.builder()
-            .appModule(AppModule(application, resourcesProvider, parametersForTesting))
-            .pumpServiceModule(
+            .setSyncModule(AppModule(application, resourcesProvider, parametersForTesting))
+            .setSchedulerModule(
                 if (maySimulateAppStatusAmount) {
                     SimulationServiceModule()
                 } else {
                     PumpServiceBindingsModule()
                 }
             )
-            .validator(validator)
-            .bleLibraryComponent(bleLibraryComponent)
-            .pumpRequestFactory(ngpConnectComponent.pumpRequestFactory)
-            .rssiProvider(rssiProvider)
-            .mtuSizeProvider(ngpConnectComponent.mtuSizeProvider)
+            .setPersistenceModule(validator)
+            .setDataModule(bleLibraryComponent)
+            .setNetworkModule(ngpConnectComponent.pumpRequestFactory)
+            .setRssiProvider(rssiProvider)
+            .setMtuSizeProvider(ngpConnectComponent.mtuSizeProvider)
             .build()
 
         return result
