@@ -5,4 +5,4 @@ import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceIn
 /**
  * Simple data class to hold address and deviceInfo of a pump.
  */
-internal data class PumpInfo(val address: String, val deviceInfo: DeviceInfo)
+data class PumpInfo(val address: String, val deviceInfo: DeviceInfo)

@@ -4,7 +4,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.PersistentContext;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContext;
 
-import connectionapi.ConfigHolder;
+import config.ConfigHolder;
 import connectionapi.ConnectionManagerApi;
 
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +26,7 @@ public class ConnectionModule {
     static Scheduler provideScheduler() {
         // Each call starts a new single-thread executor; schedulers from separate calls never
         // share it.
-        return Schedulers.b(Executors.newSingleThreadExecutor());
+        return Schedulers.from(Executors.newSingleThreadExecutor());
     }
 
     static PersistentContext asPersistentContext(RepositoryPersistentContext persistentContext) {

@@ -2,7 +2,7 @@ package app.connection;
 
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.ConnectionManager;
 
-import connectionapi.ConfigHolder;
+import config.ConfigHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

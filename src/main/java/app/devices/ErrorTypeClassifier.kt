@@ -2,7 +2,7 @@ package app.devices
 
 import app.ble.errors.GattErrors
 import app.errors.BaseThrowableMapper
-import app.errors.ErrorCategory
+import app.errors.ErrorResult
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.InsufficientConnectivityException
 import com.pririrex.minimed.bridarex.api.BridarexException
 import java.util.concurrent.CancellationException
@@ -35,7 +35,7 @@ internal class ErrorTypeClassifier : BaseThrowableMapper() {
      * Order decides ties: a BLE operation error anywhere in the chain wins over a Bridarex error,
      * which wins over connectivity and cancellation.
      */
-    override fun map(throwable: Throwable): ErrorCategory = when {
+    override fun map(throwable: Throwable): ErrorResult = when {
         isFatal(throwable) -> ErrorType.OtherError
         isBridarexError(throwable) -> ErrorType.BridarexError
         isInsufficientConnectivity(throwable) -> ErrorType.InsufficientConnectivity

@@ -35,7 +35,7 @@ import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
 import com.pririrex.minimed.bl.pump.CommunicationRecoveryContext;
 import com.pririrex.minimed.bl.pump.CommunicationStatus;
 import com.pririrex.minimed.bl.pump.ConnectionState;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.bl.pump.hat.ArdatSessionState;
 import com.pririrex.minimed.bl.pump.hat.ArdatTransferContext;
 import com.pririrex.minimed.bl.pump.hat.ArdatTransferState;

@@ -1,7 +1,7 @@
 package app.packager;
 
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
 import com.pririrex.minimed.data.syvador.model.PeriodicHeader;
 import com.pririrex.minimed.data.syvador.model.PeriodicPayload;

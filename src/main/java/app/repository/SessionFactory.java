@@ -2,7 +2,7 @@ package app.repository;
 
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
-import connectionapi.ConfigHolder;
+import config.ConfigHolder;
 
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package app.sake;
 import app.common.Constants;
 
 import io.reactivex.Completable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 /**
  * Does no storage, download or decryption work; configure ignores its argument and
@@ -16,22 +16,22 @@ public class NoOpSakeKeysManager implements SakeKeysService {
 
     @Override
     public Completable storeKeys() {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
-    public q_2<byte[]> getDecryptedKeys() {
-        return q_2.G(Constants.EMPTY_BYTE_ARRAY);
+    public Maybe<byte[]> getDecryptedKeys() {
+        return Maybe.just(Constants.EMPTY_BYTE_ARRAY);
     }
 
     @Override
     public Completable downloadKeys() {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
     public Completable clearKeys() {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sake
 
-import app.sake.Base64Utils.base64EncodeWithoutLineBreaks
+import app.crypto.Base64Encoder
 import java.security.cert.Certificate
 
 /**
@@ -19,7 +19,7 @@ data class SakeKeyRetrievalConfiguration(
      */
     private fun certificateToString(certificate: Certificate?): String {
         certificate?.run {
-            return base64EncodeWithoutLineBreaks(certificate.encoded)
+            return Base64Encoder.encode(certificate.encoded)
         } ?: run {
             return "null"
         }

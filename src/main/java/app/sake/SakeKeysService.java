@@ -1,7 +1,7 @@
 package app.sake;
 
 import io.reactivex.Completable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 public interface SakeKeysService {
 
@@ -9,7 +9,7 @@ public interface SakeKeysService {
 
     Completable clearKeys();
 
-    q_2<byte[]> getDecryptedKeys();
+    Maybe<byte[]> getDecryptedKeys();
 
     Completable downloadKeys();
 

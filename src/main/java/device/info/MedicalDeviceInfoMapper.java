@@ -2,7 +2,7 @@ package device.info;
 
 import app.version2.InterfaceVersion;
 
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.data.syvador.model.MedicalDeviceInformation;
 
 import java.util.Locale;

@@ -15,7 +15,8 @@ import connection.api.SecureConnection;
 import connection.params.ConnectionParams;
 import connection.params.ObservationPhase;
 
-import ek.c_2;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -25,15 +26,16 @@ import java.util.concurrent.TimeUnit;
 import pump.connection.PumpConnectionEvent2;
 
 /**
- * Simulated SecureConnection. It replays a fixed sequence of timed events, then ends each
- * connection stream with an authentication-failure disconnect.
+ * Simulated SecureConnection. It replays a fixed sequence of timed events; once a disconnect is
+ * asked for (connect(), the assisted disconnect), it ends the connection stream with an
+ * authentication-failure disconnect.
  */
 public class SimulatedPumpConnectionApi implements SecureConnection {
 
     private static final org.slf4j.Logger logger = LoggerFactory.getLogger("PumpConnectionApiSimulationImpl");
 
-    private final s4.b_2<Pair2<ObservationPhase, ConnectionParams>> connectionStateSubject = s4.b_2.X();
-    private final c_2<Boolean> connectionState = c_2.f();
+    private final BehaviorSubject<Pair2<ObservationPhase, ConnectionParams>> connectionStateSubject = BehaviorSubject.create();
+    private final PublishProcessor<Boolean> connectionState = PublishProcessor.create();
 
     /**
      * Package-private, so instances come from SimulatedPumpConnectionApiProvider or other
@@ -44,7 +46,8 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
 
     @Override
     public Completable connect() {
-        return Completable.l();
+        // The assisted disconnect: the open connection stream ends with a disconnect error.
+        return Completable.fromAction(() -> connectionState.onNext(false));
     }
 
     @Override
@@ -96,16 +99,16 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
 
     @Override
     public Completable closeConnection() {
-        return Completable.l()
-                .r(2, TimeUnit.SECONDS)
-                .A(SimulatedPumpConnectionApi::logDisconnecting)
-                .w(SimulatedPumpConnectionApi::logDisconnected)
-                .y(SimulatedPumpConnectionApi::logDisconnectError);
+        return Completable.complete()
+                .delay(2, TimeUnit.SECONDS)
+                .doOnSubscribe(SimulatedPumpConnectionApi::logDisconnecting)
+                .doOnComplete(SimulatedPumpConnectionApi::logDisconnected)
+                .doOnError(SimulatedPumpConnectionApi::logDisconnectError);
     }
 
     @Override
     public Completable sendPayload(String targetDevice, byte[] payload) {
-        return Completable.l();
+        return Completable.complete();
     }
 
     /**

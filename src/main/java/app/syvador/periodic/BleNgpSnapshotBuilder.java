@@ -4,7 +4,7 @@ import com.pririrex.minimed.bl.backend.model.DataNotReadyException;
 import com.pririrex.minimed.bl.backend.model.TransferBlocks;
 import com.pririrex.minimed.bl.dataprovider.model.PairedPumpId;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.data.syvador.model.BleNgpSnapshot;
 import com.pririrex.minimed.data.syvador.model.CgmInfo;
 import com.pririrex.minimed.data.syvador.model.ClientSnapshotMetrics;

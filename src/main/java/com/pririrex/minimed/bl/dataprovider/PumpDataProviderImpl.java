@@ -34,7 +34,7 @@ import com.pririrex.minimed.bl.dataprovider.model.TherapyAlgorithmsState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInRange;
 import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
 import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.data.pump.ble.exchange.model.ActiveBasalRate;
 import com.pririrex.minimed.data.pump.ble.exchange.model.DisplayFormat;

@@ -22,7 +22,7 @@ import com.pririrex.minimed.bl.dataprovider.model.SensorLife;
 import com.pririrex.minimed.bl.dataprovider.model.TherapyAlgorithmsState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInRange;
 import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.IsDisposable;

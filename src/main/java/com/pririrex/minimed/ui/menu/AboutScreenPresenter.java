@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.ui.base.UiCommands;
 import com.pririrex.minimed.ui.instruction.InstructionActivity;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;

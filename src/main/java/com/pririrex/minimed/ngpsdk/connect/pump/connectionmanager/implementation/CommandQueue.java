@@ -39,19 +39,19 @@ public class CommandQueue {
     public Completable failCommand(ConnectionTrigger command, Throwable error) {
         return Completable
                 .fromAction(() -> removeFromQueue(command))
-                .f(command.failWith(error));
+                .andThen(command.failWith(error));
     }
 
     public Completable completeCommand(ConnectionTrigger command) {
         return Completable
                 .fromAction(() -> cancelCommand(command))
-                .f(command.completeNow());
+                .andThen(command.completeNow());
     }
 
     public Maybe<ConnectionTrigger> peekCommand() {
-        return Maybe.D(commands::peek)
-                .k(100, TimeUnit.MILLISECONDS)
-                .S()
+        return Maybe.fromCallable(commands::peek)
+                .delay(100, TimeUnit.MILLISECONDS)
+                .repeat()
                 .firstElement();
     }
 

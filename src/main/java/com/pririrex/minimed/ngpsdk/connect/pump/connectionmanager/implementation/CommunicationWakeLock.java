@@ -6,14 +6,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.log.LoggerFactory;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Holds at most one partial wake lock at a time; every access is synchronized on this instance.
  */
 public class CommunicationWakeLock {
 
-    private static final Logger2 logger = LoggerFactory.getLogger("CommunicationWakeLock");
+    private static final Logger logger = LoggerFactory.getLogger("CommunicationWakeLock");
     /**
      * Safety cap of 5 × 60 × 1000 = 300000 ms, after which the system drops the lock even if
      * release() is never called.

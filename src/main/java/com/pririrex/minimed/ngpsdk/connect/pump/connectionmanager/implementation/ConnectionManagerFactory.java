@@ -12,9 +12,9 @@ import app.sake.SakeKeysService;
 
 import connection.api.SecureConnection;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.reactivex.Scheduler;
 

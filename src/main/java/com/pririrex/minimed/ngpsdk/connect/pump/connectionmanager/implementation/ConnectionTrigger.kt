@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 
-import ek.e_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 
 /**
@@ -31,7 +31,7 @@ internal data class ConnectionTrigger(
      * Declared in the body, so it is left out of the data class equals, hashCode and copy; each
      * instance has its own.
      */
-    private val errorSubject = e_2.f<Any>()
+    private val errorSubject = PublishSubject.create<Any>()
 
     /**
      * Let errorSubject fire an error

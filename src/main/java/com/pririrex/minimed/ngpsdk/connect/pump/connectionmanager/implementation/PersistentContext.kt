@@ -5,8 +5,8 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.Communic
 import app.association.PumpInfo
 import io.reactivex.Single
 import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.q_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import java.util.Optional
 
 /**
@@ -44,21 +44,21 @@ interface PersistentContext {
      *
      * @return a source that emits the [PumpInfo] when attached to persistent context.
      */
-    fun observePumpInfo(): q_2<PumpInfo>
+    fun observePairedPumpInfo2(): Maybe<PumpInfo>
 
     /**
      * Observes changes on [CommunicationStatus].
      *
      * @return a source that emits the observed [CommunicationStatus].
      */
-    val communicationStatus2: Single<CommunicationStatus>
+    fun getCommunicationStatus2(): Single<CommunicationStatus>
 
     /**
      * Provides the passkey used in the SAKE 2.0.
      *
      * @return a source that emits the passkey, if any
      */
-    val sake2Passkey2: Single<Optional<Long>>
+    fun getSake2Passkey2(): Single<Optional<Long>>
 
     /**
      * Sets the [CommunicationStatus] for the next pump connection attempt. The implementation of this method should
@@ -82,12 +82,12 @@ interface PersistentContext {
      *
      * @return a source that emits the loaded persistent context when ready
      */
-    fun loadBundle(): Flowable<Bundle>
+    fun observeBundle(): Observable<Bundle>
 
     /**
      * Persists the given pumpInfo in the persistent context that will be available through:
-     * - [observePumpInfo]
-     * - [loadBundle]
+     * - [observePairedPumpInfo2]
+     * - [observeBundle]
      * @param pumpInfo of the pump to associate.
      * @return the completion of the operation
      */

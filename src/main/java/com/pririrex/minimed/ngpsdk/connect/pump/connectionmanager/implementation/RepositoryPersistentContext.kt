@@ -1,8 +1,9 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 
 import app.association.PumpInfo
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.PersistentContext.Bundle
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus
-import ek.c_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -12,7 +13,7 @@ import java.util.Optional
 
 class RepositoryPersistentContext(private val objectRepository: Repository) : PersistentContext {
 
-    private val bundleSubject: c_2<Bundle> = c_2.f()
+    private val bundleSubject: PublishSubject<Bundle> = PublishSubject.create()
 
     private fun loadBundle(): Single<Bundle> {
         // With nothing stored yet, Bundle.DEFAULT is used, so reads and updates always start from

@@ -1,0 +1,236 @@
+package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation;
+
+import app.association.AssociationEvent;
+import app.association.AssociationEvent.AssociationFailureReason;
+import app.association.AssociationEvent.AssociationType;
+import app.association.PumpInfo;
+import app.bluetooth.state.BluetoothPermissionChecker;
+import app.bluetooth.state.FeatureFlags;
+import app.device.DeviceIdSource;
+import app.log.LoggerFactory;
+import app.pump.callback.PumpListener;
+import app.sake.SakeKeysService;
+
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
+
+import connection.api.SecureConnection;
+import connectionapi.ConnectionManagerApi;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.Optional;
+
+import pump.connection.PumpConnectionEvent2;
+
+/**
+ * Owns the one connection to the pump: pairs a new pump through the SecureConnection, keeps its
+ * connection stream open, reconnects the associated pump and reports the connection state. The
+ * associated pump and the communication status live in the PersistentContext.
+ */
+public class ConnectionManager implements ConnectionManagerApi {
+
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("ConnectionManager");
+
+    private final SecureConnection secureConnection;
+    private final DeviceIdSource deviceIdSource;
+    private final FeatureFlags featureFlags;
+    private final BluetoothPermissionChecker permissionChecker;
+    private final CommunicationWakeLock wakeLock;
+    private final Scheduler ioScheduler;
+    private final Scheduler computeScheduler;
+    private final CommandQueue commandQueue;
+    private final SakeKeysService sakeKeysService;
+    private final PersistentContext persistentContext;
+    private final PumpListener pumpListener;
+
+    private final BehaviorSubject<ConnectionState> connectionState =
+            BehaviorSubject.createDefault(ConnectionState.DISCONNECTED);
+    private final PublishSubject<AssociationEvent> associationEvents = PublishSubject.create();
+
+    /**
+     * The subscription to the open connection stream; disposed when the connection is closed.
+     */
+    private Disposable connection = Disposables.disposed();
+
+    ConnectionManager(SecureConnection secureConnection, DeviceIdSource deviceIdSource,
+                      FeatureFlags featureFlags, BluetoothPermissionChecker permissionChecker,
+                      CommunicationWakeLock wakeLock, Scheduler ioScheduler, Scheduler computeScheduler,
+                      CommandQueue commandQueue, SakeKeysService sakeKeysService,
+                      PersistentContext persistentContext, PumpListener pumpListener) {
+        this.secureConnection = secureConnection;
+        this.deviceIdSource = deviceIdSource;
+        this.featureFlags = featureFlags;
+        this.permissionChecker = permissionChecker;
+        this.wakeLock = wakeLock;
+        this.ioScheduler = ioScheduler;
+        this.computeScheduler = computeScheduler;
+        this.commandQueue = commandQueue;
+        this.sakeKeysService = sakeKeysService;
+        this.persistentContext = persistentContext;
+        this.pumpListener = pumpListener;
+    }
+
+    /**
+     * Events are subscribed to before the connection starts, so none is missed; the stream ends
+     * with the first terminal event (CONNECTED or ERROR). The connection itself stays open.
+     */
+    @Override
+    public Flowable<AssociationEvent> startAssociation() {
+        return associationEvents
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .takeUntil((AssociationEvent event) -> event.type.isTerminal())
+                .doOnSubscribe(s -> openNewPumpConnection());
+    }
+
+    @Override
+    public Completable cancelAssociation() {
+        return closeOpenConnection()
+                .doOnComplete(() -> associationEvents.onNext(
+                        new AssociationEvent(AssociationType.ERROR, null, AssociationFailureReason.USER_CANCELLED)));
+    }
+
+    /**
+     * The passkey goes to the pending pairing together with the SAKE keys, if any are stored.
+     */
+    @Override
+    public Completable continueAssociation(String passkey) {
+        return sakeKeysService.getDecryptedKeys()
+                .defaultIfEmpty(new byte[0])
+                .flatMapCompletable(keys -> secureConnection.sendPayload(passkey, keys));
+    }
+
+    @Override
+    public Observable<ConnectionState> observeConnectionState() {
+        return connectionState.distinctUntilChanged();
+    }
+
+    @Override
+    public Observable<Optional<PumpInfo>> pumpInfo() {
+        return persistentContext.observeBundle()
+                .map(bundle -> Optional.ofNullable(bundle.getAssociatedPumpInfo()));
+    }
+
+    /**
+     * Without an associated pump there is nothing to reconnect and this completes at once.
+     */
+    @Override
+    public Completable recoverCommunication() {
+        return persistentContext.setCommunicationStatus(CommunicationStatus.STARTED)
+                .andThen(persistentContext.observePairedPumpInfo2())
+                .flatMapCompletable(pump -> persistentContext.getSake2Passkey2()
+                        .flatMapCompletable(passkey -> Completable.fromAction(
+                                () -> openKnownPumpConnection(pump, passkey.orElse(null)))));
+    }
+
+    @Override
+    public Completable stopCommunication() {
+        return persistentContext.setCommunicationStatus(CommunicationStatus.STOPPED)
+                .andThen(closeOpenConnection());
+    }
+
+    @Override
+    public Completable disconnect() {
+        return secureConnection.connect()
+                .onErrorComplete()
+                .andThen(closeOpenConnection());
+    }
+
+    private synchronized void openNewPumpConnection() {
+        connection.dispose();
+        wakeLock.acquire();
+        connection = deviceIdSource.observeValue()
+                .flatMapPublisher(secureConnection::fetchResponse)
+                .subscribeOn(ioScheduler)
+                .observeOn(computeScheduler)
+                .concatMap(event -> onNewPumpEvent(event).andThen(Flowable.just(event)))
+                .subscribe(event -> logger.debug("Association event {}.", event.type),
+                        this::onConnectionError, this::onConnectionClosed);
+    }
+
+    private synchronized void openKnownPumpConnection(PumpInfo pump, Long passkey) {
+        connection.dispose();
+        wakeLock.acquire();
+        connection = deviceIdSource.observeValue()
+                .flatMapPublisher(deviceId -> secureConnection.sendRequest(deviceId, pump.getAddress(), passkey))
+                .subscribeOn(ioScheduler)
+                .observeOn(computeScheduler)
+                .subscribe(this::onKnownPumpEvent, this::onConnectionError, this::onConnectionClosed);
+    }
+
+    /**
+     * PUMP_CONNECTED stores the pump as the associated one before CONNECTED is reported.
+     */
+    private Completable onNewPumpEvent(PumpConnectionEvent2 event) {
+        switch (event.type) {
+            case ADV_STARTED:
+                associationEvents.onNext(new AssociationEvent(AssociationType.ADVERTISING, null, null));
+                return Completable.complete();
+            case WAITING_FOR_PASSKEY:
+                associationEvents.onNext(new AssociationEvent(AssociationType.WAITING_FOR_PASSKEY, null, null));
+                return Completable.complete();
+            case PUMP_CONNECTED:
+                PumpInfo pump = new PumpInfo(event.pumpAddress, event.pumpInfo);
+                return persistentContext.associatePump(pump)
+                        .andThen(persistentContext.setCommunicationStatus(CommunicationStatus.STARTED))
+                        .doOnComplete(() -> {
+                            onConnected(pump);
+                            associationEvents.onNext(new AssociationEvent(AssociationType.CONNECTED, pump, null));
+                        });
+            default:
+                associationEvents.onNext(new AssociationEvent(AssociationType.CONNECTING, null, null));
+                return Completable.complete();
+        }
+    }
+
+    private void onKnownPumpEvent(PumpConnectionEvent2 event) {
+        logger.debug("Connection event {}.", event.type);
+        if (event.type == PumpConnectionEvent2.PumpConnectionEventType.PUMP_CONNECTED) {
+            onConnected(new PumpInfo(event.pumpAddress, event.pumpInfo));
+        }
+    }
+
+    private void onConnected(PumpInfo pump) {
+        pumpListener.onPairingChanged(true);
+        pumpListener.onDeviceInfo(pump.getDeviceInfo());
+        pumpListener.onConnectionChanged(true);
+        connectionState.onNext(ConnectionState.CONNECTED);
+    }
+
+    private void onConnectionError(Throwable error) {
+        logger.warn("Pump connection ended with error: {}", error.getMessage());
+        associationEvents.onNext(
+                new AssociationEvent(AssociationType.ERROR, null, AssociationFailureReason.PUMP_NOT_CONNECTED));
+        pumpListener.onFailure(error);
+        onConnectionClosed();
+    }
+
+    private void onConnectionClosed() {
+        wakeLock.release();
+        if (connectionState.getValue() == ConnectionState.CONNECTED) {
+            pumpListener.onConnectionChanged(false);
+            pumpListener.onDisconnected();
+        }
+        connectionState.onNext(ConnectionState.DISCONNECTED);
+    }
+
+    private Completable closeOpenConnection() {
+        return Completable.fromAction(() -> {
+                    synchronized (this) {
+                        if (!connection.isDisposed()) {
+                            connection.dispose();
+                            onConnectionClosed();
+                        }
+                    }
+                })
+                .andThen(secureConnection.closeConnection());
+    }
+}
