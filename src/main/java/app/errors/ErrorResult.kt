@@ -1,6 +1,6 @@
 package app.errors
 
 /**
- * What a ThrowableMapper turns a failure into: an error category or an action to take.
+ * What a [ThrowableMapper] makes of an error.
  */
 interface ErrorResult

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a type whose names must survive shrinking, because it is stored or read by name.
+ * Marks a class whose names must survive code shrinking.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)

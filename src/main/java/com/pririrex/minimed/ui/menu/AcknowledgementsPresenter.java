@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 import com.pririrex.minimed.ui.util.ErrorMessage;
 import com.pririrex.minimed.ui.util.ErrorMessage.ErrorMessageBuilder;
@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage.ErrorType;
 
 import gdpr.GdprFacade;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.LoggerFactory;
 
@@ -56,7 +56,7 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
     }
 
     private void closeScreen() {
-        postToView(UiCommands::finishCurrentActivity);
+        postToView(BaseView::finishCurrentActivity);
     }
 
     /**
@@ -75,11 +75,11 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
         // The refresh() and second getAcknowledgements() calls in the argument are made on every
         // run of this method. Each run also adds a subscription to disposables, so retries add
         // more until destroy().
-        this.disposables.b(dataModel.getAcknowledgements()
-                .J(dataModel.refresh().i(dataModel.getAcknowledgements()))
-                .t(this::beforeAcknowledgementsLoad)
-                .g(RxTransformers.applySchedulers())
-                .S(this::onAcknowledgementsLoaded,
+        this.disposables.add(dataModel.getAcknowledgements()
+                .onErrorResumeNext(dataModel.refresh().andThen(dataModel.getAcknowledgements()))
+                .doOnSubscribe(this::beforeAcknowledgementsLoad)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onAcknowledgementsLoaded,
                         this::onLoadError));
     }
 
@@ -89,10 +89,10 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
      */
     private void onLoadError(Throwable e) {
         logger.error("Can't load acknowledgements: ", e);
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
         ErrorMessage errorMessage = new ErrorMessageBuilder()
-                .errorType(ErrorType.EULA_DOWNLOADING_ERROR)
-                .throwable(e)
+                .setErrorType(ErrorType.EULA_DOWNLOADING_ERROR)
+                .setThrowable(e)
                 .build();
 
         showSyvaDorErrorMessage(this::closeScreen, this::loadAcknowledgements, errorMessage, e);
@@ -109,9 +109,9 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
     }
 
     /**
-     * View contract: the UiCommands methods plus showAcknowledgements for the loaded text.
+     * View contract: the BaseView methods plus showAcknowledgements for the loaded text.
      */
-    public interface AcknowledgementsView extends UiCommands {
+    public interface AcknowledgementsView extends BaseView {
 
         void showAcknowledgements(String eula);
     }

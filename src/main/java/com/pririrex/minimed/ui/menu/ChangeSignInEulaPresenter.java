@@ -6,7 +6,7 @@ import android.content.Context;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.EulaPresenter;
 
 import gdpr.GdprFacade;
@@ -40,7 +40,7 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
     public boolean performCustomBackAction() {
         // Back goes to the Android home screen, not the previous screen. Returning true reports
         // the press as handled.
-        postToView(UiCommands::navigateToAndroidHomeScreen);
+        postToView(BaseView::navigateToAndroidHomeScreen);
         return true;
     }
 
@@ -49,7 +49,7 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
         super.initialize();
         // Runs after the base initialization. A failure to set the flag is only logged, and the
         // screen stays open.
-        compositeDisposable.b(dataModel.setChangeSignInEulaInProgress(true).T(
+        compositeDisposable.add(dataModel.setChangeSignInEulaInProgress(true).subscribe(
                 ChangeSignInEulaPresenter::onSignInEulaStarted,
                 ChangeSignInEulaPresenter::onSignInEulaSetFailed));
     }
@@ -91,8 +91,8 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
     private void updateConsentAndNavigate(Class<? extends Activity> destination) {
         // Navigation waits until the flag is cleared. If clearing fails, only a warning is logged
         // and the user stays here.
-        compositeDisposable.b(dataModel
+        compositeDisposable.add(dataModel
                 .setChangeSignInEulaInProgress(false)
-                .T(() -> onSignInEulaFinished(destination), ChangeSignInEulaPresenter::onSignInEulaFinishFailed));
+                .subscribe(() -> onSignInEulaFinished(destination), ChangeSignInEulaPresenter::onSignInEulaFinishFailed));
     }
 }

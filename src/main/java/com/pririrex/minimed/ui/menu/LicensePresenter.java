@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.ui.base.PopupType;
-import com.pririrex.minimed.ui.base.UiCommands;
+import com.pririrex.minimed.ui.base.BaseView;
 import com.pririrex.minimed.ui.lansalia.AppSetupPresenterBase;
 import com.pririrex.minimed.ui.util.ErrorMessage;
 import com.pririrex.minimed.ui.util.ErrorMessage.ErrorMessageBuilder;
@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage.ErrorType;
 
 import gdpr.GdprFacade;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import org.slf4j.LoggerFactory;
 
@@ -56,7 +56,7 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
     }
 
     private void closeScreen() {
-        postToView(UiCommands::finishCurrentActivity);
+        postToView(BaseView::finishCurrentActivity);
     }
 
     /**
@@ -77,11 +77,11 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
      * until destroy().
      */
     private void loadLicense() {
-        this.disposables.b(dataModel.getEula()
-                .J(dataModel.refresh().i(dataModel.getEula()))
-                .t(this::beforeLicenseLoad)
-                .g(RxTransformers.applySchedulers())
-                .S(this::onLicenseLoaded,
+        this.disposables.add(dataModel.getEula()
+                .onErrorResumeNext(dataModel.refresh().andThen(dataModel.getEula()))
+                .doOnSubscribe(this::beforeLicenseLoad)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onLicenseLoaded,
                         this::onLoadError));
     }
 
@@ -91,10 +91,10 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
      */
     private void onLoadError(Throwable e) {
         logger.error("Can't load license: ", e);
-        postToView(UiCommands::hideProgressDialog);
+        postToView(BaseView::hideProgressDialog);
         ErrorMessage errorMessage = new ErrorMessageBuilder()
-                .errorType(ErrorType.EULA_DOWNLOADING_ERROR)
-                .throwable(e)
+                .setErrorType(ErrorType.EULA_DOWNLOADING_ERROR)
+                .setThrowable(e)
                 .build();
 
         showSyvaDorErrorMessage(this::closeScreen, this::loadLicense, errorMessage, e);
@@ -111,9 +111,9 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
     }
 
     /**
-     * View contract: the UiCommands methods plus showLicense for the loaded text.
+     * View contract: the BaseView methods plus showLicense for the loaded text.
      */
-    public interface LicenseView extends UiCommands {
+    public interface LicenseView extends BaseView {
 
         void showLicense(String eula);
     }

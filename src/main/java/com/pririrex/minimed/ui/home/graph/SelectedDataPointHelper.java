@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import reactive.RxTransformers;
+import rx.RxTransformers;
 
 import logging.Logger2;
 import logging.Logging;
@@ -310,7 +310,7 @@ public class SelectedDataPointHelper {
         }
 
         private static ObservableSource toDataPoints(EventGroup eventGroup) throws Exception {
-            return Observable.fromIterable(eventGroup.dataPoints);
+            return Observable.fromIterable(eventGroup.points);
         }
     }
 }
