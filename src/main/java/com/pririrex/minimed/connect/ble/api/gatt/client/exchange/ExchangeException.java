@@ -1,15 +1,16 @@
 package com.pririrex.minimed.connect.ble.api.gatt.client.exchange;
 
 /**
- * A data exchange with the pump failed: a request was refused, answered wrongly, or not answered.
+ * A data exchange with the pump failed: the base of the history, trace, out-of-range and firmware
+ * exchange errors.
  */
 public class ExchangeException extends Exception {
 
-    public ExchangeException(String message) {
-        super(message);
-    }
+  public ExchangeException(String detailMessage) {
+    super(detailMessage);
+  }
 
-    public ExchangeException(String message, Throwable cause) {
-        super(message, cause);
-    }
+  public ExchangeException(String detailMessage, Throwable cause) {
+    super(detailMessage, cause);
+  }
 }
