@@ -4,10 +4,8 @@ import app.platform2.ElapsedRealtimeClock;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import config.ConfigHolder;
 
 /**

@@ -6,10 +6,8 @@ import app.pump.status.MainDataExchangeWorkflow;
 import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HatServiceOperator;
 
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import config.ConfigHolder;
 
 /**

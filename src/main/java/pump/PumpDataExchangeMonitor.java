@@ -22,9 +22,8 @@ import reactivestreams.Publisher;
 
 import subjects.BehaviorSubject;
 
-import logging.Logger;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Tracks whether pump data exchange is alive and stores each emitted status in the repository.
  * Each successful status update restarts a heart-beat timer. If the timer expires, the exchange is

@@ -6,10 +6,8 @@ import app.timer.TimerManager;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import config.ConfigHolder;
 
 /**

@@ -4,9 +4,8 @@ import com.pririrex.bridarex.client.SecureSessionClient;
 
 import app.network.retry.RetryPolicy;
 
-import di.Factory;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * SecureSessionService Factory
  */

@@ -2,9 +2,8 @@ package app.bluetooth2;
 
 import app.bluetooth.state.FeatureFlags;
 
-import ej.Factory;
-import ik.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Builds a MonitorBluetoothStateUseCase from the FeatureFlags the provider supplies when get() is
  * called.

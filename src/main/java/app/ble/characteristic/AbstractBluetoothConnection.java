@@ -22,8 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.Logger2;
-
+import org.slf4j.Logger;
 /**
  * Basic implementation of the Bluetooth Low Energy connection.
  */
@@ -224,7 +223,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
         callbacks.remove(callback);
     }
 
-    abstract Logger2 getLog();
+    abstract Logger getLog();
 
     /**
      * Each event goes first to every BleEventListener, then to the CharacteristicEventHandlers in

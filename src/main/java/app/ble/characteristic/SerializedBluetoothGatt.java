@@ -21,8 +21,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.Logger2;
-
+import org.slf4j.Logger;
 /**
  * Executes the GATT operations in the sequential (serialized) order.
  * <p>
@@ -31,7 +30,7 @@ import logging.Logger2;
  */
 public class SerializedBluetoothGatt {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger("SerializedBluetoothGatt");
+    private static final Logger LOG = LoggerFactory.getLogger("SerializedBluetoothGatt");
 
     /**
      * Static, so every instance's executor thread takes from this one queue, and every close2()

@@ -1,7 +1,6 @@
 package app.ble.pack;
 
-import ej.Factory;
-
+import dagger.internal.Factory;
 /**
  * create() shares one factory, built on first use by holder-class initialization. get() still
  * builds a new unpacker every call.

@@ -1,7 +1,6 @@
 package app.ble.pack;
 
-import ej.Factory;
-
+import dagger.internal.Factory;
 public final class SingletonFactory implements Factory<RequestCommissioner> {
   @Override
   public RequestCommissioner get() {

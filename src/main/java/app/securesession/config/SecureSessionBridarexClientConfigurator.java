@@ -18,9 +18,8 @@ import io.reactivex.SingleSource;
 
 import java.security.cert.X509Certificate;
 
-import logging.Logger2;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import reactive.Subscription;
 
 /**
@@ -31,7 +30,7 @@ import reactive.Subscription;
  */
 public class SecureSessionBridarexClientConfigurator {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger("SecureSessionBridarexClientConfigurator");
+    private static final Logger LOG = LoggerFactory.getLogger("SecureSessionBridarexClientConfigurator");
 
     private final KeyedRepository configRepository;
     private final SecureSessionManager secureSessionApi;

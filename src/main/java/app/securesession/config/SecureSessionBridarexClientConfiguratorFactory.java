@@ -8,10 +8,8 @@ import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionManager;
 
 import crypto2.CertificateParser;
 
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Dependency-injection factory. Each get() builds a new configurator and pulls every dependency
  * from its provider at that moment, so nothing is cached here.

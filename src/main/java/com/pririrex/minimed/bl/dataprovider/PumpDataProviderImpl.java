@@ -79,9 +79,8 @@ import io.reactivex.SingleSource;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.mapper.ActiveInsulinMapper;
 import app.mapper.AnnunciationMapper;
 import app.mapper.BolusStatusListMapper;

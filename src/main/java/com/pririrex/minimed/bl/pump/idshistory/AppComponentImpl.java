@@ -11,9 +11,8 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
-import logging.Logger2;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import scheduling.SchedulerFactory;
 
 import status.StatusUpdate;
@@ -25,7 +24,7 @@ import app.format.StatusUpdater;
  * it emits false.
  */
 public class AppComponentImpl implements IdsHistoryStreams {
-    private static final Logger2 log = LoggerFactory.getLogger("IdsHistoryCollectorImpl");
+    private static final Logger log = LoggerFactory.getLogger("IdsHistoryCollectorImpl");
     private final HistoryDataRepository historyRepository;
     private final BackfillBaseHistoryIteration baseIteration;
     private final BackfillPastHistoryIteration pastIteration;

@@ -2,12 +2,10 @@ package com.pririrex.minimed.bl.pump.idshistory;
 
 import app.appstatus.AppStatusManager;
 
-import factory.Factory;
-
+import dagger.internal.Factory;
 import app.history.HistoryDataRepository;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import app.format.StatusUpdater;
 
 /**

@@ -18,8 +18,7 @@ import functions.Function2;
 
 import session.Session;
 
-import logging.Logger2;
-
+import org.slf4j.Logger;
 /**
  * Shared state and helpers for all backfill iterations.
  */
@@ -42,7 +41,7 @@ abstract class BackfillIterationBase {
         this.session = session;
     }
 
-    abstract Logger2 getLogger();
+    abstract Logger getLogger();
 
     /**
      * Emits true only when the session is ready. Otherwise it resets the session and completes

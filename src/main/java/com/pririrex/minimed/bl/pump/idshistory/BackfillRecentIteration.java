@@ -15,15 +15,14 @@ import session.Session;
 
 import streams.Publisher;
 
-import logging.Logger2;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * Backfills records newer than the newest requested one, one chunk per call.
  */
 public class BackfillRecentIteration extends BackfillIterationBase {
 
-    private static final Logger2 log = LoggerFactory.getLogger("BackfillRecentHistoryIteration");
+    private static final Logger log = LoggerFactory.getLogger("BackfillRecentHistoryIteration");
 
     BackfillRecentIteration(HistoryCache historyCache,
                             PumpHistoryFetcher pumpHistoryFetcher,
@@ -34,7 +33,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
     }
 
     @Override
-    Logger2 getLogger() {
+    Logger getLogger() {
         return log;
     }
 

@@ -27,8 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import vl.Publisher;
-import wl.Logger;
-
+import org.slf4j.Logger;
 /**
  * Runs the pump certificate tasks as lazy Rx chains, so nothing reaches the pump or the server
  * until a caller subscribes. Each public chain wraps ExchangeException and BridarexException in

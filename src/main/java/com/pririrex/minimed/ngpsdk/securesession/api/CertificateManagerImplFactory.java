@@ -1,8 +1,7 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import ej.Factory;
-import ik.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.pump.certificate.CertificateApi;
 import securesession.EnrollmentApi;
 

@@ -7,8 +7,7 @@ import gatt.ServerSettings;
 
 import app.log.LoggerFactory;
 
-import logging.Logger;
-
+import org.slf4j.Logger;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;

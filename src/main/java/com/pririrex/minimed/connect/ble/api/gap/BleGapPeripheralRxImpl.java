@@ -8,8 +8,7 @@ import app.advertise.AdvertiseSettingsProxy;
 import app.advertise.AdvertiserProxy;
 import app.log.LoggerFactory;
 
-import logging.Logger;
-
+import org.slf4j.Logger;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.Scheduler;

@@ -4,10 +4,8 @@ import app.encryption.GattEncryptor;
 import app.pairing.session.ReorderingSakeCipher;
 
 import di.DoubleCheck;
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import io.reactivex.Scheduler;
 
 import sakeport.SakePortCharacteristic;

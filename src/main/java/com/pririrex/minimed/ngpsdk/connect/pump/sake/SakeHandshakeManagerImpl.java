@@ -23,8 +23,7 @@ import subjects.PumpTimeSubject;
 import streams.Publisher;
 import streams.Subscription;
 
-import logging.Logger2;
-
+import org.slf4j.Logger;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -46,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * address.
  */
 public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSession {
-    private static final Logger2 logger = LoggerFactory.getLogger("SakeHandshakeManagerImpl");
+    private static final Logger logger = LoggerFactory.getLogger("SakeHandshakeManagerImpl");
 
     /**
      * When set, replies to received handshake messages are replaced by random bytes of the same

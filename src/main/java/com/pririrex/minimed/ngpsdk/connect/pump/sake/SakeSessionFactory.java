@@ -2,10 +2,8 @@ package com.pririrex.minimed.ngpsdk.connect.pump.sake;
 
 import app.sake.SakeKeysService;
 
-import factory.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Each get() builds a new SakeSession from whatever SakeKeysService the provider returns at that
  * moment.

@@ -5,8 +5,7 @@ import android.content.Context;
 import app.bluetooth.gatt.BluetoothGattServiceProxy;
 import app.bluetooth.gatt.GattEventListener;
 import app.log.LoggerFactory;
-import logging.Logger;
-
+import org.slf4j.Logger;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
 import gatt.GattServerOpener;

@@ -47,9 +47,8 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.concurrent.TimeoutException;
 
-import logging.Logger2;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import payload.BlePayload;
 
 import app.platform.Optional2;
@@ -63,7 +62,7 @@ import app.platform.StopWatch;
  */
 public class HistoryAndTraceDownloaderImpl implements HistoryAndTraceDownloader {
 
-    private static final Logger2 LOGGER = LoggerFactory.getLogger("HistoryAndTraceDownloaderImpl");
+    private static final Logger LOGGER = LoggerFactory.getLogger("HistoryAndTraceDownloaderImpl");
 
     private static final EncryptionSetting DEFAULT_ENCRYPTION = EncryptionSetting.FULL_BLOCK_SESSION_ENCRYPTION;
     private static final CompressionSetting DEFAULT_COMPRESSION = CompressionSetting.NORMAL;

@@ -1,7 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
-import ej.Factory;
-
+import dagger.internal.Factory;
 /**
  * create() hands out one shared factory, built on first use through InstanceHolder. get() still
  * makes a new transformer on every call.

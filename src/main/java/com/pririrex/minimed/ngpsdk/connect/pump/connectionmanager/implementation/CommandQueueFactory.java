@@ -1,7 +1,6 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation;
 
-import di.Factory;
-
+import dagger.internal.Factory;
 /**
  * Stateless factory shared as a lazily created singleton. Each get() still returns a new, empty
  * CommandQueue.

@@ -2,10 +2,8 @@ package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementatio
 
 import android.os.PowerManager;
 
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * Injection factory that returns a new CommunicationWakeLock on every get(). Callers that must
  * share one lock need to share the instance.

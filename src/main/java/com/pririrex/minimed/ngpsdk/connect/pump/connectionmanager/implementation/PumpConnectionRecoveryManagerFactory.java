@@ -1,9 +1,7 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation;
 
-import di.Factory;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.platform2.ElapsedRealtimeClock;
 
 import recovery.ConfigHolder;

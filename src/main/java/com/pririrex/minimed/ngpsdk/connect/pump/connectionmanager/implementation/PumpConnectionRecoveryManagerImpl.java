@@ -12,13 +12,12 @@ import app.log.LoggerFactory;
 
 import storage.Repository;
 
-import logging.Logger2;
-
+import org.slf4j.Logger;
 /**
  * Connection service built with a repository, an elapsed-realtime clock and a config holder.
  */
 public class PumpConnectionRecoveryManagerImpl implements ConnectionService {
-    private static final Logger2 logger = LoggerFactory.getLogger("PumpConnectionRecoveryManagerImpl");
+    private static final Logger logger = LoggerFactory.getLogger("PumpConnectionRecoveryManagerImpl");
     /**
      * Three minutes in milliseconds: 3 × 60 × 1000 = 180000.
      */

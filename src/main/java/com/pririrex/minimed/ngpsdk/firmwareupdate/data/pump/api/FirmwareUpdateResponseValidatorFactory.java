@@ -1,7 +1,6 @@
 package com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api;
 
-import factory.Factory;
-
+import dagger.internal.Factory;
 public final class FirmwareUpdateResponseValidatorFactory implements Factory<FirmwareUpdateResponseValidator> {
   public static FirmwareUpdateResponseValidatorFactory create() {
     return FirmwareUpdateResponseValidatorFactory.Holder.getInstance();

@@ -10,11 +10,9 @@ import converter2.VoidConverter;
 
 import app.encryption.GattEncryptor;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies a CgmMeasurementChar by handing the module its dependencies. It keeps no instance
  * between calls, so every get() asks the module again.

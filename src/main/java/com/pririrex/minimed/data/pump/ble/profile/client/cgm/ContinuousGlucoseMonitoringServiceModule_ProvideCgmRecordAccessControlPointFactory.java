@@ -3,11 +3,9 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm;
 import com.pririrex.minimed.data.pump.ble.exchange.cgm.CgmRecordAccessControlPoint;
 import com.pririrex.minimed.data.pump.ble.exchange.cgm.CgmRecordAccessControlPointResponseTransformer;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import io.reactivex.Scheduler;
 
 /**

@@ -8,11 +8,9 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters.CgmSessi
 
 import converter2.VoidConverter;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies the session run time characteristic. It passes no GattEncryptor to the module, unlike
  * the measurement, start time and status factories. Adding one means changing this class and the

@@ -10,11 +10,9 @@ import converter2.VoidConverter;
 
 import app.encryption.GattEncryptor;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies the session start time characteristic. It is one of the three factories here that also
  * hand the module a GattEncryptor, so its module method takes five dependencies, not four.

@@ -3,11 +3,9 @@ package com.pririrex.minimed.data.pump.ble.profile.client.cgm;
 import com.pririrex.minimed.data.pump.ble.exchange.cgm.CgmSpecificOperationControlPoint;
 import com.pririrex.minimed.data.pump.ble.exchange.cgm.CgmSpecificOperationControlPointResponseTransformer;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies the specific operation control point from its characteristic and response transformer.
  * Unlike the record access point, it needs no measurement characteristic or scheduler.

@@ -10,11 +10,9 @@ import converter2.VoidConverter;
 
 import app.encryption.GattEncryptor;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies the status characteristic. Like the measurement and start time factories, it passes a
  * GattEncryptor to the module alongside the converter.

@@ -8,11 +8,9 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters.CgmTimeO
 
 import converter2.VoidConverter;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies the characteristic for the time of the next recommended calibration. No GattEncryptor
  * is passed to the module here, so the module method takes four dependencies. Adding encryption

@@ -8,11 +8,9 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.converters.CgmTimeO
 
 import converter2.VoidConverter;
 
-import ej.Factory;
-import ej.Preconditions;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 /**
  * Supplies the sensor expiration time characteristic. Like the run time and calibration factories,
  * it hands the module no GattEncryptor. Its dependencies are the connection, the characteristic

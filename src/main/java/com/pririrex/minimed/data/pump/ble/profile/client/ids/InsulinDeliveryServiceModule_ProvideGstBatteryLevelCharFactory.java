@@ -6,11 +6,9 @@ import com.pririrex.minimed.data.pump.ble.profile.client.battery.converters.Batt
 
 import converter2.VoidConverter;
 
-import di.Factory;
-import di.Preconditions;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import characteristic.CharacteristicFactory;
 
 /**

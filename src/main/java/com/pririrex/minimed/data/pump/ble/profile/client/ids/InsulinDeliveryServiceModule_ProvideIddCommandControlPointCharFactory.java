@@ -5,13 +5,11 @@ import app.ble.characteristic.GattConnection;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddCommandConverter;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddCommandResponseConverter;
 
-import di.Factory;
-import di.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import characteristic.CharacteristicFactory;
 
 import converter2.VoidConverter;

@@ -3,11 +3,9 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddCommandControlPoint;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddCommandControlPointResponseTransformer;
 
-import di.Factory;
-import di.Preconditions;
-
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import io.reactivex.Scheduler;
 
 /**

@@ -4,13 +4,11 @@ import app.ble.characteristic.GattConnection;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddCommandDataConverter;
 
-import di.Factory;
-import di.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import characteristic.CharacteristicFactory;
 
 import converter2.VoidConverter;

@@ -13,8 +13,7 @@ import dagger.Preconditions;
 
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the IDD features characteristic by delegating to the module. The class keeps no state
  * beyond the module and the five providers, so it holds no result between calls.

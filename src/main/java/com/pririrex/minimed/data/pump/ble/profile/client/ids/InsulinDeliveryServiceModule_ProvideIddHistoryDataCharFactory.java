@@ -13,8 +13,7 @@ import dagger.Preconditions;
 
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the IDD history data characteristic from the module. It takes the same connection,
  * characteristic factory and encryptor as the features and status characteristics.

@@ -12,8 +12,7 @@ import converter2.VoidConverter;
 import dagger.Factory;
 import dagger.Preconditions;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the record access control point characteristic. Unlike the other characteristic
  * factories in this package, it takes no GattEncryptor. The characteristic is built only from the

@@ -6,8 +6,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.ids.IddRecordAccessControlPoi
 import dagger.Factory;
 import dagger.Preconditions;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import io.reactivex.Scheduler;
 
 /**

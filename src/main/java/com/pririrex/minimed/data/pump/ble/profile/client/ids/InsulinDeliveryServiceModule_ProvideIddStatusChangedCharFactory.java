@@ -13,8 +13,7 @@ import dagger.Preconditions;
 
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the IDD status changed characteristic from the module. It uses the same connection,
  * factory, void converter and encryptor as the status characteristic but a status change

@@ -13,8 +13,7 @@ import dagger.Preconditions;
 
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the IDD status characteristic from the module. It takes a status converter, not the
  * status change converter used by the status changed characteristic.

@@ -14,8 +14,7 @@ import dagger.Preconditions;
 
 import app.encryption.GattEncryptor;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies the status reader control point characteristic. With seven dependencies it is the
  * largest factory here, and it is the only control point characteristic here built with a

@@ -6,8 +6,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.ids.IddStatusReaderControlPoi
 import dagger.Factory;
 import dagger.Preconditions;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Builds the status reader control point from its characteristic and a response transformer.
  * Unlike the record access control point, it takes no data characteristic and no Scheduler.

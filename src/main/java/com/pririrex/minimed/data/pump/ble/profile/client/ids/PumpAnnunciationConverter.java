@@ -16,9 +16,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import wl.Logger;
-import wl.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import pump.parameter.ParameterId;
 import pump.parameter.ParameterPredicates;
 

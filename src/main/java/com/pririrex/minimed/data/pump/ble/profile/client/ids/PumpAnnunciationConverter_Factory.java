@@ -2,10 +2,8 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import ej.Factory;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import pump.parameter.ParameterPredicates;
 
 /**

@@ -23,7 +23,7 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 import logs.Loggers;
 
 /**
@@ -41,7 +41,7 @@ public class BleGattStreamClientTransactionImpl<C, R> implements BleGattStreamCl
     private final ElapsedRealtimeClock realTimeProvider;
     private final ResponseTransformer<C, R> responseTransformer;
     private final Scheduler timeoutScheduler;
-    private final Logger2 logger;
+    private final Logger logger;
 
     public BleGattStreamClientTransactionImpl(CharacteristicApi<Void, C, R> controlPointChar,
                                               GattStreamReader gattStreamReader,
@@ -63,7 +63,7 @@ public class BleGattStreamClientTransactionImpl<C, R> implements BleGattStreamCl
         this.logger = Loggers.getLogger(loggerName);
     }
 
-    protected Logger2 getLogger() {
+    protected Logger getLogger() {
         return logger;
     }
 

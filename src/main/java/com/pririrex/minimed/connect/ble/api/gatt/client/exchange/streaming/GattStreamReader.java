@@ -14,8 +14,7 @@ import java.io.IOException;
 
 import app.log.d_2;
 
-import logapi.Logger2;
-
+import org.slf4j.Logger;
 import ble.format.BleLogFormat;
 
 /**
@@ -28,7 +27,7 @@ public class GattStreamReader {
 
     private final GattStreamIo streamIo;
     private final GattStreamReaderApi readerApi;
-    private final Logger2 logger;
+    private final Logger logger;
 
     /**
      * Constructor for Gatt Stream Reader object.
@@ -58,7 +57,7 @@ public class GattStreamReader {
         });
     }
 
-    private Logger2 getLogger() {
+    private Logger getLogger() {
         return logger;
     }
 

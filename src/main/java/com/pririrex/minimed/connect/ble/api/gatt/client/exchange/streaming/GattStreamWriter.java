@@ -12,8 +12,7 @@ import io.reactivex.Single;
 
 import app.log.LoggerFactory;
 
-import logging.Logger;
-
+import org.slf4j.Logger;
 import ble.format.BleLogFormat;
 
 /**

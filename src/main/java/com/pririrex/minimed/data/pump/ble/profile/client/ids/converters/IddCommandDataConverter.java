@@ -18,9 +18,8 @@ import app.ble.util.FlagUtils;
 
 import java.util.Set;
 
-import wl.Logger;
-import wl.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 /**
  * IddCommandDataConverter is a converter for IddCommandData objects.
  */

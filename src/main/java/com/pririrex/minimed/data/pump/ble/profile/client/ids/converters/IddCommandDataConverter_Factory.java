@@ -2,10 +2,8 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import ej.Factory;
-
-import ik.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 /**
  * get() asks the provider on every call, so each call returns a new IddCommandDataConverter.
  * newInstance skips the provider entirely.

@@ -37,12 +37,11 @@ import java.util.List;
 import java.util.Set;
 
 import logging.AppLoggerFactory;
-import logging.Logger2;
-
+import org.slf4j.Logger;
 // Field format codes: 17 and 18 are read as integers, 52 is read as a float.
 public class IddStatusReaderResponseConverter extends AbstractConverter<IddStatusReaderResponse> {
 
-    private static final Logger2 LOGGER = AppLoggerFactory.getLogger("IddStatusReaderResponseConverter");
+    private static final Logger LOGGER = AppLoggerFactory.getLogger("IddStatusReaderResponseConverter");
     /**
      * Decides only whether an E2E counter and CRC are expected after each operand.
      */

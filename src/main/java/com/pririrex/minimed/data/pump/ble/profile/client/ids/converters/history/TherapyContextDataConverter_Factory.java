@@ -1,7 +1,6 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history;
 
-import ej.Factory;
-
+import dagger.internal.Factory;
 /**
  * Every get() call builds a new converter; only the factory itself is shared.
  */
