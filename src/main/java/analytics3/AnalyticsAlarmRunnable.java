@@ -2,7 +2,7 @@ package analytics3;
 
 import com.pririrex.appanalytics.job.systemalarm.AppAnalyticsAlarmService;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
@@ -17,9 +17,15 @@ public final class AnalyticsAlarmRunnable implements Action {
     Loader.l(1001965639);
   }
 
-  private static native Object[] $wddoajjtaq$B6ed2222b(AppAnalyticsAlarmService p0);
+  private static Object[] $wddoajjtaq$B6ed2222b(AppAnalyticsAlarmService p0) {
+      return new Object[] {p0};
+  }
 
-  private static native void $wddoajjtaq$E6ed2222b(Object p0, Object p1);
+  private static void $wddoajjtaq$E6ed2222b(Object p0, Object p1) {
+      AnalyticsAlarmRunnable instance = (AnalyticsAlarmRunnable) p0;
+      Object[] values = (Object[]) p1;
+      instance.d = (AppAnalyticsAlarmService) values[0];
+  }
 
   public AnalyticsAlarmRunnable(AppAnalyticsAlarmService service) {
     // The first native call builds state from the service. The second applies it to this instance,
@@ -29,5 +35,7 @@ public final class AnalyticsAlarmRunnable implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+      AppAnalyticsAlarmService.e(d);
+  }
 }

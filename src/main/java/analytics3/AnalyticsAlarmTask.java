@@ -2,7 +2,7 @@ package analytics3;
 
 import com.pririrex.appanalytics.job.systemalarm.AppAnalyticsAlarmService;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
@@ -17,9 +17,15 @@ public final class AnalyticsAlarmTask implements Action {
     Loader.l(886785437);
   }
 
-  private static native Object[] $wddoajjtaq$B6eee512d(AppAnalyticsAlarmService p0);
+  private static Object[] $wddoajjtaq$B6eee512d(AppAnalyticsAlarmService p0) {
+      return new Object[] {p0};
+  }
 
-  private static native void $wddoajjtaq$E6eee512d(Object p0, Object p1);
+  private static void $wddoajjtaq$E6eee512d(Object p0, Object p1) {
+      AnalyticsAlarmTask instance = (AnalyticsAlarmTask) p0;
+      Object[] values = (Object[]) p1;
+      instance.d = (AppAnalyticsAlarmService) values[0];
+  }
 
   public AnalyticsAlarmTask(AppAnalyticsAlarmService service) {
     // The first native call derives state from the service. The second applies it to this
@@ -29,5 +35,7 @@ public final class AnalyticsAlarmTask implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+      AppAnalyticsAlarmService.e(d);
+  }
 }

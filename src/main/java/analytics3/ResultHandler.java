@@ -1,27 +1,34 @@
 package analytics3;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import handlers.ResultReceiver;
+import kotlin.jvm.functions.Function1;
 
 import asset.stream.Loader;
+import com.pririrex.appanalytics.job.systemalarm.AppAnalyticsAlarmService;
 
 /** Consumer whose state and body are provided by native code. */
-public final class ResultHandler implements Consumer2 {
+public final class ResultHandler implements Consumer {
 
     // Assigned by native code.
-    public ResultReceiver d;
+    public Function1 d;
 
     static {
         // Loads the native code for this class before any of its native methods are called.
         Loader.l(1419203526);
     }
 
-    private static native Object[] $wddoajjtaq$Bb7f48c3d(ResultReceiver p0);
+    private static Object[] $wddoajjtaq$Bb7f48c3d(Function1 p0) {
+        return new Object[] {p0};
+    }
 
-    private static native void $wddoajjtaq$Eb7f48c3d(Object p0, Object p1);
+    private static void $wddoajjtaq$Eb7f48c3d(Object p0, Object p1) {
+        ResultHandler instance = (ResultHandler) p0;
+        Object[] values = (Object[]) p1;
+        instance.d = (Function1) values[0];
+    }
 
-    public ResultHandler(ResultReceiver receiver) {
+    public ResultHandler(Function1 receiver) {
         // State is built from the receiver first, then applied to this instance. Field d is
         // assigned there.
         Object[] state = $wddoajjtaq$Bb7f48c3d(receiver);
@@ -29,5 +36,7 @@ public final class ResultHandler implements Consumer2 {
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        AppAnalyticsAlarmService.a(d, value);
+    }
 }

@@ -10,7 +10,7 @@ import analytics5.RecordingStore
  * Manages the storage for [AnalyticsEvent]s into the database.
  *
  */
-internal class AnalyticsRecords (
+class AnalyticsRecords (
     private val database: AppAnalyticsDatabase
 ) {
     private val records: RecordingStore = database.recordingStore()

@@ -49,35 +49,35 @@ internal class AnalyticsSettings(database: AppAnalyticsDatabase) {
      */
     fun setPeriodicUploadingEnabled(enabled: Boolean) = settings.insertOrReplace(
         entity = KeyValueRecordEntity2(
-            key = PERIODIC_UPLOADING_ENABLED,
+            id = PERIODIC_UPLOADING_ENABLED,
             value = enabled.toString()
         )
     )
 
     fun setMinimumRecordsToUpload(count: Int) = settings.insertOrReplace(
         entity = KeyValueRecordEntity2(
-            key = MINIMUM_RECORDS_NUMBER_TO_UPLOAD,
+            id = MINIMUM_RECORDS_NUMBER_TO_UPLOAD,
             value = count.toString()
         )
     )
 
     fun setPeriodicClearingInterval(interval: Long) = settings.insertOrReplace(
         entity = KeyValueRecordEntity2(
-            key = PERIODIC_CLEARING_INTERVAL,
+            id = PERIODIC_CLEARING_INTERVAL,
             value = interval.toString()
         )
     )
 
     fun setPeriodicUploadingInterval(interval: Long) = settings.insertOrReplace(
         entity = KeyValueRecordEntity2(
-            key = PERIODIC_UPLOADING_INTERVAL,
+            id = PERIODIC_UPLOADING_INTERVAL,
             value = interval.toString()
         )
     )
 
     fun setRsaPublicKey(publicKey: String) = settings.insertOrReplace(
         entity = KeyValueRecordEntity2(
-            key = RSA_PUBLIC_KEY,
+            id = RSA_PUBLIC_KEY,
             value = publicKey
         )
     )
@@ -88,7 +88,7 @@ internal class AnalyticsSettings(database: AppAnalyticsDatabase) {
      */
     fun setSchedulerType(schedulerType: SchedulerType) = settings.insertOrReplace(
         entity = KeyValueRecordEntity2(
-            key = SCHEDULER_TYPE,
+            id = SCHEDULER_TYPE,
             value = schedulerType.name
         )
     )

@@ -87,7 +87,7 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
         // The passphrase chars are converted to SQLCipher key bytes, so the same stored string
         // must come back to reopen this file.
         return Room.databaseBuilder(context, AppAnalyticsDatabase::class.java, "app-analytics.db")
-            .a()
+            .allowMainThreadQueries()
             .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(passphrase.toCharArray())))
             .build()
     }

@@ -9,13 +9,16 @@ interface RecordingStore {
     fun count(): Long
 
     /**
-     * Entries in the result may be null, so callers must check each one.
+     * Up to count records recorded at or after from, in id order, skipping the first offset.
      */
-    fun getRecordings(beforeTime: Long, maxCount: Int, offset: Int): List<AnalyticRecordEntity?>
+    fun getRecords(from: Long, offset: Int, count: Int): List<AnalyticRecordEntity>
 
     fun removeOlderThan(time: Long)
 
-    fun add(json: String?, time: Long): Long
+    fun add(event: String?, retentionPeriod: Long): Long
 
     fun updateRecording(uid: Long, json: Long)
+
+    /** Deletes the records whose ids lie in from..to, both included. */
+    fun deleteBetween(from: Long, to: Long)
 }

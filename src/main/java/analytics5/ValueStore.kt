@@ -1,13 +1,13 @@
 package analytics5
 
-import analytics.model.KeyValueRecordEntity
+import analytics.model.KeyValueRecordEntity2
 
 interface ValueStore {
 
     /**
-     * The return type is non-null, so an unknown key cannot yield null.
+     * Null when nothing is stored under the key.
      */
-    operator fun get(key: String): KeyValueRecordEntity
+    operator fun get(key: String): KeyValueRecordEntity2?
 
-    fun put(record: KeyValueRecordEntity)
+    fun insertOrReplace(entity: KeyValueRecordEntity2)
 }

@@ -4,7 +4,7 @@ import app.analytics5.AnalyticsEvent
 import app.analytics5.AppAnalytics
 import app.telemetry.AppAnalyticsEvent
 import com.google.gson.Gson
-import logging.AppLoggerFactory
+import org.slf4j.LoggerFactory
 
 class AppAnalyticsManager(private val appAnalytics: AppAnalytics, private val gson: Gson) :
     AnalyticsManager {
@@ -20,6 +20,6 @@ class AppAnalyticsManager(private val appAnalytics: AppAnalytics, private val gs
     }
 
     companion object {
-        private val LOGGER = AppLoggerFactory.getLogger("AppAnalyticsManagerImpl")
+        private val LOGGER = LoggerFactory.getLogger("AppAnalyticsManagerImpl")
     }
 }

@@ -20,9 +20,9 @@ interface AnalyticsScheduler {
     fun scheduleExact(interval: Long)
 
     /**
-     * Cancels a scheduled task.
+     * Cancels the scheduled uploading task.
      */
-    fun cancel3()
+    fun cancelUploading()
 
     /**
      * Releases the scheduler.

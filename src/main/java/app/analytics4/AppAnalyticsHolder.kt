@@ -12,8 +12,8 @@ import app.analytics5.AppAnalyticsConfiguratorImpl
 import app.analytics5.AppAnalyticsImpl
 import com.pririrex.securerepositories.SecureRepositoryFactory
 import java.util.concurrent.atomic.AtomicBoolean
-import wl.Logger2
-import wl.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * `AppAnalyticsHolder` is a singleton object responsible for initializing and providing
@@ -26,7 +26,7 @@ object AppAnalyticsHolder {
     /**
      * The log tag differs from the object name, so search logs by this string.
      */
-    private val logger: Logger2 = LoggerFactory.getLogger("AppAnalyticsComponentsHolder")
+    private val logger: Logger = LoggerFactory.getLogger("AppAnalyticsComponentsHolder")
     /**
      * These public lateinit fields throw UninitializedPropertyAccessException if read before
      * initialize has assigned them.

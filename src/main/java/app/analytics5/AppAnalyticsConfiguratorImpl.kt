@@ -23,7 +23,7 @@ internal class AppAnalyticsConfiguratorImpl(
     override var uploadInterval: Long
         get() {
             // Falls back to 24 hours (86,400,000 ms) when no interval is stored.
-            return keyValueRepository.getPeriodicUploadingInterval() ?: defaultUploadInterval
+            return keyValueRepository.periodicUploadingInterval ?: defaultUploadInterval
         }
         set(millis) {
             val oldInterval = uploadInterval
@@ -44,7 +44,7 @@ internal class AppAnalyticsConfiguratorImpl(
 
     override var clearingInterval: Long
         get() {
-            return keyValueRepository.getPeriodicClearingInterval() ?: defaultClearingInterval
+            return keyValueRepository.periodicClearingInterval ?: defaultClearingInterval
         }
         set(millis) {
             val oldInterval = clearingInterval
@@ -63,7 +63,7 @@ internal class AppAnalyticsConfiguratorImpl(
 
     override var schedulerType: SchedulerType
         get() {
-            return keyValueRepository.getSchedulerType() ?: defaultSchedulerType
+            return keyValueRepository.schedulerType ?: defaultSchedulerType
         }
         set(type) {
             val oldType = schedulerType
@@ -91,7 +91,7 @@ internal class AppAnalyticsConfiguratorImpl(
 
     override var publicKey: String
         get() {
-            return keyValueRepository.getRsaPublicKey()
+            return keyValueRepository.rsaPublicKey ?: ""
         }
         set(publicKey) {
             keyValueRepository.setRsaPublicKey(publicKey)
@@ -100,13 +100,13 @@ internal class AppAnalyticsConfiguratorImpl(
     override val retentionInterval: Long
         get() {
             // Read-only here; defaults to 7 days (604,800,000 ms).
-            return keyValueRepository.getRecordLifeTime() ?: defaultRetentionInterval
+            return keyValueRepository.recordLifeTime ?: defaultRetentionInterval
         }
 
     override var maxRecordCount: Int
         get() {
             // Stored as the minimum-records-to-upload setting; 50 when unset.
-            return keyValueRepository.getMinimumRecordsToUpload() ?: 50
+            return keyValueRepository.minimumRecordsToUpload ?: 50
         }
         set(count) {
             keyValueRepository.setMinimumRecordsToUpload(count)
@@ -119,7 +119,7 @@ internal class AppAnalyticsConfiguratorImpl(
 
     override var isAutoUploadEnabled: Boolean
         get() {
-            return keyValueRepository.getPeriodicUploadingEnabled() ?: false
+            return keyValueRepository.periodicUploadingEnabled ?: false
         }
         set(enabled) {
             // Stored before scheduling, so the getter already reports the new state.

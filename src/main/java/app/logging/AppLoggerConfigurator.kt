@@ -1,7 +1,7 @@
 package app.logging
 
 import analytics2.AppAnalyticsTracker
-import app.log.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.pririrex.applogs.api.AppLogs
 import com.pririrex.applogs.api.DispatchingClient
 import com.pririrex.minimed.data.ParametersForTesting

@@ -5,7 +5,7 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import app.analytics4.AnalyticsScheduler
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.pririrex.appanalytics.job.systemjob.AppAnalyticsClearingJob
 import com.pririrex.appanalytics.job.systemjob.AppAnalyticsUploadingJob
 
@@ -106,7 +106,7 @@ internal class AppAnalyticsJobScheduler(
         }
     }
 
-    override fun cancelUploadingJob() {
+    override fun cancelUploading() {
         if (isUploadingJobPending) {
             jobScheduler.cancel(170)
             logger.debug("Cancelled periodic app analytics auto uploading job.")
@@ -114,7 +114,7 @@ internal class AppAnalyticsJobScheduler(
     }
 
     /**
-     * Cancels only the clearing job; the uploading job stays until cancelUploadingJob.
+     * Cancels only the clearing job; the uploading job stays until cancelUploading.
      */
     override fun release() {
         if (isClearingJobPending) {

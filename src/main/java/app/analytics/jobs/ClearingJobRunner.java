@@ -6,7 +6,7 @@ import com.pririrex.appanalytics.job.systemjob.AppAnalyticsClearingJob;
 
 import asset.stream.Loader;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Holds a clearing job and its parameters for run(). Nothing in Java assigns the public fields;
@@ -23,9 +23,16 @@ public final class ClearingJobRunner implements Action {
         Loader.l(-294391980);
     }
 
-    private static native Object[] $wddoajjtaq$B6c8856cd(AppAnalyticsClearingJob job, JobParameters parameters);
+    private static Object[] $wddoajjtaq$B6c8856cd(AppAnalyticsClearingJob job, JobParameters parameters) {
+        return new Object[] {job, parameters};
+    }
 
-    private static native void $wddoajjtaq$E6c8856cd(Object target, Object state);
+    private static void $wddoajjtaq$E6c8856cd(Object target, Object state) {
+        ClearingJobRunner instance = (ClearingJobRunner) target;
+        Object[] values = (Object[]) state;
+        instance.clearingJob = (AppAnalyticsClearingJob) values[0];
+        instance.jobParameters = (JobParameters) values[1];
+    }
 
     /**
      * The order matters: the first native call turns the arguments into a state array, then the
@@ -38,5 +45,7 @@ public final class ClearingJobRunner implements Action {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        AppAnalyticsClearingJob.a(clearingJob, jobParameters);
+    }
 }

@@ -1,36 +1,45 @@
 package app.analytics.jobs;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import asset.stream.Loader;
+import com.pririrex.appanalytics.job.systemjob.AppAnalyticsClearingJob;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Consumer whose owner field is not assigned in Java; both construction and accept are native.
  */
-public final class SyncResultConsumer implements Consumer2 {
+public final class SyncResultConsumer implements Consumer {
 
-    public OneArgFunction owner;
+    public Function1 owner;
 
     static {
         Loader.l(-449309564);
     }
 
-    private static native Object[] $wddoajjtaq$B1fab7299(OneArgFunction owner);
+    private static Object[] $wddoajjtaq$B1fab7299(Function1 owner) {
+        return new Object[] {owner};
+    }
 
-    private static native void $wddoajjtaq$E1fab7299(Object target, Object state);
+    private static void $wddoajjtaq$E1fab7299(Object target, Object state) {
+        SyncResultConsumer instance = (SyncResultConsumer) target;
+        Object[] values = (Object[]) state;
+        instance.owner = (Function1) values[0];
+    }
 
     /**
      * The state array from the first native call must be applied to this instance before it is
      * used.
      */
-    public SyncResultConsumer(OneArgFunction owner) {
+    public SyncResultConsumer(Function1 owner) {
         // initialization is done in native code
         Object[] state = $wddoajjtaq$B1fab7299(owner);
         $wddoajjtaq$E1fab7299(this, state);
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        AppAnalyticsClearingJob.b(owner, value);
+    }
 }

@@ -1,36 +1,45 @@
 package app.analytics.jobs;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import asset.stream.Loader;
+import com.pririrex.appanalytics.job.systemjob.AppAnalyticsUploadingJob;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Consumer whose owner field is not assigned in Java; both construction and accept are native.
  */
-public final class UploadResultConsumer implements Consumer2 {
+public final class UploadResultConsumer implements Consumer {
 
-    public OneArgFunction owner;
+    public Function1 owner;
 
     static {
         Loader.l(656989485);
     }
 
-    private static native Object[] $wddoajjtaq$B1fd5b91c(OneArgFunction owner);
+    private static Object[] $wddoajjtaq$B1fd5b91c(Function1 owner) {
+        return new Object[] {owner};
+    }
 
-    private static native void $wddoajjtaq$E1fd5b91c(Object target, Object state);
+    private static void $wddoajjtaq$E1fd5b91c(Object target, Object state) {
+        UploadResultConsumer instance = (UploadResultConsumer) target;
+        Object[] values = (Object[]) state;
+        instance.owner = (Function1) values[0];
+    }
 
     /**
      * The state array from the first native call must be applied to this instance before it is
      * used.
      */
-    public UploadResultConsumer(OneArgFunction owner) {
+    public UploadResultConsumer(Function1 owner) {
         // initialization is done in native code
         Object[] state = $wddoajjtaq$B1fd5b91c(owner);
         $wddoajjtaq$E1fd5b91c(this, state);
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        AppAnalyticsUploadingJob.b(owner, value);
+    }
 }

@@ -6,7 +6,7 @@ import com.pririrex.appanalytics.job.systemjob.AppAnalyticsUploadingJob;
 
 import asset.stream.Loader;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Holds an uploading job and its parameters for run(). Nothing in Java assigns the public fields;
@@ -23,9 +23,16 @@ public final class UploadingJobRunner implements Action {
         Loader.l(-1540371844);
     }
 
-    private static native Object[] $wddoajjtaq$Bcb95523c(AppAnalyticsUploadingJob job, JobParameters parameters);
+    private static Object[] $wddoajjtaq$Bcb95523c(AppAnalyticsUploadingJob job, JobParameters parameters) {
+        return new Object[] {job, parameters};
+    }
 
-    private static native void $wddoajjtaq$Ecb95523c(Object target, Object state);
+    private static void $wddoajjtaq$Ecb95523c(Object target, Object state) {
+        UploadingJobRunner instance = (UploadingJobRunner) target;
+        Object[] values = (Object[]) state;
+        instance.uploadingJob = (AppAnalyticsUploadingJob) values[0];
+        instance.jobParameters = (JobParameters) values[1];
+    }
 
     /**
      * The order matters: the first native call turns the arguments into a state array, then the
@@ -38,5 +45,7 @@ public final class UploadingJobRunner implements Action {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        AppAnalyticsUploadingJob.a(uploadingJob, jobParameters);
+    }
 }

@@ -25,7 +25,7 @@ internal class AppAnalyticsUploadingManager(
     fun createUploadCompletable(): Completable = Completable.fromAction { uploadAllRecords() }
 
     private fun uploadAllRecords() {
-        val maxRecordCount = configurator.getMaxRecordCount()
+        val maxRecordCount = configurator.maxRecordCount
         val cache = RecordCache()
         // Every chunk of one pass carries this same creation time, and sequence numbers start at
         // 1.
@@ -40,14 +40,14 @@ internal class AppAnalyticsUploadingManager(
             offset += MAX_RECORD_COUNT_ON_ITER
             cache.setRecords(records)
             // The size check compresses the combined bytes, which include the batch just set.
-            val compressedIncrement = compress(cache.getCombinedBytes())
+            val compressedIncrement = compress(cache.combinedBytes)
             logger.debug("Compressed incremented data size is {} bytes.", compressedIncrement.size)
             // 204800 bytes is 200 KiB.
             if (compressedIncrement.size > MAX_COMRASSED_RECORD_AMOUNT_IN_BYTE) {
                 logger.debug("Compressed incremented data size is exceed the limit of {} bytes.", MAX_COMRASSED_RECORD_AMOUNT_IN_BYTE)
                 // Only getBuffer() is uploaded. The batch just set is committed after the buffer
                 // is cleared, so it begins the next chunk.
-                uploadChunk(chunkCreationTime, cache.getBuffer(), ++chunkCount)
+                uploadChunk(chunkCreationTime, cache.buffer, ++chunkCount)
                 // Records are deleted only after upload() returns; if it throws, they stay stored
                 // and go out on a later pass.
                 removeUploadedRecords(cache.getBufferStart(), cache.getBufferEnd())
@@ -59,8 +59,8 @@ internal class AppAnalyticsUploadingManager(
             cache.clearPending()
         }
         // This sends the last buffer that never passed the size limit.
-        if (cache.getBuffer().isNotEmpty()) {
-            uploadChunk(chunkCreationTime, cache.getBuffer(), ++chunkCount)
+        if (cache.buffer.isNotEmpty()) {
+            uploadChunk(chunkCreationTime, cache.buffer, ++chunkCount)
             removeUploadedRecords(cache.getBufferStart(), cache.getBufferEnd())
         } else
             logger.debug("No enough analytics records in database for uploading.")
@@ -72,7 +72,7 @@ internal class AppAnalyticsUploadingManager(
         sequenceNumber: Int
     ) {
         logger.debug("Started uploading of app analytics chunk data({} bytes).", data.size)
-        val client = configurator.getClient()
+        val client = configurator.client
             ?: throw IllegalStateException("Missing network client to send app analytics to SyvaDor.")
 
         client.upload(
@@ -86,7 +86,7 @@ internal class AppAnalyticsUploadingManager(
     }
 
     private fun encryptAndEncode(data: ByteArray): String {
-        val publicKey = configurator.getPublicKey()
+        val publicKey = configurator.publicKey
 
         // A null or empty key fails the upload before any compression work.
         if (publicKey.isNullOrEmpty()) {

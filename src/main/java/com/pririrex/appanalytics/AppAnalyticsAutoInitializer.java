@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import app.analytics5.AppAnalytics;
 import asset.stream.Loader;
 
 /**
@@ -17,26 +18,41 @@ public final class AppAnalyticsAutoInitializer extends ContentProvider {
         Loader.l(801334122);
     }
 
-    public final native int delete(Uri uri, String selection, String[] selectionArgs);
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
 
-    public native String getType(Uri uri);
+    public String getType(Uri uri) {
+        return null;
+    }
 
-    public native Uri insert(Uri uri, ContentValues values);
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
 
-    public native boolean onCreate();
+    public boolean onCreate() {
+        // Runs before the application's onCreate, so analytics is ready for the first event and
+        // for jobs started in a new process.
+        AppAnalytics.initialize(getContext());
+        return true;
+    }
 
-    public native Cursor query(
+    public Cursor query(
             Uri uri,
             String[] projection,
             String selection,
             String[] selectionArgs,
             String sortOrder
-    );
+    ) {
+        return null;
+    }
 
-    public native int update(
+    public int update(
             Uri uri,
             ContentValues values,
             String selection,
             String[] selectionArgs
-    );
+    ) {
+        return 0;
+    }
 }

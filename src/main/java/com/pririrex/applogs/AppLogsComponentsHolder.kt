@@ -1,7 +1,7 @@
 package com.pririrex.applogs
 
 import android.content.Context
-import androidx.room.s_2
+import androidx.room.Room
 import com.pririrex.applogs.api.AppLogs
 import com.pririrex.applogs.api.AppLogsImpl
 import com.pririrex.applogs.clean.AppLogsCleaningManager
@@ -90,9 +90,9 @@ internal object AppLogsComponentsHolder {
         // The key is fetched before the builder runs. Blocking here can raise
         // InterruptedException.
         val databaseKey = databaseKeyManager.getDatabaseKey()
-        return s_2.a(context, AppLogsDatabase::class.java, APP_LOGS_DATA_DATABASE_NAME)
-            .a()
-            .c(SupportFactory(SQLiteDatabase.getBytes(databaseKey.toCharArray())))
-            .b()
+        return Room.databaseBuilder(context, AppLogsDatabase::class.java, APP_LOGS_DATA_DATABASE_NAME)
+            .allowMainThreadQueries()
+            .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(databaseKey.toCharArray())))
+            .build()
     }
 }

@@ -7,7 +7,7 @@ import com.pririrex.applogs.dispatch.upload.AppLogsUploadingManager
 import com.pririrex.applogs.exception.CancelledJobException
 import com.pririrex.applogs.job.JobManager
 import com.pririrex.applogs.utils.internallogger.Logger
-import ek.PumpTimeSubject
+import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,8 +24,8 @@ internal class AppLogsManager(
         internal val LOGGER = Logger.get("AppLogsManager")
     }
 
-    private val uploadingStatusProcessor = PumpTimeSubject.createDefault<UploadingStatus>(UploadingStatus.Idle)
-    private val exportingStatusProcessor = PumpTimeSubject.createDefault<ExportingStatus>(ExportingStatus.Idle)
+    private val uploadingStatusProcessor = BehaviorProcessor.createDefault<UploadingStatus>(UploadingStatus.Idle)
+    private val exportingStatusProcessor = BehaviorProcessor.createDefault<ExportingStatus>(ExportingStatus.Idle)
 
     var isExportingInProgress = AtomicBoolean(false)
     var isUploadingInProgress = AtomicBoolean(false)

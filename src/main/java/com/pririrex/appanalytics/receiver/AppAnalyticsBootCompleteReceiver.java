@@ -9,6 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import asset.stream.Loader;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import app.analytics5.AppAnalytics;
 
 /**
  * Receiver whose onReceive is native. The static block must load the library and run native class
@@ -18,7 +20,10 @@ public final class AppAnalyticsBootCompleteReceiver extends BroadcastReceiver {
     private static Logger scope;
     public static Token guard;
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        scope = LoggerFactory.getLogger("AppAnalyticsBootCompleteReceiver");
+        guard = new Token(null);
+    }
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -26,7 +31,14 @@ public final class AppAnalyticsBootCompleteReceiver extends BroadcastReceiver {
         $wddoajjtaq$COI();
     }
 
-    public native void onReceive(Context context, Intent intent);
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            // Alarms do not survive a reboot: initializing schedules them again from the stored
+            // configuration.
+            scope.debug("Boot completed, scheduling app analytics.");
+            AppAnalytics.initialize(context);
+        }
+    }
 
     public static final class Token {
         private Token() {

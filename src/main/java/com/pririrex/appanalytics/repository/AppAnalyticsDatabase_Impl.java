@@ -35,7 +35,7 @@ public final class AppAnalyticsDatabase_Impl extends AppAnalyticsDatabase {
      * Double-checked lazy creation. The volatile field makes the unlocked first read see a fully
      * built DAO, and at most one instance is ever created.
      */
-    public final RecordingStore analyticRecordDao() {
+    public final RecordingStore recordingStore() {
         if (this.analyticRecordDao != null) {
             return this.analyticRecordDao;
         }
@@ -243,7 +243,7 @@ public final class AppAnalyticsDatabase_Impl extends AppAnalyticsDatabase {
     /**
      * Same double-checked lazy pattern as analyticRecordDao, with at most one instance.
      */
-    public final ValueStore keyValueRecordDao() {
+    public final ValueStore valueStore() {
         if (this.keyValueRecordDao != null) {
             return this.keyValueRecordDao;
         }

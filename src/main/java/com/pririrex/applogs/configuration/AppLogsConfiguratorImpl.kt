@@ -82,7 +82,7 @@ internal class AppLogsConfiguratorImpl(
         // Only a MaxLogRecordSizeLimitedAppLogsAppender receives the new limit at once. For other
         // appenders the value is only stored.
         if (logsAppender is MaxLogRecordSizeLimitedAppLogsAppender) {
-            logsAppender.setMaxLogRecordLength(length)
+            logsAppender.maxLogRecordLength = length
         }
     }
 

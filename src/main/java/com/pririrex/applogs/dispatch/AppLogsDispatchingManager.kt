@@ -33,7 +33,7 @@ internal abstract class AppLogsDispatchingManager(
 
         val dispatchStartTime = provideDispatchStartTime()
         val logsContainer = IncrementalAccumulationContainer()
-        val startRecordId = idToStartFrom
+        val startRecordId = getIdToStartFrom()
 
         var offset = 0
         var countOfMessagesToExtract = DEFAULT_NUM_LOG_RECORDS_TO_TRY_ADDING
@@ -185,7 +185,7 @@ internal abstract class AppLogsDispatchingManager(
             else -> {
                 val uncompressedDataWithIncrementalLogs =
                     try {
-                        logsContainer.incremental = newIncrementalLogs
+                        logsContainer.setIncremental(newIncrementalLogs)
                         // The size check compresses everything accumulated plus the new batch, so
                         // its cost grows with the chunk.
                         compress(logsContainer.accumulatedAndIncremental, provideLogger())
@@ -305,7 +305,7 @@ internal abstract class AppLogsDispatchingManager(
     }
 
     fun dispatch(): Completable {
-        val delayOfDispatch: Int = testDelaySeconds
+        val delayOfDispatch: Int = getTestDelaySeconds()
         // Nothing runs until subscription. Delays below one second run at once. Otherwise the
         // timer waits on RxJava's computation scheduler by default, and the blocking dispatch then
         // runs on that thread.
@@ -324,9 +324,9 @@ internal abstract class AppLogsDispatchingManager(
 
     protected abstract fun provideLogger(): Logger
 
-    protected abstract val idToStartFrom: Long
+    protected abstract fun getIdToStartFrom(): Long
 
-    protected abstract val testDelaySeconds: Int
+    protected abstract fun getTestDelaySeconds(): Int
 
     /**
      * Order matters. The time is read from the plain text first, then the data is compressed
@@ -361,9 +361,9 @@ internal abstract class AppLogsDispatchingManager(
         )
 
         return AppLogsData(
-            encryptedData = base64EncodedDataChunk,
+            appLogs = base64EncodedDataChunk,
             timeOfFirstRecord = timeOfFirstRecord,
-            timeOfExport = exportStartingTime
+            dispatchStartingTime = exportStartingTime
         )
     }
 

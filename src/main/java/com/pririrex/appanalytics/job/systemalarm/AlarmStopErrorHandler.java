@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import asset.stream.Loader;
+import org.slf4j.LoggerFactory;
 import asset.stream.Value;
 
 /**
@@ -12,9 +13,16 @@ import asset.stream.Value;
  * argument means AppAnalyticsAlarmService already loaded it.
  */
 final class AlarmStopErrorHandler extends Lambda implements Function1 {
-    private static native Object[] $wddoajjtaq$B2dca9c5a(AppAnalyticsAlarmService service);
+    private static Object[] $wddoajjtaq$B2dca9c5a(AppAnalyticsAlarmService service) {
+        // Index 1 holds the arity of the lambda: one argument, the error.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[] {service, arity};
+    }
 
-    private static native void $wddoajjtaq$E2dca9c5a(Object target, Object state);
+    private static void $wddoajjtaq$E2dca9c5a(Object target, Object state) {
+        // The fields are final and already assigned by the constructor.
+    }
 
     final AppAnalyticsAlarmService service;
 
@@ -42,5 +50,8 @@ final class AlarmStopErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable throwable);
+    public final void invoke(Throwable throwable) {
+        LoggerFactory.getLogger("AppAnalyticsAlarmService").error("App analytics clearing failed: ", throwable);
+        AppAnalyticsAlarmService.e(service);
+    }
 }

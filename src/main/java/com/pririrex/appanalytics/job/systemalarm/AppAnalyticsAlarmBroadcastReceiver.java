@@ -9,6 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import asset.stream.Loader;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Receiver whose onReceive is native. Library loading and class setup in the static block finish
@@ -18,7 +19,10 @@ public final class AppAnalyticsAlarmBroadcastReceiver extends BroadcastReceiver 
     private static Logger scope;
     public static Token guard;
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        scope = LoggerFactory.getLogger("AppAnalyticsAlarmBroadcastReceiver");
+        guard = new Token(null);
+    }
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -27,7 +31,11 @@ public final class AppAnalyticsAlarmBroadcastReceiver extends BroadcastReceiver 
         $wddoajjtaq$COI();
     }
 
-    public native void onReceive(Context context, Intent intent);
+    public void onReceive(Context context, Intent intent) {
+        scope.debug("App analytics alarm received: {}", intent.getStringExtra("ALARM_ID_EXTRA_KEY"));
+        // The service does the work; the alarm id tells it whether to upload or to clear.
+        context.startService(new Intent(context, AppAnalyticsAlarmService.class).putExtras(intent));
+    }
 
     public static final class Token {
         private Token() {

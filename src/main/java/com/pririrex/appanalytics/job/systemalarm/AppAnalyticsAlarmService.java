@@ -9,8 +9,16 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import notification.IconState;
-import notification.NotificationTapAction;
+import analytics3.AnalyticsAlarmRunnable;
+import analytics3.AnalyticsAlarmTask;
+import analytics3.ResultConsumer;
+import analytics3.ResultHandler;
+import analytics4.AnalyticsRecords;
+import app.analytics4.AppAnalyticsHolder;
+import app.analytics5.AppAnalyticsConfigurator;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import org.slf4j.LoggerFactory;
 
 import asset.stream.Loader;
 
@@ -25,8 +33,8 @@ public final class AppAnalyticsAlarmService extends Service {
     private static Logger scope;
     public static Token guard;
     private CompositeDisposable client;
-    private IconState settings;
-    private NotificationTapAction store;
+    private AppAnalyticsConfigurator settings;
+    private AnalyticsRecords store;
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -35,11 +43,18 @@ public final class AppAnalyticsAlarmService extends Service {
         $wddoajjtaq$COI();
     }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        scope = LoggerFactory.getLogger("AppAnalyticsAlarmService");
+        guard = new Token(null);
+    }
 
-    private static native Object[] $wddoajjtaq$B092d4fee();
+    private static Object[] $wddoajjtaq$B092d4fee() {
+        return new Object[] {new CompositeDisposable()};
+    }
 
-    private static native void $wddoajjtaq$E092d4fee(Object target, Object state);
+    private static void $wddoajjtaq$E092d4fee(Object target, Object state) {
+        ((AppAnalyticsAlarmService) target).client = (CompositeDisposable) ((Object[]) state)[0];
+    }
 
     // The instance state is prepared and applied by native code.
     public AppAnalyticsAlarmService() {
@@ -49,23 +64,61 @@ public final class AppAnalyticsAlarmService extends Service {
         $wddoajjtaq$E092d4fee(this, state);
     }
 
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        settings = AppAnalyticsHolder.configurator;
+        store = AppAnalyticsHolder.analyticRecordRepository;
+    }
 
-    public final native void onDestroy();
+    public final void onDestroy() {
+        client.dispose();
+        super.onDestroy();
+    }
 
-    public static native void b(AppAnalyticsAlarmService service);
+    public static void b(AppAnalyticsAlarmService service) {
+        scope.debug("App analytics uploading alarm fired.");
+        service.client.add(AppAnalyticsHolder.INSTANCE.requireAppAnalytics().upload()
+                .subscribeOn(Schedulers.io())
+                .subscribe(new AnalyticsAlarmTask(service), new ResultHandler(new AlarmErrorHandler(service))));
+    }
 
-    public static native void c(AppAnalyticsAlarmService service);
+    public static void c(AppAnalyticsAlarmService service) {
+        scope.debug("App analytics clearing alarm fired.");
+        service.client.add(Completable.fromAction(() -> service.store.purgeOlderThan(
+                        service.store.getRetentionPeriod() - service.settings.getRetentionInterval()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new AnalyticsAlarmRunnable(service), new ResultConsumer(new AlarmStopErrorHandler(service))));
+    }
 
-    public static native void a(Function1 block, Object value);
+    public static void a(Function1 block, Object value) {
+        block.invoke(value);
+    }
 
-    public static native void d(Function1 block, Object value);
+    public static void d(Function1 block, Object value) {
+        block.invoke(value);
+    }
 
-    public static final native void e(AppAnalyticsAlarmService service);
+    public static final void e(AppAnalyticsAlarmService service) {
+        scope.debug("App analytics alarm task finished.");
+        service.stopSelf();
+    }
 
-    public native Binder onBind(Intent intent);
+    public Binder onBind(Intent intent) {
+        return null;
+    }
 
-    public native int onStartCommand(Intent intent, int flags, int startId);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String alarmId = intent != null ? intent.getStringExtra("ALARM_ID_EXTRA_KEY") : null;
+        if ("PERIODIC_UPLOADING_ALARM_ID".equals(alarmId)) {
+            b(this);
+        } else if ("PERIODIC_CLEARING_ALARM_ID".equals(alarmId)) {
+            c(this);
+        } else {
+            scope.warn("Unknown app analytics alarm: {}", alarmId);
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
 
     public static final class Token {
         private Token() {

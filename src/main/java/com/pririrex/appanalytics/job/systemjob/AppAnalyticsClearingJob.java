@@ -10,7 +10,13 @@ import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import notification.NotificationTapAction;
+import app.analytics4.AppAnalyticsHolder;
+import app.analytics5.AppAnalytics;
+import app.analytics.jobs.ClearingJobRunner;
+import app.analytics.jobs.SyncResultConsumer;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import org.slf4j.LoggerFactory;
 
 import analytics4.AnalyticsRecords;
 
@@ -26,7 +32,7 @@ public final class AppAnalyticsClearingJob extends JobService {
     private static Logger scope;
     public static Token guard;
     private Disposable database;
-    private NotificationTapAction store;
+    private AppAnalytics store;
     private AppAnalyticsConfigurator cleaner;
     private AnalyticsRecords uploader;
 
@@ -37,11 +43,18 @@ public final class AppAnalyticsClearingJob extends JobService {
         $wddoajjtaq$COI();
     }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        scope = LoggerFactory.getLogger("AppAnalyticsClearingJob");
+        guard = new Token(null);
+    }
 
-    private static native Object[] $wddoajjtaq$B301ccfee();
+    private static Object[] $wddoajjtaq$B301ccfee() {
+        // No state: the components are taken in onCreate.
+        return new Object[0];
+    }
 
-    private static native void $wddoajjtaq$E301ccfee(Object target, Object state);
+    private static void $wddoajjtaq$E301ccfee(Object target, Object state) {
+    }
 
     // The instance state is prepared and applied by native code.
     public AppAnalyticsClearingJob() {
@@ -50,15 +63,41 @@ public final class AppAnalyticsClearingJob extends JobService {
         $wddoajjtaq$E301ccfee(this, state);
     }
 
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        store = AppAnalyticsHolder.INSTANCE.requireAppAnalytics();
+        cleaner = AppAnalyticsHolder.configurator;
+        uploader = AppAnalyticsHolder.analyticRecordRepository;
+    }
 
-    public native boolean onStartJob(JobParameters parameters);
+    public boolean onStartJob(JobParameters parameters) {
+        scope.debug("App analytics clearing job started.");
+        // Records are stamped with the shifted elapsed realtime, so the limit is taken on the same
+        // clock: now minus the retention interval.
+        database = Completable.fromAction(
+                        () -> uploader.purgeOlderThan(uploader.getRetentionPeriod() - cleaner.getRetentionInterval()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ClearingJobRunner(this, parameters),
+                        new SyncResultConsumer(new ClearingErrorHandler(this, parameters)));
+        return true;
+    }
 
-    public native boolean onStopJob(JobParameters parameters);
+    public boolean onStopJob(JobParameters parameters) {
+        if (database != null) {
+            database.dispose();
+        }
+        scope.debug("App analytics clearing job stopped.");
+        return false;
+    }
 
-    public static native void a(AppAnalyticsClearingJob job, JobParameters parameters);
+    public static void a(AppAnalyticsClearingJob job, JobParameters parameters) {
+        scope.debug("App analytics clearing job finished.");
+        job.jobFinished(parameters, false);
+    }
 
-    public static native void b(Function1 block, Object value);
+    public static void b(Function1 block, Object value) {
+        block.invoke(value);
+    }
 
     public static final class Token {
         private Token() {

@@ -10,7 +10,12 @@ import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import notification.IconState;
+import app.analytics4.AppAnalyticsHolder;
+import app.analytics5.AppAnalyticsConfigurator;
+import app.analytics.jobs.UploadResultConsumer;
+import app.analytics.jobs.UploadingJobRunner;
+import io.reactivex.schedulers.Schedulers;
+import org.slf4j.LoggerFactory;
 
 import asset.stream.Loader;
 
@@ -23,7 +28,7 @@ import org.slf4j.Logger;
 public final class AppAnalyticsUploadingJob extends JobService {
     private static Logger scope;
     public static Token guard;
-    private IconState settings;
+    private AppAnalyticsConfigurator settings;
     private Disposable database;
     private AppAnalytics uploader;
 
@@ -34,11 +39,18 @@ public final class AppAnalyticsUploadingJob extends JobService {
         $wddoajjtaq$COI();
     }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        scope = LoggerFactory.getLogger("AppAnalyticsUploadingJob");
+        guard = new Token(null);
+    }
 
-    private static native Object[] $wddoajjtaq$B6125f9da();
+    private static Object[] $wddoajjtaq$B6125f9da() {
+        // No state: the components are taken in onCreate.
+        return new Object[0];
+    }
 
-    private static native void $wddoajjtaq$E6125f9da(Object target, Object state);
+    private static void $wddoajjtaq$E6125f9da(Object target, Object state) {
+    }
 
     // The instance state is prepared and applied by native code.
     public AppAnalyticsUploadingJob() {
@@ -47,15 +59,38 @@ public final class AppAnalyticsUploadingJob extends JobService {
         $wddoajjtaq$E6125f9da(this, state);
     }
 
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        settings = AppAnalyticsHolder.configurator;
+        uploader = AppAnalyticsHolder.INSTANCE.requireAppAnalytics();
+    }
 
-    public native boolean onStartJob(JobParameters parameters);
+    public boolean onStartJob(JobParameters parameters) {
+        scope.debug("App analytics uploading job started.");
+        // The upload runs off the main thread; jobFinished is called when it ends either way.
+        database = uploader.upload()
+                .subscribeOn(Schedulers.io())
+                .subscribe(new UploadingJobRunner(this, parameters),
+                        new UploadResultConsumer(new UploadingErrorHandler(this, parameters)));
+        return true;
+    }
 
-    public native boolean onStopJob(JobParameters parameters);
+    public boolean onStopJob(JobParameters parameters) {
+        if (database != null) {
+            database.dispose();
+        }
+        scope.debug("App analytics uploading job stopped.");
+        return false;
+    }
 
-    public static native void a(AppAnalyticsUploadingJob job, JobParameters parameters);
+    public static void a(AppAnalyticsUploadingJob job, JobParameters parameters) {
+        scope.debug("App analytics uploading job finished.");
+        job.jobFinished(parameters, false);
+    }
 
-    public static native void b(Function1 block, Object value);
+    public static void b(Function1 block, Object value) {
+        block.invoke(value);
+    }
 
     public static final class Token {
         private Token() {

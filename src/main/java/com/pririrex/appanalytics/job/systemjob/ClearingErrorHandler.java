@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import asset.stream.Loader;
+import org.slf4j.LoggerFactory;
 import asset.stream.Value;
 
 /**
@@ -16,9 +17,16 @@ import asset.stream.Value;
 final class ClearingErrorHandler extends
         Lambda implements
         Function1 {
-    private static native Object[] $wddoajjtaq$Becaf241d(AppAnalyticsClearingJob job, JobParameters parameters);
+    private static Object[] $wddoajjtaq$Becaf241d(AppAnalyticsClearingJob job, JobParameters parameters) {
+        // Index 1 holds the arity of the lambda: one argument, the error.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[] {job, arity, parameters};
+    }
 
-    private static native void $wddoajjtaq$Eecaf241d(Object target, Object state);
+    private static void $wddoajjtaq$Eecaf241d(Object target, Object state) {
+        // The fields are final and already assigned by the constructor.
+    }
 
     final JobParameters parameters;
     final AppAnalyticsClearingJob job;
@@ -49,5 +57,8 @@ final class ClearingErrorHandler extends
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable throwable);
+    public final void invoke(Throwable throwable) {
+        LoggerFactory.getLogger("AppAnalyticsClearingJob").error("App analytics clearing job failed: ", throwable);
+        AppAnalyticsClearingJob.a(job, parameters);
+    }
 }

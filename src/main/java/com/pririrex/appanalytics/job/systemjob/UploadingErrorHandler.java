@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import asset.stream.Loader;
+import org.slf4j.LoggerFactory;
 import asset.stream.Value;
 
 /**
@@ -15,9 +16,16 @@ import asset.stream.Value;
 final class UploadingErrorHandler extends
         Lambda implements
         Function1 {
-    private static native Object[] $wddoajjtaq$B5ef837f5(AppAnalyticsUploadingJob job, JobParameters parameters);
+    private static Object[] $wddoajjtaq$B5ef837f5(AppAnalyticsUploadingJob job, JobParameters parameters) {
+        // Index 1 holds the arity of the lambda: one argument, the error.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[] {job, arity, parameters};
+    }
 
-    private static native void $wddoajjtaq$E5ef837f5(Object target, Object state);
+    private static void $wddoajjtaq$E5ef837f5(Object target, Object state) {
+        // The fields are final and already assigned by the constructor.
+    }
 
     final AppAnalyticsUploadingJob job;
     final JobParameters parameters;
@@ -48,5 +56,8 @@ final class UploadingErrorHandler extends
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable throwable);
+    public final void invoke(Throwable throwable) {
+        LoggerFactory.getLogger("AppAnalyticsUploadingJob").error("App analytics uploading job failed: ", throwable);
+        AppAnalyticsUploadingJob.a(job, parameters);
+    }
 }

@@ -44,14 +44,14 @@ internal class AppLogsUploadingManager(
         uploadingDispatchingClient.invoke(prepareAppLogsData(appLogsData, dispatchingStartTime))
         // The id is saved only after invoke returns. If the client throws, the stored id stays at
         // the previous chunk, so this chunk is not skipped.
-        keyValueRepository.lastUploadedRecordId = recordId
+        keyValueRepository.setLastUploadedRecordId(recordId)
     }
 
     /**
      * Resumes from the last uploaded id. With none stored yet, it starts from 0, as exporting
      * does.
      */
-    override fun getIdToStartFrom(): Long = keyValueRepository.lastUploadedRecordId ?: 0L
+    override fun getIdToStartFrom(): Long = keyValueRepository.getLastUploadedRecordId() ?: 0L
 
     override fun getTestDelaySeconds() = configurator.uploadTestDelaySeconds
 
