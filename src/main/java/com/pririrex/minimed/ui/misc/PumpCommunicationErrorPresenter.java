@@ -9,11 +9,11 @@ import com.pririrex.minimed.ui.base.BaseView;
 
 import app.firmwareupdate.DiagnosticLogsController;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import errors.RxErrorLogger;
 
-import rxutil.RxTransformers;
+import rx.RxTransformers;
 
 /**
  * Shows the pump communication error. The screen closes on Continue, or by itself as soon as
