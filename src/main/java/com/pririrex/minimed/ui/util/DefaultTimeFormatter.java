@@ -59,8 +59,8 @@ public class DefaultTimeFormatter implements TimeFormatter {
     int minute = time.minute;
     // Both hour and minute must pass the range filter, otherwise the out-of-range label is
     // returned instead of a time.
-    boolean isValid = rangeFilter.isValid(ParameterId.TIME_HOURS, hour)
-        && rangeFilter.isValid(ParameterId.TIME_MINUTES, minute);
+    boolean isValid = rangeFilter.isValidParameter(ParameterId.TIME_HOURS, hour)
+        && rangeFilter.isValidParameter(ParameterId.TIME_MINUTES, minute);
 
     if (isValid) {
       // Only hour and minute are set; date and seconds keep the current values, which neither
@@ -77,7 +77,7 @@ public class DefaultTimeFormatter implements TimeFormatter {
         LocalDateTime ldt = LocalDateTime.ofInstant(
             date.toInstant(), ZoneId.systemDefault()
         );
-        formattedTime = localeResolver.formatDateTime("h:mm aa", ldt);
+        formattedTime = localeResolver.format2("h:mm aa", ldt);
       }
     } else {
       formattedTime = resources.getString(R.string.label_value_out_of_range_indication);

@@ -7,7 +7,7 @@ import app.platform.Clock;
 import app.platform.TimeOfDay;
 import app.time.TimeConstants;
 import com.pririrex.diabetes.minimedmobile.us.R;
-import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryFeatures;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryState;
 import com.pririrex.minimed.bl.dataprovider.model.DisplayFormats;
@@ -78,7 +78,7 @@ public class StatusIconMapper {
 
 	private final RecordFilter rangeChecker;
 	private final Clock clock;
-	private final SolvaVoProvider solvaVoProvider;
+	private final PumpDataSource solvaVoProvider;
 
 	/**
 	 * Constructor.
@@ -87,7 +87,7 @@ public class StatusIconMapper {
 	 * @param clock the clock
 	 * @param solvaVoProvider the pump type provider
 	 */
-	public StatusIconMapper(RecordFilter rangeChecker, Clock clock, SolvaVoProvider solvaVoProvider) {
+	public StatusIconMapper(RecordFilter rangeChecker, Clock clock, PumpDataSource solvaVoProvider) {
 		this.rangeChecker = rangeChecker;
 		this.clock = clock;
 		this.solvaVoProvider = solvaVoProvider;
