@@ -62,9 +62,9 @@ class StepCheckBox(context: Context, attrs: AttributeSet?) :
     private fun setCbCheckedWithPost(checked: Boolean) {
         // The change is posted, not applied directly. It is skipped if the view is detached by the
         // time the post runs, which leaves the old checked state.
-        binding.checkBox.post {
+        binding.checkBoxStepCheckBoxWidget.post {
             if (isAttachedToWindow) {
-                binding.checkBox.isChecked = checked
+                binding.checkBoxStepCheckBoxWidget.isChecked = checked
             }
         }
     }
@@ -99,7 +99,7 @@ class StepCheckBox(context: Context, attrs: AttributeSet?) :
     fun isInProgress() = state == StepState.IN_PROGRESS
 
     fun setTitle(title: String, hideLine: Boolean) {
-        binding.title.text = title
+        binding.textViewStepCheckBoxWidgetTitle.text = title
         binding.imageViewStepCheckBoxWidgetImgLine.visibility = if (hideLine) View.GONE else View.VISIBLE
         // refreshState only sets the line colour, never its visibility. The visibility set above
         // therefore survives state changes.
