@@ -97,24 +97,24 @@ class SnapshotAndPeriodicUploadErrorHandler(
 
     private fun handleAuthenticationFailure(trigger: UploadTrigger): Completable {
         return identityRepository.get(AuthenticationFailedPopupSettings::class.java)
-            .i(AuthenticationFailedPopupSettings.DEFAULT_SETTINGS)
-            .r { logger.debug("Automatic {} request to Syvador failed due to authentication error.", trigger) }
-            .H { isRedisplayIntervalElapsed(it) }
-            .y { isRedisplayIntervalElapsed ->
-                return@y if (isRedisplayIntervalElapsed) {
+            .defaultIfEmpty(AuthenticationFailedPopupSettings.DEFAULT_SETTINGS)
+            .doOnSuccess { logger.debug("Automatic {} request to Syvador failed due to authentication error.", trigger) }
+            .map { isRedisplayIntervalElapsed(it) }
+            .flatMapCompletable { isRedisplayIntervalElapsed ->
+                return@flatMapCompletable if (isRedisplayIntervalElapsed) {
                     // update the last displayed time before the Login Required dialog is shown
                     Single.just(
                         AuthenticationFailedPopupSettings(
                             lastDisplayedDate = timeProvider.localEpochSeconds
                         )
-                    ).y {
+                    ).flatMap {
                         // Periodic and automatic snapshot failures share this one stored time, so
                         // a dialog from either path silences both for the interval.
                         identityRepository.add(it)
-                    }.I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .z {
+                    }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMapCompletable {
                             Completable.fromAction { errorDialogProvider.showLoginRequiredDialog() }
-                                .w { logger.debug("Login Required dialog shown. new AuthenticationFailedPopupSettings = {}", it) }
+                                .doOnComplete { logger.debug("Login Required dialog shown. new AuthenticationFailedPopupSettings = {}", it) }
                         }
                 } else {
                     Completable.complete()
@@ -175,8 +175,8 @@ class SnapshotAndPeriodicUploadErrorHandler(
             .map { event -> event.value }
             .startWith(
                 identityRepository.get(SnapshotUploadFailureRecord::class.java)
-                    .i0(SnapshotUploadFailureRecord.EMPTY)
-                    .a0()
+                    .toSingle(SnapshotUploadFailureRecord.EMPTY)
+                    .toObservable()
             )
             .distinctUntilChanged()
     }
@@ -211,11 +211,11 @@ class SnapshotAndPeriodicUploadErrorHandler(
                 SnapshotUploadFailCause.AUTHENTICATION_FAILED -> {
                     // Manual uploads show the dialog regardless of the interval. They still store
                     // the time, which keeps automatic failures silent for the next 24 hours.
-                    Completable.fromAction { errorDialogProvider.showLoginRequiredDialog() }.f(
+                    Completable.fromAction { errorDialogProvider.showLoginRequiredDialog() }.andThen(
                         identityRepository.add(AuthenticationFailedPopupSettings(timeProvider.localEpochSeconds))
-                            .u { logger.debug("Login Required dialog shown due to failed manual snapshot upload. " +
+                            .doOnSuccess { logger.debug("Login Required dialog shown due to failed manual snapshot upload. " +
                                     "new AuthenticationFailedPopupSettings = {}", it) }
-                            .F()
+                            .ignoreElement()
                     )
                 }
                 SnapshotUploadFailCause.SYVADOR_UPLOAD_FAILED -> {
@@ -274,7 +274,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
             .flatMap {
                 // The stored periodic status is cleared for each failure, so the same FAILED
                 // status is not handled again.
-                dataModel.clearPeriodicUploadStatus().g(Observable.just(it))
+                dataModel.clearPeriodicUploadStatus().andThen(Observable.just(it))
             }
             .map { uploadStatus ->
                 uploadStatus.failCauseOptional.orElse(PeriodicUploadFailCause.FAIL)
@@ -303,14 +303,14 @@ class SnapshotAndPeriodicUploadErrorHandler(
             }
             .flatMapCompletable { uploadStatus ->
                 dispatchSnapshotUploadFailure(uploadStatus)
-                    .K(SchedulerFactory.background())
-                    .f(
+                    .observeOn(SchedulerFactory.background())
+                    .andThen(
                         identityRepository.add(SnapshotUploadFailureRecord(uploadStatus.timestamp))
-                            .u { logger.debug("Added HandledSnapshotUploadFail to repository: {}", it) }
-                            .F()
+                            .doOnSuccess { logger.debug("Added HandledSnapshotUploadFail to repository: {}", it) }
+                            .ignoreElement()
                     )
                     // for unimplemented ErrorDialogProvider methods just ignore and continue the rest of the flow
-                    .M { throwable -> throwable is NotImplementedError }
+                    .onErrorComplete { throwable -> throwable is NotImplementedError }
             }
     }
 
@@ -318,7 +318,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
         dataModel: LansaLiaManager,
         disposable: io.reactivex.disposables.CompositeDisposable
     ) {
-        disposable.b(
+        disposable.add(
             observePeriodicUploadErrors(dataModel)
                 .subscribe({ }, {
                     // Any error ends this subscription after logging, and periodic failures are
@@ -332,7 +332,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
         dataModel: LansaLiaManager,
         disposable: io.reactivex.disposables.CompositeDisposable
     ) {
-        disposable.b(
+        disposable.add(
             observeSnapshotUploadErrors(dataModel)
                 .subscribe({ }, {
                     // NotImplementedError from a dialog is ignored earlier in the flow, so only
