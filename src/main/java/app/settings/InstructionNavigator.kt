@@ -8,7 +8,7 @@ class InstructionNavigator : AppNavigator() {
     /**
      * Navigates back to home screen.
      */
-    override fun navigateBack() {
+    fun navigateBack() {
         // Back goes to the home screen rather than the previous one.
         super.navigateHome()
     }
