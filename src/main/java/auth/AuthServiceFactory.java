@@ -4,9 +4,9 @@ import com.pririrex.minimed.data.syvador.mas.MasAuthenticator;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.appstatus.UserCacheCleaner;
 

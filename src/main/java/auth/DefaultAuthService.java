@@ -21,12 +21,12 @@ import app.factory.Pair2;
 
 import app.appstatus.UserCacheCleaner;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DefaultAuthService implements AuthService {
 
-  private static final Logger2 LOG = LoggerFactory.getLogger("Authenticator");
+  private static final Logger LOG = LoggerFactory.getLogger("Authenticator");
 
   /**
    * Carries only the transitions this service emits. authenticatedState() prepends the

@@ -1,6 +1,6 @@
 package enrollment;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() and create() returns a new store, so stored enrollment is not shared.

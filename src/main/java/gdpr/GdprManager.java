@@ -38,8 +38,8 @@ import java.util.Map;
 
 import loader.ValueLoader;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import provider.InstanceProvider;
 
@@ -61,7 +61,7 @@ import app.text.TextUtils2;
  * before any country selection is applied.
  */
 public class GdprManager implements GdprFacade {
-    private static final AppLogger logger = AppLoggerFactory.getLogger(GdprManager.class.getSimpleName());
+    private static final Logger logger = LoggerFactory.getLogger(GdprManager.class.getSimpleName());
 
     /**
      * Holds single values under string keys such as "KEY_BASE_SYVADOR_URL". These are the

@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.PowerManager;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Logs device idle mode transitions and changes no state.
  */
 public class DeviceIdleStateReceiver extends BroadcastReceiver {
 
-    private static final Logger2 log = LoggerFactory.getLogger(DeviceIdleStateReceiver.class);
+    private static final Logger log = LoggerFactory.getLogger(DeviceIdleStateReceiver.class);
 
     /**
      * Each call registers a new receiver, so calling it twice logs every change twice.

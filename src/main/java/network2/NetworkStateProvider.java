@@ -17,17 +17,17 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.concurrent.TimeUnit;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reports whether the internet is usable, combining default-network callbacks, a capability check
  * and, over VPN, a TCP probe.
  */
 public class NetworkStateProvider {
-    private static final Logger2 log = LoggerFactory.getLogger("NetworkStateProvider");
+    private static final Logger log = LoggerFactory.getLogger("NetworkStateProvider");
 
     private final ConnectivityManager connectivityManager;
     /**

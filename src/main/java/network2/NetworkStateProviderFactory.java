@@ -2,8 +2,8 @@ package network2;
 
 import android.net.ConnectivityManager;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * ConnectivityManager is resolved at each get(), and each get() builds a provider that registers

@@ -3,7 +3,7 @@ package app.connectivity
 import app.di.controller.StateProvider
 import app.di.factories2.ConnectivityReadinessUseCase
 import state.HandlerState
-import wl.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class ConnectivityStateProvider(private val checkConnectivityStateUseCase: Lazy<ConnectivityReadinessUseCase>) :
     StateProvider {

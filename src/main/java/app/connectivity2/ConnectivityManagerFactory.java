@@ -2,8 +2,8 @@ package app.connectivity2;
 
 import android.net.ConnectivityManager;
 
-import ej.Factory;
-import ik.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the ConnectivityManager in a ConnectivityMonitor. The provider is asked again on every

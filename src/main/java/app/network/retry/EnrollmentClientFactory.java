@@ -2,8 +2,8 @@ package app.network.retry;
 
 import com.pririrex.bridarex.client.EnrollmentClient;
 
-import ej.Factory;
-import ej.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class EnrollmentClientFactory implements Factory<EnrollmentClient> {
   @Override

@@ -1,6 +1,6 @@
 package app.network.retry;
 
-import ej.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared through the holder class. Every get() returns a new

@@ -2,8 +2,8 @@ package app.network.retry;
 
 import com.pririrex.bridarex.client.SecureSessionClient;
 
-import ej.Factory;
-import ej.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SecureSessionClientFactory implements Factory<SecureSessionClient> {
   @Override

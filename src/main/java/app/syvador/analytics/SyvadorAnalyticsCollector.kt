@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.pririrex.minimed.connect.ble.api.gap.BondStateChangeEvent
 import com.pririrex.minimed.data.syvador.model.AppStateChangeEventDataClientInfo
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo
-import wl.Logger2
-import wl.LoggerFactory
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class SyvadorAnalyticsCollector(
     private val gson: Gson,
@@ -17,7 +17,7 @@ class SyvadorAnalyticsCollector(
     private val appAnalytics: AppAnalytics
 ) {
     companion object {
-        private val logger: Logger2 = LoggerFactory.getLogger("SyvadorAnalyticsCollector")
+        private val logger: Logger = LoggerFactory.getLogger("SyvadorAnalyticsCollector")
     }
 
     /**

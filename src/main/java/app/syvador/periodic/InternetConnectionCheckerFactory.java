@@ -2,7 +2,7 @@ package app.syvador.periodic;
 
 import injection.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import network2.NetworkStateProvider;
 

@@ -4,15 +4,15 @@ import io.reactivex.Flowable;
 
 import network2.NetworkStateProvider;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 import subjects.PumpTimeSubject;
 
 public class InternetConnectionCheckerImpl implements InternetConnectionChecker {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger("InternetConnectionCheckerIml");
+    private static final Logger LOG = LoggerFactory.getLogger("InternetConnectionCheckerIml");
 
     private final PumpTimeSubject<Boolean> connectivitySubject;
 

@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
 
 import injection.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

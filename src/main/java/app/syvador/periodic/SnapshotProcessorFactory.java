@@ -6,7 +6,7 @@ import app.platform.Clock;
 
 import injection.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory builds a SnapshotUploadTracker. The analyzerProvider field

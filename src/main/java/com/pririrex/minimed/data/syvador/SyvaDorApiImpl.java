@@ -24,8 +24,8 @@ import app.analytics3.AppAnalyticsData;
 
 import diagnostics.DiagnosticLogData;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  *
@@ -90,23 +90,23 @@ public class SyvaDorApiImpl implements SyvaDorApi {
         final Single<MASRequest> masRequest = builder.buildPushNotificationsDeregistrationRequest(protocol, url);
 
         return masRequest
-                .t(s -> LOGGER.debug("Started push notification deregistration"))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(resultString -> LOGGER.debug("PDE deregistration success: " + resultString))
-                .s(throwable -> LOGGER.error("PDE deregistration failed: " + throwable));
+                .doOnSubscribe(s -> LOGGER.debug("Started push notification deregistration"))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(resultString -> LOGGER.debug("PDE deregistration success: " + resultString))
+                .doOnError(throwable -> LOGGER.error("PDE deregistration failed: " + throwable));
     }
 
     @Override
     public Single<OneTimeCodeResponse> getOneTimeCode() {
         final Single<MASRequest> requestObservable = builder.buildOneTimeCodeRequest();
         return requestObservable
-                .t(subscription -> LOGGER.debug("Started loading the One Time Code."))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(response -> LOGGER.debug("Received the One Time Code."))
-                .s(throwable -> LOGGER.error("Failed to process the One Time Code: ", throwable))
-                .H(response -> gson.fromJson(response, OneTimeCodeResponse.class));
+                .doOnSubscribe(subscription -> LOGGER.debug("Started loading the One Time Code."))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(response -> LOGGER.debug("Received the One Time Code."))
+                .doOnError(throwable -> LOGGER.error("Failed to process the One Time Code: ", throwable))
+                .map(response -> gson.fromJson(response, OneTimeCodeResponse.class));
     }
 
 
@@ -114,13 +114,13 @@ public class SyvaDorApiImpl implements SyvaDorApi {
     public Single<BleNgpSecureSnapshotControlResponse> getSecureSnapshotControlMetadata(String baseStorageUrl, String manufacturingState) {
         final Single<MASRequest> requestObservable = builder.buildSecureSnapshotControlMetadataRequest(baseStorageUrl, manufacturingState);
         return requestObservable
-                .t(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Metadata."))
-                .u(masRequest -> LOGGER.debug("Secure Snapshot Control Metadata request body: {}", masRequest.getBody().getContentAsJsonValue()))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(response -> LOGGER.debug("Received Secure Snapshot Control Metadata. Response: {}", response))
-                .s(throwable -> LOGGER.error("Failed to process secure snapshot control metadata.", throwable))
-                .H(response -> gson.fromJson(response, BleNgpSecureSnapshotControlResponse.class));
+                .doOnSubscribe(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Metadata."))
+                .doOnSuccess(masRequest -> LOGGER.debug("Secure Snapshot Control Metadata request body: {}", masRequest.getBody().getContentAsJsonValue()))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(response -> LOGGER.debug("Received Secure Snapshot Control Metadata. Response: {}", response))
+                .doOnError(throwable -> LOGGER.error("Failed to process secure snapshot control metadata.", throwable))
+                .map(response -> gson.fromJson(response, BleNgpSecureSnapshotControlResponse.class));
     }
 
     @Override
@@ -130,48 +130,48 @@ public class SyvaDorApiImpl implements SyvaDorApi {
             builder.buildSecureSnapshotControlReposRequest(path, secureSnapshot, SECURE_SNAPSHOT_CONTROL_REPOS_READ_WINDOW);
 
         return requestObservable
-            .t(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Repositories."))
-            .u(masRequest -> LOGGER.debug("Secure Snapshot Control Repositories request body:{}", masRequest.getBody().getContentAsJsonValue()))
-            .y(executor::execute)
-            .H(stringTransformer)
-            .u(response -> LOGGER.debug("Received Secure Snapshot Control Repositories. Response: {}", response))
-            .s(throwable -> LOGGER.error("Failed to process Secure Snapshot Control Repositories: ", throwable))
-            .H(response -> gson.fromJson(response, BleNgpSecureSnapshotControlResponse.class));
+            .doOnSubscribe(subscription -> LOGGER.debug("Started loading Secure Snapshot Control Repositories."))
+            .doOnSuccess(masRequest -> LOGGER.debug("Secure Snapshot Control Repositories request body:{}", masRequest.getBody().getContentAsJsonValue()))
+            .flatMap(executor::execute)
+            .map(stringTransformer)
+            .doOnSuccess(response -> LOGGER.debug("Received Secure Snapshot Control Repositories. Response: {}", response))
+            .doOnError(throwable -> LOGGER.error("Failed to process Secure Snapshot Control Repositories: ", throwable))
+            .map(response -> gson.fromJson(response, BleNgpSecureSnapshotControlResponse.class));
     }
 
     @Override
     public Single<UserConsentStatus> getUserConsentStatus() {
         final Single<MASRequest> requestObservable = builder.buildUserConsentsStatusRequest();
         return requestObservable
-                .t(subscription -> LOGGER.debug("Started loading user consent status."))
-                .y(executor::execute)
-                .H(masResponse -> UserConsentStatus.ACCEPTED)
-                .K(new ResponseCodeToUserConsentsTransformer())
-                .u(userConsentStatus -> LOGGER.debug("Received user consents status. Response: {}", userConsentStatus))
-                .s(throwable -> LOGGER.error("Failed to process user consents status: ", throwable));
+                .doOnSubscribe(subscription -> LOGGER.debug("Started loading user consent status."))
+                .flatMap(executor::execute)
+                .map(masResponse -> UserConsentStatus.ACCEPTED)
+                .onErrorResumeNext(new ResponseCodeToUserConsentsTransformer())
+                .doOnSuccess(userConsentStatus -> LOGGER.debug("Received user consents status. Response: {}", userConsentStatus))
+                .doOnError(throwable -> LOGGER.error("Failed to process user consents status: ", throwable));
     }
 
     @Override
     public Single<UserCurrentConsentResultsResponse> getUserCurrentConsentResult() {
         final Single<MASRequest> requestObservable = builder.buildUserCurrentConsentResultsRequest();
         return requestObservable
-            .t(subscription -> LOGGER.debug("Started loading of user current consent results."))
-            .y(executor::execute)
-            .H(stringTransformer)
-            .u(response -> LOGGER.debug("Received user current consent results. Response: {}", response))
-            .s(throwable -> LOGGER.error("Failed to process user current consent results: ", throwable))
-            .H(response -> gson.fromJson(response, UserCurrentConsentResultsResponse.class));
+            .doOnSubscribe(subscription -> LOGGER.debug("Started loading of user current consent results."))
+            .flatMap(executor::execute)
+            .map(stringTransformer)
+            .doOnSuccess(response -> LOGGER.debug("Received user current consent results. Response: {}", response))
+            .doOnError(throwable -> LOGGER.error("Failed to process user current consent results: ", throwable))
+            .map(response -> gson.fromJson(response, UserCurrentConsentResultsResponse.class));
     }
 
     @Override
     public Completable postDiagnosticCode(String protocol, Integer diagnosticCode) {
             final Single<MASRequest> masRequest = builder.buildPostDiagnosticCodeRequest(protocol, diagnosticCode);
             return masRequest
-                    .t(s -> LOGGER.debug("Started uploading diagnostic code."))
-                    .y(executor::execute)
-                    .u(masResponse -> LOGGER.debug("Diagnostic code uploaded. Response: {}", masResponse))
-                    .s(throwable -> LOGGER.error("Failed to process diagnostic code: ", throwable))
-                    .F();
+                    .doOnSubscribe(s -> LOGGER.debug("Started uploading diagnostic code."))
+                    .flatMap(executor::execute)
+                    .doOnSuccess(masResponse -> LOGGER.debug("Diagnostic code uploaded. Response: {}", masResponse))
+                    .doOnError(throwable -> LOGGER.error("Failed to process diagnostic code: ", throwable))
+                    .ignoreElement();
     }
 
     @Override
@@ -179,13 +179,13 @@ public class SyvaDorApiImpl implements SyvaDorApi {
         final Single<MASRequest> masRequest = builder.buildApplicationAnalyticsRequest(protocol, url, analyticsData);
 
         return masRequest
-                .t(s -> LOGGER.debug("Started analytics data uploading."))
-                .u(r -> LOGGER.debug("Analytics request body: {}", r.getBody().getContentAsJsonValue()))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(response -> LOGGER.debug("Analytics data uploaded. Response: {}", response))
-                .s(throwable -> LOGGER.error("Failed to upload analytics data: ", throwable))
-                .F();
+                .doOnSubscribe(s -> LOGGER.debug("Started analytics data uploading."))
+                .doOnSuccess(r -> LOGGER.debug("Analytics request body: {}", r.getBody().getContentAsJsonValue()))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(response -> LOGGER.debug("Analytics data uploaded. Response: {}", response))
+                .doOnError(throwable -> LOGGER.error("Failed to upload analytics data: ", throwable))
+                .ignoreElement();
     }
 
     @Override
@@ -194,13 +194,13 @@ public class SyvaDorApiImpl implements SyvaDorApi {
         final Single<MASRequest> masRequest = builder.buildPostSecureSnapshotRequest(path, secureSnapshot);
 
         return masRequest
-                .t(s -> LOGGER.debug("Started uploading the Secure Snapshot."))
-                .u(r -> LOGGER.debug("Secure Snapshot request body: {}", substituteEncryptedSnapshotDataWithPlaceholderForLogging(secureSnapshot)))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(response -> LOGGER.debug("The Secure Snapshot uploaded successfully. Response: {}", response))
-                .s(throwable -> LOGGER.error("Failed to process the Secure Snapshot: ", throwable))
-                .F();
+                .doOnSubscribe(s -> LOGGER.debug("Started uploading the Secure Snapshot."))
+                .doOnSuccess(r -> LOGGER.debug("Secure Snapshot request body: {}", substituteEncryptedSnapshotDataWithPlaceholderForLogging(secureSnapshot)))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(response -> LOGGER.debug("The Secure Snapshot uploaded successfully. Response: {}", response))
+                .doOnError(throwable -> LOGGER.error("Failed to process the Secure Snapshot: ", throwable))
+                .ignoreElement();
     }
 
     @Override
@@ -208,11 +208,11 @@ public class SyvaDorApiImpl implements SyvaDorApi {
         final Single<MASRequest> masRequest = builder.buildPushNotificationsRegistrationRequest(protocol, url, pushNotificationsExtendedIdentifier);
 
         return masRequest
-                .t(s -> LOGGER.debug("Started push notification registration"))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(resultString -> LOGGER.debug("PDE registration success: " + resultString))
-                .s(throwable -> LOGGER.error("PDE registration failed: " + throwable));
+                .doOnSubscribe(s -> LOGGER.debug("Started push notification registration"))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(resultString -> LOGGER.debug("PDE registration success: " + resultString))
+                .doOnError(throwable -> LOGGER.error("PDE registration failed: " + throwable));
     }
 
     @Override
@@ -220,12 +220,12 @@ public class SyvaDorApiImpl implements SyvaDorApi {
         final Single<MASRequest> masRequest = builder.buildDiagnosticLogsRequest(protocol, url, diagnosticLogData);
 
         return masRequest
-                .t(s -> LOGGER.debug("Started diagnostic logs uploading."))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(response -> LOGGER.debug("Diagnostic logs uploaded. Response: {}", response))
-                .s(throwable -> LOGGER.error("Failed to upload diagnostic logs: ", throwable))
-                .F();
+                .doOnSubscribe(s -> LOGGER.debug("Started diagnostic logs uploading."))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(response -> LOGGER.debug("Diagnostic logs uploaded. Response: {}", response))
+                .doOnError(throwable -> LOGGER.error("Failed to upload diagnostic logs: ", throwable))
+                .ignoreElement();
     }
 
     @Override
@@ -234,14 +234,14 @@ public class SyvaDorApiImpl implements SyvaDorApi {
         final Single<MASRequest> masRequest = builder.buildPostPeriodicRequest(periodic);
 
         return masRequest
-                .t(s -> LOGGER.debug("Started uploading periodic message."))
-                .u(r -> LOGGER.debug("Periodic message request header: {}", r.getHeaders()))
-                .u(r -> LOGGER.debug("Periodic message request body: {}", r.getBody().getContentAsJsonValue()))
-                .y(executor::execute)
-                .H(stringTransformer)
-                .u(response -> LOGGER.debug("Periodic message uploaded. Response: {}", response))
-                .s(throwable -> LOGGER.error("Failed to process periodic message: ", throwable))
-                .F();
+                .doOnSubscribe(s -> LOGGER.debug("Started uploading periodic message."))
+                .doOnSuccess(r -> LOGGER.debug("Periodic message request header: {}", r.getHeaders()))
+                .doOnSuccess(r -> LOGGER.debug("Periodic message request body: {}", r.getBody().getContentAsJsonValue()))
+                .flatMap(executor::execute)
+                .map(stringTransformer)
+                .doOnSuccess(response -> LOGGER.debug("Periodic message uploaded. Response: {}", response))
+                .doOnError(throwable -> LOGGER.error("Failed to process periodic message: ", throwable))
+                .ignoreElement();
     }
 
 

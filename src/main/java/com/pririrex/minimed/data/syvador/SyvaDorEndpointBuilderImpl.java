@@ -48,44 +48,44 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   @Override
   public Single<Uri> getOneTimeCodeEndpoint() {
     return getSyvaDorApiUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, OTC_INVOKE_ENDPOINT, baseSyvaDorUrl)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, OTC_INVOKE_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
   public Single<Uri> getUserConsentsEndpoint() {
     return getSyvaDorApiUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, USER_CONSENTS_ENDPOINT, baseSyvaDorUrl)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, USER_CONSENTS_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
   public Single<Uri> getUserCurrentConsentResultsEndpoint() {
     return getSyvaDorApiUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, CURRENT_CONSENT_RESULTS_ENDPOINT, baseSyvaDorUrl)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, CURRENT_CONSENT_RESULTS_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
   public Single<Uri> getPostPeriodicEndpoint() {
     return getCumulusBaseUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, POST_PERIODIC_ENDPOINT, baseSyvaDorUrl)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, POST_PERIODIC_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
   public Single<Uri> getApplicationAnalyticsEndpoint() {
     return getCumulusBaseUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, APPLICATION_ANALYTICS_ENDPOINT, baseSyvaDorUrl)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, APPLICATION_ANALYTICS_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
   public Single<Uri> getDiagnosticLogsEndpoint() {
     return getCumulusBaseUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, DIAGNOSTIC_LOG_ENDPOINT, baseSyvaDorUrl)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, DIAGNOSTIC_LOG_ENDPOINT, baseSyvaDorUrl)));
   }
 
   @Override
   public Single<Uri> getPostDiagnosticEndpoint(String sessionId, int diagnosticId) {
     // Locale.ENGLISH keeps the %d diagnostic id in ASCII digits whatever the device locale is.
     return getCumulusBaseUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(
+            .map(baseSyvaDorUrl -> Uri.parse(
                     String.format(Locale.ENGLISH, POST_DIAGNOSTIC_ENDPOINT, baseSyvaDorUrl, sessionId, diagnosticId)));
   }
 
@@ -94,7 +94,7 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
     // Uses appendPath instead of a format string, so "registerAppPush" is added to the stored base
     // URL's path as its own segment.
     return getPdeBaseUrl()
-            .H(baseUrl -> Uri.parse(baseUrl).buildUpon()
+            .map(baseUrl -> Uri.parse(baseUrl).buildUpon()
                     .appendPath("registerAppPush")
                     .build());
   }
@@ -102,7 +102,7 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   @Override
   public Single<Uri> getPdeDeregistrationEndpoint() {
     return getPdeBaseUrl()
-            .H(baseUrl -> Uri.parse(baseUrl).buildUpon()
+            .map(baseUrl -> Uri.parse(baseUrl).buildUpon()
                     .appendPath("deregisterAppPush")
                     .build());
   }
@@ -111,13 +111,13 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
   public Single<Uri> getSecureSnapshotControlMetadataEndpoint(String secureSnapshotId) {
     // No locale is given here, but the format only has %s slots, so the output is the same.
     return getCumulusBaseUrl()
-            .H(baseUrl -> Uri.parse(String.format(GET_SSC_METADATA, baseUrl, secureSnapshotId)));
+            .map(baseUrl -> Uri.parse(String.format(GET_SSC_METADATA, baseUrl, secureSnapshotId)));
   }
 
   @Override
   public Single<Uri> getSecureSnapshotControlReposRequestEndpoint(String secureSnapshotId, String reposRequestId) {
     return getCumulusBaseUrl()
-            .H(baseUrl -> Uri.parse(String.format(GET_SSC_KEY_REPOS, baseUrl, secureSnapshotId, reposRequestId)));
+            .map(baseUrl -> Uri.parse(String.format(GET_SSC_KEY_REPOS, baseUrl, secureSnapshotId, reposRequestId)));
   }
 
   @Override
@@ -125,22 +125,22 @@ public final class SyvaDorEndpointBuilderImpl implements SyvaDorEndpointBuilder 
     // Same path prefix as the other snapshot endpoints, but it reads the separate
     // KEY_BASE_CUMULUS_SNAPSHOT_URL base.
     return getCumulusSnapshotBaseUrl()
-            .H(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, POST_SECURED_SNAPSHOT, baseSyvaDorUrl, sessionId)));
+            .map(baseSyvaDorUrl -> Uri.parse(String.format(Locale.ENGLISH, POST_SECURED_SNAPSHOT, baseSyvaDorUrl, sessionId)));
   }
 
   private Single<String> getSyvaDorApiUrl() {
-    return keyValueRepository.get("KEY_BASE_SYVADOR_API_URL", String.class).h0();
+    return keyValueRepository.get("KEY_BASE_SYVADOR_API_URL", String.class).toSingle();
   }
 
   private Single<String> getPdeBaseUrl() {
-    return keyValueRepository.get("KEY_BASE_MINIMED_PDE_URL", String.class).h0();
+    return keyValueRepository.get("KEY_BASE_MINIMED_PDE_URL", String.class).toSingle();
   }
 
   private Single<String> getCumulusBaseUrl() {
-    return keyValueRepository.get("KEY_BASE_CUMULUS_URL", String.class).h0();
+    return keyValueRepository.get("KEY_BASE_CUMULUS_URL", String.class).toSingle();
   }
 
   private Single<String> getCumulusSnapshotBaseUrl() {
-    return keyValueRepository.get("KEY_BASE_CUMULUS_SNAPSHOT_URL", String.class).h0();
+    return keyValueRepository.get("KEY_BASE_CUMULUS_SNAPSHOT_URL", String.class).toSingle();
   }
 }

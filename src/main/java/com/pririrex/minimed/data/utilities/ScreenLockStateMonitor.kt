@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.utilities
 
 import android.app.KeyguardManager
 import com.pririrex.minimed.data.ParametersForTesting
-import ek.c_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 /**
@@ -14,7 +14,7 @@ class ScreenLockStateMonitor(
         appForegroundStateProvider: AppForegroundStateProvider
 ) {
 
-    private val screenLockSubject: c_2<Boolean> = c_2.f()
+    private val screenLockSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
      * Reports whether a secure lock is set up (isDeviceSecure), not whether the screen is locked

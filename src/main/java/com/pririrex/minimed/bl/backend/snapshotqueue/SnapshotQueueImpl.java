@@ -31,15 +31,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.locks.ReentrantLock;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import functions.Function2;
 
-import reactivestreams.Publisher;
-import reactivestreams.Subscription;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * SnapshotQueueImpl implements upload queue for snapshots.

@@ -7,9 +7,9 @@ import app.syvador.periodic.InternetConnectionChecker;
 import app.rx.SingleThreadSchedulerProvider;
 import data.query.QueueRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory for SnapshotQueueImpl, whose constructor is package-private.

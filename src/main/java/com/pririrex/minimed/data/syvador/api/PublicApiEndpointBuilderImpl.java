@@ -41,7 +41,7 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
 
   @Override
   public Single<Uri> getCountriesMappingEndpoint() {
-    return getMinimedBaseEntryPointUrl().H(
+    return getMinimedBaseEntryPointUrl().map(
         url -> Uri.parse(String.format(Locale.ENGLISH, COUNTRIES_MAPPING_ENDPOINT, url)));
   }
 
@@ -49,40 +49,40 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
   public Single<Uri> getDeviceConfigurationEndpoint(String deviceCategory, String deviceVariant) {
     // Example: entry point "B", category "c", variant "v" gives
     // "B/connect/v2/client/config/blengp/c/v".
-    return Single.G(syvaDorBaseEntryPoint)
-        .H(url -> Uri.parse(String.format(Locale.ENGLISH, CONFIGURATION_ENDPOINT, url, deviceCategory,
+    return Single.just(syvaDorBaseEntryPoint)
+        .map(url -> Uri.parse(String.format(Locale.ENGLISH, CONFIGURATION_ENDPOINT, url, deviceCategory,
             deviceVariant)));
   }
 
   @Override
   public Single<Uri> getDiscoveryEndpoint() {
-    return Single.G(syvaDorBaseEntryPoint)
-        .H(url -> Uri.parse(String.format(Locale.ENGLISH, DISCOVERY_ENDPOINT, url)));
+    return Single.just(syvaDorBaseEntryPoint)
+        .map(url -> Uri.parse(String.format(Locale.ENGLISH, DISCOVERY_ENDPOINT, url)));
   }
 
   @Override
   public Single<Uri> getEulaEndpoint() {
-    return getMinimedBaseEntryPointUrl().H(
+    return getMinimedBaseEntryPointUrl().map(
         url -> Uri.parse(String.format(Locale.ENGLISH, EULA_FILE_ENDPOINT, url)));
   }
 
   @Override
   public Single<Uri> getLanguagesMappingEndpoint() {
-    return getMinimedBaseEntryPointUrl().H(
+    return getMinimedBaseEntryPointUrl().map(
         url -> Uri.parse(String.format(Locale.ENGLISH, LANGUAGES_MAPPING_ENDPOINT, url)));
   }
 
   @Override
   public Single<Uri> getSsoConfigurationEndpoint(String baseUrl) {
     // Returns the given URL as it is, with no path or query appended.
-    return Single.G(Uri.parse(baseUrl));
+    return Single.just(Uri.parse(baseUrl));
   }
 
   @Override
   public Single<Uri> getUserConsentConfigurationEndpoint(String languageCode) {
     // The argument fills the country query parameter, whatever its name says. Example: "US" gives
     // "B/consents?role=patient&audiences=bleapp&country=US".
-    return getSyvaDorApiUrl().H(url -> Uri.parse(
+    return getSyvaDorApiUrl().map(url -> Uri.parse(
         String.format(Locale.ENGLISH, USER_CONSENT_CONFIGURATION_ENDPOINT, url, languageCode)));
   }
 
@@ -90,13 +90,13 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
   public Single<Uri> getUserInstructionEndpoint(String presentationId) {
     // The presentation id is placed before ".zip" without encoding, so it must be a plain file
     // name.
-    return getMinimedBaseEntryPointUrl().H(
+    return getMinimedBaseEntryPointUrl().map(
         url -> Uri.parse(String.format(Locale.ENGLISH, USER_INSTRUCTION_FILE_ENDPOINT, url, presentationId)));
   }
 
   private Single<String> getSyvaDorApiUrl() {
     return keyValueRepository.get("KEY_BASE_SYVADOR_API_URL", String.class)
-        .h0();
+        .toSingle();
   }
 
   /**
@@ -105,6 +105,6 @@ public class PublicApiEndpointBuilderImpl implements PublicApiEndpointBuilder {
    */
   private Single<String> getMinimedBaseEntryPointUrl() {
     return keyValueRepository.get("KEY_BASE_MINIMED_PUBLIC_URL", String.class)
-        .h0();
+        .toSingle();
   }
 }

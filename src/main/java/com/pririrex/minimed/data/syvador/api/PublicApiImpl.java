@@ -59,13 +59,13 @@ public class PublicApiImpl implements PublicApi {
         // stringTransformer, so the check gets the response as executor returned it, not its text
         // form.
         return builder.buildDiscoveryRequest()
-                .y(executor::execute)
-                .t(url -> LOGGER.debug("Started loading discovery data."))
-                .H(discoverySignatureValidationTransformer::apply)
-                .H(stringTransformer)
-                .u(url -> LOGGER.debug("Received discovery data. Response: {}", url))
-                .s(exception -> LOGGER.error("Failed to process a discovery data: ", exception))
-                .H(response -> gson.fromJson(response, ApiDiscovery.class));
+                .flatMap(executor::execute)
+                .doOnSubscribe(url -> LOGGER.debug("Started loading discovery data."))
+                .map(discoverySignatureValidationTransformer::apply)
+                .map(stringTransformer)
+                .doOnSuccess(url -> LOGGER.debug("Received discovery data. Response: {}", url))
+                .doOnError(exception -> LOGGER.error("Failed to process a discovery data: ", exception))
+                .map(response -> gson.fromJson(response, ApiDiscovery.class));
     }
 
     @Override
@@ -73,12 +73,12 @@ public class PublicApiImpl implements PublicApi {
         // This is the discover chain without signature validation. Gson parsing is chained after
         // the error-logging step, so moving it changes which failures that step sees.
         return builder.buildCountriesMappingRequest()
-                .y(executor::execute)
-                .t(url -> LOGGER.debug("Started loading list of user instructions."))
-                .H(stringTransformer)
-                .u(url -> LOGGER.debug("List of countries languages downloaded. Response {}", url))
-                .s(exception -> LOGGER.error("Failed to process a list of countries languages: ", exception))
-                .H(response -> gson.fromJson(response, CountriesLanguagesResponse.class));
+                .flatMap(executor::execute)
+                .doOnSubscribe(url -> LOGGER.debug("Started loading list of user instructions."))
+                .map(stringTransformer)
+                .doOnSuccess(url -> LOGGER.debug("List of countries languages downloaded. Response {}", url))
+                .doOnError(exception -> LOGGER.error("Failed to process a list of countries languages: ", exception))
+                .map(response -> gson.fromJson(response, CountriesLanguagesResponse.class));
     }
 
     @Override
@@ -86,11 +86,11 @@ public class PublicApiImpl implements PublicApi {
         // Returns the configuration text unparsed, so any parsing and its failures belong to the
         // caller. countryCode and deviceGroup go to builder with no checks here.
         return builder.buildDeviceConfigurationRequest(countryCode, deviceGroup)
-                .y(executor::execute)
-                .t(url -> LOGGER.debug("Started loading device configuration."))
-                .H(stringTransformer)
-                .u(url -> LOGGER.debug("Received device configuration. Response: {}", url))
-                .s(exception -> LOGGER.error("Failed to process device configuration: ", exception));
+                .flatMap(executor::execute)
+                .doOnSubscribe(url -> LOGGER.debug("Started loading device configuration."))
+                .map(stringTransformer)
+                .doOnSuccess(url -> LOGGER.debug("Received device configuration. Response: {}", url))
+                .doOnError(exception -> LOGGER.error("Failed to process device configuration: ", exception));
     }
 
     @Override
@@ -98,33 +98,33 @@ public class PublicApiImpl implements PublicApi {
         // Uses streamTransformer instead of stringTransformer, and the step after it logs no body.
         // Nothing here reads or closes the returned InputStream.
         return builder.buildEulaRequest()
-                .y(executor::execute)
-                .t(url -> LOGGER.debug("Started loading EULA file."))
-                .H(streamTransformer)
-                .u(url -> LOGGER.debug("EULA file received."))
-                .s(exception -> LOGGER.error("Failed to process EULA file: ", exception));
+                .flatMap(executor::execute)
+                .doOnSubscribe(url -> LOGGER.debug("Started loading EULA file."))
+                .map(streamTransformer)
+                .doOnSuccess(url -> LOGGER.debug("EULA file received."))
+                .doOnError(exception -> LOGGER.error("Failed to process EULA file: ", exception));
     }
 
     @Override
     public Single<LanguagesInstructionsResponse> getLanguagesInstructions() {
         return builder.buildLanguagesMappingRequest()
-                .y(executor::execute)
-                .t(url -> LOGGER.debug("Started loading list of languages instructions."))
-                .H(stringTransformer)
-                .u(url -> LOGGER.debug("List of languages instructions downloaded. Response {}", url))
-                .s(exception -> LOGGER.error("Failed to process a list of languages instructions: ", exception))
-                .H(response -> gson.fromJson(response, LanguagesInstructionsResponse.class));
+                .flatMap(executor::execute)
+                .doOnSubscribe(url -> LOGGER.debug("Started loading list of languages instructions."))
+                .map(stringTransformer)
+                .doOnSuccess(url -> LOGGER.debug("List of languages instructions downloaded. Response {}", url))
+                .doOnError(exception -> LOGGER.error("Failed to process a list of languages instructions: ", exception))
+                .map(response -> gson.fromJson(response, LanguagesInstructionsResponse.class));
     }
 
     @Override
     public Single<String> getSsoEndpointConfiguration(String countryCode) {
         // Returns the text unparsed, and countryCode goes to builder unchecked.
         return builder.buildSsoConfigurationRequest(countryCode)
-                .y(executor::execute)
-                .t(url -> LOGGER.debug("Started loading SSO configuration."))
-                .H(stringTransformer)
-                .u(url -> LOGGER.debug("Received SSO configuration. Response: {}", url))
-                .s(exception -> LOGGER.error("Failed to process SSO configuration: ", exception));
+                .flatMap(executor::execute)
+                .doOnSubscribe(url -> LOGGER.debug("Started loading SSO configuration."))
+                .map(stringTransformer)
+                .doOnSuccess(url -> LOGGER.debug("Received SSO configuration. Response: {}", url))
+                .doOnError(exception -> LOGGER.error("Failed to process SSO configuration: ", exception));
     }
 
     @Override
@@ -132,22 +132,22 @@ public class PublicApiImpl implements PublicApi {
         // The body is parsed as a JSON array. Arrays.asList wraps that array without copying, so
         // the list is fixed-size and add or remove throw UnsupportedOperationException.
         return builder.buildUserConsentConfigurationRequest(instructionsId)
-                .y(executor::execute)
-                .t(s -> LOGGER.debug("Starting loading user consents configuration."))
-                .H(stringTransformer)
-                .u(s -> LOGGER.debug("User consent configuration received. Response: {}", s))
-                .s(throwable -> LOGGER.error("Failed to process user consent configuration: ", throwable))
-                .H(response -> Arrays.asList(gson.fromJson(response, UserConsentConfiguration[].class)));
+                .flatMap(executor::execute)
+                .doOnSubscribe(s -> LOGGER.debug("Starting loading user consents configuration."))
+                .map(stringTransformer)
+                .doOnSuccess(s -> LOGGER.debug("User consent configuration received. Response: {}", s))
+                .doOnError(throwable -> LOGGER.error("Failed to process user consent configuration: ", throwable))
+                .map(response -> Arrays.asList(gson.fromJson(response, UserConsentConfiguration[].class)));
     }
 
     @Override
     public Single<InputStream> getUserInstruction(String instructionId) {
         // Like getEula, the stream goes to the subscriber unread and unclosed.
         return builder.buildUserInstructionsRequest(instructionId)
-                .y(executor::execute)
-                .t(s -> LOGGER.debug("Starting loading user instruction file."))
-                .H(streamTransformer)
-                .u(s -> LOGGER.debug("User instruction file received."))
-                .s(throwable -> LOGGER.error("Failed to process user instruction file: ", throwable));
+                .flatMap(executor::execute)
+                .doOnSubscribe(s -> LOGGER.debug("Starting loading user instruction file."))
+                .map(streamTransformer)
+                .doOnSuccess(s -> LOGGER.debug("User instruction file received."))
+                .doOnError(throwable -> LOGGER.error("Failed to process user instruction file: ", throwable));
     }
 }

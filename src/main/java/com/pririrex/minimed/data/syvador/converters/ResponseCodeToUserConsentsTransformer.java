@@ -23,10 +23,10 @@ public final class ResponseCodeToUserConsentsTransformer implements
     @Override
     public Single<UserConsentStatus> apply(Throwable throwable) {
         if (throwable instanceof SyvaDorNotAcceptableException) {
-            return Single.G(UserConsentStatus.REJECTED_SOME);
+            return Single.just(UserConsentStatus.REJECTED_SOME);
         } else if (throwable instanceof SyvaDorConflictException) {
-            return Single.G(UserConsentStatus.NEW_VERSION_AVAILABLE);
+            return Single.just(UserConsentStatus.NEW_VERSION_AVAILABLE);
         }
-        return Single.v(throwable);
+        return Single.error(throwable);
     }
 }

@@ -15,11 +15,11 @@ import com.pririrex.minimed.data.syvador.model.User;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import v2.OnCompleteListener;
-import v2.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import wl.Logger;
-import wl.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * MAS Authenticator implementation for user handling.

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.pririrex.minimed.data.syvador.SyvaDorApi;
 import com.pririrex.minimed.data.syvador.converters.MasUserToSyvaDorUserTransformer;
 
-import ej.Factory;
+import dagger.internal.Factory;
 
-import ik.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() queries all three providers again and returns a new MasAuthenticatorImpl; nothing is

@@ -29,8 +29,8 @@ import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 
-import wl.Logger;
-import wl.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * MasInitializer acts as a simple Facade to start MAS with processing of SyvaDorApi

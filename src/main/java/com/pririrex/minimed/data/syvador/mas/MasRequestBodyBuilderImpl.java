@@ -11,7 +11,7 @@ import com.pririrex.minimed.data.syvador.model.User;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.analytics3.AppAnalyticsData;
-import logs.DiagnosticLogData;
+import diagnostics.DiagnosticLogData;
 
 import io.reactivex.Single;
 
@@ -47,16 +47,16 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
                                                           AppAnalyticsData analyticsData) {
         // The transformer runs as soon as this method is called, so an exception from it is thrown
         // here rather than inside the returned chain.
-        return Single.G(analyticsDataRemoteLogTransformer.apply(language, region, analyticsData))
-                     .y(this::toJson);
+        return Single.just(analyticsDataRemoteLogTransformer.apply(language, region, analyticsData))
+                     .flatMap(this::toJson);
     }
 
     @Override
     public Single<MASRequestBody> buildPostDiagnosticLogsBody(String language,
                                                            String region,
                                                            DiagnosticLogData diagnosticLogData) {
-        return Single.G(diagnosticRemoteLogTransformer.apply(language, region, diagnosticLogData))
-                     .y(this::toJson);
+        return Single.just(diagnosticRemoteLogTransformer.apply(language, region, diagnosticLogData))
+                     .flatMap(this::toJson);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
         // The user id is written into the caller's own header, so the argument is changed in
         // place; getHeader() must not return null.
         return identityRepository.get(User.class)
-                .h0()
-                .H(user -> {
+                .toSingle()
+                .map(user -> {
                     // attach user id
                     periodic.getHeader().setUserId(user.getId());
                     return periodic;
                 })
-                .y(this::toJson);
+                .flatMap(this::toJson);
     }
 
     @Override
@@ -85,25 +85,25 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
         // Same user id stamping as the periodic and secured snapshot bodies. Keep all three in
         // step when the header rules change.
         return identityRepository.get(User.class)
-                .h0()
-                .H(user -> {
+                .toSingle()
+                .map(user -> {
                     // attach user id
                     bleNgpSnapshot.getHeader().setUserId(user.getId());
                     return bleNgpSnapshot;
                 })
-                .y(this::toJson);
+                .flatMap(this::toJson);
     }
 
     @Override
     public Single<MASRequestBody> buildPostSecuredSnapshotBody(BleNgpSnapshot bleNgpSnapshot) {
         return identityRepository.get(User.class)
-                .h0()
-                .H(user -> {
+                .toSingle()
+                .map(user -> {
                     // attach user id
                     bleNgpSnapshot.getHeader().setUserId(user.getId());
                     return bleNgpSnapshot;
                 })
-                .y(this::toJson);
+                .flatMap(this::toJson);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class MasRequestBodyBuilderImpl implements MasRequestBodyBuilder {
     private Single<MASRequestBody> toJson(Object value) {
         // Gson output is parsed into a JSONObject because MASRequestBody.jsonBody takes that type.
         // The JSONObject constructor throws on JSON that is not an object.
-        return Single.E(() -> new JSONObject(gson.toJson(value)))
-                .H(MASRequestBody::jsonBody);
+        return Single.fromCallable(() -> new JSONObject(gson.toJson(value)))
+                .map(MASRequestBody::jsonBody);
     }
 
 }

@@ -5,7 +5,7 @@ import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
 import com.pririrex.minimed.data.syvador.model.BleNgpSnapshot;
 
 import app.analytics3.AppAnalyticsData;
-import logs.DiagnosticLogData;
+import diagnostics.DiagnosticLogData;
 
 import io.reactivex.Single;
 

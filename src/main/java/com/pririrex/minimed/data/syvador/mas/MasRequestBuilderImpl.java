@@ -77,7 +77,7 @@ public class MasRequestBuilderImpl implements MasRequestBuilder {
 
 	// Secured requests are only built when the device has a secure screen lock.
 	private Completable checkDeviceSecurity() {
-		if (secureScreenLockEnabledStateProvider.isSecureScreenLockEnabled()) {
+		if (secureScreenLockEnabledStateProvider.updateScreenLockState()) {
 			return Completable.complete();
 		}
 

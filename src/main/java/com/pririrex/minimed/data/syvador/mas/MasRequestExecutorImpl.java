@@ -8,7 +8,7 @@ import com.ca.mas.foundation.MASUser;
 import com.ca.mas.identity.ScimIdentifiable;
 import com.pririrex.minimed.data.syvador.converters.SyvaDorExceptionTransformer;
 
-import rx.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Single;
 
@@ -74,8 +74,8 @@ public final class MasRequestExecutorImpl implements MasRequestExecutor {
                 }
               }
             }))
-        .I(SchedulerFactory.io())
-        .K(exceptionTransformer);
+        .subscribeOn(Schedulers.io())
+        .onErrorResumeNext(exceptionTransformer);
 
   }
 

@@ -6,7 +6,7 @@ import com.pririrex.minimed.common.DoNotObfuscate
  * Every field has a default, so an instance can be built from partial or empty input.
  */
 @DoNotObfuscate
-internal data class ServerConfigurationMessage(
+data class ServerConfigurationMessage(
     val commandMessage: Boolean = false,
     val connectionType: String = "",
     val device: String = "",

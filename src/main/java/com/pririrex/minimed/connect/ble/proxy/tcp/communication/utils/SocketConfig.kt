@@ -6,6 +6,6 @@ import com.pririrex.minimed.common.DoNotObfuscate
  * host defaults to an empty string when not supplied.
  */
 @DoNotObfuscate
-internal data class SocketConfig(
+data class SocketConfig(
     val host: String = ""
 )
