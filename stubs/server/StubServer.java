@@ -4,6 +4,7 @@
  * files). A small working HTTP server, JDK only, bound to 127.0.0.1.
  *
  * Start:  java stubs/server/StubServer.java PORT DATA_DIR     (PORT 0 = any free port)
+ * In-process (tests): stubserver.StubServer.start(0, dataDir), then getBaseUrl() and stop().
  * It prints "STUB-SERVER http://127.0.0.1:PORT" once it listens, writes that base URL to
  * DATA_DIR/base-url.txt and the public key that signs discovery answers (Base64 X.509) to
  * DATA_DIR/discovery-signature-key.txt, for the app's test parameters (server-config.json:
@@ -27,6 +28,8 @@
  *
  * More services: add a handler for a path prefix in main() (one handler per prefix).
  */
+
+package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
