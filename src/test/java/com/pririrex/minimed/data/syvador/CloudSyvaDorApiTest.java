@@ -1,0 +1,186 @@
+package com.pririrex.minimed.data.syvador;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import app.platform.AndroidEnvironmentInfo;
+import app.platform.Clock;
+import app.testing.HardcodedCertificateRepository;
+
+import com.google.gson.Gson;
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.dbflow.identity.IdentityDBFlowRepository;
+import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueDBFlowRepository;
+import com.pririrex.minimed.data.syvador.api.PublicApiEndpointBuilderImpl;
+import com.pririrex.minimed.data.syvador.api.PublicApiImpl;
+import com.pririrex.minimed.data.syvador.converters.AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory;
+import com.pririrex.minimed.data.syvador.converters.BleNgpDiagnosticRemoteLogTransformer_Factory;
+import com.pririrex.minimed.data.syvador.converters.DiscoverySignatureValidationTransformer;
+import com.pririrex.minimed.data.syvador.converters.MasResponseToStreamTransformer;
+import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransformer;
+import com.pririrex.minimed.data.syvador.converters.MasUserToSyvaDorUserTransformer_Factory;
+import com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer;
+import com.pririrex.minimed.data.syvador.exception.SyvaDorAuthenticationException;
+import com.pririrex.minimed.data.syvador.mas.MasAuthenticatorImpl_Factory;
+import com.pririrex.minimed.data.syvador.mas.MasInitializerImpl;
+import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilderImpl_Factory;
+import com.pririrex.minimed.data.syvador.mas.MasRequestBuilderImpl;
+import com.pririrex.minimed.data.syvador.mas.MasRequestBuilderImpl_Factory;
+import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl_Factory;
+import com.pririrex.minimed.data.syvador.model.ApiDiscovery;
+import com.pririrex.minimed.data.syvador.model.Discovery;
+import com.pririrex.minimed.data.syvador.model.User;
+import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
+import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
+import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
+import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler_Factory;
+
+import crypto2.CertificateParser;
+import crypto2.DigestProvider;
+import crypto2.KeyManager;
+
+import io.reactivex.Single;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * The cloud API against the stub server, wired by the app's own factories and module code, with
+ * the MAS stand-in sending each request on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until BleConnectApplication is in the build
+public class CloudSyvaDorApiTest {
+
+    private StubServer server;
+    private Path dataDir;
+    private Context context;
+    private KeyedRepository keys;
+    private IdentityDBFlowRepository identity;
+    private ParametersForTesting parameters;
+    private DBFlowStorageHandler storage;
+    private PublicApiImpl publicApi;
+    private SyvaDorApi syvaDorApi;
+
+    @Before
+    public void setUp() throws Exception {
+        dataDir = Files.createTempDirectory("stub-server");
+        server = StubServer.start(0, dataDir);
+        Application app = RuntimeEnvironment.getApplication();
+        context = app;
+        storage = DBFlowStorageHandler_Factory.newInstance(app, () -> "database-key");
+        storage.initDataStorage();
+
+        // The test parameters as server-config.json carries them for a run against the stub server.
+        String key = new String(Files.readAllBytes(dataDir.resolve("discovery-signature-key.txt")), StandardCharsets.UTF_8);
+        parameters = new Gson().fromJson("{\"baseSyvaDorEntryPoint\":\"" + server.getBaseUrl() + "\","
+                + "\"discoverySignatureKey\":\"" + key + "\",\"isPerformCertificatePinning\":false,"
+                + "\"performScreenLockCheck\":false,\"simulateScreenLock\":true}", ParametersForTesting.class);
+
+        Gson gson = new Gson();
+        keys = new KeyValueDBFlowRepository(gson);
+        identity = new IdentityDBFlowRepository(gson);
+        AndroidEnvironmentInfo environment = new AndroidEnvironmentInfo(app);
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        ScreenLockStateMonitor screenLock = new ScreenLockStateMonitor(keyguard, parameters,
+                new AppForegroundStateProvider(app, (PowerManager) app.getSystemService(Context.POWER_SERVICE), keyguard));
+        MasRequestBuilderImpl builder = MasRequestBuilderImpl_Factory.newInstance(
+                SyvaDorEndpointBuilderImpl_Factory.newInstance(keys),
+                new PublicApiEndpointBuilderImpl(parameters.getBaseSyvaDorEntryPoint(), keys),
+                MasRequestBodyBuilderImpl_Factory.newInstance(identity,
+                        BleNgpDiagnosticRemoteLogTransformer_Factory.newInstance(new Clock(), environment),
+                        AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory.newInstance(new Clock(), environment), gson),
+                screenLock, environment);
+        publicApi = new PublicApiImpl(gson, builder, MasRequestExecutorImpl_Factory.newInstance(),
+                new MasResponseToStringTransformer(), new MasResponseToStreamTransformer(),
+                new DiscoverySignatureValidationTransformer(parameters.getDiscoverySignatureKey(),
+                        Base64.getDecoder(), new KeyManager(Base64.getDecoder()), new DigestProvider()));
+        syvaDorApi = SyvaDorApiImpl_Factory.newInstance(gson, builder, MasRequestExecutorImpl_Factory.newInstance(),
+                new MasResponseToStringTransformer());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        storage.deleteDataStorage();
+    }
+
+    /** Waits for a result that may be delivered on the main looper (the Play services tasks). */
+    private <T> T await(Single<T> single) {
+        io.reactivex.observers.TestObserver<T> observer = single.test();
+        long end = System.currentTimeMillis() + 20_000;
+        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    /** Discovery, then the region's URLs and the SSO configuration stored as the country selection stores them. */
+    private Discovery discoverAndStore() {
+        ApiDiscovery discovery = await(publicApi.discover());
+        Discovery region = discovery.getBLE().get(0);
+        await(keys.add("KEY_BASE_SYVADOR_API_URL", region.getBaseUrlSyvaDorApi()));
+        await(keys.add("KEY_BASE_CUMULUS_URL", region.getBaseUrlCumulus()));
+        await(keys.add("KEY_BASE_CUMULUS_SNAPSHOT_URL", region.getBaseUrlCumulusSnp()));
+        await(keys.add("KEY_BASE_MINIMED_PUBLIC_URL", region.getBaseUrlInstructions()));
+        await(keys.add("KEY_BASE_MINIMED_PDE_URL", region.getBaseUrlPde()));
+        await(keys.add("KEY_SSO_ENDPOINT_CONFIGURATION",
+                await(publicApi.getSsoEndpointConfiguration(region.getSsOConfiguration()))));
+        new MasInitializerImpl(context, keys, null, new HardcodedCertificateRepository(parameters),
+                new CertificateParser(Base64.getDecoder()), parameters.getBaseSyvaDorEntryPoint(), new UrlToHostTransformer(),
+                parameters, true).initialize().blockingAwait(10, TimeUnit.SECONDS);
+        return region;
+    }
+
+    @Test
+    public void signInRegistersForPushAndPeriodicMessageIsStored() throws Exception {
+        Discovery region = discoverAndStore();
+        assertEquals(server.getBaseUrl() + "/cumulus", region.getBaseUrlCumulus());
+
+        User user = await(MasAuthenticatorImpl_Factory.newInstance(context,
+                MasUserToSyvaDorUserTransformer_Factory.newInstance(new Gson()), syvaDorApi).signIn());
+        assertNotNull(user.getId());
+        String registration = new String(Files.readAllBytes(
+                dataDir.resolve("uploads/push-registration/1.meta")), StandardCharsets.UTF_8);
+        assertTrue(registration, registration.contains("user " + user.getId()));
+
+        await(identity.add(user));
+        com.pririrex.minimed.data.syvador.model.BleNgpPeriodic periodic =
+                new com.pririrex.minimed.data.syvador.model.BleNgpPeriodic()
+                        .header(new com.pririrex.minimed.data.syvador.model.PeriodicHeader().version(5))
+                        .payload(new com.pririrex.minimed.data.syvador.model.PeriodicPayload());
+        await(syvaDorApi.postPeriodicMessage(periodic).toSingleDefault(true));
+        String stored = new String(Files.readAllBytes(dataDir.resolve("uploads/periodic/1.json")), StandardCharsets.UTF_8);
+        assertTrue(stored, stored.contains("\"userId\":\"" + user.getId() + "\""));
+    }
+
+    @Test
+    public void requestWithoutSignInEndsInAuthenticationError() {
+        discoverAndStore();
+        syvaDorApi.getUserCurrentConsentResult().test().awaitDone(10, TimeUnit.SECONDS)
+                .assertError(SyvaDorAuthenticationException.class);
+    }
+}
