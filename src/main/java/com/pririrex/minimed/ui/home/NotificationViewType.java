@@ -43,7 +43,7 @@ enum NotificationViewType {
             // The color comes from the annunciation type and is applied to both the value and the
             // units text.
             int color = ContextCompat.getColor(prototypeParentView.getContext(),
-                    attributes.getAnnunciationType().getContentColor());
+                    attributes.getNotificationStyle().getContentColor());
             LayoutInflater inflater = LayoutInflater.from(prototypeParentView.getContext());
             // The view is not attached (false), so the prototype parent only supplies layout
             // params and stays unmodified.
@@ -55,7 +55,7 @@ enum NotificationViewType {
 
             // An out-of-range value hides the units and uses its own text size. getDimension
             // returns pixels, hence COMPLEX_UNIT_PX.
-            if (attributes.isSgValueOor()) {
+            if (attributes.getSgValueIsOor()) {
                 unitsView.setVisibility(View.GONE);
                 sgValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         prototypeParentView.getResources().getDimension(R.dimen.text_size_home_oor_sg_value));

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import kotlin.math.max
 import kotlin.math.min
-import res.AppStyleable
+import com.pririrex.diabetes.minimedmobile.us.R
 
 /**
  * Draws slices as arcs of one ring around a filled hole, with optional gaps of their own colour
@@ -108,7 +108,7 @@ open class PieChart @JvmOverloads constructor(
         attrs?.let {
             context.obtainStyledAttributes(
                 attrs,
-                AppStyleable.PieChart,
+                R.styleable.PieChart,
                 0,
                 0
             ).apply {
@@ -117,23 +117,23 @@ open class PieChart @JvmOverloads constructor(
                     for (i in 0 until count) {
                         val attr = getIndex(i)
                         when (attr) {
-                            AppStyleable.PieChart_holeColor ->
+                            R.styleable.PieChart_holeColor ->
                                 holeColor = getColor(attr, holeColor)
                             // Capped at 99 so the ring always keeps a nonzero thickness.
-                            AppStyleable.PieChart_holeRadiusPercentage ->
+                            R.styleable.PieChart_holeRadiusPercentage ->
                                 holeRadiusPercentage = getFloat(attr, holeRadiusPercentage)
                                     .coerceIn(0f, 99f)
-                            AppStyleable.PieChart_restoreSlices ->
+                            R.styleable.PieChart_restoreSlices ->
                                 restoreSlices = getBoolean(attr, restoreSlices)
-                            AppStyleable.PieChart_spaceBetweenSlicesColor ->
+                            R.styleable.PieChart_spaceBetweenSlicesColor ->
                                 spaceBetweenSlicesColor = getColor(attr, spaceBetweenSlicesColor)
                             // Capped at 45 per gap; the total gap can still fill the circle, which
                             // onDraw handles.
-                            AppStyleable.PieChart_spaceBetweenSlicesDegrees ->
+                            R.styleable.PieChart_spaceBetweenSlicesDegrees ->
                                 spaceBetweenSlicesDegrees =
                                     getFloat(attr, spaceBetweenSlicesDegrees)
                                         .coerceIn(0f, 45f)
-                            AppStyleable.PieChart_startPositionDegrees ->
+                            R.styleable.PieChart_startPositionDegrees ->
                                 startPositionDegrees = getInt(attr, startPositionDegrees)
                         }
                     }

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
-import styles.AppStyleable;
 
 /**
  * A horizontal key, value and unit row whose texts, colors, sizes and child ids come from XML
@@ -57,7 +56,7 @@ public class SplitTextView extends LinearLayout {
         if (attrs != null) {
             // Defaults above apply when no attributes are given. Indices are positions in
             // AppStyleable.SplitTextView, and the array is recycled once read.
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppStyleable.SplitTextView, style, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SplitTextView, style, 0);
             keyId = typedArray.getResourceId(3, keyId);
             keyTextColorId = typedArray.getResourceId(1, keyTextColorId);
             keyTextSizeId = typedArray.getResourceId(2, keyTextSizeId);
