@@ -44,5 +44,12 @@ enum class SolvaVo(
          */
         @JvmStatic
         fun SolvaVo?.isSynergyOrNewer(): Boolean = this == SYNERGY_COMPATIBLE
+
+        /**
+         * Returns `true` if the pump of this [SolvaVo] reports time in range statistics, which
+         * come with AHCL.
+         */
+        @JvmStatic
+        fun isTimeInRangeApplicable(type: SolvaVo?): Boolean = type.isAhclOrNewer()
     }
 }
