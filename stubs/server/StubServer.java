@@ -609,11 +609,11 @@ public class StubServer {
         private void version(Request r, String serial) throws IOException {
             java.util.Properties release = release();
             java.util.Properties device = device(serial);
-            if (release == null || device.getProperty("installed", "").equals(release.getProperty("version"))) {
+            String current = release == null ? null : device.getProperty("installed", release.getProperty("from", ""));
+            if (release == null || current.equals(release.getProperty("version"))) {
                 r.reply(204, "application/json", new byte[0]);
                 return;
             }
-            String current = device.getProperty("installed", release.getProperty("from", ""));
             r.reply(200, "application/json", "{\"identifier\":" + q(release.getProperty("version")) + ","
                     + "\"name\":" + q(release.getProperty("package", "")) + ","
                     + "\"packageId\":" + q(release.getProperty("package", "")) + ","

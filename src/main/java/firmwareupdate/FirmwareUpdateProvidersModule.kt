@@ -8,7 +8,7 @@ import app.firmware.discard.ConfirmUpdateProcedure
 /**
  * Provides the [FirmwareUpdateEngineImpl] under its interfaces and the confirm update use case.
  */
-class FirmwareUpdateProvidersModule(private val retryLimit: Int) {
+class FirmwareUpdateProvidersModule(private val pumpFirmwareUpdateConfirmationWaitingDurationSec: Int) {
 
     /**
      * Provide the engine for the firmware update feature.
@@ -39,8 +39,8 @@ class FirmwareUpdateProvidersModule(private val retryLimit: Int) {
         confirmUpdateProcedure: ConfirmUpdateProcedure,
         firmwareUpdateErrorHandler: RxTransformers
     ): EvreBexConfirmationUseCase {
-        // The retry limit is fixed when the module is built and is shared by every confirmation
-        // use case created here.
-        return EvreBexConfirmationUseCase(confirmUpdateProcedure, firmwareUpdateErrorHandler, retryLimit)
+        // The waiting duration is fixed when the module is built and is shared by every
+        // confirmation use case created here.
+        return EvreBexConfirmationUseCase(confirmUpdateProcedure, firmwareUpdateErrorHandler, pumpFirmwareUpdateConfirmationWaitingDurationSec)
     }
 }
