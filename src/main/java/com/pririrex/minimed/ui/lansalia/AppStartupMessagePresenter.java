@@ -125,10 +125,10 @@ public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<Bas
     private void onAppReset() {
         // The stored status goes back to NO_ERROR before the restart. If storing fails, only a
         // warning is logged and the message stays up.
-        lifecycleDisposable.b(
+        lifecycleDisposable.add(
                 identityRepository.add(DataStorageHandler.DataStorageStatus.NO_ERROR)
-                        .U(io.reactivex.schedulers.Schedulers.io())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(
                                 val -> applyToView(BaseView::restartApp),
                                 thr -> LOGGER.warn("Failed handling app reset action", thr)));
     }

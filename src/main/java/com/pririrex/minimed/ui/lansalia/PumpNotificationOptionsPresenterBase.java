@@ -27,7 +27,7 @@ public abstract class PumpNotificationOptionsPresenterBase extends AppSetupPrese
     }
 
     private void loadPumpNotificationOptions() {
-        this.pumpNotificationOptions = dataModel.o().b();
+        this.pumpNotificationOptions = dataModel.getNotificationOptions().blockingGet();
     }
 
     private void showPumpNotificationOptions() {
@@ -64,7 +64,7 @@ public abstract class PumpNotificationOptionsPresenterBase extends AppSetupPrese
      * must accept the same unchanged object being saved repeatedly.
      */
     protected void saveChanges() {
-        dataModel.c0(pumpNotificationOptions);
+        dataModel.saveNotificationOptions(pumpNotificationOptions);
     }
 
     @Override

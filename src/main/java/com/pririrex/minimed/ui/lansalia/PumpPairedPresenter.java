@@ -56,13 +56,13 @@ public class PumpPairedPresenter extends AppSetupPresenterBase<PumpPairedPresent
     @Override
     public void bind(final View view) {
         // Base binding runs first. A new chain is added on every bind, so each bind must be
-        // matched by the unbind() that calls e() on this holder.
+        // matched by the unbind() that clears this holder.
         super.bind(view);
         // Shows the paired pump's serial number, or an empty one if none is paired
-        compositeDisposable.b(dataModel.n()
-                .H(PairedPumpId::getSerialNumber)
-                .i("")
-                .X(view::setPumpSerialNumber)
+        compositeDisposable.add(dataModel.getAssociatedPumpId()
+                .map(PairedPumpId::getSerialNumber)
+                .defaultIfEmpty("")
+                .subscribe(view::setPumpSerialNumber)
         );
     }
 
@@ -77,8 +77,8 @@ public class PumpPairedPresenter extends AppSetupPresenterBase<PumpPairedPresent
     @Override
     public void unbind() {
         super.unbind();
-        // Calls e() rather than dispose(), so the same holder stays in use for the next bind().
-        compositeDisposable.e();
+        // Calls clear() rather than dispose(), so the same holder stays in use for the next bind().
+        compositeDisposable.clear();
     }
 
     /**

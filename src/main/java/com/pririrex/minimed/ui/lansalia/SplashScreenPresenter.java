@@ -112,7 +112,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     } else {
       if (notificationType != null) {
         // The value is cast to Boolean and then unboxed, so a null value here throws.
-        handleHomeScreenAccessAction((Boolean) deviceConfigurationMonitor.observeConfigurationValid().e());
+        handleHomeScreenAccessAction((Boolean) deviceConfigurationMonitor.observeConfigurationValid().blockingGet());
       } else {
         // A warm start with no notification just closes the splash.
         postToView(View::finishCurrentActivity);
@@ -137,19 +137,19 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     // With corruption detected, the configuration check is skipped and only the delay runs before
     // the error screen.
     if (dataStorageHandler.getStatus() == DataStorageHandler.DataStorageStatus.DATABASE_CORRUPTION_DETECTED) {
-      compositeDisposable.b(
+      compositeDisposable.add(
           delay.subscribe((Consumer<Long>) ignored -> handleDataBaseCorruption())
       );
     } else {
       // Routing waits for both the first check result and the delay. An error is only logged, so
       // no screen follows and isCheckPerformed stays false.
-      compositeDisposable.b(
+      compositeDisposable.add(
           Flowable.combineLatest(forbiddenDeviceConfigStatusPreventer.delayedConfigurationCheck(),
               delay,
               (status, timer) -> status)
               .firstOrError()
-              .U(io.reactivex.schedulers.Schedulers.io())
-              .S(this::handleConfigurationStatus,
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .subscribe(this::handleConfigurationStatus,
                   throwable -> LOGGER.error("An error occurred:", throwable))
       );
     }
@@ -159,9 +159,9 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     LOGGER.debug("Start user instruction downloading.");
     UserInstructionDownloadingService.startService(context);
 
-    compositeDisposable.b(
+    compositeDisposable.add(
         dataModel.observeEulaChangeStartedOnce()
-            .S(isEulaChangeStarted -> {
+            .subscribe(isEulaChangeStarted -> {
                       // A started EULA change takes precedence over both the FOTA flow and the
                       // normal step.
                       if (isEulaChangeStarted) {
@@ -214,11 +214,11 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
   }
 
   private void handleFotaIsActive(Runnable runnable) {
-    compositeDisposable.b(
+    compositeDisposable.add(
         isSnapshotUploadInProgressUseCase
             .observeUploadInitiated()
-            .U(io.reactivex.schedulers.Schedulers.io())
-            .R(isActive -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(isActive -> {
                   // MainActivity is chosen only when no upload has been initiated and
                   // onActivityCreate allowed FOTA navigation; otherwise the given fallback runs.
                   if (!isActive && isNavigationToFotaAllowed) {
