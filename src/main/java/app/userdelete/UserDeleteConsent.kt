@@ -2,7 +2,7 @@ package app.userdelete
 
 import android.net.Uri
 
-internal class UserDeleteConsent private constructor(val action: DeleteResult) {
+class UserDeleteConsent private constructor(val action: DeleteResult) {
 
     enum class DeleteResult {
         DELETE_COMPLETED, DELETE_CANCELED, DELETE_ERROR

@@ -168,9 +168,9 @@ class SnapshotAndPeriodicUploadErrorHandler(
     private fun observeSnapshotUploadFailureRecords(): Observable<SnapshotUploadFailureRecord> {
         // Deletion events are skipped, so the stream keeps the last known record rather than
         // emitting a deleted value.
-        return identityRepository.listen(SnapshotUploadFailureRecord::class.java)
+        return identityRepository.listen(SnapshotUploadFailureRecord::class.java).toObservable()
             .filter { event ->
-                event.type != RepositoryEvent.EventType2.DELETED
+                event.eventType != RepositoryEvent.EventType.DELETED
             }
             .map { event -> event.value }
             .startWith(
@@ -182,7 +182,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
     }
 
     private fun observeSnapshotUploadStatuses(dataModel: LansaLiaManager): Observable<SnapshotUploadStatus> {
-        return dataModel.observeSnapshotUploadStatus()
+        return dataModel.observeSnapshotUploadStatus().toObservable()
             .observeOn(SchedulerFactory.background())
             .filter { it.state == SnapshotUploadStatus.State.AUTO_UPLOAD_FAILED ||
                     it.state == SnapshotUploadStatus.State.MANUAL_UPLOAD_FAILED }
@@ -269,7 +269,7 @@ class SnapshotAndPeriodicUploadErrorHandler(
     }
 
     fun observePeriodicUploadErrors(dataModel: LansaLiaManager): Completable {
-        return dataModel.observePeriodicUploadStatus()
+        return dataModel.observePeriodicUploadStatus().toObservable()
             .filter { it.state == PeriodicUploadStatus.State.FAILED }
             .flatMap {
                 // The stored periodic status is cleared for each failure, so the same FAILED

@@ -188,7 +188,7 @@ class DiagnosticLogsPresenter(
         // withLatestFrom drops every status emitted before authenticatedState has produced its
         // first value.
         return withLatestFrom(
-                authenticator.authenticatedState.doOnEach { notification ->
+                authenticator.authenticatedState().doOnEach { notification ->
                     logger.info("Is user authenticated: ${notification.value}")
                     // Completion and error notifications carry no value, so the cached flag falls
                     // back to false.
@@ -212,7 +212,7 @@ class DiagnosticLogsPresenter(
     //region Auto upload
     private fun refreshAutoUploadState() {
         applyToView { view ->
-            view.setAutoUploadEnabled(logsManager.isAutoUploadingEnabled)
+            view.setAutoUploadEnabled(logsManager.isAutoUploadingEnabled())
         }
     }
 
@@ -226,7 +226,7 @@ class DiagnosticLogsPresenter(
         // The auto-upload switch is read once per bind and does not follow later changes.
         refreshAutoUploadState()
         lifecycleDisposable.add(
-                logsManager.exportingStatus
+                logsManager.getExportingStatus()
                         .compose(authStatusTransformer())
                         .flatMap { withDeliveryDelay(it) }
                         .doOnNext { exportingInProgress.set(it.first is ExportingStatus.InProgress) }
@@ -238,7 +238,7 @@ class DiagnosticLogsPresenter(
                                 }
                         ))
         lifecycleDisposable.add(
-                logsManager.uploadingStatus
+                logsManager.getUploadingStatus()
                         .compose(authStatusTransformer())
                         .flatMap { withDeliveryDelay(it) }
                         .doOnNext { uploadingInProgress.set(it.first is UploadingStatus.InProgress) }
