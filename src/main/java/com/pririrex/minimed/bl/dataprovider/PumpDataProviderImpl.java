@@ -34,7 +34,7 @@ import com.pririrex.minimed.bl.dataprovider.model.TherapyAlgorithmsState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInRange;
 import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
 import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
-import com.pririrex.minimed.bl.pump.DeviceInfo;
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.data.pump.ble.exchange.model.ActiveBasalRate;
 import com.pririrex.minimed.data.pump.ble.exchange.model.DisplayFormat;
@@ -79,9 +79,8 @@ import io.reactivex.SingleSource;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
-import logging.LoggerFactory;
-
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.mapper.ActiveInsulinMapper;
 import app.mapper.AnnunciationMapper;
 import app.mapper.BolusStatusListMapper;
