@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.ui.base.BaseView;
 
 import app.firmwareupdate.DiagnosticLogsController;
