@@ -6,9 +6,9 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.lansalia.PumpNotificationOptionsActivityBase;
 
 import fota.di2.ActivityComponent;
-import presenters.PumpNotificationOptionsUpdatePresenter;
+import lansalia.presenters.PumpNotificationOptionsMenuPresenter;
 
-public class PumpNotificationOptionsUpdateActivity extends PumpNotificationOptionsActivityBase<PumpNotificationOptionsUpdatePresenter> {
+public class PumpNotificationOptionsUpdateActivity extends PumpNotificationOptionsActivityBase<PumpNotificationOptionsMenuPresenter> {
 
     @Override
     protected void configureViewElements(Bundle savedInstanceState) {
