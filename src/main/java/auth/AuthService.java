@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.syvador.model.User;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 /**
  * Signed-in state is exposed both as a stream and as a synchronous check. The no-argument signIn()
@@ -22,11 +22,11 @@ public interface AuthService {
   Flowable<Boolean> authenticatedState();
 
   /**
-   * Provides the {@link q_2} instance for the currently logged in user.
+   * Provides the {@link io.reactivex.Maybe} instance for the currently logged in user.
    *
    * @return the user instance
    */
-  q_2<User> observeUser();
+  Maybe<User> observeUser();
 
   /**
    * Synchronous check, unlike the stream returned by authenticatedState().

@@ -9,15 +9,15 @@ import com.pririrex.minimed.data.syvador.model.User;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import subject.StateSubject;
+import io.reactivex.processors.PublishProcessor;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
-import app.factory.Pair2;
+import kotlin.Pair;
 
 import app.appstatus.UserCacheCleaner;
 
@@ -32,7 +32,7 @@ public class DefaultAuthService implements AuthService {
    * Carries only the transitions this service emits. authenticatedState() prepends the
    * authenticator's current state, so new subscribers still receive a value.
    */
-  private final StateSubject<Boolean> authSubject = StateSubject.create();
+  private final PublishProcessor<Boolean> authSubject = PublishProcessor.create();
 
   private final MasAuthenticator authenticator;
   private final TypedRepository userRepository;
@@ -53,17 +53,17 @@ public class DefaultAuthService implements AuthService {
     LOG.debug("Stored the user profile data: {}", user);
   }
 
-  private static MaybeSource wrapUser(final User user, final String country) throws Exception {
-    return q_2.G(user);
+  private static MaybeSource<User> wrapUser(final User user, final String country) throws Exception {
+    return Maybe.just(user);
   }
 
   /**
    * Stores the user's country under a fixed key, then continues with the same user object rather
    * than the stored value.
    */
-  private MaybeSource saveCountry(User user) throws Exception {
+  private MaybeSource<User> saveCountry(User user) throws Exception {
     return countryRepository.add("KEY_USER_COUNTRY", user.getCountry())
-            .A(
+            .flatMapMaybe(
                     country -> wrapUser(user, country)
             );
   }
@@ -84,28 +84,28 @@ public class DefaultAuthService implements AuthService {
   }
 
   @SuppressWarnings("rawtypes")
-  private CompletableSource saveRegion(Pair2 pair) throws Exception {
+  private CompletableSource saveRegion(Pair pair) throws Exception {
     return userRepository
-            .add(new LoggedInUserRegion(((CountrySelectionAction) pair.second()).getRegion(),
-                    ((User) pair.first()).getCountry()))
-            .F();
+            .add(new LoggedInUserRegion(((CountrySelectionAction) pair.getSecond()).getRegion(),
+                    ((User) pair.getFirst()).getCountry()))
+            .ignoreElement();
   }
 
   private CompletableSource onSignedIn(User user) throws Exception {
     // User instructions are cleared before the profile is stored.
     return flowNavigator.clearUserInstructions()
-            .f(completeSignIn(user));
+            .andThen(completeSignIn(user));
   }
 
   private Completable completeSignIn(User user) {
     // The user is stored first. Country and region are saved only after User::isPatient is
     // applied. The region pair combines that user with the stored CountrySelectionAction.
     return userRepository.add(user)
-            .u(user1 -> logStoredProfile(user, user1))
-            .x(User::isPatient)
-            .w(u -> saveCountry(u))
-            .o0(userRepository.get(CountrySelectionAction.class), Pair2::new)
-            .y(pair -> saveRegion(pair));
+            .doOnSuccess(user1 -> logStoredProfile(user, user1))
+            .filter(User::isPatient)
+            .flatMap(u -> saveCountry(u))
+            .zipWith(userRepository.get(CountrySelectionAction.class), Pair::new)
+            .flatMapCompletable(pair -> saveRegion(pair));
   }
 
   /**
@@ -122,11 +122,11 @@ public class DefaultAuthService implements AuthService {
   }
 
   /**
-   * @return an io.reactivex.q_2<com.pririrex.minimed.data.syvador.model.User> that emits the
+   * @return an io.reactivex.Maybe<com.pririrex.minimed.data.syvador.model.User> that emits the
    * currently logged in user
    */
   @Override
-  public q_2<User> observeUser() {
+  public Maybe<User> observeUser() {
     return userRepository.get(User.class);
   }
 
@@ -142,9 +142,9 @@ public class DefaultAuthService implements AuthService {
     // Sign-out comes first, and it includes clearing user data, so the new user's data lands in an
     // emptied cache. True is emitted last.
     return signOut()
-        .i(authenticator.signIn())
-        .z(this::onSignedIn)
-        .f(Completable.E(this::emitAuthenticated));
+        .andThen(authenticator.signIn())
+        .flatMapCompletable(this::onSignedIn)
+        .andThen(Completable.fromAction(this::emitAuthenticated));
   }
 
   /**
@@ -157,8 +157,8 @@ public class DefaultAuthService implements AuthService {
   public Completable signOut() {
     // Data is cleared after the authenticator signs out. False is emitted only at the end.
     return authenticator.signOut()
-        .f(flowNavigator.clearUserData())
-        .f(Completable.E(this::emitSignedOut));
+        .andThen(flowNavigator.clearUserData())
+        .andThen(Completable.fromAction(this::emitSignedOut));
   }
 
   /**
@@ -169,7 +169,7 @@ public class DefaultAuthService implements AuthService {
     // Unlike signIn(), this neither signs out first nor clears user instructions. It goes straight
     // to storing the profile.
     return authenticator.signIn(authUri)
-            .z(this::completeSignIn)
-            .f(Completable.E(this::emitAuthenticatedAfterUri));
+            .flatMapCompletable(this::completeSignIn)
+            .andThen(Completable.fromAction(this::emitAuthenticatedAfterUri));
   }
 }

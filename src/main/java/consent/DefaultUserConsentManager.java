@@ -35,15 +35,15 @@ public class DefaultUserConsentManager implements UserConsentManager {
 
     @Override
     public Single<Boolean> isAnalyticsAllowed() {
-        return Single.G(validationPerformed.get());
+        return Single.just(validationPerformed.get());
     }
 
     @Override
     public Completable removeAnalyticsConsents() {
         // Deletes only the analytics-allowed key and leaves the validation flag as it is.
         return dataStore.delete("KEY_APP_ANALYTIC_CONSENT_ALLOWED")
-            .w(DefaultUserConsentManager::logAnalyticsRemoved)
-            .y(DefaultUserConsentManager::logAnalyticsRemoveError);
+            .doOnComplete(DefaultUserConsentManager::logAnalyticsRemoved)
+            .doOnError(DefaultUserConsentManager::logAnalyticsRemoveError);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class DefaultUserConsentManager implements UserConsentManager {
         // results are fetched only after configurations show a relevant consent type. The empty
         // ConsentState supplied here has no configurations, so saving it stores false.
         return fetchRegionCountry()
-            .y(this::fetchConfigurations)
-            .H(ConsentState::new)
-            .y(this::resolveConsentResults)
-            .M(new ConsentState())
-            .y(this::saveAnalyticsAllowed)
-            .F().L();
+            .flatMap(this::fetchConfigurations)
+            .map(ConsentState::new)
+            .flatMap(this::resolveConsentResults)
+            .onErrorReturnItem(new ConsentState())
+            .flatMap(this::saveAnalyticsAllowed)
+            .ignoreElement().onErrorComplete();
     }
 
     @Override
@@ -66,23 +66,23 @@ public class DefaultUserConsentManager implements UserConsentManager {
         // completes without action.
         switch (phase) {
             case STARTED:
-                return Completable.E(this::markValidationStarted)
-                    .i(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.FALSE)).F();
+                return Completable.fromAction(this::markValidationStarted)
+                    .andThen(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.FALSE)).ignoreElement();
             case COMPLETED:
-                return Completable.E(this::markValidationCompleted)
-                    .i(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.TRUE)).F();
+                return Completable.fromAction(this::markValidationCompleted)
+                    .andThen(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.TRUE)).ignoreElement();
             case INTERRUPTED:
-                return Completable.E(this::markValidationInterrupted)
-                    .i(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.FALSE)).F();
+                return Completable.fromAction(this::markValidationInterrupted)
+                    .andThen(dataStore.add("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.FALSE)).ignoreElement();
         }
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
     public Single<Boolean> isValidationPerformed() {
         // Reads the persisted flag, which is separate from the in-memory flag behind
         // isAnalyticsAllowed.
-        return dataStore.get("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.class).i0(Boolean.FALSE);
+        return dataStore.get("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.class).toSingle(Boolean.FALSE);
     }
 
     /**
@@ -91,20 +91,20 @@ public class DefaultUserConsentManager implements UserConsentManager {
     @Override
     public Single<UserConsentStatus> getUserConsentStatus() {
         return backend.getUserConsentStatus()
-                .q(DefaultUserConsentManager::logConsentStatusReceived)
-                .s(DefaultUserConsentManager::logConsentStatusError);
+                .doOnSuccess(DefaultUserConsentManager::logConsentStatusReceived)
+                .doOnError(DefaultUserConsentManager::logConsentStatusError);
     }
 
     /**
      * Current results are requested only when an APP_ANALYTICS or DEIDENTIFY configuration exists.
      * Otherwise the state passes through with the empty results it was built with.
      */
-    private SingleSource resolveConsentResults(ConsentState consentState) throws Exception {
+    private SingleSource<ConsentState> resolveConsentResults(ConsentState consentState) throws Exception {
         if (!consentState.hasAnalyticsOrDeidentifyConsent()) {
-            return Single.G(consentState);
+            return Single.just(consentState);
         }
         return fetchCurrentResults()
-            .H(result -> mergeResults(consentState, result));
+            .map(result -> mergeResults(consentState, result));
     }
 
     private void markValidationStarted() throws Exception {
@@ -125,8 +125,8 @@ public class DefaultUserConsentManager implements UserConsentManager {
      */
     private Single<ConsentState> saveAnalyticsAllowed(ConsentState consentState) {
         return dataStore.add("KEY_APP_ANALYTIC_CONSENT_ALLOWED", consentState.isAppAnalyticsAccepted())
-            .u(DefaultUserConsentManager::logAnalyticsAllowed)
-            .H((allowed) -> keepConsents(consentState, allowed));
+            .doOnSuccess(DefaultUserConsentManager::logAnalyticsAllowed)
+            .map((allowed) -> keepConsents(consentState, allowed));
     }
 
     private static ConsentState keepConsents(ConsentState state, Boolean ignored) throws Exception {
@@ -138,20 +138,20 @@ public class DefaultUserConsentManager implements UserConsentManager {
      */
     private Single<List<UserConsentConfiguration>> fetchConfigurations(String user) {
         return backend.getUserConsentConfiguration(user)
-            .q(DefaultUserConsentManager::logConfigurationReceived)
-            .s(DefaultUserConsentManager::logConfigurationError);
+            .doOnSuccess(DefaultUserConsentManager::logConfigurationReceived)
+            .doOnError(DefaultUserConsentManager::logConfigurationError);
     }
 
     private Single<UserCurrentConsentResultsResponse> fetchCurrentResults() {
         return backend.getUserCurrentConsentResults()
-            .q(DefaultUserConsentManager::logResultsReceived)
-            .s(DefaultUserConsentManager::logResultsError);
+            .doOnSuccess(DefaultUserConsentManager::logResultsReceived)
+            .doOnError(DefaultUserConsentManager::logResultsError);
     }
 
     private Single<String> fetchRegionCountry() {
         return dataStore.get("KEY_REGION_SELECTION_COUNTRY", String.class)
-            .h0()
-            .s(DefaultUserConsentManager::logRegionError);
+            .toSingle()
+            .doOnError(DefaultUserConsentManager::logRegionError);
     }
 
     /**

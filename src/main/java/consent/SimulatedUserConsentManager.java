@@ -31,9 +31,9 @@ public final class SimulatedUserConsentManager extends DefaultUserConsentManager
     public Completable updateUserConsents() {
         // With authorization disabled the backend consent update is skipped entirely. Otherwise
         // the default flow runs unchanged.
-        return loadBackendConfiguration().z(config -> {
+        return loadBackendConfiguration().flatMapCompletable(config -> {
             if (config.disableAuthorization) {
-                return Completable.l();
+                return Completable.complete();
             } else {
                 return super.updateUserConsents();
             }
@@ -42,10 +42,10 @@ public final class SimulatedUserConsentManager extends DefaultUserConsentManager
 
     @Override
     public Single<UserConsentStatus> getUserConsentStatus() {
-        return loadBackendConfiguration().y(config -> {
+        return loadBackendConfiguration().flatMap(config -> {
             // ACCEPTED is reported without contacting the backend when authorization is disabled.
             if (config.disableAuthorization) {
-                return Single.G(UserConsentStatus.ACCEPTED);
+                return Single.just(UserConsentStatus.ACCEPTED);
             }
             return super.getUserConsentStatus();
         });
@@ -56,6 +56,6 @@ public final class SimulatedUserConsentManager extends DefaultUserConsentManager
      */
     private Single<SimulatedBackendConfiguration> loadBackendConfiguration() {
         return store.get(SimulatedBackendConfiguration.class)
-            .i(SimulatedBackendConfiguration.DEFAULT).h0();
+            .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT).toSingle();
     }
 }

@@ -188,8 +188,8 @@ public class GdprManager implements GdprFacade {
                 .flatMap(dataRepository::add)
                 .map(ApiDiscoveryData::getApiDiscovery)
                 .flatMapCompletable(this::applyCountrySelectionUrl)
-                .f(saveSupportedCountriesForRegion(response))
-                .w(() -> logDiscoveryApplied());
+                .andThen(saveSupportedCountriesForRegion(response))
+                .doOnComplete(() -> logDiscoveryApplied());
     }
 
     /**
@@ -245,9 +245,9 @@ public class GdprManager implements GdprFacade {
         // Each save below passes the same Discovery on unchanged, so the next step reads from the
         // matched region configuration and not from the stored value.
         return clearDiscoveryCertificates()
-                .f(saveCountrySelectionAction(action))
-                .f(saveRegionFromCountrySelection(action))
-                .f(saveCountrySelectionCountry(action))
+                .andThen(saveCountrySelectionAction(action))
+                .andThen(saveRegionFromCountrySelection(action))
+                .andThen(saveCountrySelectionCountry(action))
                 .andThen(loadRegionConfiguration(action.getRegion()))
                 .flatMap(this::saveSyvaDorUrl)
                 .flatMap(this::saveSyvaDorApiUrl)
@@ -262,9 +262,9 @@ public class GdprManager implements GdprFacade {
                 .flatMap(this::saveRegionDeferred)
                 .flatMap(this::ensureMasConfiguration)
                 .flatMapCompletable(this::addTrustedSsoHost)
-                .f(initializeMas())
-                .f(configureBridarexClient())
-                .f(configureSakeKeys())
+                .andThen(initializeMas())
+                .andThen(configureBridarexClient())
+                .andThen(configureSakeKeys())
                 .f(valueLoader.load("tPBEW24RWQxNgL4WHhZRUTdf6tkH97vQXLZgFBSedAgH"));
     }
 
@@ -357,49 +357,49 @@ public class GdprManager implements GdprFacade {
      */
     private Single<Discovery> saveSyvaDorUrl(Discovery discovery) {
         return repository.add("KEY_BASE_SYVADOR_URL", discovery.getBaseUrlSyvaDor())
-                .u(url -> logSyvaDorUrl(url))
+                .doOnSuccess(url -> logSyvaDorUrl(url))
                 .map(url -> keepDiscoveryForSyvaDor(discovery, url));
     }
 
     private Single<Discovery> saveSyvaDorApiUrl(Discovery discovery) {
         return repository.add("KEY_BASE_SYVADOR_API_URL", discovery.getBaseUrlSyvaDorApi())
-                .u(url -> logSyvaDorApiUrl(url))
+                .doOnSuccess(url -> logSyvaDorApiUrl(url))
                 .map(url -> keepDiscoveryForSyvaDorApi(discovery, url));
     }
 
     private Single<Discovery> saveCumulusUrl(Discovery discovery) {
         return repository.add("KEY_BASE_CUMULUS_URL", discovery.getBaseUrlCumulus())
-                .u(url -> logCumulusUrl(url))
+                .doOnSuccess(url -> logCumulusUrl(url))
                 .map(url -> keepDiscoveryForCumulus(discovery, url));
     }
 
     private Single<Discovery> saveCumulusSnapshotUrl(Discovery discovery) {
         return repository.add("KEY_BASE_CUMULUS_SNAPSHOT_URL", discovery.getBaseUrlCumulusSnp())
-                .u(url -> logCumulusSnapshotUrl(url))
+                .doOnSuccess(url -> logCumulusSnapshotUrl(url))
                 .map(url -> keepDiscoveryForCumulusSnapshot(discovery, url));
     }
 
     private Single<Discovery> saveMinimedPublicUrl(Discovery discovery) {
         return repository.add("KEY_BASE_MINIMED_PUBLIC_URL", discovery.getBaseUrlInstructions())
-                .u(url -> logMinimedPublicUrl(url))
+                .doOnSuccess(url -> logMinimedPublicUrl(url))
                 .map(url -> keepDiscoveryForMinimedPublic(discovery, url));
     }
 
     private Single<Discovery> saveBridarexFotaUrl(Discovery discovery) {
         return repository.add("KEY_BASE_BRIDAREX_FOTA_URL", discovery.getBaseUrlBridarexFota())
-                .u(url -> logBridarexFirmwareUrl(url))
+                .doOnSuccess(url -> logBridarexFirmwareUrl(url))
                 .map(url -> keepDiscoveryForFirmware(discovery, url));
     }
 
     private Single<Discovery> saveBridarexSnapshotUrl(Discovery discovery) {
         return repository.add("KEY_BASE_BRIDAREX_SNAPSHOT_URL", discovery.getBaseUrlBridarexSnp())
-                .u(url -> logBridarexSnapshotUrl(url))
+                .doOnSuccess(url -> logBridarexSnapshotUrl(url))
                 .map(url -> keepDiscoveryForSnapshot(discovery, url));
     }
 
     private Single<Discovery> saveMinimedPdeUrl(Discovery discovery) {
         return repository.add("KEY_BASE_MINIMED_PDE_URL", discovery.getBaseUrlPde())
-                .u(url -> logPdeUrl(url))
+                .doOnSuccess(url -> logPdeUrl(url))
                 .map(url -> keepDiscoveryForPde(discovery, url));
     }
 
@@ -411,12 +411,12 @@ public class GdprManager implements GdprFacade {
         String value = discovery.getBaseUrlBridarexCerts();
         if (value != null) {
             return repository.add("KEY_BASE_BRIDAREX_CERTS_URL", value)
-                    .u(url -> logStoredBridarexCertsUrl(url))
+                    .doOnSuccess(url -> logStoredBridarexCertsUrl(url))
                     .map(url -> keepDiscoveryForBridarexCerts(discovery, url));
         }
 
         return repository.delete("KEY_BASE_BRIDAREX_CERTS_URL")
-                .w(() -> logResetBridarexCerts())
+                .doOnComplete(() -> logResetBridarexCerts())
                 .andThen(Single.just(discovery));
     }
 
@@ -440,8 +440,8 @@ public class GdprManager implements GdprFacade {
      */
     private Completable saveSupportedCountries(Discovery discovery) {
         return dataRepository.add(new DiscoverySupportedCountries(discovery.getAppConfigPerCountry(), discovery.getAppConfigPerRegion()))
-                .u(supportedCountries -> logStoredSupportedCountries(supportedCountries))
-                .F();
+                .doOnSuccess(supportedCountries -> logStoredSupportedCountries(supportedCountries))
+                .ignoreElement();
     }
 
     /**
@@ -482,22 +482,22 @@ public class GdprManager implements GdprFacade {
 
     private Completable saveCountrySelectionAction(CountrySelectionAction action) {
         return dataRepository.add(action)
-                .u(selectionAction -> logCountrySelectionAction(selectionAction))
-                .F();
+                .doOnSuccess(selectionAction -> logCountrySelectionAction(selectionAction))
+                .ignoreElement();
     }
 
     private Completable saveRegionFromCountrySelection(CountrySelectionAction action) {
         // A null or empty region is stored as "US". The raw region, however, is still what is used
         // for the configuration lookup.
         return repository.add("KEY_REGION_FROM_COUNTRY_SELECTION_ACTION", TextUtils2.isNullOrEmpty(action.getRegion()) ? "US" : action.getRegion())
-                .u(region -> logRegionFromCountrySelection(region))
-                .F();
+                .doOnSuccess(region -> logRegionFromCountrySelection(region))
+                .ignoreElement();
     }
 
     private Completable saveCountrySelectionCountry(CountrySelectionAction action) {
         return repository.add("KEY_REGION_SELECTION_COUNTRY", action.getCountry())
-                .u(country -> logRegionSelectionCountry(country))
-                .F();
+                .doOnSuccess(country -> logRegionSelectionCountry(country))
+                .ignoreElement();
     }
 
     /**
@@ -523,7 +523,7 @@ public class GdprManager implements GdprFacade {
                                 new IllegalArgumentException("No Discovery response in the repository.")
                         ))
                         .map(ApiDiscoveryData::getApiDiscovery)
-                        .C(ApiDiscovery::getCertificates)
+                        .flattenAsFlowable(ApiDiscovery::getCertificates)
                         .flatMapCompletable(certificateStore::add)
                 );
     }
@@ -535,7 +535,7 @@ public class GdprManager implements GdprFacade {
 
     protected Completable initializeMas() {
         return masInitializer.initialize()
-                .w(() -> logMasInitialized());
+                .doOnComplete(() -> logMasInitialized());
     }
 
     /**
@@ -563,7 +563,7 @@ public class GdprManager implements GdprFacade {
                 return Maybe.just("AppConfigPerCountry.EnableFOTA");
             }
         }
-        return Maybe.s();
+        return Maybe.empty();
     }
 
     /**
@@ -576,8 +576,8 @@ public class GdprManager implements GdprFacade {
 
     private CompletableSource saveCountrySelectionBaseUrl(ApiDiscovery discoveryData, String region) throws Exception {
         return repository.add("KEY_BASE_COUNTRY_SELECTION_URL", getCountrySelectionBaseUrl(discoveryData, region))
-                .u(url -> logCountrySelectionBaseUrl(url))
-                .F();
+                .doOnSuccess(url -> logCountrySelectionBaseUrl(url))
+                .ignoreElement();
     }
 
     /**
@@ -611,7 +611,7 @@ public class GdprManager implements GdprFacade {
         String ssoConfiguration = discovery.getSsOConfiguration();
 
         return masInitializer.addTrustedHost(ssoConfiguration)
-                .w(() -> logMasLoadingStarted())
+                .doOnComplete(() -> logMasLoadingStarted())
                 .andThen(discoveryClient.getSsoEndpointConfiguration(ssoConfiguration))
                 .u(sso -> logMasDownloaded(sso))
                 .doOnError(error -> logMasDownloadFailure(error))

@@ -81,29 +81,29 @@ public class GdprUrlBuilder {
   }
 
   Single<String> accountDeleteUrl(String otc) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-        .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+        .map(
             baseUrl -> buildAccountDeleteUrl(otc, baseUrl)
         );
   }
 
   Single<String> reconsentUrl(String otc) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-            .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+            .map(
                     baseUrl -> buildReconsentUrl(otc, baseUrl)
             );
   }
 
   Single<String> dataSharingUrl(String otc) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-            .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+            .map(
                     baseUrl -> buildDataSharingUrl(otc, baseUrl)
             );
   }
 
   Single<String> registrationUrl(CountrySelectionAction action) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-        .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+        .map(
             baseUrl -> buildRegistrationUrl(action, baseUrl)
         );
   }

@@ -51,8 +51,8 @@ public final class SimulatedGdprManager extends GdprManager {
    */
   private Single<SimulatedBackendConfiguration> loadConfiguration() {
     return configRepository.get(SimulatedBackendConfiguration.class)
-        .i(SimulatedBackendConfiguration.DEFAULT)
-        .h0();
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
+        .toSingle();
   }
 
   private static void logSakeKeysConfigured2() throws Exception {
@@ -64,7 +64,7 @@ public final class SimulatedGdprManager extends GdprManager {
    */
   @Override
   protected io.reactivex.Completable configureSakeKeys() {
-    return io.reactivex.Completable.E(() -> logSakeKeysConfigured2());
+    return io.reactivex.Completable.fromAction(() -> logSakeKeysConfigured2());
   }
 
   private static void logBridarexClientConfigured2() throws Exception {
@@ -73,8 +73,8 @@ public final class SimulatedGdprManager extends GdprManager {
 
   @Override
   protected io.reactivex.Completable configureBridarexClient() {
-    return io.reactivex.Completable.l()
-        .w(() -> logBridarexClientConfigured2());
+    return io.reactivex.Completable.complete()
+        .doOnComplete(() -> logBridarexClientConfigured2());
   }
 
   private static void logSyvaDorApiInitialized() throws Exception {
@@ -83,8 +83,8 @@ public final class SimulatedGdprManager extends GdprManager {
 
   @Override
   protected io.reactivex.Completable initializeMas() {
-    return io.reactivex.Completable.l()
-        .w(() -> logSyvaDorApiInitialized());
+    return io.reactivex.Completable.complete()
+        .doOnComplete(() -> logSyvaDorApiInitialized());
   }
 
   private static Boolean getDisableAuthorization(SimulatedBackendConfiguration configuration)
@@ -97,7 +97,7 @@ public final class SimulatedGdprManager extends GdprManager {
    */
   @Override
   public Single<Boolean> isGdprEnabled() {
-    return loadConfiguration().H(
+    return loadConfiguration().map(
         configuration -> getDisableAuthorization(configuration)
     );
   }

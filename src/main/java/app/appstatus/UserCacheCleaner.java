@@ -39,10 +39,10 @@ public class UserCacheCleaner {
     // Removes the cached instructions, then the three preference keys tied to them. The log line
     // is chained last.
     return repository.delete(UserAvailableInstruction.class)
-        .f(preferences.delete("KEY_USER_INSTRUCTION_LANGUAGE"))
-        .f(preferences.delete("KEY_USER_COUNTRIES_VERSION"))
-        .f(preferences.delete("KEY_USER_LANGUAGES_VERSION"))
-        .w(UserCacheCleaner::logIfuDataRemoved);
+        .andThen(preferences.delete("KEY_USER_INSTRUCTION_LANGUAGE"))
+        .andThen(preferences.delete("KEY_USER_COUNTRIES_VERSION"))
+        .andThen(preferences.delete("KEY_USER_LANGUAGES_VERSION"))
+        .doOnComplete(UserCacheCleaner::logIfuDataRemoved);
   }
 
   private static void logIfuDataRemoved() throws Exception {
@@ -59,11 +59,11 @@ public class UserCacheCleaner {
     // The upload info is overwritten with the NO_DATA marker instead of being deleted. The
     // authentication popup settings, the user and the analytics consent key are then deleted.
     return repository.add(LastSnapshotUploadInfo.NO_DATA)
-        .F()
-        .f(repository.delete(AuthenticationFailedPopupSettings.class))
-        .f(repository.delete(User.class))
-        .f(preferences.delete("KEY_APP_ANALYTIC_CONSENT_ALLOWED"))
-        .w(UserCacheCleaner::logUserDataRemoved);
+        .ignoreElement()
+        .andThen(repository.delete(AuthenticationFailedPopupSettings.class))
+        .andThen(repository.delete(User.class))
+        .andThen(preferences.delete("KEY_APP_ANALYTIC_CONSENT_ALLOWED"))
+        .doOnComplete(UserCacheCleaner::logUserDataRemoved);
   }
 
   private static void logUserDataRemoved() throws Exception {

@@ -1,5 +1,6 @@
 package app.connectivity2
 
+import io.reactivex.processors.BehaviorProcessor
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -25,7 +26,7 @@ class ConnectivityMonitorImpl(
     /**
      * Shared by every listen caller; each call pushes the current state into it.
      */
-    private val stateSubject: ek.a_2<ConnectivityState> = ek.a_2.f()
+    private val stateSubject: BehaviorProcessor<ConnectivityState> = BehaviorProcessor.create()
 
     /*
      * Keep the reference to the last recorded network

@@ -331,7 +331,7 @@ public class PeriodicMessageBuilder implements PeriodicMessageSource {
         return Flowable.fromIterable(packers)
                 .doOnNext(packager -> packTo(periodic, packager))
                 .ignoreElements()
-                .i(Single.G(periodic));
+                .i(Single.just(periodic));
     }
 
     @Override
@@ -339,10 +339,10 @@ public class PeriodicMessageBuilder implements PeriodicMessageSource {
         // Validation must come before sanitizing, because sanitizing reads the system status and
         // relies on it being non-null. Sanitizing never nulls a required field, so a validated
         // message stays complete.
-        return Single.E(PeriodicMessageBuilder::createPeriodicTemplate)
-                .y(periodic -> packPeriodic(periodic))
-                .H(PeriodicMessageBuilder::validateRequiredFields)
-                .H(PeriodicMessageBuilder::sanitizePeriodic);
+        return Single.fromCallable(PeriodicMessageBuilder::createPeriodicTemplate)
+                .flatMap(periodic -> packPeriodic(periodic))
+                .map(PeriodicMessageBuilder::validateRequiredFields)
+                .map(PeriodicMessageBuilder::sanitizePeriodic);
     }
 
 }

@@ -124,7 +124,7 @@ public class BackendImpl implements BackendApi {
         // Single is subscribed. Both sources pass through the same converter.
         return (parametersForTesting.getUseSimulatedApprovedConfigurations()
                 ? Single.just(simulatedConfigurations.readWhitelist())
-                : publicApi.getDeviceConfiguration(platformId, appVersionNumber)).H(
+                : publicApi.getDeviceConfiguration(platformId, appVersionNumber)).map(
                 approvedConfigurationsConverter);
     }
 
@@ -133,7 +133,7 @@ public class BackendImpl implements BackendApi {
         // Like postSecureSnapshot, postDiagnosticCode, sendAnalyticsData and sendDiagnosticLogs,
         // this hands errorHandler::handleError to the call. See AuthErrorHandler for the
         // SyvaDorAuthenticationException case.
-        return syvaDorApi.postPeriodicMessage(periodic).N(errorHandler::handleError);
+        return syvaDorApi.postPeriodicMessage(periodic).onErrorResumeNext(errorHandler::handleError);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BackendImpl implements BackendApi {
 
     @Override
     public Completable postSecureSnapshot(String repositoryUrl, BleNgpSnapshot snapshot) {
-        return syvaDorApi.postSecureSnapshot(repositoryUrl, snapshot).N(errorHandler::handleError);
+        return syvaDorApi.postSecureSnapshot(repositoryUrl, snapshot).onErrorResumeNext(errorHandler::handleError);
     }
 
     /**
@@ -246,8 +246,8 @@ public class BackendImpl implements BackendApi {
         // handleAuthenticationError is generic, so the Single keeps its List type. Errors of any
         // other kind come back as Single.error of the same throwable.
         return syvaDorApi.getSecureSnapshotControlMetadata(token, snapshotId)
-                .H(BleNgpSecureSnapshotControlResponse::getRepositories)
-                .K(errorHandler::handleAuthenticationError);
+                .map(BleNgpSecureSnapshotControlResponse::getRepositories)
+                .onErrorResumeNext(errorHandler::handleAuthenticationError);
     }
 
     @Override
@@ -280,8 +280,8 @@ public class BackendImpl implements BackendApi {
     public Single<List<SecureRepositoryToken>> getSecureSnapshotRepositories(String token, BleNgpSnapshot snapshot) {
         // Same extraction and auth handling as getSecureSnapshotMetadataRepositories.
         return syvaDorApi.getSecureSnapshotControlRepos(token, snapshot)
-                .H(BleNgpSecureSnapshotControlResponse::getRepositories)
-                .K(errorHandler::handleAuthenticationError);
+                .map(BleNgpSecureSnapshotControlResponse::getRepositories)
+                .onErrorResumeNext(errorHandler::handleAuthenticationError);
     }
 
     @Override
@@ -289,18 +289,18 @@ public class BackendImpl implements BackendApi {
         // syvaDorApi.postDiagnosticCode is called while the chain is built. The debug line runs
         // inside fromAction, so it is written only on subscription.
         return Completable.fromAction(() -> log.debug("Post diagnostic code: {}.", diagnosticCode))
-                .f(syvaDorApi.postDiagnosticCode(diagnosticURL, diagnosticCode))
-                .N(errorHandler::handleError);
+                .andThen(syvaDorApi.postDiagnosticCode(diagnosticURL, diagnosticCode))
+                .onErrorResumeNext(errorHandler::handleError);
     }
 
     @Override
     public Completable sendAnalyticsData(String dataUrl, String token, AppAnalyticsData analyticsData) {
-        return syvaDorApi.sendAnalyticsData(dataUrl, token, analyticsData).N(errorHandler::handleError);
+        return syvaDorApi.sendAnalyticsData(dataUrl, token, analyticsData).onErrorResumeNext(errorHandler::handleError);
     }
 
     @Override
     public Completable sendDiagnosticLogs(String dataUrl, String token, DiagnosticLogData diagnosticLogData) {
-        return syvaDorApi.sendDiagnosticLogs(dataUrl, token, diagnosticLogData).N(errorHandler::handleError);
+        return syvaDorApi.sendDiagnosticLogs(dataUrl, token, diagnosticLogData).onErrorResumeNext(errorHandler::handleError);
     }
 
     /**
@@ -323,12 +323,12 @@ public class BackendImpl implements BackendApi {
             // Reads the stored configuration on every save, so one editor can be saved more than
             // once, each time against the current stored value.
             return repository.get(BackendConfiguration.class)
-                    .i(BackendConfiguration.DEFAULT)
+                    .defaultIfEmpty(BackendConfiguration.DEFAULT)
                     .y(this::addConfiguration);
         }
 
         private CompletableSource addConfiguration(BackendConfiguration config) throws Exception {
-            return repository.add(mergeConfiguration(config)).F();
+            return repository.add(mergeConfiguration(config)).ignoreElement();
         }
 
         private BackendConfiguration mergeConfiguration(BackendConfiguration config) {
@@ -347,7 +347,7 @@ public class BackendImpl implements BackendApi {
         public Completable handleError(Throwable throwable) {
             // Delegates to the Single path so Completable and Single callers get the same teardown
             // and the same original error.
-            return handleAuthenticationError(throwable).F();
+            return handleAuthenticationError(throwable).ignoreElement();
         }
 
         public <T> Single<T> handleAuthenticationError(Throwable throwable) {
@@ -357,13 +357,13 @@ public class BackendImpl implements BackendApi {
             if (throwable instanceof SyvaDorAuthenticationException) {
                 return Completable
                         .fromAction(this::invalidateSession)
-                        .L()
-                        .f(Completable
+                        .onErrorComplete()
+                        .andThen(Completable
                                 .fromAction(MAS::cancelAllRequests)
-                                .A(AuthErrorHandler::logCancellingRequests)
-                                .w(AuthErrorHandler::logRequestsCancelled)
-                                .y(AuthErrorHandler::logCancelFailure)
-                                .L()
+                                .doOnSubscribe(AuthErrorHandler::logCancellingRequests)
+                                .doOnComplete(AuthErrorHandler::logRequestsCancelled)
+                                .doOnError(AuthErrorHandler::logCancelFailure)
+                                .onErrorComplete()
                         )
                         .f(authRepository.signOut()
                                 .A(AuthErrorHandler::logLogoutStarted)

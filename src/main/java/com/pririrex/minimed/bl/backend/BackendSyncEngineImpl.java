@@ -211,13 +211,13 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable completeAutoUpload() {
-        return io.reactivex.Completable.E(() -> LOG.debug("Finished snapshot auto upload."))
+        return io.reactivex.Completable.fromAction(() -> LOG.debug("Finished snapshot auto upload."))
                 .f(io.reactivex.Completable.E(snapshotUploadService::onSnapshotUploadCompleted))
                 .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
     private io.reactivex.Completable handleAutoUploadError(Throwable error) {
-        return io.reactivex.Completable.E(() -> LOG.warn("Snapshot auto upload finished with error.", error))
+        return io.reactivex.Completable.fromAction(() -> LOG.warn("Snapshot auto upload finished with error.", error))
                 .f(dataRepository.get(DiagnosticCode.class)
                         .x(code -> q_2.G(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), code)),
                                 q_2::t,
@@ -233,7 +233,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .filter(status -> status.getState() == SnapshotUploadStatus.State.AUTO_INITIATED)
                 .doOnNext(status -> LOG.debug("Starting snapshot auto upload."))
                 .flatMap(status -> io.reactivex.Completable
-                        .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                        .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
                         .f(threadScheduler.beginUpload()).g(Flowable.just(status)))
                 .flatMapCompletable(status -> runAutoUpload(status))
                 .V(io.reactivex.schedulers.Schedulers.io())
@@ -255,7 +255,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
                 .v(() -> disposables.b(scheduleAutoUpload()
-                        .f(io.reactivex.Completable.E(snapshotUploadManager::release)).R()));
+                        .andThen(io.reactivex.Completable.fromAction(snapshotUploadManager::release)).R()));
     }
 
     /**
@@ -280,7 +280,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable handleSyncInterruption(SyncAffectingStates states) {
-        return isPumpConnected(states).z(pumpConnected -> onSyncInterrupted(states, pumpConnected));
+        return isPumpConnected(states).flatMapCompletable(pumpConnected -> onSyncInterrupted(states, pumpConnected));
     }
 
     private CompletableSource onSyncInterrupted(SyncAffectingStates states, Boolean pumpConnected) {
@@ -288,14 +288,14 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // means sync was switched off. The running snapshot is then cancelled as SYNC_DISABLED and
         // status returns to STANDBY.
         if (pumpConnected) {
-            return io.reactivex.Completable.E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+            return io.reactivex.Completable.fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
                     .f(backfillController.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
                     .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)));
         }
         // Without a connected pump the interruption is recorded as a diagnostic code and a failed
         // or completed transfer state, not cancelled.
         return storeDiagnosticCode(states).f(store(toArdatTransferState(states)))
-                .f(io.reactivex.Completable.E(() -> LOG.debug("Canceled ongoing snapshot upload.")));
+                .f(io.reactivex.Completable.fromAction(() -> LOG.debug("Canceled ongoing snapshot upload.")));
     }
 
     private io.reactivex.Completable handleArdatTransferInterruption(SyncAffectingStates states) {
@@ -308,19 +308,19 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable cancelScheduledAutoUpload() {
         // Clears the flag and the saved time. The next all-enabled state then schedules a fresh
         // time, not the cancelled one.
-        return io.reactivex.Completable.E(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled auto upload.");
             timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             autoUploadScheduled.set(false);
             Optional2.ofNullable(autoUploadDisposable).ifPresent(io.reactivex.disposables.Disposable::dispose);
             autoUploadDisposable = null;
-        }).f(dataRepository.delete(SnapshotUploadTime.class)
-                .w(() -> LOG.debug("Auto-upload time was removed"))
-                .y(error -> LOG.debug("Deleting auto-upload time was failed", error)));
+        }).andThen(dataRepository.delete(SnapshotUploadTime.class)
+                .doOnComplete(() -> LOG.debug("Auto-upload time was removed"))
+                .doOnError(error -> LOG.debug("Deleting auto-upload time was failed", error)));
     }
 
     private io.reactivex.Completable cancelScheduledPeriodicUpload() {
-        return io.reactivex.Completable.E(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled periodic upload.");
             timerService.cancelTimer("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(false);
@@ -328,7 +328,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable cancelPumpConnectionTimeout() {
-        return io.reactivex.Completable.E(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled pump connection timeout.");
             timerService.cancelTimer("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(false);
@@ -388,7 +388,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         if (error instanceof SyvaDorDeviceSecurityException) {
             return store(PeriodicUploadStatus.buildFailed(PeriodicUploadFailCause.SECURITY_ERROR));
         }
-        return io.reactivex.Completable.l();
+        return io.reactivex.Completable.complete();
     }
 
     private Flowable<k_2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
@@ -491,7 +491,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         if (outOfRangeWhileUploading) {
             return schedulePumpConnectionTimeout();
         }
-        return cancelPumpConnectionTimeout().f(io.reactivex.Completable.E(() -> pumpInRangeSubject.onNext(Boolean.FALSE)));
+        return cancelPumpConnectionTimeout().andThen(io.reactivex.Completable.fromAction(() -> pumpInRangeSubject.onNext(Boolean.FALSE)));
     }
 
     private io.reactivex.Completable completeManualUploadIfInitiated() {
@@ -527,7 +527,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable handleSyncAffectingStates(SyncAffectingStates states) {
         return states.allEnabled() ? scheduleAutoUploadIfNotScheduled()
-                : cancelScheduledAutoUpload().f(handleArdatTransferInterruption(states));
+                : cancelScheduledAutoUpload().andThen(handleArdatTransferInterruption(states));
     }
 
     /**
@@ -547,7 +547,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable initiateAutoUpload() {
         // With no stored status this behaves as STANDBY. A manual upload in progress takes
         // priority: the auto upload is rescheduled, not started.
-        return io.reactivex.Completable.E(() -> LOG.debug("Initiate auto upload."))
+        return io.reactivex.Completable.fromAction(() -> LOG.debug("Initiate auto upload."))
                 .h(dataRepository.get(SnapshotUploadStatus.class))
                 .i(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY))
                 .r(status -> LOG.debug("Checking manual upload status: {}", status))
@@ -557,7 +557,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                     rescheduleAutoUpload();
                 })
                 .w(status -> io.reactivex.Completable
-                        .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                        .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
                         .h(q_2.G(status)))
                 .y(status -> {
                     // The wake lock is taken before AUTO_INITIATED is stored.
@@ -605,7 +605,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable backgroundPeriodicUpload() {
-        return io.reactivex.Completable.E(() -> LOG.debug("Initiate background periodic upload."))
+        return io.reactivex.Completable.fromAction(() -> LOG.debug("Initiate background periodic upload."))
                 .f(Flowable.combineLatest(values -> allEqual(values, Boolean.TRUE),
                         networkStatus.observeInternetReady().doOnNext(ready -> {
                             if (!ready) {
@@ -624,7 +624,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable completeManualUpload() {
-        return io.reactivex.Completable.E(() -> LOG.debug("Finished manual snapshot upload."))
+        return io.reactivex.Completable.fromAction(() -> LOG.debug("Finished manual snapshot upload."))
                 .f(io.reactivex.Completable.E(snapshotUploadService::onSnapshotUploadCompleted))
                 .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
@@ -634,7 +634,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable handleManualUploadError(Throwable error) {
-        return io.reactivex.Completable.E(() -> LOG.warn("Manual snapshot upload finished with error.", error))
+        return io.reactivex.Completable.fromAction(() -> LOG.warn("Manual snapshot upload finished with error.", error))
                 .f(dataRepository.get(DiagnosticCode.class)
                         .x(code -> q_2.G(SnapshotUploadStatus.buildManualFailed(toFailCause(error), code)),
                                 q_2::t,
@@ -660,11 +660,11 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                     snapshotUploadManager.acquire();
                 })
                 .flatMap(status -> io.reactivex.Completable
-                        .E(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
+                        .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
                         .f(threadScheduler.beginUpload()).g(Flowable.just(status)))
                 .flatMap(status -> runManualUpload(status))
                 .ignoreElements()
-                .f(io.reactivex.Completable.q(() -> scheduleAutoUploadIfNotScheduled()))
+                .andThen(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
                 .V(io.reactivex.schedulers.Schedulers.io())
                 .x(snapshotUploadManager::release)
                 .w(snapshotUploadManager::release)
@@ -675,7 +675,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return backfillController.startSync(HatSyncOperationsProvider.StartMode.RESTART)
                 .A(disposable -> snapshotUploadService.onManualSnapshotUploadStarted())
                 .f(threadScheduler.endUpload())
-                .f(io.reactivex.Completable.q(() -> completeManualUpload()))
+                .f(io.reactivex.Completable.fromAction(() -> completeManualUpload()))
                 .N(error -> handleManualUploadError(error))
                 .c0()
                 .takeUntil(snapshotActionSubject)
@@ -785,7 +785,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private Single<Boolean> isPumpConnected(SyncAffectingStates states) {
         return states.pumpCommunicationEnabled && states.pumpPaired && states.pumpInRange
                 ? dataRepository.get(ConnectionState.class).H(state -> state == ConnectionState.CONNECTED).h0()
-                : Single.G(Boolean.FALSE);
+                : Single.just(Boolean.FALSE);
     }
 
     private Flowable<Boolean> observePumpOutOfRange() {
@@ -806,20 +806,20 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .c0()
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
-                .f(io.reactivex.Completable.q(() -> scheduleAutoUploadIfNotScheduled()))
+                .f(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
                 .V(io.reactivex.schedulers.Schedulers.io());
     }
 
     private io.reactivex.Completable scheduleAutoUpload() {
         // Nothing is scheduled, and autoUploadScheduled stays false, when sync is disabled or no
         // pairing time is known. A later scheduleAutoUploadIfNotScheduled tries again.
-        return io.reactivex.Completable.E(() -> LOG.debug("Scheduling auto upload."))
+        return io.reactivex.Completable.fromAction(() -> LOG.debug("Scheduling auto upload."))
                 .h(internetStatusProvider.isSyncEnabled().x(Boolean::booleanValue))
                 .n(() -> LOG.debug("Backend synchronization is disabled, auto upload is not scheduled."))
                 .y(syncEnabled -> pumpDataProvider.getPumpPairingTime().x(Optional2::isPresent).H(Optional2::get)
                         .n(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
                         .o0(getSavedAutoUploadTime(), k_2::new)
-                        .y(pair -> io.reactivex.Completable.q(() -> scheduleAutoUploadAt(pair))));
+                        .y(pair -> io.reactivex.Completable.fromAction(() -> scheduleAutoUploadAt(pair))));
     }
 
     private CompletableSource scheduleAutoUploadAt(k_2 pair) {
@@ -841,9 +841,9 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         autoUploadScheduled.set(true);
         LOG.debug("New auto upload scheduled.");
         return dataRepository.add(new SnapshotUploadTime(uploadTime))
-                .u(time -> LOG.debug("Snapshot auto-upload time was saved"))
-                .s(error -> LOG.debug("Snapshot auto-upload time was failed", error))
-                .F();
+                .doOnSuccess(time -> LOG.debug("Snapshot auto-upload time was saved"))
+                .doOnError(error -> LOG.debug("Snapshot auto-upload time was failed", error))
+                .ignoreElement();
     }
 
     private void rescheduleAutoUpload() {
@@ -851,7 +851,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable scheduleAutoUploadIfNotScheduled() {
-        return autoUploadScheduled.get() ? io.reactivex.Completable.l() : scheduleAutoUpload();
+        return autoUploadScheduled.get() ? io.reactivex.Completable.complete() : scheduleAutoUpload();
     }
 
     private void startAutoUploadWhenInternetReady() {
@@ -859,7 +859,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // their own.
         autoUploadDisposable = networkStatus.observeInternetReady().filter(Boolean::booleanValue).take(1L)
                 .takeUntil(timerService.observeTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID"))
-                .flatMapCompletable(ready -> io.reactivex.Completable.E(() -> {
+                .flatMapCompletable(ready -> io.reactivex.Completable.fromAction(() -> {
                     LOG.debug("Internet is ready to start auto upload.");
                     timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
                     startAutoUpload();
@@ -876,9 +876,9 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return allEqual(triggers.toArray(), INITIAL_PERIODIC_TRIGGER)
                 ? schedulePeriodicUploadIfNotScheduled(triggers.iterator().next())
                 : cancelScheduledPeriodicUpload()
-                        .f(io.reactivex.Completable.E(() -> LOG.debug(
+                        .andThen(io.reactivex.Completable.fromAction(() -> LOG.debug(
                                 "Scheduling high priority periodic message for activation triggers: {}", triggers)))
-                        .f(schedulePeriodicUpload(triggers.iterator().next(), false));
+                        .andThen(schedulePeriodicUpload(triggers.iterator().next(), false));
     }
 
     /**
@@ -896,7 +896,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 String time = formatTime(now + delay);
                 LOG.debug("Schedule periodic upload in {} seconds at {}.",
                         Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)), time);
-                return io.reactivex.Completable.E(() -> {
+                return io.reactivex.Completable.fromAction(() -> {
                     timerService.scheduleTimer(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
                     periodicUploadScheduled.set(true);
                 });
@@ -911,7 +911,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         String time = formatTime(now + delay);
         LOG.debug("Schedule periodic upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
                 time);
-        return io.reactivex.Completable.E(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
             timerService.scheduleTimer(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(true);
         });
@@ -919,15 +919,15 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable schedulePeriodicUploadIfNotScheduled(TimestampedPeriodicTrigger trigger) {
         return periodicUploadScheduled.get()
-                ? io.reactivex.Completable.E(() -> LOG.debug("Periodic upload task already scheduled. Not scheduling another one."))
+                ? io.reactivex.Completable.fromAction(() -> LOG.debug("Periodic upload task already scheduled. Not scheduling another one."))
                 : schedulePeriodicUpload(trigger, true);
     }
 
     private io.reactivex.Completable schedulePumpConnectionTimeout() {
         if (pumpTimeoutScheduled.get()) {
-            return io.reactivex.Completable.l();
+            return io.reactivex.Completable.complete();
         }
-        return io.reactivex.Completable.E(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Scheduling pump connection timeout.");
             timerService.scheduleTimer(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(true);
@@ -946,7 +946,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private io.reactivex.Completable store(Object value) {
-        return dataRepository.add(value).F();
+        return dataRepository.add(value).ignoreElement();
     }
 
     private String formatTime(long timeMillis) {
@@ -985,14 +985,14 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable runPeriodicUpload() {
         // The periodic wake lock is held for the duration of the data upload.
-        return io.reactivex.Completable.E(pumpSyncManager::acquire).f(backfillScheduler.uploadPeriodicData())
+        return io.reactivex.Completable.fromAction(pumpSyncManager::acquire).f(backfillScheduler.uploadPeriodicData())
                 .v(pumpSyncManager::release).N(error -> handlePeriodicUploadError(error));
     }
 
     @Override
     public io.reactivex.Completable scheduleManualSnapshotUpload() {
-        return io.reactivex.Completable.E(() -> LOG.debug("Manual snapshot upload scheduled."))
-                .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.MANUAL_INITIATED)));
+        return io.reactivex.Completable.fromAction(() -> LOG.debug("Manual snapshot upload scheduled."))
+                .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.MANUAL_INITIATED)));
     }
 
     @Override

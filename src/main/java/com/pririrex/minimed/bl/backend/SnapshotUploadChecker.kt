@@ -26,7 +26,7 @@ class SnapshotUploadChecker constructor(private val identityRepository: TypedRep
     fun observeUploadInitiated(): Single<Boolean> {
         return identityRepository.get(SnapshotUploadStatus::class.java)
             .map { it.state }
-            .first(SnapshotUploadStatus.State.STANDBY)
+            .toSingle(SnapshotUploadStatus.State.STANDBY)
             .map {
                 listOf(
                     SnapshotUploadStatus.State.MANUAL_INITIATED,

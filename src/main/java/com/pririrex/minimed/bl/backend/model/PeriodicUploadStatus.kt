@@ -1,13 +1,13 @@
 package com.pririrex.minimed.bl.backend.model
 
-import app.platform.p_2
+import app.platform.Optional2
 
 import com.pririrex.minimed.common.repository.Identity
 
 @Identity(uuid = "6441bb56-82ec-4910-a6a9-1da1c052c852")
 data class PeriodicUploadStatus(
     val state: State,
-    val failCauseOptional: p_2<PeriodicUploadFailCause> = p_2.a()
+    val failCauseOptional: Optional2<PeriodicUploadFailCause> = Optional2.empty()
 ) {
 
     enum class State {
@@ -32,7 +32,7 @@ data class PeriodicUploadStatus(
         fun buildFailed(failCause: PeriodicUploadFailCause): PeriodicUploadStatus {
             // Stores the cause in failCauseOptional, which STANDBY statuses from build leave at
             // its default.
-            return PeriodicUploadStatus(State.FAILED, p_2.g(failCause))
+            return PeriodicUploadStatus(State.FAILED, Optional2.of(failCause))
         }
 
     }

@@ -40,7 +40,7 @@ public class SimulatedAuthenticator implements AuthService {
   }
 
   private static io.reactivex.Completable delayFor(SimulatedBackendConfiguration configuration) {
-    return io.reactivex.Completable.l().r(configuration.requestDelay, TimeUnit.MILLISECONDS);
+    return io.reactivex.Completable.complete().delay(configuration.requestDelay, TimeUnit.MILLISECONDS);
   }
 
   /**
@@ -65,7 +65,7 @@ public class SimulatedAuthenticator implements AuthService {
   }
 
   private Single<SimulatedBackendConfiguration> currentConfiguration() {
-    return repository.get(SimulatedBackendConfiguration.class).i(SimulatedBackendConfiguration.DEFAULT).h0();
+    return repository.get(SimulatedBackendConfiguration.class).defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT).toSingle();
   }
 
   /**
@@ -74,8 +74,8 @@ public class SimulatedAuthenticator implements AuthService {
    */
   @Override
   public io.reactivex.Completable signIn() {
-    return io.reactivex.Completable.E(SimulatedAuthenticator::simulateSuccessfulAuthentication)
-        .f(schedulers.clearUserData())
+    return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateSuccessfulAuthentication)
+        .andThen(schedulers.clearUserData())
         .f(schedulers.onSignIn())
         .i(currentConfiguration())
         .z(SimulatedAuthenticator::delayFor);
@@ -86,7 +86,7 @@ public class SimulatedAuthenticator implements AuthService {
    */
   @Override
   public io.reactivex.Completable signIn(Uri ignored) {
-    return io.reactivex.Completable.E(SimulatedAuthenticator::simulateUriSignOut)
+    return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateUriSignOut)
         .i(currentConfiguration())
         .z(SimulatedAuthenticator::delayFor);
   }
@@ -96,8 +96,8 @@ public class SimulatedAuthenticator implements AuthService {
    */
   @Override
   public io.reactivex.Completable signOut() {
-    return io.reactivex.Completable.E(SimulatedAuthenticator::simulateSignOut)
-        .f(schedulers.clearUserData())
+    return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateSignOut)
+        .andThen(schedulers.clearUserData())
         .i(currentConfiguration())
         .z(SimulatedAuthenticator::delayFor);
   }

@@ -89,9 +89,9 @@ public class SimulatedBackend extends BackendImpl {
 
   @Override
   public io.reactivex.Completable postPeriodic(BleNgpPeriodic periodic) {
-    return io.reactivex.Completable.E(() -> logPeriodicUpload(periodic))
-        .f(currentConfiguration()
-            .z(SimulatedBackend::simulateConnection));
+    return io.reactivex.Completable.fromAction(() -> logPeriodicUpload(periodic))
+        .andThen(currentConfiguration()
+            .flatMapCompletable(SimulatedBackend::simulateConnection));
   }
 
   /**
@@ -100,14 +100,14 @@ public class SimulatedBackend extends BackendImpl {
    */
   @Override
   public io.reactivex.Completable postDiagnosticCode(String sessionId, Integer diagnosticCode) {
-    return io.reactivex.Completable.E(() -> logDiagnosticCode2(diagnosticCode));
+    return io.reactivex.Completable.fromAction(() -> logDiagnosticCode2(diagnosticCode));
   }
 
   @Override
   public io.reactivex.Completable postSecureSnapshot(String sessionId, BleNgpSnapshot snapshot) {
-    return io.reactivex.Completable.E(() -> logSnapshotUpload(sessionId, snapshot))
-        .f(currentConfiguration()
-            .z(SimulatedBackend::simulateConnection));
+    return io.reactivex.Completable.fromAction(() -> logSnapshotUpload(sessionId, snapshot))
+        .andThen(currentConfiguration()
+            .flatMapCompletable(SimulatedBackend::simulateConnection));
   }
 
   /**
@@ -128,7 +128,7 @@ public class SimulatedBackend extends BackendImpl {
   @Override
   public Single<Boolean> isSyncEnabled() {
     return currentConfiguration()
-        .H(SimulatedBackend::readSyncEnabled);
+        .map(SimulatedBackend::readSyncEnabled);
   }
 
   /**
@@ -173,13 +173,13 @@ public class SimulatedBackend extends BackendImpl {
             new Date()
     );
 
-    return Single.G(result);
+    return Single.just(result);
   }
 
   private Single<SimulatedBackendConfiguration> currentConfiguration() {
     return repository2.get(SimulatedBackendConfiguration.class)
-        .i(SimulatedBackendConfiguration.DEFAULT)
-        .h0();
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
+        .toSingle();
   }
 
   /**
@@ -195,9 +195,9 @@ public class SimulatedBackend extends BackendImpl {
     } else if (configuration.serverError) {
       result = io.reactivex.Completable.C(new SyvaDorInternalServerError());
     } else {
-      result = io.reactivex.Completable.l();
+      result = io.reactivex.Completable.complete();
     }
-    return result.r(configuration.requestDelay, TimeUnit.MILLISECONDS);
+    return result.delay(configuration.requestDelay, TimeUnit.MILLISECONDS);
   }
 
   private static void logDiagnosticCode2(Integer diagnosticCode) throws Exception {

@@ -86,13 +86,13 @@ public class SimulatedBackendConfigurationEditor implements BackendApi.SyncSetti
   @Override
   public io.reactivex.Completable save() {
     return repository.get(SimulatedBackendConfiguration.class)
-        .i(SimulatedBackendConfiguration.DEFAULT)
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
         .y(this::saveConfiguration);
   }
 
   private CompletableSource saveConfiguration(SimulatedBackendConfiguration configuration) throws Exception {
     SimulatedBackendConfiguration updatedConfiguration = mergeWithOverrides(configuration);
-    return repository.add(updatedConfiguration).F();
+    return repository.add(updatedConfiguration).ignoreElement();
   }
 
   /**
