@@ -1,6 +1,6 @@
 package com.pririrex.minimed.bl.backend;
 
-import auth.AuthRepository;
+import auth.AuthService;
 
 import com.pririrex.minimed.bl.backend.exception.AbsentUserProfileDataException;
 
@@ -13,12 +13,12 @@ import io.reactivex.Single;
  */
 public class AbsentProfileGuard {
 
-    private final AuthRepository profileSource;
+    private final AuthService profileSource;
 
     /**
      * Constructs the guard by using profile source.
      */
-    AbsentProfileGuard(AuthRepository profileSource) {
+    AbsentProfileGuard(AuthService profileSource) {
         this.profileSource = profileSource;
     }
 
@@ -29,8 +29,8 @@ public class AbsentProfileGuard {
         // The exception is built when this method runs, so each returned Completable carries its
         // own instance, created at call time.
         return profileSource.observeUser()
-                .e0(Single.error(new AbsentUserProfileDataException()))
-                .F();
+                .switchIfEmpty(Single.<com.pririrex.minimed.data.syvador.model.User>error(new AbsentUserProfileDataException()))
+                .ignoreElement();
     }
 
 }

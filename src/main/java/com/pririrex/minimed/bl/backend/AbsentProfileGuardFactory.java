@@ -1,6 +1,6 @@
 package com.pririrex.minimed.bl.backend;
 
-import auth.AuthRepository;
+import auth.AuthService;
 
 import dagger.internal.Factory;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * because the guard's constructor is package-private.
  */
 public final class AbsentProfileGuardFactory implements Factory<AbsentProfileGuard> {
-    private final Provider<AuthRepository> authRepositoryProvider;
+    private final Provider<AuthService> authRepositoryProvider;
 
-    public AbsentProfileGuardFactory(Provider<AuthRepository> authRepositoryProvider) {
+    public AbsentProfileGuardFactory(Provider<AuthService> authRepositoryProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
     }
 
-    public static AbsentProfileGuardFactory create(Provider<AuthRepository> authRepositoryProvider) {
+    public static AbsentProfileGuardFactory create(Provider<AuthService> authRepositoryProvider) {
         return new AbsentProfileGuardFactory(authRepositoryProvider);
     }
 
-    public static AbsentProfileGuard newInstance(AuthRepository authRepository) {
+    public static AbsentProfileGuard newInstance(AuthService authRepository) {
         return new AbsentProfileGuard(authRepository);
     }
 

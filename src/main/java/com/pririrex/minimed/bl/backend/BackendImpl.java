@@ -23,7 +23,7 @@ import analytics2.AppAnalyticsTracker;
 
 import app.analytics3.AppAnalyticsData;
 
-import auth.AuthRepository;
+import auth.AuthService;
 
 import com.pririrex.minimed.data.repository.RepositoryEvent;
 import com.pririrex.minimed.data.repository.TypedRepository;
@@ -72,7 +72,7 @@ public class BackendImpl implements BackendApi {
     private final Lazy<AppAnalyticsTracker> sessionProvider;
     private final AuthErrorHandler errorHandler;
     private final SimulatedWhitelistReader simulatedConfigurations;
-    private final AuthRepository authRepository;
+    private final AuthService authRepository;
 
     protected BackendImpl(SyvaDorApi syvaDorApi,
                           PublicApi publicApi,
@@ -80,7 +80,7 @@ public class BackendImpl implements BackendApi {
                           ParametersForTesting parametersForTesting,
                           Lazy<AppAnalyticsTracker> sessionProvider,
                           SimulatedWhitelistReader simulatedConfigurations,
-                          AuthRepository authRepository) {
+                          AuthService authRepository) {
 
         this.syvaDorApi = syvaDorApi;
         this.publicApi = publicApi;

@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import analytics2.AppAnalyticsTracker;
 
-import auth.AuthRepository;
+import auth.AuthService;
 
 import periodic.SimulatedWhitelistReader;
 
@@ -30,7 +30,7 @@ public final class BackendImplFactory implements Factory<BackendImpl> {
     private final Provider<ParametersForTesting> parametersForTesting;
     private final Provider<AppAnalyticsTracker> sessionProvider;
     private final Provider<SimulatedWhitelistReader> simulatedConfigurations;
-    private final Provider<AuthRepository> authRepository;
+    private final Provider<AuthService> authRepository;
 
     public BackendImplFactory(Provider<SyvaDorApi> syvaDorApi,
                               Provider<PublicApi> publicApi,
@@ -38,7 +38,7 @@ public final class BackendImplFactory implements Factory<BackendImpl> {
                               Provider<ParametersForTesting> parametersForTesting,
                               Provider<AppAnalyticsTracker> sessionProvider,
                               Provider<SimulatedWhitelistReader> simulatedConfigurations,
-                              Provider<AuthRepository> authRepository) {
+                              Provider<AuthService> authRepository) {
         this.syvaDorApi = syvaDorApi;
         this.publicApi = publicApi;
         this.repository = repository;
@@ -54,7 +54,7 @@ public final class BackendImplFactory implements Factory<BackendImpl> {
                                             Provider<ParametersForTesting> parametersForTesting,
                                             Provider<AppAnalyticsTracker> sessionProvider,
                                             Provider<SimulatedWhitelistReader> simulatedConfigurations,
-                                            Provider<AuthRepository> authRepository) {
+                                            Provider<AuthService> authRepository) {
         return new BackendImplFactory(syvaDorApi, publicApi, repository, parametersForTesting, sessionProvider, simulatedConfigurations, authRepository);
     }
 
@@ -69,7 +69,7 @@ public final class BackendImplFactory implements Factory<BackendImpl> {
                                           ParametersForTesting parametersForTesting,
                                           Lazy<AppAnalyticsTracker> sessionProvider,
                                           SimulatedWhitelistReader simulatedConfigurations,
-                                          AuthRepository authRepository) {
+                                          AuthService authRepository) {
         return new BackendImpl(syvaDorApi, publicApi, repository, parametersForTesting, sessionProvider, simulatedConfigurations, authRepository);
     }
 
