@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import app.appstatus.UserCacheCleanerFactory;
 import app.platform.AndroidEnvironmentInfo;
 import app.platform.Clock;
 import app.testing.HardcodedCertificateRepository;
@@ -39,10 +40,14 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl_Factory;
 import com.pririrex.minimed.data.syvador.model.ApiDiscovery;
 import com.pririrex.minimed.data.syvador.model.Discovery;
 import com.pririrex.minimed.data.syvador.model.User;
+import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler_Factory;
+
+import auth.AuthServiceFactory;
+import auth.DefaultAuthService;
 
 import crypto2.CertificateParser;
 import crypto2.DigestProvider;
@@ -182,5 +187,50 @@ public class CloudSyvaDorApiTest {
         discoverAndStore();
         syvaDorApi.getUserCurrentConsentResult().test().awaitDone(10, TimeUnit.SECONDS)
                 .assertError(SyvaDorAuthenticationException.class);
+    }
+
+    @Test
+    public void signInStoresTheUserAndSignOutDeregistersAndClearsIt() throws Exception {
+        discoverAndStore();
+        DefaultAuthService auth = AuthServiceFactory.newInstance(
+                MasAuthenticatorImpl_Factory.newInstance(context,
+                        MasUserToSyvaDorUserTransformer_Factory.newInstance(new Gson()), syvaDorApi),
+                identity, keys, UserCacheCleanerFactory.newInstance(identity, keys));
+
+        await(auth.signIn().toSingleDefault(true));
+        assertTrue(auth.isAuthenticated());
+        User user = await(auth.observeUser().toSingle());
+        assertEquals("US", await(keys.get("KEY_USER_COUNTRY", String.class).toSingle()));
+
+        await(auth.signOut().toSingleDefault(true));
+        assertTrue(!auth.isAuthenticated());
+        assertTrue(auth.observeUser().isEmpty().blockingGet());
+        String deregistration = new String(Files.readAllBytes(
+                dataDir.resolve("uploads/push-deregistration/1.meta")), StandardCharsets.UTF_8);
+        assertTrue(deregistration, deregistration.contains("user " + user.getId()));
+    }
+
+    @Test
+    public void consentsNotAnsweredForTheCurrentVersionAreANewVersion() throws Exception {
+        discoverAndStore();
+        await(MasAuthenticatorImpl_Factory.newInstance(context,
+                MasUserToSyvaDorUserTransformer_Factory.newInstance(new Gson()), syvaDorApi).signIn());
+        // The server answers 409 until the user has answered the current consents.
+        assertEquals(UserConsentStatus.NEW_VERSION_AVAILABLE, await(syvaDorApi.getUserConsentStatus()));
+    }
+
+    @Test
+    public void eulaZipTheServerHoldsIsDownloaded() throws Exception {
+        discoverAndStore();
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("EULA/en.html"));
+            out.write("<p>terms</p>".getBytes(StandardCharsets.UTF_8));
+        }
+        Files.createDirectories(dataDir.resolve("public/eula"));
+        Files.write(dataDir.resolve("public/eula/EULA.zip"), zip.toByteArray());
+
+        java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(await(publicApi.getEula()));
+        assertEquals("EULA/en.html", in.getNextEntry().getName());
     }
 }
