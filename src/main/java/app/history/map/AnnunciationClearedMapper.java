@@ -33,18 +33,18 @@ public class AnnunciationClearedMapper implements FlowableTransformer<Pair2<Hist
      * stream.
      */
     private AnnunciationClearEvent toEvent(HistoryTimeContext historyTimeContext, HistoryDataWithRefTime historyDataWithRefTime) throws UnpackingException {
-        BlePayload blePayload = new BlePayload(historyDataWithRefTime.historyData.getEventData());
+        BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         AnnunciationClearedData unpack = this.converter.unpack(blePayload);
-        return new AnnunciationClearEvent(HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.historyData.getRelativeOffset(), historyDataWithRefTime.refTime, historyTimeContext),
-                historyDataWithRefTime.historyData.getSequenceNumber(), unpack.faultId, unpack.instanceId);
+        return new AnnunciationClearEvent(HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext),
+                historyDataWithRefTime.data.getSequenceNumber(), unpack.faultId, unpack.instanceId);
     }
 
     private static boolean isAnnunciationCleared(Pair2 pair) throws Exception {
-        return ((HistoryDataWithRefTime) pair.second()).historyData.getEventType() == HistoryEventType.ANNUNCIATION_CLEARED_EVENT;
+        return ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType() == HistoryEventType.ANNUNCIATION_CLEARED_EVENT;
     }
 
     private AnnunciationClearEvent convert(Pair2 pair) throws Exception {
-        return toEvent((HistoryTimeContext) pair.first(), (HistoryDataWithRefTime) pair.second());
+        return toEvent((HistoryTimeContext) pair.getFirst(), (HistoryDataWithRefTime) pair.getSecond());
     }
 
     @Override

@@ -63,14 +63,14 @@ public class AutoModeStateMapper {
      * Only these two event types may reach decodeEvent, which throws for any other type.
      */
     private static boolean isAutoModeEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        return p.second().data.getEventType() == HistoryEventType.CL1_TRANSITION_EVENT ||
-                p.second().data.getEventType() == HistoryEventType.THERAPY_CONTEXT_EVENT;
+        return p.getSecond().data.getEventType() == HistoryEventType.CL1_TRANSITION_EVENT ||
+                p.getSecond().data.getEventType() == HistoryEventType.THERAPY_CONTEXT_EVENT;
     }
 
     private List<AutoModeState> convertEvents(List<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> events, PumpTime pumpTime) throws UnpackingException {
         List<AutoModeStateWithEvent> l = new ArrayList<>();
         for (Pair2<HistoryTimeContext, HistoryDataWithRefTime> e : events) {
-            l.add(decodeEvent(e.first(), e.second()));
+            l.add(decodeEvent(e.getFirst(), e.getSecond()));
         }
         return buildStates(l, pumpTime);
     }
@@ -101,7 +101,7 @@ public class AutoModeStateMapper {
     private static List<AutoModeState> buildStates(List<AutoModeStateWithEvent> events, PumpTime pumpTime) {
         // Ages are judged against pumpTime. The list is then sorted in place, so it has to be
         // mutable.
-        PumpTimeUtils.removeOlderThanDay(events, pumpTime);
+        HistoryTimeUtils.removeOlderThanDay(events, pumpTime);
         if (!events.isEmpty()) {
             // Order comes from sequence number, not from timestamps, so the first element is the
             // earliest recorded event.
@@ -110,12 +110,12 @@ public class AutoModeStateMapper {
 
             // If the earliest event disagrees with pump time, a synthetic state stamped at pump
             // time, with sequence number -1, is put ahead of the real ones.
-            if (PumpTimeUtils.isTimeMismatched(events.get(0), pumpTime)) {
+            if (HistoryTimeUtils.isTimeMismatched(events.get(0), pumpTime)) {
                 modes.add(buildAutoModeState(events.get(0), pumpTime));
             }
             modes.addAll(events.stream().map(AutoModeStateWithEvent::toAutoModeState).collect(Collectors.toList()));
 
-            return AutoModeStateLists.distinctRecords(modes);
+            return HistoryRecordDeduplicator.distinctRecords(modes);
         }
         return new ArrayList<>();
     }
@@ -130,9 +130,9 @@ public class AutoModeStateMapper {
      */
     private static AutoModeState buildAutoModeState(AutoModeStateWithEvent mode, PumpTime pumpTime) {
         if (AutoModeStateWithEvent.getEventType(mode) == HistoryEventType.CL1_TRANSITION_EVENT) {
-            return new AutoModeState(PumpTimeUtils.timeInfoAtPumpTime(pumpTime), -1L, !mode.autoModeStarted); // reverse
+            return new AutoModeState(HistoryTimeUtils.timeInfoAtPumpTime(pumpTime), -1L, !mode.autoModeStarted); // reverse
         }
-        return new AutoModeState(PumpTimeUtils.timeInfoAtPumpTime(pumpTime), -1L, mode.autoModeStarted);
+        return new AutoModeState(HistoryTimeUtils.timeInfoAtPumpTime(pumpTime), -1L, mode.autoModeStarted);
     }
 
     /**

@@ -3,9 +3,9 @@ package app.history.map;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.Cl1TransitionEventDataConverter;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TherapyContextDataConverter;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves both converters again on every get(), so each call returns a new mapper.

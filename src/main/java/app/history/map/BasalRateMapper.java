@@ -36,12 +36,12 @@ public class BasalRateMapper implements FlowableTransformer<Pair2<HistoryTimeCon
     }
 
     private static boolean isDeliveredBasalRateChangedEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        return p.second().data.getEventType() == HistoryEventType.DELIVERED_BASAL_RATE_CHANGED;
+        return p.getSecond().data.getEventType() == HistoryEventType.DELIVERED_BASAL_RATE_CHANGED;
     }
 
     private BasalRate toBasalRateRecord(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        HistoryDataWithRefTime eventWithTime = p.second();
-        HistoryTimeContext currentReference = p.first();
+        HistoryDataWithRefTime eventWithTime = p.getSecond();
+        HistoryTimeContext currentReference = p.getFirst();
         return toBasalRate(currentReference, eventWithTime);
     }
 

@@ -2,9 +2,9 @@ package app.history.map;
 
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.DeliveredBasalRateChangedDataConverter;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the converter again on every get(), so each call returns a new mapper.

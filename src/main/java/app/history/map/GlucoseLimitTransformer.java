@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.reactivestreams.Publisher;
 
@@ -29,7 +29,7 @@ import org.reactivestreams.Publisher;
 public class GlucoseLimitTransformer
         implements FlowableTransformer<SgSettingsBundle, List<GlucoseLimit>> {
 
-    private static final Logger2 LOGGER = LoggerFactory.getLogger("GlucoseLimitTransformer");
+    private static final Logger LOGGER = LoggerFactory.getLogger("GlucoseLimitTransformer");
 
     GlucoseLimitTransformer() {
     }
@@ -42,18 +42,18 @@ public class GlucoseLimitTransformer
     private static List<GlucoseLimit> buildGlucoseLimits(SgSettingsBundle settingsBundle) {
         List<GlucoseLimit> glucoseLimits = new ArrayList<>();
 
-        long dateTime = settingsBundle.info.inferredTimeMillis();
-        long currentPumpTime = settingsBundle.time.getPumpTimeMillis();
+        long dateTime = settingsBundle.timeInfo.inferredTimeMillis();
+        long currentPumpTime = settingsBundle.pumpTime.getPumpTimeMillis();
 
         // Both ends are cut to UTC midnight, so block start minutes count from UTC midnight, not
         // local midnight.
         dateTime = truncateToDateStart(dateTime);
         long currentDateTime = truncateToDateStart(currentPumpTime);
 
-        Logger2 logger = LOGGER;
+        Logger logger = LOGGER;
 
-        logger.debug("Start time for limits: {}.", DateTimeUtils.formatTimestamp(settingsBundle.info.inferredTimeMillis()));
-        logger.debug("Today time: {}.", DateTimeUtils.formatTimestamp(settingsBundle.time.getPumpTimeMillis()));
+        logger.debug("Start time for limits: {}.", DateTimeUtils.formatTimestamp(settingsBundle.timeInfo.inferredTimeMillis()));
+        logger.debug("Today time: {}.", DateTimeUtils.formatTimestamp(settingsBundle.pumpTime.getPumpTimeMillis()));
 
         // Includes today. For example, a reference at 15:00 on day 10 and pump time at 08:00 on
         // day 12 give three passes: days 10, 11 and 12. A reference time after the pump time
@@ -61,7 +61,7 @@ public class GlucoseLimitTransformer
         while (TimeUnit.MILLISECONDS.toDays(currentDateTime) >= TimeUnit.MILLISECONDS.toDays(dateTime)) {
             glucoseLimits.addAll(buildLimitsForType(settingsBundle.limits,
                     settingsBundle.sgSettingsType,
-                    dateTime, settingsBundle.info.inferredTimeMillis(), settingsBundle.time.getPumpTimeMillis()));
+                    dateTime, settingsBundle.timeInfo.inferredTimeMillis(), settingsBundle.pumpTime.getPumpTimeMillis()));
 
             dateTime += TimeUnit.DAYS.toMillis(1);
         }

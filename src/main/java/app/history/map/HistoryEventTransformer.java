@@ -1,6 +1,6 @@
 package app.history.map;
 
-import static history.TimeInfoCalculator.computeTimeInfo;
+import static app.history.map.HistoryTimeUtils2.computeTimeInfo;
 
 import payload.BlePayload;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import app.factory.k_2;
+import app.factory.Pair2;
 
 import org.reactivestreams.Publisher;
 
@@ -36,7 +36,7 @@ import org.reactivestreams.Publisher;
  * Converts BG, meal and calibration records into events. All events are held until the upstream
  * completes before any is emitted.
  */
-public class HistoryEventTransformer implements FlowableTransformer<k_2<HistoryTimeContext, HistoryDataWithRefTime>, Event> {
+public class HistoryEventTransformer implements FlowableTransformer<Pair2<HistoryTimeContext, HistoryDataWithRefTime>, Event> {
 
   private final BgReadingDataConverter bgReadingConverter;
   private final MealDataConverter mealConverter;
@@ -177,15 +177,15 @@ public class HistoryEventTransformer implements FlowableTransformer<k_2<HistoryT
         && timeDifference <= 120;
   }
 
-  private static boolean isSupportedRecord(k_2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime) throws Exception {
-    return recordWithRefTime.d().data.getEventType() == HistoryEventType.BG_READING
-        || recordWithRefTime.d().data.getEventType() == HistoryEventType.MEAL
-        || recordWithRefTime.d().data.getEventType() == HistoryEventType.CALIBRATION_COMPLETE
-        || recordWithRefTime.d().data.getEventType() == HistoryEventType.CALIBRATION_REJECTED;
+  private static boolean isSupportedRecord(Pair2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime) throws Exception {
+    return recordWithRefTime.getSecond().data.getEventType() == HistoryEventType.BG_READING
+        || recordWithRefTime.getSecond().data.getEventType() == HistoryEventType.MEAL
+        || recordWithRefTime.getSecond().data.getEventType() == HistoryEventType.CALIBRATION_COMPLETE
+        || recordWithRefTime.getSecond().data.getEventType() == HistoryEventType.CALIBRATION_REJECTED;
   }
 
-  private Event toEvent(k_2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime) throws Exception {
-    return convertRecord(recordWithRefTime.d(), recordWithRefTime.c());
+  private Event toEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime) throws Exception {
+    return convertRecord(recordWithRefTime.getSecond(), recordWithRefTime.getFirst());
   }
 
   private static boolean isCalibrationEvent(Event event) {
@@ -208,7 +208,7 @@ public class HistoryEventTransformer implements FlowableTransformer<k_2<HistoryT
   }
 
   @Override
-  public Publisher<Event> apply(Flowable<k_2<HistoryTimeContext, HistoryDataWithRefTime>> records) {
+  public Publisher<Event> apply(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> records) {
     return records
         .filter(HistoryEventTransformer::isSupportedRecord)
         .map(this::toEvent)

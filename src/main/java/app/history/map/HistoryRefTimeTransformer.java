@@ -57,9 +57,9 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
         // is held in the cache.
         final Maybe<HistoryTimeContext> lastTime = timedEvents
                 .lastElement()
-                .map(Pair2::first)
+                .map(Pair2::getFirst)
                 .map(HistoryRefTimeTransformer::getTime2);
-        final Flowable<HistoryDataWithRefTime> dataStream = timedEvents.map(Pair2::second);
+        final Flowable<HistoryDataWithRefTime> dataStream = timedEvents.map(Pair2::getSecond);
 
         return lastTime.flatMapPublisher((HistoryTimeContext trigger) -> buildStream(dataStream, trigger));
     }
@@ -104,7 +104,7 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
      * instance itself matches.
      */
     private static boolean isChanged(Pair2<TimeState, HistoryDataWithRefTime> p) throws Exception {
-        return !HistoryDataWithRefTime.EMPTY.equals(p.second());
+        return !HistoryDataWithRefTime.EMPTY.equals(p.getSecond());
     }
 
     private static Pair2<TimeState, HistoryDataWithRefTime> toScanInput(HistoryDataWithRefTime ev) throws Exception {
@@ -123,10 +123,10 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
     private Pair2<TimeState, HistoryDataWithRefTime> accumulateReferenceTime(
             Pair2<TimeState, HistoryDataWithRefTime> p,
             Pair2<TimeState, HistoryDataWithRefTime> t) throws Exception {
-        final HistoryData currEvent = t.second().data;
-        HistoryDataWithRefTime prevEvent = p.second();
+        final HistoryData currEvent = t.getSecond().data;
+        HistoryDataWithRefTime prevEvent = p.getSecond();
 
-        HistoryTimeContext accTime = p.first().time;
+        HistoryTimeContext accTime = p.getFirst().time;
         final HistoryTimeContext newAccTime;
         if (HistoryTimeUtils2.isReferenceTimeEvent(currEvent)) {
             final BaseReferenceTimeData referenceTime = unpackReferenceTime(currEvent);

@@ -1,6 +1,6 @@
 package app.history.map;
 
-import static history.TimeInfoCalculator.computeTimeInfo;
+import static app.history.map.HistoryTimeUtils2.computeTimeInfo;
 
 import payload.BlePayload;
 
@@ -15,7 +15,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history.Thera
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 
-import app.factory.k_2;
+import app.factory.Pair2;
 
 import org.reactivestreams.Publisher;
 
@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher;
  * deduplication.
  */
 public class InsulinSuspendedRecordTransformer implements
-    FlowableTransformer<k_2<HistoryTimeContext, HistoryDataWithRefTime>, InsulinDeliverySuspendedRecord> {
+    FlowableTransformer<Pair2<HistoryTimeContext, HistoryDataWithRefTime>, InsulinDeliverySuspendedRecord> {
 
   private final TherapyContextDataConverter therapyContextConverter;
 
@@ -34,21 +34,21 @@ public class InsulinSuspendedRecordTransformer implements
     this.therapyContextConverter = therapyContextConverter;
   }
 
-  private static boolean isInsulinStateRecord(k_2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime)
+  private static boolean isInsulinStateRecord(Pair2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime)
       throws Exception {
 
-    HistoryEventType eventType = recordWithRefTime.d().data.getEventType();
+    HistoryEventType eventType = recordWithRefTime.getSecond().data.getEventType();
     return eventType == HistoryEventType.INSULIN_DELIVERY_RESTARTED_EVENT
         || eventType == HistoryEventType.INSULIN_DELIVERY_STOPPED_EVENT
         || eventType == HistoryEventType.THERAPY_CONTEXT_EVENT;
   }
 
   private InsulinDeliverySuspendedRecord toRecord(
-      k_2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime)
+      Pair2<HistoryTimeContext, HistoryDataWithRefTime> recordWithRefTime)
       throws Exception {
 
     // c() supplies the base time context, and d() supplies the record with its reference time.
-    return buildSuspendedRecord(recordWithRefTime.c(), recordWithRefTime.d());
+    return buildSuspendedRecord(recordWithRefTime.getFirst(), recordWithRefTime.getSecond());
   }
 
   private InsulinDeliverySuspendedRecord buildSuspendedRecord(
@@ -88,7 +88,7 @@ public class InsulinSuspendedRecordTransformer implements
 
   @Override
   public Publisher<InsulinDeliverySuspendedRecord> apply(
-      Flowable<k_2<HistoryTimeContext, HistoryDataWithRefTime>> recordsWithRefTime) {
+      Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> recordsWithRefTime) {
 
     return recordsWithRefTime
         .filter(InsulinSuspendedRecordTransformer::isInsulinStateRecord)

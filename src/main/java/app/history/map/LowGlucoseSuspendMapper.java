@@ -67,10 +67,10 @@ public class LowGlucoseSuspendMapper {
      * IllegalArgumentException, so callers must filter with isSuspendEvent first.
      */
     private SuspendEvent parseEvent(HistoryTimeContext historyTimeContext, HistoryDataWithRefTime historyDataWithRefTime) throws UnpackingException {
-        HistoryEventType historyEventType = historyDataWithRefTime.historyData.getEventType();
-        BlePayload blePayload = new BlePayload(historyDataWithRefTime.historyData.getEventData());
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.historyData.getRelativeOffset(), historyDataWithRefTime.refTime, historyTimeContext);
-        long sequenceNumber = historyDataWithRefTime.historyData.getSequenceNumber();
+        HistoryEventType historyEventType = historyDataWithRefTime.data.getEventType();
+        BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
+        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext);
+        long sequenceNumber = historyDataWithRefTime.data.getSequenceNumber();
         if (historyEventType == HistoryEventType.INSULIN_DELIVERY_RESTARTED_EVENT) {
             InsulinDeliveryRestartedEventData insulinDeliveryRestartedEventData = restartedConverter.unpack(blePayload);
             // Restart events always carry suspended=false. Whether the restart ended an LGM
@@ -101,7 +101,7 @@ public class LowGlucoseSuspendMapper {
      * reorders the given list in place. Empty input returns a new empty list.
      */
     private static List<LowGlucoseSuspendState> buildStates(List<SuspendEvent> list, PumpTime pumpTime) {
-        HistoryTimeUtils.adjustToPumpTime(list, pumpTime);
+        HistoryTimeUtils.removeOlderThanDay(list, pumpTime);
         if (!list.isEmpty()) {
             // Sorting by sequence number makes list.get(0) the lowest-numbered event, which the
             // mismatch check below relies on.
@@ -141,7 +141,7 @@ public class LowGlucoseSuspendMapper {
      * parseEvent branch makes parsing throw.
      */
     private static boolean isSuspendEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> pair) throws Exception {
-        HistoryEventType historyEventType = ((HistoryDataWithRefTime) pair.second()).historyData.getEventType();
+        HistoryEventType historyEventType = ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType();
         return historyEventType == HistoryEventType.INSULIN_DELIVERY_RESTARTED_EVENT || historyEventType == HistoryEventType.INSULIN_DELIVERY_STOPPED_EVENT ||
                 historyEventType == HistoryEventType.THERAPY_CONTEXT_EVENT;
     }
@@ -165,7 +165,7 @@ public class LowGlucoseSuspendMapper {
     private List<LowGlucoseSuspendState> convertAll(List<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> list, PumpTime pumpTime) throws UnpackingException {
         ArrayList<SuspendEvent> arrayList = new ArrayList<SuspendEvent>();
         for (Pair2<HistoryTimeContext, HistoryDataWithRefTime> pair : list) {
-            arrayList.add(parseEvent(pair.first(), pair.second()));
+            arrayList.add(parseEvent(pair.getFirst(), pair.getSecond()));
         }
         return buildStates(arrayList, pumpTime);
     }
@@ -175,7 +175,7 @@ public class LowGlucoseSuspendMapper {
      * result is filtered out, so nothing is emitted when no suspend entries arrive.
      */
     public Publisher<List<LowGlucoseSuspendState>> mapToStates(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> upstream, PumpTime pumpTime) {
-        return upstream.filter(pair -> LowGlucoseSuspendMapper.isSuspendEvent(pair)).toList().a0().map(list -> this.mapAll(pumpTime, list)).filter(list -> LowGlucoseSuspendMapper.isNotEmpty(list));
+        return upstream.filter(pair -> LowGlucoseSuspendMapper.isSuspendEvent(pair)).toList().toFlowable().map(list -> this.mapAll(pumpTime, list)).filter(list -> LowGlucoseSuspendMapper.isNotEmpty(list));
     }
 
     /**

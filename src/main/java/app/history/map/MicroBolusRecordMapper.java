@@ -36,12 +36,12 @@ public class MicroBolusRecordMapper implements FlowableTransformer<Pair2<History
     }
 
     private static boolean isAutoBasalDeliveryEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        return p.second().data.getEventType() == HistoryEventType.AUTO_BASAL_DELIVERY_EVENT;
+        return p.getSecond().data.getEventType() == HistoryEventType.AUTO_BASAL_DELIVERY_EVENT;
     }
 
     private MicroBolus toMicroBolusRecord(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        HistoryDataWithRefTime eventWithTime = p.second();
-        HistoryTimeContext currentReference = p.first();
+        HistoryDataWithRefTime eventWithTime = p.getSecond();
+        HistoryTimeContext currentReference = p.getFirst();
         return toMicroBolus(eventWithTime, currentReference);
     }
 

@@ -45,8 +45,8 @@ public class ReferenceTimeRecordMapper implements FlowableTransformer<Pair2<Hist
     }
 
     private static boolean isReferenceTimeEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        return p.second().data.getEventType() == HistoryEventType.REFERENCE_TIME ||
-                p.second().data.getEventType() == HistoryEventType.NGP_REFERENCE_TIME;
+        return p.getSecond().data.getEventType() == HistoryEventType.REFERENCE_TIME ||
+                p.getSecond().data.getEventType() == HistoryEventType.NGP_REFERENCE_TIME;
     }
 
     /**
@@ -54,8 +54,8 @@ public class ReferenceTimeRecordMapper implements FlowableTransformer<Pair2<Hist
      * ReferenceTimeRecord.
      */
     private Publisher toRecordStream(Pair2<HistoryTimeContext, HistoryDataWithRefTime> p) throws Exception {
-        HistoryDataWithRefTime eventWithTime = p.second();
-        HistoryTimeContext currentReference = p.first();
+        HistoryDataWithRefTime eventWithTime = p.getSecond();
+        HistoryTimeContext currentReference = p.getFirst();
         return unpackToRecords(currentReference, eventWithTime);
     }
 

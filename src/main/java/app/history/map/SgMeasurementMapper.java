@@ -13,7 +13,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history.SgMea
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,34 +38,34 @@ public class SgMeasurementMapper implements FlowableTransformer<Pair2<HistoryTim
      * Time uses the payload's own offset, converted from minutes to seconds (an offset of 5
      * becomes 300), not the entry's relative offset.
      */
-    private q_2<GlucoseRecord> toGlucoseRecords(HistoryDataWithRefTime historyDataWithRefTime, HistoryTimeContext historyTimeContext)
+    private Maybe<GlucoseRecord> toGlucoseRecords(HistoryDataWithRefTime historyDataWithRefTime, HistoryTimeContext historyTimeContext)
             throws ConversionNotSupportedException, UnpackingException {
-        BlePayload blePayload = new BlePayload(historyDataWithRefTime.historyData.getEventData());
+        BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         SgMeasurementData unpack = this.converter.unpack(blePayload);
         // The measurement's time offset is given in minutes.
         TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(TimeUnit.MINUTES.toSeconds(unpack.timeOffset),
-                historyDataWithRefTime.refTime, historyTimeContext);
-        long sequenceNumber = historyDataWithRefTime.historyData.getSequenceNumber();
+                historyDataWithRefTime.time, historyTimeContext);
+        long sequenceNumber = historyDataWithRefTime.data.getSequenceNumber();
         // When sgValue maps to no SensorStatus, no GlucoseRecord is built and the entry yields no
         // record instead of an error.
         Optional2<SensorStatus> fromValue = SensorStatus.fromValue(unpack.sgValue);
         if (!fromValue.isPresent()) {
-            return q_2.s();
+            return Maybe.empty();
         }
         SensorStatus sensorStatus = fromValue.get();
         // Only SENSOR_SG_AVAILABLE keeps the raw value. For any other status the status itself is
         // the information, and the value stored is 0.
         int sgValue = sensorStatus == SensorStatus.SENSOR_SG_AVAILABLE ? unpack.sgValue : 0;
-        return q_2.G(new GlucoseRecord(timeInfo, sequenceNumber, sensorStatus,
+        return Maybe.just(new GlucoseRecord(timeInfo, sequenceNumber, sensorStatus,
                 sgValue, unpack.isig, unpack.vCounter));
     }
 
     private static boolean isSgMeasurement(Pair2<HistoryTimeContext, HistoryDataWithRefTime> pair) throws Exception {
-        return ((HistoryDataWithRefTime) pair.second()).historyData.getEventType() == HistoryEventType.SG_MEASUREMENT;
+        return ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType() == HistoryEventType.SG_MEASUREMENT;
     }
 
     private Publisher<GlucoseRecord> convert(Pair2 pair) throws Exception {
-        return toGlucoseRecords((HistoryDataWithRefTime) pair.second(), (HistoryTimeContext) pair.first()).g0();
+        return toGlucoseRecords((HistoryDataWithRefTime) pair.getSecond(), (HistoryTimeContext) pair.getFirst()).toFlowable();
     }
 
     @Override

@@ -35,18 +35,18 @@ public class TempBasalRateStartedMapper implements FlowableTransformer<Pair2<His
      */
     private TempBasalRateStartedRecord toRecord(HistoryTimeContext historyTimeContext, HistoryDataWithRefTime historyDataWithRefTime)
             throws UnpackingException {
-        BlePayload blePayload = new BlePayload(historyDataWithRefTime.historyData.getEventData());
+        BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         TempBasalRateStartedData unpack = this.converter.unpack(blePayload);
-        return new TempBasalRateStartedRecord(HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.historyData.getRelativeOffset(), historyDataWithRefTime.refTime, historyTimeContext),
-                historyDataWithRefTime.historyData.getSequenceNumber(), unpack.tempBasalRateType, unpack.tempBasalRateValue, unpack.tempBasalRateDurationProgrammed);
+        return new TempBasalRateStartedRecord(HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext),
+                historyDataWithRefTime.data.getSequenceNumber(), unpack.tempBasalRateType, unpack.tempBasalRateValue, unpack.tempBasalRateDurationProgrammed);
     }
 
     private static boolean isTempBasalRateStarted(Pair2 pair) throws Exception {
-        return ((HistoryDataWithRefTime) pair.second()).historyData.getEventType() == HistoryEventType.TEMP_BASAL_RATE_STARTED;
+        return ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType() == HistoryEventType.TEMP_BASAL_RATE_STARTED;
     }
 
     private TempBasalRateStartedRecord convert(Pair2 pair) throws Exception {
-        return toRecord((HistoryTimeContext) pair.first(), (HistoryDataWithRefTime) pair.second());
+        return toRecord((HistoryTimeContext) pair.getFirst(), (HistoryDataWithRefTime) pair.getSecond());
     }
 
     @Override

@@ -29,9 +29,9 @@ public class TherapyContextMapper implements FlowableTransformer<Pair2<HistoryTi
     }
 
     private TherapyContext toTherapyContext(HistoryDataWithRefTime historyDataWithRefTime, HistoryTimeContext historyTimeContext) throws UnpackingException {
-        BlePayload blePayload = new BlePayload(historyDataWithRefTime.historyData.getEventData());
+        BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         TherapyContextData unpack = this.converter.unpack(blePayload);
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.historyData.getRelativeOffset(), historyDataWithRefTime.refTime, historyTimeContext);
+        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext);
         // A missing basal rate becomes 0.0f, so downstream an absent rate and a real zero rate
         // look the same.
         float basalRate = 0.0f;
@@ -40,16 +40,16 @@ public class TherapyContextMapper implements FlowableTransformer<Pair2<HistoryTi
         }
         // Flags and the stopped reason are passed through unfiltered. LowGlucoseSuspendMapper, by
         // contrast, keeps the reason only when the stopped flag is set.
-        return new TherapyContext(timeInfo, historyDataWithRefTime.historyData.getSequenceNumber(),
+        return new TherapyContext(timeInfo, historyDataWithRefTime.data.getSequenceNumber(),
                 unpack.flags, basalRate, unpack.insulinDeliveryStoppedReason);
     }
 
     private static boolean isTherapyContextEvent(Pair2 pair) throws Exception {
-        return ((HistoryDataWithRefTime) pair.second()).historyData.getEventType() == HistoryEventType.THERAPY_CONTEXT_EVENT;
+        return ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType() == HistoryEventType.THERAPY_CONTEXT_EVENT;
     }
 
     private TherapyContext convert(Pair2 pair) throws Exception {
-        return toTherapyContext((HistoryDataWithRefTime) pair.second(), (HistoryTimeContext) pair.first());
+        return toTherapyContext((HistoryDataWithRefTime) pair.getSecond(), (HistoryTimeContext) pair.getFirst());
     }
 
     @Override

@@ -16,7 +16,7 @@ class BolusProgrammedEventPart2DataConverter : AbstractConverter<BolusProgrammed
     var index = 0
     // The flags decide which optional fields follow. Delay time, template number and activation
     // type are read in that fixed order.
-    val flags = FlagUtils.flagsAsSet(getIntValue(payload, 17, index), BolusProgrammedEventPart2Data.Flag.values())
+    val flags = FlagUtils.filterByIntMask(getIntValue(payload, 17, index), BolusProgrammedEventPart2Data.Flag.values())
     index += BlePayload.sizeOf(17)
     // Unlike the delivered event, there is no mandatory field after the flags.
     var insulin = BolusProgrammedEventPart2Data(flags)
@@ -24,12 +24,12 @@ class BolusProgrammedEventPart2DataConverter : AbstractConverter<BolusProgrammed
     if (flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_DELAY_TIME_PRESENT)) {
       val bolusDelayTime = getIntValue(payload, 18, index)
       index += BlePayload.sizeOf(18)
-      insulin = insulin.copy(delayTime = bolusDelayTime)
+      insulin = insulin.copy(bolusDelayTime = bolusDelayTime)
     }
     if (flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_TEMPLATE_NUMBER_PRESENT)) {
       val bolusTemplateNumber = getIntValue(payload, 17, index)
       index += BlePayload.sizeOf(17)
-      insulin = insulin.copy(templateNumber = bolusTemplateNumber)
+      insulin = insulin.copy(bolusTemplateNumber = bolusTemplateNumber)
     }
 
     if (flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_ACTIVATION_TYPE_PRESENT)) {
@@ -41,13 +41,13 @@ class BolusProgrammedEventPart2DataConverter : AbstractConverter<BolusProgrammed
       if (activationType == null) {
             throw UnpackingException("Unsupported bolus activation type : 0x%02x".format(activationTypeValue))
       } else {
-            insulin = insulin.copy(activationType = activationType)
+            insulin = insulin.copy(bolusActivationType = activationType)
       }
     }
     // Delivery reasons carry no bytes of their own. They come straight from the flags, so index
     // does not move.
-    insulin = insulin.copy(deliveryReasonCorrection = flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_DELIVERY_REASON_CORRECTION))
-    insulin = insulin.copy(deliveryReasonMeal = flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_DELIVERY_REASON_MEAL))
+    insulin = insulin.copy(isDeliveryReasonCorrection = flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_DELIVERY_REASON_CORRECTION))
+    insulin = insulin.copy(isDeliveryReasonMeal = flags.contains(BolusProgrammedEventPart2Data.Flag.BOLUS_DELIVERY_REASON_MEAL))
     // Checked last, after the optional fields have advanced index.
     verifyPayloadLength(payload, index)
 

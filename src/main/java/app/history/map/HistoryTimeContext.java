@@ -1,0 +1,37 @@
+package app.history.map;
+
+import java.util.Objects;
+
+/**
+ * The time a history record is read against: the pump's accumulated millis (relative offsets
+ * added up) and the seconds of the last reference time.
+ */
+public class HistoryTimeContext {
+    public static final HistoryTimeContext ZERO = new HistoryTimeContext(0L, 0L);
+
+    public final long millis;
+    public final long seconds;
+
+    public HistoryTimeContext(long millis, long seconds) {
+        this.millis = millis;
+        this.seconds = seconds;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof HistoryTimeContext)) return false;
+        HistoryTimeContext that = (HistoryTimeContext) o;
+        return millis == that.millis && seconds == that.seconds;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(millis, seconds);
+    }
+
+    @Override
+    public String toString() {
+        return "HistoryTimeContext{millis=" + millis + ", seconds=" + seconds + '}';
+    }
+}
