@@ -1,0 +1,51 @@
+package app.history.map;
+
+import static org.junit.Assert.assertEquals;
+
+import app.factory.Pair2;
+
+import com.pririrex.minimed.bl.dataprovider.model.MaxBolusAmountChangedRecord;
+import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
+import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxBolusAmountChangedDataConverter;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history.MaxBolusAmountChangedData;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Stored pump history to records: only the events of the mapper's type pass, timed by their
+ * offset against the reference time and the accumulated time.
+ */
+public class HomeHistoryTest {
+
+    private static Pair2<HistoryTimeContext, HistoryDataWithRefTime> event(HistoryEventType type, long seq,
+                                                                         int offset, byte[] data) {
+        HistoryTimeContext reference = new HistoryTimeContext(1_000L, 50L);
+        HistoryTimeContext accumulated = new HistoryTimeContext(5_000L, 80L);
+        return new Pair2<>(accumulated, new HistoryDataWithRefTime(
+                new HistoryData(0L, type.getValue(), seq, offset, data), reference));
+    }
+
+    @Test
+    public void maxBolusChangesAreMappedAndOtherEventsSkipped() {
+        MaxBolusAmountChangedDataConverter converter = new MaxBolusAmountChangedDataConverter();
+        byte[] payload = converter.pack(new MaxBolusAmountChangedData(10f, 12.5f)).getValue();
+        MaxBolusAmountTransformer transformer = MaxBolusAmountChangedMapperFactory.create(() -> converter).get();
+
+        List<MaxBolusAmountChangedRecord> records = Flowable.just(
+                        event(HistoryEventType.MAX_AUTO_BASAL_RATE_CHANGED, 7L, 200, payload),
+                        event(HistoryEventType.MAX_BOLUS_AMOUNT_CHANGED, 8L, 200, payload))
+                .compose(transformer)
+                .toList()
+                .blockingGet();
+
+        // Seconds 50 + 200; record seconds 80 - (5000 - 1200).
+        assertEquals(1, records.size());
+        assertEquals(new MaxBolusAmountChangedRecord(new TimeInfo(250L, -3720L), 8L, 10f, 12.5f), records.get(0));
+    }
+}
