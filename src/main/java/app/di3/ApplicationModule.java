@@ -13,8 +13,7 @@ import com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider;
 import com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProviderImpl;
 import com.pririrex.minimed.bl.notification.AlarmAlertManager;
 import com.pririrex.minimed.bl.notification.AnnunciationMetadataProvider;
-import com.pririrex.minimed.bl.notification.AnnunciationProviderAdapter;
-import com.pririrex.minimed.bl.notification.CombinedAlarmAlertManager;
+import com.pririrex.minimed.bl.notification.AnnunciationMetadataProviderImpl;
 import com.pririrex.minimed.bl.notification.KeyguardNightModeObserver;
 import com.pririrex.minimed.bl.notification.NightModeObserver;
 import com.pririrex.minimed.bl.notification.NightModeProvider;
@@ -48,7 +47,7 @@ import app.text.TextUtils2;
  * Binds implementations to their interfaces; the as* methods return the same object, only retyped.
  */
 public class ApplicationModule {
-  static AlarmAlertManager asNotificationService(CombinedAlarmAlertManager manager) {
+  static AlarmAlertManager asNotificationService(AlarmAlertManager manager) {
     return manager;
   }
 
@@ -59,7 +58,7 @@ public class ApplicationModule {
     return AlarmManagerProxy.Companion.create(context);
   }
 
-  static AnnunciationMetadataProvider asNotificationHandler(AnnunciationProviderAdapter provider) {
+  static AnnunciationMetadataProvider asNotificationHandler(AnnunciationMetadataProviderImpl provider) {
     return provider;
   }
 
