@@ -137,10 +137,18 @@ public class ConnectionManager implements ConnectionManagerApi {
                 .andThen(closeOpenConnection());
     }
 
+    /**
+     * The assisted disconnect makes the pump drop the link; the connection stream then ends, and
+     * only after that is the connection closed.
+     */
     @Override
     public Completable disconnect() {
         return secureConnection.connect()
                 .onErrorComplete()
+                .andThen(connectionState
+                        .filter(state -> state == ConnectionState.DISCONNECTED)
+                        .firstElement()
+                        .ignoreElement())
                 .andThen(closeOpenConnection());
     }
 

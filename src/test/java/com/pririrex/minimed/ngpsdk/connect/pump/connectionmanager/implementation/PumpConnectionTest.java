@@ -13,7 +13,7 @@ import app.devices.DataResult;
 import app.errors.BaseThrowableMapper;
 import app.injection.factories.MonitorPumpAssociationUseCase;
 import app.pump.callback.PumpListener;
-import app.sake.NoOpSakeKeysManager;
+import app.sake.NoOpSakeKeysManagerFactory;
 
 import com.pririrex.minimed.connect.ble.api.gap.BondStateChangeEvent;
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import pump.connect.SimulatedPumpConnectionApiProvider;
 import storage.Repository;
@@ -49,6 +50,7 @@ import storage.Repository;
  * connects through SimulatedPumpConnectionApi, stores the pump and reports the connection.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until BleConnectApplication is in the build
 public class PumpConnectionTest {
 
     private final TestScheduler clock = new TestScheduler();
@@ -71,7 +73,7 @@ public class PumpConnectionTest {
                 Schedulers.trampoline(),
                 Schedulers.trampoline(),
                 CommandQueueFactory.newInstance(),
-                new NoOpSakeKeysManager(),
+                NoOpSakeKeysManagerFactory.newInstance(),
                 persistentContext,
                 new RecordingPumpListener());
     }
@@ -124,14 +126,16 @@ public class PumpConnectionTest {
 
         @Override
         public <T> Single<T> add(T item) {
-            items.put(item.getClass(), item);
-            return Single.just(item);
+            return Single.fromCallable(() -> {
+                items.put(item.getClass(), item);
+                return item;
+            });
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public <T> Maybe<T> get(Class<T> type) {
-            return items.containsKey(type) ? Maybe.just((T) items.get(type)) : Maybe.empty();
+            return Maybe.fromCallable(() -> (T) items.get(type));
         }
 
         @Override
