@@ -1,6 +1,7 @@
 package com.pririrex.minimed.bl.pump
 
 import app.platform.TimeOfDay
+import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo
 import app.text.TextUtils2
 import com.pririrex.minimed.common.repository.Identity
 

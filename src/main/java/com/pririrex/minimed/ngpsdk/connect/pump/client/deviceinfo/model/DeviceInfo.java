@@ -7,6 +7,12 @@ import java.util.Objects;
  */
 public class DeviceInfo {
 
+    /**
+     * No pump's information: every text empty.
+     */
+    public static final DeviceInfo EMPTY =
+            new DeviceInfo("", "", "", "", "", "", new SystemId(0L, 0), PnpId.EMPTY);
+
     public final String manufacturerName;
     public final String modelNumber;
     public final String serialNumber;

@@ -24,5 +24,5 @@ data class CalibrationContext(
      * Recomputed from the raw status bits on every access.
      */
     val statusAsFlags: Set<CalibrationContextStatus>
-        get() = FlagUtils.flagsAsSet(status, CalibrationContextStatus.values())
+        get() = FlagUtils.filterByIntMask(status, CalibrationContextStatus.values())
 }

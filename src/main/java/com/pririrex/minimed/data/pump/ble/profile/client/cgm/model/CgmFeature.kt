@@ -17,7 +17,7 @@ data class CgmFeature(
 ) {
 
     val cgmFeatures: Set<CgmFeatures>
-        get() = FlagUtils.flagsAsSet(features, CgmFeatures.values())
+        get() = FlagUtils.filterByIntMask(features, CgmFeatures.values())
 
     /**
      * Null is returned when type matches no CgmType value.

@@ -17,8 +17,8 @@ data class SensorDetails(
     /**
      * A null annunciation is treated as zero flags instead of failing.
      */
-    val annunciationAsSet: Set<SensorDetailsAnnunciation> get() = FlagUtils.flagsAsSet(annunciation ?: NO_ANNUNCIATION_FLAGS, SensorDetailsAnnunciation.values())
-    val flagsAsSet: Set<SensorDetailsFlags> get() = FlagUtils.flagsAsSet(flags, SensorDetailsFlags.values())
+    val annunciationAsSet: Set<SensorDetailsAnnunciation> get() = FlagUtils.filterByIntMask(annunciation ?: NO_ANNUNCIATION_FLAGS, SensorDetailsAnnunciation.values())
+    val flagsAsSet: Set<SensorDetailsFlags> get() = FlagUtils.filterByIntMask(flags, SensorDetailsFlags.values())
 
     companion object {
         // Placeholder with zero flags and every optional field null.

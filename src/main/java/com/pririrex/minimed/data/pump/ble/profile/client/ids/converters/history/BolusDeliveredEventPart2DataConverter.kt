@@ -17,7 +17,7 @@ class BolusDeliveredEventPart2DataConverter :
     var index = 0
     // The flags come first because they decide which optional fields follow. Each optional field
     // is read only when its flag is set, always in this order.
-    val flags = FlagUtils.flagsAsSet(getIntValue(payload, 17, index), BolusDeliveredEventPart2Data.Flag.values())
+    val flags = FlagUtils.filterByIntMask(getIntValue(payload, 17, index), BolusDeliveredEventPart2Data.Flag.values())
     index += BlePayload.sizeOf(17)
     // The amount field is mandatory and always follows the flags, so the record is built before
     // any optional field.

@@ -16,7 +16,7 @@ class BolusProgrammedEventPart2DataConverter : AbstractConverter<BolusProgrammed
     var index = 0
     // The flags decide which optional fields follow. Delay time, template number and activation
     // type are read in that fixed order.
-    val flags = FlagUtils.flagsAsSet(getIntValue(payload, 17, index), BolusProgrammedEventPart2Data.Flag.values())
+    val flags = FlagUtils.filterByIntMask(getIntValue(payload, 17, index), BolusProgrammedEventPart2Data.Flag.values())
     index += BlePayload.sizeOf(17)
     // Unlike the delivered event, there is no mandatory field after the flags.
     var insulin = BolusProgrammedEventPart2Data(flags)
