@@ -2,8 +2,8 @@ package firmwareupdate2;
 
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeleteFirmwareUpdateMetadataUseCase on every get(), asking the provider for the

@@ -1,6 +1,6 @@
 package firmwareupdate2
 
-import backend.FirmwareUpdateBackend
+import app.syvador.UpdateMetadataSource
 import com.pririrex.minimed.fota.data.backend.exception.MetadataValidationException
 import com.pririrex.minimed.fota.data.backend.model.FirmwareUpdateMetadata
 import io.reactivex.Single
@@ -11,14 +11,14 @@ import org.slf4j.LoggerFactory
  * Use case for retrieving [FirmwareUpdateMetadata] from the backend and selecting the
  * update path for the given source and destination firmware versions.
  */
-class RetrieveFirmwareUpdateMetadataUseCase(private val backend: FirmwareUpdateBackend) {
+class RetrieveFirmwareUpdateMetadataUseCase(private val backend: UpdateMetadataSource) {
 
     /**
      * Fetches all backend metadata but keeps only the path for this exact version pair. A missing
      * pair fails the Single with MetadataValidationException, which is logged.
      */
     fun retrieve(sourceVersion: String, destinationVersion: String): Single<FirmwareUpdateMetadata> {
-        return backend.fetchUpdateMetadata()
+        return backend.fetchMetadata()
             .doOnSuccess { LOG.debug("Obtained update metadata: {}.", it) }
             .map { findMatchingMetadata(sourceVersion, destinationVersion, it.metadata) }
             .doOnSuccess { LOG.debug("Obtained metadata: {}.", it) }
@@ -32,7 +32,7 @@ class RetrieveFirmwareUpdateMetadataUseCase(private val backend: FirmwareUpdateB
     ): FirmwareUpdateMetadata {
         // Versions are compared as exact strings, so differently formatted versions never match.
         // If several paths share the pair, the first in list order wins.
-        val updatePathDescriptor = metadata.paths
+        val updatePathDescriptor = metadata.updatePathDescriptors
             .firstOrNull { it.srcVersion == sourceVersion && it.dstVersion == destinationVersion }
             ?: throw MetadataValidationException(
                 "Update path descriptor for source firmware version $sourceVersion and " +

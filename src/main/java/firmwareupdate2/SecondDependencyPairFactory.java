@@ -4,8 +4,8 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.errors.ThrowableMapper;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again and builds a new GetFirmwareUpdateVersionsInfoUseCase.

@@ -1,6 +1,6 @@
 package app.metadata
 
-import app.firmwareupdate.metadata.UpdateMetadataResult
+import app.firmwareupdate.metadata.UpdateMetadata
 import app.firmwareupdate.metadata.UpdateMetadataZipContent
 import app.firmwareupdate.metadata.UpdatePropertiesMetadata
 import com.google.gson.Gson
@@ -11,10 +11,10 @@ import io.reactivex.functions.Function
  */
 internal class JsonMetadataParser(
     private val gson: Gson
-) : Function<UpdateMetadataZipContent, UpdateMetadataResult> {
+) : Function<UpdateMetadataZipContent, UpdateMetadata> {
 
-    override fun apply(zipContent: UpdateMetadataZipContent): UpdateMetadataResult {
-        return UpdateMetadataResult(parseMetadata(zipContent.propertiesMetadataContent))
+    override fun apply(zipContent: UpdateMetadataZipContent): UpdateMetadata {
+        return UpdateMetadata(parseMetadata(zipContent.propertiesMetadataContent))
     }
 
     private fun parseMetadata(json: String): UpdatePropertiesMetadata {

@@ -36,7 +36,7 @@ internal open class MetadataSignatureValidationTransformer(
 
         try {
             val signedVerifier: Signature = createVerifier(dataToVerify)
-            val signatureInBytes = base64Coder.decode(zipContent.propertiesMetadataSignature)
+            val signatureInBytes = base64Coder.decode2(zipContent.propertiesMetadataSignature)
             verifySignatureSuccess = signedVerifier.verify(signatureInBytes)
         } catch (e: Exception) {
             throw MetadataSignatureValidationException(e.message ?: e.toString())

@@ -47,7 +47,7 @@ internal class PublicApiEndpointBuilder2(
         return keyValueRepository.get(
             KEY_BASE_MINIMED_PUBLIC_URL,
             String::class.java,
-        ).h0().doOnSuccess {
+        ).toSingle().doOnSuccess {
             logger.debug("baseUrlInstructions: $it")
         }.doOnError {
             logger.error("Can't load stored base URL instructions: ", it)
@@ -58,7 +58,7 @@ internal class PublicApiEndpointBuilder2(
         keyValueRepository.get(
             KEY_REGION_FROM_COUNTRY_SELECTION_ACTION,
             String::class.java,
-        ).h0().doOnSuccess {
+        ).toSingle().doOnSuccess {
             logger.debug("Retrieved region from CountrySelectionAction: {}", it)
         }.doOnError {
             logger.error("Can't load stored region: ", it)

@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Abstraction for loading and parsing of remote Update Metadata.
  */
-internal interface UpdateMetadataSource {
+interface UpdateMetadataSource {
 
     /**
      * Loads the update metadata.

@@ -1,0 +1,13 @@
+package app.navigation
+
+import android.os.Bundle
+
+/**
+ * A move in the navigation graph: the destination or action id and its arguments.
+ */
+interface NavigationAction {
+
+    fun getMessageId(): Int
+
+    fun getArguments(): Bundle
+}
