@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.repository.RepositoryEvent
 import com.pririrex.minimed.data.repository.TypedRepository
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
-import wl.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Decides whether firmware update is offered, from the region and per-country config, unless the
@@ -90,7 +90,7 @@ internal class FirmwareUpdateAvailableUseCase(
         (RepositoryEvent<DiscoverySupportedCountries>) -> Optional2<DiscoverySupportedCountries> {
         override fun invoke(event: RepositoryEvent<DiscoverySupportedCountries>): Optional2<DiscoverySupportedCountries> {
             // A DELETED event becomes empty, which makes availability false.
-            return if (event.eventType != RepositoryEvent.EventType2.DELETED) {
+            return if (event.eventType != RepositoryEvent.EventType.DELETED) {
                 Optional2.of(event.value)
             } else Optional2.empty()
         }

@@ -1,6 +1,6 @@
 package app.firmwareupdate2
 
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import io.reactivex.Completable
 
 class DeleteConfirmUpdateDataUseCase(

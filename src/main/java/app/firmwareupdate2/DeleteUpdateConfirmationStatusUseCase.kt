@@ -1,6 +1,6 @@
 package app.firmwareupdate2
 
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
 import io.reactivex.Completable

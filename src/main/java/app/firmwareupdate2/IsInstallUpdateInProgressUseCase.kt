@@ -14,7 +14,7 @@ internal class IsInstallUpdateInProgressUseCase(
 ) {
     // A failing or empty engine state stream counts as idle.
     fun isInstallInProgress(): Single<Boolean> =
-        firmwareUpdateEngine.observeState()
+        firmwareUpdateEngine.observeTransferProgress()
             .doOnError { logger.warn("Failed to observe engine state: ", it) }
             .onErrorReturnItem(FirmwareUpdateState.IDLE)
             .first(FirmwareUpdateState.IDLE)

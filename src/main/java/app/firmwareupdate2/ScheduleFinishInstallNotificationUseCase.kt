@@ -1,7 +1,7 @@
 package app.firmwareupdate2
 
 import app.fota.CreateNotificationSpecUseCase
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import scheduler.TimerManager
 import app.schedulers.Schedulers
 import com.pririrex.minimed.fota.data.notification.NotificationPublisher

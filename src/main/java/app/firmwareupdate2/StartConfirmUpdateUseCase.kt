@@ -1,7 +1,7 @@
 package app.firmwareupdate2
 
 import app.di.controller.FirmwareUpdateEvents
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import io.reactivex.Completable
 
 class StartConfirmUpdateUseCase {

@@ -1,6 +1,6 @@
 package app.firmwareupdate2
 
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.installupdate.InstallUpdateState
 import io.reactivex.Completable

@@ -16,7 +16,7 @@ abstract class BackgroundNotifier(
     fun notifyIfBackground() {
         // Foreground is checked on each call. While in the foreground nothing is shown, and
         // nothing is kept for later.
-        if (!appForegroundStateProvider.isInForeground) {
+        if (!appForegroundStateProvider.isInForeground()) {
             systemNotificationManager.show(createSpecUseCase.create(getNotificationType()))
         }
     }

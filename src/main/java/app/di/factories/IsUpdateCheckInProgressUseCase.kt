@@ -13,7 +13,7 @@ class IsUpdateCheckInProgressUseCase(
     fun isUpdateCheckInProgress(): Single<Boolean> {
         // Only the first state is read. An error or empty stream counts as IDLE, giving false
         // instead of failing.
-        return firmwareUpdateEngine.observeState()
+        return firmwareUpdateEngine.observeTransferProgress()
             .doOnError { logger.warn("Failed to observe engine state: ", it) }
             .onErrorReturnItem(FirmwareUpdateState.IDLE).first(FirmwareUpdateState.IDLE)
             .map { it == FirmwareUpdateState.CHECK_FOR_UPDATE }

@@ -15,7 +15,7 @@ class IsUpdateCheckOrDownloadingToPumpInProgressUseCase(
      * before any state, counts as IDLE and so gives false.
      */
     fun isUpdateCheckOrDownloadingToPumpInProgress(): Single<Boolean> =
-        firmwareUpdateEngine.observeState()
+        firmwareUpdateEngine.observeTransferProgress()
             .doOnError {
                 logger.warn("Failed to observe engine state: ", it)
             }

@@ -1,14 +1,14 @@
 package app.firmware.download
 
 import com.pririrex.diabetes.minimedmobile.us.R
-import app.navigation.j_2
+import androidx.navigation.NavDirections
 
 /**
  * Cannot be instantiated; the only entry point is the static action for R.id.downloadingToPump.
  */
 class DownloadingToPumpDirections private constructor() {
     companion object {
-        fun getDownloadingToPumpAction(): j_2 {
+        fun getDownloadingToPumpAction(): NavDirections {
             return androidx.navigation.ActionOnlyNavDirections(R.id.downloadingToPump)
         }
     }

@@ -1,10 +1,10 @@
 package app.firmware.events
 
-import subjects.ResetSubject
+import io.reactivex.subjects.PublishSubject
 
 object RefreshSignal {
 
-    private val refreshSubject = ResetSubject.create<Unit>()
+    private val refreshSubject = PublishSubject.create<Unit>()
 
     /**
      * Each call emits a single Unit event through the private subject.

@@ -10,7 +10,7 @@ import navigation.findNavController
 import navigation.redirecting
 import app.signin.FotaUploadPresenter
 
-class MainActivity : BaseActivity(R.layout.activity_main, R.navigation.main_graph) {
+class MainActivity : BaseActivity(R.layout.activity_main, R.xml.main_graph) {
 
     private var redirecting = false
     private val fotaUploadPresenter: FotaUploadPresenter by viewModels()
