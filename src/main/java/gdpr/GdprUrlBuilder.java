@@ -75,9 +75,9 @@ public class GdprUrlBuilder {
    * Reads KEY_BASE_COUNTRY_SELECTION_URL. The other four URLs all share KEY_BASE_SYVADOR_URL.
    */
   Single<String> countrySelectionUrl() {
-    return repository.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).H(
+    return repository.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).map(
         baseUrl -> buildCountrySelectionUrl(baseUrl)
-    ).h0();
+    ).toSingle();
   }
 
   Single<String> accountDeleteUrl(String otc) {

@@ -4,9 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -17,7 +17,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.concurrent.TimeUnit;
 
-import org.reactivestreams.Publisher;
+import io.reactivex.ObservableSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,7 +34,7 @@ public class NetworkStateProvider {
      * Probe target for isReachable, used only when the active network is a VPN.
      */
     private final SocketAddress address = new InetSocketAddress( "1.1.1.1", 53 );
-    private final EventSubject<Boolean> availabilitySubject = EventSubject.create();
+    private final PublishSubject<Boolean> availabilitySubject = PublishSubject.create();
 
     NetworkStateProvider(ConnectivityManager connectivityManager) {
         this.connectivityManager = connectivityManager;
@@ -96,7 +96,7 @@ public class NetworkStateProvider {
      */
     public Single<Boolean> checkInternetAsync() {
         return Single.fromCallable(this::isInternetAvailable)
-                .subscribeOn(SchedulerFactory.background());
+                .subscribeOn(Schedulers.io());
     }
 
     private static void logAvailability(Boolean aBoolean) throws Exception {
@@ -106,7 +106,7 @@ public class NetworkStateProvider {
     /**
      * A false event emits false without checking; a true event only triggers a fresh check.
      */
-    private Publisher checkInternet(Boolean aBoolean) throws Exception {
+    private ObservableSource<Boolean> checkInternet(Boolean aBoolean) throws Exception {
         return aBoolean ? checkInternetAsync().toObservable() : Observable.just(false);
     }
 
@@ -122,7 +122,7 @@ public class NetworkStateProvider {
     public Observable<Boolean> observe() {
         return availabilitySubject.debounce(500L, TimeUnit.MILLISECONDS)
                 .doOnNext(NetworkStateProvider::logAvailability)
-                .observeOn(SchedulerFactory.background())
+                .observeOn(Schedulers.io())
                 .flatMap(this::checkInternet)
                 .startWith(checkInternetAsync().toObservable())
                 .distinctUntilChanged()
@@ -134,9 +134,9 @@ public class NetworkStateProvider {
      * works.
      */
     private static class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback {
-        private final EventSubject<Boolean> subject;
+        private final PublishSubject<Boolean> subject;
 
-        public DefaultNetworkCallback(EventSubject<Boolean> subject) {
+        public DefaultNetworkCallback(PublishSubject<Boolean> subject) {
             this.subject = subject;
         }
 
