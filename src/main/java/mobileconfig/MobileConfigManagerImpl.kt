@@ -7,7 +7,7 @@ import app.compat.SupportStatusEvaluator
 import app.syvador.periodic.InternetConnectionChecker
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.Calendar
 import mobileconfig.MobileCompatibilityChecker.CompatibilityStatus
@@ -103,7 +103,7 @@ class MobileConfigManagerImpl(
 
     override fun observeCompatibility(
         currentMobileConfiguration: MobileConfiguration
-    ): Observable<CompatibilityStatus> {
+    ): Flowable<CompatibilityStatus> {
         return connectionChecker.observeInternetConnection()
             .doOnNext { LOG.debug("Internet connection available: {}", it) }
             .switchMapSingle {

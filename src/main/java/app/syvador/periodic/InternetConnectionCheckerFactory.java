@@ -1,6 +1,6 @@
 package app.syvador.periodic;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -8,16 +8,17 @@ import org.slf4j.LoggerFactory;
 
 import org.slf4j.Logger;
 
-import subjects.PumpTimeSubject;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class InternetConnectionCheckerImpl implements InternetConnectionChecker {
 
     private static final Logger LOG = LoggerFactory.getLogger("InternetConnectionCheckerIml");
 
-    private final PumpTimeSubject<Boolean> connectivitySubject;
+    private final BehaviorSubject<Boolean> connectivitySubject;
 
     InternetConnectionCheckerImpl(NetworkStateProvider networkStateProvider) {
-        connectivitySubject = PumpTimeSubject.create();
+        connectivitySubject = BehaviorSubject.create();
 
         // Subscribes at construction, so every state the provider emits from now on is logged and
         // then stored.
@@ -32,7 +33,7 @@ public class InternetConnectionCheckerImpl implements InternetConnectionChecker 
 
     @Override
     public Flowable<Boolean> observeInternetConnection() {
-        return connectivitySubject;
+        return connectivitySubject.toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
