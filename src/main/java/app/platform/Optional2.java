@@ -2,9 +2,10 @@ package app.platform;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
+
+import app.functional.ValueSupplier;
 import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 /** A value that may be absent. */
 public final class Optional2<T> {
@@ -44,7 +45,7 @@ public final class Optional2<T> {
         return value != null ? value : other;
     }
 
-    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
+    public <X extends Throwable> T orElseThrow(ValueSupplier<? extends X> exceptionSupplier) throws X {
         if (value == null) {
             throw exceptionSupplier.get();
         }

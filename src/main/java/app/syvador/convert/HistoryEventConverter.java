@@ -1,7 +1,7 @@
 package app.syvador.convert;
 
 import app.packager.HistoryEventsPackager;
-import functions.TwoArgFunction;
+import io.reactivex.functions.BiFunction;
 
 import com.pririrex.minimed.bl.dataprovider.model.HistoryRecord;
 import com.pririrex.minimed.data.syvador.model.BaseEvent;
@@ -11,7 +11,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
  * Base for converters that turn a history record of an exact class into a SyvaDor event,
  * with its offset relative to the pump time.
  */
-public abstract class HistoryEventConverter<T extends HistoryRecord, R extends BaseEvent> implements TwoArgFunction<T, PumpTime, R> {
+public abstract class HistoryEventConverter<T extends HistoryRecord, R extends BaseEvent> implements BiFunction<T, PumpTime, R> {
 
     /**
      * apply accepts only this exact runtime class.

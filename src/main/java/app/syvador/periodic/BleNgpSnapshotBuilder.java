@@ -363,7 +363,7 @@ public class BleNgpSnapshotBuilder implements SnapshotSource {
                 .setClientDateTime(isoDateTime);
 
         header
-                .setClientUID(uidProvider.getUid());
+                .setClientUID(uidProvider.getClientUid());
 
         // METADATA payloads are Base64-encoded without gzip. All other types are gzipped first.
         byte[] payloadData = (blocks.snapshotType != SnapshotHeader.TypeEnum.METADATA) ? compressPayload(data) : data;

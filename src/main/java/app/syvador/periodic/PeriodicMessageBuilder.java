@@ -331,7 +331,7 @@ public class PeriodicMessageBuilder implements PeriodicMessageSource {
         return Flowable.fromIterable(packers)
                 .doOnNext(packager -> packTo(periodic, packager))
                 .ignoreElements()
-                .i(Single.just(periodic));
+                .andThen(Single.just(periodic));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.packager.Packager;
 
 import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

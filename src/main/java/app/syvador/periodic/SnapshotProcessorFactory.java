@@ -4,7 +4,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.platform.Clock;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -15,6 +15,97 @@ import java.util.Objects;
  * A bolus.
  */
 public class InsulinEvent extends BaseEvent {
+  @JsonAdapter(BolusTypeEnum.Adapter.class)
+  public static enum BolusTypeEnum {
+    UNDETERMINED("UNDETERMINED"),
+    FAST("FAST"),
+    EXTENDED("EXTENDED"),
+    MULTIWAVE("MULTIWAVE");
+
+    private final String value;
+
+    BolusTypeEnum(String value) {
+      this.value = value;
+    }
+
+    public String getValue() {
+      return value;
+    }
+
+    @Override
+    public String toString() {
+      return value;
+    }
+
+    /** The entry with the given wire value, or null. */
+    public static BolusTypeEnum fromValue(String text) {
+      for (BolusTypeEnum b : BolusTypeEnum.values()) {
+        if (b.value.equals(text)) {
+          return b;
+        }
+      }
+      return null;
+    }
+
+    public static class Adapter extends TypeAdapter<BolusTypeEnum> {
+      @Override
+      public void write(final JsonWriter jsonWriter, final BolusTypeEnum enumeration) throws IOException {
+        jsonWriter.value(enumeration == null ? null : enumeration.getValue());
+      }
+
+      @Override
+      public BolusTypeEnum read(final JsonReader jsonReader) throws IOException {
+        return BolusTypeEnum.fromValue(jsonReader.nextString());
+      }
+    }
+  }
+
+  @JsonAdapter(ActivationTypeEnum.Adapter.class)
+  public static enum ActivationTypeEnum {
+    UNDETERMINED("UNDETERMINED"),
+    MANUAL("MANUAL"),
+    RECOMMENDED("RECOMMENDED"),
+    MANUALLY_CHANGED_RECOMMENDED("MANUALLY_CHANGED_RECOMMENDED"),
+    AUTOCORRECTION("AUTOCORRECTION");
+
+    private final String value;
+
+    ActivationTypeEnum(String value) {
+      this.value = value;
+    }
+
+    public String getValue() {
+      return value;
+    }
+
+    @Override
+    public String toString() {
+      return value;
+    }
+
+    /** The entry with the given wire value, or null. */
+    public static ActivationTypeEnum fromValue(String text) {
+      for (ActivationTypeEnum b : ActivationTypeEnum.values()) {
+        if (b.value.equals(text)) {
+          return b;
+        }
+      }
+      return null;
+    }
+
+    public static class Adapter extends TypeAdapter<ActivationTypeEnum> {
+      @Override
+      public void write(final JsonWriter jsonWriter, final ActivationTypeEnum enumeration) throws IOException {
+        jsonWriter.value(enumeration == null ? null : enumeration.getValue());
+      }
+
+      @Override
+      public ActivationTypeEnum read(final JsonReader jsonReader) throws IOException {
+        return ActivationTypeEnum.fromValue(jsonReader.nextString());
+      }
+    }
+  }
+
   @SerializedName("id")
   private Integer id;
 
@@ -22,7 +113,7 @@ public class InsulinEvent extends BaseEvent {
   private Boolean completed;
 
   @SerializedName("bolusType")
-  private String bolusType;
+  private BolusTypeEnum bolusType;
 
   @SerializedName("programmedFastAmount")
   private Float programmedFastAmount;
@@ -43,7 +134,7 @@ public class InsulinEvent extends BaseEvent {
   private Integer effectiveDuration;
 
   @SerializedName("activationType")
-  private String activationType;
+  private ActivationTypeEnum activationType;
 
   @SerializedName("unknownIncompletedFlag")
   private Boolean unknownIncompletedFlag;
@@ -74,16 +165,16 @@ public class InsulinEvent extends BaseEvent {
     this.completed = completed;
   }
 
-  public InsulinEvent bolusType(String bolusType) {
+  public InsulinEvent bolusType(BolusTypeEnum bolusType) {
     this.bolusType = bolusType;
     return this;
   }
 
-  public String getBolusType() {
+  public BolusTypeEnum getBolusType() {
     return bolusType;
   }
 
-  public void setBolusType(String bolusType) {
+  public void setBolusType(BolusTypeEnum bolusType) {
     this.bolusType = bolusType;
   }
 
@@ -165,16 +256,16 @@ public class InsulinEvent extends BaseEvent {
     this.effectiveDuration = effectiveDuration;
   }
 
-  public InsulinEvent activationType(String activationType) {
+  public InsulinEvent activationType(ActivationTypeEnum activationType) {
     this.activationType = activationType;
     return this;
   }
 
-  public String getActivationType() {
+  public ActivationTypeEnum getActivationType() {
     return activationType;
   }
 
-  public void setActivationType(String activationType) {
+  public void setActivationType(ActivationTypeEnum activationType) {
     this.activationType = activationType;
   }
 

@@ -16,18 +16,18 @@ import java.util.Objects;
  */
 public class MealEvent extends BaseEvent {
   @SerializedName("amount")
-  private Integer amount;
+  private Float amount;
 
-  public MealEvent amount(Integer amount) {
+  public MealEvent amount(Float amount) {
     this.amount = amount;
     return this;
   }
 
-  public Integer getAmount() {
+  public Float getAmount() {
     return amount;
   }
 
-  public void setAmount(Integer amount) {
+  public void setAmount(Float amount) {
     this.amount = amount;
   }
 
