@@ -91,7 +91,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
             return repository.getAvailableInstructions();
         } else {
             logger.debug("User instruction not found.");
-            return repository.refreshInstructions().i(repository.getAvailableInstructions());
+            return repository.refreshInstructions().andThen(repository.getAvailableInstructions());
         }
     }
 
@@ -125,9 +125,9 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         postToView(InstructionPresenter::showLoading);
         // The subscription goes into disposables, which destroy disposes.
         addDisposable(repository.hasInstructions()
-                .y(this::loadInstructionOrDefault)
-                .g(RxTransformers.singleTransformer())
-                .S(this::onLanguagesLoaded, this::onLanguagesLoadFailed));
+                .flatMap(this::loadInstructionOrDefault)
+                .compose(RxTransformers.singleTransformer())
+                .subscribe(this::onLanguagesLoaded, this::onLanguagesLoadFailed));
     }
 
     private static void logLanguageChangeError(String languageCode, Throwable throwable)
@@ -152,10 +152,10 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         // Navigator reload runs only if the language is stored successfully. A failure posts an
         // error message but leaves the view state unchanged.
         addDisposable(repository.setInstructionLanguage(newLanguage)
-                .m(RxTransformers.completableTransformer())
-                .w(() -> logLanguageChanged(newLanguage))
-                .y((e) -> logLanguageChangeError(newLanguage, e))
-                .T(navigator::reload, this::handleLoadError));
+                .compose(RxTransformers.completableTransformer())
+                .doOnComplete(() -> logLanguageChanged(newLanguage))
+                .doOnError((e) -> logLanguageChangeError(newLanguage, e))
+                .subscribe(navigator::reload, this::handleLoadError));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
     }
 
     private void addDisposable(io.reactivex.disposables.Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.platform.BatteryOptimizationState;
 
-import com.pririrex.minimed.bl.appsetup.HistoryCache;
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
 import com.pririrex.minimed.ui.base.BleConnectDialogModel;
 import com.pririrex.minimed.ui.base.PopupType;
@@ -18,7 +18,7 @@ import gdpr.GdprFacade;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import vi.f_2;
+import rx.RxTransformers;
 
 import org.slf4j.LoggerFactory;
 
@@ -36,7 +36,7 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
 
   EulaPresenter(
       Context context,
-      HistoryCache appSetupDataModel,
+      LansaLiaManager appSetupDataModel,
       LansaLiaRouter lansaLiaRouter,
       GdprFacade gdprManager) {
     super(context, appSetupDataModel, lansaLiaRouter, false);
@@ -47,7 +47,7 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
    * Unlike the package-private constructor, this passes no router and true as the last flag to the
    * base class.
    */
-  protected EulaPresenter(Context context, HistoryCache appSetupDataModel, GdprFacade gdprManager) {
+  protected EulaPresenter(Context context, LansaLiaManager appSetupDataModel, GdprFacade gdprManager) {
     super(context, appSetupDataModel, null, true);
     this.gdprManager = gdprManager;
   }
@@ -63,15 +63,15 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
 
     // The work is tied to compositeDisposable, which destroy() disposes, so a presenter destroyed
     // mid-load does not update a dead view.
-    compositeDisposable.b(
+    compositeDisposable.add(
         gdprManager
             .acceptEula()
-            .A(disposable -> LOGGER.debug("Started EULA loading."))
-            .w(() -> LOGGER.debug("EULA loaded successfully."))
-            .i(gdprManager.getEula())
-            .g(f_2.o())
-            .U(io.reactivex.schedulers.Schedulers.io())
-            .S(this::showEula, this::showErrorLoadingEulaMsg));
+            .doOnSubscribe(disposable -> LOGGER.debug("Started EULA loading."))
+            .doOnComplete(() -> LOGGER.debug("EULA loaded successfully."))
+            .andThen(gdprManager.getEula())
+            .compose(RxTransformers.singleTransformer())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(this::showEula, this::showErrorLoadingEulaMsg));
   }
 
   private void showErrorLoadingEulaMsg(Throwable error) {
@@ -122,12 +122,12 @@ public class EulaPresenter extends AppSetupPresenterBase<EulaPresenter.View> {
 
     // The confirmation dialog is tied to the state being BATTERY_OPTIMIZATION_DISABLED. Confirming
     // runs nextStep, and null is given as the other action.
-    compositeDisposable.b(
+    compositeDisposable.add(
         appSetupDataModel
             .observeSensorStateOnce()
-            .g(f_2.o())
-            .x(state -> state == BatteryOptimizationState.BATTERY_OPTIMIZATION_DISABLED)
-            .X(
+            .compose(RxTransformers.singleTransformer())
+            .filter(state -> state == BatteryOptimizationState.BATTERY_OPTIMIZATION_DISABLED)
+            .subscribe(
                 state ->
                     queueDialog(
                         BleConnectDialogModel.forType(PopupType.EULA_CONFIRMATION), this::nextStep, null)));
