@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.factory.k_2;
+import app.factory.Pair2;
 
 public class DefaultUserInstructionManager implements UserInstructionManager {
   private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("UserInstructionManager");
@@ -71,10 +71,10 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    */
   private UserAvailableInstruction buildAvailableInstruction(
       CountryLanguages countryLanguages, LanguagesInstructionsResponse languagesInstructionsResponse) {
-    List<k_2<String, LanguageInstruction>> countryInstructions = new ArrayList<>();
+    List<Pair2<String, LanguageInstruction>> countryInstructions = new ArrayList<>();
 
     for (String language : countryLanguages.getLanguages()) {
-      countryInstructions.add(new k_2<>(language, findLanguageInstruction(language, languagesInstructionsResponse)));
+      countryInstructions.add(new Pair2<>(language, findLanguageInstruction(language, languagesInstructionsResponse)));
     }
 
     return new UserAvailableInstruction(countryLanguages.getCountryCode(), countryInstructions);
@@ -140,11 +140,11 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
     return settingsRepository.get(KEY_USER_INSTRUCTION_LANGUAGE, String.class);
   }
 
-  private static k_2<String, String> toLanguageEntry(LanguageInstructionContainer container) {
-    return new k_2<>(container.getLanguageCode(), container.getDisplayName());
+  private static Pair2<String, String> toLanguageEntry(LanguageInstructionContainer container) {
+    return new Pair2<>(container.getLanguageCode(), container.getDisplayName());
   }
 
-  private static List<k_2<String, String>> toLanguageEntries(List<LanguageInstructionContainer> containers) {
+  private static List<Pair2<String, String>> toLanguageEntries(List<LanguageInstructionContainer> containers) {
     return containers.stream().map(container -> toLanguageEntry(container)).collect(Collectors.toList());
   }
 
@@ -154,10 +154,10 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    * keeps all entries in order.
    */
   private static List<LanguageInstructionContainer> mergeLanguages(
-      List<k_2<String, LanguageInstruction>> languages, String selectedLanguage) {
+      List<Pair2<String, LanguageInstruction>> languages, String selectedLanguage) {
     List<LanguageInstructionContainer> containers = new LinkedList<>();
     LanguageInstructionContainer selected = null;
-    for (k_2<String, LanguageInstruction> language : languages) {
+    for (Pair2<String, LanguageInstruction> language : languages) {
       if (!language.c().equalsIgnoreCase(selectedLanguage)) {
         containers.add(new LanguageInstructionContainer(language.c(), language.d().getNumber(),
             language.d().getDisplayName()));
@@ -172,9 +172,9 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
     return containers;
   }
 
-  private static List<LanguageInstructionContainer> toContainers(List<k_2<String, LanguageInstruction>> languages) {
+  private static List<LanguageInstructionContainer> toContainers(List<Pair2<String, LanguageInstruction>> languages) {
     List<LanguageInstructionContainer> containers = new LinkedList<>();
-    for (k_2<String, LanguageInstruction> language : languages) {
+    for (Pair2<String, LanguageInstruction> language : languages) {
       containers.add(new LanguageInstructionContainer(language.c(), language.d().getNumber(),
           language.d().getDisplayName()));
     }
@@ -182,7 +182,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   // Downloads the instructions again only when the countries or languages mapping changed.
-  private Completable loadLanguagesIfNeeded(k_2<Long, CountriesLanguagesResponse> countries) {
+  private Completable loadLanguagesIfNeeded(Pair2<Long, CountriesLanguagesResponse> countries) {
     long storedCountriesVersion = countries.c();
     // Stored versions come from settings. Available versions are derived from the lastUpdated
     // dates in the fresh responses.
@@ -302,7 +302,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   @Override
-  public Single<List<k_2<String, String>>> getAvailableInstructions() {
+  public Single<List<Pair2<String, String>>> getAvailableInstructions() {
     return loadAvailableInstructions()
         .H(DefaultUserInstructionManager::toLanguageEntries);
   }

@@ -9,7 +9,7 @@ import io.reactivex.Completable;
 
 import java.util.List;
 
-import app.factory.k_2;
+import app.factory.Pair2;
 
 /**
  * Entry point for user instruction pages, the languages they are offered in, and the chosen
@@ -21,7 +21,7 @@ public interface UserInstructionManager {
 
   Completable refreshInstructions();
 
-  Single<List<k_2<String, String>>> getAvailableInstructions();
+  Single<List<Pair2<String, String>>> getAvailableInstructions();
 
   Completable setInstructionLanguage(String language);
 
