@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.pririrex.minimed.bl.appsetup.HistoryCache;
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
 import com.pririrex.minimed.data.syvador.model.User;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
@@ -78,7 +78,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
      */
     private Disposable signInDisposable;
 
-    public SignInPresenter(Context context, HistoryCache appSetupDataModel, GdprFacade gdprManager,
+    public SignInPresenter(Context context, LansaLiaManager appSetupDataModel, GdprFacade gdprManager,
             LansaLiaRouter router, AuthService authenticator, ConsentWebViewClient webClient) {
         super(context, appSetupDataModel, router, true);
 
@@ -121,14 +121,14 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
 
         addDisposable(
                 gdprManager.isGdprEnabled()
-                        .R(this::checkGdprStatus));
+                        .subscribe(this::checkGdprStatus));
     }
 
     public void onAuthRedirectReceived(Uri authData) {
         addDisposable(
                 authenticator.signIn(authData)
-                        .m(RxTransformers.applySchedulers())
-                        .T(
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(
                                 // query and fragment of the redirect carry the authorization response
                                 () -> LOGGER.debug("Authentication by redirect successful, url={}",
                                         authData != null ? authData.buildUpon().clearQuery().fragment(null).build() : null),
@@ -155,8 +155,8 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         postToView(commands -> commands.showProgressDialogIndeterminate(PopupType.WEB_INTERFACE_LOADING));
         addDisposable(
                 gdprManager.configureCountry(selectionAction)
-                        .m(RxTransformers.applySchedulers())
-                        .T(() -> {
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(() -> {
                                     LOGGER.debug("Successfully initialized MAS.");
                                     postToView(BaseView::hideProgressDialog);
                                     onRegionConfigurationApplied(selectionAction);
@@ -279,8 +279,8 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
 
         addDisposable(
                 gdprManager.discoverConfiguration()
-                        .m(RxTransformers.applySchedulers())
-                        .T(() -> {
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(() -> {
                                     LOGGER.debug("Discovery finished successfully.");
                                     postToView(BaseView::hideProgressDialog);
                                     navigateToRegionSelect();
@@ -304,11 +304,11 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     private void handleSignInCompleted() {
         // Consent validation is marked STARTED and the region initialized before the user is
         // checked. The flag stays set until checkUserType reports back.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 gdprManager.updateConsent(ValidationPhase.STARTED)
-                        .f(gdprManager.initializeRegion())
-                        .m(RxTransformers.applySchedulers())
-                        .S(() -> {
+                        .andThen(gdprManager.initializeRegion())
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(() -> {
                             LOGGER.debug("User consents validation started.");
                             checkUserType();
                         }));
@@ -317,9 +317,9 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     private void checkUserType() {
         addDisposable(
                 authenticator.observeUser()
-                        .f(RxTransformers.singleTransformer())
-                        .r(user -> LOGGER.debug("User: {}", user))
-                        .Y(user -> {
+                        .compose(RxTransformers.singleTransformer())
+                        .doOnSuccess(user -> LOGGER.debug("User: {}", user))
+                        .subscribe(user -> {
                             // The flag is cleared and the dialog hidden before branching, so both
                             // the patient path and the other path leave no spinner.
                             isAuthenticationInProgress.set(false);
@@ -351,9 +351,9 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
 
         addDisposable(
                 authenticator.signOut()
-                        .f(io.reactivex.Completable.F(() -> applyToView(
+                        .andThen(io.reactivex.Completable.fromAction(() -> applyToView(
                                 commands -> commands.startActivity(InvalidAccountTypeActivity.class))))
-                        .R());
+                        .subscribe());
     }
 
     void signIn() {
@@ -372,9 +372,9 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         // The subscription is assigned while being added, so the timeout callback refers to this
         // attempt and not an older one.
         addDisposable(signInDisposable = authenticator.signIn()
-                .A(subscription -> LOGGER.debug("Authentication started."))
-                .m(RxTransformers.applySchedulers())
-                .T(
+                .doOnSubscribe(subscription -> LOGGER.debug("Authentication started."))
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(
                         this::handleSignInCompleted,
                         e -> {
                             // The timer is cancelled on failure, so the timeout cannot show a
@@ -401,7 +401,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         timeoutHandler.postDelayed(() -> {
                     LOGGER.debug("Authentication timeout of {} ms is reached.", REQUEST_LOADING_TIMEOUT_MS);
                     isAuthenticationInProgress.set(false);
-                    compositeDisposable.a(signInDisposable);
+                    compositeDisposable.remove(signInDisposable);
                     postToView(BaseView::hideProgressDialog);
                     ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
                             .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_FAILED);
@@ -411,15 +411,15 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     }
 
     private void addDisposable(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void navigateToRegionSelect() {
         // The value emitted by getOneTimeCode is passed straight to webClient.loadUrl.
         addDisposable(
                 gdprManager.getOneTimeCode()
-                        .g(RxTransformers.singleTransformer())
-                        .R(webClient::loadUrl));
+                        .compose(RxTransformers.singleTransformer())
+                        .subscribe(webClient::loadUrl));
     }
 
     private void onRegionConfigurationApplied(CountrySelectionAction selectionAction) {
@@ -443,7 +443,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         isAuthenticationInProgress.set(true);
         addDisposable(
                 gdprManager.resolveCountryUrl(selectionAction)
-                        .R(webClient::loadUrl));
+                        .subscribe(webClient::loadUrl));
     }
 
     public ConsentWebViewClient getWebViewClient() {
