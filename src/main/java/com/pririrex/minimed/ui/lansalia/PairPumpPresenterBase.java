@@ -101,11 +101,11 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         // until Bluetooth is on, then check device requirements. A reported status means a
         // requirement is not met, and only completion with no status starts pairing.
         Disposable subscription = showDeviceId()
-                .f(waitForBluetoothPermissionsGranted())
-                .f(waitForBluetoothEnabledState())
-                .h(communicationChecker.checkDeviceRequirements())
-                .f(RxTransformers.applySchedulers())
-                .Z(status -> {
+                .andThen(waitForBluetoothPermissionsGranted())
+                .andThen(waitForBluetoothEnabledState())
+                .andThen(communicationChecker.checkDeviceRequirements())
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(status -> {
                     handleCommunicationIssue(status);
                 }, throwable -> {
                     handleError(throwable);
@@ -113,18 +113,18 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
                     initiatePairing();
                 });
 
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     private void checkBluetoothPermissions() {
 
         Disposable subscription = communicationChecker.getMissingPermissions()
-                .g(RxTransformers.singleTransformer())
-                .x(permissions -> !permissions.isEmpty())
-                .Y(permissions ->
+                .compose(RxTransformers.singleTransformer())
+                .filter(permissions -> !permissions.isEmpty())
+                .subscribe(permissions ->
                         applyToView(view -> view.requestPermissions(permissions)), RxErrorLogger::logError);
 
-        viewDisposables.b(subscription);
+        viewDisposables.add(subscription);
     }
 
     private void handleCommunicationIssue(BleStatusProvider.BleStatus status) {
@@ -150,9 +150,9 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         // Firmware handling for the paired pump's serial number must finish before
         // onPairingCompleted ends the pairing stream.
         return dataModel.getAssociatedPumpId()
-                .H(PairedPumpId::getSerialNumber)
-                .y(serialNumber -> handleAssociatedPumpUseCase.handleAssociatedPump(serialNumber, firmwareUpdateServiceWrapper))
-                .f(Completable.fromAction(this::onPairingCompleted));
+                .map(PairedPumpId::getSerialNumber)
+                .flatMapCompletable(serialNumber -> handleAssociatedPumpUseCase.handleAssociatedPump(serialNumber, firmwareUpdateServiceWrapper))
+                .andThen(Completable.fromAction(this::onPairingCompleted));
     }
 
     private Completable handlePairingEvent(AssociationEvent associationEvent) {
@@ -206,14 +206,14 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         return communicationChecker.observeBluetoothEnabled()
                 .filter(enabled -> enabled)
                 .firstOrError()
-                .F();
+                .ignoreElement();
     }
 
     private Completable waitForBluetoothPermissionsGranted() {
         return communicationChecker.observePermissionsGranted()
                 .filter(granted -> granted)
                 .firstOrError()
-                .F();
+                .ignoreElement();
     }
 
     protected void onPairingCompleted() {
@@ -328,7 +328,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     public void destroy() {
         // pairingDisposable is held here, so pairing survives unbind and ends only on destroy.
         // Subscriptions tied to the view go to viewDisposables.
-        disposables.e();
+        disposables.clear();
         // Matches the registration in the constructor. Without it, this presenter would keep
         // getting dialog changes after destroy.
         removeDialogQueueStateListener(this);
@@ -337,7 +337,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     @Override
     public void unbind() {
-        viewDisposables.e();
+        viewDisposables.clear();
         super.unbind();
     }
 
@@ -385,8 +385,8 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
         Completable completable = deviceIdProvider
                 .getDeviceId()
-                .g(RxTransformers.singleTransformer())
-                .z(id -> Completable.fromAction(() -> postToView(view -> view.setDeviceName(id))));
+                .compose(RxTransformers.singleTransformer())
+                .flatMapCompletable(id -> Completable.fromAction(() -> postToView(view -> view.setDeviceName(id))));
 
         return completable;
     }
@@ -417,16 +417,16 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
                         // A re-discovery, if one is needed, must finish before pairing starts
                         // again, so it runs first.
                         return handleSslPinningErrorDuringSakeKeysRetrievalIfNecessary()
-                                .f(pairWithPump());
+                                .andThen(pairWithPump());
                     } else {
-                        return Completable.l();
+                        return Completable.complete();
                     }
                 })
-                .m(RxTransformers.completableTransformer())
-                .T(() -> {
+                .compose(RxTransformers.completableTransformer())
+                .subscribe(() -> {
                 }, RxErrorLogger::logError);
 
-        disposables.b(pairingDisposable);
+        disposables.add(pairingDisposable);
     }
 
     protected Completable pairWithPump() {
@@ -458,15 +458,15 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
                 .filter(enabled -> enabled)
                 .timeout(BLUETOOTH_STATE_CHECK_TIMEOUT_SEC, TimeUnit.SECONDS)
                 .firstOrError()
-                .g(RxTransformers.singleTransformer())
-                .S(
+                .compose(RxTransformers.singleTransformer())
+                .subscribe(
                         enabled -> {
                         },
                         t -> {
                             onBluetoothDisabled();
                         });
 
-        viewDisposables.b(subscription);
+        viewDisposables.add(subscription);
     }
 
     private boolean isPairingErrorPopupActive() {
@@ -482,7 +482,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     }
 
     private void observeBluetoothStateChanges() {
-        viewDisposables.b(
+        viewDisposables.add(
                 communicationChecker.observeBluetoothEnabled()
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(enabled -> {
@@ -507,13 +507,13 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         // next SAKE_PREPARING event.
         if (sakeKeysRetrievalFailedDueToSslPinningError.get()) {
             return Completable.fromAction(this::onSakeKeysRetrievalSslErrorHandlerInvoked)
-                    .f(outdatedDiscoveryConfigurationHandler
+                    .andThen(outdatedDiscoveryConfigurationHandler
                             .handleOutdatedConfiguration(Optional2.empty()))
-                    .y(t -> LOGGER.warn("Handling outdated discovery configuration failed"))
-                    .L();
+                    .doOnError(t -> LOGGER.warn("Handling outdated discovery configuration failed"))
+                    .onErrorComplete();
         }
 
-        return Completable.l();
+        return Completable.complete();
     }
 
     public interface View extends BaseView {
