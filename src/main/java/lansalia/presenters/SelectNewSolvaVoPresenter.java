@@ -27,7 +27,7 @@ public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
    @Override
    public void destroy() {
       // This subclass's own cleanup runs before the superclass's destroy.
-      disposables.e();
+      disposables.clear();
       super.destroy();
    }
 
@@ -45,10 +45,10 @@ public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
    private void discardPairedPumpData() {
       // onDiscardStarted shows progress, and onDiscardComplete hides it and opens pairing.
       // logDiscardError only logs, so after a failure pairing never opens from here.
-      disposables.b(workerServiceWrapper
+      disposables.add(workerServiceWrapper
          .discardCurrentPumpData()
-         .A(subscription -> onDiscardStarted(subscription))
-         .T(() -> onDiscardComplete(), error -> logDiscardError(error)));
+         .doOnSubscribe(subscription -> onDiscardStarted(subscription))
+         .subscribe(() -> onDiscardComplete(), error -> logDiscardError(error)));
    }
 
    private static void showDiscardingProgress(View view) {
