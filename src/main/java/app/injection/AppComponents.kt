@@ -3,6 +3,7 @@ package app.injection
 import app.syvador.analytics.AnalyticsConfigurator
 import app.component.ComponentProvider
 import app.component2.AppComponent
+import app.di.CommunicationModuleFactory
 import app.di.component.MainComponent
 import app.di2.AppModule
 import app.logging.AppLoggerConfigurator
@@ -22,8 +23,8 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.Connecti
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerApplication
 import di.component.FotaComponent
-import di.component.FotaComponentProvider
 import di.component.SessionComponentFactory
+import fota.notification.FotaNotificationFactory
 import io.reactivex.Scheduler
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -153,18 +154,20 @@ object AppComponents {
 
         // Needs dataComponent and ngpSecureSessionComponent already assigned. blComponent is
         // reached lazily because it is built from this component.
-        fotaBlComponent = FotaComponentProvider.createBleComponent(
-            parametersForTesting,
-            dataComponent,
+        fotaBlComponent = CommunicationModuleFactory.createCommunicationComponent(
             connectComponent,
             ngpSecureSessionComponent,
             bleLibraryComponent,
+            dataComponent,
+            parametersForTesting,
+            FotaNotificationFactory(application),
             lazy {
                 FirmwareUpdateNotificationAdapter(
                     blComponent.notificationPolicy
                 )
             },
-            maySimulateAppStatusAmount
+            maySimulateAppStatusAmount,
+            runSimulation
         )
 
         // Needs dataComponent, so it must come after it.
