@@ -71,7 +71,7 @@ import crypto2.CertificateParser;
 import data.query.QueueRepository;
 import diagnostics.DiagnosticLogsStore;
 import eventbus.EventBusErrorHandler;
-import features.FeatureFlags;
+import com.pririrex.minimed.bl.notification.FeatureFlags;
 import filter.NotificationFilter;
 import gdpr.GdprFacade;
 import history.transfer.TransferBlockRepository;
@@ -151,7 +151,7 @@ public interface CoreComponent {
 
     EventBusErrorHandler getEventBus();
 
-    FeatureFlags getFeatureFlags();
+    FeatureFlags getFeatureFlagSource();
 
     Gson getGson();
 

@@ -7,6 +7,7 @@ import app.syvador.analytics.AnalyticsNetworkClient;
 import app.syvador.periodic.InternetConnectionChecker;
 import app.config.ConfigHolder;
 import app.di.component.MainComponent;
+import component.CoreComponent;
 import app.di3.ApplicationModule;
 import app.di3.BackendModule;
 import app.di3.ExtensionRegistry;
@@ -47,7 +48,7 @@ import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager;
  * One instance serves MainComponent and all three accessor interfaces, so a getter added to any of
  * them becomes part of this component.
  */
-public interface AppComponent extends MainComponent, AppDependencies, DataAccess, ServiceProvider {
+public interface AppComponent extends MainComponent, CoreComponent, AppDependencies, DataAccess, ServiceProvider {
 
     SystemStatusDataProvider getDataProvider();
 
@@ -60,9 +61,7 @@ public interface AppComponent extends MainComponent, AppDependencies, DataAccess
 
     InternetConnectionChecker getBackupService();
 
-    TimerManager getSessionTracker();
-
-    ConfigHolder getEventBus();
+    ConfigHolder getConfigHolder();
 
     CommunicationStatusProvider getCgmDataProvider();
 
@@ -88,13 +87,11 @@ public interface AppComponent extends MainComponent, AppDependencies, DataAccess
 
     SecureSessionsManager getSecureSession();
 
-    DiagnosticLogsStorageDispatcher getPumpDataSource();
-
     NotificationController getNotificationManager2();
 
     GdprFacade getCommandRepository();
 
-    ResourcesHelper getDataRepository();
+    ResourcesHelper getResourcesHelper();
 
     NightModeProvider getNotificationSettings();
 

@@ -81,7 +81,7 @@ import app.device.DeviceIdSource;
 import eventbus.EventBusErrorHandler;
 
 import app.bluetooth.state.BluetoothPermissionChecker;
-import features.FeatureFlags;
+import com.pririrex.minimed.bl.notification.FeatureFlags;
 
 import filter.NotificationFilter;
 
@@ -635,8 +635,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public FeatureFlags getFeatureFlags() {
-            return Preconditions.checkNotNullFromComponent(this.component.getFeatureFlags());
+        public FeatureFlags getFeatureFlagSource() {
+            return Preconditions.checkNotNullFromComponent(this.component.getFeatureFlagSource());
         }
 
         @Override

@@ -128,7 +128,7 @@ public class BleConnectApplication extends DaggerApplication {
         // Errors that reach no subscriber are logged instead of ending the process.
         RxJavaPlugins.setErrorHandler(BleConnectApplication::c);
 
-        application.store.configure(application.cache.getPumpDataStore(), application.cache.getPumpDataSource(),
+        application.store.configure(application.cache.getPumpDataStore(), application.cache.getDiagnosticLogsStorageDispatcher(),
                 application.cache.getUnitConverter(), application.parametersForTesting);
         application.tracker.configure(application.cache.getAppConfig(), application.cache.getAlertSettings(),
                 !debugMode, application.parametersForTesting);
