@@ -1,0 +1,1301 @@
+package app.component2;
+
+import app.di.component.MainComponent;
+import app.di3.ApplicationModule;
+import app.di3.BackendModule;
+import app.di3.ExtensionRegistry;
+import app.di3.FeatureSwitchModule;
+import app.di3.ServiceModule;
+import app.logging.AppLoggerConfigurator;
+import app.pump.connection.PumpConnectionComponent;
+import app.stream.NgpSecureSessionComponent;
+import app.syvador.analytics.AnalyticsConfigurator;
+import com.pririrex.minimed.bl.notification.NotificationViews;
+import com.pririrex.minimed.bl.notification.Notifier;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import di.component.FotaComponent;
+import java.util.function.Supplier;
+import javax.inject.Provider;
+import rangefilter.RecordFilter;
+import app.platform.Clock;
+import app.platform.LocalClock;
+
+/**
+ * The app-wide business-logic component, written by hand in the form Dagger generates: it forwards
+ * the data component's objects and builds the rest once, from its modules and the components and
+ * instances handed to its builder. Bindings still missing are named *Missing.
+ */
+public final class AppComponentFactory {
+
+  private AppComponentFactory() {
+  }
+
+  public static AppComponent.Builder newBuilder() {
+    return new Builder();
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private ApplicationModule applicationModule;
+
+    private BackendModule posonaBackendModule;
+
+    private MainComponent main;
+
+    private FotaComponent fota;
+
+    private Notifier notifier;
+
+    private NotificationViews notificationViews;
+
+    private PumpConnectionComponent pumpConnection;
+
+    private ServiceModule serviceModule;
+
+    private NgpSecureSessionComponent ngpSecureSession;
+
+    private ExtensionRegistry extensionRegistry;
+
+    private AnalyticsConfigurator analyticsConfigurator;
+
+    private AppLoggerConfigurator appLogger;
+
+    private FeatureSwitchModule featureSwitch;
+
+    private RecordFilter recordFilter;
+
+    @Override
+    public Builder applicationModule(ApplicationModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    @Override
+    public Builder posonaBackendModule(BackendModule posonaBackendModule) {
+      this.posonaBackendModule = Preconditions.checkNotNull(posonaBackendModule);
+      return this;
+    }
+
+    @Override
+    public Builder main(MainComponent main) {
+      this.main = Preconditions.checkNotNull(main);
+      return this;
+    }
+
+    @Override
+    public Builder fota(FotaComponent fota) {
+      this.fota = Preconditions.checkNotNull(fota);
+      return this;
+    }
+
+    @Override
+    public Builder notifier(Notifier notifier) {
+      this.notifier = Preconditions.checkNotNull(notifier);
+      return this;
+    }
+
+    @Override
+    public Builder notificationViews(NotificationViews notificationViews) {
+      this.notificationViews = Preconditions.checkNotNull(notificationViews);
+      return this;
+    }
+
+    @Override
+    public Builder pumpConnection(PumpConnectionComponent pumpConnection) {
+      this.pumpConnection = Preconditions.checkNotNull(pumpConnection);
+      return this;
+    }
+
+    @Override
+    public Builder serviceModule(ServiceModule serviceModule) {
+      this.serviceModule = Preconditions.checkNotNull(serviceModule);
+      return this;
+    }
+
+    @Override
+    public Builder ngpSecureSession(NgpSecureSessionComponent ngpSecureSession) {
+      this.ngpSecureSession = Preconditions.checkNotNull(ngpSecureSession);
+      return this;
+    }
+
+    @Override
+    public Builder extensionRegistry(ExtensionRegistry extensionRegistry) {
+      this.extensionRegistry = Preconditions.checkNotNull(extensionRegistry);
+      return this;
+    }
+
+    @Override
+    public Builder analyticsConfigurator(AnalyticsConfigurator analyticsConfigurator) {
+      this.analyticsConfigurator = Preconditions.checkNotNull(analyticsConfigurator);
+      return this;
+    }
+
+    @Override
+    public Builder appLogger(AppLoggerConfigurator appLogger) {
+      this.appLogger = Preconditions.checkNotNull(appLogger);
+      return this;
+    }
+
+    @Override
+    public Builder featureSwitch(FeatureSwitchModule featureSwitch) {
+      this.featureSwitch = Preconditions.checkNotNull(featureSwitch);
+      return this;
+    }
+
+    @Override
+    public Builder recordFilter(RecordFilter recordFilter) {
+      this.recordFilter = Preconditions.checkNotNull(recordFilter);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(posonaBackendModule, BackendModule.class);
+      Preconditions.checkBuilderRequirement(main, MainComponent.class);
+      Preconditions.checkBuilderRequirement(fota, FotaComponent.class);
+      Preconditions.checkBuilderRequirement(notifier, Notifier.class);
+      Preconditions.checkBuilderRequirement(notificationViews, NotificationViews.class);
+      Preconditions.checkBuilderRequirement(pumpConnection, PumpConnectionComponent.class);
+      Preconditions.checkBuilderRequirement(serviceModule, ServiceModule.class);
+      Preconditions.checkBuilderRequirement(ngpSecureSession, NgpSecureSessionComponent.class);
+      Preconditions.checkBuilderRequirement(extensionRegistry, ExtensionRegistry.class);
+      Preconditions.checkBuilderRequirement(analyticsConfigurator, AnalyticsConfigurator.class);
+      Preconditions.checkBuilderRequirement(appLogger, AppLoggerConfigurator.class);
+      Preconditions.checkBuilderRequirement(featureSwitch, FeatureSwitchModule.class);
+      Preconditions.checkBuilderRequirement(recordFilter, RecordFilter.class);
+      return new AppComponentImpl(applicationModule, posonaBackendModule, main, fota, notifier, notificationViews, pumpConnection, serviceModule, ngpSecureSession, extensionRegistry, analyticsConfigurator, appLogger, featureSwitch, recordFilter);
+    }
+  }
+
+  private static final class ComponentGetter<T> implements Provider<T> {
+    private final Supplier<T> getter;
+
+    ComponentGetter(Supplier<T> getter) {
+      this.getter = getter;
+    }
+
+    @Override
+    public T get() {
+      return Preconditions.checkNotNullFromComponent(getter.get());
+    }
+  }
+
+  private static final class AppComponentImpl implements AppComponent {
+    private final ApplicationModule applicationModule;
+
+    private final BackendModule posonaBackendModule;
+
+    private final MainComponent main;
+
+    private final FotaComponent fota;
+
+    private final Notifier notifier;
+
+    private final NotificationViews notificationViews;
+
+    private final PumpConnectionComponent pumpConnection;
+
+    private final ServiceModule serviceModule;
+
+    private final NgpSecureSessionComponent ngpSecureSession;
+
+    private final ExtensionRegistry extensionRegistry;
+
+    private final AnalyticsConfigurator analyticsConfigurator;
+
+    private final AppLoggerConfigurator appLogger;
+
+    private final FeatureSwitchModule featureSwitch;
+
+    private final RecordFilter recordFilter;
+
+    private Provider<app.platform.LocalizedStrings> localizedStringsProvider;
+
+    private Provider<com.pririrex.minimed.data.repository.TypedRepository> typedRepositoryProvider;
+
+    private Provider<app.simulation.SimulationSettingsStore> simulationSettingsStoreProvider;
+
+    private Provider<app.simulation.SimulationSettings> simulationSettingsProvider;
+
+    private Provider<com.pririrex.minimed.data.syvador.SyvaDorApi> syvaDorApiProvider;
+
+    private Provider<com.pririrex.minimed.data.syvador.api.PublicApi> publicApiProvider;
+
+    private Provider<com.pririrex.minimed.data.ParametersForTesting> parametersForTestingProvider;
+
+    private Provider<com.google.gson.Gson> gsonProvider;
+
+    private Provider<app.platform.Clock> clockProvider;
+
+    private Provider<app.platform.EnvironmentInfoProvider> environmentInfoProviderProvider;
+
+    private Provider<app.analytics2.AnalyticsEventFactory> analyticsEventFactoryProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl> communicationStatusProviderImplProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider> communicationStatusProviderProvider;
+
+    private Provider<com.pririrex.minimed.data.syvador.mas.MasAuthenticator> masAuthenticatorProvider;
+
+    private Provider<com.pririrex.minimed.data.repository.KeyedRepository> keyedRepositoryProvider;
+
+    private Provider<app.appstatus.UserCacheCleaner> userCacheCleanerProvider;
+
+    private Provider<auth.DefaultAuthService> defaultAuthServiceProvider;
+
+    private Provider<com.pririrex.minimed.bl.backend.simulation.SimulatedAuthenticator> simulatedAuthenticatorProvider;
+
+    private Provider<app.syvador.factory.FakeAuthenticator> fakeAuthenticatorProvider;
+
+    private Provider<auth.AuthService> authServiceProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> pumpTherapyDataApiProvider;
+
+    private Provider<android.content.Context> contextProvider;
+
+    private Provider<android.os.PowerManager> powerManagerProvider;
+
+    private Provider<app.platform.BatteryOptimizationMonitor> batteryOptimizationMonitorProvider;
+
+    private Provider<com.pririrex.minimed.bl.appsetup.LansaLiaManager> lansaLiaManagerProvider;
+
+    private Provider<network2.NetworkStateProvider> networkStateProviderProvider;
+
+    private Provider<app.syvador.periodic.InternetConnectionCheckerImpl> internetConnectionCheckerImplProvider;
+
+    private Provider<com.pririrex.minimed.bl.backend.simulation.SimulatedConnectivityStatus> simulatedConnectivityStatusProvider;
+
+    private Provider<app.syvador.periodic.InternetConnectionChecker> internetConnectionCheckerProvider;
+
+    private Provider<app.bluetooth.state.FeatureFlags> featureFlagsProvider;
+
+    private Provider<app.bluetooth.state.BluetoothPermissionChecker> bluetoothPermissionCheckerProvider;
+
+    private Provider<app.ble.RealBleStatusProvider> realBleStatusProviderProvider;
+
+    private Provider<crypto2.CertificateParser> certificateParserProvider;
+
+    private Provider<gdpr.GdprUrlBuilder> gdprUrlBuilderProvider;
+
+    private Provider<app.device.DeviceIdSource> deviceIdSourceProvider;
+
+    private Provider<com.pririrex.applogs.api.AppLogs> appLogsProvider;
+
+    private Provider<app.diagnostics.DiagnosticLogsManagerImpl> diagnosticLogsManagerImplProvider;
+
+    private Provider<app.diagnostics.DiagnosticLogsManager> diagnosticLogsManagerProvider;
+
+    private Provider<app.di6.LogExporter> logExporterProvider;
+
+    private Provider<syvador.user.GetUserUseCase> getUserUseCaseProvider;
+
+    private Provider<appinstance.GetAppInstanceIdUseCase> getAppInstanceIdUseCaseProvider;
+
+    private Provider<app.diagnostics.DiagnosticLogsStorageDispatcher> diagnosticLogsStorageDispatcherProvider;
+
+    private Provider<app.eula.EulaStorage> eulaStorageProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.AndroidNotificationCheckerImpl> androidNotificationCheckerImplProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.AlwaysEnabledProvider> alwaysEnabledProviderProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.FeatureFlags> featureFlagsProvider2;
+
+    private Provider<rangefilter.RecordFilter> recordFilterProvider;
+
+    private Provider<app.history.HistoryDataRepository> historyDataRepositoryProvider;
+
+    private Provider<com.pririrex.minimed.data.repository.KeyedReader> keyedReaderProvider;
+
+    private Provider<com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionManager> secureSessionManagerProvider;
+
+    private Provider<app.testing.TlsCertificateStore> tlsCertificateStoreProvider;
+
+    private Provider<com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer> urlToHostTransformerProvider;
+
+    private Provider<app.securesession.config.SecureSessionBridarexClientConfigurator> secureSessionBridarexClientConfiguratorProvider;
+
+    private Provider<enrollment.EnrollmentStore> enrollmentStoreProvider;
+
+    private Provider<app.metrics.MetricsRecorder> metricsRecorderProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.Notifier> notifierProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.NightModeObserver> nightModeObserverProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.KeyguardNightModeObserver> keyguardNightModeObserverProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.NightModeProvider> nightModeProviderProvider;
+
+    private Provider<alarm.AlarmManagerProxy> alarmManagerProxyProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter> dateTimeConverterProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.ReferenceTimeDataConverter> referenceTimeDataConverterProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.NgpReferenceTimeDataConverter> ngpReferenceTimeDataConverterProvider;
+
+    private Provider<app.history.map.HistoryRefTimeTransformer> historyRefTimeTransformerProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpTimeProviderImpl> pumpTimeProviderImplProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpTimeSource> pumpTimeSourceProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.SgMeasurementDataConverter> sgMeasurementDataConverterProvider;
+
+    private Provider<app.history.map.SgMeasurementMapper> sgMeasurementMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BgReadingDataConverter> bgReadingDataConverterProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MealDataConverter> mealDataConverterProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.CalibrationEventDataConverter> calibrationEventDataConverterProvider;
+
+    private Provider<app.history.map.HistoryEventTransformer> historyEventTransformerProvider;
+
+    private Provider<app.history.map.ReferenceTimeRecordMapper> referenceTimeRecordMapperProvider;
+
+    private Provider<app.history.map.TimeChangeMapper> timeChangeMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MicroBolusDataConverter> microBolusDataConverterProvider;
+
+    private Provider<app.history.map.MicroBolusRecordMapper> microBolusRecordMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.DeliveredBasalRateChangedDataConverter> deliveredBasalRateChangedDataConverterProvider;
+
+    private Provider<app.history.map.BasalRateMapper> basalRateMapperProvider;
+
+    private Provider<app.history.map.BasalRateTransformer> basalRateTransformerProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TherapyContextDataConverter> therapyContextDataConverterProvider;
+
+    private Provider<app.history.map.TherapyContextMapper> therapyContextMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BolusEventPart1DataConverter> bolusEventPart1DataConverterProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BolusProgrammedEventPart2DataConverter> bolusProgrammedEventPart2DataConverterProvider;
+
+    private Provider<app.history.map.BolusEventMapper> bolusEventMapperProvider;
+
+    private Provider<app.history.map.GlucoseLimitTransformer> glucoseLimitTransformerProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.InsulinDeliveryStoppedEventDataConverter> insulinDeliveryStoppedEventDataConverterProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.InsulinDeliveryRestartedEventDataConverter> insulinDeliveryRestartedEventDataConverterProvider;
+
+    private Provider<app.history.map.LowGlucoseSuspendMapper> lowGlucoseSuspendMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.Cl1TransitionEventDataConverter> cl1TransitionEventDataConverterProvider;
+
+    private Provider<app.history.map.AutoModeStateMapper> autoModeStateMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TempBasalRateStartedDataConverter> tempBasalRateStartedDataConverterProvider;
+
+    private Provider<app.history.map.TempBasalRateStartedMapper> tempBasalRateStartedMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TempBasalRateEndedDataConverter> tempBasalRateEndedDataConverterProvider;
+
+    private Provider<app.history.map.TempBasalRateEndedMapper> tempBasalRateEndedMapperProvider;
+
+    private Provider<app.history.map.InsulinSuspendedRecordTransformer> insulinSuspendedRecordTransformerProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.AnnunciationClearedConverter> annunciationClearedConverterProvider;
+
+    private Provider<app.history.map.AnnunciationClearedMapper> annunciationClearedMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.AnnunciationEventConverter> annunciationEventConverterProvider;
+
+    private Provider<app.history.map.AnnunciationStatusMapper> annunciationStatusMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.CgmAnalyticsDataConverter> cgmAnalyticsDataConverterProvider;
+
+    private Provider<app.history.map.CgmAnalyticsMapper> cgmAnalyticsMapperProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxAutoBasalRateChangedDataConverter> maxAutoBasalRateChangedDataConverterProvider;
+
+    private Provider<app.history.map.MaxAutoBasalRateTransformer> maxAutoBasalRateTransformerProvider;
+
+    private Provider<com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxBolusAmountChangedDataConverter> maxBolusAmountChangedDataConverterProvider;
+
+    private Provider<app.history.map.MaxBolusAmountTransformer> maxBolusAmountTransformerProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl> historyDataProviderImplProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl2> historyDataProviderImpl2Provider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpHistorySource> pumpHistorySourceProvider;
+
+    private Provider<data.query.QueueRepository> queueRepositoryProvider;
+
+    private Provider<app.injection.hub.SakeKeyStore> sakeKeyStoreProvider;
+
+    private Provider<drarotro.TlsCertificateTransformer> tlsCertificateTransformerProvider;
+
+    private Provider<drarotro.SakeKeysRetrievalConfigurator> sakeKeysRetrievalConfiguratorProvider;
+
+    private Provider<drarotro.SakeKeysConfigurator> sakeKeysConfiguratorProvider;
+
+    private Provider<com.pririrex.minimed.data.utilities.ScreenLockStateMonitor> screenLockStateMonitorProvider;
+
+    private Provider<com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager> secureSessionsManagerProvider;
+
+    private Provider<app.format.DateFormatter> dateFormatterProvider;
+
+    private Provider<com.pririrex.minimed.data.repository.SeriesRepository> seriesRepositoryProvider;
+
+    private Provider<appinstance.GenerateAppInstanceIdUseCase> generateAppInstanceIdUseCaseProvider;
+
+    private Provider<appinstance.StoreAppInstanceIdUseCase> storeAppInstanceIdUseCaseProvider;
+
+    private Provider<appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase> initializeAppInstanceIdOnFirstLaunchUseCaseProvider;
+
+    private Provider<app.history.slice.SliceMetricRepository> sliceMetricRepositoryProvider;
+
+    private Provider<pump.history.SliceRecordRepository> sliceRecordRepositoryProvider;
+
+    private Provider<java.util.Set> setProvider;
+
+    private Provider<database.migration.MigrationProviderImpl> migrationProviderImplProvider;
+
+    private Provider<database.migration.MigrationProvider> migrationProviderProvider;
+
+    private Provider<database.migration.MigrationVersionStore> migrationVersionStoreProvider;
+
+    private Provider<database.migration.MigrationManager> migrationManagerProvider;
+
+    private Provider<database.migration.MigrationTask> migrationTaskProvider;
+
+    private Provider<app.timer.TimerManager> timerManagerProvider;
+
+    private Provider<app.history.transfer.TransferBlockReadRepository> transferBlockReadRepositoryProvider;
+
+    private Provider<history.transfer.TransferBlockRepository> transferBlockRepositoryProvider;
+
+    private Provider<instructions.UserInstructionsRepository> userInstructionsRepositoryProvider;
+
+    private AppComponentImpl(ApplicationModule applicationModule, BackendModule posonaBackendModule, MainComponent main, FotaComponent fota, Notifier notifier, NotificationViews notificationViews, PumpConnectionComponent pumpConnection, ServiceModule serviceModule, NgpSecureSessionComponent ngpSecureSession, ExtensionRegistry extensionRegistry, AnalyticsConfigurator analyticsConfigurator, AppLoggerConfigurator appLogger, FeatureSwitchModule featureSwitch, RecordFilter recordFilter) {
+      this.applicationModule = applicationModule;
+      this.posonaBackendModule = posonaBackendModule;
+      this.main = main;
+      this.fota = fota;
+      this.notifier = notifier;
+      this.notificationViews = notificationViews;
+      this.pumpConnection = pumpConnection;
+      this.serviceModule = serviceModule;
+      this.ngpSecureSession = ngpSecureSession;
+      this.extensionRegistry = extensionRegistry;
+      this.analyticsConfigurator = analyticsConfigurator;
+      this.appLogger = appLogger;
+      this.featureSwitch = featureSwitch;
+      this.recordFilter = recordFilter;
+      initialize();
+    }
+
+    private void initialize() {
+      this.localizedStringsProvider = new ComponentGetter<>(() -> main.getDataStore());
+      this.typedRepositoryProvider = new ComponentGetter<>(() -> main.getUserRepository());
+      this.simulationSettingsStoreProvider = DoubleCheck.provider((Provider<app.simulation.SimulationSettingsStore>) () -> new app.simulation.SimulationSettingsStore(localizedStringsProvider.get(), typedRepositoryProvider.get()));
+      this.simulationSettingsProvider = DoubleCheck.provider((Provider<app.simulation.SimulationSettings>) () -> app.di3.ServiceProviderFactory.provideServiceProvider(simulationSettingsStoreProvider.get()));
+      this.syvaDorApiProvider = new ComponentGetter<>(() -> main.getSyvaDorApi());
+      this.publicApiProvider = new ComponentGetter<>(() -> main.getPublicApi());
+      this.parametersForTestingProvider = new ComponentGetter<>(() -> main.getParametersForTesting());
+      this.gsonProvider = new ComponentGetter<>(() -> main.getGson());
+      this.clockProvider = new ComponentGetter<>(() -> main.getSettingsStore());
+      this.environmentInfoProviderProvider = new ComponentGetter<>(() -> main.getSessionStore());
+      this.analyticsEventFactoryProvider = DoubleCheck.provider(app.analytics2.SettingsFactory.create(clockProvider, environmentInfoProviderProvider));
+      this.communicationStatusProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl_Factory.create(typedRepositoryProvider));
+      this.communicationStatusProviderProvider = DoubleCheck.provider(app.di3.DataProviderFactory3.create(communicationStatusProviderImplProvider));
+      this.masAuthenticatorProvider = new ComponentGetter<>(() -> main.getMasAuthenticator());
+      this.keyedRepositoryProvider = new ComponentGetter<>(() -> main.getSettingsRepository());
+      this.userCacheCleanerProvider = DoubleCheck.provider(app.appstatus.UserCacheCleanerFactory.create(typedRepositoryProvider, keyedRepositoryProvider));
+      this.defaultAuthServiceProvider = DoubleCheck.provider(auth.AuthServiceFactory.create(masAuthenticatorProvider, typedRepositoryProvider, keyedRepositoryProvider, userCacheCleanerProvider));
+      this.simulatedAuthenticatorProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.simulation.SimulatedAuthenticatorFactory.create(typedRepositoryProvider, userCacheCleanerProvider));
+      this.fakeAuthenticatorProvider = DoubleCheck.provider(app.syvador.factory.RepositoryProviderFactory.create(keyedRepositoryProvider));
+      this.authServiceProvider = DoubleCheck.provider(app.di3.SimulationSwitchFactory.create(posonaBackendModule, defaultAuthServiceProvider, simulatedAuthenticatorProvider, fakeAuthenticatorProvider));
+      this.pumpTherapyDataApiProvider = new ComponentGetter<>(() -> main.getPumpTherapyData());
+      this.contextProvider = new ComponentGetter<>(() -> main.getContext());
+      this.powerManagerProvider = new ComponentGetter<>(() -> main.getPowerManager());
+      this.batteryOptimizationMonitorProvider = DoubleCheck.provider((Provider<app.platform.BatteryOptimizationMonitor>) () -> new app.platform.BatteryOptimizationMonitor(contextProvider.get(), powerManagerProvider.get()));
+      this.lansaLiaManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.appsetup.LansaLiaManagerFactory.create(typedRepositoryProvider, communicationStatusProviderProvider, authServiceProvider, pumpTherapyDataApiProvider, keyedRepositoryProvider, batteryOptimizationMonitorProvider));
+      this.networkStateProviderProvider = new ComponentGetter<>(() -> main.getSyvaDorSession());
+      this.internetConnectionCheckerImplProvider = DoubleCheck.provider(app.syvador.periodic.InternetConnectionCheckerFactory.create(networkStateProviderProvider));
+      this.simulatedConnectivityStatusProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.simulation.SimulatedConnectivityStatusFactory.create(typedRepositoryProvider));
+      this.internetConnectionCheckerProvider = DoubleCheck.provider(app.di3.SimulationConfigFactory.create(posonaBackendModule, internetConnectionCheckerImplProvider, simulatedConnectivityStatusProvider));
+      this.featureFlagsProvider = new ComponentGetter<>(() -> main.getTherapyStatus());
+      this.bluetoothPermissionCheckerProvider = new ComponentGetter<>(() -> main.getPumpDevice());
+      this.realBleStatusProviderProvider = DoubleCheck.provider(app.ble.RealBleStatusProviderFactory.create(featureFlagsProvider, bluetoothPermissionCheckerProvider));
+      this.certificateParserProvider = new ComponentGetter<>(() -> main.getTokenProvider());
+      this.gdprUrlBuilderProvider = DoubleCheck.provider(app.di3.ModelRepositoryFactory.create(keyedRepositoryProvider, environmentInfoProviderProvider));
+      this.deviceIdSourceProvider = new ComponentGetter<>(() -> pumpConnection.getConnectionRoutine());
+      this.appLogsProvider = new ComponentGetter<>(() -> main.getAppLogs());
+      this.diagnosticLogsManagerImplProvider = DoubleCheck.provider(app.diagnostics.AppLogsFactory.create(appLogsProvider));
+      this.diagnosticLogsManagerProvider = DoubleCheck.provider(app.di3.ProfileFactory.create(diagnosticLogsManagerImplProvider));
+      this.logExporterProvider = new ComponentGetter<>(() -> main.getLogsConfig());
+      this.getUserUseCaseProvider = DoubleCheck.provider((Provider<syvador.user.GetUserUseCase>) () -> new syvador.user.GetUserUseCase(typedRepositoryProvider.get()));
+      this.getAppInstanceIdUseCaseProvider = DoubleCheck.provider((Provider<appinstance.GetAppInstanceIdUseCase>) () -> new appinstance.GetAppInstanceIdUseCase(typedRepositoryProvider.get()));
+      this.diagnosticLogsStorageDispatcherProvider = DoubleCheck.provider((Provider<app.diagnostics.DiagnosticLogsStorageDispatcher>) () -> new app.diagnostics.DiagnosticLogsStorageDispatcher(logExporterProvider.get(), getUserUseCaseProvider.get(), getAppInstanceIdUseCaseProvider.get()));
+      this.eulaStorageProvider = new ComponentGetter<>(() -> main.getReminderRepository());
+      this.androidNotificationCheckerImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AndroidNotificationCheckerImplFactory.create(contextProvider));
+      this.alwaysEnabledProviderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AlwaysEnabledProviderFactory.create());
+      this.featureFlagsProvider2 = DoubleCheck.provider(app.di3.NotificationFactory.create(featureSwitch, androidNotificationCheckerImplProvider, alwaysEnabledProviderProvider));
+      this.recordFilterProvider = InstanceFactory.create(recordFilter);
+      this.historyDataRepositoryProvider = new ComponentGetter<>(() -> main.getBackupRepository());
+      this.keyedReaderProvider = new ComponentGetter<>(() -> main.getSyvadorRepository());
+      this.secureSessionManagerProvider = new ComponentGetter<>(() -> ngpSecureSession.secureSessionManager());
+      this.tlsCertificateStoreProvider = new ComponentGetter<>(() -> main.getFeatureFlags());
+      this.urlToHostTransformerProvider = DoubleCheck.provider(com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer_Factory.create());
+      this.secureSessionBridarexClientConfiguratorProvider = DoubleCheck.provider(app.securesession.config.SecureSessionBridarexClientConfiguratorFactory.create(keyedRepositoryProvider, secureSessionManagerProvider, tlsCertificateStoreProvider, parametersForTestingProvider, urlToHostTransformerProvider, certificateParserProvider));
+      this.enrollmentStoreProvider = DoubleCheck.provider((Provider<enrollment.EnrollmentStore>) () -> enrollment.EnrollmentStoreFactory.create());
+      this.metricsRecorderProvider = DoubleCheck.provider(app.di3.ReportFactory.create(clockProvider, enrollmentStoreProvider));
+      this.notifierProvider = InstanceFactory.create(notifier);
+      this.nightModeObserverProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NightModeObserverFactory.create(contextProvider));
+      this.keyguardNightModeObserverProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.KeyguardNightModeObserverFactory.create(contextProvider));
+      this.nightModeProviderProvider = DoubleCheck.provider(app.di3.NotificationServiceFactory.create(nightModeObserverProvider, keyguardNightModeObserverProvider));
+      this.alarmManagerProxyProvider = DoubleCheck.provider(app.di3.ContextServiceFactory.create(contextProvider));
+      this.dateTimeConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter_Factory.create());
+      this.referenceTimeDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.ReferenceTimeDataConverter_Factory.create(dateTimeConverterProvider));
+      this.ngpReferenceTimeDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.NgpReferenceTimeDataConverter_Factory.create(dateTimeConverterProvider));
+      this.historyRefTimeTransformerProvider = DoubleCheck.provider(app.history.map.ReferenceTimeTransformerProvider.create(referenceTimeDataConverterProvider, ngpReferenceTimeDataConverterProvider));
+      this.pumpTimeProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.PumpTimeProviderFactory.create(typedRepositoryProvider, clockProvider));
+      this.pumpTimeSourceProvider = DoubleCheck.provider(app.di3.PumpTimeFactory.create(pumpTimeProviderImplProvider));
+      this.sgMeasurementDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.SgMeasurementDataConverter_Factory.create());
+      this.sgMeasurementMapperProvider = DoubleCheck.provider(app.history.map.SgMeasurementMapperFactory.create(sgMeasurementDataConverterProvider));
+      this.bgReadingDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BgReadingDataConverter_Factory.create());
+      this.mealDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MealDataConverter_Factory.create());
+      this.calibrationEventDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.CalibrationEventDataConverter_Factory.create());
+      this.historyEventTransformerProvider = DoubleCheck.provider(app.history.map.HistoryEventTransformerProvider.create(bgReadingDataConverterProvider, mealDataConverterProvider, calibrationEventDataConverterProvider));
+      this.referenceTimeRecordMapperProvider = DoubleCheck.provider(app.history.map.ReferenceTimeProvider.create(referenceTimeDataConverterProvider, ngpReferenceTimeDataConverterProvider));
+      this.timeChangeMapperProvider = DoubleCheck.provider(app.history.map.TimeChangeMapperFactory.create(referenceTimeDataConverterProvider, ngpReferenceTimeDataConverterProvider));
+      this.microBolusDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MicroBolusDataConverter_Factory.create());
+      this.microBolusRecordMapperProvider = DoubleCheck.provider(app.history.map.MicroBolusMapperProvider.create(microBolusDataConverterProvider));
+      this.deliveredBasalRateChangedDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.DeliveredBasalRateChangedDataConverter_Factory.create());
+      this.basalRateMapperProvider = DoubleCheck.provider(app.history.map.BasalRateMapperProvider.create(deliveredBasalRateChangedDataConverterProvider));
+      this.basalRateTransformerProvider = DoubleCheck.provider((Provider<app.history.map.BasalRateTransformer>) () -> app.history.map.BasalRateTransformerFactory.create());
+      this.therapyContextDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TherapyContextDataConverter_Factory.create());
+      this.therapyContextMapperProvider = DoubleCheck.provider(app.history.map.TherapyContextMapperProvider.create(therapyContextDataConverterProvider));
+      this.bolusEventPart1DataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BolusEventPart1DataConverter_Factory.create());
+      this.bolusProgrammedEventPart2DataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BolusProgrammedEventPart2DataConverter_Factory.create());
+      this.bolusEventMapperProvider = DoubleCheck.provider(app.history.map.BolusEventMapperFactory.create(bolusEventPart1DataConverterProvider, bolusProgrammedEventPart2DataConverterProvider));
+      this.glucoseLimitTransformerProvider = DoubleCheck.provider((Provider<app.history.map.GlucoseLimitTransformer>) () -> app.history.map.GlucoseLimitTransformerFactory.create());
+      this.insulinDeliveryStoppedEventDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.InsulinDeliveryStoppedEventDataConverter_Factory.create());
+      this.insulinDeliveryRestartedEventDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.InsulinDeliveryRestartedEventDataConverter_Factory.create());
+      this.lowGlucoseSuspendMapperProvider = DoubleCheck.provider(app.history.map.LowGlucoseSuspendMapperFactory.create(insulinDeliveryStoppedEventDataConverterProvider, insulinDeliveryRestartedEventDataConverterProvider, therapyContextDataConverterProvider));
+      this.cl1TransitionEventDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.Cl1TransitionEventDataConverter_Factory.create());
+      this.autoModeStateMapperProvider = DoubleCheck.provider(app.history.map.AutoModeStateMapperProvider.create(cl1TransitionEventDataConverterProvider, therapyContextDataConverterProvider));
+      this.tempBasalRateStartedDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TempBasalRateStartedDataConverter_Factory.create());
+      this.tempBasalRateStartedMapperProvider = DoubleCheck.provider(app.history.map.TempBasalRateStartedMapperFactory.create(tempBasalRateStartedDataConverterProvider));
+      this.tempBasalRateEndedDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.TempBasalRateEndedDataConverter_Factory.create());
+      this.tempBasalRateEndedMapperProvider = DoubleCheck.provider((Provider<app.history.map.TempBasalRateEndedMapper>) () -> app.history.map.TempBasalRateEndedMapperFactory.create(tempBasalRateEndedDataConverterProvider.get()));
+      this.insulinSuspendedRecordTransformerProvider = DoubleCheck.provider(app.history.map.InsulinSuspendedRecordTransformerProvider.create(therapyContextDataConverterProvider));
+      this.annunciationClearedConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.AnnunciationClearedConverter_Factory.create());
+      this.annunciationClearedMapperProvider = DoubleCheck.provider(app.history.map.AnnunciationClearedMapperFactory.create(annunciationClearedConverterProvider));
+      this.annunciationEventConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.AnnunciationEventConverter_Factory.create());
+      this.annunciationStatusMapperProvider = DoubleCheck.provider(app.history.map.AnnunciationEventMapperFactory.create(annunciationEventConverterProvider));
+      this.cgmAnalyticsDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.CgmAnalyticsDataConverter_Factory.create());
+      this.cgmAnalyticsMapperProvider = DoubleCheck.provider(app.history.map.CgmAnalyticsMapperFactory.create(cgmAnalyticsDataConverterProvider));
+      this.maxAutoBasalRateChangedDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxAutoBasalRateChangedDataConverter_Factory.create());
+      this.maxAutoBasalRateTransformerProvider = DoubleCheck.provider(app.history.map.MaxAutoBasalRateChangedMapperFactory.create(maxAutoBasalRateChangedDataConverterProvider));
+      this.maxBolusAmountChangedDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxBolusAmountChangedDataConverter_Factory.create());
+      this.maxBolusAmountTransformerProvider = DoubleCheck.provider(app.history.map.MaxBolusAmountChangedMapperFactory.create(maxBolusAmountChangedDataConverterProvider));
+      this.historyDataProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.DataProviderFactory.create(historyRefTimeTransformerProvider, historyDataRepositoryProvider, typedRepositoryProvider, pumpTimeSourceProvider, sgMeasurementMapperProvider, historyEventTransformerProvider, referenceTimeRecordMapperProvider, timeChangeMapperProvider, microBolusRecordMapperProvider, basalRateMapperProvider, basalRateTransformerProvider, therapyContextMapperProvider, bolusEventMapperProvider, glucoseLimitTransformerProvider, lowGlucoseSuspendMapperProvider, autoModeStateMapperProvider, tempBasalRateStartedMapperProvider, tempBasalRateEndedMapperProvider, insulinSuspendedRecordTransformerProvider, annunciationClearedMapperProvider, annunciationStatusMapperProvider, cgmAnalyticsMapperProvider, maxAutoBasalRateTransformerProvider, maxBolusAmountTransformerProvider));
+      this.historyDataProviderImpl2Provider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.DataRepositoryFactory.create(keyedRepositoryProvider));
+      this.pumpHistorySourceProvider = DoubleCheck.provider(app.di3.DataProviderFactory.create(featureSwitch, historyDataProviderImplProvider, historyDataProviderImpl2Provider));
+      this.queueRepositoryProvider = new ComponentGetter<>(() -> main.getGlucoseRepository());
+      this.sakeKeyStoreProvider = new ComponentGetter<>(() -> pumpConnection.getCommandQueue());
+      this.tlsCertificateTransformerProvider = DoubleCheck.provider((Provider<drarotro.TlsCertificateTransformer>) () -> new drarotro.TlsCertificateTransformer(certificateParserProvider.get()));
+      this.sakeKeysRetrievalConfiguratorProvider = DoubleCheck.provider((Provider<drarotro.SakeKeysRetrievalConfigurator>) () -> new drarotro.SakeKeysRetrievalConfigurator(sakeKeyStoreProvider.get(), parametersForTestingProvider.get(), tlsCertificateStoreProvider.get(), urlToHostTransformerProvider.get(), tlsCertificateTransformerProvider.get(), localizedStringsProvider.get()));
+      this.sakeKeysConfiguratorProvider = DoubleCheck.provider(app.di3.ServiceBinderFactory.create(serviceModule, sakeKeysRetrievalConfiguratorProvider));
+      this.screenLockStateMonitorProvider = new ComponentGetter<>(() -> main.getUtilities());
+      this.secureSessionsManagerProvider = new ComponentGetter<>(() -> ngpSecureSession.secureSessionsManager());
+      this.dateFormatterProvider = DoubleCheck.provider((Provider<app.format.DateFormatter>) () -> app.format.StatisticsProvider.create());
+      this.seriesRepositoryProvider = new ComponentGetter<>(() -> main.getReportRepository());
+      this.generateAppInstanceIdUseCaseProvider = DoubleCheck.provider((Provider<appinstance.GenerateAppInstanceIdUseCase>) () -> new appinstance.GenerateAppInstanceIdUseCase());
+      this.storeAppInstanceIdUseCaseProvider = DoubleCheck.provider((Provider<appinstance.StoreAppInstanceIdUseCase>) () -> new appinstance.StoreAppInstanceIdUseCase(typedRepositoryProvider.get()));
+      this.initializeAppInstanceIdOnFirstLaunchUseCaseProvider = DoubleCheck.provider((Provider<appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase>) () -> new appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase(getAppInstanceIdUseCaseProvider.get(), generateAppInstanceIdUseCaseProvider.get(), storeAppInstanceIdUseCaseProvider.get()));
+      this.sliceMetricRepositoryProvider = new ComponentGetter<>(() -> main.getDeviceRepository());
+      this.sliceRecordRepositoryProvider = new ComponentGetter<>(() -> main.getEventRepository());
+      this.setProvider = DoubleCheck.provider(app.di3.ServiceSetFactory.create(extensionRegistry));
+      this.migrationProviderImplProvider = DoubleCheck.provider(database.migration.MigrationProviderImplFactory.create(setProvider));
+      this.migrationProviderProvider = DoubleCheck.provider(app.di3.DataStoreFactory.create(extensionRegistry, migrationProviderImplProvider));
+      this.migrationVersionStoreProvider = DoubleCheck.provider(app.di3.DataRepositoryFactory.create(extensionRegistry, keyedRepositoryProvider));
+      this.migrationManagerProvider = DoubleCheck.provider(database.migration.MigrationManagerFactory.create(migrationProviderProvider, migrationVersionStoreProvider));
+      this.migrationTaskProvider = DoubleCheck.provider(app.di3.DataSourceFactory2.create(extensionRegistry, migrationManagerProvider));
+      this.timerManagerProvider = DoubleCheck.provider(app.timer.TimerManagerFactory.create(contextProvider, clockProvider, alarmManagerProxyProvider));
+      this.transferBlockReadRepositoryProvider = new ComponentGetter<>(() -> main.getSensorRepository());
+      this.transferBlockRepositoryProvider = new ComponentGetter<>(() -> main.getTherapyRepository());
+      this.userInstructionsRepositoryProvider = new ComponentGetter<>(() -> main.getAlarmRepository());
+    }
+
+    @Override
+    public instructions.UserInstructionsRepository getAlarmRepository() {
+      return main.getAlarmRepository();
+    }
+
+    @Override
+    public app.simulation.SimulationSettings getAlertPolicy() {
+      return simulationSettingsProvider.get();
+    }
+
+    @Override
+    public app.syvador.analytics.AnalyticsNetworkClient getAlertSettings() {
+      return analyticsNetworkClientProviderMissing.get();
+    }
+
+    @Override
+    public analytics2.AnalyticsCollectorProxy getAnalyticsCollectorProxy() {
+      return analyticsCollectorProxyProviderMissing.get();
+    }
+
+    @Override
+    public analytics.AnalyticsCollectorScheduler getAnalyticsCollectorScheduler() {
+      return analyticsCollectorSchedulerProviderMissing.get();
+    }
+
+    @Override
+    public app.syvador.analytics.AnalyticsNetworkClient getAnalyticsNetworkClient() {
+      return analyticsNetworkClientProviderMissing.get();
+    }
+
+    @Override
+    public app.analytics5.AppAnalytics getAppConfig() {
+      return appAnalyticsProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.utilities.AppForegroundStateProvider getAppForegroundStateProvider() {
+      return main.getAppForegroundStateProvider();
+    }
+
+    @Override
+    public com.pririrex.applogs.api.AppLogs getAppLogs() {
+      return main.getAppLogs();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.appsetup.LansaLiaManager getAppSetup() {
+      return lansaLiaManagerProvider.get();
+    }
+
+    @Override
+    public app.pump.callback.PumpListener getAuthProvider() {
+      return pumpListenerProviderMissing.get();
+    }
+
+    @Override
+    public auth.AuthService getAuthService() {
+      return authServiceProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.backend.BackendApi getBackendApi() {
+      return backendApiProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.backend.BackendLifecycle getBackendLifecycle() {
+      return backendLifecycleProviderMissing.get();
+    }
+
+    @Override
+    public app.history.HistoryDataRepository getBackupRepository() {
+      return main.getBackupRepository();
+    }
+
+    @Override
+    public app.syvador.periodic.InternetConnectionChecker getBackupService() {
+      return internetConnectionCheckerProvider.get();
+    }
+
+    @Override
+    public app.ble.BleStatusProvider getBleStatusProvider() {
+      return bleStatusProviderProviderMissing.get();
+    }
+
+    @Override
+    public app.bluetooth.state.BluetoothPermissionChecker getBluetoothPermissionChecker() {
+      return bluetoothPermissionCheckerProvider.get();
+    }
+
+    @Override
+    public certgen.CertificateErrorParser getCertGenErrorParser() {
+      return certificateErrorParserProviderMissing.get();
+    }
+
+    @Override
+    public crypto2.CertificateParser getCertificateParser() {
+      return certificateParserProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider getCgmDataProvider() {
+      return communicationStatusProviderProvider.get();
+    }
+
+    @Override
+    public cgm.CgmStatusRecorder getCgmStatusRecorder() {
+      return cgmStatusRecorderProviderMissing.get();
+    }
+
+    @Override
+    public gdpr.GdprFacade getCommandRepository() {
+      return gdprFacadeProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider getCommunicationStatusProvider() {
+      return communicationStatusProviderProvider.get();
+    }
+
+    @Override
+    public app.config.ConfigHolder getConfigHolder() {
+      return configHolderProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager() {
+      return backendApi2ProviderMissing.get();
+    }
+
+    @Override
+    public android.net.ConnectivityManager getConnectivityManager() {
+      return main.getConnectivityManager();
+    }
+
+    @Override
+    public android.content.Context getContext() {
+      return main.getContext();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.pump.ble.exchange.time.CurrentTimeServiceApi getCurrentTimeServiceApi() {
+      return main.getCurrentTimeServiceApi();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider getDataProvider() {
+      return systemStatusDataProviderProviderMissing.get();
+    }
+
+    @Override
+    public repository.DataRepository getDataRepository() {
+      return dataRepositoryProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.DataStorageHandler getDataStorageHandler() {
+      return main.getDataStorageHandler();
+    }
+
+    @Override
+    public app.platform.LocalizedStrings getDataStore() {
+      return main.getDataStore();
+    }
+
+    @Override
+    public platform.DecimalFormatter getDecimalFormatter() {
+      return decimalFormatterProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor getDeviceConfigMonitor() {
+      return deviceConfigurationMonitorProviderMissing.get();
+    }
+
+    @Override
+    public app.device.DeviceIdSource getDeviceIdSource() {
+      return deviceIdSourceProvider.get();
+    }
+
+    @Override
+    public app.discovery.OutdatedDiscoveryConfigurationMonitor getDeviceRegistry() {
+      return outdatedDiscoveryConfigurationMonitorProviderMissing.get();
+    }
+
+    @Override
+    public app.history.slice.SliceMetricRepository getDeviceRepository() {
+      return main.getDeviceRepository();
+    }
+
+    @Override
+    public app.diagnostics.DiagnosticLogsManager getDiagnosticLogsManager() {
+      return diagnosticLogsManagerProvider.get();
+    }
+
+    @Override
+    public app.diagnostics.DiagnosticLogsStorageDispatcher getDiagnosticLogsStorageDispatcher() {
+      return diagnosticLogsStorageDispatcherProvider.get();
+    }
+
+    @Override
+    public diagnostics.DiagnosticLogsStore getDiagnosticLogsStore() {
+      return diagnosticLogsStoreProviderMissing.get();
+    }
+
+    @Override
+    public app.platform.EnvironmentInfoProvider getEnvironmentInfoProvider() {
+      return environmentInfoProviderProvider.get();
+    }
+
+    @Override
+    public app.eula.EulaStorage getEulaStorage() {
+      return eulaStorageProvider.get();
+    }
+
+    @Override
+    public eventbus.EventBusErrorHandler getEventBus() {
+      return eventBusErrorHandlerProviderMissing.get();
+    }
+
+    @Override
+    public pump.history.SliceRecordRepository getEventRepository() {
+      return main.getEventRepository();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.FeatureFlags getFeatureFlagSource() {
+      return featureFlagsProvider2.get();
+    }
+
+    @Override
+    public app.testing.TlsCertificateStore getFeatureFlags() {
+      return main.getFeatureFlags();
+    }
+
+    @Override
+    public rangefilter.RecordFilter getFeatureFlags2() {
+      return recordFilterProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.backend.IncompleteUserConsentHandler getGattService() {
+      return incompleteUserConsentHandlerProviderMissing.get();
+    }
+
+    @Override
+    public data.query.QueueRepository getGlucoseRepository() {
+      return main.getGlucoseRepository();
+    }
+
+    @Override
+    public com.google.gson.Gson getGson() {
+      return main.getGson();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.pump.ble.exchange.historytrace.HatServiceOperator getHatServiceOperator() {
+      return main.getHatServiceOperator();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.pump.ble.exchange.historytrace.HistoryAndTraceDownloader getHistoryAndTraceDownloader() {
+      return main.getHistoryAndTraceDownloader();
+    }
+
+    @Override
+    public app.history.HistoryDataRepository getHistoryDataRepository() {
+      return historyDataRepositoryProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.backend.IncompleteUserConsentHandler getIncompleteUserConsentHandler() {
+      return incompleteUserConsentHandlerProviderMissing.get();
+    }
+
+    @Override
+    public app.syvador.periodic.InternetConnectionChecker getInternetConnectionChecker() {
+      return internetConnectionCheckerProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.KeyedReader getKeyedReader() {
+      return keyedReaderProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.KeyedRepository getKeyedRepository() {
+      return keyedRepositoryProvider.get();
+    }
+
+    @Override
+    public app.securesession.config.SecureSessionBridarexClientConfigurator getLocalStore() {
+      return secureSessionBridarexClientConfiguratorProvider.get();
+    }
+
+    @Override
+    public app.platform.LocalizedStrings getLocalizedStrings() {
+      return localizedStringsProvider.get();
+    }
+
+    @Override
+    public app.di6.LogExporter getLogExporter() {
+      return logExporterProvider.get();
+    }
+
+    @Override
+    public app.di6.LogExporter getLogsConfig() {
+      return main.getLogsConfig();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.syvador.mas.MasAuthenticator getMasAuthenticator() {
+      return main.getMasAuthenticator();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.syvador.mas.MasInitializer getMasInitializer() {
+      return main.getMasInitializer();
+    }
+
+    @Override
+    public app.metrics.MetricsRecorder getMetricsRecorder() {
+      return metricsRecorderProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.NotificationChannelManager getNotificationChannelManager() {
+      return notificationChannelManagerProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.NotificationController getNotificationController() {
+      return notificationControllerProviderMissing.get();
+    }
+
+    @Override
+    public filter.NotificationFilter getNotificationFilter() {
+      return notificationFilterProviderMissing.get();
+    }
+
+    @Override
+    public android.app.NotificationManager getNotificationManager() {
+      return main.getNotificationManager();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.NotificationController getNotificationManager2() {
+      return notificationControllerProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.Notifier getNotificationPolicy() {
+      return notifierProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.NotificationCoordinator getNotificationRouter() {
+      return notificationCoordinatorProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.notification.NightModeProvider getNotificationSettings() {
+      return nightModeProviderProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler getOutdatedDiscoveryHandler() {
+      return outdatedDiscoveryConfigurationHandlerProviderMissing.get();
+    }
+
+    @Override
+    public alarm.AlarmManagerProxy getPairingService() {
+      return alarmManagerProxyProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.ParametersForTesting getParametersForTesting() {
+      return main.getParametersForTesting();
+    }
+
+    @Override
+    public android.os.PowerManager getPowerManager() {
+      return main.getPowerManager();
+    }
+
+    @Override
+    public analytics2.AnalyticsCollectorProxy getPreferences() {
+      return analyticsCollectorProxyProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.syvador.api.PublicApi getPublicApi() {
+      return main.getPublicApi();
+    }
+
+    @Override
+    public consent.UserConsentManager getPumpCommunicator() {
+      return userConsentManagerProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.PumpDataSource getPumpDataSource() {
+      return pumpDataSourceProviderMissing.get();
+    }
+
+    @Override
+    public app.diagnostics.AppLogsNetworkClient getPumpDataStore() {
+      return appLogsNetworkClientProviderMissing.get();
+    }
+
+    @Override
+    public app.bluetooth.state.BluetoothPermissionChecker getPumpDevice() {
+      return main.getPumpDevice();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.PumpHistorySource getPumpHistorySource() {
+      return pumpHistorySourceProvider.get();
+    }
+
+    @Override
+    public app.pump.callback.PumpListener getPumpListener() {
+      return pumpListenerProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.PumpDataSource getPumpSource() {
+      return pumpDataSourceProviderMissing.get();
+    }
+
+    @Override
+    public app.instruction2.UserInstructionManager getPumpStatus() {
+      return userInstructionManagerProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.pump.PumpTherapyDataApi getPumpTherapyData() {
+      return main.getPumpTherapyData();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.pump.PumpTherapyDataApi getPumpTherapyDataApi() {
+      return pumpTherapyDataApiProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.PumpTimeSource getPumpTimeSource() {
+      return pumpTimeSourceProvider.get();
+    }
+
+    @Override
+    public data.query.QueueRepository getQueueRepository() {
+      return queueRepositoryProvider.get();
+    }
+
+    @Override
+    public app.eula.EulaStorage getReminderRepository() {
+      return main.getReminderRepository();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.SeriesRepository getReportRepository() {
+      return main.getReportRepository();
+    }
+
+    @Override
+    public app.resources2.ResourcesHelper getResourcesHelper() {
+      return resourcesHelperProviderMissing.get();
+    }
+
+    @Override
+    public drarotro.SakeKeysConfigurator getSakeKeysConfigurator() {
+      return sakeKeysConfiguratorProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.utilities.ScreenLockStateMonitor getScreenLockStateMonitor() {
+      return screenLockStateMonitorProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager getSecureSession() {
+      return secureSessionsManagerProvider.get();
+    }
+
+    @Override
+    public securesession.SecureSessionClientConfigurator getSecureSessionClientConfigurator() {
+      return secureSessionClientConfiguratorProviderMissing.get();
+    }
+
+    @Override
+    public app.history.transfer.TransferBlockReadRepository getSensorRepository() {
+      return main.getSensorRepository();
+    }
+
+    @Override
+    public app.format.DateFormatter getSensorSettings() {
+      return dateFormatterProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.SeriesRepository getSeriesRepository() {
+      return seriesRepositoryProvider.get();
+    }
+
+    @Override
+    public appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase getSessionManager() {
+      return initializeAppInstanceIdOnFirstLaunchUseCaseProvider.get();
+    }
+
+    @Override
+    public app.platform.EnvironmentInfoProvider getSessionStore() {
+      return main.getSessionStore();
+    }
+
+    @Override
+    public alarm.AlarmManagerProxy getSessionTracker() {
+      return alarmManagerProxyProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.KeyedRepository getSettingsRepository() {
+      return main.getSettingsRepository();
+    }
+
+    @Override
+    public app.platform.Clock getSettingsStore() {
+      return main.getSettingsStore();
+    }
+
+    @Override
+    public auth.AuthService getSettingsStore2() {
+      return authServiceProvider.get();
+    }
+
+    @Override
+    public app.simulation.SimulationSettings getSimulationSettings() {
+      return simulationSettingsProvider.get();
+    }
+
+    @Override
+    public app.history.slice.SliceMetricRepository getSliceMetricRepository() {
+      return sliceMetricRepositoryProvider.get();
+    }
+
+    @Override
+    public pump.history.SliceRecordRepository getSliceRecordRepository() {
+      return sliceRecordRepositoryProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.backend.BackendLifecycle getSyncService() {
+      return backendLifecycleProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.syvador.SyvaDorApi getSyvaDorApi() {
+      return main.getSyvaDorApi();
+    }
+
+    @Override
+    public network2.NetworkStateProvider getSyvaDorSession() {
+      return main.getSyvaDorSession();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.KeyedReader getSyvadorRepository() {
+      return main.getSyvadorRepository();
+    }
+
+    @Override
+    public scheduling.TaskScheduler getTaskScheduler() {
+      return taskSchedulerProviderMissing.get();
+    }
+
+    @Override
+    public app.metrics.MetricsRecorder getTherapyProvider() {
+      return metricsRecorderProvider.get();
+    }
+
+    @Override
+    public history.transfer.TransferBlockRepository getTherapyRepository() {
+      return main.getTherapyRepository();
+    }
+
+    @Override
+    public app.bluetooth.state.FeatureFlags getTherapyStatus() {
+      return main.getTherapyStatus();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider getTimeInRangeDataProvider() {
+      return timeInRangeDataProviderProviderMissing.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider getTimeInRangeProvider() {
+      return timeInRangeDataProviderProviderMissing.get();
+    }
+
+    @Override
+    public database.migration.MigrationTask getTimeProvider() {
+      return migrationTaskProvider.get();
+    }
+
+    @Override
+    public app.timer.TimerManager getTimerManager() {
+      return timerManagerProvider.get();
+    }
+
+    @Override
+    public app.testing.TlsCertificateStore getTlsCertificateStore() {
+      return tlsCertificateStoreProvider.get();
+    }
+
+    @Override
+    public crypto2.CertificateParser getTokenProvider() {
+      return main.getTokenProvider();
+    }
+
+    @Override
+    public app.history.transfer.TransferBlockReadRepository getTransferBlockReadRepository() {
+      return transferBlockReadRepositoryProvider.get();
+    }
+
+    @Override
+    public app.history.transfer.TransferBlockReadRepository getTransferBlockReader() {
+      return transferBlockReadRepositoryProvider.get();
+    }
+
+    @Override
+    public history.transfer.TransferBlockRepository getTransferBlockRepository() {
+      return transferBlockRepositoryProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.TypedRepository getTypedRepository() {
+      return typedRepositoryProvider.get();
+    }
+
+    @Override
+    public analytics2.AppAnalyticsTracker getUnitConverter() {
+      return appAnalyticsTrackerProviderMissing.get();
+    }
+
+    @Override
+    public analytics2.AppAnalyticsScheduler getUnitPreferences() {
+      return appAnalyticsSchedulerProviderMissing.get();
+    }
+
+    @Override
+    public consent.UserConsentManager getUserConsentManager() {
+      return userConsentManagerProviderMissing.get();
+    }
+
+    @Override
+    public instructions.UserInstructionsRepository getUserInstructionsRepository() {
+      return userInstructionsRepositoryProvider.get();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.repository.TypedRepository getUserRepository() {
+      return main.getUserRepository();
+    }
+
+    @Override
+    public com.pririrex.minimed.data.utilities.ScreenLockStateMonitor getUtilities() {
+      return main.getUtilities();
+    }
+  }
+}
