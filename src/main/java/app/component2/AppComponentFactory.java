@@ -211,6 +211,13 @@ public final class AppComponentFactory {
 
     private final RecordFilter recordFilter;
 
+    /**
+     * Modules that take no arguments are created by the component itself.
+     */
+    private final app.di3.AppModule analyticsModule = new app.di3.AppModule();
+
+    private final data.injection.CommonModule commonModule = new data.injection.CommonModule();
+
     private Provider<app.platform.LocalizedStrings> localizedStringsProvider;
 
     private Provider<com.pririrex.minimed.data.repository.TypedRepository> typedRepositoryProvider;
@@ -233,6 +240,20 @@ public final class AppComponentFactory {
 
     private Provider<app.analytics2.AnalyticsEventFactory> analyticsEventFactoryProvider;
 
+    private Provider<android.content.Context> contextProvider;
+
+    private Provider<app.analytics5.AppAnalytics> appAnalyticsProvider;
+
+    private Provider<app.syvador.analytics.SyvadorAnalyticsCollector> syvadorAnalyticsCollectorProvider;
+
+    private Provider<analytics.AnalyticsMapping> analyticsMappingProvider;
+
+    private Provider<analytics2.AnalyticsCollectorProxy> analyticsCollectorProxyProvider;
+
+    private Provider<analytics2.AppAnalyticsTracker> appAnalyticsTrackerProvider;
+
+    private Provider<periodic.SimulatedWhitelistReader> simulatedWhitelistReaderProvider;
+
     private Provider<com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl> communicationStatusProviderImplProvider;
 
     private Provider<com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider> communicationStatusProviderProvider;
@@ -253,13 +274,13 @@ public final class AppComponentFactory {
 
     private Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> pumpTherapyDataApiProvider;
 
-    private Provider<android.content.Context> contextProvider;
-
     private Provider<android.os.PowerManager> powerManagerProvider;
 
     private Provider<app.platform.BatteryOptimizationMonitor> batteryOptimizationMonitorProvider;
 
     private Provider<com.pririrex.minimed.bl.appsetup.LansaLiaManager> lansaLiaManagerProvider;
+
+    private Provider<app.pump.callback.PumpListener> pumpListenerProvider;
 
     private Provider<network2.NetworkStateProvider> networkStateProviderProvider;
 
@@ -473,6 +494,10 @@ public final class AppComponentFactory {
 
     private Provider<history.transfer.TransferBlockRepository> transferBlockRepositoryProvider;
 
+    private Provider<android.os.Handler> handlerProvider;
+
+    private Provider<analytics2.AppAnalyticsScheduler> appAnalyticsSchedulerProvider;
+
     private Provider<instructions.UserInstructionsRepository> userInstructionsRepositoryProvider;
 
     private AppComponentImpl(ApplicationModule applicationModule, BackendModule posonaBackendModule, MainComponent main, FotaComponent fota, Notifier notifier, NotificationViews notificationViews, PumpConnectionComponent pumpConnection, ServiceModule serviceModule, NgpSecureSessionComponent ngpSecureSession, ExtensionRegistry extensionRegistry, AnalyticsConfigurator analyticsConfigurator, AppLoggerConfigurator appLogger, FeatureSwitchModule featureSwitch, RecordFilter recordFilter) {
@@ -505,6 +530,13 @@ public final class AppComponentFactory {
       this.clockProvider = new ComponentGetter<>(() -> main.getSettingsStore());
       this.environmentInfoProviderProvider = new ComponentGetter<>(() -> main.getSessionStore());
       this.analyticsEventFactoryProvider = DoubleCheck.provider(app.analytics2.SettingsFactory.create(clockProvider, environmentInfoProviderProvider));
+      this.contextProvider = new ComponentGetter<>(() -> main.getContext());
+      this.appAnalyticsProvider = DoubleCheck.provider(app.di3.InitializerFactory.create(analyticsModule, contextProvider));
+      this.syvadorAnalyticsCollectorProvider = DoubleCheck.provider(app.syvador.analytics.ServiceFactory.create(gsonProvider, analyticsEventFactoryProvider, appAnalyticsProvider));
+      this.analyticsMappingProvider = DoubleCheck.provider(analytics.CacheStoreFactory.create(contextProvider, gsonProvider));
+      this.analyticsCollectorProxyProvider = DoubleCheck.provider((Provider<analytics2.AnalyticsCollectorProxy>) () -> new analytics2.AnalyticsCollectorProxy(syvadorAnalyticsCollectorProvider.get(), analyticsMappingProvider.get()));
+      this.appAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.SessionFactory.create(analyticsModule, analyticsCollectorProxyProvider));
+      this.simulatedWhitelistReaderProvider = DoubleCheck.provider(periodic.ContextBoundFactory.create(contextProvider));
       this.communicationStatusProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl_Factory.create(typedRepositoryProvider));
       this.communicationStatusProviderProvider = DoubleCheck.provider(app.di3.DataProviderFactory3.create(communicationStatusProviderImplProvider));
       this.masAuthenticatorProvider = new ComponentGetter<>(() -> main.getMasAuthenticator());
@@ -515,10 +547,10 @@ public final class AppComponentFactory {
       this.fakeAuthenticatorProvider = DoubleCheck.provider(app.syvador.factory.RepositoryProviderFactory.create(keyedRepositoryProvider));
       this.authServiceProvider = DoubleCheck.provider(app.di3.SimulationSwitchFactory.create(posonaBackendModule, defaultAuthServiceProvider, simulatedAuthenticatorProvider, fakeAuthenticatorProvider));
       this.pumpTherapyDataApiProvider = new ComponentGetter<>(() -> main.getPumpTherapyData());
-      this.contextProvider = new ComponentGetter<>(() -> main.getContext());
       this.powerManagerProvider = new ComponentGetter<>(() -> main.getPowerManager());
       this.batteryOptimizationMonitorProvider = DoubleCheck.provider((Provider<app.platform.BatteryOptimizationMonitor>) () -> new app.platform.BatteryOptimizationMonitor(contextProvider.get(), powerManagerProvider.get()));
       this.lansaLiaManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.appsetup.LansaLiaManagerFactory.create(typedRepositoryProvider, communicationStatusProviderProvider, authServiceProvider, pumpTherapyDataApiProvider, keyedRepositoryProvider, batteryOptimizationMonitorProvider));
+      this.pumpListenerProvider = DoubleCheck.provider(app.di3.ServiceFactory.create(analyticsModule, analyticsCollectorProxyProvider));
       this.networkStateProviderProvider = new ComponentGetter<>(() -> main.getSyvaDorSession());
       this.internetConnectionCheckerImplProvider = DoubleCheck.provider(app.syvador.periodic.InternetConnectionCheckerFactory.create(networkStateProviderProvider));
       this.simulatedConnectivityStatusProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.simulation.SimulatedConnectivityStatusFactory.create(typedRepositoryProvider));
@@ -625,6 +657,8 @@ public final class AppComponentFactory {
       this.timerManagerProvider = DoubleCheck.provider(app.timer.TimerManagerFactory.create(contextProvider, clockProvider, alarmManagerProxyProvider));
       this.transferBlockReadRepositoryProvider = new ComponentGetter<>(() -> main.getSensorRepository());
       this.transferBlockRepositoryProvider = new ComponentGetter<>(() -> main.getTherapyRepository());
+      this.handlerProvider = DoubleCheck.provider(app.di3.HandlerFactory.create(analyticsModule));
+      this.appAnalyticsSchedulerProvider = DoubleCheck.provider((Provider<analytics2.AppAnalyticsScheduler>) () -> new analytics2.AppAnalyticsScheduler(appAnalyticsTrackerProvider.get(), handlerProvider.get()));
       this.userInstructionsRepositoryProvider = new ComponentGetter<>(() -> main.getAlarmRepository());
     }
 
@@ -645,7 +679,7 @@ public final class AppComponentFactory {
 
     @Override
     public analytics2.AnalyticsCollectorProxy getAnalyticsCollectorProxy() {
-      return analyticsCollectorProxyProviderMissing.get();
+      return analyticsCollectorProxyProvider.get();
     }
 
     @Override
@@ -660,7 +694,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.analytics5.AppAnalytics getAppConfig() {
-      return appAnalyticsProviderMissing.get();
+      return appAnalyticsProvider.get();
     }
 
     @Override
@@ -680,7 +714,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.pump.callback.PumpListener getAuthProvider() {
-      return pumpListenerProviderMissing.get();
+      return pumpListenerProvider.get();
     }
 
     @Override
@@ -1015,7 +1049,7 @@ public final class AppComponentFactory {
 
     @Override
     public analytics2.AnalyticsCollectorProxy getPreferences() {
-      return analyticsCollectorProxyProviderMissing.get();
+      return analyticsCollectorProxyProvider.get();
     }
 
     @Override
@@ -1050,7 +1084,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.pump.callback.PumpListener getPumpListener() {
-      return pumpListenerProviderMissing.get();
+      return pumpListenerProvider.get();
     }
 
     @Override
@@ -1270,12 +1304,12 @@ public final class AppComponentFactory {
 
     @Override
     public analytics2.AppAnalyticsTracker getUnitConverter() {
-      return appAnalyticsTrackerProviderMissing.get();
+      return appAnalyticsTrackerProvider.get();
     }
 
     @Override
     public analytics2.AppAnalyticsScheduler getUnitPreferences() {
-      return appAnalyticsSchedulerProviderMissing.get();
+      return appAnalyticsSchedulerProvider.get();
     }
 
     @Override
