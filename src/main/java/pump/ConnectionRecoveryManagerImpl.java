@@ -5,7 +5,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import app.platform2.ElapsedRealtimeClock;
 
-import connection.ConfigHolder;
+import config.ConfigHolder;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;

@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.PumpDataExchangeStatus;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.Closeable;
 import java.util.concurrent.TimeUnit;

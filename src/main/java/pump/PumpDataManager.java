@@ -10,7 +10,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.Connecti
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.GattEncryptionInvalidLengthException;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeErrorException;
 
-import connection.ConfigHolder;
+import config.ConfigHolder;
 
 import errors.RxErrorLogger;
 
@@ -88,7 +88,7 @@ public class PumpDataManager implements Closeable {
       // IN_PROGRESS to UNAUTHORIZED restarts nothing, while losing authorization cancels a running
       // exchange.
       return buildSetup()
-            .f(sakeManager.observeValue()
+            .andThen(sakeManager.observeValue()
                   .doOnNext(sakeStatus -> logSakeStatus(sakeStatus))
                   .concatMap(PumpDataManager::failIfHandshakeFailed)
                   .compose(handleSakeStatus())
@@ -120,9 +120,9 @@ public class PumpDataManager implements Closeable {
    private Completable buildRecovery(boolean disconnectionRelated) {
 
       return Completable.fromAction(() -> logRecovery(disconnectionRelated))
-            .f(recoveryManager.recover(disconnectionRelated))
+            .andThen(recoveryManager.recover(disconnectionRelated))
             .compose((completable) -> withRecoveryTimeout(disconnectionRelated, completable))
-            .y(PumpDataManager::logRecoveryFailure)
+            .doOnError(PumpDataManager::logRecoveryFailure)
             .M(PumpDataManager::isIllegalState);
    }
 
@@ -156,7 +156,7 @@ public class PumpDataManager implements Closeable {
    private Completable buildDataExchange() {
       return pumpSource.retrieveAndCollect()
             .doOnSubscribe(PumpDataManager::logExchangeStart)
-            .y(PumpDataManager::logExchangeError)
+            .doOnError(PumpDataManager::logExchangeError)
             .compose(wrapWithRetries())
             .compose(wrapWithEncryptionRetry());
    }
@@ -259,14 +259,14 @@ public class PumpDataManager implements Closeable {
     */
    private Publisher<?> retryAfterDelay(Throwable throwable) {
       return Completable.fromAction(recoveryHandler::acquire4)
-            .f(Completable.timer(10, TimeUnit.SECONDS))
-            .f(Completable.fromAction(recoveryHandler::release4))
+            .andThen(Completable.timer(10, TimeUnit.SECONDS))
+            .andThen(Completable.fromAction(recoveryHandler::release4))
             .g(Flowable.just(throwable));
    }
 
    private CompletableSource applyErrorHandling(Completable upstream) {
       return upstream
-            .y(PumpDataManager::logHandlingError)
+            .doOnError(PumpDataManager::logHandlingError)
             .onErrorResumeNext(this::handleExchangeError);
    }
 
@@ -403,7 +403,7 @@ public class PumpDataManager implements Closeable {
 
    private Completable runExchangeIfConnected(Boolean isConnected) {
       return isConnected
-            ? Completable.fromAction(PumpDataManager::logStarted).f(buildExchangePipeline())
+            ? Completable.fromAction(PumpDataManager::logStarted).andThen(buildExchangePipeline())
             : Completable.fromAction(PumpDataManager::logInterrupted);
    }
 
@@ -420,6 +420,6 @@ public class PumpDataManager implements Closeable {
       // finishing, it normally runs until switchMap cancels it.
       return (aBoolean
             ? buildDataExchange()
-            : Completable.l()).g(Flowable.just(aBoolean));
+            : Completable.complete()).g(Flowable.just(aBoolean));
    }
 }

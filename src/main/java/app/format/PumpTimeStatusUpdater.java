@@ -47,7 +47,7 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
     public void update(UpdateType updateType) {
         // If the PumpTime(0, 0) fallback is the one converted, the record holds 0 seconds.
         dataProvider.getPumpTimeSnapshot()
-                .e0(Single.G(new PumpTime(0L, 0L)))
+                .e0(Single.just(new PumpTime(0L, 0L)))
                 .y(pumpTime -> toRecord(updateType, pumpTime)).U(io.reactivex.schedulers.Schedulers.io()).Q();
     }
 

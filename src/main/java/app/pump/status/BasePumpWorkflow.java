@@ -46,9 +46,9 @@ abstract class BasePumpWorkflow {
 
     <T> Single<T> saveAsyncValue(final Single<T> singleProducer, final Class<T> clazz) {
         return singleProducer
-                .y(this::persistSingle)
-                .u(this::logRetrieved)
-                .s(throwable -> logAsyncRetrieveError(clazz, throwable));
+                .flatMap(this::persistSingle)
+                .doOnSuccess(this::logRetrieved)
+                .doOnError(throwable -> logAsyncRetrieveError(clazz, throwable));
     }
 
     /**

@@ -23,9 +23,9 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
-import io.reactivex.v_2;
+import io.reactivex.MaybeTransformer;
 
 import io.reactivex.functions.Function;
 
@@ -98,7 +98,7 @@ public class HistoryAndTraceCollector {
         return observeConnectionMode().H(any -> state);
     }
 
-    private q_2<Boolean> observeConnectionMode() {
+    private Maybe<Boolean> observeConnectionMode() {
         return connectionMode.observeReady().x(HistoryAndTraceCollector::isTrue).n(connectionMode::reset);
     }
 
@@ -113,9 +113,9 @@ public class HistoryAndTraceCollector {
         // The COMPLETED state is stored only on success. takeUntil ends the chain once a cancel
         // request is seen, and lastElement keeps only the final state.
         return pumpRequests()
-                .A(HistoryAndTraceCollector::logUploadStarted)
-                .w(HistoryAndTraceCollector::logUploadCompleted)
-                .y(HistoryAndTraceCollector::logUploadError)
+                .doOnSubscribe(HistoryAndTraceCollector::logUploadStarted)
+                .doOnComplete(HistoryAndTraceCollector::logUploadCompleted)
+                .doOnError(HistoryAndTraceCollector::logUploadError)
                 .i(standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.COMPLETED)))
                 .K(this::handleUploadError)
                 .a0()
@@ -148,7 +148,7 @@ public class HistoryAndTraceCollector {
         } else {
             // A recoverable communication error is wrapped with the original as cause instead of
             // being stored as a failed state.
-            return Single.v(new ExchangeException("Connection recovery requested for snapshot upload", throwable));
+            return Single.error(new ExchangeException("Connection recovery requested for snapshot upload", throwable));
         }
     }
 
@@ -171,7 +171,7 @@ public class HistoryAndTraceCollector {
     }
 
     private static io.reactivex.Completable retryAfterModeChange(final io.reactivex.Completable completable) {
-        return completable.N(HistoryAndTraceCollector::modeChangeOrError);
+        return completable.onErrorResumeNext(HistoryAndTraceCollector::modeChangeOrError);
     }
 
     private static boolean isTrue(final Boolean value) throws Exception {
@@ -184,16 +184,16 @@ public class HistoryAndTraceCollector {
      */
     private static CompletableSource modeChangeOrError(final Throwable throwable) throws Exception {
         return throwable instanceof ConnectionModeChangeRequiredException
-                ? io.reactivex.Completable.l()
+                ? io.reactivex.Completable.complete()
                 : io.reactivex.Completable.C(throwable);
     }
 
-    private <T> v_2<T, T> recoveryTransformer() {
+    private <T> MaybeTransformer<T, T> recoveryTransformer() {
         return upstream -> resumeOnEvents(upstream);
     }
 
-    private MaybeSource resumeOnEvents(final q_2 events) {
-        return events.w(event -> io.reactivex.Completable.E(this::stopHistoryAndTrace).h(q_2.G(event)));
+    private MaybeSource resumeOnEvents(final Maybe events) {
+        return events.w(event -> io.reactivex.Completable.fromAction(this::stopHistoryAndTrace).h(Maybe.G(event)));
     }
 
     private void stopHistoryAndTrace() throws Exception {
@@ -204,11 +204,11 @@ public class HistoryAndTraceCollector {
      * A single completable instance is built once and reused by both the value branch and the
      * error branch.
      */
-    private <T> v_2<T, T> errorHandlingTransformer() {
-        final io.reactivex.Completable recoveryCompletable = io.reactivex.Completable.E(this::cancelHistoryAndTrace);
-        return upstream -> ((q_2) upstream).x(any -> recoveryCompletable.h(q_2.G(any)),
-                (Function<Throwable, MaybeSource>) throwable -> recoveryCompletable.h(q_2.t(throwable)),
-                q_2::s);
+    private <T> MaybeTransformer<T, T> errorHandlingTransformer() {
+        final io.reactivex.Completable recoveryCompletable = io.reactivex.Completable.fromAction(this::cancelHistoryAndTrace);
+        return upstream -> ((Maybe) upstream).x(any -> recoveryCompletable.h(Maybe.G(any)),
+                (Function<Throwable, MaybeSource>) throwable -> recoveryCompletable.h(Maybe.error(throwable)),
+                Maybe::s);
     }
 
     private void cancelHistoryAndTrace() throws Exception {
@@ -253,7 +253,7 @@ public class HistoryAndTraceCollector {
 
     private org.reactivestreams.Publisher cancelUpload(final ArdatTransferState state) throws Exception {
         // Re-emits the original CANCEL_REQUESTED state, not the stored STANDBY one.
-        return standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.STANDBY)).F().g(Flowable.just(state));
+        return standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.STANDBY)).ignoreElement().g(Flowable.just(state));
     }
 
     /**

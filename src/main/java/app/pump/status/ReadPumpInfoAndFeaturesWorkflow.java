@@ -11,7 +11,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -62,7 +62,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
                 .F();
     }
 
-    private q_2<IddFeatures> observeIddFeatures() {
+    private Maybe<IddFeatures> observeIddFeatures() {
         return repository.get(IddFeatures.class)
                 .r(this::logIddFeatures);
     }
@@ -118,8 +118,8 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      */
     private static SingleSource toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
         return solvaVo == SolvaVo.UNKNOWN ?
-            Single.v(new UnknownSolvaVoException())
-            : Single.G(solvaVo);
+            Single.error(new UnknownSolvaVoException())
+            : Single.just(solvaVo);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
         return saveAsyncValue(pumpDataApi.iddFeatures(), IddFeatures.class);
     }
 
-    private q_2<CgmFeature> observeCgmFeature() {
+    private Maybe<CgmFeature> observeCgmFeature() {
         return repository.get(CgmFeature.class);
     }
 

@@ -64,7 +64,7 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
     private Flowable<PumpTime> fetchSessionStartIfAdjusted(final PumpTime pumpTime) {
         final io.reactivex.Completable fetchStartTimeCompletable = pumpTime.isTimeAdjusted()
                 ? saveAsyncValue(pumpDataApi.cgmSessionStartTime().i0(CgmSessionStartTime.EMPTY), CgmSessionStartTime.class).F()
-                : io.reactivex.Completable.l();
+                : io.reactivex.Completable.complete();
         return fetchStartTimeCompletable.g(Flowable.just(pumpTime));
     }
 

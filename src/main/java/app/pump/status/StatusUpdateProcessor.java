@@ -72,13 +72,13 @@ import app.format.StatusUpdater;
 
 import app.platform.Clock;
 
-import app.scheduler.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.h0_2;
+import io.reactivex.SingleTransformer;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,7 +95,7 @@ import org.slf4j.LoggerFactory;
  * Turns each set of IDD status-change flags into pump reads and repository writes, then passes the
  * same flag set downstream once those writes have run.
  */
-public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Set<IddStatusChangeFlags>> {
+public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusChangeFlags>, Set<IddStatusChangeFlags>> {
 
     private static final Logger log = LoggerFactory.getLogger("StatusUpdateProcessor");
 
@@ -121,7 +121,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     @Override
     public SingleSource<Set<IddStatusChangeFlags>> a(Single<Set<IddStatusChangeFlags>> stateStream) {
-        return stateStream.y(this::processFlags);
+        return stateStream.flatMap(this::processFlags);
     }
 
     /**
@@ -130,7 +130,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      */
     private SingleSource<Set<IddStatusChangeFlags>> processFlags(Set flags) throws Exception {
         return buildUpdateFlow(flags, dataProvider.getSolvaVo())
-                .i(Single.G(flags));
+                .i(Single.just(flags));
     }
 
     private io.reactivex.Completable buildUpdateFlow(Set<IddStatusChangeFlags> flags, SolvaVo solvaVo) {
@@ -263,8 +263,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     private io.reactivex.Completable clearStatusFlags(Set<IddStatusChangeFlags> rawFlags) {
         return pumpData.clearIddStatusChange(rawFlags)
-                .y(error -> onClearFlagsError(rawFlags, error))
-                .w(() -> onClearFlagsDone(rawFlags));
+                .doOnError(error -> onClearFlagsError(rawFlags, error))
+                .doOnComplete(() -> onClearFlagsDone(rawFlags));
     }
 
     private static void onClearFlagsError(Set rawFlags, Throwable trw) throws Exception {
@@ -280,22 +280,22 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         // then compares against the stored previous status. Both run before fetchAndSave stores
         // the new IddStatus, so the comparison still sees the old one.
         Single<IddStatus> iddStatus = pumpData.iddStatus()
-                .g(statusMapper())
-                .g(statusTransformer(solvaVo));
+                .compose(statusMapper())
+                .compose(statusTransformer(solvaVo));
 
         return fetchAndSave(
                 iddStatus,
                 IddStatus.class
         )
-                .F();
+                .ignoreElement();
     }
 
-    private h0_2<IddStatus, IddStatus> statusMapper() {
+    private SingleTransformer<IddStatus, IddStatus> statusMapper() {
         return this::mapStatuses;
     }
 
     private SingleSource<IddStatus> mapStatuses(Single<IddStatus> iddStatus) {
-        return iddStatus.y(this::resolveStatus);
+        return iddStatus.flatMap(this::resolveStatus);
     }
 
     private SingleSource<IddStatus> resolveStatus(IddStatus status) throws Exception {
@@ -303,11 +303,11 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         // before the status is passed on. The status itself is still emitted unchanged in both
         // branches.
         if (isSensorConnected(status.getSensorConnectivityStates())) {
-            return Single.G(status);
+            return Single.just(status);
         } else {
             // sensor disconnected
             return saveStatusDataCompletable()
-                    .i(Single.G(status));
+                    .i(Single.just(status));
         }
     }
 
@@ -345,7 +345,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Compares the new status with the stored one to spot a sensor reconnection. See
      * resolveStatusPair.
      */
-    private h0_2<IddStatus, IddStatus> statusTransformer(SolvaVo solvaVo) {
+    private SingleTransformer<IddStatus, IddStatus> statusTransformer(SolvaVo solvaVo) {
         return statusSingle -> applyStatusPair(solvaVo, statusSingle);
     }
 
@@ -367,9 +367,9 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (isConnectivityChanged(status, previousStatus)) {
             // sensor connected, fetch all CGM related pump data
             return buildFetchCompletable(solvaVo, true, true, true, true, true, true)
-                    .i(Single.G(status));
+                    .i(Single.just(status));
         }
-        return Single.G(status);
+        return Single.just(status);
     }
 
     /**
@@ -396,7 +396,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     private Single<IddStatus> fetchIddStatus() {
         return repository.get(IddStatus.class)
-                .b0(SchedulerFactory.io())
+                .b0(Schedulers.io())
                 .i0(IddStatus.EMPTY);
     }
 
@@ -404,58 +404,58 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         return fetchWithFallback(pumpData.therapyAlgorithmStates(),
                 TherapyAlgorithmStates.class,
                 TherapyAlgorithmStates.EMPTY)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable activeBasalRateFlow() {
         return fetchAndSave(pumpData.activeBasalRate(),
                 ActiveBasalRate.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable activeBolusesFlow() {
         return fetchWithFallback(pumpData.activeBoluses(),
                 IncomeBolusData.class,
                 IncomeBolusData.create(Collections.emptyList()))
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable annunciationFlow() {
         return fetchAndSave(pumpData.pumpAnnunciation(),
                 PumpAnnunciation.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable highLowSettingsFlow() {
         return fetchAndSave(pumpData.highLowSgSettingsTemplate(),
                 HighLowSgLimits.class
         )
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable displayFormatFlow() {
         return fetchAndSave(pumpData.displayFormat(),
                 DisplayFormat.class)
-                .F();
+                .ignoreElement();
 
     }
 
     private io.reactivex.Completable insulinOnBoardFlow() {
         return fetchAndSave(pumpData.insulinOnBoard(),
                 InsulinOnBoard.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable warmUpRemainingFlow() {
         return fetchAndSave(pumpData.sensorWarmUpTimeRemaining(),
                 SensorWarmUpTimeRemaining.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable calibrationIconFlow() {
         return fetchAndSave(pumpData.sensorCalibrationStatusIcon(),
                 SensorCalibrationStatusIcon.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable earlyCalibrationFlow() {
@@ -466,14 +466,14 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     private io.reactivex.Completable timeInRangeFlow() {
         return fetchAndSave(pumpData.timeInRange(), TimeInRangeData.class)
-                .F();
+                .ignoreElement();
     }
 
     /**
      * Used where an absent pump value must still replace the stored one. The fallback, such as
      * TherapyAlgorithmStates.EMPTY or an empty bolus list, is timestamped and saved in its place.
      */
-    private <T> Single<T> fetchWithFallback(q_2<T> source, Class<T> clazz, T fallback) {
+    private <T> Single<T> fetchWithFallback(Maybe<T> source, Class<T> clazz, T fallback) {
         return source.n(() -> logTypedUnavailable(clazz))
                 .i0(fallback)
                 .y(event -> addTimestampTyped(clazz, event))
@@ -492,18 +492,18 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      */
     private <T> Single<T> fetchAndSave(Single<T> source, Class<T> clazz) {
         return source
-                .y(event -> addTimestampObservable(clazz, event))
-                .y(this::saveSingleEvent)
-                .u(StatusUpdateProcessor::logRetrieved)
+                .flatMap(event -> addTimestampObservable(clazz, event))
+                .flatMap(this::saveSingleEvent)
+                .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                 .s(error -> logFetchError(clazz, error));
     }
 
     private <T> SingleSource<T> saveSingleEventCopy(T event) throws Exception {
-        return repository.add(event).U(SchedulerFactory.io());
+        return repository.add(event).U(Schedulers.io());
     }
 
     private <T> SingleSource<T> saveSingleEvent(T event) throws Exception {
-        return repository.add(event).U(SchedulerFactory.io());
+        return repository.add(event).U(Schedulers.io());
     }
 
     private <T> SingleSource<T> addTimestampObservable(Class<T> timestampClass, T event) throws Exception {
@@ -523,7 +523,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
             entity = timestamped;
         }
 
-        return Single.G(entity);
+        return Single.just(entity);
     }
 
     private static <T> void logRetrieved(T element) {
@@ -654,9 +654,9 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     private io.reactivex.Completable buildHistoryEventFlow() {
         return historySource
                 .getUpdateStream()
-                .A(StatusUpdateProcessor::onHistoryStart)
-                .y(StatusUpdateProcessor::onHistoryError)
-                .w(StatusUpdateProcessor::onHistoryDone);
+                .doOnSubscribe(StatusUpdateProcessor::onHistoryStart)
+                .doOnError(StatusUpdateProcessor::onHistoryError)
+                .doOnComplete(StatusUpdateProcessor::onHistoryDone);
     }
 
     /**
@@ -689,11 +689,11 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     }
 
     private org.reactivestreams.Publisher saveEventObservable(Object event) throws Exception {
-        return repository.add(event).U(SchedulerFactory.io()).a0();
+        return repository.add(event).U(Schedulers.io()).a0();
     }
 
     private io.reactivex.Completable saveEventCompletable(Object event) {
-        return repository.add(event).U(SchedulerFactory.io()).F();
+        return repository.add(event).U(Schedulers.io()).F();
     }
 
     /**

@@ -65,7 +65,7 @@ import app.history.map.InsulinSuspendedRecordTransformer;
 
 import app.factory.k_2;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
@@ -170,7 +170,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
      * @return an observable stream of list of {@link GlucoseLimit} currently available in the repository
      */
     @Override
-    public Flowable<p_2<List<GlucoseLimit>>> getGlucoseLimits() {
+    public Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimits() {
         // switchMap discards the previous limit computation whenever a new HighLowSgLimits event
         // arrives.
         return repository.listen(HighLowSgLimits.class)
@@ -183,7 +183,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
      * @return an observable stream of list of {@link GlucoseLimit} currently available in the repository
      */
     @Override
-    public Flowable<p_2<List<GlucoseLimit>>> getGlucoseLimitUpdates() {
+    public Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimitUpdates() {
         // Same as getGlucoseLimits but for the HIGH settings type.
         return repository.listen(HighLowSgLimits.class)
                 .switchMap(this::computeHighGlucoseLimits);
@@ -429,7 +429,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
         return autoModeProcessor.mapToAutoModeStates(p.c(), p.d());
     }
 
-    private Publisher<p_2<List<GlucoseLimit>>> computeLowGlucoseLimits(RepositoryEvent<HighLowSgLimits> e) throws Exception {
+    private Publisher<Optional2<List<GlucoseLimit>>> computeLowGlucoseLimits(RepositoryEvent<HighLowSgLimits> e) throws Exception {
         // A deleted setting emits one empty value. Otherwise nothing is emitted until both a pump
         // time and a reference time are available.
         return e.eventType != DELETED
@@ -440,10 +440,10 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                         observeReferenceTimes().map(HistoryDataProviderImpl::extractLowTimeInfo),
                         SgSettingsBundle::of
                 ).compose(glucoseLimitTransformer).map(p_2::g)
-                : Flowable.just(p_2.a());
+                : Flowable.just(Optional2.empty());
     }
 
-    private Publisher<p_2<List<GlucoseLimit>>> computeHighGlucoseLimits(RepositoryEvent<HighLowSgLimits> e) throws Exception {
+    private Publisher<Optional2<List<GlucoseLimit>>> computeHighGlucoseLimits(RepositoryEvent<HighLowSgLimits> e) throws Exception {
         return e.eventType != DELETED
                 ? Flowable.combineLatest(
                     Flowable.just(e.value),
@@ -452,7 +452,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                     observeReferenceTimes().map(HistoryDataProviderImpl::extractHighTimeInfo),
                     SgSettingsBundle::of
                 ).compose(glucoseLimitTransformer).map(p_2::g)
-                : Flowable.just(p_2.a());
+                : Flowable.just(Optional2.empty());
     }
 
     private Publisher<List<LowGlucoseSuspendState>> computeLowGlucoseSuspendStates(k_2<Flowable<k_2<HistoryTimeContext, HistoryDataWithRefTime>>, PumpTime> p) throws Exception {

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 import org.reactivestreams.Publisher;
 
@@ -73,7 +73,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
   }
 
   @Override
-  public Flowable<p_2<List<GlucoseLimit>>> getGlucoseLimits() {
+  public Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimits() {
     // 1440 / 240 + 2 = 8 records, four hours apart.
     int maxRecordCount = getSamplesPerDay() / (4 * 60) + 2;
     return buildPagedStream(maxRecordCount, 4 * 60, new GlucoseLimitSource(300, 100, sequenceCounter)).map(p_2::g);
@@ -162,7 +162,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
   }
 
   @Override
-  public Flowable<p_2<List<GlucoseLimit>>> getGlucoseLimitUpdates() {
+  public Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimitUpdates() {
     // 1440 / 300 + 2 = 6 records.
     int maxRecordCount = getSamplesPerDay() / (5 * 60) + 2;
     return buildPagedStream(maxRecordCount, 5 * 60, new GlucoseLimitSource(300, 150, sequenceCounter)).map(p_2::g);

@@ -34,7 +34,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 import app.platform.d_2;
-import app.platform.p_2;
+import app.platform.Optional2;
 
 /**
  * Mixes streams (Flowable), one-value reads (Single) and synchronous getters. The method prefix
@@ -48,37 +48,37 @@ public interface PumpDataSource {
     Flowable<PumpDataState> getPumpDataStates();
 
     // A flowable for tracking Annunciation
-    Flowable<p_2<Annunciation>> getAnnunciationUpdates();
+    Flowable<Optional2<Annunciation>> getAnnunciationUpdates();
 
     // A flowable for tracking PumpBattery
-    Flowable<p_2<PumpBattery>> getPumpBatteryUpdates();
+    Flowable<Optional2<PumpBattery>> getPumpBatteryUpdates();
 
     // A flowable for tracking Glucose
-    Flowable<p_2<Glucose>> getGlucoseUpdates();
+    Flowable<Optional2<Glucose>> getGlucoseUpdates();
 
     // A flowable for tracking Glucose sensor calibration
-    Flowable<p_2<SensorCalibration>> getSensorCalibrationStates();
+    Flowable<Optional2<SensorCalibration>> getSensorCalibrationStates();
 
     // A flowable for tracking SensorCalibrationIcon resource
-    Flowable<p_2<SensorCalibrationIcon>> getSensorCalibrationIconUpdates();
+    Flowable<Optional2<SensorCalibrationIcon>> getSensorCalibrationIconUpdates();
 
     // A flowable for tracking SensorLife
-    Flowable<p_2<SensorLife>> getSensorLives(boolean depletedWhenInitialValueAvailable);
+    Flowable<Optional2<SensorLife>> getSensorLives(boolean depletedWhenInitialValueAvailable);
 
     // A flowable for tracking EarlyCalibrationTime
-    Flowable<p_2<EarlyCalibrationTime>> getEarlyCalibrationTimes();
+    Flowable<Optional2<EarlyCalibrationTime>> getEarlyCalibrationTimes();
 
     // A flowable for tracking DisplayFormats
-    Flowable<p_2<DisplayFormats>> getDisplayFormatUpdates();
+    Flowable<Optional2<DisplayFormats>> getDisplayFormatUpdates();
 
     // A flowable for tracking an active insulin
-    Flowable<p_2<ActiveInsulin>> getActiveInsulinUpdates();
+    Flowable<Optional2<ActiveInsulin>> getActiveInsulinUpdates();
 
     // A flowable for tracking an active basal
-    Flowable<p_2<ActiveBasal>> getActiveBasalUpdates();
+    Flowable<Optional2<ActiveBasal>> getActiveBasalUpdates();
 
     // A flowable for tracking DeliveryState
-    Flowable<p_2<DeliveryState>> getDeliveryStates();
+    Flowable<Optional2<DeliveryState>> getDeliveryStates();
 
     // A flowable for tracking connection state
     Flowable<PumpConnectionState> getPumpConnectionStates();
@@ -95,48 +95,48 @@ public interface PumpDataSource {
     Flowable<PumpTime> getPumpTimes();
 
     // A flowable for tracking disposable state
-    Flowable<p_2<IsDisposable>> getDisposableUpdates();
+    Flowable<Optional2<IsDisposable>> getDisposableUpdates();
 
     // A flowable for tracking SensorBattery
-    Flowable<p_2<SensorBattery>> getSensorBatteryUpdates();
+    Flowable<Optional2<SensorBattery>> getSensorBatteryUpdates();
 
     // A flowable for tracking PairedPumpId
     Flowable<PairedPumpId> getPairedPumpIdUpdates();
 
     // A flowable for tracking therapy algorithm state
-    Flowable<p_2<TherapyAlgorithmsState>> getTherapyAlgorithmsStates();
+    Flowable<Optional2<TherapyAlgorithmsState>> getTherapyAlgorithmsStates();
 
     // A flowable for tracking pump type
     Flowable<SolvaVo> getSolvaVoUpdates();
 
     // A flowable for tracking CGM warmup time remaining
-    Flowable<p_2<CgmWarmUpTimeRemaining>> getCgmWarmUpTimeRemainingUpdates();
+    Flowable<Optional2<CgmWarmUpTimeRemaining>> getCgmWarmUpTimeRemainingUpdates();
 
     Flowable<Object> getEmptyUpdates();
 
     Flowable<Object> getPlaceholderStates();
 
     // A flowable for tracking delivery features
-    Flowable<p_2<DeliveryFeatures>> getDeliveryFeaturesUpdates();
+    Flowable<Optional2<DeliveryFeatures>> getDeliveryFeaturesUpdates();
 
     // An observable which supplies a single value of DeliveryFeatures, and terminates.
-    Single<p_2<DeliveryFeatures>> fetchDeliveryFeatures();
+    Single<Optional2<DeliveryFeatures>> fetchDeliveryFeatures();
 
     Flowable<Boolean> getFlagUpdates();
 
     // An observable which supplies a single value of PumpBattery, and terminates.
-    Single<p_2<PumpBattery>> fetchPumpBatteries();
+    Single<Optional2<PumpBattery>> fetchPumpBatteries();
 
     // An observables which supply a single value of DeviceInfo, and terminates.
-    Single<p_2<DeviceInfo>> fetchDeviceInfoOnce();
+    Single<Optional2<DeviceInfo>> fetchDeviceInfoOnce();
     /**
      * Has the same return type as fetchDeviceInfoOnce; a caller must pick one by name, because the
      * types do not tell them apart.
      */
-    Single<p_2<DeviceInfo>> fetchDeviceInfos();
+    Single<Optional2<DeviceInfo>> fetchDeviceInfos();
 
     // An observables supply a single value of PairedPumpId, and terminates.
-    Single<p_2<PairedPumpId>> getPairedPumpIds();
+    Single<Optional2<PairedPumpId>> getPairedPumpIds();
 
     boolean isPumpActive();
 
@@ -147,39 +147,39 @@ public interface PumpDataSource {
     SolvaVo getSolvaVo();
 
     // An observable which supplies a single value of DisposableState, and terminates.
-    Single<p_2<IsDisposable>> fetchDisposableStates();
+    Single<Optional2<IsDisposable>> fetchDisposableStates();
 
     // An observable which supplies a single value of SensorLife, and terminates.
-    Single<p_2<SensorLife>> fetchSensorLives(boolean depletedWhenInitialValueAvailable);
+    Single<Optional2<SensorLife>> fetchSensorLives(boolean depletedWhenInitialValueAvailable);
 
     // An observable which supplies a single value of EarlyCalibrationTime, and terminates.
-    Single<p_2<EarlyCalibrationTime>> fetchEarlyCalibrationTimes();
+    Single<Optional2<EarlyCalibrationTime>> fetchEarlyCalibrationTimes();
 
     // An observable which supplies a single value of CgmWarmUpTimeRemaining, and terminates.
-    Single<p_2<CgmWarmUpTimeRemaining>> fetchCgmWarmUpTimeRemaining();
+    Single<Optional2<CgmWarmUpTimeRemaining>> fetchCgmWarmUpTimeRemaining();
 
     // A flowable for tracking the list of bolus statuses
-    Flowable<p_2<List<BolusStatus>>> getBolusStatuses();
+    Flowable<Optional2<List<BolusStatus>>> getBolusStatuses();
 
     // An observable which supplies single value of TherapyAlgorithmsState, and terminates.
-    Single<p_2<TherapyAlgorithmsState>> fetchTherapyAlgorithmsStates();
+    Single<Optional2<TherapyAlgorithmsState>> fetchTherapyAlgorithmsStates();
 
     // An observable which supplies single value of DeliveryState, and terminates.
-    Single<p_2<DeliveryState>> fetchDeliveryStates();
+    Single<Optional2<DeliveryState>> fetchDeliveryStates();
 
     // An observable which supplies single value of ActiveInsulin, and terminates.
-    Single<p_2<ActiveInsulin>> fetchActiveInsulins();
+    Single<Optional2<ActiveInsulin>> fetchActiveInsulins();
 
-    Single<p_2<d_2>> getPumpTimeOfDays();
+    Single<Optional2<d_2>> getPumpTimeOfDays();
     boolean isCgmActive();
 
     // An observable which supplies single value of ActiveBasal, and terminates.
-    Single<p_2<ActiveBasal>> getActiveBasals();
+    Single<Optional2<ActiveBasal>> getActiveBasals();
 
     void acknowledgeAnnunciation(final Annunciation annunciation);
 
     // An observable which supplies a single value of SensorCalibrationIcon, and terminates.
-    Single<p_2<SensorCalibrationIcon>> getSensorCalibrationIcons();
+    Single<Optional2<SensorCalibrationIcon>> getSensorCalibrationIcons();
 
     /**
      * Among the get-prefixed methods from here on, only getAnnunciationEvents and getCarbUnits
@@ -190,12 +190,12 @@ public interface PumpDataSource {
      * Stream counterpart of fetchTimeInRange, which returns a Single and so delivers a single
      * value or an error.
      */
-    Flowable<p_2<TimeInRange>> timeInRange();
-    Single<p_2<TimeInRange>> fetchTimeInRange();
-    Single<p_2<Annunciation>> getAnnunciations();
-    Single<p_2<Glucose>> getGlucoses();
-    Single<p_2<SensorBattery>> getSensorBatteries();
-    Single<p_2<SensorCalibration>> getSensorCalibrations();
-    Single<p_2<DisplayFormats>> getDisplayFormats();
-    Flowable<p_2<CarbUnit>> getCarbUnits();
+    Flowable<Optional2<TimeInRange>> timeInRange();
+    Single<Optional2<TimeInRange>> fetchTimeInRange();
+    Single<Optional2<Annunciation>> getAnnunciations();
+    Single<Optional2<Glucose>> getGlucoses();
+    Single<Optional2<SensorBattery>> getSensorBatteries();
+    Single<Optional2<SensorCalibration>> getSensorCalibrations();
+    Single<Optional2<DisplayFormats>> getDisplayFormats();
+    Flowable<Optional2<CarbUnit>> getCarbUnits();
 }

@@ -17,7 +17,7 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 /**
  * List-valued streams. LocalTimeInRangeDataProvider treats each getGlucoseRecords emission as the
@@ -53,6 +53,6 @@ public interface PumpHistorySource {
      * Unlike the other list streams, these lists arrive wrapped in p_2. This method and
      * getGlucoseLimitUpdates have identical types, so only the name tells them apart.
      */
-    Flowable<p_2<List<GlucoseLimit>>> getGlucoseLimits();
-    Flowable<p_2<List<GlucoseLimit>>> getGlucoseLimitUpdates();
+    Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimits();
+    Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimitUpdates();
 }

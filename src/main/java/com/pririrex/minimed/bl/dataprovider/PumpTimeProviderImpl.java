@@ -17,7 +17,7 @@ import io.reactivex.MaybeSource;
 import java.util.concurrent.TimeUnit;
 
 import app.platform.h_2;
-import app.platform.p_2;
+import app.platform.Optional2;
 
 import org.reactivestreams.Publisher;
 import org.slf4j.Logger;
@@ -230,13 +230,13 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     }
 
     @Override
-    public Flowable<p_2<PumpTime>> getPumpTimeResults() {
+    public Flowable<Optional2<PumpTime>> getPumpTimeResults() {
         return repository.listen(PumpTime.class)
                 .map(PumpTimeProviderImpl::toOptionalPumpTime);
     }
 
-    private static p_2<PumpTime> toOptionalPumpTime(RepositoryEvent<PumpTime> event) throws Exception {
+    private static Optional2<PumpTime> toOptionalPumpTime(RepositoryEvent<PumpTime> event) throws Exception {
         // Deletions are passed on as a value here rather than filtered out.
-        return event.eventType != DELETED ? p_2.g(event.value) : p_2.a();
+        return event.eventType != DELETED ? Optional2.of(event.value) : Optional2.empty();
     }
 }

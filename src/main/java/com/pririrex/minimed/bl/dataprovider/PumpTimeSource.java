@@ -3,19 +3,19 @@ package com.pririrex.minimed.bl.dataprovider;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.concurrent.TimeUnit;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 public interface PumpTimeSource {
 
-    Flowable<p_2<PumpTime>> getPumpTimeResults();
+    Flowable<Optional2<PumpTime>> getPumpTimeResults();
 
-    q_2<PumpTime> getCurrentPumpTime();
+    Maybe<PumpTime> getCurrentPumpTime();
 
-    q_2<PumpTime> getPumpTimeSnapshot();
+    Maybe<PumpTime> getPumpTimeSnapshot();
     /**
      * LocalTimeInRangeDataProvider requests 5 seconds here and then drops updates that stay within
      * the same minute.

@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.dataprovider.model.TimeInRangeStatistics;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 import org.slf4j.Logger;
 

@@ -34,7 +34,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusDa
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.Set;
 
@@ -51,7 +51,7 @@ public interface PumpTherapyDataApi {
 
     Single<InsulinOnBoard> insulinOnBoard();
 
-    q_2<TherapyAlgorithmStates> therapyAlgorithmStates();
+    Maybe<TherapyAlgorithmStates> therapyAlgorithmStates();
 
     Single<PumpAnnunciation> pumpAnnunciation();
 
@@ -61,7 +61,7 @@ public interface PumpTherapyDataApi {
 
     Single<EarlySensorCalibrationTime> earlySensorCalibrationTime();
 
-    q_2<IncomeBolusData> activeBoluses();
+    Maybe<IncomeBolusData> activeBoluses();
 
     Single<IddFeatures> iddFeatures();
 
@@ -73,29 +73,29 @@ public interface PumpTherapyDataApi {
 
     Flowable<PumpTime> observeCurrentTime();
 
-    q_2<SensorDetails> sensorDetails();
+    Maybe<SensorDetails> sensorDetails();
 
-    q_2<CgmMeasurement> lastCgmMeasurement();
+    Maybe<CgmMeasurement> lastCgmMeasurement();
 
-    q_2<CgmSessionStartTime> cgmSessionStartTime();
+    Maybe<CgmSessionStartTime> cgmSessionStartTime();
 
-    q_2<CgmSessionRunTime> cgmSessionRunTime();
+    Maybe<CgmSessionRunTime> cgmSessionRunTime();
 
-    q_2<CgmTimeOfNextCalibrationRecommended> cgmTimeOfNextCalibrationRecommended();
+    Maybe<CgmTimeOfNextCalibrationRecommended> cgmTimeOfNextCalibrationRecommended();
 
-    q_2<CgmTimeOfSensorExpiration> cgmTimeOfSensorExpiration();
+    Maybe<CgmTimeOfSensorExpiration> cgmTimeOfSensorExpiration();
 
-    q_2<CalibrationContext> lastCgmCalibrationContext();
+    Maybe<CalibrationContext> lastCgmCalibrationContext();
 
-    q_2<CgmFeature> cgmFeature();
+    Maybe<CgmFeature> cgmFeature();
 
-    q_2<CalibrationDataRecord> lastCgmCalibrationRecord();
+    Maybe<CalibrationDataRecord> lastCgmCalibrationRecord();
 
     Flowable<BatteryLevel> observePumpBatteryLevel();
 
     Flowable<IddStatusChange> listenIddStatusChange();
 
-    q_2<SensorBatteryLevel> sensorBatteryLevel();
+    Maybe<SensorBatteryLevel> sensorBatteryLevel();
 
     Flowable<SensorBatteryLevel> observeSensorBatteryLevel();
 
@@ -107,11 +107,11 @@ public interface PumpTherapyDataApi {
 
     Flowable<IddHistoryData> timeHistoryRecords();
 
-    q_2<IsDisposable> isSensorDisposable();
+    Maybe<IsDisposable> isSensorDisposable();
 
-    q_2<IddHistoryData> firstHistoryRecord();
+    Maybe<IddHistoryData> firstHistoryRecord();
 
-    q_2<IddHistoryData> lastHistoryRecord();
+    Maybe<IddHistoryData> lastHistoryRecord();
 
     /**
      * A Completable carries no value; it only completes or fails. Taking a Set means each flag is

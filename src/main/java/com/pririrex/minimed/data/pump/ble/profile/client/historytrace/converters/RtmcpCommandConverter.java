@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import app.ble.util.FlagUtils;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 import app.functional.d_2;
 
@@ -73,18 +73,18 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
             case GET_SESSION_METRICS:
                 // Each operand-bearing case passes a supplier whose PackingException message names
                 // the op code being packed.
-                packGetSessionMetricsOperand(p_2.h(value.getSessionMetricsOperand())
+                packGetSessionMetricsOperand(Optional2.ofNullable(value.getSessionMetricsOperand())
                         .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case GET_SLICE_TRANSPORT_PARAMETERS:
                 // do nothing: there are no operands associated with this op code
                 break;
             case SET_SLICE_TRANSPORT_PARAMETERS:
-                packSliceTransferParamsOperand(p_2.h(value.getSliceTransportParametersOperand())
+                packSliceTransferParamsOperand(Optional2.ofNullable(value.getSliceTransportParametersOperand())
                         .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case REPOSITORY_REQUEST:
-                packRepositoryRequestOperand(p_2.h(value.getRepositoryRequestOperand())
+                packRepositoryRequestOperand(Optional2.ofNullable(value.getRepositoryRequestOperand())
                         .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case GET_REPOSITORY_REQUEST_STATUS:
@@ -94,18 +94,18 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
                 // no operands
                 break;
             case GET_NEXT_TRANSFER_BLOCK:
-                packGetNextBlockOperand(p_2.h(value.getNextTransferBlockOperand())
+                packGetNextBlockOperand(Optional2.ofNullable(value.getNextTransferBlockOperand())
                         .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case SET_TRANSFER_BLOCK_PARAMETERS:
-                packTransferBlockParamsOperand(p_2.h(value.getTransferBlockGenerationParams())
+                packTransferBlockParamsOperand(Optional2.ofNullable(value.getTransferBlockGenerationParams())
                         .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case GET_TRANSFER_BLOCK_PARAMETERS:
                 // no operands
                 break;
             case END_TRANSFER_SESSION:
-                packEndTransferSessionOperand(p_2.h(value.getEndTransferSessionOperand())
+                packEndTransferSessionOperand(Optional2.ofNullable(value.getEndTransferSessionOperand())
                         .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             default:
@@ -223,12 +223,12 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
         // even if set.
         switch (operand.parameterType) {
             case COMPRESSION_SETTING:
-                CompressionSetting compressionSetting = p_2.h(operand.compressionSetting)
+                CompressionSetting compressionSetting = Optional2.ofNullable(operand.compressionSetting)
                         .j(provideIncompleteSettingsErrorSupplier(operand.parameterType));
                 builder.putInt(compressionSetting.getValue(), 17, localOffset);
                 break;
             case ENCRYPTION_SETTING:
-                EncryptionSetting encryptionSetting = p_2.h(operand.encryptionSetting)
+                EncryptionSetting encryptionSetting = Optional2.ofNullable(operand.encryptionSetting)
                         .j(provideIncompleteSettingsErrorSupplier(operand.parameterType));
                 builder.putInt(encryptionSetting.getValue(), 17, localOffset);
                 break;

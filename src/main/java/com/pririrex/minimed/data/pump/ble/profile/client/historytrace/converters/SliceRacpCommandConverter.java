@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.Slic
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceRacpFilterType;
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceRacpOperator;
 
-import app.platform.p_2;
+import app.platform.Optional2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -51,7 +51,7 @@ public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpComman
                 // The lambda below cannot capture currentPackedIndex because it is reassigned, so
                 // an effectively final copy is taken.
                 int operandIndex = currentPackedIndex;
-                p_2.h(commandValue.operand).d(
+                Optional2.ofNullable(commandValue.operand).d(
                         o -> packRacpOperand(o, commandValue.operator, builder, operandIndex));
                 break;
             }
