@@ -86,7 +86,7 @@ public class PumpDataExchangeMonitor implements Closeable {
 
   private Publisher writeStatus(PumpDataExchangeStatus status) throws java.lang.Exception {
     return repository.add(status)
-        .U(io.reactivex.schedulers.Schedulers.io()).a0();
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).toFlowable();
   }
 
   private static void logStatusChange(PumpDataExchangeStatus status) throws java.lang.Exception {
@@ -232,13 +232,13 @@ public class PumpDataExchangeMonitor implements Closeable {
     disposables.b(bluetoothMonitor.isBluetoothEnabled().x(PumpDataExchangeMonitor::isTrue)
         .X(this::startMonitoring));
 
-    disposables.b(bluetoothMonitor.observeBluetoothState()
+    disposables.add(bluetoothMonitor.observeBluetoothState()
         .filter(PumpDataExchangeMonitor::isBluetoothDisabled).subscribe(this::onBluetoothOff));
-    disposables.b(bluetoothMonitor.observePermissionsGranted()
+    disposables.add(bluetoothMonitor.observePermissionsGranted()
         .filter(PumpDataExchangeMonitor::isPermissionDenied).subscribe(this::onPermissionsDenied));
 
     disposables
-        .b(this.connectionStateSource.observeConnectionState().subscribe(this::onConnectionStateChanged));
+        .add(this.connectionStateSource.observeConnectionState().subscribe(this::onConnectionStateChanged));
   }
 
   public void stop() {

@@ -108,9 +108,9 @@ public class PumpDataManager implements Closeable {
    }
 
    private Completable buildSetup() {
-      return Completable.o(therapyDataApi.setupDataExchange(), hatOperator.initialize())
+      return Completable.concatArray(therapyDataApi.setupDataExchange(), hatOperator.initialize())
             .doOnSubscribe(PumpDataManager::logSetupStart)
-            .y(PumpDataManager::logSetupError);
+            .doOnError(PumpDataManager::logSetupError);
    }
 
    /**
@@ -380,7 +380,7 @@ public class PumpDataManager implements Closeable {
    }
 
    private void subscribeConnectionState() {
-      disposables.b(observeConnectionState());
+      disposables.add(observeConnectionState());
    }
 
    private Disposable observeConnectionState() {

@@ -33,7 +33,7 @@ abstract class BasePumpWorkflow {
      * Persists the given value in the repository.
      */
     private SingleSource persist(final Object value) throws Exception {
-        return repository.add(value).U(Schedulers.io());
+        return repository.add(value).subscribeOn(Schedulers.io());
     }
 
     private void logRetrieveError(final Class<?> clazz, final Throwable throwable) throws Exception {
@@ -55,7 +55,7 @@ abstract class BasePumpWorkflow {
      * Persists the given value in the repository.
      */
     private SingleSource persistSingle(final Object value) throws Exception {
-        return repository.add(value).U(Schedulers.io());
+        return repository.add(value).subscribeOn(Schedulers.io());
     }
 
     private void logAsyncRetrieveError(final Class<?> clazz, final Throwable throwable) throws Exception {

@@ -116,9 +116,9 @@ public class HistoryAndTraceCollector {
                 .doOnSubscribe(HistoryAndTraceCollector::logUploadStarted)
                 .doOnComplete(HistoryAndTraceCollector::logUploadCompleted)
                 .doOnError(HistoryAndTraceCollector::logUploadError)
-                .i(standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.COMPLETED)))
-                .K(this::handleUploadError)
-                .a0()
+                .andThen(standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.COMPLETED)))
+                .onErrorResumeNext(this::handleUploadError)
+                .toFlowable()
                 .takeUntil(cancellationSignals())
                 .lastElement();
     }

@@ -38,7 +38,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * Deletes the stored IDD and CGM features.
      */
     io.reactivex.Completable collectIddAndCgmFeatures() {
-        return io.reactivex.Completable.o(
+        return io.reactivex.Completable.concatArray(
                 deleteAll(IddFeatures.class),
                 deleteAll(CgmFeature.class)
         );
@@ -50,7 +50,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * An empty CGM feature is stored when the pump provides none.
      */
     io.reactivex.Completable readPumpInfoAndFeatures() {
-        return io.reactivex.Completable.o(
+        return io.reactivex.Completable.concatArray(
                 fetchSolvaVo(),
                 fetchCgmFeature()
         );
@@ -64,7 +64,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
 
     private Maybe<IddFeatures> observeIddFeatures() {
         return repository.get(IddFeatures.class)
-                .r(this::logIddFeatures);
+                .doOnSuccess(this::logIddFeatures);
     }
 
     /**
@@ -141,9 +141,9 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
     private Single<CgmFeature> fetchCgmFeatureOrEmpty() {
         return saveAsyncValue(pumpDataApi
                         .cgmFeature()
-                        .n(this::logCgmUnavailable)
-                        .r(this::logCgmFeature)
-                        .i0(CgmFeature.EMPTY), // do not invalidate when not available
+                        .doOnComplete(this::logCgmUnavailable)
+                        .doOnSuccess(this::logCgmFeature)
+                        .toSingle(CgmFeature.EMPTY), // do not invalidate when not available
                 CgmFeature.class);
     }
 

@@ -63,7 +63,7 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
      */
     private Flowable<PumpTime> fetchSessionStartIfAdjusted(final PumpTime pumpTime) {
         final io.reactivex.Completable fetchStartTimeCompletable = pumpTime.isTimeAdjusted()
-                ? saveAsyncValue(pumpDataApi.cgmSessionStartTime().i0(CgmSessionStartTime.EMPTY), CgmSessionStartTime.class).F()
+                ? saveAsyncValue(pumpDataApi.cgmSessionStartTime().toSingle(CgmSessionStartTime.EMPTY), CgmSessionStartTime.class).ignoreElement()
                 : io.reactivex.Completable.complete();
         return fetchStartTimeCompletable.g(Flowable.just(pumpTime));
     }
@@ -84,7 +84,7 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
 
     private Flowable<PumpTime> observeTimeWithTimeout() {
         return pumpDataApi.observeCurrentTime()
-                .startWith(pumpDataApi.currentTime().a0())
+                .startWith(pumpDataApi.currentTime().toFlowable())
                 .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, Flowable.error(new RetryNeededMarkerException()))
                 .retry(RetrieveCurrentPumpTimeWorkflow::isRetryNeeded);
     }

@@ -74,7 +74,7 @@ public class RetrievePumpBatteryLevelWorkflow extends BasePumpWorkflow {
 
     private Flowable<BatteryLevel> observeBatteryWithTimeout() {
         return pumpDataApi.observePumpBatteryLevel()
-                .startWith(pumpDataApi.pumpBatteryLevel().a0())
+                .startWith(pumpDataApi.pumpBatteryLevel().toFlowable())
                 .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, Flowable.error(new RetryNeededMarkerException()))
                 .retry(RetrievePumpBatteryLevelWorkflow::isRetryNeeded);
     }

@@ -130,7 +130,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
      */
     private SingleSource<Set<IddStatusChangeFlags>> processFlags(Set flags) throws Exception {
         return buildUpdateFlow(flags, dataProvider.getSolvaVo())
-                .i(Single.just(flags));
+                .andThen(Single.just(flags));
     }
 
     private io.reactivex.Completable buildUpdateFlow(Set<IddStatusChangeFlags> flags, SolvaVo solvaVo) {
@@ -197,17 +197,17 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
             // a flow is only part of this update if the stored IddFeatures reach the callback
             // before dispose() returns. Nothing added after that point is ever run.
             repository.get(IddFeatures.class)
-                    .X(features -> addWarmUpRemainingIfSupported(updateFlows, features))
+                    .subscribe(features -> addWarmUpRemainingIfSupported(updateFlows, features))
                     .dispose();
         }
         if (flags.contains(SENSOR_CALIBRATION_STATUS_ICON_CHANGED)) {
             repository.get(IddFeatures.class)
-                    .X(features -> addCalibrationIconIfSupported(updateFlows, features))
+                    .subscribe(features -> addCalibrationIconIfSupported(updateFlows, features))
                     .dispose();
         }
         if (flags.contains(EARLY_SENSOR_CALIBRATION_TIME_CHANGED)) {
             repository.get(IddFeatures.class)
-                    .X(features -> addTwoCalibrationsIfSupported(updateFlows, features))
+                    .subscribe(features -> addTwoCalibrationsIfSupported(updateFlows, features))
                     .dispose();
         }
         if (flags.contains(ACTIVE_BOLUS_STATUS)) {
@@ -245,7 +245,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
 
         // Recorded at build time for every flag set, including an empty one.
         analytics.update(PumpTimeStatusUpdater.UpdateType.IDD_STATUS_FLAGS_UPDATED);
-        return io.reactivex.Completable.n(updateFlows);
+        return io.reactivex.Completable.concat(updateFlows);
     }
 
     /**
@@ -307,7 +307,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         } else {
             // sensor disconnected
             return saveStatusDataCompletable()
-                    .i(Single.just(status));
+                    .andThen(Single.just(status));
         }
     }
 
@@ -367,7 +367,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         if (isConnectivityChanged(status, previousStatus)) {
             // sensor connected, fetch all CGM related pump data
             return buildFetchCompletable(solvaVo, true, true, true, true, true, true)
-                    .i(Single.just(status));
+                    .andThen(Single.just(status));
         }
         return Single.just(status);
     }
@@ -461,7 +461,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     private io.reactivex.Completable earlyCalibrationFlow() {
         return fetchAndSave(pumpData.earlySensorCalibrationTime(),
                 EarlySensorCalibrationTime.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable timeInRangeFlow() {
@@ -474,9 +474,9 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
      * TherapyAlgorithmStates.EMPTY or an empty bolus list, is timestamped and saved in its place.
      */
     private <T> Single<T> fetchWithFallback(Maybe<T> source, Class<T> clazz, T fallback) {
-        return source.n(() -> logTypedUnavailable(clazz))
-                .i0(fallback)
-                .y(event -> addTimestampTyped(clazz, event))
+        return source.doOnComplete(() -> logTypedUnavailable(clazz))
+                .toSingle(fallback)
+                .flatMap(event -> addTimestampTyped(clazz, event))
                 .y(this::saveSingleEventCopy)
                 .u(StatusUpdateProcessor::logRetrieved)
                 .s(error -> logTypedFetchError(clazz, error));
@@ -495,15 +495,15 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                 .flatMap(event -> addTimestampObservable(clazz, event))
                 .flatMap(this::saveSingleEvent)
                 .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                .s(error -> logFetchError(clazz, error));
+                .doOnError(error -> logFetchError(clazz, error));
     }
 
     private <T> SingleSource<T> saveSingleEventCopy(T event) throws Exception {
-        return repository.add(event).U(Schedulers.io());
+        return repository.add(event).subscribeOn(Schedulers.io());
     }
 
     private <T> SingleSource<T> saveSingleEvent(T event) throws Exception {
-        return repository.add(event).U(Schedulers.io());
+        return repository.add(event).subscribeOn(Schedulers.io());
     }
 
     private <T> SingleSource<T> addTimestampObservable(Class<T> timestampClass, T event) throws Exception {
@@ -560,22 +560,22 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         // older pumps SENSOR_CHANGED adds nothing to the queue.
         if (fetchSensorInfo && SolvaVo.isAhclOrNewer(solvaVo)) {
             queue = queue.concatWith(pumpData.cgmFeature()
-                    .n(StatusUpdateProcessor::logCgmFeatureUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logCgmFeatureUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logCgmFeatureError)
                     .i(CgmFeature.EMPTY)
                     .g0());
 
             queue = queue.concatWith(pumpData.sensorDetails()
-                    .n(StatusUpdateProcessor::logSensorDetailsUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSensorDetailsUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSensorDetailsError)
                     .i(SensorDetails.EMPTY)
                     .g0());
 
             queue = queue.concatWith(pumpData.isSensorDisposable()
-                    .n(StatusUpdateProcessor::logSensorDisposableUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSensorDisposableUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSensorDisposableError)
                     .i(IsDisposable.EMPTY)
                     .g0());
@@ -586,8 +586,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         // is still read even though the next-calibration time itself is skipped.
         if (fetchLastMeasurement || fetchSensorExpiration || fetchCalibrationRecord || fetchTimeOfNextCalibration) {
             queue = queue.concatWith(pumpData.cgmSessionStartTime()
-                    .n(StatusUpdateProcessor::logSessionStartUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSessionStartUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSessionStartError)
                     .i(CgmSessionStartTime.EMPTY)
                     .g0());
@@ -596,8 +596,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         if (fetchLastMeasurement) {
             queue = queue.concatWith(
                     pumpData.lastCgmMeasurement()
-                            .n(StatusUpdateProcessor::logMeasurementUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logMeasurementUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logMeasurementError)
                             .i(CgmMeasurement.EMPTY)
                             .g0());
@@ -614,8 +614,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         if (fetchCalibrationRecord) {
             queue = queue.concatWith(
                     pumpData.lastCgmCalibrationRecord()
-                            .n(StatusUpdateProcessor::logCalibrationRecordUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logCalibrationRecordUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logCalibrationRecordError)
                             .i(CalibrationDataRecord.EMPTY)
                             .g0());
@@ -624,8 +624,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         if (fetchCalibrationContext && SolvaVo.isAhclOrNewer(solvaVo)) {
             queue = queue.concatWith(
                     pumpData.lastCgmCalibrationContext()
-                            .n(StatusUpdateProcessor::logCalibrationContextUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logCalibrationContextUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logCalibrationContextError)
                             .i(CalibrationContext.EMPTY)
                             .g0());
@@ -634,8 +634,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         if (fetchTimeOfNextCalibration && SolvaVo.isAhclOrNewer(solvaVo)) {
             queue = queue.concatWith(
                     pumpData.cgmTimeOfNextCalibrationRecommended()
-                            .n(StatusUpdateProcessor::logNextCalibrationUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logNextCalibrationUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logNextCalibrationError)
                             .i(CgmTimeOfNextCalibrationRecommended.EMPTY)
                             .g0());
@@ -666,15 +666,15 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     private org.reactivestreams.Publisher fetchSensorExpiryOrRunTime(IddFeatures iddFeatures) throws Exception {
         if (iddFeatures.getIddFlags().contains(EXTENDED_TIME_OF_SENSOR_EXPIRATION_SUPPORTED)) {
             return pumpData.cgmTimeOfSensorExpiration()
-                    .n(StatusUpdateProcessor::logSensorExpirationUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSensorExpirationUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSensorExpirationError)
                     .i(CgmTimeOfSensorExpiration.EMPTY)
                     .g0();
         } else {
             return pumpData.cgmSessionRunTime()
-                    .n(StatusUpdateProcessor::logSessionRunTimeUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSessionRunTimeUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSessionRunTimeError)
                     .i(CgmSessionRunTime.EMPTY)
                     .g0();
@@ -689,11 +689,11 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     }
 
     private org.reactivestreams.Publisher saveEventObservable(Object event) throws Exception {
-        return repository.add(event).U(Schedulers.io()).a0();
+        return repository.add(event).subscribeOn(Schedulers.io()).toFlowable();
     }
 
     private io.reactivex.Completable saveEventCompletable(Object event) {
-        return repository.add(event).U(Schedulers.io()).F();
+        return repository.add(event).subscribeOn(Schedulers.io()).ignoreElement();
     }
 
     /**
@@ -702,7 +702,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
      * fetch should be added here as well, or it keeps its old value after a disconnect.
      */
     private io.reactivex.Completable saveStatusDataCompletable() {
-        return io.reactivex.Completable.o(
+        return io.reactivex.Completable.concatArray(
                 saveEventCompletable(CgmSessionStartTime.EMPTY),
                 saveEventCompletable(CgmTimeOfSensorExpiration.EMPTY),
                 saveEventCompletable(CgmSessionRunTime.EMPTY),

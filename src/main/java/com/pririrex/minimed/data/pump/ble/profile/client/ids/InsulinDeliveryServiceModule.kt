@@ -42,6 +42,11 @@ import io.reactivex.Scheduler
 import java.util.UUID
 
 /**
+ * Fixed service identifier; changing any character makes it a different UUID.
+ */
+private const val SERVICE_UUID = "00000100-0000-1000-0000-009132591325"
+
+/**
  * Each provider builds a new anonymous instance on every call. All characteristics share one
  * service UUID. UUID.fromString throws IllegalArgumentException when the provider runs if a
  * literal is malformed.
