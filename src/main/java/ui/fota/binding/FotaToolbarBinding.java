@@ -45,31 +45,31 @@ public final class FotaToolbarBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.image_button_fota_toolbar_left_icon;
+            id = R.id.image_button_fota_toolbar_left_icon;
             ImageButton imageButtonFotaToolbarLeftIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageButtonFotaToolbarLeftIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_button_fota_toolbar_right_icon;
+            id = R.id.image_button_fota_toolbar_right_icon;
             ImageButton imageButtonFotaToolbarRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageButtonFotaToolbarRightIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_indicator_view_fota_toolbar_progress;
+            id = R.id.progress_indicator_view_fota_toolbar_progress;
             ProgressIndicatorView progressIndicatorViewFotaToolbarProgress = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicatorViewFotaToolbarProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_fota_toolbar_left_label;
+            id = R.id.text_view_fota_toolbar_left_label;
             TextView textViewFotaToolbarLeftLabel = ViewBindings.findChildViewById(rootView, id);
             if (textViewFotaToolbarLeftLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_fota_toolbar_title;
+            id = R.id.text_view_fota_toolbar_title;
             TextView textViewFotaToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewFotaToolbarTitle == null) {
                 break missingId;

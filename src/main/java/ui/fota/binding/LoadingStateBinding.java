@@ -43,19 +43,19 @@ public final class LoadingStateBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.progress_bar_loading_state;
+            id = R.id.progress_bar_loading_state;
             ProgressBar progressBarLoadingState = ViewBindings.findChildViewById(rootView, id);
             if (progressBarLoadingState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_loading_state_title;
+            id = R.id.text_view_loading_state_title;
             TextView textViewLoadingStateTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewLoadingStateTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_loading_state;
+            id = R.id.toolbar_loading_state;
             FotaToolbar toolbarLoadingState = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLoadingState == null) {
                 break missingId;

@@ -48,31 +48,31 @@ public final class PairingToPumpInstructionsBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.button_pair_pump_navigation_widget_begin;
+            id = R.id.button_pair_pump_navigation_widget_begin;
             MaterialButton buttonPairPumpNavigationWidgetBegin = ViewBindings.findChildViewById(rootView, id);
             if (buttonPairPumpNavigationWidgetBegin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_view_pairing_to_pump_in_fota_instructions_screen;
+            id = R.id.scroll_view_pairing_to_pump_in_fota_instructions_screen;
             ScrollView scrollViewPairingToPumpInFotaInstructionsScreen = ViewBindings.findChildViewById(rootView, id);
             if (scrollViewPairingToPumpInFotaInstructionsScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_pairing_to_pump_in_fota_instructions_screen_body;
+            id = R.id.text_view_pairing_to_pump_in_fota_instructions_screen_body;
             TextView textViewPairingToPumpInFotaInstructionsScreenBody = ViewBindings.findChildViewById(rootView, id);
             if (textViewPairingToPumpInFotaInstructionsScreenBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_pairing_to_pump_in_fota_instructions_screen_title;
+            id = R.id.text_view_pairing_to_pump_in_fota_instructions_screen_title;
             TextView textViewPairingToPumpInFotaInstructionsScreenTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewPairingToPumpInFotaInstructionsScreenTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_pairing_to_pump_in_fota_instructions_screen;
+            id = R.id.toolbar_pairing_to_pump_in_fota_instructions_screen;
             FotaToolbar toolbarPairingToPumpInFotaInstructionsScreen = ViewBindings.findChildViewById(rootView, id);
             if (toolbarPairingToPumpInFotaInstructionsScreen == null) {
                 break missingId;

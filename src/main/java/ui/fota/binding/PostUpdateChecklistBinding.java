@@ -45,25 +45,25 @@ public final class PostUpdateChecklistBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.button_post_update_checklist_screen_complete_update;
+            id = R.id.button_post_update_checklist_screen_complete_update;
             MaterialButton buttonPostUpdateChecklistScreenCompleteUpdate = ViewBindings.findChildViewById(rootView, id);
             if (buttonPostUpdateChecklistScreenCompleteUpdate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_post_update_checklist_screen_exit;
+            id = R.id.button_post_update_checklist_screen_exit;
             MaterialButton buttonPostUpdateChecklistScreenExit = ViewBindings.findChildViewById(rootView, id);
             if (buttonPostUpdateChecklistScreenExit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view_post_update_checklist_screen;
+            id = R.id.recycler_view_post_update_checklist_screen;
             RecyclerView recyclerViewPostUpdateChecklistScreen = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewPostUpdateChecklistScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_post_update_checklist_screen;
+            id = R.id.toolbar_post_update_checklist_screen;
             FotaToolbar toolbarPostUpdateChecklistScreen = ViewBindings.findChildViewById(rootView, id);
             if (toolbarPostUpdateChecklistScreen == null) {
                 break missingId;

@@ -43,25 +43,25 @@ public final class PreUpdateChecklistBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.button_pre_update_checklist_screen_exit;
+            id = R.id.button_pre_update_checklist_screen_exit;
             MaterialButton buttonPreUpdateChecklistScreenExit = ViewBindings.findChildViewById(rootView, id);
             if (buttonPreUpdateChecklistScreenExit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_pre_update_checklist_screen_proceed;
+            id = R.id.button_pre_update_checklist_screen_proceed;
             MaterialButton buttonPreUpdateChecklistScreenProceed = ViewBindings.findChildViewById(rootView, id);
             if (buttonPreUpdateChecklistScreenProceed == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view_pre_update_checklist_screen;
+            id = R.id.recycler_view_pre_update_checklist_screen;
             RecyclerView recyclerViewPreUpdateChecklistScreen = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewPreUpdateChecklistScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_pre_update_checklist_screen;
+            id = R.id.toolbar_pre_update_checklist_screen;
             FotaToolbar toolbarPreUpdateChecklistScreen = ViewBindings.findChildViewById(rootView, id);
             if (toolbarPreUpdateChecklistScreen == null) {
                 break missingId;

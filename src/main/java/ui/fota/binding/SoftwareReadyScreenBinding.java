@@ -69,55 +69,55 @@ public final class SoftwareReadyScreenBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.button_software_ready_screen_exit;
+            id = R.id.button_software_ready_screen_exit;
             MaterialButton buttonSoftwareReadyScreenExit = ViewBindings.findChildViewById(rootView, id);
             if (buttonSoftwareReadyScreenExit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_software_ready_screen_next;
+            id = R.id.button_software_ready_screen_next;
             MaterialButton buttonSoftwareReadyScreenNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonSoftwareReadyScreenNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_view_software_ready_screen;
+            id = R.id.scroll_view_software_ready_screen;
             ScrollView scrollViewSoftwareReadyScreen = ViewBindings.findChildViewById(rootView, id);
             if (scrollViewSoftwareReadyScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_software_ready_screen_body;
+            id = R.id.text_view_software_ready_screen_body;
             TextView textViewSoftwareReadyScreenBody = ViewBindings.findChildViewById(rootView, id);
             if (textViewSoftwareReadyScreenBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_software_ready_screen_subtitle;
+            id = R.id.text_view_software_ready_screen_subtitle;
             TextView textViewSoftwareReadyScreenSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewSoftwareReadyScreenSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_with_icon_software_ready_screen_first_advice;
+            id = R.id.text_with_icon_software_ready_screen_first_advice;
             TextWithIconView textWithIconSoftwareReadyScreenFirstAdvice = ViewBindings.findChildViewById(rootView, id);
             if (textWithIconSoftwareReadyScreenFirstAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_with_icon_software_ready_screen_second_advice;
+            id = R.id.text_with_icon_software_ready_screen_second_advice;
             TextWithIconView textWithIconSoftwareReadyScreenSecondAdvice = ViewBindings.findChildViewById(rootView, id);
             if (textWithIconSoftwareReadyScreenSecondAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_with_icon_software_ready_screen_third_advice;
+            id = R.id.text_with_icon_software_ready_screen_third_advice;
             TextWithIconView textWithIconSoftwareReadyScreenThirdAdvice = ViewBindings.findChildViewById(rootView, id);
             if (textWithIconSoftwareReadyScreenThirdAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_software_ready_screen;
+            id = R.id.toolbar_software_ready_screen;
             FotaToolbar toolbarSoftwareReadyScreen = ViewBindings.findChildViewById(rootView, id);
             if (toolbarSoftwareReadyScreen == null) {
                 break missingId;

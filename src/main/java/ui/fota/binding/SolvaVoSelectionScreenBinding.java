@@ -70,19 +70,19 @@ public final class SolvaVoSelectionScreenBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.button_pair_pump_navigation_widget_next;
+            id = R.id.button_pair_pump_navigation_widget_next;
             MaterialButton buttonPairPumpNavigationWidgetNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonPairPumpNavigationWidgetNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_view_pump_type_selection_screen_770;
+            id = R.id.image_view_pump_type_selection_screen_770;
             ImageView imageViewSolvaVoSelectionScreen_770 = ViewBindings.findChildViewById(rootView, id);
             if (imageViewSolvaVoSelectionScreen_770 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_view_pump_type_selection_screen_780;
+            id = R.id.image_view_pump_type_selection_screen_780;
             ImageView imageViewSolvaVoSelectionScreen_780 = ViewBindings.findChildViewById(rootView, id);
             if (imageViewSolvaVoSelectionScreen_780 == null) {
                 break missingId;
@@ -90,37 +90,37 @@ public final class SolvaVoSelectionScreenBinding implements ViewBinding {
 
             // The option group is looked up separately from the two option layouts. bind does not
             // check how they relate.
-            id = R.ViewIds.option_group_pump_type_selection_screen;
+            id = R.id.option_group_pump_type_selection_screen;
             OptionGroup optionGroupSolvaVoSelectionScreen = ViewBindings.findChildViewById(rootView, id);
             if (optionGroupSolvaVoSelectionScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pump_check_box_pump_type_selection_screen_770;
+            id = R.id.pump_check_box_pump_type_selection_screen_770;
             OptionVirtualLayout pumpCheckBoxSolvaVoSelectionScreen_770 = ViewBindings.findChildViewById(rootView, id);
             if (pumpCheckBoxSolvaVoSelectionScreen_770 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pump_check_box_pump_type_selection_screen_780;
+            id = R.id.pump_check_box_pump_type_selection_screen_780;
             OptionVirtualLayout pumpCheckBoxSolvaVoSelectionScreen_780 = ViewBindings.findChildViewById(rootView, id);
             if (pumpCheckBoxSolvaVoSelectionScreen_780 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_pump_type_selection_screen_body;
+            id = R.id.text_view_pump_type_selection_screen_body;
             TextView textViewSolvaVoSelectionScreenBody = ViewBindings.findChildViewById(rootView, id);
             if (textViewSolvaVoSelectionScreenBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_pump_type_selection_screen_title;
+            id = R.id.text_view_pump_type_selection_screen_title;
             TextView textViewSolvaVoSelectionScreenTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewSolvaVoSelectionScreenTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_pump_type_selection_screen;
+            id = R.id.toolbar_pump_type_selection_screen;
             FotaToolbar toolbarSolvaVoSelectionScreen = ViewBindings.findChildViewById(rootView, id);
             if (toolbarSolvaVoSelectionScreen == null) {
                 break missingId;

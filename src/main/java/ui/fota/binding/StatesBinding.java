@@ -33,14 +33,14 @@ public final class StatesBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.include_layout_state_error;
+            id = R.id.include_layout_state_error;
             View viewErrorView = ViewBindings.findChildViewById(rootView, id);
             if (viewErrorView == null) {
                 break missingId;
             }
             MessageScreenBinding includeLayoutStateError = MessageScreenBinding.bind(viewErrorView);
 
-            id = R.ViewIds.include_layout_state_loading;
+            id = R.id.include_layout_state_loading;
             View viewLoadingView = ViewBindings.findChildViewById(rootView, id);
             if (viewLoadingView == null) {
                 break missingId;

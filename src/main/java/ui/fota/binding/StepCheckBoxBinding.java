@@ -45,25 +45,25 @@ public final class StepCheckBoxBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.check_box_step_check_box_widget;
+            id = R.id.check_box_step_check_box_widget;
             CheckBox checkBoxStepCheckBoxWidget = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxStepCheckBoxWidget == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_view_step_check_box_widget_img_line;
+            id = R.id.image_view_step_check_box_widget_img_line;
             View imageViewStepCheckBoxWidgetImgLine = ViewBindings.findChildViewById(rootView, id);
             if (imageViewStepCheckBoxWidgetImgLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar_step_check_box_stage_widget;
+            id = R.id.progress_bar_step_check_box_stage_widget;
             ProgressBar progressBarStepCheckBoxStageWidget = ViewBindings.findChildViewById(rootView, id);
             if (progressBarStepCheckBoxStageWidget == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_step_check_box_widget_title;
+            id = R.id.text_view_step_check_box_widget_title;
             TextView textViewStepCheckBoxWidgetTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewStepCheckBoxWidgetTitle == null) {
                 break missingId;

@@ -61,13 +61,13 @@ public final class TrainingScreenBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.button_training_screen_exit;
+            id = R.id.button_training_screen_exit;
             MaterialButton buttonTrainingScreenExit = ViewBindings.findChildViewById(rootView, id);
             if (buttonTrainingScreenExit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button_training_screen_next;
+            id = R.id.button_training_screen_next;
             MaterialButton buttonTrainingScreenNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonTrainingScreenNext == null) {
                 break missingId;
@@ -75,37 +75,37 @@ public final class TrainingScreenBinding implements ViewBinding {
 
             // The checkbox is required like the rest. A layout without it makes bind throw, naming
             // this id.
-            id = R.ViewIds.check_box_training_acknowledge;
+            id = R.id.check_box_training_acknowledge;
             CheckBox checkBoxTrainingAcknowledge = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxTrainingAcknowledge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_view_training_screen;
+            id = R.id.scroll_view_training_screen;
             ScrollView scrollViewTrainingScreen = ViewBindings.findChildViewById(rootView, id);
             if (scrollViewTrainingScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_training_screen_acknowledge_body;
+            id = R.id.text_view_training_screen_acknowledge_body;
             TextView textViewTrainingScreenAcknowledgeBody = ViewBindings.findChildViewById(rootView, id);
             if (textViewTrainingScreenAcknowledgeBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_training_screen_body;
+            id = R.id.text_view_training_screen_body;
             TextView textViewTrainingScreenBody = ViewBindings.findChildViewById(rootView, id);
             if (textViewTrainingScreenBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_view_training_screen_title;
+            id = R.id.text_view_training_screen_title;
             TextView textViewTrainingScreenTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewTrainingScreenTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_training_screen;
+            id = R.id.toolbar_training_screen;
             FotaToolbar toolbarTrainingScreen = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTrainingScreen == null) {
                 break missingId;
