@@ -7,5 +7,5 @@ import app.errors.ErrorResult
  */
 sealed class DataResult<out T> {
     data class Success<T>(val data: T) : DataResult<T>()
-    data class Error<T>(val type: ErrorResult) : DataResult<T>()
+    data class Failure<T>(val type: ErrorResult) : DataResult<T>()
 }
