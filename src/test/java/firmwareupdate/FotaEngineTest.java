@@ -137,7 +137,7 @@ public class FotaEngineTest {
     public void downloadTransferInstallAndPostUpdateCheck() {
         checkForUpdate();
         io.reactivex.subscribers.TestSubscriber<InstalledPackageState> transfer =
-                engine.cancelUpdate().andThen(engine.observeUpdateStatus()).test();
+                idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertComplete();
         List<InstalledPackageState> progress = transfer.values();
@@ -147,11 +147,11 @@ public class FotaEngineTest {
         assertEquals(TransferredPackageSummary.READY_TO_INSTALL, run(engine.checkTransferredPackage().test()).values().get(0).getSummary());
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
-                engine.abortUpdate().andThen(engine.observeConfirmUpdate()).test();
+                idle().abortUpdate().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.CONFIRMED, completed(confirm).getStatus());
 
-        engine.clearUpdateState().blockingAwait();
+        idle().clearUpdateState().blockingAwait();
         assertEquals(InstalledPackageStatus.UPDATE_COMPLETED, run(engine.checkInstalledPackage().test()).values().get(0).getSummary());
     }
 
@@ -160,7 +160,7 @@ public class FotaEngineTest {
         release("version=3.12.0001\nfrom=3.11.1001\npackage=withdrawn.bin\n");
         checkForUpdate();
         io.reactivex.subscribers.TestSubscriber<InstalledPackageState> transfer =
-                engine.cancelUpdate().andThen(engine.observeUpdateStatus()).test();
+                idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertError(e -> e instanceof FirmwareUpdateException && e.getCause() instanceof BridarexException);
     }
@@ -169,15 +169,15 @@ public class FotaEngineTest {
     public void updateNotConfirmedOnThePumpStaysPending() {
         simulation.setConfirmationStatus(UpdateConfirmationStatus.USER_CANCELLED);
         checkForUpdate();
-        run(engine.cancelUpdate().andThen(engine.observeUpdateStatus()).test());
+        run(idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test());
         run(engine.checkTransferredPackage().test());
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
-                engine.abortUpdate().andThen(engine.observeConfirmUpdate()).test();
+                idle().abortUpdate().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.USER_CANCELLED, completed(confirm).getStatus());
 
-        engine.clearUpdateState().blockingAwait();
+        idle().clearUpdateState().blockingAwait();
         assertEquals(InstalledPackageStatus.CONFIRMATION_NEEDED, run(engine.checkInstalledPackage().test()).values().get(0).getSummary());
     }
 
@@ -189,6 +189,14 @@ public class FotaEngineTest {
             }
         }
         throw new AssertionError("no COMPLETED event in " + confirm.values());
+    }
+
+    /** The engine starts one operation at a time: waits until the last one has set it back to IDLE. */
+    private FirmwareUpdateEngineImpl idle() {
+        engine.observeTransferProgress()
+                .filter(state -> state == com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState.IDLE)
+                .firstOrError().timeout(10, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io()).blockingGet();
+        return engine;
     }
 
     private CheckForUpdateSummary checkForUpdate() {
