@@ -34,7 +34,7 @@ import com.pririrex.minimed.ui.home.graph.PumpGraphSpec;
 import com.pririrex.minimed.ui.home.infobox.InfoBoxPositionRenderer;
 
 import formatting.ResourceFormatContext;
-import formatting.ResourceUnitFormatter;
+import format.ResourceUnitFormatter;
 
 import glucose.unit.CachedUnitConverter;
 import glucose.unit.GlucoseUnit;
@@ -165,7 +165,7 @@ public class GraphModule {
 
         // Read from the micro-bolus spec, which this module has already updated when the renderers
         // are built in order.
-        float userMaxBolusAmount = graphState.microBolusRendererSpec.getUserMaxBolusAmount();
+        float userMaxBolusAmount = graphState.autoCorrectionBolusRendererSpec.getUserMaxBolusAmount();
         int barColor = getColor(r, R.color.graph_auto_bolus_renderer_bar);
         int outlineColor = getColor(r, R.color.graph_auto_bolus_renderer_outline);
 
@@ -177,7 +177,7 @@ public class GraphModule {
                 .barMinThicknessDp(barMinThickness)
                 .barMaxThicknessDp(barMaxThickness)
                 .barOutlineMinThicknessDp(barOutlineMinThickness)
-                .barOutlineMinThicknessDp(barOutlineMaxThickness)
+                .barOutlineMaxThicknessDp(barOutlineMaxThickness)
                 .userMaxBolusAmount(userMaxBolusAmount)
                 .additionalOffsetDp(alig)
                 .build();

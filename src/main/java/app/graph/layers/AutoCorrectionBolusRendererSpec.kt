@@ -54,35 +54,39 @@ data class AutoCorrectionBolusRendererSpec(
             additionalOffsetDp = origin.additionalOffsetDp
         }
 
-        fun setBarColor(@ColorInt barColor: Int) = apply {
+        fun barColor(@ColorInt barColor: Int) = apply {
             this.barColor = barColor
         }
 
-        fun setOutlineColor(@ColorInt outlineColor: Int) = apply {
+        fun outlineColor(@ColorInt outlineColor: Int) = apply {
             this.outlineColor = outlineColor
         }
 
-        fun setBarMinThicknessDp(barMinThicknessDp: Float) = apply {
+        fun barMinThicknessDp(barMinThicknessDp: Float) = apply {
             this.barMinThicknessDp = barMinThicknessDp
         }
 
-        fun setBarMaxThicknessDp(barMaxThicknessDp: Float) = apply {
+        fun barMaxThicknessDp(barMaxThicknessDp: Float) = apply {
             this.barMaxThicknessDp = barMaxThicknessDp
         }
 
-        fun setBarOutlineMinThicknessDp(barOutlineMinThicknessDp: Float) = apply {
+        fun barOutlineMinThicknessDp(barOutlineMinThicknessDp: Float) = apply {
             this.barOutlineMinThicknessDp = barOutlineMinThicknessDp
         }
 
-        fun setUserMaxBolusAmount(userMaxBolusAmount: Float) = apply {
+        fun barOutlineMaxThicknessDp(barOutlineMaxThicknessDp: Float) = apply {
+            this.barOutlineMaxThicknessDp = barOutlineMaxThicknessDp
+        }
+
+        fun userMaxBolusAmount(userMaxBolusAmount: Float) = apply {
             this.userMaxBolusAmount = userMaxBolusAmount
         }
 
-        fun setMaxMicroBolusBarHeightMgDl(maxMicroBolusBarHeightMgDl: Float) = apply {
+        fun maxMicroBolusBarHeightMgDl(maxMicroBolusBarHeightMgDl: Float) = apply {
             this.maxMicroBolusBarHeightMgDl = maxMicroBolusBarHeightMgDl
         }
 
-        fun setAdditionalOffsetDp(additionalOffsetDp: Float) = apply {
+        fun additionalOffsetDp(additionalOffsetDp: Float) = apply {
             this.additionalOffsetDp = additionalOffsetDp
         }
 

@@ -705,7 +705,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
     public void showMaxBolusAmount(float maxBolusAmount) {
         // Only the bolus renderer's maximum changes; it is updated in place without rebuilding
         // dependencies.
-        PumpGraphSpec ps = graphSettings.toBuilder().autoCorrectionBolusRendererSpec(graphSettings.autoCorrectionBolusRendererSpec.toBuilder().maxBolusAmount(maxBolusAmount).build()).build();
+        PumpGraphSpec ps = graphSettings.toBuilder().autoCorrectionBolusRendererSpec(graphSettings.autoCorrectionBolusRendererSpec.toBuilder().userMaxBolusAmount(maxBolusAmount).build()).build();
         graphSettings = ps;
         ifPresent(getGraphView(), this::applyRulerToGraph);
     }

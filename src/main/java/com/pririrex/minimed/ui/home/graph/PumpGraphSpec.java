@@ -209,7 +209,7 @@ public class PumpGraphSpec {
             return builder.otherEventMaxVerticalPositionMgdl;
         }
 
-        public PumpGraphSpecBuilder setAutoCorrectionBolusRendererSpec(AutoCorrectionBolusRendererSpec autoCorrectionBolusRendererSpec) {
+        public PumpGraphSpecBuilder autoCorrectionBolusRendererSpec(AutoCorrectionBolusRendererSpec autoCorrectionBolusRendererSpec) {
             this.autoCorrectionBolusRendererSpec = autoCorrectionBolusRendererSpec;
             return this;
         }
@@ -231,7 +231,7 @@ public class PumpGraphSpec {
          * axis up to 300 caps event positions at 300. A null argument throws NullPointerException
          * when the range is read.
          */
-        PumpGraphSpecBuilder setGraphSpec(GraphSpec graphSpec) {
+        public PumpGraphSpecBuilder graphSpec(GraphSpec graphSpec) {
             this.graphSpec = graphSpec;
 
             maxEventVerticalPositionMgdl = graphSpec.dataRangeFunction.getEndMgdl();
@@ -239,7 +239,7 @@ public class PumpGraphSpec {
             return this;
         }
 
-        public PumpGraphSpecBuilder setMicroBolusRendererSpec(MicroBolusRendererSpec microBolusRendererSpec) {
+        public PumpGraphSpecBuilder microBolusRendererSpec(MicroBolusRendererSpec microBolusRendererSpec) {
             this.microBolusRendererSpec = microBolusRendererSpec;
             return this;
         }
@@ -247,7 +247,7 @@ public class PumpGraphSpec {
         /**
          * Package-private setters like this one are for use within this package only.
          */
-        PumpGraphSpecBuilder setMinGlucoseVerticalPositionMgdl(float minGlucoseVerticalPositionMgdl) {
+        PumpGraphSpecBuilder minGlucoseVerticalPositionMgdl(float minGlucoseVerticalPositionMgdl) {
             this.minGlucoseVerticalPositionMgdl = minGlucoseVerticalPositionMgdl;
             return this;
         }
@@ -257,7 +257,7 @@ public class PumpGraphSpec {
             return this;
         }
 
-        PumpGraphSpecBuilder setTouchRadiusDp(float touchRadiusDp) {
+        public PumpGraphSpecBuilder touchRadiusDp(float touchRadiusDp) {
             this.touchRadiusDp = touchRadiusDp;
             return this;
         }
