@@ -1,15 +1,30 @@
 package com.pririrex.graph;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
 import app.chart2.EventType2;
+import app.graph.gesture.PinchZoomHandler;
+import app.graph.layers.AutoCorrectionBolusRenderer;
+import app.graph.layers.MicroBolusBarRenderer;
+import app.graph.layers.MicroBolusDotRenderer;
+import app.graph.overlay.Renderer;
+import com.pririrex.minimed.bl.pump.SolvaVo;
+import com.pririrex.minimed.ui.home.graph.PumpGraphSpec;
+import fenmevik.GraphComponent;
+import fenmevik.GraphComponentFactory;
+import fenmevik.GraphModule;
 import graph.data.ListGraphAdapter;
 
 import java.util.ArrayList;
@@ -59,5 +74,38 @@ public class HomeGraphTest {
         assertEquals(1, data.size());
         assertEquals(EventType2.GLUCOSE_EVENT, data.get(0).type);
         assertEquals(Arrays.asList(sg(10, 110), sg(20, 120), sg(30, 130)), data.get(0).points);
+    }
+
+    private static GraphComponent component(GraphView view, SolvaVo pump) {
+        return GraphComponentFactory.builder()
+                .setModule(new GraphModule(null, GraphFragment.RangeMode.NORMAL, pump))
+                .setView(view)
+                .setGraphState(PumpGraphSpec.builder().touchRadiusDp(8f).build())
+                .setResources(view.getResources())
+                .build();
+    }
+
+    @Test
+    public void graphComponentPicksMicroBolusStyleByPumpAndDrawsWithGestures() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GraphView view = new GraphView(activity);
+        activity.setContentView(view);
+
+        GraphComponent ahcl = component(view, SolvaVo.AHCL_COMPATIBLE);
+        view.setRenderers(ahcl.getRenderers());
+        view.setTouchListeners(ahcl.getSeries());
+        assertNotNull(view.getRenderer(MicroBolusBarRenderer.class));
+        assertNotNull(view.getRenderer(AutoCorrectionBolusRenderer.class));
+        assertEquals(activity.getColor(com.pririrex.diabetes.minimedmobile.us.R.color.graph_micro_bolus_renderer_bar_fill_no_gradient),
+                ahcl.getGraphState().microBolusRendererSpec.getColor());
+        assertTrue(ahcl.getSeries().stream().anyMatch(h -> h instanceof PinchZoomHandler));
+
+        view.setDataRange(new DataRange(0, 3 * 60 * MIN));
+        view.layout(0, 0, 1080, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
+
+        List<Renderer> preAhcl = component(view, SolvaVo.PRE_AHCL).getRenderers();
+        assertTrue(preAhcl.stream().anyMatch(r -> r instanceof MicroBolusDotRenderer));
+        assertTrue(preAhcl.stream().noneMatch(r -> r instanceof AutoCorrectionBolusRenderer));
     }
 }
