@@ -25,7 +25,9 @@ import com.pririrex.minimed.ui.home.graph.PumpGraphSpec;
 import fenmevik.GraphComponent;
 import fenmevik.GraphComponentFactory;
 import fenmevik.GraphModule;
+import app.graph.SharedPreferencesGraphStorage;
 import graph.data.ListGraphAdapter;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,5 +109,21 @@ public class HomeGraphTest {
         List<Renderer> preAhcl = component(view, SolvaVo.PRE_AHCL).getRenderers();
         assertTrue(preAhcl.stream().anyMatch(r -> r instanceof MicroBolusDotRenderer));
         assertTrue(preAhcl.stream().noneMatch(r -> r instanceof AutoCorrectionBolusRenderer));
+    }
+
+    @Test
+    public void graphViewStateIsSavedPerTagWithItsSelection() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SharedPreferencesGraphStorage storage = new SharedPreferencesGraphStorage(
+                activity.getSharedPreferences("GraphStorage", Context.MODE_PRIVATE));
+        GraphState selected = new GraphState(new DataRange(10 * MIN, 70 * MIN), 0L, 100 * MIN, true, sg(20, 120));
+
+        storage.save(selected, "home");
+        assertEquals(selected, storage.load("home"));
+        assertNull(storage.load("other"));
+
+        GraphState cleared = new GraphState(new DataRange(10 * MIN, 70 * MIN), 0L, 100 * MIN, false, null);
+        storage.save(cleared, "home");
+        assertNull(storage.load("home").selectedPoint);
     }
 }
