@@ -1,10 +1,10 @@
 package app.format;
 
-import app.resources2.AppResourceIds;
+import com.pririrex.diabetes.minimedmobile.us.R;
 
 public enum HomePanelIndicator {
     NONE,
-    EXCLAMATION(AppResourceIds.attention, AppResourceIds.attention_dark);
+    EXCLAMATION(R.drawable.attention, R.drawable.attention_dark);
 
     public final int homePanelDrawableId;
     public final int notificationDrawableId;

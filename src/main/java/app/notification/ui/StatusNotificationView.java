@@ -24,6 +24,7 @@ import com.pririrex.minimed.ui.util.CarbConverter;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
+import io.reactivex.processors.BehaviorProcessor;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +41,7 @@ import app.platform.Clock;
  */
 public class StatusNotificationView implements NotificationViews {
 
-    private final ek.a_2<RemoteViews> viewsSubject = ek.a_2.f();
+    private final BehaviorProcessor<RemoteViews> viewsSubject = BehaviorProcessor.create();
     private final CarbConverter statusFormatter;
     private final NightModeProvider systemInfo;
     private final DateFormatter timeFormatter;
@@ -100,7 +101,7 @@ public class StatusNotificationView implements NotificationViews {
         views.setInt(R.id.sg_trend, "setColorFilter", color);
         // This time id comes from another module's R class. initViews() writes the time text to
         // the same id, so both places must stay in step.
-        views.setTextColor(com.ca.mas.foundation.R.id.time, color);
+        views.setTextColor(R.id.time, color);
 
         // notification update message
         views.setTextColor(R.id.home_updating_status_label, color);
@@ -121,7 +122,7 @@ public class StatusNotificationView implements NotificationViews {
         views = new RemoteViews(context.getPackageName(), R.layout.system_status_notification);
 
         // Status View
-        views.setTextViewText(com.ca.mas.foundation.R.id.time, formatCurrentTime());
+        views.setTextViewText(R.id.time, formatCurrentTime());
         views.setTextViewText(R.id.message, context.getString(R.string.BC_APP_NAME));
         // A placeholder shown until setActiveInsulinText supplies a value.
         views.setTextViewText(R.id.message_active_insulin_value, "...");
@@ -174,13 +175,13 @@ public class StatusNotificationView implements NotificationViews {
     public Flowable<RemoteViews> getRemoteViews() {
         // Each setter publishes. With the 500 ms debounce below, calls at 0, 100 and 300 ms reach
         // subscribers as a single emission at about 800 ms, carrying the latest views.
-        if (!viewsSubject.j()) {
+        if (!viewsSubject.hasValue()) {
             publish();
         }
 
         // Debounce rapid successive updates of the views.
         return viewsSubject
-                .debounce(500, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.d());
+                .debounce(500, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation());
     }
 
     @Override
