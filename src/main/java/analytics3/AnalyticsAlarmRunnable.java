@@ -6,10 +6,10 @@ import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
-/** Action whose state and body are provided by native code. */
+/** Action that ends the alarm service once its task completes. */
 public final class AnalyticsAlarmRunnable implements Action {
 
-  // Assigned by native code.
+  // Assigned from the constructor's state.
   public AppAnalyticsAlarmService d;
 
   static {

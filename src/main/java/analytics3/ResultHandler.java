@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import asset.stream.Loader;
 import com.pririrex.appanalytics.job.systemalarm.AppAnalyticsAlarmService;
 
-/** Consumer whose state and body are provided by native code. */
+/** Consumer that hands an error to the alarm service's error handler. */
 public final class ResultHandler implements Consumer {
 
-    // Assigned by native code.
+    // Assigned from the constructor's state.
     public Function1 d;
 
     static {

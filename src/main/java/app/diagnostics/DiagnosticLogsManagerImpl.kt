@@ -15,7 +15,7 @@ class DiagnosticLogsManagerImpl(
      * Writes to the shared configurator, which isAutoUploadingEnabled reads back.
      */
     override fun setAutoUploadingEnabled(enabled: Boolean) {
-        appLogs.configurator.setIsAutoUploadingEnabled(enabled)
+        appLogs.getConfigurator().setIsAutoUploadingEnabled(enabled)
     }
 
     override fun getExportingStatus(): Flowable<ExportingStatus> {
@@ -41,7 +41,7 @@ class DiagnosticLogsManagerImpl(
     }
 
     override fun isAutoUploadingEnabled(): Boolean {
-        return appLogs.configurator.isAutoUploadingEnabled
+        return appLogs.getConfigurator().isAutoUploadingEnabled
     }
 
     /**

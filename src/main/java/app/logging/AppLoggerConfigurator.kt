@@ -28,7 +28,7 @@ class AppLoggerConfigurator {
     parametersForTesting: ParametersForTesting
   ) {
     this.parametersForTesting = parametersForTesting
-    with (AppLogs.instance.configurator) {
+    with (AppLogs.getInstance().getConfigurator()) {
       // An existing key is kept. Otherwise the key is chosen with an empty region, which gives the
       // testing override or the default key.
       if (publicKey.isNullOrBlank()) {
@@ -88,6 +88,6 @@ class AppLoggerConfigurator {
     }
 
     // Every call overwrites whatever key was set before.
-    AppLogs.instance.configurator.publicKey = logsEncryptionKey
+    AppLogs.getInstance().getConfigurator().publicKey = logsEncryptionKey
   }
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
 
 /**
  * Holds a clearing job and its parameters for run(). Nothing in Java assigns the public fields;
- * only the native calls do.
+ * only the state pair does.
  */
 public final class ClearingJobRunner implements Action {
 

@@ -8,7 +8,7 @@ import com.pririrex.appanalytics.job.systemjob.AppAnalyticsClearingJob;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Consumer whose owner field is not assigned in Java; both construction and accept are native.
+ * Consumer that hands an error to the job's error handler.
  */
 public final class SyncResultConsumer implements Consumer {
 

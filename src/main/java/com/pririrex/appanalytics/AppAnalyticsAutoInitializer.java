@@ -9,7 +9,7 @@ import app.analytics5.AppAnalytics;
 import asset.stream.Loader;
 
 /**
- * Content provider whose operations are all native. The static block must load the library before
+ * Content provider that initializes app analytics. The static block must load the library before
  * the platform calls any of them, and providers are created before the application's onCreate.
  */
 public final class AppAnalyticsAutoInitializer extends ContentProvider {

@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 import app.analytics5.AppAnalytics;
 
 /**
- * Receiver whose onReceive is native. The static block must load the library and run native class
+ * Receiver that reschedules app analytics after boot. The static block must load the library and run class
  * setup before any broadcast arrives.
  */
 public final class AppAnalyticsBootCompleteReceiver extends BroadcastReceiver {

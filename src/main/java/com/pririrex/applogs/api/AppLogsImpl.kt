@@ -53,7 +53,7 @@ internal class AppLogsImpl(
          *
          * @return AppLogs
          */
-        fun getInstance(): AppLogs = AppLogsComponentsHolder.getAppLogs()
+        fun getInstance(): AppLogs = AppLogsComponentsHolder.appLogs
 
         /**
          * AppLogs initialization.

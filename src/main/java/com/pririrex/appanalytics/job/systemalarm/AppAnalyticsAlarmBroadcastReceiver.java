@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Receiver whose onReceive is native. Library loading and class setup in the static block finish
+ * Receiver that hands an analytics alarm to the alarm service. Library loading and class setup in the static block finish
  * before any broadcast can be delivered.
  */
 public final class AppAnalyticsAlarmBroadcastReceiver extends BroadcastReceiver {

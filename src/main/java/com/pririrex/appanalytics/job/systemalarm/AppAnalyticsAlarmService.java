@@ -25,8 +25,7 @@ import asset.stream.Loader;
 import org.slf4j.Logger;
 
 /**
- * Service whose lifecycle callbacks and static helpers are all native. No field is assigned in
- * Java; the constructor hands this instance to native code.
+ * Service that runs the app analytics upload or clearing an alarm asks for, then stops itself.
  */
 public final class AppAnalyticsAlarmService extends Service {
 
@@ -56,7 +55,7 @@ public final class AppAnalyticsAlarmService extends Service {
         ((AppAnalyticsAlarmService) target).client = (CompositeDisposable) ((Object[]) state)[0];
     }
 
-    // The instance state is prepared and applied by native code.
+    // The instance state is prepared and applied by the state pair below.
     public AppAnalyticsAlarmService() {
         // Builds the state before applying it to this instance. Reversing the two calls leaves
         // nothing to apply.

@@ -25,8 +25,7 @@ import asset.stream.Loader;
 import org.slf4j.Logger;
 
 /**
- * Job service whose job callbacks are native. Its fields have no Java assignments; the constructor
- * passes this instance to native code with natively built state.
+ * Job service that removes app analytics records older than the retention interval.
  */
 public final class AppAnalyticsClearingJob extends JobService {
     private static Logger scope;
@@ -56,7 +55,7 @@ public final class AppAnalyticsClearingJob extends JobService {
     private static void $wddoajjtaq$E301ccfee(Object target, Object state) {
     }
 
-    // The instance state is prepared and applied by native code.
+    // The instance state is prepared and applied by the state pair below.
     public AppAnalyticsClearingJob() {
         // The state is built first and then applied; reversing the two calls would apply nothing.
         Object[] state = $wddoajjtaq$B301ccfee();

@@ -22,8 +22,7 @@ import asset.stream.Loader;
 import org.slf4j.Logger;
 
 /**
- * Job service whose callbacks are native. Fields are never assigned in Java; the constructor gives
- * this instance to native code.
+ * Job service that uploads the recorded app analytics.
  */
 public final class AppAnalyticsUploadingJob extends JobService {
     private static Logger scope;
@@ -52,7 +51,7 @@ public final class AppAnalyticsUploadingJob extends JobService {
     private static void $wddoajjtaq$E6125f9da(Object target, Object state) {
     }
 
-    // The instance state is prepared and applied by native code.
+    // The instance state is prepared and applied by the state pair below.
     public AppAnalyticsUploadingJob() {
         // The state must be built before it is applied to this instance.
         Object[] state = $wddoajjtaq$B6125f9da();
