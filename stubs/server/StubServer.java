@@ -4,6 +4,7 @@
  * files). A small working HTTP server, JDK only, bound to 127.0.0.1.
  *
  * Start:  java stubs/server/StubServer.java PORT DATA_DIR     (PORT 0 = any free port)
+ * In-process (tests): stubserver.StubServer.start(0, dataDir), then getBaseUrl() and stop().
  * It prints "STUB-SERVER http://127.0.0.1:PORT" once it listens, writes that base URL to
  * DATA_DIR/base-url.txt and the public key that signs discovery answers (Base64 X.509) to
  * DATA_DIR/discovery-signature-key.txt, for the app's test parameters (server-config.json:
@@ -28,6 +29,8 @@
  *
  * More services: add a handler for a path prefix in main() (one handler per prefix).
  */
+
+package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -609,11 +612,11 @@ public class StubServer {
         private void version(Request r, String serial) throws IOException {
             java.util.Properties release = release();
             java.util.Properties device = device(serial);
-            if (release == null || device.getProperty("installed", "").equals(release.getProperty("version"))) {
+            String current = release == null ? null : device.getProperty("installed", release.getProperty("from", ""));
+            if (release == null || current.equals(release.getProperty("version"))) {
                 r.reply(204, "application/json", new byte[0]);
                 return;
             }
-            String current = device.getProperty("installed", release.getProperty("from", ""));
             r.reply(200, "application/json", "{\"identifier\":" + q(release.getProperty("version")) + ","
                     + "\"name\":" + q(release.getProperty("package", "")) + ","
                     + "\"packageId\":" + q(release.getProperty("package", "")) + ","
