@@ -9,9 +9,9 @@ import com.pririrex.applogs.repository.db.dao.logrecord.LogRecordDao
  */
 internal abstract class AppLogsDatabase : RoomDatabase() {
 
-    internal abstract fun keyValueRecordDao(): KeyValueRecordDao
+    abstract fun keyValueRecordDao(): KeyValueRecordDao
 
-    internal abstract fun logRecordDao(): LogRecordDao
+    abstract fun logRecordDao(): LogRecordDao
 
     companion object {
         /**

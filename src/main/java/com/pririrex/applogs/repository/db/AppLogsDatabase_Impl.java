@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database at schema version 1 with two tables, log_records and key_value_records.
@@ -29,7 +29,7 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
     private volatile KeyValueRecordDao _keyValueRecordDao;
 
     @Override
-    public KeyValueRecordDao keyValueRecordDao$applogs_publicus() {
+    public KeyValueRecordDao keyValueRecordDao() {
         // Double-checked lazy init: volatile makes the unlocked read see a fully built DAO, and
         // the second check under the lock stops two threads each creating one. At most one DAO
         // exists per database instance.
@@ -46,7 +46,7 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
     }
 
     @Override
-    public LogRecordDao logRecordDao$applogs_publicus() {
+    public LogRecordDao logRecordDao() {
         // Same double-checked lazy init as the key-value DAO above.
         if (_logRecordDao != null) {
             return _logRecordDao;
@@ -86,7 +86,7 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
                 // Callbacks run after both drops; mCallbacks is null when none were registered.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
@@ -108,14 +108,14 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                roomutil.DBUtil.a(_db);
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -127,28 +127,28 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
             // checked.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                final HashMap<String, roomutil.TableInfo.Column> _columnsLogRecords= new HashMap<String, roomutil.TableInfo.Column>(3);
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsLogRecords= new HashMap<String, androidx.room.util.TableInfo.Column>(3);
                 // The 1 after true is id's primary-key position; non-key columns use 0. Any
                 // mismatch with the table DDL fails validation.
-                _columnsLogRecords.put("id", new roomutil.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                _columnsLogRecords.put("message", new roomutil.TableInfo.Column("message", "TEXT", true, 0, null, 1));
-                _columnsLogRecords.put("recording_time", new roomutil.TableInfo.Column("recording_time", "INTEGER", true, 0, null, 1));
-                final HashSet<roomutil.TableInfo.ForeignKey> _foreignKeysLogRecords = new HashSet<roomutil.TableInfo.ForeignKey>(0);
-                final HashSet<roomutil.TableInfo.Index> _indicesLogRecords = new HashSet<roomutil.TableInfo.Index>(0);
-                final roomutil.TableInfo _infoLogRecords = new roomutil.TableInfo("log_records", _columnsLogRecords, _foreignKeysLogRecords, _indicesLogRecords);
-                final roomutil.TableInfo _existingLogRecords = roomutil.TableInfo.a(_db, "log_records");
+                _columnsLogRecords.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsLogRecords.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", true, 0, null, 1));
+                _columnsLogRecords.put("recording_time", new androidx.room.util.TableInfo.Column("recording_time", "INTEGER", true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysLogRecords = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesLogRecords = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoLogRecords = new androidx.room.util.TableInfo("log_records", _columnsLogRecords, _foreignKeysLogRecords, _indicesLogRecords);
+                final androidx.room.util.TableInfo _existingLogRecords = androidx.room.util.TableInfo.read(_db, "log_records");
                 if (!_infoLogRecords.equals(_existingLogRecords)) {
                     return new RoomOpenHelper.ValidationResult(false, "log_records(com.pririrex.applogs.repository.db.dao.logrecord.LogRecordEntity).\n"
                             + " Expected:\n" + _infoLogRecords + "\n"
                             + " Found:\n" + _existingLogRecords);
                 }
-                final HashMap<String, roomutil.TableInfo.Column> _columnsKeyValueRecords= new HashMap<String, roomutil.TableInfo.Column>(2);
-                _columnsKeyValueRecords.put("id", new roomutil.TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsKeyValueRecords.put("value", new roomutil.TableInfo.Column("value", "TEXT", true, 0, null, 1));
-                final HashSet<roomutil.TableInfo.ForeignKey> _foreignKeysKeyValueRecords = new HashSet<roomutil.TableInfo.ForeignKey>(0);
-                final HashSet<roomutil.TableInfo.Index> _indicesKeyValueRecords = new HashSet<roomutil.TableInfo.Index>(0);
-                final roomutil.TableInfo _infoKeyValueRecords = new roomutil.TableInfo("key_value_records", _columnsKeyValueRecords, _foreignKeysKeyValueRecords, _indicesKeyValueRecords);
-                final roomutil.TableInfo _existingKeyValueRecords = roomutil.TableInfo.a(_db, "key_value_records");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsKeyValueRecords= new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+                _columnsKeyValueRecords.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsKeyValueRecords.put("value", new androidx.room.util.TableInfo.Column("value", "TEXT", true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysKeyValueRecords = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesKeyValueRecords = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoKeyValueRecords = new androidx.room.util.TableInfo("key_value_records", _columnsKeyValueRecords, _foreignKeysKeyValueRecords, _indicesKeyValueRecords);
+                final androidx.room.util.TableInfo _existingKeyValueRecords = androidx.room.util.TableInfo.read(_db, "key_value_records");
                 if (!_infoKeyValueRecords.equals(_existingKeyValueRecords)) {
                     return new RoomOpenHelper.ValidationResult(false, "key_value_records(com.pririrex.applogs.repository.db.dao.keyvalue.KeyValueRecordEntity).\n"
                             + " Expected:\n" + _infoKeyValueRecords + "\n"
@@ -157,11 +157,11 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "2952925bd993ddd517641a53d7e34499", "e7fc0c7d88e45f0a267484cc35011bb4");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
-                .c(configuration.b)
-                .b(_openCallback)
-                .a();
-        final SupportSQLiteOpenHelper _helper = configuration.c.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -207,7 +207,6 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
         return _typeConvertersMap;
     }
 
-    @Override
     public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
         // Empty: this database declares no auto-migration specs, and the list below has no
         // auto-migrations.
@@ -215,10 +214,9 @@ public final class AppLogsDatabase_Impl extends AppLogsDatabase {
         return _autoMigrationSpecsSet;
     }
 
-    @Override
-    public List<migration.Migration> getAutoMigrations(
+    public List<androidx.room.migration.Migration> getAutoMigrations(
             Map<Class<Object>, Object> autoMigrationSpecs) {
-        final List<migration.Migration> _autoMigrations = new ArrayList<migration.Migration>();
+        final List<androidx.room.migration.Migration> _autoMigrations = new ArrayList<androidx.room.migration.Migration>();
         return _autoMigrations;
     }
 }

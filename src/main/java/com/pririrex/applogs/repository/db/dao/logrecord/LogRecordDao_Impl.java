@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LogRecordDao_Impl implements LogRecordDao {
@@ -92,7 +92,7 @@ public final class LogRecordDao_Impl implements LogRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -113,7 +113,7 @@ public final class LogRecordDao_Impl implements LogRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -135,9 +135,9 @@ public final class LogRecordDao_Impl implements LogRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfMessage = CursorUtil.d(_cursor, "message");
-      final int _cursorIndexOfRecordingTime = CursorUtil.d(_cursor, "recording_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfRecordingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_time");
       // The list is pre-sized to the cursor's row count.
       final List<LogRecordEntity> _result = new ArrayList<LogRecordEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -154,7 +154,7 @@ public final class LogRecordDao_Impl implements LogRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
