@@ -366,7 +366,7 @@ public class BackendImpl implements BackendApi {
                                 .onErrorComplete()
                         )
                         .f(authRepository.signOut()
-                                .A(AuthErrorHandler::logLogoutStarted)
+                                .doOnSubscribe(AuthErrorHandler::logLogoutStarted)
                                 .y(AuthErrorHandler::logLogoutFailure)
                                 .w(AuthErrorHandler::logLoggedOut)
                                 .L()

@@ -294,7 +294,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         }
         // Without a connected pump the interruption is recorded as a diagnostic code and a failed
         // or completed transfer state, not cancelled.
-        return storeDiagnosticCode(states).f(store(toArdatTransferState(states)))
+        return storeDiagnosticCode(states).andThen(store(toArdatTransferState(states)))
                 .f(io.reactivex.Completable.fromAction(() -> LOG.debug("Canceled ongoing snapshot upload.")));
     }
 
