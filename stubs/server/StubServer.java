@@ -3,7 +3,11 @@
  * registration, periodic / snapshot / diagnostic / analytics uploads, public EULA and instruction
  * files). A small working HTTP server, JDK only, bound to 127.0.0.1.
  *
- * Start:  java stubs/server/StubServer.java PORT DATA_DIR     (PORT 0 = any free port)
+ * Start:  java stubs/server/StubServer.java PORT DATA_DIR [KEY_DIR]     (PORT 0 = any free port)
+ *         e.g. java stubs/server/StubServer.java 8089 target/stub-data stubs/server/keys
+ *         (KEY_DIR: a fixed discovery signing key; stubs/server/keys holds the one whose public
+ *         half src/main/assets/server-config.json names, with baseSyvaDorEntryPoint
+ *         http://127.0.0.1:8089)
  * In-process (tests): stubserver.StubServer.start(0, dataDir), then getBaseUrl() and stop().
  * It prints "STUB-SERVER http://127.0.0.1:PORT" once it listens, writes that base URL to
  * DATA_DIR/base-url.txt and the public key that signs discovery answers (Base64 X.509) to
@@ -81,8 +85,19 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         Path dataDir = Paths.get(args.length > 1 ? args[1] : "stub-data");
+        if (args.length > 2) {
+            // A fixed signing key (KEY_DIR), so the key in the app's test parameters matches.
+            copyKeys(Paths.get(args[2]), dataDir);
+        }
         StubServer stub = start(port, dataDir);
         System.out.println("STUB-SERVER " + stub.baseUrl);
+    }
+
+    private static void copyKeys(Path keyDir, Path dataDir) throws IOException {
+        Files.createDirectories(dataDir);
+        for (String name : new String[] {"discovery-signing-key.pk8", "discovery-signature-key.txt"}) {
+            Files.copy(keyDir.resolve(name), dataDir.resolve(name), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     /** Starts the server on 127.0.0.1 (port 0: any free port) serving and storing under dataDir. */
