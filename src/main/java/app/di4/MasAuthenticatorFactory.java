@@ -5,13 +5,13 @@ import com.pririrex.minimed.data.syvador.mas.MasAuthenticatorImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MasAuthenticatorFactory implements Factory<MasAuthenticator> {
+public abstract class MasAuthenticatorFactory implements Factory<MasAuthenticator> {
   /**
    * Stateless binding: the caller supplies the concrete MasAuthenticatorImpl, which is returned
    * under the MasAuthenticator interface.
    */
   public static MasAuthenticator provideMasAuthenticator(MasAuthenticatorImpl masAuthenticator) {
     return Preconditions.checkNotNullFromProvides(
-        SyvaDorModule.provideMasAuthenticator(masAuthenticator));
+        SyvaDorModule.bindMasAuthenticator(masAuthenticator));
   }
 }

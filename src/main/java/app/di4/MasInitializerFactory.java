@@ -12,7 +12,7 @@ import crypto2.CertificateParser;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MasInitializerFactory implements Factory<MasInitializer> {
+public abstract class MasInitializerFactory implements Factory<MasInitializer> {
   /**
    * Every dependency must already be resolved by the caller; they are forwarded unchanged, in this
    * order, to SyvaDorModule. The identity data arrives typed as a KeyedRepository.
@@ -26,6 +26,6 @@ public final class MasInitializerFactory implements Factory<MasInitializer> {
       ParametersForTesting parametersForTesting,
       UrlToHostTransformer urlToHostTransformer) {
     return Preconditions.checkNotNullFromProvides(
-        SyvaDorModule.provideMasInitializer(context, identityRepository, tlsCertificateStore, tlsCertificateLookup, certificateParser, parametersForTesting, urlToHostTransformer));
+        SyvaDorModule.createMasInitializer(context, identityRepository, tlsCertificateStore, tlsCertificateLookup, certificateParser, parametersForTesting, urlToHostTransformer));
   }
 }

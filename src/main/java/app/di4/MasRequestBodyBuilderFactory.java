@@ -28,7 +28,7 @@ public final class MasRequestBodyBuilderFactory implements Factory<MasRequestBod
   public static MasRequestBodyBuilder provideMasRequestBodyBuilder(
       MasRequestBodyBuilderImpl masRequestBodyBuilder) {
     return Preconditions.checkNotNullFromProvides(
-        SyvaDorModule.provideMasRequestBodyBuilder(masRequestBodyBuilder));
+        SyvaDorModule.bindMasRequestBodyBuilder(masRequestBodyBuilder));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class MasRequestBuilderFactory implements Factory<MasRequestBuilder
   public static MasRequestBuilder provideMasRequestBuilder(
       MasRequestBuilderImpl masRequestBuilder) {
     return Preconditions.checkNotNullFromProvides(
-        SyvaDorModule.provideMasRequestBuilder(masRequestBuilder));
+        SyvaDorModule.bindMasRequestBuilder(masRequestBuilder));
   }
 
   @Override
