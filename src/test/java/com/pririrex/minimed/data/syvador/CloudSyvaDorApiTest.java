@@ -233,4 +233,17 @@ public class CloudSyvaDorApiTest {
         java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(await(publicApi.getEula()));
         assertEquals("EULA/en.html", in.getNextEntry().getName());
     }
+
+    @Test
+    public void diagnosticLogIsUploadedAndStored() throws Exception {
+        discoverAndStore();
+        User user = await(MasAuthenticatorImpl_Factory.newInstance(context,
+                MasUserToSyvaDorUserTransformer_Factory.newInstance(new Gson()), syvaDorApi).signIn());
+
+        await(syvaDorApi.sendDiagnosticLogs(user.getId(), "instance-1",
+                new diagnostics.DiagnosticLogData("log line", "2026-12-17T01:00:00", "2026-12-17T02:00:00"))
+                .toSingleDefault(true));
+        String stored = new String(Files.readAllBytes(dataDir.resolve("uploads/diagnostic-log/1.json")), StandardCharsets.UTF_8);
+        assertTrue(stored, stored.contains("\"data\":\"log line\"") && stored.contains(user.getId()));
+    }
 }
