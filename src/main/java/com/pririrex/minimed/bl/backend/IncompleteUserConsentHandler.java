@@ -30,7 +30,7 @@ public class IncompleteUserConsentHandler {
      * The facade is taken from the provider here and again inside validateConsent.
      */
     public Completable validateUserConsent() {
-        return repositoryProvider.get().isConsentGiven().flatMapCompletable(this::validateConsent);
+        return repositoryProvider.get().isConsentRequired().flatMapCompletable(this::validateConsent);
     }
 
     /**
@@ -44,7 +44,7 @@ public class IncompleteUserConsentHandler {
         // Each filter turns a false result into an empty Maybe, and an empty Maybe makes the
         // Completable complete without error.
         return repositoryProvider.get()
-                .hasPendingConsent()
+                .isValidationPerformed()
                 .filter(IncompleteUserConsentHandler::invert)
                 .filter(this::isUserAuthenticated)
                 .flatMapCompletable(IncompleteUserConsentHandler::consentIncompleteError);

@@ -9,7 +9,7 @@ import gdpr.GdprFacade;
 
 /**
  * Builds a new handler on every get(). AuthService is resolved right away, while the GdprFacade
- * provider is passed on through DoubleCheck.a rather than resolved here.
+ * provider is passed on through DoubleCheck.lazy rather than resolved here.
  */
 public final class IncompleteUserConsentHandlerFactory implements Factory<IncompleteUserConsentHandler> {
     private final javax.inject.Provider<GdprFacade> repositoryProvider;
@@ -25,7 +25,7 @@ public final class IncompleteUserConsentHandlerFactory implements Factory<Incomp
     public IncompleteUserConsentHandler get() {
         // The facade is not fetched at this point; the handler calls get() on the provider only
         // when consent is validated.
-        return newInstance(DoubleCheck.a(repositoryProvider), authManagerProvider.get());
+        return newInstance(DoubleCheck.lazy(repositoryProvider), authManagerProvider.get());
     }
 
     public static IncompleteUserConsentHandlerFactory create(javax.inject.Provider<GdprFacade> repositoryProvider,
