@@ -53,7 +53,7 @@ internal object BlComponentAssembler {
         val notificationManager = PumpNotificationManager(
             application,
             AlarmNotificationRenderer(application, DefaultTimeFormatter(DefaultUiUtils(), DateFormatter())),
-            dataComponent.notificationRepository(),
+            dataComponent.notificationManager,
             PumpNotificationBuilder(application)
         )
 

@@ -50,7 +50,7 @@ internal object NgpConnectComponentFactory {
             .connectModule(ConnectModule(application, pumpConnectionScheduler))
             .connectionModule(ConnectionModule(postConnectionRoutine, maySimulateAppStatusAmount))
             .sakeModule(SakeModule(sakeValueCodec))
-            .identityRepositoryAdapter(IdentityRepositoryAdapter(lazy { dataComponent.value.identityRepository }))
+            .identityRepositoryAdapter(IdentityRepositoryAdapter(lazy { dataComponent.value.userRepository }))
             .deviceInfoSource(DeviceInfoSource(application, lazy { ngpConnectComponent.connectionRoutine }))
             .pumpCompatibilityChecker(DefaultPumpCompatibilityChecker(SupportedVersions.all(), setOf(SupportedVersions.V2_0_0)))
             .analyticsCollectorDelegate(AnalyticsCollectorDelegate(lazy { blComponent.value.dashboardAnalyticsCollectorProxy }))

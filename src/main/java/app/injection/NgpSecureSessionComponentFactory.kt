@@ -34,7 +34,7 @@ internal object NgpSecureSessionComponentFactory {
         .keyModule(PumpApiSelector(maySimulateAppStatusAmount, pumpFirmwareUpdateTransactionDefaultTimeoutSec))
         .transportModule(ServiceSelector(maySimulateAppStatusAmount))
         .mtuProvider(ngpConnectComponent.mtuSizeProvider)
-        .radioModule(IdentityRepositoryAdapter(lazy { dataComponent.value.identityRepository }))
+        .radioModule(IdentityRepositoryAdapter(lazy { dataComponent.value.userRepository }))
         .sessionModule(HatsMetricsAdapter(lazy { blComponent.value.metricsRecorder }))
         .stateProvider(connectionStateProvider)
         .build()

@@ -5,7 +5,7 @@ import app.di.component.MainComponent
 import app.logging.AppLoggerConfigurator
 import app.migration.ConfigFileMigrationFrom5to6
 import app.migration.CountrySelectionMigrationFrom2to3
-import app.migration.ForceExitFlagMigrationTo2
+import app.migration.Migration1To2
 import app.migration.LoggerKeyMigrationFrom3to4
 import app.migration.NotificationChannelMigrationFrom4to5
 import database.migration.Migration
@@ -17,13 +17,13 @@ object AppInitializerFactory {
         appLoggerConfigurator: AppLoggerConfigurator
     ): Set<Migration> =
         hashSetOf(
-            ForceExitFlagMigrationTo2(
-                dataComponent.identityRepository,
-                dataComponent.keyedReader,
-                dataComponent.keyValueRepository
+            Migration1To2(
+                dataComponent.userRepository,
+                dataComponent.syvadorRepository,
+                dataComponent.settingsRepository
             ),
-            CountrySelectionMigrationFrom2to3(dataComponent.identityRepository),
-            LoggerKeyMigrationFrom3to4(dataComponent.identityRepository, appLoggerConfigurator),
+            CountrySelectionMigrationFrom2to3(dataComponent.userRepository),
+            LoggerKeyMigrationFrom3to4(dataComponent.userRepository, appLoggerConfigurator),
             NotificationChannelMigrationFrom4to5(application),
             ConfigFileMigrationFrom5to6(application)
         )
