@@ -67,6 +67,7 @@ class DatabaseIntegrityUseCase(
             // Persists the corruption flag. toSingleDefault emits that same value once the write
             // completes, so the status set below is always DATABASE_CORRUPTION_DETECTED.
             val lastStatus = identityRepository.add(DataStorageHandler.DataStorageStatus.DATABASE_CORRUPTION_DETECTED)
+                    .ignoreElement()
                     .toSingleDefault(DataStorageHandler.DataStorageStatus.DATABASE_CORRUPTION_DETECTED)
                     .blockingGet() as DataStorageHandler.DataStorageStatus
             dataStorageHandler.setStatus(lastStatus)
