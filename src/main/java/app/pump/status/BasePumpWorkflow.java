@@ -33,7 +33,7 @@ abstract class BasePumpWorkflow {
      * Persists the given value in the repository.
      */
     private SingleSource persist(final Object value) throws Exception {
-        return repository.add(value).U(Schedulers.io());
+        return repository.add(value).subscribeOn(Schedulers.io());
     }
 
     private void logRetrieveError(final Class<?> clazz, final Throwable throwable) throws Exception {
@@ -46,16 +46,16 @@ abstract class BasePumpWorkflow {
 
     <T> Single<T> saveAsyncValue(final Single<T> singleProducer, final Class<T> clazz) {
         return singleProducer
-                .y(this::persistSingle)
-                .u(this::logRetrieved)
-                .s(throwable -> logAsyncRetrieveError(clazz, throwable));
+                .flatMap(this::persistSingle)
+                .doOnSuccess(this::logRetrieved)
+                .doOnError(throwable -> logAsyncRetrieveError(clazz, throwable));
     }
 
     /**
      * Persists the given value in the repository.
      */
     private SingleSource persistSingle(final Object value) throws Exception {
-        return repository.add(value).U(Schedulers.io());
+        return repository.add(value).subscribeOn(Schedulers.io());
     }
 
     private void logAsyncRetrieveError(final Class<?> clazz, final Throwable throwable) throws Exception {
