@@ -47,8 +47,8 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
     public void update(UpdateType updateType) {
         // If the PumpTime(0, 0) fallback is the one converted, the record holds 0 seconds.
         dataProvider.getPumpTimeSnapshot()
-                .e0(Single.just(new PumpTime(0L, 0L)))
-                .y(pumpTime -> toRecord(updateType, pumpTime)).U(io.reactivex.schedulers.Schedulers.io()).Q();
+                .switchIfEmpty(Single.just(new PumpTime(0L, 0L)))
+                .flatMap(pumpTime -> toRecord(updateType, pumpTime)).U(io.reactivex.schedulers.Schedulers.io()).Q();
     }
 
     /**

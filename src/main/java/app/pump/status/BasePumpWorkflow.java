@@ -66,7 +66,7 @@ abstract class BasePumpWorkflow {
      * Deletes all stored instances of the given class.
      */
     <T> Completable deleteAll(final Class<T> clazz) {
-        return repository.delete(clazz).V(Schedulers.io());
+        return repository.delete(clazz).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -95,7 +95,7 @@ public class HistoryAndTraceCollector {
      * @param state the upload state to emit
      */
     private MaybeSource waitForModeChange(final ArdatTransferState state) throws Exception {
-        return observeConnectionMode().H(any -> state);
+        return observeConnectionMode().map(any -> state);
     }
 
     private Maybe<Boolean> observeConnectionMode() {
@@ -185,7 +185,7 @@ public class HistoryAndTraceCollector {
     private static CompletableSource modeChangeOrError(final Throwable throwable) throws Exception {
         return throwable instanceof ConnectionModeChangeRequiredException
                 ? io.reactivex.Completable.complete()
-                : io.reactivex.Completable.C(throwable);
+                : io.reactivex.Completable.error(throwable);
     }
 
     private <T> MaybeTransformer<T, T> recoveryTransformer() {
@@ -207,7 +207,7 @@ public class HistoryAndTraceCollector {
     private <T> MaybeTransformer<T, T> errorHandlingTransformer() {
         final io.reactivex.Completable recoveryCompletable = io.reactivex.Completable.fromAction(this::cancelHistoryAndTrace);
         return upstream -> ((Maybe) upstream).x(any -> recoveryCompletable.h(Maybe.G(any)),
-                (Function<Throwable, MaybeSource>) throwable -> recoveryCompletable.h(Maybe.error(throwable)),
+                (Function<Throwable, MaybeSource>) throwable -> recoveryCompletable.andThen(Maybe.error(throwable)),
                 Maybe::s);
     }
 

@@ -58,8 +58,8 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
 
     private io.reactivex.Completable fetchCgmFeature() {
         return observeCgmFeature()
-                .e0(fetchCgmFeatureOrEmpty())
-                .F();
+                .switchIfEmpty(fetchCgmFeatureOrEmpty())
+                .ignoreElement();
     }
 
     private Maybe<IddFeatures> observeIddFeatures() {
@@ -74,11 +74,11 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      */
     private io.reactivex.Completable fetchSolvaVo() {
         return observeIddFeatures()
-                .e0(fetchIddFeatures())
-                .H(IddFeatures::getIddFlags)
+                .switchIfEmpty(fetchIddFeatures())
+                .map(IddFeatures::getIddFlags)
                 .h0(repository.get(AssociatedPumpInfo.class)
-                        .H(ReadPumpInfoAndFeaturesWorkflow::getProductVersion)
-                        .r(ReadPumpInfoAndFeaturesWorkflow::logProductVersion)
+                        .map(ReadPumpInfoAndFeaturesWorkflow::getProductVersion)
+                        .doOnSuccess(ReadPumpInfoAndFeaturesWorkflow::logProductVersion)
                         .H(SolvaVo::fromProductVersion)
                         .n(this::logPumpInfoUnavailable)
                         .i0(SolvaVo.UNKNOWN)

@@ -477,8 +477,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         return source.doOnComplete(() -> logTypedUnavailable(clazz))
                 .toSingle(fallback)
                 .flatMap(event -> addTimestampTyped(clazz, event))
-                .y(this::saveSingleEventCopy)
-                .u(StatusUpdateProcessor::logRetrieved)
+                .flatMap(this::saveSingleEventCopy)
+                .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                 .s(error -> logTypedFetchError(clazz, error));
     }
 
