@@ -72,15 +72,15 @@ public class ControlPointResponseConverter extends AbstractConverter<PortRespons
             case TRANSITION_MODE:
                 // Replies for all three modes share one layout; effectiveMtu stays null.
                 Pair2<ConnectionParams, Integer> modeResponse = unpackModeResponse(blePayload, offset);
-                connectionParams = modeResponse.first();
-                offset = modeResponse.second();
+                connectionParams = modeResponse.getFirst();
+                offset = modeResponse.getSecond();
                 break;
             case GET_EFFECTIVE_MTU:
                 // Here connectionParams stays null, so PortResponse gets exactly one of the two
                 // values.
                 Pair2<Integer, Integer> mtuResponse = unpackMtuResponse(blePayload, offset);
-                effectiveMtu = mtuResponse.first();
-                offset = mtuResponse.second();
+                effectiveMtu = mtuResponse.getFirst();
+                offset = mtuResponse.getSecond();
                 break;
             default:
                 throw new UnpackingException("Response OpCode " + opCode + " is not supported.");
