@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Publishes the permission state at construction and again whenever any activity in the
@@ -23,7 +24,7 @@ class BluetoothPermissionMonitor(private val context: Context) : BluetoothPermis
         )
     }
 
-    private val permissionSubject = ek.a_2.f<Boolean>()
+    private val permissionSubject = BehaviorSubject.create<Boolean>()
 
     /**
      * Publishing before registering means the current state is emitted before any activity
