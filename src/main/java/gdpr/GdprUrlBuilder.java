@@ -75,35 +75,35 @@ public class GdprUrlBuilder {
    * Reads KEY_BASE_COUNTRY_SELECTION_URL. The other four URLs all share KEY_BASE_SYVADOR_URL.
    */
   Single<String> countrySelectionUrl() {
-    return repository.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).H(
+    return repository.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).map(
         baseUrl -> buildCountrySelectionUrl(baseUrl)
-    ).h0();
+    ).toSingle();
   }
 
   Single<String> accountDeleteUrl(String otc) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-        .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+        .map(
             baseUrl -> buildAccountDeleteUrl(otc, baseUrl)
         );
   }
 
   Single<String> reconsentUrl(String otc) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-            .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+            .map(
                     baseUrl -> buildReconsentUrl(otc, baseUrl)
             );
   }
 
   Single<String> dataSharingUrl(String otc) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-            .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+            .map(
                     baseUrl -> buildDataSharingUrl(otc, baseUrl)
             );
   }
 
   Single<String> registrationUrl(CountrySelectionAction action) {
-    return repository.get("KEY_BASE_SYVADOR_URL", String.class).h0()
-        .H(
+    return repository.get("KEY_BASE_SYVADOR_URL", String.class).toSingle()
+        .map(
             baseUrl -> buildRegistrationUrl(action, baseUrl)
         );
   }
