@@ -45,7 +45,7 @@ internal object FotaDestinations {
     private data class PairDevice(
         private val progressStage: FotaProgressStage = FotaProgressStage.CHECK_FOR_UPDATE
     ) : NavigationAction {
-        override val id: Int = R.id.pairDevice
+        override val actionId: Int = R.id.pairDevice
         override fun toBundle(): Bundle = Bundle().apply {
             // The stage is stored as Parcelable if the enum type implements it, otherwise as
             // Serializable. If it implements neither, the bundle has no "progress_stage" key.

@@ -3,7 +3,7 @@ package app.firmwareupdate2
 import app.fota.CreateNotificationSpecUseCase
 import org.slf4j.LoggerFactory
 import scheduler.TimerManager
-import app.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.pririrex.minimed.fota.data.notification.NotificationPublisher
 import com.pririrex.minimed.fota.data.notification.NotificationType
 import io.reactivex.Completable
@@ -26,7 +26,7 @@ class ScheduleFinishInstallNotificationUseCase(
         // Each timer emission shows one finish-install notification on the main thread; errors are
         // logged and still passed downstream.
         return systemTimerManager.observeTimer(timerName)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 Completable.fromAction {
                     notificationManager.show(

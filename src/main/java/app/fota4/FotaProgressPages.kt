@@ -32,15 +32,15 @@ class FotaProgressPages private constructor() {
         private val progressStage: FotaProgressStage = FotaProgressStage.POST_UPDATE_COMPLETION
     ) : NavDirections {
 
-        override val actionId: Int = ViewIds.pairDevice
+        override fun getActionId(): Int = ViewIds.pairDevice
 
         /**
          * A new Bundle is built on each read. The stage is stored under "progress_stage" as
          * Parcelable if the enum type implements it, otherwise as Serializable; if neither
          * applies, the bundle stays empty.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 when {
                     Parcelable::class.java.isAssignableFrom(FotaProgressStage::class.java) ->
                         putParcelable("progress_stage", progressStage as Parcelable)

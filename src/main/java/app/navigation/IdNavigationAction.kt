@@ -5,9 +5,7 @@ import android.os.Bundle
 /**
  * Navigates to the destination or action with the id, with no arguments.
  */
-data class IdNavigationAction(private val id: Int) : NavigationAction {
+data class IdNavigationAction(override val actionId: Int) : NavigationAction {
 
-    override fun getMessageId(): Int = id
-
-    override fun getArguments(): Bundle = Bundle()
+    override fun toBundle(): Bundle = Bundle()
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 interface NavigationAction {
 
-    fun getMessageId(): Int
+    val actionId: Int
 
-    fun getArguments(): Bundle
+    fun toBundle(): Bundle
 }

@@ -1,8 +1,8 @@
 package app.fota.postupdate
 
 import com.pririrex.diabetes.minimedmobile.us.R
-import app.navigation.a_2
-import app.navigation.j_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 internal class PostUpdateDestinations {
 
@@ -11,6 +11,6 @@ internal class PostUpdateDestinations {
         /**
          * Each call builds a new action targeting the completeFirmwareUpdate destination.
          */
-        fun createCompleteAction(): j_2 = a_2(R.id.completeFirmwareUpdate)
+        fun createCompleteAction(): NavDirections = ActionOnlyNavDirections(R.id.completeFirmwareUpdate)
     }
 }

@@ -10,7 +10,7 @@ import app.navigation.NavigationAction
  */
 fun navigateTo(navController: NavController, lifecycle: Lifecycle, action: NavigationAction) {
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-        navController.navigate(action.getMessageId(), action.getArguments())
+        navController.navigate(action.actionId, action.toBundle())
     }
 }
 

@@ -32,13 +32,13 @@ class FotaNavigationTargets {
         private val progressStage: FotaProgressStage = FotaProgressStage.INSTALL_ON_PUMP,
     ) : NavigationAction {
 
-        override fun getMessageId(): Int = R.id.pairDevice
+        override val actionId: Int = R.id.pairDevice
 
         /**
          * The stage goes in under "progress_stage" as a Parcelable if its type allows it,
          * otherwise as a Serializable. If it is neither, the bundle stays empty.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override fun toBundle(): Bundle = Bundle().apply {
             when {
                 Parcelable::class.java.isAssignableFrom(FotaProgressStage::class.java)
                     -> putParcelable("progress_stage", progressStage as Parcelable)

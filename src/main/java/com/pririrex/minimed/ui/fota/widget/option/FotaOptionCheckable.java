@@ -4,7 +4,7 @@ import android.widget.Checkable;
 
 import fota.widget.OptionSelectable;
 
-interface FotaOptionCheckable extends Checkable {
+public interface FotaOptionCheckable extends Checkable {
     /**
      * Adds an option-selection callback on top of the standard Checkable checked state.
      */
