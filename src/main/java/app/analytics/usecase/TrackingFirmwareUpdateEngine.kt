@@ -10,7 +10,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPack
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -38,16 +38,16 @@ class TrackingFirmwareUpdateEngine(
      * Tracking runs in doOnNext and doOnError, so events pass through unchanged and an error still
      * reaches subscribers after it is reported. Each subscriber triggers its own tracking calls.
      */
-    override fun observeStateChanges(): Observable<FirmwareUpdateEvent> {
+    override fun observeStateChanges(): Flowable<FirmwareUpdateEvent> {
         return firmwareUpdateEngine.observeStateChanges()
             .doOnNext { event ->
-                event.updateCheckResult?.let { result ->
+                event.checkForUpdateResult?.let { result ->
                     when {
                         // Up to date takes priority over any info present. Events without an
                         // update check result are skipped. When the pump is not up to date and
                         // info is null, nothing is reported.
-                        result.state.isPumpUpToDate -> trackUpToDateEventUseCase.track()
-                        else -> result.info?.let { info ->
+                        result.checkForUpdateSummary.isPumpUpToDate -> trackUpToDateEventUseCase.track()
+                        else -> result.deviceTokenUpdateInfo?.let { info ->
                             trackUpdateAvailableEventUseCase.trackPackageUpdate(
                                 info.currentPackageVersion,
                                 info.newPackageVersion
@@ -62,7 +62,7 @@ class TrackingFirmwareUpdateEngine(
     /**
      * Only failures are reported here; emitted states pass through untracked.
      */
-    override fun observeUpdateStatus(): Observable<InstalledPackageState> {
+    override fun observeUpdateStatus(): Flowable<InstalledPackageState> {
         return firmwareUpdateEngine.observeUpdateStatus()
             .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
     }
@@ -90,7 +90,7 @@ class TrackingFirmwareUpdateEngine(
     /**
      * Forwarded without any tracking, like initialize, startPackageTransfer and close.
      */
-    override fun observeTransferProgress(): Observable<FirmwareUpdateState> {
+    override fun observeTransferProgress(): Flowable<FirmwareUpdateState> {
         return firmwareUpdateEngine.observeTransferProgress()
     }
 
@@ -118,7 +118,7 @@ class TrackingFirmwareUpdateEngine(
             .doOnError { error -> trackCheckInstalledPackageFailedEventUseCase.track(error) }
     }
 
-    override fun observeConfirmUpdate(): Observable<ConfirmUpdateEvent> {
+    override fun observeConfirmUpdate(): Flowable<ConfirmUpdateEvent> {
         return firmwareUpdateEngine.observeConfirmUpdate()
             .doOnNext { event ->
                 when (event.stage) {

@@ -6,5 +6,8 @@ package com.pririrex.minimed.ngpsdk.firmwareupdate.api.model
 enum class TransferredPackageSummary {
   READY_TO_INSTALL,
   DOWNLOAD_AGAIN,
-  UPDATE_REVOKED
+  UPDATE_REVOKED;
+
+  val isFirmwareUpdateDownloadedAndReadyToInstall: Boolean
+    get() = this == READY_TO_INSTALL
 }
