@@ -42,8 +42,6 @@ import io.reactivex.SingleTransformer;
 import io.reactivex.observers.BaseTestConsumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The firmware update engine as the firmwareupdate factories assemble it, on the pump's stand-in
- * (SimulatedFirmwareUpdateExchange) and the package server of the stub server (stubs/server),
+ * (SimulatedFirmwareUpdateExchange) and the package server of the stub server (stubs/server, started in-process),
  * reached through the package update client. Virtual time drives the stand-in's delays. The engine
  * needs no Application of the app's own, so a plain one hosts it.
  */
@@ -69,7 +67,7 @@ public class FotaEngineTest {
 
     private static final String SERIAL = "SN1";
 
-    private Process server;
+    private stubserver.StubServer server;
     private Path data;
     private final TestScheduler time = new TestScheduler();
     private final FirmwareUpdateState simulation = new FirmwareUpdateState();
@@ -118,7 +116,7 @@ public class FotaEngineTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         if (server != null) {
-            server.destroy();
+            server.stop();
         }
     }
 
@@ -228,15 +226,8 @@ public class FotaEngineTest {
     }
 
     private String startServer() throws Exception {
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StubServer.java", "0",
-                data.toString()).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
-        for (String line; (line = out.readLine()) != null; ) {
-            if (line.startsWith("STUB-SERVER ")) {
-                return line.substring("STUB-SERVER ".length()).trim();
-            }
-        }
-        throw new AssertionError("stub server did not start");
+        server = stubserver.StubServer.start(0, data);
+        return server.getBaseUrl();
     }
 
     /** The pump's secure session: the pump part's session manager is not in the build yet. */
