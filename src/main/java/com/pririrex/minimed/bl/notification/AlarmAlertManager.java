@@ -62,7 +62,7 @@ class AlarmAlertManager implements NotificationController {
         // Default used until the first display-format update arrives and whenever an update is
         // empty.
         this.displayFormats = DisplayFormats.DEFAULT_WITH_THOUSANDS;
-        this.repeatSubscription = io.reactivex.disposables.Disposables.a();
+        this.repeatSubscription = io.reactivex.disposables.Disposables.empty();
         this.notificationFactory = notificationFactory;
         this.notificationOptions = notificationOptions;
         this.featureFlags = featureFlags;
@@ -275,7 +275,7 @@ class AlarmAlertManager implements NotificationController {
         // Disposing first keeps at most one timer alive. The first tick comes after 60 s, then one
         // every 60 s.
         stopRepeat();
-        repeatSubscription = Flowable.interval(60L, 60L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.d()).subscribe(tick -> AlarmAlertManager.this.onRepeatTick(tick));
+        repeatSubscription = Flowable.interval(60L, 60L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()).subscribe(tick -> AlarmAlertManager.this.onRepeatTick(tick));
     }
 
     void stopRepeat() {
@@ -345,7 +345,7 @@ class AlarmAlertManager implements NotificationController {
         // does not re-emit the other.
         Flowable<Boolean> notificationEnabled = notificationOptions.observeNotificationOptions().map(PumpNotificationOptions::isPumpNotificationEnabled);
         Flowable<Boolean> repeatEnabled = notificationOptions.observeNotificationOptions().map(PumpNotificationOptions::isPumpNotificationRepeatEnabled);
-        Flowable<Boolean> preferenceEnabled = userPreferences.observe();
+        Flowable<Boolean> preferenceEnabled = userPreferences.observe().toFlowable(io.reactivex.BackpressureStrategy.LATEST);
         Flowable<Boolean> featureEnabled = featureFlags.observeFeature(NotificationChannelType.PUMP_NOTIFICATION);
 
         // combineLatest emits nothing until all seven sources have emitted at least once. The
@@ -363,25 +363,25 @@ class AlarmAlertManager implements NotificationController {
                 .distinctUntilChanged((previous, current) -> isNewlyRaised((AlarmSnapshot) previous, (AlarmSnapshot) current))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(state -> presentSnapshot((AlarmSnapshot) state));
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
         // Turning repeat off stops the timer at once, whether or not the combined stream emits.
         subscription = repeatEnabled.distinctUntilChanged().filter(enabled -> isDisabled(enabled)).subscribe(enabled -> onRepeatDisabled(enabled));
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
         // Cached for later metadata and spec building. These are not part of the snapshot, so a
         // change here alone does not re-present.
         subscription = dataProvider.getDeliveryStates().subscribe(updated -> onDeliveryState(updated));
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
         subscription = dataProvider.getDeliveryFeaturesUpdates().subscribe(updated -> onDeliveryFeatures(updated));
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
         subscription = dataProvider.getDisplayFormatUpdates().subscribe(updated -> onDisplayFormats(updated));
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void stop() {
         // Stops the repeat timer and withdraws any shown alarm, so nothing stays visible after
         // stop().
-        subscriptions.e();
+        subscriptions.clear();
         stopRepeat();
         clearNotifications(11);
     }

@@ -18,10 +18,10 @@ import app.platform.TimeOfDay;
 import app.format.DateFormatter;
 import app.format.NumberRounding;
 
-import app.collections.h_2;
+import android.util.SparseArray;
 
 import app.resources2.StringResources;
-import res.PluralResources;
+import com.pririrex.diabetes.minimedmobile.us.R;
 
 import app.time.TimeConstants;
 
@@ -57,8 +57,8 @@ class NotificationTextBuilder {
         }
     }
 
-    private static final h_2<Integer> reminderNames;
-    private static final h_2<Integer> basalNames;
+    private static final SparseArray<Integer> reminderNames;
+    private static final SparseArray<Integer> basalNames;
 
     static {
         // Reminder numbers start at 1, so array position i is paired with i + 1. The seventh
@@ -71,9 +71,9 @@ class NotificationTextBuilder {
                 StringResources.BC_LABEL_REMINDER6,
                 StringResources.BC_SID_BG_CHECK,
                 StringResources.BC_LABEL_REMINDER8};
-        reminderNames = new h_2<>(reminderNameIds.length);
+        reminderNames = new SparseArray<>(reminderNameIds.length);
         for (int i = 0; i < reminderNameIds.length; ++i) {
-            reminderNames.k(i + 1, reminderNameIds[i]);
+            reminderNames.put(i + 1, reminderNameIds[i]);
         }
 
         // Basal pattern names are paired the same way, with number 1 for the first entry up to 8
@@ -86,9 +86,9 @@ class NotificationTextBuilder {
                 StringResources.BC_LABEL_BASAL_WORKDAY,
                 StringResources.BC_LABEL_BASAL_DAY_OFF,
                 StringResources.BC_LABEL_BASAL_SICK_DAY};
-        basalNames = new h_2<>(basalNameIds.length);
+        basalNames = new SparseArray<>(basalNameIds.length);
         for (int i = 0; i < basalNameIds.length; ++i) {
-            basalNames.k(i + 1, basalNameIds[i]);
+            basalNames.put(i + 1, basalNameIds[i]);
         }
     }
 
@@ -150,8 +150,8 @@ class NotificationTextBuilder {
      */
     private String formatTime(LocalizedStrings resources, RecordFilter rangeChecker, final TimeOfDay timeOfDay, boolean twentyFourHourFormat) {
         String timeString;
-        final int hours = timeOfDay.hours;
-        final int minutes = timeOfDay.minutes;
+        final int hours = timeOfDay.hour;
+        final int minutes = timeOfDay.minute;
 
         final boolean timeValid = rangeChecker.isInRange(ParameterId.TIME_HOURS, hours) && rangeChecker.isInRange(ParameterId.TIME_MINUTES, minutes);
 
@@ -164,7 +164,7 @@ class NotificationTextBuilder {
                 SimpleDateFormat hourFormat24 = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 timeString = hourFormat24.format(date);
             } else {
-                timeString = timeFormatter.format("h:mm a",
+                timeString = timeFormatter.format2("h:mm a",
                         LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()));
             }
         } else {
@@ -288,7 +288,7 @@ class NotificationTextBuilder {
         String basalPatternName;
 
         if (rangeChecker.isInRange(ParameterId.BASAL_TEMPLATE_NUMBER, basalPattern)) {
-            Integer nameId = basalNames.e(basalPattern);
+            Integer nameId = basalNames.get(basalPattern);
             basalPatternName = nameId != null ?
                     resources.getFormattedById(nameId) : null;
         } else {
@@ -306,7 +306,7 @@ class NotificationTextBuilder {
         String reminder;
 
         if (rangeChecker.isInRange(ParameterId.PERSONAL_REMINDER_NUMBER_FAULT, reminderName)) {
-            Integer nameId = reminderNames.e(reminderName);
+            Integer nameId = reminderNames.get(reminderName);
             reminder = nameId != null ? resources.getFormattedById(nameId) : null;
         } else {
             reminder = resources.getFormattedById(StringResources.label_value_out_of_range_indication);
@@ -354,15 +354,15 @@ class NotificationTextBuilder {
      * this call's three subscriptions. Until the streams emit, the fields keep their initial
      * values.
      */
-    void subscribe2() {
+    void subscribe() {
         disposables.dispose();
         disposables = new CompositeDisposable();
-        disposables.b(dataProvider.getDisplayFormatUpdates().subscribe(displayFormatsOptional2 -> setDisplayFormats(displayFormatsOptional2)));
+        disposables.add(dataProvider.getDisplayFormatUpdates().subscribe(displayFormatsOptional2 -> setDisplayFormats(displayFormatsOptional2)));
 
-        disposables.b(dataProvider.getDeliveryFeaturesUpdates().subscribe(deliveryFeaturesOptional2 ->
+        disposables.add(dataProvider.getDeliveryFeaturesUpdates().subscribe(deliveryFeaturesOptional2 ->
                 setDeliveryFeatures(deliveryFeaturesOptional2)));
 
-        disposables.b(dataProvider.getSolvaVoUpdates().doOnNext(solvaVo -> setSolvaVo(solvaVo)).subscribe());
+        disposables.add(dataProvider.getSolvaVoUpdates().doOnNext(solvaVo -> setSolvaVo(solvaVo)).subscribe());
     }
 
     /**
@@ -438,8 +438,8 @@ class NotificationTextBuilder {
                 if (annunciation.getMinutesSinceLastBolus() != null) {
                     // Total minutes are split for display, e.g. 135 -> 2 and 15. The range check
                     // still uses the total.
-                    int hours = annunciation.getMinutesSinceLastBolus() / TimeConstants.MINUTES_PER_HOUR;
-                    int minutes = annunciation.getMinutesSinceLastBolus() % TimeConstants.MINUTES_PER_HOUR;
+                    int hours = annunciation.getMinutesSinceLastBolus() / TimeConstants.ONE_HOUR_MINUTES;
+                    int minutes = annunciation.getMinutesSinceLastBolus() % TimeConstants.ONE_HOUR_MINUTES;
                     header = resources.format(metadata.getTitleId());
                     String value = rangeChecker.isInRange(ParameterId.CHECK_BOLUS_BG_DURATION_FAULT, (int) annunciation.getMinutesSinceLastBolus()) ?
                             resources.getFormattedById(StringResources.BC_LABEL_HR_WITH_MINUTES, hours, minutes) :
@@ -457,9 +457,9 @@ class NotificationTextBuilder {
                     // An out-of-range amount picks the plural form for 0 while showing the
                     // out-of-range label.
                     float amount = svUnits ? unitsLeft : 0;
-                    String formattedUnits = svUnits ? NumberRounding.formatFormatted(unitsLeft, 1) :
+                    String formattedUnits = svUnits ? NumberRounding.formatRounded(unitsLeft, 1) :
                             resources.getFormattedById(StringResources.label_value_out_of_range_indication);
-                    text = resources.format(metadata.getMessageId(), resources.getPluralById(PluralResources.LS_Unit_Insulin, amount, formattedUnits));
+                    text = resources.format(metadata.getMessageId(), resources.getPluralById(R.plurals.LS_Unit_Insulin, amount, formattedUnits));
                 }
             }
             break;
@@ -468,14 +468,14 @@ class NotificationTextBuilder {
                 TimeOfDay timeOfDay = annunciation.getContextualTime();
                 if (timeOfDay != null) {
                     header = resources.format(metadata.getTitleId());
-                    boolean svTime = rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_2_HOURS_REMAINING_FAULT, timeOfDay.hours)
-                            && rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_2_MINUTES_REMAINING_FAULT, timeOfDay.minutes);
+                    boolean svTime = rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_2_HOURS_REMAINING_FAULT, timeOfDay.hour)
+                            && rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_2_MINUTES_REMAINING_FAULT, timeOfDay.minute);
                     // The plural form follows whole hours only, e.g. 1:30 picks the form for 1 and
                     // shows "01:30".
-                    float amount = svTime ? timeOfDay.hours : 0;
-                    String formattedTime = svTime ? formatHourMinutes(timeOfDay.hours, timeOfDay.minutes) :
+                    float amount = svTime ? timeOfDay.hour : 0;
+                    String formattedTime = svTime ? formatHourMinutes(timeOfDay.hour, timeOfDay.minute) :
                             resources.getFormattedById(StringResources.label_value_out_of_range_indication);
-                    text = resources.format(metadata.getMessageId(), resources.getPluralById(PluralResources.LS_Unit_Hour, amount, formattedTime));
+                    text = resources.format(metadata.getMessageId(), resources.getPluralById(R.plurals.LS_Unit_Hour, amount, formattedTime));
                 }
             }
             break;
