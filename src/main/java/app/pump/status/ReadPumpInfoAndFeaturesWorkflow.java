@@ -11,7 +11,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -38,7 +38,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * Deletes the stored IDD and CGM features.
      */
     io.reactivex.Completable collectIddAndCgmFeatures() {
-        return io.reactivex.Completable.o(
+        return io.reactivex.Completable.concatArray(
                 deleteAll(IddFeatures.class),
                 deleteAll(CgmFeature.class)
         );
@@ -50,7 +50,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * An empty CGM feature is stored when the pump provides none.
      */
     io.reactivex.Completable readPumpInfoAndFeatures() {
-        return io.reactivex.Completable.o(
+        return io.reactivex.Completable.concatArray(
                 fetchSolvaVo(),
                 fetchCgmFeature()
         );
@@ -62,9 +62,9 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
                 .F();
     }
 
-    private q_2<IddFeatures> observeIddFeatures() {
+    private Maybe<IddFeatures> observeIddFeatures() {
         return repository.get(IddFeatures.class)
-                .r(this::logIddFeatures);
+                .doOnSuccess(this::logIddFeatures);
     }
 
     /**
@@ -118,8 +118,8 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      */
     private static SingleSource toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
         return solvaVo == SolvaVo.UNKNOWN ?
-            Single.v(new UnknownSolvaVoException())
-            : Single.G(solvaVo);
+            Single.error(new UnknownSolvaVoException())
+            : Single.just(solvaVo);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
         return saveAsyncValue(pumpDataApi.iddFeatures(), IddFeatures.class);
     }
 
-    private q_2<CgmFeature> observeCgmFeature() {
+    private Maybe<CgmFeature> observeCgmFeature() {
         return repository.get(CgmFeature.class);
     }
 
@@ -141,9 +141,9 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
     private Single<CgmFeature> fetchCgmFeatureOrEmpty() {
         return saveAsyncValue(pumpDataApi
                         .cgmFeature()
-                        .n(this::logCgmUnavailable)
-                        .r(this::logCgmFeature)
-                        .i0(CgmFeature.EMPTY), // do not invalidate when not available
+                        .doOnComplete(this::logCgmUnavailable)
+                        .doOnSuccess(this::logCgmFeature)
+                        .toSingle(CgmFeature.EMPTY), // do not invalidate when not available
                 CgmFeature.class);
     }
 
