@@ -1,11 +1,13 @@
 package com.pririrex.minimed.data.repository.dbflow;
 
 import com.pririrex.minimed.data.repository.dbflow.binarypackage.BinaryPackageDto_Table;
+import com.pririrex.minimed.data.repository.dbflow.certificate.TlsCertificateDto_Table;
 import com.pririrex.minimed.data.repository.dbflow.history.HistoryDataDto_Table;
 import com.pririrex.minimed.data.repository.dbflow.identity.IdentityRecord_Table;
 import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueRecord_Table;
 import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDto_Table;
 import com.pririrex.minimed.data.repository.dbflow.slicerecord.SliceRecordDto_Table;
+import com.pririrex.minimed.data.repository.dbflow.snapshotqueue.QueuedSnapshotDto_Table;
 import com.pririrex.minimed.data.repository.dbflow.transferblock.TransferBlockDataDto_Table;
 import com.pririrex.minimed.data.repository.dbflow.transferblockmetric.creation.TransferBlockCreationMetricDto_Table;
 import com.pririrex.minimed.data.repository.dbflow.transferblockmetric.read.TransferBlockReadMetricDto_Table;
@@ -19,8 +21,8 @@ public final class DBFlowDatabase_Database extends DatabaseDefinition {
         addModelAdapter(new KeyValueRecord_Table(this), holder);
         addModelAdapter(new IdentityRecord_Table(this), holder);
         addModelAdapter(new HistoryDataDto_Table(this), holder);
-        // SnapshotQueue (QueuedSnapshotDto_Table) and certificates (TlsCertificateDto_Table) are
-        // added here when their files come into the build.
+        addModelAdapter(new QueuedSnapshotDto_Table(holder, this), holder);
+        addModelAdapter(new TlsCertificateDto_Table(this), holder);
         addModelAdapter(new BinaryPackageDto_Table(this), holder);
         addModelAdapter(new SliceMetricDto_Table(this), holder);
         addModelAdapter(new SliceRecordDto_Table(this), holder);

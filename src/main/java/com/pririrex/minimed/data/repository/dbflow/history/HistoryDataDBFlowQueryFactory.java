@@ -34,7 +34,7 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
                 // memory grows with the row count.
                 return RXSQLite.rx(new Select().from(dtoClass).orderBy(HistoryDataDto_Table.sequence_number, true))
                         .queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -49,7 +49,7 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
                 // emits nothing.
                 return RXSQLite.rx(new Select().from(dtoClass).orderBy(HistoryDataDto_Table.sequence_number, true).limit(1))
                         .queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -63,7 +63,7 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
                 // Descending order, so the single row has the highest sequence number.
                 return RXSQLite.rx(new Select().from(dtoClass).orderBy(HistoryDataDto_Table.sequence_number, false).limit(1))
                         .queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -101,7 +101,7 @@ public class HistoryDataDBFlowQueryFactory extends BaseDBFlowQueryFactory<Histor
                 }
 
                 return RXSQLite.rx(where).queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };

@@ -2,9 +2,9 @@ package com.pririrex.minimed.data.repository.dbflow.snapshotqueue;
 
 import com.google.gson.Gson;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new converter around whatever Gson the provider returns at that moment.

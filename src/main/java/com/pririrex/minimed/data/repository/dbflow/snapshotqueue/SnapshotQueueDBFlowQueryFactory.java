@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 
 import io.reactivex.Flowable;
 
-import query.QueueQueryFactory;
+import data.query.InQueueRepository;
 
 import queue.QueuedSnapshot;
 
@@ -17,7 +17,7 @@ import queue.QueuedSnapshot;
  * has the smallest id.
  */
 public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<QueuedSnapshotDto, QueuedSnapshot>
-        implements QueueQueryFactory {
+        implements InQueueRepository {
 
     public SnapshotQueueDBFlowQueryFactory(QueuedSnapshotConverter entityConverter) {
         super(QueuedSnapshotDto.class, QueuedSnapshotDto_Table._id, entityConverter);
@@ -35,7 +35,7 @@ public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<Queu
                         .orderBy(QueuedSnapshotDto_Table._id, true)
                         .limit(1))
                         .queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };
@@ -43,7 +43,7 @@ public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<Queu
 
     /**
      * Same ordering as queryFirstInQueue without the limit, so its first item is that head. It is
-     * not part of QueueQueryFactory, so callers need this concrete type.
+     * not part of InQueueRepository, so callers need this concrete type.
      */
     public SeriesRepository.Query<QueuedSnapshot> queryOrderedByQueuePosition() {
         return new DBFlowQuery<QueuedSnapshot>() {
@@ -53,7 +53,7 @@ public class SnapshotQueueDBFlowQueryFactory extends BaseDBFlowQueryFactory<Queu
                         .from(dtoClass)
                         .orderBy(QueuedSnapshotDto_Table._id, true))
                         .queryList()
-                        .B(Flowable::fromIterable)
+                        .flatMapPublisher(Flowable::fromIterable)
                         .map(converter::fromDto);
             }
         };

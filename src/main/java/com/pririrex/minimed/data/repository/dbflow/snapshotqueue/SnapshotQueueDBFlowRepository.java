@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
 
-import query.QueueQueryFactory;
+import data.query.InQueueRepository;
 import data.query.QueueRepository;
 
 import queue.QueuedSnapshot;
@@ -20,10 +20,10 @@ public class SnapshotQueueDBFlowRepository extends BaseDBFlowSeriesRepository<Qu
     }
 
     @Override
-    public QueueQueryFactory queryFactory() {
+    public InQueueRepository queryFactory() {
         // The cast holds because the only constructor accepts a SnapshotQueueDBFlowQueryFactory,
-        // which implements QueueQueryFactory.
-        return (QueueQueryFactory) super.queryFactory();
+        // which implements InQueueRepository.
+        return (InQueueRepository) super.queryFactory();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SnapshotQueueDBFlowRepository extends BaseDBFlowSeriesRepository<Qu
     public Single<Long> count() {
         // The COUNT query sits inside the lambda, so calling count() alone does not touch the
         // table; it counts every queued row each time the lambda runs.
-        return Single.E(() ->
+        return Single.fromCallable(() ->
                 new Select(Method.count())
                         .from(QueuedSnapshotDto.class)
                         .count());

@@ -18,6 +18,6 @@ public class TransferBlockDataDBFlowQueryFactory
     public DBFlowQuery<TransferBlockData> queryRange(final long start, final long end) {
         // Example: queryRange(0, 9) asks the base class for _id values 1 to 10, matching the ids
         // written by TransferBlockDataConverter.
-        return super.queryRange(start + 1, end + 1);
+        return super.queryRangeQuery(start + 1, end + 1);
     }
 }
