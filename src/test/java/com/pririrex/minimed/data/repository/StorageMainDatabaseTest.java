@@ -18,6 +18,10 @@ import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlow
 import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlowRepository;
 import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlowRepository_Factory;
 import com.pririrex.minimed.data.repository.exception.DeleteException;
+import com.pririrex.minimed.data.repository.dbflow.certificate.SecuredTlsCertificateRepository;
+import com.pririrex.minimed.data.repository.dbflow.certificate.SecuredTlsCertificateRepository_Factory;
+import com.pririrex.minimed.data.repository.dbflow.certificate.TlsCertificateQueryFactory_Factory;
+import com.pririrex.minimed.data.syvador.model.TlsCertificate;
 
 
 import org.junit.After;
@@ -67,5 +71,17 @@ public class StorageMainDatabaseTest {
 
         Throwable error = repository.delete(new SliceMetric(10, 2)).blockingGet();
         assertTrue(error instanceof DeleteException);
+    }
+
+    @Test
+    public void tlsCertificateIsFoundByItsExactHostOnly() {
+        handler.initDataStorage();
+        SecuredTlsCertificateRepository store = SecuredTlsCertificateRepository_Factory.newInstance(
+                TlsCertificateQueryFactory_Factory.newInstance());
+
+        store.add(new TlsCertificate().host("cloud.example").cert("PEM")).blockingAwait();
+
+        assertEquals("PEM", store.getByHost("cloud.example").blockingGet().getCert());
+        assertTrue(store.getByHost("other.example").isEmpty().blockingGet());
     }
 }
