@@ -17,7 +17,7 @@ public class DatabaseVersionStore implements MigrationVersionStore {
 
   @Override
   public Single<Integer> getLastStartedVersion() {
-    return repository.get(KEY_LAST_DATABASE_VERSION, Integer.class).i0(1);
+    return repository.get(KEY_LAST_DATABASE_VERSION, Integer.class).toSingle(1);
   }
 
   /**

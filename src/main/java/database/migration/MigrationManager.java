@@ -1,6 +1,6 @@
 package database.migration;
 
-import app.log.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -21,7 +21,7 @@ public class MigrationManager implements MigrationTask {
     }
 
     private Single<Integer> readLastStartedVersion() {
-        return versionStore.getLastStartedVersion().u(MigrationManager::logLastStartedVersion);
+        return versionStore.getLastStartedVersion().doOnSuccess(MigrationManager::logLastStartedVersion);
     }
 
     private static void logLastStartedVersion(Integer lastStartedVersion) throws Exception {
@@ -55,7 +55,7 @@ public class MigrationManager implements MigrationTask {
     private Completable performMigration(int lastStartedVersion, int currentVersion) {
         if (lastStartedVersion == currentVersion) {
             logger.debug("Same version {} started, no database migration needed.", currentVersion);
-            return Completable.l();
+            return Completable.complete();
         } else {
             logger.debug("Database migration from version {} to {}.",
                 lastStartedVersion, currentVersion);
@@ -63,13 +63,13 @@ public class MigrationManager implements MigrationTask {
         // Migrations are chained in the order the provider returns, which is the order the
         // database state depends on.
         return migrationProvider.getMigrations(lastStartedVersion, currentVersion)
-            .h(Migration::migrate);
+            .concatMapCompletable(Migration::migrate);
     }
 
     private Completable updateLastStartedVersion(int currentVersion) {
         return versionStore.saveLastStartedVersion(currentVersion)
-            .u(MigrationManager::logLastStartedVersionUpdated)
-            .F();
+            .doOnSuccess(MigrationManager::logLastStartedVersionUpdated)
+            .ignoreElement();
     }
 
     private static void logLastStartedVersionUpdated(Integer startedVersion) throws Exception {
@@ -86,12 +86,12 @@ public class MigrationManager implements MigrationTask {
         // Read once when run() builds the chain, not each time the result is subscribed.
         final int currentVersion = versionStore.getCurrentVersion();
         return readLastStartedVersion()
-            .t(MigrationManager::logMigrationCheck)
-            .z(lastStartedVersion -> migrateIfNeeded(currentVersion, lastStartedVersion))
-            .f(updateLastStartedVersion(currentVersion))
-            .w(MigrationManager::logMigrationCompleted)
-            .y(MigrationManager::logMigrationFailure)
-            .L();
+            .doOnSubscribe(MigrationManager::logMigrationCheck)
+            .flatMapCompletable(lastStartedVersion -> migrateIfNeeded(currentVersion, lastStartedVersion))
+            .andThen(updateLastStartedVersion(currentVersion))
+            .doOnComplete(MigrationManager::logMigrationCompleted)
+            .doOnError(MigrationManager::logMigrationFailure)
+            .hide();
     }
 
 }

@@ -1,6 +1,6 @@
 package database.migration;
 
-import app.log.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class MigrationProviderImpl implements MigrationProvider {
 
     @Override
     public Observable<Migration> getMigrations(int from, int to) {
-        return Observable.B(buildMigrationPath(from, to));
+        return Observable.fromIterable(buildMigrationPath(from, to));
     }
 
 }
