@@ -5,7 +5,7 @@ import com.pririrex.diabetes.minimedmobile.us.R
 import database.migration.Migration
 import io.reactivex.Completable
 import java.io.File
-import log.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * This is renaming the MAS applications config file from the BC_APP_NAME based name to the mas_app_name based name.

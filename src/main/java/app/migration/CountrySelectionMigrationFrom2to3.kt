@@ -6,8 +6,8 @@ import com.pririrex.minimed.data.repository.TypedRepository
 import database.migration.Migration
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import log.LoggerFactory
-import scheduling.SchedulerFactory
+import org.slf4j.LoggerFactory
+import io.reactivex.schedulers.Schedulers
 
 /**
  * This is mapping the US and PR user countries to the US region and all others to the EU region for the CountrySelectionAction
@@ -41,7 +41,7 @@ class CountrySelectionMigrationFrom2to3(
 
     private fun storeAction(action: CountrySelectionAction): Maybe<CountrySelectionAction> {
         return identityRepository.add(action)
-            .b0()
+            .toMaybe()
             .doOnSuccess { logger.debug("Successfully migrated CountrySelectionAction: {}", it) }
     }
 
@@ -79,7 +79,7 @@ class CountrySelectionMigrationFrom2to3(
      */
     override fun migrate(): Completable {
         return migrateStoredAction()
-            .subscribeOn(SchedulerFactory.background())
+            .subscribeOn(Schedulers.io())
             .doOnError { logger.warn("Failed to migrate CountrySelectionAction: ", it) }
             .onErrorComplete()
     }

@@ -4,9 +4,9 @@ import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction
 import com.pririrex.minimed.data.repository.TypedRepository
 import database.migration.Migration
 import io.reactivex.Completable
-import log.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.logging.AppLoggerConfigurator
-import scheduling.SchedulerFactory
+import io.reactivex.schedulers.Schedulers
 
 /**
  * This is configuring the logger encryption key matching the region from the stored CountrySelectionAction.
@@ -41,7 +41,7 @@ class LoggerKeyMigrationFrom3to4(
      */
     override fun migrate(): Completable {
         return migrateRegion()
-            .subscribeOn(SchedulerFactory.background())
+            .subscribeOn(Schedulers.io())
             .doOnError { logger.warn("Failed to migrate logger encryption key based on CountrySelectionAction: ", it) }
             .onErrorComplete()
     }

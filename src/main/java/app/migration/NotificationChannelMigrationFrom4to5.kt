@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import database.migration.Migration
 import io.reactivex.Completable
-import log.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * This is removing all existing notification channels.
@@ -18,7 +18,7 @@ class NotificationChannelMigrationFrom4to5(
     }
 
     private fun deleteChannels() {
-        context.getSystemService(NotificationManager::class.java).apply {
+        context.getSystemService(NotificationManager::class.java)?.apply {
             // A null channel list is skipped. Every channel returned is deleted, whatever its id.
             notificationChannels?.forEach { channel ->
                 logger.debug("Delete notification channel with id: " + channel.id)
