@@ -72,13 +72,13 @@ import app.format.StatusUpdater;
 
 import app.platform.Clock;
 
-import app.scheduler.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.h0_2;
+import io.reactivex.SingleTransformer;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,7 +95,7 @@ import org.slf4j.LoggerFactory;
  * Turns each set of IDD status-change flags into pump reads and repository writes, then passes the
  * same flag set downstream once those writes have run.
  */
-public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Set<IddStatusChangeFlags>> {
+public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusChangeFlags>, Set<IddStatusChangeFlags>> {
 
     private static final Logger log = LoggerFactory.getLogger("StatusUpdateProcessor");
 
@@ -121,7 +121,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     @Override
     public SingleSource<Set<IddStatusChangeFlags>> a(Single<Set<IddStatusChangeFlags>> stateStream) {
-        return stateStream.y(this::processFlags);
+        return stateStream.flatMap(this::processFlags);
     }
 
     /**
@@ -130,7 +130,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      */
     private SingleSource<Set<IddStatusChangeFlags>> processFlags(Set flags) throws Exception {
         return buildUpdateFlow(flags, dataProvider.getSolvaVo())
-                .i(Single.G(flags));
+                .andThen(Single.just(flags));
     }
 
     private io.reactivex.Completable buildUpdateFlow(Set<IddStatusChangeFlags> flags, SolvaVo solvaVo) {
@@ -197,17 +197,17 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
             // a flow is only part of this update if the stored IddFeatures reach the callback
             // before dispose() returns. Nothing added after that point is ever run.
             repository.get(IddFeatures.class)
-                    .X(features -> addWarmUpRemainingIfSupported(updateFlows, features))
+                    .subscribe(features -> addWarmUpRemainingIfSupported(updateFlows, features))
                     .dispose();
         }
         if (flags.contains(SENSOR_CALIBRATION_STATUS_ICON_CHANGED)) {
             repository.get(IddFeatures.class)
-                    .X(features -> addCalibrationIconIfSupported(updateFlows, features))
+                    .subscribe(features -> addCalibrationIconIfSupported(updateFlows, features))
                     .dispose();
         }
         if (flags.contains(EARLY_SENSOR_CALIBRATION_TIME_CHANGED)) {
             repository.get(IddFeatures.class)
-                    .X(features -> addTwoCalibrationsIfSupported(updateFlows, features))
+                    .subscribe(features -> addTwoCalibrationsIfSupported(updateFlows, features))
                     .dispose();
         }
         if (flags.contains(ACTIVE_BOLUS_STATUS)) {
@@ -245,7 +245,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
         // Recorded at build time for every flag set, including an empty one.
         analytics.update(PumpTimeStatusUpdater.UpdateType.IDD_STATUS_FLAGS_UPDATED);
-        return io.reactivex.Completable.n(updateFlows);
+        return io.reactivex.Completable.concat(updateFlows);
     }
 
     /**
@@ -263,8 +263,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     private io.reactivex.Completable clearStatusFlags(Set<IddStatusChangeFlags> rawFlags) {
         return pumpData.clearIddStatusChange(rawFlags)
-                .y(error -> onClearFlagsError(rawFlags, error))
-                .w(() -> onClearFlagsDone(rawFlags));
+                .doOnError(error -> onClearFlagsError(rawFlags, error))
+                .doOnComplete(() -> onClearFlagsDone(rawFlags));
     }
 
     private static void onClearFlagsError(Set rawFlags, Throwable trw) throws Exception {
@@ -280,22 +280,22 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         // then compares against the stored previous status. Both run before fetchAndSave stores
         // the new IddStatus, so the comparison still sees the old one.
         Single<IddStatus> iddStatus = pumpData.iddStatus()
-                .g(statusMapper())
-                .g(statusTransformer(solvaVo));
+                .compose(statusMapper())
+                .compose(statusTransformer(solvaVo));
 
         return fetchAndSave(
                 iddStatus,
                 IddStatus.class
         )
-                .F();
+                .ignoreElement();
     }
 
-    private h0_2<IddStatus, IddStatus> statusMapper() {
+    private SingleTransformer<IddStatus, IddStatus> statusMapper() {
         return this::mapStatuses;
     }
 
     private SingleSource<IddStatus> mapStatuses(Single<IddStatus> iddStatus) {
-        return iddStatus.y(this::resolveStatus);
+        return iddStatus.flatMap(this::resolveStatus);
     }
 
     private SingleSource<IddStatus> resolveStatus(IddStatus status) throws Exception {
@@ -303,11 +303,11 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         // before the status is passed on. The status itself is still emitted unchanged in both
         // branches.
         if (isSensorConnected(status.getSensorConnectivityStates())) {
-            return Single.G(status);
+            return Single.just(status);
         } else {
             // sensor disconnected
             return saveStatusDataCompletable()
-                    .i(Single.G(status));
+                    .andThen(Single.just(status));
         }
     }
 
@@ -345,7 +345,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * Compares the new status with the stored one to spot a sensor reconnection. See
      * resolveStatusPair.
      */
-    private h0_2<IddStatus, IddStatus> statusTransformer(SolvaVo solvaVo) {
+    private SingleTransformer<IddStatus, IddStatus> statusTransformer(SolvaVo solvaVo) {
         return statusSingle -> applyStatusPair(solvaVo, statusSingle);
     }
 
@@ -367,9 +367,9 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (isConnectivityChanged(status, previousStatus)) {
             // sensor connected, fetch all CGM related pump data
             return buildFetchCompletable(solvaVo, true, true, true, true, true, true)
-                    .i(Single.G(status));
+                    .andThen(Single.just(status));
         }
-        return Single.G(status);
+        return Single.just(status);
     }
 
     /**
@@ -396,7 +396,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
 
     private Single<IddStatus> fetchIddStatus() {
         return repository.get(IddStatus.class)
-                .b0(SchedulerFactory.io())
+                .b0(Schedulers.io())
                 .i0(IddStatus.EMPTY);
     }
 
@@ -404,79 +404,79 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         return fetchWithFallback(pumpData.therapyAlgorithmStates(),
                 TherapyAlgorithmStates.class,
                 TherapyAlgorithmStates.EMPTY)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable activeBasalRateFlow() {
         return fetchAndSave(pumpData.activeBasalRate(),
                 ActiveBasalRate.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable activeBolusesFlow() {
         return fetchWithFallback(pumpData.activeBoluses(),
                 IncomeBolusData.class,
                 IncomeBolusData.create(Collections.emptyList()))
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable annunciationFlow() {
         return fetchAndSave(pumpData.pumpAnnunciation(),
                 PumpAnnunciation.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable highLowSettingsFlow() {
         return fetchAndSave(pumpData.highLowSgSettingsTemplate(),
                 HighLowSgLimits.class
         )
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable displayFormatFlow() {
         return fetchAndSave(pumpData.displayFormat(),
                 DisplayFormat.class)
-                .F();
+                .ignoreElement();
 
     }
 
     private io.reactivex.Completable insulinOnBoardFlow() {
         return fetchAndSave(pumpData.insulinOnBoard(),
                 InsulinOnBoard.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable warmUpRemainingFlow() {
         return fetchAndSave(pumpData.sensorWarmUpTimeRemaining(),
                 SensorWarmUpTimeRemaining.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable calibrationIconFlow() {
         return fetchAndSave(pumpData.sensorCalibrationStatusIcon(),
                 SensorCalibrationStatusIcon.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable earlyCalibrationFlow() {
         return fetchAndSave(pumpData.earlySensorCalibrationTime(),
                 EarlySensorCalibrationTime.class)
-                .F();
+                .ignoreElement();
     }
 
     private io.reactivex.Completable timeInRangeFlow() {
         return fetchAndSave(pumpData.timeInRange(), TimeInRangeData.class)
-                .F();
+                .ignoreElement();
     }
 
     /**
      * Used where an absent pump value must still replace the stored one. The fallback, such as
      * TherapyAlgorithmStates.EMPTY or an empty bolus list, is timestamped and saved in its place.
      */
-    private <T> Single<T> fetchWithFallback(q_2<T> source, Class<T> clazz, T fallback) {
-        return source.n(() -> logTypedUnavailable(clazz))
-                .i0(fallback)
-                .y(event -> addTimestampTyped(clazz, event))
+    private <T> Single<T> fetchWithFallback(Maybe<T> source, Class<T> clazz, T fallback) {
+        return source.doOnComplete(() -> logTypedUnavailable(clazz))
+                .toSingle(fallback)
+                .flatMap(event -> addTimestampTyped(clazz, event))
                 .y(this::saveSingleEventCopy)
                 .u(StatusUpdateProcessor::logRetrieved)
                 .s(error -> logTypedFetchError(clazz, error));
@@ -492,18 +492,18 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      */
     private <T> Single<T> fetchAndSave(Single<T> source, Class<T> clazz) {
         return source
-                .y(event -> addTimestampObservable(clazz, event))
-                .y(this::saveSingleEvent)
-                .u(StatusUpdateProcessor::logRetrieved)
-                .s(error -> logFetchError(clazz, error));
+                .flatMap(event -> addTimestampObservable(clazz, event))
+                .flatMap(this::saveSingleEvent)
+                .doOnSuccess(StatusUpdateProcessor::logRetrieved)
+                .doOnError(error -> logFetchError(clazz, error));
     }
 
     private <T> SingleSource<T> saveSingleEventCopy(T event) throws Exception {
-        return repository.add(event).U(SchedulerFactory.io());
+        return repository.add(event).subscribeOn(Schedulers.io());
     }
 
     private <T> SingleSource<T> saveSingleEvent(T event) throws Exception {
-        return repository.add(event).U(SchedulerFactory.io());
+        return repository.add(event).subscribeOn(Schedulers.io());
     }
 
     private <T> SingleSource<T> addTimestampObservable(Class<T> timestampClass, T event) throws Exception {
@@ -523,7 +523,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
             entity = timestamped;
         }
 
-        return Single.G(entity);
+        return Single.just(entity);
     }
 
     private static <T> void logRetrieved(T element) {
@@ -560,22 +560,22 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         // older pumps SENSOR_CHANGED adds nothing to the queue.
         if (fetchSensorInfo && SolvaVo.isAhclOrNewer(solvaVo)) {
             queue = queue.concatWith(pumpData.cgmFeature()
-                    .n(StatusUpdateProcessor::logCgmFeatureUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logCgmFeatureUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logCgmFeatureError)
                     .i(CgmFeature.EMPTY)
                     .g0());
 
             queue = queue.concatWith(pumpData.sensorDetails()
-                    .n(StatusUpdateProcessor::logSensorDetailsUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSensorDetailsUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSensorDetailsError)
                     .i(SensorDetails.EMPTY)
                     .g0());
 
             queue = queue.concatWith(pumpData.isSensorDisposable()
-                    .n(StatusUpdateProcessor::logSensorDisposableUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSensorDisposableUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSensorDisposableError)
                     .i(IsDisposable.EMPTY)
                     .g0());
@@ -586,8 +586,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         // is still read even though the next-calibration time itself is skipped.
         if (fetchLastMeasurement || fetchSensorExpiration || fetchCalibrationRecord || fetchTimeOfNextCalibration) {
             queue = queue.concatWith(pumpData.cgmSessionStartTime()
-                    .n(StatusUpdateProcessor::logSessionStartUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSessionStartUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSessionStartError)
                     .i(CgmSessionStartTime.EMPTY)
                     .g0());
@@ -596,8 +596,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (fetchLastMeasurement) {
             queue = queue.concatWith(
                     pumpData.lastCgmMeasurement()
-                            .n(StatusUpdateProcessor::logMeasurementUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logMeasurementUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logMeasurementError)
                             .i(CgmMeasurement.EMPTY)
                             .g0());
@@ -614,8 +614,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (fetchCalibrationRecord) {
             queue = queue.concatWith(
                     pumpData.lastCgmCalibrationRecord()
-                            .n(StatusUpdateProcessor::logCalibrationRecordUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logCalibrationRecordUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logCalibrationRecordError)
                             .i(CalibrationDataRecord.EMPTY)
                             .g0());
@@ -624,8 +624,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (fetchCalibrationContext && SolvaVo.isAhclOrNewer(solvaVo)) {
             queue = queue.concatWith(
                     pumpData.lastCgmCalibrationContext()
-                            .n(StatusUpdateProcessor::logCalibrationContextUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logCalibrationContextUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logCalibrationContextError)
                             .i(CalibrationContext.EMPTY)
                             .g0());
@@ -634,8 +634,8 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
         if (fetchTimeOfNextCalibration && SolvaVo.isAhclOrNewer(solvaVo)) {
             queue = queue.concatWith(
                     pumpData.cgmTimeOfNextCalibrationRecommended()
-                            .n(StatusUpdateProcessor::logNextCalibrationUnavailable)
-                            .r(StatusUpdateProcessor::logRetrieved)
+                            .doOnComplete(StatusUpdateProcessor::logNextCalibrationUnavailable)
+                            .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                             .p(StatusUpdateProcessor::logNextCalibrationError)
                             .i(CgmTimeOfNextCalibrationRecommended.EMPTY)
                             .g0());
@@ -654,9 +654,9 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     private io.reactivex.Completable buildHistoryEventFlow() {
         return historySource
                 .getUpdateStream()
-                .A(StatusUpdateProcessor::onHistoryStart)
-                .y(StatusUpdateProcessor::onHistoryError)
-                .w(StatusUpdateProcessor::onHistoryDone);
+                .doOnSubscribe(StatusUpdateProcessor::onHistoryStart)
+                .doOnError(StatusUpdateProcessor::onHistoryError)
+                .doOnComplete(StatusUpdateProcessor::onHistoryDone);
     }
 
     /**
@@ -666,15 +666,15 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     private org.reactivestreams.Publisher fetchSensorExpiryOrRunTime(IddFeatures iddFeatures) throws Exception {
         if (iddFeatures.getIddFlags().contains(EXTENDED_TIME_OF_SENSOR_EXPIRATION_SUPPORTED)) {
             return pumpData.cgmTimeOfSensorExpiration()
-                    .n(StatusUpdateProcessor::logSensorExpirationUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSensorExpirationUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSensorExpirationError)
                     .i(CgmTimeOfSensorExpiration.EMPTY)
                     .g0();
         } else {
             return pumpData.cgmSessionRunTime()
-                    .n(StatusUpdateProcessor::logSessionRunTimeUnavailable)
-                    .r(StatusUpdateProcessor::logRetrieved)
+                    .doOnComplete(StatusUpdateProcessor::logSessionRunTimeUnavailable)
+                    .doOnSuccess(StatusUpdateProcessor::logRetrieved)
                     .p(StatusUpdateProcessor::logSessionRunTimeError)
                     .i(CgmSessionRunTime.EMPTY)
                     .g0();
@@ -689,11 +689,11 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
     }
 
     private org.reactivestreams.Publisher saveEventObservable(Object event) throws Exception {
-        return repository.add(event).U(SchedulerFactory.io()).a0();
+        return repository.add(event).subscribeOn(Schedulers.io()).toFlowable();
     }
 
     private io.reactivex.Completable saveEventCompletable(Object event) {
-        return repository.add(event).U(SchedulerFactory.io()).F();
+        return repository.add(event).subscribeOn(Schedulers.io()).ignoreElement();
     }
 
     /**
@@ -702,7 +702,7 @@ public class StatusUpdateProcessor implements h0_2<Set<IddStatusChangeFlags>, Se
      * fetch should be added here as well, or it keeps its old value after a disconnect.
      */
     private io.reactivex.Completable saveStatusDataCompletable() {
-        return io.reactivex.Completable.o(
+        return io.reactivex.Completable.concatArray(
                 saveEventCompletable(CgmSessionStartTime.EMPTY),
                 saveEventCompletable(CgmTimeOfSensorExpiration.EMPTY),
                 saveEventCompletable(CgmSessionRunTime.EMPTY),
