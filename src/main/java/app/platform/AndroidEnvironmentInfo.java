@@ -28,7 +28,8 @@ public class AndroidEnvironmentInfo implements EnvironmentInfoProvider {
 
     @Override
     public String getOsVersion() {
-        return String.valueOf(Build.VERSION.SDK_INT);
+        // The user-visible release, e.g. "13".
+        return Build.VERSION.RELEASE;
     }
 
     @Override
