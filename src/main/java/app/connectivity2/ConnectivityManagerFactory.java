@@ -30,6 +30,6 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMon
    * Static path for callers that already hold a ConnectivityManager.
    */
   public static ConnectivityMonitor newInstance(ConnectivityManager connectivityManager) {
-    return new ConnectivityMonitor(connectivityManager);
+    return new ConnectivityMonitorImpl(connectivityManager);
   }
 }
