@@ -443,7 +443,7 @@ public class StubServer {
     // ---- public files and read-back ----------------------------------------------------------
 
     private void publicFiles(Request r) throws Exception {
-        if (r.path.matches("/public/[^/]+/metadata/android/[^/]+/metadata\\.zip") && new PackageServer(this).metadataZip(r)) {
+        if (r.path.matches("/public/[^/]*/metadata/android/[^/]+/metadata\\.zip") && new PackageServer(this).metadataZip(r)) {
             return;
         }
         Path root = dataDir.resolve("public").normalize();
