@@ -58,8 +58,8 @@ internal class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerService
         return awaitService().flatMapCompletable { it.abortUpdate() }
     }
 
-    override fun confirmUpdate(): Flowable<ConfirmUpdateEvent> {
-        return awaitService().flatMapPublisher { it.confirmUpdate() }
+    override fun observeConfirmUpdate(): Flowable<ConfirmUpdateEvent> {
+        return awaitService().flatMapPublisher { it.observeConfirmUpdate() }
     }
 
     override fun observeUpdateStatus(): Flowable<InstalledPackageState> {
