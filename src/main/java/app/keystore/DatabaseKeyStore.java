@@ -44,7 +44,7 @@ public class DatabaseKeyStore implements SecureStore {
     }
 
     // On a read failure a new key is generated, stored and returned.
-    private SingleSource fallbackKey(Throwable throwable) throws Exception {
+    private SingleSource<String> fallbackKey(Throwable throwable) throws Exception {
         String encodedKey = encodedKey();
         return putSecretCompletable("DATABASE_KEY", encodedKey).toSingleDefault(encodedKey);
     }

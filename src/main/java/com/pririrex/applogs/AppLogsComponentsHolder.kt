@@ -34,7 +34,7 @@ internal object AppLogsComponentsHolder {
      * Reading either one before initialize completes throws UninitializedPropertyAccessException.
      */
     internal lateinit var appLogs: AppLogs
-    internal lateinit var appLogsManager: AppLogsManager
+    lateinit var appLogsManager: AppLogsManager
 
     /**
      * InterruptedException can come from fetching the database key.

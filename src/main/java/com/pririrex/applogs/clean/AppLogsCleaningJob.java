@@ -6,11 +6,13 @@ import android.app.job.JobService;
 import com.pririrex.applogs.AppLogsManager;
 import com.pririrex.applogs.utils.internallogger.Logger;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import xk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import asset.stream.Loader;
+import com.pririrex.applogs.AppLogsComponentsHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Android job used for cleaning of log records
@@ -34,7 +36,7 @@ public final class AppLogsCleaningJob extends JobService {
     /**
      * Disposable of the running work
      */
-    private disposables.Subscription disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     // Loads the native library that implements this class and initializes its statics
     static {
@@ -45,14 +47,24 @@ public final class AppLogsCleaningJob extends JobService {
         $wddoajjtaq$COI();
     }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        LOGGER = Logger.Companion.get("AppLogsCleaningJob");
+        Companion = new Companion(null);
+    }
 
     // Native helpers of the job
-    public static native void a(OneArgFunction function, Object value);
+    public static void a(Function1 function, Object value) {
+        function.invoke(value);
+    }
 
-    public static native void b(AppLogsCleaningJob job, JobParameters params);
+    public static void b(AppLogsCleaningJob job, JobParameters params) {
+        LOGGER.debug("App logs cleaning job finished.");
+        job.jobFinished(params, false);
+    }
 
-    public static native void c();
+    public static void c() {
+        LOGGER.debug("Old app log records removed.");
+    }
 
     /**
      * Inner technical companion
@@ -72,14 +84,30 @@ public final class AppLogsCleaningJob extends JobService {
     }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        appLogsManager = AppLogsComponentsHolder.INSTANCE.getAppLogsManager();
+    }
 
     /**
      * Native bodies; Java code here never sets LOGGER, appLogsManager or disposable.
      */
     @Override
-    public native boolean onStartJob(JobParameters params);
+    public boolean onStartJob(JobParameters params) {
+        LOGGER.debug("App logs cleaning job started.");
+        disposable = appLogsManager.startClearing()
+                .doOnComplete(new CleaningCompletionTask())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CleaningJobTask(this, params),
+                        new CleaningCallback(new CleaningStartErrorHandler(this, params)));
+        return true;
+    }
 
     @Override
-    public native boolean onStopJob(JobParameters params);
+    public boolean onStopJob(JobParameters params) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        return false;
+    }
 }

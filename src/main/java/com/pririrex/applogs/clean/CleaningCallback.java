@@ -1,24 +1,30 @@
 package com.pririrex.applogs.clean;
 
-import callbacks.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import asset.stream.Loader;
 
 /**
  * Consumer wrapping a function
  */
-public final class CleaningCallback implements Consumer2 {
+public final class CleaningCallback implements Consumer {
     static {
         Loader.l(1924437809);
     }
 
-    private static native Object[] $wddoajjtaq$Bf84787f6(OneArgFunction consumer);
+    private static Object[] $wddoajjtaq$Bf84787f6(Function1 consumer) {
+        return new Object[] {consumer};
+    }
 
-    private static native void $wddoajjtaq$Ef84787f6(Object _this, Object state);
+    private static void $wddoajjtaq$Ef84787f6(Object _this, Object state) {
+        CleaningCallback instance = (CleaningCallback) _this;
+        Object[] values = (Object[]) state;
+        instance.consumer = (Function1) values[0];
+    }
 
-    public CleaningCallback(OneArgFunction consumer) {
+    public CleaningCallback(Function1 consumer) {
         // Two-step build: native state from the consumer, then applied to this. Java code never
         // assigns the consumer field.
         Object[] state = $wddoajjtaq$Bf84787f6(consumer);
@@ -28,11 +34,13 @@ public final class CleaningCallback implements Consumer2 {
     /**
      * Wrapped function
      */
-    public OneArgFunction consumer;
+    public Function1 consumer;
 
     /**
      * The body is native; Java code here never calls consumer itself.
      */
     @Override
-    public final native void accept(Object t);
+    public final void accept(Object t) {
+        AppLogsCleaningJob.a(consumer, t);
+    }
 }

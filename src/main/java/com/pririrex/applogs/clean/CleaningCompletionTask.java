@@ -1,6 +1,6 @@
 package com.pririrex.applogs.clean;
 
-import callbacks.Action;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
@@ -17,5 +17,7 @@ public final class CleaningCompletionTask implements Action {
      * Run action
      */
     @Override
-    public final native void run();
+    public final void run() {
+        AppLogsCleaningJob.c();
+    }
 }

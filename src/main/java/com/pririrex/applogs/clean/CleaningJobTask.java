@@ -2,7 +2,7 @@ package com.pririrex.applogs.clean;
 
 import android.app.job.JobParameters;
 
-import callbacks.Action;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
@@ -14,9 +14,16 @@ public final class CleaningJobTask implements Action {
         Loader.l(-732323612);
     }
 
-    private static native Object[] $wddoajjtaq$Bf375475d(AppLogsCleaningJob job, JobParameters params);
+    private static Object[] $wddoajjtaq$Bf375475d(AppLogsCleaningJob job, JobParameters params) {
+        return new Object[] {job, params};
+    }
 
-    private static native void $wddoajjtaq$Ef375475d(Object _this, Object state);
+    private static void $wddoajjtaq$Ef375475d(Object _this, Object state) {
+        CleaningJobTask instance = (CleaningJobTask) _this;
+        Object[] values = (Object[]) state;
+        instance.job = (AppLogsCleaningJob) values[0];
+        instance.params = (JobParameters) values[1];
+    }
 
     public CleaningJobTask(AppLogsCleaningJob job, JobParameters params) {
         // Two-step build: native state from job and params, then applied to this object. Java code
@@ -39,5 +46,7 @@ public final class CleaningJobTask implements Action {
      * Run action
      */
     @Override
-    public final native void run();
+    public final void run() {
+        AppLogsCleaningJob.b(job, params);
+    }
 }

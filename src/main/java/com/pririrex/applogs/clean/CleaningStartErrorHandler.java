@@ -2,19 +2,20 @@ package com.pririrex.applogs.clean;
 
 import android.app.job.JobParameters;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import asset.stream.Loader;
+import com.pririrex.applogs.utils.internallogger.Logger;
 import asset.stream.Value;
 
 /**
  * Error handler lambda created by {@link AppLogsCleaningJob#onStartJob}
  */
-final class CleaningStartErrorHandler extends Lambda implements OneArgFunction {
+final class CleaningStartErrorHandler extends Lambda implements Function1 {
     /**
      * Owning cleaning job
      */
@@ -37,11 +38,21 @@ final class CleaningStartErrorHandler extends Lambda implements OneArgFunction {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable e);
+    public final void invoke(Throwable e) {
+        Logger.Companion.get("AppLogsCleaningJob").error("App logs cleaning job failed.", e);
+        AppLogsCleaningJob.b(job, params);
+    }
 
-    private static native Object[] $wddoajjtaq$Bb67491d4(AppLogsCleaningJob job, JobParameters params);
+    private static Object[] $wddoajjtaq$Bb67491d4(AppLogsCleaningJob job, JobParameters params) {
+        // Index 1 holds the arity of the lambda: one argument, the error.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[] {job, arity, params};
+    }
 
-    private static native void $wddoajjtaq$Eb67491d4(Object _this, Object state);
+    private static void $wddoajjtaq$Eb67491d4(Object _this, Object state) {
+        // The fields are final and already assigned by the constructor.
+    }
 
     /**
      * The native builder runs first on the raw arguments, and its whole array goes to the private

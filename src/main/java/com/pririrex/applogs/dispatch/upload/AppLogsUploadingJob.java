@@ -6,11 +6,12 @@ import android.app.job.JobService;
 import com.pririrex.applogs.api.AppLogs;
 import com.pririrex.applogs.utils.internallogger.Logger;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import xk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import asset.stream.Loader;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Android job used for uploading of collected logs
@@ -34,7 +35,7 @@ public final class AppLogsUploadingJob extends JobService {
     /**
      * Disposable of the running work
      */
-    private disposables.Subscription disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     // Loads the native library that implements this class and initializes its statics
     static {
@@ -45,12 +46,20 @@ public final class AppLogsUploadingJob extends JobService {
         $wddoajjtaq$COI();
     }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        LOGGER = Logger.Companion.get("AppLogsUploadingJob");
+        Companion = new Companion(null);
+    }
 
     // Native helpers of the job
-    public static native void a(OneArgFunction function, Object value);
+    public static void a(Function1 function, Object value) {
+        function.invoke(value);
+    }
 
-    public static native void b(AppLogsUploadingJob job, JobParameters params);
+    public static void b(AppLogsUploadingJob job, JobParameters params) {
+        LOGGER.debug("App logs uploading job finished.");
+        job.jobFinished(params, false);
+    }
 
     /**
      * Inner technical companion
@@ -70,17 +79,37 @@ public final class AppLogsUploadingJob extends JobService {
     }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        appLogs = AppLogs.getInstance();
+    }
 
     @Override
-    public native boolean onStartJob(JobParameters params);
+    public boolean onStartJob(JobParameters params) {
+        LOGGER.debug("App logs uploading job started.");
+        disposable = appLogs.upload()
+                .subscribeOn(Schedulers.io())
+                .subscribe(new UploadingJobTask(this, params),
+                        new UploadingCallback(new UploadingStartErrorHandler(this, params)));
+        return true;
+    }
 
     @Override
-    public native boolean onStopJob(JobParameters params);
+    public boolean onStopJob(JobParameters params) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        return false;
+    }
 
     /**
      * Native like the other callbacks; unlike the cleaning job, this job also overrides onDestroy.
      */
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 }

@@ -1,24 +1,30 @@
 package com.pririrex.applogs.dispatch.upload;
 
-import callbacks.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import asset.stream.Loader;
 
 /**
  * Consumer wrapping a function
  */
-public final class UploadingCallback implements Consumer2 {
+public final class UploadingCallback implements Consumer {
     static {
         Loader.l(1284804843);
     }
 
-    private static native Object[] $wddoajjtaq$B10342be2(OneArgFunction consumer);
+    private static Object[] $wddoajjtaq$B10342be2(Function1 consumer) {
+        return new Object[] {consumer};
+    }
 
-    private static native void $wddoajjtaq$E10342be2(Object _this, Object state);
+    private static void $wddoajjtaq$E10342be2(Object _this, Object state) {
+        UploadingCallback instance = (UploadingCallback) _this;
+        Object[] values = (Object[]) state;
+        instance.consumer = (Function1) values[0];
+    }
 
-    public UploadingCallback(OneArgFunction consumer) {
+    public UploadingCallback(Function1 consumer) {
         // Two-step build: native state from the consumer, then applied to this. Java code never
         // assigns the consumer field.
         Object[] state = $wddoajjtaq$B10342be2(consumer);
@@ -28,11 +34,13 @@ public final class UploadingCallback implements Consumer2 {
     /**
      * Wrapped function
      */
-    public OneArgFunction consumer;
+    public Function1 consumer;
 
     /**
      * The body is native; Java code here never calls consumer itself.
      */
     @Override
-    public final native void accept(Object t);
+    public final void accept(Object t) {
+        AppLogsUploadingJob.a(consumer, t);
+    }
 }

@@ -2,7 +2,7 @@ package com.pririrex.applogs.dispatch.upload;
 
 import android.app.job.JobParameters;
 
-import callbacks.Action;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
@@ -14,9 +14,16 @@ public final class UploadingJobTask implements Action {
         Loader.l(-1559760304);
     }
 
-    private static native Object[] $wddoajjtaq$Bfa5c5618(AppLogsUploadingJob job, JobParameters params);
+    private static Object[] $wddoajjtaq$Bfa5c5618(AppLogsUploadingJob job, JobParameters params) {
+        return new Object[] {job, params};
+    }
 
-    private static native void $wddoajjtaq$Efa5c5618(Object _this, Object state);
+    private static void $wddoajjtaq$Efa5c5618(Object _this, Object state) {
+        UploadingJobTask instance = (UploadingJobTask) _this;
+        Object[] values = (Object[]) state;
+        instance.job = (AppLogsUploadingJob) values[0];
+        instance.params = (JobParameters) values[1];
+    }
 
     public UploadingJobTask(AppLogsUploadingJob job, JobParameters params) {
         // Two-step build: native state from job and params, then applied to this object. Java code
@@ -36,5 +43,7 @@ public final class UploadingJobTask implements Action {
     public JobParameters params;
 
     @Override
-    public final native void run();
+    public final void run() {
+        AppLogsUploadingJob.b(job, params);
+    }
 }

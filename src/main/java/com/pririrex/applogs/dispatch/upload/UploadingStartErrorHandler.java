@@ -2,19 +2,20 @@ package com.pririrex.applogs.dispatch.upload;
 
 import android.app.job.JobParameters;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import asset.stream.Loader;
+import com.pririrex.applogs.utils.internallogger.Logger;
 import asset.stream.Value;
 
 /**
  * Error handler lambda created by {@link AppLogsUploadingJob#onStartJob}
  */
-final class UploadingStartErrorHandler extends Lambda implements OneArgFunction {
+final class UploadingStartErrorHandler extends Lambda implements Function1 {
     /**
      * Owning uploading job
      */
@@ -37,11 +38,21 @@ final class UploadingStartErrorHandler extends Lambda implements OneArgFunction 
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable e);
+    public final void invoke(Throwable e) {
+        Logger.Companion.get("AppLogsUploadingJob").error("App logs uploading job failed.", e);
+        AppLogsUploadingJob.b(job, params);
+    }
 
-    private static native Object[] $wddoajjtaq$B6df7a273(AppLogsUploadingJob job, JobParameters params);
+    private static Object[] $wddoajjtaq$B6df7a273(AppLogsUploadingJob job, JobParameters params) {
+        // Index 1 holds the arity of the lambda: one argument, the error.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[] {job, arity, params};
+    }
 
-    private static native void $wddoajjtaq$E6df7a273(Object _this, Object state);
+    private static void $wddoajjtaq$E6df7a273(Object _this, Object state) {
+        // The fields are final and already assigned by the constructor.
+    }
 
     /**
      * The native builder runs first on the raw arguments, and its whole array goes to the private
