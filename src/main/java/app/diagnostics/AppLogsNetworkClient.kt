@@ -9,7 +9,7 @@ import com.pririrex.minimed.data.syvador.model.User
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import model.DiagnosticLogData
+import diagnostics.DiagnosticLogData
 import org.slf4j.LoggerFactory
 import syvador.user.GetUserUseCase
 

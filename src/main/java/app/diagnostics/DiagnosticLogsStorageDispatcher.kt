@@ -8,7 +8,7 @@ import com.pririrex.minimed.data.syvador.model.User
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import model.DiagnosticLogData
+import diagnostics.DiagnosticLogData
 import app.di6.LogExporter
 import syvador.user.GetUserUseCase
 
