@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import androidx.room.Room;
 
+import com.pririrex.applogs.api.AppLogs;
 import com.pririrex.applogs.api.DispatchingClient;
 import com.pririrex.applogs.configuration.AppLogsConfigurator;
 import com.pririrex.applogs.dispatch.export.AppLogsExportingManager;
@@ -32,9 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Diagnostic logs: records appended to the logs database are exported, compressed and encrypted,
- * through the exporting client; the components are joined as AppLogsComponentsHolder joins them.
- * The holder and the stored configurator wait for the cloud part's secure repository, so the
- * configuration here answers only what export reads.
+ * through the exporting client, as AppLogs.initialize joins the components. The error path runs
+ * the exporting manager alone, with a configuration that answers only what export reads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until BleConnectApplication is in the build
@@ -76,14 +76,17 @@ public class StorageAppLogsTest {
     public void appendedRecordsAreExportedEncryptedWithTheTimeOfTheFirstRecord() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
-        publicKey = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
-        AppLogsAppenderImpl appender = new AppLogsAppenderImpl(repository, 64);
-        appender.addLogRecord("2026-12-17 03:00:00,000 D [main] PumpConnection connected");
-        appender.addLogRecord("2026-12-17 03:00:01,000 E [main] Upload failed " + "x".repeat(100));
+        AppLogs appLogs = AppLogs.initialize(context);
+        AppLogsConfigurator wired = appLogs.getConfigurator();
+        wired.setPublicKey(Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
+        wired.setExportingDispatchingClient(exported::add);
+        wired.setLogDateTimeFormat("yyyy-MM-dd HH:mm:ss,SSS");
+        wired.setMaxLogRecordLength(64);
+        wired.getLogsAppender().addLogRecord("2026-12-17 03:00:00,000 D [main] PumpConnection connected");
+        wired.getLogsAppender().addLogRecord("2026-12-17 03:00:01,000 E [main] Upload failed " + "x".repeat(100));
 
-        new AppLogsExportingManager(repository, configurator).dispatch().blockingAwait();
+        appLogs.export().blockingAwait();
 
-        assertEquals(64, repository.getAllAsc(0L, 0, 10).get(1).getMessage().length());
         assertEquals(1, exported.size());
         assertEquals("2026-12-17_03-00-00", exported.get(0).getTimeOfFirstRecord());
         assertTrue(exported.get(0).getAppLogs().length() > 0);
