@@ -33,7 +33,7 @@ public final class TypeConversionUtilities {
    */
   public static int calculateE2eCrc(BlePayload payload, int protectedOffset, int protectedLength)
     throws PackingException {
-    byte[] rawPayloadBytes = payload.getBytes();
+    byte[] rawPayloadBytes = payload.getValue();
     int protectedEndOffset = protectedOffset + protectedLength;
 
     // The covered range is protectedOffset up to protectedOffset + protectedLength, exclusive.
@@ -64,7 +64,7 @@ public final class TypeConversionUtilities {
    */
   public static int verifyE2eCrc(BlePayload payload, int protectedOffset, int protectedLength, int crcPayloadByteSize)
     throws UnpackingException {
-    byte[] rawPayloadBytes = payload.getBytes();
+    byte[] rawPayloadBytes = payload.getValue();
     int protectedEndOffset = protectedOffset + protectedLength;
 
     // Unlike calculateE2eCrc, this also rejects a zero or negative protectedLength.
@@ -75,7 +75,7 @@ public final class TypeConversionUtilities {
         rawPayloadBytes);
     }
 
-    Integer extractedCrc = payload.readInt(18, crcPayloadByteSize);
+    Integer extractedCrc = payload.getIntValue(18, crcPayloadByteSize);
     int payloadOffset = BlePayload.sizeOf(18);
 
     // This must stay before the comparison below. That comparison unboxes extractedCrc and would

@@ -44,7 +44,7 @@ public class CgmMeasurementsConverter extends AbstractConverter<CgmMeasurements>
         ParsingContext context = new ParsingContext(payload);
 
         // A payload can hold several records back to back. An empty payload gives an empty list.
-        while (context.offset < context.payload.getBytes().length) {
+        while (context.offset < context.payload.getValue().length) {
             parseCgmMeasurement(context);
         }
 

@@ -53,7 +53,7 @@ public class TransferBlockDataConverter extends AbstractConverter<TransferBlockD
         // not decoded here.
         int compressionIntValue = headerValue & COMPRESSION_BIT_FIELD_MASK;
 
-        if (FlagUtils.findByValue(compressionIntValue, PayloadProperty.Compression.values(), null) == null) {
+        if (FlagUtils.findByIntValue(compressionIntValue, PayloadProperty.Compression.values(), null) == null) {
             throw new UnpackingException(String.format(
                     "Unknown compression type received in transfer block header: 0x%04x", compressionIntValue));
         }
@@ -65,11 +65,11 @@ public class TransferBlockDataConverter extends AbstractConverter<TransferBlockD
         verifyPayloadLength(payload, HEADER_SIZE + payloadLength + CRC_VALUE_SIZE);
 
         // Check CRC
-        int expectedCrc32 = getIntValue(payload, 20, payload.getBytes().length - CRC_VALUE_SIZE);
+        int expectedCrc32 = getIntValue(payload, 20, payload.getValue().length - CRC_VALUE_SIZE);
         // The CRC covers every byte before the last four, header included, and is compared with
         // the value stored in those four.
-        int calculatedCrc32 = CrcCalculator.computeCrc(Arrays.copyOfRange(payload.getBytes(), 0,
-                payload.getBytes().length - CRC_VALUE_SIZE));
+        int calculatedCrc32 = CrcCalculator.computeCrc(Arrays.copyOfRange(payload.getValue(), 0,
+                payload.getValue().length - CRC_VALUE_SIZE));
 
         LOGGER.debug("Validating Transfer block CRC: expected - {}, actual - {}", calculatedCrc32, expectedCrc32);
         if (calculatedCrc32 != expectedCrc32) {
@@ -78,6 +78,6 @@ public class TransferBlockDataConverter extends AbstractConverter<TransferBlockD
         }
 
         // The full block, header and CRC included, is passed on as received.
-        return new TransferBlockData(headerValue, payload.getBytes());
+        return new TransferBlockData(headerValue, payload.getValue());
     }
 }
