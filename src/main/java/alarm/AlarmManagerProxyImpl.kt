@@ -17,7 +17,7 @@ internal class AlarmManagerProxyImpl(
     private val alarmManagerLazy: Lazy<AlarmManager> = lazy {
         context.getSystemService(
             AlarmManager::class.java
-        )
+        )!!
     }
 ) : AlarmManagerProxy {
 

@@ -13,7 +13,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 
 class AlarmManagerTargetSProxy(
     private val context: Context,
-    private val alarmManagerLazy: Lazy<AlarmManager> = lazy { context.getSystemService(AlarmManager::class.java) }
+    private val alarmManagerLazy: Lazy<AlarmManager> = lazy { context.getSystemService(AlarmManager::class.java)!! }
 ) : AlarmManagerProxy {
 
     // Holds the last result of canScheduleExactAlarms. It starts as false and is overwritten by

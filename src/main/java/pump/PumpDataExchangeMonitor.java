@@ -18,9 +18,9 @@ import config.ConfigHolder;
 
 import app.factory.Pair2;
 
-import reactivestreams.Publisher;
+import org.reactivestreams.Publisher;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -84,7 +84,7 @@ public class PumpDataExchangeMonitor implements Closeable {
     }
   }
 
-  private Publisher writeStatus(PumpDataExchangeStatus status) throws java.lang.Exception {
+  private Publisher<PumpDataExchangeStatus> writeStatus(PumpDataExchangeStatus status) throws java.lang.Exception {
     return repository.add(status)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).toFlowable();
   }
@@ -136,7 +136,7 @@ public class PumpDataExchangeMonitor implements Closeable {
   private void subscribeStatusWrites() {
     // concatMap performs one write at a time, so statuses reach the repository in the order they
     // were emitted.
-    disposables.b(statusStream()
+    disposables.add(statusStream()
         .concatMap(this::writeStatus)
         .subscribe(PumpDataExchangeMonitor::logStatusChange));
   }
@@ -159,13 +159,13 @@ public class PumpDataExchangeMonitor implements Closeable {
   }
 
   private void startHeartBeatTimer() {
-    timer.schedule(heartBeatTimeoutMillis, HEART_BEAT_TIMER_ID);
+    timer.schedule2(heartBeatTimeoutMillis, HEART_BEAT_TIMER_ID);
   }
 
   private void subscribeHeartBeat() {
     // doOnNext runs before withLatestFrom, so the pending flag is set even when no connection
     // state has been seen yet to pair with the tick.
-    disposables.b(timer.observe(HEART_BEAT_TIMER_ID).doOnNext(this::markHeartBeatPending)
+    disposables.add(timer.observe(HEART_BEAT_TIMER_ID).doOnNext(this::markHeartBeatPending).toObservable()
         .withLatestFrom(connectionStateSource.observeConnectionState(), Pair2::new)
         .subscribe(this::onHeartBeatObserved));
   }
@@ -173,7 +173,7 @@ public class PumpDataExchangeMonitor implements Closeable {
   io.reactivex.Flowable<PumpDataExchangeStatus> statusStream() {
     // MISSING applies no buffering or dropping strategy, so downstream has to keep up with the
     // emissions.
-    return statusSubject.I().p().toFlowable(io.reactivex.BackpressureStrategy.MISSING);
+    return statusSubject.distinctUntilChanged().hide().toFlowable(io.reactivex.BackpressureStrategy.MISSING);
   }
 
   public io.reactivex.Flowable<Object> heartBeatStream() {
@@ -224,13 +224,13 @@ public class PumpDataExchangeMonitor implements Closeable {
     // INACTIVE is the first status written.
     statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
 
-    disposables.e();
+    disposables.clear();
     subscribeStatusWrites();
 
     // The timer subscription and the first timer are set up from the Bluetooth-enabled value,
     // gated by isTrue.
-    disposables.b(bluetoothMonitor.isBluetoothEnabled().x(PumpDataExchangeMonitor::isTrue)
-        .X(this::startMonitoring));
+    disposables.add(bluetoothMonitor.isBluetoothEnabled().filter(PumpDataExchangeMonitor::isTrue)
+        .subscribe(this::startMonitoring));
 
     disposables.add(bluetoothMonitor.observeBluetoothState()
         .filter(PumpDataExchangeMonitor::isBluetoothDisabled).subscribe(this::onBluetoothOff));
@@ -246,6 +246,6 @@ public class PumpDataExchangeMonitor implements Closeable {
     statusSubject.onNext(PumpDataExchangeStatus.INACTIVE);
     disconnectPending.set(false);
     // The subject is left alive, so subscribers keep the last value, INACTIVE.
-    disposables.e();
+    disposables.clear();
   }
 }

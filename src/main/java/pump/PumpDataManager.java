@@ -101,10 +101,10 @@ public class PumpDataManager implements Closeable {
 
    private Completable buildRehandshake() {
       return sakeManager.observeCompletion()
-            .M(PumpDataManager::isSakeHandshakeError)
+            .onErrorComplete(PumpDataManager::isSakeHandshakeError)
             .doOnSubscribe(PumpDataManager::logRehandshakeStart)
-            .w(PumpDataManager::logRehandshakeDone)
-            .y(PumpDataManager::logRehandshakeError);
+            .doOnComplete(PumpDataManager::logRehandshakeDone)
+            .doOnError(PumpDataManager::logRehandshakeError);
    }
 
    private Completable buildSetup() {
@@ -123,7 +123,7 @@ public class PumpDataManager implements Closeable {
             .andThen(recoveryManager.recover(disconnectionRelated))
             .compose((completable) -> withRecoveryTimeout(disconnectionRelated, completable))
             .doOnError(PumpDataManager::logRecoveryFailure)
-            .M(PumpDataManager::isIllegalState);
+            .onErrorComplete(PumpDataManager::isIllegalState);
    }
 
    /**
@@ -199,7 +199,7 @@ public class PumpDataManager implements Closeable {
 
    private static CompletableTransformer wrapWithEncryptionRetry() {
       return upstream -> upstream
-            .M(PumpDataManager::isRetryableEncryptionError);
+            .onErrorComplete(PumpDataManager::isRetryableEncryptionError);
    }
 
    /**
@@ -261,7 +261,7 @@ public class PumpDataManager implements Closeable {
       return Completable.fromAction(recoveryHandler::acquire4)
             .andThen(Completable.timer(10, TimeUnit.SECONDS))
             .andThen(Completable.fromAction(recoveryHandler::release4))
-            .g(Flowable.just(throwable));
+            .andThen(Flowable.just(throwable));
    }
 
    private CompletableSource applyErrorHandling(Completable upstream) {
@@ -344,7 +344,7 @@ public class PumpDataManager implements Closeable {
     */
    private static CompletableSource withRecoveryTimeout(boolean disconnectionRelated, Completable upstream) {
       return disconnectionRelated
-            ? upstream.t(5, TimeUnit.SECONDS)
+            ? upstream.timeout(5, TimeUnit.SECONDS)
             : upstream;
    }
 
@@ -398,7 +398,7 @@ public class PumpDataManager implements Closeable {
     */
    public Completable observeConnectionState2() {
       // Runs the workflow directly, outside the connection-state and SAKE handling above.
-      return pumpSource.execute();
+      return pumpSource.start();
    }
 
    private Completable runExchangeIfConnected(Boolean isConnected) {
@@ -420,6 +420,6 @@ public class PumpDataManager implements Closeable {
       // finishing, it normally runs until switchMap cancels it.
       return (aBoolean
             ? buildDataExchange()
-            : Completable.complete()).g(Flowable.just(aBoolean));
+            : Completable.complete()).andThen(Flowable.just(aBoolean));
    }
 }

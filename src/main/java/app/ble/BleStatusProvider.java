@@ -5,7 +5,7 @@ import android.os.Build;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface BleStatusProvider {
 
-  q_2<BleStatus> observeStatus();
+  Maybe<BleStatus> observeStatus();
 
   /**
    * Annotated for Android 12 (API 31) and above.

@@ -48,7 +48,7 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
         // If the PumpTime(0, 0) fallback is the one converted, the record holds 0 seconds.
         dataProvider.getPumpTimeSnapshot()
                 .switchIfEmpty(Single.just(new PumpTime(0L, 0L)))
-                .flatMap(pumpTime -> toRecord(updateType, pumpTime)).U(io.reactivex.schedulers.Schedulers.io()).Q();
+                .flatMap(pumpTime -> toRecord(updateType, pumpTime)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**

@@ -10,6 +10,6 @@ public class SingleThreadSchedulerProvider {
      * never share a thread.
      */
     public Scheduler createScheduler() {
-        return io.reactivex.schedulers.Schedulers.b(Executors.newSingleThreadExecutor());
+        return io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
     }
 }

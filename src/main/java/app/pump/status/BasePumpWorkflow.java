@@ -32,7 +32,7 @@ abstract class BasePumpWorkflow {
     /**
      * Persists the given value in the repository.
      */
-    private SingleSource persist(final Object value) throws Exception {
+    private <T> SingleSource<T> persist(final T value) throws Exception {
         return repository.add(value).subscribeOn(Schedulers.io());
     }
 
@@ -54,7 +54,7 @@ abstract class BasePumpWorkflow {
     /**
      * Persists the given value in the repository.
      */
-    private SingleSource persistSingle(final Object value) throws Exception {
+    private <T> SingleSource<T> persistSingle(final T value) throws Exception {
         return repository.add(value).subscribeOn(Schedulers.io());
     }
 

@@ -77,16 +77,16 @@ public class HistoryAndTraceCollector {
                 .observeOn(Schedulers.io())
                 .take(1)
                 .singleElement()
-                .f0(connectionMode.observeConnected()
+                .takeUntil(connectionMode.observeConnected()
                         .flatMap(HistoryAndTraceCollector::connectionModeChangeSignal))
-                .w(this::waitForModeChange)
-                .n(HistoryAndTraceCollector::logYieldingToModeChange)
-                .f(recoveryTransformer())
-                .w(this::uploadHistoryAndTrace)
-                .f(errorHandlingTransformer())
-                .E()
-                .O()
-                .m(HistoryAndTraceCollector::retryAfterModeChange);
+                .flatMap(this::waitForModeChange)
+                .doOnComplete(HistoryAndTraceCollector::logYieldingToModeChange)
+                .compose(recoveryTransformer())
+                .flatMap(this::uploadHistoryAndTrace)
+                .compose(errorHandlingTransformer())
+                .ignoreElement()
+                .hide()
+                .compose(HistoryAndTraceCollector::retryAfterModeChange);
     }
 
     /**
@@ -94,12 +94,12 @@ public class HistoryAndTraceCollector {
      *
      * @param state the upload state to emit
      */
-    private MaybeSource waitForModeChange(final ArdatTransferState state) throws Exception {
+    private MaybeSource<ArdatTransferState> waitForModeChange(final ArdatTransferState state) throws Exception {
         return observeConnectionMode().map(any -> state);
     }
 
     private Maybe<Boolean> observeConnectionMode() {
-        return connectionMode.observeReady().x(HistoryAndTraceCollector::isTrue).n(connectionMode::reset);
+        return connectionMode.observeReady().filter(HistoryAndTraceCollector::isTrue).doOnComplete(connectionMode::reset);
     }
 
     private static void logYieldingToModeChange() throws Exception {
@@ -193,7 +193,7 @@ public class HistoryAndTraceCollector {
     }
 
     private MaybeSource resumeOnEvents(final Maybe events) {
-        return events.w(event -> io.reactivex.Completable.fromAction(this::stopHistoryAndTrace).h(Maybe.G(event)));
+        return events.flatMap(event -> io.reactivex.Completable.fromAction(this::stopHistoryAndTrace).andThen(Maybe.just(event)));
     }
 
     private void stopHistoryAndTrace() throws Exception {
@@ -206,9 +206,9 @@ public class HistoryAndTraceCollector {
      */
     private <T> MaybeTransformer<T, T> errorHandlingTransformer() {
         final io.reactivex.Completable recoveryCompletable = io.reactivex.Completable.fromAction(this::cancelHistoryAndTrace);
-        return upstream -> ((Maybe) upstream).x(any -> recoveryCompletable.h(Maybe.G(any)),
+        return upstream -> ((Maybe) upstream).flatMap(any -> recoveryCompletable.andThen(Maybe.just(any)),
                 (Function<Throwable, MaybeSource>) throwable -> recoveryCompletable.andThen(Maybe.error(throwable)),
-                Maybe::s);
+                Maybe::empty);
     }
 
     private void cancelHistoryAndTrace() throws Exception {
@@ -216,7 +216,7 @@ public class HistoryAndTraceCollector {
     }
 
     private io.reactivex.Completable pumpRequests() {
-        return pumpCommunication.startTransfer().V(Schedulers.io());
+        return pumpCommunication.startTransfer().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -236,7 +236,7 @@ public class HistoryAndTraceCollector {
     }
 
     private static boolean isNotDeleted(final RepositoryEvent e) throws Exception {
-        return e.eventType != RepositoryEvent.EventType2.DELETED;
+        return e.eventType != RepositoryEvent.EventType.DELETED;
     }
 
     private static ArdatTransferState extractTransferState(final RepositoryEvent e) throws Exception {
@@ -253,7 +253,7 @@ public class HistoryAndTraceCollector {
 
     private org.reactivestreams.Publisher cancelUpload(final ArdatTransferState state) throws Exception {
         // Re-emits the original CANCEL_REQUESTED state, not the stored STANDBY one.
-        return standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.STANDBY)).ignoreElement().g(Flowable.just(state));
+        return standbyState(ArdatTransferState.build(ArdatTransferState.TransferStatus.STANDBY)).ignoreElement().andThen(Flowable.just(state));
     }
 
     /**
@@ -261,7 +261,7 @@ public class HistoryAndTraceCollector {
      * so it is not made when this method is called.
      */
     private Single<ArdatTransferState> standbyState(final ArdatTransferState state) {
-        return Single.m(() -> this.persistState(state));
+        return Single.defer(() -> this.persistState(state));
     }
 
     private SingleSource persistState(final ArdatTransferState state) throws Exception {
@@ -285,7 +285,7 @@ public class HistoryAndTraceCollector {
     }
 
     private static boolean isStatusNotDeleted(final RepositoryEvent e) throws Exception {
-        return e.eventType != RepositoryEvent.EventType2.DELETED;
+        return e.eventType != RepositoryEvent.EventType.DELETED;
     }
 
     private static ArdatTransferState extractStatusState(final RepositoryEvent e) throws Exception {
@@ -314,7 +314,7 @@ public class HistoryAndTraceCollector {
                 ? SnapshotUploadFailCause.SERVER_UPLOAD_FAILED
                 : SnapshotUploadFailCause.NO_INTERNET_CONNECTION
                 : throwable instanceof SnapshotSyncException.SnapshotUploadFailedException
-                ? ((SnapshotSyncException.SnapshotUploadFailedException) throwable).failCause
+                ? ((SnapshotSyncException.SnapshotUploadFailedException) throwable).cause
                 : throwable instanceof RequestTimeoutException
                 ? SnapshotUploadFailCause.SYVADOR_UPLOAD_FAILED
                 : SnapshotUploadFailCause.PUMP_COMMUNICATION_ERROR;

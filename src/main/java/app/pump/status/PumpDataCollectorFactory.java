@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import dagger.internal.Factory;
 
-import pump.ids.api.HistoryBackfillSource;
+import pump.ids.api.IdsHistoryStreams;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class PumpDataCollectorFactory implements Factory<StatusUpdateProce
 
     private final Provider<TypedRepository> repositoryProvider;
 
-    private final Provider<HistoryBackfillSource> deviceProvider;
+    private final Provider<IdsHistoryStreams> deviceProvider;
 
     private final Provider<Clock> historyProvider;
 
@@ -37,7 +37,7 @@ public final class PumpDataCollectorFactory implements Factory<StatusUpdateProce
      */
     public PumpDataCollectorFactory(Provider<PumpTherapyDataApi> pumpDataApiProvider,
                                     Provider<TypedRepository> repositoryProvider,
-                                    Provider<HistoryBackfillSource> deviceProvider,
+                                    Provider<IdsHistoryStreams> deviceProvider,
                                     Provider<Clock> historyProvider,
                                     Provider<PumpDataSource> dataProviderProvider,
                                     Provider<StatusUpdater> sessionProvider) {
@@ -54,7 +54,7 @@ public final class PumpDataCollectorFactory implements Factory<StatusUpdateProce
      */
     public static PumpDataCollectorFactory create(Provider<PumpTherapyDataApi> pumpDataApiProvider,
                                                   Provider<TypedRepository> repositoryProvider,
-                                                  Provider<HistoryBackfillSource> deviceProvider,
+                                                  Provider<IdsHistoryStreams> deviceProvider,
                                                   Provider<Clock> historyProvider,
                                                   Provider<PumpDataSource> dataProviderProvider,
                                                   Provider<StatusUpdater> sessionProvider) {
@@ -67,7 +67,7 @@ public final class PumpDataCollectorFactory implements Factory<StatusUpdateProce
      */
     public static StatusUpdateProcessor provide(PumpTherapyDataApi pumpDataApi,
                                           TypedRepository repository,
-                                             HistoryBackfillSource historyBackfillSource,
+                                             IdsHistoryStreams historyBackfillSource,
                                               Clock clock,
                                              PumpDataSource dataSource,
                                              StatusUpdater statusUpdater) {

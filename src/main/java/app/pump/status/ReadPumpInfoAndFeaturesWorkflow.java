@@ -76,16 +76,16 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
         return observeIddFeatures()
                 .switchIfEmpty(fetchIddFeatures())
                 .map(IddFeatures::getIddFlags)
-                .h0(repository.get(AssociatedPumpInfo.class)
+                .zipWith(repository.get(AssociatedPumpInfo.class)
                         .map(ReadPumpInfoAndFeaturesWorkflow::getProductVersion)
                         .doOnSuccess(ReadPumpInfoAndFeaturesWorkflow::logProductVersion)
-                        .H(SolvaVo::fromProductVersion)
-                        .n(this::logPumpInfoUnavailable)
-                        .i0(SolvaVo.UNKNOWN)
-                        .u(ReadPumpInfoAndFeaturesWorkflow::logSolvaVo)
-                        .y(ReadPumpInfoAndFeaturesWorkflow::toSolvaVoResult),
+                        .map(SolvaVo::fromProductVersion)
+                        .doOnComplete(this::logPumpInfoUnavailable)
+                        .toSingle(SolvaVo.UNKNOWN)
+                        .doOnSuccess(ReadPumpInfoAndFeaturesWorkflow::logSolvaVo)
+                        .flatMap(ReadPumpInfoAndFeaturesWorkflow::toSolvaVoResult),
                         SolvaVoAndFeatures::new)
-                .z(pumpDataApi::updateSolvaVoAndFeatures);
+                .flatMapCompletable(pumpDataApi::updateSolvaVoAndFeatures);
     }
 
     private void logIddFeatures(final IddFeatures features) throws Exception {
@@ -116,7 +116,7 @@ public class ReadPumpInfoAndFeaturesWorkflow extends BasePumpWorkflow {
      * UNKNOWN, whether it comes from the product version or from missing pump info, becomes
      * UnknownSolvaVoException rather than being passed on as a value.
      */
-    private static SingleSource toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
+    private static SingleSource<SolvaVo> toSolvaVoResult(final SolvaVo solvaVo) throws Exception {
         return solvaVo == SolvaVo.UNKNOWN ?
             Single.error(new UnknownSolvaVoException())
             : Single.just(solvaVo);

@@ -65,7 +65,7 @@ public class RetrieveCurrentPumpTimeWorkflow extends BasePumpWorkflow  {
         final io.reactivex.Completable fetchStartTimeCompletable = pumpTime.isTimeAdjusted()
                 ? saveAsyncValue(pumpDataApi.cgmSessionStartTime().toSingle(CgmSessionStartTime.EMPTY), CgmSessionStartTime.class).ignoreElement()
                 : io.reactivex.Completable.complete();
-        return fetchStartTimeCompletable.g(Flowable.just(pumpTime));
+        return fetchStartTimeCompletable.andThen(Flowable.just(pumpTime));
     }
 
     private Flowable<Boolean> modeChangeSignals() {

@@ -63,7 +63,7 @@ public class RetrieveSensorBatteryLevelWorkflow extends BasePumpWorkflow {
     // Emits the current level (or EMPTY) first, then live updates; resubscribes when no update arrives in time.
     private Flowable<SensorBatteryLevel> batteryLevelWithTimeout() {
         return pumpTherapyDataApi.observeSensorBatteryLevel()
-                .startWith(pumpTherapyDataApi.sensorBatteryLevel().g0().defaultIfEmpty(SensorBatteryLevel.EMPTY))
+                .startWith(pumpTherapyDataApi.sensorBatteryLevel().toFlowable().defaultIfEmpty(SensorBatteryLevel.EMPTY))
                 .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS, Flowable.error(new RetryNeededMarkerException()))
                 .retry(e -> isRetryNeeded(e));
     }
@@ -80,7 +80,7 @@ public class RetrieveSensorBatteryLevelWorkflow extends BasePumpWorkflow {
      * the result drops the emitted items.
      */
     io.reactivex.Completable retrieveBatteryLevelCompletable() {
-        return persistObservable(batteryLevelWithTimeout().takeUntil(connectionModeChanges()), SensorBatteryLevel.class)
+        return saveValue(batteryLevelWithTimeout().takeUntil(connectionModeChanges()), SensorBatteryLevel.class)
                 .ignoreElements();
     }
 

@@ -24,7 +24,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusDa
 import com.pririrex.minimed.data.repository.TypedRepository;
 
 import pump.CommunicationWakeLock;
-import history.HistoryBackfillSource;
+import pump.ids.api.IdsHistoryStreams;
 import app.appstatus.AppStatusManager;
 import session.Session;
 
@@ -61,7 +61,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
      */
     private final AtomicBoolean firstRunPending = new AtomicBoolean(true);
 
-    private final HistoryBackfillSource historyBackfiller;
+    private final IdsHistoryStreams historyBackfiller;
     private final Session connectionMode;
     private final CommunicationWakeLock statusHandler;
     private final StatusUpdateProcessor idsRecords;
@@ -70,7 +70,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
 
     RetrieveTherapyDataWorkflow(
             TypedRepository repository,
-            HistoryBackfillSource historyBackfiller,
+            IdsHistoryStreams historyBackfiller,
             Session connectionMode,
             CommunicationWakeLock statusHandler,
             StatusUpdateProcessor idsRecords,

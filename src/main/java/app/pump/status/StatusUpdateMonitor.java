@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChan
 
 import pump.PumpDataExchangeMonitor;
 
-import ek.c_2;
+import io.reactivex.processors.PublishProcessor;
 
 import io.reactivex.disposables.Disposable;
 
@@ -70,7 +70,7 @@ public class StatusUpdateMonitor {
      * lets reads and copies proceed without locking.
      */
     private final Set<IddStatusChangeFlags> activeFlags = new CopyOnWriteArraySet<>();
-    private final c_2<FlagChange> statusSubject = c_2.f();
+    private final PublishProcessor<FlagChange> statusSubject = PublishProcessor.create();
 
     private final PumpTherapyDataApi pumpApi;
     private final PumpDataExchangeMonitor flagRepository;

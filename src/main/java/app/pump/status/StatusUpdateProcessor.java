@@ -120,7 +120,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     }
 
     @Override
-    public SingleSource<Set<IddStatusChangeFlags>> a(Single<Set<IddStatusChangeFlags>> stateStream) {
+    public SingleSource<Set<IddStatusChangeFlags>> apply(Single<Set<IddStatusChangeFlags>> stateStream) {
         return stateStream.flatMap(this::processFlags);
     }
 
@@ -350,8 +350,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     }
 
     private SingleSource<IddStatus> applyStatusPair(SolvaVo solvaVo, Single<IddStatus> statusSingle) {
-        return statusSingle.h0(fetchIddStatus(), Pair2::new)
-                .y(pair -> resolveStatusPair(solvaVo, pair));
+        return statusSingle.zipWith(fetchIddStatus(), Pair2::new)
+                .flatMap(pair -> resolveStatusPair(solvaVo, pair));
     }
 
     /**
@@ -396,8 +396,8 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
 
     private Single<IddStatus> fetchIddStatus() {
         return repository.get(IddStatus.class)
-                .b0(Schedulers.io())
-                .i0(IddStatus.EMPTY);
+                .subscribeOn(Schedulers.io())
+                .toSingle(IddStatus.EMPTY);
     }
 
     private io.reactivex.Completable algorithmStatesFlow() {
@@ -479,7 +479,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                 .flatMap(event -> addTimestampTyped(clazz, event))
                 .flatMap(this::saveSingleEventCopy)
                 .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                .s(error -> logTypedFetchError(clazz, error));
+                .doOnError(error -> logTypedFetchError(clazz, error));
     }
 
     private <T> SingleSource<T> addTimestampTyped(Class<T> timestampClass, T event) throws Exception {
@@ -562,23 +562,23 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
             queue = queue.concatWith(pumpData.cgmFeature()
                     .doOnComplete(StatusUpdateProcessor::logCgmFeatureUnavailable)
                     .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                    .p(StatusUpdateProcessor::logCgmFeatureError)
-                    .i(CgmFeature.EMPTY)
-                    .g0());
+                    .doOnError(StatusUpdateProcessor::logCgmFeatureError)
+                    .defaultIfEmpty(CgmFeature.EMPTY)
+                    .toFlowable());
 
             queue = queue.concatWith(pumpData.sensorDetails()
                     .doOnComplete(StatusUpdateProcessor::logSensorDetailsUnavailable)
                     .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                    .p(StatusUpdateProcessor::logSensorDetailsError)
-                    .i(SensorDetails.EMPTY)
-                    .g0());
+                    .doOnError(StatusUpdateProcessor::logSensorDetailsError)
+                    .defaultIfEmpty(SensorDetails.EMPTY)
+                    .toFlowable());
 
             queue = queue.concatWith(pumpData.isSensorDisposable()
                     .doOnComplete(StatusUpdateProcessor::logSensorDisposableUnavailable)
                     .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                    .p(StatusUpdateProcessor::logSensorDisposableError)
-                    .i(IsDisposable.EMPTY)
-                    .g0());
+                    .doOnError(StatusUpdateProcessor::logSensorDisposableError)
+                    .defaultIfEmpty(IsDisposable.EMPTY)
+                    .toFlowable());
         }
 
         // The session start time accompanies every request except the calibration context. When
@@ -588,9 +588,9 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
             queue = queue.concatWith(pumpData.cgmSessionStartTime()
                     .doOnComplete(StatusUpdateProcessor::logSessionStartUnavailable)
                     .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                    .p(StatusUpdateProcessor::logSessionStartError)
-                    .i(CgmSessionStartTime.EMPTY)
-                    .g0());
+                    .doOnError(StatusUpdateProcessor::logSessionStartError)
+                    .defaultIfEmpty(CgmSessionStartTime.EMPTY)
+                    .toFlowable());
         }
 
         if (fetchLastMeasurement) {
@@ -598,9 +598,9 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                     pumpData.lastCgmMeasurement()
                             .doOnComplete(StatusUpdateProcessor::logMeasurementUnavailable)
                             .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                            .p(StatusUpdateProcessor::logMeasurementError)
-                            .i(CgmMeasurement.EMPTY)
-                            .g0());
+                            .doOnError(StatusUpdateProcessor::logMeasurementError)
+                            .defaultIfEmpty(CgmMeasurement.EMPTY)
+                            .toFlowable());
         }
 
         // Which record is read depends on the pump's stored feature flags. See
@@ -608,7 +608,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         if (fetchSensorExpiration) {
             queue = queue.concatWith(
                     repository.get(IddFeatures.class)
-                            .z(this::fetchSensorExpiryOrRunTime));
+                            .flatMapPublisher(this::fetchSensorExpiryOrRunTime));
         }
 
         if (fetchCalibrationRecord) {
@@ -616,9 +616,9 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                     pumpData.lastCgmCalibrationRecord()
                             .doOnComplete(StatusUpdateProcessor::logCalibrationRecordUnavailable)
                             .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                            .p(StatusUpdateProcessor::logCalibrationRecordError)
-                            .i(CalibrationDataRecord.EMPTY)
-                            .g0());
+                            .doOnError(StatusUpdateProcessor::logCalibrationRecordError)
+                            .defaultIfEmpty(CalibrationDataRecord.EMPTY)
+                            .toFlowable());
         }
 
         if (fetchCalibrationContext && SolvaVo.isAhclOrNewer(solvaVo)) {
@@ -626,9 +626,9 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                     pumpData.lastCgmCalibrationContext()
                             .doOnComplete(StatusUpdateProcessor::logCalibrationContextUnavailable)
                             .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                            .p(StatusUpdateProcessor::logCalibrationContextError)
-                            .i(CalibrationContext.EMPTY)
-                            .g0());
+                            .doOnError(StatusUpdateProcessor::logCalibrationContextError)
+                            .defaultIfEmpty(CalibrationContext.EMPTY)
+                            .toFlowable());
         }
 
         if (fetchTimeOfNextCalibration && SolvaVo.isAhclOrNewer(solvaVo)) {
@@ -636,14 +636,14 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                     pumpData.cgmTimeOfNextCalibrationRecommended()
                             .doOnComplete(StatusUpdateProcessor::logNextCalibrationUnavailable)
                             .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                            .p(StatusUpdateProcessor::logNextCalibrationError)
-                            .i(CgmTimeOfNextCalibrationRecommended.EMPTY)
-                            .g0());
+                            .doOnError(StatusUpdateProcessor::logNextCalibrationError)
+                            .defaultIfEmpty(CgmTimeOfNextCalibrationRecommended.EMPTY)
+                            .toFlowable());
         }
 
         // Values are collected first and then saved one after another in queue order. A later
         // value is therefore never stored before an earlier one.
-        return queue.toList().B(this::saveEvents).ignoreElements();
+        return queue.toList().flatMapPublisher(this::saveEvents).ignoreElements();
     }
 
 
@@ -668,16 +668,16 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
             return pumpData.cgmTimeOfSensorExpiration()
                     .doOnComplete(StatusUpdateProcessor::logSensorExpirationUnavailable)
                     .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                    .p(StatusUpdateProcessor::logSensorExpirationError)
-                    .i(CgmTimeOfSensorExpiration.EMPTY)
-                    .g0();
+                    .doOnError(StatusUpdateProcessor::logSensorExpirationError)
+                    .defaultIfEmpty(CgmTimeOfSensorExpiration.EMPTY)
+                    .toFlowable();
         } else {
             return pumpData.cgmSessionRunTime()
                     .doOnComplete(StatusUpdateProcessor::logSessionRunTimeUnavailable)
                     .doOnSuccess(StatusUpdateProcessor::logRetrieved)
-                    .p(StatusUpdateProcessor::logSessionRunTimeError)
-                    .i(CgmSessionRunTime.EMPTY)
-                    .g0();
+                    .doOnError(StatusUpdateProcessor::logSessionRunTimeError)
+                    .defaultIfEmpty(CgmSessionRunTime.EMPTY)
+                    .toFlowable();
         }
     }
 

@@ -33,7 +33,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import app.platform.d_2;
+import app.platform.TimeOfDay;
 import app.platform.Optional2;
 
 /**
@@ -170,7 +170,7 @@ public interface PumpDataSource {
     // An observable which supplies single value of ActiveInsulin, and terminates.
     Single<Optional2<ActiveInsulin>> fetchActiveInsulins();
 
-    Single<Optional2<d_2>> getPumpTimeOfDays();
+    Single<Optional2<TimeOfDay>> getPumpTimeOfDays();
     boolean isCgmActive();
 
     // An observable which supplies single value of ActiveBasal, and terminates.

@@ -61,7 +61,7 @@ public class IddStatus {
     }
 
     public Set<Flag> getFlags() {
-        return FlagUtils.findByIntMask(flags, Flag.values());
+        return FlagUtils.filterByIntMask(flags, Flag.values());
     }
 
     public OperationalState getOperationalState() {
@@ -73,7 +73,7 @@ public class IddStatus {
     }
 
     public Set<SensorConnectivityState> getSensorConnectivityStates() {
-        return FlagUtils.findByIntMask(sensorConnectivityState, SensorConnectivityState.values());
+        return FlagUtils.filterByIntMask(sensorConnectivityState, SensorConnectivityState.values());
     }
 
     /**

@@ -32,7 +32,7 @@ public class IddStatusChange {
     }
 
     public Set<IddStatusChangeFlags> getFlags() {
-        return FlagUtils.findByLongMask(flags, IddStatusChangeFlags.values());
+        return FlagUtils.filterByLongMask(flags, IddStatusChangeFlags.values());
     }
 
     /**
