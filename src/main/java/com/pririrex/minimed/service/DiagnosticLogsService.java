@@ -9,7 +9,7 @@ import app.diagnostics.DiagnosticLogsManager;
 
 import asset.stream.Loader;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -32,45 +32,105 @@ public final class DiagnosticLogsService extends Service {
         Loader.l(-1785928034);
         $wddoajjtaq$COI();
     }
-    private static native Object[] $wddoajjtaq$Bfe81ef47();
-    private static native void $wddoajjtaq$COI();
-    private static native void $wddoajjtaq$Efe81ef47(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$Bfe81ef47() {
+        return new Object[]{new io.reactivex.disposables.CompositeDisposable()};
+    }
+
+    private static void $wddoajjtaq$COI() {
+        logger = org.slf4j.LoggerFactory.getLogger("DiagnosticLogsService");
+        instance = new Companion(null);
+    }
+
+    private static void $wddoajjtaq$Efe81ef47(Object $this, Object $shadow$data) {
+        ((DiagnosticLogsService) $this).disposables = (io.reactivex.disposables.CompositeDisposable) ((Object[]) $shadow$data)[0];
+    }
 
     /**
      * Construction is split around super(): state is prepared natively before the superclass
      * constructor runs, then applied to this instance afterwards.
      */
     public DiagnosticLogsService() {
-        Object[] $shadow$data = $wddoajjtaq$Bfe81ef47();
         super();
+        Object[] $shadow$data = $wddoajjtaq$Bfe81ef47();
         $wddoajjtaq$Efe81ef47(this, $shadow$data);
     }
 
-    public final native NotificationManager k();
+    public final NotificationManager k() {
+        return notificationManager;
+    }
 
-    public final native DiagnosticLogsManager j();
-
-    @Override
-    public native Binder onBind(Intent intent);
-
-    @Override
-    public native void onCreate();
+    public final DiagnosticLogsManager j() {
+        return logExporter;
+    }
 
     @Override
-    public native void onDestroy();
-
-    public static native void a(DiagnosticLogsService service);
-
-    public static native void b(l_2 function, Object argument);
-
-    public static native void c(DiagnosticLogsService service);
-
-    public static native void d(l_2 function, Object argument);
+    public Binder onBind(Intent intent) {
+        return new LocalBinder();
+    }
 
     @Override
-    public native int onStartCommand(Intent intent, int flags, int startId);
+    public void onCreate() {
+        super.onCreate();
+        app.component.ComponentProvider.getComponent().injectDiagnosticLogsService(this);
+        logger.debug("onCreate()");
+    }
 
-    public static final native void e(DiagnosticLogsService service);
+    @Override
+    public void onDestroy() {
+        logger.debug("onDestroy()");
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    /**
+     * The upload finished: the service has nothing left to do.
+     */
+    public static void a(DiagnosticLogsService service) {
+        logger.debug("Diagnostic logs uploaded.");
+        e(service);
+    }
+
+    public static void b(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
+
+    /**
+     * The export finished: the service has nothing left to do.
+     */
+    public static void c(DiagnosticLogsService service) {
+        logger.debug("Diagnostic logs exported.");
+        e(service);
+    }
+
+    public static void d(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
+
+    /**
+     * Runs the action the intent names, "upload" or "export" (DiagnosticLogsServiceController),
+     * and stops the service when it ends, with or without an error.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent == null ? null : intent.getAction();
+        logger.debug("onStartCommand(), action: {}", action);
+        if ("upload".equals(action)) {
+            disposables.add(logExporter.upload().subscribe(() -> a(this), error -> b(new ServiceErrorHandler(this), error)));
+        } else if ("export".equals(action)) {
+            disposables.add(logExporter.export().subscribe(() -> c(this), error -> d(new ServiceErrorHandlerTwo(this), error)));
+        } else {
+            e(this);
+        }
+        return START_NOT_STICKY;
+    }
+
+    public static final void e(DiagnosticLogsService service) {
+        service.stopSelf();
+    }
+
+    static org.slf4j.Logger logger() {
+        return logger;
+    }
 
     /**
      * Declares no members of its own.

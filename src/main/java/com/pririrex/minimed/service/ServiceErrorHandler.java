@@ -1,43 +1,56 @@
 package com.pririrex.minimed.service;
 
-import app.factory.s_2;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the untyped function interface to the typed Throwable handler below.
  */
-final class ServiceErrorHandler extends DefaultConstructorMarker implements l_2 {
+final class ServiceErrorHandler extends Lambda implements Function1 {
     final DiagnosticLogsService service;
 
     static {
         Loader.l(195847113);
     }
-    private static native Object[] $wddoajjtaq$B224710ba(DiagnosticLogsService service);
-    private static native void $wddoajjtaq$E224710ba(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B224710ba(DiagnosticLogsService service) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{service, arity};
+    }
+
+    private static void $wddoajjtaq$E224710ba(Object $this, Object $shadow$data) {
+        // The service, the only field, is assigned by the constructor.
+    }
 
     ServiceErrorHandler(DiagnosticLogsService service) {
-        this.service = service;
-        Object[] $shadow$data = $wddoajjtaq$B224710ba(service);
+        this(service, $wddoajjtaq$B224710ba(service));
+    }
+
+    private ServiceErrorHandler(DiagnosticLogsService service, Object[] $shadow$data) {
         // The superclass argument comes from index 1 of the natively prepared array.
         super(((Value) $shadow$data[1]).i);
+        this.service = service;
         $wddoajjtaq$E224710ba(this, $shadow$data);
     }
 
-    public final native void invoke(Throwable error);
+    public final void invoke(Throwable error) {
+        DiagnosticLogsService.logger().error("Diagnostic logs upload failed.", error);
+        DiagnosticLogsService.e(service);
+    }
 
     /**
-     * A non-Throwable argument throws ClassCastException. The result is always s_2.a.
+     * A non-Throwable argument throws ClassCastException. The result is always Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable)obj);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,43 +1,56 @@
 package com.pririrex.minimed.service;
 
-import app.factory.s_2;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same shape as ServiceErrorHandler: the untyped invoke feeds the native Throwable handler.
  */
-final class ServiceErrorHandlerTwo extends DefaultConstructorMarker implements l_2 {
+final class ServiceErrorHandlerTwo extends Lambda implements Function1 {
     final DiagnosticLogsService service;
 
     static {
         Loader.l(63139276);
     }
-    private static native Object[] $wddoajjtaq$B2255283b(DiagnosticLogsService service);
-    private static native void $wddoajjtaq$E2255283b(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B2255283b(DiagnosticLogsService service) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{service, arity};
+    }
+
+    private static void $wddoajjtaq$E2255283b(Object $this, Object $shadow$data) {
+        // The service, the only field, is assigned by the constructor.
+    }
 
     ServiceErrorHandlerTwo(DiagnosticLogsService service) {
-        this.service = service;
-        Object[] $shadow$data = $wddoajjtaq$B2255283b(service);
+        this(service, $wddoajjtaq$B2255283b(service));
+    }
+
+    private ServiceErrorHandlerTwo(DiagnosticLogsService service, Object[] $shadow$data) {
         // The superclass argument is read from index 1 of the prepared array.
         super(((Value) $shadow$data[1]).i);
+        this.service = service;
         $wddoajjtaq$E2255283b(this, $shadow$data);
     }
 
-    public final native void invoke(Throwable it);
+    public final void invoke(Throwable it) {
+        DiagnosticLogsService.logger().error("Diagnostic logs export failed.", it);
+        DiagnosticLogsService.e(service);
+    }
 
     /**
-     * A non-Throwable argument throws ClassCastException. The result is always s_2.a.
+     * A non-Throwable argument throws ClassCastException. The result is always Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable)obj);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }
