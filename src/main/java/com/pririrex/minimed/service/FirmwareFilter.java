@@ -5,27 +5,38 @@ import app.association.AssociationEvent;
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Has no fields of its own. Its constructor takes no arguments, unlike the handlers bound to a
  * service.
  */
-final class FirmwareFilter extends DefaultConstructorMarker<Boolean> implements l_2<AssociationEvent, Boolean> {
+final class FirmwareFilter extends Lambda<Boolean> implements Function1<AssociationEvent, Boolean> {
     public static FirmwareFilter INSTANCE;
 
     static {
         Loader.l(1523978381);
         $wddoajjtaq$COI();
     }
-    private static native Object[] $wddoajjtaq$B4611403f();
-    private static native void $wddoajjtaq$COI();
-    private static native void $wddoajjtaq$E4611403f(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B4611403f() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new FirmwareFilter();
+    }
+    private static void $wddoajjtaq$E4611403f(Object $this, Object $shadow$data) {
+        // Nothing but the arity is prepared; it went to the superclass.
+    }
 
     FirmwareFilter() {
-        Object[] $shadow$data = $wddoajjtaq$B4611403f();
+        this($wddoajjtaq$B4611403f());
+    }
+
+    private FirmwareFilter(Object[] $shadow$data) {
         // Reads the superclass argument from index 0, whereas the service-bound handlers read
         // index 1.
         super(((Value) $shadow$data[0]).i);
@@ -33,5 +44,7 @@ final class FirmwareFilter extends DefaultConstructorMarker<Boolean> implements 
     }
 
     @Override
-    public final native Boolean invoke(AssociationEvent obj);
+    public final Boolean invoke(AssociationEvent obj) {
+        return obj.type.isTerminal();
+    }
 }

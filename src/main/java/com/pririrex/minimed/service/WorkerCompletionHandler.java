@@ -1,36 +1,49 @@
 package com.pririrex.minimed.service;
 
-import app.factory.s_2;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless Throwable handler. The untyped invoke casts its argument and always returns s_2.a.
+ * Stateless Throwable handler. The untyped invoke casts its argument and always returns Unit.INSTANCE.
  */
-final class WorkerCompletionHandler extends DefaultConstructorMarker implements l_2 {
+final class WorkerCompletionHandler extends Lambda implements Function1 {
     public static WorkerCompletionHandler INSTANCE;
 
     static {
         Loader.l(2124587856);
         $wddoajjtaq$COI();
     }
-    private static native Object[] $wddoajjtaq$B463b86c2();
-    private static native void $wddoajjtaq$COI();
-    private static native void $wddoajjtaq$E463b86c2(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B463b86c2() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new WorkerCompletionHandler();
+    }
+    private static void $wddoajjtaq$E463b86c2(Object $this, Object $shadow$data) {
+        // Nothing but the arity is prepared; it went to the superclass.
+    }
 
     WorkerCompletionHandler() {
-        Object[] $shadow$data = $wddoajjtaq$B463b86c2();
+        this($wddoajjtaq$B463b86c2());
+    }
+
+    private WorkerCompletionHandler(Object[] $shadow$data) {
         // With no service argument, the superclass value is read from index 0.
         super(((Value) $shadow$data[0]).i);
         $wddoajjtaq$E463b86c2(this, $shadow$data);
     }
 
-    public final native void invoke(Throwable error);
+    public final void invoke(Throwable error) {
+        WorkerService.x().warn("Backend request failed", error);
+    }
 
     /**
      * A non-Throwable argument throws ClassCastException.
@@ -38,7 +51,7 @@ final class WorkerCompletionHandler extends DefaultConstructorMarker implements 
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable)obj);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,36 +1,49 @@
 package com.pririrex.minimed.service;
 
-import app.factory.s_2;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless Throwable handler. The untyped invoke casts its argument and always returns s_2.a.
+ * Stateless Throwable handler. The untyped invoke casts its argument and always returns Unit.INSTANCE.
  */
-final class WorkerErrorHandler extends DefaultConstructorMarker implements l_2 {
+final class WorkerErrorHandler extends Lambda implements Function1 {
     public static WorkerErrorHandler INSTANCE;
 
     static {
         Loader.l(-568810816);
         $wddoajjtaq$COI();
     }
-    private static native Object[] $wddoajjtaq$B461f57c0();
-    private static native void $wddoajjtaq$COI();
-    private static native void $wddoajjtaq$E461f57c0(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B461f57c0() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new WorkerErrorHandler();
+    }
+    private static void $wddoajjtaq$E461f57c0(Object $this, Object $shadow$data) {
+        // Nothing but the arity is prepared; it went to the superclass.
+    }
 
     WorkerErrorHandler() {
-        Object[] $shadow$data = $wddoajjtaq$B461f57c0();
+        this($wddoajjtaq$B461f57c0());
+    }
+
+    private WorkerErrorHandler(Object[] $shadow$data) {
         // With no service argument, the superclass value is read from index 0.
         super(((Value) $shadow$data[0]).i);
         $wddoajjtaq$E461f57c0(this, $shadow$data);
     }
 
-    public final native void invoke(Throwable error);
+    public final void invoke(Throwable error) {
+        WorkerService.x().error("Firmware update notification failed", error);
+    }
 
     /**
      * A non-Throwable argument throws ClassCastException.
@@ -38,6 +51,6 @@ final class WorkerErrorHandler extends DefaultConstructorMarker implements l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable)obj);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,37 +2,48 @@ package com.pririrex.minimed.service;
 
 import io.reactivex.CompletableSource;
 
-import updatestate.FirmwareUpdateState;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns each FirmwareUpdateState into a CompletableSource through the native invoke.
+ * Turns each FirmwareUpdateState into a CompletableSource that shows its notification.
  */
-final class WorkerEventMapper extends DefaultConstructorMarker<CompletableSource> implements l_2<FirmwareUpdateState, CompletableSource> {
+final class WorkerEventMapper extends Lambda<CompletableSource> implements Function1<FirmwareUpdateState, CompletableSource> {
     final WorkerService service;
 
     static {
         Loader.l(525628227);
     }
-    private static native Object[] $wddoajjtaq$B71bd4c3d(WorkerService service);
-    private static native void $wddoajjtaq$E71bd4c3d(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B71bd4c3d(WorkerService service) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{service, arity};
+    }
+    private static void $wddoajjtaq$E71bd4c3d(Object $this, Object $shadow$data) {
+        // Nothing but the arity is prepared; it went to the superclass.
+    }
 
     WorkerEventMapper(WorkerService service) {
-        this.service = service;
-        Object[] $shadow$data = $wddoajjtaq$B71bd4c3d(service);
+        this(service, $wddoajjtaq$B71bd4c3d(service));
+    }
+
+    private WorkerEventMapper(WorkerService service, Object[] $shadow$data) {
         // The superclass argument is read from index 1 of the prepared array.
         super(((Value) $shadow$data[1]).i);
+        this.service = service;
         $wddoajjtaq$E71bd4c3d(this, $shadow$data);
     }
 
     @Override
-    public final native CompletableSource invoke(FirmwareUpdateState state);
+    public final CompletableSource invoke(FirmwareUpdateState state) {
+        return io.reactivex.Completable.fromAction(new WorkerEventRunnable(service, state));
+    }
 
     /**
      * Nested classes initialize lazily, so sourceMapping is prepared on first use of WhenMappings,

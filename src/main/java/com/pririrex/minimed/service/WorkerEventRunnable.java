@@ -2,7 +2,7 @@ package com.pririrex.minimed.service;
 
 import io.reactivex.functions.Action;
 
-import updatestate.FirmwareUpdateState;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState;
 
 import asset.stream.Loader;
 
@@ -15,8 +15,15 @@ public final class WorkerEventRunnable implements Action {
     static {
         Loader.l(-139301011);
     }
-    private static native Object[] $wddoajjtaq$Bd49e66b6(WorkerService service, FirmwareUpdateState state);
-    private static native void $wddoajjtaq$Ed49e66b6(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$Bd49e66b6(WorkerService service, FirmwareUpdateState state) {
+        return new Object[]{service, state};
+    }
+
+    private static void $wddoajjtaq$Ed49e66b6(Object $this, Object $shadow$data) {
+        WorkerEventRunnable runnable = (WorkerEventRunnable) $this;
+        runnable.service = (WorkerService) ((Object[]) $shadow$data)[0];
+        runnable.event = (FirmwareUpdateState) ((Object[]) $shadow$data)[1];
+    }
 
     /**
      * Neither public field is assigned in Java. Both arguments go only to native setup, and run()
@@ -28,5 +35,7 @@ public final class WorkerEventRunnable implements Action {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        WorkerService.A(service, event);
+    }
 }

@@ -63,6 +63,11 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public PackageRepository packageRepository;
 
+    /**
+     * The pump connection the service hosts: association, recovery and disconnection.
+     */
+    public config.ConfigHolder pumpConnection;
+
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     private LocalBinder binder;
@@ -142,6 +147,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         stateManager.startForeground(this, notificationStore);
         notificationHelper.initialize();
         backendService.initialize();
+        disposables.add(notificationHelper.observeTransferProgress().flatMapCompletable(state -> d(new WorkerEventMapper(this), state))
+                .subscribe(WorkerService::a, error -> s(WorkerErrorHandler.INSTANCE, error)));
         lifeStateSubject.onNext(ServiceLifeState.CREATED);
     }
 
@@ -182,33 +189,71 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return instance.b();
     }
 
-    public static native void a();
+    public static void a() {
+        logger.debug("Firmware update notifications completed.");
+    }
 
-    public static native boolean b(Function1 block, Object state);
+    public static boolean b(Function1 block, Object state) {
+        return (Boolean) block.invoke(state);
+    }
 
-    public static native CompletableSource d(Function1 action, Object state);
+    public static CompletableSource d(Function1 action, Object state) {
+        return (CompletableSource) action.invoke(state);
+    }
 
-    public static native void e(WorkerService t);
+    public static void e(WorkerService t) {
+        logger.debug("Starting the backend.");
+        t.backendService.initialize();
+    }
 
-    public static native void g(WorkerService t);
+    public static void g(WorkerService t) {
+        logger.debug("Backend stopped.");
+        t.backendService.close();
+    }
 
-    public static native void p(WorkerService t);
+    public static void p(WorkerService t) {
+        logger.debug("Pausing the backend.");
+        t.backendService.close();
+    }
 
-    public static native void r(WorkerService t);
+    public static void r(WorkerService t) {
+        logger.debug("Resuming the backend.");
+        t.backendService.initialize();
+    }
 
-    public static native void s(Function1 bloc, Object state);
+    public static void s(Function1 bloc, Object state) {
+        bloc.invoke(state);
+    }
 
-    public static native void t(WorkerService t);
+    public static void t(WorkerService t) {
+        logger.debug("Pump association ended.");
+    }
 
     public static final boolean O(Context context) {
         return instance.a(context);
     }
 
-    public static native void v(Function1 bloc, Object state);
+    public static void v(Function1 bloc, Object state) {
+        bloc.invoke(state);
+    }
 
-    public static native CompletableSource w(Function1 unit, Object state);
+    public static CompletableSource w(Function1 unit, Object state) {
+        return (CompletableSource) unit.invoke(state);
+    }
 
-    public static final native void A(WorkerService service, FirmwareUpdateState state);
+    /**
+     * Shows the notification of the firmware update's state; IDLE has none, so it is removed.
+     */
+    public static final void A(WorkerService service, FirmwareUpdateState state) {
+        if (state == FirmwareUpdateState.IDLE) {
+            service.notificationStore.cancel(FIRMWARE_UPDATE_NOTIFICATION_ID);
+        } else {
+            service.notificationStore.show(service.installer.toNotification(state), FIRMWARE_UPDATE_NOTIFICATION_ID);
+        }
+    }
+
+    /** The id FirmwareUpdateNotificationMapper gives every firmware update notification. */
+    private static final int FIRMWARE_UPDATE_NOTIFICATION_ID = 100;
 
     /**
      * Android reads the returned int to decide whether and how to restart the service after it is
@@ -219,7 +264,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return START_STICKY;
     }
 
-    public static final native void z(WorkerService service);
+    public static final void z(WorkerService service) {
+        logger.debug("Stopping the backend.");
+    }
 
     public static final org.slf4j.Logger x() {
         return logger;
@@ -234,23 +281,53 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return binder;
     }
 
-    public final native io.reactivex.Completable B();
+    /**
+     * The backend sync engine hosted here: started with the service, and started, stopped, paused
+     * and resumed on the app's request (BackendServiceWrapperImpl).
+     */
+    public final io.reactivex.Completable startBackend() {
+        return io.reactivex.Completable.fromAction(new WorkerServiceRunnable(this));
+    }
 
-    public final native io.reactivex.Completable D();
+    public final io.reactivex.Completable stopBackend() {
+        return io.reactivex.Completable.fromAction(() -> z(this)).andThen(backendService.disconnect())
+                .doFinally(() -> g(this));
+    }
 
-    public final native io.reactivex.Completable N();
+    public final io.reactivex.Completable pauseBackend() {
+        return io.reactivex.Completable.fromAction(() -> p(this));
+    }
 
-    public final native io.reactivex.Completable R();
+    public final io.reactivex.Completable resumeBackend() {
+        return io.reactivex.Completable.fromAction(() -> r(this));
+    }
 
-    public final native io.reactivex.Completable T();
+    /**
+     * The pump connection hosted here, as the pairing screens drive it (WorkerServiceWrapperImpl).
+     */
+    public final io.reactivex.Completable getRetrySignal() {
+        return pumpConnection.recoverCommunication();
+    }
 
-    public final native io.reactivex.Completable Z();
+    public final io.reactivex.Completable getCompletionSignal() {
+        return pumpConnection.disconnect();
+    }
 
-    public final native io.reactivex.Completable b0();
+    public final io.reactivex.Completable getStopSignal() {
+        return pumpConnection.stopCommunication();
+    }
 
-    public final native io.reactivex.Completable d0();
+    public final io.reactivex.Completable getResultSignal() {
+        return pumpConnection.cancelAssociation();
+    }
 
-    public final native Flowable<AssociationEvent> W();
+    /**
+     * Associates a new pump; the events end with the first terminal one (connected or error).
+     */
+    public final Flowable<AssociationEvent> getLifeStateEvents() {
+        return pumpConnection.startAssociation().takeUntil((io.reactivex.functions.Predicate<AssociationEvent>) event -> b(FirmwareFilter.INSTANCE, event))
+                .doFinally(() -> t(this));
+    }
 
     /**
      * The overrides from here down implement FirmwareUpdateEvents: each is the firmware update

@@ -11,8 +11,13 @@ public final class WorkerServiceRunnable implements Action {
     static {
         Loader.l(389054697);
     }
-    private static native Object[] $wddoajjtaq$B3180e4e9(WorkerService service);
-    private static native void $wddoajjtaq$E3180e4e9(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B3180e4e9(WorkerService service) {
+        return new Object[]{service};
+    }
+
+    private static void $wddoajjtaq$E3180e4e9(Object $this, Object $shadow$data) {
+        ((WorkerServiceRunnable) $this).service = (WorkerService) ((Object[]) $shadow$data)[0];
+    }
 
     /**
      * The constructor does not assign the service field in Java. The argument goes only to native
@@ -24,6 +29,8 @@ public final class WorkerServiceRunnable implements Action {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        WorkerService.e(service);
+    }
 
 }

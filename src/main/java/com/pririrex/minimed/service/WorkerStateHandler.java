@@ -5,30 +5,41 @@ import io.reactivex.CompletableSource;
 import asset.stream.Loader;
 import asset.stream.Value;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a boolean state to a CompletableSource through the native d().
  */
-final class WorkerStateHandler extends DefaultConstructorMarker implements l_2 {
+final class WorkerStateHandler extends Lambda implements Function1 {
     final WorkerService service;
 
     static {
         Loader.l(-484580640);
     }
-    private static native Object[] $wddoajjtaq$B719305ba(WorkerService service);
-    private static native void $wddoajjtaq$E719305ba(Object $this, Object $shadow$data);
+    private static Object[] $wddoajjtaq$B719305ba(WorkerService service) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{service, arity};
+    }
+    private static void $wddoajjtaq$E719305ba(Object $this, Object $shadow$data) {
+        // Nothing but the arity is prepared; it went to the superclass.
+    }
 
     WorkerStateHandler(WorkerService service) {
-        this.service = service;
-        Object[] $shadow$data = $wddoajjtaq$B719305ba(service);
+        this(service, $wddoajjtaq$B719305ba(service));
+    }
+
+    private WorkerStateHandler(WorkerService service, Object[] $shadow$data) {
         super(((Value) $shadow$data[1]).i);
+        this.service = service;
         $wddoajjtaq$E719305ba(this, $shadow$data);
     }
 
-    public final native CompletableSource d(boolean active);
+    public final CompletableSource d(boolean active) {
+        return active ? service.resumeBackend() : service.pauseBackend();
+    }
 
     /**
      * The Boolean cast unboxes the argument. Null throws NullPointerException, and a non-Boolean
