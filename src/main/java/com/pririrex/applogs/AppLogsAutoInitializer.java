@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import asset.stream.Loader;
+import com.pririrex.applogs.api.AppLogs;
 
 /**
  * Auto initializer of the components used by AppLogs
@@ -20,24 +21,44 @@ public final class AppLogsAutoInitializer extends ContentProvider {
     }
 
     /**
-     * All provider callbacks are native, so their behavior, including any setup done at app start,
-     * lives in the loaded library.
+     * The provider only initializes the app logs at app start; it serves no data.
      */
     @Override
-    public native boolean onCreate();
+    public boolean onCreate() {
+        // Runs before the application's onCreate, so the diagnostic logs store is ready for the
+        // first log record and for jobs started in a new process.
+        try {
+            AppLogs.initialize(getContext());
+            return true;
+        } catch (InterruptedException e) {
+            // Fetching the database key was interrupted: the logs store stays uninitialized.
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
 
     @Override
-    public native Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
 
     @Override
-    public native String getType(Uri uri);
+    public String getType(Uri uri) {
+        return null;
+    }
 
     @Override
-    public native Uri insert(Uri uri, ContentValues values);
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
 
     @Override
-    public native int delete(Uri uri, String selection, String[] selectionArgs);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
 
     @Override
-    public native int update(Uri uri, ContentValues values, String selection, String[] selectionArgs);
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
 }
