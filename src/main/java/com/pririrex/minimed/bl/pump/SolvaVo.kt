@@ -51,16 +51,5 @@ enum class SolvaVo(
          */
         @JvmStatic
         fun isTimeInRangeApplicable(type: SolvaVo?): Boolean = type.isAhclOrNewer()
-
-        /**
-         * The type whose BLE interface version (major.minor) the PnP product version carries;
-         * UNKNOWN for a null or unlisted version.
-         */
-        @JvmStatic
-        fun fromProductVersion(productVersion: Int?): SolvaVo {
-            productVersion ?: return UNKNOWN
-            val version = app.version2.InterfaceVersion.fromInt(productVersion)
-            return values().firstOrNull { it.bleInterfaceVersion == "${version.major}.${version.minor}" } ?: UNKNOWN
-        }
     }
 }
