@@ -7,7 +7,7 @@ import ble.di.BleComponent
 import ble.di.BleModule
 import ble.format.BleLogFormat
 import io.reactivex.Scheduler
-import logger.BluetoothGattLogger
+import app.ble.common.BluetoothGattLogger
 
 /**
  * Builds the BLE API component and restricts the GATT logger with one filter per service.

@@ -2,7 +2,7 @@ package app.ble.characteristic;
 
 import android.content.Context;
 
-import gattapi.BluetoothGattLogger;
+import app.ble.common.BluetoothGattLogger;
 import ble.transport.BleEventListener;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import gatt.ServiceDefinition;

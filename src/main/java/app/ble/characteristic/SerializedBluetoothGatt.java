@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.bluetooth.gatt.BluetoothGattCharacteristicProxy;
 import app.bluetooth.gatt.BluetoothGattDescriptorProxy;
-import app.ble.logging.BluetoothGattLogger;
+import app.ble.common.BluetoothGattLogger;
 import app.log.LoggerFactory;
 
 import ble.transport.BleEventListener;
