@@ -17,7 +17,7 @@ import instructions.UserInstructionsRepository;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.factory.Pair2;
+
+import kotlin.Pair;
 
 public class DefaultUserInstructionManager implements UserInstructionManager {
   private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("UserInstructionManager");
@@ -61,7 +63,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   private Completable saveLanguage(String language) {
-    return settingsRepository.add(KEY_USER_INSTRUCTION_LANGUAGE, language).F();
+    return settingsRepository.add(KEY_USER_INSTRUCTION_LANGUAGE, language).ignoreElement();
   }
 
   /**
@@ -71,10 +73,10 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    */
   private UserAvailableInstruction buildAvailableInstruction(
       CountryLanguages countryLanguages, LanguagesInstructionsResponse languagesInstructionsResponse) {
-    List<Pair2<String, LanguageInstruction>> countryInstructions = new ArrayList<>();
+    List<Pair<String, LanguageInstruction>> countryInstructions = new ArrayList<>();
 
     for (String language : countryLanguages.getLanguages()) {
-      countryInstructions.add(new Pair2<>(language, findLanguageInstruction(language, languagesInstructionsResponse)));
+      countryInstructions.add(new Pair<>(language, findLanguageInstruction(language, languagesInstructionsResponse)));
     }
 
     return new UserAvailableInstruction(countryLanguages.getCountryCode(), countryInstructions);
@@ -97,16 +99,16 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   // Puts the chosen language first; without a chosen language the stored order is kept.
   private Single<List<LanguageInstructionContainer>> loadAvailableInstructions() {
     return userInstructionRepository.get(UserAvailableInstruction.class)
-        .H(UserAvailableInstruction::getLanguages)
-        .o0(observeInstructionLanguage(), DefaultUserInstructionManager::mergeLanguages)
-        .d0(userInstructionRepository.get(UserAvailableInstruction.class)
-            .H(UserAvailableInstruction::getLanguages)
-            .H(DefaultUserInstructionManager::toContainers))
-        .h0();
+        .map(UserAvailableInstruction::getLanguages)
+        .zipWith(observeInstructionLanguage(), DefaultUserInstructionManager::mergeLanguages)
+        .switchIfEmpty(userInstructionRepository.get(UserAvailableInstruction.class)
+            .map(UserAvailableInstruction::getLanguages)
+            .map(DefaultUserInstructionManager::toContainers))
+        .toSingle();
   }
 
   private Single<Long> loadCountriesVersion() {
-    return settingsRepository.get(KEY_USER_COUNTRIES_VERSION, Long.class).i0(0L);
+    return settingsRepository.get(KEY_USER_COUNTRIES_VERSION, Long.class).toSingle(0L);
   }
 
   private static LanguageInstruction findLanguageInstruction(String language, LanguagesInstructionsResponse languagesInstructions) {
@@ -133,10 +135,10 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   }
 
   private Single<Long> loadLanguagesVersion() {
-    return settingsRepository.get(KEY_USER_LANGUAGES_VERSION, Long.class).i0(0L);
+    return settingsRepository.get(KEY_USER_LANGUAGES_VERSION, Long.class).toSingle(0L);
   }
 
-  private q_2<String> observeInstructionLanguage() {
+  private Maybe<String> observeInstructionLanguage() {
     return settingsRepository.get(KEY_USER_INSTRUCTION_LANGUAGE, String.class);
   }
 
@@ -154,16 +156,16 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    * keeps all entries in order.
    */
   private static List<LanguageInstructionContainer> mergeLanguages(
-      List<Pair2<String, LanguageInstruction>> languages, String selectedLanguage) {
+      List<Pair<String, LanguageInstruction>> languages, String selectedLanguage) {
     List<LanguageInstructionContainer> containers = new LinkedList<>();
     LanguageInstructionContainer selected = null;
-    for (Pair2<String, LanguageInstruction> language : languages) {
-      if (!language.c().equalsIgnoreCase(selectedLanguage)) {
-        containers.add(new LanguageInstructionContainer(language.c(), language.d().getNumber(),
-            language.d().getDisplayName()));
+    for (Pair<String, LanguageInstruction> language : languages) {
+      if (!language.getFirst().equalsIgnoreCase(selectedLanguage)) {
+        containers.add(new LanguageInstructionContainer(language.getFirst(), language.getSecond().getNumber(),
+            language.getSecond().getDisplayName()));
       } else {
-        selected = new LanguageInstructionContainer(language.c(), language.d().getNumber(),
-            language.d().getDisplayName());
+        selected = new LanguageInstructionContainer(language.getFirst(), language.getSecond().getNumber(),
+            language.getSecond().getDisplayName());
       }
     }
     if (selected != null) {
@@ -172,32 +174,32 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
     return containers;
   }
 
-  private static List<LanguageInstructionContainer> toContainers(List<Pair2<String, LanguageInstruction>> languages) {
+  private static List<LanguageInstructionContainer> toContainers(List<Pair<String, LanguageInstruction>> languages) {
     List<LanguageInstructionContainer> containers = new LinkedList<>();
-    for (Pair2<String, LanguageInstruction> language : languages) {
-      containers.add(new LanguageInstructionContainer(language.c(), language.d().getNumber(),
-          language.d().getDisplayName()));
+    for (Pair<String, LanguageInstruction> language : languages) {
+      containers.add(new LanguageInstructionContainer(language.getFirst(), language.getSecond().getNumber(),
+          language.getSecond().getDisplayName()));
     }
     return containers;
   }
 
   // Downloads the instructions again only when the countries or languages mapping changed.
-  private Completable loadLanguagesIfNeeded(Pair2<Long, CountriesLanguagesResponse> countries) {
-    long storedCountriesVersion = countries.c();
+  private Completable loadLanguagesIfNeeded(Pair<Long, CountriesLanguagesResponse> countries) {
+    long storedCountriesVersion = countries.getFirst();
     // Stored versions come from settings. Available versions are derived from the lastUpdated
     // dates in the fresh responses.
-    long availableCountriesVersion = parseLastUpdatedMillis(countries.d().getLastUpdated());
+    long availableCountriesVersion = parseLastUpdatedMillis(countries.getSecond().getLastUpdated());
     return loadLanguagesVersion()
-        .h0(loadAvailableLanguages(), k_2::new)
-        .z(languages -> {
-          long storedLanguagesVersion = languages.c();
-          long availableLanguagesVersion = parseLastUpdatedMillis(languages.d().getLastUpdated());
+        .zipWith(loadAvailableLanguages(), Pair::new)
+        .flatMapCompletable(languages -> {
+          long storedLanguagesVersion = languages.getFirst();
+          long availableLanguagesVersion = parseLastUpdatedMillis(languages.getSecond().getLastUpdated());
 
           // Both versions must match to skip. A change in either one stores everything for the
           // user's country again.
           if (availableCountriesVersion == storedCountriesVersion && availableLanguagesVersion == storedLanguagesVersion) {
             logger.debug("Available countries mapping version {} and languages mapping version {} already downloaded.", availableCountriesVersion, availableLanguagesVersion);
-            return Completable.l();
+            return Completable.complete();
           } else {
 
             if (availableCountriesVersion != storedCountriesVersion) {
@@ -209,9 +211,9 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
 
             // Keep the version writes after storeInstructions in this chain. Writing a version
             // first would let a later refresh treat an incomplete download as current.
-            return storeInstructions(countries.d(), languages.d())
-                .f(Completable.q(() -> storeCountriesVersion(availableCountriesVersion)))
-                .f(Completable.q(() -> storeLanguagesVersion(availableLanguagesVersion)));
+            return storeInstructions(countries.getSecond(), languages.getSecond())
+                .andThen(Completable.fromAction(() -> storeCountriesVersion(availableCountriesVersion)))
+                .andThen(Completable.fromAction(() -> storeLanguagesVersion(availableLanguagesVersion)));
           }
         });
   }
@@ -219,15 +221,15 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   private Single<CountriesLanguagesResponse> loadAvailableCountries() {
     logger.debug("Started loading list of available user instructions.");
     return api.getAvailableCountriesLanguages()
-        .u(arg -> logger.debug("List of user instructions downloaded: {}", arg))
-        .s(arg -> logger.error("Can't load user instructions.", arg));
+        .doOnSuccess(arg -> logger.debug("List of user instructions downloaded: {}", arg))
+        .doOnError(arg -> logger.error("Can't load user instructions.", arg));
   }
 
   private Single<LanguagesInstructionsResponse> loadAvailableLanguages() {
     logger.debug("Started loading list of available user instructions.");
     return api.getLanguagesInstructions()
-        .u(arg -> logger.debug("List of user instructions downloaded: {}", arg))
-        .s(arg -> logger.error("Can't load user instructions.", arg));
+        .doOnSuccess(arg -> logger.debug("List of user instructions downloaded: {}", arg))
+        .doOnError(arg -> logger.error("Can't load user instructions.", arg));
   }
 
   /**
@@ -238,15 +240,15 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   private Completable storeInstructions(CountriesLanguagesResponse countriesLanguagesResponse,
       LanguagesInstructionsResponse languagesInstructionsResponse) {
     return loadCountryCode()
-        .H(countryCode -> findCountryLanguages(countryCode, countriesLanguagesResponse))
-        .H(countryLanguages -> buildAvailableInstruction(countryLanguages, languagesInstructionsResponse))
-        .y(userInstructionRepository::add)
-        .D(UserAvailableInstruction::getLanguages)
-        .D(languageInstructionPair -> languageInstructionPair.d().getNumber())
-        .f(number -> api.getUserInstruction(number).c0())
-        .z(fileStore::saveInstructions)
-        .w(() -> logger.debug("Instruction files stored successfully."))
-        .y(arg -> logger.error("Can't store instruction files.", arg));
+        .map(countryCode -> findCountryLanguages(countryCode, countriesLanguagesResponse))
+        .map(countryLanguages -> buildAvailableInstruction(countryLanguages, languagesInstructionsResponse))
+        .flatMap(userInstructionRepository::add)
+        .flattenAsFlowable(UserAvailableInstruction::getLanguages)
+        .map(languageInstructionPair -> languageInstructionPair.getSecond().getNumber())
+        .flatMap(number -> api.getUserInstruction(number).toFlowable())
+        .flatMapCompletable(fileStore::saveInstructions)
+        .doOnComplete(() -> logger.debug("Instruction files stored successfully."))
+        .doOnError(arg -> logger.error("Can't store instruction files.", arg));
   }
 
   /**
@@ -255,20 +257,20 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    */
   private Completable refreshInstructions2() {
     return loadCountriesVersion()
-        .h0(loadAvailableCountries(), k_2::new)
-        .z(this::loadLanguagesIfNeeded);
+        .zipWith(loadAvailableCountries(), Pair::new)
+        .flatMapCompletable(this::loadLanguagesIfNeeded);
   }
 
   private Completable storeCountriesVersion(long countriesVersion) {
     return settingsRepository.add(KEY_USER_COUNTRIES_VERSION, countriesVersion)
-        .u(arg -> logger.debug("Stored new instruction version: {}", arg))
-        .F();
+        .doOnSuccess(arg -> logger.debug("Stored new instruction version: {}", arg))
+        .ignoreElement();
   }
 
   private Completable storeLanguagesVersion(long languagesVersion) {
     return settingsRepository.add(KEY_USER_LANGUAGES_VERSION, languagesVersion)
-        .u(arg -> logger.debug("Stored new instruction version: {}", arg))
-        .F();
+        .doOnSuccess(arg -> logger.debug("Stored new instruction version: {}", arg))
+        .ignoreElement();
   }
 
   /**
@@ -276,8 +278,8 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    */
   protected Single<String> loadCountryCode() {
     return settingsRepository.get(KEY_USER_COUNTRY, String.class)
-        .h0()
-        .s(arg -> logger.error("Can't load user country code.", arg));
+        .toSingle()
+        .doOnError(arg -> logger.error("Can't load user country code.", arg));
   }
 
   /**
@@ -291,9 +293,9 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   @Override
   public Single<Uri> getInstructionUri(InstructionPage page) {
     return loadAvailableInstructions()
-        .y(instructions -> downloadInstructionPage(page, instructions))
-        .q(uri -> logger.debug("Instruction page {}, path {}.", page, uri.toString()))
-        .s(error -> logger.error("Can't load instruction page {}: {}", page, error));
+        .flatMap(instructions -> downloadInstructionPage(page, instructions))
+        .doOnSuccess(uri -> logger.debug("Instruction page {}, path {}.", page, uri.toString()))
+        .doOnError(error -> logger.error("Can't load instruction page {}: {}", page, error));
   }
 
   @Override
@@ -304,14 +306,14 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
   @Override
   public Single<List<Pair2<String, String>>> getAvailableInstructions() {
     return loadAvailableInstructions()
-        .H(DefaultUserInstructionManager::toLanguageEntries);
+        .map(DefaultUserInstructionManager::toLanguageEntries);
   }
 
   @Override
   public Completable setInstructionLanguage(String language) {
     return saveLanguage(language)
-        .w(() -> logger.debug("Changed instruction language to {}.", language))
-        .y(error -> logger.error("Can't change instruction language.", error));
+        .doOnComplete(() -> logger.debug("Changed instruction language to {}.", language))
+        .doOnError(error -> logger.error("Can't change instruction language.", error));
   }
 
   @Override
@@ -319,10 +321,10 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
     // The result depends on fileStore.hasInstructionFile for each stored language number, not only
     // on the stored record.
     return userInstructionRepository.get(UserAvailableInstruction.class)
-        .C(UserAvailableInstruction::getLanguages)
-        .D(instruction -> instruction.d().getNumber())
-        .D(fileStore::hasInstructionFile)
-        .l(false)
-        .b(Boolean::booleanValue);
+        .flattenAsFlowable(UserAvailableInstruction::getLanguages)
+        .map(instruction -> instruction.getSecond().getNumber())
+        .map(fileStore::hasInstructionFile)
+        .defaultIfEmpty(false)
+        .all(Boolean::booleanValue);
   }
 }

@@ -32,13 +32,13 @@ public class SimulatedUserInstructionManager extends DefaultUserInstructionManag
   @Override
   protected Single<String> loadCountryCode() {
     return configRepository.get(SimulatedBackendConfiguration.class)
-        .i(SimulatedBackendConfiguration.DEFAULT)
-        .h0()
-        .y(configuration -> {
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
+        .toSingle()
+        .flatMap(configuration -> {
           // With authorization disabled, the country comes from the configuration instead of the
           // KEY_USER_COUNTRY setting.
           if (configuration.disableAuthorization) {
-            return Single.G(configuration.userInstructionCountryCode);
+            return Single.just(configuration.userInstructionCountryCode);
           }
           return super.loadCountryCode();
         });
@@ -47,12 +47,12 @@ public class SimulatedUserInstructionManager extends DefaultUserInstructionManag
   @Override
   public Completable refreshInstructions() {
     return configRepository.get(SimulatedBackendConfiguration.class)
-        .i(SimulatedBackendConfiguration.DEFAULT)
-        .h0()
-        .z(configuration -> {
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
+        .toSingle()
+        .flatMapCompletable(configuration -> {
           // Skips the base refresh entirely, so no download and no version write happens.
           if (configuration.disableUserInstructions) {
-            return Completable.l();
+            return Completable.complete();
           }
           return super.refreshInstructions();
         });
@@ -61,11 +61,11 @@ public class SimulatedUserInstructionManager extends DefaultUserInstructionManag
   @Override
   public Single<Boolean> hasInstructions() {
     return configRepository.get(SimulatedBackendConfiguration.class)
-        .i(SimulatedBackendConfiguration.DEFAULT)
-        .h0()
-        .y(configuration -> {
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
+        .toSingle()
+        .flatMap(configuration -> {
           if (configuration.disableUserInstructions) {
-            return Single.G(false);
+            return Single.just(false);
           }
           return super.hasInstructions();
         });
