@@ -25,6 +25,11 @@ public final class MessageIconBodyBinding implements ViewBinding {
         this.bodyText = bodyText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * The body id is the same one MessageScreenBinding looks up, so any layout bound by either
      * class must use it. The icon id is generic, not screen-specific.

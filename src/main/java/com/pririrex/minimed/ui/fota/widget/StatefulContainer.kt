@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import com.pririrex.diabetes.minimedmobile.us.R
 import res.AppStyleable
-import ui.fota.binding.StatesBinding
+import ui.fota.binding.WidgetStatefulContainerBinding
 
 /**
  * Each state value is used directly as the index of a child inflated from
@@ -22,7 +22,7 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
 
     val displayedState = MutableLiveData(displayedChild)
 
-    private val binding = StatesBinding.bind(
+    private val binding = WidgetStatefulContainerBinding.bind(
         inflate(context, R.layout.widget_stateful_container, this)
     )
     /**
@@ -212,7 +212,7 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
         super.setDisplayedChild(whichChild)
         if (displayedChild != oldChild) {
             // Nothing is passed to displayedState unless the shown child actually changed.
-            displayedState.j(displayedChild)
+            displayedState.value = displayedChild
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pririrex.diabetes.minimedmobile.us.R
 import ui.fota.binding.MessageIconBodyBinding
-import styleable.AppStyleable
+import res.AppStyleable
 import theme.ThemeUtils
 
 class TextWithIconView @JvmOverloads constructor(
