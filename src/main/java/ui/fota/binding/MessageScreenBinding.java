@@ -20,8 +20,8 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 public final class MessageScreenBinding implements ViewBinding {
 
     private final LinearLayout root;
-    public final MaterialButton cancelButton;
-    public final MaterialButton tryAgainButton;
+    public final MaterialButton buttonMessageScreenCancel;
+    public final MaterialButton buttonMessageScreenTryAgain;
     public final ImageView icon;
     public final ScrollView scrollView;
     public final TextView bodyText;
@@ -31,13 +31,18 @@ public final class MessageScreenBinding implements ViewBinding {
     private MessageScreenBinding(LinearLayout root, MaterialButton cancelButton, MaterialButton tryAgainButton,
             ImageView icon, ScrollView scrollView, TextView bodyText, TextView titleText, FotaToolbar toolbar) {
         this.root = root;
-        this.cancelButton = cancelButton;
-        this.tryAgainButton = tryAgainButton;
+        this.buttonMessageScreenCancel = cancelButton;
+        this.buttonMessageScreenTryAgain = tryAgainButton;
         this.icon = icon;
         this.scrollView = scrollView;
         this.bodyText = bodyText;
         this.titleText = titleText;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 
     /**

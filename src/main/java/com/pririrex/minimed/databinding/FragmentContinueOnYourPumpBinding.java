@@ -1,0 +1,65 @@
+package com.pririrex.minimed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pririrex.diabetes.minimedmobile.us.R;
+
+/**
+ * The continue-on-your-pump screen: its note text.
+ */
+public final class FragmentContinueOnYourPumpBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView noteView;
+
+  private FragmentContinueOnYourPumpBinding(@NonNull LinearLayout rootView, @NonNull TextView noteView) {
+    this.rootView = rootView;
+    this.noteView = noteView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentContinueOnYourPumpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentContinueOnYourPumpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_continue_on_your_pump, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentContinueOnYourPumpBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_view_continue_on_your_pump_note;
+      TextView noteView = ViewBindings.findChildViewById(rootView, id);
+      if (noteView == null) {
+        break missingId;
+      }
+
+      return new FragmentContinueOnYourPumpBinding((LinearLayout) rootView, noteView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
