@@ -62,4 +62,8 @@ public final class DownloadAvailableScreenBinding implements ViewBinding {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

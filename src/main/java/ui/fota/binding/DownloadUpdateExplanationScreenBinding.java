@@ -174,4 +174,9 @@ public final class DownloadUpdateExplanationScreenBinding implements androidx.vi
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -120,4 +120,8 @@ public final class DownloadUpdateScreenBinding implements ViewBinding {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

@@ -10,8 +10,8 @@ import com.google.android.material.button.MaterialButton;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 
-import a1.ViewBinding;
-import a1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five child views of the pump update error screen. All are required, and a null lookup
@@ -86,5 +86,10 @@ public final class EvreBexErrorScreenBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

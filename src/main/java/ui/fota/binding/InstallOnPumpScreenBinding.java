@@ -92,4 +92,8 @@ public final class InstallOnPumpScreenBinding implements ViewBinding {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

@@ -66,4 +66,8 @@ public final class PairSuccessScreenBinding implements ViewBinding {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

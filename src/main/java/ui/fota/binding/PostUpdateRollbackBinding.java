@@ -177,4 +177,9 @@ public final class PostUpdateRollbackBinding implements ViewBinding {
     // Throwing instead of returning null keeps the contract that every public field is non-null.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -42,4 +42,9 @@ public final class PumpPairingInstructionItemBinding implements ViewBinding {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

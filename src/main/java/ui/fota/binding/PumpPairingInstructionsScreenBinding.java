@@ -86,4 +86,9 @@ public final class PumpPairingInstructionsScreenBinding implements ViewBinding {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import a1.ViewBinding;
-import a1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
@@ -45,5 +45,10 @@ public final class ReadyForDownloadScreenBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

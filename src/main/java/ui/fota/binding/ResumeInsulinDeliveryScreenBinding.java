@@ -93,4 +93,9 @@ public final class ResumeInsulinDeliveryScreenBinding implements androidx.viewbi
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

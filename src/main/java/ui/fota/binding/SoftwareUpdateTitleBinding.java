@@ -41,4 +41,9 @@ public final class SoftwareUpdateTitleBinding implements ViewBinding {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
 }

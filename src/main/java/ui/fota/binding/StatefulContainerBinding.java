@@ -33,4 +33,9 @@ public final class StatefulContainerBinding implements androidx.viewbinding.View
     StatefulContainer container = (StatefulContainer) rootView;
     return new StatefulContainerBinding((StatefulContainer) rootView, container);
   }
+
+  @Override
+  public StatefulContainer getRoot() {
+    return rootView;
+  }
 }

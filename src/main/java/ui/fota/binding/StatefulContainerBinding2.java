@@ -36,4 +36,9 @@ public final class StatefulContainerBinding2 implements ViewBinding {
     StatefulContainer container = (StatefulContainer) rootView;
     return new StatefulContainerBinding2((StatefulContainer) rootView, container);
   }
+
+  @Override
+  public StatefulContainer getRoot() {
+    return rootView;
+  }
 }
