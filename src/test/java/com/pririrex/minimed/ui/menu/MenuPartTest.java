@@ -12,9 +12,12 @@ import android.util.AttributeSet;
 import org.robolectric.RuntimeEnvironment;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.bl.dataprovider.model.PumpConnectionState;
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
 import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 import com.pririrex.minimed.ui.util.DefaultCarbConverter;
+import com.pririrex.minimed.ui.util.PumpStatusInfo;
+import com.pririrex.minimed.ui.util.StatusIconMapper;
 import com.pririrex.minimed.ui.widget.StatusIconView;
 
 import org.junit.Test;
@@ -104,6 +107,16 @@ public class MenuPartTest {
 
         assertTrue(view.findViewById(R.id.main_menu_pump_connection_status_image) != null);
         assertNull(view.findViewById(R.id.status_icon_image));
+    }
+
+    /** Main menu: a pump that is not connected shows the disconnected icon and text. */
+    @Test
+    public void mainMenuShowsDisconnectedPump() {
+        PumpStatusInfo info = new StatusIconMapper(null, null, null)
+                .getPumpConnectionStatus(false, context.getResources(), PumpConnectionState.DISCONNECTED);
+
+        assertEquals(R.drawable.pump_disconnected, info.iconResId);
+        assertEquals(context.getString(R.string.BC_STATUS_DISCONNECTED), info.text);
     }
 
     private static byte[] zip(String name, String text) throws Exception {
