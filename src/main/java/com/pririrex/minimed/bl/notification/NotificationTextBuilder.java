@@ -153,7 +153,7 @@ class NotificationTextBuilder {
         final int hours = timeOfDay.hour;
         final int minutes = timeOfDay.minute;
 
-        final boolean timeValid = rangeChecker.isInRange(ParameterId.TIME_HOURS, hours) && rangeChecker.isInRange(ParameterId.TIME_MINUTES, minutes);
+        final boolean timeValid = rangeChecker.isValidParameter(ParameterId.TIME_HOURS, hours) && rangeChecker.isValidParameter(ParameterId.TIME_MINUTES, minutes);
 
         if (timeValid) {
             Calendar cal = Calendar.getInstance();
@@ -186,7 +186,7 @@ class NotificationTextBuilder {
      * literal percent sign. The value itself is then formatted in the default locale.
      */
     private String formatRangedFloat(float value, ParameterId paramId, final int precision) {
-        boolean withinRange = rangeChecker.isInRange(paramId, value);
+        boolean withinRange = rangeChecker.isValidParameter(paramId, value);
 
         String formatter = String.format(Locale.ROOT, "%%.%df", precision);
 
@@ -220,7 +220,7 @@ class NotificationTextBuilder {
 
         float mmolGlucoseValue = mmol ? glucoseValue / 18.02F : glucoseValue;
 
-        return rangeChecker.isInRange(parameter, glucoseValue) ?
+        return rangeChecker.isValidParameter(parameter, glucoseValue) ?
                 Float.compare(glucoseValue, SensorStatus.SENSOR_VALUE_ABOVE_400.getValue().intValue()) == 0 ? highStatusText :
                         isBelowLowLimit(glucoseValue) ? lowStatusText
                                 : NumberRounding.formatRounded(mmolGlucoseValue, mmol ? 1 : 0)
@@ -245,7 +245,7 @@ class NotificationTextBuilder {
      */
     private String severeLowLimitText(Integer glucose) {
         if (glucose != null) {
-            String glucoseText = rangeChecker.isInRange(ParameterId.LOW_SG_SEVERE_FAULT_LIMIT, glucose.intValue()) ?
+            String glucoseText = rangeChecker.isValidParameter(ParameterId.LOW_SG_SEVERE_FAULT_LIMIT, glucose.intValue()) ?
                     formatGlucoseValue(glucose) :
                     resources.getFormattedById(StringResources.label_value_out_of_range_indication);
 
@@ -287,7 +287,7 @@ class NotificationTextBuilder {
     private static String basalPatternName(LocalizedStrings resources, RecordFilter rangeChecker, int basalPattern) {
         String basalPatternName;
 
-        if (rangeChecker.isInRange(ParameterId.BASAL_TEMPLATE_NUMBER, basalPattern)) {
+        if (rangeChecker.isValidParameter(ParameterId.BASAL_TEMPLATE_NUMBER, basalPattern)) {
             Integer nameId = basalNames.get(basalPattern);
             basalPatternName = nameId != null ?
                     resources.getFormattedById(nameId) : null;
@@ -305,7 +305,7 @@ class NotificationTextBuilder {
     private static String reminderName(LocalizedStrings resources, RecordFilter rangeChecker, int reminderName) {
         String reminder;
 
-        if (rangeChecker.isInRange(ParameterId.PERSONAL_REMINDER_NUMBER_FAULT, reminderName)) {
+        if (rangeChecker.isValidParameter(ParameterId.PERSONAL_REMINDER_NUMBER_FAULT, reminderName)) {
             Integer nameId = reminderNames.get(reminderName);
             reminder = nameId != null ? resources.getFormattedById(nameId) : null;
         } else {
@@ -396,8 +396,8 @@ class NotificationTextBuilder {
             case 51:
                 if (annunciation.getDeliveredAmount() != null && annunciation.getProgrammedAmount() != null) {
                     header = resources.format(metadata.getTitleId());
-                    boolean svInsulinDelivered = rangeChecker.isInRange(ParameterId.BOLUS_STOPPED_FAULT, annunciation.getDeliveredAmount());
-                    boolean svInsulinProgrammed = rangeChecker.isInRange(ParameterId.BOLUS_STOPPED_FAULT, annunciation.getProgrammedAmount());
+                    boolean svInsulinDelivered = rangeChecker.isValidParameter(ParameterId.BOLUS_STOPPED_FAULT, annunciation.getDeliveredAmount());
+                    boolean svInsulinProgrammed = rangeChecker.isValidParameter(ParameterId.BOLUS_STOPPED_FAULT, annunciation.getProgrammedAmount());
                     // Programmed minus delivered, e.g. 5.0 and 3.25 -> 1.75. The difference is
                     // shown only when both amounts pass the range check.
                     float difference = BigDecimal.valueOf(annunciation.getProgrammedAmount()).subtract(
@@ -441,7 +441,7 @@ class NotificationTextBuilder {
                     int hours = annunciation.getMinutesSinceLastBolus() / TimeConstants.ONE_HOUR_MINUTES;
                     int minutes = annunciation.getMinutesSinceLastBolus() % TimeConstants.ONE_HOUR_MINUTES;
                     header = resources.format(metadata.getTitleId());
-                    String value = rangeChecker.isInRange(ParameterId.CHECK_BOLUS_BG_DURATION_FAULT, (int) annunciation.getMinutesSinceLastBolus()) ?
+                    String value = rangeChecker.isValidParameter(ParameterId.CHECK_BOLUS_BG_DURATION_FAULT, (int) annunciation.getMinutesSinceLastBolus()) ?
                             resources.getFormattedById(StringResources.BC_LABEL_HR_WITH_MINUTES, hours, minutes) :
                             resources.getFormattedById(StringResources.BC_LABEL_DURATION_UNKNOWN);
                     text = resources.format(metadata.getMessageId(), value);
@@ -453,7 +453,7 @@ class NotificationTextBuilder {
                 Float unitsLeft = annunciation.getUnitsRemaining();
                 if (unitsLeft != null) {
                     header = resources.format(metadata.getTitleId());
-                    boolean svUnits = rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_UNITS_REMAINING_FAULT, unitsLeft);
+                    boolean svUnits = rangeChecker.isValidParameter(ParameterId.LOW_RESERVOIR_UNITS_REMAINING_FAULT, unitsLeft);
                     // An out-of-range amount picks the plural form for 0 while showing the
                     // out-of-range label.
                     float amount = svUnits ? unitsLeft : 0;
@@ -468,8 +468,8 @@ class NotificationTextBuilder {
                 TimeOfDay timeOfDay = annunciation.getContextualTime();
                 if (timeOfDay != null) {
                     header = resources.format(metadata.getTitleId());
-                    boolean svTime = rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_2_HOURS_REMAINING_FAULT, timeOfDay.hour)
-                            && rangeChecker.isInRange(ParameterId.LOW_RESERVOIR_2_MINUTES_REMAINING_FAULT, timeOfDay.minute);
+                    boolean svTime = rangeChecker.isValidParameter(ParameterId.LOW_RESERVOIR_2_HOURS_REMAINING_FAULT, timeOfDay.hour)
+                            && rangeChecker.isValidParameter(ParameterId.LOW_RESERVOIR_2_MINUTES_REMAINING_FAULT, timeOfDay.minute);
                     // The plural form follows whole hours only, e.g. 1:30 picks the form for 1 and
                     // shows "01:30".
                     float amount = svTime ? timeOfDay.hour : 0;

@@ -1294,7 +1294,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                     rate);
 
         } else {
-            boolean baseRateInRange = recordFilter.isInRange(ParameterId.BASAL_RATE, activeBasal.getRate());
+            boolean baseRateInRange = recordFilter.isValidParameter(ParameterId.BASAL_RATE, activeBasal.getRate());
 
             // Both the adjustment and the base rate must be in range. If either is not, the rate
             // and the percent both show the out-of-range marker.
@@ -1479,7 +1479,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // infinite, in which case there is no duration text.
         switch (banner.getType()) {
             case TEMP_BASAL:
-                if (recordFilter.isInRange(ParameterId.TEMP_BASAL_DURATION_REMAINING, banner.getTimeRemaining())) {
+                if (recordFilter.isValidParameter(ParameterId.TEMP_BASAL_DURATION_REMAINING, banner.getTimeRemaining())) {
                     result = getBolusDurationText(banner.getTimeRemaining());
                 } else {
                     result = getString(R.string.BC_LABEL_DURATION_UNKNOWN);
@@ -1487,7 +1487,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                 break;
             case SQUARE_BOLUS:
             case DUAL_BOLUS:
-                if (recordFilter.isInRange(ParameterId.BOLUS_DURATION, banner.getTimeRemaining())) {
+                if (recordFilter.isValidParameter(ParameterId.BOLUS_DURATION, banner.getTimeRemaining())) {
                     result = getBolusDurationText(banner.getTimeRemaining());
                 } else {
                     result = getString(R.string.BC_LABEL_DURATION_UNKNOWN);
@@ -1572,7 +1572,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         String label = null;
         // An id outside the allowed range gets the out-of-range marker. An id that is in range but
         // not 1 to 8 returns null.
-        if (recordFilter.isInRange(ParameterId.BASAL_TEMPLATE_NUMBER, baseRateId)) {
+        if (recordFilter.isValidParameter(ParameterId.BASAL_TEMPLATE_NUMBER, baseRateId)) {
             switch (baseRateId) {
                 case 1:
                     label = getString(R.string.BC_LABEL_BASAL1);
@@ -1610,7 +1610,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // null.
         String label = getString(R.string.no_value_three_digit_value);
 
-        if (recordFilter.isInRange(ParameterId.TEMP_BASAL_TEMPLATE_NUMBER, basalTemplateNumber)) {
+        if (recordFilter.isValidParameter(ParameterId.TEMP_BASAL_TEMPLATE_NUMBER, basalTemplateNumber)) {
             switch (basalTemplateNumber) {
                 case 1:
                     label = getString(R.string.BC_LABEL_PRESET_TEMP_BASAL1);
@@ -1645,7 +1645,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private static String formatBasalRate(Context context, RecordFilter filter, float basalRate) {
         double rate = basalRate;
-        return filter.isInRange(ParameterId.BASAL_RATE, rate)
+        return filter.isValidParameter(ParameterId.BASAL_RATE, rate)
                 ? NumberRounding.formatRounded(basalRate, getDecimalPlaces(rate))
                 : context.getString(R.string.label_value_out_of_range_indication);
     }

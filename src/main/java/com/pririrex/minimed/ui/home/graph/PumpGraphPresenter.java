@@ -254,7 +254,7 @@ public class PumpGraphPresenter {
     private boolean isAutoBasalRateValid(MaxAutoBasalRateChangedRecord record) {
         // Zero, negative and out-of-range rates are ignored.
         return record.getNewRate() > 0f
-                && limitChecker.isInRange(ParameterId.MAX_AUTO_BASAL_RATE, record.getNewRate());
+                && limitChecker.isValidParameter(ParameterId.MAX_AUTO_BASAL_RATE, record.getNewRate());
     }
 
     /**
@@ -294,7 +294,7 @@ public class PumpGraphPresenter {
     private boolean isMaxBolusValid(MaxBolusAmountChangedRecord record) {
         // Zero, negative and out-of-range amounts are ignored.
         return record.getNewAmount() > 0f
-                && limitChecker.isInRange(ParameterId.MAX_BOLUS_AMOUNT, record.getNewAmount());
+                && limitChecker.isValidParameter(ParameterId.MAX_BOLUS_AMOUNT, record.getNewAmount());
     }
 
     private List filterBolusRecords(List records) throws Exception {
@@ -348,7 +348,7 @@ public class PumpGraphPresenter {
     }
 
     private boolean isMicroBolusLimit(MicroBolus microBolus) throws Exception {
-        return limitChecker.isInRange(ParameterId.MICRO_BOLUS_AMOUNT, microBolus.value);
+        return limitChecker.isValidParameter(ParameterId.MICRO_BOLUS_AMOUNT, microBolus.value);
     }
 
     /**
@@ -584,11 +584,11 @@ public class PumpGraphPresenter {
 
     private boolean isHighLimit(GlucoseLimit limit) throws Exception {
         // Limits outside the HIGH_LIMIT range are dropped, not clamped.
-        return limitChecker.isInRange(ParameterId.HIGH_LIMIT, limit.getGlucoseLevelLimit());
+        return limitChecker.isValidParameter(ParameterId.HIGH_LIMIT, limit.getGlucoseLevelLimit());
     }
 
     private boolean isLowLimit(GlucoseLimit limit) throws Exception {
-        return limitChecker.isInRange(ParameterId.LOW_LIMIT, limit.getGlucoseLevelLimit());
+        return limitChecker.isValidParameter(ParameterId.LOW_LIMIT, limit.getGlucoseLevelLimit());
     }
 
     private static List<GlucoseLimit> getActiveGlucoseLimits(PumpStateSnapshot pumpStateSnapshot) throws Exception {
