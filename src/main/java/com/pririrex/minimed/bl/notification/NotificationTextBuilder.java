@@ -98,7 +98,7 @@ class NotificationTextBuilder {
     private final DateFormatter timeFormatter;
 
     /**
-     * subscribe2() replaces this on every call. clearSubscriptions() disposes it without replacing
+     * subscribe() replaces this on every call. clearSubscriptions() disposes it without replacing
      * it.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -342,7 +342,7 @@ class NotificationTextBuilder {
     }
 
     /**
-     * Disposes without creating a new container. Updates resume only after subscribe2() is called
+     * Disposes without creating a new container. Updates resume only after subscribe() is called
      * again.
      */
     void clearSubscriptions() {
