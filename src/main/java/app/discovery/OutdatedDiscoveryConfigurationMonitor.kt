@@ -41,7 +41,7 @@ class OutdatedDiscoveryConfigurationMonitor(
     private fun discoveryCheck(): CompletableSource {
         // The wake lock is taken only once internet is available. doFinally releases it on
         // completion, error, empty result, or cancellation by a newer tick.
-        return this.waitForInternet().doOnComplete { logger.debug("Internet connection available") }.andThen(Completable.fromCallable { this.periodicDiscoveryCheckWakeLock.acquire() }).andThen(Maybe.defer { loadStoredAndRemoteDiscovery() }).compose(mapApiDiscovery()).doOnSuccess { logger.debug("Applying updated discovery config") }.flatMapCompletable { this.outdatedDiscoveryConfigurationHandler.updateDiscoveryConfiguration(it) }.doOnError { logger.warn("Failed to complete discovery config check", it) }.doFinally { this.periodicDiscoveryCheckWakeLock.release() }
+        return this.waitForInternet().doOnComplete { logger.debug("Internet connection available") }.andThen(Completable.fromCallable { this.periodicDiscoveryCheckWakeLock.acquire() }).andThen(Maybe.defer { loadStoredAndRemoteDiscovery() }).compose(mapApiDiscovery()).doOnSuccess { logger.debug("Applying updated discovery config") }.flatMapCompletable { this.outdatedDiscoveryConfigurationHandler.handleOutdatedConfiguration(it) }.doOnError { logger.warn("Failed to complete discovery config check", it) }.doFinally { this.periodicDiscoveryCheckWakeLock.release() }
     }
 
     private fun loadStoredAndRemoteDiscovery(): Maybe<StoredAndLoadedApiDiscoveryResponseContainer> {

@@ -122,12 +122,12 @@ public class RequestProcedure {
          * A second call for the same fail type replaces the earlier procedure. EnumMap rejects a
          * null fail type.
          */
-        public Builder addRetryProcedure(RequestFailType requestFailType, RetryProcedure retryProcedure) {
+        public Builder retryProcedure(RequestFailType requestFailType, RetryProcedure retryProcedure) {
             requestFailTypeToRetryProcedure.put(requestFailType, retryProcedure);
             return this;
         }
 
-        public Builder setTimeoutInSeconds(long timeoutInSeconds) {
+        public Builder timeout(long timeoutInSeconds) {
             this.timeoutInSeconds = timeoutInSeconds;
             return this;
         }

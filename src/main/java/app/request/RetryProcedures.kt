@@ -1,6 +1,6 @@
 package app.request
 
-import app.request.ErrorType.*
+import app.request.RequestFailType.*
 import app.request.RequestType.*
 import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler
 import java.util.concurrent.TimeUnit

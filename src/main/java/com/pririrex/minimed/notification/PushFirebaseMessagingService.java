@@ -5,7 +5,8 @@ import android.annotation.SuppressLint;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import logging.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import asset.stream.Loader;
 
@@ -16,7 +17,7 @@ public final class PushFirebaseMessagingService extends FirebaseMessagingService
 
   private String pendingToken;
 
-  private Logger2 messageHandler;
+  private Logger messageHandler;
 
   static {
     // The library must be loaded in the static initializer, before any native method of this class
@@ -25,9 +26,17 @@ public final class PushFirebaseMessagingService extends FirebaseMessagingService
     Loader.l(-692903259);
   }
 
-  private static native Object[] $wddoajjtaq$B5b26ba18();
+  private static Object[] $wddoajjtaq$B5b26ba18() {
+    return new Object[] {0, null, LoggerFactory.getLogger(PushFirebaseMessagingService.class)};
+  }
 
-  private static native void $wddoajjtaq$E5b26ba18(Object instance, Object states);
+  private static void $wddoajjtaq$E5b26ba18(Object instance, Object states) {
+    PushFirebaseMessagingService service = (PushFirebaseMessagingService) instance;
+    Object[] values = (Object[]) states;
+    service.pendingCount = (Integer) values[0];
+    service.pendingToken = (String) values[1];
+    service.messageHandler = (Logger) values[2];
+  }
 
   /**
    * Java allows no statement before super(), so the native state is fetched inside the this(...)
@@ -44,7 +53,7 @@ public final class PushFirebaseMessagingService extends FirebaseMessagingService
   }
 
   @Override
-  public native void q(RemoteMessage remote);
+  public native void onMessageReceived(RemoteMessage remote);
 
   public final native String w(String value);
 

@@ -4,13 +4,13 @@ import auth.AuthService
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction
 import com.pririrex.minimed.data.syvador.model.ApiDiscovery
 import com.pririrex.minimed.data.repository.TypedRepository
-import di.Provider
+import javax.inject.Provider
 import gdpr.GdprFacade
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.platform.Optional2
-import scheduling.SchedulerFactory
+import schedulers.SchedulerFactory
 
 /**
  * Updates the outdated discovery configuration using the stored country selection action.
@@ -25,7 +25,7 @@ class OutdatedDiscoveryConfigurationHandler(
      *
      * @param alreadyLoadedDiscoveryResponseOptional previously loaded discovery config
      */
-    fun updateDiscoveryConfiguration(alreadyLoadedDiscoveryResponseOptional: Optional2<ApiDiscovery> = Optional2.empty()): Completable {
+    fun handleOutdatedConfiguration(alreadyLoadedDiscoveryResponseOptional: Optional2<ApiDiscovery> = Optional2.empty()): Completable {
 
         // The stored country action is loaded first. When it is missing, no discovery is attempted
         // and the error path signs the user out. andThen keeps the order: discovery finishes
@@ -33,7 +33,7 @@ class OutdatedDiscoveryConfigurationHandler(
         return getCountrySelectionAction()
             .flatMapCompletable { countrySelectionAction ->
                 applyOrRediscover(alreadyLoadedDiscoveryResponseOptional)
-                    .andThen(gdprManager.get().configureCountry(countrySelectionAction))
+                    .andThen(gdprManager.get().applyCountrySelection(countrySelectionAction))
                     .doOnComplete {
                         logger.debug("Discovery config update complete")
                     }
@@ -53,10 +53,10 @@ class OutdatedDiscoveryConfigurationHandler(
             // fromAction defers the log until subscription, so it runs just before the discovery
             // step rather than when the chain is built.
             Completable.fromAction { logger.debug("Applying already loaded discovery response") }
-                .andThen(gdprManager.get().applyDiscovery(alreadyLoadedDiscoveryResponseOptional.get()))
+                .andThen(gdprManager.get().applyDiscoveryResponse(alreadyLoadedDiscoveryResponseOptional.get()))
         } else {
             Completable.fromAction { logger.debug("Performing full re-discovery") }
-                .andThen(gdprManager.get().discoverConfiguration())
+                .andThen(gdprManager.get().performDiscovery())
         }
 
     /**
