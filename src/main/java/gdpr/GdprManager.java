@@ -1,10 +1,10 @@
 package gdpr;
 
-import appinfo.AppVersionProvider;
+import app.platform.EnvironmentInfoProvider;
 
-import certificates.CertificateStore;
+import app.testing.TlsCertificateStore;
 
-import com.pririrex.minimed.bl.backend.BackendClient;
+import com.pririrex.minimed.bl.backend.BackendApi2;
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
 import com.pririrex.minimed.data.syvador.mas.MasInitializer;
 import com.pririrex.minimed.data.syvador.model.ApiDiscovery;
@@ -19,12 +19,12 @@ import com.pririrex.minimed.data.syvador.model.UserConsentStatus;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import consent.ConsentManager;
+import consent.UserConsentManager;
 import consent.ValidationPhase;
 
 import eula.EulaManager;
 
-import handle.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -36,22 +36,22 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import loader.ValueLoader;
+import app.connectivity.ConfigureFirmwareUpdateBridarexApiUseCase;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import provider.InstanceProvider;
+import dagger.Lazy;
 
-import region.RegionStore;
+import app.syvador.analytics.AnalyticsConfigurator;
 
-import regionselection.RegionSelectionStore;
+import app.logging.AppLoggerConfigurator;
 
-import reporting.EventReporter;
+import analytics2.AppAnalyticsTracker;
 
 import drarotro.SakeKeysConfigurator;
 
-import securesession.SecureSessionClient;
+import app.securesession.config.SecureSessionBridarexClientConfigurator;
 
 import app.text.TextUtils2;
 
@@ -75,17 +75,17 @@ public class GdprManager implements GdprFacade {
     private final TypedRepository dataRepository;
     private final GdprUrlBuilder countryActions;
     private final EulaManager eulaManager;
-    private final ConsentManager consentManager;
-    private final BackendClient discoveryClient;
+    private final UserConsentManager consentManager;
+    private final BackendApi2 discoveryClient;
     private final MasInitializer masInitializer;
-    private final SecureSessionClient secureSession;
+    private final SecureSessionBridarexClientConfigurator secureSession;
     private final SakeKeysConfigurator sakeKeys;
-    private final AppVersionProvider appVersionProvider;
-    private final CertificateStore certificateStore;
-    private final RegionSelectionStore regionSelectionStore;
-    private final RegionStore regionStore;
-    private final ValueLoader valueLoader;
-    private final InstanceProvider<EventReporter> crashReporter;
+    private final EnvironmentInfoProvider appVersionProvider;
+    private final TlsCertificateStore certificateStore;
+    private final AppLoggerConfigurator regionSelectionStore;
+    private final AnalyticsConfigurator regionStore;
+    private final ConfigureFirmwareUpdateBridarexApiUseCase valueLoader;
+    private final Lazy<AppAnalyticsTracker> crashReporter;
 
     /**
      * Package-private, so instances are created from within this package.
@@ -95,16 +95,16 @@ public class GdprManager implements GdprFacade {
             TypedRepository dataRepository,
             GdprUrlBuilder countryActions,
             EulaManager eulaManager,
-            ConsentManager consentManager,
-            BackendClient discoveryClient,
+            UserConsentManager consentManager,
+            BackendApi2 discoveryClient,
             MasInitializer masInitializer,
-            SecureSessionClient secureSession, SakeKeysConfigurator sakeKeys,
-            AppVersionProvider appVersionProvider,
-            CertificateStore certificateStore,
-            RegionSelectionStore regionSelectionStore,
-            RegionStore regionStorea,
-            ValueLoader valueLoader,
-            InstanceProvider<EventReporter> crashReporter
+            SecureSessionBridarexClientConfigurator secureSession, SakeKeysConfigurator sakeKeys,
+            EnvironmentInfoProvider appVersionProvider,
+            TlsCertificateStore certificateStore,
+            AppLoggerConfigurator regionSelectionStore,
+            AnalyticsConfigurator regionStorea,
+            ConfigureFirmwareUpdateBridarexApiUseCase valueLoader,
+            Lazy<AppAnalyticsTracker> crashReporter
     ) {
         this.repository = repository;
         this.dataRepository = dataRepository;
@@ -225,7 +225,7 @@ public class GdprManager implements GdprFacade {
     @Override
     public Completable performDiscovery() {
         return discoveryClient.discover()
-                .u(discovery -> logDiscoveryReceived(discovery))
+                .doOnSuccess(discovery -> logDiscoveryReceived(discovery))
                 .doOnError(error -> logDiscoveryFailure(error))
                 .flatMapCompletable(this::applyDiscoveryResponse);
     }
@@ -265,7 +265,7 @@ public class GdprManager implements GdprFacade {
                 .andThen(initializeMas())
                 .andThen(configureBridarexClient())
                 .andThen(configureSakeKeys())
-                .f(valueLoader.load("tPBEW24RWQxNgL4WHhZRUTdf6tkH97vQXLZgFBSedAgH"));
+                .andThen(valueLoader.configure("tPBEW24RWQxNgL4WHhZRUTdf6tkH97vQXLZgFBSedAgH"));
     }
 
     /**
@@ -286,7 +286,7 @@ public class GdprManager implements GdprFacade {
     private Single<String> getOneTimeCodeFlow() {
         return discoveryClient.getOneTimeCode()
                 .map(OneTimeCodeResponse::getCode)
-                .u(code -> logOneTimeCodeReceived(code))
+                .doOnSuccess(code -> logOneTimeCodeReceived(code))
                 .doOnError(error -> logOneTimeCodeFailure(error));
     }
 
@@ -303,8 +303,8 @@ public class GdprManager implements GdprFacade {
     }
 
     protected Completable configureSakeKeys() {
-        return sakeKeys.configure()
-                .w(() -> logSakeKeysConfigured());
+        return sakeKeys.retrieveConfiguration()
+                .doOnComplete(() -> logSakeKeysConfigured());
     }
 
     /**
@@ -517,8 +517,8 @@ public class GdprManager implements GdprFacade {
      */
     private Completable clearDiscoveryCertificates() {
         return certificateStore.removeAll()
-                .w(() -> logCertificatesRemoved())
-                .f(dataRepository.get(ApiDiscoveryData.class)
+                .doOnComplete(() -> logCertificatesRemoved())
+                .andThen(dataRepository.get(ApiDiscoveryData.class)
                         .switchIfEmpty(Single.error(
                                 new IllegalArgumentException("No Discovery response in the repository.")
                         ))
@@ -530,7 +530,7 @@ public class GdprManager implements GdprFacade {
 
     protected Completable configureBridarexClient() {
         return secureSession.configure()
-                .w(() -> logBridarexClientConfigured());
+                .doOnComplete(() -> logBridarexClientConfigured());
     }
 
     protected Completable initializeMas() {
@@ -600,7 +600,7 @@ public class GdprManager implements GdprFacade {
 
     private SingleSource<String> applyCountrySelectionAction(CountrySelectionAction countrySelectionAction,
                                              Discovery discovery) throws Exception {
-        return countryActions.countrySelectionActionUrl(countrySelectionAction);
+        return countryActions.registrationUrl(countrySelectionAction);
     }
 
     /**
@@ -613,18 +613,18 @@ public class GdprManager implements GdprFacade {
         return masInitializer.addTrustedHost(ssoConfiguration)
                 .doOnComplete(() -> logMasLoadingStarted())
                 .andThen(discoveryClient.getSsoEndpointConfiguration(ssoConfiguration))
-                .u(sso -> logMasDownloaded(sso))
+                .doOnSuccess(sso -> logMasDownloaded(sso))
                 .doOnError(error -> logMasDownloadFailure(error))
                 .flatMap(sso -> saveSsoEndpoint(sso))
-                .u(sso -> logMasStored(sso))
-                .F();
+                .doOnSuccess(sso -> logMasStored(sso))
+                .ignoreElement();
     }
 
     private SingleSource<String> saveSsoEndpoint(String value) throws Exception {
         return repository.add("KEY_SSO_ENDPOINT_CONFIGURATION", value);
     }
 
-    private static void logDiscoveryApplying(SubscriptionHandle subscription) throws Exception {
+    private static void logDiscoveryApplying(Disposable subscription) throws Exception {
         logger.debug("Applying discovery response");
     }
 

@@ -19,7 +19,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import session.SessionRepository;
+import eula.EulaManager;
 
 import drarotro.SakeKeysConfigurator;
 
@@ -34,7 +34,7 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
 
   private final Provider<GdprUrlBuilder> urlBuilder;
 
-  private final Provider<SessionRepository> sessionRepository;
+  private final Provider<EulaManager> sessionRepository;
 
   private final Provider<UserConsentManager> syvadorClient;
 
@@ -64,12 +64,12 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
 
   /**
    * Arguments keep GdprManager's constructor order: KeyedRepository, TypedRepository,
-   * GdprUrlBuilder, then SessionRepository. SimulatedGdprManagerFactory uses a different order, so
+   * GdprUrlBuilder, then EulaManager. SimulatedGdprManagerFactory uses a different order, so
    * the two cannot be edited by copying one into the other.
    */
   public GdprManagerFactory(Provider<KeyedRepository> repository,
       Provider<TypedRepository> settingsRepository, Provider<GdprUrlBuilder> urlBuilder,
-      Provider<SessionRepository> sessionRepository, Provider<UserConsentManager> syvadorClient,
+      Provider<EulaManager> sessionRepository, Provider<UserConsentManager> syvadorClient,
       Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
       Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
       Provider<SakeKeysConfigurator> featureFlags, Provider<EnvironmentInfoProvider> bridarexClient,
@@ -96,7 +96,7 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
 
   public static GdprManagerFactory create(Provider<KeyedRepository> repository,
       Provider<TypedRepository> settingsRepository, Provider<GdprUrlBuilder> urlBuilder,
-      Provider<SessionRepository> sessionRepository, Provider<UserConsentManager> syvadorClient,
+      Provider<EulaManager> sessionRepository, Provider<UserConsentManager> syvadorClient,
       Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
       Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
       Provider<SakeKeysConfigurator> featureFlags, Provider<EnvironmentInfoProvider> bridarexClient,
@@ -113,7 +113,7 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
    */
   public static GdprManager newInstance(KeyedRepository repository,
       TypedRepository settingsRepository, GdprUrlBuilder urlBuilder,
-      SessionRepository sessionRepository, UserConsentManager syvadorClient, BackendApi2 backend,
+      EulaManager sessionRepository, UserConsentManager syvadorClient, BackendApi2 backend,
       MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
       SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient,
       TlsCertificateStore analytics, AppLoggerConfigurator consentStore,

@@ -28,11 +28,11 @@ open class ConfigureFirmwareUpdateBridarexApiUseCase(
      */
     open fun configure(apiKey: String): Completable {
         return fetchConfiguration(apiKey)
-            .n { logDiscoveryUnavailable() }
+            .doOnComplete { logDiscoveryUnavailable() }
             .switchIfEmpty(justDefaultConfiguration())
-            .u { LOG.debug("Firmware update Bridarex API configuration: $it") }
+            .doOnSuccess { LOG.debug("Firmware update Bridarex API configuration: $it") }
             .flatMapCompletable { ngpFirmwareUpdateConfigurator.installPackage(it) }
-            .w { logConfigured() }
+            .doOnComplete { logConfigured() }
             .doOnError { LOG.warn("Error configuring Bridarex API.", it) }
     }
 
@@ -48,7 +48,7 @@ open class ConfigureFirmwareUpdateBridarexApiUseCase(
             .flatMap { url ->
                 if (parametersForTesting.isPerformCertificatePinning) {
                     certificatesRepository.getByHost(urlToHostTransformer.apply(url))
-                        .d0(
+                        .switchIfEmpty(
                             Maybe.error(
                                 NoSuchElementException(
                                     "Certificate for $url is not found"

@@ -20,7 +20,7 @@ import java.security.cert.X509Certificate;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import reactive.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Configures the secure session manager in a fixed order: certificate management first, then the
@@ -53,7 +53,7 @@ public class SecureSessionBridarexClientConfigurator {
         this.certificateConverter = certificateConverter;
     }
 
-    private static void logConfigurationStarted(Subscription disposable) throws Exception {
+    private static void logConfigurationStarted(Disposable disposable) throws Exception {
         LOG.debug("Secure session Bridarex client configuration started.");
     }
 
@@ -123,7 +123,7 @@ public class SecureSessionBridarexClientConfigurator {
             return Single.just(new BridarexClientConfiguration(url, null, apiKey));
         }
         return certificateStore.getByHost(urlToHostTransformer.apply(url))
-                .map(cert -> buildConfig(url, apiKey, cert));
+                .map(cert -> buildConfig(url, apiKey, cert)).toSingle();
     }
 
     private SingleSource<BridarexClientConfiguration> createCertificateManagementSingle(String url) throws Exception {
@@ -150,8 +150,8 @@ public class SecureSessionBridarexClientConfigurator {
      */
     Completable certificateManagementSteps() {
         return configRepository.get("KEY_BASE_BRIDAREX_FOTA_URL", String.class)
-                .d0(configRepository.get("KEY_BASE_BRIDAREX_CERTS_URL", String.class))
-                .flatMap(this::createCertificateManagementSingle)
+                .switchIfEmpty(configRepository.get("KEY_BASE_BRIDAREX_CERTS_URL", String.class))
+                .flatMapSingle(this::createCertificateManagementSingle)
                 .doOnSuccess(SecureSessionBridarexClientConfigurator::logCertificateManagementConfiguring)
                 .flatMapCompletable(this::applyCertificateManagementCompletable);
     }
@@ -176,7 +176,7 @@ public class SecureSessionBridarexClientConfigurator {
     Completable fotaSteps() {
         return configRepository.get("KEY_BASE_BRIDAREX_FOTA_URL", String.class)
                 .doOnSuccess(SecureSessionBridarexClientConfigurator::logFotaConfiguring)
-                .flatMap(this::createFotaConfigSingle)
+                .flatMapSingle(this::createFotaConfigSingle)
                 .flatMapCompletable(this::applyFotaConfigCompletable);
     }
 
@@ -187,7 +187,7 @@ public class SecureSessionBridarexClientConfigurator {
     Completable snapshotSteps() {
         return configRepository.get("KEY_BASE_BRIDAREX_FOTA_URL", String.class)
                 .doOnSuccess(SecureSessionBridarexClientConfigurator::logSnapshotConfiguring)
-                .flatMap(this::createSnapshotConfigSingle)
+                .flatMapSingle(this::createSnapshotConfigSingle)
                 .flatMapCompletable(this::applySnapshotConfigCompletable);
     }
 }

@@ -3,7 +3,7 @@ package app.syvador.analytics
 import app.analytics5.AppAnalytics
 import app.analytics5.AppAnalyticsClient
 import app.analytics5.SchedulerType
-import app.log.LoggerProvider
+import org.slf4j.LoggerFactory
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.data.syvador.model.Discovery
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class AnalyticsConfigurator {
         // Stored before the applyEncryptionKey call below, so an override key from the parameters
         // is already visible there.
         parameters = parametersForTesting
-        val configurator = appAnalytics.getConfigurator()
+        val configurator = appAnalytics.configurator
         // Fills in the default key only when no key is set yet; a key already set, such as one
         // from applyRegion, is left as it is.
         if (configurator.publicKey.isNullOrBlank()) {
@@ -45,9 +45,9 @@ class AnalyticsConfigurator {
         configurator.uploadInterval = parametersForTesting.appAnalyticsPeriodicUploadingIntervalSec
         // Seven days, i.e. 7 * 86,400,000 = 604,800,000 ms.
         configurator.clearingInterval = RETENTION_IN_MILLIS
-        configurator.setAutoUploadEnabled(isBackgroundUploadingEnabled)
+        configurator.isAutoUploadEnabled = isBackgroundUploadingEnabled
         configurator.client = networkClient
-        configurator.setMaxRecordCount(1)
+        configurator.maxRecordCount = 1
     }
 
     /**
@@ -91,7 +91,7 @@ class AnalyticsConfigurator {
     }
 
     private companion object {
-        val logger = LoggerProvider.getLogger("SyvadorAnalyticsConfigurator")
+        val logger = LoggerFactory.getLogger("SyvadorAnalyticsConfigurator")
 
         val RETENTION_IN_MILLIS = TimeUnit.DAYS.toMillis(7)
     }

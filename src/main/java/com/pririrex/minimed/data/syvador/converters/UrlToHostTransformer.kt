@@ -4,7 +4,7 @@ import android.net.Uri
 
 import java.util.function.Function
 
-internal open class UrlToHostTransformer : Function<String, String> {
+open class UrlToHostTransformer : Function<String, String> {
 
     override fun apply(url: String): String {
         val uri = Uri.parse(url)
