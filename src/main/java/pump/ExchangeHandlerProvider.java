@@ -28,7 +28,7 @@ public final class ExchangeHandlerProvider implements
 
   private final Provider<ConfigHolder> configHolderProvider;
 
-  private final Provider<TimeFormatter> timeFormatterProvider;
+  private final Provider<ConnectionRecoveryManager> timeFormatterProvider;
 
   public ExchangeHandlerProvider(Provider<MainDataExchangeWorkflow> sessionProvider,
       Provider<CommunicationWakeLock> wakeLockProvider,
@@ -36,7 +36,7 @@ public final class ExchangeHandlerProvider implements
       Provider<PumpTherapyDataApi> therapyDataApiProvider,
       Provider<HatServiceOperator> operatorProvider,
       Provider<ConfigHolder> configHolderProvider,
-      Provider<TimeFormatter> timeFormatterProvider) {
+      Provider<ConnectionRecoveryManager> timeFormatterProvider) {
     this.sessionProvider = sessionProvider;
     this.wakeLockProvider = wakeLockProvider;
     this.pairingSessionProvider = pairingSessionProvider;
@@ -52,7 +52,7 @@ public final class ExchangeHandlerProvider implements
       Provider<PairingSession> pairingSessionProvider,
       Provider<PumpTherapyDataApi> therapyDataApiProvider,
       Provider<HatServiceOperator> operatorProvider, Provider<ConfigHolder> configHolderProvider,
-      Provider<TimeFormatter> timeFormatterProvider) {
+      Provider<ConnectionRecoveryManager> timeFormatterProvider) {
     return new ExchangeHandlerProvider(sessionProvider, wakeLockProvider, pairingSessionProvider, therapyDataApiProvider, operatorProvider, configHolderProvider, timeFormatterProvider);
   }
 
@@ -61,7 +61,7 @@ public final class ExchangeHandlerProvider implements
    * providers. Arguments are passed positionally, so their order must match the PumpDataManager
    * constructor.
    */
-  public static PumpDataManager createInstance(MainDataExchangeWorkflow session, CommunicationWakeLock wakeLock, PairingSession pairingSession, PumpTherapyDataApi therapyDataApi, HatServiceOperator operator, ConfigHolder configHolder, TimeFormatter timeFormatter) {
+  public static PumpDataManager createInstance(MainDataExchangeWorkflow session, CommunicationWakeLock wakeLock, PairingSession pairingSession, PumpTherapyDataApi therapyDataApi, HatServiceOperator operator, ConfigHolder configHolder, ConnectionRecoveryManager timeFormatter) {
     return new PumpDataManager(session, wakeLock, pairingSession, therapyDataApi, operator, configHolder, timeFormatter);
   }
 
