@@ -211,6 +211,27 @@ public class CloudSyvaDorApiTest {
     }
 
     @Test
+    public void rediscoveryWithoutStoredCountrySelectionSignsTheUserOut() throws Exception {
+        discoverAndStore();
+        DefaultAuthService auth = AuthServiceFactory.newInstance(
+                MasAuthenticatorImpl_Factory.newInstance(context,
+                        MasUserToSyvaDorUserTransformer_Factory.newInstance(new Gson()), syvaDorApi),
+                identity, keys, UserCacheCleanerFactory.newInstance(identity, keys));
+        await(auth.signIn().toSingleDefault(true));
+
+        io.reactivex.observers.TestObserver<Void> observer =
+                new com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler(identity, () -> null, auth)
+                        .handleOutdatedConfiguration(app.platform.Optional2.empty()).test();
+        long end = System.currentTimeMillis() + 20_000;
+        while (observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        observer.assertError(com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler
+                .NoCountrySelectionActionException.class);
+        assertTrue(!auth.isAuthenticated());
+    }
+
+    @Test
     public void consentsNotAnsweredForTheCurrentVersionAreANewVersion() throws Exception {
         discoverAndStore();
         await(MasAuthenticatorImpl_Factory.newInstance(context,
