@@ -12,4 +12,10 @@ object AppStyleable {
 
     @JvmField
     val StatefulContainer: IntArray = R.styleable.StatefulContainer
+
+    @JvmField
+    val PumpScreenView: IntArray = R.styleable.PumpScreenView
+
+    @JvmField
+    val OptionVirtualLayout: IntArray = R.styleable.OptionVirtualLayout
 }

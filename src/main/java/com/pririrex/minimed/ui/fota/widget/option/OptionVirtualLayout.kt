@@ -15,7 +15,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import fota.widget.OptionSelectable
-import styleable.AppStyleable
+import res.AppStyleable
 
 /**
  * A virtual view, that can be used as an option button, but does not draw anything. Can be configured to include a
@@ -61,7 +61,7 @@ class OptionVirtualLayout @JvmOverloads constructor(
     private var checkListener: OptionSelectable? = null
 
     init {
-        init(attrs)
+        initAttributes(attrs)
     }
 
     override fun isChecked(): Boolean {
@@ -214,7 +214,7 @@ class OptionVirtualLayout @JvmOverloads constructor(
         checkListener = listener
     }
 
-    private fun init(attrs: AttributeSet?) {
+    private fun initAttributes(attrs: AttributeSet?) {
         // Clickable by default so performClick runs; the clickable attribute may override this.
         isClickable = true
 
