@@ -3,9 +3,9 @@ package drarotro
 import io.reactivex.Completable
 
 /**
- * Configures where and how the SAKE keys are retrieved, from the stored discovery URLs.
+ * Retrieves the configuration the pump pairing needs to fetch SAKE keys (server, certificate, app
+ * id) and stores it for the pump connection.
  */
 interface SakeKeysConfigurator {
-
     fun retrieveConfiguration(): Completable
 }
