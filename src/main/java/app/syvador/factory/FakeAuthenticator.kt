@@ -6,13 +6,13 @@ import com.pririrex.minimed.data.syvador.model.User
 import com.pririrex.minimed.data.repository.KeyedRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 class FakeAuthenticator(private val keyValueRepository: KeyedRepository) : AuthService {
 
-    override fun authenticatedState(): Observable<Boolean> {
+    override fun authenticatedState(): Flowable<Boolean> {
         // Never emits, so observers of the authenticated state never see a change.
-        return Observable.never()
+        return Flowable.never()
     }
 
     override fun isAuthenticated(): Boolean {
