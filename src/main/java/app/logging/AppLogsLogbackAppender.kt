@@ -12,8 +12,6 @@ class AppLogsLogbackAppender(
     private val appAnalyticsTracker: AppAnalyticsTracker
 ) : AppenderBase<ILoggingEvent>() {
 
-    companion object
-
     /**
      * Every event is stored in the app log, but only ERROR events are also reported to analytics.
      */
