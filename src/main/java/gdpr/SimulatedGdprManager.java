@@ -16,7 +16,7 @@ import app.testing.TlsCertificateStore;
 import analytics2.AppAnalyticsTracker;
 import consent.UserConsentManager;
 import drarotro.SakeKeysConfigurator;
-import session.SessionRepository;
+import eula.EulaManager;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,7 +33,7 @@ public final class SimulatedGdprManager extends GdprManager {
   private static final Logger LOG = LoggerFactory.getLogger("SimulatedGdprManager");
   private final TypedRepository configRepository;
 
-  SimulatedGdprManager(KeyedRepository repository, SessionRepository sessionRepository, GdprUrlBuilder urlBuilder, TypedRepository configRepository, UserConsentManager syvadorClient,
+  SimulatedGdprManager(KeyedRepository repository, EulaManager sessionRepository, GdprUrlBuilder urlBuilder, TypedRepository configRepository, UserConsentManager syvadorClient,
       BackendApi2 backend, MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
       SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient, TlsCertificateStore analytics, AppLoggerConfigurator consentStore, AnalyticsConfigurator accountProvider, ConfigureFirmwareUpdateBridarexApiUseCase schedulers, Lazy<AppAnalyticsTracker> dispatcherProvider) {
     // configRepository goes into the parent's TypedRepository slot, the second position, while
@@ -96,7 +96,7 @@ public final class SimulatedGdprManager extends GdprManager {
    * The result is the configuration's disableAuthorization value, passed through unchanged.
    */
   @Override
-  public Single<Boolean> isGdprEnabled() {
+  public Single<Boolean> isConsentRequired() {
     return loadConfiguration().map(
         configuration -> getDisableAuthorization(configuration)
     );

@@ -19,7 +19,7 @@ import app.testing.TlsCertificateStore;
 import analytics2.AppAnalyticsTracker;
 import consent.UserConsentManager;
 import drarotro.SakeKeysConfigurator;
-import session.SessionRepository;
+import eula.EulaManager;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ import javax.inject.Provider;
 public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprManager> {
   private final Provider<KeyedRepository> repository;
 
-  private final Provider<SessionRepository> sessionRepository;
+  private final Provider<EulaManager> sessionRepository;
 
   private final Provider<GdprUrlBuilder> urlBuilder;
 
@@ -63,12 +63,12 @@ public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprM
   private final Provider<AppAnalyticsTracker> dispatcherProvider;
 
   /**
-   * The order here follows SimulatedGdprManager's constructor: SessionRepository second and
+   * The order here follows SimulatedGdprManager's constructor: EulaManager second and
    * TypedRepository fourth, unlike GdprManagerFactory. Because those types differ, a swapped
    * argument fails to compile rather than wiring in the wrong object.
    */
   public SimulatedGdprManagerFactory(Provider<KeyedRepository> repository,
-      Provider<SessionRepository> sessionRepository, Provider<GdprUrlBuilder> urlBuilder,
+      Provider<EulaManager> sessionRepository, Provider<GdprUrlBuilder> urlBuilder,
       Provider<TypedRepository> settingsRepository, Provider<UserConsentManager> syvadorClient,
       Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
       Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
@@ -95,7 +95,7 @@ public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprM
   }
 
   public static SimulatedGdprManagerFactory create(Provider<KeyedRepository> repository,
-      Provider<SessionRepository> sessionRepository, Provider<GdprUrlBuilder> urlBuilder,
+      Provider<EulaManager> sessionRepository, Provider<GdprUrlBuilder> urlBuilder,
       Provider<TypedRepository> settingsRepository, Provider<UserConsentManager> syvadorClient,
       Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
       Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
@@ -111,7 +111,7 @@ public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprM
    * Takes resolved dependencies directly. The tracker must already be wrapped in a Lazy.
    */
   public static SimulatedGdprManager newInstance(KeyedRepository repository,
-      SessionRepository sessionRepository, GdprUrlBuilder urlBuilder,
+      EulaManager sessionRepository, GdprUrlBuilder urlBuilder,
       TypedRepository settingsRepository, UserConsentManager syvadorClient, BackendApi2 backend,
       MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
       SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient,
