@@ -11,10 +11,13 @@ import com.pririrex.applogs.AppLogsData;
 import com.pririrex.applogs.api.AppLogs;
 import com.pririrex.minimed.data.ParametersForTesting;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,19 @@ import org.slf4j.LoggerFactory;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until BleConnectApplication is in the build
 public class Gdpr3AppLoggerTest {
+
+    /**
+     * The root logger and the logs store's holder outlive the test in this sandbox: later tests
+     * get neither this appender nor this store.
+     */
+    @After
+    public void tearDown() throws Exception {
+        AppLogsRegistrar.rootLogger.detachAndStopAllAppenders();
+        Class<?> holder = Class.forName("com.pririrex.applogs.AppLogsComponentsHolder");
+        Field initialized = holder.getDeclaredField("isAlreadyInitialized");
+        initialized.setAccessible(true);
+        ((AtomicBoolean) initialized.get(holder.getField("INSTANCE").get(null))).set(false);
+    }
 
     @Test
     public void loggedLineLandsInTheLogsStoreAndIsExported() throws Exception {
