@@ -35,7 +35,7 @@ class AnalyticsEventFactory(
     ): AppAnalyticsEvent {
         // The clock is read when the event is built, not when it is tracked. The device's own time
         // zone offset is included, so events from different zones keep their local wall time.
-        val timestamp = DateTimeUtils.timeWithTimezoneOffsetString(
+        val timestamp = DateTimeUtils.formatIso8601(
             localTimeProvider.currentTimeMillis,
             localTimeProvider.timeZone
         )
@@ -73,8 +73,8 @@ class AnalyticsEventFactory(
             group = AppAnalyticsEvent.EventGroup.APP,
             data = CheckInstalledPackageEventData(
                 state = CheckInstalledPackageEventData.CheckInstalledPackageState.FAILED,
-                errorMessage = errorMessage,
-                exception = describeError
+                errorStacktrace = errorMessage,
+                errorDescription = describeError
             )
         )
     }
@@ -119,8 +119,8 @@ class AnalyticsEventFactory(
             group = AppAnalyticsEvent.EventGroup.APP,
             data = CheckForUpdateEventData(
                 state = CheckForUpdateEventData.CheckForUpdateState.FAILED,
-                errorMessage = errorMessage,
-                exception = describeError
+                errorStacktrace = errorMessage,
+                errorDescription = describeError
             )
         )
     }
@@ -134,7 +134,7 @@ class AnalyticsEventFactory(
         group = AppAnalyticsEvent.EventGroup.APP,
         data = CheckForUpdateEventData(
             state = CheckForUpdateEventData.CheckForUpdateState.UPDATE_AVAILABLE,
-            result = CheckForUpdateEventData.CheckForUpdateResult(currentPackageVersion, newPackageVersion)
+            result = CheckForUpdateEventData.Result(currentPackageVersion, newPackageVersion)
         )
     )
 
@@ -158,8 +158,8 @@ class AnalyticsEventFactory(
             group = AppAnalyticsEvent.EventGroup.APP,
             data = ConfirmUpdateEventData(
                 state = ConfirmUpdateEventData.ConfirmUpdateState.FAILED,
-                errorMessage = errorMessage,
-                exception = describeError
+                errorStacktrace = errorMessage,
+                errorDescription = describeError
             )
         )
     }
@@ -186,8 +186,8 @@ class AnalyticsEventFactory(
         data = ScreenTransitionEventData(
             state = ScreenTransitionEventData.ScreenTransitionState.SCREEN_ENTER,
             screenId = screenId,
-            screenTitle = screenTitle,
-            screenUiddId = screenUiddId
+            title = screenTitle,
+            uiddRef = screenUiddId
         )
     )
 
@@ -197,8 +197,8 @@ class AnalyticsEventFactory(
         data = ScreenTransitionEventData(
             state = ScreenTransitionEventData.ScreenTransitionState.SCREEN_EXIT,
             screenId = screenId,
-            screenTitle = screenTitle,
-            screenUiddId = screenUiddId
+            title = screenTitle,
+            uiddRef = screenUiddId
         )
     )
 
@@ -225,8 +225,8 @@ class AnalyticsEventFactory(
             group = AppAnalyticsEvent.EventGroup.APP,
             data = FirmwareDownloadEventData(
                 state = FirmwareDownloadEventData.FirmwareDownloadState.FAILED,
-                errorMessage = errorMessage,
-                exception = describeError
+                errorStacktrace = errorMessage,
+                errorDescription = describeError
             )
         )
     }

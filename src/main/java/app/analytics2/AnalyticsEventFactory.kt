@@ -384,7 +384,7 @@ class AnalyticsEventFactory(
             .data(
                 PumpPairingEventData()
                     .reason(BleLogFormat.describeThrowable(error))
-                    .detailedReason(truncateDetail(ExceptionMessages.describe(error)))
+                    .detailedReason(truncateDetail(ExceptionMessages.describeError(error)))
                     .state(PumpPairingEventData.StateEnum.FAILED),
             )
             .apply {

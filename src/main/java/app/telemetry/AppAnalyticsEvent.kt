@@ -6,7 +6,7 @@ data class AppAnalyticsEvent(
     @SerializedName("cat")
     val category: EventCategory,
     @SerializedName("type")
-    val type: EventType2,
+    val type: EventType,
     @SerializedName("grp")
     val group: EventGroup,
     @SerializedName("data")
@@ -37,7 +37,7 @@ data class AppAnalyticsEvent(
      * The wire strings need not match the constant names. For example, ERROR_EVENT is sent as its
      * annotation's value, so read the annotation before matching on a type string.
      */
-    enum class EventType2 {
+    enum class EventType {
         @SerializedName("ScreenTransitionEvent")
         SCREEN_TRANSITION_EVENT,
 

@@ -3,7 +3,7 @@ package app.analytics.usecase
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsManager
 import analytics.AnalyticsMapping
-import wl.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class TrackScreenEnterUseCase(
     private val appAnalyticsEventProvider: AnalyticsEventFactory,

@@ -20,18 +20,18 @@ class TrackingFirmwareUpdateEngine(
     private val firmwareUpdateEngine: FotaSession,
     private val trackCheckForUpdateStartedEventUseCase: TrackCheckForUpdateStartedEventUseCase,
     private val trackCheckForUpdateFailedEventUseCase: TrackCheckForUpdateFailedEventUseCase,
-    private val trackUpToDateEventUseCase: TrackUpToDateEventUseCase,
+    private val trackUpToDateEventUseCase: TrackUpToDateUseCase,
     private val trackUpdateAvailableEventUseCase: TrackPackageUpdateUseCase,
-    private val trackDownloadingStartedEventUseCase: TrackDownloadingStartedEventUseCase,
+    private val trackDownloadingStartedEventUseCase: TrackFirmwareDownloadStartedUseCase,
     private val trackDownloadingFailedEventUseCase: ReportErrorUseCase,
-    private val trackDownloadingFinishedEventUseCase: TrackDownloadingFinishedEventUseCase,
+    private val trackDownloadingFinishedEventUseCase: TrackFirmwareDownloadCompletedUseCase,
     private val trackConfirmUpdateStartedEventUseCase: TrackConfirmUpdateStartedEventUseCase,
     private val trackConfirmUpdateFailedEventUseCase: TrackConfirmUpdateFailedEventUseCase,
     private val trackConfirmUpdateFinishedEventUseCase: TrackConfirmUpdateFinishedEventUseCase,
     private val trackCheckInstalledPackageStartedEventUseCase: TrackCheckInstalledPackageStartedEventUseCase,
     private val trackCheckInstalledPackageFailedEventUseCase: TrackCheckInstalledPackageFailedEventUseCase,
-    private val trackUpdateCompletedEventUseCase: TrackUpdateCompletedEventUseCase,
-    private val trackNewUpdateAvailableEventUseCase: TrackNewUpdateAvailableEventUseCase
+    private val trackUpdateCompletedEventUseCase: TrackUpdateCompletedUseCase,
+    private val trackNewUpdateAvailableEventUseCase: TrackNewUpdateAvailableUseCase
 ) : FotaSession by firmwareUpdateEngine {
 
     /**
@@ -46,7 +46,7 @@ class TrackingFirmwareUpdateEngine(
                         // Up to date takes priority over any info present. Events without an
                         // update check result are skipped. When the pump is not up to date and
                         // info is null, nothing is reported.
-                        result.checkForUpdateSummary.isPumpUpToDate -> trackUpToDateEventUseCase.track()
+                        result.checkForUpdateSummary.isPumpUpToDate -> trackUpToDateEventUseCase.trackUpToDate()
                         else -> result.deviceTokenUpdateInfo?.let { info ->
                             trackUpdateAvailableEventUseCase.trackPackageUpdate(
                                 info.currentPackageVersion,
@@ -73,7 +73,7 @@ class TrackingFirmwareUpdateEngine(
      */
     override fun abortUpdate(): Completable {
         return firmwareUpdateEngine.abortUpdate()
-            .doOnSubscribe { trackDownloadingStartedEventUseCase.track() }
+            .doOnSubscribe { trackDownloadingStartedEventUseCase.trackFirmwareDownloadStarted() }
             .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
     }
 
@@ -102,7 +102,7 @@ class TrackingFirmwareUpdateEngine(
                     // its summary in an exception. Nothing is thrown, so the Single still succeeds
                     // with the result.
                     result.summary.isFirmwareUpdateDownloadedAndReadyToInstall ->
-                        trackDownloadingFinishedEventUseCase.track()
+                        trackDownloadingFinishedEventUseCase.trackFirmwareDownloadCompleted()
 
                     else -> trackDownloadingFailedEventUseCase.reportError(
                         IllegalArgumentException("Check transferred package result: ${result.summary}.")
@@ -160,10 +160,10 @@ class TrackingFirmwareUpdateEngine(
                     // Rolled back and confirmation needed count as failures, and every other
                     // status goes unreported. The Single succeeds with the result in every case.
                     InstalledPackageStatus.UPDATE_COMPLETED ->
-                        trackUpdateCompletedEventUseCase.track()
+                        trackUpdateCompletedEventUseCase.trackUpdateCompleted()
 
                     InstalledPackageStatus.NEW_UPDATE_AVAILABLE ->
-                        trackNewUpdateAvailableEventUseCase.track()
+                        trackNewUpdateAvailableEventUseCase.trackNewUpdateAvailable()
 
                     InstalledPackageStatus.UPDATE_ROLLED_BACK,
                     InstalledPackageStatus.CONFIRMATION_NEEDED -> trackCheckInstalledPackageFailedEventUseCase.track(
