@@ -1,7 +1,7 @@
 package notification2
 
 import app.di.component.MainComponent
-import app.di5.DaggerFotaNotificationComponent
+import app.di5.AppComponent
 import app.di5.FotaNotificationComponent
 import com.pririrex.minimed.fota.data.notification.NotificationContentFactory
 import data.injection.NetworkModule
@@ -12,14 +12,14 @@ object NotificationComponentFactory {
         notificationContentProvider: NotificationContentFactory,
         dataComponent: MainComponent,
         testingEnabled: Boolean
-    ): FotaNotificationComponent {
+    ): AppComponent {
         // Each call builds a new component with its own NetworkModule, created from
         // testingEnabled, so different calls can have different network behaviour.
-        return DaggerFotaNotificationComponent
-            .builder()
-            .dataComponent(dataComponent)
-            .notificationContentProvider(notificationContentProvider)
-            .networkModule(NetworkModule(testingEnabled))
+        return FotaNotificationComponent
+            .newBuilder()
+            .withSessionStore(dataComponent)
+            .withFotaNotificationProvider(notificationContentProvider)
+            .withAppContext(NetworkModule(testingEnabled))
             .build()
     }
 }

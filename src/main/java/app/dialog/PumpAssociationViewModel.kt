@@ -11,7 +11,7 @@ import app.devices.ErrorType
 import app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase
 import app.di.factory2.MonitorWiFiConnectivityStateUseCase
 import app.di.factory2.WifiState
-import app.errors.AppError
+import app.errors.ErrorResult
 import app.history.factory.GetPumpAssociationFlowResultTypeUseCase
 import app.history.factory.SetPumpAssociationFlowResultTypeUseCase
 import app.injection.factories.IsPumpAssociatedUseCase
@@ -29,12 +29,12 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.Connecti
 
 import fota.viewmodel.DisposingViewModel
 
-import networksettings.GetNetworkSettingsUseCase
-import networksettings.StoreNetworkSettingsUseCase
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 
 import permissions.PermissionProvider
 
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
 
 internal abstract class PumpAssociationViewModel(
     private val navigator: SetupDialogHost,
@@ -52,8 +52,8 @@ internal abstract class PumpAssociationViewModel(
     private val instructionsDisabled: Boolean = false
 ) : DisposingViewModel() {
 
-    private var wifiStateSubscription: Subscription? = null
-    private var bluetoothStateSubscription: Subscription? = null
+    private var wifiStateSubscription: Disposable? = null
+    private var bluetoothStateSubscription: Disposable? = null
 
     val bluetoothState = MutableLiveData<BluetoothAdapterState>()
     val wifiState = MutableLiveData<WifiState>()
@@ -126,7 +126,7 @@ internal abstract class PumpAssociationViewModel(
     private fun handlePumpConnectionWait(waitForPumpConnection: Boolean) {
         if (waitForPumpConnection) {
             // A completed wait counts as connected. An error clears state and finishes the flow.
-            subscribeCompletableWithErrorHandler(
+            subscribeCompletable(
                 waitForPumpConnectionUseCase.waitForConnection(),
                 ::onPumpConnected,
                 { resetPumpConnectionState() }
@@ -153,8 +153,8 @@ internal abstract class PumpAssociationViewModel(
         screenState.setState(ViewState.LOADING)
         // Any non-Success result is treated as not associated, which finishes the flow without
         // waiting.
-        subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated) { pumpAssociationResult ->
-            if (pumpAssociationResult is DataResult.Success) {
+        subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated()) { pumpAssociationResult ->
+            if (pumpAssociationResult is DataResult.Success<Boolean>) {
                 handlePumpConnectionWait(waitForPumpConnection = pumpAssociationResult.data)
             } else {
                 handlePumpConnectionWait(waitForPumpConnection = false)
@@ -172,8 +172,8 @@ internal abstract class PumpAssociationViewModel(
         bluetoothStateSubscription?.dispose()
         bluetoothStateSubscription = subscribeObservable(
             monitorBluetoothStateUseCase.observeState(),
-            { bluetoothState.j(it) },
-            { bluetoothState.j(BluetoothAdapterState.DISABLED) }
+            { bluetoothState.setValue(it) },
+            { bluetoothState.setValue(BluetoothAdapterState.DISABLED) }
         )
     }
 
@@ -181,17 +181,17 @@ internal abstract class PumpAssociationViewModel(
         wifiStateSubscription?.dispose()
         wifiStateSubscription = subscribeObservable(
             monitorWiFiConnectivityStateUseCase.observeWifiState(),
-            { wifiState.j(it) },
+            { wifiState.setValue(it) },
             {
                 // Assume Wi-Fi is available
-                wifiState.j(WifiState.AVAILABLE)
+                wifiState.setValue(WifiState.AVAILABLE)
             }
         )
     }
 
     open fun onPendingRetry() {}
 
-    protected fun onExchangeProcedureFailure(error: AppError? = null) {
+    protected fun onExchangeProcedureFailure(error: ErrorResult? = null) {
         // A null or unrecognised error shows the error screen.
         when (error) {
             is ErrorType.OtherError -> navigator.showRetryDialog(::exchangeProcedureFailureTryAgainAction, ::exchangeProcedureFailureLaterAction)
@@ -207,8 +207,8 @@ internal abstract class PumpAssociationViewModel(
     @SuppressLint("NullSafeMutableLiveData")
     private fun resetPumpConnectionState() {
         // Reset to initial state
-        bluetoothState.j(null)
-        wifiState.j(null)
+        bluetoothState.setValue(null)
+        wifiState.setValue(null)
         navigator.onFinish()
     }
 
@@ -266,8 +266,8 @@ internal abstract class PumpAssociationViewModel(
 
     private fun requestNetworkSettingsChange() {
         navigator.showWifiDialog(
-            onWifiButtonPressed = navigator::openWifiSettings,
-            onCellularButtonPressed = {
+            onUseWiFi = navigator::openWifiSettings,
+            continueAction = {
                 subscribeCompletable(
                     storeNetworkSettingsUseCase(NetworkSettings(ConnectionType.CELLULAR)),
                     ::monitorBluetoothState

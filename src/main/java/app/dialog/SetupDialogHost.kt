@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.provider.Settings
 import app.navigation2.AppNavigator
-import app.navigation2.launch
 import com.pririrex.minimed.bl.instruction.InstructionPage
 import fota.dialogs.BluetoothOffPopup
 import fota.dialogs.CommunicationErrorPopup
@@ -35,9 +34,9 @@ abstract class SetupDialogHost : AppNavigator() {
         // the reference to one still showing.
         dismissBluetoothDialog()
         bluetoothDialog = BluetoothOffPopup.create(
-            context = requireNavigable(),
-            onTurnOn = { openBluetoothSettings() },
-            onReconnect = { onReconnect() },
+            navigable = requireNavigable(),
+            onSettings = { openBluetoothSettings() },
+            onCancel = { onReconnect() },
         )
     }
 
@@ -45,9 +44,9 @@ abstract class SetupDialogHost : AppNavigator() {
         // Not stored, so this dialog cannot be dismissed from here, and repeated calls show
         // several copies.
         CommunicationErrorPopup.create(
-            context = requireNavigable(),
-            tryAgainAction = tryAgainAction,
-            laterAction = laterAction
+            navigable = requireNavigable(),
+            onTryAgain = tryAgainAction,
+            onLater = laterAction
         )
     }
 
@@ -57,9 +56,9 @@ abstract class SetupDialogHost : AppNavigator() {
     fun showConnectDialog(connectAction: () -> Unit) {
         // Not stored either; it cannot be dismissed from here.
         PumpNotConnectedPopup.create(
-            context = requireNavigable(),
-            connectAction = connectAction,
-            onReconnectAction = { onReconnect() }
+            navigable = requireNavigable(),
+            onConnect = connectAction,
+            onLater = { onReconnect() }
         )
     }
 
@@ -70,9 +69,9 @@ abstract class SetupDialogHost : AppNavigator() {
         // Replaces any WiFi dialog already showing.
         dismissWifiDialog()
         wifiDialog = WifiNotAvailablePopup.create(
-            context = requireNavigable(),
-            onUseWiFi = onUseWiFi,
-            onContinueDownload = continueAction
+            navigable = requireNavigable(),
+            onUseWifi = onUseWiFi,
+            onContinue = continueAction
         )
     }
 
@@ -80,7 +79,7 @@ abstract class SetupDialogHost : AppNavigator() {
      * Opens the WiFi settings screen.
      */
     fun openWifiSettings() {
-        launch(Intent(Settings.ACTION_WIFI_SETTINGS))
+        startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
     }
 
     fun dismissBluetoothDialog() {
@@ -116,24 +115,24 @@ abstract class SetupDialogHost : AppNavigator() {
         dismissNotificationDialog()
         notificationDialog =
             NearbyDevicesPermissionsPopup.create(
-                context = requireNavigable(),
-                wantToTurnOnAction = {
+                navigable = requireNavigable(),
+                onSettings = {
                     val intent = Intent()
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     intent.putExtra(
                         Settings.EXTRA_APP_PACKAGE,
-                        contextHost?.getContext2()?.packageName
+                        context?.packageName
                     )
-                    launch(intent)
+                    startActivity(intent)
                 }
             )
     }
 
     fun showConnectionError() {
-        addCallback { closeScreen() }
+        addCallback { goBack() }
     }
 
     private fun openBluetoothSettings() {
-        launch(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+        startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
     }
 }

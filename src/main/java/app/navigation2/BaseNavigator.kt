@@ -30,7 +30,7 @@ abstract class BaseNavigator : NavigableAware {
         navigable?.let { navigateTo(it.navController, it.lifecycle2, directions) }
     }
 
-    protected fun goBack() {
+    protected open fun goBack() {
         navigable?.goBack()
     }
 

@@ -7,7 +7,7 @@ import fota.dialogs.LoginRequiredPopup
 
 class SignInNavigator : StartupNavigator() {
 
-    fun goBack() = navigateHome()
+    override fun goBack() = navigateHome()
 
     fun showConfirmation() {
         // Confirming the popup opens the sign-in change screen.
@@ -15,12 +15,12 @@ class SignInNavigator : StartupNavigator() {
     }
 
     private fun openChangeSignIn() {
-        val context = getContext()
+        val context = context
         // Without a context there is nothing to build the intent from, so the screen is skipped
         // without any error.
         if (context != null) {
             val intent = Intent(context, ChangeSignInActivity::class.java)
-            launch(intent)
+            startActivity(intent)
         }
     }
 }

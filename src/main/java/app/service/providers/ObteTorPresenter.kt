@@ -21,7 +21,7 @@ class ObteTorPresenter : SetupDialogHost() {
     ) {
         ObteTorDialogs.createErrorDialog(
             navigable = requireNavigable(),
-            obteTor = obteTorType,
+            obteTorType = obteTorType,
             onTryAgain = onTryAgain,
             onCancel = onCancel
         )

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-public class SingleSignOnActivity extends Activity implements n_2.b_2 {
+public class SingleSignOnActivity extends Activity implements SsoWebController.Listener {
 
     @Override
     public void navigateToRedirectActivity(Uri ssoLoginPageResult) {
@@ -30,11 +30,11 @@ public class SingleSignOnActivity extends Activity implements n_2.b_2 {
         // the layout must be set before findViewById below, or the lookup returns null
         setContentView(R.layout.custom_web);
 
-        n_2 ssoWebController = new n_2(this);
-        ssoWebController.c((WebView) findViewById(R.id.web_view));
+        SsoWebController ssoWebController = new SsoWebController(this);
+        ssoWebController.attachWebView((WebView) findViewById(R.id.web_view));
         // the launching intent must carry a data Uri; without one getData() returns null and this
         // line throws
-        ssoWebController.d(getIntent().getData().toString());
+        ssoWebController.loadUrl(getIntent().getData().toString());
 
     }
 

@@ -89,6 +89,32 @@ class InstructionPage(val pageName: String) : Parcelable {
         @JvmField
         val TOPICD_2216886653330_PAGE = InstructionPage("topicd2216886653330.html")
 
+        // Pages the screens name (page file names read off the constants' names).
+        @JvmField
+        val INSTRUCTION_PAGE = InstructionPage("instruction.html")
+        @JvmField
+        val EULA = InstructionPage("eula.html")
+        @JvmField
+        val NO_BLUETOOTH = InstructionPage("no_bluetooth.html")
+        @JvmField
+        val PAIR_PUMP = InstructionPage("pair_pump.html")
+        @JvmField
+        val PUMP_PAIRED = InstructionPage("pump_paired.html")
+        @JvmField
+        val USING_MINIMED_CONNECT = InstructionPage("using_the_app.html")
+        @JvmField
+        val ABOUT_LINKED_PAGE = InstructionPage("about_linked.html")
+        @JvmField
+        val DISPLAY_OPTIONS = InstructionPage("display_options.html")
+        @JvmField
+        val PAIR_NEW_PUMP_DELETE_OLD_PAGE = InstructionPage("pair_new_pump_delete_old.html")
+        @JvmField
+        val SYNC_TO_SYVADOR = InstructionPage("sync_to_syvador.html")
+        @JvmField
+        val PUMP_NOTIFICATION_OPTIONS = InstructionPage("pump_notification_options.html")
+        @JvmField
+        val SELECT_NEW_PUMP_TYPE = InstructionPage("select_new_pump_type.html")
+
         @JvmField
         val CREATOR: Parcelable.Creator<InstructionPage> = object : Parcelable.Creator<InstructionPage> {
             override fun createFromParcel(parcel: Parcel) = InstructionPage(parcel)

@@ -35,7 +35,7 @@ public class GettingStartedPresenter extends AppSetupPresenterBase<GettingStarte
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_11539877817_PAGE;
+        return InstructionPage.TOPICA_11539877817_PAGE;
     }
 
     /**

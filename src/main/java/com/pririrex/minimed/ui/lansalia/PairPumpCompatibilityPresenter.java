@@ -18,7 +18,7 @@ public class PairPumpCompatibilityPresenter extends AppSetupPresenterBase<PairPu
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_11539880117_PAGE;
+        return InstructionPage.TOPICA_11539880117_PAGE;
     }
 
     @Override

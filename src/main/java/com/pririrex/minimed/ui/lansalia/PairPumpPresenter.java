@@ -63,7 +63,7 @@ public class PairPumpPresenter extends PairPumpPresenterBase {
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_115614013730_PAGE;
+        return InstructionPage.TOPICA_115614013730_PAGE;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PumpNotificationOptionsPresenter extends PumpNotificationOptionsPre
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_11539900261_PAGE;
+        return InstructionPage.TOPICA_11539900261_PAGE;
     }
 
     @Override

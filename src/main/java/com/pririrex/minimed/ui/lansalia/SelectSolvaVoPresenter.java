@@ -45,6 +45,6 @@ public class SelectSolvaVoPresenter extends SelectSolvaVoPresenterBase {
 
     @Override
     protected InstructionPage getInstructionPage() {
-        return InstructionPage.GRODEB_115614013730_PAGE;
+        return InstructionPage.TOPICA_115614013730_PAGE;
     }
 }

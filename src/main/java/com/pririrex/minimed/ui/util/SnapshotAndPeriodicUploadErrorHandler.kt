@@ -18,7 +18,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import app.platform.LocalClock
 import app.platform.Optional2
-import scheduling.SchedulerFactory
+import schedulers.SchedulerFactory
 
 /**
  * Snapshot and Periodic upload error handler.
