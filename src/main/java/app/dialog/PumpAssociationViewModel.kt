@@ -154,7 +154,7 @@ internal abstract class PumpAssociationViewModel(
         // Any non-Success result is treated as not associated, which finishes the flow without
         // waiting.
         subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated()) { pumpAssociationResult ->
-            if (pumpAssociationResult is DataResult.Success<Boolean>) {
+            if (pumpAssociationResult is DataResult.Success) {
                 handlePumpConnectionWait(waitForPumpConnection = pumpAssociationResult.data)
             } else {
                 handlePumpConnectionWait(waitForPumpConnection = false)

@@ -8,7 +8,7 @@ import com.pririrex.minimed.bl.instruction.InstructionPage
  */
 class InstructionNavigator : AppNavigator() {
 
-    override fun goBack() = navigateHome()
+    public override fun goBack() = navigateHome()
 
     fun openInstructionPage() = showInstructions(InstructionPage.FIRMWARE_UPDATE)
 

@@ -7,7 +7,7 @@ import fota.dialogs.LoginRequiredPopup
 
 class SignInNavigator : StartupNavigator() {
 
-    override fun goBack() = navigateHome()
+    public override fun goBack() = navigateHome()
 
     fun showConfirmation() {
         // Confirming the popup opens the sign-in change screen.

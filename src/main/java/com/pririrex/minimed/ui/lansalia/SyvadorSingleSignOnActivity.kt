@@ -22,7 +22,7 @@ class SyvadorSingleSignOnActivity : SingleSignOnActivity() {
     lateinit var parametersForTesting: ParametersForTesting
 
     @Inject
-    lateinit var forbiddenDeviceConfigStatusPreventer: ConfigurationStatusHandler
+    internal lateinit var forbiddenDeviceConfigStatusPreventer: ConfigurationStatusHandler
 
     private var configurationStateDisposable: Disposable? = null
 
@@ -44,11 +44,11 @@ class SyvadorSingleSignOnActivity : SingleSignOnActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate, so the injected fields must not be used before this
         // line. The check below depends on it.
-        ComponentProvider.createActivityComponent(this).inject(this)
+        ComponentProvider.createActivityComponent(this).injectSyvadorSingleSignOnActivity(this)
 
         // Clearing FLAG_SECURE allows screenshots of the login screen. Otherwise the window flags
         // are left unchanged.
-        if (!parametersForTesting.isPreventScreenshotOnLoginScreen()) {
+        if (!parametersForTesting.isPreventScreenshotOnLoginScreen) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }

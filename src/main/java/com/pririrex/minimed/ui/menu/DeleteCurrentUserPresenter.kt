@@ -191,11 +191,11 @@ class DeleteCurrentUserPresenter(
         // Teardown steps are chained in this order: worker service, backend shutdown and screen
         // exit, sign-out, backend cache, consents, then web data and the wizard step.
         disposables.add(
-            workerServiceWrapper.stop()
+            workerServiceWrapper.stopWorkerService()
                 .andThen(Completable.fromAction { stopBackendAndLogScreen() })
                 .andThen(authenticator.signOut())
-                .andThen(backendProxy.clearCache())
-                .andThen(consentManager.clearConsents())
+                .andThen(backendProxy.logout())
+                .andThen(consentManager.removeAnalyticsConsents())
                 .andThen(Completable.fromAction { deleteUserData() })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally { postToView { it.hideProgressDialog() } }
@@ -236,7 +236,7 @@ class DeleteCurrentUserPresenter(
     }
 
     private fun stopBackendAndLogScreen() {
-        backendServiceWrapper.shutdown()
+        backendServiceWrapper.stop()
         screenAnalyticsCollector.exitScreen(getAssociatedScreenId())
     }
 
