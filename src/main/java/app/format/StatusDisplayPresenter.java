@@ -432,7 +432,7 @@ public class StatusDisplayPresenter {
                 );
             } else if (glucose != null && features != null && deliveryState != null &&
                     !deliveryState.getSensorGstDetached() &&
-                    rangeChecker.isInRange(CGM_MEASUREMENT, glucose.getValue())) {
+                    rangeChecker.isValidParameter(CGM_MEASUREMENT, glucose.getValue())) {
                 // determine the sg icon to display
                 int trendIndicator = getTrendArrowIcon(glucose.getTrend(), isGlucoseEstimated, rangeChecker);
 
@@ -604,7 +604,7 @@ public class StatusDisplayPresenter {
         if (isAhclOrNewer(solvaVo) &&
                 systemStatus == NO_SENSOR_MESSAGE &&
                 glucose != null &&
-                rangeChecker.isInRange(CGM_MEASUREMENT, glucose.getValue()) &&
+                rangeChecker.isValidParameter(CGM_MEASUREMENT, glucose.getValue()) &&
                 glucose.getValue() < solvaVo.getSgRangeLowLimit()) {
             return SG_BELOW_LOWER_LIMIT;
         }
@@ -729,7 +729,7 @@ public class StatusDisplayPresenter {
 
     private static String formatActiveInsulin(Context context, DisplayFormats displayFormats,
                                               RecordFilter rangeChecker, float insulinValue) {
-        boolean inRange = rangeChecker.isInRange(ACTIVE_INSULIN, insulinValue);
+        boolean inRange = rangeChecker.isValidParameter(ACTIVE_INSULIN, insulinValue);
 
         return inRange ? NumberRounding.formatRounded(insulinValue, getInsulinResolutionDigits(displayFormats))
                 : context.getString(label_value_out_of_range_indication);
@@ -762,7 +762,7 @@ public class StatusDisplayPresenter {
      */
     private static int getTrendArrowIcon(float value, boolean isAutoModeOn, RecordFilter rangeChecker) {
         int trendIndicator = 0;
-        if (rangeChecker.isInRange(CGM_MEASUREMENT_TREND, value)) {
+        if (rangeChecker.isValidParameter(CGM_MEASUREMENT_TREND, value)) {
             if (value <= -3) {
                 trendIndicator = isAutoModeOn ? sg_rate_3_arrows_down_black : sg_rate_3_arrows_down_white;
             } else if (value <= -2) {

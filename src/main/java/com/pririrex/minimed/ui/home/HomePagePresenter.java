@@ -264,9 +264,9 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
             return SolvaVo.isAhclOrNewer(pumpDataSource.getSolvaVo()) && sgValue < 50.0F
                     ? getBelowLimitText(highlighted, formatSG)
                     : formatSG
-                    ? getString(R.string.BC_LABEL_SG_VALUE_WITH_UNITS_ON_NEW_LINE, sgFormatter.formatSg(sgValue, highlighted),
+                    ? getString(R.string.BC_LABEL_SG_VALUE_WITH_UNITS_ON_NEW_LINE, sgFormatter.formatSgValue(sgValue, highlighted),
                             getString(R.string.string_placeholder))
-                    : getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS, sgFormatter.formatSg(sgValue, highlighted),
+                    : getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS, sgFormatter.formatSgValue(sgValue, highlighted),
                             getString(R.string.string_placeholder));
         } else {
             // With low false, only the empty-value placeholder is shown, whatever the SG value is.

@@ -82,7 +82,7 @@ public class SignInActivity extends LansaLiaActivityBase<SignInPresenter> implem
         webView = findViewById(R.id.web_view);
         // Hands the view to the presenter's web client, so pages the presenter loads later render
         // in this activity's view.
-        presenter.getWebViewClient().setWebView(webView);
+        presenter.getWebViewClient().attachWebView(webView);
     }
 
     private void logAppAuthRedirectIntent(Intent intent) {

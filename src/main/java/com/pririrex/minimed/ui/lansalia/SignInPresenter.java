@@ -117,10 +117,10 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
      */
     public void initialize() {
         webClient.setConsentFlowListener(this);
-        webClient.setWebPageLoadListener(this);
+        webClient.setPageLoadListener(this);
 
         addDisposable(
-                gdprManager.isGdprEnabled()
+                gdprManager.isConsentRequired()
                         .subscribe(this::checkGdprStatus));
     }
 
@@ -215,7 +215,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         // Listeners are then detached so the web client stops calling back.
         cancelAuthenticationTimeout();
 
-        webClient.setWebPageLoadListener(null);
+        webClient.setPageLoadListener(null);
         webClient.setConsentFlowListener(null);
 
         compositeDisposable.dispose();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 
+import app.format.NumberRounding;
+
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -30,5 +32,11 @@ public class DefaultCarbConverter implements CarbConverter {
         }
         String value = String.format(Locale.getDefault(), "%d", Math.round(grams));
         return context.getString(R.string.BC_MEAL_UNITS_GRAMS, value);
+    }
+
+    @Override
+    public String formatSgValue(float sgMgDl, boolean mmolUnit) {
+        // The same conversion as the notification texts: mg/dL divided by 18.02, one decimal.
+        return mmolUnit ? NumberRounding.formatRounded(sgMgDl / 18.02F, 1) : NumberRounding.formatRounded(sgMgDl, 0);
     }
 }
