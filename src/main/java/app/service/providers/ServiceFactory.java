@@ -1,6 +1,6 @@
 package app.service.providers;
 
-import ej.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is one lazily created instance, but every get() yields a new ObteTorPresenter.

@@ -16,8 +16,8 @@ import app.bluetooth2.MonitorBluetoothStateUseCase;
 import app.trend.TrendBuilder;
 import app.trend.TrendModel;
 
-import ej.Factory;
-import ik.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Assembles a FirmwareConfirmPresenter from sixteen providers. Nothing is resolved at

@@ -12,7 +12,7 @@ import com.pririrex.minimed.ui.util.CarbConverter;
 import com.pririrex.minimed.ui.util.StatusIconMapper;
 import com.pririrex.minimed.ui.util.TimeFormatter;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 import app.ble.BleStatusProvider;
 import app.format.StatusDisplayPresenter;

@@ -15,9 +15,9 @@ import com.pririrex.minimed.ui.home.status.TimeInRangeData;
 import com.pririrex.minimed.ui.util.BlurHelper;
 
 import callbutton.CallButtonView;
-import disposables.CompositeDisposable;
-import logging.Logger;
-import logging.LoggerFactory;
+import io.reactivex.disposables.CompositeDisposable;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Time-in-range page. It shows percentages and the average SG. blurImageView covers the statistics

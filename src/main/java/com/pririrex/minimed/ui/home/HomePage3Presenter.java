@@ -12,8 +12,8 @@ import com.pririrex.minimed.ui.menu.MainMenuActivity;
 import java.util.concurrent.TimeUnit;
 
 import disposables.Subscription;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import schedulers.UiSchedulers;
 
 /**

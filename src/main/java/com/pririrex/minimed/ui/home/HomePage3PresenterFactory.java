@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pririrex.minimed.data.ParametersForTesting;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 public final class HomePage3PresenterFactory implements Factory<HomePage3Presenter> {
     /**

@@ -8,8 +8,8 @@ import com.pririrex.minimed.ui.base.PresentableFragment;
 import java.util.Objects;
 
 import analytics2.AppAnalyticsScheduler;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for home pager pages. It holds the page position set by the adapter and reports show and

@@ -24,7 +24,7 @@ import app.platform.Optional2;
 
 import alarm.AlarmManagerProxy;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import subjects.ResetSubject;
 import subjects.StateSubject;
@@ -38,8 +38,8 @@ import rx.RxTransformers;
 
 import streams.Subscription;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * {@link HomeScreenPresenter} manages state of Home screen.

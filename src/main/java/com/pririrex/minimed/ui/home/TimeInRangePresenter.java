@@ -20,10 +20,10 @@ import app.platform.Optional2;
 
 import threading.SchedulerFactory;
 import scheduling.AppSchedulers;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import rx.RxTransformers;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

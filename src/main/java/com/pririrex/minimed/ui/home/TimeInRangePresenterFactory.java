@@ -7,7 +7,7 @@ import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.ui.util.CarbConverter;
 import com.pririrex.minimed.ui.util.SpanStringFormatter;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * @see TimeInRangePresenter

@@ -24,7 +24,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
 
 import app.device.DeviceIdSource;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import disposables.Disposable;
 
 import errors.RxErrorLogger;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.platform.Optional2;

@@ -6,8 +6,8 @@ import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import rangefilter.RecordFilter;
 
 /**

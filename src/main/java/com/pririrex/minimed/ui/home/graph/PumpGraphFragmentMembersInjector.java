@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ui.home.graph;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
 import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;

@@ -26,7 +26,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import glucose.unit.GlucoseUnit;
 
-import disposal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;

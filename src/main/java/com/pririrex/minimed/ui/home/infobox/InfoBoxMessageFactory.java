@@ -37,7 +37,7 @@ import glucose.unit.GlucoseUnit;
 import glucose.unit.UnitConverter;
 import glucose.unit.UnitFormatter;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.EnumMap;

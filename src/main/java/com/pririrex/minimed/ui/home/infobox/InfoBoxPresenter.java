@@ -25,7 +25,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.LastTimeIddStatusFlagsU
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Observable;
 
