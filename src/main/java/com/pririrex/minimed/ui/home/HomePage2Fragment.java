@@ -70,7 +70,7 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
                         4,
                         statisticsRoot,
                         blurImageView
-                ).T(
+                ).subscribe(
                         HomePage2Fragment::onBlurSuccess,
                         HomePage2Fragment::onBlurError
                 )

@@ -7,7 +7,7 @@ import app.chart2.EventGroup;
 
 import com.pririrex.graph.GraphView;
 
-import disposal.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -20,8 +20,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.RxTransformers;
 
-import logging.Logger2;
-import logging.Logging;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles removing the selection from graph on timeout and adding the selected point when {@link GraphView}
@@ -29,7 +29,7 @@ import logging.Logging;
  */
 public class SelectedDataPointHelper {
 
-    private static final Logger2 LOG = Logging.getLogger("SelectedDataPointHelper");
+    private static final Logger LOG = LoggerFactory.getLogger("SelectedDataPointHelper");
 
     /**
      * Kept as fields so removeListeners passes back the exact instances that were added.
@@ -188,8 +188,8 @@ public class SelectedDataPointHelper {
     private void scheduleTimeout() {
         // The handle is kept so cancelTimeout can stop it; when it fires, onTimeout clears the
         // selection.
-        timeoutSubscription = Observable.S(timeoutMillis, TimeUnit.MILLISECONDS)
-                .e(RxTransformers.forObservable())
+        timeoutSubscription = Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onTimeout,
                         SelectedDataPointHelper::logTimeoutError);
     }
@@ -277,7 +277,7 @@ public class SelectedDataPointHelper {
         private void subscribeSelectionCondition(GraphView graphView, DataPoint selectedDataPoint) {
             // defer reads getGraphData when subscribed, not when this method is called.
             Observable.defer(() -> buildSelectionCondition(graphView, selectedDataPoint))
-                    .e(RxTransformers.forObservable())
+                    .compose(RxTransformers.observableTransformer())
                     .subscribe(this::onSelectionConditionMet,
                             GraphDataListener::logConditionError);
         }
@@ -285,10 +285,10 @@ public class SelectedDataPointHelper {
         /** Emits when the selected point is no longer among the graph data points. */
         private static ObservableSource buildSelectionCondition(GraphView graphView, DataPoint selectedDataPoint) throws Exception {
             return Observable.fromIterable(graphView.getGraphData())
-                    .v(GraphDataListener::toDataPoints)
-                    .b(dataPoint -> isDifferentPoint(selectedDataPoint, dataPoint))
-                    .c0()
-                    .u(GraphDataListener::isTrue);
+                    .<DataPoint>flatMap(GraphDataListener::toDataPoints)
+                    .all(dataPoint -> isDifferentPoint(selectedDataPoint, dataPoint))
+                    .toObservable()
+                    .filter(GraphDataListener::isTrue);
         }
 
         private static void logConditionError(Throwable throwable) throws Exception {

@@ -341,7 +341,7 @@ public class InfoBoxMessageFactory implements InfoBoxMessageSource {
 
         boolean useExchanges = localUnit.getExchangesCarbUnits();
         float valueGrams = p.getFoodAmount();
-        String valueFormatted = carbFormatter.format(valueGrams, useExchanges);
+        String valueFormatted = carbFormatter.convert(valueGrams, useExchanges);
 
         return toHtmlText(getResources().getString(template, valueFormatted));
     }

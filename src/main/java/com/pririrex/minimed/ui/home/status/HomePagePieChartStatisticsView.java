@@ -217,7 +217,7 @@ public class HomePagePieChartStatisticsView extends SwipeStatusView {
     }
 
     public void resumeBlur() {
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -247,12 +247,12 @@ public class HomePagePieChartStatisticsView extends SwipeStatusView {
                 blurView.setVisibility(View.VISIBLE);
 
                 // Blur errors go to logBlurError, which only logs them.
-                disposables.b(BlurHelper.blur(
+                disposables.add(BlurHelper.blur(
                         4,
                         4,
                         pieChart,
                         blurView)
-                        .T(
+                        .subscribe(
                                 () -> emptyBlurTask(),
                                 throwable -> logBlurError(throwable)));
             }

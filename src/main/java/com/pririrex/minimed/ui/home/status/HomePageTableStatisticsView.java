@@ -157,7 +157,7 @@ public class HomePageTableStatisticsView extends SwipeStatusView {
         String inRangeValue = context.getString(R.string.int_value, values.getSgInRangePercent());
         String belowValue = context.getString(R.string.int_value, values.getSgBelowPercent());
         // carbConverter formats the average with the same unit flag as the unit label set below.
-        String averageSgValue = carbConverter.formatAverageSg(
+        String averageSgValue = carbConverter.formatSgValue(
                 values.getAverageSgValue(), timeInRangeData.isShowingGlucoseInMmolPerLiter());
 
         aboveStat.setValueText(aboveValue);
@@ -183,7 +183,7 @@ public class HomePageTableStatisticsView extends SwipeStatusView {
     }
 
     public void resumeBlur() {
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -226,11 +226,11 @@ public class HomePageTableStatisticsView extends SwipeStatusView {
             showEmptyChart();
 
             if (blurred) {
-                disposables.b(BlurHelper.blur(
+                disposables.add(BlurHelper.blur(
                         4,
                         4,
                         pieChart, blurView)
-                            .T(
+                            .subscribe(
                                   () -> emptyBlurTask(),
                                   throwable -> logBlurError(throwable)));
                 pieChart.setVisibility(View.INVISIBLE);

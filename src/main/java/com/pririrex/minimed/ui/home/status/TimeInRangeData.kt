@@ -13,7 +13,7 @@ data class TimeInRangeData(
     val statisticPrimaryLabel: String?,
     val valuesDistribution: TimeInRangeStatistics?,
     var isShowingGlucoseInMmolPerLiter: Boolean,
-    val dataAvailable: Boolean
+    @get:JvmName("isDataAvailable") val dataAvailable: Boolean
 ) : Parcelable {
 
     /**
