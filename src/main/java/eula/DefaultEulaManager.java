@@ -51,4 +51,12 @@ public class DefaultEulaManager implements EulaManager {
             return eulaStorage.readEula(eulaStorage.hasEula(locale) ? locale : DEFAULT_LOCALE);
         });
     }
+
+    @Override
+    public Single<String> getAcknowledgements() {
+        return Single.fromCallable(() -> {
+            String locale = Locale.getDefault().getLanguage();
+            return eulaStorage.readAcknowledgements(eulaStorage.hasAcknowledgements(locale) ? locale : DEFAULT_LOCALE);
+        });
+    }
 }

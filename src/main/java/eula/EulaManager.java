@@ -13,4 +13,6 @@ public interface EulaManager {
     Completable acceptEula();
 
     Single<String> getEula();
+
+    Single<String> getAcknowledgements();
 }

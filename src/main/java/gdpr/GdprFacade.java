@@ -24,6 +24,8 @@ public interface GdprFacade {
     Single<String> getEulaVersion();
     Completable acceptEula();
     Single<String> getEula();
+
+    Single<String> getAcknowledgements();
     Completable onValidationPhase(ValidationPhase validationPhase);
     Single<Boolean> isConsentRequired();
     Single<String> getCountrySelectionUrl();

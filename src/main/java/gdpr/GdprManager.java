@@ -156,6 +156,11 @@ public class GdprManager implements GdprFacade {
     public Single<String> getEula() {
         return eulaManager.getEula();
     }
+
+    @Override
+    public Single<String> getAcknowledgements() {
+        return eulaManager.getAcknowledgements();
+    }
     @Override
     public Completable onValidationPhase(ValidationPhase validationPhase) {
         return consentManager.onValidationPhase(validationPhase);

@@ -3,9 +3,9 @@ package app.infobox
 import app.chart2.EventType2
 
 data class InfoBoxData @JvmOverloads constructor(
-    val type: EventType2,
-    val timestampUtcMillis: Long,
-    val timeOffsetMillis: Long,
+    @get:JvmName("getGraphDataType") val type: EventType2,
+    @get:JvmName("getTimestamp") val timestampUtcMillis: Long,
+    @get:JvmName("getTimeOffset") val timeOffsetMillis: Long,
     val verticalPositionMgdl: Float,
-    val extra: Map<Any, Any> = HashMap(),
+    @get:JvmName("getArguments") val extra: Map<Any, Any> = HashMap(),
 )

@@ -91,7 +91,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     public void onSignUpCompleted(SignUpResultUrl resultUrl) {
         // Only a completed sign-up moves on to sign-in. Any other result clears the flag and goes
         // back to region selection.
-        if (resultUrl.getResult() == SignUpResultUrl.Result.SIGN_UP_RESULT_COMPLETED) {
+        if (resultUrl.getResult() == SignUpResultUrl.SignUpResult.SIGN_UP_RESULT_COMPLETED) {
             signIn();
         } else {
             isAuthenticationInProgress.set(false);
@@ -154,7 +154,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
 
         postToView(commands -> commands.showProgressDialogIndeterminate(PopupType.WEB_INTERFACE_LOADING));
         addDisposable(
-                gdprManager.configureCountry(selectionAction)
+                gdprManager.applyCountrySelection(selectionAction)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(() -> {
                                     LOGGER.debug("Successfully initialized MAS.");
@@ -278,7 +278,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         postToView(commands -> commands.showProgressDialogIndeterminate(PopupType.WEB_INTERFACE_LOADING));
 
         addDisposable(
-                gdprManager.discoverConfiguration()
+                gdprManager.performDiscovery()
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(() -> {
                                     LOGGER.debug("Discovery finished successfully.");
@@ -305,8 +305,8 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         // Consent validation is marked STARTED and the region initialized before the user is
         // checked. The flag stays set until checkUserType reports back.
         compositeDisposable.add(
-                gdprManager.updateConsent(ValidationPhase.STARTED)
-                        .andThen(gdprManager.initializeRegion())
+                gdprManager.onValidationPhase(ValidationPhase.STARTED)
+                        .andThen(gdprManager.refreshSupportedCountries())
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(() -> {
                             LOGGER.debug("User consents validation started.");
@@ -415,9 +415,9 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
     }
 
     private void navigateToRegionSelect() {
-        // The value emitted by getOneTimeCode is passed straight to webClient.loadUrl.
+        // The value emitted by getCountrySelectionUrl is passed straight to webClient.loadUrl.
         addDisposable(
-                gdprManager.getOneTimeCode()
+                gdprManager.getCountrySelectionUrl()
                         .compose(RxTransformers.singleTransformer())
                         .subscribe(webClient::loadUrl));
     }
@@ -442,7 +442,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         // only through onSignUpCompleted or a later sign-in outcome.
         isAuthenticationInProgress.set(true);
         addDisposable(
-                gdprManager.resolveCountryUrl(selectionAction)
+                gdprManager.getCountrySelectionActionUrl(selectionAction)
                         .subscribe(webClient::loadUrl));
     }
 

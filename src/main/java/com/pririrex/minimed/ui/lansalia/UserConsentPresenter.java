@@ -119,10 +119,10 @@ public class UserConsentPresenter extends AppSetupPresenterBase<BaseView> {
   private void loadUserConsents() {
     // updateConsent starts only after revokeConsent completes. The progress dialog opened in
     // loadUserConsentStatus stays up until both finish.
-    disposables.add(gdprManager.revokeConsent()
+    disposables.add(gdprManager.updateUserConsents()
         .doOnSubscribe(it -> LOGGER.debug("User consents loading started."))
         .doOnComplete(() -> LOGGER.debug("User consents loading finished."))
-        .andThen(gdprManager.updateConsent(ValidationPhase.COMPLETED))
+        .andThen(gdprManager.onValidationPhase(ValidationPhase.COMPLETED))
         .doOnComplete(() -> {
           LOGGER.info("<USER_LOGIN>");
           LOGGER.debug("User consents validation completed.");

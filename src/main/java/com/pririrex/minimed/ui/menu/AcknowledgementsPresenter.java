@@ -72,11 +72,11 @@ public class AcknowledgementsPresenter extends AppSetupPresenterBase<Acknowledge
     }
 
     private void loadAcknowledgements() {
-        // The refresh() and second getAcknowledgements() calls in the argument are made on every
+        // The performDiscovery() and second getAcknowledgements() calls in the argument are made on every
         // run of this method. Each run also adds a subscription to disposables, so retries add
         // more until destroy().
         this.disposables.add(dataModel.getAcknowledgements()
-                .onErrorResumeNext(dataModel.refresh().andThen(dataModel.getAcknowledgements()))
+                .onErrorResumeNext(dataModel.performDiscovery().andThen(dataModel.getAcknowledgements()))
                 .doOnSubscribe(this::beforeAcknowledgementsLoad)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onAcknowledgementsLoaded,

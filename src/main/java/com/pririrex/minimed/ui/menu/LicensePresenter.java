@@ -72,13 +72,13 @@ public class LicensePresenter extends AppSetupPresenterBase<LicensePresenter.Lic
     }
 
     /**
-     * The refresh() and second getEula() calls in the argument are made on every run of this
+     * The performDiscovery() and second getEula() calls in the argument are made on every run of this
      * method. Each run also adds a subscription to disposables, so every retry adds another one
      * until destroy().
      */
     private void loadLicense() {
         this.disposables.add(dataModel.getEula()
-                .onErrorResumeNext(dataModel.refresh().andThen(dataModel.getEula()))
+                .onErrorResumeNext(dataModel.performDiscovery().andThen(dataModel.getEula()))
                 .doOnSubscribe(this::beforeLicenseLoad)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onLicenseLoaded,

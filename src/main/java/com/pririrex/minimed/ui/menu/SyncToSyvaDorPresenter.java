@@ -177,7 +177,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     void onCarePartnersClick() {
         postToView(v -> v.showProgressDialogIndeterminate(PopupType.PROCESSING));
 
-        addDisposable(carePartnersProvider.getAccessToken()
+        addDisposable(carePartnersProvider.getDataSharingUrl()
                 .compose(RxTransformers.singleTransformer())
                 .subscribe(this::onCarePartnersUrlReceived, this::onCarePartnersUrlError));
     }

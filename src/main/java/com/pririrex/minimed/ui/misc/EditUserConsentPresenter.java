@@ -153,7 +153,7 @@ public class EditUserConsentPresenter extends AppSetupPresenterBase<BaseView>
     private void loadUserConsents() {
         postToView(EditUserConsentPresenter::showProcessing);
         subscriptions.add(
-                gdprFacade.getSessionToken()
+                gdprFacade.getReconsentUrl()
                         .compose(RxTransformers.singleTransformer())
                         .subscribe(
                                 this::onConsentUrlLoaded,
