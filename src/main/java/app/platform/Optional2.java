@@ -56,6 +56,16 @@ public final class Optional2<T> {
         return value == null ? empty() : ofNullable(mapper.apply(value));
     }
 
+    /**
+     * Runs the action when no value is held; returns this optional, so ifPresent can follow.
+     */
+    public Optional2<T> ifEmpty(Runnable action) {
+        if (value == null) {
+            action.run();
+        }
+        return this;
+    }
+
     public void ifPresent(Consumer<? super T> consumer) {
         if (value != null) {
             consumer.accept(value);

@@ -13,14 +13,14 @@ public class FragmentEx extends Fragment {
 
     /**
      * Every delegate below goes through this check, so each throws ClassCastException with this
-     * message unless E1() is an ActivityEx.
+     * message unless getActivity() is an ActivityEx.
      */
     private ActivityEx getActivityEx() {
-        if (!(E1() instanceof ActivityEx)) {
+        if (!(getActivity() instanceof ActivityEx)) {
             throw new ClassCastException("An implementation of " + FragmentEx.class.getSimpleName()
                     + " must be attached to a implementation of " + ActivityEx.class.getSimpleName());
         }
-        return (ActivityEx) E1();
+        return (ActivityEx) getActivity();
     }
 
     public void cancelPosted(Runnable runnable) {
@@ -120,7 +120,7 @@ public class FragmentEx extends Fragment {
      * flags.
      */
     public void startActivity(final Class<? extends Activity> activity, final boolean clearTask) {
-        final Intent intent = new Intent(K1(), activity);
+        final Intent intent = new Intent(requireContext(), activity);
         if (clearTask) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }

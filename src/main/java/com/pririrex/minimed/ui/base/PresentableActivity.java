@@ -78,7 +78,7 @@ public abstract class PresentableActivity<P extends BasePresenter> extends Activ
         }
 
         // toolbar title is a TextView.
-        final TextViewEx titleTextView = toolbar.findViewById(com.ca.mas.foundation.R.id.title);
+        final TextViewEx titleTextView = toolbar.findViewById(R.id.title);
         // The toolbar must contain this title view, or this line throws NullPointerException.
         titleTextView.setText(getTitle());
     }

@@ -127,7 +127,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     public void onPause() {
         // The flag and handler are paused before the base class's onPause runs.
         resumed = false;
-        lifecycleAwareHandler.pause();
+        lifecycleAwareHandler.onPause();
 
         super.onPause();
     }

@@ -176,7 +176,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private PumpGraphFragment findOrCreatePumpGraphFragment() {
 
     final PumpGraphFragment pumpGraphFragmentExisting =
-        (PumpGraphFragment) J1().k0("PUMP_NORMAL_FRAGMENT_TAG");
+        (PumpGraphFragment) getChildFragmentManager().findFragmentByTag("PUMP_NORMAL_FRAGMENT_TAG");
     if (pumpGraphFragmentExisting != null) {
       return pumpGraphFragmentExisting;
     } else {
@@ -210,15 +210,15 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     intent.putExtra("app_package", homeActivity.getPackageName());
     intent.putExtra("android.provider.extra.APP_PACKAGE", homeActivity.getPackageName());
     intent.putExtra("app_uid", homeActivity.getApplicationInfo().uid);
-    e4(intent);
+    startActivity(intent);
   }
 
   private void openPumpNotificationSettings() {
-    e4(new Intent(this.E1(), PumpNotificationOptionsUpdateActivity.class));
+    startActivity(new Intent(this.getActivity(), PumpNotificationOptionsUpdateActivity.class));
   }
 
   private void openChangeSignIn() {
-    e4(new Intent(this.E1(), ChangeSignInActivity.class));
+    startActivity(new Intent(this.getActivity(), ChangeSignInActivity.class));
   }
 
   /**
@@ -315,7 +315,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
           .setAnchorView(view)
           .setGravity(verticalGravity)
           .setTapAction(action)
-          .setBackgroundColor(K1().getColor(R.color.bg_color_status_bubble_message))
+          .setBackgroundColor(requireContext().getColor(R.color.bg_color_status_bubble_message))
           .setDetailsHtml((String) view.getTag(R.id.status_info_details_html))
           .setTextGravity(textAlignment)
           .setAutoCloseDelay(balloonAutoCloseDelay)
@@ -394,7 +394,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
    */
   @Override
   public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    homeActivity = (HomeActivity) this.E1();
+    homeActivity = (HomeActivity) this.getActivity();
     homeActivity.getActivityComponent().inject(this);
 
     rootLayout = (ConstraintLayoutEx) LayoutInflater.from((homeActivity))
@@ -408,9 +408,9 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     bannerMessageText = rootLayout.findViewById(R.id.home_banner_message);
     bannerDetailsText = rootLayout.findViewById(R.id.home_banner_details);
 
-    fadeInAnimation = AnimationUtils.loadAnimation(K1(), R.anim.fade_in);
-    moveUpAnimation = AnimationUtils.loadAnimation(K1(), R.anim.move_up);
-    moveDownAnimation = AnimationUtils.loadAnimation(K1(), R.anim.move_down);
+    fadeInAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in);
+    moveUpAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.move_up);
+    moveDownAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.move_down);
 
     // The slide-down only animates. The banner becomes GONE when the animation ends.
     moveDownAnimation.setAnimationListener(new AnimationEndListener() {
@@ -443,7 +443,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     pumpGraphFragment.setRangeMode(GraphFragment.RangeMode.NORMAL);
     pumpGraphFragment.setSkipRefresh(runningInUiTests);
 
-    FragmentTransaction transaction = J1().q();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.s(R.id.graph_fragment_normal_placeholder, pumpGraphFragment,
         "PUMP_NORMAL_FRAGMENT_TAG");
     transaction.j();
@@ -462,8 +462,8 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void R2() {
-    super.R2();
+  public void onDestroy() {
+    super.onDestroy();
     infoBoxPresenter.dispose();
   }
 
@@ -548,10 +548,10 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
    * Graph touch is disabled and the balloon closed before super.c3.
    */
   @Override
-  public void c3() {
+  public void onPause() {
     setGraphTouchEnabled(false);
     dismissBalloon();
-    super.c3();
+    super.onPause();
   }
 
   @Override
@@ -623,12 +623,12 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void h3() {
+  public void onResume() {
     // Graph touch is re-enabled only if no notification is showing. The menu suppression from
     // onCallButtonClick is lifted here.
     setGraphTouchEnabled(!homeActivity.isNotificationShowing());
     balloonSuppressed = false;
-    super.h3();
+    super.onResume();
   }
 
   @Override
@@ -643,21 +643,21 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void i3(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     // Page index and total are saved before super.i3.
     presenter.saveState(outState, currentPageIndex, totalPages);
 
-    super.i3(outState);
+    super.onSaveInstanceState(outState);
 
     // After this the banner counts as hidden, so the next title slides it in again.
     bannerView.setVisibility(View.GONE);
   }
 
   @Override
-  public void j3() {
+  public void onStart() {
     // Paired with k3: attach/detach, the point listener and the focus listener. Balloon delay and
     // contrast are re-read on every j3.
-    super.j3();
+    super.onStart();
 
     infoBoxPresenter.attachView(infoBoxFrameView);
     pumpGraphFragment.setPointListener(this::onDataRangeChanged);
@@ -674,15 +674,15 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void k3() {
-    super.k3();
+  public void onStop() {
+    super.onStop();
     infoBoxPresenter.detachView();
     pumpGraphFragment.clearPointListener();
     homeActivity.removeWindowFocusListener(presenter);
   }
 
   @Override
-  public void m3(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
     // Page counts come back from saved state only when it exists. In portrait they are pushed to
     // the panel again.
     if (savedInstanceState != null) {
@@ -693,7 +693,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
         statusPanel.setCurrentPageIndex(currentPageIndex);
       }
     }
-    super.m3(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override

@@ -106,16 +106,16 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     }
 
     @Override
-    public void M2(Bundle savedInstanceState) {
-        super.M2(savedInstanceState);
-        b4(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before the cached-view check, so activity and injected members are refreshed on
         // every call, even when the old tree is returned.
-        activity = (HomeActivity) E1();
+        activity = (HomeActivity) getActivity();
         activity.getActivityComponent().inject(this);
 
         // The inflated tree is cached across calls and rebuilt only on the first call or after a
@@ -159,8 +159,8 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     }
 
     @Override
-    public void R2() {
-        super.R2();
+    public void onDestroy() {
+        super.onDestroy();
         // c3 only clears the container; here it is disposed.
         disposables.dispose();
         pieChart.disposeBlur();
@@ -245,8 +245,8 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     }
 
     @Override
-    public void c3() {
-        super.c3();
+    public void onPause() {
+        super.onPause();
         // Leaving the page drops queued blur posts and blur subscriptions.
         cancelPendingBlur();
         disposables.clear();
@@ -257,16 +257,16 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     }
 
     @Override
-    public void h3() {
-        super.h3();
+    public void onResume() {
+        super.onResume();
 
         // Pins orientation with NOSENSOR until c3 releases it.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
 
     @Override
-    public void i3(Bundle outState) {
-        super.i3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         presenter.saveState(outState);
     }
 
@@ -294,8 +294,8 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     }
 
     @Override
-    public void m3(Bundle savedInstanceState) {
-        super.m3(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A null bundle leaves presenter state untouched.
         if (null != savedInstanceState) {
             presenter.restoreState(savedInstanceState);

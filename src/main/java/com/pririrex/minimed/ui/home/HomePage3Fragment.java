@@ -36,7 +36,7 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
      * second graph. Range mode is set only on new instances.
      */
     private PumpGraphFragment findOrCreateGraphFragment() {
-        PumpGraphFragment existingFragment = (PumpGraphFragment) J1().findFragmentByTag("PUMP_TIME_IN_RANGE_FRAGMENT_TAG");
+        PumpGraphFragment existingFragment = (PumpGraphFragment) getChildFragmentManager().findFragmentByTag("PUMP_TIME_IN_RANGE_FRAGMENT_TAG");
         if (null == existingFragment) {
             existingFragment = new PumpGraphFragment();
             existingFragment.setRangeMode(GraphFragment.RangeMode.TIME_IN_RANGE);
@@ -50,9 +50,9 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
     }
 
     @Override
-    public void M2(Bundle savedInstanceState) {
-        super.M2(savedInstanceState);
-        b4(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
         // graph transaction below runs only on a rebuild.
         final int orientation = getResources().getConfiguration().orientation;
 
-        activity = (HomeActivity) E1();
+        activity = (HomeActivity) getActivity();
         activity.getActivityComponent().inject(this);
 
         // verify if the orientation changed where we need to recreate this view
@@ -81,7 +81,7 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
             // Looked up by the same tag used when it is attached below.
             graphFragment = findOrCreateGraphFragment();
 
-            FragmentTransaction transaction = J1().q();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.s(R.id.graph_fragment_time_in_range_placeholder, graphFragment, "PUMP_TIME_IN_RANGE_FRAGMENT_TAG");
             transaction.j();
             // Placeholder statistics until the presenter delivers data.
@@ -92,8 +92,8 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
     }
 
     @Override
-    public void R2() {
-        super.R2();
+    public void onDestroy() {
+        super.onDestroy();
         // This page holds no subscriptions of its own; only the table's blur needs teardown.
         tableStatistics.disposeBlur();
     }
@@ -117,24 +117,24 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
     }
 
     @Override
-    public void c3() {
-        super.c3();
+    public void onPause() {
+        super.onPause();
         tableStatistics.resumeBlur();
         // Releases the NOSENSOR lock taken in h3.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     @Override
-    public void h3() {
-        super.h3();
+    public void onResume() {
+        super.onResume();
 
         // Pins orientation until c3 releases it.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
     }
 
     @Override
-    public void i3(Bundle outState) {
-        super.i3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         presenter.saveState(outState);
     }
 
@@ -144,8 +144,8 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
     }
 
     @Override
-    public void m3(Bundle savedInstanceState) {
-        super.m3(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A null bundle leaves presenter state untouched.
         if (null != savedInstanceState) {
             presenter.restoreState(savedInstanceState);

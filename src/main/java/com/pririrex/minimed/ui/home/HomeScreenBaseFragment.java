@@ -33,7 +33,7 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
         if (shouldBeTrackedForAnalytics()) {
             analyticsTracker.onScreenShown(
                     Objects.requireNonNull(presenter.getAssociatedScreenId()),
-                    E1()
+                    getActivity()
             );
         }
     }
@@ -46,22 +46,22 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
     }
 
     @Override
-    public void R2() {
+    public void onDestroy() {
         // Pending posts are dropped before super.R2 runs.
         cancelAllPosted2();
-        super.R2();
+        super.onDestroy();
     }
 
     @Override
-    public void c3() {
-        super.c3();
+    public void onPause() {
+        super.onPause();
         logger.debug("Page {} unselected and not visible.", this.getClass().getSimpleName());
         trackScreenHidden();
     }
 
     @Override
-    public void h3() {
-        super.h3();
+    public void onResume() {
+        super.onResume();
         logger.debug("Page {} selected and visible.", this.getClass().getSimpleName());
         trackScreenShown();
     }

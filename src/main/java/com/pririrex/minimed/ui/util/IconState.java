@@ -10,7 +10,7 @@ import java.util.List;
  * screen is paused is held and posted, in order, when it resumes; a delayed runnable's delay then
  * starts at resume. cancel and cancelAll drop held and posted runnables alike.
  */
-public class LifecycleAwareHandler {
+public class IconState {
 
     private static final class Held {
         final Runnable runnable;
@@ -26,7 +26,7 @@ public class LifecycleAwareHandler {
     private final List<Held> held = new ArrayList<>();
     private boolean paused = true;
 
-    public LifecycleAwareHandler(Handler handler) {
+    public IconState(Handler handler) {
         this.handler = handler;
     }
 
