@@ -14,6 +14,12 @@ public interface DiagnosticLogsController {
 
     Completable connect();
 
+    /**
+     * Drops the association with the paired pump (its communication stops), before another pump
+     * is paired.
+     */
+    Completable discardAssociation();
+
     void disconnect();
 
     void reset();

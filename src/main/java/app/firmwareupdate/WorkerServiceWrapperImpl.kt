@@ -24,6 +24,11 @@ internal class WorkerServiceWrapperImpl(appContext: Context) :
      */
     override fun connect(): Completable = awaitService().flatMapCompletable(PauseWorkersMapper)
 
+    /**
+     * Completes when the service's stopSignal completes.
+     */
+    override fun discardAssociation(): Completable = awaitService().flatMapCompletable(StopWorkersMapper)
+
     override fun associationEvents(): Flowable<AssociationEvent> =
         awaitService().flatMapPublisher(WorkerEventsMapper)
 

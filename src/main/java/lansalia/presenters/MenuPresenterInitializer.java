@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.LicensePresenter;
 
-public final class MenuPresenterInitializer implements MembersInjector<LicensePresenter> {
+public final class MenuPresenterInitializer {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 
 import fota.usecase.pump.HandleAssociatedPumpUseCase;
 
-public final class PairPumpFlowPresenterFactory implements Factory<PairPumpFlowPresenter> {
+public final class PairPumpFlowPresenterFactory {
   /**
    * Forwards eight arguments in constructor order. All types differ, so a swapped argument fails
    * to compile. The constructor is package-private, so code outside this package uses this method.

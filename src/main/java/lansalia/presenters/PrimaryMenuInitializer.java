@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenter;
 
-public final class PrimaryMenuInitializer implements MembersInjector<ChangeSignInEulaPresenter> {
+public final class PrimaryMenuInitializer {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

@@ -7,7 +7,7 @@ import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 
 import dagger.internal.Factory;
 
-public final class PumpNotificationOptionsPresenterFactory implements Factory<PumpNotificationOptionsMenuPresenter> {
+public final class PumpNotificationOptionsPresenterFactory {
   /**
    * Forwards the three arguments in constructor order. The constructor is package-private.
    */

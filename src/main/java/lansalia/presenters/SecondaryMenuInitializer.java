@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.menu.AcknowledgementsPresenter;
 
-public final class SecondaryMenuInitializer implements MembersInjector<AcknowledgementsPresenter> {
+public final class SecondaryMenuInitializer {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

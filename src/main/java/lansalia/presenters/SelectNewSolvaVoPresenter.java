@@ -46,7 +46,7 @@ public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
       // onDiscardStarted shows progress, and onDiscardComplete hides it and opens pairing.
       // logDiscardError only logs, so after a failure pairing never opens from here.
       disposables.add(workerServiceWrapper
-         .discardCurrentPumpData()
+         .discardAssociation()
          .doOnSubscribe(subscription -> onDiscardStarted(subscription))
          .subscribe(() -> onDiscardComplete(), error -> logDiscardError(error)));
    }

@@ -6,7 +6,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 
 import dagger.internal.Factory;
 
-public final class SelectNewSolvaVoPresenterFactory implements Factory<SelectNewSolvaVoPresenter> {
+public final class SelectNewSolvaVoPresenterFactory {
   /**
    * The presenter's constructor is package-private, so code outside this package builds it only
    * through here.

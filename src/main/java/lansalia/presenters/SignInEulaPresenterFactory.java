@@ -11,7 +11,7 @@ import auth.AuthService;
 
 import gdpr.GdprFacade;
 
-public final class SignInEulaPresenterFactory implements Factory<SignInEulaPresenter> {
+public final class SignInEulaPresenterFactory {
   /**
    * The constructor is package-private, so code outside this package must build the presenter
    * here. Arguments pass in constructor order.

@@ -2,7 +2,7 @@ package lansalia.presenters;
 
 import dagger.MembersInjector;
 
-public final class SignInEulaPresenterInitializer implements MembersInjector<SignInEulaPresenter> {
+public final class SignInEulaPresenterInitializer {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */

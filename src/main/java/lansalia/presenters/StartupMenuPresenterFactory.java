@@ -3,8 +3,8 @@ package lansalia.presenters;
 import android.content.Context;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
-import com.pririrex.minimed.bl.backend.BackendApi;
-import com.pririrex.minimed.ui.menu.StartupMenuPresenter;
+import com.pririrex.minimed.bl.backend.BackendApi2;
+import com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter;
 import com.pririrex.minimed.ui.lansalia.router.LansaLiaRouter;
 import com.pririrex.minimed.ui.util.ConsentWebViewClient;
 
@@ -18,18 +18,18 @@ import gdpr.GdprFacade;
 
 import auth.AuthService;
 
-public final class StartupMenuPresenterFactory implements Factory<StartupMenuPresenter> {
+public final class StartupMenuPresenterFactory {
   /**
-   * Parameter order follows the StartupMenuPresenter constructor, with context and the wizard
+   * Parameter order follows the DeleteCurrentUserPresenter constructor, with context and the wizard
    * manager near the end, unlike the other presenters here. Every argument passes through
    * unchanged.
    */
-  public static StartupMenuPresenter create(GdprFacade gdprFacade,
+  public static DeleteCurrentUserPresenter create(GdprFacade gdprFacade,
       ConsentWebViewClient consentWebViewClient, AuthService authService,
-      BackendApi backendApi, UserConsentManager userConsentManager,
+      BackendApi2 backendApi, UserConsentManager userConsentManager,
       AppAnalyticsScheduler appAnalyticsScheduler,
       LansaLiaManager lansaLiaManager, Context context,
       LansaLiaRouter router) {
-    return new StartupMenuPresenter(gdprFacade, consentWebViewClient, authService, backendApi, userConsentManager, appAnalyticsScheduler, lansaLiaManager, context, router);
+    return new DeleteCurrentUserPresenter(gdprFacade, consentWebViewClient, authService, backendApi, userConsentManager, appAnalyticsScheduler, lansaLiaManager, context, router);
   }
 }

@@ -2,13 +2,13 @@ package lansalia.presenters;
 
 import dagger.MembersInjector;
 
-import com.pririrex.minimed.ui.menu.StartupMenuPresenter;
+import com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter;
 
-public final class StartupMenuPresenterInitializer implements MembersInjector<StartupMenuPresenter> {
+public final class StartupMenuPresenterInitializer {
   /**
    * Only calls initialize() on the given presenter; nothing else is set up.
    */
-  public static void initializeView(StartupMenuPresenter instance) {
+  public static void initializeView(DeleteCurrentUserPresenter instance) {
     instance.initialize();
   }
 }

@@ -10,7 +10,7 @@ import gdpr.GdprFacade;
 
 import auth.AuthService;
 
-public final class UserConsentFlowPresenterFactory implements Factory<UserConsentFlowPresenter> {
+public final class UserConsentFlowPresenterFactory {
   /**
    * Arguments pass in constructor order. The constructor is package-private, so outside code
    * builds the presenter here.

@@ -5,7 +5,7 @@ import com.pririrex.minimed.ui.home.infobox.InfoBoxMessageFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class InfoBoxViewFactory implements Factory<InfoBoxMessageSource> {
+public final class InfoBoxViewFactory {
   /**
    * A static entry that passes the module's binding of the given message factory through Preconditions.f.
    */

@@ -6,7 +6,7 @@ import com.pririrex.minimed.ui.fota.pairdevice.unpairfromphone.UnpairFromPhoneFr
 
 import app.fota2.FotaStageTitle;
 
-public final class UnpairFromPhoneFragmentInjector implements MembersInjector<UnpairFromPhoneFragment> {
+public final class UnpairFromPhoneFragmentInjector {
   public static void injectDependency(UnpairFromPhoneFragment instance, FotaStageTitle provider) {
     // The field is set directly. It must stay accessible from this package, because
     // UnpairFromPhoneFragment lives elsewhere. A second call overwrites the earlier value.

@@ -28,7 +28,7 @@ import net.openid.appauth.i_2;
 import logging.Logger2;
 import org.slf4j.LoggerFactory;
 
-import signin.ChangeSignInView;
+import app.signin.ChangeSignInView;
 
 /**
  * Handles customized authentication predefined by a backend CA MAS instead of using the default MAS UI.

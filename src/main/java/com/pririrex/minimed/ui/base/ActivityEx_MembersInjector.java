@@ -3,16 +3,16 @@ package com.pririrex.minimed.ui.base;
 import dagger.MembersInjector;
 
 import com.pririrex.minimed.data.ParametersForTesting;
-import com.pririrex.minimed.ui.util.LifecycleAwareHandler;
+import com.pririrex.minimed.ui.util.IconState;
 
 /**
  * Sets fields directly, so the injected fields on ActivityEx must stay accessible from this
  * package.
  */
-public final class ActivityEx_MembersInjector implements MembersInjector<ActivityEx> {
+public final class ActivityEx_MembersInjector {
 
     public static void injectLifecycleAwareHandler(ActivityEx instance,
-        LifecycleAwareHandler lifecycleAwareHandler) {
+        IconState lifecycleAwareHandler) {
         instance.lifecycleAwareHandler = lifecycleAwareHandler;
     }
 

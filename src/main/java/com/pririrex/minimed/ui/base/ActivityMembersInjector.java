@@ -4,7 +4,7 @@ import analytics2.AppAnalyticsScheduler;
 
 import dagger.MembersInjector;
 
-public final class ActivityMembersInjector<P extends BasePresenter> implements MembersInjector<PresentableActivity<P>> {
+public final class ActivityMembersInjector<P extends BasePresenter> {
     /**
      * These static setters write the presenter and analytics scheduler straight into the
      * activity's fields, without null checks.

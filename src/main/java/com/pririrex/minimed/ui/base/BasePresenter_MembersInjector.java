@@ -17,7 +17,7 @@ import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
  * Writes fields directly, so the injected fields on BasePresenter must stay public. Each setter
  * overwrites any earlier value.
  */
-public final class BasePresenter_MembersInjector<V extends BaseView> implements MembersInjector<BasePresenter<V>> {
+public final class BasePresenter_MembersInjector<V extends BaseView> {
 
     public static <V extends BaseView> void injectAppSetupDataModel(
         BasePresenter<V> instance,

@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.base;
 
 import dagger.MembersInjector;
 
-public final class FragmentMembersInjector<P extends BasePresenter> implements MembersInjector<PresentableFragment<P>> {
+public final class FragmentMembersInjector<P extends BasePresenter> {
     /**
      * Writes the presenter straight into the fragment's field, without a null check.
      */

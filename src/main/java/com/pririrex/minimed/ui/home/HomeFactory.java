@@ -24,7 +24,7 @@ import rangefilter.RecordFilter;
 /**
  * @see HomePagePresenter
  */
-public final class HomeFactory implements Factory<HomePagePresenter> {
+public final class HomeFactory {
   /**
    * Builds a HomePagePresenter from seventeen dependencies, passed to the constructor in the same
    * order without checks. Adding, removing or reordering a constructor parameter needs the same

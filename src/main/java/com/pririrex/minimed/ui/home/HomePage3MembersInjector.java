@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * @see HomePage3Fragment
  */
-public final class HomePage3MembersInjector implements MembersInjector<HomePage3Fragment> {
+public final class HomePage3MembersInjector {
   /**
    * Sets the fragment's statisticsFormatter field directly. A null is stored as given.
    */

@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.ParametersForTesting;
 
 import dagger.internal.Factory;
 
-public final class HomePage3PresenterFactory implements Factory<HomePage3Presenter> {
+public final class HomePage3PresenterFactory {
     /**
      * Proxies to {@link HomePage3Presenter#HomePage3Presenter(Context, ParametersForTesting)}
      */

@@ -18,7 +18,7 @@ import app.fota.BooleanStateSubject;
  * Factory for HomeScreenPresenter; the static create takes every collaborator explicitly, so the
  * instance itself holds no state.
  */
-public final class HomeViewModelFactory implements Factory<HomeScreenPresenter> {
+public final class HomeViewModelFactory {
 
     /**
      * Each call returns a new presenter with the arguments passed through in constructor order, so

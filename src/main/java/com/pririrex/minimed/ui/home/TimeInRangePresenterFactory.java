@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 /**
  * @see TimeInRangePresenter
  */
-public final class TimeInRangePresenterFactory implements Factory<TimeInRangePresenter> {
+public final class TimeInRangePresenterFactory {
   /**
    * Builds the presenter from its dependencies, passing them to the constructor in the same order.
    * Any change to the constructor signature must be mirrored here.

@@ -157,7 +157,7 @@ public class InstructionActivity extends PresentableActivity<InstructionPresente
         // code handed to the presenter, which then reloads the navigator.
         final Pair2<String, String> item =
                 (Pair2<String, String>) languageSpinner.getAdapter().getItem(position);
-        presenter.selectLanguage(item.getKey());
+        presenter.selectLanguage(item.getFirst());
     }
 
     @Override

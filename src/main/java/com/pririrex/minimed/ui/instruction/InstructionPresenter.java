@@ -125,7 +125,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         postToView(InstructionPresenter::showLoading);
         // The subscription goes into disposables, which destroy disposes.
         addDisposable(repository.hasInstructions()
-                .flatMap(this::loadInstructionOrDefault)
+                .<List<Pair2<String, String>>>flatMap(this::loadInstructionOrDefault)
                 .compose(RxTransformers.singleTransformer())
                 .subscribe(this::onLanguagesLoaded, this::onLanguagesLoadFailed));
     }

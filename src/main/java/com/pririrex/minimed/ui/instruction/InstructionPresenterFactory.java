@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  * The presenter's constructor is package-private, so creating it from other packages goes through
  * create.
  */
-public final class InstructionPresenterFactory implements Factory<InstructionPresenter> {
+public final class InstructionPresenterFactory {
   public static InstructionPresenter create(Context context, UserInstructionManager repository,
       PageNavigator navigator, LansaLiaManager appSetup) {
     return new InstructionPresenter(context, repository, navigator, appSetup);

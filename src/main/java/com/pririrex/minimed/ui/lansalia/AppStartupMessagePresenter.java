@@ -107,7 +107,7 @@ public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<Bas
         ConfigurationStatusTextProvider.ConfigurationStatusTexts statusText =
                 configurationStatusTextsProvider.getStatusTexts(context, status);
 
-        showMessage(statusText.getHeaderText(), statusText.getMessageText(), statusText.getControl(), buttonClickListener);
+        showMessage(statusText.getHeader(), statusText.getMessage(), statusText.getControl(), buttonClickListener);
     }
 
     private void handleDataBaseCorruption() {

@@ -44,7 +44,7 @@ public class GettingStartedPresenter extends AppSetupPresenterBase<GettingStarte
      * checks again.
      */
     void onGetStartedClicked() {
-        if (alarmManagerProxy.canScheduleExactAlarms2()) {
+        if (alarmManagerProxy.canScheduleExactAlarms()) {
             nextStep();
         } else {
             alarmManagerProxy.requestExactAlarmPermission();

@@ -103,7 +103,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         Disposable subscription = showDeviceId()
                 .andThen(waitForBluetoothPermissionsGranted())
                 .andThen(waitForBluetoothEnabledState())
-                .andThen(communicationChecker.checkDeviceRequirements())
+                .andThen(communicationChecker.observeStatus())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(status -> {
                     handleCommunicationIssue(status);
@@ -118,7 +118,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     private void checkBluetoothPermissions() {
 
-        Disposable subscription = communicationChecker.getMissingPermissions()
+        Disposable subscription = communicationChecker.getRequiredPermissions()
                 .compose(RxTransformers.singleTransformer())
                 .filter(permissions -> !permissions.isEmpty())
                 .subscribe(permissions ->
@@ -136,7 +136,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
             // nothing more happens, so pairing does not start.
             case BLE_NOT_SUPPORTED:
             case BLE_ADVERTISING_NOT_SUPPORTED:
-                queueDialog(BleConnectDialogModel.forPopup(PopupType.PAIRING_FAILED), null, null);
+                queueDialog(BleConnectDialogModel.forType(PopupType.PAIRING_FAILED), null, null);
                 break;
             default:
         }
@@ -193,17 +193,17 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void onBluetoothEnabled() {
         // Called on every "enabled" value, so it also runs when no Bluetooth-off popup is queued.
-        removeDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_OFF));
+        removeDialog(BleConnectDialogModel.forType(PopupType.BLUETOOTH_OFF));
     }
 
     protected void onBluetoothDisabled() {
         // The first action waits for Bluetooth to come on, and the second opens the Bluetooth
         // settings.
-        queueDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_OFF), () -> postToView(view -> waitForBluetoothIsTurningOn()), () -> postToView(BaseView::showBluetoothSettings));
+        queueDialog(BleConnectDialogModel.forType(PopupType.BLUETOOTH_OFF), () -> postToView(view -> waitForBluetoothIsTurningOn()), () -> postToView(BaseView::showBluetoothSettings));
     }
 
     private Completable waitForBluetoothEnabledState() {
-        return communicationChecker.observeBluetoothEnabled()
+        return communicationChecker.observeBluetoothState()
                 .filter(enabled -> enabled)
                 .firstOrError()
                 .ignoreElement();
@@ -234,11 +234,11 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     }
 
     protected void onPairingTimeout() {
-        queueDialog(BleConnectDialogModel.forPopup(PopupType.PAIRING_TIMEOUT), () -> initiatePairing(), null);
+        queueDialog(BleConnectDialogModel.forType(PopupType.PAIRING_TIMEOUT), () -> initiatePairing(), null);
     }
 
     protected void onPairingFailed() {
-        queueDialog(BleConnectDialogModel.forPopup(PopupType.PAIRING_FAILED), () -> initiatePairing(), null);
+        queueDialog(BleConnectDialogModel.forType(PopupType.PAIRING_FAILED), () -> initiatePairing(), null);
     }
 
     protected void onSakeKeysRetrievingStarted() {
@@ -373,7 +373,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         // A denied permission leads the user to the permission settings.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
-                queueDialog(BleConnectDialogModel.forPopup(PopupType.BLUETOOTH_PERMISSION_REQUIRED), () -> postToView(BaseView::openPermissionSettings), null);
+                queueDialog(BleConnectDialogModel.forType(PopupType.BLUETOOTH_PERMISSION_REQUIRED), () -> postToView(BaseView::openPermissionSettings), null);
                 return;
             }
         }
@@ -384,7 +384,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     private Completable showDeviceId() {
 
         Completable completable = deviceIdProvider
-                .getDeviceId()
+                .observeValue()
                 .compose(RxTransformers.singleTransformer())
                 .flatMapCompletable(id -> Completable.fromAction(() -> postToView(view -> view.setDeviceName(id))));
 
@@ -400,7 +400,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
         // The positive action retries pairing, and the other action goes back to the preparation
         // step.
-        postToView(view -> queueDialog(BleConnectDialogModel.forPopupWithError(PopupType.SAKE_KEYS_RETRIEVING_FAILED, errorMessage),
+        postToView(view -> queueDialog(BleConnectDialogModel.forTypeWithListener(PopupType.SAKE_KEYS_RETRIEVING_FAILED, errorMessage),
                 () -> initiatePairing(),
                 () -> returnToPreparation()));
     }
@@ -409,7 +409,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
         // Every Bluetooth state change replaces the running attempt. Turning Bluetooth off cancels
         // the current pairing, and turning it on again starts a new one from the SAKE step.
-        pairingDisposable = communicationChecker.observeBluetoothEnabled()
+        pairingDisposable = communicationChecker.observeBluetoothState()
                 .doOnSubscribe(subscription -> LOGGER.debug("Initiated pairing process."))
                 .doOnNext(enabled -> LOGGER.debug("Bluetooth state for pairing : {}", enabled))
                 .switchMapCompletable(enabled -> {
@@ -430,7 +430,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     }
 
     protected Completable pairWithPump() {
-        return serviceWrapper.startPairing()
+        return serviceWrapper.associationEvents()
                 .doOnSubscribe(subscription -> LOGGER.debug("Starting pairing with pump."))
                 .doOnNext(associationEvent -> LOGGER.debug("Pairing event received: {}.", associationEvent))
                 .doOnCancel(this::cancelPairing)
@@ -445,7 +445,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void cancelPairing() {
         LOGGER.debug("Cancelling the pairing with pump.");
-        serviceWrapper.stopPairing();
+        serviceWrapper.reset();
         keepScreenOn(false);
         postToView(BaseView::hideProgressDialog);
     }
@@ -454,7 +454,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
         // Waits up to BLUETOOTH_STATE_CHECK_TIMEOUT_SEC (60 s) for Bluetooth to turn on. A timeout
         // or any other error shows the Bluetooth-off popup again, so the user is asked again every
         // 60 s until Bluetooth is on.
-        Disposable subscription = communicationChecker.observeBluetoothEnabled()
+        Disposable subscription = communicationChecker.observeBluetoothState()
                 .filter(enabled -> enabled)
                 .timeout(BLUETOOTH_STATE_CHECK_TIMEOUT_SEC, TimeUnit.SECONDS)
                 .firstOrError()
@@ -471,9 +471,9 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     private boolean isPairingErrorPopupActive() {
         // Only these three popups count as pairing errors for the rebind check in bind.
-        return currentDialogModel != null && (currentDialogModel.getPopupType() == PopupType.PAIRING_FAILED
-                || currentDialogModel.getPopupType() == PopupType.PAIRING_TIMEOUT
-                || currentDialogModel.getPopupType() == PopupType.SAKE_KEYS_RETRIEVING_FAILED);
+        return currentDialogModel != null && (currentDialogModel.getDialogType() == PopupType.PAIRING_FAILED
+                || currentDialogModel.getDialogType() == PopupType.PAIRING_TIMEOUT
+                || currentDialogModel.getDialogType() == PopupType.SAKE_KEYS_RETRIEVING_FAILED);
     }
 
     private void onSakeKeysRetrievalSslErrorHandlerInvoked() {
@@ -483,7 +483,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     private void observeBluetoothStateChanges() {
         viewDisposables.add(
-                communicationChecker.observeBluetoothEnabled()
+                communicationChecker.observeBluetoothState()
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(enabled -> {
                             if (enabled) {

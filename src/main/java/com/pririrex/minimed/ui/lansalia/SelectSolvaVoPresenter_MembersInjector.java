@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.lansalia;
 
 import dagger.MembersInjector;
 
-import com.pririrex.minimed.bl.appsetup.HistoryCache;
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;
 import com.pririrex.minimed.ui.base.BasePresenter_MembersInjector;
@@ -34,7 +34,7 @@ public final class SelectSolvaVoPresenter_MembersInjector implements MembersInje
 
   private final Provider<ServiceLifecycle> backendServiceWrapperProvider;
 
-  private final Provider<HistoryCache> appSetupDataModelProvider;
+  private final Provider<LansaLiaManager> appSetupDataModelProvider;
 
   private final Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider;
 
@@ -53,7 +53,7 @@ public final class SelectSolvaVoPresenter_MembersInjector implements MembersInje
       Provider<LocalClock> timeProvider,
       Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
-      Provider<HistoryCache> appSetupDataModelProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
       Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
       Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,
@@ -78,7 +78,7 @@ public final class SelectSolvaVoPresenter_MembersInjector implements MembersInje
       Provider<LocalClock> timeProvider,
       Provider<DiagnosticLogsController> workerServiceWrapperProvider,
       Provider<ServiceLifecycle> backendServiceWrapperProvider,
-      Provider<HistoryCache> appSetupDataModelProvider,
+      Provider<LansaLiaManager> appSetupDataModelProvider,
       Provider<ConfigurationStatusHandler> forbiddenDeviceConfigStatusPreventerProvider,
       Provider<ScreenLockStateMonitor> secureScreenLockEnabledStateProvider,
       Provider<SecurityProviderUpdater> googlePlayServicesSecurityProviderUpdaterProvider,

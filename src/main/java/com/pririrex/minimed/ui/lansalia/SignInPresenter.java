@@ -230,6 +230,10 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         super.destroy();
     }
 
+    public boolean isAuthenticationInProgress() {
+        return isAuthenticationInProgress.get();
+    }
+
     public void cancelAuthenticationTimeout() {
         LOGGER.debug("Authentication timeout timer is cancelled.");
         // Passing null removes every pending callback on this handler. Only the authentication

@@ -133,12 +133,12 @@ public final class WelcomePresenter_Factory implements Factory<WelcomePresenter>
         // WelcomePresenter_MembersInjector.injectMembers. Both paths must leave the presenter in
         // the same state, so change them together.
         BasePresenter_MembersInjector.injectIdentityRepository(instance, identityRepositoryProvider.get());
-        BasePresenter_MembersInjector.injectTime(instance, timeProvider.get());
+        BasePresenter_MembersInjector.injectTimeProvider(instance, timeProvider.get());
         BasePresenter_MembersInjector.injectWorkerServiceWrapper(instance, workerServiceWrapperProvider.get());
         BasePresenter_MembersInjector.injectBackendServiceWrapper(instance, backendServiceWrapperProvider.get());
         BasePresenter_MembersInjector.injectAppSetupDataModel(instance, appSetupDataModelProvider.get());
         BasePresenter_MembersInjector.injectForbiddenDeviceConfigStatusPreventer(instance, forbiddenDeviceConfigStatusPreventerProvider.get());
-        BasePresenter_MembersInjector.injectSecureScreenLockEnabledState(instance, secureScreenLockEnabledStateProvider.get());
+        BasePresenter_MembersInjector.injectSecureScreenLockEnabledStateProvider(instance, secureScreenLockEnabledStateProvider.get());
         BasePresenter_MembersInjector.injectGooglePlayServicesSecurityProviderUpdater(instance, googlePlayServicesSecurityProviderUpdaterProvider.get());
         BasePresenter_MembersInjector.injectSnapshotAndPeriodicUploadErrorHandler(instance, snapshotAndPeriodicUploadErrorHandlerProvider.get());
         // Runs last, after every field above has been set. Moving it earlier would run it while

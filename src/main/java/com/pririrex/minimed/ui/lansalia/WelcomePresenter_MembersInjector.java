@@ -97,12 +97,12 @@ public final class WelcomePresenter_MembersInjector implements MembersInjector<W
     public void injectMembers(WelcomePresenter instance) {
         // The set and order of calls match WelcomePresenter_Factory.get(); change them together.
         BasePresenter_MembersInjector.injectIdentityRepository(instance, identityRepositoryProvider.get());
-        BasePresenter_MembersInjector.injectTime(instance, timeProvider.get());
+        BasePresenter_MembersInjector.injectTimeProvider(instance, timeProvider.get());
         BasePresenter_MembersInjector.injectWorkerServiceWrapper(instance, workerServiceWrapperProvider.get());
         BasePresenter_MembersInjector.injectBackendServiceWrapper(instance, backendServiceWrapperProvider.get());
         BasePresenter_MembersInjector.injectAppSetupDataModel(instance, appSetupDataModelProvider.get());
         BasePresenter_MembersInjector.injectForbiddenDeviceConfigStatusPreventer(instance, forbiddenDeviceConfigStatusPreventerProvider.get());
-        BasePresenter_MembersInjector.injectSecureScreenLockEnabledState(instance, secureScreenLockEnabledStateProvider.get());
+        BasePresenter_MembersInjector.injectSecureScreenLockEnabledStateProvider(instance, secureScreenLockEnabledStateProvider.get());
         BasePresenter_MembersInjector.injectGooglePlayServicesSecurityProviderUpdater(instance, googlePlayServicesSecurityProviderUpdaterProvider.get());
         BasePresenter_MembersInjector.injectSnapshotAndPeriodicUploadErrorHandler(instance, snapshotAndPeriodicUploadErrorHandlerProvider.get());
         // Kept last so it runs only after all fields above are set.

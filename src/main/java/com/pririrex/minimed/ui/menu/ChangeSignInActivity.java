@@ -9,7 +9,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.MasAuthenticationHandler;
 import com.pririrex.minimed.ui.base.PresentableActivity;
 import com.pririrex.minimed.ui.widget.WebViewEx;
-import authentication.ChangeSignInView;
+import app.signin.ChangeSignInView;
 import fota.di2.ActivityComponent;
 import lansalia.presenters.SignInEulaPresenter;
 import org.slf4j.Logger;

@@ -327,7 +327,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
                 .filter(Optional2::isPresent)
                 .map(MainMenuPresenter::isSensorExpirationTimeSupported)
                 .distinctUntilChanged()
-                .switchMap(this::createSensorLifeStream)
+                .<Optional2<SensorLife>>switchMap(this::createSensorLifeStream)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorLifeChanged, MainMenuPresenter::logSensorLifeError, MainMenuPresenter::logSensorLifeComplete));
 

@@ -25,7 +25,6 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
 import app.syvador.periodic.InternetConnectionChecker;
 import app.firmwareupdate.ServiceLifecycle;
 import auth.AuthService;
-import logging.ErrorLog;
 import gdpr.GdprFacade;
 import io.reactivex.Single;
 import rx.RxTransformers;
@@ -424,7 +423,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     }
 
     private static void logError(Throwable throwable) {
-        ErrorLog.log(throwable);
+        logger.error("Sync to the cloud failed.", throwable);
     }
 
     // VIEW

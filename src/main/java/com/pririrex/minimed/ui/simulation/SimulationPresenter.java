@@ -91,7 +91,7 @@ public class SimulationPresenter
     @Override
     public void destroy() {
         super.destroy();
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -99,12 +99,12 @@ public class SimulationPresenter
      * with the stored configuration; if loading fails, the screen closes.
      */
     void initialize() {
-        disposables.e();
-        disposables.b(backendProvider.observeEnabled()
-                .g(RxTransformers.defaultTransformer())
-                .h0(backendProvider.getConfiguration(), Pair::create)
-                .g(RxTransformers.defaultTransformer())
-                .S(this::onConfigurationLoaded, this::onConfigurationLoadFailed));
+        disposables.clear();
+        disposables.add(backendProvider.observeEnabled()
+                .compose(RxTransformers.singleTransformer())
+                .zipWith(backendProvider.getConfiguration(), Pair::create)
+                .compose(RxTransformers.singleTransformer())
+                .subscribe(this::onConfigurationLoaded, this::onConfigurationLoadFailed));
     }
 
     private void onConfigurationLoaded(Pair<Boolean, SimulatedBackendConfiguration> configuration) throws Exception {
@@ -144,15 +144,15 @@ public class SimulationPresenter
         // called on this path.
         if (view.isSimulationEnabled()) {
 
-            disposables.b(
+            disposables.add(
                     simulator.save()
-                            .f(backendProvider.setEnabled(true))
-                            .r(1, TimeUnit.SECONDS)
-                            .S(() -> view.restartApp()));
+                            .andThen(backendProvider.setEnabled(true))
+                            .delay(1, TimeUnit.SECONDS)
+                            .subscribe(() -> view.restartApp()));
         } else {
-            disposables.b(
+            disposables.add(
                     backendProvider.setEnabled(false)
-                            .S(() -> view.finishCurrentActivity()));
+                            .subscribe(() -> view.finishCurrentActivity()));
         }
     }
 

@@ -9,7 +9,7 @@ import app.simulation.SimulationSettings;
  * Builds the presenter around its settings source; loading starts separately in
  * SimulationPresenterInitializer.
  */
-public final class SimulationPresenterFactory implements Factory<SimulationPresenter> {
+public final class SimulationPresenterFactory {
   public static SimulationPresenter create(Context context, SimulationSettings manager) {
     return new SimulationPresenter(context,manager);
   }

@@ -11,7 +11,7 @@ import providers.SecondaryProvider;
  * Static setters that write PumpGraphFragment fields directly, so those fields must stay visible
  * to this package.
  */
-public final class PumpGraphFragmentMembersInjector implements MembersInjector<PumpGraphFragment> {
+public final class PumpGraphFragmentMembersInjector {
   public static void injectForegroundStateProvider(PumpGraphFragment instance,
       AppForegroundStateProvider foregroundStateProvider) {
     instance.foregroundStateProvider = foregroundStateProvider;
