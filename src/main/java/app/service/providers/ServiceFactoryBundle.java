@@ -13,8 +13,8 @@ import app.firmware.clear.ClearFirmwareUpdateDataUseCase;
 import permissions.PermissionProvider;
 import app.di.factory2.MonitorWiFiConnectivityStateUseCase;
 import app.bluetooth2.MonitorBluetoothStateUseCase;
-import app.trend.TrendBuilder;
-import app.trend.TrendModel;
+import network.GetNetworkSettingsUseCase;
+import network.StoreNetworkSettingsUseCase;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class ServiceFactoryBundle implements Factory<FirmwareConfirmPresenter> {
   /**
    * Field names here do not describe the types supplied, so go by the generic type. For example,
-   * sessionProvider supplies a ObteTorPresenter and bolusProvider a TrendModel.
+   * sessionProvider supplies a ObteTorPresenter and bolusProvider a StoreNetworkSettingsUseCase.
    */
   private final Provider<ObteTorPresenter> sessionProvider;
 
@@ -55,9 +55,9 @@ public final class ServiceFactoryBundle implements Factory<FirmwareConfirmPresen
 
   private final Provider<SetPumpAssociationFlowResultTypeUseCase> profileProvider;
 
-  private final Provider<TrendModel> bolusProvider;
+  private final Provider<StoreNetworkSettingsUseCase> bolusProvider;
 
-  private final Provider<TrendBuilder> trackerProvider;
+  private final Provider<GetNetworkSettingsUseCase> trackerProvider;
 
   private final Provider<SetPackageTransferAndCheckTransferredStatusUseCase> networkProvider;
 
@@ -79,7 +79,7 @@ public final class ServiceFactoryBundle implements Factory<FirmwareConfirmPresen
       Provider<IsPumpAssociatedUseCase> eventProvider,
       Provider<GetPumpAssociationFlowResultTypeUseCase> historyProvider,
       Provider<SetPumpAssociationFlowResultTypeUseCase> profileProvider,
-      Provider<TrendModel> bolusProvider, Provider<TrendBuilder> trackerProvider,
+      Provider<StoreNetworkSettingsUseCase> bolusProvider, Provider<GetNetworkSettingsUseCase> trackerProvider,
       Provider<SetPackageTransferAndCheckTransferredStatusUseCase> networkProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
@@ -122,7 +122,7 @@ public final class ServiceFactoryBundle implements Factory<FirmwareConfirmPresen
       Provider<IsPumpAssociatedUseCase> eventProvider,
       Provider<GetPumpAssociationFlowResultTypeUseCase> historyProvider,
       Provider<SetPumpAssociationFlowResultTypeUseCase> profileProvider,
-      Provider<TrendModel> bolusProvider, Provider<TrendBuilder> trackerProvider,
+      Provider<StoreNetworkSettingsUseCase> bolusProvider, Provider<GetNetworkSettingsUseCase> trackerProvider,
       Provider<SetPackageTransferAndCheckTransferredStatusUseCase> networkProvider) {
     return new ServiceFactoryBundle(sessionProvider, settingsProvider, storageProvider, clockProvider, crypterProvider, repositoryProvider, scannerProvider, cacheProvider, pumpProvider, alarmProvider, eventProvider, historyProvider, profileProvider, bolusProvider, trackerProvider, networkProvider);
   }
@@ -144,7 +144,7 @@ public final class ServiceFactoryBundle implements Factory<FirmwareConfirmPresen
       IsPumpAssociatedUseCase isPumpAssociatedUseCase,
       GetPumpAssociationFlowResultTypeUseCase getPumpAssociationFlowResultTypeUseCase,
       SetPumpAssociationFlowResultTypeUseCase setPumpAssociationFlowResultTypeUseCase,
-      TrendModel trendModel, TrendBuilder trendBuilder,
+      StoreNetworkSettingsUseCase trendModel, GetNetworkSettingsUseCase trendBuilder,
       SetPackageTransferAndCheckTransferredStatusUseCase setPackageTransferAndCheckTransferredStatusUseCase) {
     // Arguments are forwarded unchanged, in the order FirmwareConfirmPresenter's constructor takes
     // them.

@@ -86,7 +86,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
      * With no instructions present, the result comes from refreshInstructions chained with
      * getAvailableInstructions instead of a plain read.
      */
-    private SingleSource loadInstructionOrDefault(Boolean hasInstructions) throws Exception {
+    private SingleSource<List<Pair2<String, String>>> loadInstructionOrDefault(Boolean hasInstructions) throws Exception {
         if (hasInstructions) {
             return repository.getAvailableInstructions();
         } else {
@@ -125,7 +125,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
         postToView(InstructionPresenter::showLoading);
         // The subscription goes into disposables, which destroy disposes.
         addDisposable(repository.hasInstructions()
-                .<List<Pair2<String, String>>>flatMap(this::loadInstructionOrDefault)
+                .flatMap(this::loadInstructionOrDefault)
                 .compose(RxTransformers.singleTransformer())
                 .subscribe(this::onLanguagesLoaded, this::onLanguagesLoadFailed));
     }

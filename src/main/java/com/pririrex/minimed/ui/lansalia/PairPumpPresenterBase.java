@@ -25,7 +25,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
 import app.device.DeviceIdSource;
 
 import io.reactivex.disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.RxErrorLogger;
 

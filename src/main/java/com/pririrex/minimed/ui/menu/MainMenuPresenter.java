@@ -327,7 +327,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
                 .filter(Optional2::isPresent)
                 .map(MainMenuPresenter::isSensorExpirationTimeSupported)
                 .distinctUntilChanged()
-                .<Optional2<SensorLife>>switchMap(this::createSensorLifeStream)
+                .switchMap(this::createSensorLifeStream)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorLifeChanged, MainMenuPresenter::logSensorLifeError, MainMenuPresenter::logSensorLifeComplete));
 
@@ -349,7 +349,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
                 .subscribe(this::onSensorBatteryChanged));
     }
 
-    private org.reactivestreams.Publisher createSensorLifeStream(Boolean timeOfSensorExpirationSupported) {
+    private org.reactivestreams.Publisher<Optional2<SensorLife>> createSensorLifeStream(Boolean timeOfSensorExpirationSupported) {
         return io.reactivex.Flowable.combineLatest(dataProvider.getSensorLives(timeOfSensorExpirationSupported.booleanValue()),
                 systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus);
     }
