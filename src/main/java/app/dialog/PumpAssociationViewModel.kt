@@ -95,7 +95,7 @@ internal abstract class PumpAssociationViewModel(
     }
 
     private fun observeNetworkSettings() {
-        subscribeSingle(getNetworkSettingsUseCase()) {
+        subscribeSingle(getNetworkSettingsUseCase(), onSuccess = {
             // CELLULAR goes on to Bluetooth without Wi-Fi, and NONE asks the user. Any other type
             // does nothing and leaves the Wi-Fi subscription waiting for AVAILABLE.
             when (it.connectionType) {
@@ -103,7 +103,7 @@ internal abstract class PumpAssociationViewModel(
                 ConnectionType.NONE -> requestNetworkSettingsChange()
                 else -> Unit
             }
-        }
+        })
     }
 
     private fun exchangeProcedureFailureLaterAction() {
@@ -116,11 +116,11 @@ internal abstract class PumpAssociationViewModel(
     }
 
     private fun exchangeProcedureFailureTryAgainAction() {
-        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)) {
+        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED), onComplete = {
             // Forces the full check chain again, even if the pump connected earlier.
             isPendingNavigation = true
             showContentOrRetry()
-        }
+        })
     }
 
     private fun handlePumpConnectionWait(waitForPumpConnection: Boolean) {
@@ -153,13 +153,13 @@ internal abstract class PumpAssociationViewModel(
         screenState.setState(ViewState.LOADING)
         // Any non-Success result is treated as not associated, which finishes the flow without
         // waiting.
-        subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated()) { pumpAssociationResult ->
+        subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated(), onSuccess = { pumpAssociationResult ->
             if (pumpAssociationResult is DataResult.Success) {
                 handlePumpConnectionWait(waitForPumpConnection = pumpAssociationResult.data)
             } else {
                 handlePumpConnectionWait(waitForPumpConnection = false)
             }
-        }
+        })
     }
 
     private fun monitorBluetoothState() {
@@ -215,14 +215,14 @@ internal abstract class PumpAssociationViewModel(
     private fun handleAssociationFlowResult(type: PumpAssociationFlowResultType) {
         // The stored result is reset to NONE first, so each result is acted on once. SUCCESS and
         // NONE both continue the normal flow.
-        subscribeSingle(setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(PumpAssociationFlowResultType.NONE)) {
+        subscribeSingle(setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(PumpAssociationFlowResultType.NONE), onSuccess = {
             when (type) {
                 PumpAssociationFlowResultType.FAILURE -> navigator.onReconnect()
                 PumpAssociationFlowResultType.SUCCESS -> showContentOrRetry()
                 PumpAssociationFlowResultType.NONE -> showContentOrRetry()
                 else -> Unit
             }
-        }
+        })
     }
 
     fun onBluetoothStateChanged(state: BluetoothAdapterState) {
@@ -294,8 +294,8 @@ internal abstract class PumpAssociationViewModel(
 
     fun onRetryClicked() {
         // Unlike the try-again action, this keeps isPendingNavigation unchanged.
-        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)) {
+        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED), onComplete = {
             showContentOrRetry()
-        }
+        })
     }
 }
