@@ -17,7 +17,7 @@ public final class NotificationDismissReceiver extends BroadcastReceiver {
    */
   private static NotificationDismissReceiver instance;
 
-  private final gk.c_2<Integer> dismissSubject = gk.b_2.X();
+  private final io.reactivex.subjects.Subject<Integer> dismissSubject = io.reactivex.subjects.PublishSubject.create();
 
   private boolean registered = false;
 
@@ -32,7 +32,7 @@ public final class NotificationDismissReceiver extends BroadcastReceiver {
   }
 
   Flowable<Integer> dismissEvents() {
-    return dismissSubject.U(BackpressureStrategy.LATEST);
+    return dismissSubject.toFlowable(BackpressureStrategy.LATEST);
   }
 
   /**

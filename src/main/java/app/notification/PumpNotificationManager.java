@@ -175,7 +175,7 @@ public class PumpNotificationManager implements Notifier {
   private Notification createForegroundNotification(Context context, String channelId) {
     Intent intent = new Intent(context, WorkerService.class);
     PendingIntent contentIntent =
-            PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.flagMutable());
+            PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.mutableFlag());
     return new Notification.Builder(context, channelId)
             .setSmallIcon(R.drawable.notification_icon)
             .setContentTitle(context.getResources().getString(R.string.BC_APP_NAME))

@@ -89,7 +89,7 @@ public class StatusNotificationView implements NotificationViews {
                 ? R.color.notification_content_color_black
                 : R.color.notification_content_color_white;
 
-        @ColorInt int color = androidx.core.content.a_2.c(context, colorId);
+        @ColorInt int color = androidx.core.content.ContextCompat.getColor(context, colorId);
 
         int backgroundId = isNightMode
                 ? R.color.notification_background_color_transparent
@@ -356,7 +356,7 @@ public class StatusNotificationView implements NotificationViews {
         if (DateFormat.is24HourFormat(context)) {
             time = currentTime.format(timeFormatterToSet);
         } else {
-            time = timeFormatter.format("h:mm a", currentTime);
+            time = timeFormatter.format2("h:mm a", currentTime);
         }
         return time;
     }
