@@ -22,7 +22,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.base.PresentableActivity;
 import com.pririrex.minimed.ui.base.PresentableFragment;
 import com.pririrex.minimed.ui.home.status.TimeInRangeData;
-import com.pririrex.minimed.ui.util.BlurUtils;
+import com.pririrex.minimed.ui.util.BlurHelper;
 import com.pririrex.minimed.ui.widget.ImageViewEx;
 import com.pririrex.minimed.ui.widget.TextViewEx;
 
@@ -31,7 +31,7 @@ import fota.di2.ActivityComponent;
 import focus.WindowFocusListener;
 import app.functional.ValueSupplier;
 import io.reactivex.Observable;
-import jk.a_2;
+import android.graphics.PorterDuff;
 import ui.AnimationEndListener;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     private boolean isPage1Expanded() {
         HomeScreenBaseFragment fragment = getCurrentFragment();
 
-        return fragment instanceof HomePage1Fragment && ((HomePage1Fragment) fragment).isExpanded();
+        return fragment instanceof HomePage1Fragment && ((HomePage1Fragment) fragment).handleBackPress();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), pageFactories);
         pager.setAdapter(pagerAdapter);
 
-        pager.c(createPageChangeListener());
+        pager.addOnPageChangeListener(createPageChangeListener());
 
         rootView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -348,15 +348,10 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
         blurView.setImageDrawable(null);
 
         if (blur) {
-            Bitmap bitmap = BlurUtils.captureBitmap(rootView);
-
-            a_2.b(blurView.getContext())
-                .a(this::showBlurredBackground)
-                .b(ContextCompat.getColor(this, R.color.blur_dark_color))
-                .d(16)
-                .e(4)
-                .c(bitmap)
-                .b(blurView);
+            // The screen is drawn blurred into blurView (radius 16 at 1/4 size), darkened.
+            blurView.setColorFilter(ContextCompat.getColor(this, R.color.blur_dark_color), PorterDuff.Mode.SRC_ATOP);
+            BlurHelper.blur(16, 4, rootView, blurView)
+                .subscribe(() -> blurView.setVisibility(View.VISIBLE));
         } else {
             blurView.setVisibility(View.GONE);
         }

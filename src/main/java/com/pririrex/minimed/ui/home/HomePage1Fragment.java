@@ -44,6 +44,7 @@ import app.format.DataVisibility;
 import app.format.HomePanelIndicator;
 import app.infobox.injection.InfoBoxModule;
 import notification.NotificationTapAction;
+import controller.FragmentController;
 import statusview.CallButtonView;
 import statusview.GroupStatusView;
 import tooltip.StatusBalloon;
@@ -81,6 +82,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private final SelectedDataPointHelper.SelectedDataPointListener graphListener = new GraphListenerImpl();
 
   private CallButtonView callButtonView;
+  private boolean notificationHidden = true;
 
   private InfoBoxPresenter infoBoxPresenter;
   private InfoBoxFrameView infoBoxFrameView;
@@ -471,6 +473,18 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
    * Returns true when the back press was used. Clearing a graph selection also closes the balloon.
    * Otherwise it closes a showing balloon, if any.
    */
+  /**
+   * Whether the home screen's notification banner is hidden; while it shows, a newly shown banner
+   * closes any open balloon (getFragmentController).
+   */
+  public void setNotificationHidden(boolean hidden) {
+    notificationHidden = hidden;
+  }
+
+  public FragmentController getFragmentController() {
+    return this::dismissBalloon;
+  }
+
   public boolean handleBackPress() {
     GraphView graphView = pumpGraphFragment.getGraphView();
     // clear graph selection if any is present

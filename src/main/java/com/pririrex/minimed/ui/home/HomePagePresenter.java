@@ -365,7 +365,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         }
         // A status other than ACCEPTED opens UserConsentErrorActivity.
         this.userConsentSubscription = observeUserConsent()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onUserConsentStatus);
 
         if (powerSaveSubscription != null) {
@@ -374,7 +374,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // Each auth state is cast to boolean and passed to onAppForegroundChanged. That stores it
         // in pumpHasReservoirWarning, which feeds the logged-out header.
         powerSaveSubscription = authService.observeAuthState()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(state -> onAppForegroundChanged((boolean) state));
     }
 
@@ -462,7 +462,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         showInitialBanners();
         registerForDataUpdates();
         therapyDisposables.b(pumpDataSource.getIsDisposable()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onUserConsentChanged));
         // Therapy streams are registered here only when the stored service state is CREATED.
         // onWorkerServiceCreated also registers them when the service starts.
@@ -522,29 +522,29 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                 .zip(bleStatusProvider.observeBluetoothEnabled(),
                         bleStatusProvider.observeBluetoothPermissionsGranted(),
                         createUserConsentCombiner())
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setUserConsent,
                         HomePagePresenter::onBluetoothStateError,
                         HomePagePresenter::onBluetoothStateComplete));
         lifecycleDisposable.b(pumpDataSource.getPumpTimeStatus()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpTimeStatus,
                         HomePagePresenter::onPumpTimeStatusError,
                         HomePagePresenter::onPumpTimeStatusComplete));
         lifecycleDisposable.b(pumpDataSource.getPumpDataState()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpDataState,
                         HomePagePresenter::onPumpDataStateError,
                         HomePagePresenter::onPumpDataStateComplete));
         lifecycleDisposable.b(lansaLiaManager.observePumpNotificationOptions()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpNotificationOptions,
                         HomePagePresenter::onPumpNotificationsError,
                         HomePagePresenter::onPumpNotificationsComplete));
         // Only FAILURE statuses pass the filter. Every other communication status is ignored here.
         lifecycleDisposable.b(lansaLiaManager.observeCommunicationStatus()
                 .filter(HomePagePresenter::isCommunicationFailure)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onCommunicationFailure,
                         HomePagePresenter::logCommunicationError,
                         HomePagePresenter::logCommunicationComplete));
@@ -595,7 +595,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         LOG.debug("Registering for therapy data updates");
 
         therapyDisposables.b(pumpDataSource.getGlucose()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setGlucose,
                         HomePagePresenter::onGlucoseError,
                         HomePagePresenter::onGlucoseComplete));
@@ -605,47 +605,47 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // distinctUntilChanged makes switchMap restart the sensor-life stream only when that flag
         // changes, not on every feature update.
         therapyDisposables.b(pumpDataSource.getDeliveryFeatures()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .doOnNext(this::setDeliveryFeatures)
                 .filter(HomePagePresenter::isPresent)
                 .map(o -> o.get().isTimeOfSensorExpirationSupported())
                 .distinctUntilChanged()
                 .switchMap(this::observePumpStatus)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorLife,
                         HomePagePresenter::onSensorLifeError,
                         HomePagePresenter::onSensorLifeComplete));
 
         therapyDisposables.b(pumpDataSource.getDeliveryState()
                 .startWith(Optional2.empty())
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDeliveryState,
                         HomePagePresenter::onDeliveryStateError,
                         HomePagePresenter::onDeliveryStateComplete));
         therapyDisposables.b(pumpDataSource.getActiveBasal()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setActiveBasal,
                         HomePagePresenter::onActiveBasalError,
                         HomePagePresenter::onActiveBasalComplete));
         therapyDisposables.b(pumpDataSource.getActiveInsulin()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setActiveInsulin,
                         HomePagePresenter::onActiveInsulinError,
                         HomePagePresenter::onActiveInsulinComplete));
         therapyDisposables.b(pumpDataSource.getTherapyAlgorithmsState()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setTherapyAlgorithmsState,
                         HomePagePresenter::onTherapyAlgorithmsError,
                         HomePagePresenter::onTherapyAlgorithmsComplete));
         // The pump-paired value is stored in pumpDataAvailable, which refreshIfChanged passes to
         // isDataReady.
         therapyDisposables.b(pumpDataSource.getPumpPaired()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setTimeOfSensorExpiration,
                         HomePagePresenter::onPumpConnectedError,
                         HomePagePresenter::onPumpConnectedComplete));
         therapyDisposables.b(pumpDataSource.getPumpConnectionState()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpConnectionState,
                         HomePagePresenter::onPumpConnectionStateError,
                         HomePagePresenter::onPumpConnectionComplete));
@@ -654,54 +654,54 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         therapyDisposables.b(Flowable
                 .combineLatest(pumpDataSource.getSensorCalibration(), systemStatusDataProvider.getSystemStatusStream(),
                         HomePagePresenter::composeWithSystemStatusCombined)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorCalibration,
                         HomePagePresenter::onSensorCalibrationError,
                         HomePagePresenter::onSensorCalibrationComplete));
         therapyDisposables.b(pumpDataSource.getPumpBattery()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpBattery,
                         HomePagePresenter::onPumpBatteryError,
                         HomePagePresenter::onPumpBatteryComplete));
         therapyDisposables.b(pumpDataSource.getSensorBattery()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorBattery,
                         HomePagePresenter::onSensorBatteryError,
                         HomePagePresenter::logSensorBatteryComplete));
         therapyDisposables.b(pumpDataSource.getDisplayFormats()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDisplayFormats,
                         HomePagePresenter::onDisplayFormatsError,
                         HomePagePresenter::onDisplayFormatsComplete));
         therapyDisposables.b(systemStatusDataProvider.getBannersStream()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onBannersReceived,
                         HomePagePresenter::onPumpBannersError,
                         HomePagePresenter::onPumpBannersComplete));
         therapyDisposables.b(systemStatusDataProvider.getSystemStatusStream()
                 .distinctUntilChanged()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onSystemStatusChanged,
                         HomePagePresenter::onSystemStatusError,
                         HomePagePresenter::onSystemStatusComplete));
         therapyDisposables.b(pumpDataSource.getCgmWarmUpTimeRemaining()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setCgmWarmUpTimeRemaining,
                         HomePagePresenter::onCgmWarmUpError,
                         HomePagePresenter::onCgmWarmUpComplete));
         therapyDisposables.b(pumpDataSource.getSensorCalibrationIcon()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorCalibrationIcon,
                         HomePagePresenter::onSensorCalibrationIconError,
                         HomePagePresenter::onSensorCalibrationIconComplete));
         therapyDisposables.b(pumpDataSource.getEarlyCalibrationTime()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setEarlyCalibrationTime,
                         HomePagePresenter::onEarlyCalibrationError,
                         HomePagePresenter::onEarlyCalibrationComplete));
         // Pump time is requested every 30 seconds, and each result triggers a refresh.
         therapyDisposables.b(pumpTimeSource.getPumpTimeUpdates(30L, TimeUnit.SECONDS)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpTime, HomePagePresenter::onPumpTimeError)
         );
     }
@@ -747,7 +747,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void subscribeToPowerSave(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         compositeDisposable.b(lansaLiaManager.observePowerSaveDialogStatus()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onPowerSaveStatus, RxErrorLogger::log));
     }
 

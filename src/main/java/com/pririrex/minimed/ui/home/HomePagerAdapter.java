@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.functional.ValueSupplier;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pages come from suppliers. Only currently instantiated fragments are tracked by position.
  */
-class HomePagerAdapter extends e0_2 {
+class HomePagerAdapter extends FragmentStatePagerAdapter {
     private final SparseArray<HomeScreenBaseFragment> fragmentsByPosition = new SparseArray<>();
 
     private final List<ValueSupplier<HomeScreenBaseFragment>> pageSources;
@@ -25,8 +25,8 @@ class HomePagerAdapter extends e0_2 {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // After this, findFragment and getFragmentAt return null for the position.
         fragmentsByPosition.delete(position);
     }

@@ -26,9 +26,9 @@ import alarm.AlarmManagerProxy;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import subjects.ResetSubject;
-import subjects.StateSubject;
-import subjects.Subjects;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -36,7 +36,7 @@ import io.reactivex.Observable;
 
 import rx.RxTransformers;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -72,7 +72,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
     /**
      * TIR data subject.
      */
-    private final StateSubject<TimeInRangeData> tirSubject = Subjects.create();
+    private final Subject<TimeInRangeData> tirSubject = BehaviorSubject.create();
     /**
      * Pump data source
      */
@@ -484,7 +484,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         /**
          * Emits the id of the pending annunciation.
          */
-        private final ResetSubject<Integer> resetSubject = ResetSubject.create();
+        private final Subject<Integer> resetSubject = PublishSubject.create();
         /**
          * Pending annunciation.
          */

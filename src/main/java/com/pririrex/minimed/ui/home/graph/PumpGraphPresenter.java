@@ -202,7 +202,7 @@ public class PumpGraphPresenter {
         disposables.b(
                 allHistoryStream
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::publishPeriodicHistory,
                                 PumpGraphPresenter::logPeriodicHistoryError));
@@ -220,7 +220,7 @@ public class PumpGraphPresenter {
                 autoBasalRateStream
                         .flatMapSingle(historyRepository::add)
                         .map(MaxAutoBasalRateChangedRecord::getNewRate)
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onAutoBasalRateChanged,
                                 PumpGraphPresenter::logAutoBasalError));
@@ -244,7 +244,7 @@ public class PumpGraphPresenter {
                         maxBolusAmountStream,
                         Pair2::new)
                         .map(PumpGraphPresenter::computeEffectiveMaxBolus)
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onMaxBolusAmount,
                                 PumpGraphPresenter::logMaxBolusAmountError));
@@ -361,7 +361,7 @@ public class PumpGraphPresenter {
                 twentyFourHourFormatStream(pumpDataProvider)
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .doOnNext(PumpGraphPresenter::logTwentyFourHourFormat)
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onTimeFormatChanged,
                                 PumpGraphPresenter::logTimeFormatError));
@@ -370,7 +370,7 @@ public class PumpGraphPresenter {
                 glucoseUnitStream(pumpDataProvider)
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .doOnNext(PumpGraphPresenter::logGlucoseUnit)
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onGlucoseUnitChanged,
                                 PumpGraphPresenter::logGlucoseUnitError));
@@ -379,27 +379,27 @@ public class PumpGraphPresenter {
         // flips.
         disposables.b(
                 pumpConnectedStream(pumpDataProvider)
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onShowProgressChanged,
                                 PumpGraphPresenter::logShowProgressError));
 
         disposables.b(
                 pumpTimeStream(timeProvider)
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onPumpTimeChanged,
                                 PumpGraphPresenter::logPumpTimeError));
 
         disposables.b(
                 pumpDataProvider.getSolvaVoUpdates()
-                        .compose(RxTransformers.forFlowable())
+                        .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onSolvaVoChanged,
                                 PumpGraphPresenter::logSolvaVoError));
 
         disposables.b(pumpDataProvider.getPlaceholderStates()
-                .compose(RxTransformers.forFlowable())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(
                         this::onPumpAssociatedEvent,
                         PumpGraphPresenter::logAssociatedEventError));

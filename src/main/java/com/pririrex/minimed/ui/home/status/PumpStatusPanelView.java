@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
-import com.pririrex.minimed.ui.util.StatusDisplay;
+import com.pririrex.minimed.ui.util.PumpStatusInfo;
 
 import app.format.DataVisibility;
 import app.format.HomePanelIndicator;
@@ -184,9 +184,9 @@ public class PumpStatusPanelView extends SwipeStatusView {
      * An iconId of 0 hides the icon (8 is GONE, 0 is VISIBLE). The details tag is written even
      * then, so a hidden icon still carries the latest text. statusDisplay must not be null.
      */
-    private void bindStatus(CallButtonView buttonView, StatusDisplay statusDisplay) {
-        if (statusDisplay.iconId != 0) {
-            buttonView.setImageResource(statusDisplay.iconId);
+    private void bindStatus(CallButtonView buttonView, PumpStatusInfo statusDisplay) {
+        if (statusDisplay.iconResId != 0) {
+            buttonView.setImageResource(statusDisplay.iconResId);
             buttonView.setVisibility(0);
         } else {
             buttonView.setVisibility(8);
@@ -386,7 +386,7 @@ public class PumpStatusPanelView extends SwipeStatusView {
         this.activeInsulinSensorOffLayout.setOnClickListener(clickable ? this::dispatchClick : null);
     }
 
-    public void setAuthenticationStatus(StatusDisplay authenticationStatus) {
+    public void setAuthenticationStatus(PumpStatusInfo authenticationStatus) {
         bindStatus(this.authenticationStatus, authenticationStatus);
     }
 
@@ -551,7 +551,7 @@ public class PumpStatusPanelView extends SwipeStatusView {
     /**
      * A null tapAction leaves any earlier tap action tag in place.
      */
-    public void setNotificationStatus(StatusDisplay notificationStatus, NotificationSettingsTarget tapAction) {
+    public void setNotificationStatus(PumpStatusInfo notificationStatus, NotificationSettingsTarget tapAction) {
         bindStatus(this.notificationStatus, notificationStatus);
         if (tapAction != null) {
             this.notificationStatus.setTag(R.id.status_info_balloon_tap_action_type, tapAction);
@@ -568,15 +568,15 @@ public class PumpStatusPanelView extends SwipeStatusView {
         }
     }
 
-    public void setPumpBatteryStatus(StatusDisplay batteryStatus) {
+    public void setPumpBatteryStatus(PumpStatusInfo batteryStatus) {
         bindStatus(pumpBatteryStatus, batteryStatus);
     }
 
-    public void setPumpConnectionStatus(StatusDisplay connectionStatus) {
+    public void setPumpConnectionStatus(PumpStatusInfo connectionStatus) {
         bindStatus(pumpConnectionStatus, connectionStatus);
     }
 
-    public void setReservoirStatus(StatusDisplay reservoirStatus) {
+    public void setReservoirStatus(PumpStatusInfo reservoirStatus) {
         bindStatus(this.reservoirStatus, reservoirStatus);
     }
 
@@ -586,15 +586,15 @@ public class PumpStatusPanelView extends SwipeStatusView {
         }
     }
 
-    public void setSensorBatteryStatus(StatusDisplay batteryStatus) {
+    public void setSensorBatteryStatus(PumpStatusInfo batteryStatus) {
         bindStatus(sensorBatteryStatus, batteryStatus);
     }
 
-    public void setSensorCalibrationStatus(StatusDisplay calibrationStatus) {
+    public void setSensorCalibrationStatus(PumpStatusInfo calibrationStatus) {
         bindStatus(this.sensorCalibrationStatus, calibrationStatus);
     }
 
-    public void setSensorConnectionStatus(StatusDisplay connectionStatus) {
+    public void setSensorConnectionStatus(PumpStatusInfo connectionStatus) {
         bindStatus(sensorConnectionStatus, connectionStatus);
     }
 
@@ -602,12 +602,12 @@ public class PumpStatusPanelView extends SwipeStatusView {
      * The whole sensor life group is GONE when there is no icon. Without secondary text, the
      * days-left text is cleared but its space is kept.
      */
-    public void setSensorLifeStatus(StatusDisplay status) {
+    public void setSensorLifeStatus(PumpStatusInfo status) {
         bindStatus(sensorLifeStatus, status);
-        sensorLife.setVisibility(status.iconId != 0 ? View.VISIBLE : View.GONE);
+        sensorLife.setVisibility(status.iconResId != 0 ? View.VISIBLE : View.GONE);
 
-        if (status.secondaryText != null) {
-            sensorLifeDaysLeft.setText(status.secondaryText);
+        if (status.textOnTop != null) {
+            sensorLifeDaysLeft.setText(status.textOnTop);
             sensorLifeDaysLeft.setVisibility(View.VISIBLE);
         } else {
             sensorLifeDaysLeft.setText("");
