@@ -90,7 +90,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
         // Request code 1 also tells the presenter the menu closed; every result is still forwarded
         // to the current page.
         if (requestCode == 1) {
-            presenter.onMenuClosed();
+            presenter.onMenuClosed2();
         }
 
         // The adapter may not have created the fragment at this position yet, so this can be null.
@@ -278,6 +278,10 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
+    public void setAnnunciationVisible(boolean visible) {
+        notificationRoot.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setSwipeEnabled(boolean enabled) {
         // Landscape always disables swiping, whatever is requested.
         swipeAllowed = enabled && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
@@ -327,7 +331,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public void hideNotification() {
+    public void hideAnnunciation() {
         notificationShowing.set(false);
 
         // Hiding happens in the collapse listener set by applyNotificationContent, which also
@@ -343,7 +347,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public void setBlurBackground(boolean blur) {
+    public void setTranslucentBackground(boolean blur) {
         // The old blurred image is dropped in both branches.
         blurView.setImageDrawable(null);
 
@@ -413,7 +417,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
 
     public void onNotificationDismissed() {
         // A dismissal is reported to the presenter as onMenuCalled.
-        presenter.onMenuCalled();
+        presenter.onMenuCalled2();
     }
 
     /**
@@ -450,7 +454,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public Observable<TimeInRangeData> getTimeInRangeData() {
+    public Observable<TimeInRangeData> getTirStatisticsStream() {
         return presenter.getTirSubject();
     }
 

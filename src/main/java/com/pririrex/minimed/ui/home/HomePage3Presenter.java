@@ -95,7 +95,7 @@ public class HomePage3Presenter extends BasePresenter<HomePage3Presenter.HomePag
     private void startStatisticsSubscription(HomePage3View view) {
         statisticsSubscription = view
                 .getNavigationHost()
-                .getTimeInRangeData()
+                .getTirStatisticsStream()
                 .G(1L, TimeUnit.SECONDS)
                 .E(UiSchedulers.mainThread())
                 .K(
