@@ -21,6 +21,10 @@ public class GroupStatusView {
         view = root.findViewById(id);
     }
 
+    public int getViewId() {
+        return view.getId();
+    }
+
     public void setVisibility(int visibility) {
         view.setVisibility(visibility);
     }

@@ -43,7 +43,7 @@ import app.chart2.DataRange;
 import app.format.DataVisibility;
 import app.format.HomePanelIndicator;
 import app.infobox.injection.InfoBoxModule;
-import notification.NotificationTapAction;
+import notification.NotificationSettingsTarget;
 import controller.FragmentController;
 import statusview.CallButtonView;
 import statusview.GroupStatusView;
@@ -54,8 +54,8 @@ import ui.AnimationEndListener;
  * Home page fragment: status panel, top banner, pump graph child fragment and info box. It tracks
  * at most one status balloon at a time in the balloon field.
  */
-public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
-    implements HomePresenter.HomePageView {
+public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
+    implements HomePagePresenter.View {
 
   /**
    * Set when the call button opens the main menu and cleared only in h3. While true,
@@ -268,8 +268,8 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private Runnable getTapAction(View view) {
     Runnable runnable = null;
     if (view.getId() == R.id.home_notification_status) {
-      NotificationTapAction action =
-          (NotificationTapAction) view.getTag(R.id.status_info_balloon_tap_action_type);
+      NotificationSettingsTarget action =
+          (NotificationSettingsTarget) view.getTag(R.id.status_info_balloon_tap_action_type);
       if (action != null) {
         switch (action) {
           case OPEN_PUMP_NOTIFICATION_SETTINGS:
@@ -446,9 +446,9 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     pumpGraphFragment.setSkipRefresh(runningInUiTests);
 
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    transaction.s(R.id.graph_fragment_normal_placeholder, pumpGraphFragment,
+    transaction.replace(R.id.graph_fragment_normal_placeholder, pumpGraphFragment,
         "PUMP_NORMAL_FRAGMENT_TAG");
-    transaction.j();
+    transaction.commit();
 
     // Built after the graph fragment exists because the module takes its meta provider.
     infoBoxPresenter = homeActivity.getActivityComponent()
@@ -582,7 +582,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void setBasalCard(PumpStatusInfo bolus, NotificationTapAction action) {
+  public void setBasalCard(PumpStatusInfo bolus, NotificationSettingsTarget action) {
     if (statusPanel != null) {
       statusPanel.setNotificationStatus(bolus, action);
       if (!bolus.equals(lastNotificationStatus)) {
@@ -786,13 +786,13 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
       int marginX = pumpGraphFragment.getGraphView().getGraphRuler()
           .positionToPixels(dataPoint.getHorizontalPosition());
       ConstraintSet constraints = new ConstraintSet();
-      constraints.o((ConstraintLayout) pageRoot);
+      constraints.clone((ConstraintLayout) pageRoot);
       constraints.connect(R.id.graph_anchor_view, ConstraintSet.START,
           ConstraintSet.PARENT_ID, ConstraintSet.START, marginX);
       constraints.connect(R.id.graph_anchor_view, ConstraintSet.TOP,
           R.id.graph_fragment_normal_placeholder, ConstraintSet.TOP,
           (int) (getResources().getDisplayMetrics().density * 15F));
-      constraints.i((ConstraintLayout) pageRoot);
+      constraints.applyTo((ConstraintLayout) pageRoot);
       // These tags make the anchor look like a status tile to showStatusBalloon. right_aligned
       // false and this text id give CENTER text. The balloon opens upward with no tap action.
       graphAnchorView
@@ -800,7 +800,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
               R.id.graph_time_zone_changed);
       graphAnchorView.setTag(R.id.status_info_right_aligned, false);
       graphAnchorView.setTag(R.id.status_info_details_html,
-          l2(R.string.BC_LABEL_TIME_CHANGED));
+          getString(R.string.BC_LABEL_TIME_CHANGED));
       showStatusBalloon(graphAnchorView, null, Gravity.TOP);
     }
   }
@@ -829,7 +829,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
 
       // label_no_sg_value is passed as an empty string. Any other id is resolved through l2.
       statusPanel.setGlucoseValue(status,
-          calibrationNeededTextId != R.string.label_no_sg_value ? l2(calibrationNeededTextId)
+          calibrationNeededTextId != R.string.label_no_sg_value ? getString(calibrationNeededTextId)
               : "", sgValueDescriptionId, sgValueIndicatorResId, isAnnouncementNeeded,
           sgVisibility);
     }
@@ -842,7 +842,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private class GraphListenerImpl implements SelectedDataPointHelper.SelectedDataPointListener {
 
     private void notifyAnnunciation(DataPoint dataPoint) {
-      ((HomePresenter) presenter).onAnnunciation(dataPoint);
+      ((HomePagePresenter) presenter).onAnnunciation(dataPoint);
     }
 
     private void clearInfoBoxSelection() {

@@ -14,7 +14,7 @@ import com.pririrex.minimed.ui.home.status.HomePagePieChartStatisticsView;
 import com.pririrex.minimed.ui.home.status.TimeInRangeData;
 import com.pririrex.minimed.ui.util.BlurHelper;
 
-import callbutton.CallButtonView;
+import statusview.CallButtonView;
 import io.reactivex.disposables.CompositeDisposable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

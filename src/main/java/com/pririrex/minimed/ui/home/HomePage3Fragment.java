@@ -15,7 +15,7 @@ import com.pririrex.minimed.ui.home.status.HomePageTableStatisticsView;
 import com.pririrex.minimed.ui.home.status.TimeInRangeData;
 import com.pririrex.minimed.ui.util.CarbConverter;
 
-import callbutton.CallButtonView;
+import statusview.CallButtonView;
 
 /**
  * Pump graph page: table statistics plus a child PumpGraphFragment in TIME_IN_RANGE mode.
@@ -82,8 +82,8 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
             graphFragment = findOrCreateGraphFragment();
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.s(R.id.graph_fragment_time_in_range_placeholder, graphFragment, "PUMP_TIME_IN_RANGE_FRAGMENT_TAG");
-            transaction.j();
+            transaction.replace(R.id.graph_fragment_time_in_range_placeholder, graphFragment, "PUMP_TIME_IN_RANGE_FRAGMENT_TAG");
+            transaction.commit();
             // Placeholder statistics until the presenter delivers data.
             showTimeInRange(TimeInRangeData.empty(), true);
         }

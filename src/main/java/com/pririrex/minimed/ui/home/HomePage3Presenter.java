@@ -11,10 +11,10 @@ import com.pririrex.minimed.ui.menu.MainMenuActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Feeds time-in-range data to the view and keeps the last value so it can be saved and restored.
@@ -28,7 +28,7 @@ public class HomePage3Presenter extends BasePresenter<HomePage3Presenter.HomePag
      * Last statistics shown. It is null until the first emission or restore, and is saved as is.
      */
     private TimeInRangeData statistics;
-    private Subscription statisticsSubscription;
+    private Disposable statisticsSubscription;
 
     HomePage3Presenter(Context context, ParametersForTesting parameters) {
         super(context, false);
@@ -96,9 +96,9 @@ public class HomePage3Presenter extends BasePresenter<HomePage3Presenter.HomePag
         statisticsSubscription = view
                 .getNavigationHost()
                 .getTirStatisticsStream()
-                .G(1L, TimeUnit.SECONDS)
-                .E(UiSchedulers.mainThread())
-                .K(
+                .debounce(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onStatisticsReceived,
                         HomePage3Presenter::logStatisticsError
                 );

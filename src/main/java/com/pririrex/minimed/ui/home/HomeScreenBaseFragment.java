@@ -31,7 +31,7 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
      */
     private void trackScreenShown() {
         if (shouldBeTrackedForAnalytics()) {
-            analyticsTracker.onScreenShown(
+            analyticsTracker.enterScreen(
                     Objects.requireNonNull(presenter.getAssociatedScreenId()),
                     getActivity()
             );
@@ -41,7 +41,7 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
     private void trackScreenHidden() {
         // The hide path also skips tracking when no tracker has been injected.
         if (shouldBeTrackedForAnalytics() && analyticsTracker != null) {
-            analyticsTracker.onScreenHidden(Objects.requireNonNull(presenter.getAssociatedScreenId()));
+            analyticsTracker.exitScreen(Objects.requireNonNull(presenter.getAssociatedScreenId()));
         }
     }
 
