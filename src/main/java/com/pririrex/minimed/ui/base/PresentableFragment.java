@@ -25,6 +25,11 @@ public abstract class PresentableFragment<P extends BasePresenter> extends Fragm
     }
 
     @Override
+    public boolean isRunningInUiTests() {
+        return runningInUiTests;
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
