@@ -220,7 +220,7 @@ public class BolusEventMapper implements FlowableTransformer<Pair2<HistoryTimeCo
         try {
             BlePayload payload = new BlePayload(historyData.getEventData());
             return eventPart2Converter.unpack(payload);
-        } catch (UnpackingException e) {
+        } catch (Exception e) {
             // Stream lambdas cannot throw checked exceptions. The wrapped error ends the whole
             // stream.
             throw new RuntimeException(e);
