@@ -13,7 +13,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.
 
 import app.factory.Pair2;
 
-import app.mapper.AnnunciationMapper;
+import app.mapper.AnnunciationMapper2;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -28,14 +28,14 @@ public class AnnunciationStatusMapper implements FlowableTransformer<Pair2<Histo
         AnnunciationStatusChangedConsolidatedEvent> {
 
     private final AnnunciationEventConverter converter;
-    private final AnnunciationMapper annunciationMapper;
+    private final AnnunciationMapper2 annunciationMapper;
 
     /**
      * The AnnunciationMapper is built here rather than injected, one per mapper instance.
      */
     AnnunciationStatusMapper(AnnunciationEventConverter converter) {
         this.converter = converter;
-        this.annunciationMapper = new AnnunciationMapper();
+        this.annunciationMapper = new AnnunciationMapper2();
     }
 
     private AnnunciationStatusChangedConsolidatedEvent mapAnnunciation(HistoryDataWithRefTime record, HistoryTimeContext timeContext)
