@@ -31,7 +31,7 @@ public class AnnunciationStatusMapper implements FlowableTransformer<Pair2<Histo
     private final AnnunciationMapper2 annunciationMapper;
 
     /**
-     * The AnnunciationMapper is built here rather than injected, one per mapper instance.
+     * The AnnunciationMapper2 is built here rather than injected, one per mapper instance.
      */
     AnnunciationStatusMapper(AnnunciationEventConverter converter) {
         this.converter = converter;

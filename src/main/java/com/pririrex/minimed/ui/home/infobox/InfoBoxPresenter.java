@@ -164,7 +164,7 @@ public class InfoBoxPresenter {
 
         // Eligibility is checked only for bolus types, because isInfoBoxEligible requires an Event
         // carrying BolusEventParam. && short-circuits for all other types.
-        InfoBoxMessage state = stateBuilder.build(e, orientation, pumpDataProvider.getSolvaVo(),
+        InfoBoxMessage state = stateBuilder.createMessage(e, orientation, pumpDataProvider.getSolvaVo(),
                 isBolusEvent(e) && isInfoBoxEligible(e)
         );
         view.render(state, testing);
