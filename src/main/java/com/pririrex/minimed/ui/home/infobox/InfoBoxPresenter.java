@@ -64,7 +64,7 @@ public class InfoBoxPresenter {
         this.pumpDataProvider = pumpDataProvider;
         this.testing = testing;
 
-        final Observable<Optional2<CarbUnit>> carbUnit = lansaLiaManager.observeCarbUnit().map(Optional2::of);
+        final io.reactivex.Flowable<Optional2<CarbUnit>> carbUnit = lansaLiaManager.observeCarbUnit().map(Optional2::of);
 
         // The pump's carb unit is used until the wizard emits. That emission ends the pump stream,
         // and concatWith then follows the wizard stream.
@@ -142,9 +142,9 @@ public class InfoBoxPresenter {
     }
 
     private boolean isBolusEvent(InfoBoxData e) {
-        return e.getType() == EventType2.BOLUS_EVENT
-                || e.getType() == EventType2.MICRO_BOLUS_EVENT
-                || e.getType() == EventType2.AUTO_CORRECTION_BOLUS_EVENT;
+        return e.getGraphDataType() == EventType2.BOLUS_EVENT
+                || e.getGraphDataType() == EventType2.MICRO_BOLUS_EVENT
+                || e.getGraphDataType() == EventType2.AUTO_CORRECTION_BOLUS_EVENT;
     }
 
     /**
@@ -210,29 +210,29 @@ public class InfoBoxPresenter {
      */
     boolean isInfoBoxEligible(InfoBoxData e) {
         LastTimeIddStatusFlagsUpdated flagsUpdated = pumpRepository.get(LastTimeIddStatusFlagsUpdated.class)
-                .first(LastTimeIddStatusFlagsUpdated.INITIAL_STATE)
+                .toSingle(LastTimeIddStatusFlagsUpdated.INITIAL_STATE)
                 .blockingGet();
 
         LastHistoryEventIddStatusChangedTime iddStatusChangedTime = pumpRepository.get(LastHistoryEventIddStatusChangedTime.class)
-                .first(LastHistoryEventIddStatusChangedTime.INITIAL_STATE)
+                .toSingle(LastHistoryEventIddStatusChangedTime.INITIAL_STATE)
                 .blockingGet();
 
         LastBackfillProcessedTime backfillProcessedTime = pumpRepository.get(LastBackfillProcessedTime.class)
-                .first(LastBackfillProcessedTime.INITIAL_STATE)
+                .toSingle(LastBackfillProcessedTime.INITIAL_STATE)
                 .blockingGet();
 
         long flagsChangeTimeSeconds = flagsUpdated.getPumpTimeSeconds();
         long window = iddStatusChangedTime.getPumpTimeSeconds();
         long backfillProcessedTimeSeconds = backfillProcessedTime.getPumpTimeSeconds();
 
-        BolusEventParam param = getRequired(Event.class, e.getExtra()).getExtras(BolusEventParam.class);
+        BolusEventParam param = getRequired(Event.class, e.getArguments()).getExtras(BolusEventParam.class);
 
         boolean isDelivered = param.getDelivered();
         if (isDelivered) {
             return false;
         }
 
-        long bolusEventTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(e.getTimestampUtcMillis());
+        long bolusEventTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(e.getTimestamp());
 
         long bolusEndTimeSeconds = bolusEventTimeSeconds + getBolusDurationSeconds(param);
 
