@@ -49,12 +49,12 @@ import rangefilter.RecordFilter;
 
 import rx.RxTransformers;
 
-import logging.Logger2;
-import logging.Logging;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class PumpGraphPresenter {
 
-    private static final Logger2 LOG = Logging.getLogger("PumpGraphPresenter");
+    private static final Logger LOG = LoggerFactory.getLogger("PumpGraphPresenter");
 
     private final PumpHistorySource pumpDataSource;
     private final SolvaVoProvider pumpDataProvider;
@@ -116,7 +116,7 @@ public class PumpGraphPresenter {
     }
 
     private void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -199,7 +199,7 @@ public class PumpGraphPresenter {
         Flowable<List> allHistoryStream =
                 Flowable.combineLatest(dataStreams, PumpGraphPresenter::flattenLists);
 
-        disposables.b(
+        disposables.add(
                 allHistoryStream
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .compose(RxTransformers.flowableTransformer())
@@ -216,7 +216,7 @@ public class PumpGraphPresenter {
                         .filter(PumpGraphPresenter::hasAutoBasalRecords)
                         .map(PumpGraphPresenter::lastAutoBasalRecord);
 
-        disposables.b(
+        disposables.add(
                 autoBasalRateStream
                         .flatMapSingle(historyRepository::add)
                         .map(MaxAutoBasalRateChangedRecord::getNewRate)
@@ -236,7 +236,7 @@ public class PumpGraphPresenter {
                         .flatMapSingle(historyRepository::add)
                         .map(MaxBolusAmountChangedRecord::getNewAmount);
 
-        disposables.b(
+        disposables.add(
                 Flowable.combineLatest(
                         autoBasalRateStream.
                                 map(MaxAutoBasalRateChangedRecord::getNewRate)
@@ -317,8 +317,8 @@ public class PumpGraphPresenter {
     private static Float computeEffectiveMaxBolus(Pair2<Float, Float> pair) throws Exception {
         // The hourly rate is spread per event, and the larger value wins; e.g. rate 2 with max
         // bolus 10 gives max(2 / EVENTS_PER_HOUR, 10).
-        float autoBasal = pair.first() / MaxAutoBasalRateChangedRecord.EVENTS_PER_HOUR;
-        return Math.max(autoBasal, pair.second());
+        float autoBasal = pair.getFirst() / MaxAutoBasalRateChangedRecord.EVENTS_PER_HOUR;
+        return Math.max(autoBasal, pair.getSecond());
     }
 
 
@@ -357,7 +357,7 @@ public class PumpGraphPresenter {
     private void subscribeToSettingEvents() {
         // The upstream streams already skip repeated values; sampling also collapses quick
         // successive changes to the last one in each 500 ms window.
-        disposables.b(
+        disposables.add(
                 twentyFourHourFormatStream(pumpDataProvider)
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .doOnNext(PumpGraphPresenter::logTwentyFourHourFormat)
@@ -366,7 +366,7 @@ public class PumpGraphPresenter {
                                 this::onTimeFormatChanged,
                                 PumpGraphPresenter::logTimeFormatError));
 
-        disposables.b(
+        disposables.add(
                 glucoseUnitStream(pumpDataProvider)
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .doOnNext(PumpGraphPresenter::logGlucoseUnit)
@@ -377,28 +377,28 @@ public class PumpGraphPresenter {
 
         // Not sampled: a connection change is shown at once, and only when the combined value
         // flips.
-        disposables.b(
+        disposables.add(
                 pumpConnectedStream(pumpDataProvider)
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onShowProgressChanged,
                                 PumpGraphPresenter::logShowProgressError));
 
-        disposables.b(
+        disposables.add(
                 pumpTimeStream(timeProvider)
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onPumpTimeChanged,
                                 PumpGraphPresenter::logPumpTimeError));
 
-        disposables.b(
+        disposables.add(
                 pumpDataProvider.getSolvaVoUpdates()
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onSolvaVoChanged,
                                 PumpGraphPresenter::logSolvaVoError));
 
-        disposables.b(pumpDataProvider.getPlaceholderStates()
+        disposables.add(pumpDataProvider.getPlaceholderStates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(
                         this::onPumpAssociatedEvent,
