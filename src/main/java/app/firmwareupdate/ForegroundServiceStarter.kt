@@ -30,11 +30,11 @@ class ForegroundServiceStarter(
         // Dispose any earlier value so a repeated call does not leave its subscriptions running.
         disposables?.dispose()
         disposables = io.reactivex.disposables.CompositeDisposable()
-        disposables?.b(
+        disposables?.add(
             NotificationChannelType.STATUS
                 .channelReplacedEvent
                 .subscribe(
-                    { channel ->
+                    { channel: android.app.NotificationChannel ->
                         logger.debug(
                             "Calling Service.startForeground(STATUS.getChannelReplacedEvent)..."
                         )
@@ -47,7 +47,7 @@ class ForegroundServiceStarter(
                 )
         )
         // Attach once at start, then again whenever the status channel becomes enabled
-        disposables?.b(
+        disposables?.add(
             androidNotificationChecker
                 .observeFeature(NotificationChannelType.STATUS)
                 .skip(1)

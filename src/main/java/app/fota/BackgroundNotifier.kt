@@ -13,7 +13,7 @@ abstract class BackgroundNotifier(
         private val appForegroundStateProvider: AppForegroundStateProvider
 ) {
 
-    fun notifyIfBackground() {
+    fun execute() {
         // Foreground is checked on each call. While in the foreground nothing is shown, and
         // nothing is kept for later.
         if (!appForegroundStateProvider.isInForeground()) {

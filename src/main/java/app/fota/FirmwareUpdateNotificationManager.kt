@@ -31,17 +31,17 @@ class FirmwareUpdateNotificationManager(
         Completable.fromAction { subscribeCheckForUpdate() }
 
     private fun subscribeCheckForUpdate() {
-        disposables.b(
+        disposables.add(
             firmwareUpdateInterface
                 .observeStateChanges()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { engineState ->
-                        engineState.updateCheckResult
+                        engineState.checkForUpdateResult
                             ?.let { updateCheckResult ->
-                                if (updateCheckResult.status.canProceedWithUpdate()) {
+                                if (updateCheckResult.checkForUpdateSummary.canProceedWithUpdate()) {
                                     showUpdateAvailableNotificationUseCase.execute()
-                                } else if (updateCheckResult.status.isPumpUpToDate()) {
+                                } else if (updateCheckResult.checkForUpdateSummary.isPumpUpToDate) {
                                     // Only these two statuses raise a notification. For any other
                                     // status, or a null updateCheckResult, this emission is
                                     // ignored.
@@ -62,7 +62,7 @@ class FirmwareUpdateNotificationManager(
         Completable.fromAction { subscribeCheckInstalledPackage() }
 
     private fun subscribeCheckInstalledPackage() {
-        disposables.b(
+        disposables.add(
             firmwareUpdateInterface
                 .checkInstalledPackage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class FirmwareUpdateNotificationManager(
         Completable.fromAction { subscribeCheckTransferredPackage() }
 
     private fun subscribeCheckTransferredPackage() {
-        disposables.b(
+        disposables.add(
             firmwareUpdateInterface
                 .checkTransferredPackage()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -107,7 +107,7 @@ class FirmwareUpdateNotificationManager(
         Completable.fromAction { subscribeConfirmUpdate() }
 
     private fun subscribeConfirmUpdate() {
-        disposables.b(
+        disposables.add(
             firmwareUpdateInterface
                 .observeConfirmUpdate()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -134,8 +134,8 @@ class FirmwareUpdateNotificationManager(
 
     // Switches the notification flow to the one matching each non-idle engine state.
     private fun observeEngineState() {
-        val stateChanges = firmwareUpdateInterface.observeEngineState()
-        disposables.b(
+        val stateChanges = firmwareUpdateInterface.observeTransferProgress()
+        disposables.add(
             stateChanges
                 .filter { it != FirmwareUpdateState.IDLE }
                 .switchMapCompletable { state: FirmwareUpdateState ->
@@ -152,7 +152,7 @@ class FirmwareUpdateNotificationManager(
                     }
                 }
                 .subscribe(
-                    { logger.warn("firmwareUpdateInterface.observeEngineState() completed.") },
+                    { logger.warn("firmwareUpdateInterface.observeTransferProgress() completed.") },
                     { RxErrorLogger.log(it) },
                 )
         )
@@ -162,7 +162,7 @@ class FirmwareUpdateNotificationManager(
         Completable.fromAction { subscribeTransferProgress() }
 
     private fun subscribeTransferProgress() {
-        disposables.b(
+        disposables.add(
             firmwareUpdateInterface
                 .observeUpdateStatus()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -170,9 +170,9 @@ class FirmwareUpdateNotificationManager(
                 .subscribe(
                     {
                         // Each mapped status emission replaces the progress text with the mapped
-                        // progress value as a string, for example 42 becomes "42".
+                        // minutes remaining as a string, for example 42 becomes "42".
                         showDownloadingProgressNotificationUseCase.notifyTransferring(
-                            progress = "${it.progress}"
+                            timeRemaining = "${it.minutesRemaining}"
                         )
                     },
                     {

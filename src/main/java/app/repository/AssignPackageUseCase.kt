@@ -4,17 +4,17 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.pririrex.minimed.data.repository.KeyedRepository
 import schedulers.SchedulerFactory
-import mainthread.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.IOException
-import pump.ConfigHolder
+import config.ConfigHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class AssignPackageUseCase(
     private val pumpConnectionManager: ConfigHolder,
@@ -177,7 +177,7 @@ class AssignPackageUseCase(
                     }
             }
             .subscribeOn(SchedulerFactory.io())
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { logger.info("Package id setup successfully.") }
             .doOnError { error -> logger.error("Package id setup error happened: ${error.message}") }
     }

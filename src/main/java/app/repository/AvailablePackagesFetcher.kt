@@ -11,7 +11,8 @@ import java.util.stream.Collectors
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import wl.LoggerFactory
+import org.slf4j.LoggerFactory
+import packageinfo.PackageDescription
 
 class AvailablePackagesFetcher(private val keyValueRepository: KeyedRepository) {
     private fun buildPackagesRequest(baseBridarexUrl: String): Request {
@@ -34,17 +35,17 @@ class AvailablePackagesFetcher(private val keyValueRepository: KeyedRepository) 
      * thrown there becomes onError. doOnError sits before flatMap, so it logs transport failures
      * only, not bad status codes.
      */
-    private fun fetchPackagesFromUrl(baseBridarexUrl: String): Single<List<AvailablePackage>> {
+    private fun fetchPackagesFromUrl(baseBridarexUrl: String): Single<List<PackageDescription>> {
         return Single.fromCallable { executeRequest(baseBridarexUrl) }
-            .doOnSuccess { response -> logger.debug("Received response from Bridarex, status: ${response.code()}.") }
+            .doOnSuccess { response -> logger.debug("Received response from Bridarex, status: ${response.code}.") }
             .doOnError { e -> logger.warn("Request to Bridarex failed: ${e.message}.")}
             .flatMap { response ->
-                if (response.code() == HttpURLConnection.HTTP_OK) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     Single.just(parsePackages(response))
                 } else {
                     // Only an exact 200 is parsed. Any other code, including other 2xx values,
                     // fails; for example, 404 gives "error code 404".
-                    Single.error(IOException("Failed to get packages list (error code ${response.code()})"))
+                    Single.error(IOException("Failed to get packages list (error code ${response.code})"))
                 }
             }
     }
@@ -55,17 +56,17 @@ class AvailablePackagesFetcher(private val keyValueRepository: KeyedRepository) 
             .execute()
     }
 
-    private fun parsePackages(response: Response): MutableList<AvailablePackage> {
+    private fun parsePackages(response: Response): MutableList<PackageDescription> {
         // The anonymous TypeToken subclass keeps the element type past erasure, so Gson builds
         // PackageInfo objects rather than maps.
         val jsonResponseType = object : TypeToken<ArrayList<PackageInfo>>() {}.type
-        return Gson().fromJson<List<PackageInfo>>(response.body()?.string(), jsonResponseType)
+        return Gson().fromJson<List<PackageInfo>>(response.body?.string(), jsonResponseType)
             .stream()
-            .map { packageInfo -> AvailablePackage(packageInfo.name, packageInfo.id, packageInfo.name) }
+            .map { packageInfo -> PackageDescription(packageInfo.name, packageInfo.id, packageInfo.name) }
             .collect(Collectors.toList())
     }
 
-    fun getPackages(): Single<List<AvailablePackage>> {
+    fun getPackages(): Single<List<PackageDescription>> {
         return getBridarexBaseUrl().flatMap { baseBridarexUrl ->
             fetchPackagesFromUrl(baseBridarexUrl)
         }

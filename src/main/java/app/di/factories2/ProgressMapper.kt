@@ -4,13 +4,13 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStat
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
-internal class ProgressMapper {
+class ProgressMapper {
 
-    fun mapProgress(progress: InstalledPackageState): IconState {
+    fun apply(progress: InstalledPackageState): TransferProgress {
         // Falls back to a fixed estimate when the remaining time is unknown.
         val remainingMinutes =
             progress.remainingSeconds()?.asMinutes()?.roundToInt() ?: DEFAULT_REMAINING_MINUTES
-        return IconState(progress.percent().roundToInt(), remainingMinutes)
+        return TransferProgress(progress.percent().roundToInt(), remainingMinutes)
     }
 
     /**

@@ -106,7 +106,7 @@ class FirmwareUpdateExchangeFactory(
     private class FirmwareUpdateControlPoint(
         controlPointChar: FirmwareCommand,
         responseTransformer: FirmwareUpdateResponseValidator
-    ) : com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointExchangeImpl<FirmwareUpdateRequest, FirmwareUpdateResponse>(
+    ) : com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointExchange<FirmwareUpdateRequest, FirmwareUpdateResponse>(
         controlPointChar, responseTransformer, "FirmwareUpdateControlPoint"
     ), ControlPointExchange
 

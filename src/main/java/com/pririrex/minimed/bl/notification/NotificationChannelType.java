@@ -20,12 +20,18 @@ public enum NotificationChannelType {
     private final int nameId;
     private final int importance;
     private final boolean withSound;
+    private final io.reactivex.subjects.PublishSubject<NotificationChannel> channelReplacedEvent = io.reactivex.subjects.PublishSubject.create();
 
     NotificationChannelType(String channelId, int nameId, int importance, boolean withSound) {
         this.channelId = channelId;
         this.nameId = nameId;
         this.importance = importance;
         this.withSound = withSound;
+    }
+
+    /** Emits the channel that replaced this type's channel (under a new id). */
+    public io.reactivex.Observable<NotificationChannel> getChannelReplacedEvent() {
+        return channelReplacedEvent;
     }
 
     /**
