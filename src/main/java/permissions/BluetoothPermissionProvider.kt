@@ -5,7 +5,7 @@ import app.bluetooth.state.BluetoothPermissionChecker
 /**
  * Provider of required by app Bluetooth permissions
  */
-internal class BluetoothPermissionProvider(private val bluetoothPermissionProvider: BluetoothPermissionChecker) :
+class BluetoothPermissionProvider(private val bluetoothPermissionProvider: BluetoothPermissionChecker) :
     PermissionProvider {
     /**
      * Only permissions the checker reports missing, so empty means all granted.

@@ -3,6 +3,6 @@ package permissions
 /**
  * For setups needing no permissions. It always returns an empty list.
  */
-internal class EmptyPermissionProvider : PermissionProvider {
+class EmptyPermissionProvider : PermissionProvider {
     override fun invoke(): List<String> = emptyList()
 }

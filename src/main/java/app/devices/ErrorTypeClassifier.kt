@@ -7,7 +7,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.InsufficientConnectivityEx
 import com.pririrex.minimed.bridarex.api.BridarexException
 import java.util.concurrent.CancellationException
 
-internal class ErrorTypeClassifier : BaseThrowableMapper() {
+class ErrorTypeClassifier : BaseThrowableMapper() {
 
     /**
      * Only the innermost cause is tested, so a CancellationException that wraps another exception

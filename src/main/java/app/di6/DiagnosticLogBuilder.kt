@@ -29,7 +29,7 @@ class DiagnosticLogBuilder(
     }
 
     private fun buildAppInstanceId(applicationId: String): String {
-        return "$applicationId:android:${infoProvider.osVersion()}:${infoProvider.deviceModel()}"
+        return "$applicationId:android:${infoProvider.osVersion}:${infoProvider.deviceModel}"
     }
 
     fun buildLog(userId: String, appInstanceId: String, diagnosticLogs: DiagnosticLogData): BleNgpDiagnosticRemoteLog

@@ -6,7 +6,7 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 /**
- * Implementation of [BackendServiceWrapper].
+ * Implementation of [ServiceLifecycle].
  *
  * Uses [WorkerServiceConnector] to forward the calls to
  * [com.pririrex.minimed.service.WorkerService].
@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory
  *
  * @see [WorkerServiceConnector]
  */
-internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceConnector(appContext), BackendServiceWrapper {
+internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceConnector(appContext), ServiceLifecycle {
 
     override val logger: Logger
         get() = LOG

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
 /**
  * Forwards firmware update calls to the connected [com.pririrex.minimed.service.WorkerService].
  */
-internal class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerServiceConnector(appContext), FirmwareUpdateEvents {
+class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerServiceConnector(appContext), FirmwareUpdateEvents {
 
     /**
      * The base connector logs through this, so its messages carry this class's tag.

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory
  * Only the first emitted state is checked. The install counts as in progress only when that state
  * is CONFIRM_UPDATE.
  */
-internal class IsInstallUpdateInProgressUseCase(
+class IsInstallUpdateInProgressUseCase(
     private val firmwareUpdateEngine: FotaSession,
 ) {
     // A failing or empty engine state stream counts as idle.

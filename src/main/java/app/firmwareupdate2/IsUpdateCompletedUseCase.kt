@@ -4,7 +4,7 @@ import app.firmware.GetCheckInstalledPackageSummaryUseCase
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 import io.reactivex.Single
 
-internal class IsUpdateCompletedUseCase(
+class IsUpdateCompletedUseCase(
     private val getCheckInstalledPackageSummaryUseCase: GetCheckInstalledPackageSummaryUseCase,
 ) {
     /**

@@ -5,7 +5,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationSta
 import io.reactivex.Completable
 import org.slf4j.LoggerFactory
 
-internal class StoreUpdateConfirmationStatusUseCase(
+class StoreUpdateConfirmationStatusUseCase(
     private val identityRepository: TypedRepository,
 ) {
     fun storeConfirmationStatus(status: UpdateConfirmationStatus): Completable {

@@ -5,7 +5,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import io.reactivex.Completable
 import org.slf4j.LoggerFactory
 
-internal class StoreUpdateStageUseCase(private val identityRepository: TypedRepository) {
+class StoreUpdateStageUseCase(private val identityRepository: TypedRepository) {
     fun storeStage(stage: ConfirmUpdateEvent.Stage): Completable {
         // Failures are logged and still propagate. Only completion or the error reaches the
         // caller; the stored value is dropped.

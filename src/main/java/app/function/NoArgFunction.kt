@@ -1,6 +1,5 @@
 package app.function
 
-import app.factory.Function2
 
 /**
  * A general function interface
@@ -8,7 +7,7 @@ import app.factory.Function2
  *
  * @param R function return type
  */
-fun interface NoArgFunction<R> : Function2<R> {
+fun interface NoArgFunction<R> : Function<R> {
     /**
      * Operator invoke lets an instance be called like a function: f().
      */

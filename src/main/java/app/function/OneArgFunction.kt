@@ -1,6 +1,5 @@
 package app.function
 
-import app.factory.Function2
 
 /**
  * A general function interface
@@ -9,7 +8,7 @@ import app.factory.Function2
  * @param P1 function parameter 1
  * @param R function return type
  */
-fun interface OneArgFunction<P1, R> : Function2<R> {
+fun interface OneArgFunction<P1, R> : Function<R> {
     /**
      * Operator invoke lets an instance be called directly as f(x).
      */

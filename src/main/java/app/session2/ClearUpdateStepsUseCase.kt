@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory
 /**
  * Deletes all stored Update step results and flags as one Completable-style chain.
  */
-internal class ClearUpdateStepsUseCase(
+class ClearUpdateStepsUseCase(
     private val deleteCheckForUpdateSummaryUseCase: DeleteCheckForUpdateSummaryUseCase,
     private val deleteCheckForUpdateCompletedFlagUseCase: DeleteCheckForUpdateCompletedFlagUseCase,
     private val deleteCheckTransferredPackageResultUseCase: DeleteCheckTransferredPackageResultUseCase,

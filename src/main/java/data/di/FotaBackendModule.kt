@@ -4,24 +4,24 @@ import dagger.Module
 import dagger.Provides
 import di.firmware.FotaStateProvider
 import di.firmware.FotaStateProviderImpl
-import di.pump.PumpBackend
-import di.pump.PumpBackendDelegate
-import di.pump.PumpDriver
+import di.pump.HistoryBlock
+import di.pump.HistoryDataSource
+import di.pump.HistoryRepository
 
 @Module
-internal class FotaBackendModule {
+class FotaBackendModule {
 
     @Provides
-    fun provideBackend(backendDelegate: PumpBackendDelegate): PumpBackend = backendDelegate
+    fun provideBackend(backendDelegate: HistoryDataSource): HistoryRepository = backendDelegate
 
     @Provides
     fun provideFotaStateProvider(fotaStateProvider: FotaStateProviderImpl): FotaStateProvider =
         fotaStateProvider
 
     /**
-     * Unscoped, so every injection of PumpBackend or PumpBackendDelegate wraps PumpDriver in a new
+     * Unscoped, so every injection of HistoryRepository or HistoryDataSource wraps HistoryBlock in a new
      * delegate.
      */
     @Provides
-    fun provideBackendDelegate(backend: PumpDriver): PumpBackendDelegate = PumpBackendDelegate(backend)
+    fun provideBackendDelegate(backend: HistoryBlock): HistoryDataSource = HistoryDataSource(backend)
 }

@@ -16,7 +16,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.Conne
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionStateProvider
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.data.repository.TypedRepository
-import pumpconnection.ConfigHolder
+import config.ConfigHolder
 import app.di.factories2.ConnectivityReadinessUseCase
 
 /**
@@ -39,29 +39,29 @@ object FotaUpdateComponentFactory {
         parametersForTesting: ParametersForTesting,
         simulated: Boolean,
     ): FirmwareUpdateComponent = BleComponent.builder()
-        .bleApiComponent(bleLibraryComponent)
-        .firmwareUpdateExchangeFactory(FirmwareUpdateExchangeFactory(
+        .setNetworkModule(bleLibraryComponent)
+        .setExchangeModule(FirmwareUpdateExchangeFactory(
             simulated = simulated,
-            pumpFirmwareUpdateTransactionDefaultTimeoutSec =
+            mtuSize =
                 parametersForTesting.pumpFirmwareUpdateTransactionDefaultTimeoutSec)
         )
-        .bridarexApiProvider(BridarexApiProvider(simulated))
-        .firmwareUpdateProvidersModule(
+        .setAlertModule(BridarexApiProvider(simulated))
+        .setHistoryModule(
             FirmwareUpdateProvidersModule(
                 pumpFirmwareUpdateConfirmationWaitingDurationSec =
                     parametersForTesting.fotaParametersForTesting.pumpFirmwareUpdateConfirmationWaitingDurationSec
             )
         )
-        .connectionMtuSizeProvider(connectionMtuSizeProvider)
-        .connectionStateProvider(connectionStateProvider)
-        .fotaSecureSessionProvider(fotaSecureSessionProvider)
-        .identityRepositoryItemStore(IdentityRepositoryItemStore(lazy { identityRepository }))
-        .firmwareUpdateMetadataRetriever(FirmwareUpdateMetadataRetriever(retrieveAndStoreFirmwareUpdateMetadataUseCase))
-        .connectivityStateProvider(
+        .setMtuSizeProvider(connectionMtuSizeProvider)
+        .setConnectionStateProvider(connectionStateProvider)
+        .setSessionModule(fotaSecureSessionProvider)
+        .setStorageModule(IdentityRepositoryItemStore(lazy { identityRepository }))
+        .setStreamingModule(FirmwareUpdateMetadataRetriever(retrieveAndStoreFirmwareUpdateMetadataUseCase))
+        .setAccessModule(
             ConnectivityStateProvider(
                 checkConnectivityStateUseCase
             )
         )
-        .firmwareUpdateErrorHandler(FirmwareUpdateErrorHandler(pumpConnectionManager))
+        .setDeviceModule(FirmwareUpdateErrorHandler(pumpConnectionManager))
         .build()
 }

@@ -2,13 +2,13 @@ package di.firmware
 
 import app.di.controller.FotaSession
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateState
-import app.scheduler.SchedulerFactory
-import app.subject.PumpTimeSubject
+import schedulers.SchedulerFactory
+import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.Flowable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class FotaStateProviderImpl(
+class FotaStateProviderImpl(
     private val firmwareUpdateEngine: FotaSession,
     private val fotaStateResolver: FotaStateResolver,
 ) : FotaStateProvider {
@@ -16,8 +16,8 @@ internal class FotaStateProviderImpl(
     /**
      * Starts at IDLE so getState has a value before initialize has produced one.
      */
-    private val stateSubject = PumpTimeSubject.createDefault(FotaState.IDLE)
-    private val activeSubject = PumpTimeSubject.createDefault(false)
+    private val stateSubject = BehaviorProcessor.createDefault(FotaState.IDLE)
+    private val activeSubject = BehaviorProcessor.createDefault(false)
 
     /**
      * True forces IN_PROGRESS whatever the engine state is.
@@ -32,7 +32,7 @@ internal class FotaStateProviderImpl(
 
     override fun initialize() {
         val fotaStateProcessor = firmwareUpdateEngine
-            .observeEngineState()
+            .observeTransferProgress()
             .observeOn(SchedulerFactory.background())
             .doOnEach { logger.debug("observeEngineState, onEach: $it") }
 

@@ -5,7 +5,7 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckTransferredPack
 import io.reactivex.Completable
 import org.slf4j.LoggerFactory
 
-internal class DeleteCheckTransferredPackageResultUseCase(
+class DeleteCheckTransferredPackageResultUseCase(
     private val identityRepository: TypedRepository,
 ) {
 

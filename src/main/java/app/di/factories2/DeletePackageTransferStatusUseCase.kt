@@ -5,7 +5,7 @@ import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferr
 import io.reactivex.Completable
 import org.slf4j.LoggerFactory
 
-internal class DeletePackageTransferStatusUseCase(
+class DeletePackageTransferStatusUseCase(
     private val identityRepository: TypedRepository,
 ) {
 

@@ -27,13 +27,13 @@ class ClearFirmwareUpdateDataUseCase(
         // deleteMetadata() and the other delete calls run here, in listed order, while the chain
         // is being built, because Kotlin evaluates arguments eagerly.
         return firmwareUpdateInterface.startPackageTransfer()
-            .L()
-            .f(deleteFirmwareUpdateMetadataUseCase.deleteMetadata())
-            .f(clearCheckUpdateFlowDataUseCase.clearUpdateSteps())
-            .f(clearInstallUpdateStateUseCase.deleteInstallUpdateState())
-            .f(deletePackageTransferAndCheckTransferredStatusUseCase.deleteTransferStatus())
-            .f(deletePairingFlowDataUseCase.deletePairingFlowData())
-            .w { logCleared() }
+            .onErrorComplete()
+            .andThen(deleteFirmwareUpdateMetadataUseCase.deleteMetadata())
+            .andThen(clearCheckUpdateFlowDataUseCase.clearUpdateSteps())
+            .andThen(clearInstallUpdateStateUseCase.deleteInstallUpdateState())
+            .andThen(deletePackageTransferAndCheckTransferredStatusUseCase.deleteTransferStatus())
+            .andThen(deletePairingFlowDataUseCase.deletePairingFlowData())
+            .doOnComplete { logCleared() }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.firmware.download
 import android.content.Context
 import androidx.core.text.parseAsHtml
 import androidx.core.text.toHtml
-import androidx.core.text.toSpannedString
+import android.text.SpannedString
 import com.pririrex.diabetes.minimedmobile.us.R
 
 class DownloadAvailableBodyProvider(private val context: Context) {
@@ -12,7 +12,7 @@ class DownloadAvailableBodyProvider(private val context: Context) {
         // String.format drops spans, so the styled resource becomes HTML first. The version then
         // fills its placeholder, and the result is parsed back into styled text.
         return String.format(
-            context.getText(R.string.FOTA_LABEL_PUMP_UPDATE_DOWNLOAD_AVAILABLE).toSpannedString().toHtml(),
+            SpannedString(context.getText(R.string.FOTA_LABEL_PUMP_UPDATE_DOWNLOAD_AVAILABLE)).toHtml(),
             firmwareVersion
         ).parseAsHtml()
     }

@@ -7,7 +7,7 @@ import com.pririrex.securerepositories.StorageSecureRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 
-internal class SecureTokenStorage(private val repository: StorageSecureRepository) {
+class SecureTokenStorage(private val repository: StorageSecureRepository) {
     fun read(): Maybe<String> {
         return Maybe.fromCallable { readLocked() }
             .flatMap { token -> if (token.isEmpty()) Maybe.empty() else Maybe.just(token) }

@@ -31,12 +31,11 @@ class HandleCheckInstalledPackageUseCase(
         val logWaiting = Completable.fromAction { logger.debug("Waiting for the installed package check to complete.") }
         // The check result is cleaned up, stored, then its summary emitted; toResultSingle wraps
         // the outcome using errorMapper.
-        return toResultSingle(
-            logWaiting.andThen(
+        return logWaiting.andThen(
                 checkOperation
                     .flatMap { handleSummary(it) }
                     .flatMap { storeAndEmit(it) },
-            ),
+            ).toResultSingle(
             errorMapper,
         )
     }
