@@ -1,5 +1,6 @@
 package postupdate;
 
+import app.fota.postupdate.ChecklistItemsProvider;
 import dagger.internal.Factory;
 
 public final class ChecklistItemsProviderFactory implements Factory<ChecklistItemsProvider> {

@@ -1,5 +1,8 @@
 package postupdate;
 
+import app.fota.postupdate.ChecklistItemsProvider;
+import app.fota.postupdate.PostUpdateNavigator;
+import app.fota.postupdate.PostUpdateViewModel;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -5,38 +5,38 @@ import android.os.Parcelable
 import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.widget.FotaProgressStage
 import java.io.Serializable
-import app.navigation.a_2
-import app.navigation.j_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class FotaDestinations {
 
     companion object {
 
-        fun preUpdateSafetyChecklistDestination(): j_2 {
-            return a_2(R.id.pre_update_safety_checklist)
+        fun preUpdateSafetyChecklistDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pre_update_safety_checklist)
         }
 
-        fun readyForDownloadDestination(): j_2 {
-            return a_2(R.id.readyForDownload)
+        fun readyForDownloadDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.readyForDownload)
         }
 
-        fun downloadingDestination(): j_2 {
-            return a_2(R.id.downloading)
+        fun downloadingDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.downloading)
         }
 
         /**
          * Without an argument, the pair-device screen opens at the DOWNLOADING_TO_PUMP stage.
          */
-        fun pairDeviceDestination(progressStage: FotaProgressStage = FotaProgressStage.DOWNLOADING_TO_PUMP): j_2 {
+        fun pairDeviceDestination(progressStage: FotaProgressStage = FotaProgressStage.DOWNLOADING_TO_PUMP): NavDirections {
             return PairDevice(progressStage)
         }
 
-        fun pumpUpToDateDestination(): j_2 {
-            return a_2(R.id.pumpUpToDate)
+        fun pumpUpToDateDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.pumpUpToDate)
         }
 
-        fun softwareDownloadFailedDestination(): j_2 {
-            return a_2(R.id.softwareDownloadFailed)
+        fun softwareDownloadFailedDestination(): NavDirections {
+            return ActionOnlyNavDirections(R.id.softwareDownloadFailed)
         }
 
         /**
@@ -44,15 +44,15 @@ class FotaDestinations {
          */
         private data class PairDevice(
             private val progressStage: FotaProgressStage = FotaProgressStage.DOWNLOADING_TO_PUMP
-        ) : j_2 {
+        ) : NavDirections {
             private val destinationId: Int = R.id.pairDevice
 
             /**
-             * b returns the fixed pairDevice id, and a returns the arguments bundle.
+             * getActionId returns the fixed pairDevice id, and getArguments returns the arguments bundle.
              */
-            override fun b(): Int = destinationId
+            override fun getActionId(): Int = destinationId
 
-            override fun a(): Bundle {
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key is chosen from the runtime type of FotaProgressStage. If it is neither
                 // Parcelable nor Serializable, the bundle has no "progress_stage" entry.

@@ -3,8 +3,8 @@ package app.install.checklist
 import com.pririrex.diabetes.minimedmobile.us.R
 import app.firmwareupdate.metadata.PreUpdateChecklistItem
 import app.ui.list.ListItem
-import app.ui.list.ListItem.ContentItem
-import app.ui.list.ListItem.HeaderItem
+import app.ui.list.ListItem.Content
+import app.ui.list.ListItem.Header
 
 /**
  *
@@ -24,7 +24,7 @@ class ChecklistItemsProvider {
         // The header always comes first. An empty input still returns a one-item list holding just
         // the header.
         return mutableListOf<ListItem>().apply {
-            add(HeaderItem(
+            add(Header(
                 R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECKLIST,
                 R.string.FOTA_LABEL_ACKNOWLEDGE_UPDATE
             ))
@@ -32,33 +32,33 @@ class ChecklistItemsProvider {
         }
     }
 
-    private fun toChecklistItem(item: PreUpdateChecklistItem): ContentItem {
+    private fun toChecklistItem(item: PreUpdateChecklistItem): Content {
         // This when has no else branch, so a new checklist value won't compile until it gets a row
         // here. Each row holds a view id, icon, title and tip.
         return when (item) {
             PreUpdateChecklistItem.DELIVERY_SUSPENDED -> {
-                ContentItem(R.id.step_checklist_screen_delivery_suspended, R.drawable.pump_insulin_delivery, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK1, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK1 )
+                Content(R.id.step_checklist_screen_delivery_suspended, R.drawable.pump_insulin_delivery, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK1, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK1 )
             }
             PreUpdateChecklistItem.SG_UNAVAILABLE -> {
-                ContentItem(R.id.step_checklist_screen_sensor_unavailable, R.drawable.pump_sensor_glucose, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK2, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK2_MESSAGE)
+                Content(R.id.step_checklist_screen_sensor_unavailable, R.drawable.pump_sensor_glucose, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK2, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK2_MESSAGE)
             }
             PreUpdateChecklistItem.AUTOMODE_UNAVAILABLE -> {
-                ContentItem(R.id.step_checklist_screen_automode_unavailable, R.drawable.pump_auto_mode_shield, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK3, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK3_MESSAGE)
+                Content(R.id.step_checklist_screen_automode_unavailable, R.drawable.pump_auto_mode_shield, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK3, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK3_MESSAGE)
             }
             PreUpdateChecklistItem.NO_BOLUS_DELIVERY -> {
-                ContentItem(R.id.step_checklist_screen_bolus_delivery, R.drawable.pump_reservoir_full, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK4, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK4_MESSAGE)
+                Content(R.id.step_checklist_screen_bolus_delivery, R.drawable.pump_reservoir_full, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK4, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK4_MESSAGE)
             }
             PreUpdateChecklistItem.NO_ALARMS_ALERTS -> {
-                ContentItem(
+                Content(
                     R.id.step_checklist_screen_alerts_and_alarms, R.drawable.pump_alarm_alert, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK5,
                     R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK5_MESSAGE
                 )
             }
             PreUpdateChecklistItem.BATTERY_CHARGE -> {
-                ContentItem(R.id.step_checklist_screen_battery, R.drawable.pump_battery, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK6, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK6_MESSAGE)
+                Content(R.id.step_checklist_screen_battery, R.drawable.pump_battery, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK6, R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK6_MESSAGE)
             }
             PreUpdateChecklistItem.PUMP_RESTART -> {
-                ContentItem(
+                Content(
                     R.id.step_checklist_screen_pump_restart, R.drawable.pump_restart, R.string.FOTA_LABEL_COMPLETE_INSTALL_CHECK7,
                     R.string.FOTA_TIP_COMPLETE_INSTALL_CHECK7_MESSAGE
                 )
