@@ -54,7 +54,7 @@ class FileLogExporter(
     @Throws(IOException::class)
     private fun writeLog(userId: String, appInstanceId: String, logs: DiagnosticLogData)
     {
-        val exportDirectory = ensureSubdirectory(exportFolderName(logs.exportId))
+        val exportDirectory = ensureSubdirectory(exportFolderName(logs.dispatchStartingTime))
 
         val outputFile = File(exportDirectory, logFileName(logs.tag))
         val json = serializeLog(userId, appInstanceId, logs)

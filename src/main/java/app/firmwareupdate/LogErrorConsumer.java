@@ -3,15 +3,15 @@ package app.firmwareupdate;
 import asset.stream.Loader;
 
 import io.reactivex.functions.Consumer;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Consumer with a native accept. Loader.l runs at class initialization, first.
  */
 public final class LogErrorConsumer implements Consumer {
-    public l_2 input;
+    public Function1 input;
 
-    public LogErrorConsumer(l_2 i) {
+    public LogErrorConsumer(Function1 i) {
         Object[] state = $wddoajjtaq$B96da33e5(i);
         $wddoajjtaq$E96da33e5(this, state);
     }
@@ -19,7 +19,7 @@ public final class LogErrorConsumer implements Consumer {
     @Override
     public final native void accept(Object t1);
 
-    private static native Object[] $wddoajjtaq$B96da33e5(l_2 i);
+    private static native Object[] $wddoajjtaq$B96da33e5(Function1 i);
     private static native void $wddoajjtaq$E96da33e5(Object instance, Object state);
 
     static { Loader.l(-207563923); }

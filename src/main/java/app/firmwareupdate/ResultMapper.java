@@ -3,15 +3,15 @@ package app.firmwareupdate;
 import asset.stream.Loader;
 
 import io.reactivex.functions.Function;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function with a native apply. Loader.l runs at class initialization, first.
  */
 public final class ResultMapper implements Function {
-    public l_2 input;
+    public Function1 input;
 
-    public ResultMapper(l_2 i) {
+    public ResultMapper(Function1 i) {
         Object[] state = $wddoajjtaq$B2c073ff6(i);
         $wddoajjtaq$E2c073ff6(this, state);
     }
@@ -19,7 +19,7 @@ public final class ResultMapper implements Function {
     @Override
     public final native Object apply(Object t);
 
-    private static native Object[] $wddoajjtaq$B2c073ff6(l_2 i);
+    private static native Object[] $wddoajjtaq$B2c073ff6(Function1 i);
     private static native void $wddoajjtaq$E2c073ff6(Object instance, Object state);
 
     static { Loader.l(-1164843861); }

@@ -3,15 +3,15 @@ package app.firmwareupdate;
 import asset.stream.Loader;
 
 import io.reactivex.functions.Function;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function with a native apply. Loader.l runs at class initialization, first.
  */
 public final class ResultMapperTwo implements Function {
-    public l_2 input;
+    public Function1 input;
 
-    public ResultMapperTwo(l_2 i) {
+    public ResultMapperTwo(Function1 i) {
         Object[] state = $wddoajjtaq$B2f70f134(i);
         $wddoajjtaq$E2f70f134(this, state);
     }
@@ -19,7 +19,7 @@ public final class ResultMapperTwo implements Function {
     @Override
     public final native Object apply(Object t);
 
-    private static native Object[] $wddoajjtaq$B2f70f134(l_2 i);
+    private static native Object[] $wddoajjtaq$B2f70f134(Function1 i);
     private static native void $wddoajjtaq$E2f70f134(Object instance, Object state);
 
     static { Loader.l(2111770953); }

@@ -1,6 +1,7 @@
 package app.installations;
 
-import com.google.firebase.installations.f_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
  * Gives callers the installation id and an auth token through this interface, so they do not
@@ -8,7 +9,7 @@ import com.google.firebase.installations.f_2;
  */
 public interface InstallationsProvider
 {
-    v2.g_2<String> getId();
+    Task<String> getId();
 
-    v2.g_2<f_2> getAuthToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getAuthToken(boolean forceRefresh);
 }

@@ -11,7 +11,7 @@ import asset.stream.Loader;
  */
 public final class NativeCallable implements Callable {
     static {
-        Loader.load(1296062417);
+        Loader.l(1296062417);
     }
 
     private static native Object[] $wddoajjtaq$Ba9547bc6(NgpSdkTestActivity activity);

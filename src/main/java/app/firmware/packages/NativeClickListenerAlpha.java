@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerAlpha implements View.OnClickListener {
     static {
-        Loader.load(-1894488455);
+        Loader.l(-1894488455);
     }
 
     private static native Object[] $wddoajjtaq$B2e297475(NgpSdkTestActivity activity);

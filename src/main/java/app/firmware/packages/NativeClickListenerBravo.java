@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerBravo implements View.OnClickListener {
     static {
-        Loader.load(1246541376);
+        Loader.l(1246541376);
     }
 
     private static native Object[] $wddoajjtaq$B2e378bf6(NgpSdkTestActivity activity);

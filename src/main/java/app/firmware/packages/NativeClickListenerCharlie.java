@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerCharlie implements View.OnClickListener {
     static {
-        Loader.load(2123480013);
+        Loader.l(2123480013);
     }
 
     private static native Object[] $wddoajjtaq$B2e45a377(NgpSdkTestActivity activity);

@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerDelta implements View.OnClickListener {
     static {
-        Loader.load(-31966125);
+        Loader.l(-31966125);
     }
 
     private static native Object[] $wddoajjtaq$B2e6ff882(boolean flag, NgpSdkTestActivity activity);

@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerEcho implements View.OnClickListener {
     static {
-        Loader.load(-1162462478);
+        Loader.l(-1162462478);
     }
 
     private static native Object[] $wddoajjtaq$B2e7e017b(NgpSdkTestActivity activity);

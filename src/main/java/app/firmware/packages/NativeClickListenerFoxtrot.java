@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerFoxtrot implements View.OnClickListener {
     static {
-        Loader.load(131395473);
+        Loader.l(131395473);
     }
 
     private static native Object[] $wddoajjtaq$B2e8c18fc(NgpSdkTestActivity activity);

@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerGolf implements View.OnClickListener {
     static {
-        Loader.load(2072719038);
+        Loader.l(2072719038);
     }
 
     private static native Object[] $wddoajjtaq$Bb1dcb6e1(NgpSdkTestActivity activity);

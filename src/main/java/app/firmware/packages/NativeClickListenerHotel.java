@@ -8,7 +8,7 @@ import asset.stream.Loader;
 
 public final class NativeClickListenerHotel implements View.OnClickListener {
     static {
-        Loader.load(-155758220);
+        Loader.l(-155758220);
     }
 
     private static native Object[] $wddoajjtaq$Bb3918f80(NgpSdkTestActivity activity);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerAlpha implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-1498851295);
+        Loader.l(-1498851295);
     }
 
     private static native Object[] $wddoajjtaq$B189bef01(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerBravo implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(494771569);
+        Loader.l(494771569);
     }
 
     private static native Object[] $wddoajjtaq$B18aa0682(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerCharlie implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-1894736449);
+        Loader.l(-1894736449);
     }
 
     private static native Object[] $wddoajjtaq$Ba5f922cb(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerDelta implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(397033330);
+        Loader.l(397033330);
     }
 
     private static native Object[] $wddoajjtaq$B1a50c7a0(wk.l_2 source);

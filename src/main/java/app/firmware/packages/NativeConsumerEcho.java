@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerEcho implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(4672873);
+        Loader.l(4672873);
     }
 
     private static native Object[] $wddoajjtaq$B1c13b7c0(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerFoxtrot implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(621227881);
+        Loader.l(621227881);
     }
 
     private static native Object[] $wddoajjtaq$B1dba78de(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerGolf implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(863229068);
+        Loader.l(863229068);
     }
 
     private static native Object[] $wddoajjtaq$B1f6f517d(wk.l_2 source);

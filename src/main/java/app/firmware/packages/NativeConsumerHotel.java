@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerHotel implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(1102512606);
+        Loader.l(1102512606);
     }
 
     private static native Object[] $wddoajjtaq$B1f7d68fe(wk.l_2 source);

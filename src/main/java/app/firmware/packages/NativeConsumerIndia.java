@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerIndia implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(785353971);
+        Loader.l(785353971);
     }
 
     private static native Object[] $wddoajjtaq$Ba63180cf(wk.l_2 source);

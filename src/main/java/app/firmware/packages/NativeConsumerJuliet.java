@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerJuliet implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(67569299);
+        Loader.l(67569299);
     }
 
     private static native Object[] $wddoajjtaq$B21242a1c(wk.l_2 source);

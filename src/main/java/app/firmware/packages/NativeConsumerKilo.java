@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerKilo implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(1689558721);
+        Loader.l(1689558721);
     }
 
     private static native Object[] $wddoajjtaq$Ba63f9850(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerLima implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(643294367);
+        Loader.l(643294367);
     }
 
     private static native Object[] $wddoajjtaq$B22d902bb(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerMike implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-110196507);
+        Loader.l(-110196507);
     }
 
     private static native Object[] $wddoajjtaq$B249bf2db(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerNovember implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-1821259712);
+        Loader.l(-1821259712);
     }
 
     private static native Object[] $wddoajjtaq$B2650cb7a(wk.l_2 source);

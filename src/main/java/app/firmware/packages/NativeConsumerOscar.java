@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerOscar implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(553607285);
+        Loader.l(553607285);
     }
 
     private static native Object[] $wddoajjtaq$B27f78c98(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerPapa implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-1627444538);
+        Loader.l(-1627444538);
     }
 
     private static native Object[] $wddoajjtaq$Ba677f654(wk.l_2 source);

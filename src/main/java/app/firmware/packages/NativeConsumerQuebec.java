@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerQuebec implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-1265561130);
+        Loader.l(-1265561130);
     }
 
     private static native Object[] $wddoajjtaq$B29ac6537(wk.l_2 source);

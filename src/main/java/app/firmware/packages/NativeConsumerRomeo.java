@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerRomeo implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-1668123482);
+        Loader.l(-1668123482);
     }
 
     private static native Object[] $wddoajjtaq$Ba6860dd5(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerSierra implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(-97861873);
+        Loader.l(-97861873);
     }
 
     private static native Object[] $wddoajjtaq$Ba6942556(wk.l_2 source);

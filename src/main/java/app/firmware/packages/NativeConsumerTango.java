@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeConsumerTango implements io.reactivex.functions.Consumer {
     static {
-        Loader.load(1499899332);
+        Loader.l(1499899332);
     }
 
     private static native Object[] $wddoajjtaq$B2d161675(wk.l_2 source);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeRunnableAlpha implements io.reactivex.functions.Action {
     static {
-        Loader.load(-1555176727);
+        Loader.l(-1555176727);
     }
 
     @Override

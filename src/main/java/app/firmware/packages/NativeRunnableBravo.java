@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 public final class NativeRunnableBravo implements io.reactivex.functions.Action {
     static {
-        Loader.load(1738093007);
+        Loader.l(1738093007);
     }
 
     private static native Object[] $wddoajjtaq$Ba427da68(NgpSdkTestActivity activity);

@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeRunnableCharlie implements io.reactivex.functions.Action {
     static {
-        Loader.load(488609799);
+        Loader.l(488609799);
     }
 
     @Override

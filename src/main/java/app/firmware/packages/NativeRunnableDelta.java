@@ -7,7 +7,7 @@ import asset.stream.Loader;
  */
 public final class NativeRunnableDelta implements io.reactivex.functions.Action {
     static {
-        Loader.load(-1057624387);
+        Loader.l(-1057624387);
     }
 
     @Override

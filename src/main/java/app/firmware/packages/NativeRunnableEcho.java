@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 public final class NativeRunnableEcho implements io.reactivex.functions.Action {
     static {
-        Loader.load(-619711489);
+        Loader.l(-619711489);
     }
 
     private static native Object[] $wddoajjtaq$Bacb01583(NgpSdkTestActivity activity);

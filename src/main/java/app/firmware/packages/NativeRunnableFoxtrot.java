@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 public final class NativeRunnableFoxtrot implements io.reactivex.functions.Action {
     static {
-        Loader.load(611858361);
+        Loader.l(611858361);
     }
 
     private static native Object[] $wddoajjtaq$Bae64ee22(NgpSdkTestActivity activity);

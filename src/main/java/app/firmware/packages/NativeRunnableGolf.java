@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 public final class NativeRunnableGolf implements io.reactivex.functions.Action {
     static {
-        Loader.load(-1115156718);
+        Loader.l(-1115156718);
     }
 
     private static native Object[] $wddoajjtaq$Bb027de42(NgpSdkTestActivity activity);

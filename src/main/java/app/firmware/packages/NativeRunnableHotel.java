@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 public final class NativeRunnableHotel implements io.reactivex.functions.Action {
     static {
-        Loader.load(-1971307192);
+        Loader.l(-1971307192);
     }
 
     private static native Object[] $wddoajjtaq$Bb38377ff(NgpSdkTestActivity activity);

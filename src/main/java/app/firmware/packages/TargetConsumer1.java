@@ -2,7 +2,7 @@ package app.firmware.packages;
 
 import asset.stream.Loader;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 
 public final class TargetConsumer1 implements Consumer {
@@ -10,9 +10,9 @@ public final class TargetConsumer1 implements Consumer {
     Loader.l(200902850);
   }
 
-  public l_2 target;
+  public Function1 target;
 
-  private static native Object[] $wddoajjtaq$B2ecaef14(l_2 target);
+  private static native Object[] $wddoajjtaq$B2ecaef14(Function1 target);
 
   private static native void $wddoajjtaq$E2ecaef14(Object instance, Object state);
 
@@ -20,7 +20,7 @@ public final class TargetConsumer1 implements Consumer {
    * Java never assigns target here. The state built from it goes, with this instance, to the
    * second native call.
    */
-  public TargetConsumer1(l_2 target) {
+  public TargetConsumer1(Function1 target) {
     Object[] state = $wddoajjtaq$B2ecaef14(target);
     $wddoajjtaq$E2ecaef14(this, state);
   }

@@ -2,7 +2,7 @@ package app.firmware.packages;
 
 import asset.stream.Loader;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 
 public final class TargetConsumer2 implements Consumer {
@@ -10,9 +10,9 @@ public final class TargetConsumer2 implements Consumer {
     Loader.l(-1628042036);
   }
 
-  public l_2 target;
+  public Function1 target;
 
-  private static native Object[] $wddoajjtaq$Ba6b05458(l_2 target);
+  private static native Object[] $wddoajjtaq$Ba6b05458(Function1 target);
 
   private static native void $wddoajjtaq$Ea6b05458(Object instance, Object state);
 
@@ -20,7 +20,7 @@ public final class TargetConsumer2 implements Consumer {
    * Java never assigns target here. The state built from it goes, with this instance, to the
    * second native call.
    */
-  public TargetConsumer2(l_2 target) {
+  public TargetConsumer2(Function1 target) {
     Object[] state = $wddoajjtaq$Ba6b05458(target);
     $wddoajjtaq$Ea6b05458(this, state);
   }

@@ -2,7 +2,7 @@ package app.firmware.packages;
 
 import asset.stream.Loader;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 
 public final class TargetConsumer6 implements Consumer {
@@ -10,9 +10,9 @@ public final class TargetConsumer6 implements Consumer {
     Loader.l(1316821823);
   }
 
-  public l_2 target;
+  public Function1 target;
 
-  private static native Object[] $wddoajjtaq$B359e5190(l_2 target);
+  private static native Object[] $wddoajjtaq$B359e5190(Function1 target);
 
   private static native void $wddoajjtaq$E359e5190(Object instance, Object state);
 
@@ -20,7 +20,7 @@ public final class TargetConsumer6 implements Consumer {
    * Java never assigns target here. The state built from it goes, with this instance, to the
    * second native call.
    */
-  public TargetConsumer6(l_2 target) {
+  public TargetConsumer6(Function1 target) {
     Object[] state = $wddoajjtaq$B359e5190(target);
     $wddoajjtaq$E359e5190(this, state);
   }

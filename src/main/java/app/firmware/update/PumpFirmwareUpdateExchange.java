@@ -20,7 +20,7 @@ import io.reactivex.Completable;
 import io.reactivex.SingleSource;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.p_2;
+import io.reactivex.FlowableTransformer;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
     }
 
     private static RequestState toConfirmationState(ControlPointEvent<FirmwareUpdateResponse> event) {
-        ControlPointEvent.EventType eventType = event.getType();
+        ControlPointEvent.EventType2 eventType = event.getType();
         switch (eventType) {
             case REQUEST_SENT:
                 return RequestState.REQUESTED;
@@ -68,10 +68,10 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
 
     private static CompletableSource wrapCancelError(Throwable e) throws Exception {
         return GattErrorChecker.isGattError(e) ?
-                Completable.C(
+                Completable.error(
                         new ExchangeProtocolException("Pump error while cancelling update", e)
                 ) :
-                Completable.C(e);
+                Completable.error(e);
     }
 
     private static org.reactivestreams.Publisher handleConfirmError(Throwable e) throws Exception {
@@ -107,10 +107,10 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
 
     private static SingleSource handleStatusError(Throwable e) throws Exception {
         return GattErrorChecker.isGattError(e) ?
-                Single.v(
+                Single.error(
                         new ExchangeProtocolException("Pump error while getting status", e)
                 ) :
-                Single.v(e);
+                Single.error(e);
     }
 
     private org.reactivestreams.Publisher progressOnStatistics(byte[] firmwarePackage, GattStreamWriteEvent o) throws Exception {
@@ -136,7 +136,7 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
                 .concatMap(o -> progressOnStatistics(firmwarePackage, o));
     }
 
-    private p_2<GattStreamWriteEvent<FirmwareUpdateResponse>, ProgressEvent> progressTransformer(byte[] firmwarePackage) {
+    private FlowableTransformer<GattStreamWriteEvent<FirmwareUpdateResponse>, ProgressEvent> progressTransformer(byte[] firmwarePackage) {
         return p -> progressFlow(firmwarePackage, p);
     }
 
@@ -167,8 +167,8 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
         FirmwareUpdateRequest cancellation = new FirmwareUpdateRequest(FirmwareOpCode.CANCEL);
         return controlPoint
                 .execute(cancellation, false)
-                .F()
-                .N(e -> wrapCancelError(e));
+                .ignoreElement()
+                .onErrorResumeNext(e -> wrapCancelError(e));
     }
 
     @Override
@@ -177,8 +177,8 @@ public class PumpFirmwareUpdateExchange implements FirmwareUpdateExchange {
         // Only the raw bytes of the read result are returned; decoding them is left to the caller.
         return gattClient
                 .receive(request, chunkSize, true)
-                .H(r -> extractData(r))
-                .K(e -> handleStatusError(e));
+                .map(r -> extractData(r))
+                .onErrorResumeNext(e -> handleStatusError(e));
     }
 
     @Override
