@@ -4,5 +4,5 @@ package app.firmware2
  * Carries only the op code, which FirmwarePacker encodes for the command characteristic.
  */
 data class FirmwareUpdateRequest(
-        val opCode: FirmwareOpCode
+        @JvmField val opCode: FirmwareOpCode
 )

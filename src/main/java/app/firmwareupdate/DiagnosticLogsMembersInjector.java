@@ -11,7 +11,7 @@ import app.diagnostics.DiagnosticLogsManager;
 /**
  * Writes directly into DiagnosticLogsService fields.
  */
-public final class DiagnosticLogsMembersInjector implements MembersInjector<DiagnosticLogsService> {
+public final class DiagnosticLogsMembersInjector {
     public static void injectLogWriter(DiagnosticLogsService instance, DiagnosticLogsManager logWriter) {
         // injectLogWriter sets the logExporter field.
         instance.logExporter = logWriter;

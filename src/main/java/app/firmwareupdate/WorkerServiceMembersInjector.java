@@ -9,7 +9,7 @@ import com.pririrex.minimed.service.WorkerService;
 
 import app.analytics.usecase.TrackingFirmwareUpdateEngine;
 import gdpr.GdprFacade;
-import app.resources2.PackageRepository;
+import repository.PackageRepository;
 
 /**
  * Writes directly into WorkerService fields. Most method names do not match the field written, so

@@ -41,12 +41,12 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import wl.Logger2;
-import wl.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AnnunciationHistoryPackager  extends BasePackager {
 
-    private final static Logger2 LOG = LoggerFactory.getLogger("AnnunciationHistoryPackager");
+    private final static Logger LOG = LoggerFactory.getLogger("AnnunciationHistoryPackager");
 
     private final AnnunciationMetadataProvider notificationFactory;
     private final PumpDataSource pump;
@@ -76,9 +76,9 @@ public class AnnunciationHistoryPackager  extends BasePackager {
         // Active and cleared notifications share this one pump-time snapshot for their history
         // cutoff and their relative offsets.
         scheduler.getPumpTimeSnapshot()
-                .r(pumpTime -> packNotifications(payload, pumpTime))
-                .E()
-                .j();
+                .doOnSuccess(pumpTime -> packNotifications(payload, pumpTime))
+                .ignoreElement()
+                .blockingAwait();
 
         LOG.debug("Collecting annunciation history completed.");
     }
@@ -430,7 +430,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
         return formatted;
     }
 
-    private static <T extends HistoryRecord> kj.Function2<Optional2<List<T>>, Single<Optional2<List<T>>>> filterByTime(PumpTime pumpTime) {
+    private static <T extends HistoryRecord> io.reactivex.functions.Function<Optional2<List<T>>, Single<Optional2<List<T>>>> filterByTime(PumpTime pumpTime) {
         // Records older than pump time minus DAY_MILLIS are dropped.
         long timeCutoff = pumpTime.getPumpTimeMillis() - HistoryEventsPackager.DAY_MILLIS;
         return optRecords -> filterRecords(timeCutoff, optRecords);
@@ -445,8 +445,8 @@ public class AnnunciationHistoryPackager  extends BasePackager {
               ? Flowable.fromIterable((List<HistoryRecord>) optRecords.get())
                  .filter(r -> isAfter(timeCutoff, r))
                  .toList()
-                 .H(Optional2::of)
-              : Single.G(Optional2.empty());
+                 .map(Optional2::of)
+              : Single.just(Optional2.empty());
     }
 
     private static boolean isAfter(long timeCutoff, HistoryRecord record) throws Exception {

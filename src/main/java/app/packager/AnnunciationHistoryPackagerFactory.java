@@ -7,9 +7,9 @@ import com.pririrex.minimed.bl.notification.AnnunciationMetadataProvider;
 
 import app.platform.LocalizedStrings;
 
-import ej.Factory;
+import dagger.internal.Factory;
 
-import ik.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new packager and resolves all five dependencies from their providers at that

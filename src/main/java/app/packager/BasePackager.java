@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.platform.Optional2;
 import app.platform.TimeOfDay;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 
 abstract class BasePackager implements Packager<BleNgpPeriodic> {
 
@@ -95,7 +95,7 @@ abstract class BasePackager implements Packager<BleNgpPeriodic> {
     /**
      * Logs only when a payload exists; a periodic without one logs nothing.
      */
-    static void logPeriodicDateTime(Logger2 LOG, BleNgpPeriodic periodic) {
+    static void logPeriodicDateTime(Logger LOG, BleNgpPeriodic periodic) {
         PeriodicPayload payload = periodic.getPayload();
         if (payload != null) {
       LOG.debug("Periodic date/time : {}", payload.getDateTime());

@@ -6,9 +6,9 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 
 import rangefilter.RecordFilter;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new HistoryEventsPackager on every get(), resolving each provider at that moment.

@@ -272,7 +272,7 @@ public class HistoryEventsPackager extends BasePackager {
     }
 
     private <T extends HistoryRecord> Flowable<List<T>> fetchRecords(final Class<T> recordType) {
-        return repository.get(recordType).H(Collections::singletonList).g0();
+        return repository.get(recordType).map(Collections::singletonList).toFlowable();
     }
 
     private static boolean isEventSince(final Event.EventType eventType, final long startTime, final Event event) throws Exception {
@@ -790,8 +790,8 @@ public class HistoryEventsPackager extends BasePackager {
         // SGs, events and the predicted SG all depend on pump time, so they are skipped when there
         // is no snapshot.
         Optional2<PumpTime> snapshot = pumpClock.getPumpTimeSnapshot()
-                .H(Optional2::of)
-                .c(Optional2.empty());
+                .map(Optional2::of)
+                .blockingGet(Optional2.empty());
         final PeriodicPayload payload = PeriodicAccessor.ensurePayload(target);
         if (snapshot.isPresent()) {
             payload.setDateTime(DateTimeUtils.formatIso8601(snapshot.get().getPumpTimeMillis(), DateTimeUtils.ZERO_OFFSET_ZONE));

@@ -11,15 +11,15 @@ import periodic.PeriodicAccessor;
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A {@link Packager} that packages data specific to the smartphone.
  */
 public class PhoneStatePackager extends BasePackager {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger("PhoneStatePackager");
+    private static final Logger LOG = LoggerFactory.getLogger("PhoneStatePackager");
 
     private final EnvironmentInfoProvider phoneInfo;
     private final Clock clock;

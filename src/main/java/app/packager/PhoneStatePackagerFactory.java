@@ -1,8 +1,8 @@
 package app.packager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.platform.Clock;
 import app.platform.EnvironmentInfoProvider;

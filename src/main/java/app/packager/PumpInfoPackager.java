@@ -10,15 +10,15 @@ import periodic.PeriodicAccessor;
 
 import device.info.MedicalDeviceInfoMapper;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Packages information specific to the pump device.
  */
 public class PumpInfoPackager extends BasePackager {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger("PumpInfoPackager");
+    private static final Logger LOG = LoggerFactory.getLogger("PumpInfoPackager");
 
     private final PumpDataSource deviceInfoSource;
 

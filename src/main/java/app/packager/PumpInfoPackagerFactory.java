@@ -2,9 +2,9 @@ package app.packager;
 
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new PumpInfoPackager per get(), resolving the provider each time.

@@ -45,8 +45,8 @@ import pump.parameter.ParameterPredicates;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fills the pump-state part of a periodic payload from the current values of the pump data source.
@@ -55,7 +55,7 @@ import logging.LoggerFactory;
  */
 public class PumpStatePackager extends BasePackager
 {
-    private static final Logger2 log = LoggerFactory.getLogger("PumpStatePackager");
+    private static final Logger log = LoggerFactory.getLogger("PumpStatePackager");
     /**
      * Index i stands for the trend value i - 3, so the order must run from DOWN_TRIPLE at -3 up to
      * UP_TRIPLE at +3.

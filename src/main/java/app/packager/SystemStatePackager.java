@@ -16,8 +16,8 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import wl.Logger2;
-import wl.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fills the system-state part of a periodic payload: the list of pump banners and a single system
@@ -25,7 +25,7 @@ import wl.LoggerFactory;
  */
 public class SystemStatePackager extends BasePackager {
 
-    private final static Logger2 LOG = LoggerFactory.getLogger("SystemStatePackager");
+    private final static Logger LOG = LoggerFactory.getLogger("SystemStatePackager");
 
     private final SystemStatusDataProvider provider;
 
@@ -53,7 +53,7 @@ public class SystemStatePackager extends BasePackager {
         // Banners whose type has no mapping are dropped, so this list can be shorter than the
         // provider's, or empty.
         List<PumpBannerState> pumpBannerStates = provider.getBannersSingle()
-                .B(Flowable::fromIterable)
+                .flatMapPublisher(Flowable::fromIterable)
                 .map(SystemStatePackager::toPumpBannerState)
                 .filter(Optional2::isPresent)
                 .map(Optional2::get)

@@ -2,9 +2,9 @@ package app.packager;
 
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 
-import ej.Factory;
+import dagger.internal.Factory;
 
-import ik.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new packager and resolves the data provider at that moment.

@@ -8,15 +8,15 @@ import com.pririrex.minimed.data.syvador.model.TimeInRangeMetrics;
 
 import periodic.PeriodicAccessor;
 
-import wl.Logger2;
-import wl.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Adds time-in-range percentages and the average sensor glucose to the periodic payload.
  */
 public class TimeInRangePackager extends BasePackager {
 
-    private final static Logger2 LOG = LoggerFactory.getLogger("TimeInRangePackager");
+    private final static Logger LOG = LoggerFactory.getLogger("TimeInRangePackager");
 
     private TimeInRangeDataProvider statisticsProvider;
 

@@ -2,9 +2,9 @@ package app.packager;
 
 import com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider;
 
-import ej.Factory;
+import dagger.internal.Factory;
 
-import ik.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new packager and resolves the statistics provider at that moment.

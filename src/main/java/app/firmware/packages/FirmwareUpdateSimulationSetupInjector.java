@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class FirmwareUpdateSimulationSetupInjector implements dagger.MembersInjector<FirmwareUpdateSimulationSetupActivity> {
+public final class FirmwareUpdateSimulationSetupInjector {
     /**
      * Writes straight into the activity's field. Call it before the activity uses androidInjector.
      */
