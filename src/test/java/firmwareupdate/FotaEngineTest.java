@@ -8,6 +8,7 @@ import app.bridarex.PackageUpdateServiceFactory;
 import app.bridarex.PackageUpdateServiceImpl;
 import app.di.controller.EvreBexStatus;
 import app.di.controller.RxTransformers;
+import app.di.factories2.ProgressMapper;
 import app.firmware.discard.CheckEligibilityProcedure;
 import app.firmware.discard.ConfirmUpdateProcedure;
 import app.firmware.discard.DiscardPackageProcedure;
@@ -16,6 +17,13 @@ import app.firmware.discard.TransferPackageProcedure;
 import app.firmware.model.FirmwareUpdateState;
 import app.firmware.update.SimulatedFirmwareUpdateExchange;
 import app.firmware.update.SimulatedFirmwareUpdateExchangeFactory;
+import app.fota.CreateNotificationSpecUseCase;
+import app.fota.DownloadCompleteNotifier;
+import app.fota.FirmwareUpdateNotificationManager;
+import app.fota.FotaComponentFactory;
+import app.fota.TransferProgressNotifier;
+import app.fota.UnsuccessfulBackgroundProcessNotifier;
+import app.fota.UpdateAvailableNotifier;
 import app.network.retry.BridarexClientConfiguration;
 import app.network.retry.NetworkRetryPolicy;
 import app.platform2.ElapsedRealtimeClock;
@@ -23,6 +31,10 @@ import app.platform2.ElapsedRealtimeClockFactory;
 import com.pririrex.bridarex.client.PackageUpdateClient;
 import com.pririrex.bridarex.config.Config;
 import com.pririrex.minimed.bridarex.api.BridarexException;
+import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
+import com.pririrex.minimed.fota.data.notification.NotificationPublisher;
+import com.pririrex.minimed.fota.data.notification.NotificationSpec;
+import com.pririrex.minimed.fota.data.notification.NotificationType;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent;
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConnectivityState;
@@ -45,6 +57,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,12 +67,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The firmware update engine as the firmwareupdate factories assemble it, on the pump's stand-in
  * (SimulatedFirmwareUpdateExchange) and the package server of the stub server (stubs/server, started in-process),
  * reached through the package update client. Virtual time drives the stand-in's delays. The engine
- * needs no Application of the app's own, so a plain one hosts it.
+ * needs no Application of the app's own, so a plain one hosts it. The firmware update notification
+ * manager, as its component factory builds it, follows the engine while the app is in the background.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -72,6 +88,7 @@ public class FotaEngineTest {
     private final TestScheduler time = new TestScheduler();
     private final FirmwareUpdateState simulation = new FirmwareUpdateState();
     private FirmwareUpdateEngineImpl engine;
+    private final List<NotificationType> shown = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -110,6 +127,20 @@ public class FotaEngineTest {
                 NodeFactory.provide(command, clock),
                 LinkFactory.provide(repository, session),
                 () -> Single.just(ConnectivityState.READY));
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        CreateNotificationSpecUseCase specs = new CreateNotificationSpecUseCase(new fota.notification.FotaNotificationFactory(app));
+        NotificationPublisher publisher = new NotificationPublisher() {
+            @Override public void show(NotificationSpec spec) { shown.add(spec.getNotificationType()); }
+            @Override public void remove(int id) { }
+        };
+        AppForegroundStateProvider foreground = new AppForegroundStateProvider(app,
+                app.getSystemService(android.os.PowerManager.class), app.getSystemService(android.app.KeyguardManager.class));
+        FirmwareUpdateNotificationManager notifications = FotaComponentFactory.newInstance(engine,
+                new UpdateAvailableNotifier(specs, publisher, foreground), new DownloadCompleteNotifier(specs, publisher, foreground),
+                new UnsuccessfulBackgroundProcessNotifier(specs, publisher, foreground), new TransferProgressNotifier(specs, publisher),
+                new ProgressMapper());
+        notifications.start();
     }
 
     @After
@@ -123,6 +154,7 @@ public class FotaEngineTest {
     @Test
     public void checkForUpdateFindsTheServersPackage() {
         assertEquals(CheckForUpdateSummary.AVAILABLE_FOR_DOWNLOAD, checkForUpdate());
+        assertTrue(notified().contains(NotificationType.UPDATE_AVAILABLE));
     }
 
     @Test
@@ -143,6 +175,7 @@ public class FotaEngineTest {
         assertTrue(progress.get(progress.size() - 1).percent() > 99f);
 
         assertEquals(TransferredPackageSummary.READY_TO_INSTALL, run(engine.checkTransferredPackage().test()).values().get(0).getSummary());
+        assertTrue(notified().containsAll(java.util.Arrays.asList(NotificationType.TRANSFERRING_PACKAGE, NotificationType.DOWNLOAD_COMPLETE)));
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
                 idle().abortUpdate().andThen(engine.observeConfirmUpdate()).test();
@@ -151,6 +184,7 @@ public class FotaEngineTest {
 
         idle().clearUpdateState().blockingAwait();
         assertEquals(InstalledPackageStatus.UPDATE_COMPLETED, run(engine.checkInstalledPackage().test()).values().get(0).getSummary());
+        assertFalse(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
     }
 
     @Test
@@ -161,6 +195,7 @@ public class FotaEngineTest {
                 idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertError(e -> e instanceof FirmwareUpdateException && e.getCause() instanceof BridarexException);
+        assertTrue(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
     }
 
     @Test
@@ -174,9 +209,16 @@ public class FotaEngineTest {
                 idle().abortUpdate().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.USER_CANCELLED, completed(confirm).getStatus());
+        assertTrue(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
 
         idle().clearUpdateState().blockingAwait();
         assertEquals(InstalledPackageStatus.CONFIRMATION_NEEDED, run(engine.checkInstalledPackage().test()).values().get(0).getSummary());
+    }
+
+    /** The notifications shown so far: the manager hands them over on the main thread. */
+    private List<NotificationType> notified() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shown;
     }
 
     private static ConfirmUpdateEvent completed(io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm) {

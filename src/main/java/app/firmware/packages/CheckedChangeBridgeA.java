@@ -13,7 +13,9 @@ public final class CheckedChangeBridgeA implements CompoundButton.OnCheckedChang
     public FirmwareUpdateSimulationSetupActivity activity;
 
     @Override
-    public native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        FirmwareUpdateSimulationSetupActivity.a(activity, compoundButton, isChecked);
+    }
 
     static {
         // Runs once at class initialization, before the constructor or any native method here is
@@ -21,9 +23,13 @@ public final class CheckedChangeBridgeA implements CompoundButton.OnCheckedChang
         Loader.l(999334741);
     }
 
-    private static native Object[] $wddoajjtaq$B1afd5851(FirmwareUpdateSimulationSetupActivity activity);
+    private static Object[] $wddoajjtaq$B1afd5851(FirmwareUpdateSimulationSetupActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E1afd5851(Object target, Object state);
+    private static void $wddoajjtaq$E1afd5851(Object target, Object state) {
+        ((CheckedChangeBridgeA) target).activity = (FirmwareUpdateSimulationSetupActivity) ((Object[]) state)[0];
+    }
 
     public CheckedChangeBridgeA(FirmwareUpdateSimulationSetupActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this

@@ -13,7 +13,9 @@ public final class CheckedChangeBridgeB implements CompoundButton.OnCheckedChang
     public FirmwareUpdateSimulationSetupActivity activity;
 
     @Override
-    public native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        FirmwareUpdateSimulationSetupActivity.b(activity, compoundButton, isChecked);
+    }
 
     static {
         // Runs once at class initialization, before the constructor or any native method here is
@@ -21,9 +23,13 @@ public final class CheckedChangeBridgeB implements CompoundButton.OnCheckedChang
         Loader.l(-961890759);
     }
 
-    private static native Object[] $wddoajjtaq$B1b0b6fd2(FirmwareUpdateSimulationSetupActivity activity);
+    private static Object[] $wddoajjtaq$B1b0b6fd2(FirmwareUpdateSimulationSetupActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E1b0b6fd2(Object target, Object state);
+    private static void $wddoajjtaq$E1b0b6fd2(Object target, Object state) {
+        ((CheckedChangeBridgeB) target).activity = (FirmwareUpdateSimulationSetupActivity) ((Object[]) state)[0];
+    }
 
     public CheckedChangeBridgeB(FirmwareUpdateSimulationSetupActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this

@@ -9,7 +9,7 @@ import app.function.OneArgFunction;
 
 import xk.Lambda;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 final class BridarexPackageVersionSetupActivity$LoadSubscribeHandler extends Lambda implements OneArgFunction {
 
@@ -35,15 +35,15 @@ final class BridarexPackageVersionSetupActivity$LoadSubscribeHandler extends Lam
         $wddoajjtaq$E118f80fc(this, state);
     }
 
-    public final native void invoke(Subscription it);
+    public final native void invoke(Disposable it);
 
     /**
-     * The cast selects the Subscription overload; without it this call would resolve to itself and
+     * The cast selects the Disposable overload; without it this call would resolve to itself and
      * recurse until the stack overflows.
      */
     @Override
     public Object invoke(Object value) {
-        this.invoke((Subscription) value);
+        this.invoke((Disposable) value);
         return Unit.INSTANCE;
     }
 }

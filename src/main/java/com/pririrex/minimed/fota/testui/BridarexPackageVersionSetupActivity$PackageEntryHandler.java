@@ -1,6 +1,6 @@
 package com.pririrex.minimed.fota.testui;
 
-import repository.PackageEntry;
+import packageinfo.PackageDescription;
 
 import app.factory.Unit;
 
@@ -36,15 +36,15 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
         $wddoajjtaq$E115722f8(this, state);
     }
 
-    public final native void c(PackageEntry it);
+    public final native void c(PackageDescription it);
 
     /**
-     * A non-PackageEntry argument throws ClassCastException, while null passes the cast; the
+     * A non-PackageDescription argument throws ClassCastException, while null passes the cast; the
      * result is always Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object value) {
-        this.c((PackageEntry) value);
+        this.c((PackageDescription) value);
         return Unit.INSTANCE;
     }
 }

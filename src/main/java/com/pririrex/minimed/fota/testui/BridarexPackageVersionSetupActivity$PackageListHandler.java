@@ -2,7 +2,7 @@ package com.pririrex.minimed.fota.testui;
 
 import java.util.List;
 
-import repository.PackageEntry;
+import packageinfo.PackageDescription;
 
 import app.factory.Unit;
 
@@ -38,7 +38,7 @@ final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambd
         $wddoajjtaq$E119d987d(this, state);
     }
 
-    public final native void c(List<PackageEntry> it);
+    public final native void c(List<PackageDescription> it);
 
     @Override
     public Object invoke(Object value) {

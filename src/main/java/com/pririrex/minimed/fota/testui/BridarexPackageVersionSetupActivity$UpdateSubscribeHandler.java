@@ -9,7 +9,7 @@ import app.function.OneArgFunction;
 
 import xk.Lambda;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 final class BridarexPackageVersionSetupActivity$UpdateSubscribeHandler extends Lambda implements OneArgFunction {
 
@@ -35,15 +35,15 @@ final class BridarexPackageVersionSetupActivity$UpdateSubscribeHandler extends L
         $wddoajjtaq$E11b9c77f(this, state);
     }
 
-    public final native void invoke(Subscription it);
+    public final native void invoke(Disposable it);
 
     /**
-     * Casting to Subscription routes to the typed overload; dropping the cast makes this method
+     * Casting to Disposable routes to the typed overload; dropping the cast makes this method
      * call itself endlessly.
      */
     @Override
     public Object invoke(Object value) {
-        this.invoke((Subscription) value);
+        this.invoke((Disposable) value);
         return Unit.INSTANCE;
     }
 }

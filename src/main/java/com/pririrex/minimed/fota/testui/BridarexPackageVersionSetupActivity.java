@@ -14,7 +14,7 @@ import app.repository.AvailablePackagesFetcher;
 
 import ui.fota.binding.PackageVersionSetupBinding;
 
-import injection.HasAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import asset.stream.Loader;
 
@@ -22,7 +22,7 @@ import app.function.OneArgFunction;
 
 import app.firmware.packages.PackageListAdapter;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Suppresses the lint warning on passing literal or concatenated text to setText.
@@ -75,7 +75,7 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     public final native ConfigHolder v();
 
     @Override
-    public native AndroidInjector<Object> m();
+    public native AndroidInjector<Object> androidInjector();
 
     @Override
     protected native void onCreate(Bundle savedInstanceState);

@@ -22,11 +22,16 @@ public final class FirmwareUpdateSimulationSetupActivity$InputWatcher implements
     }
 
     @Override
-    public native void onTextChanged(CharSequence charSequence, int start, int before, int count);
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
 
     @Override
-    public native void afterTextChanged(Editable editable);
+    public void afterTextChanged(Editable editable) {
+        // The version the simulated package server offers next.
+        activity.viewModel.setFirmwareVersion(editable.toString());
+    }
 }

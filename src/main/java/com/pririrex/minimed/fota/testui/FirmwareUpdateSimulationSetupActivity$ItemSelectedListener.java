@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import asset.stream.Loader;
+import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus;
 
 public final class FirmwareUpdateSimulationSetupActivity$ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -22,8 +23,12 @@ public final class FirmwareUpdateSimulationSetupActivity$ItemSelectedListener im
     }
 
     @Override
-    public native void onItemSelected(AdapterView<?> adapterView, View view, int position, long id);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The spinner lists the confirmation statuses in declaration order.
+        activity.viewModel.setConfirmationStatus(UpdateConfirmationStatus.values()[position]);
+    }
 
     @Override
-    public native void onNothingSelected(AdapterView<?> adapterView);
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
 }

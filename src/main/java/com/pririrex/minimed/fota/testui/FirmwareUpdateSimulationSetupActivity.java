@@ -9,7 +9,15 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.firmware.model.FirmwareUpdateState;
 
-import injection.HasAndroidInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
+
+import android.widget.ArrayAdapter;
+
+import app.firmware.packages.CheckedChangeBridgeA;
+import app.firmware.packages.CheckedChangeBridgeB;
+
+import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus;
 
 import asset.stream.Loader;
 
@@ -33,20 +41,50 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
         Loader.l(-817538402);
     }
 
-    public static native void a(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked);
+    /** The pump's stand-in fails the transfer while this is checked. */
+    public static void a(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
+        activity.viewModel.setDownloadPending(isChecked);
+    }
 
-    public static native void b(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked);
+    /** The package server's simulation answers with an error while this is checked. */
+    public static void b(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
+        activity.viewModel.setInstallPending(isChecked);
+    }
 
-    public final native DispatchingAndroidInjector<Object> f();
+    public final DispatchingAndroidInjector<Object> f() {
+        return androidInjector;
+    }
 
-    public final native FirmwareUpdateState g();
+    public final FirmwareUpdateState g() {
+        return viewModel;
+    }
 
     @Override
-    public native AndroidInjector<Object> m();
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        presenter = FirmwareUpdateSimulationSetupBinding.inflate(getLayoutInflater());
+        setContentView(presenter.getRoot());
+        presenter.updateConfirmationResponseSpinner.setAdapter(new ArrayAdapter<>(this,
+                android.R.layout.simple_spinner_item, UpdateConfirmationStatus.values()));
+    }
 
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+        // The views show the simulation's current settings, then each change goes straight to it.
+        presenter.simulatePumpExchangeErrorCheckBox.setChecked(viewModel.isDownloadPending());
+        presenter.simulateBridarexExchangeErrorCheckBox.setChecked(viewModel.isInstallPending());
+        presenter.availableUpdateVersionEditText.setText(viewModel.getFirmwareVersion());
+        presenter.updateConfirmationResponseSpinner.setSelection(viewModel.getConfirmationStatus().ordinal());
+        presenter.simulatePumpExchangeErrorCheckBox.setOnCheckedChangeListener(new CheckedChangeBridgeA(this));
+        presenter.simulateBridarexExchangeErrorCheckBox.setOnCheckedChangeListener(new CheckedChangeBridgeB(this));
+        presenter.availableUpdateVersionEditText.addTextChangedListener(new FirmwareUpdateSimulationSetupActivity$InputWatcher(this));
+        presenter.updateConfirmationResponseSpinner.setOnItemSelectedListener(new FirmwareUpdateSimulationSetupActivity$ItemSelectedListener(this));
+    }
 }

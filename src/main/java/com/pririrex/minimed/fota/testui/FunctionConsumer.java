@@ -1,6 +1,6 @@
 package com.pririrex.minimed.fota.testui;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 import asset.stream.Loader;
 

@@ -21,7 +21,7 @@ import app.firmware.discard.ObtainCommandProcedure;
 import app.firmware.discard.TransferPackageProcedure;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import logging.Logger2;
+import org.slf4j.Logger;
 import org.reactivestreams.Publisher;
 import asset.stream.Loader;
 
@@ -33,10 +33,10 @@ import java.util.Optional;
  */
 public final class NgpSdkTestActivity extends Activity implements dagger.android.HasAndroidInjector {
     /**
-     * Static and never assigned by Java code here; t0 returns a Logger2 from native code.
+     * Static and never assigned by Java code here; t0 returns a Logger from native code.
      */
     public static Companion Companion;
-    private static Logger2 logger;
+    private static Logger logger;
     /**
      * Public and non-final so an injector can assign them after construction; the native accessors
      * Q1 through a2 return values of the same types.
@@ -226,7 +226,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static native void t(NgpSdkTestActivity activity);
 
-    public static final native Logger2 t0();
+    public static final native Logger t0();
 
     public static native void u(Function1 function, Object argument);
 
@@ -278,7 +278,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
      * field, implements AndroidInjector.
      */
     @Override
-    public native AndroidInjector<Object> m();
+    public native AndroidInjector<Object> androidInjector();
 
     /**
      * Native lifecycle callbacks must still call the matching super method, or Android throws

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.fota.testui;
 
-import callbacks.Action;
+import io.reactivex.functions.Action;
 
 import asset.stream.Loader;
 
