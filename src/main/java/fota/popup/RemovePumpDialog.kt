@@ -10,12 +10,12 @@ object RemovePumpDialog {
      */
     fun showRemovePumpDialog(navigable: Navigable, onYes: () -> Unit): AlertDialog =
         navigable.showSingleAlertDialog(
-            titleResId = R.string.FOTA_POPUP_TITLE_CONFIRM_PUMP_REMOVAL,
-            messageResId = R.string.FOTA_POPUP_CONFIRM_PUMP_REMOVAL,
-            positiveButtonLabelResId = R.string.FOTA_BUTTON_YES,
-            positiveCallback = onYes,
-            neutralButtonLabelResId = R.string.FOTA_BUTTON_NO,
-            neutralCallback = {},
-            tag = "31.4.4.0-RemovePumpFromBluetoothPopup"
+            titleRes = R.string.FOTA_POPUP_TITLE_CONFIRM_PUMP_REMOVAL,
+            messageRes = R.string.FOTA_POPUP_CONFIRM_PUMP_REMOVAL,
+            positiveButtonRes = R.string.FOTA_BUTTON_YES,
+            onPositiveClick = onYes,
+            negativeButtonRes = R.string.FOTA_BUTTON_NO,
+            onNegativeClick = {},
+            contentDescription = "31.4.4.0-RemovePumpFromBluetoothPopup"
         )
 }

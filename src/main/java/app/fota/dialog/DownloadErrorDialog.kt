@@ -22,7 +22,7 @@ object DownloadErrorDialog {
             onPositiveClick = onTryAgain,
             negativeButtonRes = R.string.FOTA_BUTTON_LATER,
             onNegativeClick = onLater,
-            dialogTag = "31.2.4.1-DownloadErrorPopup"
+            contentDescription = "31.2.4.1-DownloadErrorPopup"
         )
     }
 }

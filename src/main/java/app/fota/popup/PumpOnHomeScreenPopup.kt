@@ -14,10 +14,10 @@ object PumpOnHomeScreenPopup {
         navigable: Navigable,
         onOk: NoArgFunction<Unit>,
     ): AlertDialog = navigable.showSingleAlertDialog(
-        titleId = R.string.FOTA_POPUP_TITLE_PUMP_ON_HOME_SCREEN,
-        messageId = R.string.FOTA_POPUP_PUMP_ON_HOME_SCREEN,
-        btnPositiveLabelId = R.string.FOTA_BUTTON_OK,
-        btnPositiveListener = onOk,
-        uiEventLabel = "31.3.6.0-IsPumpOnHomeScreenPopup"
+        titleRes = R.string.FOTA_POPUP_TITLE_PUMP_ON_HOME_SCREEN,
+        messageRes = R.string.FOTA_POPUP_PUMP_ON_HOME_SCREEN,
+        positiveButtonRes = R.string.FOTA_BUTTON_OK,
+        onPositiveClick = onOk::invoke,
+        contentDescription = "31.3.6.0-IsPumpOnHomeScreenPopup"
     )
 }
