@@ -1,9 +1,9 @@
 package com.pririrex.minimed.fota.data.notification
 
 /**
- * Builds the title and body for a given notificationType and message.
+ * Builds the title and body for a given notification type and argument.
  */
 interface NotificationContentFactory {
 
-    fun create(notificationType: NotificationType, message: String): NotificationContent
+    fun create(type: NotificationType, argument: String): NotificationContent
 }
