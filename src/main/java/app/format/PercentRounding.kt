@@ -1,3 +1,5 @@
+@file:JvmName("PercentRounding")
+
 package app.format
 
 import kotlin.math.roundToInt

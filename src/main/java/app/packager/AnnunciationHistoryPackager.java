@@ -92,13 +92,13 @@ public class AnnunciationHistoryPackager  extends BasePackager {
 
     private void packActiveNotifications(PeriodicPayload payload, PumpTime pumpTime) {
         // All four sources are read before any check, even when no annunciation is active.
-        Optional2<Annunciation> activeAnnunciation = pump.getAnnunciations().e();
-        Optional2<DeliveryState> deliveryState = pump.fetchDeliveryStates().e();
-        Optional2<DeliveryFeatures> deliveryFeatures = pump.fetchDeliveryFeatures().e();
+        Optional2<Annunciation> activeAnnunciation = pump.getAnnunciations().blockingGet();
+        Optional2<DeliveryState> deliveryState = pump.fetchDeliveryStates().blockingGet();
+        Optional2<DeliveryFeatures> deliveryFeatures = pump.fetchDeliveryFeatures().blockingGet();
         Optional2<List<AnnunciationStatusChangedConsolidatedEvent>> annunciationConsolidatedEvents =
                 firstWithTimeout(historyProvider.getAnnunciationStatusChanges())
-                        .y(filterByTime(pumpTime))
-                        .e();
+                        .flatMap(filterByTime(pumpTime))
+                        .blockingGet();
 
         if (!activeAnnunciation.isPresent()) {
             return;
@@ -134,14 +134,14 @@ public class AnnunciationHistoryPackager  extends BasePackager {
         // Status changes here are not time-filtered, unlike the clear events. A clear inside the
         // window can still match a trigger older than the cutoff.
         Optional2<List<AnnunciationStatusChangedConsolidatedEvent>> annunciationConsolidatedEvents =
-                firstWithTimeout(historyProvider.getAnnunciationStatusChanges()).e();
+                firstWithTimeout(historyProvider.getAnnunciationStatusChanges()).blockingGet();
 
         Optional2<List<AnnunciationClearEvent>> clearEvents = firstWithTimeout(historyProvider.getAnnunciationClears())
-                .y(filterByTime(pumpTime))
-                .e();
+                .flatMap(filterByTime(pumpTime))
+                .blockingGet();
 
-        Optional2<DeliveryState> deliveryState = pump.fetchDeliveryStates().e();
-        Optional2<DeliveryFeatures> deliveryFeatures = pump.fetchDeliveryFeatures().e();
+        Optional2<DeliveryState> deliveryState = pump.fetchDeliveryStates().blockingGet();
+        Optional2<DeliveryFeatures> deliveryFeatures = pump.fetchDeliveryFeatures().blockingGet();
 
         if (!annunciationConsolidatedEvents.isPresent() ||
                 !clearEvents.isPresent() ||

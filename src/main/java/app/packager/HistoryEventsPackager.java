@@ -211,7 +211,7 @@ public class HistoryEventsPackager extends BasePackager {
     private static List<SgData> extractSgs(final List<Pair2<SgData, Long>> withTimestamps) {
         List<SgData> sgs = new ArrayList<>(withTimestamps.size());
         for (int i = 0; i < withTimestamps.size(); ++i) {
-            sgs.add(i, withTimestamps.get(i).first());
+            sgs.add(i, withTimestamps.get(i).getFirst());
         }
         return sgs;
     }
@@ -310,7 +310,7 @@ public class HistoryEventsPackager extends BasePackager {
     }
 
     private boolean isValidAutoBasalRate(MaxAutoBasalRateChangedRecord record){
-        return record.getNewRate() > 0 && limitChecker.isWithinLimits(ParameterId.MAX_AUTO_BASAL_RATE, record.getNewRate());
+        return record.getNewRate() > 0 && limitChecker.isValidParameter(ParameterId.MAX_AUTO_BASAL_RATE, record.getNewRate());
     }
 
     private List validBasalRates(final List<MaxAutoBasalRateChangedRecord> records) throws Exception {
@@ -332,7 +332,7 @@ public class HistoryEventsPackager extends BasePackager {
     }
 
     private boolean isValidBolusAmount(MaxBolusAmountChangedRecord record) {
-        return record.getNewAmount() > 0 && limitChecker.isWithinLimits(ParameterId.MAX_BOLUS_AMOUNT, record.getNewAmount());
+        return record.getNewAmount() > 0 && limitChecker.isValidParameter(ParameterId.MAX_BOLUS_AMOUNT, record.getNewAmount());
     }
 
     private List validBolusAmounts(final List<MaxBolusAmountChangedRecord> records) throws Exception {
@@ -354,12 +354,12 @@ public class HistoryEventsPackager extends BasePackager {
      * rate is scaled down by EVENTS_PER_HOUR before the larger value is chosen.
      */
     private static Float maxBasalPerHour(final Pair2<Float, Float> basalBolus) throws Exception {
-        return Math.max(basalBolus.first() / MaxAutoBasalRateChangedRecord.EVENTS_PER_HOUR,
-                      basalBolus.second());
+        return Math.max(basalBolus.getFirst() / MaxAutoBasalRateChangedRecord.EVENTS_PER_HOUR,
+                      basalBolus.getSecond());
     }
 
     private boolean isPositiveAutoBasal(final MaxAutoBasalRateChangedRecord record) {
-        return record.getNewRate() > 0 && limitChecker.isWithinLimits(ParameterId.MAX_AUTO_BASAL_RATE, record.getNewRate());
+        return record.getNewRate() > 0 && limitChecker.isValidParameter(ParameterId.MAX_AUTO_BASAL_RATE, record.getNewRate());
     }
 
     private List positiveAutoBasals(final List<MaxAutoBasalRateChangedRecord> source) throws Exception {
@@ -539,7 +539,7 @@ public class HistoryEventsPackager extends BasePackager {
             }
 
             // The SGs are sorted by time, so the scan continues from the last index.
-            while (lastSgIndex < sgs.size() && timeSeconds > sgs.get(lastSgIndex).second()) {
+            while (lastSgIndex < sgs.size() && timeSeconds > sgs.get(lastSgIndex).getSecond()) {
                 ++lastSgIndex;
             }
             // A limit at or before the first slot's time is attached to slot 0.
@@ -551,8 +551,8 @@ public class HistoryEventsPackager extends BasePackager {
                     // Picks the nearer of the two neighbouring slots, and a tie goes to the later
                     // one. For example, with slots at 300 and 600, a limit at 450 goes to the slot
                     // at 600.
-                    if (Math.abs(sgs.get(lastSgIndex - 1).second() - timeSeconds)
-                            >= Math.abs(sgs.get(lastSgIndex).second() - timeSeconds)) {
+                    if (Math.abs(sgs.get(lastSgIndex - 1).getSecond() - timeSeconds)
+                            >= Math.abs(sgs.get(lastSgIndex).getSecond() - timeSeconds)) {
                         tmpLimit.setIndex(lastSgIndex);
                         upsertLimit(copyLimit(tmpLimit), requestLimits);
                     } else {
@@ -735,18 +735,18 @@ public class HistoryEventsPackager extends BasePackager {
         // Each stored time falls back to its INITIAL_STATE when nothing has been saved yet.
         final long pumpTimeInvalidEpochSeconds = repository
                 .get(LastTimeIddStatusFlagsUpdated.class)
-                .i0(LastTimeIddStatusFlagsUpdated.INITIAL_STATE)
-                .e()
+                .toSingle(LastTimeIddStatusFlagsUpdated.INITIAL_STATE)
+                .blockingGet()
                 .getPumpTimeSeconds();
         final long idTimeHistoryEventReceivedEpochSeconds = repository
                 .get(LastHistoryEventIddStatusChangedTime.class)
-                .i0(LastHistoryEventIddStatusChangedTime.INITIAL_STATE)
-                .e()
+                .toSingle(LastHistoryEventIddStatusChangedTime.INITIAL_STATE)
+                .blockingGet()
                 .getPumpTimeSeconds();
         final long idTimeBackfillProcessedEpochSeconds = repository
                 .get(LastBackfillProcessedTime.class)
-                .i0(LastBackfillProcessedTime.INITIAL_STATE)
-                .e()
+                .toSingle(LastBackfillProcessedTime.INITIAL_STATE)
+                .blockingGet()
                 .getPumpTimeSeconds();
 
         final BolusEventParam bolusEventParam = event.getExtras(BolusEventParam.class);

@@ -43,7 +43,7 @@ public class PumpInfoPackager extends BasePackager {
         // When no device info is present nothing is written, and the serial number and pump info
         // keep any earlier values.
         deviceInfoSource.fetchDeviceInfos()
-                .e()
+                .blockingGet()
                 .ifPresent(di -> packPumpInfo(header, payload, di));
 
         LOG.debug("Collecting Pump information completed.");

@@ -81,7 +81,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packPumpDeliverySuspend(PeriodicPayload periodicPayload)
     {
-        final Optional2<DeliveryState> optionalDeliveryState = pumpData.fetchDeliveryStates().currentValue();
+        final Optional2<DeliveryState> optionalDeliveryState = pumpData.fetchDeliveryStates().blockingGet();
         if (optionalDeliveryState.isPresent())
         {
             // The pump reports "not suspended", so the value is inverted to give the suspend
@@ -118,14 +118,14 @@ public class PumpStatePackager extends BasePackager
 
     private void packSensorCalibration(final PeriodicPayload periodicPayload)
     {
-        Optional2<SensorCalibration> opt2SensorCalibrationStates = pumpData.getSensorCalibrationStates().currentValue();
+        Optional2<SensorCalibration> opt2SensorCalibrationStates = pumpData.getSensorCalibrationStates().blockingFirst();
 
         opt2SensorCalibrationStates.ifPresent(sensorCalibration -> packCalibrationTimes(periodicPayload, sensorCalibration));
     }
 
     private void packCalibrationIcon(final PeriodicPayload periodicPayload, final Optional2<DeliveryFeatures> optionalDeliveryFeatures)
     {
-        final Optional2<SensorCalibrationIcon> opt2SensorCalibrationIcon = pumpData.getSensorCalibrationIcons().currentValue();
+        final Optional2<SensorCalibrationIcon> opt2SensorCalibrationIcon = pumpData.getSensorCalibrationIcons().blockingGet();
 
         // Report only if data is valid and the feature is supported
         if (optionalDeliveryFeatures.isPresent()
@@ -149,17 +149,17 @@ public class PumpStatePackager extends BasePackager
 
     private void packSensorExpiration(final PeriodicPayload periodicPayload)
     {
-        final boolean deliveryFeaturesAvailable = pumpData.fetchDeliveryFeatures().currentValue().isPresent();
+        final boolean deliveryFeaturesAvailable = pumpData.fetchDeliveryFeatures().blockingGet().isPresent();
         if (!deliveryFeaturesAvailable)
         {
             return;
         }
 
-        final DeliveryFeatures deliveryFeatures = pumpData.fetchDeliveryFeatures().currentValue().get();
+        final DeliveryFeatures deliveryFeatures = pumpData.fetchDeliveryFeatures().blockingGet().get();
 
         // Needs the delivery features itself, because the expiration-time support flag selects
         // which sensor life stream is read. If the features are absent, nothing is written.
-        Optional2<SensorLife> opt2SensorLife = pumpData.fetchSensorLives(deliveryFeatures.isTimeOfSensorExpirationSupported()).currentValue();
+        Optional2<SensorLife> opt2SensorLife = pumpData.fetchSensorLives(deliveryFeatures.isTimeOfSensorExpirationSupported()).blockingGet();
 
         opt2SensorLife.ifPresent(sensorLife -> packSensorLifeDuration(periodicPayload, sensorLife));
     }
@@ -180,7 +180,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packSgRateOfChange(PeriodicPayload periodicPayload)
     {
-        final Optional2<Glucose> optionalGlucose = pumpData.getGlucoses().currentValue();
+        final Optional2<Glucose> optionalGlucose = pumpData.getGlucoses().blockingGet();
         if (optionalGlucose.isPresent())
         {
             periodicPayload.setSgRateOfChange(toSgRateOfChangeEnum(optionalGlucose.get().getTrend()));
@@ -189,7 +189,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packSystemStatusTimeRemaining(final PeriodicPayload periodicPayload, final Optional2<DeliveryFeatures> optionalDeliveryFeatures)
     {
-        final Optional2<CgmWarmUpTimeRemaining> optionalCgmWarmUpTimeRemaining = pumpData.fetchCgmWarmUpTimeRemaining().currentValue();
+        final Optional2<CgmWarmUpTimeRemaining> optionalCgmWarmUpTimeRemaining = pumpData.fetchCgmWarmUpTimeRemaining().blockingGet();
 
         if (optionalDeliveryFeatures.isPresent()
             && optionalDeliveryFeatures.get().isSensorWarmUpTimeRemainingSupported()
@@ -206,7 +206,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packTherapyAlgorithmState(final PeriodicPayload periodicPayload, final Optional2<DeliveryFeatures> optionalDeliveryFeatures)
     {
-        final Optional2<TherapyAlgorithmsState> opt2Therapy = pumpData.fetchTherapyAlgorithmsStates().currentValue();
+        final Optional2<TherapyAlgorithmsState> opt2Therapy = pumpData.fetchTherapyAlgorithmsStates().blockingGet();
 
         if (opt2Therapy.isPresent() && optionalDeliveryFeatures.isPresent())
         {
@@ -246,19 +246,19 @@ public class PumpStatePackager extends BasePackager
 
     private Integer getIobPartialDuration()
     {
-        Optional2<com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin> opt2ActiveInsulin = pumpData.fetchActiveInsulins().currentValue();
+        Optional2<com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin> opt2ActiveInsulin = pumpData.fetchActiveInsulins().blockingGet();
         return opt2ActiveInsulin.isPresent() ? opt2ActiveInsulin.get().getIobPartialStatusDuration() : null;
     }
 
     private Integer getIobPartialRemaining()
     {
-        Optional2<com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin> opt2ActiveInsulin = pumpData.fetchActiveInsulins().currentValue();
+        Optional2<com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin> opt2ActiveInsulin = pumpData.fetchActiveInsulins().blockingGet();
         return opt2ActiveInsulin.isPresent() ? opt2ActiveInsulin.get().getIobPartialStatusRemaining() : null;
     }
 
     private Float getInsulinUnits()
     {
-        Optional2<com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin> opt2ActiveInsulin = pumpData.fetchActiveInsulins().currentValue();
+        Optional2<com.pririrex.minimed.bl.dataprovider.model.ActiveInsulin> opt2ActiveInsulin = pumpData.fetchActiveInsulins().blockingGet();
 
         return opt2ActiveInsulin.isPresent() ? opt2ActiveInsulin.get().getValue() : null;
     }
@@ -537,7 +537,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packBasal(final PeriodicPayload periodicPayload)
     {
-        Optional2<ActiveBasal> opt2ActiveBasal = pumpData.getActiveBasals().currentValue();
+        Optional2<ActiveBasal> opt2ActiveBasal = pumpData.getActiveBasals().blockingGet();
 
         if (opt2ActiveBasal.isPresent())
         {
@@ -596,7 +596,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packCgmInfo(final PeriodicPayload periodicPayload)
     {
-        Optional2<IsDisposable> optionalIsDisposable = pumpData.fetchDisposableStates().currentValue();
+        Optional2<IsDisposable> optionalIsDisposable = pumpData.fetchDisposableStates().blockingGet();
 
         // A missing disposable state is reported as DURABLE.
         if (optionalIsDisposable.isPresent() && optionalIsDisposable.get().isDisposable())
@@ -632,7 +632,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packEarlyCalibrationTime(final PeriodicPayload periodicPayload, final Optional2<DeliveryFeatures> optionalDeliveryFeatures)
     {
-        final Optional2<EarlyCalibrationTime> optionalEarlyTime = pumpData.fetchEarlyCalibrationTimes().currentValue();
+        final Optional2<EarlyCalibrationTime> optionalEarlyTime = pumpData.fetchEarlyCalibrationTimes().blockingGet();
 
         if ((optionalDeliveryFeatures.isPresent())
             && (optionalDeliveryFeatures.get().isTwoCalibrationsOneDaySupported())
@@ -673,8 +673,8 @@ public class PumpStatePackager extends BasePackager
 
     private void packGstBatteryLevel(final PeriodicPayload periodicPayload)
     {
-        Optional2<SensorBattery> sensorBatteries = pumpData.getSensorBatteries().currentValue();
-        Optional2<IsDisposable> optionalIsDisposable = pumpData.fetchDisposableStates().currentValue();
+        Optional2<SensorBattery> sensorBatteries = pumpData.getSensorBatteries().blockingGet();
+        Optional2<IsDisposable> optionalIsDisposable = pumpData.fetchDisposableStates().blockingGet();
         // A disposable sensor always reports 255, whatever battery data exists. Otherwise the
         // level is set only when battery data is present and available, and left unset if not.
         if (optionalIsDisposable.isPresent() && optionalIsDisposable.get().isDisposable())
@@ -698,7 +698,7 @@ public class PumpStatePackager extends BasePackager
 
     private void packPumpBatteryLevel(final PeriodicPayload periodicPayload)
     {
-        Optional2<PumpBattery> opt2PumpBattery = pumpData.fetchPumpBatteries().currentValue();
+        Optional2<PumpBattery> opt2PumpBattery = pumpData.fetchPumpBatteries().blockingGet();
         if (opt2PumpBattery.isPresent())
         {
             periodicPayload.setPumpBatteryLevel(opt2PumpBattery.get().getBatteryLevelPercent());
@@ -712,9 +712,9 @@ public class PumpStatePackager extends BasePackager
 
         // Display formats, delivery features and delivery state are read once here and shared by
         // the packers that take them. The other packers read their own current values.
-        Optional2<DisplayFormats> optionalDisplayFormats = pumpData.getDisplayFormats().currentValue();
-        Optional2<DeliveryFeatures> optionalDeliveryFeatures = pumpData.fetchDeliveryFeatures().currentValue();
-        Optional2<DeliveryState> optionalDeliveryState = pumpData.fetchDeliveryStates().currentValue();
+        Optional2<DisplayFormats> optionalDisplayFormats = pumpData.getDisplayFormats().blockingGet();
+        Optional2<DeliveryFeatures> optionalDeliveryFeatures = pumpData.fetchDeliveryFeatures().blockingGet();
+        Optional2<DeliveryState> optionalDeliveryState = pumpData.fetchDeliveryStates().blockingGet();
         PeriodicPayload periodicPayload = PeriodicAccessor.ensurePayload(bleNgpPeriodic);
 
         log.debug("Packing communication state...");

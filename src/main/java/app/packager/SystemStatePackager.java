@@ -58,13 +58,13 @@ public class SystemStatePackager extends BasePackager {
                 .filter(Optional2::isPresent)
                 .map(Optional2::get)
                 .toList()
-                .e();
+                .blockingGet();
 
         payload.setPumpBannerStates(pumpBannerStates);
     }
 
     private void packSystemStatusMessage(PeriodicPayload payload) {
-        SystemStatus systemStatus = provider.getSystemStatusSingle().e();
+        SystemStatus systemStatus = provider.getSystemStatusSingle().blockingGet();
 
         SystemStatusMessage systemStatusMessage;
 

@@ -29,7 +29,7 @@ public class TimeInRangePackager extends BasePackager {
         LOG.debug("Collecting Time in range statistics...");
         logPeriodicDateTime(LOG, blePeriodic);
 
-        TimeInRangeStatistics timeInRangeStatistics = statisticsProvider.getTimeInRangeSingle().e();
+        TimeInRangeStatistics timeInRangeStatistics = statisticsProvider.getTimeInRangeSingle().blockingGet();
 
         // The payload is ensured even when the statistics turn out empty.
         PeriodicPayload payload = PeriodicAccessor.ensurePayload(blePeriodic);

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a HistoryCache from a ConfigHolder and a KeyedRepository.
+ * Builds a AssignPackageUseCase from a ConfigHolder and a KeyedRepository.
  */
-public final class SessionFactory implements Factory<HistoryCache> {
+public final class SessionFactory implements Factory<AssignPackageUseCase> {
     private final Provider<ConfigHolder> sessionProvider;
     private final Provider<KeyedRepository> repositoryProvider;
 
@@ -24,14 +24,14 @@ public final class SessionFactory implements Factory<HistoryCache> {
         return new SessionFactory(sessionProvider, repositoryProvider);
     }
 
-    public static HistoryCache newInstance(ConfigHolder arg0, KeyedRepository arg1) {
-        return new HistoryCache(arg0, arg1);
+    public static AssignPackageUseCase newInstance(ConfigHolder arg0, KeyedRepository arg1) {
+        return new AssignPackageUseCase(arg0, arg1);
     }
 
     @Override
-    public HistoryCache get() {
+    public AssignPackageUseCase get() {
         // Nothing is cached here: each call fetches both dependencies again and returns a new
-        // HistoryCache.
+        // AssignPackageUseCase.
         return newInstance(sessionProvider.get(), repositoryProvider.get());
     }
 }

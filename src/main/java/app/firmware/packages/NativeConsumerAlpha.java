@@ -10,13 +10,13 @@ public final class NativeConsumerAlpha implements io.reactivex.functions.Consume
         Loader.l(-1498851295);
     }
 
-    private static native Object[] $wddoajjtaq$B189bef01(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B189bef01(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E189bef01(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerAlpha(final wk.l_2 source) {
+    public NativeConsumerAlpha(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B189bef01(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerBravo implements io.reactivex.functions.Consume
         Loader.l(494771569);
     }
 
-    private static native Object[] $wddoajjtaq$B18aa0682(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B18aa0682(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E18aa0682(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerBravo(final wk.l_2 source) {
+    public NativeConsumerBravo(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B18aa0682(source);

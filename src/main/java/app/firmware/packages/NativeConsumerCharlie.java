@@ -10,13 +10,13 @@ public final class NativeConsumerCharlie implements io.reactivex.functions.Consu
         Loader.l(-1894736449);
     }
 
-    private static native Object[] $wddoajjtaq$Ba5f922cb(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$Ba5f922cb(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$Ea5f922cb(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerCharlie(final wk.l_2 source) {
+    public NativeConsumerCharlie(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$Ba5f922cb(source);

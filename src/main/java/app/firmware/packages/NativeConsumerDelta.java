@@ -10,13 +10,13 @@ public final class NativeConsumerDelta implements io.reactivex.functions.Consume
         Loader.l(397033330);
     }
 
-    private static native Object[] $wddoajjtaq$B1a50c7a0(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B1a50c7a0(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E1a50c7a0(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerDelta(final wk.l_2 source) {
+    public NativeConsumerDelta(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B1a50c7a0(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerEcho implements io.reactivex.functions.Consumer
         Loader.l(4672873);
     }
 
-    private static native Object[] $wddoajjtaq$B1c13b7c0(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B1c13b7c0(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E1c13b7c0(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerEcho(final wk.l_2 source) {
+    public NativeConsumerEcho(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B1c13b7c0(source);

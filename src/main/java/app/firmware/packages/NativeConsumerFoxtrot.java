@@ -10,13 +10,13 @@ public final class NativeConsumerFoxtrot implements io.reactivex.functions.Consu
         Loader.l(621227881);
     }
 
-    private static native Object[] $wddoajjtaq$B1dba78de(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B1dba78de(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E1dba78de(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerFoxtrot(final wk.l_2 source) {
+    public NativeConsumerFoxtrot(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B1dba78de(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerGolf implements io.reactivex.functions.Consumer
         Loader.l(863229068);
     }
 
-    private static native Object[] $wddoajjtaq$B1f6f517d(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B1f6f517d(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E1f6f517d(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerGolf(final wk.l_2 source) {
+    public NativeConsumerGolf(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B1f6f517d(source);

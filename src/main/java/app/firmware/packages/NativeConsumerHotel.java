@@ -10,13 +10,13 @@ public final class NativeConsumerHotel implements io.reactivex.functions.Consume
         Loader.l(1102512606);
     }
 
-    private static native Object[] $wddoajjtaq$B1f7d68fe(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B1f7d68fe(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E1f7d68fe(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerHotel(final wk.l_2 source) {
+    public NativeConsumerHotel(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B1f7d68fe(source);

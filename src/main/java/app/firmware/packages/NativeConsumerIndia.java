@@ -10,13 +10,13 @@ public final class NativeConsumerIndia implements io.reactivex.functions.Consume
         Loader.l(785353971);
     }
 
-    private static native Object[] $wddoajjtaq$Ba63180cf(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$Ba63180cf(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$Ea63180cf(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerIndia(final wk.l_2 source) {
+    public NativeConsumerIndia(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$Ba63180cf(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerJuliet implements io.reactivex.functions.Consum
         Loader.l(67569299);
     }
 
-    private static native Object[] $wddoajjtaq$B21242a1c(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B21242a1c(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E21242a1c(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerJuliet(final wk.l_2 source) {
+    public NativeConsumerJuliet(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B21242a1c(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerKilo implements io.reactivex.functions.Consumer
         Loader.l(1689558721);
     }
 
-    private static native Object[] $wddoajjtaq$Ba63f9850(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$Ba63f9850(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$Ea63f9850(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerKilo(final wk.l_2 source) {
+    public NativeConsumerKilo(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$Ba63f9850(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerLima implements io.reactivex.functions.Consumer
         Loader.l(643294367);
     }
 
-    private static native Object[] $wddoajjtaq$B22d902bb(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B22d902bb(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E22d902bb(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerLima(final wk.l_2 source) {
+    public NativeConsumerLima(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B22d902bb(source);

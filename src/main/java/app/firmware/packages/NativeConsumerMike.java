@@ -10,13 +10,13 @@ public final class NativeConsumerMike implements io.reactivex.functions.Consumer
         Loader.l(-110196507);
     }
 
-    private static native Object[] $wddoajjtaq$B249bf2db(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B249bf2db(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E249bf2db(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerMike(final wk.l_2 source) {
+    public NativeConsumerMike(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B249bf2db(source);

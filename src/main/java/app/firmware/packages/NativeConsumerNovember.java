@@ -10,13 +10,13 @@ public final class NativeConsumerNovember implements io.reactivex.functions.Cons
         Loader.l(-1821259712);
     }
 
-    private static native Object[] $wddoajjtaq$B2650cb7a(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B2650cb7a(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E2650cb7a(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerNovember(final wk.l_2 source) {
+    public NativeConsumerNovember(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B2650cb7a(source);

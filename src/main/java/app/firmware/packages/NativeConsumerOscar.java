@@ -10,13 +10,13 @@ public final class NativeConsumerOscar implements io.reactivex.functions.Consume
         Loader.l(553607285);
     }
 
-    private static native Object[] $wddoajjtaq$B27f78c98(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B27f78c98(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E27f78c98(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerOscar(final wk.l_2 source) {
+    public NativeConsumerOscar(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B27f78c98(source);

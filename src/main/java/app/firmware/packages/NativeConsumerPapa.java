@@ -10,13 +10,13 @@ public final class NativeConsumerPapa implements io.reactivex.functions.Consumer
         Loader.l(-1627444538);
     }
 
-    private static native Object[] $wddoajjtaq$Ba677f654(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$Ba677f654(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$Ea677f654(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerPapa(final wk.l_2 source) {
+    public NativeConsumerPapa(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$Ba677f654(source);

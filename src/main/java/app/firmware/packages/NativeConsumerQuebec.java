@@ -10,13 +10,13 @@ public final class NativeConsumerQuebec implements io.reactivex.functions.Consum
         Loader.l(-1265561130);
     }
 
-    private static native Object[] $wddoajjtaq$B29ac6537(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B29ac6537(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E29ac6537(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerQuebec(final wk.l_2 source) {
+    public NativeConsumerQuebec(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B29ac6537(source);

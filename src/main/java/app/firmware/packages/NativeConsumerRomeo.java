@@ -10,13 +10,13 @@ public final class NativeConsumerRomeo implements io.reactivex.functions.Consume
         Loader.l(-1668123482);
     }
 
-    private static native Object[] $wddoajjtaq$Ba6860dd5(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$Ba6860dd5(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$Ea6860dd5(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerRomeo(final wk.l_2 source) {
+    public NativeConsumerRomeo(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$Ba6860dd5(source);

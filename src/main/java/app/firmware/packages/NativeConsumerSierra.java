@@ -10,13 +10,13 @@ public final class NativeConsumerSierra implements io.reactivex.functions.Consum
         Loader.l(-97861873);
     }
 
-    private static native Object[] $wddoajjtaq$Ba6942556(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$Ba6942556(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$Ea6942556(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerSierra(final wk.l_2 source) {
+    public NativeConsumerSierra(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$Ba6942556(source);

@@ -10,13 +10,13 @@ public final class NativeConsumerTango implements io.reactivex.functions.Consume
         Loader.l(1499899332);
     }
 
-    private static native Object[] $wddoajjtaq$B2d161675(wk.l_2 source);
+    private static native Object[] $wddoajjtaq$B2d161675(kotlin.jvm.functions.Function1 source);
 
     private static native void $wddoajjtaq$E2d161675(Object target, Object fields);
 
-    public wk.l_2 source;
+    public kotlin.jvm.functions.Function1 source;
 
-    public NativeConsumerTango(final wk.l_2 source) {
+    public NativeConsumerTango(final kotlin.jvm.functions.Function1 source) {
         // Java never assigns source; the second call receives this object and the array the first
         // builds.
         final Object[] fields = $wddoajjtaq$B2d161675(source);

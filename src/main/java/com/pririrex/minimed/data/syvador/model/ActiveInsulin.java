@@ -68,6 +68,9 @@ public class ActiveInsulin {
   @SerializedName("iobPartialStatusDuration")
   private Integer iobPartialStatusDuration;
 
+  @SerializedName("iobPartialStatusStartTime")
+  private String iobPartialStatusStartTime;
+
   public ActiveInsulin insulinUnits(Float insulinUnits) {
     this.insulinUnits = insulinUnits;
     return this;
@@ -105,6 +108,10 @@ public class ActiveInsulin {
 
   public void setIobPartialStatusDuration(Integer iobPartialStatusDuration) {
     this.iobPartialStatusDuration = iobPartialStatusDuration;
+  }
+
+  public void setIobPartialStatusStartTime(String iobPartialStatusStartTime) {
+    this.iobPartialStatusStartTime = iobPartialStatusStartTime;
   }
 
   @Override
