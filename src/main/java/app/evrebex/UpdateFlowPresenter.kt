@@ -8,7 +8,7 @@ import app.fota.BooleanStateSubject
 import app.firmwareupdate2.IsInstallUpdateInProgressUseCase
 import fota.viewmodel.DisposingViewModel
 
-class UpdateFlowPresenter(
+class UpdateFlowPresenter internal constructor(
     private val navigator: UpdateNavigator,
     private val isUpdateCheckOrDownloadingToPumpInProgressUseCase: IsUpdateCheckOrDownloadingToPumpInProgressUseCase,
     private val isInstallUpdateInProgressUseCase: IsInstallUpdateInProgressUseCase,

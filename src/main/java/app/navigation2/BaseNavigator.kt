@@ -30,6 +30,13 @@ abstract class BaseNavigator : NavigableAware {
         navigable?.let { navigateTo(it.navController, it.lifecycle2, directions) }
     }
 
+    protected fun navigate(directions: androidx.navigation.NavDirections) {
+        navigate(object : NavigationAction {
+            override val actionId: Int = directions.actionId
+            override fun toBundle(): android.os.Bundle = directions.arguments
+        })
+    }
+
     protected fun goBack() {
         navigable?.goBack()
     }

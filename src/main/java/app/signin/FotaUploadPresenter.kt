@@ -10,7 +10,7 @@ import di.firmware.FotaStateProvider
 import fota.viewmodel.ConsentAndConfigViewModel
 import io.reactivex.disposables.CompositeDisposable
 
-class FotaUploadPresenter(
+class FotaUploadPresenter internal constructor(
     private val navigator: SignInNavigator,
     forbiddenDeviceConfigStatusPreventer: ConfigurationStatusHandler,
     identityRepository: TypedRepository,
@@ -28,30 +28,29 @@ class FotaUploadPresenter(
      * the navigator even then.
      */
     init {
-        snapshotAndPeriodicUploadErrorHandler.setErrorDialogProvider(UploadErrorListener())
+        snapshotAndPeriodicUploadErrorHandler.errorDialogProvider = UploadErrorListener()
         // Enabled for the whole presenter lifetime. onCleared turns it off again.
-        fotaUiFlowActiveStateProvider.setEnabled(true)
+        fotaUiFlowActiveStateProvider.enabled = true
     }
 
     override fun onCleared() {
         // The superclass cleanup runs first, then the flag is reset.
         super.onCleared()
-        fotaUiFlowActiveStateProvider.setEnabled(false)
+        fotaUiFlowActiveStateProvider.enabled = false
     }
 
     fun startFlow() {
         fotaStateProvider.setActive(true)
 
         // Only true emissions pass, so a started upload sends the user back home.
-        isSnapshotUploadInProgressUseCase
+        subscribeMaybe(isSnapshotUploadInProgressUseCase
             .observeUploadInitiated()
-            .filter { it }
-            .subscribeMaybe { navigator.goBack() }
+            .filter { it }, { navigator.goBack() })
 
         // Both handlers get the same disposables container, which stopFlow then works on in one
         // call.
-        snapshotAndPeriodicUploadErrorHandler.startErrorHandling(dataModel, disposables)
-        snapshotAndPeriodicUploadErrorHandler.startPeriodicErrorHandling(dataModel, disposables)
+        snapshotAndPeriodicUploadErrorHandler.subscribeSnapshotUploadErrors(dataModel, disposables)
+        snapshotAndPeriodicUploadErrorHandler.subscribePeriodicUploadErrors(dataModel, disposables)
     }
 
     /**
@@ -60,7 +59,7 @@ class FotaUploadPresenter(
     fun stopFlow() {
         fotaStateProvider.setActive(false)
 
-        disposables.e()
+        disposables.clear()
     }
 
     /**

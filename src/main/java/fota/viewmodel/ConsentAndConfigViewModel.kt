@@ -6,7 +6,7 @@ import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor
 import com.pririrex.minimed.data.syvador.model.UserConsentStatus
 import com.pririrex.minimed.data.repository.TypedRepository
 
-abstract class ConsentAndConfigViewModel(
+abstract class ConsentAndConfigViewModel internal constructor(
     private val navigator: StartupNavigator,
     private val forbiddenDeviceConfigStatusPreventer: ConfigurationStatusHandler,
     private val identityRepository: TypedRepository
@@ -25,7 +25,7 @@ abstract class ConsentAndConfigViewModel(
         // No de-duplication here: every non-SUPPORTED emission shows the message again, even a
         // repeat. Each call adds one more subscription.
         subscribeObservable(
-            forbiddenDeviceConfigStatusPreventer.configurationStatusStream
+            forbiddenDeviceConfigStatusPreventer.getConfigurationStatusStream()
                 .filter { it != DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED },
             { navigator.showStartupMessage() })
     }

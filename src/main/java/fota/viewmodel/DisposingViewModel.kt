@@ -107,4 +107,33 @@ open class DisposingViewModel : ViewModel() {
         disposables.add(disposable)
         return disposable
     }
+
+    // The forms the view models call: the success (or completion) callback last, so it can be a
+    // trailing lambda; errors are dropped unless an error callback is given.
+    protected fun <T : Any> subscribeSingle(observable: Single<T>, onSuccess: (T) -> Unit) =
+        subscribeSingle(observable, onSuccess, {})
+
+    protected fun subscribeCompletable(observable: Completable, onComplete: () -> Unit) =
+        subscribeCompletable(observable, onComplete, {})
+
+    protected fun <T : Any> acceptSingleError(observable: Single<T>, onSuccess: (T) -> Unit) =
+        subscribeSingle(observable, onSuccess, {})
+
+    protected fun <T : Any> subscribeResult(observable: Single<T>, onSuccess: (T) -> Unit) =
+        subscribeSingle(observable, onSuccess, {})
+
+    protected fun <T : Any> handleObservableResult(observable: Single<T>, onSuccess: (T) -> Unit) =
+        subscribeSingle(observable, onSuccess, {})
+
+    protected fun <T : Any> handleAsyncResult(observable: Flowable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+        subscribeObservable(observable, onNext, onError)
+
+    protected fun <T : Any> subscribeOnIOObserveOnMain(observable: Flowable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+        subscribeObservable(observable, onNext, onError)
+
+    protected fun subscribeCompletion(observable: Completable, onComplete: () -> Unit) =
+        subscribeCompletable(observable, onComplete, {})
+
+    protected fun handleCompletableResult(observable: Completable, onComplete: () -> Unit, onError: (Throwable) -> Unit) =
+        subscribeCompletable(observable, onComplete, onError)
 }

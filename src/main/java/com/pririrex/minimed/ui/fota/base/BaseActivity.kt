@@ -77,7 +77,6 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
         // Android resource ids are never 0, so 0 is used here as "no graph". The shared
         // navigationSkipped flag also bypasses inflation for every instance.
         if (!navigationSkipped && navGraphId != 0) {
-            val navController = getNavController()
             val navInflater = navController.navInflater
             val graph = navInflater.inflate(navGraphId)
             navController.graph = graph
@@ -111,7 +110,7 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
     }
 
     private fun injectAndRegisterNavigable() {
-        cj.a_2.a(this)
+        dagger.android.AndroidInjection.inject(this)
         navigableSetter.setNavigable(this)
     }
 
@@ -151,17 +150,20 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
             }
     }
 
-    override fun getContext2(): Context = this
+    override val context2: Context get() = this
+
+    // The view models take constructor arguments: the injected factory makes them.
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = factory
 
     override fun startActivity2(intent: Intent, options: ActivityOptions?) {
         startActivity(intent, options?.toBundle())
     }
 
-    override fun getLifecycle2(): Lifecycle = lifecycle
+    override val lifecycle2: Lifecycle get() = lifecycle
 
-    override fun m(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    override fun showAlertDialog(
+    fun showAlertDialog(
         @StringRes title: Int, @StringRes message: Int, @StringRes positiveButton: Int,
         @StringRes negativeButton: Int, positiveButtonAction: () -> Unit,
         isPositiveDismissing: Boolean, @DrawableRes icon: Int, negativeButtonAction: () -> Unit,
@@ -179,7 +181,7 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
             }
         }
 
-    override fun showProgressDialog(@StringRes title: Int, @StringRes message: Int, dialogId: String): AlertDialog =
+    fun showProgressDialog(@StringRes title: Int, @StringRes message: Int, dialogId: String): AlertDialog =
         hideSingleAlertDialog().run {
             DialogUtils.showProgressDialog(this@BaseActivity, title, message,
                 { screenAnalyticTracker.onScreenEnter(dialogId) }, { screenAnalyticTracker.onScreenExit(dialogId) }
@@ -188,6 +190,18 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
             }
         }
 
+    override fun navigableShowSingleAlertDialog(
+        titleRes: Int, messageRes: Int, iconRes: Int, positiveButtonRes: Int, onPositive: () -> Unit,
+        cancelable: Boolean, negativeButtonRes: Int, onNegative: () -> Unit, showNegativeButton: Boolean,
+        dismissOnTouchOutside: Boolean, text: String
+    ): AlertDialog = showAlertDialog(
+        titleRes, messageRes, positiveButtonRes, if (showNegativeButton) negativeButtonRes else 0, onPositive,
+        true, iconRes, onNegative, true, cancelable, text
+    ).also { it.setCanceledOnTouchOutside(dismissOnTouchOutside) }
+
+    override fun showProgressDialogIndeterminate(titleRes: Int, messageRes: Int, message: String): AlertDialog =
+        showProgressDialog(titleRes, messageRes, message)
+
     companion object {
         /**
          * Shared by all instances and only read here; tests read it through isSkipNavigation.
@@ -195,5 +209,12 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
         private var navigationSkipped: Boolean = false
         @VisibleForTesting
         fun isSkipNavigation(): Boolean = navigationSkipped
+
+        /**
+         * Set once the app's start (the splash screen) has set the app up; until then the update
+         * flow sends the user through the start first.
+         */
+        @JvmStatic
+        var isAppInitialized: Boolean = false
     }
 }

@@ -47,8 +47,8 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
     private var backPressCallbackHandle: OnBackPressedCallback? = null
     private var singleAlertDialog: AlertDialog? = null
 
-    override fun m3(savedInstanceState: Bundle?) {
-        super.m3(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // savedInstanceState is null on first creation, so initFromBundle must accept null.
         initFromBundle(savedInstanceState)
         onPostInit()
@@ -57,20 +57,20 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
     abstract fun initFromBundle(savedInstanceState: Bundle?)
 
     protected open fun onPostInit() {
-        // Hook called at the end of m3, after initFromBundle.
+        // Hook called at the end of onActivityCreated (the view exists), after initFromBundle.
     }
 
     protected open fun getLogTag(): String = "BaseFragment"
 
-    override fun h3() {
-        super.h3()
+    override fun onResume() {
+        super.onResume()
         // The new-intent extra is handled before screen-enter tracking on each resume.
         handleNewIntentExtra()
         screenAnalyticTracker.onScreenEnter(getScreenId())
     }
 
     private fun handleNewIntentExtra() {
-        val intent = O3().intent
+        val intent = requireActivity().intent
         if (intent.hasExtra("ON_NEW_INTENT_EXTRA")) {
             // Removing the extra means the intent is handled only once, by the first fragment that
             // resumes after it arrives.
@@ -84,8 +84,8 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
         // Called on resume when the host activity has received a new intent.
     }
 
-    override fun c3() {
-        super.c3()
+    override fun onPause() {
+        super.onPause()
         screenAnalyticTracker.onScreenExit(getScreenId())
     }
 
@@ -113,7 +113,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
         // Each call replaces the earlier callback. The new one is enabled and tied to this
         // fragment's lifecycle, so it is removed when the fragment is destroyed.
         backPressCallbackHandle =
-            O3().onBackPressedDispatcher.addCallback(this, true) {
+            requireActivity().onBackPressedDispatcher.addCallback(this, true) {
                 callback()
             }
     }
@@ -122,15 +122,15 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
      * requireContext throws IllegalStateException if the fragment is not attached, and so do both
      * dialog methods below.
      */
-    override fun getContext2(): Context = requireContext()
+    override val context2: Context get() = requireContext()
 
     override fun startActivity2(intent: Intent, options: ActivityOptions?) {
         startActivity(intent, options?.toBundle())
     }
 
-    override fun getLifecycle2(): Lifecycle = lifecycle
+    override val lifecycle2: Lifecycle get() = lifecycle
 
-    override fun showAlertDialog(
+    fun showAlertDialog(
         @StringRes title: Int, @StringRes message: Int, @StringRes positiveButton: Int,
         @StringRes negativeButton: Int, positiveButtonAction: () -> Unit,
         isPositiveDismissing: Boolean, @DrawableRes icon: Int, negativeButtonAction: () -> Unit,
@@ -148,7 +148,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
             }
         }
 
-    override fun showProgressDialog(@StringRes title: Int, @StringRes message: Int, dialogId: String): AlertDialog =
+    fun showProgressDialog(@StringRes title: Int, @StringRes message: Int, dialogId: String): AlertDialog =
         hideSingleAlertDialog().run {
 
             DialogUtils.showProgressDialog(
@@ -170,5 +170,20 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
         }
     }
 
-    override fun getNavController(): NavController = findNavController()
+    override val navController: NavController get() = findNavController()
+
+    // The view models take constructor arguments: the injected factory makes them.
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = factory
+
+    override fun navigableShowSingleAlertDialog(
+        titleRes: Int, messageRes: Int, iconRes: Int, positiveButtonRes: Int, onPositive: () -> Unit,
+        cancelable: Boolean, negativeButtonRes: Int, onNegative: () -> Unit, showNegativeButton: Boolean,
+        dismissOnTouchOutside: Boolean, text: String
+    ): AlertDialog = showAlertDialog(
+        titleRes, messageRes, positiveButtonRes, if (showNegativeButton) negativeButtonRes else 0, onPositive,
+        true, iconRes, onNegative, true, cancelable, text
+    ).also { it.setCanceledOnTouchOutside(dismissOnTouchOutside) }
+
+    override fun showProgressDialogIndeterminate(titleRes: Int, messageRes: Int, message: String): AlertDialog =
+        showProgressDialog(titleRes, messageRes, message)
 }

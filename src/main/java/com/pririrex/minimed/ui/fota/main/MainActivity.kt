@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.navigation.NavController
 import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.base.BaseActivity
-import navigation.findNavController
+import androidx.navigation.findNavController
 import navigation.redirecting
 import app.signin.FotaUploadPresenter
 
@@ -22,9 +22,8 @@ class MainActivity : BaseActivity(R.layout.activity_main, R.xml.main_graph) {
             !isTaskRoot
     }
 
-    override fun getNavController(): NavController {
-        return findNavController(R.id.nav_host_fragment)
-    }
+    override val navController: NavController
+        get() = findNavController(R.id.nav_host_fragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A launcher start on top of an existing task before the app is initialized finishes at
@@ -36,7 +35,7 @@ class MainActivity : BaseActivity(R.layout.activity_main, R.xml.main_graph) {
             redirecting = true
         } else {
             super.onCreate(savedInstanceState)
-            val currentDestination = getNavController().currentDestination
+            val currentDestination = navController.currentDestination
             // Stored in the companion object, so the flag outlives this activity for the whole
             // process. It is only ever set to true, never reset.
             if (currentDestination != null && currentDestination.id == R.id.startupFotaProcessCheckFragment) {
@@ -48,11 +47,11 @@ class MainActivity : BaseActivity(R.layout.activity_main, R.xml.main_graph) {
                 redirecting = true
                 return
             }
-            // prepareFlow and observeState run only on a fresh creation, not on recreation from
+            // observeConsent and observeConfigStatus run only on a fresh creation, not on recreation from
             // saved state. startFlow and stopFlow run on every start and stop.
             if (savedInstanceState == null) {
-                fotaUploadPresenter.prepareFlow()
-                fotaUploadPresenter.observeState()
+                fotaUploadPresenter.observeConsent()
+                fotaUploadPresenter.observeConfigStatus()
             }
         }
     }

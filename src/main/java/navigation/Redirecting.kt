@@ -1,0 +1,15 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+import com.pririrex.minimed.ui.lansalia.SplashScreenActivity
+
+/**
+ * Sends the user through the app's start (the splash screen) instead of this activity, which was
+ * opened before the app was set up; the activity finishes. Returns true when it redirected.
+ */
+fun Activity.redirecting(): Boolean {
+    startActivity(Intent(this, SplashScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    finish()
+    return true
+}
