@@ -9,7 +9,7 @@ import app.di.factories.StartCheckForUpdateUseCase
 import app.di.factories2.IsFirmwareUpdateReadyToInstallUseCase
 import app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase
 import app.di.factory2.MonitorWiFiConnectivityStateUseCase
-import app.errors.AppError
+import app.errors.ErrorResult
 import app.firmwareupdate.FirmwareUpdateServiceWrapper
 import app.history.factory.GetPumpAssociationFlowResultTypeUseCase
 import app.history.factory.SetPumpAssociationFlowResultTypeUseCase
@@ -20,13 +20,10 @@ import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
-import io.reactivex.Observable
-import networksettings.DisplayMode
-import networksettings.TrendBuilder
+import io.reactivex.Flowable
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 import permissions.PermissionProvider
-import rxsubscriptions.subscribeCompletable
-import rxsubscriptions.subscribeObservable
-import rxsubscriptions.subscribeSingle
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent
 import java.util.concurrent.TimeUnit
 
@@ -45,8 +42,8 @@ internal class FotaViewModel(
     isPumpAssociatedUseCase: IsPumpAssociatedUseCase,
     getPumpAssociationFlowResultTypeUseCase: GetPumpAssociationFlowResultTypeUseCase,
     setPumpAssociationFlowResultTypeUseCase: SetPumpAssociationFlowResultTypeUseCase,
-    storeNetworkSettingsUseCase: DisplayMode,
-    getNetworkSettingsUseCase: TrendBuilder,
+    storeNetworkSettingsUseCase: StoreNetworkSettingsUseCase,
+    getNetworkSettingsUseCase: GetNetworkSettingsUseCase,
     setPackageTransferAndCheckTransferredStatusUseCase: SetPackageTransferAndCheckTransferredStatusUseCase
 ) : PumpAssociationViewModel(
     navigator,
@@ -90,8 +87,8 @@ internal class FotaViewModel(
         subscribeToResults(createCheckAfterPrerequisitesFlow())
     }
 
-    private fun createCheckForUpdateFlow(): Observable<DataResult<FirmwareUpdateEvent>> =
-        handleCheckForUpdateUseCase.observeCheckForUpdate(serviceWrapper = serviceWrapper)
+    private fun createCheckForUpdateFlow(): Flowable<DataResult<FirmwareUpdateEvent>> =
+        handleCheckForUpdateUseCase.observeCheckForUpdate(firmwareUpdateInterface = serviceWrapper)
 
     // Summaries not listed leave the current screen unchanged.
     private fun routeCheckForUpdateSummary(summary: CheckForUpdateSummary) {
@@ -119,17 +116,17 @@ internal class FotaViewModel(
         )
     }
 
-    private fun createCheckAfterPrerequisitesFlow(): Observable<DataResult<FirmwareUpdateEvent>> {
+    private fun createCheckAfterPrerequisitesFlow(): Flowable<DataResult<FirmwareUpdateEvent>> {
         return startCheckForUpdateUseCase.startCheckForUpdate(serviceWrapper)
-            .L()
+            .onErrorComplete()
             .andThen(handleCheckForUpdateUseCase.observeCheckForUpdate(serviceWrapper))
     }
 
     // Runs on every retry and every connection. A Failure item passes its error type to
     // onTransferError, and an error on the stream itself passes null.
-    private fun subscribeToResults(results: Observable<DataResult<FirmwareUpdateEvent>>) {
-        disposables.e()
-        disposables.b(
+    private fun subscribeToResults(results: Flowable<DataResult<FirmwareUpdateEvent>>) {
+        disposables.clear()
+        disposables.add(
             subscribeObservable(results,
                 {
                     when (it) {
@@ -153,16 +150,16 @@ internal class FotaViewModel(
             // Routing waits checkForUpdateTransitionDelay ms, or 1000 ms when it is null. A
             // COMPLETED event must carry checkResult, because the !! throws on null when the timer
             // fires.
-            disposables.b(
+            disposables.add(
                 subscribeCompletable(
                     Completable
                         .timer(
                             parametersForTesting
-                                .getFotaParametersForTesting().checkForUpdateTransitionDelay ?: 1000L,
+                                .fotaParametersForTesting.checkForUpdateTransitionDelay ?: 1000L,
                             TimeUnit.MILLISECONDS
                         ),
-                    next = {
-                        routeCheckForUpdateSummary(event.checkResult!!.summary)
+                    {
+                        routeCheckForUpdateSummary(event.checkForUpdateResult!!.checkForUpdateSummary)
                     }
                 )
             )
@@ -170,13 +167,13 @@ internal class FotaViewModel(
     }
 
     private fun postProgressStage(stage: FirmwareUpdateEvent.EventType) {
-        progressStageLiveData.j(stage)
+        progressStageLiveData.setValue(stage)
     }
 
     // Sets the error flag first, then hands the error, which may be null, to the base-class
     // failure handling.
-    private fun onTransferError(error: AppError?) {
-        transferErrorLiveData.j(true)
-        handleExchangeProcedureFailure(error)
+    private fun onTransferError(error: ErrorResult?) {
+        transferErrorLiveData.setValue(true)
+        onExchangeProcedureFailure(error)
     }
 }

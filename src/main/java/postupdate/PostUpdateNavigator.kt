@@ -13,7 +13,7 @@ internal class PostUpdateNavigator : AppNavigator() {
     }
 
     fun scheduleDismiss() {
-        // goBack is handed to post instead of being called directly here.
-        post { goBack() }
+        // goBack is handed to addCallback instead of being called directly here.
+        addCallback { goBack() }
     }
 }

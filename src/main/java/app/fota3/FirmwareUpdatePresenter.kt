@@ -22,7 +22,7 @@ import network.StoreNetworkSettingsUseCase
 import permissions.PermissionProvider
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.TransferredPackageSummary
 
-class FirmwareUpdatePresenter(
+internal class FirmwareUpdatePresenter(
     private val navigator: FotaNavigator,
     private val startCheckTransferredPackageUseCase: StartCheckTransferredPackageUseCase,
     private val handleCheckTransferredPackageUseCase: HandleCheckTransferredPackageUseCase,
@@ -51,7 +51,7 @@ class FirmwareUpdatePresenter(
     storeNetworkSettingsUseCase = storeNetworkSettingsUseCase,
     getNetworkSettingsUseCase = getNetworkSettingsUseCase,
     setPackageTransferAndCheckTransferredStatusUseCase = setPackageTransferAndCheckTransferredStatusUseCase,
-    resumeAfterPumpLinked = true
+    instructionsDisabled = true
 ) {
 
     // Holds the latest status subscription. subscribeToStatus replaces it on every call.
@@ -62,7 +62,7 @@ class FirmwareUpdatePresenter(
     private fun observeCheckTransferredPackage(): Single<DataResult<TransferredPackageSummary>> {
         return startCheckTransferredPackageUseCase
             .checkTransferredPackage(firmwareUpdateServiceWrapper)
-            .L()
+            .onErrorComplete()
             .andThen(handleCheckTransferredPackageUseCase.execute(firmwareUpdateServiceWrapper))
     }
 
@@ -85,17 +85,17 @@ class FirmwareUpdatePresenter(
         // Disposes the previous status stream first so that only one stream can navigate. Without
         // this, two streams could both trigger navigation.
         disposable?.dispose()
-        disposable = subscribeObservable(observable) { resultType ->
+        disposable = subscribeSingle(observable) { resultType ->
             when (resultType) {
                 is DataResult.Success -> {
                     handleUpdateStatus(resultType.data)
                 }
 
                 is DataResult.Failure -> if (resultType.type == ErrorType.InsufficientConnectivity) {
-                    setPendingNavigation(true)
+                    isPendingNavigation = true
                     showContentOrRetry()
                 } else {
-                    handleExchangeProcedureFailure(resultType.type)
+                    onExchangeProcedureFailure(resultType.type)
                 }
 
                 else -> Unit
@@ -142,7 +142,7 @@ class FirmwareUpdatePresenter(
             setPackageTransferAndCheckTransferredStatusUseCase
                 .setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)
         ) {
-            navigator.navigateHome()
+            navigator.goHome()
         }
     }
 }

@@ -11,8 +11,8 @@ class FotaNavigator(
         navigate(FotaDestinations.downloadingDestination())
     }
 
-    fun navigateHome() {
-        navigateToHome()
+    fun goHome() {
+        navigateHome()
     }
 
     fun showPreUpdateSafetyChecklist() {

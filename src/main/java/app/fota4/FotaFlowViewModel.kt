@@ -12,7 +12,7 @@ import com.pririrex.minimed.fota.bl.pump.associationflowresult.PumpAssociationFl
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState
 import fota.viewmodel.DisposingViewModel
 
-class FotaFlowViewModel(
+class FotaFlowViewModel internal constructor(
     private val navigator: FotaNavigator,
     private val checkConnectionWithPumpUseCase: CheckConnectionWithPumpUseCase,
     private val isPumpAssociationExpectedToBeLostAfterUpdateUseCase: IsPumpAssociationExpectedToBeLostAfterUpdate,

@@ -30,13 +30,6 @@ abstract class BaseNavigator : NavigableAware {
         navigable?.let { navigateTo(it.navController, it.lifecycle2, directions) }
     }
 
-    protected fun navigate(directions: androidx.navigation.NavDirections) {
-        navigate(object : NavigationAction {
-            override val actionId: Int = directions.actionId
-            override fun toBundle(): android.os.Bundle = directions.arguments
-        })
-    }
-
     protected fun goBack() {
         navigable?.goBack()
     }
@@ -57,5 +50,12 @@ abstract class BaseNavigator : NavigableAware {
 
     protected fun clearBackStack() {
         navigable?.let { clearNavigationBackStack(it.navController, it.lifecycle2) }
+    }
+
+    protected fun navigate(directions: androidx.navigation.NavDirections) {
+        navigate(object : NavigationAction {
+            override val actionId: Int = directions.actionId
+            override fun toBundle(): android.os.Bundle = directions.arguments
+        })
     }
 }

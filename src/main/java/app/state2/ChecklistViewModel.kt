@@ -38,7 +38,7 @@ class ChecklistViewModel(
         // A Failure result sends the user to the training checklist, the same place as when the
         // target requires training.
         subscribeSingle(
-            single = getFirmwareUpdateMetadataUseCase.getMetadata(),
+            observable = getFirmwareUpdateMetadataUseCase.getMetadata(),
             onSuccess = { metadataResult ->
                 when (metadataResult) {
                     is DataResult.Success -> {
@@ -59,7 +59,7 @@ class ChecklistViewModel(
      */
     private fun handleMetadata(metadata: FirmwareUpdateMetadata) {
         // The update target's flag alone decides between training and the pre-update checklist.
-        val trainingRequired = metadata.updatePathDescriptor.target.isTrainingRequired
+        val trainingRequired = metadata.updatePathDescriptor.properties.trainingRequired
         // The two branches cover both Boolean values, so exactly one navigation happens per
         // successful load.
         when {

@@ -14,7 +14,7 @@ internal class EvreBexNavigator : AppNavigator() {
                 // activities above it are finished, instead of a second copy being stacked.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
-            launch(intent)
+            startActivity(intent)
         }
     }
 

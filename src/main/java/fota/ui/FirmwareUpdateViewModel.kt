@@ -15,12 +15,12 @@ import app.injection.factories.PumpConnectionStateUseCase
 import app.injection.factories.WaitForPumpConnectionUseCase
 import io.reactivex.Single
 import permissions.PermissionProvider
-import rx.Subscription
-import settings.TrendBuilder
-import settings.TrendModel
+import io.reactivex.disposables.Disposable
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStatus
 
-class FirmwareUpdateViewModel(
+internal class FirmwareUpdateViewModel(
     private val navigator: FotaFlowViewModel,
     private val startCheckInstalledPackageUseCase: StartCheckInstalledPackageUseCase,
     private val handleCheckInstalledPackageUseCase: HandleCheckInstalledPackageUseCase,
@@ -35,8 +35,8 @@ class FirmwareUpdateViewModel(
     GetPumpAssociationFlowResultTypeUseCase,
     setPumpAssociationFlowResultTypeUseCase:
     SetPumpAssociationFlowResultTypeUseCase,
-    storeNetworkSettingsUseCase: TrendModel,
-    getNetworkSettingsUseCase: TrendBuilder,
+    storeNetworkSettingsUseCase: StoreNetworkSettingsUseCase,
+    getNetworkSettingsUseCase: GetNetworkSettingsUseCase,
     setPackageTransferAndCheckTransferredStatusUseCase:
     SetPackageTransferAndCheckTransferredStatusUseCase,
 ) : PumpAssociationViewModel(
@@ -56,7 +56,7 @@ class FirmwareUpdateViewModel(
 
     // Holds the single active state subscription. The previous subscription is disposed before a
     // new one is stored.
-    private var connectionDisposable: Subscription? = null
+    private var connectionDisposable: Disposable? = null
 
     // Diversify the flow when update state is detected
     private fun onUpdateStateReceived(installedPackageStatus: InstalledPackageStatus) {
@@ -80,8 +80,8 @@ class FirmwareUpdateViewModel(
         // through the same handler that checkForUpdateState uses.
         return startCheckInstalledPackageUseCase
             .start(workerServiceBindableWrapper)
-            .L()
-            .i(handleCheckInstalledPackageUseCase.handle(workerServiceBindableWrapper))
+            .onErrorComplete()
+            .andThen(handleCheckInstalledPackageUseCase.handle(workerServiceBindableWrapper))
     }
 
     // Check the update state without starting a new package check
@@ -93,8 +93,8 @@ class FirmwareUpdateViewModel(
         // Dispose first, so an earlier source stops delivering results before the new one can
         // navigate.
         connectionDisposable?.dispose()
-        connectionDisposable = source.subscribeSingle(
-            onNextAction = { result ->
+        connectionDisposable = subscribeSingle(
+            source, { result ->
                 when (result) {
                     is DataResult.Success -> {
                         onUpdateStateReceived(result.data)
@@ -102,11 +102,11 @@ class FirmwareUpdateViewModel(
                     is DataResult.Failure -> {
                         // Failures that arrive as data go to the shared error handling, while
                         // stream errors reset the state instead.
-                        onErrorResult(result.type)
+                        onExchangeProcedureFailure(result.type)
                     }
                 }
             },
-            onErrorAction = { resetState() }
+            { onExchangeProcedureFailure() }
         )
     }
 

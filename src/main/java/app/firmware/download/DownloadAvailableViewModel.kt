@@ -19,7 +19,7 @@ class DownloadAvailableViewModel(
         // screen unchanged.
         subscribeSingle(getFirmwareUpdateVersionsInfoUseCase.getVersionsInfo()) {
             if (it is DataResult.Success) {
-                downloadAvailableBody.j(
+                downloadAvailableBody.setValue(
                     downloadAvailableBodyProvider.buildDownloadAvailableBody(firmwareVersion=it.data.firmwareVersion)
                 )
             } else if (it is DataResult.Failure) {

@@ -19,7 +19,7 @@ class FirmwareUpdateNavigator : AppNavigator() {
     }
 
     fun showRetryPrompt() {
-        // Passes navigateBack() to addCallback instead of navigating at once.
-        addCallback { navigateBack() }
+        // Passes goBack() to addCallback instead of navigating at once.
+        addCallback { goBack() }
     }
 }

@@ -1,7 +1,7 @@
 package app.fota.postupdate
 
 import androidx.lifecycle.MutableLiveData
-import app.analytics.usecase.TrackPostUpdateChecklistCompletedEventUseCase
+import app.analytics.usecase.TrackPostUpdateChecklistCompletedUseCase
 import app.devices.DataResult
 import app.firmware.clear.ClearFirmwareUpdateDataUseCase
 import app.firmwareupdate.FirmwareUpdateServiceWrapper
@@ -13,13 +13,13 @@ import fota.viewmodel.DisposingViewModel
 /**
  * View model for the Post-update screen
  */
-class PostUpdateViewModel(
+class PostUpdateViewModel internal constructor(
     private val navigator: PostUpdateNavigator,
     private val getFirmwareUpdateMetadataUseCase: GetFirmwareUpdateMetadataUseCase,
     private val clearFirmwareUpdateDataUseCase: ClearFirmwareUpdateDataUseCase,
     private val firmwareUpdateServiceWrapper: FirmwareUpdateServiceWrapper,
     private val checklistItemsProvider: ChecklistItemsProvider,
-    private val trackPostUpdateChecklistCompletedEventUseCase: TrackPostUpdateChecklistCompletedEventUseCase
+    private val trackPostUpdateChecklistCompletedEventUseCase: TrackPostUpdateChecklistCompletedUseCase
 ) : DisposingViewModel() {
 
     val checklistLiveData = MutableLiveData<List<ListItem>>()
@@ -40,7 +40,7 @@ class PostUpdateViewModel(
 
     fun completeUpdate() {
         // Tracking is requested before clearing starts and does not depend on its outcome.
-        trackPostUpdateChecklistCompletedEventUseCase.trackEvent()
+        trackPostUpdateChecklistCompletedEventUseCase.trackPostUpdateChecklistCompleted()
 
         // Navigation to the completion screen happens only once clearing completes.
         subscribeCompletion(
@@ -72,7 +72,7 @@ class PostUpdateViewModel(
 
     private fun publishChecklist(metadata: FirmwareUpdateMetadata) {
         // The provider prepends a header, so even an empty postUpdateChecklist publishes one item.
-        val checklist = metadata.updatePathDescriptor.safeGet().postUpdateChecklist
+        val checklist = metadata.updatePathDescriptor.properties.postUpdateChecklist
             .run { checklistItemsProvider.buildChecklist(this) }
 
         // LiveData.value must be set on the main thread, so this callback has to run there.

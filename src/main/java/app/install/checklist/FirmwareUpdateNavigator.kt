@@ -25,7 +25,7 @@ class FirmwareUpdateNavigator: AppNavigator() {
 
     fun confirmInstall() {
         // Home navigation runs inside the callback given to the exit dialog, not right away.
-        ExitUpdateDialogs.show(host()) {
+        ExitUpdateDialogs.createExitUpdateDialog(requireNavigable()) {
             navigateHome()
         }
     }

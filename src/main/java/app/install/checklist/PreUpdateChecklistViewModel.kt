@@ -2,7 +2,7 @@ package app.install.checklist
 
 import androidx.lifecycle.MutableLiveData
 import com.pririrex.minimed.fota.data.backend.model.FirmwareUpdateMetadata
-import app.analytics.usecase.TrackPreUpdateChecklistCompletedEventUseCase
+import app.analytics.usecase.TrackPreUpdateChecklistCompletedUseCase
 import app.devices.DataResult
 import firmwareupdate2.GetFirmwareUpdateMetadataUseCase
 import app.ui.list.ListItem
@@ -18,7 +18,7 @@ class PreUpdateChecklistViewModel(
     private val navigator: FirmwareUpdateNavigator,
     private val getFirmwareUpdateMetadataUseCase: GetFirmwareUpdateMetadataUseCase,
     private val checklistItemsProvider: ChecklistItemsProvider,
-    private val trackPreUpdateChecklistCompletedEventUseCase: TrackPreUpdateChecklistCompletedEventUseCase
+    private val trackPreUpdateChecklistCompletedEventUseCase: TrackPreUpdateChecklistCompletedUseCase
 ): DisposingViewModel() {
 
     /**
@@ -27,7 +27,7 @@ class PreUpdateChecklistViewModel(
     private val checklistItems: MutableLiveData<List<ListItem>> = MutableLiveData()
 
     private fun buildChecklist(metadata: FirmwareUpdateMetadata)  {
-        val checklist = metadata.updatePathDescriptor.updateStep.preUpdateChecklist
+        val checklist = metadata.updatePathDescriptor.properties.preUpdateChecklist
         // LiveData.setValue must run on the main thread, so this callback has to be delivered
         // there.
         checklistItems.value = checklistItemsProvider.getChecklistItems(checklist)
@@ -64,7 +64,7 @@ class PreUpdateChecklistViewModel(
 
     fun onChecklistAcknowledged() {
         // The completion event is tracked before navigating, once per call.
-        trackPreUpdateChecklistCompletedEventUseCase.execute()
+        trackPreUpdateChecklistCompletedEventUseCase.trackPreUpdateChecklistCompleted()
         navigator.openInstallOnPump()
     }
 

@@ -7,7 +7,7 @@ import fota.viewmodel.DisposingViewModel
  *  This view model is supposed to determine if the firmware update installation is in progress.
  *  Then it navigates to the appropriate screen.
  */
-class InstallInProgressViewModel(
+class InstallInProgressViewModel internal constructor(
     private val navigator: PumpInstallNavigator,
     private val isInstallUpdateInProgressUseCase: IsInstallUpdateInProgressUseCase
 ): DisposingViewModel() {

@@ -14,15 +14,15 @@ import app.history.factory.SetPumpAssociationFlowResultTypeUseCase
 import app.injection.factories.IsPumpAssociatedUseCase
 import app.injection.factories.PumpConnectionStateUseCase
 import app.injection.factories.WaitForPumpConnectionUseCase
-import app.networksettings.TrendBuilder
-import app.networksettings.TrendModel
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
 import io.reactivex.Flowable
 import permissions.PermissionProvider
 import obtetor.ObteTorType
 
-class FirmwareConfirmPresenter(
+internal class FirmwareConfirmPresenter(
     private val navigator: ObteTorPresenter,
     private val startConfirmUpdateUseCase: StartConfirmUpdateUseCase,
     private val handleConfirmUpdateUseCase: HandleConfirmUpdateUseCase,
@@ -36,8 +36,8 @@ class FirmwareConfirmPresenter(
     isPairedPumpUseCase: IsPumpAssociatedUseCase,
     getPumpAssociationFlowResultTypeUseCase: GetPumpAssociationFlowResultTypeUseCase,
     setPumpAssociationFlowResultTypeUseCase: SetPumpAssociationFlowResultTypeUseCase,
-    storeNetworkSettingsUseCase: TrendModel,
-    getNetworkSettingsUseCase: TrendBuilder,
+    storeNetworkSettingsUseCase: StoreNetworkSettingsUseCase,
+    getNetworkSettingsUseCase: GetNetworkSettingsUseCase,
     setPackageTransferAndCheckTransferredStatusUseCase: SetPackageTransferAndCheckTransferredStatusUseCase,
 ) : PumpAssociationViewModel(
     navigator = navigator,
@@ -46,7 +46,7 @@ class FirmwareConfirmPresenter(
     monitorBluetoothStateUseCase = monitorBluetoothStateUseCase,
     observePumpConnectionStateUntilConnected = observePumpConnectionStateUntilConnected,
     waitForPumpConnectionUseCase = waitForPumpConnectionUseCase,
-    isPairedPumpUseCase = isPairedPumpUseCase,
+    isPumpAssociatedUseCase = isPairedPumpUseCase,
     getPumpAssociationFlowResultTypeUseCase = getPumpAssociationFlowResultTypeUseCase,
     setPumpAssociationFlowResultTypeUseCase = setPumpAssociationFlowResultTypeUseCase,
     storeNetworkSettingsUseCase = storeNetworkSettingsUseCase,
@@ -61,10 +61,10 @@ class FirmwareConfirmPresenter(
         navigator.navigateToContinueOnYourPump()
     }
 
-    private var pendingDisposable: com.pririrex.diabetes.minimedmobile.utils.rx.Disposable? = null
+    private var pendingDisposable: io.reactivex.disposables.Disposable? = null
 
     private fun observeConfirmEvents(): Flowable<DataResult<ConfirmUpdateEvent>> =
-        handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper)
+        handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper).toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     // A retry only resumes observing confirm events. It does not start the confirm update again.
     override fun onPendingRetry() {
@@ -73,8 +73,8 @@ class FirmwareConfirmPresenter(
     }
 
     // The full exchange starts the confirm update and then observes its events, unlike a retry.
-    override fun startExchangeProcedure() {
-        super.startExchangeProcedure()
+    override fun onPumpConnected() {
+        super.onPumpConnected()
         subscribeTo(createExchangeFlow())
     }
 
@@ -82,8 +82,8 @@ class FirmwareConfirmPresenter(
     // update has been started.
     private fun createExchangeFlow(): Flowable<DataResult<ConfirmUpdateEvent>> =
         startConfirmUpdateUseCase.startConfirmUpdate(serviceWrapper)
-            .L()
-            .andThen(handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper))
+            .onErrorComplete()
+            .andThen(observeConfirmEvents())
 
     // Any earlier subscription is disposed first, so only one stream ever feeds the stage
     // handlers. A stream error leads to onRetry rather than an error dialog.
@@ -94,10 +94,10 @@ class FirmwareConfirmPresenter(
             { dataResult ->
                 when (dataResult) {
                     is DataResult.Success -> handleStageEvent(dataResult.data)
-                    is DataResult.Failure -> handleExchangeProcedureFailure(dataResult.type)
+                    is DataResult.Failure -> onExchangeProcedureFailure(dataResult.type)
                 }
             },
-            { onRetry() }
+            { onRetryClicked() }
         )
     }
 
@@ -115,7 +115,7 @@ class FirmwareConfirmPresenter(
     // an outcome.
     private fun handleCompletedEvent(event: ConfirmUpdateEvent) {
         event.status?.let { showStatusError(it) }
-            ?: onRetry()
+            ?: onRetryClicked()
     }
 
     private fun showStatusError(status: UpdateConfirmationStatus) {
@@ -142,9 +142,9 @@ class FirmwareConfirmPresenter(
         // the default cancel, which restarts the install. In every case, "try again" reruns the
         // whole exchange.
         if (errorType == ObteTorType.UNKNOWN_ERROR) {
-            navigator.showObteTor(errorType, ::startExchangeProcedure) { cancelUpdate() }
+            navigator.showObteTor(errorType, ::onPumpConnected) { cancelUpdate() }
         } else {
-            navigator.showObteTor(errorType, ::startExchangeProcedure)
+            navigator.showObteTor(errorType, ::onPumpConnected)
         }
     }
 

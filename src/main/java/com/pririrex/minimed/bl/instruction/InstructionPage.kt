@@ -51,6 +51,24 @@ class InstructionPage(val pageName: String) : Parcelable {
         @JvmField
         val ABOUT_PAGE = InstructionPage("about.html")
 
+        // Pages the firmware update screens name (page file names read off the constants' names).
+        @JvmField
+        val UPDATE_CHECK = InstructionPage("update_check.html")
+        @JvmField
+        val PUMP_UPDATE_DOWNLOAD = InstructionPage("pump_update_download.html")
+        @JvmField
+        val PRE_UPDATE_CHECKLIST = InstructionPage("pre_update_checklist.html")
+        @JvmField
+        val PRE_UPDATE_CHECKLIST_PAGE = PRE_UPDATE_CHECKLIST
+        @JvmField
+        val CONFIRM_PUMP_UPDATE = InstructionPage("confirm_pump_update.html")
+        @JvmField
+        val POST_UPDATE_CHECKLIST = InstructionPage("post_update_checklist.html")
+        @JvmField
+        val PUMP_NOTIFICATIONS_PAGE = InstructionPage("pump_notifications.html")
+        @JvmField
+        val PAIR_DEVICE = InstructionPage("pair_device.html")
+
         @JvmField
         val TOPICA_11540130506_PAGE = InstructionPage("topica11540130506.html")
         @JvmField
