@@ -1,6 +1,6 @@
 package app.injection
 
-import com.pririrex.minimed.bl.notification.Annunciation
+import com.pririrex.minimed.bl.notification.NotificationSpec as Annunciation
 import com.pririrex.minimed.bl.notification.AnnunciationType
 import com.pririrex.minimed.bl.notification.Notifier
 import com.pririrex.minimed.fota.data.notification.NotificationPublisher

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.ui.list.ChecklistItem
+import com.pririrex.diabetes.minimedmobile.us.R
+import app.ui.list.ListItem as ChecklistItem
 
 class ChecklistAdapter(
     context: Context,
@@ -26,7 +26,7 @@ class ChecklistAdapter(
      * model rather than flipping on its own.
      */
     private val onItemClickListener: (Int) -> Boolean = { position ->
-        val item = getItem(position) as ChecklistItem.Toggleable
+        val item = getItem(position) as ChecklistItem.Checkable
         item.toggle()
         updateCheckedState()
         item.isChecked
@@ -125,7 +125,7 @@ class ChecklistAdapter(
     // Recounts the toggleable items and reports whether all of them are checked.
     private fun updateCheckedState() {
         val toggleableItems =
-            items.filterIsInstance<ChecklistItem.Toggleable>()
+            items.filterIsInstance<ChecklistItem.Checkable>()
         toggleableCount = toggleableItems.size
         checkedToggleableCount = toggleableItems.count { it.isChecked }
         // A list with no toggleable items counts as all checked and reports (true, 0, 0).

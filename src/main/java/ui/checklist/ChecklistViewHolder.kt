@@ -2,7 +2,7 @@ package ui.checklist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.ChecklistItem
+import app.ui.list.ListItem as ChecklistItem
 import ui.fota.binding.ChecklistItemBinding
 import ui.fota.binding.ChecklistItemBinding2
 import ui.fota.binding.SoftwareUpdateTitleBinding
@@ -21,24 +21,24 @@ sealed class ChecklistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         private fun handleItemClick(view: View) {
-            val isChecked = onItemClickListener.invoke(j())
+            val isChecked = onItemClickListener.invoke(bindingAdapterPosition)
             // The checkbox takes the listener's return value, which is the model's state after the
             // toggle, not a local flip.
             setChecked(isChecked)
         }
 
         private fun setChecked(isChecked: Boolean) {
-            binding.checkBox.isChecked = isChecked
+            binding.checkBoxChecklistItem.isChecked = isChecked
         }
 
         fun bind(item: ChecklistItem.Content) = with(binding) {
             root.id = item.itemId
-            iconView.setImageResource(item.icon)
-            titleView.setText(item.title)
-            bodyView.setText(item.body)
+            imageViewChecklistItemIcon.setImageResource(item.icon)
+            textViewChecklistItemTitle.setText(item.title)
+            textViewChecklistItemBody.setText(item.body)
             // Every bind sets the checkbox from the item, so a recycled view never keeps the
             // previous item's state.
-            checkBox.isChecked = item.checked
+            checkBoxChecklistItem.isChecked = item.checked
         }
     }
 
@@ -55,7 +55,7 @@ sealed class ChecklistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private fun handleItemClick(view: View) {
             // This works the same way as the content holder: the checkbox shows whatever the
             // listener returns.
-            val isChecked = onItemClickListener.invoke(j())
+            val isChecked = onItemClickListener.invoke(bindingAdapterPosition)
             setChecked(isChecked)
         }
 

@@ -25,7 +25,7 @@ class DividerItemDecoration(
      * divider, and with 1 or 2 items none do.
      */
     private fun shouldDrawDivider(view: View, parent: RecyclerView, itemCount: Int): Boolean {
-        val adapterPosition = parent.e0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         return adapterPosition != 0 /* first item */ && adapterPosition != (itemCount - 1) /* last item */
     }
 
@@ -35,12 +35,12 @@ class DividerItemDecoration(
         outRect.setEmpty()
 
         val layoutManager = parent.layoutManager
-        if (divider != null && layoutManager != null && shouldDrawDivider(view, parent, layoutManager.b0())) {
+        if (divider != null && layoutManager != null && shouldDrawDivider(view, parent, layoutManager.itemCount)) {
             outRect.bottom = divider.intrinsicHeight
         }
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager
         if (divider != null && layoutManager != null) {
 
@@ -67,13 +67,13 @@ class DividerItemDecoration(
             }
 
             val childCount = parent.childCount
-            val itemCount = layoutManager.b0()
+            val itemCount = layoutManager.itemCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
 
                 if (shouldDrawDivider(child, parent, itemCount)) {
 
-                    parent.i0(child, bounds)
+                    parent.getDecoratedBoundsWithMargins(child, bounds)
 
                     // Adds the child's translationY so dividers follow animated items. For
                     // example, bottom 200 plus translation 3.4 gives 203, and height 2 gives top
