@@ -172,6 +172,13 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
 
     override val navController: NavController get() = findNavController()
 
+    /**
+     * An observer made from a function, so a screen can pass a lambda where an Observer is taken.
+     */
+    class FunctionObserver<T>(private val function: (T?) -> Unit) : androidx.lifecycle.Observer<T> {
+        override fun onChanged(value: T?) = function(value)
+    }
+
     // The view models take constructor arguments: the injected factory makes them.
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = factory
 

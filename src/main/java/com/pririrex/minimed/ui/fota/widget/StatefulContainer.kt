@@ -166,6 +166,14 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
         binding.loadingState.toolbarLoadingState.apply(setup)
     }
 
+    /**
+     * Shows the loading state, with the loading toolbar shown or hidden and titled.
+     */
+    fun showLoading(isToolbarVisible: Boolean, @StringRes titleRes: Int) {
+        setupLoadingToolbar(isToolbarVisible, titleRes)
+        setStateAnimated(STATE_LOADING, true)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 

@@ -13,7 +13,7 @@ class BeforeYouBeginFragment : BaseFragment(R.layout.fragment_before_you_begin) 
      * Public, so code outside this fragment can reach it. It is fragment-scoped and built by the
      * default factory.
      */
-    val viewModel: EvreBexViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    internal val viewModel: EvreBexViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
 
     override fun getScreenId(): String =
         "31.1.6.0-BeforeYouBeginScreen"
@@ -23,9 +23,9 @@ class BeforeYouBeginFragment : BaseFragment(R.layout.fragment_before_you_begin) 
      */
     override fun initFromBundle(bundle: Bundle?) {
         binding.apply {
-            toolbar.setLeftAction { onBackClick(it) }
-            toolbar.setRightAction { onRightActionClick(it) }
-            nextButton.setOnClickListener { onNextClick(it) }
+            toolbarBeforeYouBeginScreen.setLeftAction { onBackClick(it) }
+            toolbarBeforeYouBeginScreen.setRightAction { onRightActionClick(it) }
+            buttonBeforeYouBeginScreenNext.setOnClickListener { onNextClick(it) }
         }
 
         viewModel.onStartClick()

@@ -31,7 +31,7 @@ class DownloadAvailableFragment : BaseFragment(R.layout.fragment_download_availa
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and the binding,
         // which needs the view, is never read too late. A null body leaves the current text as it
         // is.
-        viewModel.getDownloadAvailableBody().observe(viewLifecycleOwner) { body ->
+        viewModel.downloadAvailableBody.observe(viewLifecycleOwner) { body ->
             body?.let {
                 binding.bodyText.setText(it)
             }

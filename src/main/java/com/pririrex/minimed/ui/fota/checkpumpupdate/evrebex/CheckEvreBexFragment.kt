@@ -35,18 +35,18 @@ class CheckEvreBexFragment : BaseFragment(R.layout.fragment_check_pump_update) {
     private val viewModel: UpdateCheckViewModel by viewModels()
 
     override fun initFromBundle(bundle: Bundle?) {
-        with(binding.toolbar) {
+        with(binding.toolbarCheckEvreBexScreen) {
             setLeftAction(::onLeftActionClick)
             setRightAction(::onRightActionClick)
         }
         with(binding) {
             // The numbers are fixed here and must match the top-to-bottom order of the four
             // section views.
-            sectionView1.text = formatStepTitle(1, R.string.FOTA_BUTTON_CHECK_FOR_UPDATE)
-            sectionView2.text = formatStepTitle(2, R.string.FOTA_TITLE_DOWNLOAD)
-            sectionView3.text = formatStepTitle(3, R.string.FOTA_TITLE_INSTALL)
-            sectionView4.text = formatStepTitle(4, R.string.FOTA_TITLE_POST_INSTALL)
-            nextButton.setOnClickListener(::onCheckButtonClick)
+            textViewCheckEvreBexScreenSection1.text = formatStepTitle(1, R.string.FOTA_BUTTON_CHECK_FOR_UPDATE)
+            textViewCheckEvreBexScreenSection2.text = formatStepTitle(2, R.string.FOTA_TITLE_DOWNLOAD)
+            textViewCheckEvreBexScreenSection3.text = formatStepTitle(3, R.string.FOTA_TITLE_INSTALL)
+            textViewCheckEvreBexScreenSection4.text = formatStepTitle(4, R.string.FOTA_TITLE_POST_INSTALL)
+            buttonCheckEvreBexScreenNext.setOnClickListener(::onCheckButtonClick)
         }
     }
 

@@ -16,7 +16,7 @@ class UpdateCheckFragment : ExchangeProcedureFragment() {
         const val SCREEN_ID = "31.1.2.0-EvreBexCheckScreen"
     }
 
-    override fun getSuccessScreenId(): String = SCREEN_ID
+    override val successScreenId: String = SCREEN_ID
 
     override val layoutResId: Int
         get() = R.layout.fragment_update_check

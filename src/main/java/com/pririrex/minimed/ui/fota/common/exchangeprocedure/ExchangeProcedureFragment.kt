@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.databinding.FragmentExchangeProcedureBinding
 import com.pririrex.minimed.ui.fota.base.BaseFragment
+import com.pririrex.minimed.ui.fota.widget.StatefulContainer
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.dialog.PumpAssociationViewModel
@@ -49,7 +50,7 @@ abstract class ExchangeProcedureFragment : BaseFragment(R.layout.fragment_exchan
     @get:LayoutRes
     abstract val layoutResId: Int
 
-    abstract val viewModel: PumpAssociationViewModel
+    internal abstract val viewModel: PumpAssociationViewModel
 
     /**
      * Creates the binding for the content inflated into the fragment's view stub.
@@ -69,7 +70,7 @@ abstract class ExchangeProcedureFragment : BaseFragment(R.layout.fragment_exchan
         // The saved flag is restored only when the fragment is recreated. A first start leaves the
         // view model's value as it is.
         savedInstanceState?.let {
-            viewModel.setPendingNavigation(it.getBoolean(SHALL_START_EXCHANGE_PROCEDURE_KEY))
+            viewModel.isPendingNavigation = it.getBoolean(SHALL_START_EXCHANGE_PROCEDURE_KEY)
         }
     }
 
@@ -96,14 +97,14 @@ abstract class ExchangeProcedureFragment : BaseFragment(R.layout.fragment_exchan
 
     override fun initFromBundle(savedInstanceState: Bundle?) {
         with(binding.container) {
-            setupTitle(true, R.string.FOTA_TITLE_RECONNECTING)
+            setupLoadingToolbar(true, R.string.FOTA_TITLE_RECONNECTING)
             setupTextViewLoadingStateTitle(R.string.FOTA_MESSAGE_RECONNECTING_TO_PUMP)
-            setupLoadingState(true)
-            setupPrimaryButton { viewModel.onTransferRetry() }
+            setStateAnimated(StatefulContainer.STATE_LOADING, true)
+            setRetryButton { viewModel.onTransferRetry() }
             // The flag is set before the retry so it is saved if the fragment is recreated during
             // the retry.
-            setupSecondaryButton {
-                viewModel.setPendingNavigation(true)
+            setCancelButton {
+                viewModel.isPendingNavigation = true
                 viewModel.onRetryClicked()
             }
         }
@@ -122,7 +123,7 @@ abstract class ExchangeProcedureFragment : BaseFragment(R.layout.fragment_exchan
             bluetoothState.observe(viewLifecycleOwner, Observer { it?.let { state -> onBluetoothStateChanged(state) } })
             screenState.observe(
                 viewLifecycleOwner,
-                Observer { it?.let { state -> binding.container.setState(state) } }
+                Observer { it?.let { state -> binding.container.state = state } }
             )
         }
     }

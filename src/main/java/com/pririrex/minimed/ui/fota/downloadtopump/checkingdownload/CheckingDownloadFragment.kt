@@ -10,14 +10,12 @@ import com.pririrex.minimed.ui.fota.common.exchangeprocedure.ExchangeProcedureFr
 
 class CheckingDownloadFragment : ExchangeProcedureFragment() {
 
-    private val viewModel by viewModels<FirmwareUpdatePresenter>()
+    override val viewModel by viewModels<FirmwareUpdatePresenter>()
     private var binding: ReadyForDownloadScreenBinding? = null
 
-    override fun getViewModel() = viewModel
+    override val layoutResId = R.layout.fragment_checking_download
 
-    override fun getLayoutResId() = R.layout.fragment_checking_download
-
-    override fun getSuccessScreenId() = "31.2.2.0-CheckingPumpDownloadScreen"
+    override val successScreenId = "31.2.2.0-CheckingPumpDownloadScreen"
 
     /**
      * The binding is stored in a field and also returned, so the base class and this fragment

@@ -13,14 +13,12 @@ import app.di.factory.FotaUpdateViewModel
 
 class DownloadingFragment : ExchangeProcedureFragment() {
 
-    private val viewModel by viewModels<FotaUpdateViewModel>()
+    override val viewModel by viewModels<FotaUpdateViewModel>()
     private lateinit var binding: DownloadUpdateScreenBinding
 
-    override fun getViewModel() = viewModel
+    override val layoutResId = R.layout.fragment_downloading
 
-    override fun getLayoutResId() = R.layout.fragment_downloading
-
-    override fun getSuccessScreenId() = "31.2.1.1-SoftwareDownloadInProgressScreen"
+    override val successScreenId = "31.2.1.1-SoftwareDownloadInProgressScreen"
 
     override fun onPostInit() {
         super.onPostInit()
