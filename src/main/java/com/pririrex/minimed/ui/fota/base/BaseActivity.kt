@@ -190,13 +190,14 @@ abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes
             }
         }
 
-    override fun navigableShowSingleAlertDialog(
-        titleRes: Int, messageRes: Int, iconRes: Int, positiveButtonRes: Int, onPositive: () -> Unit,
-        cancelable: Boolean, negativeButtonRes: Int, onNegative: () -> Unit, showNegativeButton: Boolean,
-        dismissOnTouchOutside: Boolean, text: String
+    override fun showSingleAlertDialog(
+        titleRes: Int, messageRes: Int, iconRes: Int, positiveButtonRes: Int, onPositiveClick: () -> Unit,
+        keepOpenOnPositiveClick: Boolean, cancelable: Boolean, negativeButtonRes: Int, onNegativeClick: () -> Unit,
+        keepOpenOnNegativeClick: Boolean, showNegativeButton: Boolean, dismissOnTouchOutside: Boolean, text: String,
+        contentDescription: String
     ): AlertDialog = showAlertDialog(
-        titleRes, messageRes, positiveButtonRes, if (showNegativeButton) negativeButtonRes else 0, onPositive,
-        true, iconRes, onNegative, true, cancelable, text
+        titleRes, messageRes, positiveButtonRes, if (showNegativeButton) negativeButtonRes else 0, onPositiveClick,
+        !keepOpenOnPositiveClick, iconRes, onNegativeClick, !keepOpenOnNegativeClick, cancelable, contentDescription
     ).also { it.setCanceledOnTouchOutside(dismissOnTouchOutside) }
 
     override fun showProgressDialogIndeterminate(titleRes: Int, messageRes: Int, message: String): AlertDialog =

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.base.BaseFragment
-import app.state2.ChecklistDestinations
 import app.state2.ChecklistViewModel
 import ui.fota.binding.TrainingScreenBinding
 
@@ -24,7 +23,7 @@ class TrainingFragment : BaseFragment(R.layout.fragment_training) {
             binding.buttonTrainingScreenNext.isEnabled = checked
         }
         binding.buttonTrainingScreenNext.setOnClickListener {
-            navController.navigate(ChecklistDestinations.preUpdateChecklist())
+            navController.navigate(R.id.pre_update_checklist)
         }
         binding.buttonTrainingScreenExit.setOnClickListener { viewModel.onBackClicked() }
     }
