@@ -150,6 +150,11 @@ class FotaUpdateViewModel(
             )
     }
 
+    // Cancelling the download leaves it as the navigator's cancel does.
+    fun cancelDownload() {
+        navigator.onCancel()
+    }
+
     // Always shows FOTA_UPDATE, whatever page is passed in.
     override fun showInstructionPage(ifuPage: InstructionPage) {
         navigator.showInstructionPage(InstructionPage.FOTA_UPDATE)

@@ -7,7 +7,7 @@ import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.base.BaseFragment.FunctionObserver
 import com.pririrex.minimed.ui.fota.common.exchangeprocedure.ExchangeProcedureFragment
 import ui.fota.binding.UpdateCheckScreenBinding
-import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent.EventType2
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.FirmwareUpdateEvent.EventType as EventType2
 import fota.FotaViewModel
 
 class UpdateCheckFragment : ExchangeProcedureFragment() {
@@ -47,9 +47,9 @@ class UpdateCheckFragment : ExchangeProcedureFragment() {
 
     private fun showCompletedState() {
         with(binding) {
-            stageCheckBox1.setCompleted()
-            stageCheckBox2.setCompleted()
-            stageCheckBox3.setCompleted()
+            updateCheckStepCheckboxStage1.setFinished()
+            updateCheckStepCheckboxStage2.setFinished()
+            updateCheckStepCheckboxStage3.setFinished()
         }
     }
 
@@ -59,12 +59,12 @@ class UpdateCheckFragment : ExchangeProcedureFragment() {
      */
     private fun updateStepIcons() {
         with(binding) {
-            if (stageCheckBox1.isActive())
-                stageCheckBox1.setInactive()
-            if (stageCheckBox2.isActive())
-                stageCheckBox2.setInactive()
-            if (stageCheckBox3.isActive())
-                stageCheckBox3.setInactive()
+            if (updateCheckStepCheckboxStage1.isInProgress())
+                updateCheckStepCheckboxStage1.setInactive()
+            if (updateCheckStepCheckboxStage2.isInProgress())
+                updateCheckStepCheckboxStage2.setInactive()
+            if (updateCheckStepCheckboxStage3.isInProgress())
+                updateCheckStepCheckboxStage3.setInactive()
         }
     }
 
@@ -93,25 +93,25 @@ class UpdateCheckFragment : ExchangeProcedureFragment() {
 
     private fun showVerifying() {
         with(binding) {
-            stageCheckBox1.setCompleted()
-            stageCheckBox2.setCompleted()
-            stageCheckBox3.setActive()
+            updateCheckStepCheckboxStage1.setFinished()
+            updateCheckStepCheckboxStage2.setFinished()
+            updateCheckStepCheckboxStage3.setInProgress()
         }
     }
 
     private fun showCheckingUpdateStatus() {
         with(binding) {
-            stageCheckBox1.setCompleted()
-            stageCheckBox2.setActive()
-            stageCheckBox3.setInactive()
+            updateCheckStepCheckboxStage1.setFinished()
+            updateCheckStepCheckboxStage2.setInProgress()
+            updateCheckStepCheckboxStage3.setInactive()
         }
     }
 
     private fun showCheckingAvailability() {
         with(binding) {
-            stageCheckBox1.setActive()
-            stageCheckBox2.setInactive()
-            stageCheckBox3.setInactive()
+            updateCheckStepCheckboxStage1.setInProgress()
+            updateCheckStepCheckboxStage2.setInactive()
+            updateCheckStepCheckboxStage3.setInactive()
         }
     }
 

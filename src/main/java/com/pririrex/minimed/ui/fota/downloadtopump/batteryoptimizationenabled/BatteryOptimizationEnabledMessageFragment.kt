@@ -28,17 +28,17 @@ class BatteryOptimizationEnabledMessageFragment : BaseMessageFragment() {
 
     override fun getScreenId(): String = "31.1.7.0-AllowAppToRunInBackground"
 
-    override fun getIconResId(): Int? = null
+    override val iconResId: Int? = null
 
-    override fun getToolbarTitleResId(): Int = R.string.FOTA_TITLE_DOWNLOAD
+    override val toolbarTitleResId: Int = R.string.FOTA_TITLE_DOWNLOAD
 
-    override fun getMessageResId(): Int = R.string.FOTA_ERROR_TITLE_BATTERY_OPTIMIZATION_NEED
+    override val messageResId: Int = R.string.FOTA_ERROR_TITLE_BATTERY_OPTIMIZATION_NEED
 
-    override fun getDetailResId(): Int? = R.string.FOTA_ERROR_BATTERY_OPTIMIZATION_NEED
+    override val detailResId: Int? = R.string.FOTA_ERROR_BATTERY_OPTIMIZATION_NEED
 
-    override fun getTryAgainTextResId(): Int? = R.string.FOTA_BUTTON_NEXT
+    override val tryAgainTextResId: Int? = R.string.FOTA_BUTTON_NEXT
 
-    override fun getTryAgainClickListener(): View.OnClickListener = View.OnClickListener { onNextClicked(it) }
+    override val tryAgainClickListener: View.OnClickListener = View.OnClickListener { onNextClicked(it) }
 
     companion object
 

@@ -29,7 +29,7 @@ class CheckPumpBeforeInstallFragment : ExchangeProcedureFragment() {
     /**
      * Supplies the exchange screen id rather than overriding getScreenId.
      */
-    override fun getExchangeScreenId(): String = "31.3.7.0-CheckingPumpInstallScreen"
+    override val successScreenId: String = "31.3.7.0-CheckingPumpInstallScreen"
 
     /**
      * The only place binding is assigned. Reading it before this runs throws
@@ -44,7 +44,7 @@ class CheckPumpBeforeInstallFragment : ExchangeProcedureFragment() {
         // Base setup runs first. By the time the title is set, binding must already be assigned.
         super.initFromBundle(bundle)
         with(binding) {
-            statefulContainerCheckPumpBeforeInstallScreen.showTitle(true, R.string.FOTA_TITLE_INSTALL)
+            container.setupLoadingToolbar(true, R.string.FOTA_TITLE_INSTALL)
         }
     }
 

@@ -37,7 +37,7 @@ internal class SelectObteTorViewModel(
     lateinit var failedUpdateMessageType: FailedUpdateType
 
     fun goBack() {
-        navigator.goBack()
+        navigator.back()
     }
 
     /**

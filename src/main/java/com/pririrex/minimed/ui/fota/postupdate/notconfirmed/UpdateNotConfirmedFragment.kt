@@ -19,7 +19,7 @@ class UpdateNotConfirmedFragment : BaseMessageFragment() {
         factoryProducer = { defaultViewModelProviderFactory }
     )
 
-    override fun getToolbarTitleResId() = R.string.FOTA_TITLE_ERROR
+    override val toolbarTitleResId = R.string.FOTA_TITLE_ERROR
 
     override fun initFromBundle(savedInstanceState: Bundle?) {
         super.initFromBundle(savedInstanceState)
@@ -28,20 +28,20 @@ class UpdateNotConfirmedFragment : BaseMessageFragment() {
 
     override fun getScreenId() = "31.4.11.0-HelpUpdateWasNotConfirmedScreen"
 
-    override fun getDetailResId(): Int? = R.string.FOTA_ERROR_UPDATE_IS_NOT_CONFIRMED
+    override val detailResId: Int? = R.string.FOTA_ERROR_UPDATE_IS_NOT_CONFIRMED
 
-    override fun getMessageResId() = R.string.FOTA_ERROR_TITLE_UPDATE_IS_NOT_CONFIRMED
+    override val messageResId = R.string.FOTA_ERROR_TITLE_UPDATE_IS_NOT_CONFIRMED
 
-    override fun getTryAgainTextResId(): Int? = R.string.FOTA_BUTTON_TRY_AGAIN
+    override val tryAgainTextResId: Int? = R.string.FOTA_BUTTON_TRY_AGAIN
 
     /**
      * Both buttons only forward to the view model; this fragment holds no retry or exit logic.
      */
-    override fun getTryAgainClickListener(): View.OnClickListener = View.OnClickListener { onTryAgainClicked() }
+    override val tryAgainClickListener: View.OnClickListener = View.OnClickListener { onTryAgainClicked() }
 
-    override fun getCancelTextResId(): Int? = R.string.FOTA_BUTTON_EXIT_AND_COMPLETE_LATER
+    override val cancelTextResId: Int? = R.string.FOTA_BUTTON_EXIT_AND_COMPLETE_LATER
 
-    override fun getCancelClickListener(): View.OnClickListener = View.OnClickListener { onExitClicked() }
+    override val cancelClickListener: View.OnClickListener = View.OnClickListener { onExitClicked() }
 
     private fun onTryAgainClicked() {
         viewModel.retry()
