@@ -50,6 +50,13 @@ class PostUpdateViewModel internal constructor(
     }
 
     /**
+     * Screen set up: back is handled through the navigator from here on.
+     */
+    fun onInit() {
+        navigator.navigateExit()
+    }
+
+    /**
      * Handle back button click for toolbar
      */
     fun goBack() {

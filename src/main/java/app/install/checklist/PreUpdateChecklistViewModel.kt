@@ -24,7 +24,7 @@ class PreUpdateChecklistViewModel(
     /**
      * Holds no value until metadata loads successfully; a failed load never sets it.
      */
-    private val checklistItems: MutableLiveData<List<ListItem>> = MutableLiveData()
+    val checklistItems: MutableLiveData<List<ListItem>> = MutableLiveData()
 
     private fun buildChecklist(metadata: FirmwareUpdateMetadata)  {
         val checklist = metadata.updatePathDescriptor.properties.preUpdateChecklist

@@ -52,7 +52,7 @@ class PostUpdateChecklistFragment : BaseFragment(R.layout.fragment_post_update_c
     override fun onPostInit() {
         // Tied to the view lifecycle so updates stop when the view is destroyed; a null checklist
         // is ignored and the shown items stay as they were.
-        viewModel.getChecklistLiveData().observe(viewLifecycleOwner) { checklist ->
+        viewModel.checklistLiveData.observe(viewLifecycleOwner) { checklist ->
             checklist?.let { adapter.setItems(it) }
         }
     }
