@@ -86,7 +86,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
             setRetryButton { onErrorPrimaryClick(it) }
             setCancelButton { onErrorSecondaryClick(it) }
             // The container starts in its loading state with the flow's title.
-            showLoadingState(true, pairDeviceFlowStateProvider.titleRes)
+            showLoadingState(true, pairDeviceFlowStateProvider.getTitleRes())
         }
     }
 
@@ -156,7 +156,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
             toolbar.setLeftAction { onLeftClick(it) }
             toolbar.setRightAction { onRightClick(it) }
             toolbar.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
-            toolbar.setTitle(pairDeviceFlowStateProvider.titleRes)
+            toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
             setupErrorState()
             // The view model gets a callback that launches the system permission request for the
             // permissions it passes.

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.base.BaseFragment
 import ui.fota.binding.PairSuccessScreenBinding
-import flowstate.DevicePairingFlowStateProvider
+import app.fota2.FotaStageTitle as DevicePairingFlowStateProvider
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -37,13 +37,13 @@ class PairingSuccessFragment :
     @Inject
     internal lateinit var pairDeviceFlowStateProvider: DevicePairingFlowStateProvider
 
-    override val screenId: String
-        get() = "31.4.7.0-PumpPairedSuccessfullyScreen"
+    override fun getScreenId(): String =
+        "31.4.7.0-PumpPairedSuccessfullyScreen"
 
     override fun initFromBundle(bundle: Bundle?) {
         binding.toolbar.setRightAction { viewModel.onInstructionsClicked() }
-        binding.toolbar.setProgressStage(pairDeviceFlowStateProvider.getFotaProgressStage())
-        binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitle())
+        binding.toolbar.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
+        binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
         // Next does not navigate here. The click is passed to the view model.
         binding.nextButton.setOnClickListener { viewModel.observeSuccess() }
         viewModel.observeScreenState()

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.ui.fota.base.BaseFragment
 import ui.fota.binding.PairingToPumpInstructionsBinding
-import flowstate.DevicePairingFlowStateProvider
+import app.fota2.FotaStageTitle as DevicePairingFlowStateProvider
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -44,18 +44,18 @@ internal class PairingToPumpInitialInstructionsFragment :
     @Inject
     internal lateinit var pairDeviceFlowStateProvider: DevicePairingFlowStateProvider
 
-    override val screenId: String
-        get() = "31.4.0.0-UnpairAndPairPumpScreen"
+    override fun getScreenId(): String =
+        "31.4.0.0-UnpairAndPairPumpScreen"
 
     override fun initFromBundle(bundle: Bundle?) {
         // This must run before the toolbar setup below, because setProgressStage reads the stage
         // back from the provider. Otherwise the toolbar would show the previous stage.
-        pairDeviceFlowStateProvider.setFotaProgressStage(args.fotaProgressStage)
+        pairDeviceFlowStateProvider.fotaProgressStage = args.fotaProgressStage
 
-        binding.toolbar.setRightAction { viewModel.onContinueClicked() }
-        binding.toolbar.setProgressStage(pairDeviceFlowStateProvider.getFotaProgressStage())
-        binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitle())
-        binding.nextButton.setOnClickListener { viewModel.onInstructionsRequested() }
+        binding.toolbarPairingToPumpInFotaInstructionsScreen.setRightAction { viewModel.onContinueClicked() }
+        binding.toolbarPairingToPumpInFotaInstructionsScreen.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
+        binding.toolbarPairingToPumpInFotaInstructionsScreen.setTitle(pairDeviceFlowStateProvider.getTitleRes())
+        binding.buttonPairPumpNavigationWidgetBegin.setOnClickListener { viewModel.onInstructionsRequested() }
 
         // This is called after the listeners are set, so clicks are already handled once the view
         // model reacts.

@@ -8,7 +8,7 @@ import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
 import com.pririrex.minimed.ui.fota.base.BaseFragment
 import com.pririrex.minimed.ui.fota.widget.option.OptionGroup
 import ui.fota.binding.SolvaVoSelectionScreenBinding
-import flowstate.DevicePairingFlowStateProvider
+import app.fota2.FotaStageTitle as DevicePairingFlowStateProvider
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -38,20 +38,20 @@ class SolvaVoSelectionFragment : BaseFragment(layoutId = R.layout.fragment_pump_
     @Inject
     internal lateinit var pairDeviceFlowStateProvider: DevicePairingFlowStateProvider
 
-    override val screenId: String
-        get() = "31.4.1.0-PumpMenuSelectionScreen"
+    override fun getScreenId(): String =
+        "31.4.1.0-PumpMenuSelectionScreen"
 
     override fun initFromBundle(bundle: Bundle?) {
         // The listener fires only on later changes. This call sets the button state from whatever
         // option is already checked, or disables it when none is.
         updateContinueButton()
 
-        binding.toolbar.setLeftAction { viewModel.onNext() }
-        binding.toolbar.setRightAction { viewModel.onInstructions() }
-        binding.toolbar.setProgressStage(pairDeviceFlowStateProvider.getFotaProgressStage())
-        binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitle())
+        binding.toolbarSolvaVoSelectionScreen.setLeftAction { viewModel.onNext() }
+        binding.toolbarSolvaVoSelectionScreen.setRightAction { viewModel.onInstructions() }
+        binding.toolbarSolvaVoSelectionScreen.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
+        binding.toolbarSolvaVoSelectionScreen.setTitle(pairDeviceFlowStateProvider.getTitleRes())
 
-        binding.optionGroup.setOnCheckedChangeListener(object : OptionGroup.OnCheckedChangeListener {
+        binding.optionGroupSolvaVoSelectionScreen.setOnCheckedChangeListener(object : OptionGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(optionGroup: OptionGroup, checkedId: Int) {
                 // Only the two option ids are mapped. Any other checked id throws, so each option
                 // added to the layout needs its own branch here.
@@ -60,18 +60,18 @@ class SolvaVoSelectionFragment : BaseFragment(layoutId = R.layout.fragment_pump_
                     R.id.pump_check_box_pump_type_selection_screen_780 -> SelectedSolvaVo.AHCL
                     else -> throw IllegalArgumentException("Unsupported selection!")
                 }
-                viewModel.setSelectedSolvaVo(selectedType)
+                viewModel.selectedSolvaVo = selectedType
                 // Store the selection first, then enable Continue, so a click on it always finds a
                 // pump type set.
                 updateContinueButton()
             }
         })
-        binding.nextButton.setOnClickListener { viewModel.onConfirm() }
+        binding.buttonPairPumpNavigationWidgetNext.setOnClickListener { viewModel.onConfirm() }
     }
 
     private fun updateContinueButton() {
         // -1 means no option is checked
-        binding.nextButton.isEnabled = binding.optionGroup.checkedOptionId != -1
+        binding.buttonPairPumpNavigationWidgetNext.isEnabled = binding.optionGroupSolvaVoSelectionScreen.checkedOptionId != -1
     }
 
     companion object

@@ -50,7 +50,7 @@ class UnpairFromPhoneFragment : BaseFragment(R.layout.fragment_unpair_from_phone
         binding.toolbar.setLeftAction(::onLeftActionClicked)
         binding.toolbar.setRightAction(::onRightActionClicked)
         binding.toolbar.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
-        binding.toolbar.setTitle(pairDeviceFlowStateProvider.titleRes)
+        binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
         binding.nextButton.setOnClickListener(::onContinueClicked)
         // Called after the listeners are wired, so clicks never reach an unstarted view model.
         viewModel.start()

@@ -38,7 +38,7 @@ class UnpairFromPumpFragment : BaseFragment(R.layout.fragment_unpair_from_pump) 
         binding.toolbar.setLeftAction(::onLeftActionClicked)
         binding.toolbar.setRightAction(::onContinueClicked)
         binding.toolbar.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
-        binding.toolbar.setTitle(pairDeviceFlowStateProvider.titleRes)
+        binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
         // The next button calls onUnpairFromPhoneClicked on the view model, not onContinueClicked.
         binding.nextButton.setOnClickListener(::onBackClicked)
         viewModel.start()
