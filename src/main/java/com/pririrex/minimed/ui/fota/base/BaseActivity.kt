@@ -27,7 +27,7 @@ import util.DialogUtils
 /**
  * Subclasses pass a layout and a navigation graph; a navGraphId of 0 means no graph is inflated.
  */
-abstract class BaseActivity(@LayoutRes private val layoutId: Int, @NavigationRes private val navGraphId: Int) : FragmentActivity(),
+abstract class BaseActivity(@param:LayoutRes private val layoutId: Int, @param:NavigationRes private val navGraphId: Int) : FragmentActivity(),
     dagger.android.HasAndroidInjector, Navigable {
 
     @Inject

@@ -47,8 +47,8 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
     private var backPressCallbackHandle: OnBackPressedCallback? = null
     private var singleAlertDialog: AlertDialog? = null
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // savedInstanceState is null on first creation, so initFromBundle must accept null.
         initFromBundle(savedInstanceState)
         onPostInit()
@@ -57,7 +57,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
     abstract fun initFromBundle(savedInstanceState: Bundle?)
 
     protected open fun onPostInit() {
-        // Hook called at the end of onActivityCreated (the view exists), after initFromBundle.
+        // Hook called at the end of onViewStateRestored (the view exists), after initFromBundle.
     }
 
     protected open fun getLogTag(): String = "BaseFragment"
