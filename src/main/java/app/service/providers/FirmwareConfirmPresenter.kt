@@ -64,7 +64,7 @@ internal class FirmwareConfirmPresenter(
     private var pendingDisposable: io.reactivex.disposables.Disposable? = null
 
     private fun observeConfirmEvents(): Flowable<DataResult<ConfirmUpdateEvent>> =
-        handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper).toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+        handleConfirmUpdateUseCase.observeConfirmUpdates(serviceWrapper)
 
     // A retry only resumes observing confirm events. It does not start the confirm update again.
     override fun onPendingRetry() {
