@@ -51,4 +51,11 @@ abstract class BaseNavigator : NavigableAware {
     protected fun clearBackStack() {
         navigable?.let { clearNavigationBackStack(it.navController, it.lifecycle2) }
     }
+
+    protected fun navigate(directions: androidx.navigation.NavDirections) {
+        navigate(object : NavigationAction {
+            override val actionId: Int = directions.actionId
+            override fun toBundle(): android.os.Bundle = directions.arguments
+        })
+    }
 }
