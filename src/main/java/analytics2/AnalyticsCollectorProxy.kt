@@ -56,9 +56,9 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
         syvadorAnalyticsCollector.trackUserLogout()
     }
 
-    override fun onStatusChanged(connected: Boolean, deviceAddress: String?) {
+    override fun onStatusChanged(connected: Boolean, deviceAddress: String) {
         logger.debug("Track BLE connection state connected: {}", connected)
-        // deviceAddress may be null and is forwarded unchanged.
+        // deviceAddress is forwarded unchanged.
         syvadorAnalyticsCollector.trackBleConnection(connected, deviceAddress)
     }
 
@@ -159,8 +159,8 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
         logger.debug("trackHatsUploadFailed entered")
         // A null result on either field becomes the string "UNKNOWN", so the collector always gets
         // two non-null strings. responseCode is forwarded even when null.
-        val diagnosticCode: String = snapshotUploadStatus.diagnosticCodeOptional.i(null)?.value?.toString() ?: "UNKNOWN"
-        val failCause: String = snapshotUploadStatus.failCauseOptional.i(null)?.toString() ?: "UNKNOWN"
+        val diagnosticCode: String = snapshotUploadStatus.diagnosticCodeOptional.orElse(null)?.value?.toString() ?: "UNKNOWN"
+        val failCause: String = snapshotUploadStatus.failCauseOptional.orElse(null)?.toString() ?: "UNKNOWN"
         logger.debug("Track snapshot upload failure, diagnostic code: {}, failureCause: {}", diagnosticCode, failCause)
         syvadorAnalyticsCollector.trackHatsUploadFailure(diagnosticCode, failCause, responseCode)
     }

@@ -2,7 +2,7 @@ package app.connectivity
 
 import app.ble.errors.GattErrors
 import app.di.controller.RxTransformers
-import app.pump.ConfigHolder
+import config.ConfigHolder
 import io.reactivex.Completable
 import io.reactivex.CompletableTransformer
 import io.reactivex.Flowable
@@ -28,15 +28,15 @@ class FirmwareUpdateErrorHandler(
             pumpConnectionManager.value.disconnect()
                 .doOnSubscribe {
                     requestDisconnect()
-                }.w {
+                }.doOnComplete {
                     logDisconnectRequested()
                 }.doOnError { disconnectError ->
                     logDisconnectRequest(disconnectError)
-                }.M {
+                }.onErrorComplete {
                     it is IllegalStateException
                 }
         } else {
-            Completable.l()
+            Completable.complete()
         }
 
     /**

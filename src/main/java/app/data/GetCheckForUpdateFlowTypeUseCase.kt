@@ -6,7 +6,7 @@ import app.errors.ThrowableMapper
 import com.pririrex.minimed.data.repository.TypedRepository
 import com.pririrex.minimed.fota.bl.checkforupdate.checkforupdateflowtype.CheckForUpdateFlowType
 import io.reactivex.Single
-import logging.AppLoggerFactory
+import org.slf4j.LoggerFactory
 
 class GetCheckForUpdateFlowTypeUseCase(
     private val identityRepository: TypedRepository,
@@ -24,6 +24,6 @@ class GetCheckForUpdateFlowTypeUseCase(
             .toResultSingle(throwableMapper)
 
     companion object {
-        private val LOGGER = AppLoggerFactory.getLogger("GetCheckForUpdateFlowTypeUseCase")
+        private val LOGGER = LoggerFactory.getLogger("GetCheckForUpdateFlowTypeUseCase")
     }
 }

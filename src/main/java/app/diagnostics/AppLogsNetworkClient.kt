@@ -23,7 +23,7 @@ class AppLogsNetworkClient(
         // Pairs the first app instance id with the user id. A failed user load becomes "" and
         // never reaches doOnError, but a failed instance id lookup does.
         Single.zip(
-            getAppInstanceIdUseCase.appInstanceId.firstOrError(),
+            getAppInstanceIdUseCase.getAppInstanceId().toSingle(),
             getUserIdOrEmpty(),
             BiFunction(::combineUserIdAndInstanceId)
         )

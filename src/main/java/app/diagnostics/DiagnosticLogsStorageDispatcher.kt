@@ -21,9 +21,9 @@ class DiagnosticLogsStorageDispatcher(
     override fun invoke(appLogsData: AppLogsData) {
         // Emits once both sources have a value: the first app instance id, and a user id that
         // falls back to "" on failure. If the instance id stream completes without emitting,
-        // firstOrError fails instead.
+        // toSingle fails instead.
         Single.zip(
-            getAppInstanceIdUseCase.appInstanceId.firstOrError(),
+            getAppInstanceIdUseCase.getAppInstanceId().toSingle(),
             getUserIdOrEmpty(),
             BiFunction(::combineUserIdAndInstanceId),
         )

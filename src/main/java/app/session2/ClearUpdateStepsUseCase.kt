@@ -25,13 +25,13 @@ internal class ClearUpdateStepsUseCase(
      */
     fun clearUpdateSteps(): io.reactivex.Completable {
         return deleteCheckForUpdateSummaryUseCase.deleteCheckForUpdateSummary()
-            .f(deleteCheckTransferredPackageResultUseCase.deleteResult())
-            .f(deleteCheckForUpdateCompletedFlagUseCase.deleteCheckForUpdateCompletedFlag())
-            .f(deleteConfirmUpdateDataUseCase.deleteConfirmUpdateData())
-            .f(deleteCheckInstalledPackageResultUseCase.deletePackageResult())
-            .w { logClearSuccess() }
-            .y(ClearErrorLogger)
-            .L()
+            .andThen(deleteCheckTransferredPackageResultUseCase.deleteResult())
+            .andThen(deleteCheckForUpdateCompletedFlagUseCase.deleteCheckForUpdateCompletedFlag())
+            .andThen(deleteConfirmUpdateDataUseCase.deleteConfirmUpdateData())
+            .andThen(deleteCheckInstalledPackageResultUseCase.deletePackageResult())
+            .doOnComplete { logClearSuccess() }
+            .doOnError(ClearErrorLogger)
+            .onErrorComplete()
     }
 
     private fun logClearSuccess() {

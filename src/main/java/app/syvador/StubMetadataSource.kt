@@ -13,26 +13,26 @@ internal class StubMetadataSource : UpdateMetadataSource {
 
     /**
      * Returns fixed metadata without network or storage access, and every subscriber gets the same
-     * instance. It holds one update path: pump firmware 3.11.10 with CGM firmware 6.10.4 has an
-     * update available and is resume safe. That path lists seven pre-update and three post-update
+     * instance. It holds one update path: from version 3.11.10 to 6.10.4; the pump must be paired
+     * again afterwards and no training is required. That path lists seven pre-update and three post-update
      * checklist items. These are plain literals, so any change to the metadata model needs a
      * matching change here.
      */
     override fun fetchMetadata(): Single<UpdateMetadata> =
         Single.just(
             UpdateMetadata(
-                updatePropertiesMetadata = UpdatePropertiesMetadata(
-                    jsonSpec = "1.0",
-                    schemaVersion = 1,
-                    creationDate = "2022-10-05T17:26:00+03.00",
-                    updatePathDescriptorList = listOf(
+                metadata = UpdatePropertiesMetadata(
+                    formatVersion = "1.0",
+                    documentRevision = 1,
+                    lastUpdated = "2022-10-05T17:26:00+03.00",
+                    updatePathDescriptors = listOf(
                         UpdatePathDescriptor(
-                            fromPumpFirmware = "3.11.10",
-                            fromCgmFirmware = "6.10.4",
-                            updatePathDescriptorProperties = UpdatePathDescriptorProperties(
-                                isUpdateAvailable = true,
-                                isResumeSafe = true,
-                                preUpdateChecklistItemList = listOf(
+                            srcVersion = "3.11.10",
+                            dstVersion = "6.10.4",
+                            properties = UpdatePathDescriptorProperties(
+                                pumpPairingRequired = true,
+                                trainingRequired = false,
+                                preUpdateChecklist = listOf(
                                     PreUpdateChecklistItem.DELIVERY_SUSPENDED,
                                     PreUpdateChecklistItem.SG_UNAVAILABLE,
                                     PreUpdateChecklistItem.AUTOMODE_UNAVAILABLE,
@@ -41,7 +41,7 @@ internal class StubMetadataSource : UpdateMetadataSource {
                                     PreUpdateChecklistItem.BATTERY_CHARGE,
                                     PreUpdateChecklistItem.PUMP_RESTART
                                 ),
-                                postUpdateChecklistItemList = listOf(
+                                postUpdateChecklist = listOf(
                                     PostUpdateChecklistItem.AUTOMODE_UNAVAILABLE,
                                     PostUpdateChecklistItem.USE_SUSPEND_FEATURE,
                                     PostUpdateChecklistItem.NEED_TO_RE_PAIR

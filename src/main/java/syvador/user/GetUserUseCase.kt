@@ -15,7 +15,7 @@ class GetUserUseCase(
      * passed on.
      */
     fun loadUser(): Single<User> {
-        return identityRepository[User::class.java].firstOrError()
+        return identityRepository[User::class.java].toSingle()
             .doOnError {
                 logger.error("Cannot load the authenticated user data: ", it)
             }

@@ -4,6 +4,7 @@ import app.analytics3.AppAnalyticsData
 import app.analytics5.AppAnalyticsClient
 import app.analytics5.AppAnalyticsUploadingData
 import org.slf4j.LoggerFactory
+import io.reactivex.functions.BiFunction
 import com.pririrex.minimed.bl.backend.BackendApi2
 import com.pririrex.minimed.bl.misc.AppInstanceId
 import com.pririrex.minimed.data.syvador.model.User
@@ -28,10 +29,10 @@ internal class AnalyticsNetworkClient(
      * number taken from analyticsData.
      */
     override fun upload(analyticsData: AppAnalyticsUploadingData) {
-        getAppInstanceIdUseCase.appInstanceId
-            .h0()
-            .h0(getUserUseCase.loadUser(), ::zip)
-            .z { (appInstanceId, userId) ->
+        getAppInstanceIdUseCase.getAppInstanceId()
+            .toSingle()
+            .zipWith(getUserUseCase.loadUser(), BiFunction(::zip))
+            .flatMapCompletable { (appInstanceId, userId) ->
                 backend.sendAnalyticsData(
                     userId,
                     appInstanceId,
@@ -41,8 +42,8 @@ internal class AnalyticsNetworkClient(
                         analyticsData.partNumber,
                     ),
                 )
-            }.y(AnalyticsErrorHandler::invoke)
-            .j()
+            }.doOnError(AnalyticsErrorHandler::invoke)
+            .blockingAwait()
     }
 
     /**
