@@ -29,7 +29,7 @@ public class EnrollmentStore implements MetricsWriter {
     private static Map<MetricId, Object> toMap(List<MetricEntry> metrics) {
         Map<MetricId, Object> keyValueMap = new LinkedHashMap<>();
         for (MetricEntry metric : metrics) {
-            keyValueMap.put(metric.getIdentifier(), metric.getValue());
+            keyValueMap.put(metric.getId(), metric.getValue());
         }
         return keyValueMap;
     }

@@ -35,17 +35,17 @@ public class StubSession implements Session {
 
     @Override
     public Completable initialize() {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
     public Single<Boolean> observeReady() {
-        return Single.G(true);
+        return Single.just(true);
     }
 
     @Override
     public Completable prepare() {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.platform.Clock;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Provides default implementation of {@link MetricsRecorder}.
@@ -27,7 +27,7 @@ public class DefaultMetricsRecorder implements MetricsRecorder {
     /**
      * Logger name comes from the constructor, so several recorders can log separately.
      */
-    private final Logger2 logger;
+    private final Logger logger;
 
     private final Clock clock;
     /**

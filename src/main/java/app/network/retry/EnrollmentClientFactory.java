@@ -17,10 +17,10 @@ public final class EnrollmentClientFactory implements Factory<EnrollmentClient> 
 
   /**
    * A new EnrollmentClient is built on every call, and the ClientFactories result passes through
-   * Preconditions.f before being returned.
+   * Preconditions.checkNotNullFromProvides before being returned.
    */
   public static EnrollmentClient newInstance() {
-    return Preconditions.f(ClientFactories.enrollmentClient());
+    return Preconditions.checkNotNullFromProvides(ClientFactories.enrollmentClient());
   }
 
   private static final class InstanceHolder {

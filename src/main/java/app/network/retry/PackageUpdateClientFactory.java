@@ -17,10 +17,10 @@ public final class PackageUpdateClientFactory implements Factory<PackageUpdateCl
 
   /**
    * A new PackageUpdateClient is built on each call. The ClientFactories result goes through
-   * Preconditions.f before this method returns it.
+   * Preconditions.checkNotNullFromProvides before this method returns it.
    */
   public static PackageUpdateClient newInstance() {
-    return Preconditions.f(ClientFactories.packageUpdateClient());
+    return Preconditions.checkNotNullFromProvides(ClientFactories.packageUpdateClient());
   }
 
   private static final class InstanceHolder {

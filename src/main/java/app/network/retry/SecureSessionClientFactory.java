@@ -17,10 +17,10 @@ public final class SecureSessionClientFactory implements Factory<SecureSessionCl
 
   /**
    * A new SecureSessionClient is built on each call. The ClientFactories result goes through
-   * Preconditions.f before this method returns it.
+   * Preconditions.checkNotNullFromProvides before this method returns it.
    */
   public static SecureSessionClient newInstance() {
-    return Preconditions.f(ClientFactories.secureSessionClient());
+    return Preconditions.checkNotNullFromProvides(ClientFactories.secureSessionClient());
   }
 
   private static final class InstanceHolder {

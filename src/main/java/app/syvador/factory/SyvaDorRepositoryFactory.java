@@ -51,7 +51,7 @@ public final class SyvaDorRepositoryFactory implements Factory<FakeBackendApi> {
   public FakeBackendApi get() {
     // The analytics tracker is not resolved with get(); its provider goes through dagger.internal.DoubleCheck.a and
     // reaches FakeBackendApi as a dagger.Lazy rather than as a tracker instance.
-    return newInstance(syvadorApiProvider.get(), publicApiProvider.get(), repositoryProvider.get(), parametersProvider.get(), dagger.internal.DoubleCheck.a(backendConfigProvider), storageProvider.get(), instructionManagerProvider.get());
+    return newInstance(syvadorApiProvider.get(), publicApiProvider.get(), repositoryProvider.get(), parametersProvider.get(), dagger.internal.DoubleCheck.lazy(backendConfigProvider), storageProvider.get(), instructionManagerProvider.get());
   }
 
   /**

@@ -16,7 +16,7 @@ import com.pririrex.minimed.data.syvador.model.SnapshotPayload;
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.IsDisposable;
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateTime;
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.TransferBlockData;
-import com.pririrex.minimed.data.utilities.parsing.ChecksumUtils;
+import com.pririrex.minimed.data.utilities.parsing.CrcCalculator;
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 
 import io.reactivex.Single;
@@ -187,7 +187,7 @@ public class BleNgpSnapshotBuilder implements SnapshotSource {
         byte[] data = builder.build();
         // The checksum is calculated while bytes 4..5 still hold the zeros written by
         // buildHeaderBytes. Anything written there earlier would become part of the checksum.
-        int checksum = ChecksumUtils.calculate(data);
+        int checksum = CrcCalculator.calculate(data);
 
         byte[] checksumBytes = ByteBuilders.create(ByteOrder.BIG_ENDIAN)
                 .putLong(checksum, 2)

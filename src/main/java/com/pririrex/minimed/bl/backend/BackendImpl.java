@@ -146,9 +146,9 @@ public class BackendImpl implements BackendApi {
         // Uses the same syncEnabledDefault as resetSyncSettings, so a read and a reset agree
         // unless BackendConfiguration.DEFAULT changes.
         return repository.get(BackendConfiguration.class)
-                .H(config -> config.syncEnabled)
-                .i(syncEnabledDefault)
-                .h0();
+                .map(config -> config.syncEnabled)
+                .defaultIfEmpty(syncEnabledDefault)
+                .toSingle();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class BackendImpl implements BackendApi {
     public Flowable<Boolean> observeSyncEnabled() {
         // The value from isSyncEnabled comes first, and concatWith takes repository events only
         // after it. Observers therefore see the current state before any change.
-        return isSyncEnabled().a0()
+        return isSyncEnabled().toFlowable()
                 .concatWith(
                         repository.listen(BackendConfiguration.class)
                                 .filter(this::isNotDeleted)
@@ -266,7 +266,7 @@ public class BackendImpl implements BackendApi {
      * keep the last value instead of going back to the default.
      */
     private boolean isNotDeleted(RepositoryEvent<BackendConfiguration> configurationEvent) throws Exception {
-        return configurationEvent.eventType != RepositoryEvent.EventType2.DELETED;
+        return configurationEvent.eventType != RepositoryEvent.EventType.DELETED;
     }
 
     /**
@@ -324,7 +324,7 @@ public class BackendImpl implements BackendApi {
             // once, each time against the current stored value.
             return repository.get(BackendConfiguration.class)
                     .defaultIfEmpty(BackendConfiguration.DEFAULT)
-                    .y(this::addConfiguration);
+                    .flatMapCompletable(this::addConfiguration);
         }
 
         private CompletableSource addConfiguration(BackendConfiguration config) throws Exception {
@@ -365,13 +365,13 @@ public class BackendImpl implements BackendApi {
                                 .doOnError(AuthErrorHandler::logCancelFailure)
                                 .onErrorComplete()
                         )
-                        .f(authRepository.signOut()
+                        .andThen(authRepository.signOut()
                                 .doOnSubscribe(AuthErrorHandler::logLogoutStarted)
-                                .y(AuthErrorHandler::logLogoutFailure)
-                                .w(AuthErrorHandler::logLoggedOut)
-                                .L()
+                                .doOnError(AuthErrorHandler::logLogoutFailure)
+                                .doOnComplete(AuthErrorHandler::logLoggedOut)
+                                .onErrorComplete()
                         )
-                        .i(Single.error(throwable));
+                        .andThen(Single.<T>error(throwable));
             } else {
                 // Any other error is passed on unchanged, with no side effects.
                 return Single.error(throwable);

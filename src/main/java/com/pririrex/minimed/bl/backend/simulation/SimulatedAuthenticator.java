@@ -52,8 +52,8 @@ public class SimulatedAuthenticator implements AuthService {
   }
 
   @Override
-  public io.reactivex.q_2<User> observeUser() {
-    return io.reactivex.q_2.s();
+  public io.reactivex.Maybe<User> observeUser() {
+    return io.reactivex.Maybe.empty();
   }
 
   /**
@@ -69,16 +69,16 @@ public class SimulatedAuthenticator implements AuthService {
   }
 
   /**
-   * User data is cleared before the onSignIn step, and the configured requestDelay is applied
+   * User data is cleared before the user instructions are, and the configured requestDelay is applied
    * last.
    */
   @Override
   public io.reactivex.Completable signIn() {
     return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateSuccessfulAuthentication)
         .andThen(schedulers.clearUserData())
-        .f(schedulers.onSignIn())
-        .i(currentConfiguration())
-        .z(SimulatedAuthenticator::delayFor);
+        .andThen(schedulers.clearUserInstructions())
+        .andThen(currentConfiguration())
+        .flatMapCompletable(SimulatedAuthenticator::delayFor);
   }
 
   /**
@@ -87,19 +87,19 @@ public class SimulatedAuthenticator implements AuthService {
   @Override
   public io.reactivex.Completable signIn(Uri ignored) {
     return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateUriSignOut)
-        .i(currentConfiguration())
-        .z(SimulatedAuthenticator::delayFor);
+        .andThen(currentConfiguration())
+        .flatMapCompletable(SimulatedAuthenticator::delayFor);
   }
 
   /**
-   * Clears user data the same way signIn does, but skips the onSignIn step.
+   * Clears user data the same way signIn does, but skips clearing the user instructions.
    */
   @Override
   public io.reactivex.Completable signOut() {
     return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateSignOut)
         .andThen(schedulers.clearUserData())
-        .i(currentConfiguration())
-        .z(SimulatedAuthenticator::delayFor);
+        .andThen(currentConfiguration())
+        .flatMapCompletable(SimulatedAuthenticator::delayFor);
   }
 
   private static void simulateSuccessfulAuthentication() throws Exception {

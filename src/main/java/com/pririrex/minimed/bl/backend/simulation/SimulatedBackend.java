@@ -136,7 +136,7 @@ public class SimulatedBackend extends BackendImpl {
    */
   @Override
   public Flowable<Boolean> observeSyncEnabled() {
-    return isSyncEnabled().a0().concatWith(
+    return isSyncEnabled().toFlowable().concatWith(
         repository2.listen(SimulatedBackendConfiguration.class)
             .filter(SimulatedBackend::isNotDeleted2)
             .map(SimulatedBackend::readSyncEnabledEvent));
@@ -189,11 +189,11 @@ public class SimulatedBackend extends BackendImpl {
   private static io.reactivex.Completable simulateConnection(SimulatedBackendConfiguration configuration) {
     io.reactivex.Completable result;
     if (configuration.authorizationError) {
-      result = io.reactivex.Completable.C(new SyvaDorAuthenticationException());
+      result = io.reactivex.Completable.error(new SyvaDorAuthenticationException());
     } else if (!configuration.internetConnectionAvailable) {
-      result = io.reactivex.Completable.C(new SyvaDorUnknownHostException());
+      result = io.reactivex.Completable.error(new SyvaDorUnknownHostException());
     } else if (configuration.serverError) {
-      result = io.reactivex.Completable.C(new SyvaDorInternalServerError());
+      result = io.reactivex.Completable.error(new SyvaDorInternalServerError());
     } else {
       result = io.reactivex.Completable.complete();
     }
@@ -229,7 +229,7 @@ public class SimulatedBackend extends BackendImpl {
    * Only events whose type is not DELETED reach the cast in readSyncEnabledEvent.
    */
   private static boolean isNotDeleted2(RepositoryEvent event) throws Exception {
-    return event.eventType != RepositoryEvent.EventType2.DELETED;
+    return event.eventType != RepositoryEvent.EventType.DELETED;
   }
 
   private static Boolean readSyncEnabledEvent(RepositoryEvent event) throws Exception {

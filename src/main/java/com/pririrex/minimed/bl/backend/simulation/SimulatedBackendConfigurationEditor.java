@@ -87,7 +87,7 @@ public class SimulatedBackendConfigurationEditor implements BackendApi.SyncSetti
   public io.reactivex.Completable save() {
     return repository.get(SimulatedBackendConfiguration.class)
         .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
-        .y(this::saveConfiguration);
+        .flatMapCompletable(this::saveConfiguration);
   }
 
   private CompletableSource saveConfiguration(SimulatedBackendConfiguration configuration) throws Exception {

@@ -61,7 +61,7 @@ public final class SimulatedBackendFactory implements Factory<SimulatedBackend> 
    */
   @Override
   public SimulatedBackend get() {
-    return newInstance(contextProvider.get(), repositoryProvider.get(), publicApiProvider.get(), syvaDorApiProvider.get(), parametersForTestingProvider.get(), dagger.internal.DoubleCheck.a(loggerProvider), whitelistReaderProvider.get(), authenticatorProvider.get());
+    return newInstance(contextProvider.get(), repositoryProvider.get(), publicApiProvider.get(), syvaDorApiProvider.get(), parametersForTestingProvider.get(), dagger.internal.DoubleCheck.lazy(loggerProvider), whitelistReaderProvider.get(), authenticatorProvider.get());
   }
 
   public static SimulatedBackendFactory create(

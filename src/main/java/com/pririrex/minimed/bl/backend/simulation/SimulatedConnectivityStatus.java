@@ -22,7 +22,7 @@ public class SimulatedConnectivityStatus implements InternetConnectionChecker {
         .map(SimulatedConnectivityStatus::toConfiguration)
         .startWith(SimulatedBackendConfiguration.DEFAULT)
         .replay(1)
-        .d();
+        .autoConnect();
   }
 
   private static SimulatedBackendConfiguration toConfiguration(RepositoryEvent event) throws Exception {

@@ -33,7 +33,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import io.reactivex.disposables.Disposable;
 
-import functions.Function2;
+import io.reactivex.functions.Function;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
@@ -360,7 +360,7 @@ public class SnapshotQueueImpl implements SnapshotUploader {
                     .subscribe(SnapshotQueueImpl::onUploadNext, SnapshotQueueImpl::logUploadError, SnapshotQueueImpl::logUploadComplete);
     }
 
-    private Function2<Flowable<Object>, Publisher<Long>> processQueueFunction() {
+    private Function<Flowable<Object>, Publisher<Long>> processQueueFunction() {
         return this::processQueue;
     }
 

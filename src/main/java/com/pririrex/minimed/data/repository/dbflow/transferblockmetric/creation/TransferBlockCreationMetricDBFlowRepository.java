@@ -3,8 +3,8 @@ package com.pririrex.minimed.data.repository.dbflow.transferblockmetric.creation
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.TransferBlockCreationMetric;
 import com.pririrex.minimed.data.repository.dbflow.BaseDBFlowSeriesRepository;
 
-import creationmetric.QueryFactory;
-import creationmetric.SeriesRepository;
+import com.pririrex.minimed.data.repository.SeriesRepository.QueryFactory;
+import com.pririrex.minimed.data.repository.SeriesRepository;
 
 /**
  * Stores creation metrics as rows of the TransferBlockCreationMetricCache table through the series
@@ -12,7 +12,7 @@ import creationmetric.SeriesRepository;
  */
 public class TransferBlockCreationMetricDBFlowRepository
         extends BaseDBFlowSeriesRepository<TransferBlockCreationMetricDto, TransferBlockCreationMetric>
-        implements SeriesRepository {
+        implements SeriesRepository<TransferBlockCreationMetric> {
 
     TransferBlockCreationMetricDBFlowRepository(
             TransferBlockCreationMetricConverter converter,
@@ -21,9 +21,9 @@ public class TransferBlockCreationMetricDBFlowRepository
     }
 
     @Override
-    public QueryFactory queryFactory() {
+    public QueryFactory<TransferBlockCreationMetric> queryFactory() {
         // The cast relies on super.queryFactory() returning the factory given to the constructor,
         // which implements QueryFactory. Any other object would throw ClassCastException.
-        return (QueryFactory) super.queryFactory();
+        return (QueryFactory<TransferBlockCreationMetric>) super.queryFactory();
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the answer to one enrollment request.
+package com.pririrex.bridarex.client;
+
+import com.pririrex.bridarex.models.*;
+
+import java.util.List;
+
+public interface AuthorityUpdateCallback {
+    void shouldUpdateAuthorities(List<AuthorityResponse> authorities);
+
+    void shouldNotUpdateAuthorities();
+
+    void failed(Throwable throwable);
+}
