@@ -2,10 +2,10 @@ package app.sync;
 
 import static app.sync.HatSyncOperationsProvider.CancelReason.CLEANUP;
 import static app.sync.HatSyncOperationsProvider.CancelReason.NEW_UPLOAD;
-import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.State.CANCEL_REQUESTED;
-import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.State.FAILED;
-import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.State.INITIATED;
-import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.State.STANDBY;
+import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.TransferStatus.CANCEL_REQUESTED;
+import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.TransferStatus.FAILED;
+import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.TransferStatus.INITIATED;
+import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.TransferStatus.STANDBY;
 import static com.pririrex.minimed.bl.pump.hat.ArdatTransferState.build;
 import static com.pririrex.minimed.data.pump.ble.exchange.historytrace.DiagnosticCode.CANCELLED_BY_NEW_UPLOAD;
 import static com.pririrex.minimed.data.pump.ble.exchange.historytrace.DiagnosticCode.CANCELLED_BY_USER;
@@ -26,17 +26,17 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager;
 
-import app.factory.Pair;
+import app.factory.Pair2;
 
-import app.platform.Optional;
+import java.util.Optional;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import schedulers.SchedulerFactory;
 
@@ -120,7 +120,7 @@ public class HatSyncOperationsProvider {
      */
     private Completable cancelTransfer(final CancelReason reason) {
         return currentTransferState()
-                .observeOn(SchedulerFactory.scheduler())
+                .observeOn(SchedulerFactory.background())
                 .filter(HatSyncOperationsProvider::isNotInitial)
                 .switchIfEmpty(
                         cancelDiagnostic(reason)
@@ -158,10 +158,10 @@ public class HatSyncOperationsProvider {
         return Maybe.zip(
                 repository.get(LastSecureSessionId.class),
                 repository.get(DiagnosticCode.class),
-                Pair::new
+                Pair2::new
         ).flatMapCompletable(pair -> {
-            final String secureSessionId = pair.first().getSecureSessionId();
-            final DiagnosticCode diagnosticCode = pair.second();
+            final String secureSessionId = pair.first.getSecureSessionId();
+            final DiagnosticCode diagnosticCode = pair.second;
 
             // Example: code 12, dev code 3 and HTTP code 404 give 123, then 123404.
             return addDevDiagnostics(diagnosticCode.getValue())
@@ -180,14 +180,14 @@ public class HatSyncOperationsProvider {
         log.debug("Sending diagnostic code to SyvaDor: secure session ID={}, {}.", secureSessionId, fullDiagnosticCode);
 
         return backend.postDiagnosticCode(secureSessionId, fullDiagnosticCode)
-                .L();
+                .onErrorComplete();
     }
 
     private Completable closeSecureSession() {
         return secureSession.closeSession(SecureSessionType.HATS)
                 .doOnSubscribe(s -> log.debug("Closing secure session..."))
                 .doOnComplete(() -> log.debug("Secure session is closed."))
-                .L();
+                .onErrorComplete();
     }
 
     /**

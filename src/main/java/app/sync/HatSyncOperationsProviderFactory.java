@@ -4,9 +4,9 @@ import com.pririrex.minimed.bl.backend.BackendApi2;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import upload.SnapshotUploader;
 

@@ -5,14 +5,14 @@ import com.pririrex.minimed.data.syvador.model.BleNgpPeriodic;
 
 import io.reactivex.Completable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.syvador.periodic.PeriodicMessageSource;
 
 import schedulers.SchedulerFactory;
 
-import app.pump.status.MainDataExchangeWorkflow;
+import session.Session;
 
 public class PeriodicDataSyncOperationProvider {
 
@@ -21,10 +21,10 @@ public class PeriodicDataSyncOperationProvider {
     private final PeriodicMessageSource bleExchange;
     private final BackendApi2 backend;
 
-    private final MainDataExchangeWorkflow periodicDataSource;
+    private final Session periodicDataSource;
 
     PeriodicDataSyncOperationProvider(final PeriodicMessageSource bleExchange, final BackendApi2 backend,
-                                      final MainDataExchangeWorkflow periodicDataSource) {
+                                      final Session periodicDataSource) {
         this.bleExchange = bleExchange;
         this.backend = backend;
         this.periodicDataSource = periodicDataSource;
@@ -39,20 +39,20 @@ public class PeriodicDataSyncOperationProvider {
         return Completable.fromAction(() -> log.debug("Started periodic sequence."))
                 .andThen(periodicDataSource.prepare())
                 .andThen(bleExchange.build())
-                .r(() -> resetPeriodic())
+                .doFinally(() -> resetPeriodic())
                 .doOnSuccess((BleNgpPeriodic s) -> log.debug("Periodic message created."))
                 .flatMapCompletable(backend::sendBlePeriodic)
 
-                .subscribeOn(SchedulerFactory.scheduler())
+                .subscribeOn(SchedulerFactory.background())
                 .doOnComplete(() -> log.debug("Periodic sequence finished successfully."))
                 .doOnError(e -> log.warn("Periodic sequence finished with error.", e))
                 ;
     }
 
     /**
-     * resetPeriodic() returns an action, which is run synchronously here.
+     * Resets the session once the message is built or has failed.
      */
     private void resetPeriodic() {
-        periodicDataSource.resetPeriodic().run();
+        periodicDataSource.reset();
     }
 }

@@ -2,13 +2,13 @@ package app.sync;
 
 import com.pririrex.minimed.bl.backend.BackendApi2;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.syvador.periodic.PeriodicMessageSource;
 
-import app.pump.status.MainDataExchangeWorkflow;
+import session.Session;
 
 /**
  * Each get() resolves all three Providers anew and returns a new instance. Nothing is cached
@@ -19,15 +19,15 @@ public final class PeriodicDataSyncOperationProviderFactory implements Factory<P
 
     private final Provider<BackendApi2> backendProvider;
 
-    private final Provider<MainDataExchangeWorkflow> periodicDataSourceProvider;
+    private final Provider<Session> periodicDataSourceProvider;
 
-    public PeriodicDataSyncOperationProviderFactory(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<MainDataExchangeWorkflow> periodicDataSourceProvider) {
+    public PeriodicDataSyncOperationProviderFactory(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<Session> periodicDataSourceProvider) {
         this.bleExchangeProvider = bleExchangeProvider;
         this.backendProvider = backendProvider;
         this.periodicDataSourceProvider = periodicDataSourceProvider;
     }
 
-    public static PeriodicDataSyncOperationProviderFactory create(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<MainDataExchangeWorkflow> periodicDataSourceProvider) {
+    public static PeriodicDataSyncOperationProviderFactory create(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<Session> periodicDataSourceProvider) {
         return new PeriodicDataSyncOperationProviderFactory(bleExchangeProvider, backendProvider, periodicDataSourceProvider);
     }
 
@@ -35,7 +35,7 @@ public final class PeriodicDataSyncOperationProviderFactory implements Factory<P
      * Public route to the package-private constructor, usable without going through Provider
      * lookups.
      */
-    public static PeriodicDataSyncOperationProvider newInstance(PeriodicMessageSource bleExchange, BackendApi2 backend, MainDataExchangeWorkflow periodicDataSource) {
+    public static PeriodicDataSyncOperationProvider newInstance(PeriodicMessageSource bleExchange, BackendApi2 backend, Session periodicDataSource) {
         return new PeriodicDataSyncOperationProvider(bleExchange, backend, periodicDataSource);
     }
 

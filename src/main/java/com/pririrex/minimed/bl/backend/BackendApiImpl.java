@@ -64,7 +64,7 @@ public class BackendApiImpl implements BackendApi2 {
         // retryTransformer, which adds no timeout.
         return delegate
                 .getApprovedConfigurations(countryDialCode, language)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.whitelistRetrieving().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.whitelistRetrieving().build()));
     }
 
     @Override
@@ -75,13 +75,13 @@ public class BackendApiImpl implements BackendApi2 {
         return consentHandler.validateUserConsent()
                 .andThen(preparer.ensureProfileExists())
                 .andThen(delegate.postPeriodic(ngpPeriodic))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.periodicDataUpload().retryPolicy()));
+                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.periodicDataUpload().build()));
     }
 
     @Override
     public Single<ApiDiscovery> discover() {
         return delegate.discover()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.discovery().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.discovery().build()));
     }
 
 
@@ -100,7 +100,7 @@ public class BackendApiImpl implements BackendApi2 {
     @Override
     public Single<UserCurrentConsentResultsResponse> getUserCurrentConsentResults() {
         return delegate.getCurrentConsentResults()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userCurrentConsentResults().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userCurrentConsentResults().build()));
     }
 
     /**
@@ -113,55 +113,55 @@ public class BackendApiImpl implements BackendApi2 {
                 .validateUserConsent()
                 .andThen(preparer.ensureProfileExists())
                 .andThen(delegate.postSecureSnapshot(transferId, ngpSnapshot))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.postingSnapshot().retryPolicy()));
+                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.postingSnapshot().build()));
     }
 
     @Override
     public Single<CountriesLanguagesResponse> getAvailableCountriesLanguages() {
         return delegate.getAvailableCountriesLanguages()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.availableCountriesLanguages().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.availableCountriesLanguages().build()));
     }
 
     @Override
     public Single<InputStream> getEula() {
         return delegate.getEula()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.eula().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.eula().build()));
     }
 
     @Override
     public Single<LanguagesInstructionsResponse> getLanguagesInstructions() {
         return delegate.getLanguagesInstructions()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.languagesInstructions().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.languagesInstructions().build()));
     }
 
     @Override
     public Single<OneTimeCodeResponse> getOneTimeCode() {
         return delegate.getOneTimeCode()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.oneTimeCode().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.oneTimeCode().build()));
     }
 
     @Override
     public Single<String> getSsoEndpointConfiguration(final String endPoint) {
         return delegate.getSsoEndpointConfiguration(endPoint)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.ssoConfiguration().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.ssoConfiguration().build()));
     }
 
     @Override
     public Single<List<UserConsentConfiguration>> getUserConsentConfiguration(final String language) {
         return delegate.getUserConsentConfiguration(language)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userConsentsConfiguration().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userConsentsConfiguration().build()));
     }
 
     @Override
     public Single<UserConsentStatus> getUserConsentStatus() {
         return delegate.getUserConsentStatus()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userConsentsStatus().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userConsentsStatus().build()));
     }
 
     @Override
     public Single<InputStream> getUserInstruction(final String language) {
         return delegate.getUserInstruction(language)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userInstruction().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userInstruction().build()));
     }
 
     @Override
@@ -172,8 +172,8 @@ public class BackendApiImpl implements BackendApi2 {
         // into a Single.
         return consentHandler.validateUserConsent()
                 .andThen(preparer.ensureProfileExists())
-                .andThen(delegate.getSecureRepositoryTokens(transferId, currentTimestampIso))
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.metadataTokensDownload().retryPolicy()));
+                .andThen(delegate.getSecureSnapshotMetadataRepositories(transferId, currentTimestampIso))
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.metadataTokensDownload().build()));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BackendApiImpl implements BackendApi2 {
         return consentHandler.validateUserConsent()
                 .andThen(preparer.ensureProfileExists())
                 .andThen(delegate.getSecureSnapshotRepositories(transferId, ngpSnapshot))
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.repositoryTokensDownload().retryPolicy()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.repositoryTokensDownload().build()));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BackendApiImpl implements BackendApi2 {
         // ensureProfileExists.
         return consentHandler.validateUserConsent()
                 .andThen(delegate.postDiagnosticCode(eventId, exceptionCode))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.postingDiagnosticCode().retryPolicy()));
+                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.postingDiagnosticCode().build()));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BackendApiImpl implements BackendApi2 {
         return consentHandler.validateUserConsent()
                 .andThen(preparer.ensureProfileExists())
                 .andThen(delegate.sendAnalyticsData(transferId, opId, analyticsData))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().retryPolicy()));
+                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().build()));
     }
 
     @Override
@@ -214,6 +214,6 @@ public class BackendApiImpl implements BackendApi2 {
         return consentHandler.validateUserConsent()
                 .andThen(preparer.ensureProfileExists())
                 .andThen(delegate.sendDiagnosticLogs(eventId, opId, data))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().retryPolicy()));
+                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().build()));
     }
 }
