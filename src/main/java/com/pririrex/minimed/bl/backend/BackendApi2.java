@@ -187,4 +187,18 @@ public interface BackendApi2 {
      */
     Completable sendDiagnosticLogs(final String eventId, final String opId, final DiagnosticLogData data);
 
+
+    /**
+     * Reads whether synchronization with the backend is enabled.
+     *
+     * @return {@link Single} emitting the current setting
+     */
+    Single<Boolean> isSyncEnabled();
+
+    /**
+     * Observes whether synchronization with the backend is enabled.
+     *
+     * @return a stream that emits the current setting and each change
+     */
+    Flowable<Boolean> observeSyncEnabled();
 }

@@ -216,4 +216,14 @@ public class BackendApiImpl implements BackendApi2 {
                 .andThen(delegate.sendDiagnosticLogs(eventId, opId, data))
                 .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().build()));
     }
+
+    @Override
+    public Single<Boolean> isSyncEnabled() {
+        return delegate.isSyncEnabled();
+    }
+
+    @Override
+    public Flowable<Boolean> observeSyncEnabled() {
+        return delegate.observeSyncEnabled();
+    }
 }

@@ -23,6 +23,13 @@ public interface BackendLifecycle extends Closeable {
     Completable disconnect();
 
     /**
+     * Requests a manual upload of the pump's snapshot.
+     *
+     * @return completable that completes once the request is stored.
+     */
+    Completable scheduleManualSnapshotUpload();
+
+    /**
      * Redeclared without the IOException that Closeable.close declares, so callers need no
      * try/catch.
      */

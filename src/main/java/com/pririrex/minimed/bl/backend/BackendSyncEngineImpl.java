@@ -26,8 +26,8 @@ import com.pririrex.minimed.bl.dataprovider.PumpHistorySource;
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
 import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
-import com.pririrex.minimed.bl.pump.ConnectionState;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 import com.pririrex.minimed.bl.pump.hat.ArdatTransferState;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.data.syvador.exception.SyvaDorAuthenticationException;
@@ -43,7 +43,7 @@ import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 import io.reactivex.Single;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.AbstractCollection;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.factory.k_2;
+import app.factory.Pair2;
 
 import org.slf4j.LoggerFactory;
 
@@ -108,9 +108,9 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private final FotaStateProvider fotaManager;
     private final SnapshotUploadTracker threadScheduler;
 
-    private final ek.c_2<SnapshotUploadEvent> snapshotActionSubject = ek.c_2.f();
-    private final ek.c_2<Object> triggerSubject = ek.c_2.f();
-    private final ek.c_2<Boolean> pumpInRangeSubject = ek.c_2.f();
+    private final io.reactivex.processors.PublishProcessor<SnapshotUploadEvent> snapshotActionSubject = io.reactivex.processors.PublishProcessor.create();
+    private final io.reactivex.processors.PublishProcessor<Object> triggerSubject = io.reactivex.processors.PublishProcessor.create();
+    private final io.reactivex.processors.PublishProcessor<Boolean> pumpInRangeSubject = io.reactivex.processors.PublishProcessor.create();
 
     private final AtomicBoolean periodicUploadScheduled = new AtomicBoolean(false);
     private final AtomicBoolean autoUploadScheduled = new AtomicBoolean(false);
@@ -182,7 +182,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // Objects.equals keeps a null on either side from throwing. Starting with FALSE gives a
         // value before both sources have emitted.
         return Flowable.combineLatest(observeLastPumpRecord().distinctUntilChanged(),
-                backfillCompletionSource.observeLastAvailableSequenceNumber().distinctUntilChanged(),
+                backfillCompletionSource.getTimeStamps().distinctUntilChanged(),
                 (lastPumpRecord, lastAvailableRecord) -> {
                     boolean backfilled = Objects.equals(lastPumpRecord, lastAvailableRecord);
                     if (backfilled) {
@@ -212,18 +212,18 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable completeAutoUpload() {
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Finished snapshot auto upload."))
-                .f(io.reactivex.Completable.E(snapshotUploadService::onSnapshotUploadCompleted))
-                .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
+                .andThen(io.reactivex.Completable.fromAction(snapshotUploadService::onHatsUploadCompleted))
+                .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
     private io.reactivex.Completable handleAutoUploadError(Throwable error) {
         return io.reactivex.Completable.fromAction(() -> LOG.warn("Snapshot auto upload finished with error.", error))
-                .f(dataRepository.get(DiagnosticCode.class)
-                        .x(code -> q_2.G(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), code)),
-                                q_2::t,
-                                () -> q_2.G(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), null)))
-                        .f(storeHttpDiagnosticCode()).y(status -> store(status))
-                        .w(() -> LOG.debug("Automatic snapshot upload error stored into DB.")));
+                .andThen(dataRepository.get(DiagnosticCode.class)
+                        .flatMap(code -> Maybe.just(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), code)),
+                                Maybe::error,
+                                () -> Maybe.just(SnapshotUploadStatus.buildAutoFailed(toFailCause(error), null)))
+                        .compose(storeHttpDiagnosticCode()).flatMapCompletable(status -> store(status))
+                        .doOnComplete(() -> LOG.debug("Automatic snapshot upload error stored into DB.")));
     }
 
     private io.reactivex.Completable runAutoSnapshotUploads() {
@@ -234,28 +234,28 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .doOnNext(status -> LOG.debug("Starting snapshot auto upload."))
                 .flatMap(status -> io.reactivex.Completable
                         .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .f(threadScheduler.beginUpload()).g(Flowable.just(status)))
+                        .andThen(threadScheduler.markUploadTime()).andThen(Flowable.just(status)))
                 .flatMapCompletable(status -> runAutoUpload(status))
-                .V(io.reactivex.schedulers.Schedulers.io())
-                .x(snapshotUploadManager::release)
-                .w(snapshotUploadManager::release)
-                .y(error -> snapshotUploadManager.release());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnDispose(snapshotUploadManager::release)
+                .doOnComplete(snapshotUploadManager::release)
+                .doOnError(error -> snapshotUploadManager.release());
     }
 
     private CompletableSource runAutoUpload(SnapshotUploadStatus status) {
         // Failure is mapped to a stored failed status, so the stream goes on to schedule the next
         // auto upload. A cancel event cuts it short, and then the next auto upload is scheduled
         // too.
-        return backfillController.startSync(HatSyncOperationsProvider.StartMode.RESTART)
-                .A(disposable -> snapshotUploadService.onAutoSnapshotUploadStarted())
-                .f(threadScheduler.endUpload())
-                .f(completeAutoUpload())
-                .N(error -> handleAutoUploadError(error))
-                .c0()
+        return backfillController.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
+                .doOnSubscribe(disposable -> snapshotUploadService.onHatsUploadAutomatic())
+                .andThen(threadScheduler.uploadLastSnapshotInfo())
+                .andThen(completeAutoUpload())
+                .onErrorResumeNext(error -> handleAutoUploadError(error))
+                .toFlowable()
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
-                .v(() -> disposables.b(scheduleAutoUpload()
-                        .andThen(io.reactivex.Completable.fromAction(snapshotUploadManager::release)).R()));
+                .doFinally(() -> disposables.add(scheduleAutoUpload()
+                        .andThen(io.reactivex.Completable.fromAction(snapshotUploadManager::release)).subscribe()));
     }
 
     /**
@@ -264,7 +264,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      * tomorrow.
      */
     private long nextOccurrence(TimeOfDay time, boolean shiftByTwelveHours) {
-        long now = timeProvider.currentTimeMillis();
+        long now = timeProvider.getCurrentTimeMillis();
         Calendar current = Calendar.getInstance();
         current.setTimeInMillis(now);
         Calendar calendar = (Calendar) current.clone();
@@ -289,20 +289,20 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // status returns to STANDBY.
         if (pumpConnected) {
             return io.reactivex.Completable.fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                    .f(backfillController.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
-                    .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)));
+                    .andThen(backfillController.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
+                    .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)));
         }
         // Without a connected pump the interruption is recorded as a diagnostic code and a failed
         // or completed transfer state, not cancelled.
         return storeDiagnosticCode(states).andThen(store(toArdatTransferState(states)))
-                .f(io.reactivex.Completable.fromAction(() -> LOG.debug("Canceled ongoing snapshot upload.")));
+                .andThen(io.reactivex.Completable.fromAction(() -> LOG.debug("Canceled ongoing snapshot upload.")));
     }
 
     private io.reactivex.Completable handleArdatTransferInterruption(SyncAffectingStates states) {
         // The interruption is only applied while an ARDAT transfer is INITIATED. Other transfer
         // states are left untouched.
-        return dataRepository.get(ArdatTransferState.class).v(state -> isTransferInitiated(state))
-                .y(state -> handleSyncInterruption(states));
+        return dataRepository.get(ArdatTransferState.class).filter(state -> isTransferInitiated(state))
+                .flatMapCompletable(state -> handleSyncInterruption(states));
     }
 
     private io.reactivex.Completable cancelScheduledAutoUpload() {
@@ -310,7 +310,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // time, not the cancelled one.
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled auto upload.");
-            timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            timerService.cancel2("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             autoUploadScheduled.set(false);
             Optional2.ofNullable(autoUploadDisposable).ifPresent(io.reactivex.disposables.Disposable::dispose);
             autoUploadDisposable = null;
@@ -322,7 +322,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable cancelScheduledPeriodicUpload() {
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled periodic upload.");
-            timerService.cancelTimer("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+            timerService.cancel2("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(false);
         });
     }
@@ -330,14 +330,14 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable cancelPumpConnectionTimeout() {
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled pump connection timeout.");
-            timerService.cancelTimer("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
+            timerService.cancel2("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(false);
         });
     }
 
-    private q_2<Long> getSavedAutoUploadTime() {
-        return dataRepository.get(SnapshotUploadTime.class).H(SnapshotUploadTime::getScheduledTimeMs).i(0L)
-                .Q(error -> {
+    private Maybe<Long> getSavedAutoUploadTime() {
+        return dataRepository.get(SnapshotUploadTime.class).map(SnapshotUploadTime::getScheduledTimeMs).defaultIfEmpty(0L)
+                .onErrorReturn(error -> {
                     LOG.debug("Get auto-upload time was failed", error);
                     return 0L;
                 });
@@ -348,7 +348,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      * FALSE lets a start without back-fill still wait for the records to match.
      */
     private Flowable<Boolean> observeBackfillCompletion() {
-        return syvadorSyncStatus.observeBackfillInProgress().startWith(Boolean.FALSE).distinctUntilChanged()
+        return syvadorSyncStatus.observeBackFillInProgress().startWith(Boolean.FALSE).distinctUntilChanged()
                 .doOnNext(inProgress -> {
                     if (inProgress) {
                         LOG.debug("Waiting for back-fill to finish.");
@@ -368,7 +368,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      */
     private static SnapshotUploadFailCause toFailCause(Throwable error) {
         if (error instanceof SnapshotSyncException.HistoryAndTraceUploadFailedException) {
-            return ((SnapshotSyncException.HistoryAndTraceUploadFailedException) error).failCause;
+            return ((SnapshotSyncException.HistoryAndTraceUploadFailedException) error).cause;
         }
         if (error instanceof SyvaDorDeviceSecurityException) {
             return SnapshotUploadFailCause.SECURITY_ERROR;
@@ -391,15 +391,15 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return io.reactivex.Completable.complete();
     }
 
-    private Flowable<k_2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
-        return Flowable.combineLatest(networkStatus.observeInternetReady(),
-                internetStatusProvider.observeSyncEnabled().distinctUntilChanged(), k_2::new);
+    private Flowable<Pair2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
+        return Flowable.combineLatest(networkStatus.observeInternetConnection(),
+                internetStatusProvider.observeSyncEnabled().distinctUntilChanged(), Pair2::new);
     }
 
     private Flowable<Long> observeLastPumpRecord() {
         // Deletions are ignored, so the last known sequence number stays in effect.
         return dataListenerRepository.listen("KEY_IDS_HISTORY_LAST_PUMP_RECORD", HistoryData.class)
-                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED)
                 .map(event -> (HistoryData) event.value)
                 .map(HistoryData::getSequenceNumber);
     }
@@ -417,7 +417,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private Flowable<Boolean> observePumpCommunicationEnabled() {
         // Any status other than FAILURE counts as communication enabled.
         return dataRepository.listen(CommunicationStatus.class)
-                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED)
                 .map(event -> event.value != CommunicationStatus.FAILURE)
                 .distinctUntilChanged()
                 .doOnNext(enabled -> LOG.debug("Pump communication state: {}", enabled));
@@ -427,27 +427,27 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         LOG.debug("handleFiredScheduledAutoUploadTimer");
         // The auto upload only starts with Internet ready and FOTA idle. A running FOTA postpones
         // it by a full day.
-        if (networkStatus.isInternetReady()) {
-            LOG.debug("Internet is ready to initiate auto upload. FotaState: " + fotaManager.getFotaState());
-            if (fotaManager.getFotaState() == FotaState.IDLE) {
+        if (networkStatus.isInternetConnected()) {
+            LOG.debug("Internet is ready to initiate auto upload. FotaState: " + fotaManager.getState());
+            if (fotaManager.getState() == FotaState.IDLE) {
                 startAutoUpload();
             } else {
                 LOG.debug("FOTA is running, rescheduling auto upload for 24 hours later.");
-                timerService.scheduleTimer(AUTO_UPLOAD_INTERVAL_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+                timerService.schedule2(AUTO_UPLOAD_INTERVAL_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             }
         } else {
             LOG.debug("Internet is not ready, rescheduling auto upload.");
             // Whichever comes first wins, the 30 minute retry timer or Internet becoming ready.
             // The watcher below stops when the timer fires and then cancels the timer itself when
             // it starts the upload.
-            timerService.scheduleTimer(AUTO_UPLOAD_RETRY_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            timerService.schedule2(AUTO_UPLOAD_RETRY_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             startAutoUploadWhenInternetReady();
         }
     }
 
     private Flowable<Boolean> observePumpConnected() {
         return dataRepository.listen(ConnectionState.class)
-                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED)
                 .map(event -> event.value == ConnectionState.CONNECTED)
                 .distinctUntilChanged();
     }
@@ -455,8 +455,8 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private void startBackgroundPeriodicUpload() {
         // The flag is cleared on completion so the next periodic-update trigger can schedule a new
         // timer.
-        disposables.b(backgroundPeriodicUpload().v(() -> periodicUploadScheduled.set(false)).V(io.reactivex.schedulers.Schedulers.io())
-                .T(() -> LOG.debug("Background periodic upload completed successfully."),
+        disposables.add(backgroundPeriodicUpload().doFinally(() -> periodicUploadScheduled.set(false)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> LOG.debug("Background periodic upload completed successfully."),
                         error -> LOG.warn("Background periodic upload failed with an error.", error)));
     }
 
@@ -478,13 +478,13 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable runPumpOutOfRangeHandling() {
         // The timeout only runs while the pump is paired but not connected and a snapshot upload
         // is in progress. Anything else cancels it and puts the pump back in range.
-        return Flowable.combineLatest(observePumpOutOfRange(), observeSnapshotUploadInProgress(), k_2::new)
-                .map(pair -> pair.c() && pair.d())
+        return Flowable.combineLatest(observePumpOutOfRange(), observeSnapshotUploadInProgress(), Pair2::new)
+                .map(pair -> pair.getFirst() && pair.getSecond())
                 .distinctUntilChanged()
                 .doOnNext(outOfRangeWhileUploading -> LOG.debug(
                         "Pump out of range and snapshot upload in progress: {}", outOfRangeWhileUploading))
                 .flatMapCompletable(outOfRangeWhileUploading -> handlePumpOutOfRange(outOfRangeWhileUploading))
-                .V(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private CompletableSource handlePumpOutOfRange(Boolean outOfRangeWhileUploading) {
@@ -496,24 +496,24 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable completeManualUploadIfInitiated() {
         return dataRepository.get(SnapshotUploadStatus.class)
-                .v(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
-                .d0(completeAutoUpload().h(q_2.s()))
-                .y(status -> completeManualUpload());
+                .filter(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .switchIfEmpty(completeAutoUpload().andThen(Maybe.empty()))
+                .flatMapCompletable(status -> completeManualUpload());
     }
 
     private io.reactivex.Completable handleReattachError(Throwable error) {
         // Passed on as an error so no failed status is stored when there was nothing to attach to.
         if (error instanceof SnapshotSyncException.NoSyncInProgressException) {
-            return io.reactivex.Completable.C(error);
+            return io.reactivex.Completable.error(error);
         }
         return dataRepository.get(SnapshotUploadStatus.class)
-                .v(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
-                .d0(handleAutoUploadError(error).h(q_2.s()))
-                .y(status -> handleManualUploadError(error));
+                .filter(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .switchIfEmpty(handleAutoUploadError(error).andThen(Maybe.empty()))
+                .flatMapCompletable(status -> handleManualUploadError(error));
     }
 
     private Flowable<Boolean> observePumpPaired() {
-        return pumpDataProvider.observePumpPaired().distinctUntilChanged()
+        return pumpDataProvider.getPairedPumpIdUpdates().map(id -> !id.isEmpty()).distinctUntilChanged()
                 .doOnNext(paired -> LOG.debug("Pump paired: {}", paired));
     }
 
@@ -541,32 +541,32 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                         new SyncAffectingStates(communicationEnabled, paired, syncEnabled, inRange))
                 .distinctUntilChanged()
                 .flatMapCompletable(states -> handleSyncAffectingStates(states))
-                .V(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private io.reactivex.Completable initiateAutoUpload() {
         // With no stored status this behaves as STANDBY. A manual upload in progress takes
         // priority: the auto upload is rescheduled, not started.
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Initiate auto upload."))
-                .h(dataRepository.get(SnapshotUploadStatus.class))
-                .i(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY))
-                .r(status -> LOG.debug("Checking manual upload status: {}", status))
-                .v(status -> status.getState() != SnapshotUploadStatus.State.MANUAL_INITIATED)
-                .n(() -> {
+                .andThen(dataRepository.get(SnapshotUploadStatus.class))
+                .defaultIfEmpty(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY))
+                .doOnSuccess(status -> LOG.debug("Checking manual upload status: {}", status))
+                .filter(status -> status.getState() != SnapshotUploadStatus.State.MANUAL_INITIATED)
+                .doOnComplete(() -> {
                     LOG.debug("Manual upload in progress, rescheduling auto upload.");
                     rescheduleAutoUpload();
                 })
-                .w(status -> io.reactivex.Completable
+                .flatMap(status -> io.reactivex.Completable
                         .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .h(q_2.G(status)))
-                .y(status -> {
+                        .andThen(Maybe.just(status)))
+                .flatMapCompletable(status -> {
                     // The wake lock is taken before AUTO_INITIATED is stored.
                     // runAutoSnapshotUploads reacts to that status and releases the lock when its
                     // upload ends.
                     snapshotUploadManager.acquire();
                     return store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.AUTO_INITIATED));
                 })
-                .x(() -> {
+                .doOnDispose(() -> {
                     LOG.debug("Auto upload initialization canceled.");
                     rescheduleAutoUpload();
                 });
@@ -578,22 +578,22 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // startup.
         return dataRepository.listen(SnapshotUploadStatus.class)
                 .doOnNext(event -> LOG.debug("Snapshot upload status: {}", event))
-                .filter(event -> event.type != RepositoryEvent.Type.DELETED
-                        && event.type != RepositoryEvent.Type.CURRENT_VALUE)
+                .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED
+                        && event.eventType != RepositoryEvent.EventType.CURRENT_VALUE)
                 .map(event -> (SnapshotUploadStatus) event.value)
                 .distinctUntilChanged();
     }
 
     private void startAutoUpload() {
-        disposables.b(initiateAutoUpload().v(() -> autoUploadScheduled.set(false)).V(io.reactivex.schedulers.Schedulers.io())
-                .T(() -> LOG.debug("Auto upload initialized successfully."),
+        disposables.add(initiateAutoUpload().doFinally(() -> autoUploadScheduled.set(false)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> LOG.debug("Auto upload initialized successfully."),
                         error -> LOG.warn("Auto upload initialization failed with an error.", error)));
     }
 
-    private static void logWaitingConditions(k_2<Boolean, Boolean> conditions,
+    private static void logWaitingConditions(Pair2<Boolean, Boolean> conditions,
                                              Set<TimestampedPeriodicTrigger> triggers) {
-        Boolean internetEnabled = conditions.c();
-        Boolean syncEnabled = conditions.d();
+        Boolean internetEnabled = conditions.getFirst();
+        Boolean syncEnabled = conditions.getSecond();
         if (!internetEnabled) {
             LOG.debug("Waiting for Internet to be enabled to proceed with periodic sequence with trigger(s) {}.",
                     triggers);
@@ -606,8 +606,8 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable backgroundPeriodicUpload() {
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Initiate background periodic upload."))
-                .f(Flowable.combineLatest(values -> allEqual(values, Boolean.TRUE),
-                        networkStatus.observeInternetReady().doOnNext(ready -> {
+                .andThen(Flowable.combineLatest(values -> allEqual(values, Boolean.TRUE),
+                        networkStatus.observeInternetConnection().doOnNext(ready -> {
                             if (!ready) {
                                 LOG.debug("Waiting for Internet connection to proceed with background periodic upload.");
                             }
@@ -625,22 +625,22 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable completeManualUpload() {
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Finished manual snapshot upload."))
-                .f(io.reactivex.Completable.E(snapshotUploadService::onSnapshotUploadCompleted))
-                .f(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
+                .andThen(io.reactivex.Completable.fromAction(snapshotUploadService::onHatsUploadCompleted))
+                .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
     private static boolean isTransferInitiated(ArdatTransferState state) {
-        return state.getState() == ArdatTransferState.State.INITIATED;
+        return state.getState() == ArdatTransferState.TransferStatus.INITIATED;
     }
 
     private io.reactivex.Completable handleManualUploadError(Throwable error) {
         return io.reactivex.Completable.fromAction(() -> LOG.warn("Manual snapshot upload finished with error.", error))
-                .f(dataRepository.get(DiagnosticCode.class)
-                        .x(code -> q_2.G(SnapshotUploadStatus.buildManualFailed(toFailCause(error), code)),
-                                q_2::t,
-                                () -> q_2.G(SnapshotUploadStatus.buildManualFailed(toFailCause(error), null)))
-                        .f(storeHttpDiagnosticCode()).y(status -> store(status))
-                        .w(() -> LOG.debug("Manual snapshot upload error stored into DB.")));
+                .andThen(dataRepository.get(DiagnosticCode.class)
+                        .flatMap(code -> Maybe.just(SnapshotUploadStatus.buildManualFailed(toFailCause(error), code)),
+                                Maybe::error,
+                                () -> Maybe.just(SnapshotUploadStatus.buildManualFailed(toFailCause(error), null)))
+                        .compose(storeHttpDiagnosticCode()).flatMapCompletable(status -> store(status))
+                        .doOnComplete(() -> LOG.debug("Manual snapshot upload error stored into DB.")));
     }
 
     private boolean isAuthenticationError(Throwable error) {
@@ -661,23 +661,23 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 })
                 .flatMap(status -> io.reactivex.Completable
                         .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .f(threadScheduler.beginUpload()).g(Flowable.just(status)))
+                        .andThen(threadScheduler.markUploadTime()).andThen(Flowable.just(status)))
                 .flatMap(status -> runManualUpload(status))
                 .ignoreElements()
                 .andThen(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
-                .V(io.reactivex.schedulers.Schedulers.io())
-                .x(snapshotUploadManager::release)
-                .w(snapshotUploadManager::release)
-                .y(error -> snapshotUploadManager.release());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnDispose(snapshotUploadManager::release)
+                .doOnComplete(snapshotUploadManager::release)
+                .doOnError(error -> snapshotUploadManager.release());
     }
 
     private org.reactivestreams.Publisher runManualUpload(SnapshotUploadStatus status) {
-        return backfillController.startSync(HatSyncOperationsProvider.StartMode.RESTART)
-                .A(disposable -> snapshotUploadService.onManualSnapshotUploadStarted())
-                .f(threadScheduler.endUpload())
-                .f(io.reactivex.Completable.fromAction(() -> completeManualUpload()))
-                .N(error -> handleManualUploadError(error))
-                .c0()
+        return backfillController.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
+                .doOnSubscribe(disposable -> snapshotUploadService.onHatsUploadManual())
+                .andThen(threadScheduler.uploadLastSnapshotInfo())
+                .andThen(io.reactivex.Completable.fromAction(() -> completeManualUpload()))
+                .onErrorResumeNext(error -> handleManualUploadError(error))
+                .toFlowable()
                 .takeUntil(snapshotActionSubject)
                 .doOnComplete(snapshotUploadManager::release);
     }
@@ -691,7 +691,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private static ArdatTransferState toArdatTransferState(SyncAffectingStates states) {
         ArdatTransferState state;
         if (!states.syncEnabled) {
-            state = ArdatTransferState.build(ArdatTransferState.State.COMPLETED);
+            state = ArdatTransferState.build(ArdatTransferState.TransferStatus.COMPLETED);
         } else if (!states.pumpPaired) {
             state = ArdatTransferState.buildFailed(SnapshotUploadFailCause.PUMP_NOT_PAIRED);
         } else if (!states.pumpInRange) {
@@ -723,10 +723,10 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private Flowable<Set<TimestampedPeriodicTrigger>> observeImmediateTriggers() {
         // These statuses skip the back-fill wait. observeBufferedTriggers excludes them, so each
         // status goes down only one path.
-        return systemStatusProvider.observeSystemStatus().distinctUntilChanged()
+        return systemStatusProvider.getSystemStatusStream().distinctUntilChanged()
                 .filter(status -> isImmediateTrigger(status))
                 .map(status -> new TimestampedPeriodicTrigger(PeriodicTrigger.SYSTEM_STATUS_MESSAGE,
-                        timeProvider.currentTimeMillis(), timeProvider.elapsedRealtime()))
+                        timeProvider.getCurrentTimeMillis(), timeProvider.getElapsedRealtime()))
                 .doOnNext(trigger -> LOG.debug("Immediate periodic triggered(), reason: {}", trigger))
                 .map(trigger -> setOf(trigger));
     }
@@ -737,18 +737,18 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // dropped. An annunciation equal to Annunciation.EMPTY counts as NOTIFICATION_CLEAR, any
         // other as ACTIVE_NOTIFICATION.
         return Flowable.mergeArray(
-                pumpDataProvider.observeAnnunciationEvents()
-                        .filter(event -> event.type == RepositoryEvent.Type.UPDATED)
+                pumpDataProvider.getAnnunciationEvents()
+                        .filter(event -> event.eventType == RepositoryEvent.EventType.UPDATED)
                         .map(event -> ((Annunciation) event.value).equals(Annunciation.EMPTY)
                                 ? PeriodicTrigger.NOTIFICATION_CLEAR : PeriodicTrigger.ACTIVE_NOTIFICATION),
-                pumpDataProvider.observePeriodicUpdates().map(update -> PeriodicTrigger.PERIODIC_UPDATE),
-                pumpDataProvider.observeSgMeasurements().filter(Optional2::isPresent)
+                pumpDataProvider.getEmptyUpdates().map(update -> PeriodicTrigger.PERIODIC_UPDATE),
+                pumpDataProvider.getGlucoseUpdates().filter(Optional2::isPresent)
                         .map(measurement -> PeriodicTrigger.SG_MEASUREMENT),
-                systemStatusProvider.observeSystemStatus().distinctUntilChanged()
+                systemStatusProvider.getSystemStatusStream().distinctUntilChanged()
                         .filter(status -> !isImmediateTrigger(status))
                         .map(status -> PeriodicTrigger.SYSTEM_STATUS_MESSAGE))
-                .map(trigger -> new TimestampedPeriodicTrigger(trigger, timeProvider.currentTimeMillis(),
-                        timeProvider.elapsedRealtime()))
+                .map(trigger -> new TimestampedPeriodicTrigger(trigger, timeProvider.getCurrentTimeMillis(),
+                        timeProvider.getElapsedRealtime()))
                 .doOnNext(trigger -> LOG.debug("Periodic triggered, reason: {}", trigger))
                 .buffer(observeBackfillCompletion().doOnNext(completed -> LOG.debug("Backfill completed")),
                         (Callable<Set<TimestampedPeriodicTrigger>>) HashSet::new)
@@ -771,26 +771,26 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .doOnNext(triggers -> triggerSubject.onNext(new Object()))
                 .buffer(Flowable.combineLatest(observeInternetAndSyncEnabled(),
                         triggerSubject.delay(50L, TimeUnit.MILLISECONDS), (conditions, signal) -> conditions)
-                                .filter(conditions -> conditions.c() && conditions.d()),
+                                .filter(conditions -> conditions.getFirst() && conditions.getSecond()),
                         (Callable<HashSet<Set<TimestampedPeriodicTrigger>>>) HashSet::new)
                 .filter(triggerSets -> !triggerSets.isEmpty())
                 .doOnNext(triggerSets -> LOG.debug("Internet and Syvador synchronization enabled"))
                 .flatMap(triggerSets -> Flowable.fromIterable(triggerSets)
-                        .<HashSet<TimestampedPeriodicTrigger>>collect(HashSet::new, AbstractCollection::addAll).a0())
+                        .<HashSet<TimestampedPeriodicTrigger>>collect(HashSet::new, AbstractCollection::addAll).toFlowable())
                 .doOnNext(triggers -> LOG.debug("New list of triggers received: {}", triggers))
                 .flatMapCompletable(triggers -> scheduleUploadForTriggers(triggers))
-                .V(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Single<Boolean> isPumpConnected(SyncAffectingStates states) {
         return states.pumpCommunicationEnabled && states.pumpPaired && states.pumpInRange
-                ? dataRepository.get(ConnectionState.class).H(state -> state == ConnectionState.CONNECTED).h0()
+                ? dataRepository.get(ConnectionState.class).map(state -> state == ConnectionState.CONNECTED).toSingle()
                 : Single.just(Boolean.FALSE);
     }
 
     private Flowable<Boolean> observePumpOutOfRange() {
-        return Flowable.combineLatest(observePumpPaired(), observePumpConnected(), k_2::new)
-                .map(pair -> pair.c() && !pair.d())
+        return Flowable.combineLatest(observePumpPaired(), observePumpConnected(), Pair2::new)
+                .map(pair -> pair.getFirst() && !pair.getSecond())
                 .distinctUntilChanged()
                 .doOnNext(outOfRange -> LOG.debug("Pump out of range: {}", outOfRange));
     }
@@ -798,37 +798,37 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable reattachToOngoingUpload() {
         // One-shot pass at startup that joins a sync already running. When the sync is done, the
         // stored status picks which completion or error path runs.
-        return threadScheduler.beginUpload()
-                .f(backfillController.startSync(HatSyncOperationsProvider.StartMode.ATTACH_TO_ONGOING))
-                .f(io.reactivex.Completable.q(threadScheduler::endUpload))
-                .f(completeManualUploadIfInitiated())
-                .N(error -> handleReattachError(error))
-                .c0()
+        return threadScheduler.markUploadTime()
+                .andThen(backfillController.startSync(HatSyncOperationsProvider.SyncMode.ATTACH_TO_ONGOING))
+                .andThen(io.reactivex.Completable.defer(threadScheduler::uploadLastSnapshotInfo))
+                .andThen(completeManualUploadIfInitiated())
+                .onErrorResumeNext(error -> handleReattachError(error))
+                .toFlowable()
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
-                .f(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
-                .V(io.reactivex.schedulers.Schedulers.io());
+                .andThen(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private io.reactivex.Completable scheduleAutoUpload() {
         // Nothing is scheduled, and autoUploadScheduled stays false, when sync is disabled or no
         // pairing time is known. A later scheduleAutoUploadIfNotScheduled tries again.
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Scheduling auto upload."))
-                .h(internetStatusProvider.isSyncEnabled().x(Boolean::booleanValue))
-                .n(() -> LOG.debug("Backend synchronization is disabled, auto upload is not scheduled."))
-                .y(syncEnabled -> pumpDataProvider.getPumpPairingTime().x(Optional2::isPresent).H(Optional2::get)
-                        .n(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
-                        .o0(getSavedAutoUploadTime(), k_2::new)
-                        .y(pair -> io.reactivex.Completable.fromAction(() -> scheduleAutoUploadAt(pair))));
+                .andThen(internetStatusProvider.isSyncEnabled().filter(Boolean::booleanValue))
+                .doOnComplete(() -> LOG.debug("Backend synchronization is disabled, auto upload is not scheduled."))
+                .flatMapCompletable(syncEnabled -> pumpDataProvider.getPumpTimeOfDays().filter(Optional2::isPresent).map(Optional2::get)
+                        .doOnComplete(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
+                        .zipWith(getSavedAutoUploadTime(), Pair2::new)
+                        .flatMapCompletable(pair -> io.reactivex.Completable.fromAction(() -> scheduleAutoUploadAt(pair))));
     }
 
-    private CompletableSource scheduleAutoUploadAt(k_2 pair) {
+    private CompletableSource scheduleAutoUploadAt(Pair2 pair) {
         // A saved time still in the future is reused, so a restart keeps the same slot. A missing
         // or unreadable saved time reads as 0, which is always in the past, so a new time is
         // computed.
-        TimeOfDay pairingTime = (TimeOfDay) pair.c();
-        long now = timeProvider.currentTimeMillis();
-        long uploadTime = (Long) pair.d();
+        TimeOfDay pairingTime = (TimeOfDay) pair.getFirst();
+        long now = timeProvider.getCurrentTimeMillis();
+        long uploadTime = (Long) pair.getSecond();
         if (uploadTime > now) {
             LOG.debug("Use saved auto-upload time");
         } else {
@@ -837,7 +837,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         long delay = uploadTime - now;
         LOG.debug("Schedule auto upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
                 formatTime(uploadTime));
-        timerService.scheduleTimer(delay, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+        timerService.schedule2(delay, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
         autoUploadScheduled.set(true);
         LOG.debug("New auto upload scheduled.");
         return dataRepository.add(new SnapshotUploadTime(uploadTime))
@@ -847,7 +847,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private void rescheduleAutoUpload() {
-        disposables.b(scheduleAutoUpload().R());
+        disposables.add(scheduleAutoUpload().subscribe());
     }
 
     private io.reactivex.Completable scheduleAutoUploadIfNotScheduled() {
@@ -857,15 +857,15 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private void startAutoUploadWhenInternetReady() {
         // Kept outside the composite so cancelScheduledAutoUpload and close can dispose it on
         // their own.
-        autoUploadDisposable = networkStatus.observeInternetReady().filter(Boolean::booleanValue).take(1L)
-                .takeUntil(timerService.observeTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID"))
+        autoUploadDisposable = networkStatus.observeInternetConnection().filter(Boolean::booleanValue).take(1L)
+                .takeUntil(timerService.observe("SCHEDULED_AUTO_UPLOAD_TIMER_ID"))
                 .flatMapCompletable(ready -> io.reactivex.Completable.fromAction(() -> {
                     LOG.debug("Internet is ready to start auto upload.");
-                    timerService.cancelTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+                    timerService.cancel2("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
                     startAutoUpload();
                 }))
-                .V(io.reactivex.schedulers.Schedulers.io())
-                .R();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     private CompletableSource scheduleUploadForTriggers(HashSet<TimestampedPeriodicTrigger> triggers) {
@@ -888,16 +888,16 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
      */
     private io.reactivex.Completable schedulePeriodicUpload(TimestampedPeriodicTrigger trigger, boolean delayed) {
         if (delayed) {
-            long elapsed = timeProvider.elapsedRealtime() - trigger.elapsedRealTimeMillis;
+            long elapsed = timeProvider.getElapsedRealtime() - trigger.elapsedRealTimeMillis;
             long threshold = PERIODIC_UPLOAD_THRESHOLD_MS;
             if (elapsed < threshold) {
-                long now = timeProvider.currentTimeMillis();
+                long now = timeProvider.getCurrentTimeMillis();
                 long delay = threshold - elapsed;
                 String time = formatTime(now + delay);
                 LOG.debug("Schedule periodic upload in {} seconds at {}.",
                         Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)), time);
                 return io.reactivex.Completable.fromAction(() -> {
-                    timerService.scheduleTimer(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+                    timerService.schedule2(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
                     periodicUploadScheduled.set(true);
                 });
             }
@@ -906,13 +906,13 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                     time, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(elapsed)));
             return runPeriodicUpload();
         }
-        long now = timeProvider.currentTimeMillis();
+        long now = timeProvider.getCurrentTimeMillis();
         long delay = ONE_SECOND_MS;
         String time = formatTime(now + delay);
         LOG.debug("Schedule periodic upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
                 time);
         return io.reactivex.Completable.fromAction(() -> {
-            timerService.scheduleTimer(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+            timerService.schedule2(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(true);
         });
     }
@@ -929,7 +929,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         }
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Scheduling pump connection timeout.");
-            timerService.scheduleTimer(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
+            timerService.schedule2(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(true);
         });
     }
@@ -938,7 +938,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // Unlike observeSnapshotUploadStatus, the stored value at subscription counts here, so an
         // upload in progress at startup is seen.
         return dataRepository.listen(SnapshotUploadStatus.class)
-                .filter(event -> event.type != RepositoryEvent.Type.DELETED)
+                .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED)
                 .map(event -> (SnapshotUploadStatus) event.value)
                 .map(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED
                         || status.getState() == SnapshotUploadStatus.State.AUTO_INITIATED)
@@ -950,31 +950,31 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private String formatTime(long timeMillis) {
-        return DateTimeUtils.formatDateTime(timeMillis, timeProvider.getTimeZone());
+        return DateTimeUtils.formatIso8601(timeMillis, timeProvider.getTimeZone());
     }
 
     // Reports the HTTP code of a failed snapshot upload before passing the status on.
-    private io.reactivex.v_2<SnapshotUploadStatus, SnapshotUploadStatus> storeHttpDiagnosticCode() {
-        return upstream -> upstream.w(this::attachHttpDiagnosticCode).r(this::reportUploadFailure).H(k_2::c);
+    private io.reactivex.MaybeTransformer<SnapshotUploadStatus, SnapshotUploadStatus> storeHttpDiagnosticCode() {
+        return upstream -> upstream.flatMap(this::attachHttpDiagnosticCode).doOnSuccess(this::reportUploadFailure).map(Pair2::getFirst);
     }
 
-    private io.reactivex.MaybeSource<k_2<SnapshotUploadStatus, Integer>> attachHttpDiagnosticCode(SnapshotUploadStatus status) {
+    private io.reactivex.MaybeSource<Pair2<SnapshotUploadStatus, Integer>> attachHttpDiagnosticCode(SnapshotUploadStatus status) {
         // An HTTP code is looked up only for UPLOAD_SNAPSHOT_FAILED. Otherwise, or if none is
         // stored, the failure is reported with a null code.
         if (status.getDiagnosticCodeOptional().isPresent() && ((DiagnosticCode) status.getDiagnosticCodeOptional().get())
                 .equals(DiagnosticCode.UPLOAD_SNAPSHOT_FAILED)) {
-            return dataRepository.get(HttpDiagnosticCode.class).H(code -> new k_2<>(status, code.getCode()))
-                    .i(new k_2<>(status, null));
+            return dataRepository.get(HttpDiagnosticCode.class).map(code -> new Pair2<>(status, code.getCode()))
+                    .defaultIfEmpty(new Pair2<>(status, null));
         }
-        return q_2.G(new k_2<>(status, null));
+        return Maybe.just(new Pair2<>(status, null));
     }
 
-    private void reportUploadFailure(k_2<SnapshotUploadStatus, Integer> statusWithHttpCode) {
-        snapshotUploadService.onSnapshotUploadFailed(statusWithHttpCode.c(), statusWithHttpCode.d());
+    private void reportUploadFailure(Pair2<SnapshotUploadStatus, Integer> statusWithHttpCode) {
+        snapshotUploadService.onHatsUploadFailed(statusWithHttpCode.getFirst(), statusWithHttpCode.getSecond());
     }
 
     private static void onUnexpectedError(Throwable error) {
-        dk.a_2.t(new IllegalStateException(String.format("Unexpected error thrown in the %s class flow.",
+        io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException(String.format("Unexpected error thrown in the %s class flow.",
                 "BackendSyncEngineImpl"), error));
     }
 
@@ -985,8 +985,8 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable runPeriodicUpload() {
         // The periodic wake lock is held for the duration of the data upload.
-        return io.reactivex.Completable.fromAction(pumpSyncManager::acquire).f(backfillScheduler.uploadPeriodicData())
-                .v(pumpSyncManager::release).N(error -> handlePeriodicUploadError(error));
+        return io.reactivex.Completable.fromAction(pumpSyncManager::acquire).andThen(backfillScheduler.createSyncSequence())
+                .doFinally(pumpSyncManager::release).onErrorResumeNext(error -> handlePeriodicUploadError(error));
     }
 
     @Override
@@ -995,10 +995,19 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.MANUAL_INITIATED)));
     }
 
+    /**
+     * Cancels the scheduled auto and periodic uploads and the pump connection timeout; the flows
+     * keep running until close().
+     */
+    @Override
+    public io.reactivex.Completable disconnect() {
+        return cancelScheduledAutoUpload().andThen(cancelScheduledPeriodicUpload()).andThen(cancelPumpConnectionTimeout());
+    }
+
     @Override
     public void close() {
         // autoUploadDisposable is not in the composite, so it is disposed separately.
-        disposables.e();
+        disposables.clear();
         Optional2.ofNullable(autoUploadDisposable).ifPresent(io.reactivex.disposables.Disposable::dispose);
         autoUploadDisposable = null;
         initialized.set(false);
@@ -1012,20 +1021,20 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
             LOG.debug("Initializing Backend Sync Engine.");
             // These flows are meant to run for the engine's whole life, so completing is treated
             // as an error. Only the re-attachment below may complete normally.
-            disposables.b(runPumpOutOfRangeHandling().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
-            disposables.b(runSyncAffectingStatesHandling().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
-            disposables.b(runPeriodicUploads().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
-            disposables.b(reattachToOngoingUpload().T(() -> LOG.debug("Upload re-attachment completed."),
+            disposables.add(runPumpOutOfRangeHandling().subscribe(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.add(runSyncAffectingStatesHandling().subscribe(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.add(runPeriodicUploads().subscribe(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.add(reattachToOngoingUpload().subscribe(() -> LOG.debug("Upload re-attachment completed."),
                     error -> LOG.warn("Upload re-attachment finished with error.", error)));
-            disposables.b(runManualSnapshotUploads().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
-            disposables.b(runAutoSnapshotUploads().T(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
-            disposables.b(timerService.observeTimer("SCHEDULED_AUTO_UPLOAD_TIMER_ID").subscribe(
+            disposables.add(runManualSnapshotUploads().subscribe(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.add(runAutoSnapshotUploads().subscribe(() -> onUnexpectedCompletion(), error -> onUnexpectedError(error)));
+            disposables.add(timerService.observe("SCHEDULED_AUTO_UPLOAD_TIMER_ID").subscribe(
                     firedAt -> handleFiredScheduledAutoUploadTimer(), error -> onUnexpectedError(error),
                     () -> onUnexpectedCompletion()));
-            disposables.b(timerService.observeTimer("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID").subscribe(
+            disposables.add(timerService.observe("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID").subscribe(
                     firedAt -> startBackgroundPeriodicUpload(), error -> onUnexpectedError(error),
                     () -> onUnexpectedCompletion()));
-            disposables.b(timerService.observeTimer("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID").subscribe(
+            disposables.add(timerService.observe("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID").subscribe(
                     firedAt -> handlePumpConnectionTimeout(), error -> onUnexpectedError(error),
                     () -> onUnexpectedCompletion()));
             fotaManager.initialize();
