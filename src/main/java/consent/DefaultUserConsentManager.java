@@ -47,6 +47,13 @@ public class DefaultUserConsentManager implements UserConsentManager {
     }
 
     @Override
+    public Completable clearConsents() {
+        return removeAnalyticsConsents()
+            .andThen(dataStore.delete("KEY_USER_CONSENTS_VALIDATION_PERFORMED"))
+            .doOnComplete(() -> validationPerformed.set(false));
+    }
+
+    @Override
     public Completable updateUserConsents() {
         // The order is required: the stored region country is needed to fetch configurations, and
         // results are fetched only after configurations show a relevant consent type. The empty

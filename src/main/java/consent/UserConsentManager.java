@@ -21,4 +21,9 @@ public interface UserConsentManager {
     Single<Boolean> isValidationPerformed();
 
     Single<UserConsentStatus> getUserConsentStatus();
+
+    /**
+     * Forgets the stored consents of the user: the analytics consent and the validation flag.
+     */
+    Completable clearConsents();
 }

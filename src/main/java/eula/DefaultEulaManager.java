@@ -13,9 +13,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * The EULA as GdprManager hands it on: acceptEula fetches the EULA.zip from the public API and
- * unpacks it into the EULA file storage; getEula reads the page for the device language from there,
- * falling back to English.
+ * The EULA as GdprManager hands it on: acceptEula (and refresh) fetch the EULA.zip from the public
+ * API and unpack it into the EULA file storage; getEula and getAcknowledgements read the page for the
+ * device language from there, falling back to English.
  */
 public class DefaultEulaManager implements EulaManager {
     private static final Logger LOG = LoggerFactory.getLogger("DefaultEulaManager");
@@ -39,9 +39,22 @@ public class DefaultEulaManager implements EulaManager {
 
     @Override
     public Completable acceptEula() {
+        return refresh();
+    }
+
+    @Override
+    public Completable refresh() {
         return backend.getEula()
                 .flatMapCompletable(eulaStorage::unzipEula)
                 .doOnComplete(() -> LOG.debug("EULA stored."));
+    }
+
+    @Override
+    public Single<String> getAcknowledgements() {
+        return Single.fromCallable(() -> {
+            String locale = Locale.getDefault().getLanguage();
+            return eulaStorage.readAcknowledgements(eulaStorage.hasAcknowledgements(locale) ? locale : DEFAULT_LOCALE);
+        });
     }
 
     @Override

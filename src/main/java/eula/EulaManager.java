@@ -13,4 +13,8 @@ public interface EulaManager {
     Completable acceptEula();
 
     Single<String> getEula();
+
+    Single<String> getAcknowledgements();
+
+    Completable refresh();
 }

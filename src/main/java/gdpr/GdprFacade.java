@@ -35,4 +35,24 @@ public interface GdprFacade {
     Single<String> getReconsentUrl();
     Completable applyCountrySelection(CountrySelectionAction countrySelectionAction);
     Single<String> getCountrySelectionActionUrl(CountrySelectionAction countrySelectionAction);
+
+    /**
+     * The acknowledgements page of the downloaded EULA package, in the device language.
+     */
+    Single<String> getAcknowledgements();
+
+    /**
+     * Downloads the EULA package again, for a page that could not be read.
+     */
+    Completable refresh();
+
+    /**
+     * The page where the signed-in user edits the consents, opened with a one-time code.
+     */
+    Single<String> getSessionToken();
+
+    /**
+     * The data-sharing (care partners) page, opened with a one-time code.
+     */
+    Single<String> getAccessToken();
 }

@@ -156,6 +156,26 @@ public class GdprManager implements GdprFacade {
     public Single<String> getEula() {
         return eulaManager.getEula();
     }
+
+    @Override
+    public Single<String> getAcknowledgements() {
+        return eulaManager.getAcknowledgements();
+    }
+
+    @Override
+    public Completable refresh() {
+        return eulaManager.refresh();
+    }
+
+    @Override
+    public Single<String> getSessionToken() {
+        return getReconsentUrl();
+    }
+
+    @Override
+    public Single<String> getAccessToken() {
+        return getDataSharingUrl();
+    }
     @Override
     public Completable onValidationPhase(ValidationPhase validationPhase) {
         return consentManager.onValidationPhase(validationPhase);

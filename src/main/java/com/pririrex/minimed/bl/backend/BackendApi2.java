@@ -201,4 +201,11 @@ public interface BackendApi2 {
      * @return a stream that emits the current setting and each change
      */
     Flowable<Boolean> observeSyncEnabled();
+
+    /**
+     * Forgets what is kept for the signed-in user: the sync setting goes back to its default.
+     *
+     * @return {@link Completable} representing the reset
+     */
+    Completable clearCache();
 }

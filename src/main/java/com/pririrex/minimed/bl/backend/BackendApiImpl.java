@@ -226,4 +226,9 @@ public class BackendApiImpl implements BackendApi2 {
     public Flowable<Boolean> observeSyncEnabled() {
         return delegate.observeSyncEnabled();
     }
+
+    @Override
+    public Completable clearCache() {
+        return delegate.resetSyncSettings();
+    }
 }
