@@ -33,8 +33,8 @@ import com.pririrex.minimed.bl.dataprovider.model.event.CgmAnalyticsEvent;
 import com.pririrex.minimed.bl.dataprovider.model.event.Event;
 import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
 import com.pririrex.minimed.bl.pump.CommunicationRecoveryContext;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
-import com.pririrex.minimed.bl.pump.ConnectionState;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.bl.pump.hat.ArdatSessionState;
 import com.pririrex.minimed.bl.pump.hat.ArdatTransferContext;
@@ -82,7 +82,7 @@ import com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler;
 
 import app.association.PumpInfo;
 
-import scheduler.SchedulerFactory;
+import schedulers.SchedulerFactory;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -93,16 +93,16 @@ import java.util.Set;
 
 import database.migration.Migration;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @SuppressWarnings("unchecked")
 public class Migration1To2 extends Migration
 {
 
-    private static final Logger2 log = LoggerFactory.getLogger("MigrationFrom1to2");
+    private static final Logger log = LoggerFactory.getLogger("MigrationFrom1to2");
 
     private final TypedRepository entityRepository;
     private final KeyedReader typedDataStore;
@@ -236,16 +236,16 @@ public class Migration1To2 extends Migration
     {
         return
             migrateDeviceInfo2()
-                .f(migrateRecoveryContext())
-                .f(migrateCommunicationStatus2())
-                .f(migrateDeviceId2())
-                .f(migrateConnectionState())
-                .f(migratePersistentContextBundle2())
-                .f(migrateApiDiscovery2())
-                .f(migrateAllClasses())
-                .A(Migration1To2::logStart)
-                .w(Migration1To2::logFinish)
-                .V(SchedulerFactory.io());
+                .andThen(migrateRecoveryContext())
+                .andThen(migrateCommunicationStatus2())
+                .andThen(migrateDeviceId2())
+                .andThen(migrateConnectionState())
+                .andThen(migratePersistentContextBundle2())
+                .andThen(migrateApiDiscovery2())
+                .andThen(migrateAllClasses())
+                .doOnSubscribe(Migration1To2::logStart)
+                .doOnComplete(Migration1To2::logFinish)
+                .subscribeOn(SchedulerFactory.io());
     }
 
     private Completable migrateApiDiscovery2()
@@ -253,11 +253,11 @@ public class Migration1To2 extends Migration
         // What gets stored is an ApiDiscoveryData built from the old ApiDiscovery, never the
         // ApiDiscovery object itself.
         return typedDataStore.get(ApiDiscovery.class.getName(), ApiDiscovery.class)
-            .r(Migration1To2::logApiDiscovery)
-            .H(ApiDiscoveryData::new)
-            .r(Migration1To2::logApiDiscoveryData)
-            .y(this::addApiDiscoveryData)
-            .y(Migration1To2::logApiDiscoveryError);
+            .doOnSuccess(Migration1To2::logApiDiscovery)
+            .map(ApiDiscoveryData::new)
+            .doOnSuccess(Migration1To2::logApiDiscoveryData)
+            .flatMapCompletable(this::addApiDiscoveryData)
+            .doOnError(Migration1To2::logApiDiscoveryError);
     }
 
     /**
@@ -274,9 +274,9 @@ public class Migration1To2 extends Migration
         // The key is a fixed string, not getName(), so the old stored value is still found if the
         // class is moved or renamed. This literal matches the current class name.
         return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationRecoveryContext", CommunicationRecoveryContext.class)
-                .r(Migration1To2::logRecoveryContext)
-                .y(this::addRecoveryContext)
-                .y(Migration1To2::logRecoveryContextError);
+                .doOnSuccess(Migration1To2::logRecoveryContext)
+                .flatMapCompletable(this::addRecoveryContext)
+                .doOnError(Migration1To2::logRecoveryContextError);
     }
 
     private Completable migrateConnectionState()
@@ -285,21 +285,21 @@ public class Migration1To2 extends Migration
         // CommunicationState lives in com.pririrex.minimed.migration. The old key must stay as
         // written, whatever the class's current package.
         return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationState", CommunicationState.class)
-            .r(Migration1To2::logCommunicationState)
-            .H(Migration1To2::toConnectionState)
-            .r(Migration1To2::logConnectionState)
-            .y(this::addConnectionState)
-            .y(Migration1To2::logConnectionStateError);
+            .doOnSuccess(Migration1To2::logCommunicationState)
+            .map(Migration1To2::toConnectionState)
+            .doOnSuccess(Migration1To2::logConnectionState)
+            .flatMapCompletable(this::addConnectionState)
+            .doOnError(Migration1To2::logConnectionStateError);
     }
 
     private Completable migrateCommunicationStatus2()
     {
         // The same stored CommunicationStatus is read a second time in
-        // migratePersistentContextBundle2, where it is converted to the SDK model.
+        // migratePersistentContextBundle2, where it goes into the SDK's persistent bundle.
         return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
-            .r(Migration1To2::logCommunicationStatus)
-            .y(this::addCommunicationStatus)
-            .y(Migration1To2::logCommunicationStatusError);
+            .doOnSuccess(Migration1To2::logCommunicationStatus)
+            .flatMapCompletable(this::addCommunicationStatus)
+            .doOnError(Migration1To2::logCommunicationStatusError);
     }
 
     private Completable migrateDeviceId2()
@@ -308,10 +308,10 @@ public class Migration1To2 extends Migration
         // DeviceId and written to the entity repository, so after migration it lives in the typed
         // store.
         return preferenceStore.get("KEY_PUMP_DEVICE_ID", String.class)
-            .r(Migration1To2::logDeviceId)
-            .H(DeviceId::new)
-            .y(this::addDeviceId)
-            .y(Migration1To2::logDeviceIdError);
+            .doOnSuccess(Migration1To2::logDeviceId)
+            .map(DeviceId::new)
+            .flatMapCompletable(this::addDeviceId)
+            .doOnError(Migration1To2::logDeviceIdError);
     }
 
 
@@ -322,9 +322,9 @@ public class Migration1To2 extends Migration
         // is the bl.pump class. The literal keeps the version 1 location, and replacing it with
         // DeviceInfo.class.getName() would miss the old entry.
         return typedDataStore.get("com.pririrex.minimed.data.pump.ble.exchange.model.DeviceInfo", DeviceInfo.class)
-            .r(Migration1To2::logDeviceInfo)
-            .y(this::addDeviceInfo)
-            .y(Migration1To2::logDeviceInfoError);
+            .doOnSuccess(Migration1To2::logDeviceInfo)
+            .flatMapCompletable(this::addDeviceInfo)
+            .doOnError(Migration1To2::logDeviceInfoError);
     }
 
     // Builds the SDK persistent context bundle from the stored status and associated pump
@@ -335,21 +335,20 @@ public class Migration1To2 extends Migration
         // written.
         return Flowable.combineLatest(
             typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
-                .H(CommunicationStatus::toNgpSdkModel)
-                .r(Migration1To2::logPersistentStatus)
-                .g0()
+                .doOnSuccess(Migration1To2::logPersistentStatus)
+                .toFlowable()
             ,
             typedDataStore.get(AssociatedPumpInfo.class.getName(), AssociatedPumpInfo.class)
-                .r(Migration1To2::logPersistentPumpInfo)
-                .H(Migration1To2::toPersistentPumpInfo)
-                .g0()
+                .doOnSuccess(Migration1To2::logPersistentPumpInfo)
+                .map(Migration1To2::toPersistentPumpInfo)
+                .toFlowable()
             ,
             Migration1To2::toPersistentBundle
         )
             .doOnNext(Migration1To2::logPersistentBundle)
             .flatMapSingle(entityRepository::add)
             .ignoreElements()
-            .y(Migration1To2::logPersistentBundleError);
+            .doOnError(Migration1To2::logPersistentBundleError);
     }
 
 
@@ -358,13 +357,13 @@ public class Migration1To2 extends Migration
         // The value is looked up under the fully qualified class name, so moving or renaming a
         // registered class changes the key and the old value is not found.
         return typedDataStore.get(clazz.getName(), clazz)
-            .r(o -> logMigrateClass(clazz, o))
-            .y(this::addObject)
-            .y(r -> logClassMigrationError(clazz, r));
+            .doOnSuccess(o -> logMigrateClass(clazz, o))
+            .flatMapCompletable(this::addObject)
+            .doOnError(r -> logClassMigrationError(clazz, r));
     }
 
 
-    private static void logStart(Subscription d)
+    private static void logStart(Disposable d)
     {
         log.debug("Started migration from database version 1 to 2.");
     }
@@ -482,7 +481,7 @@ public class Migration1To2 extends Migration
         // from the associated pump.
         return new PumpInfo(
             associatedPumpInfo.getMacAddress(),
-            DeviceInfo.toNgpSdkModel(associatedPumpInfo.getDeviceInfo())
+            associatedPumpInfo.getDeviceInfo()
         );
     }
 
@@ -505,36 +504,36 @@ public class Migration1To2 extends Migration
 
     private CompletableSource addObject(Object object)
     {
-        return entityRepository.add(object).F();
+        return entityRepository.add(object).ignoreElement();
     }
 
     private CompletableSource addRecoveryContext(CommunicationRecoveryContext recoveryContext)
     {
-        return entityRepository.add(recoveryContext).F();
+        return entityRepository.add(recoveryContext).ignoreElement();
     }
 
     private CompletableSource addConnectionState(ConnectionState connectionState)
     {
-        return entityRepository.add(connectionState).F();
+        return entityRepository.add(connectionState).ignoreElement();
     }
 
     private CompletableSource addCommunicationStatus(CommunicationStatus communicationStatus)
     {
-        return entityRepository.add(communicationStatus).F();
+        return entityRepository.add(communicationStatus).ignoreElement();
     }
 
     private CompletableSource addDeviceId(DeviceId deviceId)
     {
-        return entityRepository.add(deviceId).F();
+        return entityRepository.add(deviceId).ignoreElement();
     }
 
     private CompletableSource addDeviceInfo(DeviceInfo deviceInfo)
     {
-        return entityRepository.add(deviceInfo).F();
+        return entityRepository.add(deviceInfo).ignoreElement();
     }
 
     private CompletableSource addApiDiscoveryData(ApiDiscoveryData apiDiscoveryData)
     {
-        return entityRepository.add(apiDiscoveryData).F();
+        return entityRepository.add(apiDiscoveryData).ignoreElement();
     }
 }
