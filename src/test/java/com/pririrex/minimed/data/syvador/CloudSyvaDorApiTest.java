@@ -210,6 +210,78 @@ public class CloudSyvaDorApiTest {
         assertTrue(deregistration, deregistration.contains("user " + user.getId()));
     }
 
+    /** The backend as the app stacks it: consent and profile checks and retries over the cloud API. */
+    private com.pririrex.minimed.bl.backend.BackendApi2 backendApi(DefaultAuthService auth, gdpr.GdprFacade[] gdpr) {
+        com.pririrex.minimed.bl.backend.BackendImpl backend = com.pririrex.minimed.bl.backend.BackendImplFactory
+                .newInstance(syvaDorApi, publicApi, identity, parameters, () -> null, null, auth);
+        return com.pririrex.minimed.bl.backend.BackendApiImplFactory.newInstance(backend,
+                com.pririrex.minimed.bl.backend.IncompleteUserConsentHandlerFactory.newInstance(() -> gdpr[0], auth),
+                com.pririrex.minimed.bl.backend.AbsentProfileGuardFactory.newInstance(auth),
+                new app.request.RetryProcedures(new com.pririrex.minimed.bl.gdpr.rediscovery
+                        .OutdatedDiscoveryConfigurationHandler(identity, () -> null, auth)));
+    }
+
+    /** GdprManager with what discovery and the consent checks use. */
+    private gdpr.GdprManager gdprManager(com.pririrex.minimed.bl.backend.BackendApi2 backend) {
+        return gdpr.GdprManagerFactory.newInstance(keys, identity, null, null,
+                consent.DefaultUserConsentManagerFactory.newInstance(keys, backend), backend, null, null, null,
+                new AndroidEnvironmentInfo(RuntimeEnvironment.getApplication()), null, null, null, null, () -> null);
+    }
+
+    private DefaultAuthService authService() {
+        return AuthServiceFactory.newInstance(
+                MasAuthenticatorImpl_Factory.newInstance(context,
+                        MasUserToSyvaDorUserTransformer_Factory.newInstance(new Gson()), syvaDorApi),
+                identity, keys, UserCacheCleanerFactory.newInstance(identity, keys));
+    }
+
+    @Test
+    public void discoveryStoresTheRegionsCountrySelectionUrl() throws Exception {
+        gdpr.GdprFacade[] gdpr = new gdpr.GdprFacade[1];
+        gdpr[0] = gdprManager(backendApi(authService(), gdpr));
+
+        await(gdpr[0].performDiscovery().toSingleDefault(true));
+        assertEquals(server.getBaseUrl() + "/syvador",
+                await(keys.get("KEY_BASE_COUNTRY_SELECTION_URL", String.class).toSingle()));
+    }
+
+    @Test
+    public void discoveryFailsForALoggedInRegionTheAnswerLacks() throws Exception {
+        gdpr.GdprFacade[] gdpr = new gdpr.GdprFacade[1];
+        gdpr[0] = gdprManager(backendApi(authService(), gdpr));
+        await(identity.add(new com.pririrex.minimed.data.syvador.model.LoggedInUserRegion("EU", "DE")));
+
+        gdpr[0].performDiscovery().test().awaitDone(20, TimeUnit.SECONDS)
+                .assertError(IllegalArgumentException.class);
+    }
+
+    @Test
+    public void analyticsChunkIsUploadedOnlyAfterTheConsentsAreValidated() throws Exception {
+        discoverAndStore();
+        DefaultAuthService auth = authService();
+        gdpr.GdprFacade[] gdpr = new gdpr.GdprFacade[1];
+        com.pririrex.minimed.bl.backend.BackendApi2 backend = backendApi(auth, gdpr);
+        gdpr[0] = gdprManager(backend);
+        await(auth.signIn().toSingleDefault(true));
+        await(identity.add(new com.pririrex.minimed.bl.misc.AppInstanceId("instance-1")));
+        app.analytics5.AppAnalyticsClient client = new app.syvador.analytics.AnalyticsNetworkClient(backend,
+                new syvador.user.GetUserUseCase(identity), new appinstance.GetAppInstanceIdUseCase(identity));
+        app.analytics5.AppAnalyticsUploadingData chunk =
+                new app.analytics5.AppAnalyticsUploadingData(new java.util.Date(), "chunk", 1);
+
+        try {
+            client.upload(chunk);
+            throw new AssertionError("uploaded before the consents were validated");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof com.pririrex.minimed.bl.backend.exception
+                    .IncompleteUserConsentValidationException);
+        }
+        await(gdpr[0].onValidationPhase(consent.ValidationPhase.COMPLETED).toSingleDefault(true));
+        client.upload(chunk);
+        String stored = new String(Files.readAllBytes(dataDir.resolve("uploads/diagnostic-log/1.json")), StandardCharsets.UTF_8);
+        assertTrue(stored, stored.contains("chunk") && stored.contains("instance-1"));
+    }
+
     @Test
     public void rediscoveryWithoutStoredCountrySelectionSignsTheUserOut() throws Exception {
         discoverAndStore();
