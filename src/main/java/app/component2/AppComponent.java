@@ -5,7 +5,7 @@ import analytics2.AnalyticsCollectorProxy;
 import app.syvador.analytics.AnalyticsConfigurator;
 import app.syvador.analytics.AnalyticsNetworkClient;
 import app.syvador.periodic.InternetConnectionChecker;
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.di.component.MainComponent;
 import component.CoreComponent;
 import app.di3.ApplicationModule;
@@ -83,7 +83,7 @@ public interface AppComponent extends MainComponent, CoreComponent, AppDependenc
 
     AppAnalyticsScheduler getUnitPreferences();
 
-    AnalyticsCollectorProxy getPreferences();
+    AnalyticsCollectorProxy getDashboardAnalyticsCollectorProxy();
 
     SecureSessionsManager getSecureSession();
 

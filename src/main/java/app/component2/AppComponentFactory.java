@@ -783,7 +783,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public app.config.ConfigHolder getConfigHolder() {
+    public config.ConfigHolder getConfigHolder() {
       return configHolderProviderMissing.get();
     }
 
@@ -1048,7 +1048,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public analytics2.AnalyticsCollectorProxy getPreferences() {
+    public analytics2.AnalyticsCollectorProxy getDashboardAnalyticsCollectorProxy() {
       return analyticsCollectorProxyProvider.get();
     }
 

@@ -2,7 +2,7 @@ package app.connectivity
 
 import app.ble.errors.GattErrors
 import app.di.controller.RxTransformers
-import app.pump.ConfigHolder
+import config.ConfigHolder
 import io.reactivex.Completable
 import io.reactivex.CompletableTransformer
 import io.reactivex.Flowable

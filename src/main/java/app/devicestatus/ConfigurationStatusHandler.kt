@@ -24,7 +24,7 @@ import app.platform.PowerSaveModeMonitor
 import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.p_2
+import io.reactivex.FlowableTransformer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -61,12 +61,12 @@ internal open class ConfigurationStatusHandler(
     private var consentDisposable: io.reactivex.disposables.Disposable? = null
     private var powerSaveDisposable: io.reactivex.disposables.Disposable? = null
 
-    private val configurationStatusSubject: ek.a_2<DeviceConfigurationMonitor.ConfigurationStatus> =
-        ek.a_2.f()
-    private val configurationStatusRelay: ek.c_2<DeviceConfigurationMonitor.ConfigurationStatus> =
-        ek.c_2.f()
+    private val configurationStatusSubject: io.reactivex.processors.BehaviorProcessor<DeviceConfigurationMonitor.ConfigurationStatus> =
+        io.reactivex.processors.BehaviorProcessor.create()
+    private val configurationStatusRelay: io.reactivex.processors.PublishProcessor<DeviceConfigurationMonitor.ConfigurationStatus> =
+        io.reactivex.processors.PublishProcessor.create()
     // Each emitted item starts a new device configuration check.
-    private val backendStartTrigger = ek.a_2.h(Unit)
+    private val backendStartTrigger = io.reactivex.processors.BehaviorProcessor.createDefault(Unit)
 
     /**
      * Each dispose method nulls its field, so subscribeAll can re-subscribe afterwards.
@@ -89,15 +89,15 @@ internal open class ConfigurationStatusHandler(
     }
 
     private fun isCommunicationAllowed(): Boolean {
-        val status = configurationStatusSubject.i()
+        val status = configurationStatusSubject.value
         // No handled status yet counts as not allowed. Both the last handled status and a fresh
         // compliance check from the monitor must pass.
-        return status?.isCommunicationAllowed ?: false && deviceConfigurationMonitor.isSecurityCompliant()
+        return status?.isCommunicationAllowed ?: false && deviceConfigurationMonitor.isSecurityCompliant
     }
 
     private fun notifyConfigurationCompletable(status: DeviceConfigurationMonitor.ConfigurationStatus): Completable =
         Completable
-            .E {
+            .fromAction {
                 val configurationStatusTexts = configurationStatusTextsProvider.getStatusTexts(context, status)
                 // The spec and show() use the same id, 7777, which handleConfigurationStatus also
                 // cancels. Changing one requires changing all three.
@@ -115,9 +115,9 @@ internal open class ConfigurationStatusHandler(
                     7777
                 )
             }
-            .w { logger.debug("Posted notification about {}.", status) }
-            .y { logger.error("Failed to post notification!", it) }
-            .L()
+            .doOnComplete { logger.debug("Posted notification about {}.", status) }
+            .doOnError { logger.error("Failed to post notification!", it) }
+            .onErrorComplete()
 
     /**
      * Triggers a new configuration check if more than 800 ms passed since the previous one and the configuration
@@ -127,8 +127,8 @@ internal open class ConfigurationStatusHandler(
         // The throttle compares two readings of the same elapsed-time clock. For example, a check
         // triggered at 10,000 ms and a call at 10,500 ms gives 500 ms, which is not over 800, so
         // no new check starts. lastCheckTimeMs starts at 0, so the first call compares against 0.
-        return Single.E { localTimeProvider.getElapsedRealtime() - lastCheckTimeMs }
-            .B { elapsedTimeMs ->
+        return Single.fromCallable { localTimeProvider.getElapsedRealtime() - lastCheckTimeMs }
+            .flatMapPublisher { elapsedTimeMs ->
                 if (elapsedTimeMs > 800L && configStatusDisposable != null) {
                     logger.debug(
                         "Trigger device configuration check. Elapsed time since previous check: {} ms.",
@@ -267,10 +267,10 @@ internal open class ConfigurationStatusHandler(
                         .just(state)
                         .concatWith(
                             Completable
-                                .a0(10L, TimeUnit.SECONDS)
-                                .f(Completable.E { startWorkerServiceIfAllowed() })
-                                .y { logger.warn("Cannot resume communication: ", it) }
-                                .L()
+                                .timer(10L, TimeUnit.SECONDS)
+                                .andThen(Completable.fromAction { startWorkerServiceIfAllowed() })
+                                .doOnError { logger.warn("Cannot resume communication: ", it) }
+                                .onErrorComplete()
                         )
                         .concatWith(
                             Flowable
@@ -286,7 +286,7 @@ internal open class ConfigurationStatusHandler(
             }
             .serialize()
             .distinctUntilChanged()
-            .flatMap { lifeState -> identityRepository.add(lifeState).a0() }
+            .flatMap { lifeState -> identityRepository.add(lifeState).toFlowable() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 {
@@ -302,11 +302,11 @@ internal open class ConfigurationStatusHandler(
         // more than the files directory.
         val appTopDirectory = context.filesDir.parentFile
         return Completable
-            .E { FileUtils.deleteDirectory(appTopDirectory) }
-            .A { logger.debug("Removing internal application data from an unsecured/unsupported device.") }
-            .w { logger.debug("Successfully cleared internal app data in {}.", appTopDirectory) }
-            .y { logger.error("Failed to clear internal app data in {}.", appTopDirectory) }
-            .L()
+            .fromAction { FileUtils.deleteDirectory(appTopDirectory) }
+            .doOnSubscribe { logger.debug("Removing internal application data from an unsecured/unsupported device.") }
+            .doOnComplete { logger.debug("Successfully cleared internal app data in {}.", appTopDirectory) }
+            .doOnError { logger.error("Failed to clear internal app data in {}.", appTopDirectory) }
+            .onErrorComplete()
     }
 
     /**
@@ -316,22 +316,22 @@ internal open class ConfigurationStatusHandler(
         // Steps run in order: backend, then firmware update engine, then WorkerService. A failed
         // backend stop is logged before the next step is attached.
         return Completable
-            .E { backendServiceWrapper.stop() }
-            .w { logger.debug("Initiated Backend Sync Engine stopping.") }
-            .y { logger.error("Cannot initiate Backend Sync Engine stopping!", it) }
-            .L()
-            .f(stopFirmwareUpdateEngine())
-            .f(workerServiceWrapper.stopWorkerService())
-            .w { logger.debug("Pump communication successfully stopped.") }
-            .y { logger.warn("Cannot stop pump communication!", it) }
-            .L()
+            .fromAction { backendServiceWrapper.stop() }
+            .doOnComplete { logger.debug("Initiated Backend Sync Engine stopping.") }
+            .doOnError { logger.error("Cannot initiate Backend Sync Engine stopping!", it) }
+            .onErrorComplete()
+            .andThen(stopFirmwareUpdateEngine())
+            .andThen(workerServiceWrapper.stopWorkerService())
+            .doOnComplete { logger.debug("Pump communication successfully stopped.") }
+            .doOnError { logger.warn("Cannot stop pump communication!", it) }
+            .onErrorComplete()
     }
 
     private fun stopFirmwareUpdateEngine(): Completable =
         Completable
-            .E { firmwareUpdateEngine.close() }
-            .w { logger.debug("Firmware update engine successfully stopped.") }
-            .y { logger.warn("Cannot stop Firmware update engine!", it) }
+            .fromAction { firmwareUpdateEngine.close() }
+            .doOnComplete { logger.debug("Firmware update engine successfully stopped.") }
+            .doOnError { logger.warn("Cannot stop Firmware update engine!", it) }
 
     @SuppressLint("CheckResult")
     private fun handleUnsupportedStatus(
@@ -339,18 +339,18 @@ internal open class ConfigurationStatusHandler(
         shouldClearInternalAppData: Boolean
     ) {
         Single
-            .E {
+            .fromCallable {
                 // Notifying and stopping happen only when the pump is paired or WorkerService is
                 // running. Clearing app data depends solely on shouldClearInternalAppData.
                 appSetupDataModel.isPumpPaired() ||
                     WorkerService.isRunning(context)
             }
-            .x { it }
-            .y { notifyConfigurationCompletable(status).f(stopPumpCommunication()) }
-            .g0(shouldClearInternalAppData)
-            .x { it }
-            .y { clearInternalAppData() }
-            .V(io.reactivex.schedulers.Schedulers.io()).R()
+            .filter { it }
+            .flatMapCompletable { notifyConfigurationCompletable(status).andThen(stopPumpCommunication()) }
+            .toSingleDefault(shouldClearInternalAppData)
+            .filter { it }
+            .flatMapCompletable { clearInternalAppData() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
     }
 
     private fun startBackendIfAllowed() {
@@ -373,8 +373,8 @@ internal open class ConfigurationStatusHandler(
     @SuppressLint("CheckResult")
     private fun saveConfigurationStatus(status: DeviceConfigurationMonitor.ConfigurationStatus) {
         identityRepository.add(status)
-            .U(io.reactivex.schedulers.Schedulers.io())
-            .S(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { logger.debug("Mobile configuration status is stored: {}.", it) },
                 { logger.error("Failed to store mobile configuration status!") }
             )
@@ -383,8 +383,8 @@ internal open class ConfigurationStatusHandler(
     @SuppressLint("CheckResult")
     private fun handleConsentStatus() {
         identityRepository.get(UserConsentStatus::class.java)
-            .i(UserConsentStatus.ACCEPTED)
-            .X { status ->
+            .defaultIfEmpty(UserConsentStatus.ACCEPTED)
+            .subscribe { status ->
                 if (status == UserConsentStatus.ACCEPTED) {
                     startBackendIfAllowed()
                 } else {
@@ -405,7 +405,7 @@ internal open class ConfigurationStatusHandler(
             return
         }
 
-        consentDisposable = consentStatusMonitor.observeConsentStatus()
+        consentDisposable = consentStatusMonitor.observeUserConsentStatus()
             .distinctUntilChanged()
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
@@ -482,7 +482,7 @@ internal open class ConfigurationStatusHandler(
 
             DeviceConfigurationMonitor.ConfigurationStatus.SECURE_SCREEN_LOCK_DISABLED -> {
                 // Only the firmware update engine is stopped.
-                stopFirmwareUpdateEngine().R()
+                stopFirmwareUpdateEngine().subscribe()
                 observeConsentMonitor()
             }
 
@@ -493,8 +493,8 @@ internal open class ConfigurationStatusHandler(
     @SuppressLint("CheckResult")
     private fun removeSavedConfigurationStatus() {
         identityRepository.delete(DeviceConfigurationMonitor.ConfigurationStatus::class.java)
-            .V(io.reactivex.schedulers.Schedulers.io())
-            .T(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 { logger.debug("Saved mobile configuration status was removed.") },
                 { logger.error("Failed to remove saved mobile configuration status!") }
             )
@@ -505,17 +505,17 @@ internal open class ConfigurationStatusHandler(
         // Nothing is written when the stored mode equals the new one, so repeated emissions of the
         // same mode do nothing.
         identityRepository.get(PowerSaveMode::class.java)
-            .i0(PowerSaveMode.POWER_SAVE_MODE_DISABLED)
-            .x { it != mode }
-            .y {
+            .toSingle(PowerSaveMode.POWER_SAVE_MODE_DISABLED)
+            .filter { it != mode }
+            .flatMapCompletable {
                 identityRepository.add(mode)
-                    .y {
+                    .flatMap {
                         identityRepository
                             .get(PowerSaveModeDialogShownStatus::class.java)
-                            .i0(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW)
+                            .toSingle(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW)
                     }
-                    .x { it != PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN }
-                    .y {
+                    .filter { it != PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN }
+                    .flatMapCompletable {
                         identityRepository.add(
                             if (mode == PowerSaveMode.POWER_SAVE_MODE_ENABLED) {
                                 // Only a switch to enabled asks for the dialog. Switching to
@@ -524,10 +524,10 @@ internal open class ConfigurationStatusHandler(
                             } else {
                                 PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW
                             }
-                        ).F()
+                        ).ignoreElement()
                     }
             }
-            .V(io.reactivex.schedulers.Schedulers.io()).T(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
                 { logger.debug("Power save mode is stored: {}.", mode) },
                 { logger.error("Failed to store power save mode!") }
             )
@@ -553,24 +553,24 @@ internal open class ConfigurationStatusHandler(
      * Returns the last handled configuration status, or `null` if none has been handled yet.
      */
     fun getConfigurationStatus(): DeviceConfigurationMonitor.ConfigurationStatus? {
-        return configurationStatusSubject.i()
+        return configurationStatusSubject.value
     }
 
     /**
      * Replaces an untested configuration status that the user has already accepted with a supported status.
      */
     private fun configurationStatusTransformer():
-        p_2<DeviceConfigurationMonitor.ConfigurationStatus, DeviceConfigurationMonitor.ConfigurationStatus> {
+        FlowableTransformer<DeviceConfigurationMonitor.ConfigurationStatus, DeviceConfigurationMonitor.ConfigurationStatus> {
 
         // switchMapSingle cancels a pending repository lookup when a newer status arrives, so
         // results stay in emission order.
-        return p_2 { it ->
+        return FlowableTransformer { it ->
             it.switchMapSingle { status ->
                 when (status) {
                     DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_SOFTWARE,
                     DeviceConfigurationMonitor.ConfigurationStatus.UNTESTED_DEVICE -> {
                         identityRepository.get(DeviceConfigurationMonitor.ConfigurationStatus::class.java)
-                            .H { sameConfigurationStatusAccepted ->
+                            .map { sameConfigurationStatusAccepted ->
                                 if (sameConfigurationStatusAccepted == status) {
                                     logger.debug(
                                         "Configuration status $status has " +
@@ -581,10 +581,10 @@ internal open class ConfigurationStatusHandler(
                                     status
                                 }
                             }
-                            .i0(status)
+                            .toSingle(status)
                     }
 
-                    else -> Single.G(status)
+                    else -> Single.just(status)
                 }
             }
         }

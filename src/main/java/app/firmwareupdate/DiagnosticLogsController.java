@@ -17,4 +17,8 @@ public interface DiagnosticLogsController {
     void disconnect();
 
     void reset();
+
+    void startWorkerService();
+
+    Completable stopWorkerService();
 }

@@ -128,7 +128,7 @@ object AppComponents {
         val connectionStateProvider = object : ConnectionStateProvider {
             override fun observeState(): Flowable<Boolean> =
                 connectComponent.postConnectionRoutine.observeConnectionState()
-                    .map { it == ConnectionState.CONNECTED }
+                    .map { it == ConnectionState.CONNECTED }.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
         }
 
         ngpSecureSessionComponent = NgpSecureSessionComponentFactory.createNgpSecureSessionComponent(

@@ -15,7 +15,7 @@ import integration.adapters.DeviceInfoSource
 import integration.adapters.IdentityRepositoryAdapter
 import io.reactivex.Scheduler
 import pump.SupportedVersions
-import routine.PostConnectionRoutine
+import app.pump.PostConnectionRoutine
 
 /**
  * Keeps the last built component so that lazy lookups made during its own construction can reach

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import je.ConfigHolder;
+import config.ConfigHolder;
 
 import rangefilter.RecordFilter;
 

@@ -8,7 +8,7 @@ import mainthread.Schedulers
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.IOException
-import pump.ConfigHolder
+import config.ConfigHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 import app.bluetooth.state.BluetoothPermissionChecker;
 import app.bluetooth2.MonitorBluetoothStateUseCase;
 import app.syvador.UpdateMetadataSource;
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.connectivity.SyvadorRepositoryProvider;
 import app.connectivity.ConfigureFirmwareUpdateBridarexApiUseCase;
 import app.connectivity2.ConnectivityMonitor;

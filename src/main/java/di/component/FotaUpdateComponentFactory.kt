@@ -16,7 +16,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.Conne
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionStateProvider
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.data.repository.TypedRepository
-import pumpconnection.ConfigHolder
+import config.ConfigHolder
 import app.di.factories2.ConnectivityReadinessUseCase
 
 /**

@@ -7,7 +7,7 @@ import app.di.factory2.WifiState
 import com.pririrex.minimed.fota.data.utilities.NetworkSettings
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConnectivityState
-import connection.ConfigHolder
+import config.ConfigHolder
 import io.reactivex.Single
 import io.reactivex.Observable
 import network.TrendBuilder

@@ -9,7 +9,7 @@ import app.firmware.discard.DiscardPackageProcedure;
 import app.firmware.discard.ObtainCommandProcedure;
 import app.firmware.discard.TransferPackageProcedure;
 import app.device.DeviceIdSource;
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;

@@ -38,6 +38,28 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
         }
     }
 
+    /**
+     * Starts the service in the foreground; it keeps running until stopWorkerService.
+     */
+    fun startWorkerService() {
+        logger.debug("startWorkerService()")
+        androidx.core.content.ContextCompat.startForegroundService(appContext, Intent(appContext, WorkerService::class.java))
+    }
+
+    /**
+     * Unbinds first, so the service is destroyed once it is stopped; the next awaitService binds again.
+     */
+    fun stopWorkerService(): Completable = Completable.fromAction {
+        logger.debug("stopWorkerService()")
+        if (boundState.value == true) {
+            appContext.unbindService(connection)
+            boundState.onNext(false)
+        }
+        disposables?.dispose()
+        disposables = null
+        appContext.stopService(Intent(appContext, WorkerService::class.java))
+    }
+
     fun awaitService(): Single<WorkerService> {
         // Binds only if the current state is false, then waits for the first true state.
         return bindIfNeeded().andThen(getBoundService())

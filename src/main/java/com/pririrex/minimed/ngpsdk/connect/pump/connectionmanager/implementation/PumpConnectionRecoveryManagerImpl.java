@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import recovery.ConnectionService;
 
-import recovery.ConfigHolder;
+import config.ConfigHolder;
 
 import app.platform2.ElapsedRealtimeClock;
 
