@@ -8,8 +8,7 @@ import org.slf4j.LoggerFactory
 
 class DiscoveryConfigurationCheckWakeLock(context: Context) : PartialWakeLock(context, wakeLockTag, timeout) {
 
-    override val logger: Logger
-        get() = DiscoveryConfigurationCheckWakeLock.logger
+    override fun getLogger(): Logger = DiscoveryConfigurationCheckWakeLock.logger
 
     companion object {
 

@@ -7,7 +7,7 @@ import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHa
 import com.pririrex.minimed.data.syvador.model.ApiDiscovery
 import com.pririrex.minimed.data.syvador.model.ApiDiscoveryData
 import com.pririrex.minimed.data.repository.TypedRepository
-import platform.Optional
+import app.platform.Optional2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.CompletableTransformer
@@ -45,7 +45,7 @@ class OutdatedDiscoveryConfigurationMonitor(
     }
 
     private fun loadStoredAndRemoteDiscovery(): Maybe<StoredAndLoadedApiDiscoveryResponseContainer> {
-        val storedDiscovery = this.identityRepository[ApiDiscoveryData::class.java].map(ApiDiscoveryData::getApiDiscovery)
+        val storedDiscovery = this.identityRepository[ApiDiscoveryData::class.java].map(ApiDiscoveryData::apiDiscovery)
         // With no stored discovery the zip completes empty and nothing is applied. Both sides must
         // emit for a comparison.
         return storedDiscovery.zipWith(this.backendProxy.discover().toMaybe(), BiFunction<ApiDiscovery, ApiDiscovery, StoredAndLoadedApiDiscoveryResponseContainer> { storedDiscoveryResponse: ApiDiscovery, loadedDiscoveryResponse: ApiDiscovery ->
@@ -72,9 +72,9 @@ class OutdatedDiscoveryConfigurationMonitor(
      * An unchanged response is filtered out here, so the handler is called only when the server's
      * discovery differs from the stored one.
      */
-    private fun mapApiDiscovery(): MaybeTransformer<StoredAndLoadedApiDiscoveryResponseContainer, Optional<ApiDiscovery>> = MaybeTransformer { observable: Maybe<StoredAndLoadedApiDiscoveryResponseContainer> ->
+    private fun mapApiDiscovery(): MaybeTransformer<StoredAndLoadedApiDiscoveryResponseContainer, Optional2<ApiDiscovery>> = MaybeTransformer { observable: Maybe<StoredAndLoadedApiDiscoveryResponseContainer> ->
         observable.flatMap { container: StoredAndLoadedApiDiscoveryResponseContainer ->
-            compareDiscovery(container.storedDiscoveryResponse, container.loadedDiscoveryResponse).filter { it }.map { container.loadedDiscoveryResponse }.map { Optional.of(it) }
+            compareDiscovery(container.storedDiscoveryResponse, container.loadedDiscoveryResponse).filter { it }.map { container.loadedDiscoveryResponse }.map { Optional2.of(it) }
         }
     }
 

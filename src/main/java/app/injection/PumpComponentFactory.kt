@@ -31,7 +31,7 @@ object PumpComponentFactory {
         // Adapter with no caching: every call asks the connection component's RSSI source again.
         val rssiProvider = object : PumpConnectionRssiProvider {
             override fun connectionRssi(): Single<Int> {
-                return ngpConnectComponent.rssiSource.rssi()
+                return ngpConnectComponent.rssiSource.observeValue()
             }
         }
 

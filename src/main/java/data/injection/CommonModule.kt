@@ -8,7 +8,7 @@ import app.analytics5.AppAnalytics
 class CommonModule() {
 
     fun provideCoreComponent(context: Context): AppAnalytics {
-        return AppAnalytics.create(context)
+        return AppAnalytics.initialize(context)
     }
 
     fun bindConfigurator(configurator: AppAnalyticsManager): AnalyticsManager {

@@ -7,7 +7,7 @@ import app.syvador.StubMetadataSource
 import app.syvador.UpdateMetadataSource
 import app.pump.settings.Base64Decoder
 import app.singleton.CryptoFactory
-import di.LazyInstance
+import dagger.Lazy as LazyInstance
 import com.pririrex.minimed.data.ParametersForTesting
 import com.pririrex.minimed.data.syvador.converters.MasResponseToStringTransformer
 import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilder
@@ -17,7 +17,7 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl
 import crypto2.KeyManager
 import java.util.Base64
 
-class NetworkModule(
+internal class NetworkModule(
     private val testingEnabled: Boolean
 ) {
 
@@ -43,9 +43,9 @@ class NetworkModule(
         signatureFactory: CryptoFactory,
         parametersForTesting: ParametersForTesting
     ): MetadataSignatureValidationTransformer {
-        return if (parametersForTesting.getFotaParametersForTesting().performMetadataResponseSignatureValidation)
+        return if (parametersForTesting.fotaParametersForTesting.performMetadataResponseSignatureValidation)
         {
-            MetadataSignatureValidationTransformer(parametersForTesting.getFotaParametersForTesting().metadataResponseSignatureKey,base64, keyFactory, signatureFactory)
+            MetadataSignatureValidationTransformer(parametersForTesting.fotaParametersForTesting.metadataResponseSignatureKey,base64, keyFactory, signatureFactory)
         }
         else
         {

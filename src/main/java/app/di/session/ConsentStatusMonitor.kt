@@ -39,7 +39,7 @@ class ConsentStatusMonitor(
                     LOGGER.debug("User is authenticated: {}.", isAuthenticated)
                 }
             }
-            .flatMapSingle { gdprManager.isConsentGiven() }
+            .flatMapSingle { gdprManager.isValidationPerformed() }
             .doOnNext { LOGGER.debug("Consents validation is in progress: {}.", it) }
             .filter { !it }
             .filter {
@@ -68,18 +68,18 @@ class ConsentStatusMonitor(
             .onErrorComplete()
 
     /**
-     * The status is stored first. Only ACCEPTED revokes and then marks COMPLETED; any other status
+     * The status is stored first. Only ACCEPTED updates the user consents and then marks COMPLETED; any other status
      * marks INTERRUPTED.
      */
     private fun saveConsentStatus(userConsentStatus: UserConsentStatus): Completable =
         identityRepository.add(userConsentStatus)
             .flatMapCompletable {
                 if (userConsentStatus == UserConsentStatus.ACCEPTED) {
-                    gdprManager.revokeConsent()
-                        .andThen(gdprManager.updateConsent(ValidationPhase.COMPLETED))
+                    gdprManager.updateUserConsents()
+                        .andThen(gdprManager.onValidationPhase(ValidationPhase.COMPLETED))
                 } else {
                     LOGGER.debug("User not confirmed some user consent.")
-                    gdprManager.updateConsent(ValidationPhase.INTERRUPTED)
+                    gdprManager.onValidationPhase(ValidationPhase.INTERRUPTED)
                 }
             }
 
@@ -91,7 +91,7 @@ class ConsentStatusMonitor(
         Single.just(localTimeProvider.getElapsedRealtime())
             .flatMapObservable { firstCheckTimeSinceBootMs ->
                 systemTimerManager
-                    .observe(CONSENTS_CHECK_TIMER_ID)
+                    .observe(CONSENTS_CHECK_TIMER_ID).toObservable()
                     .map { firstCheckTimeSinceBootMs }
                     .startWith(firstCheckTimeSinceBootMs)
             }

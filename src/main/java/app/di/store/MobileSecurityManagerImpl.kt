@@ -7,6 +7,8 @@ import com.pririrex.minimed.data.syvador.model.MobileSecurityConfigurations
 import com.pririrex.minimed.data.utilities.MobileSecurityUtil
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor
 
+import app.di.store.MobileSecurityManager.SecurityStatus
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function3
 
@@ -45,7 +47,7 @@ class MobileSecurityManagerImpl(
         Flowable.fromCallable { parametersForTesting.isSimulateDeveloperOptionOn }
     }
 
-    private fun observeSecureScreenLockEnabled(): Flowable<Boolean> = secureScreenLockEnabledStateProvider.observeScreenLocked()
+    private fun observeSecureScreenLockEnabled(): Flowable<Boolean> = secureScreenLockEnabledStateProvider.observeScreenLocked().toFlowable(BackpressureStrategy.LATEST)
 
     /**
      * Ignores the screen lock, so a device without a secure lock still counts as secure here.

@@ -37,7 +37,7 @@ class DeviceConfigurationMonitorImpl(
         // NO_INTERNET is never reused, so each new SUPPORTED security status runs the check again.
         return if (cachedCompatibilityStatus == null || cachedCompatibilityStatus == CompatibilityStatus.NO_INTERNET) {
             configurationsManager
-                .checkCompatibility(currentMobileConfiguration)
+                .observeCompatibility(currentMobileConfiguration)
                 .doOnNext { this.cachedCompatibilityStatus = it }
         } else {
             LOGGER.debug("Skip configuration check, return the previous check result.")
@@ -46,7 +46,7 @@ class DeviceConfigurationMonitorImpl(
     }
 
     override val isSecurityCompliant: Boolean
-        get() = securityManager.isSecure
+        get() = securityManager.isSecure()
 
     /**
      * The latest status is replayed to and shared among all subscribers.
@@ -77,5 +77,5 @@ class DeviceConfigurationMonitorImpl(
             .refCount()
     }
 
-    override fun observeConfigurationValid() = configurationsManager.observeCompatibilityValid()
+    override fun observeConfigurationValid() = configurationsManager.isRefreshNeeded()
 }
