@@ -784,7 +784,7 @@ public final class AppComponentFactory {
 
     @Override
     public config.ConfigHolder getConfigHolder() {
-      return configHolderProviderMissing.get();
+      return Preconditions.checkNotNullFromComponent(pumpConnection.getPostConnectionRoutine());
     }
 
     @Override

@@ -106,7 +106,7 @@ internal open class ConfigurationStatusHandler(
                         7777,
                         NotificationSpec.ContentType.MESSAGE,
                         AnnunciationType.STATUS,
-                        configurationStatusTexts.title,
+                        configurationStatusTexts.header,
                         configurationStatusTexts.message,
                         System.currentTimeMillis(),
                         false,

@@ -318,6 +318,8 @@ public final class DaggerAppComponent {
             WorkerServiceMembersInjector.injectHistoryStore(instance, Preconditions.checkNotNullFromComponent(this.serviceModule.getFotaRepository()));
             WorkerServiceMembersInjector.injectNotificationFilter(instance, Preconditions.checkNotNullFromComponent(this.component.getNotificationPolicy()));
             WorkerServiceMembersInjector.injectNotificationService(instance, createAppStateHelper());
+            instance.pumpConnection = Preconditions.checkNotNullFromComponent(this.component.getConfigHolder());
+            instance.firmwareUpdateNotificationManager = Preconditions.checkNotNullFromComponent(this.serviceModule.getFirmwareUpdateNotificationManager());
             return instance;
         }
 

@@ -13,6 +13,11 @@ interface FotaSubComponent {
     val fotaRepository: TrackingFirmwareUpdateEngine
 
     /**
+     * The firmware update notifications, hosted by WorkerService with the engine.
+     */
+    val firmwareUpdateNotificationManager: app.fota.FirmwareUpdateNotificationManager
+
+    /**
      * Injects dependencies into [FotaSubComponent].
      */
     interface Builder {

@@ -114,6 +114,11 @@ public final class SessionComponentFactory {
     }
 
     @Override
+    public app.fota.FirmwareUpdateNotificationManager getFirmwareUpdateNotificationManager() {
+      return dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getConnectivityComponent());
+    }
+
+    @Override
     public TrackingFirmwareUpdateEngine getFotaRepository() {
       // The 14 use cases are passed positionally after the device provider, so their order must
       // match the TrackingFirmwareUpdateEngine constructor. A new engine and new use cases are

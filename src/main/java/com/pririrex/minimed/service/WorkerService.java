@@ -68,6 +68,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      */
     public config.ConfigHolder pumpConnection;
 
+    public app.fota.FirmwareUpdateNotificationManager firmwareUpdateNotificationManager;
+
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     private LocalBinder binder;
@@ -147,6 +149,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         stateManager.startForeground(this, notificationStore);
         notificationHelper.initialize();
         backendService.initialize();
+        firmwareUpdateNotificationManager.start();
+        disposables.add(pumpConnection.recoverCommunication()
+                .subscribe(() -> logger.debug("Pump communication resumed."), error -> logger.warn("Cannot resume pump communication.", error)));
         disposables.add(notificationHelper.observeTransferProgress().flatMapCompletable(state -> d(new WorkerEventMapper(this), state))
                 .subscribe(WorkerService::a, error -> s(WorkerErrorHandler.INSTANCE, error)));
         lifeStateSubject.onNext(ServiceLifeState.CREATED);
@@ -159,6 +164,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     public void onDestroy() {
         logger.debug("onDestroy()");
         disposables.dispose();
+        pumpConnection.stopCommunication().onErrorComplete().subscribe();
         backendService.close();
         notificationHelper.close();
         stateManager.dispose();
