@@ -71,7 +71,7 @@ class AppAnalyticsMonitor(private val analyticsTracker: AppAnalyticsTracker, pri
         }
     }
 
-    private fun addDisposable(subscription: Disposable) = disposables.b(subscription)
+    private fun addDisposable(subscription: Disposable) = disposables.add(subscription)
 
     private fun buildAppVersion(): String {
         return try {

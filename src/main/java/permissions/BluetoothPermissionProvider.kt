@@ -10,5 +10,5 @@ internal class BluetoothPermissionProvider(private val bluetoothPermissionProvid
     /**
      * Only permissions the checker reports missing, so empty means all granted.
      */
-    override fun invoke(): List<String> = bluetoothPermissionProvider.getMissingPermissions()
+    override fun invoke(): List<String> = bluetoothPermissionProvider.missingPermissions
 }

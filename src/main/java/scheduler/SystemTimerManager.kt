@@ -10,7 +10,7 @@ import app.pump.settings.ElapsedRealtimeClock
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
-import wl.LoggerFactory
+import org.slf4j.LoggerFactory
 
 class SystemTimerManager(
     private val context: Context,

@@ -9,7 +9,7 @@ class PageIndexLiveData : MutableLiveData<Int?>() {
 
     fun setState(state: ViewState) {
         // The mapping is explicit, so reordering the enum leaves the page indexes unchanged.
-        j(
+        postValue(
             when (state) {
                 ViewState.LOADING -> 0
                 ViewState.ERROR -> 1
@@ -18,9 +18,9 @@ class PageIndexLiveData : MutableLiveData<Int?>() {
         )
     }
 
-    override fun l(value: Int?) {
+    override fun setValue(value: Int?) {
         // The superclass handles the value before any refresh signal is published.
-        super.l(value)
+        super.setValue(value)
         // Index 1 is the error page
         if (firstValuePending && value != null && value == 1) {
             RefreshSignal.publish()

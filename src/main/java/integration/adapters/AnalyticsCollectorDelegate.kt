@@ -17,8 +17,8 @@ class AnalyticsCollectorDelegate(
         analyticsCollectorProxy.value.onDeviceInfo(deviceInfo)
     }
 
-    override fun onStatusChanged(mode: Boolean, message: String?) {
-        analyticsCollectorProxy.value.onStatusChanged(mode, message)
+    override fun onStatusChanged(deviceFound: Boolean, deviceCode: String) {
+        analyticsCollectorProxy.value.onStatusChanged(deviceFound, deviceCode)
     }
 
     override fun onConnectionChanged(connected: Boolean) {

@@ -12,14 +12,14 @@ class HatsMetricsAdapter(
     private val hatsMetricsRecorder: Lazy<MetricsRecorder>
 ) : SecureSessionListener {
     override fun onStarted() {
-        hatsMetricsRecorder.value.recordTimeSpanStart2(EnrollmentKey.ENROLLMENT_DURATION)
+        hatsMetricsRecorder.value.recordTimeSpanStart(EnrollmentKey.ENROLLMENT_DURATION)
     }
 
     override fun onActiveChanged(active: Boolean) {
-        hatsMetricsRecorder.value.recordValue2(EnrollmentKey.ENROLLMENT_PERFORMED, active)
+        hatsMetricsRecorder.value.recordValue(EnrollmentKey.ENROLLMENT_PERFORMED, active)
     }
 
     override fun onStopped() {
-        hatsMetricsRecorder.value.recordTimeSpanEnd2(EnrollmentKey.ENROLLMENT_DURATION)
+        hatsMetricsRecorder.value.recordTimeSpanEnd(EnrollmentKey.ENROLLMENT_DURATION)
     }
 }

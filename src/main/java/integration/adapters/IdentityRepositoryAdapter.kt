@@ -15,7 +15,7 @@ class IdentityRepositoryAdapter(
 ) : Repository {
     override fun <T> delete2(itemType: Class<T>): Completable = identityRepository.value.delete(itemType)
 
-    override fun <T : Any> add(item: T): Single<T> = identityRepository.value.add(item)
+    override fun <T> add(item: T): Single<T> = identityRepository.value.add(item)
 
     override fun <T> get(itemType: Class<T>): Maybe<T> = identityRepository.value.get(itemType)
 }

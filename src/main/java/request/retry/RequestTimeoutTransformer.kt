@@ -1,6 +1,6 @@
 package request.retry
 
-import com.pririrex.minimed.fota.bl.backend.requestsprocedure.RequestTimeoutException
+import com.pririrex.minimed.bl.backend.requestsprocedure.RequestTimeoutException
 
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
