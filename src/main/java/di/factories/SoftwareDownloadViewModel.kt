@@ -7,7 +7,7 @@ import app.platform.BatteryOptimizationMonitor
 import app.platform.BatteryOptimizationState
 import fota.viewmodel.DisposingViewModel
 
-class SoftwareDownloadViewModel(
+internal class SoftwareDownloadViewModel(
     private val navigator: SoftwareDownloadMessenger,
     private val isPackageTransferAndCheckTransferredStatusNotFinishedUseCase: GetPackageTransferNotFinishedUseCase,
     private val isDownloadingInProgressUseCase: IsDownloadingInProgressUseCase,
@@ -19,7 +19,7 @@ class SoftwareDownloadViewModel(
      * later change alone does not navigate again.
      */
     private fun checkBatteryOptimizationOnRollback() {
-        subscribe(hasUpdateRollbackOccurredUseCase.observeRollback()) { rolledBack ->
+        subscribeSingle(hasUpdateRollbackOccurredUseCase.observeRollback()) { rolledBack ->
             if (rolledBack) {
                 if (BatteryOptimizationState.BATTERY_OPTIMIZATION_ENABLED == mobileBatteryStatusChecker.currentState()) {
                     navigator.showBatteryOptimizationEnabledMessage()
@@ -36,7 +36,7 @@ class SoftwareDownloadViewModel(
      * An unfinished transfer is shown as a failed download, and the rollback check is skipped.
      */
     private fun checkPackageTransfer() {
-        subscribe(isPackageTransferAndCheckTransferredStatusNotFinishedUseCase.isPackageTransferNotFinished()) { notFinished ->
+        subscribeSingle(isPackageTransferAndCheckTransferredStatusNotFinishedUseCase.isPackageTransferNotFinished()) { notFinished ->
             if (notFinished) {
                 navigator.showSoftwareDownloadFailed()
             } else {
@@ -51,7 +51,7 @@ class SoftwareDownloadViewModel(
      * rollback. Each later check is subscribed only when the one before it emits false.
      */
     fun checkDownloadingInProgress() {
-        subscribe(isDownloadingInProgressUseCase.isDownloadingInProgress()) { inProgress ->
+        subscribeSingle(isDownloadingInProgressUseCase.isDownloadingInProgress()) { inProgress ->
             if (inProgress) {
                 navigator.showDownloading()
             } else {

@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import org.slf4j.LoggerFactory
 
-class HandleCheckForUpdateUseCase(
+internal class HandleCheckForUpdateUseCase(
     private val storeCheckForUpdateSummaryUseCase: StoreCheckForUpdateSummaryUseCase,
     private val clearCheckUpdateFlowDataUseCase: ClearUpdateStepsUseCase,
     private val isPostUpdateCompletedUseCase: IsPostUpdateCompletedUseCase,
@@ -24,16 +24,16 @@ class HandleCheckForUpdateUseCase(
     fun observeCheckForUpdate(
         firmwareUpdateInterface: FirmwareUpdateEvents
     ): Flowable<DataResult<FirmwareUpdateEvent>> =
-        Completable.E { logger.debug("Waiting for the update check completed.") }
+        Completable.fromAction { logger.debug("Waiting for the update check completed.") }
             .andThen(
                 firmwareUpdateInterface.observeStateChanges()
                     .doOnNext { logger.debug("Got update check event: {}", it) }
                     .doOnError { logger.warn("Error checking for update: ", it) }
                     .flatMap { event ->
-                        when (event.type()) {
+                        when (event.eventType) {
                             // Only COMPLETED events can touch stored data; every other event
                             // passes through unchanged.
-                            FirmwareUpdateEvent.EventType2.COMPLETED -> handleCompletedEvent(event)
+                            FirmwareUpdateEvent.EventType.COMPLETED -> handleCompletedEvent(event)
                             else -> Flowable.just(event)
                         }
                     }
@@ -45,19 +45,19 @@ class HandleCheckForUpdateUseCase(
      */
     private fun handleCompletedEvent(event: FirmwareUpdateEvent): Flowable<FirmwareUpdateEvent> =
         isPostUpdateCompletedUseCase.isPostUpdateCompleted()
-            .a0()
+            .toFlowable()
             .flatMap { isPostUpdateCompleted ->
                 // Without a result the mapper yields null, which fails the stream.
-                val summary = event.updateCheckResult() ?: return@flatMap null
+                val summary = event.checkForUpdateResult ?: return@flatMap null
                 // Stored update steps are kept only when the post-update is completed and the pump
                 // is up to date. Otherwise the steps are cleared and the new summary stored, and
                 // the event is emitted only after that chain completes.
-                if (isPostUpdateCompleted && summary.summary().isPumpUpToDate) {
+                if (isPostUpdateCompleted && summary.checkForUpdateSummary.isPumpUpToDate) {
                     Flowable.just(event)
                 } else {
                     clearCheckUpdateFlowDataUseCase.clearUpdateSteps()
-                        .f(storeCheckForUpdateSummaryUseCase.storeCheckForUpdateSummary(summary.summary()))
-                        .w { logger.debug("Invalidated Check For Update flow data.") }
+                        .andThen(storeCheckForUpdateSummaryUseCase.storeCheckForUpdateSummary(summary.checkForUpdateSummary))
+                        .doOnComplete { logger.debug("Invalidated Check For Update flow data.") }
                         .andThen(Flowable.just(event))
                 }
             }

@@ -31,7 +31,7 @@ internal class HandleCheckTransferredPackageUseCase(
             }
             .flatMap { summary ->
                 setTransferStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)
-                    .L()
+                    .onErrorComplete()
                     .andThen(Single.just(summary))
             }
         // andThen subscribes to the check only after the waiting message is logged.

@@ -16,7 +16,7 @@ class IsDownloadingInProgressUseCase(
      * failing; only TRANSFER_PACKAGE means downloading.
      */
     fun isDownloadingInProgress(): Single<Boolean> {
-        return firmwareUpdateEngine.observeEngineState()
+        return firmwareUpdateEngine.observeTransferProgress()
             .doOnError { LOGGER.warn("Failed to observe engine state: ", it) }
             .onErrorReturnItem(FirmwareUpdateState.IDLE)
             .first(FirmwareUpdateState.IDLE)

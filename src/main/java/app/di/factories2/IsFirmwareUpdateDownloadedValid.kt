@@ -38,7 +38,7 @@ class IsFirmwareUpdateDownloadedValid(
     fun isDownloadedAndValid(): Single<Boolean> {
         return getCheckTransferredPackageResultUseCase.getCheckTransferredPackageResult()
             .map { (summary, timestamp) ->
-                summary.isFirmwareUpdateDownloadedAndReadyToInstall() && isDownloadedPackageValid(timestamp)
+                summary.isFirmwareUpdateDownloadedAndReadyToInstall && isDownloadedPackageValid(timestamp)
             }
             .toSingle(false)
             .onErrorReturnItem(false)

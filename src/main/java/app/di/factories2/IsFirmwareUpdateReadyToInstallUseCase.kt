@@ -12,7 +12,7 @@ class IsFirmwareUpdateReadyToInstallUseCase(
     fun isDownloadReadyToInstall(): Single<Boolean> {
         return getCheckTransferredPackageSummaryUseCase.getSummary()
             .map {
-                it.isFirmwareUpdateDownloadedAndReadyToInstall()
+                it.isFirmwareUpdateDownloadedAndReadyToInstall
             }
             .onErrorReturnItem(false)
     }

@@ -17,14 +17,14 @@ class DownloadUpdateCompletedUseCase(
     }
 
     private fun isDownloadedFromSummary() =
-        getCheckForUpdateSummaryUseCase.invoke().map(AlreadyDownloadedMapper)
+        getCheckForUpdateSummaryUseCase.getCheckForUpdateSummary().map(AlreadyDownloadedMapper)
 
     /**
      * The download counts as complete if the transferred package is ready to install. Otherwise
      * the update summary's already-downloaded flag decides, and that summary is fetched only in
      * this fallback.
      */
-    operator fun invoke() = getCheckTransferredPackageSummaryUseCase.invoke()
+    operator fun invoke() = getCheckTransferredPackageSummaryUseCase.getSummary()
         .map(FirmwareDownloadedMapper)
         .flatMap { isDownloaded ->
             if (isDownloaded) {

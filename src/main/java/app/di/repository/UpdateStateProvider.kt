@@ -17,7 +17,7 @@ class UpdateStateProvider(
      * Steps are queried in order and stop at the first incomplete one, so later flags are never
      * read. For example, check and download done but install not gives DOWNLOAD_UPDATE.
      */
-    private fun checkForUpdateStep() = getCheckForUpdateCompletedFlagUseCase()
+    private fun checkForUpdateStep() = getCheckForUpdateCompletedFlagUseCase.getCheckForUpdateCompletedFlag()
         .flatMap { isCheckForUpdateCompleted ->
             if (isCheckForUpdateCompleted) {
                 downloadStep()
@@ -35,7 +35,7 @@ class UpdateStateProvider(
             }
         }
 
-    private fun installStep() = isInstallUpdateCompletedUseCase()
+    private fun installStep() = isInstallUpdateCompletedUseCase.isCompleted()
         .flatMap { isInstallUpdateCompleted ->
             if (isInstallUpdateCompleted) {
                 postUpdateStep()
@@ -47,7 +47,7 @@ class UpdateStateProvider(
     /**
      * Every step done gives POST_UPDATE_COMPLETION; otherwise install is the last completed step.
      */
-    private fun postUpdateStep() = isPostUpdateCompletedUseCase().flatMap(PostUpdateMapper)
+    private fun postUpdateStep() = isPostUpdateCompletedUseCase.isPostUpdateCompleted().flatMap(PostUpdateMapper)
 
     /**
      * The chain starts at the check-for-update flag; its result is wrapped by toResultSingle with
