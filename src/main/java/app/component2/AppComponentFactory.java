@@ -12,6 +12,7 @@ import app.stream.NgpSecureSessionComponent;
 import app.syvador.analytics.AnalyticsConfigurator;
 import com.pririrex.minimed.bl.notification.NotificationViews;
 import com.pririrex.minimed.bl.notification.Notifier;
+import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -500,6 +501,70 @@ public final class AppComponentFactory {
 
     private Provider<instructions.UserInstructionsRepository> userInstructionsRepositoryProvider;
 
+    private Provider<com.pririrex.minimed.bl.backend.BackendImpl> backendImplProvider;
+    private Provider<com.pririrex.minimed.bl.backend.simulation.SimulatedBackend> simulatedBackendProvider;
+    private Provider<app.syvador.factory.FakeBackendApi> fakeBackendApiProvider;
+    private Provider<com.pririrex.minimed.bl.backend.BackendApi> backendApiProvider;
+    private Provider<com.pririrex.minimed.bl.backend.BackendApi2> backendApi2Provider;
+    private Provider<eula.DefaultEulaManager> defaultEulaManagerProvider;
+    private Provider<eula.EulaManager> eulaManagerProvider;
+    private Provider<consent.DefaultUserConsentManager> defaultUserConsentManagerProvider;
+    private Provider<consent.SimulatedUserConsentManager> simulatedUserConsentManagerProvider;
+    private Provider<consent.UserConsentManager> userConsentManagerProvider;
+    private Provider<com.pririrex.minimed.data.syvador.mas.MasInitializer> masInitializerProvider;
+    private Provider<app.logging.AppLoggerConfigurator> appLoggerConfiguratorProvider;
+    private Provider<app.syvador.analytics.AnalyticsConfigurator> analyticsConfiguratorProvider;
+    private Provider<app.connectivity.ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCaseProvider;
+    private Provider<gdpr.GdprManager> gdprManagerProvider;
+    private Provider<gdpr.SimulatedGdprManager> simulatedGdprManagerProvider;
+    private Provider<gdpr.GdprFacade> gdprFacadeProvider;
+    private Provider<com.pririrex.minimed.bl.backend.IncompleteUserConsentHandler> incompleteUserConsentHandlerProvider;
+    private Provider<com.pririrex.minimed.bl.backend.AbsentProfileGuard> absentProfileGuardProvider;
+    private Provider<com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler> outdatedDiscoveryConfigurationHandlerProvider;
+    private Provider<app.request.RetryProcedures> retryProceduresProvider;
+    private Provider<com.pririrex.minimed.bl.backend.BackendApiImpl> backendApiImplProvider;
+    private Provider<app.syvador.analytics.AnalyticsNetworkClient> analyticsNetworkClientProvider;
+    private Provider<app.ble.StubBleStatusProvider> stubBleStatusProviderProvider;
+    private Provider<app.ble.BleStatusProvider> bleStatusProviderProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpDataProviderImpl> pumpDataProviderImplProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpDataSource> pumpDataSourceProvider;
+    private Provider<com.pririrex.minimed.bl.notification.AnnunciationMetadataProviderImpl> annunciationMetadataProviderImplProvider;
+    private Provider<com.pririrex.minimed.bl.notification.AnnunciationMetadataProvider> annunciationMetadataProviderProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.SystemStateProviderImpl> systemStateProviderImplProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider> systemStatusDataProviderProvider;
+    private Provider<mobileconfig.ValidAppVersionConfigurationsFilter> validAppVersionConfigurationsFilterProvider;
+    private Provider<app.compat.SupportStatusEvaluator> supportStatusEvaluatorProvider;
+    private Provider<mobileconfig.MobileConfigManagerImpl> mobileConfigManagerImplProvider;
+    private Provider<mobileconfig.SimulatedMobileCompatibilityChecker> simulatedMobileCompatibilityCheckerProvider;
+    private Provider<mobileconfig.MobileCompatibilityChecker> mobileCompatibilityCheckerProvider;
+    private Provider<app.di.store.SecurityStatusMapper> securityStatusMapperProvider;
+    private Provider<app.di.store.MobileSecurityManagerImpl> mobileSecurityManagerImplProvider;
+    private Provider<app.di.store.MobileSecurityManager> mobileSecurityManagerProvider;
+    private Provider<mobileconfig.MobileConfiguration> mobileConfigurationProvider;
+    private Provider<com.pririrex.minimed.bl.configmonitor.CompatibilityStatusMapper> compatibilityStatusMapperProvider;
+    private Provider<com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitorImpl> deviceConfigurationMonitorImplProvider;
+    private Provider<com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor> deviceConfigurationMonitorProvider;
+    private Provider<app.platform2.ElapsedRealtimeClock> elapsedRealtimeClockProvider;
+    private Provider<app.scheduler.RealTimeWorker> realTimeWorkerProvider;
+    private Provider<app.scheduler.RealTimeScheduler> realTimeSchedulerProvider;
+    private Provider<app.discovery.DiscoveryConfigurationCheckWakeLock> discoveryConfigurationCheckWakeLockProvider;
+    private Provider<app.discovery.OutdatedDiscoveryConfigurationMonitor> outdatedDiscoveryConfigurationMonitorProvider;
+    private Provider<com.pririrex.minimed.bl.notification.NotificationTextBuilder> notificationTextBuilderProvider;
+    private Provider<app.fota.BooleanStateSubject> booleanStateSubjectProvider;
+    private Provider<com.pririrex.minimed.bl.notification.AlarmAlertManager> alarmAlertManagerProvider;
+    private Provider<com.pririrex.minimed.bl.notification.NotificationController> notificationControllerProvider;
+    private Provider<app.format.StatusDisplayPresenter> statusDisplayPresenterProvider;
+    private Provider<com.pririrex.minimed.bl.notification.NotificationViews> notificationViewsProvider;
+    private Provider<com.pririrex.minimed.bl.notification.PumpStatusNotificationPresenter> pumpStatusNotificationPresenterProvider;
+    private Provider<com.pririrex.minimed.bl.notification.NotificationCoordinator> notificationCoordinatorProvider;
+    private Provider<app.diagnostics.AppLogsNetworkClient> appLogsNetworkClientProvider;
+    private Provider<app.instruction2.DefaultUserInstructionManager> defaultUserInstructionManagerProvider;
+    private Provider<app.instruction2.SimulatedUserInstructionManager> simulatedUserInstructionManagerProvider;
+    private Provider<app.instruction2.UserInstructionManager> userInstructionManagerProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.LocalTimeInRangeDataProvider> localTimeInRangeDataProviderProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProviderImpl> timeInRangeDataProviderImplProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider> timeInRangeDataProviderProvider;
+
     private AppComponentImpl(ApplicationModule applicationModule, BackendModule posonaBackendModule, MainComponent main, FotaComponent fota, Notifier notifier, NotificationViews notificationViews, PumpConnectionComponent pumpConnection, ServiceModule serviceModule, NgpSecureSessionComponent ngpSecureSession, ExtensionRegistry extensionRegistry, AnalyticsConfigurator analyticsConfigurator, AppLoggerConfigurator appLogger, FeatureSwitchModule featureSwitch, RecordFilter recordFilter) {
       this.applicationModule = applicationModule;
       this.posonaBackendModule = posonaBackendModule;
@@ -660,6 +725,70 @@ public final class AppComponentFactory {
       this.handlerProvider = DoubleCheck.provider(app.di3.HandlerFactory.create(analyticsModule));
       this.appAnalyticsSchedulerProvider = DoubleCheck.provider((Provider<analytics2.AppAnalyticsScheduler>) () -> new analytics2.AppAnalyticsScheduler(appAnalyticsTrackerProvider.get(), handlerProvider.get()));
       this.userInstructionsRepositoryProvider = new ComponentGetter<>(() -> main.getAlarmRepository());
+      this.backendImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.BackendImplFactory.create(syvaDorApiProvider, publicApiProvider, typedRepositoryProvider, parametersForTestingProvider, appAnalyticsTrackerProvider, simulatedWhitelistReaderProvider, authServiceProvider));
+      this.simulatedBackendProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.simulation.SimulatedBackendFactory.create(contextProvider, typedRepositoryProvider, publicApiProvider, syvaDorApiProvider, parametersForTestingProvider, appAnalyticsTrackerProvider, simulatedWhitelistReaderProvider, authServiceProvider));
+      this.fakeBackendApiProvider = DoubleCheck.provider(app.syvador.factory.SyvaDorRepositoryFactory.create(syvaDorApiProvider, publicApiProvider, typedRepositoryProvider, parametersForTestingProvider, appAnalyticsTrackerProvider, simulatedWhitelistReaderProvider, fakeAuthenticatorProvider));
+      this.backendApiProvider = DoubleCheck.provider(app.di3.BackendSwitchFactory.create(posonaBackendModule, backendImplProvider, simulatedBackendProvider, fakeBackendApiProvider));
+      this.backendApi2Provider = new DelegateFactory<>();
+      this.defaultEulaManagerProvider = DoubleCheck.provider((Provider<eula.DefaultEulaManager>) () -> new eula.DefaultEulaManager(backendApi2Provider.get(), eulaStorageProvider.get()));
+      this.eulaManagerProvider = (Provider) defaultEulaManagerProvider;
+      this.defaultUserConsentManagerProvider = DoubleCheck.provider(consent.DefaultUserConsentManagerFactory.create(keyedRepositoryProvider, backendApi2Provider));
+      this.simulatedUserConsentManagerProvider = DoubleCheck.provider(consent.SimulatedUserConsentManagerFactory.create(keyedRepositoryProvider, backendApi2Provider, typedRepositoryProvider));
+      this.userConsentManagerProvider = DoubleCheck.provider(app.di3.NetworkConfigFactory.create(serviceModule, defaultUserConsentManagerProvider, simulatedUserConsentManagerProvider));
+      this.masInitializerProvider = new ComponentGetter<>(() -> main.getMasInitializer());
+      this.appLoggerConfiguratorProvider = InstanceFactory.create(appLogger);
+      this.analyticsConfiguratorProvider = InstanceFactory.create(analyticsConfigurator);
+      this.configureFirmwareUpdateBridarexApiUseCaseProvider = new ComponentGetter<>(() -> fota.getFotaSessionComponent());
+      this.gdprManagerProvider = DoubleCheck.provider(gdpr.GdprManagerFactory.create(keyedRepositoryProvider, typedRepositoryProvider, gdprUrlBuilderProvider, eulaManagerProvider, userConsentManagerProvider, backendApi2Provider, masInitializerProvider, secureSessionBridarexClientConfiguratorProvider, sakeKeysConfiguratorProvider, environmentInfoProviderProvider, tlsCertificateStoreProvider, appLoggerConfiguratorProvider, analyticsConfiguratorProvider, configureFirmwareUpdateBridarexApiUseCaseProvider, appAnalyticsTrackerProvider));
+      this.simulatedGdprManagerProvider = DoubleCheck.provider(gdpr.SimulatedGdprManagerFactory.create(keyedRepositoryProvider, eulaManagerProvider, gdprUrlBuilderProvider, typedRepositoryProvider, userConsentManagerProvider, backendApi2Provider, masInitializerProvider, secureSessionBridarexClientConfiguratorProvider, sakeKeysConfiguratorProvider, environmentInfoProviderProvider, tlsCertificateStoreProvider, appLoggerConfiguratorProvider, analyticsConfiguratorProvider, configureFirmwareUpdateBridarexApiUseCaseProvider, appAnalyticsTrackerProvider));
+      this.gdprFacadeProvider = DoubleCheck.provider(app.di3.RepositoryFactory2.create(serviceModule, gdprManagerProvider, simulatedGdprManagerProvider));
+      this.incompleteUserConsentHandlerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.IncompleteUserConsentHandlerFactory.create(gdprFacadeProvider, authServiceProvider));
+      this.absentProfileGuardProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.AbsentProfileGuardFactory.create(authServiceProvider));
+      this.outdatedDiscoveryConfigurationHandlerProvider = DoubleCheck.provider(app.di3.DiscoveryHandlerFactory.create(typedRepositoryProvider, gdprFacadeProvider, authServiceProvider));
+      this.retryProceduresProvider = DoubleCheck.provider(app.di3.HandlerConfigFactory.create(outdatedDiscoveryConfigurationHandlerProvider));
+      this.backendApiImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.BackendApiImplFactory.create(backendApiProvider, incompleteUserConsentHandlerProvider, absentProfileGuardProvider, retryProceduresProvider));
+      DelegateFactory.setDelegate(backendApi2Provider, DoubleCheck.provider(app.di3.BackendAdapterFactory.create(backendApiImplProvider)));
+      this.analyticsNetworkClientProvider = DoubleCheck.provider((Provider<app.syvador.analytics.AnalyticsNetworkClient>) () -> new app.syvador.analytics.AnalyticsNetworkClient(backendApi2Provider.get(), getUserUseCaseProvider.get(), getAppInstanceIdUseCaseProvider.get()));
+      this.stubBleStatusProviderProvider = app.ble.StubBleStatusProviderFactory.getInstance();
+      this.bleStatusProviderProvider = DoubleCheck.provider(app.di3.DataSourceFactory.create(featureSwitch, realBleStatusProviderProvider, stubBleStatusProviderProvider));
+      this.pumpDataProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.PumpDataProviderFactory.create(typedRepositoryProvider, clockProvider, pumpTimeSourceProvider, recordFilterProvider, contextProvider));
+      this.pumpDataSourceProvider = DoubleCheck.provider(app.di3.DataSourceXFactory.create(pumpDataProviderImplProvider));
+      this.annunciationMetadataProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AnnunciationMetadataProviderFactory.create(localizedStringsProvider, gsonProvider));
+      this.annunciationMetadataProviderProvider = DoubleCheck.provider(app.di3.NotificationHandlerFactory.create(annunciationMetadataProviderImplProvider));
+      this.systemStateProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.SystemStateProviderImpl_Factory.create(pumpDataSourceProvider, bleStatusProviderProvider, annunciationMetadataProviderProvider, communicationStatusProviderProvider, pumpListenerProvider));
+      this.systemStatusDataProviderProvider = DoubleCheck.provider(app.di3.RepositoryFactory.create(systemStateProviderImplProvider));
+      this.validAppVersionConfigurationsFilterProvider = DoubleCheck.provider(mobileconfig.HistoryFactory.create());
+      this.supportStatusEvaluatorProvider = DoubleCheck.provider(app.compat.ModuleProvider.create());
+      this.mobileConfigManagerImplProvider = DoubleCheck.provider(mobileconfig.ReadingsFactory.create(typedRepositoryProvider, backendApi2Provider, internetConnectionCheckerProvider, validAppVersionConfigurationsFilterProvider, supportStatusEvaluatorProvider));
+      this.simulatedMobileCompatibilityCheckerProvider = DoubleCheck.provider((Provider<mobileconfig.SimulatedMobileCompatibilityChecker>) () -> new mobileconfig.SimulatedMobileCompatibilityChecker());
+      this.mobileCompatibilityCheckerProvider = DoubleCheck.provider(app.di3.ConnectionFactory.create(applicationModule, mobileConfigManagerImplProvider, simulatedMobileCompatibilityCheckerProvider, parametersForTestingProvider));
+      this.securityStatusMapperProvider = app.di.store.EmptyConstructorFactory.getInstance();
+      this.mobileSecurityManagerImplProvider = DoubleCheck.provider(app.di.store.DeviceStoreFactory.create(contextProvider, parametersForTestingProvider, screenLockStateMonitorProvider, securityStatusMapperProvider));
+      this.mobileSecurityManagerProvider = DoubleCheck.provider(app.di3.TimerFactory.create(applicationModule, mobileSecurityManagerImplProvider));
+      this.mobileConfigurationProvider = DoubleCheck.provider(app.di3.ContextParametersFactory.create(contextProvider, parametersForTestingProvider));
+      this.compatibilityStatusMapperProvider = DoubleCheck.provider(app.configmonitor.di.ConfigMonitorStateProvider.create());
+      this.deviceConfigurationMonitorImplProvider = DoubleCheck.provider(app.configmonitor.di.ConfigMonitorFactory.create(mobileCompatibilityCheckerProvider, mobileSecurityManagerProvider, mobileConfigurationProvider, securityStatusMapperProvider, compatibilityStatusMapperProvider));
+      this.deviceConfigurationMonitorProvider = DoubleCheck.provider(app.di3.ConfigMonitorFactory.create(deviceConfigurationMonitorImplProvider));
+      this.elapsedRealtimeClockProvider = DoubleCheck.provider(app.platform2.ElapsedRealtimeClockFactory.create());
+      this.realTimeWorkerProvider = DoubleCheck.provider(app.scheduler.RealTimeWorkerFactory.create(elapsedRealtimeClockProvider));
+      this.realTimeSchedulerProvider = DoubleCheck.provider(app.scheduler.RealTimeSchedulerFactory.create(elapsedRealtimeClockProvider, realTimeWorkerProvider));
+      this.discoveryConfigurationCheckWakeLockProvider = DoubleCheck.provider(app.di3.AppContextFactory.create(contextProvider));
+      this.outdatedDiscoveryConfigurationMonitorProvider = DoubleCheck.provider(app.di3.SyncCoordinatorFactory.create(outdatedDiscoveryConfigurationHandlerProvider, realTimeSchedulerProvider, backendApi2Provider, authServiceProvider, internetConnectionCheckerProvider, typedRepositoryProvider, retryProceduresProvider, discoveryConfigurationCheckWakeLockProvider));
+      this.notificationTextBuilderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationBuilderFactory.create(pumpDataSourceProvider, localizedStringsProvider, recordFilterProvider, dateFormatterProvider));
+      this.booleanStateSubjectProvider = app.fota.SecondaryFactory.getInstance();
+      this.alarmAlertManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AlarmAlertManagerFactory.create(lansaLiaManagerProvider, featureFlagsProvider, pumpDataSourceProvider, notificationTextBuilderProvider, localizedStringsProvider, annunciationMetadataProviderProvider, booleanStateSubjectProvider));
+      this.notificationControllerProvider = DoubleCheck.provider(app.di3.NotificationServiceFactory2.create(alarmAlertManagerProvider));
+      this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
+      this.notificationViewsProvider = InstanceFactory.create(notificationViews);
+      this.pumpStatusNotificationPresenterProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationFactory.create(pumpDataSourceProvider, statusDisplayPresenterProvider, notificationViewsProvider, systemStatusDataProviderProvider, deviceConfigurationMonitorProvider, nightModeProviderProvider, featureFlagsProvider));
+      this.notificationCoordinatorProvider = DoubleCheck.provider(app.di3.NotificationRouterFactory.create(pumpStatusNotificationPresenterProvider));
+      this.appLogsNetworkClientProvider = DoubleCheck.provider((Provider<app.diagnostics.AppLogsNetworkClient>) () -> new app.diagnostics.AppLogsNetworkClient(backendApiProvider.get(), getAppInstanceIdUseCaseProvider.get(), getUserUseCaseProvider.get()));
+      this.defaultUserInstructionManagerProvider = DoubleCheck.provider(app.instruction2.DefaultUserInstructionManagerFactory.create(backendApi2Provider, userInstructionsRepositoryProvider, keyedRepositoryProvider, typedRepositoryProvider));
+      this.simulatedUserInstructionManagerProvider = DoubleCheck.provider(app.instruction2.SimulatedUserInstructionManagerFactory.create(backendApi2Provider, userInstructionsRepositoryProvider, keyedRepositoryProvider, typedRepositoryProvider));
+      this.userInstructionManagerProvider = DoubleCheck.provider(app.di3.MetricsFactory.create(posonaBackendModule, defaultUserInstructionManagerProvider, simulatedUserInstructionManagerProvider));
+      this.localTimeInRangeDataProviderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.LocalTimeInRangeDataProviderFactory.create(pumpHistorySourceProvider, pumpTimeSourceProvider, pumpDataSourceProvider));
+      this.timeInRangeDataProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProviderFactory.create(pumpDataSourceProvider, localTimeInRangeDataProviderProvider));
+      this.timeInRangeDataProviderProvider = DoubleCheck.provider(app.di3.DataProviderFactory2.create(applicationModule, timeInRangeDataProviderImplProvider));
     }
 
     @Override
@@ -674,7 +803,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.syvador.analytics.AnalyticsNetworkClient getAlertSettings() {
-      return analyticsNetworkClientProviderMissing.get();
+      return analyticsNetworkClientProvider.get();
     }
 
     @Override
@@ -689,7 +818,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.syvador.analytics.AnalyticsNetworkClient getAnalyticsNetworkClient() {
-      return analyticsNetworkClientProviderMissing.get();
+      return analyticsNetworkClientProvider.get();
     }
 
     @Override
@@ -724,7 +853,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.backend.BackendApi getBackendApi() {
-      return backendApiProviderMissing.get();
+      return backendApiProvider.get();
     }
 
     @Override
@@ -744,7 +873,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.ble.BleStatusProvider getBleStatusProvider() {
-      return bleStatusProviderProviderMissing.get();
+      return bleStatusProviderProvider.get();
     }
 
     @Override
@@ -774,7 +903,7 @@ public final class AppComponentFactory {
 
     @Override
     public gdpr.GdprFacade getCommandRepository() {
-      return gdprFacadeProviderMissing.get();
+      return gdprFacadeProvider.get();
     }
 
     @Override
@@ -789,7 +918,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager() {
-      return backendApi2ProviderMissing.get();
+      return backendApi2Provider.get();
     }
 
     @Override
@@ -809,7 +938,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider getDataProvider() {
-      return systemStatusDataProviderProviderMissing.get();
+      return systemStatusDataProviderProvider.get();
     }
 
     @Override
@@ -834,7 +963,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor getDeviceConfigMonitor() {
-      return deviceConfigurationMonitorProviderMissing.get();
+      return deviceConfigurationMonitorProvider.get();
     }
 
     @Override
@@ -844,7 +973,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.discovery.OutdatedDiscoveryConfigurationMonitor getDeviceRegistry() {
-      return outdatedDiscoveryConfigurationMonitorProviderMissing.get();
+      return outdatedDiscoveryConfigurationMonitorProvider.get();
     }
 
     @Override
@@ -904,7 +1033,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.backend.IncompleteUserConsentHandler getGattService() {
-      return incompleteUserConsentHandlerProviderMissing.get();
+      return incompleteUserConsentHandlerProvider.get();
     }
 
     @Override
@@ -934,7 +1063,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.backend.IncompleteUserConsentHandler getIncompleteUserConsentHandler() {
-      return incompleteUserConsentHandlerProviderMissing.get();
+      return incompleteUserConsentHandlerProvider.get();
     }
 
     @Override
@@ -994,7 +1123,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.notification.NotificationController getNotificationController() {
-      return notificationControllerProviderMissing.get();
+      return notificationControllerProvider.get();
     }
 
     @Override
@@ -1009,7 +1138,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.notification.NotificationController getNotificationManager2() {
-      return notificationControllerProviderMissing.get();
+      return notificationControllerProvider.get();
     }
 
     @Override
@@ -1019,7 +1148,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.notification.NotificationCoordinator getNotificationRouter() {
-      return notificationCoordinatorProviderMissing.get();
+      return notificationCoordinatorProvider.get();
     }
 
     @Override
@@ -1029,7 +1158,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler getOutdatedDiscoveryHandler() {
-      return outdatedDiscoveryConfigurationHandlerProviderMissing.get();
+      return outdatedDiscoveryConfigurationHandlerProvider.get();
     }
 
     @Override
@@ -1059,17 +1188,17 @@ public final class AppComponentFactory {
 
     @Override
     public consent.UserConsentManager getPumpCommunicator() {
-      return userConsentManagerProviderMissing.get();
+      return userConsentManagerProvider.get();
     }
 
     @Override
     public com.pririrex.minimed.bl.dataprovider.PumpDataSource getPumpDataSource() {
-      return pumpDataSourceProviderMissing.get();
+      return pumpDataSourceProvider.get();
     }
 
     @Override
     public app.diagnostics.AppLogsNetworkClient getPumpDataStore() {
-      return appLogsNetworkClientProviderMissing.get();
+      return appLogsNetworkClientProvider.get();
     }
 
     @Override
@@ -1089,12 +1218,12 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.dataprovider.PumpDataSource getPumpSource() {
-      return pumpDataSourceProviderMissing.get();
+      return pumpDataSourceProvider.get();
     }
 
     @Override
     public app.instruction2.UserInstructionManager getPumpStatus() {
-      return userInstructionManagerProviderMissing.get();
+      return userInstructionManagerProvider.get();
     }
 
     @Override
@@ -1254,12 +1383,12 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider getTimeInRangeDataProvider() {
-      return timeInRangeDataProviderProviderMissing.get();
+      return timeInRangeDataProviderProvider.get();
     }
 
     @Override
     public com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider getTimeInRangeProvider() {
-      return timeInRangeDataProviderProviderMissing.get();
+      return timeInRangeDataProviderProvider.get();
     }
 
     @Override
@@ -1314,7 +1443,7 @@ public final class AppComponentFactory {
 
     @Override
     public consent.UserConsentManager getUserConsentManager() {
-      return userConsentManagerProviderMissing.get();
+      return userConsentManagerProvider.get();
     }
 
     @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import mobileconfig.MobileCompatibilityChecker;
 import mobileconfig.MobileConfigManagerImpl;
-import mobileconfig.MobileConfigValidator;
+import mobileconfig.SimulatedMobileCompatibilityChecker;
 
 /**
  * Supplies the MobileCompatibilityChecker chosen by ApplicationModule.selectConfigCheck, an
@@ -19,14 +19,14 @@ public final class ConnectionFactory implements Factory<MobileCompatibilityCheck
 
   private final Provider<MobileConfigManagerImpl> mobileConfigManagerProvider;
 
-  private final Provider<MobileConfigValidator> mobileConfigValidatorProvider;
+  private final Provider<SimulatedMobileCompatibilityChecker> mobileConfigValidatorProvider;
 
   private final Provider<ParametersForTesting> parametersForTestingProvider;
 
   public ConnectionFactory(
       ApplicationModule module,
       Provider<MobileConfigManagerImpl> mobileConfigManagerProvider,
-      Provider<MobileConfigValidator> mobileConfigValidatorProvider,
+      Provider<SimulatedMobileCompatibilityChecker> mobileConfigValidatorProvider,
       Provider<ParametersForTesting> parametersForTestingProvider) {
     this.module = module;
     this.mobileConfigManagerProvider = mobileConfigManagerProvider;
@@ -37,7 +37,7 @@ public final class ConnectionFactory implements Factory<MobileCompatibilityCheck
   public static ConnectionFactory create(
       ApplicationModule module,
       Provider<MobileConfigManagerImpl> mobileConfigManagerProvider,
-      Provider<MobileConfigValidator> mobileConfigValidatorProvider,
+      Provider<SimulatedMobileCompatibilityChecker> mobileConfigValidatorProvider,
       Provider<ParametersForTesting> parametersForTestingProvider) {
     return new ConnectionFactory(
         module, mobileConfigManagerProvider, mobileConfigValidatorProvider, parametersForTestingProvider);
@@ -51,7 +51,7 @@ public final class ConnectionFactory implements Factory<MobileCompatibilityCheck
   public static MobileCompatibilityChecker provideConnection(
       ApplicationModule instance,
       Lazy<MobileConfigManagerImpl> mobileConfigManagerProvider,
-      Lazy<MobileConfigValidator> mobileConfigValidatorProvider,
+      Lazy<SimulatedMobileCompatibilityChecker> mobileConfigValidatorProvider,
       ParametersForTesting parametersForTesting) {
     return Preconditions.checkNotNullFromProvides(
         instance.selectConfigCheck(
