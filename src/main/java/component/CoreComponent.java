@@ -258,4 +258,13 @@ public interface CoreComponent {
     AppAnalyticsScheduler getUnitPreferences();
 
     UserInstructionsRepository getUserInstructionsRepository();
+
+    /** The valid-range filter built in AppComponents.init and handed to the builder. */
+    rangefilter.RecordFilter getFeatureFlags2();
+
+    /** The database migrations, run by the start-up's database integrity check. */
+    database.migration.MigrationTask getTimeProvider();
+
+    /** The backend API the screens share with the business logic. */
+    com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager();
 }

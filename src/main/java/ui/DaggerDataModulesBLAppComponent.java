@@ -291,6 +291,36 @@ public final class DaggerDataModulesBLAppComponent {
 
     private Provider<analytics2.AppAnalyticsScheduler> appAnalyticsSchedulerProvider;
 
+    private Provider<database.migration.MigrationTask> migrationTaskProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpTimeSource> pumpTimeSourceProvider;
+    private Provider<app.startup.DatabaseIntegrityUseCase> databaseIntegrityUseCaseProvider;
+    private Provider<app.instruction.InstructionNavigator> instructionNavigatorProvider;
+    private Provider<app.instruction.InstructionPresenter> instructionPresenterProvider;
+    private Provider<rangefilter.RecordFilter> recordFilterProvider;
+    private Provider<com.pririrex.minimed.ui.util.StatusIconMapper> statusIconMapperProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider> systemStatusDataProviderProvider;
+    private Provider<app.firmwareupdate.FirmwareUpdateAvailableUseCase> firmwareUpdateAvailableUseCaseProvider;
+    private Provider<com.pririrex.minimed.ui.menu.MainMenuPresenter> mainMenuPresenterProvider;
+    private Provider<com.pririrex.minimed.bl.backend.BackendApi2> backendApi2Provider;
+    private Provider<com.pririrex.minimed.ui.menu.SyncToSyvaDorPresenter> syncToSyvaDorPresenterProvider;
+    private Provider<com.pririrex.minimed.ui.menu.PairPumpSuccessPresenter> pairPumpSuccessPresenterProvider;
+    private Provider<app.firmware.DeleteCheckInstalledPackageResultUseCase> deleteCheckInstalledPackageResultUseCaseProvider;
+    private Provider<app.session2.ClearUpdateStepsUseCase> clearUpdateStepsUseCaseProvider;
+    private Provider<firmwareupdate2.DeleteFirmwareUpdateMetadataUseCase> deleteFirmwareUpdateMetadataUseCaseProvider;
+    private Provider<app.firmwareupdate2.DeleteInstallUpdateStateUseCase> deleteInstallUpdateStateUseCaseProvider;
+    private Provider<app.di.factories2.DeletePackageTransferStatusUseCase> deletePackageTransferStatusUseCaseProvider;
+    private Provider<app.history.factory.DeletePumpAssociationFlowResultTypeUseCase> deletePumpAssociationFlowResultTypeUseCaseProvider;
+    private Provider<app.firmware.clear.ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider;
+    private Provider<fota.usecase.pump.HandleAssociatedPumpUseCase> handleAssociatedPumpUseCaseProvider;
+    private Provider<app.firmwareupdate.FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
+    private Provider<lansalia.presenters.PairPumpFlowPresenter> pairPumpFlowPresenterProvider;
+    private Provider<lansalia.presenters.PumpNotificationOptionsMenuPresenter> pumpNotificationOptionsMenuPresenterProvider;
+    private Provider<consent.UserConsentManager> userConsentManagerProvider;
+    private Provider<com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter> deleteCurrentUserPresenterProvider;
+    private Provider<com.pririrex.minimed.ui.lansalia.PairPumpPresenter> pairPumpPresenterProvider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.PumpHistorySource> pumpHistorySourceProvider;
+    private Provider<com.pririrex.minimed.ui.home.graph.PumpGraphPresenter> pumpGraphPresenterProvider;
+
     private DataModulesBLAppComponentImpl(app.injection3.AppComponent diComponent, AppModule appModule,
         FotaComponent fotaBlComponent) {
       this.diComponent = diComponent;
@@ -400,6 +430,35 @@ public final class DaggerDataModulesBLAppComponent {
       this.pumpNotificationOptionsPresenterProvider = com.pririrex.minimed.ui.lansalia.PumpNotificationOptionsPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.pumpPairedPresenterProvider = com.pririrex.minimed.ui.lansalia.PumpPairedPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.appAnalyticsSchedulerProvider = new ComponentGetter<>(() -> diComponent.getUnitPreferences());
+      this.migrationTaskProvider = new ComponentGetter<>(() -> diComponent.getTimeProvider());
+      this.pumpTimeSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpTimeSource());
+      this.databaseIntegrityUseCaseProvider = DoubleCheck.provider((Provider<app.startup.DatabaseIntegrityUseCase>) () -> new app.startup.DatabaseIntegrityUseCase(dataStorageHandlerProvider.get(), typedRepositoryProvider.get(), migrationTaskProvider.get(), pumpTimeSourceProvider.get()));
+      this.instructionNavigatorProvider = app.instruction.SimpleHandlerFactory.getInstance();
+      this.instructionPresenterProvider = app.instruction.BoundHandlerFactory.create(instructionNavigatorProvider);
+      this.recordFilterProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlags2());
+      this.statusIconMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.StatusIconMapper>) () -> new com.pririrex.minimed.ui.util.StatusIconMapper(recordFilterProvider.get(), clockProvider.get(), pumpDataSourceProvider.get()));
+      this.systemStatusDataProviderProvider = new ComponentGetter<>(() -> diComponent.getDataProvider());
+      this.firmwareUpdateAvailableUseCaseProvider = DoubleCheck.provider((Provider<app.firmwareupdate.FirmwareUpdateAvailableUseCase>) () -> new app.firmwareupdate.FirmwareUpdateAvailableUseCase(typedRepositoryProvider.get(), parametersForTestingProvider.get()));
+      this.mainMenuPresenterProvider = () -> com.pririrex.minimed.ui.menu.MenuPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get(), statusIconMapperProvider.get(), systemStatusDataProviderProvider.get(), snapshotUploadCheckerProvider.get(), parametersForTestingProvider.get(), firmwareUpdateAvailableUseCaseProvider.get());
+      this.backendApi2Provider = new ComponentGetter<>(() -> diComponent.getConnectionManager());
+      this.syncToSyvaDorPresenterProvider = () -> com.pririrex.minimed.ui.menu.SyncToSyvaDorPresenterFactory.create(contextProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), backendApi2Provider.get(), serviceLifecycleProvider.get(), internetConnectionCheckerProvider.get(), incompleteUserConsentHandlerProvider.get(), gdprFacadeProvider.get());
+      this.pairPumpSuccessPresenterProvider = () -> com.pririrex.minimed.ui.menu.PairPumpSuccessPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get());
+      this.deleteCheckInstalledPackageResultUseCaseProvider = DoubleCheck.provider(app.firmware.RepositoryBackedFactory.create(typedRepositoryProvider));
+      this.clearUpdateStepsUseCaseProvider = DoubleCheck.provider(app.session2.SessionManagerFactory.create(deleteCheckForUpdateSummaryUseCaseProvider, deleteCheckForUpdateCompletedFlagUseCaseProvider, deleteCheckTransferredPackageResultUseCaseProvider, deleteConfirmUpdateDataUseCaseProvider, deleteCheckInstalledPackageResultUseCaseProvider, typedRepositoryProvider));
+      this.deleteFirmwareUpdateMetadataUseCaseProvider = DoubleCheck.provider(firmwareupdate2.RepositoryConsumerFactory.create(typedRepositoryProvider));
+      this.deleteInstallUpdateStateUseCaseProvider = DoubleCheck.provider(app.firmwareupdate2.RepositoryProviderFactory.create(typedRepositoryProvider));
+      this.deletePackageTransferStatusUseCaseProvider = DoubleCheck.provider(app.di.factories2.DeletePackageTransferStatusUseCaseFactory.create(typedRepositoryProvider));
+      this.deletePumpAssociationFlowResultTypeUseCaseProvider = DoubleCheck.provider(app.history.factory.SliceMetricRepositoryFactory.create(typedRepositoryProvider));
+      this.clearFirmwareUpdateDataUseCaseProvider = DoubleCheck.provider(app.firmware.clear.ReportDependencyFactory.create(clearUpdateStepsUseCaseProvider, deleteFirmwareUpdateMetadataUseCaseProvider, deleteInstallUpdateStateUseCaseProvider, deletePackageTransferStatusUseCaseProvider, deletePumpAssociationFlowResultTypeUseCaseProvider));
+      this.handleAssociatedPumpUseCaseProvider = DoubleCheck.provider(fota.usecase.pump.ServiceFactory.create(getLastAssociatedPumpUseCaseProvider, storeLastAssociatedPumpUseCaseProvider, clearFirmwareUpdateDataUseCaseProvider));
+      this.firmwareUpdateServiceWrapperProvider = DoubleCheck.provider(app.firmwareupdate.ContextBoundFactory.create(contextProvider));
+      this.pairPumpFlowPresenterProvider = () -> lansalia.presenters.PairPumpFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), bleStatusProviderProvider.get(), deviceIdSourceProvider.get(), diagnosticLogsControllerProvider.get(), outdatedDiscoveryConfigurationHandlerProvider.get(), handleAssociatedPumpUseCaseProvider.get(), firmwareUpdateServiceWrapperProvider.get());
+      this.pumpNotificationOptionsMenuPresenterProvider = () -> lansalia.presenters.PumpNotificationOptionsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get());
+      this.userConsentManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpCommunicator());
+      this.deleteCurrentUserPresenterProvider = () -> new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get());
+      this.pairPumpPresenterProvider = com.pririrex.minimed.ui.lansalia.PairPumpPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, bleStatusProviderProvider, deviceIdSourceProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, notificationCoordinatorProvider, outdatedDiscoveryConfigurationHandlerProvider, handleAssociatedPumpUseCaseProvider, firmwareUpdateServiceWrapperProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
+      this.pumpHistorySourceProvider = new ComponentGetter<>(() -> diComponent.getPumpHistorySource());
+      this.pumpGraphPresenterProvider = com.pririrex.minimed.ui.home.graph.PumpGraphFactory.create(pumpHistorySourceProvider, pumpDataSourceProvider, pumpTimeSourceProvider, recordFilterProvider, typedRepositoryProvider, systemStatusDataProviderProvider);
     }
 
     @Override
@@ -409,7 +468,7 @@ public final class DaggerDataModulesBLAppComponent {
       BleConnectApplicationMembersInjector.injectUserComponent(application, outdatedDiscoveryConfigurationMonitorProvider.get());
       BleConnectApplicationMembersInjector.injectInjector(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectInitializer(application, noOpTaskProvider.get());
-      BleConnectApplicationMembersInjector.injectDispatcher(application, databaseIntegrityUseCaseProviderMissing.get());
+      BleConnectApplicationMembersInjector.injectDispatcher(application, databaseIntegrityUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectViewModelFactory(application, initializeAppInstanceIdOnFirstLaunchUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectActivityInjectorHolder(application, logApplicationStartupUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectLifecycleHelper(application, logApplicationTerminationUseCaseProvider.get());
@@ -483,7 +542,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectInstructionActivity(com.pririrex.minimed.ui.instruction.InstructionActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, instructionPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.instructionPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -531,7 +590,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectMainMenuActivity(com.pririrex.minimed.ui.menu.MainMenuActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, mainMenuPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.mainMenuPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -539,7 +598,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectSyncToSyvaDorActivity(com.pririrex.minimed.ui.menu.SyncToSyvaDorActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, syncToSyvaDorPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.syncToSyvaDorPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -563,7 +622,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectNewPumpPairedActivity(com.pririrex.minimed.ui.menu.NewPumpPairedActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, newPumpPairedPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.pairPumpSuccessPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -587,7 +646,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectPairNewPumpActivity(com.pririrex.minimed.ui.menu.PairNewPumpActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, pairPumpFlowPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.pairPumpFlowPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -595,7 +654,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectPumpNotificationOptionsUpdateActivity(com.pririrex.minimed.ui.menu.PumpNotificationOptionsUpdateActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, pumpNotificationOptionsUpdatePresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.pumpNotificationOptionsMenuPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -776,7 +835,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectDeleteCurrentUserActivity(com.pririrex.minimed.ui.menu.DeleteCurrentUserActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, deleteCurrentUserPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.deleteCurrentUserPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -800,7 +859,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectPairPumpActivity(com.pririrex.minimed.ui.lansalia.PairPumpActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, pairPumpPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.pairPumpPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -839,7 +898,7 @@ public final class DaggerDataModulesBLAppComponent {
     @Override
     public PumpGraphSubcomponent createPumpGraphComponent(FragmentModule module) {
       Preconditions.checkNotNull(module);
-      return fragment -> com.pririrex.minimed.ui.home.graph.PumpGraphFragmentMembersInjector.injectPresenter(fragment, pumpGraphPresenterMissing.get());
+      return fragment -> com.pririrex.minimed.ui.home.graph.PumpGraphFragmentMembersInjector.injectPresenter(fragment, appComponent.pumpGraphPresenterProvider.get());
     }
 
     @Override

@@ -757,8 +757,8 @@ public final class AppComponentFactory {
       this.annunciationMetadataProviderProvider = DoubleCheck.provider(app.di3.NotificationHandlerFactory.create(annunciationMetadataProviderImplProvider));
       this.systemStateProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.SystemStateProviderImpl_Factory.create(pumpDataSourceProvider, bleStatusProviderProvider, annunciationMetadataProviderProvider, communicationStatusProviderProvider, pumpListenerProvider));
       this.systemStatusDataProviderProvider = DoubleCheck.provider(app.di3.RepositoryFactory.create(systemStateProviderImplProvider));
-      this.validAppVersionConfigurationsFilterProvider = DoubleCheck.provider(mobileconfig.HistoryFactory.create());
-      this.supportStatusEvaluatorProvider = DoubleCheck.provider(app.compat.ModuleProvider.create());
+      this.validAppVersionConfigurationsFilterProvider = DoubleCheck.provider((Provider<mobileconfig.ValidAppVersionConfigurationsFilter>) mobileconfig.HistoryFactory::create);
+      this.supportStatusEvaluatorProvider = DoubleCheck.provider((Provider<app.compat.SupportStatusEvaluator>) app.compat.ModuleProvider::create);
       this.mobileConfigManagerImplProvider = DoubleCheck.provider(mobileconfig.ReadingsFactory.create(typedRepositoryProvider, backendApi2Provider, internetConnectionCheckerProvider, validAppVersionConfigurationsFilterProvider, supportStatusEvaluatorProvider));
       this.simulatedMobileCompatibilityCheckerProvider = DoubleCheck.provider((Provider<mobileconfig.SimulatedMobileCompatibilityChecker>) () -> new mobileconfig.SimulatedMobileCompatibilityChecker());
       this.mobileCompatibilityCheckerProvider = DoubleCheck.provider(app.di3.ConnectionFactory.create(applicationModule, mobileConfigManagerImplProvider, simulatedMobileCompatibilityCheckerProvider, parametersForTestingProvider));
@@ -766,10 +766,10 @@ public final class AppComponentFactory {
       this.mobileSecurityManagerImplProvider = DoubleCheck.provider(app.di.store.DeviceStoreFactory.create(contextProvider, parametersForTestingProvider, screenLockStateMonitorProvider, securityStatusMapperProvider));
       this.mobileSecurityManagerProvider = DoubleCheck.provider(app.di3.TimerFactory.create(applicationModule, mobileSecurityManagerImplProvider));
       this.mobileConfigurationProvider = DoubleCheck.provider(app.di3.ContextParametersFactory.create(contextProvider, parametersForTestingProvider));
-      this.compatibilityStatusMapperProvider = DoubleCheck.provider(app.configmonitor.di.ConfigMonitorStateProvider.create());
+      this.compatibilityStatusMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.bl.configmonitor.CompatibilityStatusMapper>) app.configmonitor.di.ConfigMonitorStateProvider::create);
       this.deviceConfigurationMonitorImplProvider = DoubleCheck.provider(app.configmonitor.di.ConfigMonitorFactory.create(mobileCompatibilityCheckerProvider, mobileSecurityManagerProvider, mobileConfigurationProvider, securityStatusMapperProvider, compatibilityStatusMapperProvider));
       this.deviceConfigurationMonitorProvider = DoubleCheck.provider(app.di3.ConfigMonitorFactory.create(deviceConfigurationMonitorImplProvider));
-      this.elapsedRealtimeClockProvider = DoubleCheck.provider(app.platform2.ElapsedRealtimeClockFactory.create());
+      this.elapsedRealtimeClockProvider = DoubleCheck.provider((Provider<app.platform2.ElapsedRealtimeClock>) app.platform2.ElapsedRealtimeClockFactory::create);
       this.realTimeWorkerProvider = DoubleCheck.provider(app.scheduler.RealTimeWorkerFactory.create(elapsedRealtimeClockProvider));
       this.realTimeSchedulerProvider = DoubleCheck.provider(app.scheduler.RealTimeSchedulerFactory.create(elapsedRealtimeClockProvider, realTimeWorkerProvider));
       this.discoveryConfigurationCheckWakeLockProvider = DoubleCheck.provider(app.di3.AppContextFactory.create(contextProvider));

@@ -732,6 +732,21 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public rangefilter.RecordFilter getFeatureFlags2() {
+            return Preconditions.checkNotNullFromComponent(this.component.getFeatureFlags2());
+        }
+
+        @Override
+        public database.migration.MigrationTask getTimeProvider() {
+            return Preconditions.checkNotNullFromComponent(this.component.getTimeProvider());
+        }
+
+        @Override
+        public com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager() {
+            return Preconditions.checkNotNullFromComponent(this.component.getConnectionManager());
+        }
+
+        @Override
         public DataRepository getDataRepository() {
             return Preconditions.checkNotNullFromComponent(this.component.getDataRepository());
         }
