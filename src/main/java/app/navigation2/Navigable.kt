@@ -36,27 +36,33 @@ interface Navigable {
      * @param messageRes the message resource
      * @param iconRes the icon to be used for the dialog
      * @param positiveButtonRes the positive button resource
-     * @param onPositive the function to be invoked when the positive button is clicked
+     * @param onPositiveClick the function to be invoked when the positive button is clicked
+     * @param keepOpenOnPositiveClick whether the dialog stays open after the positive button
      * @param cancelable whether the dialog is cancelable
      * @param negativeButtonRes the negative button resource
-     * @param onNegative the function to be invoked when the negative button is clicked
+     * @param onNegativeClick the function to be invoked when the negative button is clicked
+     * @param keepOpenOnNegativeClick whether the dialog stays open after the negative button
      * @param showNegativeButton whether to show the negative button
      * @param dismissOnTouchOutside status to be set for touch outside option
      * @param text the text to be displayed in the dialog
+     * @param contentDescription the name that tells this dialog apart (analytics, tests)
      * @return the dialog which has been displayed
      */
-    fun navigableShowSingleAlertDialog(
+    fun showSingleAlertDialog(
             titleRes: Int,
             messageRes: Int = 0,
             iconRes: Int = 0,
             positiveButtonRes: Int,
-            onPositive: () -> Unit,
+            onPositiveClick: () -> Unit,
+            keepOpenOnPositiveClick: Boolean = false,
             cancelable: Boolean = true,
             negativeButtonRes: Int = 0,
-            onNegative: () -> Unit = {},
+            onNegativeClick: () -> Unit = {},
+            keepOpenOnNegativeClick: Boolean = false,
             showNegativeButton: Boolean = true,
             dismissOnTouchOutside: Boolean = false,
-            text: String = ""
+            text: String = "",
+            contentDescription: String = ""
 
     ): AlertDialog
 

@@ -23,7 +23,7 @@ class ChecklistNavigator : AppNavigator() {
     /**
      * Navigates back to home screen.
      */
-    override fun navigateBack() {
+    fun navigateBack() {
         // Back returns to the home screen rather than popping one screen.
         super.navigateHome()
     }

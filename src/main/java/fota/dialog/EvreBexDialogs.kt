@@ -18,10 +18,10 @@ object EvreBexDialogs {
         navigable.showSingleAlertDialog(
             R.string.FOTA_POPUP_TITLE_CONFIRM_SUCCESSFUL_PUMP_UPDATE,
             R.string.FOTA_POPUP_CONFIRM_SUCCESSFUL_PUMP_UPDATE,
-            positiveButtonTextId = R.string.FOTA_BUTTON_YES,
-            onPositiveButtonAction = onYes,
-            negativeButtonTextId = R.string.FOTA_BUTTON_NO,
-            onNegativeButtonAction = onNo,
-            uniqueKey = "31.3.10.0-EvreBexSuccessfulPopup"
+            positiveButtonRes = R.string.FOTA_BUTTON_YES,
+            onPositiveClick = onYes,
+            negativeButtonRes = R.string.FOTA_BUTTON_NO,
+            onNegativeClick = onNo,
+            contentDescription = "31.3.10.0-EvreBexSuccessfulPopup"
         )
 }

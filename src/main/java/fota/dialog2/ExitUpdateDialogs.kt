@@ -12,13 +12,13 @@ object ExitUpdateDialogs {
      */
     fun createExitUpdateDialog(navigable: Navigable, onExitUpdate: () -> Unit): AlertDialog {
         return navigable.showSingleAlertDialog(
-            titleString = R.string.FOTA_BUTTON_EXIT_UPDATE,
-            messageString = R.string.FOTA_POPUP_ABANDON_UPDATE,
-            positiveButtonText = R.string.FOTA_BUTTON_EXIT,
-            positiveButtonAction = onExitUpdate,
-            negativeButtonText = R.string.FOTA_BUTTON_CANCEL,
-            negativeButtonAction = { },
-            dialogLabel = "31.3.4.0-ExitUpdatePopup"
+            titleRes = R.string.FOTA_BUTTON_EXIT_UPDATE,
+            messageRes = R.string.FOTA_POPUP_ABANDON_UPDATE,
+            positiveButtonRes = R.string.FOTA_BUTTON_EXIT,
+            onPositiveClick = onExitUpdate,
+            negativeButtonRes = R.string.FOTA_BUTTON_CANCEL,
+            onNegativeClick = { },
+            contentDescription = "31.3.4.0-ExitUpdatePopup"
         )
     }
 
