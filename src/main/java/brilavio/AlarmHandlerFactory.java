@@ -1,6 +1,6 @@
 package brilavio;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * AlarmHandler Factory

@@ -1,7 +1,7 @@
 package brilavio;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * RollbackUpdateViewModel Factory

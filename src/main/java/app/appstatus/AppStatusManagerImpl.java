@@ -7,7 +7,8 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.y_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,8 +25,8 @@ public class AppStatusManagerImpl implements AppStatusManager {
   /**
    * Starts at UNDEFINED, which isBackFillInProgress reports as false.
    */
-  private final gk.a_2<HistoryBackFillState> backFillState = gk.a_2.Y(HistoryBackFillState.UNDEFINED);
-  private final gk.a_2<PumpDataState> pumpDataState = gk.a_2.Y(PumpDataState.UNAVAILABLE);
+  private final BehaviorSubject<HistoryBackFillState> backFillState = BehaviorSubject.createDefault(HistoryBackFillState.UNDEFINED);
+  private final BehaviorSubject<PumpDataState> pumpDataState = BehaviorSubject.createDefault(PumpDataState.UNAVAILABLE);
 
   private final TypedRepository repository;
 
@@ -50,7 +51,7 @@ public class AppStatusManagerImpl implements AppStatusManager {
   @Override
   public Flowable<Boolean> observeBackFillInProgress() {
     // BUFFER keeps every state change for a slow subscriber instead of dropping any.
-    return backFillState.U(BackpressureStrategy.BUFFER)
+    return backFillState.toFlowable(BackpressureStrategy.BUFFER)
         .map(AppStatusManagerImpl::isBackFillInProgress);
   }
 
@@ -81,19 +82,19 @@ public class AppStatusManagerImpl implements AppStatusManager {
   private void observeBackFillState() {
     // Each state goes through delayInProgressState, is then saved to the repository and is logged
     // last.
-    disposables.b(backFillState
-        .I()
-        .Q(AppStatusManagerImpl::delayInProgressState)
-        .p()
-        .f(this::saveBackFillState)
-        .J(AppStatusManagerImpl::logBackFillState));
+    disposables.add(backFillState
+        .distinctUntilChanged()
+        .switchMap(AppStatusManagerImpl::delayInProgressState)
+        .distinctUntilChanged()
+        .concatMap(this::saveBackFillState)
+        .subscribe(AppStatusManagerImpl::logBackFillState));
   }
 
   private void observePumpDataState() {
-    disposables.b(pumpDataState
-        .I()
-        .f(this::savePumpDataState)
-        .J(AppStatusManagerImpl::logPumpDataStatus));
+    disposables.add(pumpDataState
+        .distinctUntilChanged()
+        .concatMap(this::savePumpDataState)
+        .subscribe(AppStatusManagerImpl::logPumpDataStatus));
   }
 
   /**
@@ -106,22 +107,22 @@ public class AppStatusManagerImpl implements AppStatusManager {
   /**
    * Delays {@link HistoryBackFillState#IN_PROGRESS} by 2.5 seconds; other states pass through immediately.
    */
-  private static y_2 delayInProgressState(HistoryBackFillState state) throws Exception {
+  private static ObservableSource<HistoryBackFillState> delayInProgressState(HistoryBackFillState state) throws Exception {
     return state == HistoryBackFillState.IN_PROGRESS
-        ? Observable.C(state).n(2500L, TimeUnit.MILLISECONDS)
-        : Observable.C(state);
+        ? Observable.just(state).delay(2500L, TimeUnit.MILLISECONDS)
+        : Observable.just(state);
   }
 
-  private y_2 saveBackFillState(HistoryBackFillState it) throws Exception {
-    return repository.add(it).U(io.reactivex.schedulers.Schedulers.io()).c0();
+  private ObservableSource<HistoryBackFillState> saveBackFillState(HistoryBackFillState it) throws Exception {
+    return repository.add(it).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable();
   }
 
   private static void logBackFillState(HistoryBackFillState it) throws Exception {
     logger.debug("Updated back-fill state to {}.", it);
   }
 
-  private y_2 savePumpDataState(PumpDataState state) throws Exception {
-    return repository.add(state).U(io.reactivex.schedulers.Schedulers.io()).c0();
+  private ObservableSource<PumpDataState> savePumpDataState(PumpDataState state) throws Exception {
+    return repository.add(state).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable();
   }
 
   private static void logPumpDataStatus(PumpDataState it) throws Exception {

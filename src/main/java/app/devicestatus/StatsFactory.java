@@ -1,6 +1,6 @@
 package app.devicestatus;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() and create() returns a new provider.

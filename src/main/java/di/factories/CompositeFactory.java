@@ -13,22 +13,22 @@ import app.di.factories2.GetPackageTransferNotFinishedUseCase;
  * how long a dependency lives depends on the providers passed in.
  */
 public final class CompositeFactory implements Factory<SoftwareDownloadViewModel> {
-  private final provider.Provider<SoftwareDownloadMessenger> firstProvider;
+  private final javax.inject.Provider<SoftwareDownloadMessenger> firstProvider;
 
-  private final provider.Provider<GetPackageTransferNotFinishedUseCase> secondProvider;
+  private final javax.inject.Provider<GetPackageTransferNotFinishedUseCase> secondProvider;
 
-  private final provider.Provider<IsDownloadingInProgressUseCase> thirdProvider;
+  private final javax.inject.Provider<IsDownloadingInProgressUseCase> thirdProvider;
 
-  private final provider.Provider<IsUpdateRolledBackUseCase> fourthProvider;
+  private final javax.inject.Provider<IsUpdateRolledBackUseCase> fourthProvider;
 
-  private final provider.Provider<BatteryOptimizationMonitor> fifthProvider;
+  private final javax.inject.Provider<BatteryOptimizationMonitor> fifthProvider;
 
   public CompositeFactory(
-      provider.Provider<SoftwareDownloadMessenger> firstProvider,
-      provider.Provider<GetPackageTransferNotFinishedUseCase> secondProvider,
-      provider.Provider<IsDownloadingInProgressUseCase> thirdProvider,
-      provider.Provider<IsUpdateRolledBackUseCase> fourthProvider,
-      provider.Provider<BatteryOptimizationMonitor> fifthProvider) {
+      javax.inject.Provider<SoftwareDownloadMessenger> firstProvider,
+      javax.inject.Provider<GetPackageTransferNotFinishedUseCase> secondProvider,
+      javax.inject.Provider<IsDownloadingInProgressUseCase> thirdProvider,
+      javax.inject.Provider<IsUpdateRolledBackUseCase> fourthProvider,
+      javax.inject.Provider<BatteryOptimizationMonitor> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -40,11 +40,11 @@ public final class CompositeFactory implements Factory<SoftwareDownloadViewModel
    * Same as calling the constructor; all five providers are kept unchanged for later get() calls.
    */
   public static CompositeFactory create(
-      provider.Provider<SoftwareDownloadMessenger> firstProvider,
-      provider.Provider<GetPackageTransferNotFinishedUseCase> secondProvider,
-      provider.Provider<IsDownloadingInProgressUseCase> thirdProvider,
-      provider.Provider<IsUpdateRolledBackUseCase> fourthProvider,
-      provider.Provider<BatteryOptimizationMonitor> fifthProvider) {
+      javax.inject.Provider<SoftwareDownloadMessenger> firstProvider,
+      javax.inject.Provider<GetPackageTransferNotFinishedUseCase> secondProvider,
+      javax.inject.Provider<IsDownloadingInProgressUseCase> thirdProvider,
+      javax.inject.Provider<IsUpdateRolledBackUseCase> fourthProvider,
+      javax.inject.Provider<BatteryOptimizationMonitor> fifthProvider) {
     return new CompositeFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

@@ -2,9 +2,9 @@ package fota.di;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The Context is fetched at each get(), so each new UnpairInstructionsPumpAhclProvider gets

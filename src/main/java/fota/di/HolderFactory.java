@@ -2,11 +2,11 @@ package fota.di;
 
 import app.injection.factories.GetDeviceIdUseCase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.solvavo.GetSelectedSolvaVoUseCase;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UnpairInstructionsViewModel, taking one value from each of the five

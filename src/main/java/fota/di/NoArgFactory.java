@@ -1,6 +1,6 @@
 package fota.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is shared; get() still returns a new UnpairInstructionsNavigator each time.

@@ -1,6 +1,6 @@
 package fota.di;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment;
 

@@ -95,7 +95,7 @@ public class LansaLiaManager {
         // value without waiting for a change.
         return store.listen(LastSnapshotUploadInfo.class)
                 .compose(LansaLiaManager::withNoUploadInfo)
-                .startWith(store.get(LastSnapshotUploadInfo.class).i(LastSnapshotUploadInfo.NO_DATA).g0())
+                .startWith(store.get(LastSnapshotUploadInfo.class).defaultIfEmpty(LastSnapshotUploadInfo.NO_DATA).toFlowable())
                 .distinctUntilChanged();
     }
 
@@ -103,7 +103,7 @@ public class LansaLiaManager {
         return store.listen(SnapshotUploadStatus.class)
                 .compose(LansaLiaManager::withStandbySnapshotStatus)
                 .startWith(store.get(SnapshotUploadStatus.class)
-                        .i(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)).g0()
+                        .defaultIfEmpty(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)).toFlowable()
                 )
                 .distinctUntilChanged();
     }
@@ -125,17 +125,17 @@ public class LansaLiaManager {
         return store.listen(PowerSaveModeDialogShownStatus.class)
                 .compose(LansaLiaManager::withPowerSaveDialogState)
                 .startWith(store.get(PowerSaveModeDialogShownStatus.class)
-                        .i(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW).g0()
+                        .defaultIfEmpty(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW).toFlowable()
                 )
                 .distinctUntilChanged();
     }
 
     public Single<BatteryOptimizationState> observeSensorStateOnce() {
-        return Single.G(glucoseSource.currentState());
+        return Single.just(glucoseSource.currentState());
     }
 
     public Single<Boolean> observeEulaChangeStartedOnce() {
-        return settings.get(KEY_CHANGE_SIGN_IN_EULA_STARTED, Boolean.class).i0(Boolean.FALSE).U(Schedulers.io());
+        return settings.get(KEY_CHANGE_SIGN_IN_EULA_STARTED, Boolean.class).toSingle(Boolean.FALSE).subscribeOn(Schedulers.io());
     }
 
     public Single<CarbUnit> saveCarbUnit(CarbUnit carbUnit) {
@@ -143,19 +143,19 @@ public class LansaLiaManager {
     }
 
     public Completable setEulaChangeStarted(boolean started) {
-        return settings.add(KEY_CHANGE_SIGN_IN_EULA_STARTED, started).U(Schedulers.io()).F();
+        return settings.add(KEY_CHANGE_SIGN_IN_EULA_STARTED, started).subscribeOn(Schedulers.io()).ignoreElement();
     }
 
     public void setPowerSaveDialogDoNotShowAgain() {
-        store.add(PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN).U(Schedulers.io()).Q();
+        store.add(PowerSaveModeDialogShownStatus.DIALOG_DO_NOT_SHOW_AGAIN).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void resetPowerSaveDialog() {
-        store.add(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW).U(Schedulers.io()).Q();
+        store.add(PowerSaveModeDialogShownStatus.DIALOG_NO_NEED_TO_SHOW).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void saveNotificationOptions(PumpNotificationOptions options) {
-        store.add(options).Q();
+        store.add(options).subscribe();
     }
 
     /**
@@ -188,11 +188,11 @@ public class LansaLiaManager {
     public Maybe<PairedPumpId> getAssociatedPumpId() {
         return store
                 .get(AssociatedPumpInfo.class)
-                .H(new PairedPumpIdMapper());
+                .map(new PairedPumpIdMapper());
     }
 
     public Maybe<PumpNotificationOptions> getNotificationOptions() {
-        return store.get(PumpNotificationOptions.class).i(new PumpNotificationOptions());
+        return store.get(PumpNotificationOptions.class).defaultIfEmpty(new PumpNotificationOptions());
     }
 
     public SolvaVo getSolvaVo() {
@@ -229,7 +229,7 @@ public class LansaLiaManager {
         return settings.listen(KEY_CHANGE_SIGN_IN_EULA_STARTED, Boolean.class)
                 .compose(LansaLiaManager::withFalseDefault)
                 .startWith(settings.get(KEY_CHANGE_SIGN_IN_EULA_STARTED, Boolean.class)
-                        .i(false).g0()
+                        .defaultIfEmpty(false).toFlowable()
                 ).distinctUntilChanged();
     }
 
@@ -240,13 +240,13 @@ public class LansaLiaManager {
         return store.listen(LansaLiaStep.class)
                 .compose(LansaLiaManager::withWelcomeStep)
                 .startWith(store.get(LansaLiaStep.class)
-                        .i(LansaLiaStep.WELCOME).g0()
+                        .defaultIfEmpty(LansaLiaStep.WELCOME).toFlowable()
                 ).distinctUntilChanged();
     }
 
     private void loadSolvaVo() {
         this.solvaVo = store.get(SolvaVo.class)
-                .i(SolvaVo.UNKNOWN).b();
+                .defaultIfEmpty(SolvaVo.UNKNOWN).blockingGet();
     }
 
     private void ensureSolvaVo() {
@@ -257,7 +257,7 @@ public class LansaLiaManager {
 
     private void loadStep() {
         step = store.get(LansaLiaStep.class)
-                .i(LansaLiaStep.WELCOME).b();
+                .defaultIfEmpty(LansaLiaStep.WELCOME).blockingGet();
     }
 
     /**
@@ -271,11 +271,11 @@ public class LansaLiaManager {
     }
 
     private void persistSolvaVo() {
-        store.add(solvaVo).U(Schedulers.io()).Q();
+        store.add(solvaVo).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void persistStep() {
-        store.add(step).U(Schedulers.io()).Q();
+        store.add(step).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
