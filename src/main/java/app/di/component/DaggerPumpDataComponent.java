@@ -289,8 +289,8 @@ import app.di4.DataStorageHandlerFactory;
 import app.di4.DecoderAdapterFactory;
 import app.di4.DecoderBoundFactory;
 import app.di4.DiscoverySignatureValidationTransformerFactory;
-import app.di4.EnvironmentInfoProviderFactory;
-import app.di4.EulaStorageFactory;
+import app.di4.BindingFactory;
+import app.di4.SessionStoreFactory;
 import app.di4.GsonFactory;
 import app.di4.HatServiceOperatorFactory;
 import app.di4.HistoryAndTraceDownloaderFactory;
@@ -298,7 +298,7 @@ import app.di4.HistoryDataRepositoryFactory;
 import app.di4.IdentityDetailsRepositoryFactory;
 import app.di4.IdentityRepositoryFactory;
 import app.di4.InsulinDeliveryServiceApiFactory;
-import app.di4.KeyManagerFactory;
+import app.di4.Base64DecoderFactory;
 import app.di4.KeyguardManagerFactory;
 import app.di4.KeyValueRepositoryFactory;
 import app.di4.MasAuthenticatorFactory;
@@ -323,12 +323,12 @@ import app.di4.SliceMetricStoreFactory;
 import app.di4.SliceRecordStoreFactory;
 import app.di4.SnapshotQueueStoreFactory;
 import app.di4.StorageSecureRepositoryFactory;
-import app.di4.TlsCertificateLookupFactory;
+import app.di4.KeyRepositoryFactory;
 import app.di4.TlsCertificateRepositoryFactory;
 import app.di4.TransferBlockCreationMetricStoreFactory;
 import app.di4.TransferBlockDataStoreFactory;
 import app.di4.TransferBlockReadMetricStoreFactory;
-import app.di4.UserInstructionsRepositoryFactory;
+import app.di4.ConfigStoreFactory;
 import app.eula.EulaFileStorage;
 import app.eula.EulaFileStorageFactory;
 import app.eula.EulaStorage;
@@ -802,14 +802,14 @@ public final class DaggerPumpDataComponent {
             // Each characteristic is wrapped in DoubleCheck, so all services in this component
             // share one characteristic object per GATT characteristic. VoidConverterProvider fills
             // the converter slot that the characteristic does not use.
-            this.batteryLevelChar = DoubleCheck.provider(BatteryServiceModule_ProvideBatteryLevelCharFactory.create(batteryServiceModule, this.gattConnection, this.characteristicFactory, BatteryLevelConverter_Factory.create(), VoidConverterProvider.create()));
+            this.batteryLevelChar = DoubleCheck.provider(BatteryServiceModule_ProvideBatteryLevelCharFactory.create(batteryServiceModule, this.gattConnection, this.characteristicFactory, BatteryLevelConverter_Factory.create(), VoidConverterProvider.getInstance()));
             this.batteryServiceApiImpl = DoubleCheck.provider(BatteryServiceApiImpl_Factory.create(this.batteryLevelChar));
             this.batteryServiceApi = DoubleCheck.provider(BatteryServiceApiFactory.create(this.batteryServiceApiImpl));
             // The converter is left unscoped on purpose, so each characteristic that takes it gets
             // its own instance. The same DateTimeConverter factory is reused for the CGM session
             // start, SOCP response and reference-time converters.
             this.currentTimeConverter = CurrentTimeConverter_Factory.create(DateTimeConverter_Factory.create());
-            this.currentTimeChar = DoubleCheck.provider(CurrentTimeServiceModule_ProvideCurrentTimeCharFactory.create(currentTimeServiceModule, this.gattConnection, this.characteristicFactory, this.currentTimeConverter, VoidConverterProvider.create()));
+            this.currentTimeChar = DoubleCheck.provider(CurrentTimeServiceModule_ProvideCurrentTimeCharFactory.create(currentTimeServiceModule, this.gattConnection, this.characteristicFactory, this.currentTimeConverter, VoidConverterProvider.getInstance()));
             // Wraps the ParameterPredicates instance passed to the builder, so every get() returns
             // that same object. The current time API and the annunciation converter both read it.
             this.syvadorModuleSource = InstanceFactory.create(syvadorModuleParam);
@@ -820,30 +820,30 @@ public final class DaggerPumpDataComponent {
             // Wraps the caller's GattEncryptor. The characteristics that take gattEncryptorSource
             // all use this one instance.
             this.gattEncryptorSource = InstanceFactory.create(pumpModuleParam);
-            this.iddFeaturesChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddFeaturesCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, IddFeaturesConverter_Factory.create(), VoidConverterProvider.create(), this.gattEncryptorSource));
+            this.iddFeaturesChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddFeaturesCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, IddFeaturesConverter_Factory.create(), VoidConverterProvider.getInstance(), this.gattEncryptorSource));
             // This is a single scoped instance shared by every IDD converter, the CGM service API
             // and both pump therapy data implementations. Changing its scope would give them
             // separate copies.
             this.solvaVoAndFeatures = DoubleCheck.provider(SolvaVoAndFeatures_Factory.create());
             this.iddStatusConverter = IddStatusConverter_Factory.create(this.solvaVoAndFeatures);
-            this.iddStatusChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, this.iddStatusConverter, VoidConverterProvider.create(), this.gattEncryptorSource));
+            this.iddStatusChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, this.iddStatusConverter, VoidConverterProvider.getInstance(), this.gattEncryptorSource));
             this.pumpAnnunciationConverter = PumpAnnunciationConverter_Factory.create(this.syvadorModuleSource, this.solvaVoAndFeatures);
-            this.iddAnnunciationStatusChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddAnnunciationStatusCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, this.pumpAnnunciationConverter, VoidConverterProvider.create(), this.gattEncryptorSource));
+            this.iddAnnunciationStatusChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddAnnunciationStatusCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, this.pumpAnnunciationConverter, VoidConverterProvider.getInstance(), this.gattEncryptorSource));
             this.iddStatusChangeConverter = IddStatusChangeConverter_Factory.create(this.solvaVoAndFeatures);
-            this.iddStatusChangedChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusChangedCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, this.iddStatusChangeConverter, VoidConverterProvider.create(), this.gattEncryptorSource));
+            this.iddStatusChangedChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusChangedCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, this.iddStatusChangeConverter, VoidConverterProvider.getInstance(), this.gattEncryptorSource));
             // This characteristic reuses the same BatteryLevelConverter factory as the Battery
             // Service characteristic, but it is a separate scoped object.
-            this.gstBatteryLevelChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideGstBatteryLevelCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, BatteryLevelConverter_Factory.create(), VoidConverterProvider.create()));
+            this.gstBatteryLevelChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideGstBatteryLevelCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, BatteryLevelConverter_Factory.create(), VoidConverterProvider.getInstance()));
             this.iddStatusReaderCommandConverter = IddStatusReaderCommandConverter_Factory.create(this.solvaVoAndFeatures);
             this.iddStatusReaderResponseConverter = IddStatusReaderResponseConverter_Factory.create(this.solvaVoAndFeatures);
-            this.iddStatusReaderControlPointChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusReaderControlPointCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), this.iddStatusReaderCommandConverter, this.iddStatusReaderResponseConverter, this.gattEncryptorSource));
+            this.iddStatusReaderControlPointChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusReaderControlPointCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), this.iddStatusReaderCommandConverter, this.iddStatusReaderResponseConverter, this.gattEncryptorSource));
             // The control point wraps the characteristic built just above. That characteristic
             // must be assigned first, or a null provider would be captured.
             this.iddStatusReaderControlPoint = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddStatusReaderControlPointFactory.create(insulinDeliveryServiceModule, this.iddStatusReaderControlPointChar, IddStatusReaderControlPointResponseTransformer_Factory.create()));
             this.iddRacpResponseConverter = IddRacpResponseConverter_Factory.create(this.solvaVoAndFeatures);
-            this.iddRecordAccessControlPointChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPointCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), IddRacpRequestConverter_Factory.create(), this.iddRacpResponseConverter));
+            this.iddRecordAccessControlPointChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPointCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), IddRacpRequestConverter_Factory.create(), this.iddRacpResponseConverter));
             this.iddHistoryRecordConverter = IddHistoryRecordConverter_Factory.create(HistoryEventDataConvertersFactory_Factory.create(), this.solvaVoAndFeatures);
-            this.iddHistoryDataChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddHistoryDataCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), this.iddHistoryRecordConverter, this.gattEncryptorSource));
+            this.iddHistoryDataChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddHistoryDataCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), this.iddHistoryRecordConverter, this.gattEncryptorSource));
             // One scoped reactive instance is shared by the IDD record access, IDD command and CGM
             // record access control points.
             this.reactiveInstanceReactive = DoubleCheck.provider(ReactiveFactory.create());
@@ -852,9 +852,9 @@ public final class DaggerPumpDataComponent {
             this.iddRecordAccessControlPoint = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPointFactory.create(insulinDeliveryServiceModule, this.iddRecordAccessControlPointChar, this.iddHistoryDataChar, IddRecordAccessControlPointResponseTransformer_Factory.create(), this.reactiveInstanceReactive));
             this.iddCommandConverter = IddCommandConverter_Factory.create(this.solvaVoAndFeatures);
             this.iddCommandResponseConverter = IddCommandResponseConverter_Factory.create(this.solvaVoAndFeatures);
-            this.iddCommandControlPointChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddCommandControlPointCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), this.iddCommandConverter, this.iddCommandResponseConverter, this.gattEncryptorSource));
+            this.iddCommandControlPointChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddCommandControlPointCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), this.iddCommandConverter, this.iddCommandResponseConverter, this.gattEncryptorSource));
             this.iddCommandDataConverter = IddCommandDataConverter_Factory.create(this.solvaVoAndFeatures);
-            this.iddCommandDataChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddCommandDataCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), this.iddCommandDataConverter, this.gattEncryptorSource));
+            this.iddCommandDataChar = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddCommandDataCharFactory.create(insulinDeliveryServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), this.iddCommandDataConverter, this.gattEncryptorSource));
             // Pairs the command control point with the command data characteristic, in the same
             // way as the record access control point above.
             this.iddCommandControlPoint = DoubleCheck.provider(InsulinDeliveryServiceModule_ProvideIddCommandControlPointFactory.create(insulinDeliveryServiceModule, this.iddCommandControlPointChar, this.iddCommandDataChar, IddCommandControlPointResponseTransformer_Factory.create(), this.reactiveInstanceReactive));
@@ -862,17 +862,17 @@ public final class DaggerPumpDataComponent {
             // insulinDeliveryServiceApi, the next binding, is scoped and is the only consumer.
             this.insulinDeliveryServiceApiImpl = InsulinDeliveryServiceApiImpl_Factory.create(this.iddFeaturesChar, this.iddStatusChar, this.iddAnnunciationStatusChar, this.iddStatusChangedChar, this.gstBatteryLevelChar, this.iddStatusReaderControlPoint, this.iddRecordAccessControlPoint, this.iddCommandControlPoint);
             this.insulinDeliveryServiceApi = DoubleCheck.provider(InsulinDeliveryServiceApiFactory.create(this.insulinDeliveryServiceApiImpl));
-            this.cgmFeatureChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmFeatureCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmFeatureConverter_Factory.create(), VoidConverterProvider.create()));
+            this.cgmFeatureChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmFeatureCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmFeatureConverter_Factory.create(), VoidConverterProvider.getInstance()));
             this.cgmSessionStartTimeConverter = CgmSessionStartTimeConverter_Factory.create(DateTimeConverter_Factory.create());
-            this.cgmSessionStartTimeChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmSessionStartTimeCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, this.cgmSessionStartTimeConverter, VoidConverterProvider.create(), this.gattEncryptorSource));
-            this.cgmTimeOfSensorExpirationChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmTimeOfSensorExpirationCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmTimeOfSensorExpirationConverter_Factory.create(), VoidConverterProvider.create()));
-            this.cgmSessionRunTimeChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmSessionRunTimeCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmSessionRunTimeConverter_Factory.create(), VoidConverterProvider.create()));
-            this.cgmTimeOfNextCalibrationRecommendedChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmTimeOfNextCalibrationRecommendedCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmTimeOfNextCalibrationRecommendedConverter_Factory.create(), VoidConverterProvider.create()));
+            this.cgmSessionStartTimeChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmSessionStartTimeCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, this.cgmSessionStartTimeConverter, VoidConverterProvider.getInstance(), this.gattEncryptorSource));
+            this.cgmTimeOfSensorExpirationChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmTimeOfSensorExpirationCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmTimeOfSensorExpirationConverter_Factory.create(), VoidConverterProvider.getInstance()));
+            this.cgmSessionRunTimeChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmSessionRunTimeCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmSessionRunTimeConverter_Factory.create(), VoidConverterProvider.getInstance()));
+            this.cgmTimeOfNextCalibrationRecommendedChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmTimeOfNextCalibrationRecommendedCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmTimeOfNextCalibrationRecommendedConverter_Factory.create(), VoidConverterProvider.getInstance()));
             this.cgmSocpResponseConverter = CgmSocpResponseConverter_Factory.create(DateTimeConverter_Factory.create());
-            this.cgmSocpChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideSocpCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmSocpRequestConverter_Factory.create(), this.cgmSocpResponseConverter, VoidConverterProvider.create(), this.gattEncryptorSource));
+            this.cgmSocpChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideSocpCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmSocpRequestConverter_Factory.create(), this.cgmSocpResponseConverter, VoidConverterProvider.getInstance(), this.gattEncryptorSource));
             this.cgmSpecificOperationControlPoint = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmSpecificOperationControlPointFactory.create(continuousGlucoseMonitoringServiceModule, this.cgmSocpChar, CgmSpecificOperationControlPointResponseTransformer_Factory.create()));
-            this.cgmRacpChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideRacpCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), CgmRacpRequestConverter_Factory.create(), CgmRacpResponseConverter_Factory.create()));
-            this.cgmMeasurementChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmMeasurementCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmMeasurementsConverter_Factory.create(), VoidConverterProvider.create(), this.gattEncryptorSource));
+            this.cgmRacpChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideRacpCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), CgmRacpRequestConverter_Factory.create(), CgmRacpResponseConverter_Factory.create()));
+            this.cgmMeasurementChar = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmMeasurementCharFactory.create(continuousGlucoseMonitoringServiceModule, this.gattConnection, this.characteristicFactory, CgmMeasurementsConverter_Factory.create(), VoidConverterProvider.getInstance(), this.gattEncryptorSource));
             this.cgmRecordAccessControlPoint = DoubleCheck.provider(ContinuousGlucoseMonitoringServiceModule_ProvideCgmRecordAccessControlPointFactory.create(continuousGlucoseMonitoringServiceModule, this.cgmRacpChar, this.cgmMeasurementChar, CgmRecordAccessControlPointResponseTransformer_Factory.create(), this.reactiveInstanceReactive));
             // The CGM API also takes solvaVoAndFeatures, so it reads the same pump type state as
             // the IDD converters.
@@ -884,7 +884,7 @@ public final class DaggerPumpDataComponent {
             this.referenceTimeDataConverter = ReferenceTimeDataConverter_Factory.create(DateTimeConverter_Factory.create());
             // IdentityDBFlowRepository is unscoped. typedRepository and keyedReader each wrap
             // their own separate instance of it.
-            this.identityDBFlowRepository = IdentityDBFlowRepository_Factory.create(GsonFactory.create());
+            this.identityDBFlowRepository = IdentityDBFlowRepository_Factory.create(GsonFactory.getInstance());
             // This identity repository is shared, as getUserRepository, by the simulation history
             // manager, the history-and-trace operator and downloader, and the MAS request body
             // builder.
@@ -897,10 +897,10 @@ public final class DaggerPumpDataComponent {
             // with the bindings module. Neither is built until the factory calls get() on it, and
             // the result is cached once per component.
             this.pumpTherapyDataApi = DoubleCheck.provider(PumpTherapyDataApiFactory.create(pumpServiceBindingsModule, this.pumpTherapyDataApiImpl, this.simulatedPumpTherapyDataApi));
-            this.repositoryAndTransferManagementControlPointChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideRepositoryAndTransferManagementControlPointCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), RtmcpCommandConverter_Factory.create(), RtmcpResponseConverter_Factory.create()));
-            this.repositoryManagementControlPointSeChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideRepositoryManagementControlPointSeCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), RmcpSecureRepositoryRequestConverter_Factory.create(), RtmcpResponseConverter_Factory.create()));
-            this.sliceRecordAccessControlPointChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), SliceRacpCommandConverter_Factory.create(), SliceRacpResponseConverter_Factory.create()));
-            this.sliceRecordChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.create(), SliceRecordConverter_Factory.create()));
+            this.repositoryAndTransferManagementControlPointChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideRepositoryAndTransferManagementControlPointCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), RtmcpCommandConverter_Factory.create(), RtmcpResponseConverter_Factory.create()));
+            this.repositoryManagementControlPointSeChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideRepositoryManagementControlPointSeCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), RmcpSecureRepositoryRequestConverter_Factory.create(), RtmcpResponseConverter_Factory.create()));
+            this.sliceRecordAccessControlPointChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideSliceRecordAccessControlPointCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), SliceRacpCommandConverter_Factory.create(), SliceRacpResponseConverter_Factory.create()));
+            this.sliceRecordChar = DoubleCheck.provider(HistoryAndTraceServiceModule_ProvideSliceRecordCharFactory.create(historyAndTraceServiceModule, this.gattConnection, this.characteristicFactory, VoidConverterProvider.getInstance(), SliceRecordConverter_Factory.create()));
             // The four history-and-trace characteristics and the identity repository must be
             // assigned before this line.
             this.hatServiceOperatorImpl = HatServiceOperatorImpl_Factory.create(this.repositoryAndTransferManagementControlPointChar, this.repositoryManagementControlPointSeChar, this.sliceRecordAccessControlPointChar, this.sliceRecordChar, this.typedRepository);
@@ -922,38 +922,38 @@ public final class DaggerPumpDataComponent {
             this.storageSecureRepository = DoubleCheck.provider(StorageSecureRepositoryFactory.create(this.secureRepositoryFactory));
             // KeyManager is unscoped. The database key store and the discovery signature validator
             // each get their own instance.
-            this.keyManager = KeyManagerFactory.create(DecoderBoundFactory.create());
+            this.keyManager = DecoderBoundFactory.create(Base64DecoderFactory.getInstance());
             // The database key store depends on the secure repository, a Base64 encoder and the
             // key manager. It is unscoped, so only the scoped secureStore above it holds a single
             // instance.
-            this.databaseKeyStore = DatabaseKeyStoreFactory.create(this.storageSecureRepository, Base64EncoderFactory.create(), this.keyManager);
+            this.databaseKeyStore = DatabaseKeyStoreFactory.create(this.storageSecureRepository, Base64EncoderFactory.getInstance(), this.keyManager);
             this.secureStore = DoubleCheck.provider(SecureStoreFactory.create(this.databaseKeyStore));
             // The DBFlow storage handler needs both the context and the secure store. Both must
             // already be assigned.
             this.dBFlowStorageHandler = DBFlowStorageHandler_Factory.create(this.context, this.secureStore);
             this.dataStorageHandler = DoubleCheck.provider(DataStorageHandlerFactory.create(this.dBFlowStorageHandler));
-            this.keyValueDBFlowRepository = KeyValueDBFlowRepository_Factory.create(GsonFactory.create());
+            this.keyValueDBFlowRepository = KeyValueDBFlowRepository_Factory.create(GsonFactory.getInstance());
             this.keyedRepository = DoubleCheck.provider(KeyValueRepositoryFactory.create(this.keyValueDBFlowRepository));
             // Backed by the same repository class as typedRepository but a separate instance. It
             // is exposed through getSyvadorRepository.
             this.keyedReader = DoubleCheck.provider(IdentityDetailsRepositoryFactory.create(this.identityDBFlowRepository));
-            this.historyDataConverter = HistoryDataConverter_Factory.create(GsonFactory.create());
+            this.historyDataConverter = HistoryDataConverter_Factory.create(GsonFactory.getInstance());
             this.historyDataDBFlowQueryFactory = HistoryDataDBFlowQueryFactory_Factory.create(this.historyDataConverter);
             this.historyDataDBFlowRepository = HistoryDataDBFlowRepository_Factory.create(this.historyDataConverter, this.historyDataDBFlowQueryFactory);
             this.historyDataRepository = DoubleCheck.provider(HistoryDataRepositoryFactory.create(this.historyDataDBFlowRepository));
-            this.queuedSnapshotConverter = QueuedSnapshotConverter_Factory.create(GsonFactory.create());
+            this.queuedSnapshotConverter = QueuedSnapshotConverter_Factory.create(GsonFactory.getInstance());
             this.snapshotQueueDBFlowQueryFactory = SnapshotQueueDBFlowQueryFactory_Factory.create(this.queuedSnapshotConverter);
             this.snapshotQueueDBFlowRepository = SnapshotQueueDBFlowRepository_Factory.create(this.queuedSnapshotConverter, this.snapshotQueueDBFlowQueryFactory);
             this.queueRepository = DoubleCheck.provider(SnapshotQueueStoreFactory.create(this.snapshotQueueDBFlowRepository));
             // Fully qualified because the history-and-trace TransferBlockDataConverter_Factory is
             // already imported under the same simple name.
-            this.transferBlockDataConverter = com.pririrex.minimed.data.repository.dbflow.transferblock.TransferBlockDataConverter_Factory.create(GsonFactory.create());
+            this.transferBlockDataConverter = com.pririrex.minimed.data.repository.dbflow.transferblock.TransferBlockDataConverter_Factory.create(GsonFactory.getInstance());
             this.transferBlockDataDBFlowQueryFactory = TransferBlockDataDBFlowQueryFactory_Factory.create(this.transferBlockDataConverter);
             this.transferBlockDataDBFlowRepository = TransferBlockDataDBFlowRepository_Factory.create(this.transferBlockDataConverter, this.transferBlockDataDBFlowQueryFactory);
             this.transferBlockRepository = DoubleCheck.provider(TransferBlockDataStoreFactory.create(this.transferBlockDataDBFlowRepository));
             // Fully qualified for the same reason. The imported SliceRecordConverter_Factory is
             // the BLE slice record converter.
-            this.sliceRecordConverter = com.pririrex.minimed.data.repository.dbflow.slicerecord.SliceRecordConverter_Factory.create(GsonFactory.create());
+            this.sliceRecordConverter = com.pririrex.minimed.data.repository.dbflow.slicerecord.SliceRecordConverter_Factory.create(GsonFactory.getInstance());
             this.sliceRecordDBFlowQueryFactory = SliceRecordDBFlowQueryFactory_Factory.create(this.sliceRecordConverter);
             this.sliceRecordDBFlowRepository = SliceRecordDBFlowRepository_Factory.create(this.sliceRecordConverter, this.sliceRecordDBFlowQueryFactory);
             this.sliceRecordRepository = DoubleCheck.provider(SliceRecordStoreFactory.create(this.sliceRecordDBFlowRepository));
@@ -978,9 +978,9 @@ public final class DaggerPumpDataComponent {
             // The EULA storage and the user instructions repository read this.context, which
             // initBleProviders assigns.
             this.eulaFileStorage = EulaFileStorageFactory.create(this.context);
-            this.eulaStorage = DoubleCheck.provider(EulaStorageFactory.create(this.eulaFileStorage));
+            this.eulaStorage = DoubleCheck.provider(SessionStoreFactory.create(this.eulaFileStorage));
             this.userInstructionsRepositoryImpl = UserInstructionsRepositoryImplFactory.create(this.context);
-            this.userInstructionsRepository = DoubleCheck.provider(UserInstructionsRepositoryFactory.create(this.userInstructionsRepositoryImpl));
+            this.userInstructionsRepository = DoubleCheck.provider(ConfigStoreFactory.create(this.userInstructionsRepositoryImpl));
             // The SyvaDor endpoint builder reads its settings from the scoped key-value
             // repository. The public API endpoint builder reads from the same repository.
             this.syvaDorEndpointBuilderImpl = SyvaDorEndpointBuilderImpl_Factory.create(this.keyedRepository);
@@ -991,12 +991,12 @@ public final class DaggerPumpDataComponent {
             this.parametersForTesting = DoubleCheck.provider(ParametersForTestingFactory.create(appModule));
             this.publicApiEndpointBuilder = DoubleCheck.provider(PublicApiEndpointBuilderFactory.create(this.parametersForTesting, this.keyedRepository));
             this.androidEnvironmentInfo = AndroidEnvironmentInfoFactory.create(this.context);
-            this.environmentInfoProvider = DoubleCheck.provider(EnvironmentInfoProviderFactory.create(this.androidEnvironmentInfo));
+            this.environmentInfoProvider = DoubleCheck.provider(BindingFactory.create(this.androidEnvironmentInfo));
             // Both log transformers use the same scoped environment info, but each has its own
             // unscoped clock.
             this.bleNgpDiagnosticRemoteLogTransformer = BleNgpDiagnosticRemoteLogTransformer_Factory.create(ClockProvider.create(), this.environmentInfoProvider);
             this.appAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer = AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory.create(ClockProvider.create(), this.environmentInfoProvider);
-            this.masRequestBodyBuilderImpl = MasRequestBodyBuilderImpl_Factory.create(this.typedRepository, this.bleNgpDiagnosticRemoteLogTransformer, this.appAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer, GsonFactory.create());
+            this.masRequestBodyBuilderImpl = MasRequestBodyBuilderImpl_Factory.create(this.typedRepository, this.bleNgpDiagnosticRemoteLogTransformer, this.appAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer, GsonFactory.getInstance());
             this.masRequestBodyBuilder = DoubleCheck.provider(MasRequestBodyBuilderFactory.create(this.masRequestBodyBuilderImpl));
             this.keyguardManager = DoubleCheck.provider(KeyguardManagerFactory.create(this.context));
             this.argument$Provider = DoubleCheck.provider(ApplicationFactory.create(appModule));
@@ -1013,33 +1013,33 @@ public final class DaggerPumpDataComponent {
             // SingleCheck caches without locking. Under a concurrent first get(), the transformer
             // can be created more than once, and one of the copies is kept. The public API and the
             // SyvaDor API share the cached one.
-            this.masResponseToStringTransformer = SingleCheck.provider(MasStringTransformerFactory.create());
-            this.masResponseToStreamTransformer = SingleCheck.provider(MasStreamTransformerFactory.create());
+            this.masResponseToStringTransformer = SingleCheck.provider(MasStringTransformerFactory.getInstance());
+            this.masResponseToStreamTransformer = SingleCheck.provider(MasStreamTransformerFactory.getInstance());
             // The validator takes its own unscoped KeyManager and decoder, along with the shared
             // testing parameters.
             this.discoverySignatureValidationTransformer = SingleCheck.provider(DiscoverySignatureValidationTransformerFactory.create(DecoderBoundFactory.create(), this.parametersForTesting, this.keyManager, ConfigFactory.create()));
-            this.publicApiImpl = PublicApiImpl_Factory.create(GsonFactory.create(), this.masRequestBuilder, this.masRequestExecutor, this.masResponseToStringTransformer, this.masResponseToStreamTransformer, this.discoverySignatureValidationTransformer);
+            this.publicApiImpl = PublicApiImpl_Factory.create(GsonFactory.getInstance(), this.masRequestBuilder, this.masRequestExecutor, this.masResponseToStringTransformer, this.masResponseToStreamTransformer, this.discoverySignatureValidationTransformer);
             this.publicApi = DoubleCheck.provider(PublicApiFactory.create(this.publicApiImpl));
             // The SyvaDor API shares the request builder, the executor and the string transformer
             // with the public API. It does not take the stream transformer or the signature
             // validator.
-            this.syvaDorApiImpl = SyvaDorApiImpl_Factory.create(GsonFactory.create(), this.masRequestBuilder, this.masRequestExecutor, this.masResponseToStringTransformer);
+            this.syvaDorApiImpl = SyvaDorApiImpl_Factory.create(GsonFactory.getInstance(), this.masRequestBuilder, this.masRequestExecutor, this.masResponseToStringTransformer);
             this.syvaDorApi = DoubleCheck.provider(SyvaDorApiFactory.create(this.syvaDorApiImpl));
             this.securedTlsCertificateRepository = SecuredTlsCertificateRepository_Factory.create(TlsCertificateQueryFactory_Factory.create());
             this.tlsCertificateStore = DoubleCheck.provider(TlsCertificateRepositoryFactory.create(this.securedTlsCertificateRepository));
             // The certificate repository is built from the testing parameters. The TLS lookup
             // wraps it as a single scoped instance.
             this.hardcodedCertificateRepository = TestingParametersFactory.create(this.parametersForTesting);
-            this.tlsCertificateLookup = DoubleCheck.provider(TlsCertificateLookupFactory.create(this.hardcodedCertificateRepository));
+            this.tlsCertificateLookup = DoubleCheck.provider(KeyRepositoryFactory.create(this.hardcodedCertificateRepository));
             this.localizedStrings = DoubleCheck.provider(MasServiceFactory.create(appModule));
             this.notificationManager = DoubleCheck.provider(NotificationManagerFactory.create(appModule));
             this.connectivityManager = DoubleCheck.provider(ConnectivityManagerFactory.create(this.context));
             this.networkStateProvider = DoubleCheck.provider(NetworkStateProviderFactory.create(this.connectivityManager));
-            this.appLogs = DoubleCheck.provider(AppLogsFactory.create());
+            this.appLogs = DoubleCheck.provider(AppLogsFactory.getInstance());
             this.diagnosticLogBuilder = RepositoryFactory.create(ClockProvider.create(), this.environmentInfoProvider);
             // The file log exporter is unscoped. logExporter, on the next line, is its only
             // consumer and holds one instance.
-            this.fileLogExporter = StoreFactory.create(this.context, this.diagnosticLogBuilder, GsonFactory.create());
+            this.fileLogExporter = StoreFactory.create(this.context, this.diagnosticLogBuilder, GsonFactory.getInstance());
             this.logExporter = DoubleCheck.provider(DataSourceFactory.create(this.fileLogExporter));
         }
 
