@@ -46,7 +46,6 @@ import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider;
 import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler;
 import com.pririrex.minimed.bl.notification.NightModeProvider;
-import com.pririrex.minimed.bl.notification.NotificationChannelManager;
 import com.pririrex.minimed.bl.notification.NotificationController;
 import com.pririrex.minimed.bl.notification.NotificationCoordinator;
 import com.pririrex.minimed.bl.notification.Notifier;
@@ -179,7 +178,7 @@ public interface CoreComponent {
 
     MetricsRecorder getMetricsRecorder();
 
-    NotificationChannelManager getNotificationChannelManager();
+    FeatureFlags getNotificationChannelManager();
 
     NotificationController getNotificationController();
 
@@ -267,4 +266,7 @@ public interface CoreComponent {
 
     /** The backend API the screens share with the business logic. */
     com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager();
+
+    /** The pump connection, hosted by WorkerService. */
+    config.ConfigHolder getConfigHolder();
 }

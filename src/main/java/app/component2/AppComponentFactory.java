@@ -1117,8 +1117,8 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public com.pririrex.minimed.bl.notification.NotificationChannelManager getNotificationChannelManager() {
-      return notificationChannelManagerProviderMissing.get();
+    public com.pririrex.minimed.bl.notification.FeatureFlags getNotificationChannelManager() {
+      return featureFlagsProvider2.get();
     }
 
     @Override

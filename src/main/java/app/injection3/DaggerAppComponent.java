@@ -19,7 +19,6 @@ import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
 import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler;
 import com.pririrex.minimed.bl.notification.NightModeProvider;
-import com.pririrex.minimed.bl.notification.NotificationChannelManager;
 import com.pririrex.minimed.bl.notification.NotificationController;
 import com.pririrex.minimed.bl.notification.Notifier;
 import com.pririrex.minimed.bl.notification.NotificationCoordinator;
@@ -747,6 +746,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public config.ConfigHolder getConfigHolder() {
+            return Preconditions.checkNotNullFromComponent(this.component.getConfigHolder());
+        }
+
+        @Override
         public DataRepository getDataRepository() {
             return Preconditions.checkNotNullFromComponent(this.component.getDataRepository());
         }
@@ -817,7 +821,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NotificationChannelManager getNotificationChannelManager() {
+        public FeatureFlags getNotificationChannelManager() {
             return Preconditions.checkNotNullFromComponent(this.component.getNotificationChannelManager());
         }
 

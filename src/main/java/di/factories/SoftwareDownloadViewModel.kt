@@ -19,7 +19,7 @@ internal class SoftwareDownloadViewModel(
      * later change alone does not navigate again.
      */
     private fun checkBatteryOptimizationOnRollback() {
-        subscribeSingle(hasUpdateRollbackOccurredUseCase.observeRollback()) { rolledBack ->
+        subscribeSingle(hasUpdateRollbackOccurredUseCase.observeRollback(), { rolledBack ->
             if (rolledBack) {
                 if (BatteryOptimizationState.BATTERY_OPTIMIZATION_ENABLED == mobileBatteryStatusChecker.currentState()) {
                     navigator.showBatteryOptimizationEnabledMessage()
@@ -29,20 +29,20 @@ internal class SoftwareDownloadViewModel(
             } else {
                 navigator.showReadyForDownload()
             }
-        }
+        })
     }
 
     /**
      * An unfinished transfer is shown as a failed download, and the rollback check is skipped.
      */
     private fun checkPackageTransfer() {
-        subscribeSingle(isPackageTransferAndCheckTransferredStatusNotFinishedUseCase.isPackageTransferNotFinished()) { notFinished ->
+        subscribeSingle(isPackageTransferAndCheckTransferredStatusNotFinishedUseCase.isPackageTransferNotFinished(), { notFinished ->
             if (notFinished) {
                 navigator.showSoftwareDownloadFailed()
             } else {
                 checkBatteryOptimizationOnRollback()
             }
-        }
+        })
     }
 
 
@@ -51,13 +51,13 @@ internal class SoftwareDownloadViewModel(
      * rollback. Each later check is subscribed only when the one before it emits false.
      */
     fun checkDownloadingInProgress() {
-        subscribeSingle(isDownloadingInProgressUseCase.isDownloadingInProgress()) { inProgress ->
+        subscribeSingle(isDownloadingInProgressUseCase.isDownloadingInProgress(), { inProgress ->
             if (inProgress) {
                 navigator.showDownloading()
             } else {
                 checkPackageTransfer()
             }
-        }
+        })
     }
 
 }
