@@ -1,7 +1,7 @@
 package app.state2
 
-import app.navigation.IdNavigationAction
-import app.navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.pririrex.diabetes.minimedmobile.us.R
 
 /**
@@ -17,13 +17,13 @@ class ChecklistDestinations {
         /**
          * @return Navigation action for pre-update checklist
          */
-        fun preUpdateChecklist(): NavigationAction =
-            IdNavigationAction(R.id.pre_update_checklist)
+        fun preUpdateChecklist(): NavDirections =
+            ActionOnlyNavDirections(R.id.pre_update_checklist)
 
         /**
          * @return Navigation action for training checklist
          */
-        fun trainingChecklist(): NavigationAction =
-            IdNavigationAction(R.id.training)
+        fun trainingChecklist(): NavDirections =
+            ActionOnlyNavDirections(R.id.training)
     }
 }
