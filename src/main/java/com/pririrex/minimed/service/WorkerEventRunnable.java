@@ -26,8 +26,7 @@ public final class WorkerEventRunnable implements Action {
     }
 
     /**
-     * Neither public field is assigned in Java. Both arguments go only to native setup, and run()
-     * is native.
+     * Both arguments are kept; run() shows the notification of the state on the service.
      */
     public WorkerEventRunnable(WorkerService service, FirmwareUpdateState event) {
         Object[] $shadow$data = $wddoajjtaq$Bd49e66b6(service, event);

@@ -20,8 +20,7 @@ public final class WorkerServiceRunnable implements Action {
     }
 
     /**
-     * The constructor does not assign the service field in Java. The argument goes only to native
-     * setup.
+     * The service is kept; run() starts its backend.
      */
     public WorkerServiceRunnable(WorkerService service) {
         Object[] $shadow$data = $wddoajjtaq$B3180e4e9(service);
