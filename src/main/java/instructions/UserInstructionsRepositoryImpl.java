@@ -66,7 +66,7 @@ public class UserInstructionsRepositoryImpl implements UserInstructionsRepositor
 
   @Override
   public Completable saveInstructions(InputStream instructionsInputStream) {
-    return Completable.E(() -> unzipInstructions(instructionsInputStream))
-        .w(this::logUnzipCompleted);
+    return Completable.fromAction(() -> unzipInstructions(instructionsInputStream))
+        .doOnComplete(this::logUnzipCompleted);
   }
 }

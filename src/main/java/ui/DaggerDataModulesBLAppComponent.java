@@ -321,6 +321,14 @@ public final class DaggerDataModulesBLAppComponent {
     private Provider<com.pririrex.minimed.bl.dataprovider.PumpHistorySource> pumpHistorySourceProvider;
     private Provider<com.pririrex.minimed.ui.home.graph.PumpGraphPresenter> pumpGraphPresenterProvider;
 
+    private Provider<com.pririrex.minimed.bl.notification.NightModeProvider> nightModeProviderProvider;
+
+    private Provider<app.format.DateFormatter> dateFormatterProvider;
+
+    private Provider<com.pririrex.minimed.ui.util.CarbConverter> carbConverterProvider;
+
+    private Provider<app.notification.ui.StatusNotificationView> statusNotificationViewProvider;
+
     private DataModulesBLAppComponentImpl(app.injection3.AppComponent diComponent, AppModule appModule,
         FotaComponent fotaBlComponent) {
       this.diComponent = diComponent;
@@ -459,6 +467,10 @@ public final class DaggerDataModulesBLAppComponent {
       this.pairPumpPresenterProvider = com.pririrex.minimed.ui.lansalia.PairPumpPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, bleStatusProviderProvider, deviceIdSourceProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, notificationCoordinatorProvider, outdatedDiscoveryConfigurationHandlerProvider, handleAssociatedPumpUseCaseProvider, firmwareUpdateServiceWrapperProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.pumpHistorySourceProvider = new ComponentGetter<>(() -> diComponent.getPumpHistorySource());
       this.pumpGraphPresenterProvider = com.pririrex.minimed.ui.home.graph.PumpGraphFactory.create(pumpHistorySourceProvider, pumpDataSourceProvider, pumpTimeSourceProvider, recordFilterProvider, typedRepositoryProvider, systemStatusDataProviderProvider);
+      this.nightModeProviderProvider = new ComponentGetter<>(() -> diComponent.getNotificationSettings());
+      this.dateFormatterProvider = new ComponentGetter<>(() -> diComponent.getSensorSettings());
+      this.carbConverterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.CarbConverter>) () -> app.di2.ProvideBindingHelperFactory.provideBindingHelper(appModule, new com.pririrex.minimed.ui.util.DefaultCarbConverter(contextProvider.get())));
+      this.statusNotificationViewProvider = DoubleCheck.provider((Provider<app.notification.ui.StatusNotificationView>) () -> new app.notification.ui.StatusNotificationView(applicationProvider.get(), carbConverterProvider.get(), nightModeProviderProvider.get(), clockProvider.get(), dateFormatterProvider.get()));
     }
 
     @Override
@@ -493,7 +505,7 @@ public final class DaggerDataModulesBLAppComponent {
 
     @Override
     public app.notification.ui.StatusNotificationView getBluetoothComponent() {
-      return statusNotificationViewProviderMissing.get();
+      return statusNotificationViewProvider.get();
     }
   }
 

@@ -26,7 +26,7 @@ public class SimulationSettingsStore implements SimulationSettings {
 
 	@Override
 	public Single<SimulatedBackendConfiguration> getConfiguration() {
-		return repository.get(SimulatedBackendConfiguration.class).i0(SimulatedBackendConfiguration.DEFAULT);
+		return repository.get(SimulatedBackendConfiguration.class).toSingle(SimulatedBackendConfiguration.DEFAULT);
 	}
 
 	@Override

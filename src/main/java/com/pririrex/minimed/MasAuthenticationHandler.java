@@ -23,7 +23,7 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.f_2;
-import net.openid.appauth.i_2;
+import net.openid.appauth.CodeVerifierUtil;
 
 import logging.Logger2;
 import org.slf4j.LoggerFactory;
@@ -247,11 +247,11 @@ public final class MasAuthenticationHandler implements MASAuthenticationListener
         }
 
         AuthorizationRequest.Builder authorizationRequestBuilder = new AuthorizationRequest.Builder(appAuthConfiguration, clientId, responseType, Uri.parse(redirectUrl))
-                .p(state)
-                .o(scope);
+                .setState(state)
+                .setScope(scope);
 
         if (codeVerifier != null) {
-            authorizationRequestBuilder.setCodeVerifier(i_2.c(), codeVerifier, codeChallengeMethod);
+            authorizationRequestBuilder.setCodeVerifier(CodeVerifierUtil.generateRandomCodeVerifier(), codeVerifier, codeChallengeMethod);
         } else {
             authorizationRequestBuilder.e(null);
         }
