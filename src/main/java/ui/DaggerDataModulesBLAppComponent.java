@@ -329,6 +329,12 @@ public final class DaggerDataModulesBLAppComponent {
 
     private Provider<app.notification.ui.StatusNotificationView> statusNotificationViewProvider;
 
+    private Provider<fota.status.FotaStatusHandler> fotaStatusHandlerProvider;
+
+    private Provider<com.pririrex.minimed.ui.util.SpanStringFormatter> spanStringFormatterProvider;
+
+    private Provider<com.pririrex.minimed.ui.home.TimeInRangePresenter> timeInRangePresenterProvider;
+
     private DataModulesBLAppComponentImpl(app.injection3.AppComponent diComponent, AppModule appModule,
         FotaComponent fotaBlComponent) {
       this.diComponent = diComponent;
@@ -471,6 +477,9 @@ public final class DaggerDataModulesBLAppComponent {
       this.dateFormatterProvider = new ComponentGetter<>(() -> diComponent.getSensorSettings());
       this.carbConverterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.CarbConverter>) () -> app.di2.ProvideBindingHelperFactory.provideBindingHelper(appModule, new com.pririrex.minimed.ui.util.DefaultCarbConverter(contextProvider.get())));
       this.statusNotificationViewProvider = DoubleCheck.provider((Provider<app.notification.ui.StatusNotificationView>) () -> new app.notification.ui.StatusNotificationView(applicationProvider.get(), carbConverterProvider.get(), nightModeProviderProvider.get(), clockProvider.get(), dateFormatterProvider.get()));
+      this.fotaStatusHandlerProvider = DoubleCheck.provider((Provider<fota.status.FotaStatusHandler>) fota.status.FotaStatusHandler::new);
+      this.spanStringFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.SpanStringFormatter>) () -> app.di2.ProvideStringProviderFactory.provideStringProvider(appModule, applicationProvider.get()));
+      this.timeInRangePresenterProvider = () -> com.pririrex.minimed.ui.home.TimeInRangePresenterFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), carbConverterProvider.get(), spanStringFormatterProvider.get(), parametersForTestingProvider.get());
     }
 
     @Override
@@ -500,7 +509,7 @@ public final class DaggerDataModulesBLAppComponent {
 
     @Override
     public fota.status.FotaStatusHandler getNotificationComponent() {
-      return fotaStatusHandlerProviderMissing.get();
+      return fotaStatusHandlerProvider.get();
     }
 
     @Override
@@ -803,7 +812,7 @@ public final class DaggerDataModulesBLAppComponent {
 
     @Override
     public void injectHomePage2Fragment(com.pririrex.minimed.ui.home.HomePage2Fragment instance) {
-      FragmentMembersInjector.injectPresenter(instance, timeInRangePresenterProviderMissing.get());
+      FragmentMembersInjector.injectPresenter(instance, appComponent.timeInRangePresenterProvider.get());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.pririrex.minimed.BleConnectApplication;
 import dagger.android.AndroidInjector;
 import fota.di.FotaModule;
 import fota.status.FotaStatusHandler;
-import notification.NotificationModule;
+import com.pririrex.minimed.bl.notification.NotificationModule;
 
 public interface AppComponent extends AndroidInjector<BleConnectApplication> {
 
