@@ -52,7 +52,7 @@ internal object NgpConnectComponentFactory {
             .sakeModule(SakeModule(sakeValueCodec))
             .identityRepositoryAdapter(IdentityRepositoryAdapter(lazy { dataComponent.value.userRepository }))
             .deviceInfoSource(DeviceInfoSource(application, lazy { ngpConnectComponent.connectionRoutine }))
-            .pumpCompatibilityChecker(DefaultPumpCompatibilityChecker(SupportedVersions.all(), setOf(SupportedVersions.V2_0_0)))
+            .pumpCompatibilityChecker(DefaultPumpCompatibilityChecker(SupportedVersions.supportedVersions, setOf(SupportedVersions.V2_0_0)))
             .analyticsCollectorDelegate(AnalyticsCollectorDelegate(lazy { blComponent.value.dashboardAnalyticsCollectorProxy }))
             .build()
 
