@@ -1,7 +1,6 @@
 package component;
 
 import alarm.AlarmManagerProxy;
-import analytics.AnalyticsCollectorScheduler;
 import analytics2.AnalyticsCollectorProxy;
 import analytics2.AppAnalyticsScheduler;
 import android.app.NotificationManager;
@@ -78,7 +77,7 @@ import instructions.UserInstructionsRepository;
 import platform.DecimalFormatter;
 import repository.DataRepository;
 import scheduling.TaskScheduler;
-import securesession.SecureSessionClientConfigurator;
+import app.securesession.config.SecureSessionBridarexClientConfigurator;
 
 /**
  * What the app-wide business-logic component exposes to the service component (DaggerAppComponent):
@@ -88,7 +87,7 @@ public interface CoreComponent {
 
     AnalyticsCollectorProxy getAnalyticsCollectorProxy();
 
-    AnalyticsCollectorScheduler getAnalyticsCollectorScheduler();
+    AppAnalyticsScheduler getAnalyticsCollectorScheduler();
 
     AnalyticsNetworkClient getAnalyticsNetworkClient();
 
@@ -220,7 +219,7 @@ public interface CoreComponent {
 
     SecureSessionsManager getSecureSession();
 
-    SecureSessionClientConfigurator getSecureSessionClientConfigurator();
+    SecureSessionBridarexClientConfigurator getSecureSessionClientConfigurator();
 
     DateFormatter getSensorSettings();
 

@@ -565,6 +565,16 @@ public final class AppComponentFactory {
     private Provider<com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProviderImpl> timeInRangeDataProviderImplProvider;
     private Provider<com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider> timeInRangeDataProviderProvider;
 
+    private Provider<certgen.CertificateErrorParser> certificateErrorParserProvider;
+    private Provider<cgm.CgmStatusRecorder> cgmStatusRecorderProvider;
+    private Provider<repository.DataRepository> dataRepositoryProvider;
+    private Provider<platform.DecimalFormatter> decimalFormatterProvider;
+    private Provider<diagnostics.DiagnosticLogsStore> diagnosticLogsStoreProvider;
+    private Provider<eventbus.EventBusErrorHandler> eventBusErrorHandlerProvider;
+    private Provider<filter.NotificationFilter> notificationFilterProvider;
+    private Provider<scheduling.TaskScheduler> taskSchedulerProvider;
+    private Provider<app.resources2.ResourcesHelper> resourcesHelperProvider;
+
     private AppComponentImpl(ApplicationModule applicationModule, BackendModule posonaBackendModule, MainComponent main, FotaComponent fota, Notifier notifier, NotificationViews notificationViews, PumpConnectionComponent pumpConnection, ServiceModule serviceModule, NgpSecureSessionComponent ngpSecureSession, ExtensionRegistry extensionRegistry, AnalyticsConfigurator analyticsConfigurator, AppLoggerConfigurator appLogger, FeatureSwitchModule featureSwitch, RecordFilter recordFilter) {
       this.applicationModule = applicationModule;
       this.posonaBackendModule = posonaBackendModule;
@@ -789,6 +799,15 @@ public final class AppComponentFactory {
       this.localTimeInRangeDataProviderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.LocalTimeInRangeDataProviderFactory.create(pumpHistorySourceProvider, pumpTimeSourceProvider, pumpDataSourceProvider));
       this.timeInRangeDataProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProviderFactory.create(pumpDataSourceProvider, localTimeInRangeDataProviderProvider));
       this.timeInRangeDataProviderProvider = DoubleCheck.provider(app.di3.DataProviderFactory2.create(applicationModule, timeInRangeDataProviderImplProvider));
+      this.certificateErrorParserProvider = DoubleCheck.provider((Provider<certgen.CertificateErrorParser>) certgen.CertificateErrorParser::new);
+      this.cgmStatusRecorderProvider = DoubleCheck.provider((Provider<cgm.CgmStatusRecorder>) cgm.CgmStatusRecorder::new);
+      this.dataRepositoryProvider = DoubleCheck.provider((Provider<repository.DataRepository>) repository.DataRepository::new);
+      this.decimalFormatterProvider = DoubleCheck.provider((Provider<platform.DecimalFormatter>) platform.DecimalFormatter::new);
+      this.diagnosticLogsStoreProvider = DoubleCheck.provider((Provider<diagnostics.DiagnosticLogsStore>) diagnostics.DiagnosticLogsStore::new);
+      this.eventBusErrorHandlerProvider = DoubleCheck.provider((Provider<eventbus.EventBusErrorHandler>) eventbus.EventBusErrorHandler::new);
+      this.notificationFilterProvider = DoubleCheck.provider((Provider<filter.NotificationFilter>) filter.NotificationFilter::new);
+      this.taskSchedulerProvider = DoubleCheck.provider((Provider<scheduling.TaskScheduler>) scheduling.TaskScheduler::new);
+      this.resourcesHelperProvider = DoubleCheck.provider((Provider<app.resources2.ResourcesHelper>) app.resources2.ResourcesHelper::new);
     }
 
     @Override
@@ -812,8 +831,8 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public analytics.AnalyticsCollectorScheduler getAnalyticsCollectorScheduler() {
-      return analyticsCollectorSchedulerProviderMissing.get();
+    public analytics2.AppAnalyticsScheduler getAnalyticsCollectorScheduler() {
+      return appAnalyticsSchedulerProvider.get();
     }
 
     @Override
@@ -883,7 +902,7 @@ public final class AppComponentFactory {
 
     @Override
     public certgen.CertificateErrorParser getCertGenErrorParser() {
-      return certificateErrorParserProviderMissing.get();
+      return certificateErrorParserProvider.get();
     }
 
     @Override
@@ -898,7 +917,7 @@ public final class AppComponentFactory {
 
     @Override
     public cgm.CgmStatusRecorder getCgmStatusRecorder() {
-      return cgmStatusRecorderProviderMissing.get();
+      return cgmStatusRecorderProvider.get();
     }
 
     @Override
@@ -943,7 +962,7 @@ public final class AppComponentFactory {
 
     @Override
     public repository.DataRepository getDataRepository() {
-      return dataRepositoryProviderMissing.get();
+      return dataRepositoryProvider.get();
     }
 
     @Override
@@ -958,7 +977,7 @@ public final class AppComponentFactory {
 
     @Override
     public platform.DecimalFormatter getDecimalFormatter() {
-      return decimalFormatterProviderMissing.get();
+      return decimalFormatterProvider.get();
     }
 
     @Override
@@ -993,7 +1012,7 @@ public final class AppComponentFactory {
 
     @Override
     public diagnostics.DiagnosticLogsStore getDiagnosticLogsStore() {
-      return diagnosticLogsStoreProviderMissing.get();
+      return diagnosticLogsStoreProvider.get();
     }
 
     @Override
@@ -1008,7 +1027,7 @@ public final class AppComponentFactory {
 
     @Override
     public eventbus.EventBusErrorHandler getEventBus() {
-      return eventBusErrorHandlerProviderMissing.get();
+      return eventBusErrorHandlerProvider.get();
     }
 
     @Override
@@ -1128,7 +1147,7 @@ public final class AppComponentFactory {
 
     @Override
     public filter.NotificationFilter getNotificationFilter() {
-      return notificationFilterProviderMissing.get();
+      return notificationFilterProvider.get();
     }
 
     @Override
@@ -1258,7 +1277,7 @@ public final class AppComponentFactory {
 
     @Override
     public app.resources2.ResourcesHelper getResourcesHelper() {
-      return resourcesHelperProviderMissing.get();
+      return resourcesHelperProvider.get();
     }
 
     @Override
@@ -1277,8 +1296,8 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public securesession.SecureSessionClientConfigurator getSecureSessionClientConfigurator() {
-      return secureSessionClientConfiguratorProviderMissing.get();
+    public app.securesession.config.SecureSessionBridarexClientConfigurator getSecureSessionClientConfigurator() {
+      return secureSessionBridarexClientConfiguratorProvider.get();
     }
 
     @Override
@@ -1363,7 +1382,7 @@ public final class AppComponentFactory {
 
     @Override
     public scheduling.TaskScheduler getTaskScheduler() {
-      return taskSchedulerProviderMissing.get();
+      return taskSchedulerProvider.get();
     }
 
     @Override

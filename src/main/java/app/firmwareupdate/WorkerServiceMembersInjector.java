@@ -9,7 +9,7 @@ import com.pririrex.minimed.service.WorkerService;
 
 import app.analytics.usecase.TrackingFirmwareUpdateEngine;
 import gdpr.GdprFacade;
-import app.resources2.PackageRepository;
+import repository.DataRepository;
 
 /**
  * Writes directly into WorkerService fields. Most method names do not match the field written, so
@@ -20,7 +20,7 @@ public final class WorkerServiceMembersInjector implements MembersInjector<Worke
         instance.appSetupManager = appSetupManager;
     }
 
-    public static void injectEventBus(WorkerService instance, PackageRepository eventBus) {
+    public static void injectEventBus(WorkerService instance, DataRepository eventBus) {
         // injectEventBus sets packageRepository.
         instance.packageRepository = eventBus;
     }

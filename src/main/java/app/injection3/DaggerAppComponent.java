@@ -51,14 +51,13 @@ import javax.inject.Provider;
 import alarm.AlarmManagerProxy;
 
 import analytics2.AnalyticsCollectorProxy;
-import analytics.AnalyticsCollectorScheduler;
 import analytics2.AppAnalyticsScheduler;
 
 import appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase;
 
 import app.provider.adapter.AdapterBaseProvider;
-import appmodule.AdapterControllerProvider;
-import appmodule.AdapterLauncherProvider;
+import app.provider.adapter.AdapterControllerProvider;
+import app.provider.adapter.AdapterLauncherProvider;
 import app.provider.adapter.ComponentAdapter;
 
 import app.ble.BleStatusProvider;
@@ -134,7 +133,7 @@ import repository.DataRepository;
 
 import scheduling.TaskScheduler;
 
-import securesession.SecureSessionClientConfigurator;
+import app.securesession.config.SecureSessionBridarexClientConfigurator;
 
 import app.simulation.SimulationSettings;
 
@@ -597,7 +596,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SecureSessionClientConfigurator getSecureSessionClientConfigurator() {
+        public SecureSessionBridarexClientConfigurator getSecureSessionClientConfigurator() {
             return Preconditions.checkNotNullFromComponent(this.component.getSecureSessionClientConfigurator());
         }
 
@@ -761,7 +760,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsCollectorScheduler getAnalyticsCollectorScheduler() {
+        public AppAnalyticsScheduler getAnalyticsCollectorScheduler() {
             return Preconditions.checkNotNullFromComponent(this.component.getAnalyticsCollectorScheduler());
         }
 

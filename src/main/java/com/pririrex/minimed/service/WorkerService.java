@@ -12,7 +12,7 @@ import app.di.controller.FirmwareUpdateEvents;
 import app.firmwareupdate.FirmwareUpdateNotificationMapper;
 import app.firmwareupdate.ForegroundServiceStarter;
 import gdpr.GdprFacade;
-import repository.PackageRepository;
+import repository.DataRepository;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.backend.BackendLifecycle;
@@ -61,7 +61,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public BackendLifecycle backendService;
 
-    public PackageRepository packageRepository;
+    public DataRepository packageRepository;
 
     /**
      * The pump connection the service hosts: association, recovery and disconnection.
@@ -110,7 +110,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return backendService;
     }
 
-    public final PackageRepository I() {
+    public final DataRepository I() {
         return packageRepository;
     }
 
