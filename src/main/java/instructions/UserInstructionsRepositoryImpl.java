@@ -47,10 +47,10 @@ public class UserInstructionsRepositoryImpl implements UserInstructionsRepositor
     if (pathToPageFile.exists()) {
       logger.debug("Path to instruction page, number {}, language {}, page {}, path {}.",
           device, languageCode, fileName, pathToPageFile.getAbsoluteFile());
-      return Single.G(Uri.fromFile(pathToPageFile));
+      return Single.just(Uri.fromFile(pathToPageFile));
     } else {
       // A missing page is reported as a FileNotFoundException error in the result, not thrown.
-      return Single.v(new FileNotFoundException(String.format(
+      return Single.error(new FileNotFoundException(String.format(
           "Can't find path to instruction page. number %s, language %s, name %s", device,
           languageCode, fileName)));
     }

@@ -44,7 +44,7 @@ public class SimulatedAuthorityService implements EnrollmentApi {
      */
     @Override
     public Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
-        return Single.G(new SimulatedEnrollment(Enrollment.Status.Issued, 0, null, new byte[0]));
+        return Single.just(new SimulatedEnrollment(Enrollment.Status.Issued, 0, null, new byte[0]));
     }
 
     /**
@@ -52,7 +52,7 @@ public class SimulatedAuthorityService implements EnrollmentApi {
      */
     @Override
     public Single<Enrollment> createEnrollment(byte[] secret) {
-        return Single.G(new Enrollment());
+        return Single.just(new Enrollment());
     }
 
     /**
@@ -66,12 +66,12 @@ public class SimulatedAuthorityService implements EnrollmentApi {
         responses.add(new AuthorityResponse(AuthorityType.Firmware, new byte[]{(byte) 2}));
         responses.add(new AuthorityResponse(AuthorityType.Registration, new byte[]{(byte) 3}));
 
-        return Single.G(responses);
+        return Single.just(responses);
     }
 
     @Override
     public io.reactivex.Completable completeEnrollment(Enrollment enrollment, byte[] response) {
-        return io.reactivex.Completable.l();
+        return io.reactivex.Completable.complete();
     }
 
     /**
@@ -80,7 +80,7 @@ public class SimulatedAuthorityService implements EnrollmentApi {
      */
     @Override
     public Single<CertificateStatus> checkCertificateStatus(byte[] certificate) {
-        return Single.G(new SimulatedCertificateStatus(CertificateStatus.Status.Unknown, CertificateStatus.Status.Unknown, true, true));
+        return Single.just(new SimulatedCertificateStatus(CertificateStatus.Status.Unknown, CertificateStatus.Status.Unknown, true, true));
     }
 
     /**

@@ -35,7 +35,7 @@ public class SimulatedSessionService implements SecureSessionApi {
     @Override
     public Single<DeviceToken> getDeviceToken(SecureSession secureSession) {
         // Fixed token string with value 0L.
-        return Single.G(new DeviceToken("SimulatedDeviceToken", 0L));
+        return Single.just(new DeviceToken("SimulatedDeviceToken", 0L));
     }
 
     /**
@@ -46,7 +46,7 @@ public class SimulatedSessionService implements SecureSessionApi {
     public Single<SecureSession> createSecureSession() {
         SimulatedSecureSession session = new SimulatedSecureSession(SecureSession.Status.Secured, new Date());
         session.setIdentifier("identifier");
-        return Single.G(session);
+        return Single.just(session);
     }
 
     /**
@@ -57,17 +57,17 @@ public class SimulatedSessionService implements SecureSessionApi {
     public Single<SecureSession> refreshSecureSession(SecureSession secureSession) {
         SimulatedSecureSession session = new SimulatedSecureSession(SecureSession.Status.Secured, new Date());
         session.setIdentifier("identifier");
-        return Single.G(session);
+        return Single.just(session);
     }
 
     @Override
     public Single<byte[]> sendData(SecureSession secureSession, byte[] data) {
-        return Single.G(zeroResponse);
+        return Single.just(zeroResponse);
     }
 
     @Override
     public io.reactivex.Completable closeSecureSession(SecureSession secureSession) {
-        return io.reactivex.Completable.l();
+        return io.reactivex.Completable.complete();
     }
 
     /**

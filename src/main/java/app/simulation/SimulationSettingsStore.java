@@ -31,7 +31,7 @@ public class SimulationSettingsStore implements SimulationSettings {
 
 	@Override
 	public Single<Boolean> observeEnabled() {
-		return Single.E(() -> loadEnabled());
+		return Single.fromCallable(() -> loadEnabled());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class SimulationSettingsStore implements SimulationSettings {
 
 	@Override
 	public Completable setEnabled(boolean enabled) {
-		return Completable.E(() -> persistEnabled(enabled));
+		return Completable.fromAction(() -> persistEnabled(enabled));
 	}
 
 	private Boolean loadEnabled() throws Exception {
