@@ -477,7 +477,7 @@ public final class AppComponentFactory {
 
     private Provider<pump.history.SliceRecordRepository> sliceRecordRepositoryProvider;
 
-    private Provider<java.util.Set> setProvider;
+    private Provider<java.util.Set<database.migration.Migration>> setProvider;
 
     private Provider<database.migration.MigrationProviderImpl> migrationProviderImplProvider;
 
@@ -549,9 +549,12 @@ public final class AppComponentFactory {
     private Provider<app.scheduler.RealTimeScheduler> realTimeSchedulerProvider;
     private Provider<app.discovery.DiscoveryConfigurationCheckWakeLock> discoveryConfigurationCheckWakeLockProvider;
     private Provider<app.discovery.OutdatedDiscoveryConfigurationMonitor> outdatedDiscoveryConfigurationMonitorProvider;
-    private Provider<com.pririrex.minimed.bl.notification.NotificationTextBuilder> notificationTextBuilderProvider;
+    @SuppressWarnings("rawtypes")
+    private Provider notificationTextBuilderProvider;
     private Provider<app.fota.BooleanStateSubject> booleanStateSubjectProvider;
     private Provider<com.pririrex.minimed.bl.notification.AlarmAlertManager> alarmAlertManagerProvider;
+
+    private Provider<com.pririrex.minimed.bl.configmonitor.SecurityStatusMapper> configurationSecurityStatusMapperProvider;
     private Provider<com.pririrex.minimed.bl.notification.NotificationController> notificationControllerProvider;
     private Provider<app.format.StatusDisplayPresenter> statusDisplayPresenterProvider;
     private Provider<com.pririrex.minimed.bl.notification.NotificationViews> notificationViewsProvider;
@@ -777,7 +780,8 @@ public final class AppComponentFactory {
       this.mobileSecurityManagerProvider = DoubleCheck.provider(app.di3.TimerFactory.create(applicationModule, mobileSecurityManagerImplProvider));
       this.mobileConfigurationProvider = DoubleCheck.provider(app.di3.ContextParametersFactory.create(contextProvider, parametersForTestingProvider));
       this.compatibilityStatusMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.bl.configmonitor.CompatibilityStatusMapper>) app.configmonitor.di.ConfigMonitorStateProvider::create);
-      this.deviceConfigurationMonitorImplProvider = DoubleCheck.provider(app.configmonitor.di.ConfigMonitorFactory.create(mobileCompatibilityCheckerProvider, mobileSecurityManagerProvider, mobileConfigurationProvider, securityStatusMapperProvider, compatibilityStatusMapperProvider));
+      this.configurationSecurityStatusMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.bl.configmonitor.SecurityStatusMapper>) app.configmonitor.di.ConfigMonitorSettingsProvider::create);
+      this.deviceConfigurationMonitorImplProvider = DoubleCheck.provider(app.configmonitor.di.ConfigMonitorFactory.create(mobileCompatibilityCheckerProvider, mobileSecurityManagerProvider, mobileConfigurationProvider, configurationSecurityStatusMapperProvider, compatibilityStatusMapperProvider));
       this.deviceConfigurationMonitorProvider = DoubleCheck.provider(app.di3.ConfigMonitorFactory.create(deviceConfigurationMonitorImplProvider));
       this.elapsedRealtimeClockProvider = DoubleCheck.provider((Provider<app.platform2.ElapsedRealtimeClock>) app.platform2.ElapsedRealtimeClockFactory::create);
       this.realTimeWorkerProvider = DoubleCheck.provider(app.scheduler.RealTimeWorkerFactory.create(elapsedRealtimeClockProvider));
@@ -786,11 +790,11 @@ public final class AppComponentFactory {
       this.outdatedDiscoveryConfigurationMonitorProvider = DoubleCheck.provider(app.di3.SyncCoordinatorFactory.create(outdatedDiscoveryConfigurationHandlerProvider, realTimeSchedulerProvider, backendApi2Provider, authServiceProvider, internetConnectionCheckerProvider, typedRepositoryProvider, retryProceduresProvider, discoveryConfigurationCheckWakeLockProvider));
       this.notificationTextBuilderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationBuilderFactory.create(pumpDataSourceProvider, localizedStringsProvider, recordFilterProvider, dateFormatterProvider));
       this.booleanStateSubjectProvider = app.fota.SecondaryFactory.getInstance();
-      this.alarmAlertManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AlarmAlertManagerFactory.create(lansaLiaManagerProvider, featureFlagsProvider, pumpDataSourceProvider, notificationTextBuilderProvider, localizedStringsProvider, annunciationMetadataProviderProvider, booleanStateSubjectProvider));
+      this.alarmAlertManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AlarmAlertManagerFactory.create(lansaLiaManagerProvider, featureFlagsProvider2, pumpDataSourceProvider, notificationTextBuilderProvider, localizedStringsProvider, annunciationMetadataProviderProvider, booleanStateSubjectProvider));
       this.notificationControllerProvider = DoubleCheck.provider(app.di3.NotificationServiceFactory2.create(alarmAlertManagerProvider));
       this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
       this.notificationViewsProvider = InstanceFactory.create(notificationViews);
-      this.pumpStatusNotificationPresenterProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationFactory.create(pumpDataSourceProvider, statusDisplayPresenterProvider, notificationViewsProvider, systemStatusDataProviderProvider, deviceConfigurationMonitorProvider, nightModeProviderProvider, featureFlagsProvider));
+      this.pumpStatusNotificationPresenterProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationFactory.create(pumpDataSourceProvider, statusDisplayPresenterProvider, notificationViewsProvider, systemStatusDataProviderProvider, deviceConfigurationMonitorProvider, nightModeProviderProvider, featureFlagsProvider2));
       this.notificationCoordinatorProvider = DoubleCheck.provider(app.di3.NotificationRouterFactory.create(pumpStatusNotificationPresenterProvider));
       this.appLogsNetworkClientProvider = DoubleCheck.provider((Provider<app.diagnostics.AppLogsNetworkClient>) () -> new app.diagnostics.AppLogsNetworkClient(backendApiProvider.get(), getAppInstanceIdUseCaseProvider.get(), getUserUseCaseProvider.get()));
       this.defaultUserInstructionManagerProvider = DoubleCheck.provider(app.instruction2.DefaultUserInstructionManagerFactory.create(backendApi2Provider, userInstructionsRepositoryProvider, keyedRepositoryProvider, typedRepositoryProvider));

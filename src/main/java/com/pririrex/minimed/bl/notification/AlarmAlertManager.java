@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * into notifications on every attached Notifier. It can repost every 60 seconds until the
  * annunciation is cleared or acknowledged.
  */
-class AlarmAlertManager implements NotificationController {
+public class AlarmAlertManager implements NotificationController {
 
     private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger("AlarmAlertManager");
     private final NotificationTextBuilder notificationFactory;
