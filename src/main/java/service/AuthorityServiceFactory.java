@@ -35,6 +35,6 @@ public final class AuthorityServiceFactory implements dagger.internal.Factory<En
      */
     @Override
     public EnrollmentApi get() {
-        return provideAuthorityService(this.selector, dagger.internal.DoubleCheck.a(authorityProvider), dagger.internal.DoubleCheck.a(simulatedProvider));
+        return provideAuthorityService(this.selector, dagger.internal.DoubleCheck.lazy(authorityProvider), dagger.internal.DoubleCheck.lazy(simulatedProvider));
     }
 }

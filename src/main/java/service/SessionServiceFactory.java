@@ -35,6 +35,6 @@ public final class SessionServiceFactory implements dagger.internal.Factory<Secu
      */
     @Override
     public SecureSessionApi get() {
-        return provideSessionService(this.selector, dagger.internal.DoubleCheck.a(this.sessionServiceProvider), dagger.internal.DoubleCheck.a(this.simulatedSessionProvider));
+        return provideSessionService(this.selector, dagger.internal.DoubleCheck.lazy(this.sessionServiceProvider), dagger.internal.DoubleCheck.lazy(this.simulatedSessionProvider));
     }
 }

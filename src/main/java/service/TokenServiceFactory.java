@@ -34,6 +34,6 @@ public final class TokenServiceFactory implements dagger.internal.Factory<Secure
      */
     @Override
     public SecureSessionApi get() {
-        return provideTokenService(this.selector, dagger.internal.DoubleCheck.a(this.sessionServiceProvider), dagger.internal.DoubleCheck.a(this.simulatedSessionProvider));
+        return provideTokenService(this.selector, dagger.internal.DoubleCheck.lazy(this.sessionServiceProvider), dagger.internal.DoubleCheck.lazy(this.simulatedSessionProvider));
     }
 }

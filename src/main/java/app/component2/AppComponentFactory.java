@@ -811,7 +811,7 @@ public final class AppComponentFactory {
       this.eventBusErrorHandlerProvider = DoubleCheck.provider((Provider<eventbus.EventBusErrorHandler>) eventbus.EventBusErrorHandler::new);
       this.notificationFilterProvider = DoubleCheck.provider((Provider<filter.NotificationFilter>) filter.NotificationFilter::new);
       this.taskSchedulerProvider = DoubleCheck.provider((Provider<scheduling.TaskScheduler>) scheduling.TaskScheduler::new);
-      this.resourcesHelperProvider = DoubleCheck.provider((Provider<app.resources2.ResourcesHelper>) app.resources2.ResourcesHelper::new);
+      this.resourcesHelperProvider = DoubleCheck.provider(new app.di3.ServiceBindingFactory());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitorImpl;
-import com.pririrex.minimed.bl.dataprovider.CommunicationStateUpdater;
+import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl;
 import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider;
 import com.pririrex.minimed.bl.dataprovider.SystemStateProviderImpl;
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
@@ -23,7 +23,7 @@ import com.pririrex.minimed.data.ParametersForTesting;
 
 import alarm.AlarmManagerProxy;
 import app.appstatus.AppStatusManager;
-import appstatus.DefaultAppStatusManager;
+import app.appstatus.AppStatusManagerImpl;
 import app.platform.Clock;
 import app.platform.PackageInfoUtils;
 import app.diagnostics.DiagnosticLogsManager;
@@ -35,8 +35,8 @@ import mobileconfig.MobileCompatibilityChecker;
 import mobileconfig.MobileConfigManagerImpl;
 import mobileconfig.MobileConfiguration;
 import mobileconfig.SimulatedMobileCompatibilityChecker;
-import remote.PumpStatusRemoteSourceImpl;
-import remote.RemoteSource;
+import app.resources2.ResourcesHelperImpl;
+import app.resources2.ResourcesHelper;
 import app.di.store.MobileSecurityManager;
 import app.di.store.MobileSecurityManagerImpl;
 import status.CommunicationResultParser;
@@ -62,15 +62,15 @@ public class ApplicationModule {
     return provider;
   }
 
-  static AppStatusManager asUnitFormatter(DefaultAppStatusManager engine) {
+  static AppStatusManager asUnitFormatter(AppStatusManagerImpl engine) {
     return engine;
   }
 
-  static CommunicationStatusProvider asDataProvider(CommunicationStateUpdater adapter) {
+  static CommunicationStatusProvider asDataProvider(CommunicationStatusProviderImpl adapter) {
     return adapter;
   }
 
-  static RemoteSource asRemoteSource(PumpStatusRemoteSourceImpl source) {
+  static ResourcesHelper asRemoteSource(ResourcesHelperImpl source) {
     return source;
   }
 

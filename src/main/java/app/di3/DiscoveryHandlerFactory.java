@@ -28,7 +28,7 @@ public final class DiscoveryHandlerFactory implements dagger.internal.Factory<Ou
   public OutdatedDiscoveryConfigurationHandler get() {
     // The repository and AuthService are fetched now; the GdprFacade is passed wrapped, so
     // obtaining it is left to the handler.
-    return provideDiscoveryHandler(repositoryProvider.get(), dagger.internal.DoubleCheck.a(queryProvider), timeProvider.get());
+    return provideDiscoveryHandler(repositoryProvider.get(), dagger.internal.DoubleCheck.lazy(queryProvider), timeProvider.get());
   }
 
   public static DiscoveryHandlerFactory create(javax.inject.Provider<TypedRepository> repositoryProvider,

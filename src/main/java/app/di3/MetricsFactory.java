@@ -26,7 +26,7 @@ public final class MetricsFactory implements dagger.internal.Factory<UserInstruc
   @Override
   public UserInstructionManager get() {
     // Both managers go in wrapped, so fetching either one is left to chooseProfileSource.
-    return provideMetrics(module, dagger.internal.DoubleCheck.a(hatsProvider), dagger.internal.DoubleCheck.a(recorderProvider));
+    return provideMetrics(module, dagger.internal.DoubleCheck.lazy(hatsProvider), dagger.internal.DoubleCheck.lazy(recorderProvider));
   }
 
   public static MetricsFactory create(BackendModule module,

@@ -25,7 +25,7 @@ public final class NetworkConfigFactory implements dagger.internal.Factory<UserC
   @Override
   public UserConsentManager get() {
     // The wrapped providers let selectNetworkConfig fetch only the manager it returns.
-    return provideNetworkConfig(module, dagger.internal.DoubleCheck.a(stateProvider), dagger.internal.DoubleCheck.a(clientProvider));
+    return provideNetworkConfig(module, dagger.internal.DoubleCheck.lazy(stateProvider), dagger.internal.DoubleCheck.lazy(clientProvider));
   }
 
   public static NetworkConfigFactory create(ServiceModule module,

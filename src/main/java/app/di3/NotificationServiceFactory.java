@@ -23,7 +23,7 @@ public final class NotificationServiceFactory implements dagger.internal.Factory
   public NightModeProvider get() {
     // Both providers go in unresolved; selectNotificationProvider calls get() on only the one it
     // picks.
-    return provideNotificationService(dagger.internal.DoubleCheck.a(defaultProvider), dagger.internal.DoubleCheck.a(sdk28Provider));
+    return provideNotificationService(dagger.internal.DoubleCheck.lazy(defaultProvider), dagger.internal.DoubleCheck.lazy(sdk28Provider));
   }
 
   public static NotificationServiceFactory create(javax.inject.Provider<NightModeObserver> defaultProvider,

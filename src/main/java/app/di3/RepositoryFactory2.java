@@ -25,7 +25,7 @@ public final class RepositoryFactory2 implements dagger.internal.Factory<GdprFac
   @Override
   public GdprFacade get() {
     // Both managers go in wrapped; selectRepository calls get() on just the one it picks.
-    return provideRepository(module, dagger.internal.DoubleCheck.a(primaryProvider), dagger.internal.DoubleCheck.a(secondaryProvider));
+    return provideRepository(module, dagger.internal.DoubleCheck.lazy(primaryProvider), dagger.internal.DoubleCheck.lazy(secondaryProvider));
   }
 
   public static RepositoryFactory2 create(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,

@@ -26,7 +26,7 @@ public final class SelectedServiceFactory implements dagger.internal.Factory<Ses
   @Override
   public SessionService get() {
     // The providers go in wrapped, so selectService fetches only the implementation it returns.
-    return provideSelectedService(module, dagger.internal.DoubleCheck.a(primaryServiceProvider), dagger.internal.DoubleCheck.a(fallbackServiceProvider));
+    return provideSelectedService(module, dagger.internal.DoubleCheck.lazy(primaryServiceProvider), dagger.internal.DoubleCheck.lazy(fallbackServiceProvider));
   }
 
   public static SelectedServiceFactory create(ServiceModule module,

@@ -1,7 +1,7 @@
 package app.di3;
 
-import resources.ResourcesHelper;
-import resources.ResourcesHelperImpl;
+import app.resources2.ResourcesHelper;
+import app.resources2.ResourcesHelperImpl;
 
 public final class ServiceBindingFactory implements dagger.internal.Factory<ResourcesHelper> {
     /**

@@ -27,7 +27,7 @@ public final class SimulationConfigFactory implements dagger.internal.Factory<In
   @Override
   public InternetConnectionChecker get() {
     // Both are passed wrapped rather than fetched, so fetching is left to chooseSimulation.
-    return provideSimulationConfig(module, dagger.internal.DoubleCheck.a(configProvider), dagger.internal.DoubleCheck.a(simulationProvider));
+    return provideSimulationConfig(module, dagger.internal.DoubleCheck.lazy(configProvider), dagger.internal.DoubleCheck.lazy(simulationProvider));
   }
 
   public static SimulationConfigFactory create(BackendModule module,

@@ -39,6 +39,6 @@ public final class HatServiceOperatorFactory implements dagger.internal.Factory<
     public HatServiceOperator get() {
         // Both providers are passed wrapped rather than resolved, so the module picks which one to
         // call get() on. SimulationServiceModule never resolves the implementation provider.
-        return provideHatServiceOperator(hatModule, dagger.internal.DoubleCheck.a(hatImplProvider), dagger.internal.DoubleCheck.a(hatSimulationProvider));
+        return provideHatServiceOperator(hatModule, dagger.internal.DoubleCheck.lazy(hatImplProvider), dagger.internal.DoubleCheck.lazy(hatSimulationProvider));
     }
 }

@@ -39,6 +39,6 @@ public final class PumpTherapyDataApiFactory implements dagger.internal.Factory<
     public PumpTherapyDataApi get() {
         // Providers are passed wrapped so the module chooses which one to resolve. The unchosen
         // implementation is never fetched inside SimulationServiceModule.
-        return providePumpTherapyDataApi(module, dagger.internal.DoubleCheck.a(pumpImplProvider), dagger.internal.DoubleCheck.a(simulatedApiProvider));
+        return providePumpTherapyDataApi(module, dagger.internal.DoubleCheck.lazy(pumpImplProvider), dagger.internal.DoubleCheck.lazy(simulatedApiProvider));
     }
 }

@@ -2,7 +2,7 @@ package app.discovery
 
 import app.syvador.periodic.InternetConnectionChecker
 import auth.AuthService
-import com.pririrex.minimed.bl.backend.BackendApi
+import com.pririrex.minimed.bl.backend.BackendApi2
 import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler
 import com.pririrex.minimed.data.syvador.model.ApiDiscovery
 import com.pririrex.minimed.data.syvador.model.ApiDiscoveryData
@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory
 class OutdatedDiscoveryConfigurationMonitor(
     private val outdatedDiscoveryConfigurationHandler: OutdatedDiscoveryConfigurationHandler,
     private val realTimeScheduler: Scheduler,
-    private val backendProxy: BackendApi,
+    private val backendProxy: BackendApi2,
     private val authenticator: AuthService,
     private val internetConnectionChecker: InternetConnectionChecker,
     private val identityRepository: TypedRepository,

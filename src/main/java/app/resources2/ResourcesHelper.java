@@ -3,5 +3,5 @@ package app.resources2;
 /**
  * The resources helper the business-logic component hands out; no caller reads a member of it yet.
  */
-public class ResourcesHelper {
+public interface ResourcesHelper {
 }

@@ -4,7 +4,7 @@ import auth.AuthService
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction
 import com.pririrex.minimed.data.syvador.model.ApiDiscovery
 import com.pririrex.minimed.data.repository.TypedRepository
-import javax.inject.Provider
+import dagger.Lazy as DaggerLazy
 import gdpr.GdprFacade
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -17,7 +17,7 @@ import schedulers.SchedulerFactory
  */
 class OutdatedDiscoveryConfigurationHandler(
     private val identityRepository: TypedRepository,
-    private val gdprManager: Provider<GdprFacade>,
+    private val gdprManager: DaggerLazy<GdprFacade>,
     private val authenticator: AuthService
 ) {
     /**
