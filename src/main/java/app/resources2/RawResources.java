@@ -12,6 +12,11 @@ public final class RawResources {
      */
     public static final int faults = R.raw.faults;
 
+    /**
+     * The valid (out-of-range) value descriptors: a JSON array of ValidRanges.
+     */
+    public static final int oor_descriptors = R.raw.oor_descriptors;
+
     private RawResources() {
     }
 }
