@@ -17,6 +17,49 @@ import appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase;
  */
 public final class BleConnectApplicationMembersInjector implements dagger.MembersInjector<BleConnectApplication> {
 
+    private final javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> injectorProvider;
+
+    private final javax.inject.Provider<NoOpTask> initializerProvider;
+
+    private final javax.inject.Provider<DatabaseIntegrityUseCase> dispatcherProvider;
+
+    private final javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> viewModelFactoryProvider;
+
+    private final javax.inject.Provider<LogApplicationStartupUseCase> activityInjectorHolderProvider;
+
+    private final javax.inject.Provider<LogApplicationTerminationUseCase> lifecycleHelperProvider;
+
+    private final javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> userComponentProvider;
+
+    private final javax.inject.Provider<ParametersForTesting> parametersForTestingProvider;
+
+    public BleConnectApplicationMembersInjector(javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> injectorProvider, javax.inject.Provider<NoOpTask> initializerProvider, javax.inject.Provider<DatabaseIntegrityUseCase> dispatcherProvider, javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> viewModelFactoryProvider, javax.inject.Provider<LogApplicationStartupUseCase> activityInjectorHolderProvider, javax.inject.Provider<LogApplicationTerminationUseCase> lifecycleHelperProvider, javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> userComponentProvider, javax.inject.Provider<ParametersForTesting> parametersForTestingProvider) {
+        this.injectorProvider = injectorProvider;
+        this.initializerProvider = initializerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.activityInjectorHolderProvider = activityInjectorHolderProvider;
+        this.lifecycleHelperProvider = lifecycleHelperProvider;
+        this.userComponentProvider = userComponentProvider;
+        this.parametersForTestingProvider = parametersForTestingProvider;
+    }
+
+    public static dagger.MembersInjector<BleConnectApplication> create(javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> injectorProvider, javax.inject.Provider<NoOpTask> initializerProvider, javax.inject.Provider<DatabaseIntegrityUseCase> dispatcherProvider, javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> viewModelFactoryProvider, javax.inject.Provider<LogApplicationStartupUseCase> activityInjectorHolderProvider, javax.inject.Provider<LogApplicationTerminationUseCase> lifecycleHelperProvider, javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> userComponentProvider, javax.inject.Provider<ParametersForTesting> parametersForTestingProvider) {
+        return new BleConnectApplicationMembersInjector(injectorProvider, initializerProvider, dispatcherProvider, viewModelFactoryProvider, activityInjectorHolderProvider, lifecycleHelperProvider, userComponentProvider, parametersForTestingProvider);
+    }
+
+    @Override
+    public void injectMembers(BleConnectApplication instance) {
+        injectInjector(instance, injectorProvider.get());
+        injectInitializer(instance, initializerProvider.get());
+        injectDispatcher(instance, dispatcherProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        injectActivityInjectorHolder(instance, activityInjectorHolderProvider.get());
+        injectLifecycleHelper(instance, lifecycleHelperProvider.get());
+        injectUserComponent(instance, userComponentProvider.get());
+        injectParametersForTesting(instance, parametersForTestingProvider.get());
+    }
+
     public static void injectInjector(BleConnectApplication app, ConfigureFirmwareUpdateBridarexApiUseCase injector) {
         app.injector = injector;
     }
