@@ -22,9 +22,9 @@ import app.request.RetryProcedures;
 import drarotro.SakeKeysConfigurator;
 import drarotro.SakeKeysRetrievalConfigurator;
 import app.scheduler.RealTimeScheduler;
-import session.SessionService;
-import session.SessionServiceImpl;
-import session.SimulatedSessionService;
+import securesession.SecureSessionApi;
+import securesession.SecureSessionService;
+import service.SimulatedSessionService;
 import app.syvador.periodic.InternetConnectionChecker;
 
 /**
@@ -66,7 +66,7 @@ public class ServiceModule {
   /**
    * Only the chosen provider has get() called; the other implementation is not requested here.
    */
-  SessionService selectService(dagger.Lazy<SessionServiceImpl> defaultService,
+  SecureSessionApi selectService(dagger.Lazy<SecureSessionService> defaultService,
       dagger.Lazy<SimulatedSessionService> simulationService) {
     if (useSimulation) {
       return simulationService.get();
