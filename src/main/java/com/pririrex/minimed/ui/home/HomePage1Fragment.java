@@ -43,7 +43,8 @@ import app.chart2.DataRange;
 import app.format.DataVisibility;
 import app.format.HomePanelIndicator;
 import app.infobox.injection.InfoBoxModule;
-import notification.NotificationTapAction;
+import notification.NotificationSettingsTarget;
+import controller.FragmentController;
 import statusview.CallButtonView;
 import statusview.GroupStatusView;
 import tooltip.StatusBalloon;
@@ -53,8 +54,8 @@ import ui.AnimationEndListener;
  * Home page fragment: status panel, top banner, pump graph child fragment and info box. It tracks
  * at most one status balloon at a time in the balloon field.
  */
-public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
-    implements HomePresenter.HomePageView {
+public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
+    implements HomePagePresenter.View {
 
   /**
    * Set when the call button opens the main menu and cleared only in h3. While true,
@@ -81,6 +82,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private final SelectedDataPointHelper.SelectedDataPointListener graphListener = new GraphListenerImpl();
 
   private CallButtonView callButtonView;
+  private boolean notificationHidden = true;
 
   private InfoBoxPresenter infoBoxPresenter;
   private InfoBoxFrameView infoBoxFrameView;
@@ -176,7 +178,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private PumpGraphFragment findOrCreatePumpGraphFragment() {
 
     final PumpGraphFragment pumpGraphFragmentExisting =
-        (PumpGraphFragment) J1().k0("PUMP_NORMAL_FRAGMENT_TAG");
+        (PumpGraphFragment) getChildFragmentManager().findFragmentByTag("PUMP_NORMAL_FRAGMENT_TAG");
     if (pumpGraphFragmentExisting != null) {
       return pumpGraphFragmentExisting;
     } else {
@@ -210,15 +212,15 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     intent.putExtra("app_package", homeActivity.getPackageName());
     intent.putExtra("android.provider.extra.APP_PACKAGE", homeActivity.getPackageName());
     intent.putExtra("app_uid", homeActivity.getApplicationInfo().uid);
-    e4(intent);
+    startActivity(intent);
   }
 
   private void openPumpNotificationSettings() {
-    e4(new Intent(this.E1(), PumpNotificationOptionsUpdateActivity.class));
+    startActivity(new Intent(this.getActivity(), PumpNotificationOptionsUpdateActivity.class));
   }
 
   private void openChangeSignIn() {
-    e4(new Intent(this.E1(), ChangeSignInActivity.class));
+    startActivity(new Intent(this.getActivity(), ChangeSignInActivity.class));
   }
 
   /**
@@ -266,8 +268,8 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private Runnable getTapAction(View view) {
     Runnable runnable = null;
     if (view.getId() == R.id.home_notification_status) {
-      NotificationTapAction action =
-          (NotificationTapAction) view.getTag(R.id.status_info_balloon_tap_action_type);
+      NotificationSettingsTarget action =
+          (NotificationSettingsTarget) view.getTag(R.id.status_info_balloon_tap_action_type);
       if (action != null) {
         switch (action) {
           case OPEN_PUMP_NOTIFICATION_SETTINGS:
@@ -315,7 +317,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
           .setAnchorView(view)
           .setGravity(verticalGravity)
           .setTapAction(action)
-          .setBackgroundColor(K1().getColor(R.color.bg_color_status_bubble_message))
+          .setBackgroundColor(requireContext().getColor(R.color.bg_color_status_bubble_message))
           .setDetailsHtml((String) view.getTag(R.id.status_info_details_html))
           .setTextGravity(textAlignment)
           .setAutoCloseDelay(balloonAutoCloseDelay)
@@ -394,7 +396,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
    */
   @Override
   public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    homeActivity = (HomeActivity) this.E1();
+    homeActivity = (HomeActivity) this.getActivity();
     homeActivity.getActivityComponent().inject(this);
 
     rootLayout = (ConstraintLayoutEx) LayoutInflater.from((homeActivity))
@@ -408,9 +410,9 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     bannerMessageText = rootLayout.findViewById(R.id.home_banner_message);
     bannerDetailsText = rootLayout.findViewById(R.id.home_banner_details);
 
-    fadeInAnimation = AnimationUtils.loadAnimation(K1(), R.anim.fade_in);
-    moveUpAnimation = AnimationUtils.loadAnimation(K1(), R.anim.move_up);
-    moveDownAnimation = AnimationUtils.loadAnimation(K1(), R.anim.move_down);
+    fadeInAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in);
+    moveUpAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.move_up);
+    moveDownAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.move_down);
 
     // The slide-down only animates. The banner becomes GONE when the animation ends.
     moveDownAnimation.setAnimationListener(new AnimationEndListener() {
@@ -443,10 +445,10 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
     pumpGraphFragment.setRangeMode(GraphFragment.RangeMode.NORMAL);
     pumpGraphFragment.setSkipRefresh(runningInUiTests);
 
-    FragmentTransaction transaction = J1().q();
-    transaction.s(R.id.graph_fragment_normal_placeholder, pumpGraphFragment,
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(R.id.graph_fragment_normal_placeholder, pumpGraphFragment,
         "PUMP_NORMAL_FRAGMENT_TAG");
-    transaction.j();
+    transaction.commit();
 
     // Built after the graph fragment exists because the module takes its meta provider.
     infoBoxPresenter = homeActivity.getActivityComponent()
@@ -462,8 +464,8 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void R2() {
-    super.R2();
+  public void onDestroy() {
+    super.onDestroy();
     infoBoxPresenter.dispose();
   }
 
@@ -471,6 +473,18 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
    * Returns true when the back press was used. Clearing a graph selection also closes the balloon.
    * Otherwise it closes a showing balloon, if any.
    */
+  /**
+   * Whether the home screen's notification banner is hidden; while it shows, a newly shown banner
+   * closes any open balloon (getFragmentController).
+   */
+  public void setNotificationHidden(boolean hidden) {
+    notificationHidden = hidden;
+  }
+
+  public FragmentController getFragmentController() {
+    return this::dismissBalloon;
+  }
+
   public boolean handleBackPress() {
     GraphView graphView = pumpGraphFragment.getGraphView();
     // clear graph selection if any is present
@@ -548,10 +562,10 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
    * Graph touch is disabled and the balloon closed before super.c3.
    */
   @Override
-  public void c3() {
+  public void onPause() {
     setGraphTouchEnabled(false);
     dismissBalloon();
-    super.c3();
+    super.onPause();
   }
 
   @Override
@@ -568,7 +582,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void setBasalCard(PumpStatusInfo bolus, NotificationTapAction action) {
+  public void setBasalCard(PumpStatusInfo bolus, NotificationSettingsTarget action) {
     if (statusPanel != null) {
       statusPanel.setNotificationStatus(bolus, action);
       if (!bolus.equals(lastNotificationStatus)) {
@@ -623,12 +637,12 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void h3() {
+  public void onResume() {
     // Graph touch is re-enabled only if no notification is showing. The menu suppression from
     // onCallButtonClick is lifted here.
     setGraphTouchEnabled(!homeActivity.isNotificationShowing());
     balloonSuppressed = false;
-    super.h3();
+    super.onResume();
   }
 
   @Override
@@ -643,21 +657,21 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void i3(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     // Page index and total are saved before super.i3.
     presenter.saveState(outState, currentPageIndex, totalPages);
 
-    super.i3(outState);
+    super.onSaveInstanceState(outState);
 
     // After this the banner counts as hidden, so the next title slides it in again.
     bannerView.setVisibility(View.GONE);
   }
 
   @Override
-  public void j3() {
+  public void onStart() {
     // Paired with k3: attach/detach, the point listener and the focus listener. Balloon delay and
     // contrast are re-read on every j3.
-    super.j3();
+    super.onStart();
 
     infoBoxPresenter.attachView(infoBoxFrameView);
     pumpGraphFragment.setPointListener(this::onDataRangeChanged);
@@ -674,15 +688,15 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   }
 
   @Override
-  public void k3() {
-    super.k3();
+  public void onStop() {
+    super.onStop();
     infoBoxPresenter.detachView();
     pumpGraphFragment.clearPointListener();
     homeActivity.removeWindowFocusListener(presenter);
   }
 
   @Override
-  public void m3(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
     // Page counts come back from saved state only when it exists. In portrait they are pushed to
     // the panel again.
     if (savedInstanceState != null) {
@@ -693,7 +707,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
         statusPanel.setCurrentPageIndex(currentPageIndex);
       }
     }
-    super.m3(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
@@ -772,13 +786,13 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
       int marginX = pumpGraphFragment.getGraphView().getGraphRuler()
           .positionToPixels(dataPoint.getHorizontalPosition());
       ConstraintSet constraints = new ConstraintSet();
-      constraints.o((ConstraintLayout) pageRoot);
+      constraints.clone((ConstraintLayout) pageRoot);
       constraints.connect(R.id.graph_anchor_view, ConstraintSet.START,
           ConstraintSet.PARENT_ID, ConstraintSet.START, marginX);
       constraints.connect(R.id.graph_anchor_view, ConstraintSet.TOP,
           R.id.graph_fragment_normal_placeholder, ConstraintSet.TOP,
           (int) (getResources().getDisplayMetrics().density * 15F));
-      constraints.i((ConstraintLayout) pageRoot);
+      constraints.applyTo((ConstraintLayout) pageRoot);
       // These tags make the anchor look like a status tile to showStatusBalloon. right_aligned
       // false and this text id give CENTER text. The balloon opens upward with no tap action.
       graphAnchorView
@@ -786,7 +800,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
               R.id.graph_time_zone_changed);
       graphAnchorView.setTag(R.id.status_info_right_aligned, false);
       graphAnchorView.setTag(R.id.status_info_details_html,
-          l2(R.string.BC_LABEL_TIME_CHANGED));
+          getString(R.string.BC_LABEL_TIME_CHANGED));
       showStatusBalloon(graphAnchorView, null, Gravity.TOP);
     }
   }
@@ -815,7 +829,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
 
       // label_no_sg_value is passed as an empty string. Any other id is resolved through l2.
       statusPanel.setGlucoseValue(status,
-          calibrationNeededTextId != R.string.label_no_sg_value ? l2(calibrationNeededTextId)
+          calibrationNeededTextId != R.string.label_no_sg_value ? getString(calibrationNeededTextId)
               : "", sgValueDescriptionId, sgValueIndicatorResId, isAnnouncementNeeded,
           sgVisibility);
     }
@@ -828,7 +842,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePresenter>
   private class GraphListenerImpl implements SelectedDataPointHelper.SelectedDataPointListener {
 
     private void notifyAnnunciation(DataPoint dataPoint) {
-      ((HomePresenter) presenter).onAnnunciation(dataPoint);
+      ((HomePagePresenter) presenter).onAnnunciation(dataPoint);
     }
 
     private void clearInfoBoxSelection() {

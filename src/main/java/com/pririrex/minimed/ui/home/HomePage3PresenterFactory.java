@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.pririrex.minimed.data.ParametersForTesting;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
-public final class HomePage3PresenterFactory implements Factory<HomePage3Presenter> {
+public final class HomePage3PresenterFactory {
     /**
      * Proxies to {@link HomePage3Presenter#HomePage3Presenter(Context, ParametersForTesting)}
      */

@@ -7,12 +7,12 @@ import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.ui.util.CarbConverter;
 import com.pririrex.minimed.ui.util.SpanStringFormatter;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * @see TimeInRangePresenter
  */
-public final class TimeInRangePresenterFactory implements Factory<TimeInRangePresenter> {
+public final class TimeInRangePresenterFactory {
   /**
    * Builds the presenter from its dependencies, passing them to the constructor in the same order.
    * Any change to the constructor signature must be mirrored here.
