@@ -6,7 +6,7 @@ package app.deviceinfo
 open class DeviceInfoValueSanitizer {
 
     // Limits the value to its first 20 characters
-    open fun truncate(originalValue: String): String = gl.l_2.Q0(originalValue, 20)
+    open fun truncate(originalValue: String): String = originalValue.take(20)
 
     companion object
 }

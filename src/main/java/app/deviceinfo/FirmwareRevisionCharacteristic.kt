@@ -7,5 +7,5 @@ class FirmwareRevisionCharacteristic (
     /**
      * Every read fetches the revision from the provider again and then truncates it.
      */
-    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.getFirmwareRevision())
+    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.firmwareVersion())
 }

@@ -7,5 +7,5 @@ class HardwareRevisionCharacteristic(
     /**
      * Ignores clientAddress and truncates the provider value before it is served.
      */
-    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.getHardwareRevision())
+    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.buildId())
 }

@@ -7,5 +7,5 @@ class ManufacturerNameCharacteristic(
     /**
      * The provider is called on each read, and the result is truncated each time.
      */
-    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.getManufacturerName())
+    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.manufacturer())
 }

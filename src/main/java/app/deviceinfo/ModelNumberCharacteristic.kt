@@ -7,5 +7,5 @@ class ModelNumberCharacteristic (
     /**
      * All clients get the same model number, which is truncated by the sanitizer.
      */
-    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.getModelNumber())
+    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.model())
 }

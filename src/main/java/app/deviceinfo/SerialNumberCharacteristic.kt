@@ -7,5 +7,5 @@ class SerialNumberCharacteristic (
     /**
      * clientAddress is ignored, so every client reads the same truncated serial number.
      */
-    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.getSerialNumber())
+    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.deviceId())
 }

@@ -7,5 +7,5 @@ class SoftwareRevisionCharacteristic(
     /**
      * Same value for every client, because clientAddress plays no part in it.
      */
-    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.getSoftwareRevision())
+    override fun getValue(clientAddress: String): String = deviceInfoValueSanitizer.truncate(environmentInfoProvider.appVersion())
 }

@@ -13,12 +13,12 @@ public interface BleEventListener {
      */
     void onDisconnect(BleSession session, int reason) throws InterruptedException;
     void onMtuChanged2(BleSession session, int mtu, int status) throws InterruptedException;
-    void onNotifyResult(BleSession s, BluetoothGattDescriptorProxy descriptor, int status) throws InterruptedException;
+    void onNotifyResult(BleSession s, BluetoothGattCharacteristicProxy characteristic, int status) throws InterruptedException;
     void onReadResult(BleSession s, int gattStatus, int rawValue) throws InterruptedException;
-    void onWriteResult(BleSession s, BluetoothGattDescriptorProxy descriptor, int gattStatus) throws InterruptedException;
-    void onCharacteristicChanged(BleSession s, BluetoothGattCharacteristicProxy characteristic, int flags) throws InterruptedException;
+    void onWriteResult(BleSession s, BluetoothGattCharacteristicProxy characteristic, int gattStatus) throws InterruptedException;
+    void onCharacteristicChanged(BleSession s, BluetoothGattDescriptorProxy descriptor, int flags) throws InterruptedException;
     void onAlarm(BleSession s, int alarmCode) throws InterruptedException;
-    void onCommandResponse(BleSession s, BluetoothGattCharacteristicProxy characteristic, int status) throws InterruptedException;
+    void onCommandResponse(BleSession s, BluetoothGattDescriptorProxy descriptor, int status) throws InterruptedException;
     void onProgress(BleSession s, int percent, int status) throws InterruptedException;
     void handleEvent(BleSession s, BluetoothGattCharacteristicProxy characteristic) throws InterruptedException;
 }

@@ -51,7 +51,7 @@ class ConnectCallback extends NoOpGattCallback {
      * thread.
      */
     @Override
-    public void onConnectionStateChange(BleSession session, int status, int newState) {
+    public void onProgress(BleSession session, int status, int newState) {
         RxGattClientImpl.getScheduler(outer)
                 .scheduleDirect(() -> notifyConnectResult(emitter, newState, status, address));
     }

@@ -29,7 +29,7 @@ class ConnectionStateCallback extends NoOpGattCallback {
     }
 
     @Override
-    public void onConnectionStateChange(BleSession session, int status, int newState) {
+    public void onProgress(BleSession session, int status, int newState) {
         RxGattClientImpl.getScheduler(outer)
                 .scheduleDirect(() -> notifyDisconnected(emitter, newState));
     }

@@ -2,7 +2,7 @@ package app.ble.characteristic;
 
 import android.content.Context;
 
-import logging.LoggerProvider;
+import org.slf4j.LoggerFactory;
 import ble.transport.BleEventListener;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.client.BleGattClientDisconnectionError;
@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher;
  */
 public class RxGattClientImpl extends AbstractBluetoothConnection implements RxGattClient {
 
-    private static final org.slf4j.Logger LOG = LoggerProvider.getLogger("BleGattClientRxImpl");
+    private static final org.slf4j.Logger LOG = LoggerFactory.getLogger("BleGattClientRxImpl");
 
     private final Scheduler scheduler;
 
@@ -76,7 +76,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     private Completable discoverServices() {
         return Completable
                 .create(emitter -> discoverServicesInternal(emitter))
-                .V(scheduler);
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -107,7 +107,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     private Publisher discoverServicesWithin(String address) throws Exception {
         return discoverServices()
                 .timeout(120, TimeUnit.SECONDS, scheduler, Completable.error(new BleGattClientError("Services discovery failed within timeout.")))
-                .g(Flowable.just(address));
+                .andThen(Flowable.just(address));
     }
 
     /**
@@ -124,7 +124,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     private Publisher handleConnectError(Throwable throwable) throws Exception {
         return throwable instanceof BleGattClientDisconnectionError ?
                 Flowable.error(throwable) :
-                close().g(Flowable.error(throwable));
+                close().andThen(Flowable.error(throwable));
     }
 
     @Override
@@ -133,8 +133,8 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         // completes it anyway, so this never fails for lack of a callback.
         return Completable
                 .create(emitter -> disconnectInternal(emitter))
-                .timeout(10L, TimeUnit.SECONDS, scheduler, Completable.l())
-                .V(scheduler);
+                .timeout(10L, TimeUnit.SECONDS, scheduler, Completable.complete())
+                .subscribeOn(scheduler);
     }
 
     private void disconnectInternal(CompletableEmitter emitter) throws Exception {
@@ -150,14 +150,14 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
 
     @Override
     public Completable close() {
-        return Completable.E(this::closeConnection);
+        return Completable.fromAction(this::closeConnection);
     }
 
     @Override
     public Single<Integer> readRssi() {
         return Single
                 .<Integer>create(emitter -> readRssiInternal(emitter))
-                .U(scheduler);
+                .subscribeOn(scheduler);
     }
 
     /**

@@ -35,7 +35,7 @@ class ServicesCallback extends NoOpGattCallback {
      * Posted to the client's scheduler, like the other callbacks.
      */
     @Override
-    public void onServicesDiscovered(BleSession session, int status) {
+    public void onDisconnect(BleSession session, int status) {
         RxGattClientImpl.getScheduler(outer)
                 .scheduleDirect(() -> notifyServicesResult(emitter, status));
     }

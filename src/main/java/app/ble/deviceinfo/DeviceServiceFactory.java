@@ -6,7 +6,7 @@ import characteristic.CharacteristicFactory;
 
 import converter2.VoidConverter;
 
-import deviceid.SystemIdData;
+import deviceconverters.SystemIdConverter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Yields the SystemIdCallback built by createSystemIdCharacteristic. Unlike the string-based
- * siblings, the fourth argument is SystemIdData. Nothing is cached between calls.
+ * siblings, the fourth argument is SystemIdConverter. Nothing is cached between calls.
  */
 public final class DeviceServiceFactory implements Factory<SystemIdCallback> {
     /**
@@ -27,10 +27,10 @@ public final class DeviceServiceFactory implements Factory<SystemIdCallback> {
     private final DeviceInfoCharacteristicFactory api;
     private final Provider<GattConnection> dataProvider;
     private final Provider<CharacteristicFactory> statusProvider;
-    private final Provider<SystemIdData> configProvider;
+    private final Provider<SystemIdConverter> configProvider;
     private final Provider<VoidConverter> logProvider;
 
-    public DeviceServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<SystemIdData> configProvider, Provider<VoidConverter> logProvider) {
+    public DeviceServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<SystemIdConverter> configProvider, Provider<VoidConverter> logProvider) {
         this.api = api;
         this.dataProvider = dataProvider;
         this.statusProvider = statusProvider;
@@ -38,13 +38,13 @@ public final class DeviceServiceFactory implements Factory<SystemIdCallback> {
         this.logProvider = logProvider;
     }
 
-    public static DeviceServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<SystemIdData> configProvider, Provider<VoidConverter> logProvider) {
+    public static DeviceServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<SystemIdConverter> configProvider, Provider<VoidConverter> logProvider) {
         return new DeviceServiceFactory(api, dataProvider, statusProvider, configProvider, logProvider);
     }
 
-    public static SystemIdCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, SystemIdData arg3, VoidConverter arg4) {
+    public static SystemIdCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, SystemIdConverter arg3, VoidConverter arg4) {
         // Arguments go through in constructor order: connection, characteristic factory,
-        // SystemIdData, void converter.
+        // SystemIdConverter, void converter.
         return Preconditions.checkNotNullFromProvides(arg0.createSystemIdCharacteristic(arg1, arg2, arg3, arg4));
     }
 

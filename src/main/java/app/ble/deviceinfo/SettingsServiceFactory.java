@@ -6,7 +6,7 @@ import characteristic.CharacteristicFactory;
 
 import converter2.VoidConverter;
 
-import deviceid.PnpIdData;
+import deviceconverters.PnpIdConverter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Yields the PnpIdCallback built by createPnpIdCharacteristic. Unlike the string-based siblings,
- * the fourth argument is PnpIdData. Nothing is cached between calls.
+ * the fourth argument is PnpIdConverter. Nothing is cached between calls.
  */
 public final class SettingsServiceFactory implements Factory<PnpIdCallback> {
     /**
@@ -27,10 +27,10 @@ public final class SettingsServiceFactory implements Factory<PnpIdCallback> {
     private final DeviceInfoCharacteristicFactory api;
     private final Provider<GattConnection> dataProvider;
     private final Provider<CharacteristicFactory> statusProvider;
-    private final Provider<PnpIdData> configProvider;
+    private final Provider<PnpIdConverter> configProvider;
     private final Provider<VoidConverter> logProvider;
 
-    public SettingsServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<PnpIdData> configProvider, Provider<VoidConverter> logProvider) {
+    public SettingsServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<PnpIdConverter> configProvider, Provider<VoidConverter> logProvider) {
         this.api = api;
         this.dataProvider = dataProvider;
         this.statusProvider = statusProvider;
@@ -38,13 +38,13 @@ public final class SettingsServiceFactory implements Factory<PnpIdCallback> {
         this.logProvider = logProvider;
     }
 
-    public static SettingsServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<PnpIdData> configProvider, Provider<VoidConverter> logProvider) {
+    public static SettingsServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<PnpIdConverter> configProvider, Provider<VoidConverter> logProvider) {
         return new SettingsServiceFactory(api, dataProvider, statusProvider, configProvider, logProvider);
     }
 
-    public static PnpIdCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, PnpIdData arg3, VoidConverter arg4) {
+    public static PnpIdCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, PnpIdConverter arg3, VoidConverter arg4) {
         // Arguments go through in constructor order: connection, characteristic factory,
-        // PnpIdData, void converter.
+        // PnpIdConverter, void converter.
         return Preconditions.checkNotNullFromProvides(arg0.createPnpIdCharacteristic(arg1, arg2, arg3, arg4));
     }
 

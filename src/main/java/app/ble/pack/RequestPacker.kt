@@ -23,10 +23,10 @@ class RequestPacker : AbstractConverter<ControlPointRequest>() {
         val builder = BlePayload.Builder()
 
         var offset = 0
-        builder.putInt(request.opCode.value, FORMAT_UINT8, offset)
+        builder.putInt(request.type.value, FORMAT_UINT8, offset)
         offset += BlePayload.sizeOf(FORMAT_UINT8)
 
-        when (val opCode = request.opCode) {
+        when (val opCode = request.type) {
             OpCode.SEND_DATA -> {
                 // A SEND_DATA request must be a SendDataSecureControlRequest; any other type
                 // throws ClassCastException here.

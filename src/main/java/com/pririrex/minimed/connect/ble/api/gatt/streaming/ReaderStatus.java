@@ -1,0 +1,18 @@
+package com.pririrex.minimed.connect.ble.api.gatt.streaming;
+
+import com.pririrex.minimed.gatts.GATT_STREAM_READER_STATUS_E;
+
+/**
+ * Status of a GATT stream reader, one for each constant of the native GATT_STREAM_READER_STATUS_E
+ * in the same order.
+ */
+public enum ReaderStatus {
+    INVALID,
+    IN_PROGRESS,
+    SUCCEEDED,
+    FAILED;
+
+    public static ReaderStatus fromSwigEnum(GATT_STREAM_READER_STATUS_E status) {
+        return values()[status.swigValue() - GATT_STREAM_READER_STATUS_E.E_GATT_STREAM_READER_STATUS_INVALID.swigValue()];
+    }
+}
