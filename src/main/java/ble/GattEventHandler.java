@@ -17,12 +17,12 @@ import ble.model.BluetoothGattCharacteristicModel;
 import ble.model.GattDescriptorModel;
 import network.ConnectionManager;
 import network.MessageListener;
-import requests.CharacteristicReadResponseParameters;
-import requests.DescriptorReadResponseParameters;
-import requests.DescriptorWriteResponseParameters;
+import gatt.requests.CharacteristicReadResponseParameters;
+import response.DescriptorReadResponseParameters;
+import gatt.requests.DescriptorWriteResponseParameters;
 import gatt.requests.MtuChangedResponseParameters;
 import gatt.requests.RemoteRssiResponseParameters;
-import response.CharacteristicWriteResponseParameters;
+import gattcharacteristic.WriteResponseParameters;
 import response.ReliableWriteExecutedResponseParameters;
 import ble.transport.BleEventListener;
 import ble.transport.BleSession;
@@ -82,7 +82,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleCharacteristicChanged(String json, MessageDeserializer body) {
-        BluetoothGattCharacteristicModel characteristic = body.deserializeAdapterState(json);
+        BluetoothGattCharacteristicModel characteristic = body.parseBluetoothGattCharacteristic(json);
         BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
         readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
         // The reply is sent before the listener runs, so the peer is answered even if delivery is
@@ -107,7 +107,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleConnectionStateChanged(String json, MessageDeserializer body) {
-        ConnectionStateChangedParameters parameters = body.deserializeReadRssi(json);
+        ConnectionStateChangedParameters parameters = body.parseConnectionStateChanged(json);
         this.removeEvent(uuidMapper.serializeBluetoothEnabled());
 
         parameters.getStatus().getCode().intValue();
@@ -117,7 +117,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleCharacteristicRead(String json, MessageDeserializer body) {
-        CharacteristicReadResponseParameters parameters = body.deserializeDescriptorWrite(json);
+        CharacteristicReadResponseParameters parameters = body.parseCharacteristicReadResponse(json);
         BluetoothGattCharacteristicModel characteristic = parameters.getCharacteristic();
         BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
         readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
@@ -129,7 +129,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleCharacteristicWritten(String json, MessageDeserializer body) {
-        CharacteristicWriteResponseParameters parameters = body.deserializeDescriptorRead(json);
+        WriteResponseParameters parameters = body.parseWriteResponse(json);
         BluetoothGattCharacteristicModel characteristic = parameters.getCharacteristic();
         BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
         readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
@@ -141,7 +141,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleConnectionStateResponse(String json, MessageDeserializer body) {
-        GattClientConnectionStateResponseParameters parameters = body.deserializeReadRequest(json);
+        GattClientConnectionStateResponseParameters parameters = body.parseGattClientConnectionState(json);
 
         parameters.getStatus().getCode().intValue();
         parameters.getNewState();
@@ -150,7 +150,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleDescriptorReadResponse(String json, MessageDeserializer body) {
-        DescriptorReadResponseParameters parameters = body.deserializeCharacteristicRead(json);
+        DescriptorReadResponseParameters parameters = body.parseDescriptorReadResponse(json);
         GattDescriptorModel descriptor = parameters.getDescriptor();
         BluetoothGattDescriptorProxy readResult = cache.toDescriptor(descriptor);
         readResult.setValue(ByteArrayEncoder.encode(descriptor.getValue()));
@@ -162,7 +162,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleDescriptorWriteResponse(String json, MessageDeserializer body) {
-        DescriptorWriteResponseParameters parameters = body.deserializeAdapterEnabled(json);
+        DescriptorWriteResponseParameters parameters = body.parseDescriptorWriteResponse(json);
         GattDescriptorModel descriptor = parameters.getDescriptor();
         BluetoothGattDescriptorProxy readResult = cache.toDescriptor(descriptor);
         readResult.setValue(ByteArrayEncoder.encode(descriptor.getValue()));
@@ -174,13 +174,13 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleServicesDiscovered(String json, MessageDeserializer body) {
-        body.deserializeDisconnect(json).getServices();
+        body.parseGattServicesDiscovered(json).getGatt().getServices();
         // Always ends with a NullPointerException.
         throw null;
     }
 
     private void handleMtuChanged(String json, MessageDeserializer body) {
-        MtuChangedResponseParameters parameters = body.deserializeCharacteristicWrite(json);
+        MtuChangedResponseParameters parameters = body.parseMtuChanged(json);
 
         try {
             listener.onReadResult(this, parameters.getMtu(), parameters.getStatus().getCode());
@@ -189,7 +189,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleReliableWriteExecuted(String json, MessageDeserializer body) {
-        ReliableWriteExecutedResponseParameters parameters = body.deserializeWriteRequest(json);
+        ReliableWriteExecutedResponseParameters parameters = body.parseReliableWriteExecuted(json);
 
         try {
             listener.onAlarm(this, parameters.getStatus().getCode());
@@ -198,7 +198,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleRemoteRssi(String json, MessageDeserializer body) {
-        RemoteRssiResponseParameters parameters = body.deserializeServerState(json);
+        RemoteRssiResponseParameters parameters = body.parseRemoteRssi(json);
 
         try {
             listener.onMtuChanged2(this, parameters.getRssi(), parameters.getStatus().getCode());
@@ -232,7 +232,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         // Only connection-state and characteristic-changed messages are handled; every other
         // action is ignored.
         MessageDeserializer msgNotification = GsonMessageDeserializer.getInstance();
-        TcpAction  responseAction = msgNotification.deserializeResponseId(json);
+        TcpAction  responseAction = msgNotification.parseResponseId(json);
         
         switch (responseAction) {
             case GATT_CLIENT_CONNECTION_STATE:
@@ -287,7 +287,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         MessageDeserializer msgNotification = GsonMessageDeserializer.getInstance();
         // Responses are keyed by deserializeActionId, while messages use deserializeResponseId.
         // Actions not listed here are ignored.
-        TcpAction  responseAction = msgNotification.deserializeActionId(json);
+        TcpAction  responseAction = msgNotification.parseRequestActionId(json);
         
         switch (responseAction) {
             case GATT_CLIENT_CONNECTION_STATE:

@@ -94,7 +94,7 @@ public final class AdapterController implements AdapterState, MessageListener {
     @Override
     public void onMessageReceived(String message) {
         MessageDeserializer deserializer = GsonMessageDeserializer.getInstance();
-        TcpAction action = deserializer.deserializeResponseId(message);
+        TcpAction action = deserializer.parseResponseId(message);
         // Only adapter-state requests are acted on; every other action is ignored.
         if (TcpAction.SET_LOCAL_BLUETOOTH_ADAPTER_STATE == action) {
             rejectSetState(message, deserializer);
@@ -102,7 +102,7 @@ public final class AdapterController implements AdapterState, MessageListener {
     }
 
     private void rejectSetState(String message, MessageDeserializer deserializer) {
-        deserializer.deserializeAdvertisement(message).getParameters();
+        deserializer.parseSetBluetoothAdapterState(message).getState();
         // Requests to set the adapter state always end in a NullPointerException.
         throw null;
     }

@@ -63,7 +63,7 @@ public class AdapterProxy implements ServerSettings {
         // Only a response with a payload and a true flag is decoded. Otherwise the device keeps
         // the requested address and gets an empty name, so this never returns null.
         if (response != null && response.first != null && response.second != null && response.second) {
-            model = commands.deserializeDeviceAddress(response.first);
+            model = commands.parseBluetoothDevice(response.first);
             return new BluetoothDevice2(model.getAddress(), model.getName(), service);
         }
         return new BluetoothDevice2(address, "", service);
@@ -74,7 +74,7 @@ public class AdapterProxy implements ServerSettings {
         Pair<String, Boolean> response = queryState(commandSource.serializeBondRequest(), TcpAction.LOCAL_BLUETOOTH_ADAPTER_STATE);
         // A failed, interrupted or unsuccessful query reports the adapter as disabled.
         if (response != null && response.first != null && response.second != null && response.second) {
-            return (Boolean) commands.deserializeBooleanResponse(response.first).getParameters().getValue();
+            return commands.parseBooleanResponse(response.first).getResponseBody().getResponseParameters();
         }
         return false;
     }

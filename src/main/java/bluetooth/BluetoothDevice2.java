@@ -68,7 +68,7 @@ public class BluetoothDevice2 implements ServiceDefinition {
         // back to BOND_NONE.
         Pair<String, Boolean> response = requestState(commandSource.serializeConnectionClosed(), TcpAction.BOND_STATE);
         if (response != null && response.first != null && response.second != null && response.second) {
-            return commands.deserializeDeviceInfo(response.first).getValue();
+            return commands.parseDeviceInfo(response.first).getValue();
         }
         return BluetoothDevice.BOND_NONE;
     }

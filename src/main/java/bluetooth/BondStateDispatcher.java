@@ -69,7 +69,7 @@ public final class BondStateDispatcher implements ServerCallbackRegistry, Messag
     }
 
     private void onBondStateChanged(String message, MessageDeserializer deserializer) {
-        final SetBondStateRequestParameters parameters = deserializer.deserializeDescriptor(message);
+        final SetBondStateRequestParameters parameters = deserializer.parseSetBondStateRequest(message);
         BluetoothDeviceModel descriptor = parameters.getDevice();
         // The success reply goes out before logging and notifying, so it is sent even if a
         // callback later throws.
@@ -95,7 +95,7 @@ public final class BondStateDispatcher implements ServerCallbackRegistry, Messag
     @Override
     public void onMessageReceived(String message) {
         MessageDeserializer deserializer = GsonMessageDeserializer.getInstance();
-        TcpAction action = deserializer.deserializeResponseId(message);
+        TcpAction action = deserializer.parseResponseId(message);
         // Only bond-state changes are dispatched; other actions are ignored.
         if (TcpAction.SET_BOND_STATE == action) {
             onBondStateChanged(message, deserializer);

@@ -61,16 +61,16 @@ public class DeviceInfoReader implements DeviceInfoSource {
     public Single<DeviceInfo> getDeviceInfo() {
         // One builder is carried through every step and built once at the end. The order of the
         // steps sets the order in which reads are issued.
-        return Single.<DeviceInfo.Builder>G(new DeviceInfo.Builder())
-                .y(b -> withFirmwareVersion(b))
-                .y(b -> withSoftwareVersion(b))
-                .y(b -> withModelNumber(b))
-                .y(b -> withManufacturerName(b))
-                .y(b -> withHardwareVersion(b))
-                .y(b -> withSerialNumber(b))
-                .y(b -> withSystemId(b))
-                .y(b -> withPnpId(b))
-                .H(DeviceInfo.Builder::build);
+        return Single.<DeviceInfo.Builder>just(new DeviceInfo.Builder())
+                .flatMap(b -> withFirmwareVersion(b))
+                .flatMap(b -> withSoftwareVersion(b))
+                .flatMap(b -> withModelNumber(b))
+                .flatMap(b -> withManufacturerName(b))
+                .flatMap(b -> withHardwareVersion(b))
+                .flatMap(b -> withSerialNumber(b))
+                .flatMap(b -> withSystemId(b))
+                .flatMap(b -> withPnpId(b))
+                .map(DeviceInfo.Builder::build);
     }
 
     /**
@@ -78,35 +78,35 @@ public class DeviceInfoReader implements DeviceInfoSource {
      * next step.
      */
     private SingleSource<DeviceInfo.Builder> withFirmwareVersion(DeviceInfo.Builder builder) throws Exception {
-        return readFirmwareVersion().H(builder::firmwareVersion);
+        return readFirmwareVersion().map(builder::firmwareVersion);
     }
 
     private SingleSource<DeviceInfo.Builder> withSoftwareVersion(DeviceInfo.Builder builder) throws Exception {
-        return readSoftwareVersion().H(builder::softwareVersion);
+        return readSoftwareVersion().map(builder::softwareVersion);
     }
 
     private SingleSource<DeviceInfo.Builder> withModelNumber(DeviceInfo.Builder builder) throws Exception {
-        return readModelNumber().H(builder::modelNumber);
+        return readModelNumber().map(builder::modelNumber);
     }
 
     private SingleSource<DeviceInfo.Builder> withManufacturerName(DeviceInfo.Builder builder) throws Exception {
-        return readManufacturerName().H(builder::manufacturerName);
+        return readManufacturerName().map(builder::manufacturerName);
     }
 
     private SingleSource<DeviceInfo.Builder> withHardwareVersion(DeviceInfo.Builder builder) throws Exception {
-        return readHardwareVersion().H(builder::hardwareVersion);
+        return readHardwareVersion().map(builder::hardwareVersion);
     }
 
     private SingleSource<DeviceInfo.Builder> withSerialNumber(DeviceInfo.Builder builder) throws Exception {
-        return readSerialNumber().H(builder::serialNumber);
+        return readSerialNumber().map(builder::serialNumber);
     }
 
     private SingleSource<DeviceInfo.Builder> withSystemId(DeviceInfo.Builder builder) throws Exception {
-        return readSystemId().H(builder::systemId);
+        return readSystemId().map(builder::systemId);
     }
 
     private SingleSource<DeviceInfo.Builder> withPnpId(DeviceInfo.Builder b) throws Exception {
-        return readPnpId().H(b::pnpId);
+        return readPnpId().map(b::pnpId);
     }
 
     /**
@@ -114,19 +114,19 @@ public class DeviceInfoReader implements DeviceInfoSource {
      * 3.1\0" becomes "3.1".
      */
     public Single<String> readHardwareVersion() {
-        return hardwareReader.rxRead().H(String::trim);
+        return hardwareReader.rxRead().map(String::trim);
     }
 
     public Single<String> readManufacturerName() {
-        return manufacturerReader.rxRead().H(String::trim);
+        return manufacturerReader.rxRead().map(String::trim);
     }
 
     public Single<String> readFirmwareVersion() {
-        return firmwareReader.rxRead().H(String::trim);
+        return firmwareReader.rxRead().map(String::trim);
     }
 
     public Single<String> readSoftwareVersion() {
-        return softwareReader.rxRead().H(String::trim);
+        return softwareReader.rxRead().map(String::trim);
     }
 
     /**
@@ -137,11 +137,11 @@ public class DeviceInfoReader implements DeviceInfoSource {
     }
 
     public Single<String> readModelNumber() {
-        return modelReader.rxRead().H(String::trim);
+        return modelReader.rxRead().map(String::trim);
     }
 
     public Single<String> readSerialNumber() {
-        return serialReader.rxRead().H(String::trim);
+        return serialReader.rxRead().map(String::trim);
     }
 
     public Single<SystemId> readSystemId() {

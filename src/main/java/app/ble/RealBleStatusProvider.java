@@ -7,7 +7,7 @@ import schedulers.SchedulerFactory;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -54,18 +54,18 @@ public class RealBleStatusProvider implements BleStatusProvider {
 
   @Override
   public Single<List<String>> getRequiredPermissions() {
-    return Single.G(permissionChecker.getMissingPermissions());
+    return Single.just(permissionChecker.getMissingPermissions());
   }
 
   @Override
   public Single<Boolean> isBluetoothEnabled() {
     // Results are delivered on the shared observe scheduler.
-    return bluetoothAdapter.observeEnabled().U(SchedulerFactory.observeScheduler());
+    return bluetoothAdapter.observeEnabled().observeOn(SchedulerFactory.background());
   }
 
   @Override
   public Flowable<Boolean> observePermissionsGranted() {
-    return permissionChecker.observeMissingPermissions().observeOn(SchedulerFactory.observeScheduler());
+    return permissionChecker.observeMissingPermissions().observeOn(SchedulerFactory.background());
   }
 
   @Override
@@ -73,13 +73,13 @@ public class RealBleStatusProvider implements BleStatusProvider {
     // Emits the current enabled value first, then later changes. distinctUntilChanged drops an
     // update equal to the previous value, so the start value is not repeated.
     return bluetoothAdapter.observeEnabledFlowable()
-        .startWith(bluetoothAdapter.observeEnabled().a0())
-        .observeOn(SchedulerFactory.observeScheduler())
+        .startWith(bluetoothAdapter.observeEnabled().toFlowable())
+        .observeOn(SchedulerFactory.background())
         .distinctUntilChanged();
   }
 
   @Override
-  public q_2<BleStatus> observeStatus() {
-    return q_2.D(this::checkBleStatus);
+  public Maybe<BleStatus> observeStatus() {
+    return Maybe.fromCallable(this::checkBleStatus);
   }
 }

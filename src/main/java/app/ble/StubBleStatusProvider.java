@@ -2,7 +2,7 @@ package app.ble;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,19 +14,19 @@ public class StubBleStatusProvider implements BleStatusProvider {
   }
 
   @Override
-  public q_2<BleStatus> observeStatus() {
-    return q_2.<BleStatus>s()
-        .k(1, TimeUnit.SECONDS);
+  public Maybe<BleStatus> observeStatus() {
+    return Maybe.<BleStatus>empty()
+        .delay(1, TimeUnit.SECONDS);
   }
 
   @Override
   public Single<List<String>> getRequiredPermissions() {
-    return Single.G(Collections.emptyList());
+    return Single.just(Collections.emptyList());
   }
 
   @Override
   public Single<Boolean> isBluetoothEnabled() {
-    return Single.G(true);
+    return Single.just(true);
   }
 
   @Override

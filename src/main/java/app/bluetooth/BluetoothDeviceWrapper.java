@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import ble.transport.BleEventListener;
-import ble.transport.ServiceConnection;
+import ble.transport.BleSession;
 import bluetooth.gatt.GattConnection;
 import gatt.ServiceDefinition;
 
@@ -36,7 +36,7 @@ public class  BluetoothDeviceWrapper implements ServiceDefinition {
   }
 
   @Override
-  public ServiceConnection createClient(Context context, boolean autoconnect, BleEventListener serviceListener) {
+  public BleSession createClient(Context context, boolean autoconnect, BleEventListener serviceListener) {
     // If the connection cannot be created because of an IllegalStateException, this returns null,
     // so callers must check for null.
     try {

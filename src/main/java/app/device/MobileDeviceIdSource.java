@@ -4,7 +4,7 @@ import com.pririrex.minimed.ngpsdk.connect.deviceid.DeviceId;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -22,8 +22,8 @@ public class MobileDeviceIdSource implements DeviceIdSource {
         this.deviceIdObservable = registerDeviceId();
     }
 
-    private static q_2<DeviceId> createDeviceIdObservable() {
-        return q_2.D(MobileDeviceIdSource::generateDeviceId);
+    private static Maybe<DeviceId> createDeviceIdObservable() {
+        return Maybe.fromCallable(MobileDeviceIdSource::generateDeviceId);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MobileDeviceIdSource implements DeviceIdSource {
         return new DeviceId(String.format(Locale.ROOT, "Mobile %06d", randomSerial));
     }
 
-    private SingleSource addDeviceId(DeviceId deviceId) throws Exception {
+    private SingleSource<DeviceId> addDeviceId(DeviceId deviceId) throws Exception {
         return this.store.add(deviceId);
     }
 
@@ -54,15 +54,15 @@ public class MobileDeviceIdSource implements DeviceIdSource {
 
     private Single<DeviceId> registerDeviceId() {
         return this.store.get(DeviceId.class)
-                .d0(createDeviceIdObservable()
-                        .B(this::addDeviceId))
-                .h0()
-                .f();
+                .switchIfEmpty(createDeviceIdObservable()
+                        .flatMapSingleElement(this::addDeviceId))
+                .toSingle()
+                .cache();
     }
 
     @Override
     public Single<String> observeValue() {
         // Maps each emitted DeviceId to its string value.
-        return this.deviceIdObservable.H(MobileDeviceIdSource::toValue);
+        return this.deviceIdObservable.map(MobileDeviceIdSource::toValue);
     }
 }

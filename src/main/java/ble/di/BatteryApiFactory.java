@@ -1,7 +1,7 @@
 package ble.di;
 
 import app.bluetooth.state.FeatureFlags;
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -11,7 +11,7 @@ import app.ble.characteristic.RxGattClient;
 import app.ble.characteristic.RxGattClientImpl;
 import app.ble.common.BluetoothGattLogger;
 import characteristic.CharacteristicFactory;
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 import gatt.GattServerOpener;
 import gatt.ServerCallbackRegistry;
 

@@ -15,7 +15,7 @@ import app.ble.characteristic.RxGattClient;
 import app.ble.characteristic.RxGattClientImpl;
 import app.ble.common.BluetoothGattLogger;
 import app.ble.common.BluetoothGattLoggerImpl;
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 import gatt.GattServerOpener;
 import gatt.ServerCallbackRegistry;
 import app.bluetooth.AndroidBluetoothComponents;

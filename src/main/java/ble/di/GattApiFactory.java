@@ -2,7 +2,7 @@ package ble.di;
 
 import android.os.Handler;
 
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

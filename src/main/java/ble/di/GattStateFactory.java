@@ -1,6 +1,6 @@
 package ble.di;
 
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 import gatt.GattServerOpener;
 
 import dagger.internal.Factory;

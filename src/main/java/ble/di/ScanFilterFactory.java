@@ -1,6 +1,6 @@
 package ble.di;
 
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 import gatt.ServerCallbackRegistry;
 
 import dagger.internal.Factory;

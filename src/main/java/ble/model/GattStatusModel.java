@@ -16,7 +16,7 @@ public class GattStatusModel {
         this.gattStatus = gattStatus;
     }
 
-    public Integer getGattStatus() {
+    public Integer getCode() {
         return gattStatus;
     }
 

@@ -60,7 +60,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         addCallback(callback);
         emitter.setCancellable(() -> removeConnectCallback(callback));
         try {
-            connectDevice(address);
+            connect2(address);
         } catch (final GattException e) {
             // A synchronous failure is reported only while the subscriber is still there.
             if (!emitter.isCancelled()) {
@@ -89,7 +89,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         emitter.setCancellable(() -> removeServicesCallback(callback));
         final SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            if (!gatt.discoverServices() && !emitter.isDisposed()) {
+            if (!gatt.discoverServices2() && !emitter.isDisposed()) {
                 emitter.onError(new BleGattClientError("Error starting GATT services discovery"));
             }
         } else if (!emitter.isDisposed()) {
@@ -141,7 +141,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         final BleEventListener listener = new ConnectionStateCallback(this, emitter);
         addCallback(listener);
         emitter.setCancellable(() -> removeConnectionStateCallback(listener));
-        disconnectDevice();
+        disconnect3();
     }
 
     private void removeConnectionStateCallback(BleEventListener callback) throws Exception {
@@ -150,7 +150,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
 
     @Override
     public Completable close() {
-        return Completable.fromAction(this::closeConnection);
+        return Completable.fromAction(this::closeConnection2);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         emitter.setCancellable(() -> removeRssiCallback(callback));
         final SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            gatt.readRemoteRssi();
+            gatt.readRemoteRssi2();
         } else if (!emitter.isDisposed()) {
             emitter.onError(new BleGattClientError("Error reading RSSI: GATT client is not ready"));
         }

@@ -8,7 +8,7 @@ import payload.BlePayload;
 import gatt.CccdConfig;
 import gatt.WriteOptions;
 import app.log.LoggerFactory;
-import app.logging.Logger;
+import org.slf4j.Logger;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;

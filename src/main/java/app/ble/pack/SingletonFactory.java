@@ -1,19 +1,19 @@
 package app.ble.pack;
 
 import dagger.internal.Factory;
-public final class SingletonFactory implements Factory<RequestCommissioner> {
+public final class SingletonFactory implements Factory<RequestPacker> {
   @Override
-  public RequestCommissioner get() {
+  public RequestPacker get() {
     return newInstance();
   }
 
   public static SingletonFactory create() {
-    // Always returns the same factory, yet get() still builds a new RequestCommissioner each call.
+    // Always returns the same factory, yet get() still builds a new RequestPacker each call.
     return InstanceHolder.INSTANCE;
   }
 
-  public static RequestCommissioner newInstance() {
-    return new RequestCommissioner();
+  public static RequestPacker newInstance() {
+    return new RequestPacker();
   }
 
   private static final class InstanceHolder {

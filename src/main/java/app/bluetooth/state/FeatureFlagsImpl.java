@@ -45,7 +45,7 @@ public class FeatureFlagsImpl implements FeatureFlags {
 
   @Override
   public Single<Boolean> observeEnabled() {
-    return Single.E(source::isEnabled);
+    return Single.fromCallable(source::isEnabled);
   }
 
   @Override

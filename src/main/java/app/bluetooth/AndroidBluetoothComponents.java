@@ -7,11 +7,11 @@ import gatt.AdapterState;
 import gatt.GattServerOpener;
 import gatt.ServerCallbackRegistry;
 
-public class BluetoothComponents implements gatt.BluetoothComponents {
+public class AndroidBluetoothComponents implements gatt.BluetoothComponents {
   private final GattServerOpener serverOpener;
   private final Context context;
 
-  public BluetoothComponents(Context context, Handler handler) {
+  public AndroidBluetoothComponents(Context context, Handler handler) {
     this.context = context;
     // One opener is shared by this object and the adapter-state monitor.
     serverOpener = new BluetoothGattServerProvider(context, handler);
