@@ -8,7 +8,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.GattServerApi;
 /**
  * Base listener whose connection, subscription and error callbacks do nothing.
  */
-public abstract class AbstractGattCallback<T> implements GattServerApi.GattServerListener<T, Void> {
+public abstract class AbstractGattCallback<T> implements GattServerApi.Listener<T, Void> {
   @Override
   public void onConnectionChanged(String serialNumber, boolean isConnected) {
   }

@@ -93,7 +93,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         this.timeoutScheduler = timeoutScheduler;
     }
 
-    final class SakePortCallback implements GattServerApi.GattServerListener<Void, byte[]> {
+    final class SakePortCallback implements GattServerApi.Listener<Void, byte[]> {
         @Override
         public void onConnectionChanged(String address, boolean connected) {
             logger.trace("onSakePortCharacteristicNotificationSent({}, {})", address, connected);

@@ -17,9 +17,9 @@ public interface GattServerApi<R, W, U> {
      * Register a GattServerListener listener for callback events.
      * @param gattServerListener the GattServerListener.
      */
-    void registerListener(GattServerListener<R, W> gattServerListener);
+    void registerListener(Listener<R, W> gattServerListener);
 
-    ServiceConverter getConverter();
+    GattCharacteristicServer getConverter();
 
     /**
      * clientAddresses is varargs, so it may be passed empty. Conversion and encryption failures
@@ -34,7 +34,7 @@ public interface GattServerApi<R, W, U> {
      * @param <R> Type of the value returned by getValue().
      * @param <W> Type of the value passed to the <i>onError()</i> callback.
      */
-    interface GattServerListener<R, W> {
+    interface Listener<R, W> {
 
         void onConnectionChanged(String address, boolean connected);
 
