@@ -1,10 +1,10 @@
 package app.securesession
 
-import ble.securesession.SecureSessionEstablishmentControlPointChar
+import ble.securesession.SecureSessionCommand as SecureSessionEstablishmentControlPointChar
 import ble.securesession.SecureSessionEstablishmentRequest
 import ble.securesession.SecureSessionEstablishmentResponse
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointExchange
-import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionControlPointResponseTransformer
+import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionResponseTransformer as SecureSessionControlPointResponseTransformer
 
 /**
  * Request and response exchange over the establishment control point characteristic. All behaviour

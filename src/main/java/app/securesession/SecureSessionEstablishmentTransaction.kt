@@ -2,7 +2,7 @@ package app.securesession
 
 import app.platform2.ElapsedRealtimeClock
 import app.scheduler.RealTimeScheduler
-import ble.securesession.SecureSessionEstablishmentControlPointChar
+import ble.securesession.SecureSessionCommand as SecureSessionEstablishmentControlPointChar
 import ble.securesession.SecureSessionEstablishmentRequest
 import ble.securesession.SecureSessionEstablishmentResponse
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.BleGattStreamClientTransactionImpl
@@ -10,7 +10,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.Conne
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionStateProvider
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamReader
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamWriter
-import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionStreamResponseTransformer
+import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionResponseTransformer as SecureSessionStreamResponseTransformer
 
 /**
  * Adds no logic of its own. Every dependency goes to BleGattStreamClientTransactionImpl in

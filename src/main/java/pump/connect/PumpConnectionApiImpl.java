@@ -103,9 +103,9 @@ import pump.connection.PumpConnectionEvent2;
 
 import pump.deviceinfo.DeviceInfoSource;
 
-import routines.CompatibilityChecker;
+import compatibility.PumpCompatibilityChecker;
 
-import routines.PostConnectionRoutine;
+import app.pump.PostConnectionRoutine;
 
 /**
  * Handles generic Pump connection process like:
@@ -138,7 +138,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private final DeviceInfoSource deviceInfoReader;
 
-    private final CompatibilityChecker compatibilityChecker;
+    private final PumpCompatibilityChecker compatibilityChecker;
 
     private final ConnectionStatusSource deviceStore;
 
@@ -159,7 +159,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
             SakeCipherControl sakeHandshake,
             RxGattClient connectionManager,
             DeviceInfoSource deviceInfoReader,
-            CompatibilityChecker compatibilityChecker,
+            PumpCompatibilityChecker compatibilityChecker,
             ConnectionStatusSource deviceStore,
             NetworkOperationalStateManager serverController,
             Set<GattService> gattServices,
@@ -434,7 +434,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Boolean isSakeCompatibleOrNull(DeviceInfo deviceInfo) {
-        return compatibilityChecker.isSakeCompatible(deviceInfo);
+        return compatibilityChecker.isSake2Compatible(deviceInfo);
     }
 
     /**
@@ -1067,7 +1067,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private boolean isPairedDevice(DeviceState d) {
-        return compatibilityChecker.isPaired(d.getAddress());
+        return compatibilityChecker.isSake2ProductId(d.getAddress());
     }
 
     private static boolean isConnected(DeviceState d) {

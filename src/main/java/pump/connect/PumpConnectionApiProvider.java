@@ -13,8 +13,8 @@ import com.pririrex.minimed.connect.ble.api.gatt.server.RxGattServer;
 import connect.ble.nos.NetworkOperationalStateManager;
 
 import connection.api.ConnectionStatusSource;
-import connection.setup.ConnectionManager;
-import connection.setup.PostConnectionRoutine;
+import compatibility.PumpCompatibilityChecker;
+import app.pump.PostConnectionRoutine;
 
 import dagger.internal.Factory;
 
@@ -46,7 +46,7 @@ public final class PumpConnectionApiProvider implements Factory<PumpConnectionAp
 
   private final Provider<DeviceInfoSource> deviceInfoSourceProvider;
 
-  private final Provider<ConnectionManager> connectionManagerProvider;
+  private final Provider<PumpCompatibilityChecker> connectionManagerProvider;
 
   private final Provider<ConnectionStatusSource> connectionStatusSourceProvider;
 
@@ -77,7 +77,7 @@ public final class PumpConnectionApiProvider implements Factory<PumpConnectionAp
       Provider<SakeCipherControl> sakeCipherControlProvider,
       Provider<RxGattClient> gattClientProvider,
       Provider<DeviceInfoSource> deviceInfoSourceProvider,
-      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<PumpCompatibilityChecker> connectionManagerProvider,
       Provider<ConnectionStatusSource> connectionStatusSourceProvider,
       Provider<NetworkOperationalStateManager> networkStateManagerProvider,
       Provider<Set<GattService>> gattServicesProvider,
@@ -106,7 +106,7 @@ public final class PumpConnectionApiProvider implements Factory<PumpConnectionAp
       Provider<BleDeviceManagerRx> bondManagerProvider,
       Provider<SakeCipherControl> sakeCipherControlProvider, Provider<RxGattClient> gattClientProvider,
       Provider<DeviceInfoSource> deviceInfoSourceProvider,
-      Provider<ConnectionManager> connectionManagerProvider,
+      Provider<PumpCompatibilityChecker> connectionManagerProvider,
       Provider<ConnectionStatusSource> connectionStatusSourceProvider,
       Provider<NetworkOperationalStateManager> networkStateManagerProvider,
       Provider<Set<GattService>> gattServicesProvider,
@@ -138,7 +138,7 @@ public final class PumpConnectionApiProvider implements Factory<PumpConnectionAp
    */
   public static PumpConnectionApiImpl newInstance(RxGattServer gattServer, BleGapPeripheralRx advertiser,
       BleDeviceManagerRx bondManager, SakeCipherControl sakeCipherControl, RxGattClient gattClient,
-      DeviceInfoSource deviceInfoSource, ConnectionManager connectionManager,
+      DeviceInfoSource deviceInfoSource, PumpCompatibilityChecker connectionManager,
       ConnectionStatusSource connectionStatusSource,
       NetworkOperationalStateManager networkStateManager, Set<GattService> gattServices,
       ChallengeHandler challengeHandler, PostConnectionRoutine postConnectionRoutine,

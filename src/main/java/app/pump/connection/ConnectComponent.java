@@ -126,13 +126,13 @@ import connect.ble.nos.NetworkOperationalStateManagerFactory;
 import connection.api.ConnectionStatusSource;
 import connection.api.SecureConnection;
 
-import connection.binding.ConnectionBinder;
+import connection.ConnectionBinder;
 
-import connection.control.ConfigHolder;
+import config.ConfigHolder;
 import connection.control.ConnectionEvents;
-import connection.control.ConnectionRoutine;
+import compatibility.PumpCompatibilityChecker;
 import connection.control.ConnectionService;
-import connection.control.PostConnectionRoutine;
+import app.pump.PostConnectionRoutine;
 
 import converter.CompositeTimeConverter;
 import converter.CompositeTimeConverterFactory;
@@ -197,54 +197,54 @@ public final class ConnectComponent {
         private Repository cryptoModule;
         private EnvironmentInfoProvider networkModule;
         private BleApiComponent appComponent;
-        private ConnectionRoutine flowModule;
+        private PumpCompatibilityChecker flowModule;
         private PumpListener storageModule;
 
         @Override
-        public ConnectComponentBuilder setPumpSession(SakeModule repoModule) {
+        public ConnectComponentBuilder sakeModule(SakeModule repoModule) {
             // checkNotNull throws NullPointerException at once, so a null never reaches build().
             this.repoModule = Preconditions.checkNotNull(repoModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setGattCallback(BleApiComponent appComponent) {
+        public ConnectComponentBuilder bleLibraryComponent(BleApiComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setPostConnectionRoutine(ConnectionRoutine flowModule) {
+        public ConnectComponentBuilder pumpCompatibilityChecker(PumpCompatibilityChecker flowModule) {
             this.flowModule = Preconditions.checkNotNull(flowModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setScanner(Repository crypto) {
+        public ConnectComponentBuilder identityRepositoryAdapter(Repository crypto) {
             this.cryptoModule = Preconditions.checkNotNull(crypto);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setCommandQueue(PumpListener pumpListener) {
+        public ConnectComponentBuilder analyticsCollectorDelegate(PumpListener pumpListener) {
             storageModule = Preconditions.checkNotNull(pumpListener);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setConnectionModule(ConnectionModule contextModule) {
+        public ConnectComponentBuilder connectionModule(ConnectionModule contextModule) {
             this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setRequestFactory(ConnectModule connectModule) {
+        public ConnectComponentBuilder connectModule(ConnectModule connectModule) {
             this.connectModule = Preconditions.checkNotNull(connectModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setRssiSource(EnvironmentInfoProvider environment) {
+        public ConnectComponentBuilder deviceInfoSource(EnvironmentInfoProvider environment) {
             networkModule = Preconditions.checkNotNull(environment);
             return this;
         }
@@ -259,7 +259,7 @@ public final class ConnectComponent {
             Preconditions.checkBuilderRequirement(connectModule, ConnectModule.class);
             Preconditions.checkBuilderRequirement(cryptoModule, Repository.class);
             Preconditions.checkBuilderRequirement(networkModule, EnvironmentInfoProvider.class);
-            Preconditions.checkBuilderRequirement(flowModule, ConnectionRoutine.class);
+            Preconditions.checkBuilderRequirement(flowModule, PumpCompatibilityChecker.class);
             Preconditions.checkBuilderRequirement(storageModule, PumpListener.class);
             // The stateless modules are created new here, so two components never share them.
             return new ConnectComponentImpl(new DeviceIdProviderModule(), repoModule, connectModule, new DeviceInfoServiceFactory(), new PumpSourceModule(), new NosPortClientFactory(), new DeviceInfoCharacteristicFactory(), contextModule, new CurrentTimeFactory(), new PublicKeyExchangeMapper(), new SecureControlFactory(), appComponent, cryptoModule, networkModule, flowModule, storageModule);
@@ -342,7 +342,7 @@ public final class ConnectComponent {
 
         private Provider<Scheduler> scheduler;
 
-        private Provider<ConnectionRoutine> externalDependency4;
+        private Provider<PumpCompatibilityChecker> externalDependency4;
 
         private Provider<ConnectionStatusSource> connectionStatusProvider;
 
@@ -460,7 +460,7 @@ public final class ConnectComponent {
 
         private Provider<ConnectionBinder> connectionBinder;
 
-        private ConnectComponentImpl(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, ConnectionRoutine flowModule, PumpListener storageModule) {
+        private ConnectComponentImpl(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, PumpCompatibilityChecker flowModule, PumpListener storageModule) {
 
             // All wiring runs in the constructor, so every provider field is set before any
             // accessor can be called.
@@ -468,7 +468,7 @@ public final class ConnectComponent {
         }
 
         // Wires the provider graph; scoped bindings are wrapped in DoubleCheck.
-        private void initialize(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, ConnectionRoutine flowModule, PumpListener storageModule) {
+        private void initialize(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, PumpCompatibilityChecker flowModule, PumpListener storageModule) {
             // Fields are assigned inside the calls that first need them. A factory keeps the
             // Provider reference it is given, so a field read later, such as cryptoProvider, must
             // be assigned here first; a null captured now stays null.
@@ -759,7 +759,7 @@ public final class ConnectComponent {
         }
 
         @Override
-        public DeviceIdSource getConnectionRoutine() {
+        public DeviceIdSource getPumpCompatibilityChecker() {
             return deviceIdSource.get();
         }
 

@@ -1,8 +1,8 @@
 package app.pump.connection
 
-import app.binding.ConnectionBinder
+import connection.ConnectionBinder
 import app.binding.SessionParameters
-import app.pump.postconnection.PostConnectionRoutine
+import app.pump.PostConnectionRoutine
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionMtuSizeProvider
 import connect.ble.nos.NetworkOperationalStateManager
 import connection.api.ConnectionStatusSource

@@ -6,8 +6,8 @@ import app.injection.hub.SakeKeyStore
 import app.pairing.session.PairingSession
 import app.pairing.session.SakeModule
 import app.pump.callback.PumpListener
-import app.pump.postconnection.ConfigHolder
-import app.pump.postconnection.PostConnectionRoutineProvider
+import compatibility.PumpCompatibilityChecker
+import config.ConfigHolder
 import app.deviceinfo.EnvironmentInfoProvider
 import ble.di.BleApiComponent
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionMtuSizeProvider
@@ -40,14 +40,14 @@ interface PumpConnectionComponent {
      */
     @Subcomponent.Builder
     interface PumpConnectionComponentBuilder {
-        fun setGattCallback(pumpEncryptionCallbackComponent: BleApiComponent): PumpConnectionComponentBuilder
-        fun setScanner(deviceScannerComponent: Repository): PumpConnectionComponentBuilder
-        fun setConnectionModule(connectionModule: ConnectionModule): PumpConnectionComponentBuilder
-        fun setPumpSession(sakeModule: SakeModule): PumpConnectionComponentBuilder
-        fun setRequestFactory(encryptionModule: NotificationTapAction): PumpConnectionComponentBuilder
-        fun setCommandQueue(commandQueueModule: PumpListener): PumpConnectionComponentBuilder
-        fun setPostConnectionRoutine(postConnectionRoutineProvider: PostConnectionRoutineProvider): PumpConnectionComponentBuilder
-        fun setRssiSource(rssiSource: EnvironmentInfoProvider): PumpConnectionComponentBuilder
+        fun bleLibraryComponent(pumpEncryptionCallbackComponent: BleApiComponent): PumpConnectionComponentBuilder
+        fun identityRepositoryAdapter(deviceScannerComponent: Repository): PumpConnectionComponentBuilder
+        fun connectionModule(connectionModule: ConnectionModule): PumpConnectionComponentBuilder
+        fun sakeModule(sakeModule: SakeModule): PumpConnectionComponentBuilder
+        fun connectModule(encryptionModule: ConnectModule): PumpConnectionComponentBuilder
+        fun analyticsCollectorDelegate(commandQueueModule: PumpListener): PumpConnectionComponentBuilder
+        fun pumpCompatibilityChecker(postConnectionRoutineProvider: PumpCompatibilityChecker): PumpConnectionComponentBuilder
+        fun deviceInfoSource(rssiSource: EnvironmentInfoProvider): PumpConnectionComponentBuilder
         fun build(): PumpConnectionComponent
     }
 }

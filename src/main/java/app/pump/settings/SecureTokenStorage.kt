@@ -1,13 +1,12 @@
 package app.pump.settings
 
-import app.util.TextCharsets
 import com.pririrex.securerepositories.RepositoryError
 import com.pririrex.securerepositories.RepositoryListener
 import com.pririrex.securerepositories.StorageSecureRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 
-internal class SecureTokenStorage(private val repository: StorageSecureRepository) {
+class SecureTokenStorage(private val repository: StorageSecureRepository) {
     fun read(): Maybe<String> {
         return Maybe.fromCallable { readLocked() }
             .flatMap { token -> if (token.isEmpty()) Maybe.empty() else Maybe.just(token) }
@@ -46,14 +45,14 @@ internal class SecureTokenStorage(private val repository: StorageSecureRepositor
         // appended on the next read.
         clearChunks()
 
-        val tokenBytes = token.toByteArray(TextCharsets.CHARSET)
+        val tokenBytes = token.toByteArray(Charsets.UTF_8)
         var offset = 0
         val chunks = mutableListOf<String>()
         while (offset < tokenBytes.size) {
             // Example: a 300-byte token gives chunks of 128, 128 and 44 bytes at indices 0, 1 and
             // 2.
             val length = minOf(CHUNK_SIZE, tokenBytes.size - offset)
-            chunks.add(String(tokenBytes, offset, length, TextCharsets.CHARSET))
+            chunks.add(String(tokenBytes, offset, length, Charsets.UTF_8))
             offset += length
         }
 

@@ -14,7 +14,7 @@ import org.slf4j.Logger
  * @param compatibleVersions the versions that are compatible for an active connection
  * @param sake2CompatibleVersions the versions that are compatible in combination with the SAKE2 security profile
  */
-internal class DefaultPumpCompatibilityChecker(
+class DefaultPumpCompatibilityChecker(
     private val compatibleVersions: Collection<InterfaceVersion>,
     private val sake2CompatibleVersions: Collection<InterfaceVersion>
 ) : PumpCompatibilityChecker {
@@ -35,7 +35,7 @@ internal class DefaultPumpCompatibilityChecker(
 
     override fun isSake2ProductId(productId: String?): Boolean {
         return try {
-            val bluetoothAddress = BluetoothAddress.FACTORY.parse(productId)
+            val bluetoothAddress = BluetoothAddress.parseAddress(productId)
             // Only the OUI part of the parsed address is compared; the rest of the address plays
             // no part.
             bluetoothAddress.oui == 0x23F7

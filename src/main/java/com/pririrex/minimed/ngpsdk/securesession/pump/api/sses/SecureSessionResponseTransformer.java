@@ -1,5 +1,6 @@
 package com.pririrex.minimed.ngpsdk.securesession.pump.api.sses;
 
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ResponseTransformer2;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ResponseTransformer;
 
 import ble.securesession.SecureSessionEstablishmentRequest;
@@ -18,7 +19,8 @@ import java.util.Objects;
  * response check first, then the status check.
  */
 public class SecureSessionResponseTransformer
-    implements ResponseTransformer<SecureSessionEstablishmentRequest, SecureSessionEstablishmentResponse> {
+    implements ResponseTransformer<SecureSessionEstablishmentRequest, SecureSessionEstablishmentResponse>,
+    ResponseTransformer2<SecureSessionEstablishmentRequest, SecureSessionEstablishmentResponse> {
 
   SecureSessionResponseTransformer() {}
 

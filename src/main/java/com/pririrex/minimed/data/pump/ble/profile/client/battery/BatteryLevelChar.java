@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,26 +16,26 @@ import io.reactivex.Flowable;
  * Handle for one GATT characteristic found by CHAR_UUID. Blocking calls throw GattException; each
  * has an Rx counterpart of the same purpose.
  */
-public interface BatteryLevelChar extends CharacteristicApi {
+public interface BatteryLevelChar extends CharacteristicApi<BatteryLevel, Void, BatteryLevel> {
 
     /**
      * Assigned number 2A19 placed in the Bluetooth Base UUID; lookup matches this exact string.
      */
     String CHAR_UUID = "00002A19-0000-1000-8000-00805F9B34FB";
 
-    void write(Object data) throws GattException;
+    void write(Void data) throws GattException;
 
     @Override
-    Completable rxWrite(Object data);
+    Completable rxWrite(Void data);
 
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(Void data, WriteOptions options) throws GattException;
 
-    Completable rxWrite(Object data, WriteOptions options);
+    Completable rxWrite(Void data, WriteOptions options);
 
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<BatteryLevel> rxRead();
 
     void readConfiguration() throws GattException;
 
@@ -59,12 +60,12 @@ public interface BatteryLevelChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    Flowable rxObserve();
+    Flowable<BatteryLevel> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<BatteryLevel> rxObserveUpdates();
 
-    void addListener(Callback listener);
+    void addListener(Callback<BatteryLevel, BatteryLevel> listener);
 
-    void removeListener(Callback listener);
+    void removeListener(Callback<BatteryLevel, BatteryLevel> listener);
 }

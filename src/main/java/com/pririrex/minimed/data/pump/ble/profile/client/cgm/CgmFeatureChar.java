@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmFeature;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,26 +16,26 @@ import io.reactivex.Flowable;
  * Handle for one GATT characteristic addressed by CHAR_UUID. Each blocking call that throws
  * GattException has an Rx counterpart.
  */
-public interface CgmFeatureChar extends CharacteristicApi {
+public interface CgmFeatureChar extends CharacteristicApi<CgmFeature, Void, Void> {
 
     /**
      * Assigned number 2AA8 placed in the Bluetooth Base UUID; lookup matches this exact string.
      */
     String CHAR_UUID = "00002AA8-0000-1000-8000-00805F9B34FB";
 
-    void write(Object data) throws GattException;
+    void write(Void data) throws GattException;
 
     @Override
-    Completable rxWrite(Object data);
+    Completable rxWrite(Void data);
 
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(Void data, WriteOptions options) throws GattException;
 
-    Completable rxWrite(Object data, WriteOptions options);
+    Completable rxWrite(Void data, WriteOptions options);
 
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<CgmFeature> rxRead();
 
     void readConfiguration() throws GattException;
 
@@ -59,12 +60,12 @@ public interface CgmFeatureChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    Flowable rxObserve();
+    Flowable<Void> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<Void> rxObserveUpdates();
 
-    void addListener(Callback listener);
+    void addListener(Callback<CgmFeature, Void> listener);
 
-    void removeListener(Callback listener);
+    void removeListener(Callback<CgmFeature, Void> listener);
 }

@@ -4,6 +4,8 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmRacpRequest;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmRacpResponse;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,26 +17,26 @@ import io.reactivex.Flowable;
  * Handle for one GATT characteristic addressed by CHAR_UUID. Blocking calls throw GattException;
  * Rx variants cover the same operations.
  */
-public interface CgmRacpChar extends CharacteristicApi {
+public interface CgmRacpChar extends CharacteristicApi<Void, CgmRacpRequest, CgmRacpResponse> {
 
     /**
      * Assigned number 2A52 placed in the Bluetooth Base UUID; lookup matches this exact string.
      */
     String CHAR_UUID = "00002A52-0000-1000-8000-00805F9B34FB";
 
-    void write(Object data) throws GattException;
+    void write(CgmRacpRequest data) throws GattException;
 
     @Override
-    Completable rxWrite(Object data);
+    Completable rxWrite(CgmRacpRequest data);
 
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(CgmRacpRequest data, WriteOptions options) throws GattException;
 
-    Completable rxWrite(Object data, WriteOptions options);
+    Completable rxWrite(CgmRacpRequest data, WriteOptions options);
 
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     void readConfiguration() throws GattException;
 
@@ -59,12 +61,12 @@ public interface CgmRacpChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    Flowable rxObserve();
+    Flowable<CgmRacpResponse> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<CgmRacpResponse> rxObserveUpdates();
 
-    void addListener(Callback listener);
+    void addListener(Callback<Void, CgmRacpResponse> listener);
 
-    void removeListener(Callback listener);
+    void removeListener(Callback<Void, CgmRacpResponse> listener);
 }

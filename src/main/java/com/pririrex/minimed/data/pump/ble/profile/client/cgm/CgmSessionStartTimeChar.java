@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSessionStartTime;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,26 +16,26 @@ import io.reactivex.Flowable;
  * Handle for one GATT characteristic addressed by CHAR_UUID. Blocking calls throw GattException;
  * Rx variants cover the same operations.
  */
-public interface CgmSessionStartTimeChar extends CharacteristicApi {
+public interface CgmSessionStartTimeChar extends CharacteristicApi<CgmSessionStartTime, Void, Void> {
 
     /**
      * Assigned number 2AAA placed in the Bluetooth Base UUID; lookup matches this exact string.
      */
     String CHAR_UUID = "00002AAA-0000-1000-8000-00805F9B34FB";
 
-    void write(Object data) throws GattException;
+    void write(Void data) throws GattException;
 
     @Override
-    Completable rxWrite(Object data);
+    Completable rxWrite(Void data);
 
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(Void data, WriteOptions options) throws GattException;
 
-    Completable rxWrite(Object data, WriteOptions options);
+    Completable rxWrite(Void data, WriteOptions options);
 
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<CgmSessionStartTime> rxRead();
 
     void readConfiguration() throws GattException;
 
@@ -59,12 +60,12 @@ public interface CgmSessionStartTimeChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    Flowable rxObserve();
+    Flowable<Void> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<Void> rxObserveUpdates();
 
-    void addListener(Callback listener);
+    void addListener(Callback<CgmSessionStartTime, Void> listener);
 
-    void removeListener(Callback listener);
+    void removeListener(Callback<CgmSessionStartTime, Void> listener);
 }

@@ -4,6 +4,8 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSocpRequest;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSocpResponse;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,26 +17,26 @@ import io.reactivex.Flowable;
  * Handle for one GATT characteristic addressed by CHAR_UUID. Blocking calls throw GattException;
  * Rx variants cover the same operations.
  */
-public interface CgmSocpChar extends CharacteristicApi {
+public interface CgmSocpChar extends CharacteristicApi<Void, CgmSocpRequest, CgmSocpResponse> {
 
     /**
      * Assigned number 2AAC placed in the Bluetooth Base UUID; lookup matches this exact string.
      */
     String CHAR_UUID = "00002AAC-0000-1000-8000-00805F9B34FB";
 
-    void write(Object data) throws GattException;
+    void write(CgmSocpRequest data) throws GattException;
 
     @Override
-    Completable rxWrite(Object data);
+    Completable rxWrite(CgmSocpRequest data);
 
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(CgmSocpRequest data, WriteOptions options) throws GattException;
 
-    Completable rxWrite(Object data, WriteOptions options);
+    Completable rxWrite(CgmSocpRequest data, WriteOptions options);
 
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     void readConfiguration() throws GattException;
 
@@ -59,12 +61,12 @@ public interface CgmSocpChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    Flowable rxObserve();
+    Flowable<CgmSocpResponse> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<CgmSocpResponse> rxObserveUpdates();
 
-    void addListener(Callback listener);
+    void addListener(Callback<Void, CgmSocpResponse> listener);
 
-    void removeListener(Callback listener);
+    void removeListener(Callback<Void, CgmSocpResponse> listener);
 }

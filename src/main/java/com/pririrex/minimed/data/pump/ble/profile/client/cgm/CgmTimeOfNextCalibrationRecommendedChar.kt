@@ -5,7 +5,7 @@ import app.ble.characteristic.CharacteristicApi
 /**
  * Not built on the Bluetooth base UUID, so this characteristic is vendor-specific.
  */
-interface CgmTimeOfNextCalibrationRecommendedChar : CharacteristicApi {
+interface CgmTimeOfNextCalibrationRecommendedChar : CharacteristicApi<CgmTimeOfNextCalibrationRecommended, Void, Void> {
 
     companion object {
         const val CHAR_UUID = "00000204-0000-1000-0000-009132591325"

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfSensorExpiration;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,23 +16,23 @@ import io.reactivex.Flowable;
  * Handle for one GATT characteristic addressed by CHAR_UUID. Each blocking call that throws
  * GattException has an Rx counterpart of the same purpose.
  */
-public interface CgmTimeOfSensorExpirationChar extends CharacteristicApi {
+public interface CgmTimeOfSensorExpirationChar extends CharacteristicApi<CgmTimeOfSensorExpiration, Void, Void> {
 
     String CHAR_UUID = "0000202-0000-1000-0000-009132591325";
 
-    void write(Object data) throws GattException;
+    void write(Void data) throws GattException;
 
     @Override
-    Completable rxWrite(Object data);
+    Completable rxWrite(Void data);
 
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(Void data, WriteOptions options) throws GattException;
 
-    Completable rxWrite(Object data, WriteOptions options);
+    Completable rxWrite(Void data, WriteOptions options);
 
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<CgmTimeOfSensorExpiration> rxRead();
 
     void readConfiguration() throws GattException;
 
@@ -60,12 +61,12 @@ public interface CgmTimeOfSensorExpirationChar extends CharacteristicApi {
     void enableNotificationsIgnoreErrors(boolean enable);
 
     @Override
-    Flowable rxObserve();
+    Flowable<Void> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<Void> rxObserveUpdates();
 
-    void addListener(Callback listener);
+    void addListener(Callback<CgmTimeOfSensorExpiration, Void> listener);
 
-    void removeListener(Callback listener);
+    void removeListener(Callback<CgmTimeOfSensorExpiration, Void> listener);
 }

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.CurrentTime;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -15,7 +16,7 @@ import io.reactivex.Single;
  * Blocking calls that can fail declare GattException. The rx-prefixed counterparts declare nothing
  * and return reactive types instead.
  */
-public interface CurrentTimeChar extends CharacteristicApi {
+public interface CurrentTimeChar extends CharacteristicApi<CurrentTime, Void, CurrentTime> {
 
     /**
      * The 16-bit value 0x2A2B placed in the Bluetooth base UUID, used to find this characteristic
@@ -26,7 +27,7 @@ public interface CurrentTimeChar extends CharacteristicApi {
     void read() throws GattException;
 
     @Override
-    Single rxRead();
+    Single<CurrentTime> rxRead();
 
     @Override
     void enableNotificationsIgnoreErrors(boolean enableNotifications);
@@ -35,10 +36,10 @@ public interface CurrentTimeChar extends CharacteristicApi {
     void enableNotifications(boolean enable) throws GattException;
 
     @Override
-    Flowable rxObserve();
+    Flowable<CurrentTime> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<CurrentTime> rxObserveUpdates();
 
     void readConfiguration() throws GattException;
 
@@ -53,14 +54,14 @@ public interface CurrentTimeChar extends CharacteristicApi {
     @Override
     Completable rxWriteConfiguration(CccdConfig config);
 
-    void write(Object value) throws GattException;
+    void write(Void value) throws GattException;
 
-    void write(Object value, WriteOptions writeOptions) throws GattException;
+    void write(Void value, WriteOptions writeOptions) throws GattException;
 
     @Override
-    Completable rxWrite(Object value);
+    Completable rxWrite(Void value);
 
-    Completable rxWrite(Object value, WriteOptions writeOptions);
+    Completable rxWrite(Void value, WriteOptions writeOptions);
 
     void addListener(CharacteristicApi.Listener listener);
 

@@ -4,6 +4,8 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.RtmcpCommand;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.RtmcpResponse;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -13,7 +15,7 @@ import io.reactivex.Flowable;
 /**
  * Repository And Transfer Management Control Point Characteristic
  */
-public interface RepositoryAndTransferManagementControlPointChar extends CharacteristicApi {
+public interface RepositoryAndTransferManagementControlPointChar extends CharacteristicApi<Void, RtmcpCommand, RtmcpResponse> {
 
     /**
      * This must match the UUID the peer exposes for this characteristic. It is not built on the
@@ -28,13 +30,13 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
      * Returns an observable of the characteristic.
      */
     @Override
-    Flowable rxObserve();
+    Flowable<RtmcpResponse> rxObserve();
 
     /**
      * Returns an observable of the characteristic updates.
      */
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<RtmcpResponse> rxObserveUpdates();
 
     /**
      * read Repository And Transfer Management Control Point Characteristic Value.
@@ -46,32 +48,32 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
      * or completes exceptionally on error.
      */
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     /**
      * write data to Repository And Transfer Management Control Point Characteristic.
      */
-    void write(Object parameter) throws GattException;
+    void write(RtmcpCommand parameter) throws GattException;
 
     /**
      * write data to Repository And Transfer Management Control Point Characteristic,
      * with additional {@link WriteOptions}.
      */
-    void write(Object parameter, WriteOptions options) throws GattException;
+    void write(RtmcpCommand parameter, WriteOptions options) throws GattException;
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.Completable rxWrite(Object data);
+    io.reactivex.Completable rxWrite(RtmcpCommand data);
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * with additional {@link WriteOptions},
      * or completes exceptionally on any error.
      */
-    io.reactivex.Completable rxWrite(Object data, WriteOptions options);
+    io.reactivex.Completable rxWrite(RtmcpCommand data, WriteOptions options);
 
     /**
      * enable value indication from the Repository And Transfer Management Control Point Characteristic
@@ -89,12 +91,12 @@ public interface RepositoryAndTransferManagementControlPointChar extends Charact
     /**
      * add listener to observe updates.
      */
-    void addListener(CharacteristicApi.Callback callback);
+    void addListener(CharacteristicApi.Callback<Void, RtmcpResponse> callback);
 
     /**
      * removes the listener.
      */
-    void removeListener(CharacteristicApi.Callback callback);
+    void removeListener(CharacteristicApi.Callback<Void, RtmcpResponse> callback);
 
 
     /**

@@ -4,6 +4,8 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.RtmcpResponse;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.RtmcpSecureRepositoryRequest;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -13,7 +15,7 @@ import io.reactivex.Flowable;
 /**
  * Repository Management Control Point Characteristic
  */
-public interface RepositoryManagementControlPointSeChar extends CharacteristicApi {
+public interface RepositoryManagementControlPointSeChar extends CharacteristicApi<Void, RtmcpSecureRepositoryRequest, RtmcpResponse> {
 
     /**
      * This must match the UUID the peer exposes for this characteristic. It shares its suffix with
@@ -27,13 +29,13 @@ public interface RepositoryManagementControlPointSeChar extends CharacteristicAp
      * Returns an observable of the characteristic.
      */
     @Override
-    Flowable rxObserve();
+    Flowable<RtmcpResponse> rxObserve();
 
     /**
      * Returns an observable of the characteristic updates.
      */
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<RtmcpResponse> rxObserveUpdates();
 
     /**
      * read Repository Management Control Point Characteristic Value.
@@ -45,32 +47,32 @@ public interface RepositoryManagementControlPointSeChar extends CharacteristicAp
      * or completes exceptionally on error.
      */
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     /**
      * write data to Repository Management Control Point Characteristic.
      */
-    void write(Object parameter) throws GattException;
+    void write(RtmcpSecureRepositoryRequest parameter) throws GattException;
 
     /**
      * write data to Repository Management Control Point Characteristic,
      * with additional {@link WriteOptions}.
      */
-    void write(Object parameter, WriteOptions options) throws GattException;
+    void write(RtmcpSecureRepositoryRequest parameter, WriteOptions options) throws GattException;
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.Completable rxWrite(Object data);
+    io.reactivex.Completable rxWrite(RtmcpSecureRepositoryRequest data);
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * with additional {@link WriteOptions},
      * or completes exceptionally on any error.
      */
-    io.reactivex.Completable rxWrite(Object data, WriteOptions options);
+    io.reactivex.Completable rxWrite(RtmcpSecureRepositoryRequest data, WriteOptions options);
 
     /**
      * enable value indication from the Repository Management Control Point Characteristic
@@ -88,12 +90,12 @@ public interface RepositoryManagementControlPointSeChar extends CharacteristicAp
     /**
      * add listener to observe updates.
      */
-    void addListener(CharacteristicApi.Callback callback);
+    void addListener(CharacteristicApi.Callback<Void, RtmcpResponse> callback);
 
     /**
      * removes the listener.
      */
-    void removeListener(CharacteristicApi.Callback callback);
+    void removeListener(CharacteristicApi.Callback<Void, RtmcpResponse> callback);
 
     /**
      * read Repository Management Control Point Characteristic Configuration Value.

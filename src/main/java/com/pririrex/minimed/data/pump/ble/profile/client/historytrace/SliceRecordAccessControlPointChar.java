@@ -4,6 +4,8 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceRacpCommand;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceRacpResponse;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -13,7 +15,7 @@ import io.reactivex.Flowable;
 /**
  * Slice Record Access Control Point Characteristic
  */
-public interface SliceRecordAccessControlPointChar extends CharacteristicApi {
+public interface SliceRecordAccessControlPointChar extends CharacteristicApi<Void, SliceRacpCommand, SliceRacpResponse> {
 
     /**
      * The short value 0x2A52 is placed inside the Bluetooth base UUID. The other characteristics
@@ -27,7 +29,7 @@ public interface SliceRecordAccessControlPointChar extends CharacteristicApi {
      * Returns an observable of the characteristic.
      */
     @Override
-    Flowable rxObserve();
+    Flowable<SliceRacpResponse> rxObserve();
 
     /**
      * read Slice Record Access Control Point characteristic value.
@@ -39,38 +41,38 @@ public interface SliceRecordAccessControlPointChar extends CharacteristicApi {
      * or completes exceptionally on error.
      */
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     /**
      * Returns an observable of the characteristic updates.
      */
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<SliceRacpResponse> rxObserveUpdates();
 
     /**
      * Write data to Slice Record Access Control Point Characteristic.
      */
-    void write(Object data) throws GattException;
+    void write(SliceRacpCommand data) throws GattException;
 
     /**
      * Write data to Slice Record Access Control Point Characteristic,
      * with additional {@link WriteOptions}.
      */
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(SliceRacpCommand data, WriteOptions options) throws GattException;
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.Completable rxWrite(Object data);
+    io.reactivex.Completable rxWrite(SliceRacpCommand data);
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful
      * write to the characteristic, with additional {@link WriteOptions},
      * or completes exceptionally on any error.
      */
-    io.reactivex.Completable rxWrite(Object data, WriteOptions options);
+    io.reactivex.Completable rxWrite(SliceRacpCommand data, WriteOptions options);
 
     /**
      * enable value indication from the Slice Record Access Control Point Characteristic
@@ -88,12 +90,12 @@ public interface SliceRecordAccessControlPointChar extends CharacteristicApi {
     /**
      * add listener to observe updates
      */
-    void addListener(CharacteristicApi.Callback callback);
+    void addListener(CharacteristicApi.Callback<Void, SliceRacpResponse> callback);
 
     /**
      * removes the listener.
      */
-    void removeListener(CharacteristicApi.Callback callback);
+    void removeListener(CharacteristicApi.Callback<Void, SliceRacpResponse> callback);
 
 
     /**

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceRecord;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -13,7 +14,7 @@ import io.reactivex.Flowable;
 /**
  * Slice Record Characteristic
  */
-public interface SliceRecordChar extends CharacteristicApi {
+public interface SliceRecordChar extends CharacteristicApi<Void, Void, SliceRecord> {
 
     /**
      * This must match the UUID the peer exposes for this characteristic. It shares its suffix with
@@ -27,7 +28,7 @@ public interface SliceRecordChar extends CharacteristicApi {
      * Returns an observable of the characteristic.
      */
     @Override
-    Flowable rxObserve();
+    Flowable<SliceRecord> rxObserve();
 
     /**
      * read characteristic value.
@@ -39,38 +40,38 @@ public interface SliceRecordChar extends CharacteristicApi {
      * or completes exceptionally on error.
      */
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     /**
      * Returns an observable of the characteristic updates.
      */
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<SliceRecord> rxObserveUpdates();
 
     /**
      * Write data to the characteristic.
      */
-    void write(Object data) throws GattException;
+    void write(Void data) throws GattException;
 
     /**
      * Write data to the characteristic,
      * with additional {@link WriteOptions}.
      */
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(Void data, WriteOptions options) throws GattException;
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * or completes exceptionally on any error.
      */
     @Override
-    io.reactivex.Completable rxWrite(Object data);
+    io.reactivex.Completable rxWrite(Void data);
 
     /**
      * Returns {@link io.reactivex.Completable} which completes on successful write to the characteristic,
      * with additional {@link WriteOptions},
      * or completes exceptionally on any error.
      */
-    io.reactivex.Completable rxWrite(Object data, WriteOptions options);
+    io.reactivex.Completable rxWrite(Void data, WriteOptions options);
 
     /**
      * enable value indication from the characteristic
@@ -88,12 +89,12 @@ public interface SliceRecordChar extends CharacteristicApi {
     /**
      * add listener to observe updates.
      */
-    void addListener(CharacteristicApi.Callback callback);
+    void addListener(CharacteristicApi.Callback<Void, SliceRecord> callback);
 
     /**
      * removes the listener.
      */
-    void removeListener(CharacteristicApi.Callback callback);
+    void removeListener(CharacteristicApi.Callback<Void, SliceRecord> callback);
 
     /**
      * read characteristic configuration value.

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -16,26 +17,26 @@ import io.reactivex.Flowable;
  * GattException instead. enableNotificationsIgnoreErrors is the only notification call that
  * declares no exception, and rxObserveConfiguration is the only typed stream.
  */
-public interface GstBatteryLevelChar extends CharacteristicApi {
+public interface GstBatteryLevelChar extends CharacteristicApi<BatteryLevel, Void, BatteryLevel> {
 
   String CHAR_UUID = "00000400-0000-1000-0000-009132591325";
 
 
   @Override
-  Single rxRead();
+  Single<BatteryLevel> rxRead();
 
   @Override
-  Flowable rxObserve();
+  Flowable<BatteryLevel> rxObserve();
 
   Flowable<CccdConfig> rxObserveConfiguration();
 
   @Override
-  Flowable rxObserveUpdates();
+  Flowable<BatteryLevel> rxObserveUpdates();
 
   @Override
-  Completable rxWrite(Object bytes);
+  Completable rxWrite(Void bytes);
 
-  Completable rxWrite(Object bytes, WriteOptions options);
+  Completable rxWrite(Void bytes, WriteOptions options);
 
   @Override
   Completable rxWriteConfiguration(CccdConfig config);
@@ -54,13 +55,13 @@ public interface GstBatteryLevelChar extends CharacteristicApi {
 
   void updateConfiguration(CccdConfig config) throws GattException;
 
-  void write(Object bytes) throws GattException;
+  void write(Void bytes) throws GattException;
 
-  void write(Object bytes, WriteOptions options) throws GattException;
+  void write(Void bytes, WriteOptions options) throws GattException;
 
   void writeConfiguration(CccdConfig config) throws GattException;
 
-  void addListener(CharacteristicApi.Callback listener);
+  void addListener(CharacteristicApi.Callback<BatteryLevel, BatteryLevel> listener);
 
-  void removeListener(CharacteristicApi.Callback listener);
+  void removeListener(CharacteristicApi.Callback<BatteryLevel, BatteryLevel> listener);
 }

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.exchange.model.PumpAnnunciation;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -17,26 +18,26 @@ import io.reactivex.Flowable;
  * enableNotificationsIgnoreErrors, which declares none. Listeners are added and removed by the
  * same Callback reference.
  */
-public interface IddAnnunciationStatusChar extends CharacteristicApi {
+public interface IddAnnunciationStatusChar extends CharacteristicApi<PumpAnnunciation, Void, Void> {
 
   String CHAR_UUID = "00000103-0000-1000-0000-009132591325";
 
 
   @Override
-  Single rxRead();
+  Single<PumpAnnunciation> rxRead();
 
   @Override
-  Flowable rxObserve();
+  Flowable<Void> rxObserve();
 
   Flowable<CccdConfig> rxObserveConfiguration();
 
   @Override
-  Flowable rxObserveUpdates();
+  Flowable<Void> rxObserveUpdates();
 
   @Override
-  Completable rxWrite(Object bytes);
+  Completable rxWrite(Void bytes);
 
-  Completable rxWrite(Object bytes, WriteOptions options);
+  Completable rxWrite(Void bytes, WriteOptions options);
 
   @Override
   Completable rxWriteConfiguration(CccdConfig config);
@@ -55,13 +56,13 @@ public interface IddAnnunciationStatusChar extends CharacteristicApi {
 
   void updateConfiguration(CccdConfig config) throws GattException;
 
-  void write(Object bytes) throws GattException;
+  void write(Void bytes) throws GattException;
 
-  void write(Object bytes, WriteOptions options) throws GattException;
+  void write(Void bytes, WriteOptions options) throws GattException;
 
   void writeConfiguration(CccdConfig config) throws GattException;
 
-  void addListener(CharacteristicApi.Callback listener);
+  void addListener(CharacteristicApi.Callback<PumpAnnunciation, Void> listener);
 
-  void removeListener(CharacteristicApi.Callback listener);
+  void removeListener(CharacteristicApi.Callback<PumpAnnunciation, Void> listener);
 }

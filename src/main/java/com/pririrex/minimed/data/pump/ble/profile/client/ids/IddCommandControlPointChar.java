@@ -4,6 +4,8 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommand;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandResponse;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -16,26 +18,26 @@ import io.reactivex.Flowable;
  * GattException, except enableNotificationsIgnoreErrors, which declares no exception. Only
  * rxObserveConfiguration states its element type, CccdConfig.
  */
-public interface IddCommandControlPointChar extends CharacteristicApi {
+public interface IddCommandControlPointChar extends CharacteristicApi<Void, IddCommand, IddCommandResponse> {
 
   String CHAR_UUID = "00000106-0000-1000-0000-009132591325";
 
 
   @Override
-  Single rxRead();
+  Single<Void> rxRead();
 
   @Override
-  Flowable rxObserve();
+  Flowable<IddCommandResponse> rxObserve();
 
   Flowable<CccdConfig> rxObserveConfiguration();
 
   @Override
-  Flowable rxObserveUpdates();
+  Flowable<IddCommandResponse> rxObserveUpdates();
 
   @Override
-  Completable rxWrite(Object bytes);
+  Completable rxWrite(IddCommand bytes);
 
-  Completable rxWrite(Object bytes, WriteOptions options);
+  Completable rxWrite(IddCommand bytes, WriteOptions options);
 
   @Override
   Completable rxWriteConfiguration(CccdConfig config);
@@ -54,13 +56,13 @@ public interface IddCommandControlPointChar extends CharacteristicApi {
 
   void updateConfiguration(CccdConfig config) throws GattException;
 
-  void write(Object bytes) throws GattException;
+  void write(IddCommand bytes) throws GattException;
 
-  void write(Object bytes, WriteOptions options) throws GattException;
+  void write(IddCommand bytes, WriteOptions options) throws GattException;
 
   void writeConfiguration(CccdConfig config) throws GattException;
 
-  void addListener(CharacteristicApi.Callback listener);
+  void addListener(CharacteristicApi.Callback<Void, IddCommandResponse> listener);
 
-  void removeListener(CharacteristicApi.Callback listener);
+  void removeListener(CharacteristicApi.Callback<Void, IddCommandResponse> listener);
 }

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandData;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -16,26 +17,26 @@ import io.reactivex.Flowable;
  * and the void forms. The void forms throw GattException, except enableNotificationsIgnoreErrors,
  * which declares no exception.
  */
-public interface IddCommandDataChar extends CharacteristicApi {
+public interface IddCommandDataChar extends CharacteristicApi<Void, Void, IddCommandData> {
 
   String CHAR_UUID = "00000107-0000-1000-0000-009132591325";
 
 
   @Override
-  Single rxRead();
+  Single<Void> rxRead();
 
   @Override
-  Flowable rxObserve();
+  Flowable<IddCommandData> rxObserve();
 
   Flowable<CccdConfig> rxObserveConfiguration();
 
   @Override
-  Flowable rxObserveUpdates();
+  Flowable<IddCommandData> rxObserveUpdates();
 
   @Override
-  Completable rxWrite(Object bytes);
+  Completable rxWrite(Void bytes);
 
-  Completable rxWrite(Object bytes, WriteOptions options);
+  Completable rxWrite(Void bytes, WriteOptions options);
 
   @Override
   Completable rxWriteConfiguration(CccdConfig config);
@@ -54,13 +55,13 @@ public interface IddCommandDataChar extends CharacteristicApi {
 
   void updateConfiguration(CccdConfig config) throws GattException;
 
-  void write(Object bytes) throws GattException;
+  void write(Void bytes) throws GattException;
 
-  void write(Object bytes, WriteOptions options) throws GattException;
+  void write(Void bytes, WriteOptions options) throws GattException;
 
   void writeConfiguration(CccdConfig config) throws GattException;
 
-  void addListener(CharacteristicApi.Callback listener);
+  void addListener(CharacteristicApi.Callback<Void, IddCommandData> listener);
 
-  void removeListener(CharacteristicApi.Callback listener);
+  void removeListener(CharacteristicApi.Callback<Void, IddCommandData> listener);
 }

@@ -4,6 +4,7 @@ import gatt.CccdConfig;
 import gatt.WriteOptions;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFeatures;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
@@ -16,26 +17,26 @@ import io.reactivex.Flowable;
  * methods throw GattException, except enableNotificationsIgnoreErrors. Configuration can be read,
  * written or updated with a CccdConfig, and observed as a typed stream.
  */
-public interface IddFeaturesChar extends CharacteristicApi {
+public interface IddFeaturesChar extends CharacteristicApi<IddFeatures, Void, Void> {
 
   String CHAR_UUID = "00000104-0000-1000-0000-009132591325";
 
 
   @Override
-  Single rxRead();
+  Single<IddFeatures> rxRead();
 
   @Override
-  Flowable rxObserve();
+  Flowable<Void> rxObserve();
 
   Flowable<CccdConfig> rxObserveConfiguration();
 
   @Override
-  Flowable rxObserveUpdates();
+  Flowable<Void> rxObserveUpdates();
 
   @Override
-  Completable rxWrite(Object bytes);
+  Completable rxWrite(Void bytes);
 
-  Completable rxWrite(Object bytes, WriteOptions options);
+  Completable rxWrite(Void bytes, WriteOptions options);
 
   @Override
   Completable rxWriteConfiguration(CccdConfig config);
@@ -54,13 +55,13 @@ public interface IddFeaturesChar extends CharacteristicApi {
 
   void updateConfiguration(CccdConfig config) throws GattException;
 
-  void write(Object bytes) throws GattException;
+  void write(Void bytes) throws GattException;
 
-  void write(Object bytes, WriteOptions options) throws GattException;
+  void write(Void bytes, WriteOptions options) throws GattException;
 
   void writeConfiguration(CccdConfig config) throws GattException;
 
-  void addListener(CharacteristicApi.Callback listener);
+  void addListener(CharacteristicApi.Callback<IddFeatures, Void> listener);
 
-  void removeListener(CharacteristicApi.Callback listener);
+  void removeListener(CharacteristicApi.Callback<IddFeatures, Void> listener);
 }

@@ -1,6 +1,8 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpRequest;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpResponse;
 
 import gatt.CccdConfig;
 import gatt.WriteOptions;
@@ -14,7 +16,7 @@ import io.reactivex.Flowable;
 /**
  * Insulin Delivery Record Access Control Point characteristic.
  */
-public interface IddRecordAccessControlPointChar extends CharacteristicApi {
+public interface IddRecordAccessControlPointChar extends CharacteristicApi<Void, IddRacpRequest, IddRacpResponse> {
 
     /**
      * Built on the standard Bluetooth base UUID, unlike the other Idd characteristics in this
@@ -22,14 +24,14 @@ public interface IddRecordAccessControlPointChar extends CharacteristicApi {
      */
     String CHAR_UUID = "00002A52-0000-1000-8000-00805F9B34FB";
 
-    void removeListener(Callback listener);
-    void addListener(Callback listener);
+    void removeListener(Callback<Void, IddRacpResponse> listener);
+    void addListener(Callback<Void, IddRacpResponse> listener);
 
-    void write(Object value) throws GattException;
+    void write(IddRacpRequest value) throws GattException;
     @Override
-    Completable rxWrite(Object value);
-    void write(Object value, WriteOptions options) throws GattException;
-    Completable rxWrite(Object value, WriteOptions options);
+    Completable rxWrite(IddRacpRequest value);
+    void write(IddRacpRequest value, WriteOptions options) throws GattException;
+    Completable rxWrite(IddRacpRequest value, WriteOptions options);
 
     void writeConfiguration(CccdConfig configData) throws GattException;
     @Override
@@ -45,7 +47,7 @@ public interface IddRecordAccessControlPointChar extends CharacteristicApi {
 
     void read() throws GattException;
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     @Override
     void enableNotificationsIgnoreErrors(boolean enable);
@@ -53,8 +55,8 @@ public interface IddRecordAccessControlPointChar extends CharacteristicApi {
     void enableNotifications(boolean enable) throws GattException;
 
     @Override
-    Flowable rxObserve();
+    Flowable<IddRacpResponse> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<IddRacpResponse> rxObserveUpdates();
 }

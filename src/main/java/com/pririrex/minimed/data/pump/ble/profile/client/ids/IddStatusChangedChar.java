@@ -1,6 +1,7 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChange;
 
 import gatt.CccdConfig;
 import gatt.WriteOptions;
@@ -14,7 +15,7 @@ import io.reactivex.Flowable;
 /**
  * Contains information about Insulin Delivery Status Changed
  */
-public interface IddStatusChangedChar extends CharacteristicApi {
+public interface IddStatusChangedChar extends CharacteristicApi<IddStatusChange, Void, IddStatusChange> {
 
     /**
      * Shares its base with the other Idd characteristics here except the record access control
@@ -22,18 +23,18 @@ public interface IddStatusChangedChar extends CharacteristicApi {
      */
     String CHAR_UUID = "00000101-0000-1000-0000-009132591325";
 
-    void removeListener(Callback listener);
-    void addListener(Callback listener);
+    void removeListener(Callback<IddStatusChange, IddStatusChange> listener);
+    void addListener(Callback<IddStatusChange, IddStatusChange> listener);
 
     /**
      * Blocking write, whose failure surfaces as GattException. The overloads taking WriteOptions
      * let a caller change how the write is issued.
      */
-    void write(Object value) throws GattException;
+    void write(Void value) throws GattException;
     @Override
-    Completable rxWrite(Object value);
-    void write(Object value, WriteOptions options) throws GattException;
-    Completable rxWrite(Object value, WriteOptions options);
+    Completable rxWrite(Void value);
+    void write(Void value, WriteOptions options) throws GattException;
+    Completable rxWrite(Void value, WriteOptions options);
 
     void writeConfiguration(CccdConfig configData) throws GattException;
     @Override
@@ -45,7 +46,7 @@ public interface IddStatusChangedChar extends CharacteristicApi {
 
     void read() throws GattException;
     @Override
-    Single rxRead();
+    Single<IddStatusChange> rxRead();
 
     @Override
     void enableNotificationsIgnoreErrors(boolean enable);
@@ -53,8 +54,8 @@ public interface IddStatusChangedChar extends CharacteristicApi {
     void enableNotifications(boolean enable) throws GattException;
 
     @Override
-    Flowable rxObserve();
+    Flowable<IddStatusChange> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<IddStatusChange> rxObserveUpdates();
 }

@@ -1,6 +1,7 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatus;
 
 import gatt.CccdConfig;
 import gatt.WriteOptions;
@@ -15,7 +16,7 @@ import io.reactivex.Flowable;
  * Contains IDD Status information
  */
 
-public interface IddStatusChar extends CharacteristicApi {
+public interface IddStatusChar extends CharacteristicApi<IddStatus, Void, Void> {
 
     /**
      * Shares its base with the other Idd characteristics here except the record access control
@@ -23,14 +24,14 @@ public interface IddStatusChar extends CharacteristicApi {
      */
     String CHAR_UUID = "00000102-0000-1000-0000-009132591325";
 
-    void removeListener(Callback listener);
-    void addListener(Callback listener);
+    void removeListener(Callback<IddStatus, Void> listener);
+    void addListener(Callback<IddStatus, Void> listener);
 
-    void write(Object value) throws GattException;
+    void write(Void value) throws GattException;
     @Override
-    Completable rxWrite(Object value);
-    void write(Object value, WriteOptions options) throws GattException;
-    Completable rxWrite(Object value, WriteOptions options);
+    Completable rxWrite(Void value);
+    void write(Void value, WriteOptions options) throws GattException;
+    Completable rxWrite(Void value, WriteOptions options);
 
     void writeConfiguration(CccdConfig configData) throws GattException;
     @Override
@@ -46,7 +47,7 @@ public interface IddStatusChar extends CharacteristicApi {
 
     void read() throws GattException;
     @Override
-    Single rxRead();
+    Single<IddStatus> rxRead();
 
     @Override
     void enableNotificationsIgnoreErrors(boolean enable);
@@ -54,8 +55,8 @@ public interface IddStatusChar extends CharacteristicApi {
     void enableNotifications(boolean enable) throws GattException;
 
     @Override
-    Flowable rxObserve();
+    Flowable<Void> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<Void> rxObserveUpdates();
 }

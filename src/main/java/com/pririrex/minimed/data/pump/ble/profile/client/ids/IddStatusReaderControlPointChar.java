@@ -1,6 +1,8 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 
 import app.ble.characteristic.CharacteristicApi;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusReaderCommand;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusReaderResponse;
 
 import gatt.CccdConfig;
 import gatt.WriteOptions;
@@ -14,7 +16,7 @@ import io.reactivex.Flowable;
 /**
  * Control point characteristic of the IDD Status Reader.
  */
-public interface IddStatusReaderControlPointChar extends CharacteristicApi {
+public interface IddStatusReaderControlPointChar extends CharacteristicApi<Void, IddStatusReaderCommand, IddStatusReaderResponse> {
 
     /**
      * Shares its base with the other Idd characteristics here except the record access control
@@ -22,18 +24,18 @@ public interface IddStatusReaderControlPointChar extends CharacteristicApi {
      */
     String CHAR_UUID = "00000105-0000-1000-0000-009132591325";
 
-    void removeListener(Callback listener);
-    void addListener(Callback listener);
+    void removeListener(Callback<Void, IddStatusReaderResponse> listener);
+    void addListener(Callback<Void, IddStatusReaderResponse> listener);
 
     /**
      * Blocking write, whose failure surfaces as GattException. The overloads taking WriteOptions
      * let a caller change how the write is issued.
      */
-    void write(Object value) throws GattException;
+    void write(IddStatusReaderCommand value) throws GattException;
     @Override
-    Completable rxWrite(Object value);
-    void write(Object value, WriteOptions options) throws GattException;
-    Completable rxWrite(Object value, WriteOptions options);
+    Completable rxWrite(IddStatusReaderCommand value);
+    void write(IddStatusReaderCommand value, WriteOptions options) throws GattException;
+    Completable rxWrite(IddStatusReaderCommand value, WriteOptions options);
 
     void writeConfiguration(CccdConfig configData) throws GattException;
     @Override
@@ -45,7 +47,7 @@ public interface IddStatusReaderControlPointChar extends CharacteristicApi {
 
     void read() throws GattException;
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     @Override
     void enableNotificationsIgnoreErrors(boolean enable);
@@ -53,8 +55,8 @@ public interface IddStatusReaderControlPointChar extends CharacteristicApi {
     void enableNotifications(boolean enable) throws GattException;
 
     @Override
-    Flowable rxObserve();
+    Flowable<IddStatusReaderResponse> rxObserve();
 
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<IddStatusReaderResponse> rxObserveUpdates();
 }
