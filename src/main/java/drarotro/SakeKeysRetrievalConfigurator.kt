@@ -26,11 +26,11 @@ internal class SakeKeysRetrievalConfigurator(
 
     private fun buildConfiguration(certificate: TlsCertificate?): SakeKeyRetrievalConfiguration {
         return SakeKeyRetrievalConfiguration(
-            baseUrl = resolveSakeServerUrl(),
-            unencryptedSakePin = "<SAKE_PIN>",
-            tlsCertificate = certificate?.let { tlsCertificateTransformer.apply(it) },
-            unencryptedSakesSecretString = "<SAKE_SECRET>",
-            appId = resourcesProvider.getFormattedById(StringResources.app_id).orEmpty(),
+            url = resolveSakeServerUrl(),
+            keyOrCloudProjNum = "<SAKE_PIN>",
+            certificate = certificate?.let { tlsCertificateTransformer.apply(it) },
+            sakeDecryptionKey = "<SAKE_SECRET>",
+            appSecret = resourcesProvider.getFormattedById(StringResources.app_id).orEmpty(),
         )
     }
 
@@ -38,10 +38,10 @@ internal class SakeKeysRetrievalConfigurator(
      * A null or empty test override falls back to the default server URL.
      */
     private fun resolveSakeServerUrl() =
-            if (parametersForTesting.getSakeServerUrl().isNullOrEmpty()) {
+            if (parametersForTesting.sakeServerUrl.isNullOrEmpty()) {
                 "wss://cloud.example/sake-server/"
             } else {
-                parametersForTesting.getSakeServerUrl()
+                parametersForTesting.sakeServerUrl
             }
 
     override fun retrieveConfiguration(): Completable {

@@ -24,11 +24,11 @@ internal class CertificateTransactionFactory {
     fun createStreamReader(
         gattStreamReaderApi: GattStreamReaderApi,
         certificateManagementDataChar: CertificateManagementCharacteristic
-    ): GattStreamReader<CertificateManagementResponse> {
+    ): GattStreamReader {
         // The io's type arguments are inferred here from the reader's return type.
         val io = GattStreamIo(certificateManagementDataChar)
         // The name string is fixed per role; the writer and the transaction use different names.
-        return GattStreamReader<CertificateManagementResponse>(
+        return GattStreamReader(
             io,
             gattStreamReaderApi,
             "CertificateGattStreamReader"
@@ -38,10 +38,10 @@ internal class CertificateTransactionFactory {
     fun createStreamWriter(
         gattStreamWriterApi: GattStreamWriterApi,
         certificateManagementDataChar: CertificateManagementCharacteristic
-    ): GattStreamWriter<CertificateManagementRequest> {
+    ): GattStreamWriter {
         // The explicit type fixes the request type and Void on the io the writer uses.
-        val io: GattStreamIo<CertificateManagementRequest, Void> = GattStreamIo(certificateManagementDataChar)
-        return GattStreamWriter<CertificateManagementRequest>(
+        val io: GattStreamIo = GattStreamIo(certificateManagementDataChar)
+        return GattStreamWriter(
             io,
             gattStreamWriterApi,
             "CertificateGattStreamWriter"
@@ -54,8 +54,8 @@ internal class CertificateTransactionFactory {
      */
     fun createTransaction(
         controlPointChar: CertificateManagementCommand,
-        gattStreamReader: GattStreamReader<CertificateManagementResponse>,
-        gattStreamWriter: GattStreamWriter<CertificateManagementRequest>,
+        gattStreamReader: GattStreamReader,
+        gattStreamWriter: GattStreamWriter,
         connectionMtuSizeProvider: ConnectionMtuSizeProvider,
         connectionStateProvider: ConnectionStateProvider,
         realTimeProvider: ElapsedRealtimeClock,
@@ -81,8 +81,8 @@ internal class CertificateTransactionFactory {
      */
     private class CertificateTransactionImpl(
         controlPointChar: CertificateManagementCommand,
-        reader: GattStreamReader<CertificateManagementResponse>,
-        writer: GattStreamWriter<CertificateManagementRequest>,
+        reader: GattStreamReader,
+        writer: GattStreamWriter,
         connectionMtuSizeProvider: ConnectionMtuSizeProvider,
         connectionStateProvider: ConnectionStateProvider,
         realTimeProvider: ElapsedRealtimeClock,

@@ -46,7 +46,7 @@ class CertificateManagementCharacteristicsFactory {
         characteristicFactory: CharacteristicFactory,
         voidConverter: VoidConverter,
         byteArrayConverter: ByteArrayConverter
-    ): CertificateDataCharacteristic {
+    ): app.pump.certificate2.CertificateManagementCharacteristic {
         val characteristic = characteristicFactory.create(
             bleGattClientInternals,
             UUID.fromString(CERTIFICATE_MANAGEMENT_SERVICE_UUID),
@@ -82,7 +82,7 @@ class CertificateManagementCharacteristicsFactory {
         byteArrayConverter,
         byteArrayConverter
     ),
-        CertificateDataCharacteristic
+        app.pump.certificate2.CertificateManagementCharacteristic
 
     /**
      * The three UUIDs must stay under the same service.

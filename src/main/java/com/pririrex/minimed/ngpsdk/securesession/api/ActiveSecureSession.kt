@@ -1,5 +1,6 @@
 package com.pririrex.minimed.ngpsdk.securesession.api
 
+import ble.securesession.SecureSessionStatus
 import com.pririrex.minimed.common.repository.Identity
 
 /**

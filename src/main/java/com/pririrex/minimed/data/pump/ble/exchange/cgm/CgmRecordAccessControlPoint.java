@@ -1,6 +1,10 @@
 package com.pririrex.minimed.data.pump.ble.exchange.cgm;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointEvent;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmMeasurements;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmRacpRequest;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmRacpResponse;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -9,7 +13,7 @@ import io.reactivex.Completable;
 /**
  * API for running Record Access Control Point operations over GATT Specification.
  */
-public interface CgmRecordAccessControlPoint extends ControlPointOperation {
+public interface CgmRecordAccessControlPoint extends ControlPointOperation<CgmRacpRequest, CgmRacpResponse> {
   /**
    * This literal equals the interface's simple name, but renaming the interface does not update
    * it. Keep it distinct from CgmSpecificOperationControlPoint.NAME.
@@ -39,7 +43,7 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    * @return stream emitting response of command response
    */
   @Override
-  Single execute(Object command, boolean msgAcknowledgeOn);
+  Single<CgmRacpResponse> execute(CgmRacpRequest command, boolean msgAcknowledgeOn);
 
   /**
    * Executes given command.
@@ -54,7 +58,7 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    * @return stream emitting partial results and a response of command response
    */
   @Override
-  Flowable executeWithProgress(Object command, boolean msgAcknowledgeOn);
+  Flowable<ControlPointEvent<CgmRacpResponse>> executeWithProgress(CgmRacpRequest command, boolean msgAcknowledgeOn);
 
   /**
    * Retrieve CGM records
@@ -63,7 +67,7 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
    * @return stream emitting response of command response
    */
-  Flowable requestRecords(Object command, boolean msgAcknowledgeOn);
+  Flowable<CgmMeasurements> requestRecords(CgmRacpRequest command, boolean msgAcknowledgeOn);
 
   /**
    * Retrieve last CGM record
@@ -72,5 +76,5 @@ public interface CgmRecordAccessControlPoint extends ControlPointOperation {
    * @param msgAcknowledgeOn specifies whether Control point exchange has to be confirmed upon reception
    * @return stream emitting response of command response
    */
-  Single requestRecord(Object command, boolean msgAcknowledgeOn);
+  Single<CgmMeasurements> requestRecord(CgmRacpRequest command, boolean msgAcknowledgeOn);
 }

@@ -1,6 +1,9 @@
 package com.pririrex.minimed.data.pump.ble.exchange.cgm;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointEvent;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSocpRequest;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSocpResponse;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -9,7 +12,7 @@ import io.reactivex.Completable;
 /**
  * API for running CGM Specific Operation Control Point operations over GATT Specification.
  */
-public interface CgmSpecificOperationControlPoint extends ControlPointOperation {
+public interface CgmSpecificOperationControlPoint extends ControlPointOperation<CgmSocpRequest, CgmSocpResponse> {
   /**
    * This literal equals the interface's simple name, but renaming the interface does not update
    * it. Keep it distinct from CgmRecordAccessControlPoint.NAME.
@@ -37,7 +40,7 @@ public interface CgmSpecificOperationControlPoint extends ControlPointOperation 
    * @return stream emitting response of command response
    */
   @Override
-  Single execute(Object command, boolean msgAcknowledgeOn);
+  Single<CgmSocpResponse> execute(CgmSocpRequest command, boolean msgAcknowledgeOn);
 
   /**
    * Executes given command.
@@ -50,5 +53,5 @@ public interface CgmSpecificOperationControlPoint extends ControlPointOperation 
    * @return stream emitting partial results and a response of command response
    */
   @Override
-  Flowable executeWithProgress(Object command, boolean msgAcknowledgeOn);
+  Flowable<ControlPointEvent<CgmSocpResponse>> executeWithProgress(CgmSocpRequest command, boolean msgAcknowledgeOn);
 }

@@ -1,6 +1,10 @@
 package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointEvent;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommand;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandData;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddCommandResponse;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
@@ -10,7 +14,7 @@ import io.reactivex.Flowable;
  * Single-reply calls return Single and multi-reply calls return Flowable. Each takes a flag for whether
  * acknowledgement is required.
  */
-public interface IddCommandControlPoint extends ControlPointOperation {
+public interface IddCommandControlPoint extends ControlPointOperation<IddCommand, IddCommandResponse> {
     String NAME = "IddCommandControlPoint";
 
     Completable subscribe();
@@ -18,12 +22,12 @@ public interface IddCommandControlPoint extends ControlPointOperation {
     Completable unsubscribe();
 
     @Override
-    Single execute(Object request, boolean requiresAcknowledgement);
+    Single<IddCommandResponse> execute(IddCommand request, boolean requiresAcknowledgement);
 
-    Single requestRecord(Object request, boolean requiresAcknowledgement);
+    Single<IddCommandData> requestRecord(IddCommand request, boolean requiresAcknowledgement);
 
-    Flowable requestRecords(Object request, boolean requiresAcknowledgement);
+    Flowable<IddCommandData> requestRecords(IddCommand request, boolean requiresAcknowledgement);
 
     @Override
-    Flowable executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
+    Flowable<ControlPointEvent<IddCommandResponse>> executeWithProgress(IddCommand inputCommand, boolean requiresAcknowledgement);
 }

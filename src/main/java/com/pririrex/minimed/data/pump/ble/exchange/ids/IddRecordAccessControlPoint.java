@@ -1,6 +1,10 @@
 package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointEvent;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddHistoryData;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpRequest;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpResponse;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
@@ -10,7 +14,7 @@ import io.reactivex.Flowable;
  * This has the same shape as IddCommandControlPoint, but here the flag of execute and
  * requestRecord is named isRequestEmbedded.
  */
-public interface IddRecordAccessControlPoint extends ControlPointOperation {
+public interface IddRecordAccessControlPoint extends ControlPointOperation<IddRacpRequest, IddRacpResponse> {
     String NAME = "IddRecordAccessControlPoint";
 
     Completable subscribe();
@@ -18,12 +22,12 @@ public interface IddRecordAccessControlPoint extends ControlPointOperation {
     Completable unsubscribe();
 
     @Override
-    Single execute(Object request, boolean isRequestEmbedded);
+    Single<IddRacpResponse> execute(IddRacpRequest request, boolean isRequestEmbedded);
 
-    Single requestRecord(Object request, boolean isRequestEmbedded);
+    Single<IddHistoryData> requestRecord(IddRacpRequest request, boolean isRequestEmbedded);
 
-    Flowable requestRecords(Object request, boolean requiresAcknowledgement);
+    Flowable<IddHistoryData> requestRecords(IddRacpRequest request, boolean requiresAcknowledgement);
 
     @Override
-    Flowable executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
+    Flowable<ControlPointEvent<IddRacpResponse>> executeWithProgress(IddRacpRequest inputCommand, boolean requiresAcknowledgement);
 }

@@ -1,6 +1,9 @@
 package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointOperation;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointEvent;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusReaderCommand;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusReaderResponse;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
@@ -10,7 +13,7 @@ import io.reactivex.Flowable;
  * Unlike the command and record-access control points, this one offers no requestRecord or
  * requestRecords.
  */
-public interface IddStatusReaderControlPoint extends ControlPointOperation {
+public interface IddStatusReaderControlPoint extends ControlPointOperation<IddStatusReaderCommand, IddStatusReaderResponse> {
     String NAME = "IddStatusReaderControlPoint";
 
     Completable subscribe();
@@ -18,9 +21,9 @@ public interface IddStatusReaderControlPoint extends ControlPointOperation {
     Completable unsubscribe();
 
     @Override
-    Single execute(Object request, boolean requiresAcknowledgement);
+    Single<IddStatusReaderResponse> execute(IddStatusReaderCommand request, boolean requiresAcknowledgement);
 
     @Override
-    Flowable executeWithProgress(Object inputCommand, boolean requiresAcknowledgement);
+    Flowable<ControlPointEvent<IddStatusReaderResponse>> executeWithProgress(IddStatusReaderCommand inputCommand, boolean requiresAcknowledgement);
 
 }

@@ -1,6 +1,7 @@
 package com.pririrex.minimed.data.pump.ble.profile.client.cgm
 
 import app.ble.characteristic.CharacteristicApi
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfNextCalibrationRecommended
 
 /**
  * Not built on the Bluetooth base UUID, so this characteristic is vendor-specific.

@@ -63,7 +63,7 @@ public interface CurrentTimeChar extends CharacteristicApi<CurrentTime, Void, Cu
 
     Completable rxWrite(Void value, WriteOptions writeOptions);
 
-    void addListener(CharacteristicApi.Listener listener);
+    void addListener(CharacteristicApi.Callback<CurrentTime, CurrentTime> listener);
 
-    void removeListener(CharacteristicApi.Listener listener);
+    void removeListener(CharacteristicApi.Callback<CurrentTime, CurrentTime> listener);
 }

@@ -32,7 +32,7 @@ class BolusDeliveredEventPart2DataConverter :
         if (activationType == null) {
             throw UnpackingException("Unsupported bolus activation type : 0x%02x".format(activationTypeValue))
         } else {
-            insulin = insulin.copy(activationType = activationType)
+            insulin = insulin.copy(bolusActivationType = activationType)
         }
     }
     if (flags.contains(BolusDeliveredEventPart2Data.Flag.BOLUS_END_REASON_PRESENT)) {
@@ -43,7 +43,7 @@ class BolusDeliveredEventPart2DataConverter :
         if (endReason == null) {
             throw UnpackingException("Unsupported bolus end reason : 0x%02x".format(endReasonValue))
         } else {
-            insulin = insulin.copy(endReason = endReason)
+            insulin = insulin.copy(bolusEndReason = endReason)
         }
     }
     if (flags.contains(BolusDeliveredEventPart2Data.Flag.ANNUNCIATION_INSTANCE_ID_PRESENT)) {
