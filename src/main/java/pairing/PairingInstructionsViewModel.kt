@@ -6,7 +6,7 @@ import com.pririrex.minimed.bl.instruction.InstructionPage
 class PairingInstructionsViewModel : AppNavigator() {
 
     fun showInstructions() {
-        showInstructions(InstructionPage.GRODEB_11540133274_PAGE)
+        showInstructions(InstructionPage.TOPICA_11540133274_PAGE)
     }
 
     fun onSkipClicked() {

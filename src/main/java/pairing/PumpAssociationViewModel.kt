@@ -10,7 +10,7 @@ import com.pririrex.minimed.fota.bl.pump.associationflowresult.PumpAssociationFl
 import fota.usecase.pump.HandleAssociatedPumpUseCase
 import fota.viewmodel.DisposingViewModel
 
-class PumpAssociationViewModel(
+internal class PumpAssociationViewModel(
     private val navigator: PairingInstructionsViewModel,
     private val getAssociatedPumpInfoUseCase: GetAssociatedPumpInfoUseCase,
     private val pairingSuccessTitleProvider: PairingSuccessTitleProvider,
@@ -24,32 +24,31 @@ class PumpAssociationViewModel(
     fun getPairingSuccessTitle(): MutableLiveData<CharSequence> = pairingSuccessTitle
 
     fun observeSuccess() {
-        setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(
+        subscribeSingle(setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(
             PumpAssociationFlowResultType.SUCCESS
-        ).subscribeWithResult { navigator.onNextClicked() }
+        ), { navigator.onNextClicked() })
     }
 
     private fun observeFailure() {
-        setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(
+        subscribeSingle(setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(
             PumpAssociationFlowResultType.FAILURE
-        ).subscribeWithResult { navigator.onNextClicked() }
+        ), { navigator.onNextClicked() })
     }
 
     fun observeAssociationResult() {
-        getAssociatedPumpInfoUseCase.getAssociatedPumpInfo().subscribeWithResult { result ->
+        subscribeSingle(getAssociatedPumpInfoUseCase.getAssociatedPumpInfo(), { result ->
             when (result) {
                 is DataResult.Success -> onPumpAssociated(result.data)
                 is DataResult.Failure -> observeFailure()
             }
-        }
+        })
     }
 
     private fun onPumpAssociated(pumpInfo: PumpInfo) {
         val serialNumber = pumpInfo.deviceInfo.serialNumber
-        pairingSuccessTitle.j(pairingSuccessTitleProvider.getTitle(serialNumber!!))
+        pairingSuccessTitle.setValue(pairingSuccessTitleProvider.getTitle(serialNumber!!))
 
-        handleAssociatedPumpUseCase.handleAssociatedPump(serialNumber, firmwareUpdateServiceWrapper)
-            .subscribeWithCompletion {}
+        subscribeCompletable(handleAssociatedPumpUseCase.handleAssociatedPump(serialNumber, firmwareUpdateServiceWrapper), {})
     }
 
     fun onSkipClicked() = navigator.onSkipClicked()

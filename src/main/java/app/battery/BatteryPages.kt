@@ -1,7 +1,7 @@
 package app.battery
 
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
+import app.navigation.IdNavigationAction
+import app.navigation.NavigationAction
 import com.pririrex.diabetes.minimedmobile.us.R.id as ViewIds
 
 /**
@@ -10,8 +10,8 @@ import com.pririrex.diabetes.minimedmobile.us.R.id as ViewIds
  */
 class BatteryPages private constructor() {
     companion object {
-        fun downloadingPage(): NavDirections = ActionOnlyNavDirections(ViewIds.downloading)
+        fun downloadingPage(): NavigationAction = IdNavigationAction(ViewIds.downloading)
 
-        fun batteryOptimizationEnabledPage(): NavDirections = ActionOnlyNavDirections(ViewIds.batteryOptimizationEnabledMessage)
+        fun batteryOptimizationEnabledPage(): NavigationAction = IdNavigationAction(ViewIds.batteryOptimizationEnabledMessage)
     }
 }

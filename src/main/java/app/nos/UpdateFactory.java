@@ -4,7 +4,7 @@ import app.ble.characteristic.GattConnection;
 import app.pump.codec.ControlPointRequestConverter;
 import app.pump.codec.ControlPointResponseConverter;
 import app.pump.codec.ModeConverter;
-import client.NosPortClient;
+import app.nos.client.NosPortClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import characteristic.CharacteristicFactory;

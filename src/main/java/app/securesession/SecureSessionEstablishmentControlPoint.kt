@@ -4,7 +4,7 @@ import ble.securesession.SecureSessionCommand as SecureSessionEstablishmentContr
 import ble.securesession.SecureSessionEstablishmentRequest
 import ble.securesession.SecureSessionEstablishmentResponse
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointExchange
-import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionResponseTransformer as SecureSessionControlPointResponseTransformer
+import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.ControlPointErrorCode as SecureSessionControlPointResponseTransformer
 
 /**
  * Request and response exchange over the establishment control point characteristic. All behaviour

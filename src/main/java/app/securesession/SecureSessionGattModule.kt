@@ -9,7 +9,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattS
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.GattStreamWriter
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamReaderApi
 import com.pririrex.minimed.connect.ble.api.gatt.streaming.GattStreamWriterApi
-import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionResponseTransformer as SecureSessionControlPointResponseTransformer
+import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.ControlPointErrorCode as SecureSessionControlPointResponseTransformer
 import com.pririrex.minimed.ngpsdk.securesession.pump.api.sses.SecureSessionResponseTransformer as SecureSessionStreamResponseTransformer
 import ble.securesession.SecureSessionCommand as SecureSessionEstablishmentControlPointChar
 import ble.securesession.SecureSessionCharacteristic as SecureSessionEstablishmentDataChar

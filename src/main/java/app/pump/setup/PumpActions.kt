@@ -7,8 +7,8 @@ class PumpActions {
         /**
          * Builds the navigation action for the unpairFromPump id used by navigateToUnpair.
          */
-        fun createUnpairAction(): androidx.navigation.NavDirections {
-            return androidx.navigation.ActionOnlyNavDirections(R.id.unpairFromPump)
+        fun createUnpairAction(): app.navigation.NavigationAction {
+            return app.navigation.IdNavigationAction(R.id.unpairFromPump)
         }
     }
 }

@@ -23,10 +23,10 @@ class SolvaVoSelectionViewModel(
      * Navigates to unpair only on Success. Any other result leaves the user on this screen.
      */
     fun onConfirm() {
-        setSelectedSolvaVoUseCase
-            .setSelectedSolvaVo(selectedSolvaVo)
-            .subscribeObservable({ result ->
-                if (result is DataResult.Success) {
+        subscribeSingle(setSelectedSolvaVoUseCase
+            .setSelectedSolvaVo(selectedSolvaVo),
+            { result ->
+                if (result is DataResult.Success<Unit>) {
                     navigator.navigateToUnpair()
                 }
             })

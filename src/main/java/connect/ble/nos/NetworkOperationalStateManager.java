@@ -14,7 +14,7 @@ import app.log.LoggerFactory;
 
 import gatt.CccdConfig;
 
-import port.PortAdapter;
+import app.nos.client.NosPortClient;
 
 import pump.port.OpCode;
 import pump.port.PortRequest;
@@ -32,13 +32,13 @@ import org.slf4j.Logger;
 public class NetworkOperationalStateManager {
   private static final Logger LOG = LoggerFactory.getLogger("NetworkOperationalStateManager");
 
-  private final PortAdapter adapter;
+  private final NosPortClient adapter;
 
   /**
    * Package-private, so it is built through NetworkOperationalStateManagerFactory or other code in
    * this package.
    */
-  NetworkOperationalStateManager(PortAdapter adapter) {
+  NetworkOperationalStateManager(NosPortClient adapter) {
     this.adapter = adapter;
   }
 

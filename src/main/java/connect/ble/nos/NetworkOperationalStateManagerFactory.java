@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import port.PortAdapter;
+import app.nos.client.NosPortClient;
 
 public final class NetworkOperationalStateManagerFactory implements Factory<NetworkOperationalStateManager> {
-  private final Provider<PortAdapter> adapter;
+  private final Provider<NosPortClient> adapter;
 
-  public NetworkOperationalStateManagerFactory(Provider<PortAdapter> adapter) {
+  public NetworkOperationalStateManagerFactory(Provider<NosPortClient> adapter) {
     this.adapter = adapter;
   }
 
-  public static NetworkOperationalStateManagerFactory create(Provider<PortAdapter> adapter) {
+  public static NetworkOperationalStateManagerFactory create(Provider<NosPortClient> adapter) {
     return new NetworkOperationalStateManagerFactory(adapter);
   }
 
-  public static NetworkOperationalStateManager provide(PortAdapter adapter) {
+  public static NetworkOperationalStateManager provide(NosPortClient adapter) {
     return new NetworkOperationalStateManager(adapter);
   }
 

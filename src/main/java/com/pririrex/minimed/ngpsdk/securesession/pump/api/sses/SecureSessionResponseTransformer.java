@@ -1,6 +1,5 @@
 package com.pririrex.minimed.ngpsdk.securesession.pump.api.sses;
 
-import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ResponseTransformer2;
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ResponseTransformer;
 
 import ble.securesession.SecureSessionEstablishmentRequest;
@@ -19,8 +18,7 @@ import java.util.Objects;
  * response check first, then the status check.
  */
 public class SecureSessionResponseTransformer
-    implements ResponseTransformer<SecureSessionEstablishmentRequest, SecureSessionEstablishmentResponse>,
-    ResponseTransformer2<SecureSessionEstablishmentRequest, SecureSessionEstablishmentResponse> {
+    implements ResponseTransformer<SecureSessionEstablishmentRequest, SecureSessionEstablishmentResponse> {
 
   SecureSessionResponseTransformer() {}
 

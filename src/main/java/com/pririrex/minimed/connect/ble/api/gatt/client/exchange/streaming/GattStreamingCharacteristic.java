@@ -21,7 +21,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      *
      * @param callback to add
      */
-    void addListener(Callback callback);
+    void addListener(Callback<Void, byte[]> callback);
 
     /**
      * Enables notifications on this characteristic.
@@ -60,7 +60,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      *
      * @param callback to remove
      */
-    void removeListener(Callback callback);
+    void removeListener(Callback<Void, byte[]> callback);
 
     /**
      * Observes this characteristic.
@@ -68,7 +68,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @return the observer
      */
     @Override
-    Flowable rxObserve();
+    Flowable<byte[]> rxObserve();
 
     /**
      * Observes the characteristic configuration.
@@ -83,7 +83,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @return the observer
      */
     @Override
-    Flowable rxObserveUpdates();
+    Flowable<byte[]> rxObserveUpdates();
 
     /**
      * Reads this characteristic once.
@@ -91,7 +91,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @return the observer
      */
     @Override
-    Single rxRead();
+    Single<Void> rxRead();
 
     /**
      * Updates the characteristic configuration.
@@ -108,7 +108,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @return the observer
      */
     @Override
-    Completable rxWrite(Object bytes);
+    Completable rxWrite(byte[] bytes);
 
     /**
      * Writes the given data into this characteristic.
@@ -117,7 +117,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @param options to write
      * @return the observer
      */
-    Completable rxWrite(Object bytes, WriteOptions options);
+    Completable rxWrite(byte[] bytes, WriteOptions options);
 
     /**
      * Writes the characteristic configuration.
@@ -142,7 +142,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @param data to write
      * @throws GattException in case of error while write operation
      */
-    void write(Object data) throws GattException;
+    void write(byte[] data) throws GattException;
 
     /**
      * Write the given data into this characteristic.
@@ -151,7 +151,7 @@ public interface GattStreamingCharacteristic extends CharacteristicApi<Void, byt
      * @param options to write
      * @throws GattException in case of error while write operation
      */
-    void write(Object data, WriteOptions options) throws GattException;
+    void write(byte[] data, WriteOptions options) throws GattException;
 
     /**
      * Writes this characteristic configuration.
