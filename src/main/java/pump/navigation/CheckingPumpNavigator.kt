@@ -28,7 +28,7 @@ internal class CheckingPumpNavigator : AppNavigator() {
     fun showExitDialog() {
         // Whatever the popup reports through its callback brings the user back to the
         // checking-pump screen.
-        PumpOnHomeScreenPopup.createPumpOnHomeScreenPopup(navigable) { showCheckingPump() }
+        navigable?.let { PumpOnHomeScreenPopup.create(it) { showCheckingPump() } }
     }
 
 }
