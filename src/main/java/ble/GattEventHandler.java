@@ -4,7 +4,7 @@ import app.bluetooth.gatt.BluetoothGattCharacteristicProxy;
 import app.bluetooth.gatt.BluetoothGattDescriptorProxy;
 import app.bluetooth.gatt.BluetoothGattServiceProxy;
 import ble.response.GattClientConnectionStateResponseParameters;
-import encoding.BluetoothGattProxyFactory;
+import mapping.GattRegistry;
 import encoding.ByteArrayEncoder;
 import app.gatt.ConnectionStateChangedParameters;
 import gatt.ServiceDefinition;
@@ -49,7 +49,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     private final ServiceDefinition responseSource;
     private final BleEventListener listener;
     private final ConnectionManager gatt;
-    private final BluetoothGattProxyFactory cache;
+    private final GattRegistry cache;
     private final MessageSerializer uuidMapper;
 
     public GattEventHandler(ServiceDefinition definition, BleEventListener gattCallback, ConnectionManager tcpConnection) {
@@ -59,7 +59,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         // Registers on the connection during construction, and close() is the only place that
         // unregisters it.
         this.gatt.addListener(this);
-        this.cache = new BluetoothGattProxyFactory();
+        this.cache = new GattRegistry();
         this.uuidMapper = new GsonMessageSerializer();
     }
     
@@ -83,8 +83,8 @@ public class GattEventHandler implements BleSession, MessageListener {
 
     private void handleCharacteristicChanged(String json, MessageDeserializer body) {
         BluetoothGattCharacteristicModel characteristic = body.parseBluetoothGattCharacteristic(json);
-        BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
-        readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
+        BluetoothGattCharacteristicProxy readResult = cache.getCharacteristic(characteristic);
+        readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         // The reply is sent before the listener runs, so the peer is answered even if delivery is
         // slow or throws.
         this.removeEvent(uuidMapper.serializeGattServices());
@@ -119,8 +119,8 @@ public class GattEventHandler implements BleSession, MessageListener {
     private void handleCharacteristicRead(String json, MessageDeserializer body) {
         CharacteristicReadResponseParameters parameters = body.parseCharacteristicReadResponse(json);
         BluetoothGattCharacteristicModel characteristic = parameters.getCharacteristic();
-        BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
-        readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
+        BluetoothGattCharacteristicProxy readResult = cache.getCharacteristic(characteristic);
+        readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         
         try {
             listener.onWriteResult(this, readResult, parameters.getStatus().getCode());
@@ -131,8 +131,8 @@ public class GattEventHandler implements BleSession, MessageListener {
     private void handleCharacteristicWritten(String json, MessageDeserializer body) {
         WriteResponseParameters parameters = body.parseWriteResponse(json);
         BluetoothGattCharacteristicModel characteristic = parameters.getCharacteristic();
-        BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
-        readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
+        BluetoothGattCharacteristicProxy readResult = cache.getCharacteristic(characteristic);
+        readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         
         try {
             listener.onNotifyResult(this, readResult, parameters.getStatus().getCode());
@@ -152,8 +152,8 @@ public class GattEventHandler implements BleSession, MessageListener {
     private void handleDescriptorReadResponse(String json, MessageDeserializer body) {
         DescriptorReadResponseParameters parameters = body.parseDescriptorReadResponse(json);
         GattDescriptorModel descriptor = parameters.getDescriptor();
-        BluetoothGattDescriptorProxy readResult = cache.toDescriptor(descriptor);
-        readResult.setValue(ByteArrayEncoder.encode(descriptor.getValue()));
+        BluetoothGattDescriptorProxy readResult = cache.getDescriptor(descriptor);
+        readResult.setValue(ByteArrayEncoder.toByteArray(descriptor.getValue()));
         
         try {
             listener.onCharacteristicChanged(this, readResult, parameters.getStatus().getCode());
@@ -164,8 +164,8 @@ public class GattEventHandler implements BleSession, MessageListener {
     private void handleDescriptorWriteResponse(String json, MessageDeserializer body) {
         DescriptorWriteResponseParameters parameters = body.parseDescriptorWriteResponse(json);
         GattDescriptorModel descriptor = parameters.getDescriptor();
-        BluetoothGattDescriptorProxy readResult = cache.toDescriptor(descriptor);
-        readResult.setValue(ByteArrayEncoder.encode(descriptor.getValue()));
+        BluetoothGattDescriptorProxy readResult = cache.getDescriptor(descriptor);
+        readResult.setValue(ByteArrayEncoder.toByteArray(descriptor.getValue()));
         
         try {
             listener.onCommandResponse(this, readResult, parameters.getStatus().getCode());

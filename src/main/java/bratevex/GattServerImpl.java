@@ -11,7 +11,7 @@ import app.bluetooth.gatt.GattEventListener;
 
 import app.ble.gatt.GattServer;
 
-import mapping.ByteArrayEncoder;
+import encoding.ByteArrayEncoder;
 import mapping.GattRegistry;
 
 import ble.model.BluetoothGattCharacteristicModel;

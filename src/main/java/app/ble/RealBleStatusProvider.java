@@ -5,6 +5,7 @@ import app.bluetooth.state.FeatureFlags;
 
 import schedulers.SchedulerFactory;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -65,7 +66,7 @@ public class RealBleStatusProvider implements BleStatusProvider {
 
   @Override
   public Flowable<Boolean> observePermissionsGranted() {
-    return permissionChecker.observeMissingPermissions().observeOn(SchedulerFactory.background());
+    return permissionChecker.observeMissingPermissions().toFlowable(BackpressureStrategy.LATEST).observeOn(SchedulerFactory.background());
   }
 
   @Override

@@ -37,7 +37,7 @@ public class TcpRequestMessage<T> {
      * Get action parameters
      * @return parameters
      */
-    public T getActionParameters() {
+    public T getParameters() {
         return actionParameters;
     }
 

@@ -113,7 +113,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     /**
      * Per-item timeout for connect: after the first connection event, no further timeout applies.
      */
-    private static Publisher neverTimeout(String address) throws Exception {
+    private static Publisher<Object> neverTimeout(String address) throws Exception {
         return Flowable.never();
     }
 
