@@ -6,7 +6,6 @@ import app.network.retry.RetryPolicy;
 import app.network.retry.SecureSessionClientFactory;
 import app.network.retry.SingletonFactory3;
 import app.pump.certificate.CertificateApi;
-import app.pump.certificate.CertificateStreamReaderFactory;
 import app.pump.certificate.CertificateTransaction;
 import app.pump.certificate.CertificateTransactionFactory;
 import app.pump.certificate.CertificateTransactionFactory2;
@@ -35,7 +34,6 @@ import app.securesession.SecureSessionControlPointTransaction;
 import app.securesession.SecureSessionFactory;
 import app.securesession.SecureSessionGattModule;
 import app.securesession.SecureSessionStreamTransaction;
-import app.securesession.SecureSessionStreamWriterFactory;
 import app.securesession.StreamTransactionFactory;
 import app.securesession.StubSecureSessionFactory;
 
@@ -81,14 +79,13 @@ import converter2.ByteArrayConverterProvider;
 import converter2.VoidConverterProvider;
 
 import dagger.internal.DoubleCheck;
-import ej.e_2;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import zenretec.PumpApiSelector;
 import zenretec.PumpCertificateApiFactory;
-import zenretec.PumpIdProvider;
 import zenretec.PumpModelIdProvider;
 import zenretec.PumpSecureSessionFactory;
 
@@ -269,13 +266,13 @@ public final class NgpSecureSessionComponentBuilderFactory {
             this.lookupProvider = DoubleCheck.provider(CertificateManagementCommandFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), CertificateManagementRequestConverterFactory.getInstance(), CertificateManagementResponseConverterFactory.getInstance()));
             this.readerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ReaderApiProvider(appModule);
             this.sessionProvider = DoubleCheck.provider(CertificateManagementCharacteristicFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
-            this.readerProvider = DoubleCheck.provider(CertificateStreamReaderFactory.create(certificateTransactionFactory, this.readerApiProvider, this.sessionProvider));
+            this.readerProvider = DoubleCheck.provider(app.pump.certificate.GattStreamReaderFactory.create(certificateTransactionFactory, this.readerApiProvider, this.sessionProvider));
             this.writerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.WriterApiProvider(appModule);
             this.writerProvider = DoubleCheck.provider(GattStreamWriterFactory.create(certificateTransactionFactory, this.writerApiProvider, this.sessionProvider));
             // MTU and connection state are wrapped once and shared by pumpProvider and
             // responseProvider, so both transaction paths see the same connection.
-            this.mtuProvider = e_2.a(mtuProvider);
-            this.stateProvider = e_2.a(stateProvider);
+            this.mtuProvider = InstanceFactory.create(mtuProvider);
+            this.stateProvider = InstanceFactory.create(stateProvider);
             // The worker and the scheduler both use ElapsedRealtimeClockFactory. timerProvider is
             // then handed to both transaction factories.
             this.clockProvider = RealTimeWorkerFactory.create(ElapsedRealtimeClockFactory.getInstance());
@@ -290,11 +287,11 @@ public final class NgpSecureSessionComponentBuilderFactory {
             this.pumpConfigProvider = PumpCertificateClientFactory.create(this.pumpProvider, this.retryCountProvider);
             // Selector, pump-backed client and stub are passed together. framingProvider repeats
             // the same shape with keyModule and StubSecureSessionFactory.
-            this.pumpStoreProvider = DoubleCheck.provider(PumpCertificateApiFactory.create(keyModule, this.pumpConfigProvider, StubCertificateApiFactory.getInstance()));
+            this.pumpStoreProvider = DoubleCheck.provider(PumpCertificateApiFactory.create(keyModule, this.pumpConfigProvider, StubCertificateApiFactory.create()));
             // pumpProbeProvider is consumed by both the enrollment client and the secure session
             // service client below.
             this.pumpProbeProvider = CertificateServiceFactory.create(SingletonFactory3.getInstance());
-            this.commandProvider = EnrollmentApiClientFactory.create(EnrollmentClientFactory.getInstance(), this.pumpProbeProvider);
+            this.commandProvider = EnrollmentApiClientFactory.create(EnrollmentClientFactory.create(), this.pumpProbeProvider);
             // Same shape as the session services: transportModule, the real client provider and a
             // simulated factory.
             this.channelProvider = DoubleCheck.provider(AuthorityServiceFactory.create(transportModule, this.commandProvider, SimulatedAuthorityServiceFactory.getInstance()));
@@ -304,17 +301,17 @@ public final class NgpSecureSessionComponentBuilderFactory {
             this.keyStoreProvider = DoubleCheck.provider(CertificateManagerImplFactory.create(this.pumpStoreProvider, this.channelProvider));
             this.secureSessionProvider = DoubleCheck.provider(SecureSessionApiFactory.create(this.keyStoreProvider));
             this.handshakeProvider = DoubleCheck.provider(SecureSessionCommandFactory.create(secureSessionCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), SecureSessionRequestConverterProvider.getInstance(), SecureSessionResponseConverterProvider.getInstance()));
-            // Derived once from keyModule through PumpIdProvider and used twice: wrapped as
+            // Derived once from keyModule through PumpModelIdProvider and used twice: wrapped as
             // ssesProvider for the control point, and passed unwrapped to
             // ConnectionSessionFactory.
-            this.retryLimitProvider = PumpIdProvider.create(keyModule);
+            this.retryLimitProvider = PumpModelIdProvider.create(keyModule);
             this.ssesProvider = IntegerSupplierProvider.of(this.retryLimitProvider);
             this.cipherProvider = DoubleCheck.provider(SecureSessionFactory.create(secureSessionGattModule, this.handshakeProvider, this.ssesProvider));
             // Uses the same characteristics factory as handshakeProvider, but with
             // ByteArrayConverterProvider; it backs the stream reader and writer below.
             this.streamSessionProvider = DoubleCheck.provider(SecureSessionCharacteristicFactory.create(secureSessionCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
             this.streamReaderProvider = DoubleCheck.provider(GattStreamReaderFactory.create(secureSessionGattModule, this.readerApiProvider, this.streamSessionProvider));
-            this.streamWriterProvider = DoubleCheck.provider(SecureSessionStreamWriterFactory.create(secureSessionGattModule, this.writerApiProvider, this.streamSessionProvider));
+            this.streamWriterProvider = DoubleCheck.provider(app.securesession.GattStreamWriterFactory.create(secureSessionGattModule, this.writerApiProvider, this.streamSessionProvider));
             // Mirrors pumpProvider with the same MTU, state, clock and scheduler, but uses the
             // secure session command, its own streams and
             // SecureSessionResponseTransformerProvider.
@@ -325,7 +322,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
             this.framingProvider = DoubleCheck.provider(PumpSecureSessionFactory.create(keyModule, this.requestProvider, StubSecureSessionFactory.getInstance()));
             // One transportProvider feeds both ackProvider and nackProvider. Those two differ only
             // in SessionServiceFactory versus TokenServiceFactory.
-            this.transportProvider = SecureSessionServiceFactory.create(SecureSessionClientFactory.getInstance(), this.pumpProbeProvider);
+            this.transportProvider = SecureSessionServiceFactory.create(SecureSessionClientFactory.create(), this.pumpProbeProvider);
             this.ackProvider = DoubleCheck.provider(SessionServiceFactory.create(transportModule, this.transportProvider, SimulatedSessionServiceFactory.getInstance()));
             // The Hats and Fota stores share framingProvider and differ only in the service paired
             // with it.
@@ -334,8 +331,8 @@ public final class NgpSecureSessionComponentBuilderFactory {
             this.nackHandlerProvider = DoubleCheck.provider(FotaSecureSessionStoreFactory.create(this.framingProvider, this.nackProvider));
             // radioModule and sessionModule are wrapped only here, because
             // SecureSessionsManagerImpl is their only consumer.
-            this.radioProvider = e_2.a(radioModule);
-            this.sessionProvider2 = e_2.a(sessionModule);
+            this.radioProvider = InstanceFactory.create(radioModule);
+            this.sessionProvider2 = InstanceFactory.create(sessionModule);
             this.channelFactory = DoubleCheck.provider(SecureSessionsManagerImpl_Factory.create(this.secureSessionProvider, this.ackHandlerProvider, this.nackHandlerProvider, this.radioProvider, this.sessionProvider2));
             this.commandSessionProvider = DoubleCheck.provider(SecureSessionsManager_Factory.create(this.channelFactory));
             // Built from the enrollment service, both session services, the pump certificate API

@@ -104,10 +104,10 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     /**
      * Discovery must finish within 120 seconds; when it does, the address is emitted downstream.
      */
-    private Publisher discoverServicesWithin(String address) throws Exception {
+    private Publisher<Object> discoverServicesWithin(String address) throws Exception {
         return discoverServices()
                 .timeout(120, TimeUnit.SECONDS, scheduler, Completable.error(new BleGattClientError("Services discovery failed within timeout.")))
-                .andThen(Flowable.just(address));
+                .andThen(Flowable.<Object>just(address));
     }
 
     /**
@@ -121,10 +121,10 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
      * A disconnection error is passed on unchanged. Any other error closes the client first and is
      * then re-emitted.
      */
-    private Publisher handleConnectError(Throwable throwable) throws Exception {
+    private Publisher<Object> handleConnectError(Throwable throwable) throws Exception {
         return throwable instanceof BleGattClientDisconnectionError ?
-                Flowable.error(throwable) :
-                close().andThen(Flowable.error(throwable));
+                Flowable.<Object>error(throwable) :
+                close().andThen(Flowable.<Object>error(throwable));
     }
 
     @Override

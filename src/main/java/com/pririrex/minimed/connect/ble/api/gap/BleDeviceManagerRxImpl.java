@@ -53,7 +53,7 @@ public class BleDeviceManagerRxImpl implements BleDeviceManagerRx {
     }
 
     private void removeBondStateListener(ServerCallback callback) throws Exception {
-        bondStateListeners.removeListener(callback);
+        bondStateListeners.removeCallback(callback);
     }
 
     private void subscribeBondStateChanges(FlowableEmitter<BondStateChangeEvent> emitter) throws Exception {
@@ -61,7 +61,7 @@ public class BleDeviceManagerRxImpl implements BleDeviceManagerRx {
         // Each subscription registers its own listener, capturing its own emitter.
         ServerCallback callback = (address, state, previousState) -> onBondStateChanged(emitter, address, state, previousState);
 
-        bondStateListeners.addListener(callback);
+        bondStateListeners.addCallback(callback);
         // Cancelling removes the listener. Without this, the registry would keep the callback and
         // its emitter alive.
         emitter.setCancellable(() -> removeBondStateListener(callback));
@@ -86,7 +86,7 @@ public class BleDeviceManagerRxImpl implements BleDeviceManagerRx {
     public Single<BondState> getBondState(String deviceMacAddress) {
         // The callable runs again for every subscription, so each subscriber reads a fresh state.
         return Single.fromCallable(() -> readDeviceBondState(deviceMacAddress))
-            .U(scheduler);
+            .subscribeOn(scheduler);
     }
 
     @Override
