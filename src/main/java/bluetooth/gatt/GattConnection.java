@@ -74,9 +74,9 @@ public class GattConnection implements BleSession {
     @Override
     public void read(final BluetoothGattCharacteristicProxy characteristicProxy)
             throws InterruptedException {
-        // With a handler this returns before the read is issued, so its outcome comes only through
+        // With a handler this returns before the write is issued, so its outcome comes only through
         // the listener.
-        runOnHandler(() -> GattConnection.this.readCharacteristic(characteristicProxy));
+        runOnHandler(() -> GattConnection.this.writeCharacteristic(characteristicProxy));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GattConnection implements BleSession {
     @Override
     public void write(final BluetoothGattCharacteristicProxy characteristicProxy)
             throws InterruptedException {
-        runOnHandler(() -> GattConnection.this.writeCharacteristic(characteristicProxy));
+        runOnHandler(() -> GattConnection.this.readCharacteristic(characteristicProxy));
     }
 
     @Override

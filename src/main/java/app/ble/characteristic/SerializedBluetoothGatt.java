@@ -157,14 +157,14 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 eventListener.logDescriptorWrite(descriptor);
-                gatt.send(descriptor);
+                gatt.writeCharacteristic(descriptor);
                 return true;
             }
 
             @Override
             public void complete(int gattStatus) throws InterruptedException {
                 eventListener.logDescriptorWriteResult(descriptor, gattStatus);
-                callback.onCharacteristicChanged(gatt, descriptor, gattStatus);
+                callback.onCommandResponse(gatt, descriptor, gattStatus);
             }
         });
     }
@@ -224,14 +224,14 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 eventListener.logDescriptorRead(descriptor);
-                gatt.writeCharacteristic(descriptor);
+                gatt.send(descriptor);
                 return true;
             }
 
             @Override
             public void complete(int gattStatus) throws InterruptedException {
                 eventListener.logDescriptorReadResult(descriptor, gattStatus);
-                callback.onCommandResponse(gatt, descriptor, gattStatus);
+                callback.onCharacteristicChanged(gatt, descriptor, gattStatus);
             }
         });
     }
@@ -337,7 +337,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void onCommandResponse(BleSession gatt, BluetoothGattDescriptorProxy descriptor, int gattStatus) throws InterruptedException {
-            eventListener.logDescriptorReadResult(descriptor, gattStatus);
+            eventListener.logDescriptorWriteResult(descriptor, gattStatus);
             try {
                 callback.onCommandResponse(gatt, descriptor, gattStatus);
             } finally {
@@ -352,7 +352,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void onCharacteristicChanged(BleSession gatt, BluetoothGattDescriptorProxy descriptor, int gattStatus) throws InterruptedException {
-            eventListener.logDescriptorWriteResult(descriptor, gattStatus);
+            eventListener.logDescriptorReadResult(descriptor, gattStatus);
             try {
                 callback.onCharacteristicChanged(gatt, descriptor, gattStatus);
             } finally {
