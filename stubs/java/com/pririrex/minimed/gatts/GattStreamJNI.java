@@ -175,7 +175,7 @@ public class GattStreamJNI {
 
   // ---- reader ----
 
-  public static boolean GattStream_Reader_Start(long pReader, GATT_STREAM_READER_S jReader, long messageCapacity) {
+  public static boolean GattStream_Reader_Start(long pReader, Object jReader, long messageCapacity) {
     Reader reader = at(pReader);
     resetReader(reader);
     if (messageCapacity < HEADER_SIZE + CRC_SIZE) {
@@ -186,13 +186,13 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Reader_End(long pReader, GATT_STREAM_READER_S jReader) {
+  public static boolean GattStream_Reader_End(long pReader, Object jReader) {
     resetReader(at(pReader));
     return true;
   }
 
-  public static boolean GattStream_Reader_Receive(long pReader, GATT_STREAM_READER_S jReader, long pMessage,
-      GATT_STREAM_MESSAGE_S jMessage) {
+  public static boolean GattStream_Reader_Receive(long pReader, Object jReader, long pMessage,
+      Object jMessage) {
     Reader reader = at(pReader);
     if (readerStatus(reader)[0] != READER_IN_PROGRESS) {
       reader.error = ERROR_PARAMETERS_INVALID;
@@ -242,8 +242,8 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Reader_Send(long pReader, GATT_STREAM_READER_S jReader, long pMessage,
-      GATT_STREAM_MESSAGE_S jMessage) {
+  public static boolean GattStream_Reader_Send(long pReader, Object jReader, long pMessage,
+      Object jMessage) {
     Reader reader = at(pReader);
     int status = readerStatus(reader)[0];
     boolean due = reader.messagesSinceAck >= reader.messagesPerAck || reader.duplicateSinceAck
@@ -262,8 +262,8 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Reader_GetOutput(long pReader, GATT_STREAM_READER_S jReader, long pFragment,
-      GATT_STREAM_FRAGMENT_S jFragment) {
+  public static boolean GattStream_Reader_GetOutput(long pReader, Object jReader, long pFragment,
+      Object jFragment) {
     Reader reader = at(pReader);
     ArrayDeque<byte[]> received = at(reader.received);
     byte[] output = received.poll();
@@ -276,11 +276,11 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static int GattStream_Reader_GetStatus(long pReader, GATT_STREAM_READER_S jReader) {
+  public static int GattStream_Reader_GetStatus(long pReader, Object jReader) {
     return readerStatus(at(pReader))[0];
   }
 
-  public static int GattStream_Reader_GetError(long pReader, GATT_STREAM_READER_S jReader) {
+  public static int GattStream_Reader_GetError(long pReader, Object jReader) {
     return ((Reader) at(pReader)).error;
   }
 
@@ -313,7 +313,7 @@ public class GattStreamJNI {
 
   // ---- writer ----
 
-  public static boolean GattStream_Writer_Start(long pWriter, GATT_STREAM_WRITER_S jWriter, long messageCapacity) {
+  public static boolean GattStream_Writer_Start(long pWriter, Object jWriter, long messageCapacity) {
     Writer writer = at(pWriter);
     resetWriter(writer);
     if (messageCapacity < HEADER_SIZE + CRC_SIZE) {
@@ -325,12 +325,12 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Writer_End(long pWriter, GATT_STREAM_WRITER_S jWriter) {
+  public static boolean GattStream_Writer_End(long pWriter, Object jWriter) {
     resetWriter(at(pWriter));
     return true;
   }
 
-  public static boolean GattStream_Writer_SetInput(long pWriter, GATT_STREAM_WRITER_S jWriter, long pBytes,
+  public static boolean GattStream_Writer_SetInput(long pWriter, Object jWriter, long pBytes,
       long byteCount) {
     Writer writer = at(pWriter);
     if (writer.status != WRITER_NEEDS_INPUT) {
@@ -348,7 +348,7 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Writer_EndInput(long pWriter, GATT_STREAM_WRITER_S jWriter) {
+  public static boolean GattStream_Writer_EndInput(long pWriter, Object jWriter) {
     Writer writer = at(pWriter);
     if (writer.status != WRITER_NEEDS_INPUT) {
       writer.error = ERROR_PARAMETERS_INVALID;
@@ -364,8 +364,8 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Writer_Send(long pWriter, GATT_STREAM_WRITER_S jWriter, long pMessage,
-      GATT_STREAM_MESSAGE_S jMessage) {
+  public static boolean GattStream_Writer_Send(long pWriter, Object jWriter, long pMessage,
+      Object jMessage) {
     Writer writer = at(pWriter);
     if (writer.status != WRITER_IN_PROGRESS) {
       writer.error = writer.status == WRITER_SUCCEEDED ? ERROR_NONE : ERROR_PARAMETERS_INVALID;
@@ -407,7 +407,7 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Writer_NeedsReceive(long pWriter, GATT_STREAM_WRITER_S jWriter, long pTimeout) {
+  public static boolean GattStream_Writer_NeedsReceive(long pWriter, Object jWriter, long pTimeout) {
     Writer writer = at(pWriter);
     long[] timeout = at(pTimeout);
     timeout[0] = 0;
@@ -426,8 +426,8 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static boolean GattStream_Writer_Receive(long pWriter, GATT_STREAM_WRITER_S jWriter, long pMessage,
-      GATT_STREAM_MESSAGE_S jMessage) {
+  public static boolean GattStream_Writer_Receive(long pWriter, Object jWriter, long pMessage,
+      Object jMessage) {
     Writer writer = at(pWriter);
     if (writer.status != WRITER_IN_PROGRESS) {
       writer.error = ERROR_PARAMETERS_INVALID;
@@ -471,15 +471,15 @@ public class GattStreamJNI {
     return true;
   }
 
-  public static int GattStream_Writer_GetStatus(long pWriter, GATT_STREAM_WRITER_S jWriter) {
+  public static int GattStream_Writer_GetStatus(long pWriter, Object jWriter) {
     return ((Writer) at(pWriter)).status;
   }
 
-  public static int GattStream_Writer_GetError(long pWriter, GATT_STREAM_WRITER_S jWriter) {
+  public static int GattStream_Writer_GetError(long pWriter, Object jWriter) {
     return ((Writer) at(pWriter)).error;
   }
 
-  public static long GattStream_Writer_GetStatistics(long pWriter, GATT_STREAM_WRITER_S jWriter) {
+  public static long GattStream_Writer_GetStatistics(long pWriter, Object jWriter) {
     return ((Writer) at(pWriter)).statistics;
   }
 
@@ -557,19 +557,19 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static long GATT_STREAM_MESSAGE_S_byteCount_get(long p, GATT_STREAM_MESSAGE_S j) {
+  public static long GATT_STREAM_MESSAGE_S_byteCount_get(long p, Object j) {
     return ((Bytes) at(p)).byteCount;
   }
 
-  public static void GATT_STREAM_MESSAGE_S_byteCount_set(long p, GATT_STREAM_MESSAGE_S j, long value) {
+  public static void GATT_STREAM_MESSAGE_S_byteCount_set(long p, Object j, long value) {
     ((Bytes) at(p)).byteCount = value;
   }
 
-  public static long GATT_STREAM_MESSAGE_S_pBytes_get(long p, GATT_STREAM_MESSAGE_S j) {
+  public static long GATT_STREAM_MESSAGE_S_pBytes_get(long p, Object j) {
     return ((Bytes) at(p)).pBytes;
   }
 
-  public static void GATT_STREAM_MESSAGE_S_pBytes_set(long p, GATT_STREAM_MESSAGE_S j, long value) {
+  public static void GATT_STREAM_MESSAGE_S_pBytes_set(long p, Object j, long value) {
     ((Bytes) at(p)).pBytes = value;
   }
 
@@ -581,19 +581,19 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static long GATT_STREAM_FRAGMENT_S_byteCount_get(long p, GATT_STREAM_FRAGMENT_S j) {
+  public static long GATT_STREAM_FRAGMENT_S_byteCount_get(long p, Object j) {
     return ((Bytes) at(p)).byteCount;
   }
 
-  public static void GATT_STREAM_FRAGMENT_S_byteCount_set(long p, GATT_STREAM_FRAGMENT_S j, long value) {
+  public static void GATT_STREAM_FRAGMENT_S_byteCount_set(long p, Object j, long value) {
     ((Bytes) at(p)).byteCount = value;
   }
 
-  public static long GATT_STREAM_FRAGMENT_S_pBytes_get(long p, GATT_STREAM_FRAGMENT_S j) {
+  public static long GATT_STREAM_FRAGMENT_S_pBytes_get(long p, Object j) {
     return ((Bytes) at(p)).pBytes;
   }
 
-  public static void GATT_STREAM_FRAGMENT_S_pBytes_set(long p, GATT_STREAM_FRAGMENT_S j, long value) {
+  public static void GATT_STREAM_FRAGMENT_S_pBytes_set(long p, Object j, long value) {
     ((Bytes) at(p)).pBytes = value;
   }
 
@@ -605,19 +605,19 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static long GATT_STREAM_READER_STATE_S_byteCount_get(long p, GATT_STREAM_READER_STATE_S j) {
+  public static long GATT_STREAM_READER_STATE_S_byteCount_get(long p, Object j) {
     return ((Bytes) at(p)).byteCount;
   }
 
-  public static void GATT_STREAM_READER_STATE_S_byteCount_set(long p, GATT_STREAM_READER_STATE_S j, long value) {
+  public static void GATT_STREAM_READER_STATE_S_byteCount_set(long p, Object j, long value) {
     ((Bytes) at(p)).byteCount = value;
   }
 
-  public static long GATT_STREAM_READER_STATE_S_pBytes_get(long p, GATT_STREAM_READER_STATE_S j) {
+  public static long GATT_STREAM_READER_STATE_S_pBytes_get(long p, Object j) {
     return ((Bytes) at(p)).pBytes;
   }
 
-  public static void GATT_STREAM_READER_STATE_S_pBytes_set(long p, GATT_STREAM_READER_STATE_S j, long value) {
+  public static void GATT_STREAM_READER_STATE_S_pBytes_set(long p, Object j, long value) {
     ((Bytes) at(p)).pBytes = value;
   }
 
@@ -629,19 +629,19 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static long GATT_STREAM_WRITER_STATE_S_byteCount_get(long p, GATT_STREAM_WRITER_STATE_S j) {
+  public static long GATT_STREAM_WRITER_STATE_S_byteCount_get(long p, Object j) {
     return ((Bytes) at(p)).byteCount;
   }
 
-  public static void GATT_STREAM_WRITER_STATE_S_byteCount_set(long p, GATT_STREAM_WRITER_STATE_S j, long value) {
+  public static void GATT_STREAM_WRITER_STATE_S_byteCount_set(long p, Object j, long value) {
     ((Bytes) at(p)).byteCount = value;
   }
 
-  public static long GATT_STREAM_WRITER_STATE_S_pBytes_get(long p, GATT_STREAM_WRITER_STATE_S j) {
+  public static long GATT_STREAM_WRITER_STATE_S_pBytes_get(long p, Object j) {
     return ((Bytes) at(p)).pBytes;
   }
 
-  public static void GATT_STREAM_WRITER_STATE_S_pBytes_set(long p, GATT_STREAM_WRITER_STATE_S j, long value) {
+  public static void GATT_STREAM_WRITER_STATE_S_pBytes_set(long p, Object j, long value) {
     ((Bytes) at(p)).pBytes = value;
   }
 
@@ -653,35 +653,35 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static long GATT_STREAM_WRITER_STATISTICS_S_byteTotal_get(long p, GATT_STREAM_WRITER_STATISTICS_S j) {
+  public static long GATT_STREAM_WRITER_STATISTICS_S_byteTotal_get(long p, Object j) {
     return ((Statistics) at(p)).byteTotal;
   }
 
-  public static void GATT_STREAM_WRITER_STATISTICS_S_byteTotal_set(long p, GATT_STREAM_WRITER_STATISTICS_S j, long value) {
+  public static void GATT_STREAM_WRITER_STATISTICS_S_byteTotal_set(long p, Object j, long value) {
     ((Statistics) at(p)).byteTotal = value;
   }
 
-  public static long GATT_STREAM_WRITER_STATISTICS_S_messageTotal_get(long p, GATT_STREAM_WRITER_STATISTICS_S j) {
+  public static long GATT_STREAM_WRITER_STATISTICS_S_messageTotal_get(long p, Object j) {
     return ((Statistics) at(p)).messageTotal;
   }
 
-  public static void GATT_STREAM_WRITER_STATISTICS_S_messageTotal_set(long p, GATT_STREAM_WRITER_STATISTICS_S j, long value) {
+  public static void GATT_STREAM_WRITER_STATISTICS_S_messageTotal_set(long p, Object j, long value) {
     ((Statistics) at(p)).messageTotal = value;
   }
 
-  public static long GATT_STREAM_WRITER_STATISTICS_S_lossTotal_get(long p, GATT_STREAM_WRITER_STATISTICS_S j) {
+  public static long GATT_STREAM_WRITER_STATISTICS_S_lossTotal_get(long p, Object j) {
     return ((Statistics) at(p)).lossTotal;
   }
 
-  public static void GATT_STREAM_WRITER_STATISTICS_S_lossTotal_set(long p, GATT_STREAM_WRITER_STATISTICS_S j, long value) {
+  public static void GATT_STREAM_WRITER_STATISTICS_S_lossTotal_set(long p, Object j, long value) {
     ((Statistics) at(p)).lossTotal = value;
   }
 
-  public static long GATT_STREAM_WRITER_STATISTICS_S_timeoutTotal_get(long p, GATT_STREAM_WRITER_STATISTICS_S j) {
+  public static long GATT_STREAM_WRITER_STATISTICS_S_timeoutTotal_get(long p, Object j) {
     return ((Statistics) at(p)).timeoutTotal;
   }
 
-  public static void GATT_STREAM_WRITER_STATISTICS_S_timeoutTotal_set(long p, GATT_STREAM_WRITER_STATISTICS_S j, long value) {
+  public static void GATT_STREAM_WRITER_STATISTICS_S_timeoutTotal_set(long p, Object j, long value) {
     ((Statistics) at(p)).timeoutTotal = value;
   }
 
@@ -698,91 +698,91 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static long GATT_STREAM_READER_S_state_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_state_get(long p, Object j) {
     return ((Reader) at(p)).state;
   }
 
-  public static void GATT_STREAM_READER_S_state_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_state_set(long p, Object j, long value) {
     readerStatus(at(p))[0] = ((int[]) at(value))[0];
   }
 
-  public static long GATT_STREAM_READER_S_window_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_window_get(long p, Object j) {
     return ((Reader) at(p)).window;
   }
 
-  public static void GATT_STREAM_READER_S_window_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_window_set(long p, Object j, long value) {
     ((Reader) at(p)).window = value;
   }
 
-  public static long GATT_STREAM_READER_S_received_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_received_get(long p, Object j) {
     return ((Reader) at(p)).received;
   }
 
-  public static void GATT_STREAM_READER_S_received_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_received_set(long p, Object j, long value) {
     ((Reader) at(p)).received = value;
   }
 
-  public static int GATT_STREAM_READER_S_error_get(long p, GATT_STREAM_READER_S j) {
+  public static int GATT_STREAM_READER_S_error_get(long p, Object j) {
     return ((Reader) at(p)).error;
   }
 
-  public static void GATT_STREAM_READER_S_error_set(long p, GATT_STREAM_READER_S j, int value) {
+  public static void GATT_STREAM_READER_S_error_set(long p, Object j, int value) {
     ((Reader) at(p)).error = value;
   }
 
-  public static long GATT_STREAM_READER_S_next_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_next_get(long p, Object j) {
     return ((Reader) at(p)).next;
   }
 
-  public static void GATT_STREAM_READER_S_next_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_next_set(long p, Object j, long value) {
     ((Reader) at(p)).next = value;
   }
 
-  public static long GATT_STREAM_READER_S_messagesSinceAck_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_messagesSinceAck_get(long p, Object j) {
     return ((Reader) at(p)).messagesSinceAck;
   }
 
-  public static void GATT_STREAM_READER_S_messagesSinceAck_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_messagesSinceAck_set(long p, Object j, long value) {
     ((Reader) at(p)).messagesSinceAck = value;
   }
 
-  public static long GATT_STREAM_READER_S_messagesPerAck_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_messagesPerAck_get(long p, Object j) {
     return ((Reader) at(p)).messagesPerAck;
   }
 
-  public static void GATT_STREAM_READER_S_messagesPerAck_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_messagesPerAck_set(long p, Object j, long value) {
     ((Reader) at(p)).messagesPerAck = value;
   }
 
-  public static boolean GATT_STREAM_READER_S_duplicateSinceAck_get(long p, GATT_STREAM_READER_S j) {
+  public static boolean GATT_STREAM_READER_S_duplicateSinceAck_get(long p, Object j) {
     return ((Reader) at(p)).duplicateSinceAck;
   }
 
-  public static void GATT_STREAM_READER_S_duplicateSinceAck_set(long p, GATT_STREAM_READER_S j, boolean value) {
+  public static void GATT_STREAM_READER_S_duplicateSinceAck_set(long p, Object j, boolean value) {
     ((Reader) at(p)).duplicateSinceAck = value;
   }
 
-  public static long GATT_STREAM_READER_S_crc_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_crc_get(long p, Object j) {
     return ((Reader) at(p)).crc;
   }
 
-  public static void GATT_STREAM_READER_S_crc_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_crc_set(long p, Object j, long value) {
     ((Reader) at(p)).crc = value;
   }
 
-  public static long GATT_STREAM_READER_S_pAckBytes_get(long p, GATT_STREAM_READER_S j) {
+  public static long GATT_STREAM_READER_S_pAckBytes_get(long p, Object j) {
     return ((Reader) at(p)).pAckBytes;
   }
 
-  public static void GATT_STREAM_READER_S_pAckBytes_set(long p, GATT_STREAM_READER_S j, long value) {
+  public static void GATT_STREAM_READER_S_pAckBytes_set(long p, Object j, long value) {
     ((Reader) at(p)).pAckBytes = value;
   }
 
-  public static boolean GATT_STREAM_READER_S_paused_get(long p, GATT_STREAM_READER_S j) {
+  public static boolean GATT_STREAM_READER_S_paused_get(long p, Object j) {
     return ((Reader) at(p)).paused;
   }
 
-  public static void GATT_STREAM_READER_S_paused_set(long p, GATT_STREAM_READER_S j, boolean value) {
+  public static void GATT_STREAM_READER_S_paused_set(long p, Object j, boolean value) {
     ((Reader) at(p)).paused = value;
   }
 
@@ -800,124 +800,124 @@ public class GattStreamJNI {
     free(p);
   }
 
-  public static int GATT_STREAM_WRITER_S_error_get(long p, GATT_STREAM_WRITER_S j) {
+  public static int GATT_STREAM_WRITER_S_error_get(long p, Object j) {
     return ((Writer) at(p)).error;
   }
 
-  public static void GATT_STREAM_WRITER_S_error_set(long p, GATT_STREAM_WRITER_S j, int value) {
+  public static void GATT_STREAM_WRITER_S_error_set(long p, Object j, int value) {
     ((Writer) at(p)).error = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_next_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_next_get(long p, Object j) {
     return ((Writer) at(p)).next;
   }
 
-  public static void GATT_STREAM_WRITER_S_next_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_next_set(long p, Object j, long value) {
     ((Writer) at(p)).next = value;
   }
 
-  public static int GATT_STREAM_WRITER_S_state_get(long p, GATT_STREAM_WRITER_S j) {
+  public static int GATT_STREAM_WRITER_S_state_get(long p, Object j) {
     return ((Writer) at(p)).state;
   }
 
-  public static void GATT_STREAM_WRITER_S_state_set(long p, GATT_STREAM_WRITER_S j, int value) {
+  public static void GATT_STREAM_WRITER_S_state_set(long p, Object j, int value) {
     ((Writer) at(p)).state = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_byteIndex_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_byteIndex_get(long p, Object j) {
     return ((Writer) at(p)).byteIndex;
   }
 
-  public static void GATT_STREAM_WRITER_S_byteIndex_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_byteIndex_set(long p, Object j, long value) {
     ((Writer) at(p)).byteIndex = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_byteCount_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_byteCount_get(long p, Object j) {
     return ((Writer) at(p)).byteCount;
   }
 
-  public static void GATT_STREAM_WRITER_S_byteCount_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_byteCount_set(long p, Object j, long value) {
     ((Writer) at(p)).byteCount = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_inputCrc_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_inputCrc_get(long p, Object j) {
     return ((Writer) at(p)).inputCrc;
   }
 
-  public static void GATT_STREAM_WRITER_S_inputCrc_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_inputCrc_set(long p, Object j, long value) {
     ((Writer) at(p)).inputCrc = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_crc_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_crc_get(long p, Object j) {
     return ((Writer) at(p)).crc;
   }
 
-  public static void GATT_STREAM_WRITER_S_crc_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_crc_set(long p, Object j, long value) {
     ((Writer) at(p)).crc = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_pBytes_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_pBytes_get(long p, Object j) {
     return ((Writer) at(p)).pBytes;
   }
 
-  public static void GATT_STREAM_WRITER_S_pBytes_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_pBytes_set(long p, Object j, long value) {
     ((Writer) at(p)).pBytes = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_lost_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_lost_get(long p, Object j) {
     return ((Writer) at(p)).lost;
   }
 
-  public static void GATT_STREAM_WRITER_S_lost_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_lost_set(long p, Object j, long value) {
     ((Writer) at(p)).lost = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_sent_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_sent_get(long p, Object j) {
     return ((Writer) at(p)).sent;
   }
 
-  public static void GATT_STREAM_WRITER_S_sent_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_sent_set(long p, Object j, long value) {
     ((Writer) at(p)).sent = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_window_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_window_get(long p, Object j) {
     return ((Writer) at(p)).window;
   }
 
-  public static void GATT_STREAM_WRITER_S_window_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_window_set(long p, Object j, long value) {
     ((Writer) at(p)).window = value;
   }
 
-  public static boolean GATT_STREAM_WRITER_S_ended_get(long p, GATT_STREAM_WRITER_S j) {
+  public static boolean GATT_STREAM_WRITER_S_ended_get(long p, Object j) {
     return ((Writer) at(p)).ended;
   }
 
-  public static void GATT_STREAM_WRITER_S_ended_set(long p, GATT_STREAM_WRITER_S j, boolean value) {
+  public static void GATT_STREAM_WRITER_S_ended_set(long p, Object j, boolean value) {
     ((Writer) at(p)).ended = value;
   }
 
-  public static boolean GATT_STREAM_WRITER_S_paused_get(long p, GATT_STREAM_WRITER_S j) {
+  public static boolean GATT_STREAM_WRITER_S_paused_get(long p, Object j) {
     return ((Writer) at(p)).paused;
   }
 
-  public static void GATT_STREAM_WRITER_S_paused_set(long p, GATT_STREAM_WRITER_S j, boolean value) {
+  public static void GATT_STREAM_WRITER_S_paused_set(long p, Object j, boolean value) {
     ((Writer) at(p)).paused = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_backoffCount_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_backoffCount_get(long p, Object j) {
     return ((Writer) at(p)).backoffCount;
   }
 
-  public static void GATT_STREAM_WRITER_S_backoffCount_set(long p, GATT_STREAM_WRITER_S j, long value) {
+  public static void GATT_STREAM_WRITER_S_backoffCount_set(long p, Object j, long value) {
     ((Writer) at(p)).backoffCount = value;
   }
 
-  public static long GATT_STREAM_WRITER_S_statistics_get(long p, GATT_STREAM_WRITER_S j) {
+  public static long GATT_STREAM_WRITER_S_statistics_get(long p, Object j) {
     return ((Writer) at(p)).statistics;
   }
 
-  public static void GATT_STREAM_WRITER_S_statistics_set(long p, GATT_STREAM_WRITER_S j, long value,
-      GATT_STREAM_WRITER_STATISTICS_S jValue) {
+  public static void GATT_STREAM_WRITER_S_statistics_set(long p, Object j, long value,
+      Object jValue) {
     Statistics from = at(value);
     Statistics to = at(((Writer) at(p)).statistics);
     to.byteTotal = from.byteTotal;
