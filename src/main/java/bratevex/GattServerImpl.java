@@ -127,7 +127,7 @@ public class GattServerImpl implements GattServer, MessageListener {
         BluetoothGattCharacteristicModel characteristicModel = mModel.getCharacteristic();
         // Maps the incoming model to the local proxy that addService registered.
         BluetoothGattCharacteristicProxy characteristic = registry.getCharacteristic(characteristicModel);
-        callback.onCharacteristicReadRequested(device, mModel.getRequestId(), mModel.getOffset(), characteristic);
+        callback.onCharacteristicWrite(device, mModel.getRequestId(), mModel.getOffset(), characteristic);
     }
 
     private void handleReadDescriptor(String input, MessageDeserializer deserialize) {

@@ -40,7 +40,7 @@ public abstract class GattServerBase implements GattServer {
      * Copy-on-write, so the notify helpers can iterate it without the lock while setCallback adds
      * under the lock. A callback added twice is kept once, in first-added order.
      */
-    private final Set<GattServerCallback> callbacks = new CopyOnWriteArraySet<>();
+    private final Set<GattServerListener> callbacks = new CopyOnWriteArraySet<>();
 
     /**
      * A plain list that addService changes under the instance lock.
@@ -75,7 +75,7 @@ public abstract class GattServerBase implements GattServer {
             // This lock is shared with close() and the synchronized senders, so dispatch and the
             // fallback response see a single server state.
             synchronized (GattServerBase.this) {
-                for (GattServerCallback callback : callbacks) {
+                for (GattServerListener callback : callbacks) {
                     handled = callback.onCharacteristicWriteRequest(device, requestId, characteristic, preparedWrite,
                             responseNeeded, offset, value);
 
@@ -102,7 +102,7 @@ public abstract class GattServerBase implements GattServer {
                     device, requestId, offset, characteristic);
 
             synchronized (GattServerBase.this) {
-                for (GattServerCallback callback : callbacks) {
+                for (GattServerListener callback : callbacks) {
                     handled = callback.onCharacteristicReadRequest(device, requestId, offset, characteristic);
 
                     if (handled) {
@@ -126,7 +126,7 @@ public abstract class GattServerBase implements GattServer {
             // Stops at the first callback returning true. No fallback response is sent for this
             // event.
             synchronized (GattServerBase.this) {
-                for (GattServerCallback callback : callbacks) {
+                for (GattServerListener callback : callbacks) {
                     if (callback.onNotificationSent(device, status)) {
                         break;
                     }
@@ -151,7 +151,7 @@ public abstract class GattServerBase implements GattServer {
         }
 
         @Override
-        public void onConnectionChanged(ServiceDefinition device, int status, int newState) {
+        public void onMtuChanged(ServiceDefinition device, int status, int newState) {
             getLogger().debug("onConnectionStateChange(bluetoothDevice={}, status={}, newState={})", device, status, newState);
 
             for (GattEventListener serviceListener : serviceListeners) {
@@ -176,7 +176,7 @@ public abstract class GattServerBase implements GattServer {
                     BleLogFormat.bytesToHexArray(value));
 
             synchronized (GattServerBase.this) {
-                for (GattServerCallback callback : callbacks) {
+                for (GattServerListener callback : callbacks) {
                     handled = callback.onDescriptorWriteRequest(device, requestId, descriptor, preparedWrite,
                             responseNeeded, offset, value);
 
@@ -202,7 +202,7 @@ public abstract class GattServerBase implements GattServer {
                     device, requestId, offset, descriptor);
 
             synchronized (GattServerBase.this) {
-                for (GattServerCallback callback : callbacks) {
+                for (GattServerListener callback : callbacks) {
                     handled = callback.onDescriptorReadRequest(device, requestId, offset, descriptor);
 
                     if (handled) {
@@ -220,13 +220,13 @@ public abstract class GattServerBase implements GattServer {
         }
 
         @Override
-        public void onExecuteWrite(ServiceDefinition device, int requestId, boolean execute) {
+        public void onConnectionChanged(ServiceDefinition device, int requestId, boolean execute) {
             getLogger().debug("onExecuteWrite(device={}, requestId={}, execute={})", device, requestId, execute);
 
             // Every callback receives this event, since none can stop the loop. No fallback
             // response is sent.
             synchronized (GattServerBase.this) {
-                for (GattServerCallback callback : callbacks) {
+                for (GattServerListener callback : callbacks) {
                     callback.onExecuteWrite(device, requestId, execute);
                 }
             }
@@ -245,13 +245,13 @@ public abstract class GattServerBase implements GattServer {
      * Runs without the lock and relies on the copy-on-write set.
      */
     private void notifyDisconnected(String address) {
-        for (GattServerCallback callback : callbacks) {
+        for (GattServerListener callback : callbacks) {
             callback.onError(address);
         }
     }
 
     private void notifyServerClosed() {
-        for (GattServerCallback callback : callbacks) {
+        for (GattServerListener callback : callbacks) {
             callback.onClosed();
         }
     }
@@ -281,7 +281,7 @@ public abstract class GattServerBase implements GattServer {
     }
 
     @Override
-    public synchronized void setCallback(GattServerCallback callback) {
+    public synchronized void setCallback(GattServerListener callback) {
         callbacks.add(callback);
     }
 
@@ -386,7 +386,7 @@ public abstract class GattServerBase implements GattServer {
      * Sends onReady to every callback without the lock, relying on the copy-on-write set.
      */
     void notifyReset() {
-        for (GattServerCallback callback : callbacks) {
+        for (GattServerListener callback : callbacks) {
             callback.onReady();
         }
     }

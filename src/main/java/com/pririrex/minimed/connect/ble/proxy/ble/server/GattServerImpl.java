@@ -132,7 +132,7 @@ public class GattServerImpl implements GattServer {
         public void onCharacteristicReadRequest(BluetoothDevice device, int requestId, int offset,
                 BluetoothGattCharacteristic characteristic) {
             GattServerImpl.getCallback(GattServerImpl.this)
-                    .onCharacteristicReadRequest(toConnection(device), requestId, offset,
+                    .onCharacteristicWrite(toConnection(device), requestId, offset,
                             GattConverter.fromNativeCharacteristic(characteristic));
         }
 
@@ -141,7 +141,7 @@ public class GattServerImpl implements GattServer {
                 BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean responseNeeded,
                 int offset, byte[] value) {
             GattServerImpl.getCallback(GattServerImpl.this)
-                    .onCharacteristicWriteRequest(toConnection(device), requestId,
+                    .onCharacteristicRead(toConnection(device), requestId,
                             GattConverter.fromNativeCharacteristic(characteristic),
                             preparedWrite, responseNeeded, offset, value);
         }
@@ -149,14 +149,14 @@ public class GattServerImpl implements GattServer {
         @Override
         public void onConnectionStateChange(BluetoothDevice device, int status, int newState) {
             GattServerImpl.getCallback(GattServerImpl.this)
-                    .onConnectionStateChange(toConnection(device), status, newState);
+                    .onMtuChanged(toConnection(device), status, newState);
         }
 
         @Override
         public void onDescriptorReadRequest(BluetoothDevice device, int requestId, int offset,
                 BluetoothGattDescriptor descriptor) {
             GattServerImpl.getCallback(GattServerImpl.this)
-                    .onDescriptorReadRequest(toConnection(device), requestId, offset,
+                    .onDescriptorWrite(toConnection(device), requestId, offset,
                             GattConverter.fromNativeDescriptor(descriptor));
         }
 
@@ -165,7 +165,7 @@ public class GattServerImpl implements GattServer {
                 BluetoothGattDescriptor descriptor, boolean preparedWrite, boolean responseNeeded,
                 int offset, byte[] value) {
             GattServerImpl.getCallback(GattServerImpl.this)
-                    .onDescriptorWriteRequest(toConnection(device), requestId,
+                    .onDescriptorRead(toConnection(device), requestId,
                             GattConverter.fromNativeDescriptor(descriptor),
                             preparedWrite, responseNeeded, offset, value);
         }
@@ -173,17 +173,17 @@ public class GattServerImpl implements GattServer {
         @Override
         public void onExecuteWrite(BluetoothDevice device, int requestId, boolean execute) {
             GattServerImpl.getCallback(GattServerImpl.this)
-                    .onExecuteWrite(toConnection(device), requestId, execute);
+                    .onConnectionChanged(toConnection(device), requestId, execute);
         }
 
         @Override
         public void onMtuChanged(BluetoothDevice device, int mtu) {
-            GattServerImpl.getCallback(GattServerImpl.this).onMtuChanged(toConnection(device), mtu);
+            GattServerImpl.getCallback(GattServerImpl.this).onServicesDiscovered(toConnection(device), mtu);
         }
 
         @Override
         public void onNotificationSent(BluetoothDevice device, int status) {
-            GattServerImpl.getCallback(GattServerImpl.this).onNotificationSent(toConnection(device), status);
+            GattServerImpl.getCallback(GattServerImpl.this).onReliableWriteCompleted(toConnection(device), status);
         }
 
         @Override
