@@ -32,6 +32,6 @@ public final class BatteryApiFactory implements Factory<FeatureFlags> {
    * BleModule.
    */
   public static FeatureFlags createBatteryApi(BluetoothComponents gattApi) {
-    return Preconditions.f(BleModule.provideFeatureFlags(gattApi));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideFeatureFlags(gattApi));
   }
 }

@@ -48,13 +48,13 @@ public final class BleComponent {
 
     @Override
     public ComponentBuilder module(BleModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public ComponentBuilder scheduler(Scheduler scheduler) {
-      this.scheduler = Preconditions.b(scheduler);
+      this.scheduler = Preconditions.checkNotNull(scheduler);
       return this;
     }
 
@@ -124,29 +124,29 @@ public final class BleComponent {
       // The context provider comes first, because the server, the client transport and the
       // permission checker all take it.
       this.contextProvider = ContextFactory.create(bleModule);
-      this.handlerProvider = DoubleCheck.b(HandlerFactory.instance());
+      this.handlerProvider = DoubleCheck.provider(HandlerFactory.instance());
       // Every Bluetooth-specific binding below descends from this provider, and only it applies
       // the module's fake/real switch.
-      this.bluetoothComponentsProvider = DoubleCheck.b(GattApiFactory.create(bleModule, handlerProvider));
-      this.gattServerOpenerProvider = DoubleCheck.b(GattStateFactory.create(bluetoothComponentsProvider));
-      this.schedulerProvider = InstanceFactory.a(schedulerParam);
-      this.rxGattServerImplProvider = DoubleCheck.b(GattServerFactory.create(contextProvider, gattServerOpenerProvider, schedulerProvider));
-      this.rxGattServerProvider = DoubleCheck.b(ServerApiFactory.create(rxGattServerImplProvider));
+      this.bluetoothComponentsProvider = DoubleCheck.provider(GattApiFactory.create(bleModule, handlerProvider));
+      this.gattServerOpenerProvider = DoubleCheck.provider(GattStateFactory.create(bluetoothComponentsProvider));
+      this.schedulerProvider = InstanceFactory.create(schedulerParam);
+      this.rxGattServerImplProvider = DoubleCheck.provider(GattServerFactory.create(contextProvider, gattServerOpenerProvider, schedulerProvider));
+      this.rxGattServerProvider = DoubleCheck.provider(ServerApiFactory.create(rxGattServerImplProvider));
       // The logger must come before StreamCharacteristicsFactory, whose client factory in turn
       // feeds BleTransportFactory.
-      this.pumpStateApiProvider = DoubleCheck.b(PumpStateApiFactory.instance());
-      this.gattClientFactoryProvider = DoubleCheck.b(StreamCharacteristicsFactory.create(pumpStateApiProvider));
-      this.rxGattClientImplProvider = DoubleCheck.b(BleTransportFactory.create(contextProvider, gattServerOpenerProvider, schedulerProvider, gattClientFactoryProvider));
-      this.characteristicsApiProvider = DoubleCheck.b(CharacteristicsApiFactory.create(rxGattClientImplProvider));
-      this.gapApiProvider = DoubleCheck.b(GapApiFactory.create(gattServerOpenerProvider, schedulerProvider));
+      this.pumpStateApiProvider = DoubleCheck.provider(PumpStateApiFactory.instance());
+      this.gattClientFactoryProvider = DoubleCheck.provider(StreamCharacteristicsFactory.create(pumpStateApiProvider));
+      this.rxGattClientImplProvider = DoubleCheck.provider(BleTransportFactory.create(contextProvider, gattServerOpenerProvider, schedulerProvider, gattClientFactoryProvider));
+      this.characteristicsApiProvider = DoubleCheck.provider(CharacteristicsApiFactory.create(rxGattClientImplProvider));
+      this.gapApiProvider = DoubleCheck.provider(GapApiFactory.create(gattServerOpenerProvider, schedulerProvider));
       // The callback registry must be assigned before the GAP manager on the next line, which
       // takes it together with the opener and the scheduler.
-      this.serverCallbackRegistryProvider = DoubleCheck.b(ScanFilterFactory.create(bluetoothComponentsProvider));
-      this.gapManagerProvider = DoubleCheck.b(GapManagerFactory.create(gattServerOpenerProvider, serverCallbackRegistryProvider, schedulerProvider));
-      this.serverCallbacksProvider = DoubleCheck.b(ServerCallbacksFactory.create(rxGattServerImplProvider));
-      this.connectionApiProvider = DoubleCheck.b(ConnectionApiFactory.create(rxGattClientImplProvider));
-      this.batteryApiProvider = DoubleCheck.b(BatteryApiFactory.create(bluetoothComponentsProvider));
-      this.timeApiProvider = DoubleCheck.b(TimeApiFactory.create(contextProvider));
+      this.serverCallbackRegistryProvider = DoubleCheck.provider(ScanFilterFactory.create(bluetoothComponentsProvider));
+      this.gapManagerProvider = DoubleCheck.provider(GapManagerFactory.create(gattServerOpenerProvider, serverCallbackRegistryProvider, schedulerProvider));
+      this.serverCallbacksProvider = DoubleCheck.provider(ServerCallbacksFactory.create(rxGattServerImplProvider));
+      this.connectionApiProvider = DoubleCheck.provider(ConnectionApiFactory.create(rxGattClientImplProvider));
+      this.batteryApiProvider = DoubleCheck.provider(BatteryApiFactory.create(bluetoothComponentsProvider));
+      this.timeApiProvider = DoubleCheck.provider(TimeApiFactory.create(contextProvider));
 
     }
 

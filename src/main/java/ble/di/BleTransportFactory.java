@@ -52,6 +52,6 @@ public final class BleTransportFactory implements Factory<RxGattClientImpl> {
    */
   public static RxGattClientImpl createBleTransport(Context context, GattServerOpener serverOpener,
       Scheduler scheduler, GattClientFactory clientFactory) {
-    return Preconditions.f(BleModule.provideRxGattClientImpl(context, serverOpener, scheduler, clientFactory));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideRxGattClientImpl(context, serverOpener, scheduler, clientFactory));
   }
 }

@@ -33,6 +33,6 @@ public final class CharacteristicsApiFactory implements Factory<RxGattClient> {
    * unchanged.
    */
   public static RxGattClient createCharacteristicsApi(RxGattClientImpl impl) {
-    return Preconditions.f(BleModule.provideRxGattClient(impl));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideRxGattClient(impl));
   }
 }

@@ -33,6 +33,6 @@ public final class ConnectionApiFactory implements Factory<GattConnection> {
    * unchanged.
    */
   public static GattConnection createConnectionApi(RxGattClientImpl impl) {
-    return Preconditions.f(BleModule.provideGattConnection(impl));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideGattConnection(impl));
   }
 }

@@ -25,6 +25,6 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context createContext(BleModule instance) {
-    return Preconditions.f(instance.getContext());
+    return Preconditions.checkNotNullFromProvides(instance.getContext());
   }
 }

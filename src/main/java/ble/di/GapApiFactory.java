@@ -41,6 +41,6 @@ public final class GapApiFactory implements Factory<BleGapPeripheralRx> {
    * each call.
    */
   public static BleGapPeripheralRx createGapApi(GattServerOpener opener, Scheduler scheduler) {
-    return Preconditions.f(BleModule.provideBleGapPeripheralRx(opener, scheduler));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideBleGapPeripheralRx(opener, scheduler));
   }
 }

@@ -48,6 +48,6 @@ public final class GapManagerFactory implements Factory<BleDeviceManagerRx> {
    */
   public static BleDeviceManagerRx createGapManager(GattServerOpener opener,
       ServerCallbackRegistry callbackRegistry, Scheduler scheduler) {
-    return Preconditions.f(BleModule.provideBleDeviceManager(opener, callbackRegistry, scheduler));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideBleDeviceManager(opener, callbackRegistry, scheduler));
   }
 }

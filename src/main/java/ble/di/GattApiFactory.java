@@ -28,7 +28,7 @@ public final class GattApiFactory implements Factory<BluetoothComponents> {
   @Override
   public BluetoothComponents get() {
     // The handler provider is handed over as the Lazy that provideGattApi expects.
-    return createGattApi(module, DoubleCheck.a(handlerProvider));
+    return createGattApi(module, DoubleCheck.lazy(handlerProvider));
   }
 
   public static GattApiFactory create(BleModule module, Provider<Handler> handlerProvider) {
@@ -40,6 +40,6 @@ public final class GattApiFactory implements Factory<BluetoothComponents> {
    */
   public static BluetoothComponents createGattApi(BleModule instance,
       Lazy<Handler> handler) {
-    return Preconditions.f(instance.provideGattApi(handler));
+    return Preconditions.checkNotNullFromProvides(instance.provideGattApi(handler));
   }
 }

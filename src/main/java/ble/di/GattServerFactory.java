@@ -47,6 +47,6 @@ public final class GattServerFactory implements Factory<RxGattServerImpl> {
    */
   public static RxGattServerImpl createGattServer(Context context, GattServerOpener serverOpener,
       Scheduler scheduler) {
-    return Preconditions.f(BleModule.provideRxGattServerImpl(context, serverOpener, scheduler));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideRxGattServerImpl(context, serverOpener, scheduler));
   }
 }

@@ -32,6 +32,6 @@ public final class GattStateFactory implements Factory<GattServerOpener> {
    * No new opener is built here. BleModule returns the one the components already hold.
    */
   public static GattServerOpener createGattServerOpener(BluetoothComponents gattApi) {
-    return Preconditions.f(BleModule.provideGattServerOpener(gattApi));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideGattServerOpener(gattApi));
   }
 }

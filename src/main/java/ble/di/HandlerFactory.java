@@ -19,7 +19,7 @@ public final class HandlerFactory implements Factory<Handler> {
   }
 
   public static Handler create() {
-    return Preconditions.f(BleModule.provideHandler());
+    return Preconditions.checkNotNullFromProvides(BleModule.provideHandler());
   }
 
   private static final class InstanceHolder {

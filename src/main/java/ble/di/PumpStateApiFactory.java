@@ -23,7 +23,7 @@ public final class PumpStateApiFactory implements Factory<BluetoothGattLogger> {
    * Builds a new BluetoothGattLogger through BleModule on each call.
    */
   public static BluetoothGattLogger create() {
-    return Preconditions.f(BleModule.provideBluetoothGattLogger());
+    return Preconditions.checkNotNullFromProvides(BleModule.provideBluetoothGattLogger());
   }
 
   private static final class InstanceHolder {

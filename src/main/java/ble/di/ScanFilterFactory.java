@@ -32,6 +32,6 @@ public final class ScanFilterFactory implements Factory<ServerCallbackRegistry> 
    * No new registry is built here. BleModule returns the one the components already hold.
    */
   public static ServerCallbackRegistry createScanFilter(BluetoothComponents gattApi) {
-    return Preconditions.f(BleModule.provideServerCallbackRegistry(gattApi));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideServerCallbackRegistry(gattApi));
   }
 }

@@ -32,6 +32,6 @@ public final class ServerApiFactory implements Factory<RxGattServer> {
    * unchanged.
    */
   public static RxGattServer createServerApi(RxGattServerImpl impl) {
-    return Preconditions.f(BleModule.provideRxGattServer(impl));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideRxGattServer(impl));
   }
 }

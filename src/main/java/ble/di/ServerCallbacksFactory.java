@@ -33,6 +33,6 @@ public final class ServerCallbacksFactory implements Factory<GattServer> {
    * unchanged.
    */
   public static GattServer createServerCallbacks(RxGattServerImpl impl) {
-    return Preconditions.f(BleModule.provideGattServer(impl));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideGattServer(impl));
   }
 }

@@ -32,6 +32,6 @@ public final class StreamCharacteristicsFactory implements Factory<GattClientFac
    * binding.
    */
   public static GattClientFactory createGattClientFactory(BluetoothGattLogger pumpStateApi) {
-    return Preconditions.f(BleModule.provideGattClientFactory(pumpStateApi));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideGattClientFactory(pumpStateApi));
   }
 }

@@ -15,6 +15,6 @@ public final class StreamReaderFactory implements Factory<GattStreamReaderApi> {
   }
 
   public static GattStreamReaderApi createStreamReader() {
-    return Preconditions.f(BleModule.provideGattStreamReaderApi());
+    return Preconditions.checkNotNullFromProvides(BleModule.provideGattStreamReaderApi());
   }
 }

@@ -15,6 +15,6 @@ public final class StreamWriterFactory implements Factory<GattStreamWriterApi> {
   }
 
   public static GattStreamWriterApi createStreamWriter() {
-    return Preconditions.f(BleModule.provideGattStreamWriterApi());
+    return Preconditions.checkNotNullFromProvides(BleModule.provideGattStreamWriterApi());
   }
 }

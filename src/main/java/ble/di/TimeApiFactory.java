@@ -32,6 +32,6 @@ public final class TimeApiFactory implements Factory<BluetoothPermissionChecker>
    * BleModule backs this with a new BluetoothPermissionMonitor on each call.
    */
   public static BluetoothPermissionChecker createTimeApi(Context context) {
-    return Preconditions.f(BleModule.provideBluetoothPermissionChecker(context));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideBluetoothPermissionChecker(context));
   }
 }

@@ -2,7 +2,7 @@ package app.ble.characteristic;
 
 import android.content.Context;
 
-import org.slf4j.LoggerFactory;
+import app.log.LoggerFactory;
 import ble.transport.BleEventListener;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.client.BleGattClientDisconnectionError;

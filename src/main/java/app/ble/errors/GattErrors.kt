@@ -1,5 +1,8 @@
 package app.ble.errors
 
+import com.pririrex.minimed.connect.ble.api.gatt.client.BleGattClientDisconnectionError
+import com.pririrex.minimed.connect.ble.api.gatt.client.GattClosedException
+import com.pririrex.minimed.connect.ble.api.gatt.client.GattDisconnectedException
 import gatt.exceptions.GattExceptions
 
 /**
@@ -20,4 +23,11 @@ object GattErrors {
     }
 
     fun isBleOperationError(e: Throwable): Boolean = GattExceptions.isGattException(e)
+
+    /**
+     * True for the errors of a GATT client whose connection went away: disconnected or closed.
+     */
+    @JvmStatic
+    fun isConnectionLost(e: Throwable): Boolean =
+        e is GattDisconnectedException || e is GattClosedException || e is BleGattClientDisconnectionError
 }

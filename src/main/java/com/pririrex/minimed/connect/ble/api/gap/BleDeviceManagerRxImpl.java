@@ -73,7 +73,7 @@ public class BleDeviceManagerRxImpl implements BleDeviceManagerRx {
         // No adapter gives UNKNOWN instead of an error. Exceptions from getRemoteDevice still
         // reach the Single as errors.
         if (adapter != null) {
-            int state = adapter.getRemoteDevice(deviceMacAddress).getBondState();
+            int state = adapter.findService(deviceMacAddress).getServiceType();
             LOG.debug("getDeviceBondStateRx(), state for {}: {}.", deviceMacAddress, state);
             return BondState.fromApiValue(state);
         } else {
@@ -86,14 +86,14 @@ public class BleDeviceManagerRxImpl implements BleDeviceManagerRx {
     public Single<BondState> getBondState(String deviceMacAddress) {
         // The callable runs again for every subscription, so each subscriber reads a fresh state.
         return Single.fromCallable(() -> readDeviceBondState(deviceMacAddress))
-            .subscribeOn(scheduler);
+            .observeOn(scheduler);
     }
 
     @Override
     public Flowable<BondStateChangeEvent> observeBondStateChanges() {
         // MISSING means events are neither buffered nor dropped here. A slow downstream can fail
         // with MissingBackpressureException.
-        return Flowable.create(emitter -> subscribeBondStateChanges(emitter), BackpressureStrategy.MISSING).subscribeOn(scheduler);
+        return Flowable.<BondStateChangeEvent>create(emitter -> subscribeBondStateChanges(emitter), BackpressureStrategy.MISSING).subscribeOn(scheduler);
     }
 
 }

@@ -91,7 +91,7 @@ public class ConvertingCharacteristicServer<R, W, U> implements GattServerApi<R,
 
             GattServerApi.Listener<R, W> callback = getCallback();
             if (callback != null) {
-                callback.onWriteCompleted(hiddenException, address, value);
+                callback.onError(hiddenException, address, value);
             }
         }
 
@@ -99,7 +99,7 @@ public class ConvertingCharacteristicServer<R, W, U> implements GattServerApi<R,
         public void onNotificationSent(String address, boolean success) {
             GattServerApi.Listener<R, W> callback = getCallback();
             if (callback != null) {
-                callback.onNotificationSent(address, success);
+                callback.onConnectionChanged(address, success);
             }
         }
 
@@ -112,7 +112,7 @@ public class ConvertingCharacteristicServer<R, W, U> implements GattServerApi<R,
             final R value;
             GattServerApi.Listener<R, W> callback = getCallback();
             if (callback != null) {
-                value = callback.onReadRequest(address);
+                value = callback.getValue(address);
             } else {
                 throw new GattException("Read request can't be handled.");
             }
@@ -128,7 +128,7 @@ public class ConvertingCharacteristicServer<R, W, U> implements GattServerApi<R,
         public void onClientConfigChanged(String address, CccdConfig config) {
             GattServerApi.Listener<R, W> callback = getCallback();
             if (callback != null) {
-                callback.onClientConfigChanged(address, config);
+                callback.onCharacteristicUpdate(address, config);
             }
         }
     }

@@ -155,7 +155,7 @@ public abstract class GattServerBase implements GattServer {
             getLogger().debug("onConnectionStateChange(bluetoothDevice={}, status={}, newState={})", device, status, newState);
 
             for (GattEventListener serviceListener : serviceListeners) {
-                serviceListener.onConnectionChanged(device, status, newState);
+                serviceListener.onMtuChanged(device, status, newState);
             }
 
             // Only a disconnect reported with GATT_SUCCESS reaches the callbacks, through onError.

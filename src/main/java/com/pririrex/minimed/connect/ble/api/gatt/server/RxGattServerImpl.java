@@ -36,12 +36,12 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
      * A GattException from starting is wrapped in BleGattServerError with its message; any other
      * error passes through unchanged.
      */
-    private static SingleSource toStartError(Throwable e) throws Exception {
+    private static SingleSource<Boolean> toStartError(Throwable e) throws Exception {
         if (e instanceof GattException) {
-            return Single.v(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
+            return Single.error(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
         }
 
-        return Single.v(e);
+        return Single.error(e);
     }
 
     @Override
@@ -59,16 +59,16 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
 
     @Override
     public Completable startServer() {
-        return Completable.E(this::close).V(scheduler);
+        return Completable.fromAction(this::close).subscribeOn(scheduler);
     }
 
     @Override
     public Completable stopServer() {
         return Single
-                .E(this::startGattServer)
-                .U(scheduler)
-                .K(RxGattServerImpl::toStartError)
-                .z(this::startServicesIfEnabled);
+                .fromCallable(this::startGattServer)
+                .observeOn(scheduler)
+                .onErrorResumeNext(RxGattServerImpl::toStartError)
+                .flatMapCompletable(this::startServicesIfEnabled);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     }
 
     private Completable addServiceAsync(BluetoothGattServiceProxy serviceProxy) {
-        return Completable.create(emitter -> addServiceInternal(serviceProxy, emitter)).V(scheduler);
+        return Completable.create(emitter -> addServiceInternal(serviceProxy, emitter)).subscribeOn(scheduler);
     }
 
     private CompletableSource addServiceDefinition(GattService service) throws Exception {
@@ -121,10 +121,10 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     private CompletableSource startServicesIfEnabled(Boolean serverStarted) throws Exception {
         if (serverStarted) {
             return addAllServices()
-                    .f(Completable.E(this::notifyReset));
+                    .andThen(Completable.fromAction(this::notifyReset));
         }
 
-        return Completable.l();
+        return Completable.complete();
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.slf4j.Logger;
-import logs.Loggers;
+import org.slf4j.LoggerFactory;
 
 /**
  * Implementation of {@link BleGattStreamClientTransaction}, implementing GATT Streaming client protocol.
@@ -60,7 +60,7 @@ public class BleGattStreamClientTransactionImpl<C, R> implements BleGattStreamCl
         this.realTimeProvider = realTimeProvider;
         this.responseTransformer = responseTransformer;
         this.timeoutScheduler = timeoutScheduler;
-        this.logger = Loggers.getLogger(loggerName);
+        this.logger = LoggerFactory.getLogger(loggerName);
     }
 
     protected Logger getLogger() {
@@ -198,7 +198,7 @@ public class BleGattStreamClientTransactionImpl<C, R> implements BleGattStreamCl
     private Flowable<byte[]> readData() {
         return gattStreamReader
                 .read()
-                .doOnNext(r -> getLogger().trace("Received data: {}.", BleLogFormat.toLogString(r, 0)))
+                .doOnNext(r -> getLogger().trace("Received data: {}.", BleLogFormat.bytesToLimitedString(r, 0)))
                 .filter(r -> r.length != 0)
                 .doOnSubscribe(s -> getLogger().debug("Starting to read data..."))
                 .doOnCancel(() -> getLogger().info("Reading cancelled."))

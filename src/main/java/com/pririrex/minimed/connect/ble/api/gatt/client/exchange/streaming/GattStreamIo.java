@@ -3,14 +3,14 @@ package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 import gatt.CccdConfig;
 import gatt.WriteOptions;
 
-import threading.SchedulerFactory;
+import schedulers.SchedulerFactory;
 
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import io.reactivex.q_2;
-import io.reactivex.v_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeTransformer;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -52,13 +52,13 @@ public class GattStreamIo {
      *
      * @return the transformer instance
      */
-    private v_2<InputEvent, byte[]> buildInputEventTransformer() {
-        return upstream -> upstream.g(event -> {
+    private MaybeTransformer<InputEvent, byte[]> buildInputEventTransformer() {
+        return upstream -> upstream.flatMap(event -> {
             if (event.error != null) {
-                return q_2.t(event.error);
+                return Maybe.error(event.error);
             }
 
-            return q_2.G(event.message);
+            return Maybe.just(event.message);
         });
     }
 
@@ -88,8 +88,8 @@ public class GattStreamIo {
     }
 
     Single<byte[]> receiveIncomingMessage() {
-        return q_2
-                .D(() -> {
+        return Maybe
+                .fromCallable(() -> {
                     try {
                         // Blocks with no time limit until an event arrives. On interrupt, null is
                         // returned instead of an event.
@@ -98,9 +98,9 @@ public class GattStreamIo {
                         return null;
                     }
                 })
-                .f(buildInputEventTransformer())
-                .b0(SchedulerFactory.ioScheduler())
-                .h0();
+                .compose(buildInputEventTransformer())
+                .subscribeOn(SchedulerFactory.io())
+                .toSingle();
     }
 
     Completable sendOutgoingMessage(byte[] message) {
@@ -115,7 +115,7 @@ public class GattStreamIo {
     Completable startReceivingStreamData() {
         return characteristic
                 .rxUpdateConfiguration(CccdConfig.notifications())
-                .f(Completable.E(this::startEnqueueingIncomingMessages));
+                .andThen(Completable.fromAction(this::startEnqueueingIncomingMessages));
     }
 
     /**
@@ -124,10 +124,10 @@ public class GattStreamIo {
      */
     Completable stopReceivingStreamData(boolean disableStreamRequest) {
         Completable disableCompletable = disableStreamRequest
-                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
-                : Completable.l();
+                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).onErrorComplete()
+                : Completable.complete();
 
-        return disableCompletable.f(Completable.E(this::stopEnqueueingIncomingMessages));
+        return disableCompletable.andThen(Completable.fromAction(this::stopEnqueueingIncomingMessages));
     }
 
     /**
@@ -136,9 +136,9 @@ public class GattStreamIo {
      * @param timeout the timeout in milliseconds
      * @return maybe emitting one byte array, empty on timeout
      */
-    q_2<byte[]> waitIncomingMessage(int timeout) {
-        return q_2
-                .D(() -> {
+    Maybe<byte[]> waitIncomingMessage(int timeout) {
+        return Maybe
+                .fromCallable(() -> {
                     try {
                         // Waits at most timeout milliseconds. poll returns null when nothing
                         // arrived in time, which the method contract reports as empty.
@@ -147,8 +147,8 @@ public class GattStreamIo {
                         return null;
                     }
                 })
-                .f(buildInputEventTransformer())
-                .b0(SchedulerFactory.ioScheduler());
+                .compose(buildInputEventTransformer())
+                .subscribeOn(SchedulerFactory.io());
     }
 
     /**

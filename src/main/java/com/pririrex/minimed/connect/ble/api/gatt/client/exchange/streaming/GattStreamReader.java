@@ -7,12 +7,12 @@ import com.pririrex.minimed.connect.ble.api.gatt.streaming.ReaderStatus;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import app.log.d_2;
+import org.slf4j.LoggerFactory;
 
 import org.slf4j.Logger;
 import ble.format.BleLogFormat;
@@ -39,7 +39,7 @@ public class GattStreamReader {
     public GattStreamReader(GattStreamIo streamIo, GattStreamReaderApi api, String tag) {
         this.streamIo = streamIo;
         this.readerApi = api;
-        this.logger = d_2.b(tag);
+        this.logger = LoggerFactory.getLogger(tag);
     }
 
     /**
@@ -48,7 +48,7 @@ public class GattStreamReader {
      * @return the completable, the result of 'end'
      */
     private Completable finalizeReader() {
-        return Completable.E(() -> {
+        return Completable.fromAction(() -> {
             // The result and error of end() are only logged. A failed end never fails this
             // completable.
             boolean success = readerApi.end();
@@ -132,10 +132,10 @@ public class GattStreamReader {
      * @return the completable
      */
     private Completable prepareAndSendAck() {
-        return q_2
-                .D(this::prepareAck)
-                .y(streamIo::sendOutgoingMessage)
-                .y(err -> {
+        return Maybe
+                .fromCallable(this::prepareAck)
+                .flatMapCompletable(streamIo::sendOutgoingMessage)
+                .doOnError(err -> {
                     getLogger().warn("Error sending ACK: {}", err.getMessage());
                 });
     }
@@ -147,7 +147,7 @@ public class GattStreamReader {
      * @return the completable
      */
     private Completable prepareReader(int bufferSize) {
-        return Completable.E(() -> {
+        return Completable.fromAction(() -> {
             // The block size from prepare() arrives here unchanged as the buffer size. A false
             // start fails with a GattStreamingError carrying the reader's error.
             boolean success = readerApi.start(bufferSize);
@@ -168,8 +168,8 @@ public class GattStreamReader {
      */
     private Single<byte[]> receiveAndHandleMessage() {
         return streamIo.receiveIncomingMessage()
-                .s(err -> getLogger().warn("Error waiting for incoming message: {}", err.getMessage()))
-                .y(message -> Single.E(() -> handleMessage(message)));
+                .doOnError(err -> getLogger().warn("Error waiting for incoming message: {}", err.getMessage()))
+                .flatMap(message -> Single.fromCallable(() -> handleMessage(message)));
     }
 
     /**
@@ -183,10 +183,10 @@ public class GattStreamReader {
         // on the reader.
         return streamIo.stopReceivingStreamData(false)
                 // order: stop incoming messages, finalize the reader
-                .f(finalizeReader())
-                .A(s -> getLogger().debug("Finalizing reader..."))
-                .w(() -> getLogger().debug("Finalized reader."))
-                .y(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
+                .andThen(finalizeReader())
+                .doOnSubscribe(s -> getLogger().debug("Finalizing reader..."))
+                .doOnComplete(() -> getLogger().debug("Finalized reader."))
+                .doOnError(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
     }
 
     /**
@@ -199,9 +199,9 @@ public class GattStreamReader {
         // Passes true so the CCCD is disabled as well. The reader is not finalized here, and
         // resume() re-enables the CCCD with an emptied queue.
         return streamIo.stopReceivingStreamData(true)
-                .A(s -> getLogger().debug("Pausing reader..."))
-                .w(() -> getLogger().debug("Paused reader."))
-                .y(err -> getLogger().warn("Error pausing reader: {}.", err.getMessage()));
+                .doOnSubscribe(s -> getLogger().debug("Pausing reader..."))
+                .doOnComplete(() -> getLogger().debug("Paused reader."))
+                .doOnError(err -> getLogger().warn("Error pausing reader: {}.", err.getMessage()));
     }
 
     /**
@@ -213,9 +213,9 @@ public class GattStreamReader {
      */
     public Completable prepare(int blockSize) {
         return prepareReader(blockSize)
-                .A(s -> getLogger().debug("Initializing reader..."))
-                .w(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
-                .y(err -> getLogger().warn("Error while initializing reader: {}.", err.getMessage()));
+                .doOnSubscribe(s -> getLogger().debug("Initializing reader..."))
+                .doOnComplete(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
+                .doOnError(err -> getLogger().warn("Error while initializing reader: {}.", err.getMessage()));
     }
 
     /**
@@ -228,10 +228,10 @@ public class GattStreamReader {
         // follows receive() for the same message.
         return receiveAndHandleMessage()
                 // send the ACK once the message has been handled, then pass its data on
-                .y(message -> prepareAndSendAck().i(Single.G(message)))
+                .flatMap(message -> prepareAndSendAck().andThen(Single.just(message)))
                 // skip empty output
-                .x(message -> message.length != 0)
-                .S()
+                .filter(message -> message.length != 0)
+                .toFlowable()
                 .doOnSubscribe(s -> getLogger().debug("Starting to read data."))
                 .doOnComplete(() -> getLogger().debug("Completed reading data."))
                 .doOnCancel(() -> getLogger().debug("Finished reading data."))
@@ -247,7 +247,7 @@ public class GattStreamReader {
         // Unlike close(), the queueing of incoming messages is not stopped. Only end() is called
         // on the reader.
         return finalizeReader()
-                .w(() -> getLogger().debug("Reset the reader."));
+                .doOnComplete(() -> getLogger().debug("Reset the reader."));
     }
 
     /**
@@ -260,8 +260,8 @@ public class GattStreamReader {
         // Restarting the queueing clears it, so any messages still queued from before the pause
         // are dropped.
         return streamIo.startReceivingStreamData()
-                .A(s -> getLogger().debug("Resuming reader..."))
-                .w(() -> getLogger().debug("Resumed reader."))
-                .y(err -> getLogger().warn("Error resuming reader: {}.", err.getMessage()));
+                .doOnSubscribe(s -> getLogger().debug("Resuming reader..."))
+                .doOnComplete(() -> getLogger().debug("Resumed reader."))
+                .doOnError(err -> getLogger().warn("Error resuming reader: {}.", err.getMessage()));
     }
 }
