@@ -1,6 +1,5 @@
 package bratevex;
 
-import device.BluetoothDeviceProxy;
 
 import gatt.ServiceDefinition;
 
@@ -58,7 +57,7 @@ public class GattServerImpl implements GattServer, MessageListener {
     }
 
     private void handleServiceAdded(String input, MessageDeserializer deserialize) {
-        deserialize.deserializeConnectionMessage(input).getStatus();
+        deserialize.parseGattServiceAdded(input).getStatus();
         throw null;
     }
 
@@ -89,7 +88,7 @@ public class GattServerImpl implements GattServer, MessageListener {
         MessageDeserializer deserializer = GsonMessageDeserializer.getInstance();
         // Requests started by the remote side are keyed by response id; any action not listed here
         // is ignored.
-        TcpAction action = deserializer.deserializeResponseId(input);
+        TcpAction action = deserializer.parseResponseId(input);
 
         switch (action) {
             case WRITE_GATT_CHARACTERISTIC:
@@ -111,8 +110,8 @@ public class GattServerImpl implements GattServer, MessageListener {
     }
 
     private void handleConnectionState(String message, MessageDeserializer deserialize) {
-        GattServerConnectionStateChangedRequestParameters model = deserialize.deserializeBondResult(message);
-        model.getActionId().resolve(transport);
+        GattServerConnectionStateChangedRequestParameters model = deserialize.parseGattServerConnectionStateChangedRequest(message);
+        model.getActionId().createRequest(transport);
 
         send(messages.serializeGattServerState());
 
@@ -122,8 +121,8 @@ public class GattServerImpl implements GattServer, MessageListener {
     }
 
     private void handleReadCharacteristic(String message, MessageDeserializer mDeserializer) {
-        ReadGattCharacteristicRequestParameters mModel = mDeserializer.deserializeReliableWrite(message);
-        BluetoothDeviceProxy device = mModel.getDevice().resolve(transport);
+        ReadGattCharacteristicRequestParameters mModel = mDeserializer.parseReadGattCharacteristicRequest(message);
+        ServiceDefinition device = mModel.getDevice().createRequest(transport);
         BluetoothGattCharacteristicModel characteristicModel = mModel.getCharacteristic();
         // Maps the incoming model to the local proxy that addService registered.
         BluetoothGattCharacteristicProxy characteristic = registry.getCharacteristic(characteristicModel);
@@ -131,19 +130,19 @@ public class GattServerImpl implements GattServer, MessageListener {
     }
 
     private void handleReadDescriptor(String input, MessageDeserializer deserialize) {
-        ReadGattDescriptorRequestParameters model1 = deserialize.deserializeServiceDiscovery(input);
+        ReadGattDescriptorRequestParameters model1 = deserialize.parseReadGattDescriptorRequest(input);
         GattDescriptorModel descriptorModel = model1.getDescriptor();
         BluetoothGattDescriptorProxy descriptor = registry.getDescriptor(descriptorModel);
-        BluetoothDeviceProxy device = model1.getDevice().resolve(transport);
+        ServiceDefinition device = model1.getDevice().createRequest(transport);
         callback.onDescriptorWrite(device, model1.getRequestId(), model1.getOffset(), descriptor);
     }
 
     private void handleWriteDescriptor(String message, MessageDeserializer deserializer) {
-        WriteGattDescriptorRequestParameters model = deserializer.deserializeGattService(message);
+        WriteGattDescriptorRequestParameters model = deserializer.parseWriteGattDescriptorRequest(message);
 
         GattDescriptorModel gattDescriptorModel = model.getDescriptor();
         BluetoothGattDescriptorProxy descriptor = registry.getDescriptor(gattDescriptorModel);
-        BluetoothDeviceProxy device = model.getDevice().resolve(transport);
+        ServiceDefinition device = model.getDevice().createRequest(transport);
 
         // The value arrives encoded in the message and is turned back into raw bytes before the
         // callback.
@@ -156,7 +155,7 @@ public class GattServerImpl implements GattServer, MessageListener {
         MessageDeserializer deserialize = GsonMessageDeserializer.getInstance();
         // Replies to messages this server sent are keyed by action id; any action not listed here
         // is ignored.
-        TcpAction actionId = deserialize.deserializeActionId(input);
+        TcpAction actionId = deserialize.parseRequestActionId(input);
 
         switch (actionId) {
             case GATT_SERVICE_ADDED:
@@ -169,15 +168,15 @@ public class GattServerImpl implements GattServer, MessageListener {
     }
 
     private void handleNotificationSent(String input, MessageDeserializer deserialize) {
-        NotificationSentParameters parameters = deserialize.deserializeWriteResult(input);
-        BluetoothDeviceProxy device = parameters.getDevice().resolve(transport);
+        NotificationSentParameters parameters = deserialize.parseNotificationSent(input);
+        ServiceDefinition device = parameters.getDevice().createRequest(transport);
         // Passes the status code from the reply on to the callback.
         callback.onReliableWriteCompleted(device, parameters.getStatus().getCode());
     }
 
     private void handleWriteCharacteristic(String input, MessageDeserializer messages) {
-        WriteGattCharacteristicRequestParameters model = messages.deserializeWriteRequest(input);
-        BluetoothDeviceProxy device = model.getDevice().resolve(transport);
+        WriteGattCharacteristicRequestParameters model = messages.parseWriteGattCharacteristicRequest(input);
+        ServiceDefinition device = model.getDevice().createRequest(transport);
         byte[] value = ByteArrayEncoder.toByteArray(model.getValue());
 
         BluetoothGattCharacteristicProxy characteristic = registry.getCharacteristic(model.getCharacteristic());

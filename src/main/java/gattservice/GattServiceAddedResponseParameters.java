@@ -8,6 +8,10 @@ import java.util.Objects;
 public class GattServiceAddedResponseParameters {
   private GattStatusModel status;
 
+  public GattStatusModel getStatus() {
+    return status;
+  }
+
   public GattServiceModel getService() {
     return null;
   }

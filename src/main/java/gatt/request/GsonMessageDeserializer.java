@@ -29,6 +29,7 @@ import gatt.requests.MtuChangedResponseParameters;
 import gatt.requests.RemoteRssiResponseParameters;
 import gatt2.GattServicesDiscoveredParameters;
 import response.DescriptorReadResponseParameters;
+import response.NotificationSentParameters;
 import response.ReliableWriteExecutedResponseParameters;
 import bluetoothstate.SetBluetoothAdapterStateParameters;
 import bluetoothstate.SetBluetoothAdapterStateRequest;
@@ -258,6 +259,14 @@ public final class GsonMessageDeserializer implements MessageDeserializer {
         Type type = new TypeToken<TcpResponseMessage<GattClientConnectionStateResponseParameters>>() {
         }.getType();
         TcpResponseMessage<GattClientConnectionStateResponseParameters> response = gson.fromJson(apdu, type);
+        return response.getResponseBody().getResponseParameters();
+    }
+
+    @Override
+    public NotificationSentParameters parseNotificationSent(String apdu) {
+        Type type = new TypeToken<TcpResponseMessage<NotificationSentParameters>>() {
+        }.getType();
+        TcpResponseMessage<NotificationSentParameters> response = gson.fromJson(apdu, type);
         return response.getResponseBody().getResponseParameters();
     }
 }

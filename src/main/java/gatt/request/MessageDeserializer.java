@@ -18,6 +18,7 @@ import gatt.requests.MtuChangedResponseParameters;
 import gatt.requests.RemoteRssiResponseParameters;
 import gatt2.GattServicesDiscoveredParameters;
 import response.DescriptorReadResponseParameters;
+import response.NotificationSentParameters;
 import response.ReliableWriteExecutedResponseParameters;
 import bluetoothstate.SetBluetoothAdapterStateParameters;
 import app.bonding.SetBondStateRequestParameters;
@@ -90,4 +91,6 @@ public interface MessageDeserializer {
     AdapterEnabledResponseParameters parseAdapterEnabled(String apdu);
 
     GattClientConnectionStateResponseParameters parseGattClientConnectionState(String apdu);
+
+    NotificationSentParameters parseNotificationSent(String apdu);
 }

@@ -6,11 +6,11 @@ import gatt.CccdConfig;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
-import disposable.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import flowables.CharacteristicObservable;
+import io.reactivex.flowables.ConnectableFlowable;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -68,14 +68,14 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // replay(1) makes the stream connectable and keeps the latest response. connect() happens
         // in subscribeAction, so a response that arrives before singleResponse subscribes is still
         // delivered.
-        CharacteristicObservable<U> responseObservable = characteristic.rxObserve()
+        ConnectableFlowable<U> responseObservable = characteristic.rxObserve()
                 .doOnNext(response -> getLogger().debug("Received response {}.", response))
                 .doOnError(throwable -> getLogger().warn("Failed to receive response: {}.", throwable.getMessage()))
                 .replay(1);
 
         // This holds the connection so unsubscribeAction can dispose it. getAndSet(null) makes a
         // second run, such as completion followed by cancel, skip the dispose.
-        AtomicReference<Subscription> subscriptionHolder = new AtomicReference<>();
+        AtomicReference<Disposable> subscriptionHolder = new AtomicReference<>();
         Action subscribeAction = () -> {
             characteristic.enableNotifications(true);
             getLogger().debug("Enabled CP characteristic notifications.");
@@ -84,21 +84,21 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         Action unsubscribeAction = () -> {
             characteristic.enableNotificationsIgnoreErrors(false);
             getLogger().debug("Disabled CP characteristic notifications.");
-            Subscription subscription = subscriptionHolder.getAndSet(null);
+            Disposable subscription = subscriptionHolder.getAndSet(null);
             if (subscription != null) {
                 subscription.dispose();
             }
         };
 
         // subscribeForResponse() is part of this step only when the flag is true.
-        Completable subscribeStep = (subscribeForResponse ? subscribeForResponse() : Completable.l())
-                .f(Completable.fromAction(subscribeAction));
+        Completable subscribeStep = (subscribeForResponse ? subscribeForResponse() : Completable.complete())
+                .andThen(Completable.fromAction(subscribeAction));
         Completable writeStep = characteristic.rxWrite(request)
-                .w(() -> getLogger().debug("Written request {}.", request))
-                .y(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
+                .doOnComplete(() -> getLogger().debug("Written request {}.", request))
+                .doOnError(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
         Completable unsubscribeStep = Completable.fromAction(unsubscribeAction)
-                .f(subscribeForResponse ? unsubscribeFromResponse() : Completable.l());
-        Completable unsubscribeFromResponseStepOnError = unsubscribeStep.M(t -> t instanceof GattException);
+                .andThen(subscribeForResponse ? unsubscribeFromResponse() : Completable.complete());
+        Completable unsubscribeFromResponseStepOnError = unsubscribeStep.onErrorComplete(t -> t instanceof GattException);
 
         // transformResponse runs before responseTransformer, so a timeout there sees the already
         // transformed stream. Only the first response counts; if none arrives before completion,
@@ -113,10 +113,10 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // onErrorResumeNext to unsubscribeFromResponseStepOnError. On cancel only
         // unsubscribeAction runs, so the CCCD disable write is skipped.
         return subscribeStep
-                .g(writeStep.g(Flowable.just(ControlPointEvent.requestSent())))
-                .concatWith(singleResponse.H(ControlPointEvent::responseReceived)
-                        .a0())
-                .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.g(Flowable.error(throwable)))
+                .andThen(writeStep.andThen(Flowable.just(ControlPointEvent.requestSent())))
+                .concatWith(singleResponse.map(ControlPointEvent::responseReceived)
+                        .toFlowable())
+                .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.andThen(Flowable.error(throwable)))
                 .concatWith(unsubscribeStep)
                 .doOnCancel(unsubscribeAction)
                 .doOnSubscribe(subscription -> getLogger().info("Starting request execution: {}", request))
@@ -135,8 +135,8 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
     private Completable subscribeForResponse() {
         return characteristic
                 .rxWriteConfiguration(CccdConfig.indications())
-                .w(() -> getLogger().debug("Subscribed for CP characteristic."))
-                .y(throwable -> getLogger().warn("Failed to subscribe for CP characteristic: {}",
+                .doOnComplete(() -> getLogger().debug("Subscribed for CP characteristic."))
+                .doOnError(throwable -> getLogger().warn("Failed to subscribe for CP characteristic: {}",
                         throwable.getMessage()));
     }
 
@@ -146,8 +146,8 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
     private Completable unsubscribeFromResponse() {
         return characteristic
                 .rxWriteConfiguration(CccdConfig.disabled())
-                .w(() -> getLogger().debug("Unsubscribed from CP characteristic."))
-                .y(throwable -> getLogger().warn("Failed to unsubscribe from CP characteristic: {}",
+                .doOnComplete(() -> getLogger().debug("Unsubscribed from CP characteristic."))
+                .doOnError(throwable -> getLogger().warn("Failed to unsubscribe from CP characteristic: {}",
                         throwable.getMessage(),
                         throwable));
     }
