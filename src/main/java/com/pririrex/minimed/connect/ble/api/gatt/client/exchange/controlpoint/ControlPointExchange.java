@@ -113,10 +113,10 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // onErrorResumeNext to unsubscribeFromResponseStepOnError. On cancel only
         // unsubscribeAction runs, so the CCCD disable write is skipped.
         return subscribeStep
-                .andThen(writeStep.andThen(Flowable.just(ControlPointEvent.requestSent())))
+                .andThen(writeStep.andThen(Flowable.just(ControlPointEvent.<U>requestSent())))
                 .concatWith(singleResponse.map(ControlPointEvent::responseReceived)
                         .toFlowable())
-                .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.andThen(Flowable.error(throwable)))
+                .onErrorResumeNext((Throwable throwable) -> unsubscribeFromResponseStepOnError.andThen(Flowable.<ControlPointEvent<U>>error(throwable)))
                 .concatWith(unsubscribeStep)
                 .doOnCancel(unsubscribeAction)
                 .doOnSubscribe(subscription -> getLogger().info("Starting request execution: {}", request))
