@@ -5,8 +5,8 @@ import android.content.Intent
 import android.provider.Settings
 import app.dialog.ContinueDialog
 import app.navigation2.AppNavigator
-import app.navigation2.startActivityWithOptions
 import app.pairing3.PairingTimeoutDialog
+import com.pririrex.diabetes.minimedmobile.us.R
 import com.pririrex.minimed.bl.instruction.InstructionPage
 import fota.dialogs.BluetoothOffPopup
 import fota.dialogs.NearbyDevicesPermissionsPopup
@@ -67,7 +67,7 @@ class PairingDialogController : AppNavigator() {
         dismissAllDialogs()
         tryAgainDialog = PairingTimeoutDialog.showPairingTimeout(
             navigable = requireNavigable(),
-            onTryAgain = onTryAgain
+            onOk = onTryAgain
         )
     }
 
@@ -102,8 +102,31 @@ class PairingDialogController : AppNavigator() {
         dismissAllDialogs()
         cancelDialog = BluetoothOffPopup.create(
             navigable = requireNavigable(),
-            onTurnOnBluetooth = { openBluetoothSettings() },
+            onSettings = { openBluetoothSettings() },
             onCancel = cancelAction
+        )
+    }
+
+    fun showLeavePairingDialog(onLeave: () -> Unit) {
+        dismissAllDialogs()
+        cancelDialog = requireNavigable().navigableShowSingleAlertDialog(
+            titleRes = R.string.pump_pairing_leave_title,
+            positiveButtonRes = R.string.FOTA_BUTTON_EXIT,
+            onPositive = {
+                onLeave()
+                home()
+            },
+            negativeButtonRes = R.string.FOTA_BUTTON_CANCEL
+        )
+    }
+
+    fun showLeavePairingBlockedDialog() {
+        dismissAllDialogs()
+        cancelDialog = requireNavigable().navigableShowSingleAlertDialog(
+            titleRes = R.string.pump_pairing_leave_blocked_title,
+            positiveButtonRes = R.string.FOTA_BUTTON_OK,
+            onPositive = {},
+            showNegativeButton = false
         )
     }
 
@@ -136,17 +159,17 @@ class PairingDialogController : AppNavigator() {
         dismissAllDialogs()
         wifiDialog = WifiNotAvailablePopup.create(
             navigable = requireNavigable(),
-            onTurnOnWifi = onUseWiFiAction,
+            onUseWifi = onUseWiFiAction,
             onContinue = continueAction
         )
     }
 
     fun openWifiSettings() {
-        startActivityWithOptions(intent = Intent(Settings.ACTION_WIFI_SETTINGS))
+        startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
     }
 
     private fun openBluetoothSettings() {
-        startActivityWithOptions(intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+        startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
     }
 
     /**
@@ -194,7 +217,7 @@ class PairingDialogController : AppNavigator() {
         ) {
             // Resolved when the button is tapped, not when the popup is created; with no navigable
             // attached at that moment the extra is null.
-            val packageName = getNavigable()?.getContext2()?.packageName
+            val packageName = navigable?.context2?.packageName
             val intent = Intent().apply {
                 // The extra names the package whose notification settings should open.
                 action = "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -203,7 +226,7 @@ class PairingDialogController : AppNavigator() {
                     packageName
                 )
             }
-            startActivityWithOptions(intent)
+            startActivity(intent)
         }
     }
     // True when none of the dialogs is currently showing.

@@ -1,7 +1,7 @@
 package app.pairing2
 
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
+import app.navigation.IdNavigationAction
+import app.navigation.NavigationAction
 import com.pririrex.diabetes.minimedmobile.us.R
 
 class PairingNavigation {
@@ -10,8 +10,8 @@ class PairingNavigation {
          * Each action carries only a navigation action ID with no arguments, so destinations
          * receive no bundle.
          */
-        fun pairingSuccess(): NavDirections = ActionOnlyNavDirections(R.id.pairingSuccess)
-        fun pairingToInitialInstructions(): NavDirections = ActionOnlyNavDirections(R.id.pairingToPumpInitialInstructions)
-        fun solvaVoSelection(): NavDirections = ActionOnlyNavDirections(R.id.solvaVoSelection)
+        fun pairingSuccess(): NavigationAction = IdNavigationAction(R.id.pairingSuccess)
+        fun pairingToInitialInstructions(): NavigationAction = IdNavigationAction(R.id.pairingToPumpInitialInstructions)
+        fun solvaVoSelection(): NavigationAction = IdNavigationAction(R.id.solvaVoSelection)
     }
 }

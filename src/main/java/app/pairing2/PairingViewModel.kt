@@ -18,13 +18,13 @@ import com.pririrex.minimed.bl.instruction.InstructionPage
 import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
 import com.pririrex.minimed.fota.data.utilities.NetworkSettings
 import pairinginstructions.PairingInstructionsProvider
-import pairinginstructions.PairingItem
+import instructions.InstructionItem
 import fota.viewmodel.DisposingViewModel
-import subscription.Subscription
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import networksettings.TrendBuilder
-import networksettings.TrendModel
+import networksettings.GetNetworkSettingsUseCase
+import networksettings.StoreNetworkSettingsUseCase
 import permissions.PermissionProvider
 
 internal class PairingViewModel(
@@ -38,8 +38,8 @@ internal class PairingViewModel(
     private val monitorBluetoothStateUseCase: MonitorBluetoothStateUseCase,
     private val pairingInstructionsPumpPreAhclProvider: PumpPairingFullInstructions,
     private val pairingInstructionsPumpAhclProvider: PumpPairingQuickInstructions,
-    private val storeNetworkSettingsUseCase: TrendModel,
-    private val getNetworkSettingsUseCase: TrendBuilder,
+    private val storeNetworkSettingsUseCase: StoreNetworkSettingsUseCase,
+    private val getNetworkSettingsUseCase: GetNetworkSettingsUseCase,
     private val continuePumpAssociationWithPasskeyUseCase: ContinuePumpAssociationWithPasskeyUseCase,
     private val workerServiceWrapper: DiagnosticLogsController,
     private val analyticsTracker: PumpListener
@@ -58,9 +58,9 @@ internal class PairingViewModel(
      */
     lateinit var requestPermissions: (Array<String>) -> Unit
 
-    private var associationDisposable: Subscription? = null
-    private var connectivitySubscription: Subscription? = null
-    private var bluetoothStateSubscription: Subscription? = null
+    private var associationDisposable: Disposable? = null
+    private var connectivitySubscription: Disposable? = null
+    private var bluetoothStateSubscription: Disposable? = null
 
     /**
      * Set only in handlePairingSuccess and never cleared, so it holds for the rest of this
@@ -68,7 +68,7 @@ internal class PairingViewModel(
      */
     private var associationCompleted: Boolean = false
 
-    val pairingItems = MutableLiveData<List<PairingItem>>()
+    val pairingItems = MutableLiveData<List<InstructionItem>>()
     val viewState = MutableLiveData<PairingScreenType>(PairingScreenType.CONTENT)
 
     val selectedSolvaVo = MutableLiveData<SelectedSolvaVo>()
@@ -76,7 +76,7 @@ internal class PairingViewModel(
 
     private fun loadSolvaVo() {
         // A failed lookup is handled the same as having no pump selected.
-        subscribeSingle(getSelectedSolvaVoUseCase.fetchSelectedSolvaVo()) { resultType ->
+        subscribeSingle(getSelectedSolvaVoUseCase.fetchSelectedSolvaVo(), { resultType ->
             when (resultType) {
                 is DataResult.Success<SelectedSolvaVo> -> {
                     handleSelectedSolvaVo(resultType.data)
@@ -85,18 +85,18 @@ internal class PairingViewModel(
                     handleNoPumpSelected()
                 }
             }
-        }
+        })
     }
 
     fun onLoad() = loadSolvaVo()
 
     private fun promptForWifiSettings() {
         navigator.showWifiDialog(
-            openWiFiSettings = { navigator.openWifiSettings() },
-            onWifiDisabled = {
+            onUseWiFiAction = { navigator.openWifiSettings() },
+            continueAction = {
                 // Proceed with pairing over cellular
                 subscribeCompletable(
-                    storeNetworkSettingsUseCase.storeNetworkSettings(
+                    storeNetworkSettingsUseCase(
                         NetworkSettings(
                             NetworkSettings.ConnectionType.CELLULAR
                         )
@@ -154,7 +154,7 @@ internal class PairingViewModel(
         connectivitySubscription?.dispose()
         bluetoothStateSubscription?.dispose()
         bluetoothStateSubscription = subscribeObservable(
-            monitorBluetoothStateUseCase.getBluetoothState(),
+            monitorBluetoothStateUseCase.observeState(),
             ::handleBluetoothState,
             { handleBluetoothState(BluetoothAdapterState.DISABLED) })
     }
@@ -165,12 +165,12 @@ internal class PairingViewModel(
         associationDisposable?.dispose()
         // The new association stream starts only after discardAssociation completes. The previous
         // stream is disposed first, so at most one stream is tracked.
-        subscribeCompletable(workerServiceWrapper.discardAssociation()) {
+        subscribeCompletable(workerServiceWrapper.startAdvertising(), {
             associationDisposable = subscribeObservable(
                 observable = startAndMonitorPumpAssociationUseCase.startAssociation().doOnCancel {
                     awaitCancelCompletion()
                 },
-                onSuccess = { result: DataResult<AssociationEvent> ->
+                onNext = { result: DataResult<AssociationEvent> ->
                     when (result) {
                         is DataResult.Success<AssociationEvent> -> handlePairingState(result.data)
                         is DataResult.Failure -> {
@@ -182,13 +182,13 @@ internal class PairingViewModel(
                     }
                 }
             )
-        }
+        })
     }
 
     private fun startConnectivityMonitoring() {
         connectivitySubscription?.dispose()
         connectivitySubscription = subscribeObservable(
-            monitorWiFiConnectivityStateUseCase.getWiFiState(),
+            monitorWiFiConnectivityStateUseCase.observeWifiState(),
             ::handleConnectivityState,
             { handleConnectivityState(WifiState.UNAVAILABLE) }
         )
@@ -255,9 +255,9 @@ internal class PairingViewModel(
                 viewState.value = PairingScreenType.PUMP_PAIRING
                 navigator.showContinueDialog(
                     { passkey ->
-                        subscribeCompletable(continuePumpAssociationWithPasskeyUseCase.continuePumpAssociation(passkey)) {
+                        subscribeCompletable(continuePumpAssociationWithPasskeyUseCase.continuePumpAssociation(passkey), {
                             // No-op
-                        }
+                        })
                     },
                     {
                         cancelAssociationRequest()
@@ -291,7 +291,7 @@ internal class PairingViewModel(
     }
 
     private fun observeNetworkSettings() {
-        subscribeSingle(getNetworkSettingsUseCase.observeSettings()) {
+        subscribeSingle(getNetworkSettingsUseCase(), {
             when (it.connectionType) {
                 NetworkSettings.ConnectionType.CELLULAR -> {
                     // Since we've got cellular data connection can proceed as normal.
@@ -305,7 +305,7 @@ internal class PairingViewModel(
                     // no-op
                 }
             }
-        }
+        })
     }
 
     private fun handleBluetoothState(type: BluetoothAdapterState) {
@@ -316,7 +316,7 @@ internal class PairingViewModel(
         when (type) {
             BluetoothAdapterState.ENABLED -> startPairing()
             // Dismissing the dialog stops the association and returns to the initial instructions.
-            BluetoothAdapterState.DISABLED -> navigator.showBluetoothOffDialog {
+            BluetoothAdapterState.DISABLED -> navigator.showBluetoothCancelDialog {
                 // Pause pairing if Bluetooth disable.
                 cancelAssociationRequest()
                 navigator.showPairingInitialInstructions()
@@ -382,11 +382,11 @@ internal class PairingViewModel(
     }
 
     private fun subscribePairingInstructions(pairingInstructionsProvider: PairingInstructionsProvider) {
-        subscribeSingle(getDeviceIdUseCase.getDeviceId()) { result ->
-            (result as? DataResult.Success)?.data
+        subscribeSingle(getDeviceIdUseCase.getDeviceId(), { result ->
+            (result as? DataResult.Success<String>)?.data
                 .let { pairingInstructionsProvider.getInstructions(it) }
                 .let { pairingItems.value = it }
-        }
+        })
     }
 
     fun onBackPressedCancelAssociation() {

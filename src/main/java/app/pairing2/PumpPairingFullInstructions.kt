@@ -8,8 +8,8 @@ class PumpPairingFullInstructions(
     private val context: Context
 ) : BaseInstructionSequences(
     context,
-    R.array.text_view_pump_pairing_instructions_screen_instruction_step,
-    R.array.text_view_pump_pairing_instructions_screen_instruction_item
+    R.id.text_view_pump_pairing_instructions_screen_instruction_step,
+    R.id.text_view_pump_pairing_instructions_screen_instruction_item
 ) {
 
     /**

@@ -50,6 +50,13 @@ class InstructionPage(val pageName: String) : Parcelable {
         val INDEX_PAGE = InstructionPage("index.html")
         @JvmField
         val ABOUT_PAGE = InstructionPage("about.html")
+        // Pages the pump set-up screens name (page file names read off the constants' names).
+        @JvmField
+        val BATTERY_OPTIMIZATION = InstructionPage("battery_optimization.html")
+        @JvmField
+        val PUMP_TYPE_SELECTION = InstructionPage("pump_type_selection.html")
+        @JvmField
+        val CHECKING_PUMP = InstructionPage("checking_pump.html")
 
         @JvmField
         val TOPICA_11540130506_PAGE = InstructionPage("topica11540130506.html")
