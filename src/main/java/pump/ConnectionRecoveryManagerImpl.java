@@ -57,7 +57,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    private Single<CommunicationRecoveryContext> loadAndUpdateContext() {
       return loadRecoveryContext()
-            .y(this::saveNextContext);
+            .flatMap(this::saveNextContext);
    }
 
    private Single<CommunicationRecoveryContext> loadRecoveryContext() {
@@ -72,10 +72,10 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
       return recoveryAttemptsExceeded
             ? clearRecoveryContext()
-            .f(Completable.fromAction(ConnectionRecoveryManagerImpl::logStopping))
+            .andThen(Completable.fromAction(ConnectionRecoveryManagerImpl::logStopping))
             .f(recoveryTasks.stopCommunication())
             : Completable.fromAction(ConnectionRecoveryManagerImpl::logRecovering)
-            .f(recoveryTasks.recoverCommunication());
+            .andThen(recoveryTasks.recoverCommunication());
    }
 
    private static void logStopping() {
@@ -104,7 +104,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    private Completable clearRecoveryContext() {
       // Stores EMPTY rather than deleting, so the next load reads the reset values.
-      return repository.add(CommunicationRecoveryContext.EMPTY).F();
+      return repository.add(CommunicationRecoveryContext.EMPTY).ignoreElement();
    }
 
    @Override

@@ -16,7 +16,7 @@ import io.reactivex.Completable;
 import io.reactivex.SingleEmitter;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableSource;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
 
 import java.nio.charset.StandardCharsets;
@@ -96,16 +96,16 @@ public class SakeKeysManager implements SakeKeysService {
      */
     @Override
     public Completable storeKeys() {
-        return Single.G(keys).z(this::saveKeys);
+        return Single.just(keys).z(this::saveKeys);
     }
 
     @Override
     public Completable clearKeys() {
-        return Completable.E(this::deleteStoredKeys).f(Completable.E(this::clearKeysInMemory));
+        return Completable.fromAction(this::deleteStoredKeys).f(Completable.fromAction(this::clearKeysInMemory));
     }
 
     @Override
-    public q_2<byte[]> getDecryptedKeys() {
+    public Maybe<byte[]> getDecryptedKeys() {
         return readStoredKeys().b0()
                 .O(loadCachedKeys())
                 .H(this::decryptKeys);
@@ -143,10 +143,10 @@ public class SakeKeysManager implements SakeKeysService {
      */
     private CompletableSource saveKeys(byte[] keys) throws Exception {
         if (Arrays.equals(keys, EMPTY_KEYS)) {
-            return Completable.l();
+            return Completable.complete();
         } else {
             return storeEncodedKeys(encoder.encodeToString(keys))
-                    .w(this::clearKeysInMemory);
+                    .doOnComplete(this::clearKeysInMemory);
         }
     }
 
@@ -184,8 +184,8 @@ public class SakeKeysManager implements SakeKeysService {
         }
     }
 
-    private q_2<byte[]> loadCachedKeys() {
-        return q_2.h(this::emitCachedKeys);
+    private Maybe<byte[]> loadCachedKeys() {
+        return Maybe.create(this::emitCachedKeys);
     }
 
     /**
@@ -217,7 +217,7 @@ public class SakeKeysManager implements SakeKeysService {
 
     private CompletableSource handleDownloadError(Throwable error) throws Exception {
         return cancelDownload()
-                .y(SakeKeysManager::logDownloadError);
+                .doOnError(SakeKeysManager::logDownloadError);
     }
 
     private static void logDownloadError(Throwable throwable) throws Exception {

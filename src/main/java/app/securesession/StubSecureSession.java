@@ -37,11 +37,11 @@ public class StubSecureSession implements SecureSession2 {
     public Single<SecureSessionConnectResult> connect(byte[] secureSessionContact) {
         // The contact bytes are ignored, and the result is the same for every call.
         SecureSessionConnectResult connectResult = new SecureSessionConnectResult(SecureSessionStatus.SECURED, PLACEHOLDER_DATA);
-        return Single.G(connectResult);
+        return Single.just(connectResult);
     }
 
     @Override
     public Single<SecureSessionStatus> getStatus() {
-        return Single.G(SecureSessionStatus.SECURED);
+        return Single.just(SecureSessionStatus.SECURED);
     }
 }

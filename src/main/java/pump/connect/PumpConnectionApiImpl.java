@@ -246,7 +246,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     public Completable closeConnection() {
         // Teardown order: close the GATT client, stop advertising, then stop the GATT server.
         return resetPairing()
-                .f(stopAdvertising())
+                .andThen(stopAdvertising())
                 .f(stopGattServer())
                 .w(() -> logConnectionClosed())
                 .y(e -> logCloseConnectionError(e));
@@ -279,7 +279,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     public Completable sendPayload(String passkey, byte[] publicKey) {
         // Validation happens in submitPasskey, so a malformed passkey surfaces as an error of the
         // returned Completable.
-        return Completable.E(() -> submitPasskey(passkey, publicKey));
+        return Completable.fromAction(() -> submitPasskey(passkey, publicKey));
     }
 
     /**
@@ -355,7 +355,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Publisher<PumpConnectionEvent2> completeConnection(String pumpId, DeviceInfo deviceInfo) {
         return prepareSakeExchange()
-                .f(finishConnection())
+                .andThen(finishConnection())
                 .g(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
     }
 
@@ -366,7 +366,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Publisher<PumpConnectionEvent2> connectPumpFlow(String pumpId, DeviceInfo deviceInfo) {
         return resetSakeServer()
-                .f(prepareSakeServer(pumpId))
+                .andThen(prepareSakeServer(pumpId))
                 .f(awaitPumpReady())
                 .f(checkPumpCompatibility(deviceInfo))
                 .g(isCompatibleSingle(deviceInfo)
@@ -377,7 +377,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private Completable prepareSakeServer(String pumpId) {
         return sakeHandshake.reset()
-                .f(sakeHandshake.sendCommand(pumpId))
+                .andThen(sakeHandshake.sendCommand(pumpId))
                 .w(() -> logSakeServerPrepared(pumpId))
                 .y(e -> logPrepareSakeError(e))
                 .onErrorResumeNext(Completable::error);
@@ -390,9 +390,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
         String pumpId,
         Long sake2Passkey) {
         return sakeHandshake.sendCommand(pumpId)
-                .f(sake2Passkey != null
+                .andThen(sake2Passkey != null
                         ? sakeHandshake.setTimeout(sake2Passkey)
-                        : Completable.l())
+                        : Completable.complete())
                 .w(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
                 .y(e -> logPrepareSakeError2(e))
                 .onErrorResumeNext(Completable::error);
@@ -416,7 +416,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Completable checkPumpCompatibility(DeviceInfo deviceInfo) {
         return Single
-                .E(() -> isCompatible(deviceInfo))
+                .fromCallable(() -> isCompatible(deviceInfo))
                 .u(value -> logCompatibility(value))
                 .z(value -> runSakeIfNeeded(value));
     }
@@ -430,7 +430,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Single<Boolean> isCompatibleSingle(DeviceInfo deviceInfo) {
-        return Single.E(() -> isSakeCompatibleOrNull(deviceInfo));
+        return Single.fromCallable(() -> isSakeCompatibleOrNull(deviceInfo));
     }
 
     private Boolean isSakeCompatibleOrNull(DeviceInfo deviceInfo) {
@@ -443,7 +443,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Completable finishConnection() {
         return serverController.configureNetwork()
-                .f(pumpExecutor.execute())
+                .andThen(pumpExecutor.execute())
                 .K(scheduler)
                 .w(() -> logPostConnectionCompleted())
                 .y(e -> logPostConnectionError(e))
@@ -453,7 +453,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable startGattServer() {
         return gattServer
                 .stopServer()
-                .w(() -> logServerStarted())
+                .doOnComplete(() -> logServerStarted())
                 .y(e -> logServerStartError(e))
                 .onErrorResumeNext(e -> wrapGattServerError(e));
     }
@@ -461,7 +461,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable stopGattServer() {
         return gattServer
                 .startServer()
-                .w(() -> logServerStopped())
+                .doOnComplete(() -> logServerStopped())
                 .y(e -> logServerStopError(e));
     }
 
@@ -473,7 +473,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return advertiser
                 .startAdvertising(true, AdvertiseMode.LOW_LATENCY, AdvertiseTxPower.HIGH, data, null)
                 .doOnSubscribe(s -> logStartingAdvertisement(pumpId, s))
-                .w(() -> logAdvertisementStarted(isPairing))
+                .doOnComplete(() -> logAdvertisementStarted(isPairing))
                 .y(e -> logAdvertisementError(e))
                 .onErrorResumeNext(e -> wrapAdvertisementError(e));
     }
@@ -481,7 +481,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable stopAdvertising() {
         return advertiser
                 .stopAdvertising()
-                .w(() -> onAdvertisementStopped())
+                .doOnComplete(() -> onAdvertisementStopped())
                 .y(e -> logAdvertisementStopError(e))
                 .M(e -> isGapPeripheralError(e));
     }
@@ -533,13 +533,13 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .filter(d -> isConnected(d))
                 .doOnNext((d) -> logDeviceJoined(d))
                 .firstOrError()
-                .H(DeviceState::getAddress);
+                .map(DeviceState::getAddress);
     }
 
     private Single<DeviceInfo> readDeviceInfo() {
         return deviceInfoReader
                 .getDeviceInfo()
-                .I(scheduler)
+                .subscribeOn(scheduler)
                 .u(info -> logDeviceInfoRead(info))
                 .s(e -> logDeviceInfoError(e))
                 .onErrorResumeNext(e -> mapDeviceInfoError(e));
@@ -557,7 +557,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .filter(d -> isPairedDevice(d))
                 .doOnNext((d) -> logDeviceJoinedForPairing(d))
                 .timeout(15, TimeUnit.MINUTES, scheduler, Completable
-                        .E(() -> logPairingTimeout())
+                        .fromAction(() -> logPairingTimeout())
                         .g(Flowable.error(new PumpNotConnectedException())))
                 .firstOrError()
                 .H(DeviceState::getAddress);
@@ -627,7 +627,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         2, TimeUnit.MINUTES, scheduler,
                         Completable.error(new PumpConnectionError("Pump is not ready for SAKE")))
                 .doOnSubscribe(s -> logWaitingPumpReady(s))
-                .w(() -> logPumpReadyForSake());
+                .doOnComplete(() -> logPumpReadyForSake());
     }
 
     /**
@@ -655,7 +655,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return sakeHandshake
                 .setEnabled(useSake2)
                 .doOnSubscribe(s -> logStartSakeHandshake(s))
-                .w(() -> logSakeHandshakeCompleted())
+                .doOnComplete(() -> logSakeHandshakeCompleted())
                 .y(e -> logSakeHandshakeError(e))
                 .onErrorResumeNext(e -> mapHandshakeError(e));
     }
@@ -684,7 +684,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return keyPublisher
                 .handle(publicKey)
                 .doOnSubscribe(s -> logSendingPublicKey(s))
-                .w(() -> logPublicKeySent())
+                .doOnComplete(() -> logPublicKeySent())
                 .y(e -> logPublicKeyError(e));
     }
 
@@ -694,7 +694,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable performSakeHandshake(long passkey) {
         return sakeHandshake
                 .setTimeout(passkey)
-                .f(sakeHandshake.setEnabled(false))
+                .andThen(sakeHandshake.setEnabled(false))
                 .doOnSubscribe(s -> logSakeStarting(passkey, s))
                 .w(() -> logSake2Completed())
                 .y(e -> logSakeError(e))
@@ -702,7 +702,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Completable resetSakeServer() {
-        return Completable.E(() -> emitSakeReset());
+        return Completable.fromAction(() -> emitSakeReset());
     }
 
     private void emitSakeReset() {
@@ -721,11 +721,11 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private CompletableSource mapSakeError(Throwable error) {
         if (error instanceof SakeHandshakePasskeyInvalidException) {
             return resetSakeServer()
-                    .f(Completable.error(new InvalidSake2PasskeyException(error)));
+                    .andThen(Completable.error(new InvalidSake2PasskeyException(error)));
         } else if (error instanceof SakeHandshakeErrorException) {
             return sakeHandshake
                     .reset()
-                    .f(Completable
+                    .andThen(Completable
                             .error(new PumpConnectionError("Error performing SAKE 2.0 handshake", error)));
         } else {
             return Completable.error(error);
@@ -736,7 +736,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return error instanceof SakeHandshakeErrorException
                 ? sakeHandshake
                         .reset()
-                        .f(Completable.error(new PumpConnectionError("Error performing SAKE handshake", error)))
+                        .andThen(Completable.error(new PumpConnectionError("Error performing SAKE handshake", error)))
                 : Completable.error(error);
     }
 
@@ -1042,11 +1042,11 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private static Publisher<Object> handleBondState(String pumpId, BondStateChangeEvent e) {
         if (e.currentBondState == BondState.BONDED) {
             return Completable
-                    .E(() -> logDeviceBonded(pumpId))
+                    .fromAction(() -> logDeviceBonded(pumpId))
                     .g(Flowable.just(e));
         } else if (e.currentBondState == BondState.NOT_BONDED && e.previousBondState != BondState.NOT_BONDED) {
             return Completable
-                    .E(() -> logBondLost(e))
+                    .fromAction(() -> logBondLost(e))
                     .g(Flowable.error(new PumpUnpairedException()));
         } else {
             return Flowable.empty();
@@ -1058,7 +1058,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private static Publisher<PumpConnectionEvent2> unpairedError(String pumpId, BondState bondState) {
         return Completable
-                .E(() -> logBondLostFor(pumpId))
+                .fromAction(() -> logBondLostFor(pumpId))
                 .g(Flowable.error(new PumpUnpairedException()));
     }
 

@@ -14,7 +14,7 @@ import app.text.TextUtils2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import java.util.HashMap;
@@ -53,16 +53,16 @@ public class PackageManager2 implements PackageUpdateService {
   public Single<PackageCommand> sendPackageCommand(String id, final byte[] bytes) {
     // isInstallPending is read when this method is called, not when the result is subscribed,
     // because it is passed as an argument. A true value makes the request fail.
-    return Single.G(firmwareSource.isInstallPending())
+    return Single.just(firmwareSource.isInstallPending())
         .n(1, TimeUnit.SECONDS)
         .y(checkFailure -> commandOrError(bytes, checkFailure));
   }
 
   @Override
-  public q_2<PackageVersion> getPackageVersion(String id) {
+  public Maybe<PackageVersion> getPackageVersion(String id) {
     // The flag is read at call time, as in sendPackageCommand. The result may complete with no
     // version.
-    return Single.G(firmwareSource.isInstallPending())
+    return Single.just(firmwareSource.isInstallPending())
         .n(1, TimeUnit.SECONDS)
         .A(checkFailure -> pollVersion(checkFailure));
   }
@@ -72,7 +72,7 @@ public class PackageManager2 implements PackageUpdateService {
    */
   @Override
   public Single<byte[]> downloadPackage(String id, String url) {
-    return Single.G(firmwareSource.isInstallPending())
+    return Single.just(firmwareSource.isInstallPending())
         .n(1, TimeUnit.SECONDS)
         .y(checkFailure -> versionBytes(checkFailure));
   }
@@ -174,7 +174,7 @@ public class PackageManager2 implements PackageUpdateService {
     // When an install is pending, the call fails with BridarexException instead of resolving a
     // command.
     if (isFailure) {
-      return Single.v(new BridarexException("Simulated Bridarex error"));
+      return Single.error(new BridarexException("Simulated Bridarex error"));
     }
 
     // resolveCommand runs only when this lambda is invoked, not when commandOrError returns.
@@ -192,10 +192,10 @@ public class PackageManager2 implements PackageUpdateService {
   private MaybeSource<PackageVersion> pollVersion(Boolean isFailure) throws Exception {
     // A pending install is reported as a Bridarex error, as in the other requests.
     if (isFailure) {
-      return q_2.t(new BridarexException("Simulated Bridarex error"));
+      return Maybe.error(new BridarexException("Simulated Bridarex error"));
     }
 
-    return q_2.G(firmwareSource.getFirmwareVersion())
+    return Maybe.just(firmwareSource.getFirmwareVersion())
         .v(TextUtils2::isNotNullOrEmpty)
         .H(PumpFirmwareVersion::new)
         .w(newVersion -> checkInstalled(newVersion))
@@ -210,7 +210,7 @@ public class PackageManager2 implements PackageUpdateService {
   private MaybeSource<PumpFirmwareVersion> checkInstalled(PumpFirmwareVersion newVersion) throws Exception {
     //Nothing to report when the new version is already installed.
     boolean isUpToDate = state.getState() == DownloadState.INSTALLED && state.getVersion().equals(newVersion);
-    return isUpToDate ? q_2.s() : q_2.G(newVersion);
+    return isUpToDate ? Maybe.empty() : Maybe.just(newVersion);
   }
 
   private PackageVersion versionOf(PumpFirmwareVersion fwVersion) throws Exception {
@@ -227,11 +227,11 @@ public class PackageManager2 implements PackageUpdateService {
   private SingleSource versionBytes(Boolean isFailure) throws Exception {
     // A pending install fails the download, as in the other requests.
     if (isFailure) {
-      return Single.v(new BridarexException("Simulated Bridarex error"));
+      return Single.error(new BridarexException("Simulated Bridarex error"));
     }
 
     String newVersion = firmwareSource.getFirmwareVersion();
     // The version bytes stand in for the firmware image
-    return Single.G(new PumpFirmwareVersion(newVersion).toBytes());
+    return Single.just(new PumpFirmwareVersion(newVersion).toBytes());
   }
 }

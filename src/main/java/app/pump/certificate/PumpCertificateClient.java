@@ -44,7 +44,7 @@ public class PumpCertificateClient implements CertificateApi {
 
         return transport
                 .receive(request, timeoutMs, false)
-                .H(PumpCertificateClient::extractBytes)
+                .map(PumpCertificateClient::extractBytes)
                 .K(e -> mapAuthorityReadError(authorityType, e));
     }
 
@@ -54,7 +54,7 @@ public class PumpCertificateClient implements CertificateApi {
 
         return transport
                 .send(request, enrollment, timeoutMs, false)
-                .F()
+                .ignoreElement()
                 .N(PumpCertificateClient::mapEnrollmentSetError);
     }
 
@@ -68,7 +68,7 @@ public class PumpCertificateClient implements CertificateApi {
         // type.
         return transport
                 .send(request, authority, timeoutMs, false)
-                .K(e -> mapAuthoritySetError(authorityType, e))
+                .onErrorResumeNext(e -> mapAuthoritySetError(authorityType, e))
                 .F();
     }
 
@@ -77,7 +77,7 @@ public class PumpCertificateClient implements CertificateApi {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_CERTIFICATE);
         return transport
                 .receive(request, timeoutMs, false)
-                .H(PumpCertificateClient::extractCertificate)
+                .map(PumpCertificateClient::extractCertificate)
                 .K(PumpCertificateClient::mapCertificateReadError);
     }
 
@@ -87,7 +87,7 @@ public class PumpCertificateClient implements CertificateApi {
 
         return transport
                 .receive(request, timeoutMs, false)
-                .H(PumpCertificateClient::extractEnrollment)
+                .map(PumpCertificateClient::extractEnrollment)
                 .K(PumpCertificateClient::mapEnrollmentReadError);
     }
 
@@ -110,8 +110,8 @@ public class PumpCertificateClient implements CertificateApi {
      */
     private static SingleSource mapAuthorityReadError(AuthorityType2 authorityType, Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
+                : Single.error(e);
     }
 
     private static byte[] extractCertificate(GattStreamReadResult response) throws Exception {
@@ -120,8 +120,8 @@ public class PumpCertificateClient implements CertificateApi {
 
     private static SingleSource mapCertificateReadError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while getting certificate", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while getting certificate", e))
+                : Single.error(e);
     }
 
     private static byte[] extractEnrollment(GattStreamReadResult response) throws Exception {
@@ -130,14 +130,14 @@ public class PumpCertificateClient implements CertificateApi {
 
     private static SingleSource mapEnrollmentReadError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while getting enrollment request", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while getting enrollment request", e))
+                : Single.error(e);
     }
 
     private static SingleSource mapAuthoritySetError(AuthorityType2 authorityType, Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
+                : Single.error(e);
     }
 
     /**
@@ -146,8 +146,8 @@ public class PumpCertificateClient implements CertificateApi {
      */
     private static CompletableSource mapEnrollmentSetError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Completable.C(new ExchangeProtocolException("Pump error while setting new enrollment", e))
-                : Completable.C(e);
+                ? Completable.error(new ExchangeProtocolException("Pump error while setting new enrollment", e))
+                : Completable.error(e);
     }
 
     /**

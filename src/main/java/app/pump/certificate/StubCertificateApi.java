@@ -22,32 +22,32 @@ public class StubCertificateApi implements CertificateApi {
     @Override
     public Completable writeEnrollment(byte[] enrollment) {
         // The enrollment bytes are not stored, so readEnrollment never reflects them.
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
     public Single<byte[]> readEnrollment() {
-        return Single.G(firmwareAuthority);
+        return Single.just(firmwareAuthority);
     }
 
     @Override
     public Completable writeAuthority(AuthorityType2 authorityType, byte[] authority) {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
     public Single<byte[]> readAuthority(AuthorityType2 authorityType) {
         // The authority type is ignored: every type reads back the certificateAuthority bytes.
-        return Single.G(certificateAuthority);
+        return Single.just(certificateAuthority);
     }
 
     @Override
     public Single<byte[]> readCertificate() {
-        return Single.G(registrationAuthority);
+        return Single.just(registrationAuthority);
     }
 
     @Override
     public Completable initialize() {
-        return Completable.l();
+        return Completable.complete();
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
 import io.reactivex.Notification;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import java.util.concurrent.TimeUnit;
@@ -120,7 +120,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         long currentTimeMillis = clock.g();
         long currentRealTime = clock.f();
 
-        return repository.add(new PhoneTimeRecord(currentTimeMillis, currentRealTime)).F();
+        return repository.add(new PhoneTimeRecord(currentTimeMillis, currentRealTime)).ignoreElement();
     }
 
     /**
@@ -154,7 +154,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         return new PumpTime(systemTimeEstimatedDeviceTime, clock.f());
     }
 
-    private q_2<PhoneTimeRecord> getLastPhoneTimeRecord() {
+    private Maybe<PhoneTimeRecord> getLastPhoneTimeRecord() {
         return repository.get(PhoneTimeRecord.class);
     }
 
@@ -196,7 +196,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     }
 
     @Override
-    public q_2<PumpTime> getCurrentPumpTime() {
+    public Maybe<PumpTime> getCurrentPumpTime() {
         // Estimates from the last PhoneTimeRecord and the stored PumpTime, then adds the estimate
         // back to the repository as a PumpTime.
         return getLastPhoneTimeRecord()
@@ -217,7 +217,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     }
 
     @Override
-    public q_2<PumpTime> getPumpTimeSnapshot() {
+    public Maybe<PumpTime> getPumpTimeSnapshot() {
         // Adjusts only by the counter difference and writes nothing back, unlike
         // getCurrentPumpTime.
         return repository.get(PumpTime.class)

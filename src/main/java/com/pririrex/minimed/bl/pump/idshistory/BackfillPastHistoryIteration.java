@@ -7,7 +7,7 @@ import app.history.HistoryDataRepository;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import java.util.Collections;
@@ -104,7 +104,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     // fetchRange handles a remaining gap range. When no gap range remains, backfillLatestRecord
     // stores only the current record.
     return backfillRange(backfillRequest)
-        .x(this::fetchRange, q_2::t, this::backfillLatestRecord);
+        .x(this::fetchRange, Maybe::t, this::backfillLatestRecord);
   }
 
   private MaybeSource fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
@@ -145,7 +145,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
         .u(backfilled -> logOlderBackfilled(backfill, backfilled));
   }
 
-  private q_2<HistoryRange> backfillRange(BackfillRequest backfillRequest) {
+  private Maybe<HistoryRange> backfillRange(BackfillRequest backfillRequest) {
     return streamMissingRanges()
         .r(BackfillPastHistoryIteration::logRemainingRange)
         .w(this::limitRange)
@@ -155,7 +155,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
   }
 
   @Override
-  q_2<List<HistoryData>> fetchRange(HistoryRange range) {
+  Maybe<List<HistoryData>> fetchRange(HistoryRange range) {
     // Marks range.start before the fetched records are emitted. It then appends the current record
     // if that record sits directly before the range.
     return super.fetchRange(range)
@@ -163,16 +163,16 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
         .w(records -> backfillMissingRecords(range, records));
   }
 
-  private q_2<List<HistoryData>> backfillLatestRecord() {
+  private Maybe<List<HistoryData>> backfillLatestRecord() {
     return pumpConnection.getCurrentRecord().A(this::backfillSingleRecord);
   }
 
   private MaybeSource backfillSingleRecord(HistoryData record) throws Exception {
-    return markSequence(record.getSequenceNumber()).h(q_2.G(Collections.singletonList(record)));
+    return markSequence(record.getSequenceNumber()).h(Maybe.just(Collections.singletonList(record)));
   }
 
   private MaybeSource emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
-    return markSequence(range.start).h(q_2.G(records));
+    return markSequence(range.start).h(Maybe.just(records));
   }
 
   private MaybeSource backfillMissingRecords(
@@ -180,7 +180,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     return backfillRangeRecords(range, records);
   }
 
-  private static q_2<HistoryRange> splitRangeToFirst(
+  private static Maybe<HistoryRange> splitRangeToFirst(
       HistoryRange range, BackfillRequest backfillRequest) {
     // Only the first piece from split(chunkSize) is fetched. The rest of the gap is left for later
     // iterations.
@@ -188,7 +188,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
         .firstElement();
   }
 
-  private q_2<List<HistoryData>> backfillRangeRecords(
+  private Maybe<List<HistoryData>> backfillRangeRecords(
       HistoryRange range, final List<HistoryData> records) {
     // The current record is appended only when it immediately precedes range.start. For example,
     // current 199 with range 200..299 appends it and marks 199.
@@ -198,7 +198,7 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
         .b0();
   }
 
-  private q_2<HistoryRange> streamMissingRanges() {
+  private Maybe<HistoryRange> streamMissingRanges() {
     return Single.f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
         .A(BackfillPastHistoryIteration::computeGapRange);
   }
@@ -252,13 +252,13 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
     long startRecord = currentWithRefIdx.first().getSequenceNumber() + 1;
     long finalRecord = currentWithRefIdx.second() - 1;
     if (HistoryRange.isValidRange(startRecord, finalRecord)) {
-      return q_2.G(new HistoryRange(startRecord, finalRecord));
+      return Maybe.just(new HistoryRange(startRecord, finalRecord));
     }
 
-    return q_2.s();
+    return Maybe.empty();
   }
 
-  private static q_2<HistoryRange> selectRangeChunk(
+  private static Maybe<HistoryRange> selectRangeChunk(
       BackfillRequest backfillRequest, HistoryRange rangeChunk) {
     return splitRangeToFirst(rangeChunk, backfillRequest);
   }

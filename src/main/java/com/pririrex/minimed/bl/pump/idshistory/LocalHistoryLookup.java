@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 import app.history.HistoryDataRepository;
 
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ class LocalHistoryLookup {
      * Takes only the first element of the last-record query. It completes with no value when the
      * store holds no records.
      */
-    q_2<HistoryData> queryLastRecord2() {
+    Maybe<HistoryData> queryLastRecord2() {
         return historyDb.query(historyDb.queryFactory().queryLastRecord())
                 .subscribeOn(Schedulers.io())
                 .firstElement();
@@ -65,7 +65,7 @@ class LocalHistoryLookup {
      * @param hoursOld the minimum age in hours of the reference record
      * @return the non-empty list of records in that range, or empty if there are none
      */
-    q_2<List<HistoryData>> loadHistoryOlderThan(int hoursOld) {
+    Maybe<List<HistoryData>> loadHistoryOlderThan(int hoursOld) {
         // The oldest record must be loaded first because it fixes the range start. With an empty
         // store, the later steps never run and the result is empty.
         return queryFirstRecord2()
@@ -77,7 +77,7 @@ class LocalHistoryLookup {
                 .w(this::hasRecordsInRange);
     }
 
-    q_2<HistoryData> queryFirstRecord2() {
+    Maybe<HistoryData> queryFirstRecord2() {
         return historyDb.query(historyDb.queryFactory().queryFirstRecord())
                 .subscribeOn(Schedulers.io())
                 .firstElement();
@@ -88,7 +88,7 @@ class LocalHistoryLookup {
      * example, oldest 100 and reference 150 give 100..149. If no reference record is found, the
      * result is empty.
      */
-    private q_2<HistoryRange> loadRangeBeforeReference(
+    private Maybe<HistoryRange> loadRangeBeforeReference(
             int hoursOld, final HistoryData firstRecord) {
         return findReferenceRecord(hoursOld)
                 .r(LocalHistoryLookup::logOldestRelevantRecord)
@@ -120,7 +120,7 @@ class LocalHistoryLookup {
     /**
      * A range whose query returns no rows produces no list rather than an empty one.
      */
-    private q_2<List<HistoryData>> hasRecordsInRange(HistoryRange range) throws Exception {
+    private Maybe<List<HistoryData>> hasRecordsInRange(HistoryRange range) throws Exception {
         return queryRecordsInRange(range.start, range.end)
                 .toList()
                 .x(LocalHistoryLookup::isNotEmpty);
@@ -138,7 +138,7 @@ class LocalHistoryLookup {
      * @return the found record, or empty if there is none.
      * @throws IllegalArgumentException if hours is negative.
      */
-    q_2<HistoryData> findReferenceRecord(int ageHours) {
+    Maybe<HistoryData> findReferenceRecord(int ageHours) {
         // Rejected at call time, before anything is subscribed.
         if (ageHours < 0) {
             throw new IllegalArgumentException("ageHours can't be negative.");

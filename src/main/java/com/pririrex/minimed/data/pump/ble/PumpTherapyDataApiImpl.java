@@ -43,7 +43,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusDa
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,16 +125,16 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the active boluses with their remaining and programmed amounts.
      *
-     * @return A {@link q_2} with {@link IncomeBolusData}
+     * @return A {@link Maybe} with {@link IncomeBolusData}
      */
     @Override
-    public q_2<IncomeBolusData> activeBoluses() {
+    public Maybe<IncomeBolusData> activeBoluses() {
         // concatMap reads one bolus at a time and keeps the order of the ids, so no two bolus
         // requests overlap and the list follows the id order. With no ids, toList emits an empty
         // list and IncomeBolusData is created from it. A failed read for any single id fails the
         // whole result rather than skipping that bolus.
         return insulinDeliveryServiceApi.getBolusIds()
-                .H(ActiveBolusIdsResponseOperand::getBolusIds)
+                .map(ActiveBolusIdsResponseOperand::getBolusIds)
                 .B(Flowable::fromIterable)
                 .concatMap(this::getIncomeBolusById)
                 .toList()
@@ -158,30 +158,30 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the pump's CGM features.
      *
-     * @return A {@link q_2} with {@link CgmFeature}
+     * @return A {@link Maybe} with {@link CgmFeature}
      */
     @Override
-    public q_2<CgmFeature> cgmFeature() {
+    public Maybe<CgmFeature> cgmFeature() {
         return continuousGlucoseMonitoringServiceApi.cgmFeature();
     }
 
     /**
      * Get the time elapsed since sensor was started
      *
-     * @return A {@link q_2} with {@link CgmSessionRunTime}
+     * @return A {@link Maybe} with {@link CgmSessionRunTime}
      */
     @Override
-    public q_2<CgmSessionRunTime> cgmSessionRunTime() {
+    public Maybe<CgmSessionRunTime> cgmSessionRunTime() {
         return continuousGlucoseMonitoringServiceApi.sessionRunTime();
     }
 
     /**
      * Get the time the sensor was started
      *
-     * @return A {@link q_2} with {@link CgmSessionStartTime}
+     * @return A {@link Maybe} with {@link CgmSessionStartTime}
      */
     @Override
-    public q_2<CgmSessionStartTime> cgmSessionStartTime() {
+    public Maybe<CgmSessionStartTime> cgmSessionStartTime() {
         return continuousGlucoseMonitoringServiceApi.sessionStartTime();
     }
 
@@ -189,20 +189,20 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the time of the next recommended calibration
      *
-     * @return A {@link q_2} with {@link CgmTimeOfNextCalibrationRecommended}
+     * @return A {@link Maybe} with {@link CgmTimeOfNextCalibrationRecommended}
      */
     @Override
-    public q_2<CgmTimeOfNextCalibrationRecommended> cgmTimeOfNextCalibrationRecommended() {
+    public Maybe<CgmTimeOfNextCalibrationRecommended> cgmTimeOfNextCalibrationRecommended() {
         return continuousGlucoseMonitoringServiceApi.timeOfNextCalibrationRecommended();
     }
 
     /**
      * Get the time of when the current sensor expires
      *
-     * @return A {@link q_2} with {@link CgmTimeOfSensorExpiration}
+     * @return A {@link Maybe} with {@link CgmTimeOfSensorExpiration}
      */
     @Override
-    public q_2<CgmTimeOfSensorExpiration> cgmTimeOfSensorExpiration() {
+    public Maybe<CgmTimeOfSensorExpiration> cgmTimeOfSensorExpiration() {
         return continuousGlucoseMonitoringServiceApi.timeOfSensorExpiration();
     }
 
@@ -250,10 +250,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Request to read first history record
      *
-     * @return A {@link q_2} with {@link IddHistoryData}.
+     * @return A {@link Maybe} with {@link IddHistoryData}.
      */
     @Override
-    public q_2<IddHistoryData> firstHistoryRecord() {
+    public Maybe<IddHistoryData> firstHistoryRecord() {
         return insulinDeliveryServiceApi.firstHistoryRecord();
     }
 
@@ -269,8 +269,8 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
         // entries; for example, two HIGH and three LOW entries give five, with the HIGH ones at
         // indexes 0 and 1. HighLowSgLimits receives that single list.
         return insulinDeliveryServiceApi.highLowSgSettingsTemplate(IddCommandOperandGetHighLowSgSettings.SgSettingsType.HIGH)
-                .y(high -> insulinDeliveryServiceApi.highLowSgSettingsTemplate(IddCommandOperandGetHighLowSgSettings.SgSettingsType.LOW)
-                        .H(low -> {
+                .flatMap(high -> insulinDeliveryServiceApi.highLowSgSettingsTemplate(IddCommandOperandGetHighLowSgSettings.SgSettingsType.LOW)
+                        .map(low -> {
                             // high and low are the results of the two requests; both must be
                             // collections because they go to addAll.
                             List list = new ArrayList<>();
@@ -324,50 +324,50 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * is sensor disposable
      *
-     * @return A {@link q_2} with {@link IsDisposable}
+     * @return A {@link Maybe} with {@link IsDisposable}
      */
     @Override
-    public q_2<IsDisposable> isSensorDisposable() {
+    public Maybe<IsDisposable> isSensorDisposable() {
         return continuousGlucoseMonitoringServiceApi.isSensorDisposable();
     }
 
     /**
      * Get the last CGM calibration context
      *
-     * @return A {@link q_2} with {@link CalibrationContext}
+     * @return A {@link Maybe} with {@link CalibrationContext}
      */
     @Override
-    public q_2<CalibrationContext> lastCgmCalibrationContext() {
+    public Maybe<CalibrationContext> lastCgmCalibrationContext() {
         return continuousGlucoseMonitoringServiceApi.lastCalibrationContext();
     }
 
     /**
      * Get the last CGM calibration record
      *
-     * @return A {@link q_2} with {@link CalibrationDataRecord}
+     * @return A {@link Maybe} with {@link CalibrationDataRecord}
      */
     @Override
-    public q_2<CalibrationDataRecord> lastCgmCalibrationRecord() {
+    public Maybe<CalibrationDataRecord> lastCgmCalibrationRecord() {
         return continuousGlucoseMonitoringServiceApi.lastCalibrationRecord();
     }
 
     /**
      * Read the latest CGM measurement.
      *
-     * @return A {@link q_2} with {@link CgmMeasurement}
+     * @return A {@link Maybe} with {@link CgmMeasurement}
      */
     @Override
-    public q_2<CgmMeasurement> lastCgmMeasurement() {
+    public Maybe<CgmMeasurement> lastCgmMeasurement() {
         return continuousGlucoseMonitoringServiceApi.lastCgmMeasurement();
     }
 
     /**
      * Request to read last history record
      *
-     * @return A {@link q_2} with {@link IddHistoryData}.
+     * @return A {@link Maybe} with {@link IddHistoryData}.
      */
     @Override
-    public q_2<IddHistoryData> lastHistoryRecord() {
+    public Maybe<IddHistoryData> lastHistoryRecord() {
         return insulinDeliveryServiceApi.lastHistoryRecord();
     }
 
@@ -437,10 +437,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the remaining sensor battery
      *
-     * @return A {@link q_2} with {@link SensorBatteryLevel}
+     * @return A {@link Maybe} with {@link SensorBatteryLevel}
      */
     @Override
-    public q_2<SensorBatteryLevel> sensorBatteryLevel() {
+    public Maybe<SensorBatteryLevel> sensorBatteryLevel() {
         // Same conversion as observeSensorBatteryLevel, applied to a single read.
         return insulinDeliveryServiceApi.sensorBatteryLevel()
                 .H(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getValue()));
@@ -459,10 +459,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the sensor details
      *
-     * @return A {@link q_2} with {@link SensorDetails}
+     * @return A {@link Maybe} with {@link SensorDetails}
      */
     @Override
-    public q_2<SensorDetails> sensorDetails() {
+    public Maybe<SensorDetails> sensorDetails() {
         return continuousGlucoseMonitoringServiceApi.sensorDetails();
     }
 
@@ -496,10 +496,10 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     /**
      * Get the pump's current therapy algorithm states.
      *
-     * @return A {@link q_2} with {@link TherapyAlgorithmStates}
+     * @return A {@link Maybe} with {@link TherapyAlgorithmStates}
      */
     @Override
-    public q_2<TherapyAlgorithmStates> therapyAlgorithmStates() {
+    public Maybe<TherapyAlgorithmStates> therapyAlgorithmStates() {
         return insulinDeliveryServiceApi.therapyAlgorithmStates();
     }
 
@@ -534,7 +534,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
         // The held SolvaVoAndFeatures is final, so the new values are copied into it instead of
         // replacing it, and any other holder of that same object sees the update. The argument's
         // getters run only when the action runs, not when this method is called.
-        return Completable.E(() -> {
+        return Completable.fromAction(() -> {
             // The IDD flags are set before the pump type. These are two separate setter calls, so
             // a read between them sees the new flags with the old type.
             this.solvaVoAndFeatures.setIddFlags(solvaVoAndFeatures.getIddFlags());

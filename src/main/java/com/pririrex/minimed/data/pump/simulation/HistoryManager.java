@@ -122,7 +122,7 @@ class HistoryManager {
                         })
                         .flatMap(this::storeHistoryRecord)
                 )
-                .F();
+                .ignoreElement();
     }
 
     /**

@@ -245,7 +245,7 @@ public class SimulatedPumpTherapyDataApi implements PumpTherapyDataApi {
 
     @Override
     public Completable clearIddStatusChange(Set<IddStatusChangeFlags> iddStatusChangeFlags) {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class SimulatedPumpTherapyDataApi implements PumpTherapyDataApi {
 
     @Override
     public Completable setupDataExchange() {
-        return Completable.l();
+        return Completable.complete();
     }
 
     @Override
@@ -497,7 +497,7 @@ public class SimulatedPumpTherapyDataApi implements PumpTherapyDataApi {
 
     @Override
     public Completable updateSolvaVoAndFeatures(SolvaVoAndFeatures typeAndFeatures) {
-        return Completable.l();
+        return Completable.complete();
     }
 
     // Emits after a random delay between from and to, then starts over with a new random delay.

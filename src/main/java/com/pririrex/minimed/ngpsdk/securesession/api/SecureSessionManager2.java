@@ -6,7 +6,7 @@ import com.pririrex.bridarex.models.SecureSession;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 /**
  * Interface for managing secure session for a particular Pump.
@@ -30,7 +30,7 @@ public interface SecureSessionManager2 {
      * @param id Secure session identifier
      * @return Emits a secure session if one found, otherwise - empty.
      */
-    q_2<SecureSession> getSecureSession(String id);
+    Maybe<SecureSession> getSecureSession(String id);
 
     /**
      * Execute the secure session establishment for the Pump.

@@ -15,7 +15,7 @@ import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import app.log.LoggerFactory;
 
@@ -66,7 +66,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     }
 
     @Override
-    public q_2<SecureSession> getSecureSession(String id) {
+    public Maybe<SecureSession> getSecureSession(String id) {
         // Only the identifier is set here. The status checked later comes from the session Bridarex
         // returns, not from this object.
         SecureSession session = new SecureSession();
@@ -104,7 +104,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // The Pump is reset first in every case. With keepActive true, Bridarex gets no request and
         // only a log line is written.
         return closeOnPump()
-                .f(keepActive ? Completable.E(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
+                .andThen(keepActive ? Completable.fromAction(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
                 .N(SecureSessionManagerImpl2::handleCloseError);
     }
 
@@ -170,14 +170,14 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
 
         // Any status other than IN_PROGRESS or SECURED, including null, fails the establishment
         // here.
-        return Completable.C(
+        return Completable.error(
                 new SecureSessionException("Error opening secure session",
                         new ExchangeProtocolException("Unexpected secure session status: " + status)));
     }
 
     private CompletableSource forwardConnectToPump(SecureSession session, byte[] remoteData) {
         return pumpExchange.connect(remoteData)
-                .u(SecureSessionManagerImpl2::logForwardedConnect)
+                .doOnSuccess(SecureSessionManagerImpl2::logForwardedConnect)
                 .z(resp -> handleConnectResponse(session, resp));
     }
 
@@ -195,37 +195,37 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
 
     private static CompletableSource handleCloseError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return Completable.C(new SecureSessionException("Error closing secure session", throwable));
+            return Completable.error(new SecureSessionException("Error closing secure session", throwable));
         }
-        return Completable.C(throwable);
+        return Completable.error(throwable);
     }
 
     private static Single<DeviceToken> handleDeviceTokenError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return Single.v(new SecureSessionException("Error getting device token", throwable));
+            return Single.error(new SecureSessionException("Error getting device token", throwable));
         }
 
-        return Single.v(throwable);
+        return Single.error(throwable);
     }
 
     /**
      * Only NoSuchSecureSessionException becomes empty. Other refresh errors continue on to
      * handleRestoreError.
      */
-    private static q_2<SecureSession> handleStatusError(Throwable throwable) {
+    private static Maybe<SecureSession> handleStatusError(Throwable throwable) {
         if (throwable instanceof NoSuchSecureSessionException) {
-            return q_2.s();
+            return Maybe.empty();
         }
 
-        return q_2.t(throwable);
+        return Maybe.error(throwable);
     }
 
-    private static q_2<SecureSession> handleRestoreError(Throwable throwable) {
+    private static Maybe<SecureSession> handleRestoreError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return q_2.t(new SecureSessionException("Error restoring secure session by ID", throwable));
+            return Maybe.error(new SecureSessionException("Error restoring secure session by ID", throwable));
         }
 
-        return q_2.t(throwable);
+        return Maybe.error(throwable);
     }
 
     /**
@@ -235,7 +235,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Completable closeOnPump() {
         return pumpExchange.reset()
-                .w(SecureSessionManagerImpl2::logCloseOnPump)
+                .doOnComplete(SecureSessionManagerImpl2::logCloseOnPump)
                 .y(SecureSessionManagerImpl2::logCloseOnObteTor)
                 .L();
     }
@@ -260,7 +260,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      * @param session is a Secure Session obtained from Bridarex
      * @return the session, if both the Pump and Bridarex report it as secured, otherwise empty
      */
-    private q_2<SecureSession> restoreSession(SecureSession session) {
+    private Maybe<SecureSession> restoreSession(SecureSession session) {
         return pumpExchange.getStatus()
                 .A(status -> restoreIfSecured(session, status));
     }
@@ -268,12 +268,12 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     /**
      * Both sides must agree. Secured on only one side yields empty, not an error.
      */
-    private static q_2<SecureSession> restoreIfSecured(SecureSession session, SecureSessionStatus pumpStatus) {
+    private static Maybe<SecureSession> restoreIfSecured(SecureSession session, SecureSessionStatus pumpStatus) {
         if (isSecured(pumpStatus, session.getStatus())) {
-            return q_2.G(session);
+            return Maybe.just(session);
         }
 
-        return q_2.s();
+        return Maybe.empty();
     }
 
     private static boolean isSecured(SecureSessionStatus pumpStatus, SecureSession.Status bridarexStatus) {

@@ -75,7 +75,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // token or an error, not an empty result.
         return getOpenedSession(type)
                 .switchIfEmpty(Single.error(toException(type)))
-                .y(sessionId -> fetchDeviceToken(type, sessionId));
+                .flatMap(sessionId -> fetchDeviceToken(type, sessionId));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // type therefore throws IllegalArgumentException from this call, before any session is
         // closed.
         return closeStartedSessions()
-                .f(checkCertificates())
+                .andThen(checkCertificates())
                 .andThen(establishSession(type));
     }
 
@@ -137,7 +137,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                         .H(SecureSessionsManagerImpl::toSessionId);
             case HALF_OPENED:
             case NOT_OPENED:
-                return Maybe.s();
+                return Maybe.empty();
             default:
                 throw new IllegalArgumentException(
                         "Session status " + activeSession.getStatus() + " is not supported."
@@ -263,7 +263,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
      */
     private Completable checkCertificates() {
         return checkAuthorityCerts()
-                .f(checkPumpCertificate());
+                .andThen(checkPumpCertificate());
     }
 
     private Completable checkAuthorityCerts() {
@@ -294,7 +294,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         return x.shouldEnroll()
                 ? enrollPump()
                 : x.isValid()
-                ? Completable.l()
+                ? Completable.complete()
                 : Completable.error(new SecureCommunicationNotPossibleException());
     }
 
@@ -339,7 +339,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable addSession(ActiveSecureSession activeSession) {
-        return entityStore.add(activeSession).F();
+        return entityStore.add(activeSession).ignoreElement();
     }
 
     private SingleSource fetchDeviceToken(
@@ -411,7 +411,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                 );
             case HALF_OPENED:
             case NOT_OPENED:
-                return Maybe.s();
+                return Maybe.empty();
             default:
                 throw new IllegalArgumentException("Session status " + session.getStatus() + " is not supported.");
         }
@@ -419,13 +419,13 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
     // Deletes the stored sessions, then passes the error on.
     private CompletableSource deleteSessionsAndFail(Throwable err) throws Exception {
-        return deleteAllSessions().f(Completable.error(err));
+        return deleteAllSessions().andThen(Completable.error(err));
     }
 
     private Completable handleEnrollError(SecureSessionType type, Throwable err) {
         // On a lost connection no close is attempted, and the stored records are left as they are.
         if (GattErrors.hasCauseMatching(err, GattErrors::isConnectionLost)) {
-            return Completable.l();
+            return Completable.complete();
         }
         return closeSessionsOfType(type);
     }

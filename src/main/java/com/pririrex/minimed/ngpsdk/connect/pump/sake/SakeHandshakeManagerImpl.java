@@ -328,7 +328,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         // it.
         return Completable
                 .fromAction(() -> setCorruptOutgoing(fail))
-                .f(prepareHandshake())
+                .andThen(prepareHandshake())
                 .w(SakeHandshakeManagerImpl::logHandshakeStarted)
                 .g(observeValue()
                         .doOnNext(SakeHandshakeManagerImpl::logStatusChanged)
@@ -349,7 +349,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     @Override
     public Completable sendCommand(String deviceAddress) {
         return prepareServer()
-                .f(Completable.fromAction(() -> initializeAddress(deviceAddress)))
+                .andThen(Completable.fromAction(() -> initializeAddress(deviceAddress)))
                 .f(startLinkCompletable())
                 .V(observeScheduler)
                 .doOnSubscribe(request -> logPreparing(deviceAddress, request))
@@ -379,7 +379,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         // and returns the timeout to 10 s.
         return Completable
                 .fromAction(this::clearDeviceAddress)
-                .f(Completable.fromAction(this::resetManager))
+                .andThen(Completable.fromAction(this::resetManager))
                 .V(observeScheduler)
                 .w(SakeHandshakeManagerImpl::logReset);
     }

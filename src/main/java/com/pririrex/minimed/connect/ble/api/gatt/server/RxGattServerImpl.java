@@ -41,7 +41,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
             return Single.v(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
         }
 
-        return Single.v(e);
+        return Single.error(e);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
 
     @Override
     public Completable startServer() {
-        return Completable.E(this::close).V(scheduler);
+        return Completable.fromAction(this::close).V(scheduler);
     }
 
     @Override
     public Completable stopServer() {
         return Single
-                .E(this::startGattServer)
+                .fromCallable(this::startGattServer)
                 .U(scheduler)
                 .K(RxGattServerImpl::toStartError)
                 .z(this::startServicesIfEnabled);
@@ -121,10 +121,10 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     private CompletableSource startServicesIfEnabled(Boolean serverStarted) throws Exception {
         if (serverStarted) {
             return addAllServices()
-                    .f(Completable.E(this::notifyReset));
+                    .f(Completable.fromAction(this::notifyReset));
         }
 
-        return Completable.l();
+        return Completable.complete();
     }
 
     /**

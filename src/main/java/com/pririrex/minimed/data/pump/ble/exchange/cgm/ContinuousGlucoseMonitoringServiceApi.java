@@ -12,7 +12,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfSens
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.IsDisposable;
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.SensorDetails;
 
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 /**
  * API for performing queries and operations for Continuous Glucose Monitoring specified per Bluetooth
@@ -25,68 +25,68 @@ public interface ContinuousGlucoseMonitoringServiceApi extends Initializable {
    *
    * @return stream emitting CGM feature of client device
    */
-  q_2<CgmFeature> cgmFeature();
+  Maybe<CgmFeature> cgmFeature();
 
   /**
    * Sensor disposability.
    *
    * @return stream emitting whether sensor is disposable
    */
-  q_2<IsDisposable> isSensorDisposable();
+  Maybe<IsDisposable> isSensorDisposable();
 
   /**
    * CGM Session Start Time Characteristic
    *
    * @return stream emitting start time of running CGM session
    */
-  q_2<CgmSessionStartTime> sessionStartTime();
+  Maybe<CgmSessionStartTime> sessionStartTime();
 
   /**
    * CGM Measurement Characteristic
    *
    * @return stream emitting the most recent CGM measurement
    */
-  q_2<CgmMeasurement> lastCgmMeasurement();
+  Maybe<CgmMeasurement> lastCgmMeasurement();
 
   /**
    * Last calibration record.
    *
    * @return stream emitting the most recent calibration data record
    */
-  q_2<CalibrationDataRecord> lastCalibrationRecord();
+  Maybe<CalibrationDataRecord> lastCalibrationRecord();
 
   /**
    * Last calibration context.
    *
    * @return stream emitting calibration context of the current session
    */
-  q_2<CalibrationContext> lastCalibrationContext();
+  Maybe<CalibrationContext> lastCalibrationContext();
 
   /**
    * CGM Session Run Time Characteristic
    *
    * @return stream emitting CGM session run time of the current session
    */
-  q_2<CgmSessionRunTime> sessionRunTime();
+  Maybe<CgmSessionRunTime> sessionRunTime();
 
   /**
    * Time of sensor expiration.
    *
    * @return stream emitting time of sensor expiration for the current session
    */
-  q_2<CgmTimeOfSensorExpiration> timeOfSensorExpiration();
+  Maybe<CgmTimeOfSensorExpiration> timeOfSensorExpiration();
 
   /**
    * Time of next recommended calibration.
    *
    * @return stream emitting time of next recommended calibration for the current session
    */
-  q_2<CgmTimeOfNextCalibrationRecommended> timeOfNextCalibrationRecommended();
+  Maybe<CgmTimeOfNextCalibrationRecommended> timeOfNextCalibrationRecommended();
 
   /**
    * Sensor details.
    *
    * @return stream emitting sensor details
    */
-  q_2<SensorDetails> sensorDetails();
+  Maybe<SensorDetails> sensorDetails();
 }

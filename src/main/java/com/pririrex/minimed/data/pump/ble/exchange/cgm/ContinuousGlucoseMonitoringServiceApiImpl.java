@@ -110,7 +110,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         return cgmFeatureChar.rxRead()
                 .b0()
                 .P(error -> solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY
-                        && isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                        && isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // This uses the same request and the same error tolerance as sensorDetails. Change both
         // together.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getSensorDetails)
+                .map(CgmSocpResponse::getSensorDetails)
                 .y(sensorDetails -> {
                     // An annunciation set without DISPOSABLE gives IsDisposable(false), not an
                     // error.
@@ -143,7 +143,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
                     return isExpectedSocpErrorResponse(error, CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED) ||
                             (solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY &&
                                     isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND))
-                            ? Maybe.s()
+                            ? Maybe.empty()
                             : Maybe.error(error);
                 });
     }
@@ -157,9 +157,9 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // Only INVALID_STATE_FOR_COMMAND is tolerated here, on every pump type.
         // PROCEDURE_NOT_COMPLETED is passed on as an error.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getCalibrationContext)
+                .map(CgmSocpResponse::getCalibrationContext)
                 .b0()
-                .P(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.s() : Maybe.error(error));
+                .P(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
@@ -168,10 +168,10 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
 
         // Unlike the calibration-context request, this also tolerates PROCEDURE_NOT_COMPLETED.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getCalibrationDataRecord)
+                .map(CgmSocpResponse::getCalibrationDataRecord)
                 .b0()
                 .P(error -> isExpectedSocpErrorResponse(error,
-                        CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.s() : Maybe.error(error));
+                        CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // returned values is used, cast to CgmMeasurement.
         return cgmRecordAccessControlPoint.requestRecord(CgmRacpRequest.buildRequestLastRecord(), false)
                 .b0()
-                .P(error -> isNoRecordsFoundError(error) ? Maybe.s() : Maybe.error(error))
+                .P(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
                 .H(measurements -> (CgmMeasurement) measurements.getValues().get(0));
     }
 
@@ -190,13 +190,13 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
 
         // Keep this error tolerance identical to isSensorDisposable, which sends the same request.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getSensorDetails)
+                .map(CgmSocpResponse::getSensorDetails)
                 .b0()
                 .P(error -> {
                     return isExpectedSocpErrorResponse(error, CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED) ||
                             (solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY &&
                                     isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND))
-                            ? Maybe.s()
+                            ? Maybe.empty()
                             : Maybe.error(error);
                 });
     }
@@ -207,27 +207,27 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // the other characteristic reads below.
         return cgmSessionRunTimeChar.rxRead()
                 .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmSessionStartTime> sessionStartTime() {
         return cgmSessionStartTimeChar.rxRead()
                 .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfNextCalibrationRecommended> timeOfNextCalibrationRecommended() {
         return cgmTimeOfNextCalibrationRecommendedChar.rxRead()
                 .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfSensorExpiration> timeOfSensorExpiration() {
         return cgmTimeOfSensorExpirationChar.rxRead()
                 .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 }

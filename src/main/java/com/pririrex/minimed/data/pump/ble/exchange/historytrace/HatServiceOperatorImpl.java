@@ -117,7 +117,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         // The three control points use indications, while the slice record characteristic uses
         // notifications.
         return rtmcpChar.rxWriteConfiguration(CccdConfig.indications())
-                .f(rmcpSeChar.rxWriteConfiguration(CccdConfig.indications()))
+                .andThen(rmcpSeChar.rxWriteConfiguration(CccdConfig.indications()))
                 .f(sliceRacpChar.rxWriteConfiguration(CccdConfig.indications()))
                 .f(sliceRecordChar.rxWriteConfiguration(CccdConfig.notifications()));
     }
@@ -126,25 +126,25 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
     public Completable rtmcpCharCommunication(boolean notification) {
         // fromAction defers the change until subscription, so nothing happens if this Completable
         // is never subscribed.
-        return Completable.fromAction(() -> rtmcpChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> rtmcpChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed RTMCP indications state: {}", notification));
     }
 
     @Override
     public Completable rmcpSeCharCommunication(boolean notification) {
-        return Completable.fromAction(() -> rmcpSeChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> rmcpSeChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed RTMCP-SE indications state: {}", notification));
     }
 
     @Override
     public Completable sliceRacpCharCommunication(boolean notification) {
-        return Completable.fromAction(() -> sliceRacpChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> sliceRacpChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed Slice RACP indications state: {}", notification));
     }
 
     @Override
     public Completable sliceRecordCharCommunication(boolean notification) {
-        return Completable.fromAction(() -> sliceRecordChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> sliceRecordChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed Slice Record notifications state: {}", notification));
     }
 
@@ -153,7 +153,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand cmd = RtmcpCommand.buildSetSliceTransportParamsCommand(sliceRecordSize.getValue());
         return executeRtmcpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("SetSliceTransportParams failed"))
-                .H(RtmcpResponse::getSliceTransportParamsOperand);
+                .map(RtmcpResponse::getSliceTransportParamsOperand);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand cmd = RtmcpCommand.buildGetSessionMetricsCommand(sessionMetricId.getValue());
         return executeRtmcpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("GetSessionMetrics failed"))
-                .H(RtmcpResponse::getSessionMetricsResponseOperand);
+                .map(RtmcpResponse::getSessionMetricsResponseOperand);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand getTransferBlockParamsCmd = RtmcpCommand.buildGetTransferBlockParamsCommand();
         return executeRtmcpCommand(getTransferBlockParamsCmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("SetTransferBlockGenerationParams failed"))
-                .H(RtmcpResponse::getTransferBlockParamsOperand)
+                .map(RtmcpResponse::getTransferBlockParamsOperand)
                 .y(transferBlockGenerationParamsResponse -> {
                     Single<TransferBlockGenerationParametersResponse> result = Single.just(
                             transferBlockGenerationParamsResponse);
@@ -195,7 +195,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
 
         return executeSliceRacpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("GetNumberOfRecords failed"))
-                .H(SliceRacpResponse::getNumberOfRecordsOperand);
+                .map(SliceRacpResponse::getNumberOfRecordsOperand);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 respFlowable,
                 executeRtmcpSeRequest(cmd)
                         .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutHatsErrorSource(REPOSITORY_FAILED_MESSAGE))
-                        .y(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
+                        .flatMap(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
                                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                         timeoutHatsErrorSource("Get Repository Request Status request failed"))
                         )
@@ -280,7 +280,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 executeRtmcpCommand(cmd, HatServiceOperatorImpl::matchRtmcpResponse, false)
                         .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                 timeoutHatsErrorSource("Next Transfer Block request failed."))
-                        .y(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
+                        .flatMap(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
                                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                         timeoutHatsErrorSource("Get Repository Request Status request failed"))
                         )
@@ -318,7 +318,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand cmd = RtmcpCommand.buildEndTransferSessionCommand(transferId);
         return executeRtmcpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("EndTransferSession failed"))
-                .F();
+                .ignoreElement();
     }
 
     /**
@@ -335,7 +335,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return executeRtmcpCommand(RtmcpCommand.buildSetTransferBlockParamsCommand(targetCompressionSetting))
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                         timeoutErrorSource("SetTransferBlockParams(Compression) failed"))
-                .H(RtmcpResponse::getTransferBlockParamsOperand);
+                .map(RtmcpResponse::getTransferBlockParamsOperand);
     }
 
     private Single<TransferBlockGenerationParametersResponse> requestParamsUpdate(
@@ -343,7 +343,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return executeRtmcpCommand(RtmcpCommand.buildSetTransferBlockParamsCommand(targetEncryptionSetting))
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                         timeoutErrorSource("SetTransferBlockParams(Encryption) failed"))
-                .H(RtmcpResponse::getTransferBlockParamsOperand);
+                .map(RtmcpResponse::getTransferBlockParamsOperand);
     }
 
     private Single<RtmcpResponse> executeRtmcpCommand(RtmcpCommand cmd) {
@@ -365,7 +365,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .filter(
                                 response -> !matchActualOpcodeOnly || matchRtmcpResponse(cmd.opCode, response)),
                 Completable.fromAction(() -> LOGGER.debug("Starting writing command: {}", cmd))
-                        .f(Completable.q(() -> rtmcpChar.rxWrite(cmd)))
+                        .f(Completable.fromAction(() -> rtmcpChar.rxWrite(cmd)))
                         .w(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
                         .toFlowable())
                 .filter(filter)
@@ -396,7 +396,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return Flowable.merge(sliceRacpChar.rxObserve()
                         .filter(response -> matchSliceRacpResponse(cmd, response)),
                 sliceRacpChar.rxWrite(cmd)
-                        .w(() -> LOGGER.debug("Write finished for Slice RACP command: {}", cmd))
+                        .doOnComplete(() -> LOGGER.debug("Write finished for Slice RACP command: {}", cmd))
                         .toFlowable()
         )
                 .firstOrError().u(resp -> LOGGER.debug("Received response from Slice RACP: {}", resp))
@@ -427,7 +427,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return Flowable.merge( //Make sure to add a filter before publishing or resolving write command
                 rtmcpChar.rxObserve(),
                 rmcpSeChar.rxObserve(),
-                Completable.q(
+                Completable.fromAction(
                         () -> rmcpSeChar.rxWrite(cmd))
                         .w(() -> LOGGER.debug("Write finished for RTMCP-SE command: {}", cmd))
                         .toFlowable()
@@ -449,7 +449,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
 
     private Completable addDevDiagnosticCode(DevDiagnosticCode devDiagnosticCode) {
         // Stores the code before the caller raises its error.
-        return identityRepository.add(devDiagnosticCode).F();
+        return identityRepository.add(devDiagnosticCode).ignoreElement();
     }
 
     /**
@@ -599,7 +599,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
      */
     private static <T> Single<T> timeoutHatsErrorSource(String message) {
         return HatServiceOperatorImpl.<T>timeoutErrorSource(message)
-                .K(ex -> Single.error(new HatsException("HATS communication failed.", ex)));
+                .onErrorResumeNext(ex -> Single.error(new HatsException("HATS communication failed.", ex)));
     }
 
     /**
@@ -610,7 +610,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         LOGGER.debug("CancelRepositoryRequest");
         executeRtmcpCommand(RtmcpCommand.buildCancelRepositoryRequestCommand())
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("CancelRepositoryRequest failed"))
-                .F()
+                .ignoreElement()
                 .y(ex -> LOGGER.warn("Error during CancelRepositoryRequest.", ex))
                 .L()
                 .R();

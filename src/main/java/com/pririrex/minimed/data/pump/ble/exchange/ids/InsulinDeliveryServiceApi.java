@@ -25,7 +25,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddStatusChan
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.util.Collection;
 import java.util.List;
@@ -39,7 +39,7 @@ public interface InsulinDeliveryServiceApi extends Initializable {
 
     Single<TimeInRangeData> timeInRangeData();
 
-    q_2<BatteryLevel> sensorBatteryLevel();
+    Maybe<BatteryLevel> sensorBatteryLevel();
 
     Single<SensorWarmUpTimeRemaining> sensorWarmUpTimeRemaining();
 
@@ -47,7 +47,7 @@ public interface InsulinDeliveryServiceApi extends Initializable {
      * The bolus id is a primitive int, so a null id cannot be passed. Any id lookup must happen
      * before this call.
      */
-    q_2<ActiveBolusDeliveryResponseOperand> getBolusById(
+    Maybe<ActiveBolusDeliveryResponseOperand> getBolusById(
         int bolusId,
         BolusValueSelection bolusValueSelection
     );
@@ -80,13 +80,13 @@ public interface InsulinDeliveryServiceApi extends Initializable {
 
     Single<PumpAnnunciation> pumpAnnunciation();
 
-    q_2<TherapyAlgorithmStates> therapyAlgorithmStates();
+    Maybe<TherapyAlgorithmStates> therapyAlgorithmStates();
 
     Flowable<BatteryLevel> observeSensorBatteryLevel();
 
-    q_2<IddHistoryData> firstHistoryRecord();
+    Maybe<IddHistoryData> firstHistoryRecord();
 
-    q_2<IddHistoryData> lastHistoryRecord();
+    Maybe<IddHistoryData> lastHistoryRecord();
 
     Flowable<IddHistoryData> timeHistoryRecords();
 

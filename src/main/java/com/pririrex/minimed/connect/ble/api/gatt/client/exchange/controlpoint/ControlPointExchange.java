@@ -91,13 +91,13 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         };
 
         // subscribeForResponse() is part of this step only when the flag is true.
-        Completable subscribeStep = (subscribeForResponse ? subscribeForResponse() : Completable.l())
+        Completable subscribeStep = (subscribeForResponse ? subscribeForResponse() : Completable.complete())
                 .f(Completable.fromAction(subscribeAction));
         Completable writeStep = characteristic.rxWrite(request)
-                .w(() -> getLogger().debug("Written request {}.", request))
+                .doOnComplete(() -> getLogger().debug("Written request {}.", request))
                 .y(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
         Completable unsubscribeStep = Completable.fromAction(unsubscribeAction)
-                .f(subscribeForResponse ? unsubscribeFromResponse() : Completable.l());
+                .f(subscribeForResponse ? unsubscribeFromResponse() : Completable.complete());
         Completable unsubscribeFromResponseStepOnError = unsubscribeStep.M(t -> t instanceof GattException);
 
         // transformResponse runs before responseTransformer, so a timeout there sees the already
@@ -135,7 +135,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
     private Completable subscribeForResponse() {
         return characteristic
                 .rxWriteConfiguration(CccdConfig.indications())
-                .w(() -> getLogger().debug("Subscribed for CP characteristic."))
+                .doOnComplete(() -> getLogger().debug("Subscribed for CP characteristic."))
                 .y(throwable -> getLogger().warn("Failed to subscribe for CP characteristic: {}",
                         throwable.getMessage()));
     }
@@ -146,7 +146,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
     private Completable unsubscribeFromResponse() {
         return characteristic
                 .rxWriteConfiguration(CccdConfig.disabled())
-                .w(() -> getLogger().debug("Unsubscribed from CP characteristic."))
+                .doOnComplete(() -> getLogger().debug("Unsubscribed from CP characteristic."))
                 .y(throwable -> getLogger().warn("Failed to unsubscribe from CP characteristic: {}",
                         throwable.getMessage(),
                         throwable));

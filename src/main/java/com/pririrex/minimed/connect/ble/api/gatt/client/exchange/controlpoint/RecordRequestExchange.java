@@ -70,7 +70,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
         // request is sent as part of collecting data.
         Single<U> singleResponse = execute(request, subscribe)
                 .doOnSubscribe(subscription -> getLogger().debug("Executing RACP request {}", request))
-                .u(response -> getLogger().debug("Executed RACP request, got {}.", response))
+                .doOnSuccess(response -> getLogger().debug("Executed RACP request, got {}.", response))
                 .doOnError(throwable -> getLogger().warn("Failed to execute RACP request: {}", throwable.getMessage()));
 
         Flowable<D> responseObservable = dataCharacteristic.rxObserve()
@@ -80,8 +80,8 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
 
         // subscribeForData is part of this step only when subscribe is true. Otherwise only
         // notifications are enabled.
-        Completable subscribeAction = (subscribe ? subscribeForData() : Completable.l())
-                .f(Completable.fromAction(() -> {
+        Completable subscribeAction = (subscribe ? subscribeForData() : Completable.complete())
+                .andThen(Completable.fromAction(() -> {
                     dataCharacteristic.enableNotifications(true);
                     getLogger().debug("Enabled data characteristic notifications.");
                 }));
@@ -92,7 +92,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
             dataCharacteristic.enableNotificationsIgnoreErrors(false);
             getLogger().debug("Disabled data characteristic notifications.");
         })
-                .f(subscribe ? unsubscribeFromData() : Completable.l());
+                .andThen(subscribe ? unsubscribeFromData() : Completable.complete());
 
         /*
          * Data records are collected until the RACP response has been received plus a short delay.
@@ -107,7 +107,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
     private Completable subscribeForData() {
         return dataCharacteristic
                 .rxWriteConfiguration(CccdConfig.notifications())
-                .w(() -> getLogger().debug("Subscribed to data characteristic."))
+                .doOnComplete(() -> getLogger().debug("Subscribed to data characteristic."))
                 .y(throwable -> getLogger().warn("Failed to subscribe to data characteristic: {}",
                         throwable.getMessage()));
     }
@@ -115,7 +115,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
     private Completable unsubscribeFromData() {
         return dataCharacteristic
                 .rxWriteConfiguration(CccdConfig.disabled())
-                .w(() -> getLogger().debug("Unsubscribed from data characteristic."))
+                .doOnComplete(() -> getLogger().debug("Unsubscribed from data characteristic."))
                 .y(throwable -> getLogger().warn("Failed to unsubscribe from data characteristic: {}",
                         throwable.getMessage(), throwable));
     }
@@ -130,7 +130,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
         // stream closes, which is after the response delay.
         return executeForData(request, subscribe)
                 .toList()
-                .y(records -> {
+                .flatMap(records -> {
                     // Exactly one record is the only success. Zero records, or more than one, fail
                     // only after the whole exchange has run.
                     int size = records.size();
@@ -161,12 +161,12 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
     @Override
     public Completable subscribe() {
         // The data CCCD write is added to the CP one from the superclass.
-        return super.subscribe().f(subscribeForData());
+        return super.subscribe().andThen(subscribeForData());
     }
 
     @Override
     public Completable unsubscribe() {
-        return super.unsubscribe().f(unsubscribeFromData());
+        return super.unsubscribe().andThen(unsubscribeFromData());
     }
 
 }

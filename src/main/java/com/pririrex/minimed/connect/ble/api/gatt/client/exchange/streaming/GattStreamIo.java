@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 import io.reactivex.v_2;
 
 import java.util.Arrays;
@@ -55,10 +55,10 @@ public class GattStreamIo {
     private v_2<InputEvent, byte[]> buildInputEventTransformer() {
         return upstream -> upstream.g(event -> {
             if (event.error != null) {
-                return q_2.t(event.error);
+                return Maybe.error(event.error);
             }
 
-            return q_2.G(event.message);
+            return Maybe.just(event.message);
         });
     }
 
@@ -88,7 +88,7 @@ public class GattStreamIo {
     }
 
     Single<byte[]> receiveIncomingMessage() {
-        return q_2
+        return Maybe
                 .D(() -> {
                     try {
                         // Blocks with no time limit until an event arrives. On interrupt, null is
@@ -115,7 +115,7 @@ public class GattStreamIo {
     Completable startReceivingStreamData() {
         return characteristic
                 .rxUpdateConfiguration(CccdConfig.notifications())
-                .f(Completable.E(this::startEnqueueingIncomingMessages));
+                .f(Completable.fromAction(this::startEnqueueingIncomingMessages));
     }
 
     /**
@@ -125,9 +125,9 @@ public class GattStreamIo {
     Completable stopReceivingStreamData(boolean disableStreamRequest) {
         Completable disableCompletable = disableStreamRequest
                 ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
-                : Completable.l();
+                : Completable.complete();
 
-        return disableCompletable.f(Completable.E(this::stopEnqueueingIncomingMessages));
+        return disableCompletable.f(Completable.fromAction(this::stopEnqueueingIncomingMessages));
     }
 
     /**
@@ -136,8 +136,8 @@ public class GattStreamIo {
      * @param timeout the timeout in milliseconds
      * @return maybe emitting one byte array, empty on timeout
      */
-    q_2<byte[]> waitIncomingMessage(int timeout) {
-        return q_2
+    Maybe<byte[]> waitIncomingMessage(int timeout) {
+        return Maybe
                 .D(() -> {
                     try {
                         // Waits at most timeout milliseconds. poll returns null when nothing

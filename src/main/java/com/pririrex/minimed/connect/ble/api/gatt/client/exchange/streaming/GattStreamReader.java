@@ -48,7 +48,7 @@ public class GattStreamReader {
      * @return the completable, the result of 'end'
      */
     private Completable finalizeReader() {
-        return Completable.E(() -> {
+        return Completable.fromAction(() -> {
             // The result and error of end() are only logged. A failed end never fails this
             // completable.
             boolean success = readerApi.end();
@@ -147,7 +147,7 @@ public class GattStreamReader {
      * @return the completable
      */
     private Completable prepareReader(int bufferSize) {
-        return Completable.E(() -> {
+        return Completable.fromAction(() -> {
             // The block size from prepare() arrives here unchanged as the buffer size. A false
             // start fails with a GattStreamingError carrying the reader's error.
             boolean success = readerApi.start(bufferSize);
@@ -168,8 +168,8 @@ public class GattStreamReader {
      */
     private Single<byte[]> receiveAndHandleMessage() {
         return streamIo.receiveIncomingMessage()
-                .s(err -> getLogger().warn("Error waiting for incoming message: {}", err.getMessage()))
-                .y(message -> Single.E(() -> handleMessage(message)));
+                .doOnError(err -> getLogger().warn("Error waiting for incoming message: {}", err.getMessage()))
+                .y(message -> Single.fromCallable(() -> handleMessage(message)));
     }
 
     /**
@@ -183,7 +183,7 @@ public class GattStreamReader {
         // on the reader.
         return streamIo.stopReceivingStreamData(false)
                 // order: stop incoming messages, finalize the reader
-                .f(finalizeReader())
+                .andThen(finalizeReader())
                 .A(s -> getLogger().debug("Finalizing reader..."))
                 .w(() -> getLogger().debug("Finalized reader."))
                 .y(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
@@ -199,7 +199,7 @@ public class GattStreamReader {
         // Passes true so the CCCD is disabled as well. The reader is not finalized here, and
         // resume() re-enables the CCCD with an emptied queue.
         return streamIo.stopReceivingStreamData(true)
-                .A(s -> getLogger().debug("Pausing reader..."))
+                .doOnSubscribe(s -> getLogger().debug("Pausing reader..."))
                 .w(() -> getLogger().debug("Paused reader."))
                 .y(err -> getLogger().warn("Error pausing reader: {}.", err.getMessage()));
     }
@@ -213,7 +213,7 @@ public class GattStreamReader {
      */
     public Completable prepare(int blockSize) {
         return prepareReader(blockSize)
-                .A(s -> getLogger().debug("Initializing reader..."))
+                .doOnSubscribe(s -> getLogger().debug("Initializing reader..."))
                 .w(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
                 .y(err -> getLogger().warn("Error while initializing reader: {}.", err.getMessage()));
     }
@@ -228,7 +228,7 @@ public class GattStreamReader {
         // follows receive() for the same message.
         return receiveAndHandleMessage()
                 // send the ACK once the message has been handled, then pass its data on
-                .y(message -> prepareAndSendAck().i(Single.G(message)))
+                .flatMap(message -> prepareAndSendAck().i(Single.G(message)))
                 // skip empty output
                 .x(message -> message.length != 0)
                 .S()
@@ -247,7 +247,7 @@ public class GattStreamReader {
         // Unlike close(), the queueing of incoming messages is not stopped. Only end() is called
         // on the reader.
         return finalizeReader()
-                .w(() -> getLogger().debug("Reset the reader."));
+                .doOnComplete(() -> getLogger().debug("Reset the reader."));
     }
 
     /**
@@ -260,7 +260,7 @@ public class GattStreamReader {
         // Restarting the queueing clears it, so any messages still queued from before the pause
         // are dropped.
         return streamIo.startReceivingStreamData()
-                .A(s -> getLogger().debug("Resuming reader..."))
+                .doOnSubscribe(s -> getLogger().debug("Resuming reader..."))
                 .w(() -> getLogger().debug("Resumed reader."))
                 .y(err -> getLogger().warn("Error resuming reader: {}.", err.getMessage()));
     }
