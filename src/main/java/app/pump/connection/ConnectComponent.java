@@ -112,7 +112,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContext;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContextFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeCipher;
-import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeClient;
+import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocolWrapper;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeClientFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerImpl;
@@ -438,7 +438,7 @@ public final class ConnectComponent {
 
         private Provider<NetworkOperationalStateManager> networkOperationalStateManager;
 
-        private Provider<SakeClient> sakeClient;
+        private Provider<SakeProtocolWrapper> sakeClient;
 
         private Provider<SerialNumberCallback> serialNumberCallback;
 

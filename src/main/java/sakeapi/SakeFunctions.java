@@ -1,0 +1,7 @@
+package sakeapi;
+
+/**
+ * The SAKE library's functions, as the generated wrapper SakeApi offers them.
+ */
+public interface SakeFunctions {
+}
