@@ -1,0 +1,10 @@
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a callback of the secure session and
+// enrollment clients, with the members the app's callers use.
+package com.pririrex.bridarex.client;
+
+import com.pririrex.bridarex.models.CertificateStatus;
+
+public interface CertificateStatusCheckCallback {
+    void checkedCertificateStatus(CertificateStatus certificateStatus);
+    void failed(Throwable throwable);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a callback of the secure session and
+// enrollment clients, with the members the app's callers use.
+package com.pririrex.bridarex.client;
+
+import com.pririrex.bridarex.models.SecureSession;
+import com.pririrex.bridarex.models.SecureSessionMessage;
+
+public interface SecureSessionConnectCallback {
+    void connectedSession(SecureSession secureSession, SecureSessionMessage secureSessionMessage);
+    void failed(SecureSession secureSession, Throwable throwable);
+}

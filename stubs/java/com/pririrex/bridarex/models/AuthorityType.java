@@ -1,0 +1,5 @@
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a model of the secure session and
+// enrollment clients, with the members the app's callers use.
+package com.pririrex.bridarex.models;
+
+public enum AuthorityType { Certificate, Firmware, Registration }
