@@ -73,7 +73,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
       return recoveryAttemptsExceeded
             ? clearRecoveryContext()
             .andThen(Completable.fromAction(ConnectionRecoveryManagerImpl::logStopping))
-            .f(recoveryTasks.stopCommunication())
+            .andThen(recoveryTasks.stopCommunication())
             : Completable.fromAction(ConnectionRecoveryManagerImpl::logRecovering)
             .andThen(recoveryTasks.recoverCommunication());
    }
@@ -109,6 +109,6 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    @Override
    public Completable resetRecoveryContext() {
-      return repository.delete(CommunicationRecoveryContext.class).V(io.reactivex.schedulers.Schedulers.io());
+      return repository.delete(CommunicationRecoveryContext.class).observeOn(io.reactivex.schedulers.Schedulers.io());
    }
 }

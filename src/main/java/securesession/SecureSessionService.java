@@ -144,14 +144,14 @@ public class SecureSessionService implements SecureSessionApi {
     @Override
     public Single<byte[]> sendData(SecureSession session, byte[] data) {
         return Single.<byte[]>create(emitter -> connectSessionAsync(data, session, emitter))
-                     .g(retryPolicy.singleTransformer())
+                     .compose(retryPolicy.singleTransformer())
                      .U(SchedulerFactory.mainThread());
     }
 
     @Override
     public Completable closeSecureSession(SecureSession session) {
         return Completable.create(emitter -> closeSessionAsync(session, emitter))
-                          .m(retryPolicy.completableTransformer())
+                          .compose(retryPolicy.completableTransformer())
                           .V(SchedulerFactory.mainThread());
     }
 }

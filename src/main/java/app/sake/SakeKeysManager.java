@@ -101,7 +101,7 @@ public class SakeKeysManager implements SakeKeysService {
 
     @Override
     public Completable clearKeys() {
-        return Completable.fromAction(this::deleteStoredKeys).f(Completable.fromAction(this::clearKeysInMemory));
+        return Completable.fromAction(this::deleteStoredKeys).andThen(Completable.fromAction(this::clearKeysInMemory));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SakeKeysManager implements SakeKeysService {
     @Override
     public Completable downloadKeys() {
         return loadCachedKeys()
-                .e0(readStoredKeys())
+                .switchIfEmpty(readStoredKeys())
                 .F()
                 .N(this::handleDownloadError)
                 .W(30, TimeUnit.SECONDS);

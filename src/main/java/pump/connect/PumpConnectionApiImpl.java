@@ -247,7 +247,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // Teardown order: close the GATT client, stop advertising, then stop the GATT server.
         return resetPairing()
                 .andThen(stopAdvertising())
-                .f(stopGattServer())
+                .andThen(stopGattServer())
                 .w(() -> logConnectionClosed())
                 .y(e -> logCloseConnectionError(e));
     }
@@ -264,7 +264,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // connectionManager.disconnect4. An error from that fallback is not caught again and
         // reaches the caller.
         return awaitServerReady()
-                .V(scheduler)
+                .observeOn(scheduler)
                 .doOnSubscribe(s -> logAssistedDisconnect(s))
                 .w(() -> logAssistedDisconnectSucceeded())
                 .y(e -> logAssistedDisconnectFailed(e))
@@ -367,7 +367,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Publisher<PumpConnectionEvent2> connectPumpFlow(String pumpId, DeviceInfo deviceInfo) {
         return resetSakeServer()
                 .andThen(prepareSakeServer(pumpId))
-                .f(awaitPumpReady())
+                .andThen(awaitPumpReady())
                 .f(checkPumpCompatibility(deviceInfo))
                 .g(isCompatibleSingle(deviceInfo)
                         .B(compatible -> pairIfCompatible(pumpId, compatible)))
@@ -378,7 +378,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable prepareSakeServer(String pumpId) {
         return sakeHandshake.reset()
                 .andThen(sakeHandshake.sendCommand(pumpId))
-                .w(() -> logSakeServerPrepared(pumpId))
+                .doOnComplete(() -> logSakeServerPrepared(pumpId))
                 .y(e -> logPrepareSakeError(e))
                 .onErrorResumeNext(Completable::error);
     }
@@ -393,7 +393,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .andThen(sake2Passkey != null
                         ? sakeHandshake.setTimeout(sake2Passkey)
                         : Completable.complete())
-                .w(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
+                .doOnComplete(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
                 .y(e -> logPrepareSakeError2(e))
                 .onErrorResumeNext(Completable::error);
     }
@@ -417,7 +417,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable checkPumpCompatibility(DeviceInfo deviceInfo) {
         return Single
                 .fromCallable(() -> isCompatible(deviceInfo))
-                .u(value -> logCompatibility(value))
+                .doOnSuccess(value -> logCompatibility(value))
                 .z(value -> runSakeIfNeeded(value));
     }
 
@@ -444,7 +444,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable finishConnection() {
         return serverController.configureNetwork()
                 .andThen(pumpExecutor.execute())
-                .K(scheduler)
+                .subscribeOn(scheduler)
                 .w(() -> logPostConnectionCompleted())
                 .y(e -> logPostConnectionError(e))
                 .onErrorResumeNext(e -> wrapPostConnectionError(e));
@@ -454,7 +454,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return gattServer
                 .stopServer()
                 .doOnComplete(() -> logServerStarted())
-                .y(e -> logServerStartError(e))
+                .doOnError(e -> logServerStartError(e))
                 .onErrorResumeNext(e -> wrapGattServerError(e));
     }
 
@@ -462,7 +462,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return gattServer
                 .startServer()
                 .doOnComplete(() -> logServerStopped())
-                .y(e -> logServerStopError(e));
+                .doOnError(e -> logServerStopError(e));
     }
 
     private Completable startAdvertising(boolean isPairing, String pumpId) {
@@ -474,7 +474,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .startAdvertising(true, AdvertiseMode.LOW_LATENCY, AdvertiseTxPower.HIGH, data, null)
                 .doOnSubscribe(s -> logStartingAdvertisement(pumpId, s))
                 .doOnComplete(() -> logAdvertisementStarted(isPairing))
-                .y(e -> logAdvertisementError(e))
+                .doOnError(e -> logAdvertisementError(e))
                 .onErrorResumeNext(e -> wrapAdvertisementError(e));
     }
 
@@ -482,7 +482,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return advertiser
                 .stopAdvertising()
                 .doOnComplete(() -> onAdvertisementStopped())
-                .y(e -> logAdvertisementStopError(e))
+                .doOnError(e -> logAdvertisementStopError(e))
                 .M(e -> isGapPeripheralError(e));
     }
 
@@ -540,7 +540,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return deviceInfoReader
                 .getDeviceInfo()
                 .subscribeOn(scheduler)
-                .u(info -> logDeviceInfoRead(info))
+                .doOnSuccess(info -> logDeviceInfoRead(info))
                 .s(e -> logDeviceInfoError(e))
                 .onErrorResumeNext(e -> mapDeviceInfoError(e));
     }
@@ -656,7 +656,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .setEnabled(useSake2)
                 .doOnSubscribe(s -> logStartSakeHandshake(s))
                 .doOnComplete(() -> logSakeHandshakeCompleted())
-                .y(e -> logSakeHandshakeError(e))
+                .doOnError(e -> logSakeHandshakeError(e))
                 .onErrorResumeNext(e -> mapHandshakeError(e));
     }
 
@@ -685,7 +685,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .handle(publicKey)
                 .doOnSubscribe(s -> logSendingPublicKey(s))
                 .doOnComplete(() -> logPublicKeySent())
-                .y(e -> logPublicKeyError(e));
+                .doOnError(e -> logPublicKeyError(e));
     }
 
     /**
@@ -696,7 +696,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .setTimeout(passkey)
                 .andThen(sakeHandshake.setEnabled(false))
                 .doOnSubscribe(s -> logSakeStarting(passkey, s))
-                .w(() -> logSake2Completed())
+                .doOnComplete(() -> logSake2Completed())
                 .y(e -> logSakeError(e))
                 .onErrorResumeNext(e -> mapSakeError(e));
     }

@@ -45,7 +45,7 @@ public class PumpCertificateClient implements CertificateApi {
         return transport
                 .receive(request, timeoutMs, false)
                 .map(PumpCertificateClient::extractBytes)
-                .K(e -> mapAuthorityReadError(authorityType, e));
+                .onErrorResumeNext(e -> mapAuthorityReadError(authorityType, e));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PumpCertificateClient implements CertificateApi {
         return transport
                 .send(request, enrollment, timeoutMs, false)
                 .ignoreElement()
-                .N(PumpCertificateClient::mapEnrollmentSetError);
+                .onErrorResumeNext(PumpCertificateClient::mapEnrollmentSetError);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PumpCertificateClient implements CertificateApi {
         return transport
                 .send(request, authority, timeoutMs, false)
                 .onErrorResumeNext(e -> mapAuthoritySetError(authorityType, e))
-                .F();
+                .ignoreElement();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PumpCertificateClient implements CertificateApi {
         return transport
                 .receive(request, timeoutMs, false)
                 .map(PumpCertificateClient::extractCertificate)
-                .K(PumpCertificateClient::mapCertificateReadError);
+                .onErrorResumeNext(PumpCertificateClient::mapCertificateReadError);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PumpCertificateClient implements CertificateApi {
         return transport
                 .receive(request, timeoutMs, false)
                 .map(PumpCertificateClient::extractEnrollment)
-                .K(PumpCertificateClient::mapEnrollmentReadError);
+                .onErrorResumeNext(PumpCertificateClient::mapEnrollmentReadError);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
     @Override
     public Single<TimeInRangeStatistics> getTimeInRangeSingle() {
         return pumpTimeSource.getPumpTimeSnapshot()
-                .H(pumpTime -> computeStatistics(pumpTime))
+                .map(pumpTime -> computeStatistics(pumpTime))
                 .i(TimeInRangeStatistics.EMPTY)
                 .h0();
     }
@@ -114,7 +114,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
 
         return pumpTimeSource
                 .getPumpTimeSnapshot()
-                .H(pumpTime -> calculateStatistics(glucoseRecords, pumpTime))
+                .map(pumpTime -> calculateStatistics(glucoseRecords, pumpTime))
                 .i0(TimeInRangeStatistics.EMPTY);
     }
 

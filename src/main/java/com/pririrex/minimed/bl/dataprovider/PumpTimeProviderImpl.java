@@ -93,7 +93,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         Flowable.interval(5, 5, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .flatMapCompletable(this::storeTimeRecordOnTick)
-                .V(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(PumpTimeProviderImpl::doNothing, PumpTimeProviderImpl::logStoreError);
     }
 
@@ -205,7 +205,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     }
 
     private MaybeSource<PumpTime> syncPumpTime(PhoneTimeRecord phoneTimeRecord) throws Exception {
-        return repository.get(PumpTime.class).H(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).w(this::storePumpTime);
+        return repository.get(PumpTime.class).map(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).w(this::storePumpTime);
     }
 
     private PumpTime estimateFromRecord(PhoneTimeRecord phoneTimeRecord, PumpTime pumpTime) throws Exception {
@@ -221,7 +221,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         // Adjusts only by the counter difference and writes nothing back, unlike
         // getCurrentPumpTime.
         return repository.get(PumpTime.class)
-                .H(this::adjustPumpTime)
+                .map(this::adjustPumpTime)
                 .r(PumpTimeProviderImpl::logCurrentPumpTime);
     }
 

@@ -164,7 +164,7 @@ class LocalHistoryLookup {
                         .filter(HistoryTimeUtils2::isReferenceTime)
                         .filter(rec -> HistoryTimeUtils2.durationBetween(rec, latest) > ageSeconds)
                         .lastElement()
-                        .H(data -> data.data))
+                        .map(data -> data.data))
                 .r(record -> logReferenceTimeFound(ageHours, record))
                 .n(() -> logNoReferenceTime(ageHours))
                 .q(found -> logRetrievingReferenceTimes(ageHours, found));

@@ -278,7 +278,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
                             list.addAll(low);
                             return list;
                         }))
-                .H(HighLowSgLimits::new);
+                .map(HighLowSgLimits::new);
     }
 
     /**
@@ -443,7 +443,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     public Maybe<SensorBatteryLevel> sensorBatteryLevel() {
         // Same conversion as observeSensorBatteryLevel, applied to a single read.
         return insulinDeliveryServiceApi.sensorBatteryLevel()
-                .H(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getValue()));
+                .map(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getValue()));
     }
 
     /**
@@ -486,7 +486,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
         // Java evaluates the four initialize() calls as soon as this method runs, in the listed
         // order: insulin delivery, CGM, battery, current time. How their results are then joined
         // is up to Completable.o.
-        return Completable.o(
+        return Completable.concatArray(
                 insulinDeliveryServiceApi.initialize(),
                 continuousGlucoseMonitoringServiceApi.initialize(),
                 batteryServiceApi.initialize(),

@@ -63,7 +63,7 @@ class HistoryManager {
         return lastReferenceTimeRecord()
                 .map(refTime -> DateTimeUtils.toDate(refTime.dateTime).getTime())          // ms
                 .map(TimeUnit.MILLISECONDS::toSeconds)                                     // seconds
-                .d0(Maybe.fromCallable(timeProvider::getLocalEpochSeconds))        // default to now
+                .switchIfEmpty(Maybe.fromCallable(timeProvider::getLocalEpochSeconds))        // default to now
                 .h0();
     }
 

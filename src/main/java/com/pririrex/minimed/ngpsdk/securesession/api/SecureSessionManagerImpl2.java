@@ -105,7 +105,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // only a log line is written.
         return closeOnPump()
                 .andThen(keepActive ? Completable.fromAction(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
-                .N(SecureSessionManagerImpl2::handleCloseError);
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleCloseError);
     }
 
     private static void logCreateOnServer(SecureSession session) {
@@ -236,7 +236,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     private Completable closeOnPump() {
         return pumpExchange.reset()
                 .doOnComplete(SecureSessionManagerImpl2::logCloseOnPump)
-                .y(SecureSessionManagerImpl2::logCloseOnObteTor)
+                .doOnError(SecureSessionManagerImpl2::logCloseOnObteTor)
                 .L();
     }
 

@@ -86,7 +86,7 @@ public class BleDeviceManagerRxImpl implements BleDeviceManagerRx {
     public Single<BondState> getBondState(String deviceMacAddress) {
         // The callable runs again for every subscription, so each subscriber reads a fresh state.
         return Single.fromCallable(() -> readDeviceBondState(deviceMacAddress))
-            .U(scheduler);
+            .observeOn(scheduler);
     }
 
     @Override

@@ -171,13 +171,13 @@ public class BleGapPeripheralRxImpl implements BleGapPeripheralRx {
         // Each subscription starts a new advertisement with its own callback, replacing the stored
         // pair.
         return Completable.create(emitter -> doStartAdvertising(isConnectible, mode, txPower, advData, scanResponse, emitter))
-                .V(this.scheduler);
+                .observeOn(this.scheduler);
     }
 
     @Override
     public Completable stopAdvertising() {
         return Completable.fromAction(this::doStopAdvertising)
-                .V(this.scheduler);
+                .observeOn(this.scheduler);
     }
 
 }

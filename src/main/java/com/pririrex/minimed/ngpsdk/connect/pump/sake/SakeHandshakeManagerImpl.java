@@ -329,7 +329,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         return Completable
                 .fromAction(() -> setCorruptOutgoing(fail))
                 .andThen(prepareHandshake())
-                .w(SakeHandshakeManagerImpl::logHandshakeStarted)
+                .doOnComplete(SakeHandshakeManagerImpl::logHandshakeStarted)
                 .g(observeValue()
                         .doOnNext(SakeHandshakeManagerImpl::logStatusChanged)
                         .skipWhile(SakeHandshakeManagerImpl::isNotInProgress)
@@ -350,7 +350,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     public Completable sendCommand(String deviceAddress) {
         return prepareServer()
                 .andThen(Completable.fromAction(() -> initializeAddress(deviceAddress)))
-                .f(startLinkCompletable())
+                .andThen(startLinkCompletable())
                 .V(observeScheduler)
                 .doOnSubscribe(request -> logPreparing(deviceAddress, request))
                 .w(SakeHandshakeManagerImpl::logPrepared)
@@ -380,7 +380,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         return Completable
                 .fromAction(this::clearDeviceAddress)
                 .andThen(Completable.fromAction(this::resetManager))
-                .V(observeScheduler)
+                .observeOn(observeScheduler)
                 .w(SakeHandshakeManagerImpl::logReset);
     }
 
@@ -440,7 +440,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
      */
     private Completable prepareHandshake() {
         return awaitReady()
-                .d0(Maybe.error(new SakeHandshakeErrorException("Pump is not ready to start SAKE handshake.")))
+                .switchIfEmpty(Maybe.error(new SakeHandshakeErrorException("Pump is not ready to start SAKE handshake.")))
                 .flatMapCompletable(this::startHandshakeAfterReady);
     }
 

@@ -59,14 +59,14 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
 
     @Override
     public Completable startServer() {
-        return Completable.fromAction(this::close).V(scheduler);
+        return Completable.fromAction(this::close).observeOn(scheduler);
     }
 
     @Override
     public Completable stopServer() {
         return Single
                 .fromCallable(this::startGattServer)
-                .U(scheduler)
+                .observeOn(scheduler)
                 .K(RxGattServerImpl::toStartError)
                 .z(this::startServicesIfEnabled);
     }
@@ -94,7 +94,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     }
 
     private Completable addServiceAsync(BluetoothGattServiceProxy serviceProxy) {
-        return Completable.create(emitter -> addServiceInternal(serviceProxy, emitter)).V(scheduler);
+        return Completable.create(emitter -> addServiceInternal(serviceProxy, emitter)).observeOn(scheduler);
     }
 
     private CompletableSource addServiceDefinition(GattService service) throws Exception {
@@ -121,7 +121,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     private CompletableSource startServicesIfEnabled(Boolean serverStarted) throws Exception {
         if (serverStarted) {
             return addAllServices()
-                    .f(Completable.fromAction(this::notifyReset));
+                    .andThen(Completable.fromAction(this::notifyReset));
         }
 
         return Completable.complete();

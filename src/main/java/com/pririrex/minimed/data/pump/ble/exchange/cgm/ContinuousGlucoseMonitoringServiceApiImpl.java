@@ -117,7 +117,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
     public Completable initialize() {
         // Both control points must be subscribed before the SOCP and RACP requests below are sent
         // through them.
-        return Completable.o(cgmSpecificOperationControlPoint.subscribe(), cgmRecordAccessControlPoint.subscribe());
+        return Completable.concatArray(cgmSpecificOperationControlPoint.subscribe(), cgmRecordAccessControlPoint.subscribe());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // together.
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getSensorDetails)
-                .y(sensorDetails -> {
+                .flatMap(sensorDetails -> {
                     // An annunciation set without DISPOSABLE gives IsDisposable(false), not an
                     // error.
                     boolean isDisposable = sensorDetails.getAnnunciationAsSet().contains(SensorDetailsAnnunciation.DISPOSABLE);

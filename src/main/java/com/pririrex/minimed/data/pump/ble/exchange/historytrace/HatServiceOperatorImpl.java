@@ -118,7 +118,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         // notifications.
         return rtmcpChar.rxWriteConfiguration(CccdConfig.indications())
                 .andThen(rmcpSeChar.rxWriteConfiguration(CccdConfig.indications()))
-                .f(sliceRacpChar.rxWriteConfiguration(CccdConfig.indications()))
+                .andThen(sliceRacpChar.rxWriteConfiguration(CccdConfig.indications()))
                 .f(sliceRecordChar.rxWriteConfiguration(CccdConfig.notifications()));
     }
 
@@ -173,17 +173,17 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return executeRtmcpCommand(getTransferBlockParamsCmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("SetTransferBlockGenerationParams failed"))
                 .map(RtmcpResponse::getTransferBlockParamsOperand)
-                .y(transferBlockGenerationParamsResponse -> {
+                .flatMap(transferBlockGenerationParamsResponse -> {
                     Single<TransferBlockGenerationParametersResponse> result = Single.just(
                             transferBlockGenerationParamsResponse);
                     // Encryption is set before compression. Each update follows the previous step,
                     // so the value emitted comes from the last request sent, or from the read when
                     // both settings already match.
                     if (!transferBlockGenerationParamsResponse.encryptionSetting.equals(targetEncryptionSetting)) {
-                        result = result.F().andThen(requestParamsUpdate(targetEncryptionSetting));
+                        result = result.ignoreElement().andThen(requestParamsUpdate(targetEncryptionSetting));
                     }
                     if (!transferBlockGenerationParamsResponse.compressionSetting.equals(targetCompressionSetting)) {
-                        result = result.F().andThen(requestParamsUpdate(targetCompressionSetting));
+                        result = result.ignoreElement().andThen(requestParamsUpdate(targetCompressionSetting));
                     }
                     return result;
                 });
@@ -249,7 +249,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                         timeoutHatsErrorSource("Get Repository Request Status request failed"))
                         )
-                        .K(exc -> Single.error(exc instanceof GattTimeoutException
+                        .onErrorResumeNext(exc -> Single.error(exc instanceof GattTimeoutException
                                 ? new HatsException("Repository request failed.", exc) : exc)
                         )
                         .F().toFlowable(),
@@ -284,7 +284,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                         timeoutHatsErrorSource("Get Repository Request Status request failed"))
                         )
-                        .K(ex -> Single.error(ex instanceof GattTimeoutException
+                        .onErrorResumeNext(ex -> Single.error(ex instanceof GattTimeoutException
                                 ? new HatsException("Next Transfer Block request failed.", ex) : ex)
                         )
                         .F().toFlowable(),
@@ -365,7 +365,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .filter(
                                 response -> !matchActualOpcodeOnly || matchRtmcpResponse(cmd.opCode, response)),
                 Completable.fromAction(() -> LOGGER.debug("Starting writing command: {}", cmd))
-                        .f(Completable.fromAction(() -> rtmcpChar.rxWrite(cmd)))
+                        .andThen(Completable.fromAction(() -> rtmcpChar.rxWrite(cmd)))
                         .w(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
                         .toFlowable())
                 .filter(filter)
@@ -399,7 +399,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .doOnComplete(() -> LOGGER.debug("Write finished for Slice RACP command: {}", cmd))
                         .toFlowable()
         )
-                .firstOrError().u(resp -> LOGGER.debug("Received response from Slice RACP: {}", resp))
+                .firstOrError().doOnSuccess(resp -> LOGGER.debug("Received response from Slice RACP: {}", resp))
                 .y(this::responseOrError);
 
     }
@@ -429,7 +429,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 rmcpSeChar.rxObserve(),
                 Completable.fromAction(
                         () -> rmcpSeChar.rxWrite(cmd))
-                        .w(() -> LOGGER.debug("Write finished for RTMCP-SE command: {}", cmd))
+                        .doOnComplete(() -> LOGGER.debug("Write finished for RTMCP-SE command: {}", cmd))
                         .toFlowable()
         ).filter(HatServiceOperatorImpl::matchRtmcpResponse)
                 .firstOrError()
@@ -611,7 +611,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         executeRtmcpCommand(RtmcpCommand.buildCancelRepositoryRequestCommand())
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("CancelRepositoryRequest failed"))
                 .ignoreElement()
-                .y(ex -> LOGGER.warn("Error during CancelRepositoryRequest.", ex))
+                .doOnError(ex -> LOGGER.warn("Error during CancelRepositoryRequest.", ex))
                 .L()
                 .R();
     }

@@ -218,7 +218,7 @@ public class InsulinDeliveryServiceApiImpl implements InsulinDeliveryServiceApi 
      */
     @Override
     public Completable initialize() {
-        return Completable.o(
+        return Completable.concatArray(
                 iddStatusReaderControlPoint.subscribe(),
                 recordAccessControlPoint.subscribe(),
                 commandControlPoint.subscribe(),

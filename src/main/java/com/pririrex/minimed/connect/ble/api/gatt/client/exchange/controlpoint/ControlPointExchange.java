@@ -95,7 +95,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
                 .f(Completable.fromAction(subscribeAction));
         Completable writeStep = characteristic.rxWrite(request)
                 .doOnComplete(() -> getLogger().debug("Written request {}.", request))
-                .y(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
+                .doOnError(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
         Completable unsubscribeStep = Completable.fromAction(unsubscribeAction)
                 .f(subscribeForResponse ? unsubscribeFromResponse() : Completable.complete());
         Completable unsubscribeFromResponseStepOnError = unsubscribeStep.M(t -> t instanceof GattException);
@@ -114,7 +114,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // unsubscribeAction runs, so the CCCD disable write is skipped.
         return subscribeStep
                 .g(writeStep.g(Flowable.just(ControlPointEvent.requestSent())))
-                .concatWith(singleResponse.H(ControlPointEvent::responseReceived)
+                .concatWith(singleResponse.map(ControlPointEvent::responseReceived)
                         .a0())
                 .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.g(Flowable.error(throwable)))
                 .concatWith(unsubscribeStep)
@@ -136,7 +136,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         return characteristic
                 .rxWriteConfiguration(CccdConfig.indications())
                 .doOnComplete(() -> getLogger().debug("Subscribed for CP characteristic."))
-                .y(throwable -> getLogger().warn("Failed to subscribe for CP characteristic: {}",
+                .doOnError(throwable -> getLogger().warn("Failed to subscribe for CP characteristic: {}",
                         throwable.getMessage()));
     }
 
@@ -147,7 +147,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         return characteristic
                 .rxWriteConfiguration(CccdConfig.disabled())
                 .doOnComplete(() -> getLogger().debug("Unsubscribed from CP characteristic."))
-                .y(throwable -> getLogger().warn("Failed to unsubscribe from CP characteristic: {}",
+                .doOnError(throwable -> getLogger().warn("Failed to unsubscribe from CP characteristic: {}",
                         throwable.getMessage(),
                         throwable));
     }

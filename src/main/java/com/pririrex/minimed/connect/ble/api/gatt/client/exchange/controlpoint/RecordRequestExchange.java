@@ -108,7 +108,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
         return dataCharacteristic
                 .rxWriteConfiguration(CccdConfig.notifications())
                 .doOnComplete(() -> getLogger().debug("Subscribed to data characteristic."))
-                .y(throwable -> getLogger().warn("Failed to subscribe to data characteristic: {}",
+                .doOnError(throwable -> getLogger().warn("Failed to subscribe to data characteristic: {}",
                         throwable.getMessage()));
     }
 
@@ -116,7 +116,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
         return dataCharacteristic
                 .rxWriteConfiguration(CccdConfig.disabled())
                 .doOnComplete(() -> getLogger().debug("Unsubscribed from data characteristic."))
-                .y(throwable -> getLogger().warn("Failed to unsubscribe from data characteristic: {}",
+                .doOnError(throwable -> getLogger().warn("Failed to unsubscribe from data characteristic: {}",
                         throwable.getMessage(), throwable));
     }
 

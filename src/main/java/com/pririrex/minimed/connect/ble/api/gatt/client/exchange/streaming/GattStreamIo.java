@@ -89,7 +89,7 @@ public class GattStreamIo {
 
     Single<byte[]> receiveIncomingMessage() {
         return Maybe
-                .D(() -> {
+                .fromCallable(() -> {
                     try {
                         // Blocks with no time limit until an event arrives. On interrupt, null is
                         // returned instead of an event.
@@ -115,7 +115,7 @@ public class GattStreamIo {
     Completable startReceivingStreamData() {
         return characteristic
                 .rxUpdateConfiguration(CccdConfig.notifications())
-                .f(Completable.fromAction(this::startEnqueueingIncomingMessages));
+                .andThen(Completable.fromAction(this::startEnqueueingIncomingMessages));
     }
 
     /**
@@ -127,7 +127,7 @@ public class GattStreamIo {
                 ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
                 : Completable.complete();
 
-        return disableCompletable.f(Completable.fromAction(this::stopEnqueueingIncomingMessages));
+        return disableCompletable.andThen(Completable.fromAction(this::stopEnqueueingIncomingMessages));
     }
 
     /**
@@ -138,7 +138,7 @@ public class GattStreamIo {
      */
     Maybe<byte[]> waitIncomingMessage(int timeout) {
         return Maybe
-                .D(() -> {
+                .fromCallable(() -> {
                     try {
                         // Waits at most timeout milliseconds. poll returns null when nothing
                         // arrived in time, which the method contract reports as empty.

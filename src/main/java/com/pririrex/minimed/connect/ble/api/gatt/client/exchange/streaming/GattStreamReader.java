@@ -169,7 +169,7 @@ public class GattStreamReader {
     private Single<byte[]> receiveAndHandleMessage() {
         return streamIo.receiveIncomingMessage()
                 .doOnError(err -> getLogger().warn("Error waiting for incoming message: {}", err.getMessage()))
-                .y(message -> Single.fromCallable(() -> handleMessage(message)));
+                .flatMap(message -> Single.fromCallable(() -> handleMessage(message)));
     }
 
     /**
@@ -184,7 +184,7 @@ public class GattStreamReader {
         return streamIo.stopReceivingStreamData(false)
                 // order: stop incoming messages, finalize the reader
                 .andThen(finalizeReader())
-                .A(s -> getLogger().debug("Finalizing reader..."))
+                .doOnSubscribe(s -> getLogger().debug("Finalizing reader..."))
                 .w(() -> getLogger().debug("Finalized reader."))
                 .y(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
     }
@@ -200,7 +200,7 @@ public class GattStreamReader {
         // resume() re-enables the CCCD with an emptied queue.
         return streamIo.stopReceivingStreamData(true)
                 .doOnSubscribe(s -> getLogger().debug("Pausing reader..."))
-                .w(() -> getLogger().debug("Paused reader."))
+                .doOnComplete(() -> getLogger().debug("Paused reader."))
                 .y(err -> getLogger().warn("Error pausing reader: {}.", err.getMessage()));
     }
 
@@ -214,7 +214,7 @@ public class GattStreamReader {
     public Completable prepare(int blockSize) {
         return prepareReader(blockSize)
                 .doOnSubscribe(s -> getLogger().debug("Initializing reader..."))
-                .w(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
+                .doOnComplete(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
                 .y(err -> getLogger().warn("Error while initializing reader: {}.", err.getMessage()));
     }
 
@@ -228,7 +228,7 @@ public class GattStreamReader {
         // follows receive() for the same message.
         return receiveAndHandleMessage()
                 // send the ACK once the message has been handled, then pass its data on
-                .flatMap(message -> prepareAndSendAck().i(Single.G(message)))
+                .flatMap(message -> prepareAndSendAck().i(Single.just(message)))
                 // skip empty output
                 .x(message -> message.length != 0)
                 .S()
@@ -261,7 +261,7 @@ public class GattStreamReader {
         // are dropped.
         return streamIo.startReceivingStreamData()
                 .doOnSubscribe(s -> getLogger().debug("Resuming reader..."))
-                .w(() -> getLogger().debug("Resumed reader."))
+                .doOnComplete(() -> getLogger().debug("Resumed reader."))
                 .y(err -> getLogger().warn("Error resuming reader: {}.", err.getMessage()));
     }
 }
