@@ -1,7 +1,7 @@
 package app.scheduler;
 
 import app.platform2.ElapsedRealtimeClock;
-import provider.Provider;
+import javax.inject.Provider;
 import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;

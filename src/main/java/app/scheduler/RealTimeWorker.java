@@ -3,10 +3,10 @@ package app.scheduler;
 import app.platform2.ElapsedRealtimeClock;
 import io.reactivex.Scheduler;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import java.util.PriorityQueue;
 import java.util.Queue;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class RealTimeWorker extends Scheduler.Worker {
 
-    private final Logger2 logger;
+    private final Logger logger;
     private final ElapsedRealtimeClock clock;
     private final Queue<ScheduledJob> jobQueue = new PriorityQueue<>();
     private final AtomicBoolean disposed = new AtomicBoolean();
@@ -64,7 +64,7 @@ public class RealTimeWorker extends Scheduler.Worker {
     }
 
     @Override
-    public Subscription schedule(Runnable action, long delay, TimeUnit unit) {
+    public Disposable schedule(Runnable action, long delay, TimeUnit unit) {
         if (isDisposed()) {
             throw new IllegalStateException("Failed to schedule, worker is already disposed");
         }
@@ -153,7 +153,7 @@ public class RealTimeWorker extends Scheduler.Worker {
         }
     }
 
-    private class ScheduledJobHandle implements Subscription {
+    private class ScheduledJobHandle implements Disposable {
 
         private final ScheduledJob job;
 

@@ -1,8 +1,8 @@
 package app.scheduler;
 
 import app.platform2.ElapsedRealtimeClock;
-import di.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class RealTimeWorkerFactory implements Factory<RealTimeWorker> {
   private final Provider<ElapsedRealtimeClock> clockProvider;

@@ -8,16 +8,16 @@ import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSessionSta
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfNextCalibrationRecommended;
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.SensorDetails;
 
-import kj.k_2;
+import io.reactivex.functions.Function6;
 
 /**
  * Casts its six arguments by position to fixed types. Passing them in any other order compiles but
  * fails with ClassCastException at runtime.
  */
-public final class CalibrationCombiner implements k_2 {
+public final class CalibrationCombiner implements Function6 {
 
   @Override
-  public final Object a(
+  public final Object apply(
       Object t1, Object t2,
       Object t3, Object t4,
       Object t5, Object t6) {

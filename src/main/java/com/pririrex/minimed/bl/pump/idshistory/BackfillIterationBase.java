@@ -14,7 +14,7 @@ import io.reactivex.Single;
 import java.util.Collections;
 import java.util.List;
 
-import functions.Function2;
+import io.reactivex.functions.Function;
 
 import session.Session;
 
@@ -74,7 +74,7 @@ abstract class BackfillIterationBase {
                         : Completable.complete());
 
         return flowable -> flowable.flatMap(t -> onError.andThen(Maybe.just(t)),
-                (Function2<Throwable, MaybeSource>) t -> onError.andThen(Maybe.error(t)),
+                (Function<Throwable, MaybeSource>) t -> onError.andThen(Maybe.error(t)),
                 Maybe::empty
         );
     }

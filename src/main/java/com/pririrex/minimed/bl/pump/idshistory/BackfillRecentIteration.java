@@ -13,7 +13,7 @@ import java.util.List;
 
 import session.Session;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -55,7 +55,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.TbrType;
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 import com.pririrex.minimed.data.utilities.parsing.Sfloat;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.ble.util.FlagUtils;
 

@@ -14,7 +14,7 @@ import app.pump.certificate.CertificateApi;
 import app.pump.certificate.CertificateApi.AuthorityType2;
 import securesession.EnrollmentApi;
 
-import hj.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import vl.Publisher;
+import org.reactivestreams.Publisher;
 import org.slf4j.Logger;
 /**
  * Runs the pump certificate tasks as lazy Rx chains, so nothing reaches the pump or the server

@@ -20,7 +20,7 @@ import io.reactivex.SingleTransformer;
 
 import java.util.Objects;
 
-import logging.Loggers;
+import org.slf4j.LoggerFactory;
 
 import storage.Repository;
 
@@ -36,7 +36,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     /**
      * Only debug and warn are logged here; session IDs and error messages appear in debug output.
      */
-    private static final Logger LOG = Loggers.getLogger("SecureSessionsManagerImpl");
+    private static final Logger LOG = LoggerFactory.getLogger("SecureSessionsManagerImpl");
 
     private final Repository entityStore;
     private final SecureSessionCertificates pumpEvents;

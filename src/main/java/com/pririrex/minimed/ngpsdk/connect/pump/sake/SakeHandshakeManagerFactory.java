@@ -3,7 +3,7 @@ package com.pririrex.minimed.ngpsdk.connect.pump.sake;
 import app.encryption.GattEncryptor;
 import app.pairing.session.ReorderingSakeCipher;
 
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import io.reactivex.Scheduler;

@@ -20,8 +20,8 @@ import sakeport.SakePortCharacteristic;
 
 import subjects.PumpTimeSubject;
 
-import streams.Publisher;
-import streams.Subscription;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 import org.slf4j.Logger;
 import io.reactivex.BackpressureStrategy;
@@ -301,7 +301,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         return status == SakeStatus.AUTHORIZED;
     }
 
-    private static void logHandshakeRequest(boolean b, disposables.Subscription s) throws Exception {
+    private static void logHandshakeRequest(boolean b, io.reactivex.disposables.Disposable s) throws Exception {
         logger.info("Requested to do SAKE handshake, fail: {}.", b);
     }
 
@@ -361,7 +361,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         setDeviceAddress(deviceAddress);
     }
 
-    private static void logPreparing(String deviceAddress, disposables.Subscription sub) throws Exception {
+    private static void logPreparing(String deviceAddress, io.reactivex.disposables.Disposable sub) throws Exception {
         logger.info("Preparing SAKE manager for {}.", deviceAddress);
     }
 

@@ -9,8 +9,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddRacpR
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 /**

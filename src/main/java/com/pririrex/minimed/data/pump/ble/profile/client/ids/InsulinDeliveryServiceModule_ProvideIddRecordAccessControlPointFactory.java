@@ -3,8 +3,8 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddRecordAccessControlPoint;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddRecordAccessControlPointResponseTransformer;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import io.reactivex.Scheduler;

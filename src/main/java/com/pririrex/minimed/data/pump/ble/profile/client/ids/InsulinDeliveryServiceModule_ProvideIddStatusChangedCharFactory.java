@@ -8,8 +8,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddStatu
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.encryption.GattEncryptor;
 

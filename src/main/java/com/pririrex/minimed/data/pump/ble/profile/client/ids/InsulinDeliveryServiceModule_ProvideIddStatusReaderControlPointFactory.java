@@ -3,8 +3,8 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddStatusReaderControlPoint;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddStatusReaderControlPointResponseTransformer;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 /**

@@ -10,7 +10,7 @@ import disposable.Subscription;
 
 import flowables.CharacteristicObservable;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;

@@ -4,17 +4,17 @@ import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
 import factory.ComponentFactory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Reads solvaVoAndFeaturesProvider on every get(). Each call builds a new converter bound to the
  * features current at that moment.
  */
 public final class IddStatusChangeConverter_Factory implements ComponentFactory<IddStatusChangeConverter> {
-  private final InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddStatusChangeConverter_Factory(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
 
@@ -24,7 +24,7 @@ public final class IddStatusChangeConverter_Factory implements ComponentFactory<
   }
 
   public static IddStatusChangeConverter_Factory create(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddStatusChangeConverter_Factory(solvaVoAndFeaturesProvider);
   }
 

@@ -4,16 +4,16 @@ import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
 import factory.ComponentFactory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Reads solvaVoAndFeaturesProvider on every get(), so each converter reflects the features
  * present when it was built.
  */
 public final class IddStatusConverter_Factory implements ComponentFactory<IddStatusConverter> {
-  private final InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
-  public IddStatusConverter_Factory(InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+  public IddStatusConverter_Factory(Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
 
@@ -23,7 +23,7 @@ public final class IddStatusConverter_Factory implements ComponentFactory<IddSta
   }
 
   public static IddStatusConverter_Factory create(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddStatusConverter_Factory(solvaVoAndFeaturesProvider);
   }
 

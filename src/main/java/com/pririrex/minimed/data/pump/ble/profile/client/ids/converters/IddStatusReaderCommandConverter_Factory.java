@@ -4,17 +4,17 @@ import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
 import factory.ComponentFactory;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Reads solvaVoAndFeaturesProvider on every get(), so whether commands carry a counter and CRC
  * follows the features present at build time.
  */
 public final class IddStatusReaderCommandConverter_Factory implements ComponentFactory<IddStatusReaderCommandConverter> {
-  private final InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddStatusReaderCommandConverter_Factory(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
 
@@ -24,7 +24,7 @@ public final class IddStatusReaderCommandConverter_Factory implements ComponentF
   }
 
   public static IddStatusReaderCommandConverter_Factory create(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddStatusReaderCommandConverter_Factory(solvaVoAndFeaturesProvider);
   }
 

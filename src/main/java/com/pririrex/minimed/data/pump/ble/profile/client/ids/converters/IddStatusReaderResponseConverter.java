@@ -36,12 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import logging.AppLoggerFactory;
+import org.slf4j.LoggerFactory;
 import org.slf4j.Logger;
 // Field format codes: 17 and 18 are read as integers, 52 is read as a float.
 public class IddStatusReaderResponseConverter extends AbstractConverter<IddStatusReaderResponse> {
 
-    private static final Logger LOGGER = AppLoggerFactory.getLogger("IddStatusReaderResponseConverter");
+    private static final Logger LOGGER = LoggerFactory.getLogger("IddStatusReaderResponseConverter");
     /**
      * Decides only whether an E2E counter and CRC are expected after each operand.
      */

@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import di.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import inject.InstanceProvider;
 
