@@ -1,5 +1,7 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
+import kotlin.Pair;
+
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
 import app.history.HistoryDataRepository;
@@ -254,9 +256,9 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      * (6;19). First 5 and last 6 gives start 6 and end 5, which is invalid, so the result is
      * empty.
      */
-    private static MaybeSource<HistoryRange> computeRange(lk.k_2 pair) throws Exception {
-        long start = ((HistoryData) pair.c()).getSequenceNumber() + 1;
-        long end = ((HistoryData) pair.d()).getSequenceNumber() - 1;
+    private static MaybeSource<HistoryRange> computeRange(Pair pair) throws Exception {
+        long start = ((HistoryData) pair.getFirst()).getSequenceNumber() + 1;
+        long end = ((HistoryData) pair.getSecond()).getSequenceNumber() - 1;
 
         return HistoryRange.isValidRange(start, end)
                 ? Maybe.just(new HistoryRange(start, end))
@@ -273,7 +275,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Maybe<HistoryRange> createCompleteRange() {
         return Single
-                .zip(historyStore.getFirstRecord(), historyStore.getLastRecord(), lk.k_2::new)
+                .zip(historyStore.getFirstRecord(), historyStore.getLastRecord(), Pair::new)
                 .flatMapMaybe(BackfillBaseHistoryIteration::computeRange);
     }
 
