@@ -1,6 +1,6 @@
 package com.pririrex.minimed.bl.dataprovider;
 
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 
 import io.reactivex.Flowable;
 

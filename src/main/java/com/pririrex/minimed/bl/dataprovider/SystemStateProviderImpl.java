@@ -19,7 +19,7 @@ import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
 import com.pririrex.minimed.bl.notification.AnnunciationMetadata;
 import com.pririrex.minimed.bl.notification.AnnunciationMetadataProvider;
 import com.pririrex.minimed.bl.notification.AnnunciationType;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.ActiveBolusDeliveryResponseOperand;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BolusType;

@@ -29,7 +29,7 @@ public class AppComponentImpl implements IdsHistoryStreams {
     private final BackfillBaseHistoryIteration baseIteration;
     private final BackfillPastHistoryIteration pastIteration;
     private final BackfillRecentIteration recentIteration;
-    private final HistoryCache historyCache;
+    private final HistoryStore historyCache;
     private final AppStatusManager appStatusManager;
     private final LocalHistoryMatchIteration localHistoryMatch;
     private final StatusUpdater statusUpdater;
@@ -38,7 +38,7 @@ public class AppComponentImpl implements IdsHistoryStreams {
                      BackfillBaseHistoryIteration baseIteration,
                      BackfillPastHistoryIteration pastIteration,
                      BackfillRecentIteration recentIteration,
-                     HistoryCache historyCache,
+                     HistoryStore historyCache,
                      AppStatusManager appStatusManager,
                      LocalHistoryMatchIteration localHistoryMatch,
                      StatusUpdater statusUpdater) {

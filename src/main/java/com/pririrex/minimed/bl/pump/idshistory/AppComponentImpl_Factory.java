@@ -21,7 +21,7 @@ public final class AppComponentImpl_Factory implements Factory<AppComponentImpl>
 
     private final Provider<BackfillRecentIteration> recentIterationProvider;
 
-    private final Provider<HistoryCache> historyCacheProvider;
+    private final Provider<HistoryStore> historyCacheProvider;
 
     private final Provider<AppStatusManager> appStatusManagerProvider;
 
@@ -36,7 +36,7 @@ public final class AppComponentImpl_Factory implements Factory<AppComponentImpl>
                                     Provider<BackfillBaseHistoryIteration> baseIterationProvider,
                                     Provider<BackfillPastHistoryIteration> pastIterationProvider,
                                     Provider<BackfillRecentIteration> recentIterationProvider,
-                                    Provider<HistoryCache> historyCacheProvider,
+                                    Provider<HistoryStore> historyCacheProvider,
                                     Provider<AppStatusManager> appStatusManagerProvider,
                                     Provider<LocalHistoryMatchIteration> localHistoryMatchProvider,
                                     Provider<StatusUpdater> statusUpdaterProvider) {
@@ -70,7 +70,7 @@ public final class AppComponentImpl_Factory implements Factory<AppComponentImpl>
                                                   Provider<BackfillBaseHistoryIteration> baseIterationProvider,
                                                   Provider<BackfillPastHistoryIteration> pastIterationProvider,
                                                   Provider<BackfillRecentIteration> recentIterationProvider,
-                                                  Provider<HistoryCache> historyCacheProvider,
+                                                  Provider<HistoryStore> historyCacheProvider,
                                                   Provider<AppStatusManager> appStatusManagerProvider,
                                                   Provider<LocalHistoryMatchIteration> localHistoryMatchProvider,
                                                   Provider<StatusUpdater> statusUpdaterProvider) {
@@ -92,7 +92,7 @@ public final class AppComponentImpl_Factory implements Factory<AppComponentImpl>
                                                Object localHistoryMatch,
                                                StatusUpdater statusUpdater) {
         return new AppComponentImpl(historyRepository, baseIteration, pastIteration,
-                recentIteration, (HistoryCache) historyCache, appStatusManager,
+                recentIteration, (HistoryStore) historyCache, appStatusManager,
                 (LocalHistoryMatchIteration) localHistoryMatch, statusUpdater);
     }
 }

@@ -23,13 +23,13 @@ import org.slf4j.Logger;
  * Shared state and helpers for all backfill iterations.
  */
 abstract class BackfillIterationBase {
-    final HistoryCache historyCache;
+    final HistoryStore historyCache;
     final LocalHistoryLookup localHistoryLookup;
     final PumpHistoryFetcher pumpHistoryFetcher;
     final HistoryDataRepository historyDataRepository;
     final Session session;
 
-    BackfillIterationBase(HistoryCache historyCache,
+    BackfillIterationBase(HistoryStore historyCache,
                           LocalHistoryLookup localHistoryLookup,
                           PumpHistoryFetcher pumpHistoryFetcher,
                           HistoryDataRepository historyDataRepository,

@@ -31,8 +31,8 @@ public class BackfillPastHistoryIteration extends HistoryIteration {
   private static final Logger log = LoggerFactory.getLogger("BackfillPastHistoryIteration");
 
   BackfillPastHistoryIteration(
-      HistoryCache pumpConnection,
-      HistoryRangeSource pumpHistory,
+      HistoryStore pumpConnection,
+      PumpHistoryFetcher pumpHistory,
       LocalHistoryLookup localHistory,
       HistoryDataRepository history,
       Session logger) {

@@ -13,9 +13,9 @@ import session.Session;
  * providers at that moment.
  */
 public final class BackfillPastHistoryIterationFactory implements Factory<BackfillPastHistoryIteration> {
-  private final Provider<HistoryCache> pumpConnectionProvider;
+  private final Provider<HistoryStore> pumpConnectionProvider;
 
-  private final Provider<HistoryRangeSource> pumpHistoryProvider;
+  private final Provider<PumpHistoryFetcher> pumpHistoryProvider;
 
   private final Provider<LocalHistoryLookup> localHistoryProvider;
 
@@ -23,8 +23,8 @@ public final class BackfillPastHistoryIterationFactory implements Factory<Backfi
 
   private final Provider<Session> loggerProvider;
 
-  public BackfillPastHistoryIterationFactory(Provider<HistoryCache> pumpConnectionProvider,
-      Provider<HistoryRangeSource> pumpHistoryProvider,
+  public BackfillPastHistoryIterationFactory(Provider<HistoryStore> pumpConnectionProvider,
+      Provider<PumpHistoryFetcher> pumpHistoryProvider,
       Provider<LocalHistoryLookup> localHistoryProvider, Provider<HistoryDataRepository> historyDbProvider,
       Provider<Session> loggerProvider) {
     this.pumpConnectionProvider = pumpConnectionProvider;
@@ -42,7 +42,7 @@ public final class BackfillPastHistoryIterationFactory implements Factory<Backfi
   }
 
   public static BackfillPastHistoryIterationFactory create(
-      Provider<HistoryCache> pumpConnectionProvider, Provider<HistoryRangeSource> pumpHistoryProvider,
+      Provider<HistoryStore> pumpConnectionProvider, Provider<PumpHistoryFetcher> pumpHistoryProvider,
       Provider<LocalHistoryLookup> localHistoryProvider,
       Provider<HistoryDataRepository> historyDbProvider, Provider<Session> loggerProvider) {
     return new BackfillPastHistoryIterationFactory(pumpConnectionProvider, pumpHistoryProvider, localHistoryProvider, historyDbProvider, loggerProvider);
@@ -55,7 +55,7 @@ public final class BackfillPastHistoryIterationFactory implements Factory<Backfi
   public static BackfillPastHistoryIteration newInstance(Object pumpConnection,
       Object pumpHistory, Object localHistory, HistoryDataRepository history,
       Session logger) {
-    return new BackfillPastHistoryIteration((HistoryCache) pumpConnection, (HistoryRangeSource) pumpHistory,
+    return new BackfillPastHistoryIteration((HistoryStore) pumpConnection, (PumpHistoryFetcher) pumpHistory,
         (LocalHistoryLookup) localHistory, history, logger);
   }
 }

@@ -24,7 +24,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
 
     private static final Logger log = LoggerFactory.getLogger("BackfillRecentHistoryIteration");
 
-    BackfillRecentIteration(HistoryCache historyCache,
+    BackfillRecentIteration(HistoryStore historyCache,
                             PumpHistoryFetcher pumpHistoryFetcher,
                             LocalHistoryLookup localHistoryLookup,
                             HistoryDataRepository historyDataRepository,

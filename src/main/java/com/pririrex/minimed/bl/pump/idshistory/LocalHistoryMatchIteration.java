@@ -19,12 +19,12 @@ class LocalHistoryMatchIteration {
 
     private final static Logger log = LoggerFactory.getLogger("CheckLocalHistoryDataMatchesPumpIteration");
 
-    private final HistoryCache pumpConnection;
+    private final HistoryStore pumpConnection;
     private final LocalHistoryLookup localHistory;
-    private final HistoryRangeSource pumpHistory;
+    private final PumpHistoryFetcher pumpHistory;
 
     LocalHistoryMatchIteration(
-            HistoryCache pumpConnection, LocalHistoryLookup localHistory, HistoryRangeSource pumpHistory) {
+            HistoryStore pumpConnection, LocalHistoryLookup localHistory, PumpHistoryFetcher pumpHistory) {
         this.pumpConnection = pumpConnection;
         this.localHistory = localHistory;
         this.pumpHistory = pumpHistory;

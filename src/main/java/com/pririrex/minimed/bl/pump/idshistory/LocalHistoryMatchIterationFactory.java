@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Each get() builds a new iteration from the values the three providers return at that moment.
  */
 public final class LocalHistoryMatchIterationFactory implements Factory<LocalHistoryMatchIteration> {
-  private final Provider<HistoryCache> pumpConnectionProvider;
+  private final Provider<HistoryStore> pumpConnectionProvider;
 
   private final Provider<LocalHistoryLookup> localHistoryProvider;
 
-  private final Provider<HistoryRangeSource> pumpHistoryProvider;
+  private final Provider<PumpHistoryFetcher> pumpHistoryProvider;
 
-  public LocalHistoryMatchIterationFactory(Provider<HistoryCache> pumpConnectionProvider,
+  public LocalHistoryMatchIterationFactory(Provider<HistoryStore> pumpConnectionProvider,
       Provider<LocalHistoryLookup> localHistoryProvider,
-      Provider<HistoryRangeSource> pumpHistoryProvider) {
+      Provider<PumpHistoryFetcher> pumpHistoryProvider) {
     this.pumpConnectionProvider = pumpConnectionProvider;
     this.localHistoryProvider = localHistoryProvider;
     this.pumpHistoryProvider = pumpHistoryProvider;
@@ -28,8 +28,8 @@ public final class LocalHistoryMatchIterationFactory implements Factory<LocalHis
   }
 
   public static LocalHistoryMatchIterationFactory create(
-      Provider<HistoryCache> pumpConnectionProvider, Provider<LocalHistoryLookup> localHistoryProvider,
-      Provider<HistoryRangeSource> pumpHistoryProvider) {
+      Provider<HistoryStore> pumpConnectionProvider, Provider<LocalHistoryLookup> localHistoryProvider,
+      Provider<PumpHistoryFetcher> pumpHistoryProvider) {
     return new LocalHistoryMatchIterationFactory(pumpConnectionProvider, localHistoryProvider, pumpHistoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LocalHistoryMatchIterationFactory implements Factory<LocalHis
    */
   public static LocalHistoryMatchIteration newInstance(Object pumpConnection,
       Object localHistory, Object pumpHistory) {
-    return new LocalHistoryMatchIteration((HistoryCache) pumpConnection, (LocalHistoryLookup) localHistory,
-        (HistoryRangeSource) pumpHistory);
+    return new LocalHistoryMatchIteration((HistoryStore) pumpConnection, (LocalHistoryLookup) localHistory,
+        (PumpHistoryFetcher) pumpHistory);
   }
 }
