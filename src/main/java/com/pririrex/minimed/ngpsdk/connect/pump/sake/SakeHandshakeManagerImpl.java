@@ -18,7 +18,7 @@ import deferred.Provider;
 
 import sakeport.SakePortCharacteristic;
 
-import subjects.PumpTimeSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
@@ -57,7 +57,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
      * Starts as disabled, so a handshake cannot begin until the device's real config has been
      * pushed.
      */
-    private final PumpTimeSubject<CccdConfig> stateSubject = PumpTimeSubject.create(CccdConfig.disabled());
+    private final BehaviorSubject<CccdConfig> stateSubject = BehaviorSubject.createDefault(CccdConfig.disabled());
     private final GattEncryptor pumpLink;
     private final SakePortCharacteristic characteristicService;
     private final Random random;
