@@ -284,7 +284,7 @@ public final class ConnectComponent {
 
         private Provider<RegulatoryCharacteristic> ivSource;
 
-        private Provider<RxGattServer> gattServerDescriptorSource;
+        private Provider<GattServer> gattServerDescriptorSource;
 
         private Provider<PumpConnectionRecoveryManagerImpl> pumpConnectionProvider;
 
@@ -392,7 +392,7 @@ public final class ConnectComponent {
 
         private Provider<GattService> serverHandlerOne;
 
-        private Provider<GattServer> gattServerSource;
+        private Provider<RxGattServer> gattServerSource;
 
         private Provider<GattServerApi<String, Void, Void>> stringSinkSix;
 
@@ -489,7 +489,7 @@ public final class ConnectComponent {
             connectionStatusProvider = DoubleCheck.provider(ConnectionStatusSourceFactory.create(contextModule, sessionChannel = StatusReaderProvider.create(pumpStateProvider = new PumpStateProvider(appComponent))));
             // gattServerDescriptorSource, set here, feeds every device-info server API and the
             // pump source set below.
-            bleCharacteristicSource = DoubleCheck.provider(PumpSourceFactory.create(pumpSourceModule, gattServerDescriptorSource = new GattServerDescriptorProvider(appComponent), bondProvider, VoidConverterProvider.create(), ByteArrayConverterProvider.create()));
+            bleCharacteristicSource = DoubleCheck.provider(PumpSourceFactory.create(pumpSourceModule, gattServerDescriptorSource = new GattServerProvider(appComponent), bondProvider, VoidConverterProvider.create(), ByteArrayConverterProvider.create()));
             // Both secure repositories share the one scoped SecureRepositoryFactory. appContext is
             // reused later for the PowerManager lookup.
             networkSecureRepository = DoubleCheck.provider(NetworkSecureRepositoryFactory.create(secureRepositoryFactory = DoubleCheck.provider(SecureRepositoryFactoryProvider.create(appContext = DoubleCheck.provider(ContextFactory.create(connectModule))))));
@@ -510,7 +510,7 @@ public final class ConnectComponent {
             // manager.
             sessionStore = DoubleCheck.provider(PairingSessionFactory.create(sakeDataSource = DoubleCheck.provider(SakeHandshakeManagerFactory.create(bleCharacteristicSource, sakeStore, connectionStore, eventBus, schedulerInstance,
                     schedulerInstance))));
-            gattServerSource = new GattServerProvider(appComponent);
+            gattServerSource = new GattServerDescriptorProvider(appComponent);
             gapSource = new GapProvider(appComponent);
             gapManagerSource = new GapManagerProvider(appComponent);
             statusSource = DoubleCheck.provider(SakeControlFactory.create(sakeDataSource));
