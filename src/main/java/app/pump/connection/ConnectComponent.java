@@ -80,7 +80,7 @@ import app.pairing.session.SecureRepositoryFactoryProvider;
 import app.pairing.session.StorageSecureRepositoryFactory;
 import app.platform2.ElapsedRealtimeClockFactory;
 import app.pump.callback.PumpListener;
-import app.pump.source.PumpConnectionSource;
+import sakeport.SakePortCharacteristic;
 import app.pump.source.PumpSourceFactory;
 import app.pump.source.PumpSourceModule;
 import app.pump.source.PumpSourceSetFactory;
@@ -382,7 +382,7 @@ public final class ConnectComponent {
 
         private Provider<Context> appContext;
 
-        private Provider<PumpConnectionSource> bleCharacteristicSource;
+        private Provider<SakePortCharacteristic> bleCharacteristicSource;
 
         private Provider<GattService> serverHandlerTwo;
 

@@ -19,7 +19,7 @@ public interface GattServerApi<R, W, U> {
      */
     void registerListener(GattServerListener<R, W> gattServerListener);
 
-    ServiceConverter getConverter();
+    GattCharacteristicServer getConverter();
 
     /**
      * clientAddresses is varargs, so it may be passed empty. Conversion and encryption failures

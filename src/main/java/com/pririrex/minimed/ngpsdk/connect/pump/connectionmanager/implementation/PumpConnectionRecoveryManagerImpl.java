@@ -2,9 +2,9 @@ package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementatio
 
 import java.util.concurrent.TimeUnit;
 
-import recovery.ConnectionService;
+import connection.control.ConnectionService;
 
-import recovery.ConfigHolder;
+import config.ConfigHolder;
 
 import app.platform2.ElapsedRealtimeClock;
 

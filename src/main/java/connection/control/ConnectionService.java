@@ -1,0 +1,7 @@
+package connection.control;
+
+/**
+ * Recovers the pump connection after it was lost.
+ */
+public interface ConnectionService {
+}
