@@ -182,19 +182,19 @@ public class EnrollmentApiClient implements EnrollmentApi {
      */
     @Override
     public Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
-        return Single.create((SingleEmitter<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).g(this.scheduler
+        return Single.create((SingleEmitter<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).compose(this.scheduler
                 .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<Enrollment> createEnrollment(byte[] keyToSendToUs) {
-        return Single.create((SingleEmitter<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).g(this.scheduler
+        return Single.create((SingleEmitter<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).compose(this.scheduler
                 .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
-        return Single.create((SingleEmitter<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).g(this.scheduler
+        return Single.create((SingleEmitter<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).compose(this.scheduler
                 .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -208,7 +208,7 @@ public class EnrollmentApiClient implements EnrollmentApi {
 
     @Override
     public Single<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck) {
-        return Single.create((SingleEmitter<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).g(this.scheduler
+        return Single.create((SingleEmitter<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).compose(this.scheduler
                 .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -123,21 +123,21 @@ public class SecureSessionService implements SecureSessionApi {
     public Single<DeviceToken> getDeviceToken(SecureSession session) {
         // The client call runs only when the Single is subscribed, not when this method returns.
         return Single.<DeviceToken>create(emitter -> getDeviceTokenAsync(session, emitter))
-                     .g(retryPolicy.singleTransformer())
+                     .compose(retryPolicy.singleTransformer())
                      .U(SchedulerFactory.mainThread());
     }
 
     @Override
     public Single<SecureSession> createSecureSession() {
         return Single.<SecureSession>create(this::createSessionAsync)
-                     .g(retryPolicy.singleTransformer())
+                     .compose(retryPolicy.singleTransformer())
                      .U(SchedulerFactory.mainThread());
     }
 
     @Override
     public Single<SecureSession> refreshSecureSession(SecureSession session) {
         return Single.<SecureSession>create(emitter -> getSessionAsync(session, emitter))
-                     .g(retryPolicy.singleTransformer())
+                     .compose(retryPolicy.singleTransformer())
                      .U(SchedulerFactory.mainThread());
     }
 

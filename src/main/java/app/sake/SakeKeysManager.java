@@ -119,7 +119,7 @@ public class SakeKeysManager implements SakeKeysService {
     public Completable downloadKeys() {
         return loadCachedKeys()
                 .switchIfEmpty(readStoredKeys())
-                .F()
+                .ignoreElement()
                 .N(this::handleDownloadError)
                 .W(30, TimeUnit.SECONDS);
     }

@@ -248,7 +248,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return resetPairing()
                 .andThen(stopAdvertising())
                 .andThen(stopGattServer())
-                .w(() -> logConnectionClosed())
+                .doOnComplete(() -> logConnectionClosed())
                 .y(e -> logCloseConnectionError(e));
     }
 
@@ -266,7 +266,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return awaitServerReady()
                 .observeOn(scheduler)
                 .doOnSubscribe(s -> logAssistedDisconnect(s))
-                .w(() -> logAssistedDisconnectSucceeded())
+                .doOnComplete(() -> logAssistedDisconnectSucceeded())
                 .y(e -> logAssistedDisconnectFailed(e))
                 .onErrorResumeNext(e -> disconnectRegularly(e));
     }
@@ -368,7 +368,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return resetSakeServer()
                 .andThen(prepareSakeServer(pumpId))
                 .andThen(awaitPumpReady())
-                .f(checkPumpCompatibility(deviceInfo))
+                .andThen(checkPumpCompatibility(deviceInfo))
                 .g(isCompatibleSingle(deviceInfo)
                         .B(compatible -> pairIfCompatible(pumpId, compatible)))
                 .concatWith(finishConnection())
@@ -379,7 +379,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return sakeHandshake.reset()
                 .andThen(sakeHandshake.sendCommand(pumpId))
                 .doOnComplete(() -> logSakeServerPrepared(pumpId))
-                .y(e -> logPrepareSakeError(e))
+                .doOnError(e -> logPrepareSakeError(e))
                 .onErrorResumeNext(Completable::error);
     }
 
@@ -394,7 +394,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         ? sakeHandshake.setTimeout(sake2Passkey)
                         : Completable.complete())
                 .doOnComplete(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
-                .y(e -> logPrepareSakeError2(e))
+                .doOnError(e -> logPrepareSakeError2(e))
                 .onErrorResumeNext(Completable::error);
     }
 
@@ -445,7 +445,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return serverController.configureNetwork()
                 .andThen(pumpExecutor.execute())
                 .subscribeOn(scheduler)
-                .w(() -> logPostConnectionCompleted())
+                .doOnComplete(() -> logPostConnectionCompleted())
                 .y(e -> logPostConnectionError(e))
                 .onErrorResumeNext(e -> wrapPostConnectionError(e));
     }
@@ -541,7 +541,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .getDeviceInfo()
                 .subscribeOn(scheduler)
                 .doOnSuccess(info -> logDeviceInfoRead(info))
-                .s(e -> logDeviceInfoError(e))
+                .doOnError(e -> logDeviceInfoError(e))
                 .onErrorResumeNext(e -> mapDeviceInfoError(e));
     }
 
@@ -697,7 +697,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .andThen(sakeHandshake.setEnabled(false))
                 .doOnSubscribe(s -> logSakeStarting(passkey, s))
                 .doOnComplete(() -> logSake2Completed())
-                .y(e -> logSakeError(e))
+                .doOnError(e -> logSakeError(e))
                 .onErrorResumeNext(e -> mapSakeError(e));
     }
 

@@ -82,7 +82,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
     public Single<TimeInRangeStatistics> getTimeInRangeSingle() {
         return pumpTimeSource.getPumpTimeSnapshot()
                 .map(pumpTime -> computeStatistics(pumpTime))
-                .i(TimeInRangeStatistics.EMPTY)
+                .defaultIfEmpty(TimeInRangeStatistics.EMPTY)
                 .h0();
     }
 

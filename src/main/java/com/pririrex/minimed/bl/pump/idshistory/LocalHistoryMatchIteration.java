@@ -104,7 +104,7 @@ class LocalHistoryMatchIteration {
     private CompletableSource reconnectPump(HistoryData trash) throws Exception {
         // The pump record is not used here. Both flags are changed together whenever a mismatch is
         // found.
-        return pumpConnection.setHistoryDataValid(false).f(pumpConnection.setBaseBackfillAllowed(true));
+        return pumpConnection.setHistoryDataValid(false).andThen(pumpConnection.setBaseBackfillAllowed(true));
     }
 
     private static void logComparisonDone() throws Exception {

@@ -64,7 +64,7 @@ class HistoryManager {
                 .map(refTime -> DateTimeUtils.toDate(refTime.dateTime).getTime())          // ms
                 .map(TimeUnit.MILLISECONDS::toSeconds)                                     // seconds
                 .switchIfEmpty(Maybe.fromCallable(timeProvider::getLocalEpochSeconds))        // default to now
-                .h0();
+                .toSingle();
     }
 
     /**

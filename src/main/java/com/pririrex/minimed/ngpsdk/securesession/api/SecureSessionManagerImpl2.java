@@ -60,7 +60,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // Errors from the Pump exchange or Bridarex are wrapped in SecureSessionException. Any other
         // error passes through unchanged.
         return bridarexClient.getDeviceToken(session)
-                .u(deviceToken -> logDeviceToken(session, deviceToken))
+                .doOnSuccess(deviceToken -> logDeviceToken(session, deviceToken))
                 .s(error -> logDeviceTokenError(session, error))
                 .K(SecureSessionManagerImpl2::handleDeviceTokenError);
     }
@@ -93,7 +93,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // drives createSession.
         return pumpExchange.create()
                 .w(SecureSessionManagerImpl2::logCreateOnPump)
-                .i(bridarexClient.createSecureSession().u(SecureSessionManagerImpl2::logCreateOnServer))
+                .i(bridarexClient.createSecureSession().doOnSuccess(SecureSessionManagerImpl2::logCreateOnServer))
                 .B(this::createSession)
                 // wrap exceptions with SecureSessionException
                 .onErrorResumeNext(SecureSessionManagerImpl2::handleOpenError);
@@ -127,7 +127,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // Each establishment starts by sending empty data to Bridarex. The server's reply opens the
         // exchange loop with the Pump.
         return connectOnBridarex(session, EMPTY_BYTES)
-                .A(SecureSessionManagerImpl2::logConnectStart)
+                .doOnSubscribe(SecureSessionManagerImpl2::logConnectStart)
                 .w(SecureSessionManagerImpl2::logConnectComplete)
                 .y(SecureSessionManagerImpl2::logConnectError);
     }
@@ -144,7 +144,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // One round: Bridarex's reply goes to the Pump, and the Pump's answer decides whether another
         // round follows.
         return bridarexClient.sendData(session, remoteData)
-                .u(SecureSessionManagerImpl2::logConnectOnServer)
+                .doOnSuccess(SecureSessionManagerImpl2::logConnectOnServer)
                 .z(reqData -> forwardConnectToPump(session, reqData));
     }
 
@@ -165,7 +165,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         if (status == SecureSessionStatus.SECURED) {
             // Bridarex's reply to the final data is not forwarded to the Pump.
             return bridarexClient.sendData(session, connectRes.getData())
-                    .F();
+                    .ignoreElement();
         }
 
         // Any status other than IN_PROGRESS or SECURED, including null, fails the establishment
@@ -249,7 +249,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Completable closeOnBridarex(SecureSession session) {
         return bridarexClient.closeSecureSession(session)
-                .w(() -> logCloseOnServer(session))
+                .doOnComplete(() -> logCloseOnServer(session))
                 .y(SecureSessionManagerImpl2::logCloseOnBridarexError)
                 .L();
     }

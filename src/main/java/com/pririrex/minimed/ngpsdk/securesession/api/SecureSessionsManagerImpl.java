@@ -134,7 +134,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         switch (activeSession.getStatus()) {
             case OPENED:
                 return getStoredSession(type, activeSession.getSessionId())
-                        .H(SecureSessionsManagerImpl::toSessionId);
+                        .map(SecureSessionsManagerImpl::toSessionId);
             case HALF_OPENED:
             case NOT_OPENED:
                 return Maybe.empty();
@@ -238,7 +238,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         secureSession.setIdentifier(activeSession.getSessionId());
         return getStoreForType(activeSession.getType())
                 .closeSession(secureSession, isHatsSessionOpened)
-                .f(deleteAllSessions())
+                .andThen(deleteAllSessions())
                 .onErrorResumeNext(this::deleteSessionsAndFail)
                 .doOnSubscribe(x -> LOG.debug("Closing secure session, ID: {}...", activeSession.getSessionId()))
                 .w(() -> LOG.debug("Closed secure session."))
@@ -351,7 +351,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
         return getStoreForType(type)
                 .requestDeviceToken(session)
-                .H(SecureSessionsManagerImpl::toSecureSessionToken);
+                .map(SecureSessionsManagerImpl::toSecureSessionToken);
     }
 
     private Publisher openSessionForEvent(

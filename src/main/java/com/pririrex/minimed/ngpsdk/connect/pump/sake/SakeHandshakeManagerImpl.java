@@ -351,7 +351,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         return prepareServer()
                 .andThen(Completable.fromAction(() -> initializeAddress(deviceAddress)))
                 .andThen(startLinkCompletable())
-                .V(observeScheduler)
+                .observeOn(observeScheduler)
                 .doOnSubscribe(request -> logPreparing(deviceAddress, request))
                 .w(SakeHandshakeManagerImpl::logPrepared)
                 .y(SakeHandshakeManagerImpl::logPrepareError);
@@ -381,7 +381,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 .fromAction(this::clearDeviceAddress)
                 .andThen(Completable.fromAction(this::resetManager))
                 .observeOn(observeScheduler)
-                .w(SakeHandshakeManagerImpl::logReset);
+                .doOnComplete(SakeHandshakeManagerImpl::logReset);
     }
 
     private void resetManager() throws Exception {

@@ -67,7 +67,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
         return Single
                 .fromCallable(this::startGattServer)
                 .observeOn(scheduler)
-                .K(RxGattServerImpl::toStartError)
+                .onErrorResumeNext(RxGattServerImpl::toStartError)
                 .z(this::startServicesIfEnabled);
     }
 

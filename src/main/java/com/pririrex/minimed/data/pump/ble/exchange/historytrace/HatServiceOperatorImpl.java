@@ -119,7 +119,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return rtmcpChar.rxWriteConfiguration(CccdConfig.indications())
                 .andThen(rmcpSeChar.rxWriteConfiguration(CccdConfig.indications()))
                 .andThen(sliceRacpChar.rxWriteConfiguration(CccdConfig.indications()))
-                .f(sliceRecordChar.rxWriteConfiguration(CccdConfig.notifications()));
+                .andThen(sliceRecordChar.rxWriteConfiguration(CccdConfig.notifications()));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .onErrorResumeNext(exc -> Single.error(exc instanceof GattTimeoutException
                                 ? new HatsException("Repository request failed.", exc) : exc)
                         )
-                        .F().toFlowable(),
+                        .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
                         .g(timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
                                 .a0()))
@@ -287,7 +287,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .onErrorResumeNext(ex -> Single.error(ex instanceof GattTimeoutException
                                 ? new HatsException("Next Transfer Block request failed.", ex) : ex)
                         )
-                        .F().toFlowable(),
+                        .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
                         .g(timeoutErrorSource("Next Transfer Block request failed").a0()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
@@ -366,7 +366,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                                 response -> !matchActualOpcodeOnly || matchRtmcpResponse(cmd.opCode, response)),
                 Completable.fromAction(() -> LOGGER.debug("Starting writing command: {}", cmd))
                         .andThen(Completable.fromAction(() -> rtmcpChar.rxWrite(cmd)))
-                        .w(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
+                        .doOnComplete(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
                         .toFlowable())
                 .filter(filter)
                 .firstOrError()
@@ -400,7 +400,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .toFlowable()
         )
                 .firstOrError().doOnSuccess(resp -> LOGGER.debug("Received response from Slice RACP: {}", resp))
-                .y(this::responseOrError);
+                .flatMap(this::responseOrError);
 
     }
 
@@ -433,7 +433,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .toFlowable()
         ).filter(HatServiceOperatorImpl::matchRtmcpResponse)
                 .firstOrError()
-                .u(res -> LOGGER.debug("Received response from RTMCP-SE:{}", res))
+                .doOnSuccess(res -> LOGGER.debug("Received response from RTMCP-SE:{}", res))
                 .y(this::responseOrError);
     }
 

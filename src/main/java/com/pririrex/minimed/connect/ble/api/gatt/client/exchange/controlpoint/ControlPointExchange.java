@@ -92,12 +92,12 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
 
         // subscribeForResponse() is part of this step only when the flag is true.
         Completable subscribeStep = (subscribeForResponse ? subscribeForResponse() : Completable.complete())
-                .f(Completable.fromAction(subscribeAction));
+                .andThen(Completable.fromAction(subscribeAction));
         Completable writeStep = characteristic.rxWrite(request)
                 .doOnComplete(() -> getLogger().debug("Written request {}.", request))
                 .doOnError(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
         Completable unsubscribeStep = Completable.fromAction(unsubscribeAction)
-                .f(subscribeForResponse ? unsubscribeFromResponse() : Completable.complete());
+                .andThen(subscribeForResponse ? unsubscribeFromResponse() : Completable.complete());
         Completable unsubscribeFromResponseStepOnError = unsubscribeStep.M(t -> t instanceof GattException);
 
         // transformResponse runs before responseTransformer, so a timeout there sees the already

@@ -185,7 +185,7 @@ public class GattStreamReader {
                 // order: stop incoming messages, finalize the reader
                 .andThen(finalizeReader())
                 .doOnSubscribe(s -> getLogger().debug("Finalizing reader..."))
-                .w(() -> getLogger().debug("Finalized reader."))
+                .doOnComplete(() -> getLogger().debug("Finalized reader."))
                 .y(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
     }
 
@@ -201,7 +201,7 @@ public class GattStreamReader {
         return streamIo.stopReceivingStreamData(true)
                 .doOnSubscribe(s -> getLogger().debug("Pausing reader..."))
                 .doOnComplete(() -> getLogger().debug("Paused reader."))
-                .y(err -> getLogger().warn("Error pausing reader: {}.", err.getMessage()));
+                .doOnError(err -> getLogger().warn("Error pausing reader: {}.", err.getMessage()));
     }
 
     /**
@@ -215,7 +215,7 @@ public class GattStreamReader {
         return prepareReader(blockSize)
                 .doOnSubscribe(s -> getLogger().debug("Initializing reader..."))
                 .doOnComplete(() -> getLogger().debug("Initialized reader, block size {}.", blockSize))
-                .y(err -> getLogger().warn("Error while initializing reader: {}.", err.getMessage()));
+                .doOnError(err -> getLogger().warn("Error while initializing reader: {}.", err.getMessage()));
     }
 
     /**
@@ -262,6 +262,6 @@ public class GattStreamReader {
         return streamIo.startReceivingStreamData()
                 .doOnSubscribe(s -> getLogger().debug("Resuming reader..."))
                 .doOnComplete(() -> getLogger().debug("Resumed reader."))
-                .y(err -> getLogger().warn("Error resuming reader: {}.", err.getMessage()));
+                .doOnError(err -> getLogger().warn("Error resuming reader: {}.", err.getMessage()));
     }
 }
