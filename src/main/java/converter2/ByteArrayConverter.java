@@ -18,7 +18,7 @@ public class ByteArrayConverter extends com.pririrex.minimed.connect.ble.api.gat
 
     @Override
     public byte[] unpack(BlePayload payload) throws UnpackingException, ConversionNotSupportedException {
-        return payload.getBytes();
+        return payload.getValue();
     }
 
     @Override

@@ -143,7 +143,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
     }
 
     private MaybeSource<HistoryData> markNoNewHistory(HistoryData baseData) {
-        return historyStore.setHasNewHistory(false).andThen(Maybe.just(baseData));
+        return historyCache.setHasNewHistory(false).andThen(Maybe.just(baseData));
     }
 
     /**
@@ -154,8 +154,8 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
     private Maybe<List<HistoryData>> collectBackfillRecords(HistoryRange range, List<HistoryData> list) {
         return
                 Flowable.fromIterable(list)
-                        .concatWith(historyStore.getLastRecord().flatMapPublisher(this::backfillBeforeRecord))
-                        .concatWith(historyStore.getFirstRecord().flatMapPublisher(firstRecord -> backfillAfterRecord(range, firstRecord)))
+                        .concatWith(historyCache.getLastRecord().flatMapPublisher(this::backfillBeforeRecord))
+                        .concatWith(historyCache.getFirstRecord().flatMapPublisher(firstRecord -> backfillAfterRecord(range, firstRecord)))
                         .toList()
                         .toMaybe();
     }
@@ -166,10 +166,10 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Maybe<List<HistoryData>> fetchBaseRecordsOrdered() {
         return
-                historyStore
+                historyCache
                         .getFirstRecord()
                         .flatMap(this::backfillFirstRecord)
-                        .concatWith(historyStore
+                        .concatWith(historyCache
                                 .getLastRecord()
                                 .flatMap(this::backfillLastRecord))
                         .distinct()
@@ -185,9 +185,9 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
         return
                 stream
                         .flatMap(this::markNoNewHistory)
-                        .switchIfEmpty(historyStore
+                        .switchIfEmpty(historyCache
                                 .setBaseBackfillAllowed(false)
-                                .andThen(historyStore.setHasNewHistory(false))
+                                .andThen(historyCache.setHasNewHistory(false))
                                 .andThen(Maybe.empty())
                         );
     }
@@ -197,7 +197,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      * turned off.
      */
     private Maybe<Boolean> checkBackfillAllowed() {
-        return historyStore
+        return historyCache
                 .isBaseBackfillAllowed()
                 .filter(BackfillBaseHistoryIteration::isBackfillAllowed)
                 .doOnSuccess(BackfillBaseHistoryIteration::logBackfillAllowed);
@@ -275,7 +275,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Maybe<HistoryRange> createCompleteRange() {
         return Single
-                .zip(historyStore.getFirstRecord(), historyStore.getLastRecord(), Pair::new)
+                .zip(historyCache.getFirstRecord(), historyCache.getLastRecord(), Pair::new)
                 .flatMapMaybe(BackfillBaseHistoryIteration::computeRange);
     }
 
@@ -294,7 +294,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Completable resetHistoryIfInvalid() {
         return
-                historyStore
+                historyCache
                         .isHistoryDataValid()
                         .filter(BackfillBaseHistoryIteration::isNotValid)
                         .flatMapCompletable(this::discardLocalHistory);
@@ -324,7 +324,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
                 historyDataRepository
                         .clear()
                         .doOnComplete(BackfillBaseHistoryIteration::logDiscarded)
-                        .andThen(historyStore.setHistoryDataValid(true));
+                        .andThen(historyCache.setHistoryDataValid(true));
     }
 
     private static void logDiscarded() throws Exception {

@@ -111,7 +111,7 @@ class HistoryManager {
                                     0,
                                     0
                             );
-                            final byte[] eventData = referenceTimeDataConverter.pack(refTime).toByteArray();
+                            final byte[] eventData = referenceTimeDataConverter.pack(refTime).getValue();
                             final HistoryRecord refTimeRecord = new HistoryRecord(
                                     HistoryEventType.REFERENCE_TIME,
                                     sequenceNumber,
@@ -161,7 +161,7 @@ class HistoryManager {
 
                             // Math.round rounds half up, so 120.5 is stored as 121.
                             final BgReadingData bgReading = new BgReadingData(relativeOffset, Math.round(bgEvent.glucose));
-                            final byte[] eventData = bgReadingDataConverter.pack(bgReading).toByteArray();
+                            final byte[] eventData = bgReadingDataConverter.pack(bgReading).getValue();
                             final HistoryRecord historyRecord = new HistoryRecord(
                                     HistoryEventType.BG_READING,
                                     sequenceNumber,
@@ -186,7 +186,7 @@ class HistoryManager {
                             final int relativeOffset = (int) timestamp;
 
                             final MealData mealData = new MealData(new Sfloat(carbs));
-                            final byte[] eventData = mealDataConverter.pack(mealData).toByteArray();
+                            final byte[] eventData = mealDataConverter.pack(mealData).getValue();
                             final HistoryRecord historyRecord = new HistoryRecord(
                                     HistoryEventType.MEAL,
                                     sequenceNumber,
@@ -217,7 +217,7 @@ class HistoryManager {
                                     sensorStatus.getValue();
 
                             final SgMeasurementData sgContinuous = new SgMeasurementData(relativeOffset, value, 0, 0);
-                            final byte[] eventData = sgMeasurementDataConverter.pack(sgContinuous).toByteArray();
+                            final byte[] eventData = sgMeasurementDataConverter.pack(sgContinuous).getValue();
                             final HistoryRecord historyRecord = new HistoryRecord(
                                     HistoryEventType.SG_MEASUREMENT,
                                     sequenceNumber,

@@ -15,7 +15,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.proxy.ble.server.GattServerOpeningException;
 import gatt.GattServerOpener;
 import gatt.ServiceDefinition;
-import logger.Logger2;
+import org.slf4j.Logger;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -31,7 +31,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 @TargetApi(VERSION_CODES.LOLLIPOP)
 public class SerializedGattServer {
-    private static final Logger2 log = LoggerFactory.getLogger("SerializedBluetoothGattServer");
+    private static final Logger log = LoggerFactory.getLogger("SerializedBluetoothGattServer");
     /**
      * Status passed to callbacks when a queued request times out or a notification cannot be sent.
      */

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.platform2.ElapsedRealtimeClock;
 
-import recovery.ConfigHolder;
+import config.ConfigHolder;
 
 import storage.Repository;
 

@@ -58,7 +58,7 @@ public final class BatteryServiceModule_ProvideBatteryLevelCharFactory implement
   public static BatteryLevelChar provideBatteryLevelChar(BatteryServiceModule instance,
       GattConnection bleGattClient, CharacteristicFactory characteristicFactory,
       BatteryLevelConverter dataConverter, VoidConverter voidConverter) {
-    return Preconditions.f(instance.provideBatteryLevelChar(bleGattClient, characteristicFactory, dataConverter, voidConverter));
+    return Preconditions.checkNotNullFromProvides(instance.provideBatteryLevelChar(bleGattClient, characteristicFactory, dataConverter, voidConverter));
   }
 
   @Override

@@ -60,7 +60,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmFeatureCha
   public static CgmFeatureChar provideCgmFeatureChar(ContinuousGlucoseMonitoringServiceModule instance,
       GattConnection bleGattClient, CharacteristicFactory characteristicFactory,
       CgmFeatureConverter dataConverter, VoidConverter voidConverter) {
-    return Preconditions.f(instance.provideCgmFeatureChar(bleGattClient, characteristicFactory, dataConverter, voidConverter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCgmFeatureChar(bleGattClient, characteristicFactory, dataConverter, voidConverter));
   }
 
   @Override

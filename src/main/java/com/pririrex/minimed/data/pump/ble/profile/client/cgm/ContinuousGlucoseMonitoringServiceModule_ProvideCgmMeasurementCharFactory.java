@@ -52,7 +52,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmMeasuremen
    * both paths share one construction step.
    */
   public static CgmMeasurementChar provideCgmMeasurementChar(ContinuousGlucoseMonitoringServiceModule module, GattConnection gattConnection, CharacteristicFactory characteristicFactory, CgmMeasurementsConverter cgmMeasurementsConverter, VoidConverter voidConverter, GattEncryptor encryption) {
-    return Preconditions.f(module.provideCgmMeasurementChar(gattConnection, characteristicFactory, cgmMeasurementsConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmMeasurementChar(gattConnection, characteristicFactory, cgmMeasurementsConverter, voidConverter, encryption));
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmRecordAcce
    * characteristics must match the module method's parameters.
    */
   public static CgmRecordAccessControlPoint provideCgmRecordAccessControlPoint(ContinuousGlucoseMonitoringServiceModule module, CgmRacpChar characteristic, CgmMeasurementChar dataCharacteristic, CgmRecordAccessControlPointResponseTransformer responseTransformer, Scheduler scheduler) {
-    return Preconditions.f(module.provideCgmRecordAccessControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmRecordAccessControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmSessionRun
    * Static path for callers that already hold the dependencies. get() also routes through it.
    */
   public static CgmSessionRunTimeChar provideCgmSessionRunTimeChar(ContinuousGlucoseMonitoringServiceModule module, GattConnection gattConnection, CharacteristicFactory characteristicFactory, CgmSessionRunTimeConverter cgmSessionRunTimeConverter, VoidConverter voidConverter) {
-    return Preconditions.f(module.provideCgmSessionRunTimeChar(gattConnection, characteristicFactory, cgmSessionRunTimeConverter, voidConverter));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmSessionRunTimeChar(gattConnection, characteristicFactory, cgmSessionRunTimeConverter, voidConverter));
   }
 
   @Override

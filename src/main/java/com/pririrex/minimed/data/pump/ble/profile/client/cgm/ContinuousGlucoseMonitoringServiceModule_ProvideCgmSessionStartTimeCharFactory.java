@@ -52,7 +52,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmSessionSta
    * module method, with the encryptor last.
    */
   public static CgmSessionStartTimeChar provideCgmSessionStartTimeChar(ContinuousGlucoseMonitoringServiceModule module, GattConnection gattConnection, CharacteristicFactory characteristicFactory, CgmSessionStartTimeConverter cgmSessionStartTimeConverter, VoidConverter voidConverter, GattEncryptor encryption) {
-    return Preconditions.f(module.provideCgmSessionStartTimeChar(gattConnection, characteristicFactory, cgmSessionStartTimeConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmSessionStartTimeChar(gattConnection, characteristicFactory, cgmSessionStartTimeConverter, voidConverter, encryption));
   }
 
   @Override

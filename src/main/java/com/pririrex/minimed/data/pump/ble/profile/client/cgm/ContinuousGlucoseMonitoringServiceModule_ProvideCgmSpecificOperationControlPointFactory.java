@@ -34,7 +34,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmSpecificOp
    * Static path for callers that already hold the characteristic and transformer.
    */
   public static CgmSpecificOperationControlPoint provideCgmSpecificOperationControlPoint(ContinuousGlucoseMonitoringServiceModule module, CgmSocpChar characteristic, CgmSpecificOperationControlPointResponseTransformer responseTransformer) {
-    return Preconditions.f(module.provideCgmSpecificOperationControlPoint(characteristic, responseTransformer));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmSpecificOperationControlPoint(characteristic, responseTransformer));
   }
 
   @Override

@@ -52,7 +52,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmStatusChar
    * build the result the same way.
    */
   public static CgmStatusChar provideCgmStatusChar(ContinuousGlucoseMonitoringServiceModule module, GattConnection gattConnection, CharacteristicFactory characteristicFactory, CgmStatusConverter cgmStatusConverter, VoidConverter voidConverter, GattEncryptor encryption) {
-    return Preconditions.f(module.provideCgmStatusChar(gattConnection, characteristicFactory, cgmStatusConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmStatusChar(gattConnection, characteristicFactory, cgmStatusConverter, voidConverter, encryption));
   }
 
   @Override

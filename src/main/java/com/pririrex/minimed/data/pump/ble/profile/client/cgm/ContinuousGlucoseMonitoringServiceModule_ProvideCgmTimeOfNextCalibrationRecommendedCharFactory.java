@@ -48,7 +48,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmTimeOfNext
    * through it as well.
    */
   public static CgmTimeOfNextCalibrationRecommendedChar provideCgmTimeOfNextCalibrationRecommendedChar(ContinuousGlucoseMonitoringServiceModule module, GattConnection gattConnection, CharacteristicFactory characteristicFactory, CgmTimeOfNextCalibrationRecommendedConverter cgmTimeOfNextCalibrationRecommendedConverter, VoidConverter voidConverter) {
-    return Preconditions.f(module.provideCgmTimeOfNextCalibrationRecommendedChar(gattConnection, characteristicFactory, cgmTimeOfNextCalibrationRecommendedConverter, voidConverter));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmTimeOfNextCalibrationRecommendedChar(gattConnection, characteristicFactory, cgmTimeOfNextCalibrationRecommendedConverter, voidConverter));
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class ContinuousGlucoseMonitoringServiceModule_ProvideCgmTimeOfSens
    * module method's parameters.
    */
   public static CgmTimeOfSensorExpirationChar provideCgmTimeOfSensorExpirationChar(ContinuousGlucoseMonitoringServiceModule module, GattConnection gattConnection, CharacteristicFactory characteristicFactory, CgmTimeOfSensorExpirationConverter cgmTimeOfSensorExpirationConverter, VoidConverter voidConverter) {
-    return Preconditions.f(module.provideCgmTimeOfSensorExpirationChar(gattConnection, characteristicFactory, cgmTimeOfSensorExpirationConverter, voidConverter));
+    return Preconditions.checkNotNullFromProvides(module.provideCgmTimeOfSensorExpirationChar(gattConnection, characteristicFactory, cgmTimeOfSensorExpirationConverter, voidConverter));
   }
 
   @Override

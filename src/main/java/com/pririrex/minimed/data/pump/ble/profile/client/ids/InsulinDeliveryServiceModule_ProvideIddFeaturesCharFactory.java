@@ -71,6 +71,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddFeaturesCharFactory im
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       IddFeaturesConverter iddFeaturesConverter, VoidConverter voidConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddFeaturesChar(bleGattClientInternals, characteristicFactory, iddFeaturesConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddFeaturesChar(bleGattClientInternals, characteristicFactory, iddFeaturesConverter, voidConverter, encryption));
   }
 }

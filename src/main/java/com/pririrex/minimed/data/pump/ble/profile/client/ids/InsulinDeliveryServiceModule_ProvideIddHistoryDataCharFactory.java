@@ -74,6 +74,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddHistoryDataCharFactory
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       VoidConverter voidConverter, IddHistoryRecordConverter iddHistoryDataConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddHistoryDataChar(bleGattClientInternals, characteristicFactory, voidConverter, iddHistoryDataConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddHistoryDataChar(bleGattClientInternals, characteristicFactory, voidConverter, iddHistoryDataConverter, encryption));
   }
 }

@@ -76,6 +76,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPoi
       CharacteristicFactory characteristicFactory, VoidConverter voidConverter,
       IddRacpRequestConverter iddRacpRequestConverter,
       IddRacpResponseConverter iddRacpResponseConverter) {
-    return Preconditions.f(module.provideIddRecordAccessControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddRacpRequestConverter, iddRacpResponseConverter));
+    return Preconditions.checkNotNullFromProvides(module.provideIddRecordAccessControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddRacpRequestConverter, iddRacpResponseConverter));
   }
 }

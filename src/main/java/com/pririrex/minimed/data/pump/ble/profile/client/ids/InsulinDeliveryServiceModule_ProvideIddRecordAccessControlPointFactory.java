@@ -67,6 +67,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPoi
       IddHistoryDataChar dataCharacteristic,
       IddRecordAccessControlPointResponseTransformer responseTransformer,
       Scheduler scheduler) {
-    return Preconditions.f(module.provideIddRecordAccessControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
+    return Preconditions.checkNotNullFromProvides(module.provideIddRecordAccessControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
   }
 }

@@ -72,6 +72,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusChangedCharFacto
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       IddStatusChangeConverter iddStatusChangeConverter, VoidConverter voidConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddStatusChangedChar(bleGattClientInternals, characteristicFactory, iddStatusChangeConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusChangedChar(bleGattClientInternals, characteristicFactory, iddStatusChangeConverter, voidConverter, encryption));
   }
 }

@@ -71,6 +71,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusCharFactory impl
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       IddStatusConverter iddStatusConverter, VoidConverter voidConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddStatusChar(bleGattClientInternals, characteristicFactory, iddStatusConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusChar(bleGattClientInternals, characteristicFactory, iddStatusConverter, voidConverter, encryption));
   }
 }

@@ -83,6 +83,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusReaderControlPoi
       IddStatusReaderCommandConverter iddStatusReaderCommandConverter,
       IddStatusReaderResponseConverter iddStatusReaderResponseConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddStatusReaderControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddStatusReaderCommandConverter, iddStatusReaderResponseConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusReaderControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddStatusReaderCommandConverter, iddStatusReaderResponseConverter, encryption));
   }
 }

@@ -46,6 +46,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusReaderControlPoi
   public static IddStatusReaderControlPoint provideIddStatusReaderControlPoint(
       InsulinDeliveryServiceModule module, IddStatusReaderControlPointChar characteristic,
       IddStatusReaderControlPointResponseTransformer responseTransformer) {
-    return Preconditions.f(module.provideIddStatusReaderControlPoint(characteristic, responseTransformer));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusReaderControlPoint(characteristic, responseTransformer));
   }
 }

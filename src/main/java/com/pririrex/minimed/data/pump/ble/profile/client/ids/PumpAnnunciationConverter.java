@@ -59,7 +59,7 @@ public class PumpAnnunciationConverter extends BasePumpAnnunciationConverter {
      * length check.
      */
     private PumpAnnunciation unpackInternal(BlePayload data) throws UnpackingException {
-        LOGGER.trace("Unpacking IDD Annunciation Status, payload: {}", BleLogFormat.bytesToHexArray(data.getBytes()));
+        LOGGER.trace("Unpacking IDD Annunciation Status, payload: {}", BleLogFormat.bytesToHexArray(data.getValue()));
 
         int offset = 0;
         // Flags

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.log.LoggerFactory;
 
-import logger.Logger2;
+import org.slf4j.Logger;
 
 /**
  * Default implementation of {@link ControlPointOperation}.
@@ -38,7 +38,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
 
     private final CharacteristicApi<Void, W, U> characteristic;
     private final ResponseTransformer2<W, U> responseTransformer;
-    private final Logger2 logger;
+    private final Logger logger;
 
     /**
      * Creates the {@code ControlPointExchange} to use with a particular control point BLE characteristic.
@@ -125,7 +125,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
                 .doOnError(throwable -> getLogger().warn("Failed to execute request: {}", throwable.getMessage()));
     }
 
-    protected final Logger2 getLogger() {
+    protected final Logger getLogger() {
         return logger;
     }
 

@@ -63,7 +63,7 @@ public class CgmSocpRequestConverter extends AbstractConverter<CgmSocpRequest> {
         // and operand bytes.
         BlePayload partialPayload = payloadBuilder.build();
         payloadBuilder.write(TypeConversionUtilities.calculateE2eCrc(partialPayload, 0,
-                partialPayload.getBytes().length), 18, offset);
+                partialPayload.getValue().length), 18, offset);
 
         return payloadBuilder.build();
     }

@@ -190,7 +190,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         // Copied so the date-time converter sees the date-time starting at byte 0. If the payload
         // ends early, copyOfRange pads with zeros instead of failing, so this step alone does not
         // catch a short payload.
-        BlePayload subPayload = new BlePayload(Arrays.copyOfRange(payload.getBytes(), offset, offset + 7));
+        BlePayload subPayload = new BlePayload(Arrays.copyOfRange(payload.getValue(), offset, offset + 7));
         DateTime mdtSessionDateTime = dateTimeConverter.unpack(subPayload);
         // Always advances by 7 bytes, regardless of how much the date-time converter read.
         offset += 7;

@@ -50,7 +50,7 @@ public class ServerRepositoryListConverter extends AbstractConverter<ServerRepos
 
     @Override
     public ServerRepositoryList unpack(BlePayload payload) throws UnpackingException, ConversionNotSupportedException {
-        LOGGER.trace("Unpacking server repository list:\n{}", BleLogFormat.bytesToHexArray(payload.getBytes()));
+        LOGGER.trace("Unpacking server repository list:\n{}", BleLogFormat.bytesToHexArray(payload.getValue()));
         int unparsedBytesOffset = TRANSFER_BLOCK_HEADER_SIZE;
 
         // Stored in the result as read; how many entries are parsed is decided by
@@ -76,7 +76,7 @@ public class ServerRepositoryListConverter extends AbstractConverter<ServerRepos
         // example, 3 entries need 3 * 11 + 4 = 37 bytes, and 0 entries need exactly 4 bytes and
         // give an empty list.
         int expectedPayloadSize = (numberOfEntries * LIST_ENTRY_SIZE_BYTES) + TRANSFER_BLOCK_FOOTER_SIZE;
-        int payloadSize = payload.getBytes().length - offset;
+        int payloadSize = payload.getValue().length - offset;
         if (expectedPayloadSize != payloadSize) {
             throw new UnpackingException(String.format("Expected payload length for %d entries of repository list is "
                     + "%d, but got %d instead.", numberOfEntries, expectedPayloadSize, payloadSize));
@@ -88,7 +88,7 @@ public class ServerRepositoryListConverter extends AbstractConverter<ServerRepos
             // The first 6 bytes of each entry are the repository id, copied into their own payload
             // so RepositoryIdConverter reads them from index 0.
             nextBytes = new byte[6];
-            System.arraycopy(payload.getBytes(), offset, nextBytes, 0, 6);
+            System.arraycopy(payload.getValue(), offset, nextBytes, 0, 6);
             offset += 6;
             RepositoryId nextId = repositoryIdConverter.unpack(new BlePayload(nextBytes));
 

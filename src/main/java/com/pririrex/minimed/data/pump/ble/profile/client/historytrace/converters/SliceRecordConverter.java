@@ -28,7 +28,7 @@ public class SliceRecordConverter extends AbstractConverter<SliceRecord> {
 
         offset += BlePayload.sizeOf(18);
 
-        byte[] rawData = payload.getBytes();
+        byte[] rawData = payload.getValue();
         // Everything after the slice number is copied. A payload that holds only the number gives
         // empty slice data.
         byte[] sliceData = Arrays.copyOfRange(rawData, offset, rawData.length);

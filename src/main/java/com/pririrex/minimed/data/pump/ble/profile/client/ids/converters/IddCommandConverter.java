@@ -62,7 +62,7 @@ public class IddCommandConverter extends AbstractConverter<IddCommand> {
             // Calculate E2E CRC
             BlePayload rawPayload = builder.build();
             builder = new BlePayload.Builder();
-            builder.putBytes(rawPayload.getBytes());
+            builder.putBytes(rawPayload.getValue());
             int e2eCrc = TypeConversionUtilities.calculateE2eCrc(rawPayload, 0, offset);
             builder.putInt(e2eCrc, 18, offset);
         }

@@ -76,7 +76,7 @@ public class IddHistoryRecordConverter extends AbstractConverter<IddHistoryData>
         nextOffset += BlePayload.sizeOf(18);
 
         int eventDataLength;
-        byte[] payloadBody = payload.getBytes();
+        byte[] payloadBody = payload.getValue();
         // With E2E protection the CRC takes the final bytes, so event data stops before it and the
         // CRC covers everything ahead of it.
         if (solvaVoAndFeatures.getIddFlags().contains(IddFlag.E2E_PROTECTION_SUPPORTED)) {

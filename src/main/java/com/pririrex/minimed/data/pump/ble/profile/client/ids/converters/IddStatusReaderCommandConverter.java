@@ -97,7 +97,7 @@ public class IddStatusReaderCommandConverter extends AbstractConverter<IddStatus
             BlePayload commandAndE2eCounterPayload = builder.build();
 
             builder = new BlePayload.Builder();
-            builder.putBytes(commandAndE2eCounterPayload.getBytes());
+            builder.putBytes(commandAndE2eCounterPayload.getValue());
             // Nothing follows the CRC, so the offset is not advanced past it.
             builder.putInt(
                     TypeConversionUtilities.calculateE2eCrc(commandAndE2eCounterPayload, 0, currentOffset), 18,

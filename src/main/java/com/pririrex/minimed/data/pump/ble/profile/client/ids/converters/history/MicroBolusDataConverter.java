@@ -30,7 +30,7 @@ public class MicroBolusDataConverter extends AbstractConverter<MicroBolusData> {
         // Field order is fixed: bolus number first, then bolus amount. Unpack reads them in this
         // same order.
         final BlePayload.Builder builder = new BlePayload.Builder()
-            .addInt(entity.bolusNumber, 17, 0);
+            .putInt(entity.bolusNumber, 17, 0);
 
         // Offset reached after the first field. The amount is placed here.
         int currentBitOffset = BlePayload.sizeOf(17);

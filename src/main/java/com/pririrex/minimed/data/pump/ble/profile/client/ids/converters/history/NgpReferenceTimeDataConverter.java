@@ -36,7 +36,7 @@ public class NgpReferenceTimeDataConverter extends AbstractConverter<NgpReferenc
         // Written order: recording reason, year, month, day, hours, minutes, seconds. Each field
         // goes at the offset reached after the previous one.
         final BlePayload.Builder builder = new BlePayload.Builder()
-                .addInt(entity.recordingReasonValue, 17, 0);
+                .putInt(entity.recordingReasonValue, 17, 0);
 
         int currentBitOffset = BlePayload.sizeOf(17);
 
@@ -79,7 +79,7 @@ public class NgpReferenceTimeDataConverter extends AbstractConverter<NgpReferenc
         currentBitOffset += BlePayload.sizeOf(17);
 
         // currentTime
-        byte[] bytes = payload.getBytes();
+        byte[] bytes = payload.getValue();
         // The date-time bytes run from currentBitOffset to the end of the payload. They are handed
         // to the delegate as a payload of their own.
         byte[] dateTimeBytes = Arrays.copyOfRange(bytes, currentBitOffset, bytes.length);

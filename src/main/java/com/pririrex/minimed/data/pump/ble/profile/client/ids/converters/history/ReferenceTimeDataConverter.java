@@ -36,7 +36,7 @@ public class ReferenceTimeDataConverter extends AbstractConverter<ReferenceTimeD
         // Written order: recording reason, year, month, day, hours, minutes, seconds, then time
         // zone offset and DST offset.
         final BlePayload.Builder builder = new BlePayload.Builder()
-                .addInt(entity.recordingReasonValue, 17, 0);
+                .putInt(entity.recordingReasonValue, 17, 0);
 
         int currentBitOffset = BlePayload.sizeOf(17);
 
@@ -85,7 +85,7 @@ public class ReferenceTimeDataConverter extends AbstractConverter<ReferenceTimeD
         currentBitOffset += BlePayload.sizeOf(17);
 
         // currentTime
-        byte[] bytes = payload.getBytes();
+        byte[] bytes = payload.getValue();
         // The date-time bytes run from currentBitOffset to the end. They are handed to the
         // delegate as a payload of their own.
         byte[] dateTimeBytes = Arrays.copyOfRange(bytes, currentBitOffset, bytes.length);

@@ -29,7 +29,7 @@ public class SgMeasurementDataConverter extends AbstractConverter<SgMeasurementD
         // Layout: time offset and vCounter use format code 34, while sgValue and isig use 18.
         // Unpack reads the same four fields in the same order.
         final BlePayload.Builder builder = new BlePayload.Builder()
-                .addInt(entity.timeOffset, 34, 0);
+                .putInt(entity.timeOffset, 34, 0);
 
         int currentBitOffset = BlePayload.sizeOf(34);
 

@@ -33,7 +33,7 @@ public class TempBasalRateEndedDataConverter extends AbstractConverter<TempBasal
     public BlePayload pack(TempBasalRateEndedData entity) throws PackingException {
         // all flags are always written
         final BlePayload.Builder builder = new BlePayload.Builder()
-            .addInt(FlagUtils.unionIntFlagsOf(TempBasalRateEndedData.Flag.values()), 17, 0);
+            .putInt(FlagUtils.unionIntFlagsOf(TempBasalRateEndedData.Flag.values()), 17, 0);
 
         int currentBitOffset = BlePayload.sizeOf(17);
 

@@ -34,7 +34,7 @@ public class TempBasalRateStartedDataConverter extends AbstractConverter<TempBas
     public BlePayload pack(TempBasalRateStartedData entity) throws PackingException {
         // all flags are always written
         final BlePayload.Builder builder = new BlePayload.Builder()
-            .addInt(FlagUtils.unionIntFlagsOf(TempBasalRateStartedData.Flag.values()), 17, 0);
+            .putInt(FlagUtils.unionIntFlagsOf(TempBasalRateStartedData.Flag.values()), 17, 0);
 
         int currentBitOffset = BlePayload.sizeOf(17);
 
