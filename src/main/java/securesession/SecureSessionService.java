@@ -16,7 +16,7 @@ import io.reactivex.SingleEmitter;
 import app.network.retry.RetryPolicy;
 import app.network.retry.BridarexClientConfiguration;
 
-import rx.SchedulerFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapts the callback-based SecureSessionClient to RxJava. Each public method wraps one client
@@ -124,34 +124,34 @@ public class SecureSessionService implements SecureSessionApi {
         // The client call runs only when the Single is subscribed, not when this method returns.
         return Single.<DeviceToken>create(emitter -> getDeviceTokenAsync(session, emitter))
                      .compose(retryPolicy.singleTransformer())
-                     .U(SchedulerFactory.mainThread());
+                     .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<SecureSession> createSecureSession() {
         return Single.<SecureSession>create(this::createSessionAsync)
                      .compose(retryPolicy.singleTransformer())
-                     .U(SchedulerFactory.mainThread());
+                     .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<SecureSession> refreshSecureSession(SecureSession session) {
         return Single.<SecureSession>create(emitter -> getSessionAsync(session, emitter))
                      .compose(retryPolicy.singleTransformer())
-                     .U(SchedulerFactory.mainThread());
+                     .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<byte[]> sendData(SecureSession session, byte[] data) {
         return Single.<byte[]>create(emitter -> connectSessionAsync(data, session, emitter))
                      .compose(retryPolicy.singleTransformer())
-                     .U(SchedulerFactory.mainThread());
+                     .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Completable closeSecureSession(SecureSession session) {
         return Completable.create(emitter -> closeSessionAsync(session, emitter))
                           .compose(retryPolicy.completableTransformer())
-                          .V(SchedulerFactory.mainThread());
+                          .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -119,7 +119,7 @@ import rangefilter.RecordFilter;
 
 import rxandroid.MainSchedulers;
 
-import rxschedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import subject.ResetSubject;
 
@@ -738,7 +738,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .flatMap(current -> toAcknowledged(annunciation, annunciationAck, current))
                 .map(pumpAnnunciationMapper)
                 .flatMap(this::addAnnunciation)
-                .subscribeOn(SchedulerFactory.ioThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe();
     }
@@ -1100,7 +1100,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     @SuppressLint("CheckResult")
     private void subscribeSolvaVo() {
         getSolvaVoUpdates()
-                .subscribeOn(SchedulerFactory.ioThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::setSolvaVo);
     }
 
@@ -1146,7 +1146,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
         // this subscription, so later updates no longer schedule deletion.
         getGlucoseUpdates()
                 .flatMapCompletable(this::handleSgUpdate)
-                .subscribeOn(SchedulerFactory.ioThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(PumpDataProviderImpl::noOp, PumpDataProviderImpl::logSgError);
     }
 
@@ -1202,7 +1202,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .timer(lifetime, TimeUnit.MILLISECONDS)
                 .andThen(repository.delete(CgmMeasurement.class))
                 .doOnComplete(PumpDataProviderImpl::onSgLifetimeExpired)
-                .subscribeOn(SchedulerFactory.ioThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 

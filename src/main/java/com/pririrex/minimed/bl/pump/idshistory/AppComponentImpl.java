@@ -13,7 +13,7 @@ import io.reactivex.Single;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import scheduling.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import status.StatusUpdate;
 import app.format.StatusUpdater;
@@ -58,7 +58,7 @@ public class AppComponentImpl implements IdsHistoryStreams {
         // scheduler.
         return historyRepository.clear()
                 .andThen(historyCache.clearAll())
-                .subscribeOn(SchedulerFactory.background());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override

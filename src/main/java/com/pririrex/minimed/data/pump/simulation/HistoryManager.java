@@ -17,7 +17,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.parsing.Sfloat;
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 
-import rx.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -134,7 +134,7 @@ class HistoryManager {
         return historyBuffer.storeRecord(historyRecord)
                 .flatMap(storedRecord -> repository
                         .add(HistoryBuffer.copyOf(historyBuffer))
-                        .U(SchedulerFactory.scheduler())
+                        .observeOn(Schedulers.io())
                         .flatMap(__ -> Single.just(storedRecord)));
     }
 

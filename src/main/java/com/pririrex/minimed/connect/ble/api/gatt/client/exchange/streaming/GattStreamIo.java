@@ -3,7 +3,7 @@ package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 import gatt.CccdConfig;
 import gatt.WriteOptions;
 
-import threading.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -99,7 +99,7 @@ public class GattStreamIo {
                     }
                 })
                 .f(buildInputEventTransformer())
-                .b0(SchedulerFactory.ioScheduler())
+                .b0(Schedulers.io())
                 .h0();
     }
 
@@ -148,7 +148,7 @@ public class GattStreamIo {
                     }
                 })
                 .f(buildInputEventTransformer())
-                .b0(SchedulerFactory.ioScheduler());
+                .b0(Schedulers.io());
     }
 
     /**
