@@ -439,7 +439,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                         observePumpTimeEveryMinute(),
                         observeReferenceTimes().map(HistoryDataProviderImpl::extractLowTimeInfo),
                         SgSettingsBundle::of
-                ).compose(glucoseLimitTransformer).map(p_2::g)
+                ).compose(glucoseLimitTransformer).map(Optional2::of)
                 : Flowable.just(Optional2.empty());
     }
 
@@ -451,7 +451,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                     observePumpTimeEveryMinute(),
                     observeReferenceTimes().map(HistoryDataProviderImpl::extractHighTimeInfo),
                     SgSettingsBundle::of
-                ).compose(glucoseLimitTransformer).map(p_2::g)
+                ).compose(glucoseLimitTransformer).map(Optional2::of)
                 : Flowable.just(Optional2.empty());
     }
 

@@ -76,7 +76,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
   public Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimits() {
     // 1440 / 240 + 2 = 8 records, four hours apart.
     int maxRecordCount = getSamplesPerDay() / (4 * 60) + 2;
-    return buildPagedStream(maxRecordCount, 4 * 60, new GlucoseLimitSource(300, 100, sequenceCounter)).map(p_2::g);
+    return buildPagedStream(maxRecordCount, 4 * 60, new GlucoseLimitSource(300, 100, sequenceCounter)).map(Optional2::of);
   }
 
   @Override
@@ -165,7 +165,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
   public Flowable<Optional2<List<GlucoseLimit>>> getGlucoseLimitUpdates() {
     // 1440 / 300 + 2 = 6 records.
     int maxRecordCount = getSamplesPerDay() / (5 * 60) + 2;
-    return buildPagedStream(maxRecordCount, 5 * 60, new GlucoseLimitSource(300, 150, sequenceCounter)).map(p_2::g);
+    return buildPagedStream(maxRecordCount, 5 * 60, new GlucoseLimitSource(300, 150, sequenceCounter)).map(Optional2::of);
   }
 
   @Override

@@ -16,7 +16,7 @@ import io.reactivex.MaybeSource;
 
 import java.util.concurrent.TimeUnit;
 
-import app.platform.h_2;
+import app.platform.Clock;
 import app.platform.Optional2;
 
 import org.reactivestreams.Publisher;
@@ -35,9 +35,9 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     private static final Logger LOG = LoggerFactory.getLogger("PumpTimeProviderImpl");
 
     private final TypedRepository repository;
-    private final h_2 clock;
+    private final Clock clock;
 
-    PumpTimeProviderImpl(TypedRepository repository, h_2 clock) {
+    PumpTimeProviderImpl(TypedRepository repository, Clock clock) {
         this.repository = repository;
         this.clock = clock;
         // Scheduling starts in the constructor, so records are written from the moment an instance
@@ -51,7 +51,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         private final long elapsedRealtime;
 
         /**
-         * Pairs a clock.g() reading and a clock.f() reading taken together in
+         * Pairs a clock.getCurrentTimeMillis() reading and a clock.getElapsedRealtime() reading taken together in
          * storePhoneTimeRecord.
          */
         PhoneTimeRecord(long timestamp, long elapsedRealtime) {
@@ -76,8 +76,8 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
      * @return pump time adjusted for any time which elapsed from the moment the PumpTime record was stored.
      */
     private PumpTime adjustPumpTime(PumpTime pumpTime) {
-        long currentRealTime = clock.f();
-        // Example: pump time 1,000,000 stored at counter 50,000, and clock.f() now 80,000. Then
+        long currentRealTime = clock.getElapsedRealtime();
+        // Example: pump time 1,000,000 stored at counter 50,000, and clock.getElapsedRealtime() now 80,000. Then
         // millisFromSaving is 30,000 and the result is 1,030,000.
         long millisFromSaving = currentRealTime - pumpTime.getLocalRealTimeCounterMillis();
         long pumpTimeMillis = pumpTime.getPumpTimeMillis() + millisFromSaving;
@@ -117,8 +117,8 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
 
     private Completable storePhoneTimeRecord() {
         // Both readings are taken before the add, so the stored pair describes the same instant.
-        long currentTimeMillis = clock.g();
-        long currentRealTime = clock.f();
+        long currentTimeMillis = clock.getCurrentTimeMillis();
+        long currentRealTime = clock.getElapsedRealtime();
 
         return repository.add(new PhoneTimeRecord(currentTimeMillis, currentRealTime)).ignoreElement();
     }
@@ -136,10 +136,10 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
                 PhoneTimeRecord.getElapsedRealtime(phoneTimeRecord) - pumpTime.getLocalRealTimeCounterMillis();
         // Wall-clock time elapsed since the last phone time record was stored (e.g. while the app was closed).
         long timeElapsedAfterLastSaving =
-                clock.g() - PhoneTimeRecord.getTimestamp(phoneTimeRecord);
+                clock.getCurrentTimeMillis() - PhoneTimeRecord.getTimestamp(phoneTimeRecord);
 
         // Example: pump time 1,000,000 received at counter 50,000, last record at counter 110,000
-        // and timestamp T, clock.g() now T + 600,000. The result is 1,000,000 + 60,000 + 600,000 =
+        // and timestamp T, clock.getCurrentTimeMillis() now T + 600,000. The result is 1,000,000 + 60,000 + 600,000 =
         // 1,660,000.
         long systemTimeEstimatedDeviceTime =
                 pumpTime.getPumpTimeMillis() + timeElapsedFromLastSavedReceiving + timeElapsedAfterLastSaving;
@@ -149,9 +149,9 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         LOG.debug("App was closed for {} millis, estimated current pump time {}",
                 timeElapsedAfterLastSaving, formatTimestamp(systemTimeEstimatedDeviceTime));
 
-        // Stamped with the current clock.f(), so later adjustPumpTime calls measure forward from
+        // Stamped with the current clock.getElapsedRealtime(), so later adjustPumpTime calls measure forward from
         // this estimate.
-        return new PumpTime(systemTimeEstimatedDeviceTime, clock.f());
+        return new PumpTime(systemTimeEstimatedDeviceTime, clock.getElapsedRealtime());
     }
 
     private Maybe<PhoneTimeRecord> getLastPhoneTimeRecord() {

@@ -12,7 +12,7 @@ import io.reactivex.q_2;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import app.log.d_2;
+import org.slf4j.LoggerFactory;
 
 import org.slf4j.Logger;
 import ble.format.BleLogFormat;
@@ -39,7 +39,7 @@ public class GattStreamReader {
     public GattStreamReader(GattStreamIo streamIo, GattStreamReaderApi api, String tag) {
         this.streamIo = streamIo;
         this.readerApi = api;
-        this.logger = d_2.b(tag);
+        this.logger = LoggerFactory.getLogger(tag);
     }
 
     /**

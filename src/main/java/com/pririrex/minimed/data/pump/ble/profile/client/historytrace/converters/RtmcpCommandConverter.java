@@ -21,7 +21,7 @@ import app.ble.util.FlagUtils;
 
 import app.platform.Optional2;
 
-import app.functional.d_2;
+import app.functional.ValueSupplier;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -74,18 +74,18 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
                 // Each operand-bearing case passes a supplier whose PackingException message names
                 // the op code being packed.
                 packGetSessionMetricsOperand(Optional2.ofNullable(value.getSessionMetricsOperand())
-                        .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
+                        .orElseThrow(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case GET_SLICE_TRANSPORT_PARAMETERS:
                 // do nothing: there are no operands associated with this op code
                 break;
             case SET_SLICE_TRANSPORT_PARAMETERS:
                 packSliceTransferParamsOperand(Optional2.ofNullable(value.getSliceTransportParametersOperand())
-                        .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
+                        .orElseThrow(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case REPOSITORY_REQUEST:
                 packRepositoryRequestOperand(Optional2.ofNullable(value.getRepositoryRequestOperand())
-                        .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
+                        .orElseThrow(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case GET_REPOSITORY_REQUEST_STATUS:
                 // no operands
@@ -95,18 +95,18 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
                 break;
             case GET_NEXT_TRANSFER_BLOCK:
                 packGetNextBlockOperand(Optional2.ofNullable(value.getNextTransferBlockOperand())
-                        .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
+                        .orElseThrow(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case SET_TRANSFER_BLOCK_PARAMETERS:
                 packTransferBlockParamsOperand(Optional2.ofNullable(value.getTransferBlockGenerationParams())
-                        .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
+                        .orElseThrow(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             case GET_TRANSFER_BLOCK_PARAMETERS:
                 // no operands
                 break;
             case END_TRANSFER_SESSION:
                 packEndTransferSessionOperand(Optional2.ofNullable(value.getEndTransferSessionOperand())
-                        .j(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
+                        .orElseThrow(provideNullOperandExceptionSupplier(value.opCode)), builder, offset);
                 break;
             default:
                 // Reached by op codes this converter does not pack, so no payload is built for
@@ -224,12 +224,12 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
         switch (operand.parameterType) {
             case COMPRESSION_SETTING:
                 CompressionSetting compressionSetting = Optional2.ofNullable(operand.compressionSetting)
-                        .j(provideIncompleteSettingsErrorSupplier(operand.parameterType));
+                        .orElseThrow(provideIncompleteSettingsErrorSupplier(operand.parameterType));
                 builder.putInt(compressionSetting.getValue(), 17, localOffset);
                 break;
             case ENCRYPTION_SETTING:
                 EncryptionSetting encryptionSetting = Optional2.ofNullable(operand.encryptionSetting)
-                        .j(provideIncompleteSettingsErrorSupplier(operand.parameterType));
+                        .orElseThrow(provideIncompleteSettingsErrorSupplier(operand.parameterType));
                 builder.putInt(encryptionSetting.getValue(), 17, localOffset);
                 break;
             default:
@@ -252,14 +252,14 @@ public class RtmcpCommandConverter extends AbstractConverter<RtmcpCommand> {
      * Returns a lambda, so the PackingException is built only when the supplier is invoked, not on
      * every pack call.
      */
-    private static d_2<PackingException> provideIncompleteSettingsErrorSupplier(ParameterType parameterType) {
+    private static ValueSupplier<PackingException> provideIncompleteSettingsErrorSupplier(ParameterType parameterType) {
         return () -> new PackingException(String.format(INCOMPLETE_TRANSFER_BLOCK_SETTINGS_ERROR, parameterType.toString()));
     }
 
     /**
      * Same lazy construction. The message names the op code whose operand could not be packed.
      */
-    private static d_2<PackingException> provideNullOperandExceptionSupplier(RtmcpOpCode opCode) {
+    private static ValueSupplier<PackingException> provideNullOperandExceptionSupplier(RtmcpOpCode opCode) {
         return () -> new PackingException(String.format("Failed to pack %s command with null operand.", opCode));
     }
 }
