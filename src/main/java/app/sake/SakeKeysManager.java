@@ -106,7 +106,7 @@ public class SakeKeysManager implements SakeKeysService {
 
     @Override
     public Maybe<byte[]> getDecryptedKeys() {
-        return readStoredKeys().b0()
+        return readStoredKeys().toMaybe()
                 .O(loadCachedKeys())
                 .H(this::decryptKeys);
     }

@@ -197,7 +197,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // advertising is stopped before the error reaches the caller.
         return startGattServer()
                 .g(startAdvertising(true, deviceId)
-                        .g(Flowable.just(advertisingStartedState())))
+                        .andThen(Flowable.just(advertisingStartedState())))
                 .concatWith(awaitJoiningDevice()
                         .onErrorResumeNext(e -> stopAdvertisingOnFailure(e))
                         .B(deviceAddress -> startNewPumpConnection(deviceAddress)))
@@ -227,10 +227,10 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // flow with PumpUnpairedException. Here the device-connection wait is merged rather than
         // concatenated, so it runs alongside the advertising start.
         return prepareSakeServerForPasskey(pumpAddress, sake2Passkey)
-                .g(watchBondState(pumpAddress))
+                .andThen(watchBondState(pumpAddress))
                 .mergeWith(startGattServer()
                         .g(startAdvertising(false, deviceId)
-                                .g(Flowable.just(advertisingStartedState()))
+                                .andThen(Flowable.just(advertisingStartedState()))
                                 .mergeWith(awaitDeviceConnection(pumpAddress)
                                         .onErrorResumeNext(e -> stopAdvertisingOnError(e))
                                         .B(deviceAddress -> startPumpConnectFlow(deviceAddress)))))
@@ -288,7 +288,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private SingleSource<String> stopAdvertisingOnFailure(Throwable e) {
         return stopAdvertising()
-                .i(Single.error(e));
+                .andThen(Single.error(e));
     }
 
     private Publisher<PumpConnectionEvent2> startPumpFlow(String pumpId, Object connected) {
@@ -356,7 +356,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Publisher<PumpConnectionEvent2> completeConnection(String pumpId, DeviceInfo deviceInfo) {
         return prepareSakeExchange()
                 .andThen(finishConnection())
-                .g(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
+                .andThen(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
     }
 
     /**
@@ -576,7 +576,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .filter(event -> matchesBondDevice(pumpAddress, event))
                 .map(event -> extractBondState(event))
                 .doOnNext(bondState -> logBondStateChanged(bondState))
-                .startWith(bondManager.getBondState(pumpAddress).a0())
+                .startWith(bondManager.getBondState(pumpAddress).toFlowable())
                 .filter(bondState -> isNotBonded(bondState))
                 .flatMap(bondState -> unpairedError(pumpAddress, bondState));
     }
@@ -1043,7 +1043,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         if (e.currentBondState == BondState.BONDED) {
             return Completable
                     .fromAction(() -> logDeviceBonded(pumpId))
-                    .g(Flowable.just(e));
+                    .andThen(Flowable.just(e));
         } else if (e.currentBondState == BondState.NOT_BONDED && e.previousBondState != BondState.NOT_BONDED) {
             return Completable
                     .fromAction(() -> logBondLost(e))
@@ -1138,7 +1138,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private SingleSource<String> stopAdvertisingOnError(Throwable error) {
         return stopAdvertising()
-                .i(Single.error(error));
+                .andThen(Single.error(error));
     }
 
     /**

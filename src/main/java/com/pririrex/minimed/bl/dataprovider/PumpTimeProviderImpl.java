@@ -213,7 +213,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     }
 
     private MaybeSource<PumpTime> storePumpTime(PumpTime pumpTime) throws Exception {
-        return repository.add(pumpTime).b0();
+        return repository.add(pumpTime).toMaybe();
     }
 
     @Override

@@ -326,7 +326,7 @@ public class SimulatedPumpTherapyDataApi implements PumpTherapyDataApi {
         this.compositeDisposable.add(
                 Flowable.interval(SG_MEASUREMENT_PERIOD_SEC, TimeUnit.SECONDS)
                         .map(i -> generateSgMeasurement(i))
-                        .concatMap(sgMeasurement -> historyManager.recordSgMeasurement(sgMeasurement).a0())
+                        .concatMap(sgMeasurement -> historyManager.recordSgMeasurement(sgMeasurement).toFlowable())
                         .subscribe(x -> {
                             // The measurement is published before the status change, so a listener
                             // that reacts to the change by calling lastCgmMeasurement or iddStatus
@@ -341,12 +341,12 @@ public class SimulatedPumpTherapyDataApi implements PumpTherapyDataApi {
         );
         this.compositeDisposable.add(
                 randomInterval(HISTORY_EVENT_MIN_PERIOD_SEC, HISTORY_EVENT_MAX_PERIOD_SEC, TimeUnit.SECONDS).map(x -> generateBgEvent())
-                        .concatMap(bgEvent -> historyManager.recordBgEvent(bgEvent).a0())
+                        .concatMap(bgEvent -> historyManager.recordBgEvent(bgEvent).toFlowable())
                         .subscribe()
         );
         this.compositeDisposable.add(
                 randomInterval(HISTORY_EVENT_MIN_PERIOD_SEC, HISTORY_EVENT_MAX_PERIOD_SEC, TimeUnit.SECONDS).map(x -> generateMealEvent())
-                        .concatMap(carbs -> historyManager.recordMealEvent(carbs).a0())
+                        .concatMap(carbs -> historyManager.recordMealEvent(carbs).toFlowable())
                         .subscribe()
         );
     }

@@ -75,7 +75,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // Step order matters: NoSuchSecureSessionException becomes empty before the Pump is
         // queried, so an unknown ID never reaches the Pump.
         return bridarexClient.refreshSecureSession(session)
-                .b0()
+                .toMaybe()
                 .q(subscription -> logStatusRequest(id, subscription))
                 .r(SecureSessionManagerImpl2::logStatusReceived)
                 .p(SecureSessionManagerImpl2::logStatusError)
@@ -117,7 +117,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Flowable<SessionEstablishmentEvent> createSession(SecureSession session) {
         return Flowable.just(SessionEstablishmentEvent.ofCreated(session))
-                .concatWith(connectIterations(session).g(Flowable.just(SessionEstablishmentEvent.ofConnected(session))));
+                .concatWith(connectIterations(session).andThen(Flowable.just(SessionEstablishmentEvent.ofConnected(session))));
     }
 
     /**

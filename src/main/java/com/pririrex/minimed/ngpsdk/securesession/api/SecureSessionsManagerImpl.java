@@ -364,7 +364,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         Completable addSessionCompletable = event.type == SessionEstablishmentEvent.EstablishmentType.CREATED
                 ? addSession(new ActiveSecureSession(sessionId, type, SessionOpenState.HALF_OPENED))
                 : addSession(new ActiveSecureSession(sessionId, type, SessionOpenState.OPENED));
-        return addSessionCompletable.g(Flowable.just(event));
+        return addSessionCompletable.andThen(Flowable.just(event));
     }
 
     private Maybe<ActiveSecureSession> getStartedSessions() {

@@ -330,7 +330,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 .fromAction(() -> setCorruptOutgoing(fail))
                 .andThen(prepareHandshake())
                 .doOnComplete(SakeHandshakeManagerImpl::logHandshakeStarted)
-                .g(observeValue()
+                .andThen(observeValue()
                         .doOnNext(SakeHandshakeManagerImpl::logStatusChanged)
                         .skipWhile(SakeHandshakeManagerImpl::isNotInProgress)
                         .concatMap(this::mapStatusError)

@@ -108,7 +108,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // The read-not-permitted error is tolerated only on SYNERGY pumps. The pump type is looked
         // up first, so it runs for every error before the GATT status is checked.
         return cgmFeatureChar.rxRead()
-                .b0()
+                .toMaybe()
                 .P(error -> solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY
                         && isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
@@ -135,7 +135,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
 
                     return Single.just(new IsDisposable(isDisposable));
                 })
-                .b0()
+                .toMaybe()
                 .P(error -> {
                     // PROCEDURE_NOT_COMPLETED is tolerated on any pump. The pump type is looked up
                     // only when that code does not match, and INVALID_STATE_FOR_COMMAND is
@@ -158,7 +158,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // PROCEDURE_NOT_COMPLETED is passed on as an error.
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getCalibrationContext)
-                .b0()
+                .toMaybe()
                 .P(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
@@ -169,7 +169,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // Unlike the calibration-context request, this also tolerates PROCEDURE_NOT_COMPLETED.
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getCalibrationDataRecord)
-                .b0()
+                .toMaybe()
                 .P(error -> isExpectedSocpErrorResponse(error,
                         CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
@@ -179,7 +179,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // NO_RECORDS_FOUND is handled before the value extraction. Only the first entry of the
         // returned values is used, cast to CgmMeasurement.
         return cgmRecordAccessControlPoint.requestRecord(CgmRacpRequest.buildRequestLastRecord(), false)
-                .b0()
+                .toMaybe()
                 .P(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
                 .H(measurements -> (CgmMeasurement) measurements.getValues().get(0));
     }
@@ -191,7 +191,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // Keep this error tolerance identical to isSensorDisposable, which sends the same request.
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getSensorDetails)
-                .b0()
+                .toMaybe()
                 .P(error -> {
                     return isExpectedSocpErrorResponse(error, CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED) ||
                             (solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY &&
@@ -206,28 +206,28 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // Unlike cgmFeature, status 0x02 is tolerated here for every pump type. The same holds for
         // the other characteristic reads below.
         return cgmSessionRunTimeChar.rxRead()
-                .b0()
+                .toMaybe()
                 .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmSessionStartTime> sessionStartTime() {
         return cgmSessionStartTimeChar.rxRead()
-                .b0()
+                .toMaybe()
                 .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfNextCalibrationRecommended> timeOfNextCalibrationRecommended() {
         return cgmTimeOfNextCalibrationRecommendedChar.rxRead()
-                .b0()
+                .toMaybe()
                 .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfSensorExpiration> timeOfSensorExpiration() {
         return cgmTimeOfSensorExpirationChar.rxRead()
-                .b0()
+                .toMaybe()
                 .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 }

@@ -209,10 +209,10 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 new SliceRecordTransactionLogger.TransactionInfo(transferId, recordType, endSeq - startSeq + 1),
                 sliceRecordChar.rxObserve()
                         .takeUntil(
-                                executeSliceRacpCommand(cmd).a0()
+                                executeSliceRacpCommand(cmd).toFlowable()
                                         .timeout(BLOCK_TRANSFER_TIMEOUT, TIMEOUT_UNITS,
                                                 timeoutErrorSource("Transfer block data downloading failed")
-                                                        .a0())
+                                                        .toFlowable())
                         )
                         .doOnSubscribe(
                                 __ -> LOGGER.debug("Starting slice record transaction."))
@@ -255,7 +255,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
                         .g(timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
-                                .a0()))
+                                .toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -289,7 +289,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         )
                         .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource("Next Transfer Block request failed").a0()))
+                        .g(timeoutErrorSource("Next Transfer Block request failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -306,9 +306,9 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 executeRtmcpCommand(getRepositoryRequestStatusCmd)
                         .timeout(REPOSITORY_REQUEST_STATUS_TIMEOUT, TIMEOUT_UNITS,
                                 timeoutErrorSource("ListenRepositoryRequestStatus failed"))
-                        .a0(),
+                        .toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource("ListenRepositoryRequestStatus failed").a0()))
+                        .g(timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }

@@ -64,7 +64,7 @@ public class CurrentTimeServiceApiImpl implements CurrentTimeServiceApi {
         // singleOrError fails if the read yields no item or more than one.
         return currentTimeChar
                 .rxRead()
-                .a0()
+                .toFlowable()
                 .compose(currentTimeValidationTransformer())
                 .compose(getCurrentTimeToPumpTimeTransformer(false))
                 .singleOrError();
@@ -97,7 +97,7 @@ public class CurrentTimeServiceApiImpl implements CurrentTimeServiceApi {
     public Single<DateTime> pumpDateTime() {
         return currentTimeChar
                 .rxRead()
-                .a0()
+                .toFlowable()
                 .compose(currentTimeValidationTransformer())
                 .map(CurrentTime::getDateTime)
                 .singleOrError();

@@ -113,9 +113,9 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // onErrorResumeNext to unsubscribeFromResponseStepOnError. On cancel only
         // unsubscribeAction runs, so the CCCD disable write is skipped.
         return subscribeStep
-                .g(writeStep.g(Flowable.just(ControlPointEvent.requestSent())))
+                .g(writeStep.andThen(Flowable.just(ControlPointEvent.requestSent())))
                 .concatWith(singleResponse.map(ControlPointEvent::responseReceived)
-                        .a0())
+                        .toFlowable())
                 .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.g(Flowable.error(throwable)))
                 .concatWith(unsubscribeStep)
                 .doOnCancel(unsubscribeAction)

@@ -228,7 +228,7 @@ public class GattStreamReader {
         // follows receive() for the same message.
         return receiveAndHandleMessage()
                 // send the ACK once the message has been handled, then pass its data on
-                .flatMap(message -> prepareAndSendAck().i(Single.just(message)))
+                .flatMap(message -> prepareAndSendAck().andThen(Single.just(message)))
                 // skip empty output
                 .x(message -> message.length != 0)
                 .S()
