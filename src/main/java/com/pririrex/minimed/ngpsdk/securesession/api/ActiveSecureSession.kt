@@ -1,6 +1,5 @@
 package com.pririrex.minimed.ngpsdk.securesession.api
 
-import ble.securesession.SecureSessionStatus
 import com.pririrex.minimed.common.repository.Identity
 
 /**
@@ -10,5 +9,5 @@ import com.pririrex.minimed.common.repository.Identity
 data class ActiveSecureSession(
     val sessionId: String,
     val type: SecureSessionType,
-    val status: SecureSessionStatus
+    val status: SessionOpenState
 )
