@@ -48,7 +48,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
             : loadAndUpdateContext();
 
       return completable.andThen(source)
-            .z(this::runRecovery);
+            .flatMapCompletable(this::runRecovery);
    }
 
    private static void logRecoveryRequested(boolean excludeAttempt) {
@@ -62,7 +62,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    private Single<CommunicationRecoveryContext> loadRecoveryContext() {
       return repository.get(CommunicationRecoveryContext.class)
-            .i0(CommunicationRecoveryContext.EMPTY);
+            .toSingle(CommunicationRecoveryContext.EMPTY);
    }
 
    private CompletableSource runRecovery(CommunicationRecoveryContext context) {

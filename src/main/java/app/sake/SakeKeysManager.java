@@ -96,7 +96,7 @@ public class SakeKeysManager implements SakeKeysService {
      */
     @Override
     public Completable storeKeys() {
-        return Single.just(keys).z(this::saveKeys);
+        return Single.just(keys).flatMapCompletable(this::saveKeys);
     }
 
     @Override

@@ -418,7 +418,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return Single
                 .fromCallable(() -> isCompatible(deviceInfo))
                 .doOnSuccess(value -> logCompatibility(value))
-                .z(value -> runSakeIfNeeded(value));
+                .flatMapCompletable(value -> runSakeIfNeeded(value));
     }
 
     private CompletableSource runSakeIfNeeded(Boolean isCompatible) {

@@ -46,6 +46,6 @@ public final class ManagerProvider implements Factory<PackageUpdateService> {
   public PackageUpdateService get() {
     // The module is asked again on every get call, with both providers passed through dagger.internal.DoubleCheck.a
     // first.
-    return provide(module, dagger.internal.DoubleCheck.a(firstProvider), dagger.internal.DoubleCheck.a(secondProvider));
+    return provide(module, dagger.internal.DoubleCheck.lazy(firstProvider), dagger.internal.DoubleCheck.lazy(secondProvider));
   }
 }

@@ -115,7 +115,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         return pumpTimeSource
                 .getPumpTimeSnapshot()
                 .map(pumpTime -> calculateStatistics(glucoseRecords, pumpTime))
-                .i0(TimeInRangeStatistics.EMPTY);
+                .toSingle(TimeInRangeStatistics.EMPTY);
     }
 
     private TimeInRangeStatistics calculateStatistics(List<GlucoseRecord> glucoseRecords, PumpTime pumpTime) throws Exception {

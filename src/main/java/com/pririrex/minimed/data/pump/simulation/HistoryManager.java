@@ -87,7 +87,7 @@ class HistoryManager {
         return historyBuffer.records().lastElement()
                 .map(record -> record.sequenceNumber)
                 .map(seqNum -> seqNum + 1L)
-                .i0(1L);
+                .toSingle(1L);
     }
 
     /**
@@ -144,7 +144,7 @@ class HistoryManager {
      * instance. blockingGet stalls the calling thread until the repository answers.
      */
     void initialize() {
-        historyBuffer = HistoryBuffer.copyOf(repository.get(HistoryBuffer.class).i0(new HistoryBuffer()).blockingGet());
+        historyBuffer = HistoryBuffer.copyOf(repository.get(HistoryBuffer.class).toSingle(new HistoryBuffer()).blockingGet());
         recordReferenceTime().j();
     }
 

@@ -178,7 +178,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     private CompletableSource forwardConnectToPump(SecureSession session, byte[] remoteData) {
         return pumpExchange.connect(remoteData)
                 .doOnSuccess(SecureSessionManagerImpl2::logForwardedConnect)
-                .z(resp -> handleConnectResponse(session, resp));
+                .flatMapCompletable(resp -> handleConnectResponse(session, resp));
     }
 
     private static void logStatusRequest(String id, io.reactivex.disposables.Disposable subscription) {

@@ -113,7 +113,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // onErrorResumeNext to unsubscribeFromResponseStepOnError. On cancel only
         // unsubscribeAction runs, so the CCCD disable write is skipped.
         return subscribeStep
-                .g(writeStep.andThen(Flowable.just(ControlPointEvent.requestSent())))
+                .andThen(writeStep.andThen(Flowable.just(ControlPointEvent.requestSent())))
                 .concatWith(singleResponse.map(ControlPointEvent::responseReceived)
                         .toFlowable())
                 .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.g(Flowable.error(throwable)))
