@@ -44,8 +44,8 @@ public class PumpCertificateClient implements CertificateApi {
 
         return transport
                 .receive(request, timeoutMs, false)
-                .H(PumpCertificateClient::extractBytes)
-                .K(e -> mapAuthorityReadError(authorityType, e));
+                .map(PumpCertificateClient::extractBytes)
+                .onErrorResumeNext(e -> mapAuthorityReadError(authorityType, e));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class PumpCertificateClient implements CertificateApi {
 
         return transport
                 .send(request, enrollment, timeoutMs, false)
-                .F()
-                .N(PumpCertificateClient::mapEnrollmentSetError);
+                .ignoreElement()
+                .onErrorResumeNext(PumpCertificateClient::mapEnrollmentSetError);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class PumpCertificateClient implements CertificateApi {
         // type.
         return transport
                 .send(request, authority, timeoutMs, false)
-                .K(e -> mapAuthoritySetError(authorityType, e))
-                .F();
+                .onErrorResumeNext(e -> mapAuthoritySetError(authorityType, e))
+                .ignoreElement();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class PumpCertificateClient implements CertificateApi {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_CERTIFICATE);
         return transport
                 .receive(request, timeoutMs, false)
-                .H(PumpCertificateClient::extractCertificate)
-                .K(PumpCertificateClient::mapCertificateReadError);
+                .map(PumpCertificateClient::extractCertificate)
+                .onErrorResumeNext(PumpCertificateClient::mapCertificateReadError);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class PumpCertificateClient implements CertificateApi {
 
         return transport
                 .receive(request, timeoutMs, false)
-                .H(PumpCertificateClient::extractEnrollment)
-                .K(PumpCertificateClient::mapEnrollmentReadError);
+                .map(PumpCertificateClient::extractEnrollment)
+                .onErrorResumeNext(PumpCertificateClient::mapEnrollmentReadError);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class PumpCertificateClient implements CertificateApi {
      */
     private static SingleSource mapAuthorityReadError(AuthorityType2 authorityType, Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while retrieving " + authorityType + " authority.", e))
+                : Single.error(e);
     }
 
     private static byte[] extractCertificate(GattStreamReadResult response) throws Exception {
@@ -120,8 +120,8 @@ public class PumpCertificateClient implements CertificateApi {
 
     private static SingleSource mapCertificateReadError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while getting certificate", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while getting certificate", e))
+                : Single.error(e);
     }
 
     private static byte[] extractEnrollment(GattStreamReadResult response) throws Exception {
@@ -130,14 +130,14 @@ public class PumpCertificateClient implements CertificateApi {
 
     private static SingleSource mapEnrollmentReadError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while getting enrollment request", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while getting enrollment request", e))
+                : Single.error(e);
     }
 
     private static SingleSource mapAuthoritySetError(AuthorityType2 authorityType, Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Single.v(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
-                : Single.v(e);
+                ? Single.error(new ExchangeProtocolException("Pump error while setting " + authorityType + " authority.", e))
+                : Single.error(e);
     }
 
     /**
@@ -146,8 +146,8 @@ public class PumpCertificateClient implements CertificateApi {
      */
     private static CompletableSource mapEnrollmentSetError(Throwable e) throws Exception {
         return GattExceptions.isGattException(e)
-                ? Completable.C(new ExchangeProtocolException("Pump error while setting new enrollment", e))
-                : Completable.C(e);
+                ? Completable.error(new ExchangeProtocolException("Pump error while setting new enrollment", e))
+                : Completable.error(e);
     }
 
     /**

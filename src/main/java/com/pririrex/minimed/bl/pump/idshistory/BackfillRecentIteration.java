@@ -13,7 +13,7 @@ import java.util.List;
 
 import session.Session;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,7 +24,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
 
     private static final Logger log = LoggerFactory.getLogger("BackfillRecentHistoryIteration");
 
-    BackfillRecentIteration(HistoryCache historyCache,
+    BackfillRecentIteration(HistoryStore historyCache,
                             PumpHistoryFetcher pumpHistoryFetcher,
                             LocalHistoryLookup localHistoryLookup,
                             HistoryDataRepository historyDataRepository,

@@ -19,12 +19,12 @@ class LocalHistoryMatchIteration {
 
     private final static Logger log = LoggerFactory.getLogger("CheckLocalHistoryDataMatchesPumpIteration");
 
-    private final HistoryCache pumpConnection;
+    private final HistoryStore pumpConnection;
     private final LocalHistoryLookup localHistory;
-    private final HistoryRangeSource pumpHistory;
+    private final PumpHistoryFetcher pumpHistory;
 
     LocalHistoryMatchIteration(
-            HistoryCache pumpConnection, LocalHistoryLookup localHistory, HistoryRangeSource pumpHistory) {
+            HistoryStore pumpConnection, LocalHistoryLookup localHistory, PumpHistoryFetcher pumpHistory) {
         this.pumpConnection = pumpConnection;
         this.localHistory = localHistory;
         this.pumpHistory = pumpHistory;
@@ -104,7 +104,7 @@ class LocalHistoryMatchIteration {
     private CompletableSource reconnectPump(HistoryData trash) throws Exception {
         // The pump record is not used here. Both flags are changed together whenever a mismatch is
         // found.
-        return pumpConnection.setHistoryDataValid(false).f(pumpConnection.setBaseBackfillAllowed(true));
+        return pumpConnection.setHistoryDataValid(false).andThen(pumpConnection.setBaseBackfillAllowed(true));
     }
 
     private static void logComparisonDone() throws Exception {

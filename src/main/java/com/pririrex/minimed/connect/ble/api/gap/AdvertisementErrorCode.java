@@ -3,7 +3,7 @@ package com.pririrex.minimed.connect.ble.api.gap;
 import android.bluetooth.le.AdvertiseCallback;
 
 /**
- * Why advertising did not start, mapped from the Android AdvertiseCallback error codes.
+ * Why the system refused to start advertising, from AdvertiseCallback's error codes.
  */
 public enum AdvertisementErrorCode {
     DATA_TOO_LARGE(AdvertiseCallback.ADVERTISE_FAILED_DATA_TOO_LARGE),
@@ -13,16 +13,13 @@ public enum AdvertisementErrorCode {
     FEATURE_UNSUPPORTED(AdvertiseCallback.ADVERTISE_FAILED_FEATURE_UNSUPPORTED),
     UNKNOWN(-1);
 
-    final int apiValue;
+    private final int apiValue;
 
     AdvertisementErrorCode(int apiValue) {
         this.apiValue = apiValue;
     }
 
-    /**
-     * A code with no constant gives UNKNOWN.
-     */
-    static AdvertisementErrorCode fromApiValue(int apiValue) {
+    public static AdvertisementErrorCode fromApiValue(int apiValue) {
         for (AdvertisementErrorCode code : values()) {
             if (code.apiValue == apiValue) {
                 return code;

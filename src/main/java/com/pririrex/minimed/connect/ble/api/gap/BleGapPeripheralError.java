@@ -1,8 +1,7 @@
 package com.pririrex.minimed.connect.ble.api.gap;
 
 /**
- * The GAP peripheral could not do what was asked: no adapter or advertiser, no multiple
- * advertisement support, or advertising failed to start or was not started.
+ * Advertising as a BLE peripheral failed or is not possible on this phone.
  */
 public class BleGapPeripheralError extends RuntimeException {
 

@@ -1,7 +1,7 @@
 package com.pririrex.minimed.connect.ble.api.gatt.server;
 
 /**
- * The GATT server could not be started or a service could not be added to it.
+ * The phone's GATT server could not be started or could not add its services.
  */
 public class BleGattServerError extends Exception {
 

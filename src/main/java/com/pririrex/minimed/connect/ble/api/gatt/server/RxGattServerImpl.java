@@ -36,9 +36,9 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
      * A GattException from starting is wrapped in BleGattServerError with its message; any other
      * error passes through unchanged.
      */
-    private static SingleSource<Boolean> toStartError(Throwable e) throws Exception {
+    private static SingleSource toStartError(Throwable e) throws Exception {
         if (e instanceof GattException) {
-            return Single.error(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
+            return Single.v(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
         }
 
         return Single.error(e);
@@ -59,7 +59,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
 
     @Override
     public Completable startServer() {
-        return Completable.fromAction(this::close).subscribeOn(scheduler);
+        return Completable.fromAction(this::close).observeOn(scheduler);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
                 .fromCallable(this::startGattServer)
                 .observeOn(scheduler)
                 .onErrorResumeNext(RxGattServerImpl::toStartError)
-                .flatMapCompletable(this::startServicesIfEnabled);
+                .z(this::startServicesIfEnabled);
     }
 
     /**
@@ -94,7 +94,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     }
 
     private Completable addServiceAsync(BluetoothGattServiceProxy serviceProxy) {
-        return Completable.create(emitter -> addServiceInternal(serviceProxy, emitter)).subscribeOn(scheduler);
+        return Completable.create(emitter -> addServiceInternal(serviceProxy, emitter)).observeOn(scheduler);
     }
 
     private CompletableSource addServiceDefinition(GattService service) throws Exception {

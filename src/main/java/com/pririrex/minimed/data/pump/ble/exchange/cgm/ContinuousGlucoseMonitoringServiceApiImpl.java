@@ -108,16 +108,16 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // The read-not-permitted error is tolerated only on SYNERGY pumps. The pump type is looked
         // up first, so it runs for every error before the GATT status is checked.
         return cgmFeatureChar.rxRead()
-                .b0()
+                .toMaybe()
                 .P(error -> solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY
-                        && isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                        && isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Completable initialize() {
         // Both control points must be subscribed before the SOCP and RACP requests below are sent
         // through them.
-        return Completable.o(cgmSpecificOperationControlPoint.subscribe(), cgmRecordAccessControlPoint.subscribe());
+        return Completable.concatArray(cgmSpecificOperationControlPoint.subscribe(), cgmRecordAccessControlPoint.subscribe());
     }
 
     @Override
@@ -127,15 +127,15 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // This uses the same request and the same error tolerance as sensorDetails. Change both
         // together.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getSensorDetails)
-                .y(sensorDetails -> {
+                .map(CgmSocpResponse::getSensorDetails)
+                .flatMap(sensorDetails -> {
                     // An annunciation set without DISPOSABLE gives IsDisposable(false), not an
                     // error.
                     boolean isDisposable = sensorDetails.getAnnunciationAsSet().contains(SensorDetailsAnnunciation.DISPOSABLE);
 
                     return Single.just(new IsDisposable(isDisposable));
                 })
-                .b0()
+                .toMaybe()
                 .P(error -> {
                     // PROCEDURE_NOT_COMPLETED is tolerated on any pump. The pump type is looked up
                     // only when that code does not match, and INVALID_STATE_FOR_COMMAND is
@@ -143,7 +143,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
                     return isExpectedSocpErrorResponse(error, CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED) ||
                             (solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY &&
                                     isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND))
-                            ? Maybe.s()
+                            ? Maybe.empty()
                             : Maybe.error(error);
                 });
     }
@@ -157,9 +157,9 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // Only INVALID_STATE_FOR_COMMAND is tolerated here, on every pump type.
         // PROCEDURE_NOT_COMPLETED is passed on as an error.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getCalibrationContext)
-                .b0()
-                .P(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.s() : Maybe.error(error));
+                .map(CgmSocpResponse::getCalibrationContext)
+                .toMaybe()
+                .P(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
@@ -168,10 +168,10 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
 
         // Unlike the calibration-context request, this also tolerates PROCEDURE_NOT_COMPLETED.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getCalibrationDataRecord)
-                .b0()
+                .map(CgmSocpResponse::getCalibrationDataRecord)
+                .toMaybe()
                 .P(error -> isExpectedSocpErrorResponse(error,
-                        CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.s() : Maybe.error(error));
+                        CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
@@ -179,8 +179,8 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // NO_RECORDS_FOUND is handled before the value extraction. Only the first entry of the
         // returned values is used, cast to CgmMeasurement.
         return cgmRecordAccessControlPoint.requestRecord(CgmRacpRequest.buildRequestLastRecord(), false)
-                .b0()
-                .P(error -> isNoRecordsFoundError(error) ? Maybe.s() : Maybe.error(error))
+                .toMaybe()
+                .P(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
                 .H(measurements -> (CgmMeasurement) measurements.getValues().get(0));
     }
 
@@ -190,13 +190,13 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
 
         // Keep this error tolerance identical to isSensorDisposable, which sends the same request.
         return cgmSpecificOperationControlPoint.execute(request, false)
-                .H(CgmSocpResponse::getSensorDetails)
-                .b0()
+                .map(CgmSocpResponse::getSensorDetails)
+                .toMaybe()
                 .P(error -> {
                     return isExpectedSocpErrorResponse(error, CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED) ||
                             (solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY &&
                                     isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND))
-                            ? Maybe.s()
+                            ? Maybe.empty()
                             : Maybe.error(error);
                 });
     }
@@ -206,28 +206,28 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // Unlike cgmFeature, status 0x02 is tolerated here for every pump type. The same holds for
         // the other characteristic reads below.
         return cgmSessionRunTimeChar.rxRead()
-                .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .toMaybe()
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmSessionStartTime> sessionStartTime() {
         return cgmSessionStartTimeChar.rxRead()
-                .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .toMaybe()
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfNextCalibrationRecommended> timeOfNextCalibrationRecommended() {
         return cgmTimeOfNextCalibrationRecommendedChar.rxRead()
-                .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .toMaybe()
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfSensorExpiration> timeOfSensorExpiration() {
         return cgmTimeOfSensorExpirationChar.rxRead()
-                .b0()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.s() : Maybe.error(error));
+                .toMaybe()
+                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 }

@@ -1,11 +1,15 @@
 package com.pririrex.minimed.connect.ble.api.gatt.client.exchange;
 
 /**
- * A GATT exchange got no response, data or progress in the time it allows.
+ * The pump did not answer an exchange in time.
  */
 public class ExchangeTimeoutException extends ExchangeException {
 
-    public ExchangeTimeoutException(String message) {
-        super(message);
-    }
+  public ExchangeTimeoutException(String detailMessage) {
+    super(detailMessage);
+  }
+
+  public ExchangeTimeoutException(String detailMessage, Throwable cause) {
+    super(detailMessage, cause);
+  }
 }

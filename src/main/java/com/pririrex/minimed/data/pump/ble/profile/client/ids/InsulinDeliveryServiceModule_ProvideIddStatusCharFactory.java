@@ -8,8 +8,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddStatu
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.encryption.GattEncryptor;
 
@@ -71,6 +71,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusCharFactory impl
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       IddStatusConverter iddStatusConverter, VoidConverter voidConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddStatusChar(bleGattClientInternals, characteristicFactory, iddStatusConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusChar(bleGattClientInternals, characteristicFactory, iddStatusConverter, voidConverter, encryption));
   }
 }

@@ -3,14 +3,14 @@ package com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming;
 import gatt.CccdConfig;
 import gatt.WriteOptions;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import io.reactivex.MaybeTransformer;
+import io.reactivex.v_2;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -52,8 +52,8 @@ public class GattStreamIo {
      *
      * @return the transformer instance
      */
-    private MaybeTransformer<InputEvent, byte[]> buildInputEventTransformer() {
-        return upstream -> upstream.flatMap(event -> {
+    private v_2<InputEvent, byte[]> buildInputEventTransformer() {
+        return upstream -> upstream.g(event -> {
             if (event.error != null) {
                 return Maybe.error(event.error);
             }
@@ -98,9 +98,9 @@ public class GattStreamIo {
                         return null;
                     }
                 })
-                .compose(buildInputEventTransformer())
-                .subscribeOn(SchedulerFactory.io())
-                .toSingle();
+                .f(buildInputEventTransformer())
+                .b0(Schedulers.io())
+                .h0();
     }
 
     Completable sendOutgoingMessage(byte[] message) {
@@ -124,7 +124,7 @@ public class GattStreamIo {
      */
     Completable stopReceivingStreamData(boolean disableStreamRequest) {
         Completable disableCompletable = disableStreamRequest
-                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).onErrorComplete()
+                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
                 : Completable.complete();
 
         return disableCompletable.andThen(Completable.fromAction(this::stopEnqueueingIncomingMessages));
@@ -147,8 +147,8 @@ public class GattStreamIo {
                         return null;
                     }
                 })
-                .compose(buildInputEventTransformer())
-                .subscribeOn(SchedulerFactory.io());
+                .f(buildInputEventTransformer())
+                .b0(Schedulers.io());
     }
 
     /**
