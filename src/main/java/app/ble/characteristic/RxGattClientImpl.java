@@ -76,7 +76,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     private Completable discoverServices() {
         return Completable
                 .create(emitter -> discoverServicesInternal(emitter))
-                .subscribeOn(scheduler);
+                .observeOn(scheduler);
     }
 
     /**
@@ -134,7 +134,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         return Completable
                 .create(emitter -> disconnectInternal(emitter))
                 .timeout(10L, TimeUnit.SECONDS, scheduler, Completable.complete())
-                .subscribeOn(scheduler);
+                .observeOn(scheduler);
     }
 
     private void disconnectInternal(CompletableEmitter emitter) throws Exception {

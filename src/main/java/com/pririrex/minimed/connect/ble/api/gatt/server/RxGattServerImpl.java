@@ -36,9 +36,9 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
      * A GattException from starting is wrapped in BleGattServerError with its message; any other
      * error passes through unchanged.
      */
-    private static SingleSource toStartError(Throwable e) throws Exception {
+    private static SingleSource<Boolean> toStartError(Throwable e) throws Exception {
         if (e instanceof GattException) {
-            return Single.v(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
+            return Single.error(new BleGattServerError("Error starting GATT server: " + e.getMessage(), e));
         }
 
         return Single.error(e);
@@ -68,7 +68,7 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
                 .fromCallable(this::startGattServer)
                 .observeOn(scheduler)
                 .onErrorResumeNext(RxGattServerImpl::toStartError)
-                .z(this::startServicesIfEnabled);
+                .flatMapCompletable(this::startServicesIfEnabled);
     }
 
     /**

@@ -6,9 +6,9 @@ import gatt.CccdConfig;
 
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 
-import disposable.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import flowables.CharacteristicObservable;
+import io.reactivex.flowables.ConnectableFlowable;
 
 import io.reactivex.functions.Action;
 
@@ -68,14 +68,14 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // replay(1) makes the stream connectable and keeps the latest response. connect() happens
         // in subscribeAction, so a response that arrives before singleResponse subscribes is still
         // delivered.
-        CharacteristicObservable<U> responseObservable = characteristic.rxObserve()
+        ConnectableFlowable<U> responseObservable = characteristic.rxObserve()
                 .doOnNext(response -> getLogger().debug("Received response {}.", response))
                 .doOnError(throwable -> getLogger().warn("Failed to receive response: {}.", throwable.getMessage()))
                 .replay(1);
 
         // This holds the connection so unsubscribeAction can dispose it. getAndSet(null) makes a
         // second run, such as completion followed by cancel, skip the dispose.
-        AtomicReference<Subscription> subscriptionHolder = new AtomicReference<>();
+        AtomicReference<Disposable> subscriptionHolder = new AtomicReference<>();
         Action subscribeAction = () -> {
             characteristic.enableNotifications(true);
             getLogger().debug("Enabled CP characteristic notifications.");
@@ -84,7 +84,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         Action unsubscribeAction = () -> {
             characteristic.enableNotificationsIgnoreErrors(false);
             getLogger().debug("Disabled CP characteristic notifications.");
-            Subscription subscription = subscriptionHolder.getAndSet(null);
+            Disposable subscription = subscriptionHolder.getAndSet(null);
             if (subscription != null) {
                 subscription.dispose();
             }
@@ -98,7 +98,7 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
                 .doOnError(throwable -> getLogger().warn("Failed to write request {}: {}.", request, throwable.getMessage()));
         Completable unsubscribeStep = Completable.fromAction(unsubscribeAction)
                 .andThen(subscribeForResponse ? unsubscribeFromResponse() : Completable.complete());
-        Completable unsubscribeFromResponseStepOnError = unsubscribeStep.M(t -> t instanceof GattException);
+        Completable unsubscribeFromResponseStepOnError = unsubscribeStep.onErrorComplete(t -> t instanceof GattException);
 
         // transformResponse runs before responseTransformer, so a timeout there sees the already
         // transformed stream. Only the first response counts; if none arrives before completion,
@@ -113,10 +113,10 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
         // onErrorResumeNext to unsubscribeFromResponseStepOnError. On cancel only
         // unsubscribeAction runs, so the CCCD disable write is skipped.
         return subscribeStep
-                .andThen(writeStep.andThen(Flowable.just(ControlPointEvent.requestSent())))
+                .andThen(writeStep.andThen(Flowable.just(ControlPointEvent.<U>requestSent())))
                 .concatWith(singleResponse.map(ControlPointEvent::responseReceived)
                         .toFlowable())
-                .onErrorResumeNext(throwable -> unsubscribeFromResponseStepOnError.g(Flowable.error(throwable)))
+                .onErrorResumeNext((Throwable throwable) -> unsubscribeFromResponseStepOnError.andThen(Flowable.<ControlPointEvent<U>>error(throwable)))
                 .concatWith(unsubscribeStep)
                 .doOnCancel(unsubscribeAction)
                 .doOnSubscribe(subscription -> getLogger().info("Starting request execution: {}", request))

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
-import io.reactivex.v_2;
+import io.reactivex.MaybeTransformer;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -52,8 +52,8 @@ public class GattStreamIo {
      *
      * @return the transformer instance
      */
-    private v_2<InputEvent, byte[]> buildInputEventTransformer() {
-        return upstream -> upstream.g(event -> {
+    private MaybeTransformer<InputEvent, byte[]> buildInputEventTransformer() {
+        return upstream -> upstream.flatMap(event -> {
             if (event.error != null) {
                 return Maybe.error(event.error);
             }
@@ -98,9 +98,9 @@ public class GattStreamIo {
                         return null;
                     }
                 })
-                .f(buildInputEventTransformer())
-                .b0(Schedulers.io())
-                .h0();
+                .compose(buildInputEventTransformer())
+                .subscribeOn(Schedulers.io())
+                .toSingle();
     }
 
     Completable sendOutgoingMessage(byte[] message) {
@@ -124,7 +124,7 @@ public class GattStreamIo {
      */
     Completable stopReceivingStreamData(boolean disableStreamRequest) {
         Completable disableCompletable = disableStreamRequest
-                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).L()
+                ? characteristic.rxUpdateConfiguration(CccdConfig.disabled()).onErrorComplete()
                 : Completable.complete();
 
         return disableCompletable.andThen(Completable.fromAction(this::stopEnqueueingIncomingMessages));
@@ -147,8 +147,8 @@ public class GattStreamIo {
                         return null;
                     }
                 })
-                .f(buildInputEventTransformer())
-                .b0(Schedulers.io());
+                .compose(buildInputEventTransformer())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -7,7 +7,7 @@ import com.pririrex.minimed.connect.ble.api.gatt.streaming.ReaderStatus;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -132,10 +132,10 @@ public class GattStreamReader {
      * @return the completable
      */
     private Completable prepareAndSendAck() {
-        return q_2
-                .D(this::prepareAck)
-                .y(streamIo::sendOutgoingMessage)
-                .y(err -> {
+        return Maybe
+                .fromCallable(this::prepareAck)
+                .flatMapCompletable(streamIo::sendOutgoingMessage)
+                .doOnError(err -> {
                     getLogger().warn("Error sending ACK: {}", err.getMessage());
                 });
     }
@@ -186,7 +186,7 @@ public class GattStreamReader {
                 .andThen(finalizeReader())
                 .doOnSubscribe(s -> getLogger().debug("Finalizing reader..."))
                 .doOnComplete(() -> getLogger().debug("Finalized reader."))
-                .y(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
+                .doOnError(err -> getLogger().warn("Error finalizing reader: {}.", err.getMessage()));
     }
 
     /**
@@ -230,8 +230,8 @@ public class GattStreamReader {
                 // send the ACK once the message has been handled, then pass its data on
                 .flatMap(message -> prepareAndSendAck().andThen(Single.just(message)))
                 // skip empty output
-                .x(message -> message.length != 0)
-                .S()
+                .filter(message -> message.length != 0)
+                .toFlowable()
                 .doOnSubscribe(s -> getLogger().debug("Starting to read data."))
                 .doOnComplete(() -> getLogger().debug("Completed reading data."))
                 .doOnCancel(() -> getLogger().debug("Finished reading data."))
