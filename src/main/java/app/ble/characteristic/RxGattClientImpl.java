@@ -2,7 +2,7 @@ package app.ble.characteristic;
 
 import android.content.Context;
 
-import logging.LoggerProvider;
+import app.log.LoggerFactory;
 import ble.transport.BleEventListener;
 import com.pririrex.minimed.connect.ble.api.gatt.GattException;
 import com.pririrex.minimed.connect.ble.api.gatt.client.BleGattClientDisconnectionError;
@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher;
  */
 public class RxGattClientImpl extends AbstractBluetoothConnection implements RxGattClient {
 
-    private static final org.slf4j.Logger LOG = LoggerProvider.getLogger("BleGattClientRxImpl");
+    private static final org.slf4j.Logger LOG = LoggerFactory.getLogger("BleGattClientRxImpl");
 
     private final Scheduler scheduler;
 
@@ -60,7 +60,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         addCallback(callback);
         emitter.setCancellable(() -> removeConnectCallback(callback));
         try {
-            connectDevice(address);
+            connect2(address);
         } catch (final GattException e) {
             // A synchronous failure is reported only while the subscriber is still there.
             if (!emitter.isCancelled()) {
@@ -76,7 +76,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     private Completable discoverServices() {
         return Completable
                 .create(emitter -> discoverServicesInternal(emitter))
-                .V(scheduler);
+                .observeOn(scheduler);
     }
 
     /**
@@ -89,7 +89,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         emitter.setCancellable(() -> removeServicesCallback(callback));
         final SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            if (!gatt.discoverServices() && !emitter.isDisposed()) {
+            if (!gatt.discoverServices2() && !emitter.isDisposed()) {
                 emitter.onError(new BleGattClientError("Error starting GATT services discovery"));
             }
         } else if (!emitter.isDisposed()) {
@@ -104,16 +104,16 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
     /**
      * Discovery must finish within 120 seconds; when it does, the address is emitted downstream.
      */
-    private Publisher discoverServicesWithin(String address) throws Exception {
+    private Publisher<Object> discoverServicesWithin(String address) throws Exception {
         return discoverServices()
                 .timeout(120, TimeUnit.SECONDS, scheduler, Completable.error(new BleGattClientError("Services discovery failed within timeout.")))
-                .g(Flowable.just(address));
+                .andThen(Flowable.<Object>just(address));
     }
 
     /**
      * Per-item timeout for connect: after the first connection event, no further timeout applies.
      */
-    private static Publisher neverTimeout(String address) throws Exception {
+    private static Publisher<Object> neverTimeout(String address) throws Exception {
         return Flowable.never();
     }
 
@@ -121,10 +121,10 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
      * A disconnection error is passed on unchanged. Any other error closes the client first and is
      * then re-emitted.
      */
-    private Publisher handleConnectError(Throwable throwable) throws Exception {
+    private Publisher<Object> handleConnectError(Throwable throwable) throws Exception {
         return throwable instanceof BleGattClientDisconnectionError ?
-                Flowable.error(throwable) :
-                close().g(Flowable.error(throwable));
+                Flowable.<Object>error(throwable) :
+                close().andThen(Flowable.<Object>error(throwable));
     }
 
     @Override
@@ -133,15 +133,15 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         // completes it anyway, so this never fails for lack of a callback.
         return Completable
                 .create(emitter -> disconnectInternal(emitter))
-                .timeout(10L, TimeUnit.SECONDS, scheduler, Completable.l())
-                .V(scheduler);
+                .timeout(10L, TimeUnit.SECONDS, scheduler, Completable.complete())
+                .observeOn(scheduler);
     }
 
     private void disconnectInternal(CompletableEmitter emitter) throws Exception {
         final BleEventListener listener = new ConnectionStateCallback(this, emitter);
         addCallback(listener);
         emitter.setCancellable(() -> removeConnectionStateCallback(listener));
-        disconnectDevice();
+        disconnect3();
     }
 
     private void removeConnectionStateCallback(BleEventListener callback) throws Exception {
@@ -150,14 +150,14 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
 
     @Override
     public Completable close() {
-        return Completable.E(this::closeConnection);
+        return Completable.fromAction(this::closeConnection2);
     }
 
     @Override
     public Single<Integer> readRssi() {
         return Single
                 .<Integer>create(emitter -> readRssiInternal(emitter))
-                .U(scheduler);
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -169,7 +169,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         emitter.setCancellable(() -> removeRssiCallback(callback));
         final SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            gatt.readRemoteRssi();
+            gatt.readRemoteRssi2();
         } else if (!emitter.isDisposed()) {
             emitter.onError(new BleGattClientError("Error reading RSSI: GATT client is not ready"));
         }

@@ -9,5 +9,5 @@ import com.pririrex.minimed.common.repository.Identity
 data class ActiveSecureSession(
     val sessionId: String,
     val type: SecureSessionType,
-    val status: SecureSessionStatus
+    val status: SessionOpenState
 )

@@ -2,7 +2,7 @@ package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementatio
 
 import java.util.concurrent.TimeUnit;
 
-import recovery.ConnectionService;
+import connection.control.ConnectionService;
 
 import config.ConfigHolder;
 

@@ -3,8 +3,8 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddRecordAccessControlPoint;
 import com.pririrex.minimed.data.pump.ble.exchange.ids.IddRecordAccessControlPointResponseTransformer;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import io.reactivex.Scheduler;
@@ -67,6 +67,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPoi
       IddHistoryDataChar dataCharacteristic,
       IddRecordAccessControlPointResponseTransformer responseTransformer,
       Scheduler scheduler) {
-    return Preconditions.f(module.provideIddRecordAccessControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
+    return Preconditions.checkNotNullFromProvides(module.provideIddRecordAccessControlPoint(characteristic, dataCharacteristic, responseTransformer, scheduler));
   }
 }

@@ -23,7 +23,7 @@ import app.ble.util.FlagUtils;
 import java.util.Arrays;
 import java.util.Set;
 
-import app.factory.k_2;
+import kotlin.Pair;
 
 /**
  * Decodes a control-point response: an opcode, then an opcode-specific body, then a CRC covering
@@ -62,9 +62,9 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         SensorDetails sensorDetails = null;
         switch (opCode) {
             case RESPONSE:
-                ResultWithSize<k_2<CgmSocpOpCode, CgmSocpResponseCode>> data = unpackResponse(payload, offset);
-                code = data.value.c();
-                responseCode = data.value.d();
+                ResultWithSize<Pair<CgmSocpOpCode, CgmSocpResponseCode>> data = unpackResponse(payload, offset);
+                code = data.value.getFirst();
+                responseCode = data.value.getSecond();
                 offset += data.size;
                 break;
             case CALIBRATION_VALUE_RESPONSE:
@@ -190,7 +190,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         // Copied so the date-time converter sees the date-time starting at byte 0. If the payload
         // ends early, copyOfRange pads with zeros instead of failing, so this step alone does not
         // catch a short payload.
-        BlePayload subPayload = new BlePayload(Arrays.copyOfRange(payload.getBytes(), offset, offset + 7));
+        BlePayload subPayload = new BlePayload(Arrays.copyOfRange(payload.getValue(), offset, offset + 7));
         DateTime mdtSessionDateTime = dateTimeConverter.unpack(subPayload);
         // Always advances by 7 bytes, regardless of how much the date-time converter read.
         offset += 7;
@@ -214,7 +214,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
      * Body of a generic response: the echoed request opcode, then the result code, each a type-17
      * value.
      */
-    private ResultWithSize<k_2<CgmSocpOpCode, CgmSocpResponseCode>> unpackResponse(BlePayload payload,
+    private ResultWithSize<Pair<CgmSocpOpCode, CgmSocpResponseCode>> unpackResponse(BlePayload payload,
                                                                                  int startOffset)
             throws UnpackingException {
         int offset = startOffset;
@@ -227,7 +227,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         CgmSocpOpCode code = AbstractConverter.convertToEnumOrThrow(opCodeValue, CgmSocpOpCode.values());
         CgmSocpResponseCode responseCode = convertToEnumOrThrow(responseCodeValue, CgmSocpResponseCode.values());
 
-        return new ResultWithSize<>(new k_2<>(code, responseCode), offset - startOffset);
+        return new ResultWithSize<>(new Pair<>(code, responseCode), offset - startOffset);
     }
 
     /**
