@@ -15,4 +15,6 @@ public interface EulaManager {
     Single<String> getEula();
 
     Single<String> getAcknowledgements();
+
+    Completable refresh();
 }

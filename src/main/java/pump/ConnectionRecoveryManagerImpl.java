@@ -48,7 +48,7 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
             : loadAndUpdateContext();
 
       return completable.andThen(source)
-            .z(this::runRecovery);
+            .flatMapCompletable(this::runRecovery);
    }
 
    private static void logRecoveryRequested(boolean excludeAttempt) {
@@ -57,12 +57,12 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    private Single<CommunicationRecoveryContext> loadAndUpdateContext() {
       return loadRecoveryContext()
-            .y(this::saveNextContext);
+            .flatMap(this::saveNextContext);
    }
 
    private Single<CommunicationRecoveryContext> loadRecoveryContext() {
       return repository.get(CommunicationRecoveryContext.class)
-            .i0(CommunicationRecoveryContext.EMPTY);
+            .toSingle(CommunicationRecoveryContext.EMPTY);
    }
 
    private CompletableSource runRecovery(CommunicationRecoveryContext context) {
@@ -72,10 +72,10 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
       return recoveryAttemptsExceeded
             ? clearRecoveryContext()
-            .f(Completable.fromAction(ConnectionRecoveryManagerImpl::logStopping))
-            .f(recoveryTasks.stopCommunication())
+            .andThen(Completable.fromAction(ConnectionRecoveryManagerImpl::logStopping))
+            .andThen(recoveryTasks.stopCommunication())
             : Completable.fromAction(ConnectionRecoveryManagerImpl::logRecovering)
-            .f(recoveryTasks.recoverCommunication());
+            .andThen(recoveryTasks.recoverCommunication());
    }
 
    private static void logStopping() {
@@ -104,11 +104,11 @@ public class ConnectionRecoveryManagerImpl implements ConnectionRecoveryManager 
 
    private Completable clearRecoveryContext() {
       // Stores EMPTY rather than deleting, so the next load reads the reset values.
-      return repository.add(CommunicationRecoveryContext.EMPTY).F();
+      return repository.add(CommunicationRecoveryContext.EMPTY).ignoreElement();
    }
 
    @Override
    public Completable resetRecoveryContext() {
-      return repository.delete(CommunicationRecoveryContext.class).V(io.reactivex.schedulers.Schedulers.io());
+      return repository.delete(CommunicationRecoveryContext.class).observeOn(io.reactivex.schedulers.Schedulers.io());
    }
 }

@@ -23,4 +23,8 @@ public interface DiagnosticLogsController {
     void disconnect();
 
     void reset();
+
+    void startWorkerService();
+
+    Completable stopWorkerService();
 }

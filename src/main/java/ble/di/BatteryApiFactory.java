@@ -1,7 +1,7 @@
 package ble.di;
 
 import app.bluetooth.state.FeatureFlags;
-import app.ble.gatt.BluetoothComponents;
+import gatt.BluetoothComponents;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -32,6 +32,6 @@ public final class BatteryApiFactory implements Factory<FeatureFlags> {
    * BleModule.
    */
   public static FeatureFlags createBatteryApi(BluetoothComponents gattApi) {
-    return Preconditions.f(BleModule.provideFeatureFlags(gattApi));
+    return Preconditions.checkNotNullFromProvides(BleModule.provideFeatureFlags(gattApi));
   }
 }

@@ -1,5 +1,5 @@
-// Stands in for the Base64 coder interface of the maker's bridarex SDK (not served by any registry):
-// only the members the app's callers use (app/notification/AndroidBase64Coder, PublicKeyLoader).
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the Base64 coder the SDK is handed by the app.
 package com.pririrex.bridarex.config;
 
 public interface Base64Coder {

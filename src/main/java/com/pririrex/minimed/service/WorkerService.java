@@ -12,7 +12,7 @@ import app.di.controller.FirmwareUpdateEvents;
 import app.firmwareupdate.FirmwareUpdateNotificationMapper;
 import app.firmwareupdate.ForegroundServiceStarter;
 import gdpr.GdprFacade;
-import repository.PackageRepository;
+import repository.DataRepository;
 
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.backend.BackendLifecycle;
@@ -61,12 +61,14 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public BackendLifecycle backendService;
 
-    public PackageRepository packageRepository;
+    public DataRepository packageRepository;
 
     /**
      * The pump connection the service hosts: association, recovery and disconnection.
      */
     public config.ConfigHolder pumpConnection;
+
+    public app.fota.FirmwareUpdateNotificationManager firmwareUpdateNotificationManager;
 
     private io.reactivex.disposables.CompositeDisposable disposables;
 
@@ -108,7 +110,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return backendService;
     }
 
-    public final PackageRepository I() {
+    public final DataRepository I() {
         return packageRepository;
     }
 
@@ -147,6 +149,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         stateManager.startForeground(this, notificationStore);
         notificationHelper.initialize();
         backendService.initialize();
+        firmwareUpdateNotificationManager.start();
+        disposables.add(pumpConnection.recoverCommunication()
+                .subscribe(() -> logger.debug("Pump communication resumed."), error -> logger.warn("Cannot resume pump communication.", error)));
         disposables.add(notificationHelper.observeTransferProgress().flatMapCompletable(state -> d(new WorkerEventMapper(this), state))
                 .subscribe(WorkerService::a, error -> s(WorkerErrorHandler.INSTANCE, error)));
         lifeStateSubject.onNext(ServiceLifeState.CREATED);
@@ -159,6 +164,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     public void onDestroy() {
         logger.debug("onDestroy()");
         disposables.dispose();
+        pumpConnection.stopCommunication().onErrorComplete().subscribe();
         backendService.close();
         notificationHelper.close();
         stateManager.dispose();

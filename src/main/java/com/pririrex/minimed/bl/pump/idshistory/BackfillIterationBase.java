@@ -14,7 +14,7 @@ import io.reactivex.Single;
 import java.util.Collections;
 import java.util.List;
 
-import functions.Function2;
+import io.reactivex.functions.Function;
 
 import session.Session;
 
@@ -23,13 +23,13 @@ import org.slf4j.Logger;
  * Shared state and helpers for all backfill iterations.
  */
 abstract class BackfillIterationBase {
-    final HistoryCache historyCache;
+    final HistoryStore historyCache;
     final LocalHistoryLookup localHistoryLookup;
     final PumpHistoryFetcher pumpHistoryFetcher;
     final HistoryDataRepository historyDataRepository;
     final Session session;
 
-    BackfillIterationBase(HistoryCache historyCache,
+    BackfillIterationBase(HistoryStore historyCache,
                           LocalHistoryLookup localHistoryLookup,
                           PumpHistoryFetcher pumpHistoryFetcher,
                           HistoryDataRepository historyDataRepository,
@@ -74,7 +74,7 @@ abstract class BackfillIterationBase {
                         : Completable.complete());
 
         return flowable -> flowable.flatMap(t -> onError.andThen(Maybe.just(t)),
-                (Function2<Throwable, MaybeSource>) t -> onError.andThen(Maybe.error(t)),
+                (Function<Throwable, MaybeSource>) t -> onError.andThen(Maybe.error(t)),
                 Maybe::empty
         );
     }

@@ -17,7 +17,7 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.parsing.Sfloat;
 import com.pririrex.minimed.data.utilities.parsing.DateTimeUtils;
 
-import rx.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -63,8 +63,8 @@ class HistoryManager {
         return lastReferenceTimeRecord()
                 .map(refTime -> DateTimeUtils.toDate(refTime.dateTime).getTime())          // ms
                 .map(TimeUnit.MILLISECONDS::toSeconds)                                     // seconds
-                .d0(Maybe.fromCallable(timeProvider::getLocalEpochSeconds))        // default to now
-                .h0();
+                .switchIfEmpty(Maybe.fromCallable(timeProvider::getLocalEpochSeconds))        // default to now
+                .toSingle();
     }
 
     /**
@@ -87,7 +87,7 @@ class HistoryManager {
         return historyBuffer.records().lastElement()
                 .map(record -> record.sequenceNumber)
                 .map(seqNum -> seqNum + 1L)
-                .i0(1L);
+                .toSingle(1L);
     }
 
     /**
@@ -111,7 +111,7 @@ class HistoryManager {
                                     0,
                                     0
                             );
-                            final byte[] eventData = referenceTimeDataConverter.pack(refTime).toByteArray();
+                            final byte[] eventData = referenceTimeDataConverter.pack(refTime).getValue();
                             final HistoryRecord refTimeRecord = new HistoryRecord(
                                     HistoryEventType.REFERENCE_TIME,
                                     sequenceNumber,
@@ -122,7 +122,7 @@ class HistoryManager {
                         })
                         .flatMap(this::storeHistoryRecord)
                 )
-                .F();
+                .ignoreElement();
     }
 
     /**
@@ -134,7 +134,7 @@ class HistoryManager {
         return historyBuffer.storeRecord(historyRecord)
                 .flatMap(storedRecord -> repository
                         .add(HistoryBuffer.copyOf(historyBuffer))
-                        .U(SchedulerFactory.scheduler())
+                        .observeOn(Schedulers.io())
                         .flatMap(__ -> Single.just(storedRecord)));
     }
 
@@ -144,7 +144,7 @@ class HistoryManager {
      * instance. blockingGet stalls the calling thread until the repository answers.
      */
     void initialize() {
-        historyBuffer = HistoryBuffer.copyOf(repository.get(HistoryBuffer.class).i0(new HistoryBuffer()).blockingGet());
+        historyBuffer = HistoryBuffer.copyOf(repository.get(HistoryBuffer.class).toSingle(new HistoryBuffer()).blockingGet());
         recordReferenceTime().j();
     }
 
@@ -161,7 +161,7 @@ class HistoryManager {
 
                             // Math.round rounds half up, so 120.5 is stored as 121.
                             final BgReadingData bgReading = new BgReadingData(relativeOffset, Math.round(bgEvent.glucose));
-                            final byte[] eventData = bgReadingDataConverter.pack(bgReading).toByteArray();
+                            final byte[] eventData = bgReadingDataConverter.pack(bgReading).getValue();
                             final HistoryRecord historyRecord = new HistoryRecord(
                                     HistoryEventType.BG_READING,
                                     sequenceNumber,
@@ -186,7 +186,7 @@ class HistoryManager {
                             final int relativeOffset = (int) timestamp;
 
                             final MealData mealData = new MealData(new Sfloat(carbs));
-                            final byte[] eventData = mealDataConverter.pack(mealData).toByteArray();
+                            final byte[] eventData = mealDataConverter.pack(mealData).getValue();
                             final HistoryRecord historyRecord = new HistoryRecord(
                                     HistoryEventType.MEAL,
                                     sequenceNumber,
@@ -217,7 +217,7 @@ class HistoryManager {
                                     sensorStatus.getValue();
 
                             final SgMeasurementData sgContinuous = new SgMeasurementData(relativeOffset, value, 0, 0);
-                            final byte[] eventData = sgMeasurementDataConverter.pack(sgContinuous).toByteArray();
+                            final byte[] eventData = sgMeasurementDataConverter.pack(sgContinuous).getValue();
                             final HistoryRecord historyRecord = new HistoryRecord(
                                     HistoryEventType.SG_MEASUREMENT,
                                     sequenceNumber,

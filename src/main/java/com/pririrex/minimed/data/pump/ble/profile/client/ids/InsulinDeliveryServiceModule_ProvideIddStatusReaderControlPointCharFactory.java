@@ -9,8 +9,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddStatu
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.encryption.GattEncryptor;
 
@@ -83,6 +83,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusReaderControlPoi
       IddStatusReaderCommandConverter iddStatusReaderCommandConverter,
       IddStatusReaderResponseConverter iddStatusReaderResponseConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddStatusReaderControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddStatusReaderCommandConverter, iddStatusReaderResponseConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusReaderControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddStatusReaderCommandConverter, iddStatusReaderResponseConverter, encryption));
   }
 }
