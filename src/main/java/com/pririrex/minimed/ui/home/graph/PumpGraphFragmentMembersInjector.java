@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.home.graph;
 
 import dagger.MembersInjector;
 
-import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
 
 import providers.SecondaryProvider;
@@ -27,7 +27,7 @@ public final class PumpGraphFragmentMembersInjector {
   }
 
   public static void injectPumpDataProvider(PumpGraphFragment instance,
-      SolvaVoProvider dataProvider) {
+      PumpDataSource dataProvider) {
     instance.dataProvider = dataProvider;
   }
 }

@@ -8,7 +8,7 @@ import app.platform.Optional2;
 
 import com.pririrex.minimed.bl.dataprovider.PumpHistorySource;
 import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
-import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryFeatures;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryState;
@@ -57,7 +57,7 @@ public class PumpGraphPresenter {
     private static final Logger LOG = LoggerFactory.getLogger("PumpGraphPresenter");
 
     private final PumpHistorySource pumpDataSource;
-    private final SolvaVoProvider pumpDataProvider;
+    private final PumpDataSource pumpDataProvider;
     private final PumpTimeSource timeProvider;
     private final RecordFilter limitChecker;
     private final TypedRepository historyRepository;
@@ -75,7 +75,7 @@ public class PumpGraphPresenter {
 
     PumpGraphPresenter(
             PumpHistorySource pumpDataSource,
-            SolvaVoProvider pumpDataProvider,
+            PumpDataSource pumpDataProvider,
             PumpTimeSource pumpTimeSource,
             RecordFilter limitChecker,
             TypedRepository historyRepository,
@@ -421,7 +421,7 @@ public class PumpGraphPresenter {
         LOG.warn("Error while getting pump type", throwable);
     }
 
-    private static Flowable<Boolean> pumpConnectedStream(SolvaVoProvider pumpDataProvider) {
+    private static Flowable<Boolean> pumpConnectedStream(PumpDataSource pumpDataProvider) {
         return Flowable.combineLatest(
                 pumpDataProvider.getFlagUpdates(),
                 pumpDataProvider.getPumpConnectionStates(),
@@ -442,7 +442,7 @@ public class PumpGraphPresenter {
                 .distinctUntilChanged();
     }
 
-    private static Flowable<Boolean> twentyFourHourFormatStream(SolvaVoProvider pumpDataProvider) {
+    private static Flowable<Boolean> twentyFourHourFormatStream(PumpDataSource pumpDataProvider) {
         return pumpDataProvider.getDisplayFormatUpdates()
                 .map(PumpGraphPresenter::getDisplayFormats)
                 .map(DisplayFormats::getTwentyFourHoursTimeFormat)
@@ -454,8 +454,8 @@ public class PumpGraphPresenter {
         return optional.orElse(DisplayFormats.DEFAULT_WITH_THOUSANDS);
     }
 
-    private static Flowable<GlucoseUnit> glucoseUnitStream(SolvaVoProvider pump) {
-        return pump.getPumpDataStates()
+    private static Flowable<GlucoseUnit> glucoseUnitStream(PumpDataSource pump) {
+        return pump.getDeliveryFeaturesUpdates()
                 .map(PumpGraphPresenter::toGlucoseUnit)
                 .distinctUntilChanged();
     }
