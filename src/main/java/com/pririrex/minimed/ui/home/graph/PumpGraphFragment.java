@@ -49,7 +49,7 @@ import fenmevik.GraphModule;
 import app.graph.layers.AutoCorrectionBolusRenderer;
 import app.graph.layers.MicroBolusBarRenderer;
 
-import limits.GlucoseLimit;
+import com.pririrex.minimed.bl.dataprovider.model.GlucoseLimit;
 
 import app.graph.mapper.AutoModeStateMapper;
 import app.graph.mapper.BasalRateMapper;
@@ -65,7 +65,7 @@ import app.infobox.injection.InfoBoxModule.ComponentProviderSource;
 import app.graph.overlay.Renderer;
 
 import app.chart2.DataPoint;
-import points.DataRange;
+import app.chart2.DataRange;
 
 import app.di.provider.ComponentProvider;
 
