@@ -482,11 +482,11 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     protected void registerForPeriodicUploadUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
-        snapshotAndPeriodicUploadErrorHandler.registerForPeriodicUploadUpdates(lansaLiaManager, subscriptions);
+        snapshotAndPeriodicUploadErrorHandler.subscribePeriodicUploadErrors(lansaLiaManager, subscriptions);
     }
 
     protected void registerForSnapshotUploadUpdates(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable subscriptions) {
-        snapshotAndPeriodicUploadErrorHandler.registerForSnapshotUploadUpdates(lansaLiaManager, subscriptions);
+        snapshotAndPeriodicUploadErrorHandler.subscribeSnapshotUploadErrors(lansaLiaManager, subscriptions);
     }
 
     public final void removeDialog(BleConnectDialogModel dialogModel) {

@@ -29,6 +29,27 @@ public abstract class PresentableFragment<P extends BasePresenter> extends Fragm
         return runningInUiTests;
     }
 
+    // The rest of BaseView goes to the host activity, like FragmentEx's delegates.
+    @Override
+    public void showToast(CharSequence text, int duration) {
+        ((ActivityEx) requireActivity()).showToast(text, duration);
+    }
+
+    @Override
+    public boolean moveTaskToBack(boolean onlyRootTasks) {
+        return requireActivity().moveTaskToBack(onlyRootTasks);
+    }
+
+    @Override
+    public void startActivity(Class<? extends android.app.Activity> activityClass, int requestCode) {
+        ((ActivityEx) requireActivity()).startActivity(activityClass, requestCode);
+    }
+
+    @Override
+    public void showGooglePlayServicesSecurityProviderInstallErrorNotification(int playServicesStatusCode) {
+        ((PresentableActivity) requireActivity()).showGooglePlayServicesSecurityProviderInstallErrorNotification(playServicesStatusCode);
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
