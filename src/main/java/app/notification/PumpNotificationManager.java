@@ -125,7 +125,7 @@ public class PumpNotificationManager implements Notifier {
     else {
       // Status notifications are cancelled or skipped depending on the worker service
       // and the pump configuration status.
-      if (hasStatusPriority && !WorkerService.isUpdateSupported(context)) {
+      if (hasStatusPriority && !WorkerService.isRunning(context)) {
         // This cancels the foreground notification whatever id was requested, and posts nothing.
         cancel(FOREGROUND_ID);
       } else if (hasStatusPriority && isDisabledOnPump) {

@@ -46,11 +46,6 @@ public abstract class PresentableFragment<P extends BasePresenter> extends Fragm
     }
 
     @Override
-    public void showGooglePlayServicesSecurityProviderInstallErrorNotification(int playServicesStatusCode) {
-        ((PresentableActivity) requireActivity()).showGooglePlayServicesSecurityProviderInstallErrorNotification(playServicesStatusCode);
-    }
-
-    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 

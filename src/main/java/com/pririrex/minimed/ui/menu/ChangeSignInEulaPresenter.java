@@ -49,7 +49,7 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
         super.initialize();
         // Runs after the base initialization. A failure to set the flag is only logged, and the
         // screen stays open.
-        compositeDisposable.add(dataModel.setChangeSignInEulaInProgress(true).subscribe(
+        compositeDisposable.add(dataModel.setEulaChangeStarted(true).subscribe(
                 ChangeSignInEulaPresenter::onSignInEulaStarted,
                 ChangeSignInEulaPresenter::onSignInEulaSetFailed));
     }

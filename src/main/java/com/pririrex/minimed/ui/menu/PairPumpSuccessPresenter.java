@@ -44,7 +44,7 @@ public class PairPumpSuccessPresenter extends AppSetupPresenterBase<PairPumpSucc
 
         // The view passed to bind is captured directly, so the serial number goes to the view
         // bound at the time of the subscription.
-        disposables.add(dataModel.getPairedPumpId()
+        disposables.add(dataModel.getAssociatedPumpId()
                 .map(PairedPumpId::getSerialNumber)
                 .defaultIfEmpty("")
                 .subscribe(view::setPumpSerialNumber));
