@@ -92,7 +92,7 @@ public class ChangeSignInEulaPresenter extends EulaPresenter {
         // Navigation waits until the flag is cleared. If clearing fails, only a warning is logged
         // and the user stays here.
         compositeDisposable.add(dataModel
-                .setChangeSignInEulaInProgress(false)
+                .setEulaChangeStarted(false)
                 .subscribe(() -> onSignInEulaFinished(destination), ChangeSignInEulaPresenter::onSignInEulaFinishFailed));
     }
 }
