@@ -389,10 +389,10 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // updated.
         if (isAuthenticated) {
             return gdprFacade
-                    .updateConsent(ValidationPhase.INTERRUPTED)
+                    .onValidationPhase(ValidationPhase.INTERRUPTED)
                     .w(HomePagePresenter::logUserConsentInterrupted);
         }
-        return io.reactivex.Completable.l();
+        return io.reactivex.Completable.complete();
     }
 
     private static void logUserConsentInterrupted() throws Exception {
@@ -423,7 +423,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     }
 
     private void unregisterUpdates() {
-        registrationDisposables.e();
+        registrationDisposables.clear();
     }
 
     /**
@@ -445,7 +445,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // The result of areNotificationsEnabled is stored in pumpNotificationEnabled.
         // updateHomeValues passes it to the notifications card and to the settings-action mapper.
         this.statusSubscription = featureFlags.areNotificationsEnabled()
-                .g(RxTransformers.singleSchedulers())
+                .g(RxTransformers.singleTransformer())
                 .R(this::setSafeBasalFlag);
     }
 
@@ -461,13 +461,13 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
         showInitialBanners();
         registerForDataUpdates();
-        therapyDisposables.b(pumpDataSource.getIsDisposable()
+        therapyDisposables.add(pumpDataSource.getDisposableUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onUserConsentChanged));
         // Therapy streams are registered here only when the stored service state is CREATED.
         // onWorkerServiceCreated also registers them when the service starts.
-        therapyDisposables.b(identityRepository.get(ServiceLifeState.class)
-                .f(RxTransformers.maybeSchedulers())
+        therapyDisposables.add(identityRepository.get(ServiceLifeState.class)
+                .compose(RxTransformers.valueTransformer())
                 .i(ServiceLifeState.CREATED)
                 .v(HomePagePresenter::isServiceCreated)
                 .Y(this::onServiceLifeChanged,
@@ -510,7 +510,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void registerForDataUpdates() {
         LOG.debug("Registering for data updates");
-        lifecycleDisposable.b(publishUiSubject
+        lifecycleDisposable.add(publishUiSubject
                 .j(500L, TimeUnit.MILLISECONDS)
                 .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(this::onRegisterTick,
@@ -518,31 +518,31 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                         HomePagePresenter::onPublishUiSubjectComplete));
         // The Bluetooth-enabled and permissions-granted signals are combined with bothTrue and
         // stored in userConsentAccepted. That value is one of the inputs to isDataReady.
-        lifecycleDisposable.b(Flowable
-                .zip(bleStatusProvider.observeBluetoothEnabled(),
-                        bleStatusProvider.observeBluetoothPermissionsGranted(),
+        lifecycleDisposable.add(Flowable
+                .zip(bleStatusProvider.observeBluetoothState(),
+                        bleStatusProvider.observePermissionsGranted(),
                         createUserConsentCombiner())
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setUserConsent,
                         HomePagePresenter::onBluetoothStateError,
                         HomePagePresenter::onBluetoothStateComplete));
-        lifecycleDisposable.b(pumpDataSource.getPumpTimeStatus()
+        lifecycleDisposable.add(pumpDataSource.getPumpTimeStatuses()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpTimeStatus,
                         HomePagePresenter::onPumpTimeStatusError,
                         HomePagePresenter::onPumpTimeStatusComplete));
-        lifecycleDisposable.b(pumpDataSource.getPumpDataState()
+        lifecycleDisposable.add(pumpDataSource.getPumpDataStates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpDataState,
                         HomePagePresenter::onPumpDataStateError,
                         HomePagePresenter::onPumpDataStateComplete));
-        lifecycleDisposable.b(lansaLiaManager.observePumpNotificationOptions()
+        lifecycleDisposable.add(lansaLiaManager.observeNotificationOptions()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpNotificationOptions,
                         HomePagePresenter::onPumpNotificationsError,
                         HomePagePresenter::onPumpNotificationsComplete));
         // Only FAILURE statuses pass the filter. Every other communication status is ignored here.
-        lifecycleDisposable.b(lansaLiaManager.observeCommunicationStatus()
+        lifecycleDisposable.add(lansaLiaManager.observeCommunicationStatus()
                 .filter(HomePagePresenter::isCommunicationFailure)
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onCommunicationFailure,
@@ -594,7 +594,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     private void registerForTherapyUpdates() {
         LOG.debug("Registering for therapy data updates");
 
-        therapyDisposables.b(pumpDataSource.getGlucose()
+        therapyDisposables.add(pumpDataSource.getGlucoseUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setGlucose,
                         HomePagePresenter::onGlucoseError,
@@ -604,7 +604,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // deliveryFeatures. Only present features go on to the sensor-expiration flag.
         // distinctUntilChanged makes switchMap restart the sensor-life stream only when that flag
         // changes, not on every feature update.
-        therapyDisposables.b(pumpDataSource.getDeliveryFeatures()
+        therapyDisposables.add(pumpDataSource.getDeliveryFeaturesUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .doOnNext(this::setDeliveryFeatures)
                 .filter(HomePagePresenter::isPresent)
@@ -616,91 +616,91 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                         HomePagePresenter::onSensorLifeError,
                         HomePagePresenter::onSensorLifeComplete));
 
-        therapyDisposables.b(pumpDataSource.getDeliveryState()
+        therapyDisposables.add(pumpDataSource.getDeliveryStates()
                 .startWith(Optional2.empty())
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDeliveryState,
                         HomePagePresenter::onDeliveryStateError,
                         HomePagePresenter::onDeliveryStateComplete));
-        therapyDisposables.b(pumpDataSource.getActiveBasal()
+        therapyDisposables.add(pumpDataSource.getActiveBasalUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setActiveBasal,
                         HomePagePresenter::onActiveBasalError,
                         HomePagePresenter::onActiveBasalComplete));
-        therapyDisposables.b(pumpDataSource.getActiveInsulin()
+        therapyDisposables.add(pumpDataSource.getActiveInsulinUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setActiveInsulin,
                         HomePagePresenter::onActiveInsulinError,
                         HomePagePresenter::onActiveInsulinComplete));
-        therapyDisposables.b(pumpDataSource.getTherapyAlgorithmsState()
+        therapyDisposables.add(pumpDataSource.getTherapyAlgorithmsStates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setTherapyAlgorithmsState,
                         HomePagePresenter::onTherapyAlgorithmsError,
                         HomePagePresenter::onTherapyAlgorithmsComplete));
         // The pump-paired value is stored in pumpDataAvailable, which refreshIfChanged passes to
         // isDataReady.
-        therapyDisposables.b(pumpDataSource.getPumpPaired()
+        therapyDisposables.add(pumpDataSource.getFlagUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setTimeOfSensorExpiration,
                         HomePagePresenter::onPumpConnectedError,
                         HomePagePresenter::onPumpConnectedComplete));
-        therapyDisposables.b(pumpDataSource.getPumpConnectionState()
+        therapyDisposables.add(pumpDataSource.getPumpConnectionStates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpConnectionState,
                         HomePagePresenter::onPumpConnectionStateError,
                         HomePagePresenter::onPumpConnectionComplete));
         // The calibration value is recombined with the latest system status whenever either stream
         // emits. composeBasedOnSystemStatus decides the value that is stored.
-        therapyDisposables.b(Flowable
-                .combineLatest(pumpDataSource.getSensorCalibration(), systemStatusDataProvider.getSystemStatusStream(),
+        therapyDisposables.add(Flowable
+                .combineLatest(pumpDataSource.getSensorCalibrationStates(), systemStatusDataProvider.getSystemStatusStream(),
                         HomePagePresenter::composeWithSystemStatusCombined)
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorCalibration,
                         HomePagePresenter::onSensorCalibrationError,
                         HomePagePresenter::onSensorCalibrationComplete));
-        therapyDisposables.b(pumpDataSource.getPumpBattery()
+        therapyDisposables.add(pumpDataSource.getPumpBatteryUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpBattery,
                         HomePagePresenter::onPumpBatteryError,
                         HomePagePresenter::onPumpBatteryComplete));
-        therapyDisposables.b(pumpDataSource.getSensorBattery()
+        therapyDisposables.add(pumpDataSource.getSensorBatteryUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorBattery,
                         HomePagePresenter::onSensorBatteryError,
                         HomePagePresenter::logSensorBatteryComplete));
-        therapyDisposables.b(pumpDataSource.getDisplayFormats()
+        therapyDisposables.add(pumpDataSource.getDisplayFormats()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDisplayFormats,
                         HomePagePresenter::onDisplayFormatsError,
                         HomePagePresenter::onDisplayFormatsComplete));
-        therapyDisposables.b(systemStatusDataProvider.getBannersStream()
+        therapyDisposables.add(systemStatusDataProvider.getBannersStream()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onBannersReceived,
                         HomePagePresenter::onPumpBannersError,
                         HomePagePresenter::onPumpBannersComplete));
-        therapyDisposables.b(systemStatusDataProvider.getSystemStatusStream()
+        therapyDisposables.add(systemStatusDataProvider.getSystemStatusStream()
                 .distinctUntilChanged()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onSystemStatusChanged,
                         HomePagePresenter::onSystemStatusError,
                         HomePagePresenter::onSystemStatusComplete));
-        therapyDisposables.b(pumpDataSource.getCgmWarmUpTimeRemaining()
+        therapyDisposables.add(pumpDataSource.getCgmWarmUpTimeRemainingUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setCgmWarmUpTimeRemaining,
                         HomePagePresenter::onCgmWarmUpError,
                         HomePagePresenter::onCgmWarmUpComplete));
-        therapyDisposables.b(pumpDataSource.getSensorCalibrationIcon()
+        therapyDisposables.add(pumpDataSource.getSensorCalibrationIconUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorCalibrationIcon,
                         HomePagePresenter::onSensorCalibrationIconError,
                         HomePagePresenter::onSensorCalibrationIconComplete));
-        therapyDisposables.b(pumpDataSource.getEarlyCalibrationTime()
+        therapyDisposables.add(pumpDataSource.getEarlyCalibrationTimes()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setEarlyCalibrationTime,
                         HomePagePresenter::onEarlyCalibrationError,
                         HomePagePresenter::onEarlyCalibrationComplete));
         // Pump time is requested every 30 seconds, and each result triggers a refresh.
-        therapyDisposables.b(pumpTimeSource.getPumpTimeUpdates(30L, TimeUnit.SECONDS)
+        therapyDisposables.add(pumpTimeSource.getPumpTimeUpdates(30L, TimeUnit.SECONDS)
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpTime, HomePagePresenter::onPumpTimeError)
         );
@@ -717,7 +717,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void unregisterTherapyUpdates() {
         LOG.debug("Unregistering from therapy data updates");
-        therapyDisposables.e();
+        therapyDisposables.clear();
     }
 
     private void setGlucose(Optional2<Glucose> glucose) {
@@ -727,8 +727,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void removeGlucoseLimits() {
         LOG.debug("Removing glucose limits from repository.");
-        lifecycleDisposable.b(identityRepository.delete(HighLowSgLimits.class)
-                .T(HomePagePresenter::onGlucoseLimitsRemoved,
+        lifecycleDisposable.add(identityRepository.delete(HighLowSgLimits.class)
+                .subscribe(HomePagePresenter::onGlucoseLimitsRemoved,
                         HomePagePresenter::onRemoveGlucoseLimitsError));
     }
 
