@@ -48,7 +48,7 @@ import app.repository.SessionFactory;
 import app.repository.StoreFactory;
 import app.stream.NgpSecureSessionComponent;
 import app.testing.TlsCertificateStore;
-import app.trend.TrendBuilder;
+import network.GetNetworkSettingsUseCase;
 import ble.component.FirmwareUpdateComponent;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer_Factory;
@@ -256,10 +256,10 @@ public final class ComponentFactory {
     private javax.inject.Provider<BooleanFlag> booleanFlagProvider;
 
     /**
-     * Builds a new TrendBuilder on every call from appComponent.getRepositoryComponent().
+     * Builds a new GetNetworkSettingsUseCase on every call from appComponent.getRepositoryComponent().
      */
-    private TrendBuilder getContextProvider() {
-      return new TrendBuilder(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRepositoryComponent()));
+    private GetNetworkSettingsUseCase getContextProvider() {
+      return new GetNetworkSettingsUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRepositoryComponent()));
     }
 
     // Builds the provider graph; each provider is created after the ones it depends on.

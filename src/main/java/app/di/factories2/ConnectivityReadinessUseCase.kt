@@ -10,12 +10,12 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConnectivityState
 import config.ConfigHolder
 import io.reactivex.Single
 import io.reactivex.Observable
-import network.TrendBuilder
+import network.GetNetworkSettingsUseCase
 
 class ConnectivityReadinessUseCase(
     private val monitorWiFiConnectivityStateUseCase: MonitorWiFiConnectivityStateUseCase,
     private val monitorBluetoothStateUseCase: MonitorBluetoothStateUseCase,
-    private val getNetworkSettingsUseCase: TrendBuilder,
+    private val getNetworkSettingsUseCase: GetNetworkSettingsUseCase,
     private val pumpConnectionManager: ConfigHolder,
 ) {
 
@@ -23,10 +23,10 @@ class ConnectivityReadinessUseCase(
         // combineLatest waits until all four sources have emitted once. take(1) keeps only that
         // first combination.
         return Observable.combineLatest(
-            monitorWiFiConnectivityStateUseCase.observeWifiState(),
-            monitorBluetoothStateUseCase.observeState(),
+            monitorWiFiConnectivityStateUseCase.observeWifiState().toObservable(),
+            monitorBluetoothStateUseCase.observeState().toObservable(),
             pumpConnectionManager.observeConnectionState(),
-            getNetworkSettingsUseCase.observeNetworkSettings().toObservable(),
+            getNetworkSettingsUseCase().toObservable(),
         ) { wifiState, bluetoothState, pumpState, networkSettings ->
             resolveState(bluetoothState, wifiState, pumpState, networkSettings)
         }.take(1).single(ConnectivityState.NO_CONNECTIVITY)
