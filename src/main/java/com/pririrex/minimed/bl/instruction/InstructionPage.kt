@@ -140,6 +140,16 @@ class InstructionPage(val pageName: String) : Parcelable {
         @JvmField
         val SELECT_NEW_PUMP_TYPE = InstructionPage("select_new_pump_type.html")
 
+        // Pages the firmware update navigators name (page file names read off the constants' names).
+        @JvmField
+        val FIRMWARE_UPDATE = InstructionPage("firmware_update.html")
+        @JvmField
+        val FOTA_UPDATE = FIRMWARE_UPDATE
+        @JvmField
+        val UNPAIR_INSTRUCTIONS = InstructionPage("unpair_instructions.html")
+        @JvmField
+        val CHECKLIST_PAGE = PRE_UPDATE_CHECKLIST
+
         @JvmField
         val CREATOR: Parcelable.Creator<InstructionPage> = object : Parcelable.Creator<InstructionPage> {
             override fun createFromParcel(parcel: Parcel) = InstructionPage(parcel)
