@@ -13,7 +13,7 @@ class InstructionNavigator : AppNavigator() {
     fun openInstructionPage() = showInstructions(InstructionPage.FIRMWARE_UPDATE)
 
     /**
-     * finish() runs only when the registered callback is invoked.
+     * The host activity finishes only when the registered callback is invoked.
      */
-    fun navigateWithAction() = addCallback { finish() }
+    fun navigateWithAction() = addCallback { (context as? android.app.Activity)?.finish() }
 }
