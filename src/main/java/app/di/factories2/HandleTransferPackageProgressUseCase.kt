@@ -4,9 +4,8 @@ import app.devices.DataResult
 import app.devices.ErrorTypeClassifier
 import app.devices.toResultObservable
 import app.di.controller.FirmwareUpdateEvents
-import com.pririrex.minimed.fota.bl.downloading.DownloadingProgress
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import org.slf4j.LoggerFactory
 
 internal class HandleTransferPackageProgressUseCase(
@@ -14,7 +13,7 @@ internal class HandleTransferPackageProgressUseCase(
     private val progressMapper: ProgressMapper,
 ) {
 
-    fun observeProgress(firmwareUpdateInterface: FirmwareUpdateEvents): Observable<DataResult<DownloadingProgress>> {
+    fun observeProgress(firmwareUpdateInterface: FirmwareUpdateEvents): Flowable<DataResult<TransferProgress>> {
         // The start log is deferred until subscription and always comes before any status item.
         return Completable.fromAction {
             logger.debug("Observing the transfer package progress.")
