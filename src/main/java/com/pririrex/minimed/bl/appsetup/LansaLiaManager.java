@@ -7,7 +7,7 @@ import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider;
 import com.pririrex.minimed.bl.dataprovider.model.CarbUnit;
 import com.pririrex.minimed.bl.dataprovider.model.PairedPumpId;
 import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.data.pump.PumpTherapyDataApi;
 import com.pririrex.minimed.data.pump.ble.PumpTherapyDataApiImpl;

@@ -16,7 +16,7 @@ import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
 import com.pririrex.minimed.bl.instruction.InstructionPage;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DiagnosticCode;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.data.utilities.ScreenLockStateMonitor;

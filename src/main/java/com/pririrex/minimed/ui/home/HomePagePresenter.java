@@ -36,7 +36,7 @@ import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
 import com.pririrex.minimed.bl.dataprovider.model.TherapyAlgorithmsState;
 import com.pririrex.minimed.bl.dataprovider.model.event.Annunciation;
 import com.pririrex.minimed.bl.notification.FeatureFlags;
-import com.pririrex.minimed.bl.pump.CommunicationStatus;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.data.syvador.mas.MasRequestBuilderImpl;
