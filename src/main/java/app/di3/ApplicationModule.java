@@ -39,7 +39,7 @@ import app.resources2.ResourcesHelperImpl;
 import app.resources2.ResourcesHelper;
 import app.di.store.MobileSecurityManager;
 import app.di.store.MobileSecurityManagerImpl;
-import status.CommunicationResultParser;
+import app.format.PumpTimeStatusUpdater;
 import app.format.StatusUpdater;
 import app.text.TextUtils2;
 
@@ -55,7 +55,7 @@ public class ApplicationModule {
    * Creates the proxy through its companion factory from the given context.
    */
   static AlarmManagerProxy provideResourcesHelper(Context context) {
-    return AlarmManagerProxy.Companion.create(context);
+    return AlarmManagerProxy.Factory.create(context);
   }
 
   static AnnunciationMetadataProvider asNotificationHandler(AnnunciationMetadataProviderImpl provider) {
@@ -74,7 +74,7 @@ public class ApplicationModule {
     return source;
   }
 
-  static StatusUpdater asMetricsSink(CommunicationResultParser sink) {
+  static StatusUpdater asMetricsSink(PumpTimeStatusUpdater sink) {
     return sink;
   }
 

@@ -28,7 +28,7 @@ import org.reactivestreams.Publisher;
  * Shows the pump status as a custom status notification.
  *
  */
-public class PumpStatusNotificationPresenter implements MainMenuPresenter {
+public class PumpStatusNotificationPresenter implements NotificationCoordinator {
     /**
      * Only the timing of this token matters; its value is never read.
      */
