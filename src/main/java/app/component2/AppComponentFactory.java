@@ -26,7 +26,7 @@ import app.platform.LocalClock;
 /**
  * The app-wide business-logic component, written by hand in the form Dagger generates: it forwards
  * the data component's objects and builds the rest once, from its modules and the components and
- * instances handed to its builder. Bindings still missing are named *Missing.
+ * instances handed to its builder.
  */
 public final class AppComponentFactory {
 
@@ -578,6 +578,33 @@ public final class AppComponentFactory {
     private Provider<scheduling.TaskScheduler> taskSchedulerProvider;
     private Provider<app.resources2.ResourcesHelper> resourcesHelperProvider;
 
+    private Provider<app.appstatus.AppStatusManagerImpl> appStatusManagerImplProvider;
+    private Provider<app.appstatus.AppStatusManager> appStatusManagerProvider;
+    private Provider<app.packager.PumpInfoPackager> pumpInfoPackagerProvider;
+    private Provider<config.ConfigHolder> configHolderProvider;
+    private Provider<app.packager.PumpStatePackager> pumpStatePackagerProvider;
+    private Provider<app.packager.HistoryEventsPackager> historyEventsPackagerProvider;
+    private Provider<app.packager.SystemStatePackager> systemStatePackagerProvider;
+    private Provider<app.packager.PhoneStatePackager> phoneStatePackagerProvider;
+    private Provider<app.packager.AnnunciationHistoryPackager> annunciationHistoryPackagerProvider;
+    private Provider<app.packager.TimeInRangePackager> timeInRangePackagerProvider;
+    private Provider<java.util.List<app.packager.Packager<com.pririrex.minimed.data.syvador.model.BleNgpPeriodic>>> listProvider;
+    private Provider<app.syvador.periodic.PeriodicMessageBuilder> periodicMessageBuilderProvider;
+    private Provider<app.syvador.periodic.PeriodicMessageSource> periodicMessageSourceProvider;
+    private Provider<session.StubSession> stubSessionProvider;
+    private Provider<session.Session> sessionProvider;
+    private Provider<app.sync.PeriodicDataSyncOperationProvider> periodicDataSyncOperationProviderProvider;
+    private Provider<app.rx.SingleThreadSchedulerProvider> singleThreadSchedulerProviderProvider;
+    private Provider<com.pririrex.minimed.bl.backend.snapshotqueue.SnapshotQueueImpl> snapshotQueueImplProvider;
+    private Provider<upload.SnapshotUploader> snapshotUploaderProvider;
+    private Provider<app.sync.HatSyncOperationsProvider> hatSyncOperationsProviderProvider;
+    private Provider<com.pririrex.minimed.bl.backend.SnapshotUploadWakeLock> snapshotUploadWakeLockProvider;
+    private Provider<com.pririrex.minimed.bl.backend.PeriodicUploadWakeLock> periodicUploadWakeLockProvider;
+    private Provider<di.firmware.FotaStateProvider> fotaStateProviderProvider;
+    private Provider<app.syvador.periodic.SnapshotUploadTracker> snapshotUploadTrackerProvider;
+    private Provider<com.pririrex.minimed.bl.backend.BackendSyncEngineImpl> backendSyncEngineImplProvider;
+    private Provider<com.pririrex.minimed.bl.backend.BackendLifecycle> backendLifecycleProvider;
+
     private AppComponentImpl(ApplicationModule applicationModule, BackendModule posonaBackendModule, MainComponent main, FotaComponent fota, Notifier notifier, NotificationViews notificationViews, PumpConnectionComponent pumpConnection, ServiceModule serviceModule, NgpSecureSessionComponent ngpSecureSession, ExtensionRegistry extensionRegistry, AnalyticsConfigurator analyticsConfigurator, AppLoggerConfigurator appLogger, FeatureSwitchModule featureSwitch, RecordFilter recordFilter) {
       this.applicationModule = applicationModule;
       this.posonaBackendModule = posonaBackendModule;
@@ -812,6 +839,32 @@ public final class AppComponentFactory {
       this.notificationFilterProvider = DoubleCheck.provider((Provider<filter.NotificationFilter>) filter.NotificationFilter::new);
       this.taskSchedulerProvider = DoubleCheck.provider((Provider<scheduling.TaskScheduler>) scheduling.TaskScheduler::new);
       this.resourcesHelperProvider = DoubleCheck.provider(new app.di3.ServiceBindingFactory());
+      this.appStatusManagerImplProvider = DoubleCheck.provider(app.appstatus.AppStatusManagerFactory.create(typedRepositoryProvider));
+      this.appStatusManagerProvider = DoubleCheck.provider(app.di3.DeviceSettingsFactory2.create(appStatusManagerImplProvider));
+      this.pumpInfoPackagerProvider = DoubleCheck.provider(app.packager.PumpInfoPackagerFactory.create(pumpDataSourceProvider));
+      this.configHolderProvider = new ComponentGetter<>(() -> pumpConnection.getPostConnectionRoutine());
+      this.pumpStatePackagerProvider = DoubleCheck.provider(app.packager.DataProviderFactory.create(pumpDataSourceProvider, configHolderProvider, recordFilterProvider, featureFlagsProvider));
+      this.historyEventsPackagerProvider = DoubleCheck.provider(app.packager.DataPackagerFactory.create(pumpHistorySourceProvider, pumpTimeSourceProvider, recordFilterProvider, typedRepositoryProvider));
+      this.systemStatePackagerProvider = DoubleCheck.provider(app.packager.SystemStatePackagerFactory.create(systemStatusDataProviderProvider));
+      this.phoneStatePackagerProvider = DoubleCheck.provider(app.packager.PhoneStatePackagerFactory.create(environmentInfoProviderProvider, clockProvider));
+      this.annunciationHistoryPackagerProvider = DoubleCheck.provider(app.packager.AnnunciationHistoryPackagerFactory.create(annunciationMetadataProviderProvider, pumpDataSourceProvider, pumpHistorySourceProvider, localizedStringsProvider, pumpTimeSourceProvider));
+      this.timeInRangePackagerProvider = DoubleCheck.provider(app.packager.TimeInRangePackagerFactory.create(timeInRangeDataProviderProvider));
+      this.listProvider = DoubleCheck.provider(app.di3.PeriodicUploadersFactory.create(pumpInfoPackagerProvider, pumpStatePackagerProvider, historyEventsPackagerProvider, systemStatePackagerProvider, phoneStatePackagerProvider, annunciationHistoryPackagerProvider, timeInRangePackagerProvider));
+      this.periodicMessageBuilderProvider = DoubleCheck.provider(app.syvador.periodic.PeriodicMessageBuilderFactory.create(listProvider));
+      this.periodicMessageSourceProvider = DoubleCheck.provider(app.di3.DeviceSettingsFactory.create(periodicMessageBuilderProvider));
+      this.stubSessionProvider = () -> session.StubSessionProvider.create();
+      this.sessionProvider = DoubleCheck.provider(app.di3.StatusFactory.create(stubSessionProvider));
+      this.periodicDataSyncOperationProviderProvider = DoubleCheck.provider(app.sync.PeriodicDataSyncOperationProviderFactory.create(periodicMessageSourceProvider, backendApi2Provider, sessionProvider));
+      this.singleThreadSchedulerProviderProvider = DoubleCheck.provider(app.rx.SchedulerProviderFactory.create());
+      this.snapshotQueueImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.snapshotqueue.SnapshotQueueImplFactory.create(queueRepositoryProvider, typedRepositoryProvider, backendApi2Provider, internetConnectionCheckerProvider, singleThreadSchedulerProviderProvider));
+      this.snapshotUploaderProvider = DoubleCheck.provider(app.di3.SnapshotQueueFactory.create(snapshotQueueImplProvider));
+      this.hatSyncOperationsProviderProvider = DoubleCheck.provider(app.sync.HatSyncOperationsProviderFactory.create(typedRepositoryProvider, snapshotUploaderProvider, secureSessionsManagerProvider, backendApi2Provider));
+      this.snapshotUploadWakeLockProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.SnapshotUploadWakeLockFactory.create(contextProvider));
+      this.periodicUploadWakeLockProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.PeriodicUploadWakeLockFactory.create(contextProvider));
+      this.fotaStateProviderProvider = new ComponentGetter<>(() -> fota.getEventComponent());
+      this.snapshotUploadTrackerProvider = DoubleCheck.provider(app.syvador.periodic.SnapshotProcessorFactory.create(typedRepositoryProvider, clockProvider));
+      this.backendSyncEngineImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.BackendDependenciesFactory.create(pumpDataSourceProvider, typedRepositoryProvider, systemStatusDataProviderProvider, internetConnectionCheckerProvider, appStatusManagerProvider, backendApi2Provider, periodicDataSyncOperationProviderProvider, hatSyncOperationsProviderProvider, clockProvider, keyedRepositoryProvider, pumpHistorySourceProvider, snapshotUploadWakeLockProvider, periodicUploadWakeLockProvider, timerManagerProvider, parametersForTestingProvider, analyticsCollectorProxyProvider, fotaStateProviderProvider, snapshotUploadTrackerProvider));
+      this.backendLifecycleProvider = DoubleCheck.provider(app.di3.BackendServiceFactory.create(backendSyncEngineImplProvider));
     }
 
     @Override
@@ -881,7 +934,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.backend.BackendLifecycle getBackendLifecycle() {
-      return backendLifecycleProviderMissing.get();
+      return backendLifecycleProvider.get();
     }
 
     @Override
@@ -1366,7 +1419,7 @@ public final class AppComponentFactory {
 
     @Override
     public com.pririrex.minimed.bl.backend.BackendLifecycle getSyncService() {
-      return backendLifecycleProviderMissing.get();
+      return backendLifecycleProvider.get();
     }
 
     @Override
