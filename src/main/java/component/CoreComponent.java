@@ -268,4 +268,7 @@ public interface CoreComponent {
 
     /** The pump connection, hosted by WorkerService. */
     config.ConfigHolder getConfigHolder();
+
+    /** The pump-paired state the alarm manager and the home screen share. */
+    app.fota.BooleanStateSubject getPairedStateSubject();
 }

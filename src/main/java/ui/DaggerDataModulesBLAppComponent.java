@@ -335,6 +335,22 @@ public final class DaggerDataModulesBLAppComponent {
 
     private Provider<com.pririrex.minimed.ui.home.TimeInRangePresenter> timeInRangePresenterProvider;
 
+    private Provider<com.pririrex.minimed.bl.notification.FeatureFlags> notificationFeatureFlagsProvider;
+
+    private Provider<com.pririrex.minimed.ui.util.TimeFormatter> timeFormatterProvider;
+
+    private Provider<app.format.StatusDisplayPresenter> statusDisplayPresenterProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.NotificationController> notificationControllerProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider> timeInRangeDataProviderProvider;
+
+    private Provider<app.fota.BooleanStateSubject> pairedStateSubjectProvider;
+
+    private Provider<com.pririrex.minimed.ui.home.HomePagePresenter> homePagePresenterProvider;
+
+    private Provider<com.pririrex.minimed.ui.menu.DisplayOptionsPresenter> displayOptionsPresenterProvider;
+
     private DataModulesBLAppComponentImpl(app.injection3.AppComponent diComponent, AppModule appModule,
         FotaComponent fotaBlComponent) {
       this.diComponent = diComponent;
@@ -480,6 +496,14 @@ public final class DaggerDataModulesBLAppComponent {
       this.fotaStatusHandlerProvider = DoubleCheck.provider((Provider<fota.status.FotaStatusHandler>) fota.status.FotaStatusHandler::new);
       this.spanStringFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.SpanStringFormatter>) () -> app.di2.ProvideStringProviderFactory.provideStringProvider(appModule, applicationProvider.get()));
       this.timeInRangePresenterProvider = () -> com.pririrex.minimed.ui.home.TimeInRangePresenterFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), carbConverterProvider.get(), spanStringFormatterProvider.get(), parametersForTestingProvider.get());
+      this.notificationFeatureFlagsProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlagSource());
+      this.timeFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.TimeFormatter>) () -> app.di2.ProvideUiStateFactory.provideUiState(appModule, new com.pririrex.minimed.ui.util.DefaultTimeFormatter(new com.pririrex.minimed.ui.util.DefaultUiUtils(), dateFormatterProvider.get())));
+      this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
+      this.notificationControllerProvider = new ComponentGetter<>(() -> diComponent.getNotificationController());
+      this.timeInRangeDataProviderProvider = new ComponentGetter<>(() -> diComponent.getTimeInRangeDataProvider());
+      this.pairedStateSubjectProvider = new ComponentGetter<>(() -> diComponent.getPairedStateSubject());
+      this.homePagePresenterProvider = () -> com.pririrex.minimed.ui.home.HomeFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), bleStatusProviderProvider.get(), notificationFeatureFlagsProvider.get(), timeFormatterProvider.get(), statusIconMapperProvider.get(), statusDisplayPresenterProvider.get(), systemStatusDataProviderProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), clockProvider.get(), recordFilterProvider.get(), carbConverterProvider.get(), app.di2.ProvideHomeFactory.provideHome(appModule), parametersForTestingProvider.get(), pumpTimeSourceProvider.get());
+      this.displayOptionsPresenterProvider = () -> com.pririrex.minimed.ui.menu.DisplayOptionsPresenterFactory.newInstance(contextProvider.get(), lansaLiaManagerProvider.get(), carbConverterProvider.get());
     }
 
     @Override
@@ -587,7 +611,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectHomeActivity(com.pririrex.minimed.ui.home.HomeActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, homeScreenPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, com.pririrex.minimed.ui.home.HomeViewModelFactory.create(appComponent.contextProvider.get(), appComponent.pumpDataSourceProvider.get(), app.di2.ProvideTransitionFactory.provideTransition(activityModule), appComponent.timeFormatterProvider.get(), appComponent.notificationControllerProvider.get(), appComponent.timeInRangeDataProviderProvider.get(), appComponent.parametersForTestingProvider.get(), appComponent.alarmManagerProxyProvider.get(), appComponent.pairedStateSubjectProvider.get()));
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -627,7 +651,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectDisplayOptionsActivity(com.pririrex.minimed.ui.menu.DisplayOptionsActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, displayOptionsPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.displayOptionsPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -807,7 +831,7 @@ public final class DaggerDataModulesBLAppComponent {
 
     @Override
     public void injectHomePage1Fragment(com.pririrex.minimed.ui.home.HomePage1Fragment instance) {
-      FragmentMembersInjector.injectPresenter(instance, homePresenterProviderMissing.get());
+      FragmentMembersInjector.injectPresenter(instance, appComponent.homePagePresenterProvider.get());
     }
 
     @Override

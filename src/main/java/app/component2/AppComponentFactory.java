@@ -816,7 +816,7 @@ public final class AppComponentFactory {
       this.discoveryConfigurationCheckWakeLockProvider = DoubleCheck.provider(app.di3.AppContextFactory.create(contextProvider));
       this.outdatedDiscoveryConfigurationMonitorProvider = DoubleCheck.provider(app.di3.SyncCoordinatorFactory.create(outdatedDiscoveryConfigurationHandlerProvider, realTimeSchedulerProvider, backendApi2Provider, authServiceProvider, internetConnectionCheckerProvider, typedRepositoryProvider, retryProceduresProvider, discoveryConfigurationCheckWakeLockProvider));
       this.notificationTextBuilderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationBuilderFactory.create(pumpDataSourceProvider, localizedStringsProvider, recordFilterProvider, dateFormatterProvider));
-      this.booleanStateSubjectProvider = app.fota.SecondaryFactory.getInstance();
+      this.booleanStateSubjectProvider = DoubleCheck.provider(app.fota.SecondaryFactory.getInstance());
       this.alarmAlertManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AlarmAlertManagerFactory.create(lansaLiaManagerProvider, featureFlagsProvider2, pumpDataSourceProvider, notificationTextBuilderProvider, localizedStringsProvider, annunciationMetadataProviderProvider, booleanStateSubjectProvider));
       this.notificationControllerProvider = DoubleCheck.provider(app.di3.NotificationServiceFactory2.create(alarmAlertManagerProvider));
       this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
@@ -985,6 +985,11 @@ public final class AppComponentFactory {
     @Override
     public com.pririrex.minimed.bl.dataprovider.CommunicationStatusProvider getCommunicationStatusProvider() {
       return communicationStatusProviderProvider.get();
+    }
+
+    @Override
+    public app.fota.BooleanStateSubject getPairedStateSubject() {
+      return booleanStateSubjectProvider.get();
     }
 
     @Override

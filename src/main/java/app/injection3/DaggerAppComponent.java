@@ -745,6 +745,11 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public app.fota.BooleanStateSubject getPairedStateSubject() {
+            return Preconditions.checkNotNullFromComponent(this.component.getPairedStateSubject());
+        }
+
+        @Override
         public config.ConfigHolder getConfigHolder() {
             return Preconditions.checkNotNullFromComponent(this.component.getConfigHolder());
         }
