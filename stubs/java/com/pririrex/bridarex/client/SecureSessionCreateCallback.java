@@ -1,10 +1,11 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a callback of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the answer to one secure-session request.
 package com.pririrex.bridarex.client;
 
-import com.pririrex.bridarex.models.SecureSession;
+import com.pririrex.bridarex.models.*;
 
 public interface SecureSessionCreateCallback {
-    void createdSession(SecureSession secureSession);
-    void failed(Throwable throwable);
+    void createdSession(SecureSession session);
+
+    void failed(Throwable e);
 }

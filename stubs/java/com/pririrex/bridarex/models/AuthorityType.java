@@ -1,5 +1,5 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a model of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the kinds of authority the enrollment server hands out.
 package com.pririrex.bridarex.models;
 
 public enum AuthorityType { Certificate, Firmware, Registration }

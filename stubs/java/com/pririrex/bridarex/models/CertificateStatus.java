@@ -1,22 +1,21 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a model of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the server's view of a device certificate.
 package com.pririrex.bridarex.models;
 
 public class CertificateStatus {
-    public enum Status { Valid, Expiring, Expired, Revoked, Unknown }
+    public enum Status { Good, Revoked, Unknown }
 
-    private final Status status;
-    private final boolean valid;
-    private final boolean shouldEnroll;
-
-    public CertificateStatus(Status status, boolean valid, boolean shouldEnroll) {
-        this.status = status;
-        this.valid = valid;
-        this.shouldEnroll = shouldEnroll;
-    }
+    private Status status = Status.Unknown;
+    private Status issuerStatus = Status.Unknown;
+    private boolean valid;
+    private boolean shouldEnroll;
 
     public Status getStatus() {
         return status;
+    }
+
+    public Status getIssuerStatus() {
+        return issuerStatus;
     }
 
     public boolean isValid() {
@@ -25,5 +24,12 @@ public class CertificateStatus {
 
     public boolean shouldEnroll() {
         return shouldEnroll;
+    }
+
+    public void set(Status status, Status issuerStatus, boolean valid, boolean shouldEnroll) {
+        this.status = status;
+        this.issuerStatus = issuerStatus;
+        this.valid = valid;
+        this.shouldEnroll = shouldEnroll;
     }
 }

@@ -1,12 +1,16 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a model of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// a secure session as the server reports it (identifier, status, expiry).
 package com.pririrex.bridarex.models;
 
+import java.util.Date;
+import java.util.Objects;
+
 public class SecureSession {
-    public enum Status { Created, InProgress, Secured, Closed }
+    public enum Status { Created, Connecting, Secured, Closed, Invalid }
 
     private String identifier;
-    private Status status = Status.Created;
+    private Status status;
+    private Date expires;
 
     public String getIdentifier() {
         return identifier;
@@ -22,5 +26,24 @@ public class SecureSession {
 
     public void setStatus(Status status) {
         this.status = status;
+    }
+
+    public Date getExpires() {
+        return expires;
+    }
+
+    public void setExpires(Date expires) {
+        this.expires = expires;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SecureSession && Objects.equals(identifier, ((SecureSession) o).identifier)
+                && status == ((SecureSession) o).status;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(identifier, status);
     }
 }

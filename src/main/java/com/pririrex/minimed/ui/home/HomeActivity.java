@@ -22,7 +22,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.base.PresentableActivity;
 import com.pririrex.minimed.ui.base.PresentableFragment;
 import com.pririrex.minimed.ui.home.status.TimeInRangeData;
-import com.pririrex.minimed.ui.util.BlurUtils;
+import com.pririrex.minimed.ui.util.BlurHelper;
 import com.pririrex.minimed.ui.widget.ImageViewEx;
 import com.pririrex.minimed.ui.widget.TextViewEx;
 
@@ -31,7 +31,7 @@ import fota.di2.ActivityComponent;
 import focus.WindowFocusListener;
 import app.functional.ValueSupplier;
 import io.reactivex.Observable;
-import jk.a_2;
+import android.graphics.PorterDuff;
 import ui.AnimationEndListener;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
         // Request code 1 also tells the presenter the menu closed; every result is still forwarded
         // to the current page.
         if (requestCode == 1) {
-            presenter.onMenuClosed();
+            presenter.onMenuClosed2();
         }
 
         // The adapter may not have created the fragment at this position yet, so this can be null.
@@ -120,14 +120,14 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     private boolean isPage1Expanded() {
         HomeScreenBaseFragment fragment = getCurrentFragment();
 
-        return fragment instanceof HomePage1Fragment && ((HomePage1Fragment) fragment).isExpanded();
+        return fragment instanceof HomePage1Fragment && ((HomePage1Fragment) fragment).handleBackPress();
     }
 
     @Override
     public void onPause() {
         // The flag and handler are paused before the base class's onPause runs.
         resumed = false;
-        lifecycleAwareHandler.pause();
+        lifecycleAwareHandler.onPause();
 
         super.onPause();
     }
@@ -219,7 +219,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), pageFactories);
         pager.setAdapter(pagerAdapter);
 
-        pager.c(createPageChangeListener());
+        pager.addOnPageChangeListener(createPageChangeListener());
 
         rootView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -278,6 +278,10 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
+    public void setAnnunciationVisible(boolean visible) {
+        notificationRoot.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setSwipeEnabled(boolean enabled) {
         // Landscape always disables swiping, whatever is requested.
         swipeAllowed = enabled && getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
@@ -327,7 +331,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public void hideNotification() {
+    public void hideAnnunciation() {
         notificationShowing.set(false);
 
         // Hiding happens in the collapse listener set by applyNotificationContent, which also
@@ -343,20 +347,15 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public void setBlurBackground(boolean blur) {
+    public void setTranslucentBackground(boolean blur) {
         // The old blurred image is dropped in both branches.
         blurView.setImageDrawable(null);
 
         if (blur) {
-            Bitmap bitmap = BlurUtils.captureBitmap(rootView);
-
-            a_2.b(blurView.getContext())
-                .a(this::showBlurredBackground)
-                .b(ContextCompat.getColor(this, R.color.blur_dark_color))
-                .d(16)
-                .e(4)
-                .c(bitmap)
-                .b(blurView);
+            // The screen is drawn blurred into blurView (radius 16 at 1/4 size), darkened.
+            blurView.setColorFilter(ContextCompat.getColor(this, R.color.blur_dark_color), PorterDuff.Mode.SRC_ATOP);
+            BlurHelper.blur(16, 4, rootView, blurView)
+                .subscribe(() -> blurView.setVisibility(View.VISIBLE));
         } else {
             blurView.setVisibility(View.GONE);
         }
@@ -418,7 +417,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
 
     public void onNotificationDismissed() {
         // A dismissal is reported to the presenter as onMenuCalled.
-        presenter.onMenuCalled();
+        presenter.onMenuCalled2();
     }
 
     /**
@@ -455,7 +454,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     }
 
     @Override
-    public Observable<TimeInRangeData> getTimeInRangeData() {
+    public Observable<TimeInRangeData> getTirStatisticsStream() {
         return presenter.getTirSubject();
     }
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ui.home.graph;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
 import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
@@ -11,7 +11,7 @@ import providers.SecondaryProvider;
  * Static setters that write PumpGraphFragment fields directly, so those fields must stay visible
  * to this package.
  */
-public final class PumpGraphFragmentMembersInjector implements MembersInjector<PumpGraphFragment> {
+public final class PumpGraphFragmentMembersInjector {
   public static void injectForegroundStateProvider(PumpGraphFragment instance,
       AppForegroundStateProvider foregroundStateProvider) {
     instance.foregroundStateProvider = foregroundStateProvider;
