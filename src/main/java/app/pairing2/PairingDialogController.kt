@@ -109,10 +109,10 @@ class PairingDialogController : AppNavigator() {
 
     fun showLeavePairingDialog(onLeave: () -> Unit) {
         dismissAllDialogs()
-        cancelDialog = requireNavigable().navigableShowSingleAlertDialog(
+        cancelDialog = requireNavigable().showSingleAlertDialog(
             titleRes = R.string.pump_pairing_leave_title,
             positiveButtonRes = R.string.FOTA_BUTTON_EXIT,
-            onPositive = {
+            onPositiveClick = {
                 onLeave()
                 home()
             },
@@ -122,10 +122,10 @@ class PairingDialogController : AppNavigator() {
 
     fun showLeavePairingBlockedDialog() {
         dismissAllDialogs()
-        cancelDialog = requireNavigable().navigableShowSingleAlertDialog(
+        cancelDialog = requireNavigable().showSingleAlertDialog(
             titleRes = R.string.pump_pairing_leave_blocked_title,
             positiveButtonRes = R.string.FOTA_BUTTON_OK,
-            onPositive = {},
+            onPositiveClick = {},
             showNegativeButton = false
         )
     }

@@ -15,13 +15,13 @@ object PairingFailedDialog {
         // outside taps leave it open.
         return navigable.showSingleAlertDialog(
             messageRes = R.string.BC_MESSAGE_PUMP_PAIRING_FAILED,
-            layoutRes = R.layout.dialog_pump_pairing_failed,
-            positiveLabel = R.string.FOTA_BUTTON_TRY_AGAIN,
-            positiveButtonAction = onTryAgain,
+            titleRes = R.string.FOTA_ERROR_TITLE_PAIRING_FAILED,
+            positiveButtonRes = R.string.FOTA_BUTTON_TRY_AGAIN,
+            onPositiveClick = onTryAgain,
             cancelable = false,
-            negativeLabel = R.string.FOTA_BUTTON_EXIT,
-            negativeButtonAction = onExit,
-            customAnalyticsValue = "31.4.10.4-PairingFailedDialog"
+            negativeButtonRes = R.string.FOTA_BUTTON_EXIT,
+            onNegativeClick = onExit,
+            contentDescription = "31.4.10.4-PairingFailedDialog"
         )
     }
 }

@@ -9,9 +9,9 @@ object PleaseWaitDialog {
      * Shows no progress value; the controller closes it through dismissPleaseWaitDialog.
      */
     fun create(navigable: Navigable): AlertDialog {
-        return navigable.showIndeterminateProgressDialog(
+        return navigable.showProgressDialogIndeterminate(
             messageRes = R.string.BC_MESSAGE_PLEASE_WAIT,
-            customAnalyticsValue = "18.13-SAKEKeysRetrievingPopup"
+            message = ""
         )
     }
 }

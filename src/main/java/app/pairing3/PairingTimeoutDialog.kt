@@ -7,15 +7,15 @@ import com.pririrex.diabetes.minimedmobile.us.R
 object PairingTimeoutDialog {
 
     /**
-     * onOk is passed as the dismiss callback rather than as a handler bound to the OK button.
+     * onOk runs when the OK button closes the dialog.
      */
     fun showPairingTimeout(navigable: Navigable, onOk: () -> Unit): AlertDialog =
             with(navigable) {
                 showSingleAlertDialog(
-                        titleResource = R.string.BC_TITLE_PAIRING_TIMEOUT,
-                        message = R.string.BC_MESSAGE_PAIRING_TIMEOUT,
-                        buttonText = R.string.BC_BUTTON_OK,
-                        onDismiss = onOk,
-                        popupName = "14.5-PairingTimeoutPopup")
+                        titleRes = R.string.BC_TITLE_PAIRING_TIMEOUT,
+                        messageRes = R.string.BC_MESSAGE_PAIRING_TIMEOUT,
+                        positiveButtonRes = R.string.BC_BUTTON_OK,
+                        onPositiveClick = onOk,
+                        contentDescription = "14.5-PairingTimeoutPopup")
             }
 }
