@@ -98,10 +98,10 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
          * Data records are collected until the RACP response has been received plus a short delay.
          */
         return subscribeAction
-                .g(responseObservable.takeUntil(
-                        singleResponse.o(RACP_RESPONSE_DELAY_MILLISECONDS, TimeUnit.MILLISECONDS, scheduler).a0()))
-                .flatMap(Flowable::just, throwable -> unsubscribeAction.g(Flowable.error(throwable)),
-                        unsubscribeAction::c0);
+                .andThen(responseObservable.takeUntil(
+                        singleResponse.delay(RACP_RESPONSE_DELAY_MILLISECONDS, TimeUnit.MILLISECONDS, scheduler).toFlowable()))
+                .flatMap(Flowable::just, throwable -> unsubscribeAction.andThen(Flowable.error(throwable)),
+                        unsubscribeAction::toFlowable);
     }
 
     private Completable subscribeForData() {
