@@ -108,7 +108,7 @@ import app.mapper.TimeInRangeMapper;
 import pump.parameter.ParameterId;
 
 import app.platform.Clock;
-import platform.Optional;
+import app.platform.Optional2;
 import app.platform.TimeOfDay;
 
 import processor.PumpTimeSubject;
@@ -245,22 +245,22 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<Annunciation>> getAnnunciations() {
+    public Single<Optional2<Annunciation>> getAnnunciations() {
         return repository
                 .get(PumpAnnunciation.class)
                 .map(annunciationMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<PairedPumpId>> getPairedPumpIds() {
+    public Single<Optional2<PairedPumpId>> getPairedPumpIds() {
         return repository
                 .get(AssociatedPumpInfo.class)
                 .map(pairedPumpMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
@@ -270,17 +270,17 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional<CarbUnit>> getCarbUnits() {
+    public Flowable<Optional2<CarbUnit>> getCarbUnits() {
         return repository.listen(DisplayFormat.class)
                 .map(this::toCarbUnit);
     }
 
     @Override
-    public Single<Optional<SensorBattery>> getSensorBatteries() {
+    public Single<Optional2<SensorBattery>> getSensorBatteries() {
         return repository.get(SensorBatteryLevel.class)
                 .map(sensorBatteryMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
@@ -297,17 +297,17 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<Glucose>> getGlucoses() {
+    public Single<Optional2<Glucose>> getGlucoses() {
         // Empty unless both the session start and a measurement are stored.
         return Maybe.zip(repository.get(CgmSessionStartTime.class),
                         repository.get(CgmMeasurement.class), Pair::new)
                 .map(glucoseMapper)
-                .defaultIfEmpty(Optional.empty())
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<SensorCalibration>> getSensorCalibrationUpdates() {
+    public Flowable<Optional2<SensorCalibration>> getSensorCalibrationUpdates() {
         Flowable<RepositoryEvent<CalibrationDataRecord>> calibrationRecords =
                 repository.listen(CalibrationDataRecord.class).startWith(just(CalibrationDataRecord.EMPTY));
         Flowable<RepositoryEvent<CgmSessionStartTime>> sessionStartTimes = repository.listen(CgmSessionStartTime.class);
@@ -334,7 +334,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional<Glucose>> getGlucoseUpdates() {
+    public Flowable<Optional2<Glucose>> getGlucoseUpdates() {
         // Emits only after both listeners have emitted at least once.
         return Flowable.combineLatest(repository.listen(CgmSessionStartTime.class),
                         repository.listen(CgmMeasurement.class), this::toGlucose)
@@ -347,37 +347,37 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<DisplayFormats>> getDisplayFormats() {
+    public Single<Optional2<DisplayFormats>> getDisplayFormats() {
         return repository.get(DisplayFormat.class)
                 .map(displayFormatMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<DisplayFormats>> getDisplayFormatUpdates() {
+    public Flowable<Optional2<DisplayFormats>> getDisplayFormatUpdates() {
         return repository.listen(DisplayFormat.class)
                 .map(this::toDisplayFormats);
     }
 
     @Override
-    public Flowable<Optional<TherapyAlgorithmsState>> getTherapyAlgorithmsStates() {
+    public Flowable<Optional2<TherapyAlgorithmsState>> getTherapyAlgorithmsStates() {
         return repository.listen(TherapyAlgorithmStates.class)
                 .map(this::toTherapyAlgorithmState);
     }
 
     @Override
-    public Single<Optional<ActiveBasal>> getActiveBasals() {
+    public Single<Optional2<ActiveBasal>> getActiveBasals() {
         return repository.get(ActiveBasalRate.class)
                 .map(basalMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<SensorCalibration>> getSensorCalibrationStates() {
+    public Single<Optional2<SensorCalibration>> getSensorCalibrationStates() {
         return Maybe.zip(repository.get(CalibrationDataRecord.class),
                         repository.get(CgmSessionStartTime.class),
                         SolvaVo.isAhclOrNewer(solvaVo) ?
@@ -390,36 +390,36 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         pumpTimeSource.getPumpTimeSnapshot(),
                         new CalibrationCombiner())
                 .map(calibrationMapper)
-                .defaultIfEmpty(Optional.empty())
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<SensorCalibrationIcon>> getSensorCalibrationIcons() {
+    public Single<Optional2<SensorCalibrationIcon>> getSensorCalibrationIcons() {
         return repository.get(SensorCalibrationStatusIcon.class)
                 .map(calibrationIconMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<TimeInRange>> getTimeInRanges() {
+    public Single<Optional2<TimeInRange>> getTimeInRanges() {
         return repository.get(TimeInRangeData.class)
                 .map(timeInRangeMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<IsDisposable>> getSensorDisposableUpdates() {
+    public Flowable<Optional2<IsDisposable>> getSensorDisposableUpdates() {
         return repository.listen(IsDisposable.class)
                 .map(PumpDataProviderImpl::toSensorDisposable);
     }
 
     @Override
-    public Flowable<Optional<SensorBattery>> getSensorBatteryUpdates() {
+    public Flowable<Optional2<SensorBattery>> getSensorBatteryUpdates() {
         return repository.listen(SensorBatteryLevel.class)
                 .map(this::toSensorBattery);
     }
@@ -435,34 +435,34 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * unlike getDeliveryFeaturesUpdates, which starts with an empty value.
      */
     @Override
-    public Flowable<Optional<Annunciation>> getAnnunciationUpdates() {
+    public Flowable<Optional2<Annunciation>> getAnnunciationUpdates() {
         return repository.listen(PumpAnnunciation.class)
                 .map(PumpDataProviderImpl::toAnnunciation)
                 .startWith(repository
                         .get(PumpAnnunciation.class)
                         .toFlowable()
-                        .map(Optional::of))
+                        .map(Optional2::of))
                 .map(this::mapAnnunciation);
     }
 
     @Override
-    public Single<Optional<TimeOfDay>> getAlertUpdates() {
+    public Single<Optional2<TimeOfDay>> getAlertUpdates() {
         return repository
                 .get(AssociatedPumpInfo.class)
                 .map(AssociatedPumpInfo::getAssociationTime)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<DeliveryState>> getDeliveryStates() {
+    public Flowable<Optional2<DeliveryState>> getDeliveryStates() {
         return repository.listen(IddStatus.class)
                 .map(this::toDeliveryState);
     }
 
     @Override
-    public Flowable<Optional<EarlyCalibrationTime>> getEarlyCalibrationTimes() {
+    public Flowable<Optional2<EarlyCalibrationTime>> getEarlyCalibrationTimes() {
         return repository
                 .listen(EarlySensorCalibrationTime.class)
                 .map(this::toEarlyCalibration);
@@ -473,7 +473,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * ticks recompute the remaining life while the stored values stay unchanged.
      */
     @Override
-    public Flowable<Optional<SensorLife>> getSensorLives(boolean isCb) {
+    public Flowable<Optional2<SensorLife>> getSensorLives(boolean isCb) {
         return isCb ?
                 Flowable
                         .combineLatest(repository.listen(CgmTimeOfSensorExpiration.class),
@@ -497,17 +497,17 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<EarlyCalibrationTime>> fetchEarlyCalibrationTimes() {
+    public Single<Optional2<EarlyCalibrationTime>> fetchEarlyCalibrationTimes() {
         return repository
                 .get(EarlySensorCalibrationTime.class)
                 .map(earlyCalibrationMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<SensorLife>> fetchSensorLives(boolean isCb) {
+    public Single<Optional2<SensorLife>> fetchSensorLives(boolean isCb) {
         // Empty when either stored value or the pump time snapshot is missing.
         return isCb ?
                 Maybe.zip(
@@ -516,7 +516,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         pumpTimeSource.getPumpTimeSnapshot(),
                         Triple::new)
                         .map(sensorLifeMapper)
-                        .defaultIfEmpty(Optional.empty())
+                        .defaultIfEmpty(Optional2.empty())
                         .toSingle() :
                 Maybe.zip(
                         repository.get(CgmSessionRunTime.class),
@@ -524,22 +524,22 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         pumpTimeSource.getPumpTimeSnapshot(),
                         Triple::new)
                         .map(sensorLifeRunTimeMapper)
-                        .defaultIfEmpty(Optional.empty())
+                        .defaultIfEmpty(Optional2.empty())
                         .toSingle();
     }
 
     @Override
-    public Single<Optional<PumpBattery>> fetchPumpBatteries() {
+    public Single<Optional2<PumpBattery>> fetchPumpBatteries() {
         return repository
                 .get(BatteryLevel.class)
                 .map(batteryMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<ActiveBasal>> getActiveBasalUpdates() {
+    public Flowable<Optional2<ActiveBasal>> getActiveBasalUpdates() {
         return repository.listen(ActiveBasalRate.class)
                 .map(this::toActiveBasal);
     }
@@ -550,7 +550,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional<ActiveInsulin>> getActiveInsulinUpdates() {
+    public Flowable<Optional2<ActiveInsulin>> getActiveInsulinUpdates() {
         return repository.listen(InsulinOnBoard.class)
                 .map(this::toActiveInsulin);
     }
@@ -570,7 +570,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional<CgmWarmUpTimeRemaining>> getCgmWarmUpTimeRemainingUpdates() {
+    public Flowable<Optional2<CgmWarmUpTimeRemaining>> getCgmWarmUpTimeRemainingUpdates() {
         return repository.listen(SensorWarmUpTimeRemaining.class)
                 .map(this::toWarmUp);
     }
@@ -581,11 +581,11 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<DeviceInfo>> fetchDeviceInfos() {
+    public Single<Optional2<DeviceInfo>> fetchDeviceInfos() {
         return repository
                 .get(DeviceInfo.class)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
@@ -596,22 +596,22 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<TherapyAlgorithmsState>> fetchTherapyAlgorithmsStates() {
+    public Single<Optional2<TherapyAlgorithmsState>> fetchTherapyAlgorithmsStates() {
         return repository
                 .get(TherapyAlgorithmStates.class)
                 .map(therapyAlgorithmMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<DeliveryState>> fetchDeliveryStates() {
+    public Single<Optional2<DeliveryState>> fetchDeliveryStates() {
         return repository
                 .get(IddStatus.class)
                 .map(iddStatusMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
@@ -640,7 +640,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional<PumpBattery>> getPumpBatteryUpdates() {
+    public Flowable<Optional2<PumpBattery>> getPumpBatteryUpdates() {
         return repository.listen(BatteryLevel.class)
                 .map(this::toPumpBattery);
     }
@@ -662,27 +662,27 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<DeliveryFeatures>> fetchDeliveryFeatures() {
+    public Single<Optional2<DeliveryFeatures>> fetchDeliveryFeatures() {
         return repository
                 .get(IddFeatures.class)
                 .map(iddFeaturesMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Single<Optional<DeviceInfo>> fetchDeviceInfoOnce() {
+    public Single<Optional2<DeviceInfo>> fetchDeviceInfoOnce() {
         return repository
                 .get(AssociatedPumpInfo.class)
                 .map(AssociatedPumpInfo::getDeviceInfo)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<SensorCalibrationIcon>> getSensorCalibrationIconUpdates() {
+    public Flowable<Optional2<SensorCalibrationIcon>> getSensorCalibrationIconUpdates() {
         return repository.listen(SensorCalibrationStatusIcon.class)
                 .map(this::toCalibrationIcon);
     }
@@ -703,24 +703,24 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional<List<BolusStatus>>> getBolusStatuses() {
+    public Flowable<Optional2<List<BolusStatus>>> getBolusStatuses() {
         return repository
                 .listen(IncomeBolusData.class)
                 .map(this::toBolusStatuses);
     }
 
     @Override
-    public Single<Optional<ActiveInsulin>> fetchActiveInsulins() {
+    public Single<Optional2<ActiveInsulin>> fetchActiveInsulins() {
         return repository
                 .get(InsulinOnBoard.class)
                 .map(insulinMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
     @Override
-    public Flowable<Optional<TimeInRange>> timeInRange() {
+    public Flowable<Optional2<TimeInRange>> timeInRange() {
         return repository.listen(TimeInRangeData.class)
                 .map(this::toTimeInRange);
     }
@@ -749,10 +749,10 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<IsDisposable>> fetchDisposableStates() {
+    public Single<Optional2<IsDisposable>> fetchDisposableStates() {
         return repository.get(IsDisposable.class)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
@@ -762,11 +762,11 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional<CgmWarmUpTimeRemaining>> fetchCgmWarmUpTimeRemaining() {
+    public Single<Optional2<CgmWarmUpTimeRemaining>> fetchCgmWarmUpTimeRemaining() {
         return repository.get(SensorWarmUpTimeRemaining.class)
                 .map(warmUpMapper)
-                .map(Optional::of)
-                .defaultIfEmpty(Optional.empty())
+                .map(Optional2::of)
+                .defaultIfEmpty(Optional2.empty())
                 .toSingle();
     }
 
@@ -774,13 +774,13 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * Always starts with one value: the stored features, or empty when none are stored.
      */
     @Override
-    public Flowable<Optional<DeliveryFeatures>> getDeliveryFeaturesUpdates() {
+    public Flowable<Optional2<DeliveryFeatures>> getDeliveryFeaturesUpdates() {
         return repository.listen(IddFeatures.class)
                 .map(PumpDataProviderImpl::toIddFeatures)
                 .startWith(repository.get(IddFeatures.class)
                         .toFlowable()
-                        .map(Optional::of)
-                        .defaultIfEmpty(Optional.empty()))
+                        .map(Optional2::of)
+                        .defaultIfEmpty(Optional2.empty()))
                 .map(this::toDeliveryFeatures);
     }
 
@@ -791,8 +791,8 @@ public class PumpDataProviderImpl implements PumpDataSource {
      */
     private Flowable<Boolean> calibrationCompleteStream() {
         return getDeliveryStates()
-                .filter(Optional::isPresent)
-                .map(Optional::get)
+                .filter(Optional2::isPresent)
+                .map(Optional2::get)
                 .distinctUntilChanged()
                 .map(DeliveryState::getSensorMessage)
                 .scan(new Pair<>(SensorMessage.NO_ERROR_MESSAGE, SensorMessage.NO_ERROR_MESSAGE),
@@ -847,7 +847,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     private Flowable<PumpTimeStatus> toPumpTimeStatus(Flowable<LocalTimeSnapshot> minutes,
-                                                      Optional<PumpTime> maybePumpTime) throws Exception {
+                                                      Optional2<PumpTime> maybePumpTime) throws Exception {
         return maybePumpTime.isPresent() ?
                 Flowable
                         .combineLatest(Flowable.just(maybePumpTime.get()), minutes, Pair::new)
@@ -892,8 +892,8 @@ public class PumpDataProviderImpl implements PumpDataSource {
 
     private Flowable<Boolean> sensorPairedStream() {
         return getDeliveryStates()
-                .filter(Optional::isPresent)
-                .map(Optional::get)
+                .filter(Optional2::isPresent)
+                .map(Optional2::get)
                 .distinctUntilChanged()
                 .map(this::isSensorOperational)
                 .startWith(false);
@@ -912,10 +912,10 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 && !deliveryState.getSensorGstDetached();
     }
 
-    private Optional<SensorBattery> toSensorBattery(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<SensorBattery> toSensorBattery(RepositoryEvent repositoryEvent) throws Exception {
         return (repositoryEvent.eventType != DELETED)
-                ? Optional.of(sensorBatteryMapper.apply((SensorBatteryLevel) repositoryEvent.value))
-                : Optional.empty();
+                ? Optional2.of(sensorBatteryMapper.apply((SensorBatteryLevel) repositoryEvent.value))
+                : Optional2.empty();
     }
 
     /**
@@ -925,31 +925,31 @@ public class PumpDataProviderImpl implements PumpDataSource {
      */
     private Flowable<Boolean> glucoseReadyStream() {
         return Flowable.combineLatest(
-                getGlucoseUpdates().map(Optional::isPresent).startWith(false),
+                getGlucoseUpdates().map(Optional2::isPresent).startWith(false),
                 cgmSessionActiveStream(),
                 sensorAlertStream(),
                 PumpDataProviderImpl::sensorAndAlert);
     }
 
-    private static void logSensorCalibration(Optional<SensorCalibration> sensorCalibration) throws Exception {
+    private static void logSensorCalibration(Optional2<SensorCalibration> sensorCalibration) throws Exception {
         LOG.debug("sensorCalibration() -> {}", sensorCalibration);
     }
 
     private Flowable<Boolean> sensorAlertStream() {
         return getDeliveryStates()
-                .filter(Optional::isPresent)
-                .map(Optional::get)
+                .filter(Optional2::isPresent)
+                .map(Optional2::get)
                 .distinctUntilChanged()
                 .map(PumpDataProviderImpl::isGlucoseOutOfRange)
                 .startWith(false);
     }
 
-    private Optional<SensorCalibrationIcon> toCalibrationIcon(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<SensorCalibrationIcon> toCalibrationIcon(RepositoryEvent repositoryEvent) throws Exception {
         if (repositoryEvent.eventType != DELETED) {
             SensorCalibrationStatusIcon statusIcon = (SensorCalibrationStatusIcon) repositoryEvent.value;
-            return Optional.of(calibrationIconMapper.apply(statusIcon));
+            return Optional2.of(calibrationIconMapper.apply(statusIcon));
         } else {
-            return Optional.empty();
+            return Optional2.empty();
         }
     }
 
@@ -960,45 +960,45 @@ public class PumpDataProviderImpl implements PumpDataSource {
      */
     private Flowable<Boolean> cgmSessionActiveStream() {
         return getGlucoseUpdates()
-                .filter(Optional::isPresent)
-                .map(Optional::get)
+                .filter(Optional2::isPresent)
+                .map(Optional2::get)
                 .map(this::isCgmValueInRange)
                 .startWith(false);
     }
 
-    private static Optional<IsDisposable> toSensorDisposable(RepositoryEvent repositoryEvent) throws Exception {
+    private static Optional2<IsDisposable> toSensorDisposable(RepositoryEvent repositoryEvent) throws Exception {
         if (repositoryEvent.eventType != DELETED) {
             IsDisposable isDisposable = (IsDisposable) repositoryEvent.value;
-            return Optional.of(isDisposable);
+            return Optional2.of(isDisposable);
         } else {
-            return Optional.empty();
+            return Optional2.empty();
         }
     }
 
-    private Optional<List<BolusStatus>> toBolusStatuses(RepositoryEvent<IncomeBolusData> repositoryEvent)
+    private Optional2<List<BolusStatus>> toBolusStatuses(RepositoryEvent<IncomeBolusData> repositoryEvent)
             throws Exception {
         if (repositoryEvent.eventType != DELETED) {
             IncomeBolusData iddStatusBolus = repositoryEvent.value;
-            return Optional.of(bolusMapper.apply(iddStatusBolus));
+            return Optional2.of(bolusMapper.apply(iddStatusBolus));
         } else {
-            return Optional.empty();
+            return Optional2.empty();
         }
     }
 
-    private static void logSensorLife(Optional<SensorLife> sensorLife) throws Exception {
+    private static void logSensorLife(Optional2<SensorLife> sensorLife) throws Exception {
         LOG.debug("sensorLife() -> {}", sensorLife);
     }
 
-    private Optional<ActiveInsulin> toActiveInsulin(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<ActiveInsulin> toActiveInsulin(RepositoryEvent repositoryEvent) throws Exception {
         if (repositoryEvent.eventType != DELETED) {
             InsulinOnBoard insulin = (InsulinOnBoard) repositoryEvent.value;
-            return Optional.of(insulinMapper.apply(insulin));
+            return Optional2.of(insulinMapper.apply(insulin));
         } else {
-            return Optional.empty();
+            return Optional2.empty();
         }
     }
 
-    private static void logSensorLifeRunTime(Optional<SensorLife> sensorLife) throws Exception {
+    private static void logSensorLifeRunTime(Optional2<SensorLife> sensorLife) throws Exception {
         LOG.debug("sensorLife() -> {}", sensorLife);
     }
 
@@ -1007,28 +1007,28 @@ public class PumpDataProviderImpl implements PumpDataSource {
         return new RepositoryEvent<>(annunciationMapper.apply(repositoryEvent.value), repositoryEvent.eventType);
     }
 
-    private Optional<TherapyAlgorithmsState> toTherapyAlgorithmState(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<TherapyAlgorithmsState> toTherapyAlgorithmState(RepositoryEvent repositoryEvent) throws Exception {
         return (repositoryEvent.eventType != DELETED)
-                ? Optional.of(therapyAlgorithmMapper.apply((TherapyAlgorithmStates) repositoryEvent.value))
-                : Optional.empty();
+                ? Optional2.of(therapyAlgorithmMapper.apply((TherapyAlgorithmStates) repositoryEvent.value))
+                : Optional2.empty();
     }
 
-    private static Optional<PumpAnnunciation> toAnnunciation(RepositoryEvent repositoryEvent) throws Exception {
-        return repositoryEvent.eventType != DELETED ? Optional.of((PumpAnnunciation) repositoryEvent.value)
-                : Optional.empty();
+    private static Optional2<PumpAnnunciation> toAnnunciation(RepositoryEvent repositoryEvent) throws Exception {
+        return repositoryEvent.eventType != DELETED ? Optional2.of((PumpAnnunciation) repositoryEvent.value)
+                : Optional2.empty();
     }
 
-    private Optional<TimeInRange> toTimeInRange(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<TimeInRange> toTimeInRange(RepositoryEvent repositoryEvent) throws Exception {
         if (repositoryEvent.eventType != DELETED) {
             TimeInRangeData timeInRangeData = (TimeInRangeData) repositoryEvent.value;
-            return Optional.of(timeInRangeMapper.apply(timeInRangeData));
+            return Optional2.of(timeInRangeMapper.apply(timeInRangeData));
         } else {
-            return Optional.empty();
+            return Optional2.empty();
         }
     }
 
-    private Optional<Annunciation> mapAnnunciation(Optional<PumpAnnunciation> val) throws Exception {
-        return val.isPresent() ? Optional.of(annunciationMapper.apply(val.get())) : Optional.empty();
+    private Optional2<Annunciation> mapAnnunciation(Optional2<PumpAnnunciation> val) throws Exception {
+        return val.isPresent() ? Optional2.of(annunciationMapper.apply(val.get())) : Optional2.empty();
     }
 
     private static boolean isCalibratingCleared(Pair<SensorMessage, SensorMessage> pair) {
@@ -1091,10 +1091,10 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         .toFlowable());
     }
 
-    private Optional<DeliveryState> toDeliveryState(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<DeliveryState> toDeliveryState(RepositoryEvent repositoryEvent) throws Exception {
         return (repositoryEvent.eventType != DELETED)
-                ? Optional.of(iddStatusMapper.apply((IddStatus) repositoryEvent.value))
-                : Optional.empty();
+                ? Optional2.of(iddStatusMapper.apply((IddStatus) repositoryEvent.value))
+                : Optional2.empty();
     }
 
     @SuppressLint("CheckResult")
@@ -1104,14 +1104,14 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .subscribe(this::setSolvaVo);
     }
 
-    private Optional<CarbUnit> toCarbUnit(RepositoryEvent event) throws Exception {
+    private Optional2<CarbUnit> toCarbUnit(RepositoryEvent event) throws Exception {
         return event.eventType != DELETED ?
-                Optional.of(carbUnitMapper.apply((DisplayFormat) event.value)) : Optional.empty();
+                Optional2.of(carbUnitMapper.apply((DisplayFormat) event.value)) : Optional2.empty();
     }
 
-    private Optional<CgmWarmUpTimeRemaining> toWarmUp(RepositoryEvent event) throws Exception {
+    private Optional2<CgmWarmUpTimeRemaining> toWarmUp(RepositoryEvent event) throws Exception {
         return event.eventType != DELETED ?
-                Optional.of(warmUpMapper.apply((SensorWarmUpTimeRemaining) event.value)) : Optional.empty();
+                Optional2.of(warmUpMapper.apply((SensorWarmUpTimeRemaining) event.value)) : Optional2.empty();
     }
 
     @SuppressLint("CheckResult")
@@ -1128,16 +1128,16 @@ public class PumpDataProviderImpl implements PumpDataSource {
         scheduleSgLifetime(SG_LIFETIME_MILLIS - time);
     }
 
-    private Optional<DisplayFormats> toDisplayFormats(RepositoryEvent event) throws Exception {
+    private Optional2<DisplayFormats> toDisplayFormats(RepositoryEvent event) throws Exception {
         return event.eventType != DELETED
-                ? Optional.of(displayFormatMapper.apply((DisplayFormat) event.value))
-                : Optional.empty();
+                ? Optional2.of(displayFormatMapper.apply((DisplayFormat) event.value))
+                : Optional2.empty();
     }
 
-    private Optional<EarlyCalibrationTime> toEarlyCalibration(RepositoryEvent event) throws Exception {
+    private Optional2<EarlyCalibrationTime> toEarlyCalibration(RepositoryEvent event) throws Exception {
         return event.eventType != DELETED
-                ? Optional.of(earlyCalibrationMapper.apply((EarlySensorCalibrationTime) event.value))
-                : Optional.empty();
+                ? Optional2.of(earlyCalibrationMapper.apply((EarlySensorCalibrationTime) event.value))
+                : Optional2.empty();
     }
 
     @SuppressLint("CheckResult")
@@ -1160,19 +1160,19 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .add(new LastSgValueTakenTime(timeOffset, clock.getCurrentTimeMillis())) : Single.just(lastSgValueTakenTime);
     }
 
-    private Optional<DeliveryFeatures> toDeliveryFeatures(Optional<IddFeatures> idd) throws Exception {
-        return idd.isPresent() ? Optional.of(iddFeaturesMapper.apply(idd.get())) : Optional.empty();
+    private Optional2<DeliveryFeatures> toDeliveryFeatures(Optional2<IddFeatures> idd) throws Exception {
+        return idd.isPresent() ? Optional2.of(iddFeaturesMapper.apply(idd.get())) : Optional2.empty();
     }
 
-    private MaybeSource<PumpTime> clearInsulinIfDue(Optional<ActiveInsulin> insulin)
+    private MaybeSource<PumpTime> clearInsulinIfDue(Optional2<ActiveInsulin> insulin)
             throws Exception {
         // Absent insulin, or a remaining value of zero or less, yields no pump time.
         return insulin.isPresent() && insulin.get().getIobPartialStatusRemaining() > 0
                 ? pumpTimeSource.getPumpTimeSnapshot() : Maybe.empty();
     }
 
-    private static Optional<IddFeatures> toIddFeatures(RepositoryEvent event) throws Exception {
-        return event.eventType != DELETED ? Optional.of((IddFeatures) event.value) : Optional.empty();
+    private static Optional2<IddFeatures> toIddFeatures(RepositoryEvent event) throws Exception {
+        return event.eventType != DELETED ? Optional2.of((IddFeatures) event.value) : Optional2.empty();
     }
 
     private static void logInsulinCleared(PumpTime insulinClearRtc) throws Exception {
@@ -1206,7 +1206,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .subscribe();
     }
 
-    private static void logLastSg(Optional<Glucose> measurement) throws Exception {
+    private static void logLastSg(Optional2<Glucose> measurement) throws Exception {
         LOG.debug("lastSg() -> {}", measurement);
     }
 
@@ -1275,14 +1275,14 @@ public class PumpDataProviderImpl implements PumpDataSource {
         this.sensorReady = false;
     }
 
-    private Optional<Glucose> toGlucose(RepositoryEvent<CgmSessionStartTime> startTimeEvent,
+    private Optional2<Glucose> toGlucose(RepositoryEvent<CgmSessionStartTime> startTimeEvent,
                                         RepositoryEvent<CgmMeasurement> measurementEvent) throws Exception {
         // A deleted event, or a session start equal to EMPTY, yields no glucose even if a
         // measurement is stored.
         return (startTimeEvent.eventType != DELETED && measurementEvent.eventType != DELETED
                 && !startTimeEvent.value.equals(CgmSessionStartTime.EMPTY))
                 ? glucoseMapper.apply(new Pair<>(startTimeEvent.value, measurementEvent.value))
-                : Optional.empty();
+                : Optional2.empty();
     }
 
     private void setCgmActive(Boolean val) throws Exception {
@@ -1310,21 +1310,21 @@ public class PumpDataProviderImpl implements PumpDataSource {
         return pumpTimeSource.getPumpTimeUpdates(1, TimeUnit.MINUTES);
     }
 
-    private Optional<ActiveBasal> toActiveBasal(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<ActiveBasal> toActiveBasal(RepositoryEvent repositoryEvent) throws Exception {
         ActiveBasal activeBasal = (repositoryEvent.eventType != DELETED)
                 ? basalMapper.apply((ActiveBasalRate) repositoryEvent.value)
                 : null;
-        return Optional.ofNullable(activeBasal);
+        return Optional2.ofNullable(activeBasal);
     }
 
     private void setSolvaVo(SolvaVo solvaVo) throws Exception {
         this.solvaVo = solvaVo;
     }
 
-    private Optional<PumpBattery> toPumpBattery(RepositoryEvent repositoryEvent) throws Exception {
+    private Optional2<PumpBattery> toPumpBattery(RepositoryEvent repositoryEvent) throws Exception {
         return (repositoryEvent.eventType != DELETED)
-                ? Optional.of(batteryMapper.apply((BatteryLevel) repositoryEvent.value))
-                : Optional.empty();
+                ? Optional2.of(batteryMapper.apply((BatteryLevel) repositoryEvent.value))
+                : Optional2.empty();
     }
 
     // Deletes the last measurement if its lifetime is already over, otherwise schedules the deletion.
@@ -1351,14 +1351,14 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * An empty glucose value, including the one caused by the lifetime deletion itself, completes
      * without touching the stored timestamp or the timer.
      */
-    private CompletableSource handleSgUpdate(Optional<Glucose> glucoseMeasurement) throws Exception {
+    private CompletableSource handleSgUpdate(Optional2<Glucose> glucoseMeasurement) throws Exception {
         return glucoseMeasurement
                 .map(Glucose::getTimeOffset)
                 .map(this::scheduleTimeOffsetUpdate)
                 .orElse(Completable.complete());
     }
 
-    private Optional<SensorLife> toSensorLife(RepositoryEvent<CgmTimeOfSensorExpiration> repositoryEvent,
+    private Optional2<SensorLife> toSensorLife(RepositoryEvent<CgmTimeOfSensorExpiration> repositoryEvent,
                                               RepositoryEvent<CgmSessionStartTime> repositoryEvent2,
                                               PumpTime pumpTime)
             throws Exception {
@@ -1368,10 +1368,10 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         repositoryEvent.value,
                         repositoryEvent2.value,
                         pumpTime))
-                : Optional.empty();
+                : Optional2.empty();
     }
 
-    private Optional<SensorLife> toSensorLifeRunTime(RepositoryEvent<CgmSessionRunTime> repositoryEvent,
+    private Optional2<SensorLife> toSensorLifeRunTime(RepositoryEvent<CgmSessionRunTime> repositoryEvent,
                                                      RepositoryEvent<CgmSessionStartTime> repositoryEvent2,
                                                      PumpTime pumpTime) throws Exception {
         return (repositoryEvent.eventType != DELETED && repositoryEvent2.eventType != DELETED)
@@ -1380,10 +1380,10 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         repositoryEvent.value,
                         repositoryEvent2.value,
                         pumpTime))
-                : Optional.empty();
+                : Optional2.empty();
     }
 
-    private Optional<SensorCalibration> toSensorCalibration(
+    private Optional2<SensorCalibration> toSensorCalibration(
             RepositoryEvent<CalibrationDataRecord> crd,
             RepositoryEvent<CgmSessionStartTime> st,
             RepositoryEvent<CgmTimeOfNextCalibrationRecommended> rec,
@@ -1400,7 +1400,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                         calibrationContextRepositoryEvent.value,
                         sensorDetailsRepositoryEvent.value,
                         pumpTime)) :
-                Optional.empty();
+                Optional2.empty();
     }
 
     private static void noOp() throws Exception {
