@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
  * Fills the gap between the stored first and last pump records, one chunk at a time and newest
  * first. When no gap is left, it back-fills around the stored boundary records instead.
  */
-public class BackfillBaseHistoryIteration extends HistoryIteration {
+public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     private static final Logger log = LoggerFactory.getLogger("BackfillBaseHistoryIteration");
 
     BackfillBaseHistoryIteration(HistoryStore historyStore,

@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
  * Back-fills the gap between the pump's current record and the reference sequence number, one
  * chunk per iteration.
  */
-public class BackfillPastHistoryIteration extends HistoryIteration {
+public class BackfillPastHistoryIteration extends BackfillIterationBase {
 
   private static final Logger log = LoggerFactory.getLogger("BackfillPastHistoryIteration");
 
