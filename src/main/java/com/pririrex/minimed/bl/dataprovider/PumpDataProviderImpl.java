@@ -123,8 +123,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import subject.ResetSubject;
 
-import tuple.Pair;
-import app.factory.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import app.version2.InterfaceVersion;
 
@@ -1032,8 +1032,8 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     private static boolean isCalibratingCleared(Pair<SensorMessage, SensorMessage> pair) {
-        return pair.first() == SensorMessage.CALIBRATING &&
-                pair.second() == SensorMessage.NO_ERROR_MESSAGE;
+        return pair.getFirst() == SensorMessage.CALIBRATING &&
+                pair.getSecond() == SensorMessage.NO_ERROR_MESSAGE;
     }
 
     private static HistoryBackFillState toBackFillState(RepositoryEvent repositoryEvent) throws Exception {
@@ -1253,7 +1253,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     private static Pair<SensorMessage, SensorMessage> accumulateSensorMessage(Pair<SensorMessage, SensorMessage> pair,
                                                                               SensorMessage now) throws Exception {
         // shift and append the most recent value
-        return new Pair<>(pair.second(), now);
+        return new Pair<>(pair.getSecond(), now);
     }
 
     private static Boolean bothActive(Boolean glucoseReady, Boolean calibrationReady) throws Exception {
