@@ -183,19 +183,19 @@ public class EnrollmentApiClient implements EnrollmentApi {
     @Override
     public Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
         return Single.create((SingleEmitter<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).compose(this.scheduler
-                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
+                .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<Enrollment> createEnrollment(byte[] keyToSendToUs) {
         return Single.create((SingleEmitter<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).compose(this.scheduler
-                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
+                .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
         return Single.create((SingleEmitter<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).compose(this.scheduler
-                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
+                .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
@@ -209,6 +209,6 @@ public class EnrollmentApiClient implements EnrollmentApi {
     @Override
     public Single<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck) {
         return Single.create((SingleEmitter<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).compose(this.scheduler
-                .singleTransformer()).U(io.reactivex.schedulers.Schedulers.io());
+                .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -120,7 +120,7 @@ public class SakeKeysManager implements SakeKeysService {
         return loadCachedKeys()
                 .switchIfEmpty(readStoredKeys())
                 .ignoreElement()
-                .N(this::handleDownloadError)
+                .onErrorResumeNext(this::handleDownloadError)
                 .W(30, TimeUnit.SECONDS);
     }
 

@@ -196,7 +196,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // only after ADV_STARTED. If that wait fails, for example on the 15-minute timeout,
         // advertising is stopped before the error reaches the caller.
         return startGattServer()
-                .g(startAdvertising(true, deviceId)
+                .andThen(startAdvertising(true, deviceId)
                         .andThen(Flowable.just(advertisingStartedState())))
                 .concatWith(awaitJoiningDevice()
                         .onErrorResumeNext(e -> stopAdvertisingOnFailure(e))
@@ -249,7 +249,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .andThen(stopAdvertising())
                 .andThen(stopGattServer())
                 .doOnComplete(() -> logConnectionClosed())
-                .y(e -> logCloseConnectionError(e));
+                .doOnError(e -> logCloseConnectionError(e));
     }
 
     /**
@@ -267,7 +267,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .observeOn(scheduler)
                 .doOnSubscribe(s -> logAssistedDisconnect(s))
                 .doOnComplete(() -> logAssistedDisconnectSucceeded())
-                .y(e -> logAssistedDisconnectFailed(e))
+                .doOnError(e -> logAssistedDisconnectFailed(e))
                 .onErrorResumeNext(e -> disconnectRegularly(e));
     }
 
@@ -446,7 +446,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .andThen(pumpExecutor.execute())
                 .subscribeOn(scheduler)
                 .doOnComplete(() -> logPostConnectionCompleted())
-                .y(e -> logPostConnectionError(e))
+                .doOnError(e -> logPostConnectionError(e))
                 .onErrorResumeNext(e -> wrapPostConnectionError(e));
     }
 
@@ -558,7 +558,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .doOnNext((d) -> logDeviceJoinedForPairing(d))
                 .timeout(15, TimeUnit.MINUTES, scheduler, Completable
                         .fromAction(() -> logPairingTimeout())
-                        .g(Flowable.error(new PumpNotConnectedException())))
+                        .andThen(Flowable.error(new PumpNotConnectedException())))
                 .firstOrError()
                 .H(DeviceState::getAddress);
     }
@@ -1047,7 +1047,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         } else if (e.currentBondState == BondState.NOT_BONDED && e.previousBondState != BondState.NOT_BONDED) {
             return Completable
                     .fromAction(() -> logBondLost(e))
-                    .g(Flowable.error(new PumpUnpairedException()));
+                    .andThen(Flowable.error(new PumpUnpairedException()));
         } else {
             return Flowable.empty();
         }
@@ -1059,7 +1059,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private static Publisher<PumpConnectionEvent2> unpairedError(String pumpId, BondState bondState) {
         return Completable
                 .fromAction(() -> logBondLostFor(pumpId))
-                .g(Flowable.error(new PumpUnpairedException()));
+                .andThen(Flowable.error(new PumpUnpairedException()));
     }
 
     private static boolean matchesDevice(String pumpId, DeviceState d) {

@@ -83,7 +83,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         return pumpTimeSource.getPumpTimeSnapshot()
                 .map(pumpTime -> computeStatistics(pumpTime))
                 .defaultIfEmpty(TimeInRangeStatistics.EMPTY)
-                .h0();
+                .toSingle();
     }
 
     @Override

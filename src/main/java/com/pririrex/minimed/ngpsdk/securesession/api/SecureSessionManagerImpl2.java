@@ -61,7 +61,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // error passes through unchanged.
         return bridarexClient.getDeviceToken(session)
                 .doOnSuccess(deviceToken -> logDeviceToken(session, deviceToken))
-                .s(error -> logDeviceTokenError(session, error))
+                .doOnError(error -> logDeviceTokenError(session, error))
                 .K(SecureSessionManagerImpl2::handleDeviceTokenError);
     }
 
@@ -128,7 +128,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // exchange loop with the Pump.
         return connectOnBridarex(session, EMPTY_BYTES)
                 .doOnSubscribe(SecureSessionManagerImpl2::logConnectStart)
-                .w(SecureSessionManagerImpl2::logConnectComplete)
+                .doOnComplete(SecureSessionManagerImpl2::logConnectComplete)
                 .y(SecureSessionManagerImpl2::logConnectError);
     }
 
@@ -145,7 +145,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // round follows.
         return bridarexClient.sendData(session, remoteData)
                 .doOnSuccess(SecureSessionManagerImpl2::logConnectOnServer)
-                .z(reqData -> forwardConnectToPump(session, reqData));
+                .flatMapCompletable(reqData -> forwardConnectToPump(session, reqData));
     }
 
     /**
@@ -250,7 +250,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     private Completable closeOnBridarex(SecureSession session) {
         return bridarexClient.closeSecureSession(session)
                 .doOnComplete(() -> logCloseOnServer(session))
-                .y(SecureSessionManagerImpl2::logCloseOnBridarexError)
+                .doOnError(SecureSessionManagerImpl2::logCloseOnBridarexError)
                 .L();
     }
 

@@ -241,7 +241,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                 .andThen(deleteAllSessions())
                 .onErrorResumeNext(this::deleteSessionsAndFail)
                 .doOnSubscribe(x -> LOG.debug("Closing secure session, ID: {}...", activeSession.getSessionId()))
-                .w(() -> LOG.debug("Closed secure session."))
+                .doOnComplete(() -> LOG.debug("Closed secure session."))
                 .y(err -> LOG.warn("Error closing secure session: {}.", err.getMessage()));
     }
 

@@ -338,7 +338,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 )
                 .ignoreElements()
                 .doOnSubscribe(request -> logHandshakeRequest(fail, request))
-                .w(SakeHandshakeManagerImpl::logHandshakeSuccess)
+                .doOnComplete(SakeHandshakeManagerImpl::logHandshakeSuccess)
                 .y(SakeHandshakeManagerImpl::logHandshakeError);
     }
 
@@ -353,7 +353,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 .andThen(startLinkCompletable())
                 .observeOn(observeScheduler)
                 .doOnSubscribe(request -> logPreparing(deviceAddress, request))
-                .w(SakeHandshakeManagerImpl::logPrepared)
+                .doOnComplete(SakeHandshakeManagerImpl::logPrepared)
                 .y(SakeHandshakeManagerImpl::logPrepareError);
     }
 

@@ -254,7 +254,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         )
                         .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
+                        .andThen(timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
                                 .toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
@@ -289,7 +289,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         )
                         .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource("Next Transfer Block request failed").toFlowable()))
+                        .andThen(timeoutErrorSource("Next Transfer Block request failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -308,7 +308,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                                 timeoutErrorSource("ListenRepositoryRequestStatus failed"))
                         .toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
+                        .andThen(timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -370,7 +370,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .toFlowable())
                 .filter(filter)
                 .firstOrError()
-                .u(res -> LOGGER.debug("Received response from RTMCP: {}", res))
+                .doOnSuccess(res -> LOGGER.debug("Received response from RTMCP: {}", res))
                 .y(this::responseOrError);
     }
 
@@ -434,7 +434,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         ).filter(HatServiceOperatorImpl::matchRtmcpResponse)
                 .firstOrError()
                 .doOnSuccess(res -> LOGGER.debug("Received response from RTMCP-SE:{}", res))
-                .y(this::responseOrError);
+                .flatMap(this::responseOrError);
     }
 
     private <R, W, U> void setCommunicationLogging(CharacteristicApi<R, W, U> characteristic) {
