@@ -640,7 +640,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .f(sakeHandshake
                         .observeValue()
                         .firstElement()
-                        .r(s -> logSakeAuthStatus(s))
+                        .doOnSuccess(s -> logSakeAuthStatus(s))
                         .v(s -> isNotAuthorized(s))
                         .r(s -> logSakeRequired(s))
                         .y(s -> awaitSakeReady(s))

@@ -508,7 +508,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                 .startWith(historyRepository)
                 .onBackpressureLatest()
                 .concatMap(this::queryHistoryOnChange)
-                .replay(1).k();
+                .replay(1).refCount();
     }
 
     private static void logHistoryChange(HistoryDataRepository historyRepository) throws Exception {

@@ -200,12 +200,12 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         // Estimates from the last PhoneTimeRecord and the stored PumpTime, then adds the estimate
         // back to the repository as a PumpTime.
         return getLastPhoneTimeRecord()
-                .w(this::syncPumpTime)
+                .flatMap(this::syncPumpTime)
                 .d0(repository.delete(PumpTime.class).d0());
     }
 
     private MaybeSource<PumpTime> syncPumpTime(PhoneTimeRecord phoneTimeRecord) throws Exception {
-        return repository.get(PumpTime.class).map(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).w(this::storePumpTime);
+        return repository.get(PumpTime.class).map(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).flatMap(this::storePumpTime);
     }
 
     private PumpTime estimateFromRecord(PhoneTimeRecord phoneTimeRecord, PumpTime pumpTime) throws Exception {
@@ -222,7 +222,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         // getCurrentPumpTime.
         return repository.get(PumpTime.class)
                 .map(this::adjustPumpTime)
-                .r(PumpTimeProviderImpl::logCurrentPumpTime);
+                .doOnSuccess(PumpTimeProviderImpl::logCurrentPumpTime);
     }
 
     private static void logCurrentPumpTime(PumpTime pumpTime) throws Exception {

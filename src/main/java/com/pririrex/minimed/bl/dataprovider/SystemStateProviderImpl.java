@@ -100,24 +100,24 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
         // update triggers a status recompute and a banner recompute.
         deliveryStateStream = pumpDataSource.getDeliveryStates()
                 .publish()
-                .k();
+                .refCount();
 
         deliveryFeaturesStream = pumpDataSource.getDeliveryFeaturesUpdates()
                 .publish()
-                .k();
+                .refCount();
 
         // the banners stream also listens to the system status stream
         systemStatusStream = createSystemStatusStream()
                 .startWith(Flowable.fromCallable(this::getInitialSystemStatus))
                 .replay(1)
-                .k();
+                .refCount();
 
         // This must be built after systemStatusStream because it merges that stream. A status
         // change therefore also re-evaluates the banners, which depend on systemStatus.
         bannersStream = createBannersStream(systemStatusStream)
                 .startWith(Flowable.fromCallable(this::getBanners))
                 .replay(1)
-                .k();
+                .refCount();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
 
   private Maybe<HistoryRange> backfillRange(BackfillRequest backfillRequest) {
     return streamMissingRanges()
-        .r(BackfillPastHistoryIteration::logRemainingRange)
+        .doOnSuccess(BackfillPastHistoryIteration::logRemainingRange)
         .w(this::limitRange)
         .w(range -> selectRangeChunk(backfillRequest, range))
         .r(BackfillPastHistoryIteration::logRangeToRetrieve)

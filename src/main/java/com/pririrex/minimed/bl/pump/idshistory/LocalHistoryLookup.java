@@ -70,7 +70,7 @@ class LocalHistoryLookup {
         // store, the later steps never run and the result is empty.
         return queryFirstRecord2()
                 // Log oldest available record
-                .r(LocalHistoryLookup::logOldestAvailableRecord)
+                .doOnSuccess(LocalHistoryLookup::logOldestAvailableRecord)
                 // Load hoursOld reference record (if it exists) and return seq. number range
                 .w(firstRecord -> loadRangeBeforeReference(hoursOld, firstRecord))
                 // Load records in given range
@@ -91,7 +91,7 @@ class LocalHistoryLookup {
     private Maybe<HistoryRange> loadRangeBeforeReference(
             int hoursOld, final HistoryData firstRecord) {
         return findReferenceRecord(hoursOld)
-                .r(LocalHistoryLookup::logOldestRelevantRecord)
+                .doOnSuccess(LocalHistoryLookup::logOldestRelevantRecord)
                 .v(firstRecordInRange -> isNonEmptyRange(firstRecord, firstRecordInRange))
                 .H(firstRecordInRange -> toSeqRange(firstRecord, firstRecordInRange));
     }
@@ -160,7 +160,7 @@ class LocalHistoryLookup {
         // latest is not matched. An empty store gives an empty result.
         return refTimesSource
                 .lastElement() // get last reference time
-                .w(latest -> refTimesSource
+                .flatMap(latest -> refTimesSource
                         .filter(HistoryTimeUtils2::isReferenceTime)
                         .filter(rec -> HistoryTimeUtils2.durationBetween(rec, latest) > ageSeconds)
                         .lastElement()

@@ -114,7 +114,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // Asks the type's store for the session. An OPENED record the store no longer knows yields
         // no ID.
         return getSessionsOfType(type)
-                .w(session -> fetchSessionIdIfOpened(type, session))
+                .flatMap(session -> fetchSessionIdIfOpened(type, session))
                 .r(sessionId -> LOG.debug("Reusing the existing secure session for {}.", type))
                 .n(() -> LOG.debug("No secure session to reuse for {}.", type))
                 .doOnSubscribe(s -> LOG.debug("Requested to reuse secure session for {} ...", type));
@@ -122,7 +122,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
     private Maybe<SecureSessionId> getOpenedSession(SecureSessionType type) {
         return getSessionsOfType(type)
-                .w(SecureSessionsManagerImpl::getOpenedSessionId);
+                .flatMap(SecureSessionsManagerImpl::getOpenedSessionId);
     }
 
     private MaybeSource fetchSessionIdIfOpened(
@@ -195,7 +195,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     ) throws Exception {
         // With no stored session of this type, the original error passes through unchanged.
         return getSessionsOfType(type)
-                .w(sess -> recoverFromSessionError(type, error, sess))
+                .flatMap(sess -> recoverFromSessionError(type, error, sess))
                 .switchIfEmpty(Single.error(error));
     }
 
@@ -334,7 +334,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
             String sessionId
     ) {
         return getStoreForType(type).getSecureSession(sessionId)
-                .r(sess -> LOG.debug("Reusing secure session for {}, ID {}.", type, sessionId))
+                .doOnSuccess(sess -> LOG.debug("Reusing secure session for {}, ID {}.", type, sessionId))
                 .n(() -> LOG.debug("Secure session for {} is not ready, ID {}.", type, sessionId));
     }
 

@@ -109,7 +109,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // up first, so it runs for every error before the GATT status is checked.
         return cgmFeatureChar.rxRead()
                 .toMaybe()
-                .P(error -> solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY
+                .onErrorResumeNext(error -> solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY
                         && isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
@@ -136,7 +136,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
                     return Single.just(new IsDisposable(isDisposable));
                 })
                 .toMaybe()
-                .P(error -> {
+                .onErrorResumeNext(error -> {
                     // PROCEDURE_NOT_COMPLETED is tolerated on any pump. The pump type is looked up
                     // only when that code does not match, and INVALID_STATE_FOR_COMMAND is
                     // tolerated only on SYNERGY.
@@ -159,7 +159,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getCalibrationContext)
                 .toMaybe()
-                .P(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
+                .onErrorResumeNext(error -> isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getCalibrationDataRecord)
                 .toMaybe()
-                .P(error -> isExpectedSocpErrorResponse(error,
+                .onErrorResumeNext(error -> isExpectedSocpErrorResponse(error,
                         CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND) ? Maybe.empty() : Maybe.error(error));
     }
 
@@ -180,7 +180,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // returned values is used, cast to CgmMeasurement.
         return cgmRecordAccessControlPoint.requestRecord(CgmRacpRequest.buildRequestLastRecord(), false)
                 .toMaybe()
-                .P(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
+                .onErrorResumeNext(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
                 .H(measurements -> (CgmMeasurement) measurements.getValues().get(0));
     }
 
@@ -192,7 +192,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         return cgmSpecificOperationControlPoint.execute(request, false)
                 .map(CgmSocpResponse::getSensorDetails)
                 .toMaybe()
-                .P(error -> {
+                .onErrorResumeNext(error -> {
                     return isExpectedSocpErrorResponse(error, CgmSocpResponseCode.PROCEDURE_NOT_COMPLETED) ||
                             (solvaVoAndFeatures.getSolvaVoOrThrowIfUnknown() == SolvaVo.SYNERGY &&
                                     isExpectedSocpErrorResponse(error, CgmSocpResponseCode.INVALID_STATE_FOR_COMMAND))
@@ -207,27 +207,27 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         // the other characteristic reads below.
         return cgmSessionRunTimeChar.rxRead()
                 .toMaybe()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
+                .onErrorResumeNext(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmSessionStartTime> sessionStartTime() {
         return cgmSessionStartTimeChar.rxRead()
                 .toMaybe()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
+                .onErrorResumeNext(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfNextCalibrationRecommended> timeOfNextCalibrationRecommended() {
         return cgmTimeOfNextCalibrationRecommendedChar.rxRead()
                 .toMaybe()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
+                .onErrorResumeNext(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 
     @Override
     public Maybe<CgmTimeOfSensorExpiration> timeOfSensorExpiration() {
         return cgmTimeOfSensorExpirationChar.rxRead()
                 .toMaybe()
-                .P(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
+                .onErrorResumeNext(error -> isGattReadNotPermittedError(error) ? Maybe.empty() : Maybe.error(error));
     }
 }
