@@ -63,7 +63,7 @@ import app.history.map.TempBasalRateEndedMapper;
 import app.history.map.GlucoseLimitTransformer;
 import app.history.map.InsulinSuspendedRecordTransformer;
 
-import kotlin.Pair;
+import app.factory.Pair2;
 
 import app.platform.Optional2;
 
@@ -111,7 +111,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
     private final HistoryDataRepository historyRepository;
     private final PumpTimeSource pumpTimeProvider;
     private final TypedRepository repository;
-    private final Flowable<Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>>> cachedSources;
+    private final Flowable<Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>>> cachedSources;
 
     HistoryDataProviderImpl(
             HistoryRefTimeTransformer historyDataTransformer,
@@ -226,7 +226,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
         // combineLatest emits nothing until both history and a pump time exist. While no PumpTime
         // is stored no states appear, and each minute tick recomputes over the latest history
         // pass.
-        return Flowable.combineLatest(cachedSources, observePumpTimeEveryMinute(), Pair::new)
+        return Flowable.combineLatest(cachedSources, observePumpTimeEveryMinute(), Pair2::new)
                 .flatMap(this::computeAutoModeStates);
     }
 
@@ -258,7 +258,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
     @Override
     public Flowable<List<LowGlucoseSuspendState>> getLowGlucoseSuspendStates() {
         // Needs a pump time as well as history, like getAutoModeStates.
-        return Flowable.combineLatest(cachedSources, observePumpTimeEveryMinute(), Pair::new)
+        return Flowable.combineLatest(cachedSources, observePumpTimeEveryMinute(), Pair2::new)
                 .flatMap(this::computeLowGlucoseSuspendStates);
     }
 
@@ -317,7 +317,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
 
     // region Collect
 
-    private Publisher<List<InsulinDeliverySuspendedRecord>> collectInsulinDeliveryStopped(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<InsulinDeliverySuspendedRecord>> collectInsulinDeliveryStopped(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         // toList emits only when the history pass completes. An empty pass yields an empty list,
         // not silence.
         return source
@@ -326,98 +326,98 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                 .toFlowable();
     }
 
-    private Publisher<List<TempBasalRateStartedRecord>> collectTempBasalRateStarted(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<TempBasalRateStartedRecord>> collectTempBasalRateStarted(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(tempBasalRateStartedTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<TempBasalRateEndedRecord>> collectTempBasalRateEnded(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<TempBasalRateEndedRecord>> collectTempBasalRateEnded(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(tempBasalRateEndedTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<Event>> collectEvents(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<Event>> collectEvents(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(eventTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<BasalRate>> collectBasalRates(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<BasalRate>> collectBasalRates(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(basalRateTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<AnnunciationClearEvent>> collectAnnunciationClears(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<AnnunciationClearEvent>> collectAnnunciationClears(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(annunciationClearTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<AnnunciationStatusChangedConsolidatedEvent>> collectAnnunciations(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<AnnunciationStatusChangedConsolidatedEvent>> collectAnnunciations(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(annunciationTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<TimeChangeRecord>> collectTimeChanges(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<TimeChangeRecord>> collectTimeChanges(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(timeChangeTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<TherapyContext>> collectTherapyContexts(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<TherapyContext>> collectTherapyContexts(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(therapyContextTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<MaxAutoBasalRateChangedRecord>> collectMaxAutoBasalRateChanges(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<MaxAutoBasalRateChangedRecord>> collectMaxAutoBasalRateChanges(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(maxAutoBasalRateTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<MaxBolusAmountChangedRecord>> collectMaxBolusAmountChanges(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<MaxBolusAmountChangedRecord>> collectMaxBolusAmountChanges(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(maxBolusAmountTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<GlucoseRecord>> collectGlucose(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<GlucoseRecord>> collectGlucose(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(glucoseRecordTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<MicroBolus>> collectMicroBoluses(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<MicroBolus>> collectMicroBoluses(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(microBolusTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<CgmAnalyticsEvent>> collectCgmAnalytics(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<List<CgmAnalyticsEvent>> collectCgmAnalytics(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(cgmAnalyticsTransformer)
                 .toList()
                 .toFlowable();
     }
 
-    private Publisher<List<Event>> collectBolusEvents(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> historyDataFlowable) throws Exception {
+    private Publisher<List<Event>> collectBolusEvents(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> historyDataFlowable) throws Exception {
         return historyDataFlowable.compose(bolusEventTransformer).toList().toFlowable();
     }
 
@@ -425,7 +425,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
 
     // region Compute
 
-    private Publisher<List<AutoModeState>> computeAutoModeStates(Pair<Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>>, PumpTime> p) throws Exception {
+    private Publisher<List<AutoModeState>> computeAutoModeStates(Pair2<Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>>, PumpTime> p) throws Exception {
         return autoModeProcessor.mapToAutoModeStates(p.getFirst(), p.getSecond());
     }
 
@@ -455,7 +455,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                 : Flowable.just(Optional2.empty());
     }
 
-    private Publisher<List<LowGlucoseSuspendState>> computeLowGlucoseSuspendStates(Pair<Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>>, PumpTime> p) throws Exception {
+    private Publisher<List<LowGlucoseSuspendState>> computeLowGlucoseSuspendStates(Pair2<Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>>, PumpTime> p) throws Exception {
         return lowGlucoseSuspendProcessor.mapToStates(p.getFirst(), p.getSecond());
     }
 
@@ -498,7 +498,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
         LOG.debug("Retrieving history data from the repository.");
     }
 
-    private Flowable<Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>>> createRefreshStream() {
+    private Flowable<Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>>> createRefreshStream() {
         // debounce merges bursts of change signals within 500 ms into one re-query. startWith
         // triggers the first query without waiting for a change, and onBackpressureLatest keeps
         // only the newest pending signal.
@@ -515,7 +515,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
         LOG.debug("History data changed in the repository.");
     }
 
-    private Publisher<Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>>> queryHistoryOnChange(HistoryDataRepository changeEvent) throws Exception {
+    private Publisher<Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>>> queryHistoryOnChange(HistoryDataRepository changeEvent) throws Exception {
         // The query is wrapped, not run: every subscriber of the inner Flowable runs its own
         // repository query, and logRetrieving fires for each one.
         return Flowable.just(queryHistory().compose(historyDataTransformer));
@@ -565,13 +565,13 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
                 .subscribe(x -> logTrace(each, x), t -> logError(each, t));
     }
 
-    private Publisher<ReferenceTimeRecord> takeReferenceTime(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
+    private Publisher<ReferenceTimeRecord> takeReferenceTime(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> source) throws Exception {
         return source
                 .compose(referenceTimeTransformer)
                 .take(1);
     }
 
-    private static Publisher<Long> maxSequenceNumbers(Flowable<Pair<HistoryTimeContext, HistoryDataWithRefTime>> p) throws Exception {
+    private static Publisher<Long> maxSequenceNumbers(Flowable<Pair2<HistoryTimeContext, HistoryDataWithRefTime>> p) throws Exception {
         return p
                 .map(s -> s.getSecond().data.getSequenceNumber())
                 .scan(-1L, Math::max);

@@ -123,7 +123,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import subject.ResetSubject;
 
-import kotlin.Pair;
+import app.factory.Pair2;
 import kotlin.Triple;
 
 import app.version2.InterfaceVersion;
@@ -300,7 +300,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     public Single<Optional2<Glucose>> getGlucoses() {
         // Empty unless both the session start and a measurement are stored.
         return Maybe.zip(repository.get(CgmSessionStartTime.class),
-                        repository.get(CgmMeasurement.class), Pair::new)
+                        repository.get(CgmMeasurement.class), Pair2::new)
                 .map(glucoseMapper)
                 .defaultIfEmpty(Optional2.empty())
                 .toSingle();
@@ -656,7 +656,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                                         .defaultIfEmpty(PumpDataExchangeStatus.UNDEFINED)
                                         .toFlowable()),
                         isPumpConnected(),
-                        Pair::new)
+                        Pair2::new)
                 .map(connectionMapper)
                 .distinctUntilChanged();
     }
@@ -795,7 +795,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .map(Optional2::get)
                 .distinctUntilChanged()
                 .map(DeliveryState::getSensorMessage)
-                .scan(new Pair<>(SensorMessage.NO_ERROR_MESSAGE, SensorMessage.NO_ERROR_MESSAGE),
+                .scan(new Pair2<>(SensorMessage.NO_ERROR_MESSAGE, SensorMessage.NO_ERROR_MESSAGE),
                         PumpDataProviderImpl::accumulateSensorMessage)
                 .map(PumpDataProviderImpl::isCalibratingCleared);
     }
@@ -850,7 +850,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                                                       Optional2<PumpTime> maybePumpTime) throws Exception {
         return maybePumpTime.isPresent() ?
                 Flowable
-                        .combineLatest(Flowable.just(maybePumpTime.get()), minutes, Pair::new)
+                        .combineLatest(Flowable.just(maybePumpTime.get()), minutes, Pair2::new)
                         .map(pumpTimeStatusMapper) :
                 Flowable.just(PumpTimeStatus.ACCURATE);
     }
@@ -1031,7 +1031,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
         return val.isPresent() ? Optional2.of(annunciationMapper.apply(val.get())) : Optional2.empty();
     }
 
-    private static boolean isCalibratingCleared(Pair<SensorMessage, SensorMessage> pair) {
+    private static boolean isCalibratingCleared(Pair2<SensorMessage, SensorMessage> pair) {
         return pair.getFirst() == SensorMessage.CALIBRATING &&
                 pair.getSecond() == SensorMessage.NO_ERROR_MESSAGE;
     }
@@ -1250,10 +1250,10 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * CALIBRATING) followed by NO_ERROR_MESSAGE becomes (CALIBRATING, NO_ERROR_MESSAGE), which
      * isCalibratingCleared reports as true.
      */
-    private static Pair<SensorMessage, SensorMessage> accumulateSensorMessage(Pair<SensorMessage, SensorMessage> pair,
+    private static Pair2<SensorMessage, SensorMessage> accumulateSensorMessage(Pair2<SensorMessage, SensorMessage> pair,
                                                                               SensorMessage now) throws Exception {
         // shift and append the most recent value
-        return new Pair<>(pair.getSecond(), now);
+        return new Pair2<>(pair.getSecond(), now);
     }
 
     private static Boolean bothActive(Boolean glucoseReady, Boolean calibrationReady) throws Exception {
@@ -1281,7 +1281,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
         // measurement is stored.
         return (startTimeEvent.eventType != DELETED && measurementEvent.eventType != DELETED
                 && !startTimeEvent.value.equals(CgmSessionStartTime.EMPTY))
-                ? glucoseMapper.apply(new Pair<>(startTimeEvent.value, measurementEvent.value))
+                ? glucoseMapper.apply(new Pair2<>(startTimeEvent.value, measurementEvent.value))
                 : Optional2.empty();
     }
 

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
-import kotlin.Pair;
+import app.factory.Pair2;
 
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
@@ -256,7 +256,7 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
      * (6;19). First 5 and last 6 gives start 6 and end 5, which is invalid, so the result is
      * empty.
      */
-    private static MaybeSource<HistoryRange> computeRange(Pair pair) throws Exception {
+    private static MaybeSource<HistoryRange> computeRange(Pair2 pair) throws Exception {
         long start = ((HistoryData) pair.getFirst()).getSequenceNumber() + 1;
         long end = ((HistoryData) pair.getSecond()).getSequenceNumber() - 1;
 
@@ -275,7 +275,7 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
      */
     private Maybe<HistoryRange> createCompleteRange() {
         return Single
-                .zip(historyCache.getFirstRecord(), historyCache.getLastRecord(), Pair::new)
+                .zip(historyCache.getFirstRecord(), historyCache.getLastRecord(), Pair2::new)
                 .flatMapMaybe(BackfillBaseHistoryIteration::computeRange);
     }
 

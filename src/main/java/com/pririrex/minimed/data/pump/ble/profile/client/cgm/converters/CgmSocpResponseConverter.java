@@ -23,7 +23,7 @@ import app.ble.util.FlagUtils;
 import java.util.Arrays;
 import java.util.Set;
 
-import kotlin.Pair;
+import app.factory.Pair2;
 
 /**
  * Decodes a control-point response: an opcode, then an opcode-specific body, then a CRC covering
@@ -62,7 +62,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         SensorDetails sensorDetails = null;
         switch (opCode) {
             case RESPONSE:
-                ResultWithSize<Pair<CgmSocpOpCode, CgmSocpResponseCode>> data = unpackResponse(payload, offset);
+                ResultWithSize<Pair2<CgmSocpOpCode, CgmSocpResponseCode>> data = unpackResponse(payload, offset);
                 code = data.value.getFirst();
                 responseCode = data.value.getSecond();
                 offset += data.size;
@@ -214,7 +214,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
      * Body of a generic response: the echoed request opcode, then the result code, each a type-17
      * value.
      */
-    private ResultWithSize<Pair<CgmSocpOpCode, CgmSocpResponseCode>> unpackResponse(BlePayload payload,
+    private ResultWithSize<Pair2<CgmSocpOpCode, CgmSocpResponseCode>> unpackResponse(BlePayload payload,
                                                                                  int startOffset)
             throws UnpackingException {
         int offset = startOffset;
@@ -227,7 +227,7 @@ public class CgmSocpResponseConverter extends AbstractConverter<CgmSocpResponse>
         CgmSocpOpCode code = AbstractConverter.convertToEnumOrThrow(opCodeValue, CgmSocpOpCode.values());
         CgmSocpResponseCode responseCode = convertToEnumOrThrow(responseCodeValue, CgmSocpResponseCode.values());
 
-        return new ResultWithSize<>(new Pair<>(code, responseCode), offset - startOffset);
+        return new ResultWithSize<>(new Pair2<>(code, responseCode), offset - startOffset);
     }
 
     /**
