@@ -113,7 +113,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContextFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeCipher;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocolWrapper;
-import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeClientFactory;
+import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeSessionFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerImpl;
 import com.pririrex.securerepositories.NetworkSecureRepository;
@@ -499,7 +499,7 @@ public final class ConnectComponent {
             SakeKeysDecryptorFactory keysDecryptorFactory = (SakeKeysDecryptorFactory) (pairingStore = SakeKeysDecryptorFactory.create(pumpSessionStore = PayloadDecryptorFactory.create(decoderWrapper = KeyManagerFactory.create(DecoderFactory.create()), DigestProviderFactory.create())));
             // sessionRegistry is scoped and shared by the connection manager and the key store
             // hub, so both see the same SakeKeysService.
-            sakeStore = DoubleCheck.provider(SakeCipherFactory.create(sakeClient = SakeClientFactory.create(sessionRegistry = DoubleCheck.provider(SakeKeysServiceFactory.create(repoModule,
+            sakeStore = DoubleCheck.provider(SakeCipherFactory.create(sakeClient = SakeSessionFactory.create(sessionRegistry = DoubleCheck.provider(SakeKeysServiceFactory.create(repoModule,
                     pumpDataCache = SakeKeysManagerFactory.create(networkSecureRepository, storageSecureRepository, keysDecryptorFactory, EncoderFactory.create(), DecoderFactory.create()), NoOpSakeKeysManagerFactory.create())))));
             // One Handler per component, shared with the reordering cipher on the next line.
             Provider handlerInstance = handler = DoubleCheck.provider(HandlerFactory.create());

@@ -7,7 +7,7 @@ import com.pririrex.minimed.bridarex.api.securesession.NoSuchSecureSessionExcept
 import com.pririrex.bridarex.models.DeviceToken;
 import com.pririrex.bridarex.models.SecureSession;
 
-import ble.SecureSessionStatus;
+import ble.securesession.SecureSessionStatus;
 
 import ble.format.BleLogFormat;
 

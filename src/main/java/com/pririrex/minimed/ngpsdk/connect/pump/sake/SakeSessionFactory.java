@@ -5,10 +5,10 @@ import app.sake.SakeKeysService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 /**
- * Each get() builds a new SakeSession from whatever SakeKeysService the provider returns at that
+ * Each get() builds a new SakeProtocolWrapper from whatever SakeKeysService the provider returns at that
  * moment.
  */
-public final class SakeSessionFactory implements Factory<SakeSession> {
+public final class SakeSessionFactory implements Factory<SakeProtocolWrapper> {
   private final Provider<SakeKeysService> provider;
   
   public SakeSessionFactory(Provider<SakeKeysService> paramProvider) {
@@ -19,12 +19,12 @@ public final class SakeSessionFactory implements Factory<SakeSession> {
     return new SakeSessionFactory(paramProvider);
   }
   
-  public static SakeSession newInstance(SakeKeysService paramSakeKeysService) {
-    return new SakeSession(paramSakeKeysService);
+  public static SakeProtocolWrapper newInstance(SakeKeysService paramSakeKeysService) {
+    return new SakeProtocolWrapper(paramSakeKeysService);
   }
   
   @Override
-  public SakeSession get() {
+  public SakeProtocolWrapper get() {
     return newInstance(provider.get());
   }
 }

@@ -52,7 +52,7 @@ import org.slf4j.LoggerFactory;
 import payload.BlePayload;
 
 import app.platform.Optional2;
-import app.platform.Range;
+import android.util.Range;
 import app.platform.StopWatch;
 
 /**
