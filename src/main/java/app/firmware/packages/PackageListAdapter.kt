@@ -86,8 +86,8 @@ class PackageListAdapter(
 
     inner class PackageViewHolder constructor(private val view: View) :
         RecyclerView.ViewHolder(view) {
-        private val packageNameView: TextView = view.findViewById<TextView>(R.id.package_name)
-        private val packageIdView: TextView = view.findViewById<TextView>(R.id.package_id)
+        private val packageNameView: TextView = view.requireViewById<TextView>(R.id.package_name)
+        private val packageIdView: TextView = view.requireViewById<TextView>(R.id.package_id)
 
         /**
          * Set only in bind(), which must run before the row can be clicked.
