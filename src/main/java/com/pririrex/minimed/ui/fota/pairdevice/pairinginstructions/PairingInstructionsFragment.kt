@@ -13,7 +13,7 @@ import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
 import com.pririrex.minimed.ui.fota.base.BaseFragment
 import app.fota2.FotaStageTitle
 import instructions.InstructionItem
-import instructions.InstructionsAdapter
+import instructions.InstructionAdapter as InstructionsAdapter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.pairing2.PairingScreenType

@@ -58,7 +58,7 @@ class UnpairFromPumpFragment : BaseFragment(R.layout.fragment_unpair_from_pump) 
 
     private fun onLeftActionClicked(v: View) = viewModel.onSolvaVoSelectionRequested()
 
-    private fun onContinueClicked(v: View) = viewModel.onContinueClicked()
+    private fun onContinueClicked(v: View) = viewModel.onInstructionsRequested()
 
     private fun onBackClicked(v: View) = viewModel.onUnpairFromPhoneClicked()
 
