@@ -10,15 +10,15 @@ import periodic.PeriodicAccessor;
 
 import device.info.MedicalDeviceInfoMapper;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Packages information specific to the pump device.
  */
 public class PumpInfoPackager extends BasePackager {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger("PumpInfoPackager");
+    private static final Logger LOG = LoggerFactory.getLogger("PumpInfoPackager");
 
     private final PumpDataSource deviceInfoSource;
 
@@ -43,7 +43,7 @@ public class PumpInfoPackager extends BasePackager {
         // When no device info is present nothing is written, and the serial number and pump info
         // keep any earlier values.
         deviceInfoSource.fetchDeviceInfos()
-                .e()
+                .blockingGet()
                 .ifPresent(di -> packPumpInfo(header, payload, di));
 
         LOG.debug("Collecting Pump information completed.");

@@ -1,5 +1,7 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
+import kotlin.Pair;
+
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
 import app.history.HistoryDataRepository;
@@ -141,7 +143,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
     }
 
     private MaybeSource<HistoryData> markNoNewHistory(HistoryData baseData) {
-        return historyStore.setHasNewHistory(false).andThen(Maybe.just(baseData));
+        return historyCache.setHasNewHistory(false).andThen(Maybe.just(baseData));
     }
 
     /**
@@ -152,8 +154,8 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
     private Maybe<List<HistoryData>> collectBackfillRecords(HistoryRange range, List<HistoryData> list) {
         return
                 Flowable.fromIterable(list)
-                        .concatWith(historyStore.getLastRecord().flatMapPublisher(this::backfillBeforeRecord))
-                        .concatWith(historyStore.getFirstRecord().flatMapPublisher(firstRecord -> backfillAfterRecord(range, firstRecord)))
+                        .concatWith(historyCache.getLastRecord().flatMapPublisher(this::backfillBeforeRecord))
+                        .concatWith(historyCache.getFirstRecord().flatMapPublisher(firstRecord -> backfillAfterRecord(range, firstRecord)))
                         .toList()
                         .toMaybe();
     }
@@ -164,10 +166,10 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Maybe<List<HistoryData>> fetchBaseRecordsOrdered() {
         return
-                historyStore
+                historyCache
                         .getFirstRecord()
                         .flatMap(this::backfillFirstRecord)
-                        .concatWith(historyStore
+                        .concatWith(historyCache
                                 .getLastRecord()
                                 .flatMap(this::backfillLastRecord))
                         .distinct()
@@ -183,9 +185,9 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
         return
                 stream
                         .flatMap(this::markNoNewHistory)
-                        .switchIfEmpty(historyStore
+                        .switchIfEmpty(historyCache
                                 .setBaseBackfillAllowed(false)
-                                .andThen(historyStore.setHasNewHistory(false))
+                                .andThen(historyCache.setHasNewHistory(false))
                                 .andThen(Maybe.empty())
                         );
     }
@@ -195,7 +197,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      * turned off.
      */
     private Maybe<Boolean> checkBackfillAllowed() {
-        return historyStore
+        return historyCache
                 .isBaseBackfillAllowed()
                 .filter(BackfillBaseHistoryIteration::isBackfillAllowed)
                 .doOnSuccess(BackfillBaseHistoryIteration::logBackfillAllowed);
@@ -254,9 +256,9 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      * (6;19). First 5 and last 6 gives start 6 and end 5, which is invalid, so the result is
      * empty.
      */
-    private static MaybeSource<HistoryRange> computeRange(lk.k_2 pair) throws Exception {
-        long start = ((HistoryData) pair.c()).getSequenceNumber() + 1;
-        long end = ((HistoryData) pair.d()).getSequenceNumber() - 1;
+    private static MaybeSource<HistoryRange> computeRange(Pair pair) throws Exception {
+        long start = ((HistoryData) pair.getFirst()).getSequenceNumber() + 1;
+        long end = ((HistoryData) pair.getSecond()).getSequenceNumber() - 1;
 
         return HistoryRange.isValidRange(start, end)
                 ? Maybe.just(new HistoryRange(start, end))
@@ -273,7 +275,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Maybe<HistoryRange> createCompleteRange() {
         return Single
-                .zip(historyStore.getFirstRecord(), historyStore.getLastRecord(), lk.k_2::new)
+                .zip(historyCache.getFirstRecord(), historyCache.getLastRecord(), Pair::new)
                 .flatMapMaybe(BackfillBaseHistoryIteration::computeRange);
     }
 
@@ -292,7 +294,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Completable resetHistoryIfInvalid() {
         return
-                historyStore
+                historyCache
                         .isHistoryDataValid()
                         .filter(BackfillBaseHistoryIteration::isNotValid)
                         .flatMapCompletable(this::discardLocalHistory);
@@ -322,7 +324,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
                 historyDataRepository
                         .clear()
                         .doOnComplete(BackfillBaseHistoryIteration::logDiscarded)
-                        .andThen(historyStore.setHistoryDataValid(true));
+                        .andThen(historyCache.setHistoryDataValid(true));
     }
 
     private static void logDiscarded() throws Exception {

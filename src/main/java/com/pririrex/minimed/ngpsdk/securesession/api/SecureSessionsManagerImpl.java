@@ -20,7 +20,7 @@ import io.reactivex.SingleTransformer;
 
 import java.util.Objects;
 
-import logging.Loggers;
+import org.slf4j.LoggerFactory;
 
 import storage.Repository;
 
@@ -36,7 +36,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     /**
      * Only debug and warn are logged here; session IDs and error messages appear in debug output.
      */
-    private static final Logger LOG = Loggers.getLogger("SecureSessionsManagerImpl");
+    private static final Logger LOG = LoggerFactory.getLogger("SecureSessionsManagerImpl");
 
     private final Repository entityStore;
     private final SecureSessionCertificates pumpEvents;
@@ -75,7 +75,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // token or an error, not an empty result.
         return getOpenedSession(type)
                 .switchIfEmpty(Single.error(toException(type)))
-                .y(sessionId -> fetchDeviceToken(type, sessionId));
+                .flatMap(sessionId -> fetchDeviceToken(type, sessionId));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // type therefore throws IllegalArgumentException from this call, before any session is
         // closed.
         return closeStartedSessions()
-                .f(checkCertificates())
+                .andThen(checkCertificates())
                 .andThen(establishSession(type));
     }
 
@@ -134,10 +134,10 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         switch (activeSession.getStatus()) {
             case OPENED:
                 return getStoredSession(type, activeSession.getSessionId())
-                        .H(SecureSessionsManagerImpl::toSessionId);
+                        .map(SecureSessionsManagerImpl::toSessionId);
             case HALF_OPENED:
             case NOT_OPENED:
-                return Maybe.s();
+                return Maybe.empty();
             default:
                 throw new IllegalArgumentException(
                         "Session status " + activeSession.getStatus() + " is not supported."
@@ -238,7 +238,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         secureSession.setIdentifier(activeSession.getSessionId());
         return getStoreForType(activeSession.getType())
                 .closeSession(secureSession, isHatsSessionOpened)
-                .f(deleteAllSessions())
+                .andThen(deleteAllSessions())
                 .onErrorResumeNext(this::deleteSessionsAndFail)
                 .doOnSubscribe(x -> LOG.debug("Closing secure session, ID: {}...", activeSession.getSessionId()))
                 .w(() -> LOG.debug("Closed secure session."))
@@ -263,7 +263,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
      */
     private Completable checkCertificates() {
         return checkAuthorityCerts()
-                .f(checkPumpCertificate());
+                .andThen(checkPumpCertificate());
     }
 
     private Completable checkAuthorityCerts() {
@@ -294,7 +294,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         return x.shouldEnroll()
                 ? enrollPump()
                 : x.isValid()
-                ? Completable.l()
+                ? Completable.complete()
                 : Completable.error(new SecureCommunicationNotPossibleException());
     }
 
@@ -339,7 +339,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable addSession(ActiveSecureSession activeSession) {
-        return entityStore.add(activeSession).F();
+        return entityStore.add(activeSession).ignoreElement();
     }
 
     private SingleSource fetchDeviceToken(
@@ -351,7 +351,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
         return getStoreForType(type)
                 .requestDeviceToken(session)
-                .H(SecureSessionsManagerImpl::toSecureSessionToken);
+                .map(SecureSessionsManagerImpl::toSecureSessionToken);
     }
 
     private Publisher openSessionForEvent(
@@ -364,7 +364,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         Completable addSessionCompletable = event.type == SessionEstablishmentEvent.EstablishmentType.CREATED
                 ? addSession(new ActiveSecureSession(sessionId, type, SessionOpenState.HALF_OPENED))
                 : addSession(new ActiveSecureSession(sessionId, type, SessionOpenState.OPENED));
-        return addSessionCompletable.g(Flowable.just(event));
+        return addSessionCompletable.andThen(Flowable.just(event));
     }
 
     private Maybe<ActiveSecureSession> getStartedSessions() {
@@ -411,7 +411,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                 );
             case HALF_OPENED:
             case NOT_OPENED:
-                return Maybe.s();
+                return Maybe.empty();
             default:
                 throw new IllegalArgumentException("Session status " + session.getStatus() + " is not supported.");
         }
@@ -419,13 +419,13 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
     // Deletes the stored sessions, then passes the error on.
     private CompletableSource deleteSessionsAndFail(Throwable err) throws Exception {
-        return deleteAllSessions().f(Completable.error(err));
+        return deleteAllSessions().andThen(Completable.error(err));
     }
 
     private Completable handleEnrollError(SecureSessionType type, Throwable err) {
         // On a lost connection no close is attempted, and the stored records are left as they are.
         if (GattErrors.hasCauseMatching(err, GattErrors::isConnectionLost)) {
-            return Completable.l();
+            return Completable.complete();
         }
         return closeSessionsOfType(type);
     }

@@ -9,8 +9,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddRacpR
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 /**
@@ -76,6 +76,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddRecordAccessControlPoi
       CharacteristicFactory characteristicFactory, VoidConverter voidConverter,
       IddRacpRequestConverter iddRacpRequestConverter,
       IddRacpResponseConverter iddRacpResponseConverter) {
-    return Preconditions.f(module.provideIddRecordAccessControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddRacpRequestConverter, iddRacpResponseConverter));
+    return Preconditions.checkNotNullFromProvides(module.provideIddRecordAccessControlPointChar(bleGattClientInternals, characteristicFactory, voidConverter, iddRacpRequestConverter, iddRacpResponseConverter));
   }
 }

@@ -8,8 +8,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddStatu
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.encryption.GattEncryptor;
 
@@ -72,6 +72,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddStatusChangedCharFacto
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       IddStatusChangeConverter iddStatusChangeConverter, VoidConverter voidConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddStatusChangedChar(bleGattClientInternals, characteristicFactory, iddStatusChangeConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddStatusChangedChar(bleGattClientInternals, characteristicFactory, iddStatusChangeConverter, voidConverter, encryption));
   }
 }
