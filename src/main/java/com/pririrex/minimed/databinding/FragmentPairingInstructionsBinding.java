@@ -3,21 +3,25 @@ package com.pririrex.minimed.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.pririrex.minimed.ui.fota.widget.FotaToolbar;
 import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pririrex.diabetes.minimedmobile.us.R;
-import com.pririrex.minimed.ui.fota.widget.StatefulContainer;
 
 /**
- * The pairing-instructions screen: its stateful container and instruction list.
+ * The pairing instructions screen: toolbar, the stateful container (pairing, error) and the list of instruction rows.
  */
 public final class FragmentPairingInstructionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final FotaToolbar toolbar;
 
   @NonNull
   public final StatefulContainer statefulContainerPairingInstructionsScreen;
@@ -25,8 +29,9 @@ public final class FragmentPairingInstructionsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentPairingInstructionsBinding(@NonNull LinearLayout rootView, @NonNull StatefulContainer statefulContainerPairingInstructionsScreen, @NonNull RecyclerView recyclerView) {
+  private FragmentPairingInstructionsBinding(@NonNull LinearLayout rootView, @NonNull FotaToolbar toolbar, @NonNull StatefulContainer statefulContainerPairingInstructionsScreen, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
     this.statefulContainerPairingInstructionsScreen = statefulContainerPairingInstructionsScreen;
     this.recyclerView = recyclerView;
   }
@@ -56,6 +61,12 @@ public final class FragmentPairingInstructionsBinding implements ViewBinding {
   public static FragmentPairingInstructionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.toolbar_pairing_instructions_screen;
+      FotaToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
       id = R.id.stateful_container_pairing_instructions_screen;
       StatefulContainer statefulContainerPairingInstructionsScreen = ViewBindings.findChildViewById(rootView, id);
       if (statefulContainerPairingInstructionsScreen == null) {
@@ -68,7 +79,7 @@ public final class FragmentPairingInstructionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPairingInstructionsBinding((LinearLayout) rootView, statefulContainerPairingInstructionsScreen, recyclerView);
+      return new FragmentPairingInstructionsBinding((LinearLayout) rootView, toolbar, statefulContainerPairingInstructionsScreen, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

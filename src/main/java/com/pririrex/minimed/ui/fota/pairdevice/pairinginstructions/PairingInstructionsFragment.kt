@@ -11,6 +11,7 @@ import com.pririrex.minimed.bl.instruction.InstructionPage
 import com.pririrex.minimed.databinding.FragmentPairingInstructionsBinding
 import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
 import com.pririrex.minimed.ui.fota.base.BaseFragment
+import com.pririrex.minimed.ui.fota.widget.StatefulContainer
 import app.fota2.FotaStageTitle
 import instructions.InstructionItem
 import instructions.InstructionAdapter as InstructionsAdapter
@@ -80,36 +81,35 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
 
     private fun setupErrorState() {
         binding.statefulContainerPairingInstructionsScreen.run {
-            setStateAnimated(true)
+            setStateAnimated(StatefulContainer.STATE_LOADING, true)
             setupTextViewErrorStateTitle(R.string.FOTA_ERROR_TITLE_SOMETHING_WENT_WRONG)
             setupTextViewErrorStateBody(R.string.FOTA_ERROR_COMMUNICATING_PROBLEM_TRY_AGAIN)
             setRetryButton { onErrorPrimaryClick(it) }
             setCancelButton { onErrorSecondaryClick(it) }
             // The container starts in its loading state with the flow's title.
-            showLoadingState(true, pairDeviceFlowStateProvider.getTitleRes())
+            showLoading(true, pairDeviceFlowStateProvider.getTitleRes())
         }
     }
 
     private fun onErrorPrimaryClick(view: View) {
-        viewModel.exitPairing()
+        viewModel.onExitPairing()
     }
 
     private fun onErrorSecondaryClick(view: View) {
-        viewModel.restartPairingFlow()
+        viewModel.startDevicePairing()
     }
 
     private fun onLeftClick(view: View) {
-        viewModel.abortPairing()
+        viewModel.onBackPressedCancelAssociation()
     }
 
     private fun onRightClick(view: View) {
-        viewModel.showInstructions(InstructionPage.PAIR_DEVICE)
+        viewModel.onShowInstructions(InstructionPage.PAIR_DEVICE)
     }
 
     private fun showScreenState(state: PairingScreenType) {
-        // Order: the view model is told first, then the title or animation is set, then the
-        // container switches, and tracking comes last.
-        viewModel.showState(state)
+        // Order: the title or animation is set, then the container switches, and tracking comes
+        // last. The view model holds the state already: it is what it published.
         when (state) {
             PairingScreenType.PUMP_PAIRING -> showPairingTitle()
             PairingScreenType.SAKE_RETRIEVE_ERROR -> showErrorLoadingState()
@@ -124,7 +124,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
     }
 
     private fun showErrorLoadingState() {
-        binding.statefulContainerPairingInstructionsScreen.setStateAnimated(true)
+        binding.statefulContainerPairingInstructionsScreen.setStateAnimated(StatefulContainer.STATE_LOADING, true)
     }
 
     private fun updateContainerState(state: PairingScreenType) {
@@ -135,7 +135,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
             PairingScreenType.SAKE_RETRIEVE_ERROR -> 1
             PairingScreenType.CONTENT -> 2
         }
-        binding.statefulContainerPairingInstructionsScreen.setState(newState)
+        binding.statefulContainerPairingInstructionsScreen.state = newState
     }
 
     /**
@@ -148,7 +148,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
     private fun onPermissionsResult(permissionResults: Map<String, Boolean>) {
         // The per-permission grant map is not read here. The view model is asked to check
         // permissions instead.
-        viewModel.checkPermissions()
+        viewModel.onPermissionsChecked()
     }
 
     override fun initFromBundle(bundle: Bundle?) {
@@ -158,10 +158,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
             toolbar.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
             toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
             setupErrorState()
-            // The view model gets a callback that launches the system permission request for the
-            // permissions it passes.
-            viewModel.setRequestPermissions { requiredPermissions -> permissionsLauncher.launch(requiredPermissions) }
-            viewModel.loadSolvaVo()
+            viewModel.onLoad()
         }
     }
 
@@ -193,17 +190,17 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
         super.onResume()
         // Permissions are checked again on every resume, including after the system permission
         // dialog closes.
-        viewModel.requestPermissionsCheck()
+        viewModel.onPermissionsRequested()
     }
 
     override fun onPause() {
-        viewModel.resumePairing()
+        viewModel.onResumePairing()
         super.onPause()
     }
 
     override fun onStop() {
         // Pairing is cancelled every time the fragment stops being visible.
-        viewModel.cancelPairing()
+        viewModel.onCancelAssociation()
         super.onStop()
     }
 

@@ -46,7 +46,7 @@ class PairingSuccessFragment :
         binding.toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
         // Next does not navigate here. The click is passed to the view model.
         binding.nextButton.setOnClickListener { viewModel.observeSuccess() }
-        viewModel.observeScreenState()
+        // The association result sets the screen's title; there is no other screen state to observe.
         viewModel.observeAssociationResult()
     }
 
