@@ -8,7 +8,7 @@ import app.platform.Optional2;
 
 import com.pririrex.minimed.bl.dataprovider.PumpHistorySource;
 import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
-import com.pririrex.minimed.bl.dataprovider.SolvaVoProvider;
+import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryFeatures;
 import com.pririrex.minimed.bl.dataprovider.model.DeliveryState;
@@ -49,15 +49,15 @@ import rangefilter.RecordFilter;
 
 import rx.RxTransformers;
 
-import logging.Logger2;
-import logging.Logging;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class PumpGraphPresenter {
 
-    private static final Logger2 LOG = Logging.getLogger("PumpGraphPresenter");
+    private static final Logger LOG = LoggerFactory.getLogger("PumpGraphPresenter");
 
     private final PumpHistorySource pumpDataSource;
-    private final SolvaVoProvider pumpDataProvider;
+    private final PumpDataSource pumpDataProvider;
     private final PumpTimeSource timeProvider;
     private final RecordFilter limitChecker;
     private final TypedRepository historyRepository;
@@ -75,7 +75,7 @@ public class PumpGraphPresenter {
 
     PumpGraphPresenter(
             PumpHistorySource pumpDataSource,
-            SolvaVoProvider pumpDataProvider,
+            PumpDataSource pumpDataProvider,
             PumpTimeSource pumpTimeSource,
             RecordFilter limitChecker,
             TypedRepository historyRepository,
@@ -116,7 +116,7 @@ public class PumpGraphPresenter {
     }
 
     private void clearDisposables() {
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -199,7 +199,7 @@ public class PumpGraphPresenter {
         Flowable<List> allHistoryStream =
                 Flowable.combineLatest(dataStreams, PumpGraphPresenter::flattenLists);
 
-        disposables.b(
+        disposables.add(
                 allHistoryStream
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .compose(RxTransformers.flowableTransformer())
@@ -216,7 +216,7 @@ public class PumpGraphPresenter {
                         .filter(PumpGraphPresenter::hasAutoBasalRecords)
                         .map(PumpGraphPresenter::lastAutoBasalRecord);
 
-        disposables.b(
+        disposables.add(
                 autoBasalRateStream
                         .flatMapSingle(historyRepository::add)
                         .map(MaxAutoBasalRateChangedRecord::getNewRate)
@@ -236,7 +236,7 @@ public class PumpGraphPresenter {
                         .flatMapSingle(historyRepository::add)
                         .map(MaxBolusAmountChangedRecord::getNewAmount);
 
-        disposables.b(
+        disposables.add(
                 Flowable.combineLatest(
                         autoBasalRateStream.
                                 map(MaxAutoBasalRateChangedRecord::getNewRate)
@@ -317,8 +317,8 @@ public class PumpGraphPresenter {
     private static Float computeEffectiveMaxBolus(Pair2<Float, Float> pair) throws Exception {
         // The hourly rate is spread per event, and the larger value wins; e.g. rate 2 with max
         // bolus 10 gives max(2 / EVENTS_PER_HOUR, 10).
-        float autoBasal = pair.first() / MaxAutoBasalRateChangedRecord.EVENTS_PER_HOUR;
-        return Math.max(autoBasal, pair.second());
+        float autoBasal = pair.getFirst() / MaxAutoBasalRateChangedRecord.EVENTS_PER_HOUR;
+        return Math.max(autoBasal, pair.getSecond());
     }
 
 
@@ -357,7 +357,7 @@ public class PumpGraphPresenter {
     private void subscribeToSettingEvents() {
         // The upstream streams already skip repeated values; sampling also collapses quick
         // successive changes to the last one in each 500 ms window.
-        disposables.b(
+        disposables.add(
                 twentyFourHourFormatStream(pumpDataProvider)
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .doOnNext(PumpGraphPresenter::logTwentyFourHourFormat)
@@ -366,7 +366,7 @@ public class PumpGraphPresenter {
                                 this::onTimeFormatChanged,
                                 PumpGraphPresenter::logTimeFormatError));
 
-        disposables.b(
+        disposables.add(
                 glucoseUnitStream(pumpDataProvider)
                         .sample(500, TimeUnit.MILLISECONDS, SchedulerFactory.defaultScheduler())
                         .doOnNext(PumpGraphPresenter::logGlucoseUnit)
@@ -377,28 +377,28 @@ public class PumpGraphPresenter {
 
         // Not sampled: a connection change is shown at once, and only when the combined value
         // flips.
-        disposables.b(
+        disposables.add(
                 pumpConnectedStream(pumpDataProvider)
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onShowProgressChanged,
                                 PumpGraphPresenter::logShowProgressError));
 
-        disposables.b(
+        disposables.add(
                 pumpTimeStream(timeProvider)
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onPumpTimeChanged,
                                 PumpGraphPresenter::logPumpTimeError));
 
-        disposables.b(
+        disposables.add(
                 pumpDataProvider.getSolvaVoUpdates()
                         .compose(RxTransformers.flowableTransformer())
                         .subscribe(
                                 this::onSolvaVoChanged,
                                 PumpGraphPresenter::logSolvaVoError));
 
-        disposables.b(pumpDataProvider.getPlaceholderStates()
+        disposables.add(pumpDataProvider.getPlaceholderStates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(
                         this::onPumpAssociatedEvent,
@@ -421,7 +421,7 @@ public class PumpGraphPresenter {
         LOG.warn("Error while getting pump type", throwable);
     }
 
-    private static Flowable<Boolean> pumpConnectedStream(SolvaVoProvider pumpDataProvider) {
+    private static Flowable<Boolean> pumpConnectedStream(PumpDataSource pumpDataProvider) {
         return Flowable.combineLatest(
                 pumpDataProvider.getFlagUpdates(),
                 pumpDataProvider.getPumpConnectionStates(),
@@ -442,7 +442,7 @@ public class PumpGraphPresenter {
                 .distinctUntilChanged();
     }
 
-    private static Flowable<Boolean> twentyFourHourFormatStream(SolvaVoProvider pumpDataProvider) {
+    private static Flowable<Boolean> twentyFourHourFormatStream(PumpDataSource pumpDataProvider) {
         return pumpDataProvider.getDisplayFormatUpdates()
                 .map(PumpGraphPresenter::getDisplayFormats)
                 .map(DisplayFormats::getTwentyFourHoursTimeFormat)
@@ -454,8 +454,8 @@ public class PumpGraphPresenter {
         return optional.orElse(DisplayFormats.DEFAULT_WITH_THOUSANDS);
     }
 
-    private static Flowable<GlucoseUnit> glucoseUnitStream(SolvaVoProvider pump) {
-        return pump.getPumpDataStates()
+    private static Flowable<GlucoseUnit> glucoseUnitStream(PumpDataSource pump) {
+        return pump.getDeliveryFeaturesUpdates()
                 .map(PumpGraphPresenter::toGlucoseUnit)
                 .distinctUntilChanged();
     }
