@@ -17,7 +17,7 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl
 import crypto2.KeyManager
 import java.util.Base64
 
-internal class NetworkModule(
+class NetworkModule(
     private val testingEnabled: Boolean
 ) {
 
@@ -37,7 +37,8 @@ internal class NetworkModule(
         return builder
     }
 
-    fun provideMetadataSignatureValidator(
+    @JvmName("provideMetadataSignatureValidator")
+    internal fun provideMetadataSignatureValidator(
         base64: Base64Decoder,
         keyFactory: KeyManager,
         signatureFactory: CryptoFactory,
