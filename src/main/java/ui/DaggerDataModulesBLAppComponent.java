@@ -294,8 +294,6 @@ public final class DaggerDataModulesBLAppComponent {
     private Provider<database.migration.MigrationTask> migrationTaskProvider;
     private Provider<com.pririrex.minimed.bl.dataprovider.PumpTimeSource> pumpTimeSourceProvider;
     private Provider<app.startup.DatabaseIntegrityUseCase> databaseIntegrityUseCaseProvider;
-    private Provider<app.instruction2.UserInstructionManager> userInstructionManagerProvider;
-
     private Provider<com.pririrex.minimed.ui.instruction.InstructionPresenter> instructionPresenterProvider;
     private Provider<rangefilter.RecordFilter> recordFilterProvider;
     private Provider<com.pririrex.minimed.ui.util.StatusIconMapper> statusIconMapperProvider;
@@ -464,7 +462,6 @@ public final class DaggerDataModulesBLAppComponent {
       this.migrationTaskProvider = new ComponentGetter<>(() -> diComponent.getTimeProvider());
       this.pumpTimeSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpTimeSource());
       this.databaseIntegrityUseCaseProvider = DoubleCheck.provider((Provider<app.startup.DatabaseIntegrityUseCase>) () -> new app.startup.DatabaseIntegrityUseCase(dataStorageHandlerProvider.get(), typedRepositoryProvider.get(), migrationTaskProvider.get(), pumpTimeSourceProvider.get()));
-      this.userInstructionManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpStatus());
       this.instructionPresenterProvider = () -> com.pririrex.minimed.ui.instruction.InstructionPresenterFactory.create(contextProvider.get(), userInstructionManagerProvider.get(), new com.pririrex.minimed.ui.util.PageNavigator(userInstructionManagerProvider.get()), lansaLiaManagerProvider.get());
       this.recordFilterProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlags2());
       this.statusIconMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.StatusIconMapper>) () -> new com.pririrex.minimed.ui.util.StatusIconMapper(recordFilterProvider.get(), clockProvider.get(), pumpDataSourceProvider.get()));
