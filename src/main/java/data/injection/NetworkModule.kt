@@ -54,7 +54,8 @@ class NetworkModule(
         }
     }
 
-    fun provideMasPublicApi(
+    @JvmName("provideMasPublicApi")
+    internal fun provideMasPublicApi(
         lazyPublicApi: LazyInstance<PublicApiImpl2>,
         lazySimulatedPublicApi: LazyInstance<StubMetadataSource>
     ): UpdateMetadataSource
