@@ -4,7 +4,7 @@ import app.ble.characteristic.GattConnection;
 import app.network.retry.EnrollmentClientFactory;
 import app.network.retry.RetryPolicy;
 import app.network.retry.SecureSessionClientFactory;
-import app.network.retry.SingletonFactory3;
+import app.network.retry.NetworkRetryPolicyFactory;
 import app.pump.certificate.CertificateApi;
 import app.pump.certificate.CertificateTransaction;
 import app.pump.certificate.CertificateTransactionFactory;
@@ -280,7 +280,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
             // Certificate transactions combine the management command, the certificate stream
             // reader and writer, MTU, state, clock, ResponseVerifierFactory and the shared
             // scheduler.
-            this.pumpProvider = DoubleCheck.provider(CertificateTransactionFactory2.create(certificateTransactionFactory, this.lookupProvider, this.readerProvider, this.writerProvider, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), ResponseVerifierFactory.getInstance(), this.timerProvider));
+            this.pumpProvider = DoubleCheck.provider(CertificateTransactionFactory2.create(certificateTransactionFactory, this.lookupProvider, this.readerProvider, this.writerProvider, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), ResponseVerifierFactory.create(), this.timerProvider));
             // Holds the Integer that PumpModelIdProvider derives from keyModule;
             // PumpCertificateClientFactory is its only consumer.
             this.retryCountProvider = PumpModelIdProvider.create(keyModule);
@@ -290,7 +290,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
             this.pumpStoreProvider = DoubleCheck.provider(PumpCertificateApiFactory.create(keyModule, this.pumpConfigProvider, StubCertificateApiFactory.create()));
             // pumpProbeProvider is consumed by both the enrollment client and the secure session
             // service client below.
-            this.pumpProbeProvider = CertificateServiceFactory.create(SingletonFactory3.getInstance());
+            this.pumpProbeProvider = CertificateServiceFactory.create(NetworkRetryPolicyFactory.create());
             this.commandProvider = EnrollmentApiClientFactory.create(EnrollmentClientFactory.create(), this.pumpProbeProvider);
             // Same shape as the session services: transportModule, the real client provider and a
             // simulated factory.
