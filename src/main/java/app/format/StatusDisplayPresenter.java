@@ -32,34 +32,34 @@ import rangefilter.RecordFilter;
 import static app.format.DataVisibility.EVERYTHING_BUT_DASHED_OUT_BASAL_AND_ACTIVE_INSULIN;
 import static app.format.DataVisibility.NOTHING;
 import static app.format.DataVisibility.SENSOR_RELATED_INFO;
-import static app.resources2.AppResourceIds.auto_mode_shield;
-import static app.resources2.AppResourceIds.auto_mode_shield_delivery_suspended_770;
-import static app.resources2.AppResourceIds.auto_mode_shield_delivery_suspended_780;
-import static app.resources2.AppResourceIds.auto_mode_shield_safe_basal_770;
-import static app.resources2.AppResourceIds.auto_mode_shield_temp_target_780;
-import static app.resources2.AppResourceIds.plgm_lgs_state_active_740;
-import static app.resources2.AppResourceIds.plgm_lgs_state_disabled_740;
-import static app.resources2.AppResourceIds.plgm_lgs_state_not_available_740;
-import static app.resources2.AppResourceIds.plgm_lgs_state_not_available_770;
-import static app.resources2.AppResourceIds.plgm_lgs_state_not_available_780;
-import static app.resources2.AppResourceIds.plgm_lgs_state_not_available_780_black;
-import static app.resources2.AppResourceIds.plgm_lgs_state_off_770;
-import static app.resources2.AppResourceIds.plgm_lgs_state_on_770;
-import static app.resources2.AppResourceIds.plgm_lgs_state_on_770_black;
-import static app.resources2.AppResourceIds.sg_rate_1_arrow_down_black;
-import static app.resources2.AppResourceIds.sg_rate_1_arrow_down_white;
-import static app.resources2.AppResourceIds.sg_rate_1_arrow_up_black;
-import static app.resources2.AppResourceIds.sg_rate_1_arrow_up_white;
-import static app.resources2.AppResourceIds.sg_rate_2_arrows_down_black;
-import static app.resources2.AppResourceIds.sg_rate_2_arrows_down_white;
-import static app.resources2.AppResourceIds.sg_rate_2_arrows_up_black;
-import static app.resources2.AppResourceIds.sg_rate_2_arrows_up_white;
-import static app.resources2.AppResourceIds.sg_rate_3_arrows_down_black;
-import static app.resources2.AppResourceIds.sg_rate_3_arrows_down_white;
-import static app.resources2.AppResourceIds.sg_rate_3_arrows_up_black;
-import static app.resources2.AppResourceIds.sg_rate_3_arrows_up_white;
-import static app.resources2.ColorResourceIds.sg_value_normal;
-import static app.resources2.ColorResourceIds.text_message_normal;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.auto_mode_shield;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.auto_mode_shield_delivery_suspended_770;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.auto_mode_shield_delivery_suspended_780;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.auto_mode_shield_safe_basal_770;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.auto_mode_shield_temp_target_780;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_active_740;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_disabled_740;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_not_available_740;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_not_available_770;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_not_available_780;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_not_available_780_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_off_770;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_on_770;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.plgm_lgs_state_on_770_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_1_arrow_down_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_1_arrow_down_white;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_1_arrow_up_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_1_arrow_up_white;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_2_arrows_down_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_2_arrows_down_white;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_2_arrows_up_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_2_arrows_up_white;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_3_arrows_down_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_3_arrows_down_white;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_3_arrows_up_black;
+import static com.pririrex.diabetes.minimedmobile.us.R.drawable.sg_rate_3_arrows_up_white;
+import static com.pririrex.diabetes.minimedmobile.us.R.color.sg_value_normal;
+import static com.pririrex.diabetes.minimedmobile.us.R.color.text_message_normal;
 import static app.resources2.StringResources.BC_LABEL_BOLUS_DURATION;
 import static app.resources2.StringResources.BC_SID_CHANGE_SENSOR;
 import static app.resources2.StringResources.BC_SID_MINILINK_BATTERY_DEPLETED;
@@ -432,7 +432,7 @@ public class StatusDisplayPresenter {
                 );
             } else if (glucose != null && features != null && deliveryState != null &&
                     !deliveryState.getSensorGstDetached() &&
-                    rangeChecker.isInRange(CGM_MEASUREMENT, glucose.getValue())) {
+                    rangeChecker.isValidParameter(CGM_MEASUREMENT, glucose.getValue())) {
                 // determine the sg icon to display
                 int trendIndicator = getTrendArrowIcon(glucose.getTrend(), isGlucoseEstimated, rangeChecker);
 
@@ -604,7 +604,7 @@ public class StatusDisplayPresenter {
         if (isAhclOrNewer(solvaVo) &&
                 systemStatus == NO_SENSOR_MESSAGE &&
                 glucose != null &&
-                rangeChecker.isInRange(CGM_MEASUREMENT, glucose.getValue()) &&
+                rangeChecker.isValidParameter(CGM_MEASUREMENT, glucose.getValue()) &&
                 glucose.getValue() < solvaVo.getSgRangeLowLimit()) {
             return SG_BELOW_LOWER_LIMIT;
         }
@@ -729,7 +729,7 @@ public class StatusDisplayPresenter {
 
     private static String formatActiveInsulin(Context context, DisplayFormats displayFormats,
                                               RecordFilter rangeChecker, float insulinValue) {
-        boolean inRange = rangeChecker.isInRange(ACTIVE_INSULIN, insulinValue);
+        boolean inRange = rangeChecker.isValidParameter(ACTIVE_INSULIN, insulinValue);
 
         return inRange ? NumberRounding.formatRounded(insulinValue, getInsulinResolutionDigits(displayFormats))
                 : context.getString(label_value_out_of_range_indication);
@@ -762,7 +762,7 @@ public class StatusDisplayPresenter {
      */
     private static int getTrendArrowIcon(float value, boolean isAutoModeOn, RecordFilter rangeChecker) {
         int trendIndicator = 0;
-        if (rangeChecker.isInRange(CGM_MEASUREMENT_TREND, value)) {
+        if (rangeChecker.isValidParameter(CGM_MEASUREMENT_TREND, value)) {
             if (value <= -3) {
                 trendIndicator = isAutoModeOn ? sg_rate_3_arrows_down_black : sg_rate_3_arrows_down_white;
             } else if (value <= -2) {

@@ -19,7 +19,6 @@ import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
 import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler;
 import com.pririrex.minimed.bl.notification.NightModeProvider;
-import com.pririrex.minimed.bl.notification.NotificationChannelManager;
 import com.pririrex.minimed.bl.notification.NotificationController;
 import com.pririrex.minimed.bl.notification.Notifier;
 import com.pririrex.minimed.bl.notification.NotificationCoordinator;
@@ -52,14 +51,13 @@ import javax.inject.Provider;
 import alarm.AlarmManagerProxy;
 
 import analytics2.AnalyticsCollectorProxy;
-import analytics.AnalyticsCollectorScheduler;
 import analytics2.AppAnalyticsScheduler;
 
 import appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase;
 
 import app.provider.adapter.AdapterBaseProvider;
-import appmodule.AdapterControllerProvider;
-import appmodule.AdapterLauncherProvider;
+import app.provider.adapter.AdapterControllerProvider;
+import app.provider.adapter.AdapterLauncherProvider;
 import app.provider.adapter.ComponentAdapter;
 
 import app.ble.BleStatusProvider;
@@ -135,7 +133,7 @@ import repository.DataRepository;
 
 import scheduling.TaskScheduler;
 
-import securesession.SecureSessionClientConfigurator;
+import app.securesession.config.SecureSessionBridarexClientConfigurator;
 
 import app.simulation.SimulationSettings;
 
@@ -318,6 +316,8 @@ public final class DaggerAppComponent {
             WorkerServiceMembersInjector.injectHistoryStore(instance, Preconditions.checkNotNullFromComponent(this.serviceModule.getFotaRepository()));
             WorkerServiceMembersInjector.injectNotificationFilter(instance, Preconditions.checkNotNullFromComponent(this.component.getNotificationPolicy()));
             WorkerServiceMembersInjector.injectNotificationService(instance, createAppStateHelper());
+            instance.pumpConnection = Preconditions.checkNotNullFromComponent(this.component.getConfigHolder());
+            instance.firmwareUpdateNotificationManager = Preconditions.checkNotNullFromComponent(this.serviceModule.getFirmwareUpdateNotificationManager());
             return instance;
         }
 
@@ -596,7 +596,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SecureSessionClientConfigurator getSecureSessionClientConfigurator() {
+        public SecureSessionBridarexClientConfigurator getSecureSessionClientConfigurator() {
             return Preconditions.checkNotNullFromComponent(this.component.getSecureSessionClientConfigurator());
         }
 
@@ -730,6 +730,26 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public rangefilter.RecordFilter getFeatureFlags2() {
+            return Preconditions.checkNotNullFromComponent(this.component.getFeatureFlags2());
+        }
+
+        @Override
+        public database.migration.MigrationTask getTimeProvider() {
+            return Preconditions.checkNotNullFromComponent(this.component.getTimeProvider());
+        }
+
+        @Override
+        public com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager() {
+            return Preconditions.checkNotNullFromComponent(this.component.getConnectionManager());
+        }
+
+        @Override
+        public config.ConfigHolder getConfigHolder() {
+            return Preconditions.checkNotNullFromComponent(this.component.getConfigHolder());
+        }
+
+        @Override
         public DataRepository getDataRepository() {
             return Preconditions.checkNotNullFromComponent(this.component.getDataRepository());
         }
@@ -740,7 +760,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsCollectorScheduler getAnalyticsCollectorScheduler() {
+        public AppAnalyticsScheduler getAnalyticsCollectorScheduler() {
             return Preconditions.checkNotNullFromComponent(this.component.getAnalyticsCollectorScheduler());
         }
 
@@ -800,7 +820,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public NotificationChannelManager getNotificationChannelManager() {
+        public FeatureFlags getNotificationChannelManager() {
             return Preconditions.checkNotNullFromComponent(this.component.getNotificationChannelManager());
         }
 

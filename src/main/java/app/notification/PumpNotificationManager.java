@@ -125,7 +125,7 @@ public class PumpNotificationManager implements Notifier {
     else {
       // Status notifications are cancelled or skipped depending on the worker service
       // and the pump configuration status.
-      if (hasStatusPriority && !WorkerService.isUpdateSupported(context)) {
+      if (hasStatusPriority && !WorkerService.isRunning(context)) {
         // This cancels the foreground notification whatever id was requested, and posts nothing.
         cancel(FOREGROUND_ID);
       } else if (hasStatusPriority && isDisabledOnPump) {
@@ -175,7 +175,7 @@ public class PumpNotificationManager implements Notifier {
   private Notification createForegroundNotification(Context context, String channelId) {
     Intent intent = new Intent(context, WorkerService.class);
     PendingIntent contentIntent =
-            PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.flagMutable());
+            PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.mutableFlag());
     return new Notification.Builder(context, channelId)
             .setSmallIcon(R.drawable.notification_icon)
             .setContentTitle(context.getResources().getString(R.string.BC_APP_NAME))

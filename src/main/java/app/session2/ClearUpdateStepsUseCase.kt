@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory
 /**
  * Deletes all stored Update step results and flags as one Completable-style chain.
  */
-internal class ClearUpdateStepsUseCase(
+class ClearUpdateStepsUseCase(
     private val deleteCheckForUpdateSummaryUseCase: DeleteCheckForUpdateSummaryUseCase,
     private val deleteCheckForUpdateCompletedFlagUseCase: DeleteCheckForUpdateCompletedFlagUseCase,
     private val deleteCheckTransferredPackageResultUseCase: DeleteCheckTransferredPackageResultUseCase,
@@ -25,13 +25,13 @@ internal class ClearUpdateStepsUseCase(
      */
     fun clearUpdateSteps(): io.reactivex.Completable {
         return deleteCheckForUpdateSummaryUseCase.deleteCheckForUpdateSummary()
-            .f(deleteCheckTransferredPackageResultUseCase.deleteResult())
-            .f(deleteCheckForUpdateCompletedFlagUseCase.deleteCheckForUpdateCompletedFlag())
-            .f(deleteConfirmUpdateDataUseCase.deleteConfirmUpdateData())
-            .f(deleteCheckInstalledPackageResultUseCase.deletePackageResult())
-            .w { logClearSuccess() }
-            .y(ClearErrorLogger)
-            .L()
+            .andThen(deleteCheckTransferredPackageResultUseCase.deleteResult())
+            .andThen(deleteCheckForUpdateCompletedFlagUseCase.deleteCheckForUpdateCompletedFlag())
+            .andThen(deleteConfirmUpdateDataUseCase.deleteConfirmUpdateData())
+            .andThen(deleteCheckInstalledPackageResultUseCase.deletePackageResult())
+            .doOnComplete { logClearSuccess() }
+            .doOnError(ClearErrorLogger)
+            .onErrorComplete()
     }
 
     private fun logClearSuccess() {

@@ -54,8 +54,8 @@ public class PackageManager2 implements PackageUpdateService {
     // isInstallPending is read when this method is called, not when the result is subscribed,
     // because it is passed as an argument. A true value makes the request fail.
     return Single.just(firmwareSource.isInstallPending())
-        .n(1, TimeUnit.SECONDS)
-        .y(checkFailure -> commandOrError(bytes, checkFailure));
+        .delay(1, TimeUnit.SECONDS)
+        .flatMap(checkFailure -> commandOrError(bytes, checkFailure));
   }
 
   @Override
@@ -63,8 +63,8 @@ public class PackageManager2 implements PackageUpdateService {
     // The flag is read at call time, as in sendPackageCommand. The result may complete with no
     // version.
     return Single.just(firmwareSource.isInstallPending())
-        .n(1, TimeUnit.SECONDS)
-        .A(checkFailure -> pollVersion(checkFailure));
+        .delay(1, TimeUnit.SECONDS)
+        .flatMapMaybe(checkFailure -> pollVersion(checkFailure));
   }
 
   /**
@@ -73,8 +73,8 @@ public class PackageManager2 implements PackageUpdateService {
   @Override
   public Single<byte[]> downloadPackage(String id, String url) {
     return Single.just(firmwareSource.isInstallPending())
-        .n(1, TimeUnit.SECONDS)
-        .y(checkFailure -> versionBytes(checkFailure));
+        .delay(1, TimeUnit.SECONDS)
+        .flatMap(checkFailure -> versionBytes(checkFailure));
   }
 
   /**
@@ -178,7 +178,7 @@ public class PackageManager2 implements PackageUpdateService {
     }
 
     // resolveCommand runs only when this lambda is invoked, not when commandOrError returns.
-    return Single.<PackageCommand>E(() -> {
+    return Single.<PackageCommand>fromCallable(() -> {
       return resolveCommand(newVersionBytes);
     });
   }
@@ -196,10 +196,10 @@ public class PackageManager2 implements PackageUpdateService {
     }
 
     return Maybe.just(firmwareSource.getFirmwareVersion())
-        .v(TextUtils2::isNotNullOrEmpty)
-        .H(PumpFirmwareVersion::new)
-        .w(newVersion -> checkInstalled(newVersion))
-        .H(newVersion -> versionOf(newVersion))
+        .filter(TextUtils2::isNotNullOrEmpty)
+        .map(PumpFirmwareVersion::new)
+        .flatMap(newVersion -> checkInstalled(newVersion))
+        .map(newVersion -> versionOf(newVersion))
         ;
   }
 

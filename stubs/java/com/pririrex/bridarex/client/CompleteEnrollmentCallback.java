@@ -1,10 +1,13 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a callback of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the answer to one enrollment request.
 package com.pririrex.bridarex.client;
 
-import com.pririrex.bridarex.models.Enrollment;
+import com.pririrex.bridarex.models.*;
+
+import java.util.List;
 
 public interface CompleteEnrollmentCallback {
     void completedEnrollment(Enrollment enrollment);
+
     void failed(Enrollment enrollment, Throwable throwable);
 }

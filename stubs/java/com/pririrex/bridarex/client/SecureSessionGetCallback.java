@@ -1,11 +1,13 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a callback of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// the answer to one secure-session request.
 package com.pririrex.bridarex.client;
 
-import com.pririrex.bridarex.models.SecureSession;
+import com.pririrex.bridarex.models.*;
 
 public interface SecureSessionGetCallback {
     void gotSession(SecureSession secureSession);
+
     void invalidSession(SecureSession secureSession);
+
     void failed(SecureSession secureSession, Throwable throwable);
 }

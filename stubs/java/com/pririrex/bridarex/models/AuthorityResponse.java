@@ -1,5 +1,5 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a model of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// one authority the server answers with, to be written to the device.
 package com.pririrex.bridarex.models;
 
 public class AuthorityResponse {

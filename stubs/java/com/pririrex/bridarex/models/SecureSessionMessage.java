@@ -1,17 +1,15 @@
-// Stand-in for the maker's cloud SDK (com.pririrex.bridarex): a model of the secure session and
-// enrollment clients, with the members the app's callers use.
+// Stand-in for the maker's cloud SDK (com.pririrex.bridarex), which no registry serves:
+// one message exchanged on a secure session.
 package com.pririrex.bridarex.models;
-
-import java.util.Arrays;
 
 public class SecureSessionMessage {
     private final byte[] data;
 
     public SecureSessionMessage(byte[] data) {
-        this.data = Arrays.copyOf(data, data.length);
+        this.data = data;
     }
 
     public byte[] getData() {
-        return Arrays.copyOf(data, data.length);
+        return data;
     }
 }

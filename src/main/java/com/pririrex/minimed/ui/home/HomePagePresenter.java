@@ -264,9 +264,9 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
             return SolvaVo.isAhclOrNewer(pumpDataSource.getSolvaVo()) && sgValue < 50.0F
                     ? getBelowLimitText(highlighted, formatSG)
                     : formatSG
-                    ? getString(R.string.BC_LABEL_SG_VALUE_WITH_UNITS_ON_NEW_LINE, sgFormatter.formatSg(sgValue, highlighted),
+                    ? getString(R.string.BC_LABEL_SG_VALUE_WITH_UNITS_ON_NEW_LINE, sgFormatter.formatSgValue(sgValue, highlighted),
                             getString(R.string.string_placeholder))
-                    : getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS, sgFormatter.formatSg(sgValue, highlighted),
+                    : getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS, sgFormatter.formatSgValue(sgValue, highlighted),
                             getString(R.string.string_placeholder));
         } else {
             // With low false, only the empty-value placeholder is shown, whatever the SG value is.
@@ -365,7 +365,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         }
         // A status other than ACCEPTED opens UserConsentErrorActivity.
         this.userConsentSubscription = observeUserConsent()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onUserConsentStatus);
 
         if (powerSaveSubscription != null) {
@@ -374,7 +374,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // Each auth state is cast to boolean and passed to onAppForegroundChanged. That stores it
         // in pumpHasReservoirWarning, which feeds the logged-out header.
         powerSaveSubscription = authService.observeAuthState()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(state -> onAppForegroundChanged((boolean) state));
     }
 
@@ -389,10 +389,10 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // updated.
         if (isAuthenticated) {
             return gdprFacade
-                    .updateConsent(ValidationPhase.INTERRUPTED)
+                    .onValidationPhase(ValidationPhase.INTERRUPTED)
                     .w(HomePagePresenter::logUserConsentInterrupted);
         }
-        return io.reactivex.Completable.l();
+        return io.reactivex.Completable.complete();
     }
 
     private static void logUserConsentInterrupted() throws Exception {
@@ -423,7 +423,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     }
 
     private void unregisterUpdates() {
-        registrationDisposables.e();
+        registrationDisposables.clear();
     }
 
     /**
@@ -445,7 +445,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // The result of areNotificationsEnabled is stored in pumpNotificationEnabled.
         // updateHomeValues passes it to the notifications card and to the settings-action mapper.
         this.statusSubscription = featureFlags.areNotificationsEnabled()
-                .g(RxTransformers.singleSchedulers())
+                .g(RxTransformers.singleTransformer())
                 .R(this::setSafeBasalFlag);
     }
 
@@ -461,13 +461,13 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
         showInitialBanners();
         registerForDataUpdates();
-        therapyDisposables.b(pumpDataSource.getIsDisposable()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getDisposableUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onUserConsentChanged));
         // Therapy streams are registered here only when the stored service state is CREATED.
         // onWorkerServiceCreated also registers them when the service starts.
-        therapyDisposables.b(identityRepository.get(ServiceLifeState.class)
-                .f(RxTransformers.maybeSchedulers())
+        therapyDisposables.add(identityRepository.get(ServiceLifeState.class)
+                .compose(RxTransformers.valueTransformer())
                 .i(ServiceLifeState.CREATED)
                 .v(HomePagePresenter::isServiceCreated)
                 .Y(this::onServiceLifeChanged,
@@ -510,7 +510,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void registerForDataUpdates() {
         LOG.debug("Registering for data updates");
-        lifecycleDisposable.b(publishUiSubject
+        lifecycleDisposable.add(publishUiSubject
                 .j(500L, TimeUnit.MILLISECONDS)
                 .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .L(this::onRegisterTick,
@@ -518,33 +518,33 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                         HomePagePresenter::onPublishUiSubjectComplete));
         // The Bluetooth-enabled and permissions-granted signals are combined with bothTrue and
         // stored in userConsentAccepted. That value is one of the inputs to isDataReady.
-        lifecycleDisposable.b(Flowable
-                .zip(bleStatusProvider.observeBluetoothEnabled(),
-                        bleStatusProvider.observeBluetoothPermissionsGranted(),
+        lifecycleDisposable.add(Flowable
+                .zip(bleStatusProvider.observeBluetoothState(),
+                        bleStatusProvider.observePermissionsGranted(),
                         createUserConsentCombiner())
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setUserConsent,
                         HomePagePresenter::onBluetoothStateError,
                         HomePagePresenter::onBluetoothStateComplete));
-        lifecycleDisposable.b(pumpDataSource.getPumpTimeStatus()
-                .compose(RxTransformers.flowableSchedulers())
+        lifecycleDisposable.add(pumpDataSource.getPumpTimeStatuses()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpTimeStatus,
                         HomePagePresenter::onPumpTimeStatusError,
                         HomePagePresenter::onPumpTimeStatusComplete));
-        lifecycleDisposable.b(pumpDataSource.getPumpDataState()
-                .compose(RxTransformers.flowableSchedulers())
+        lifecycleDisposable.add(pumpDataSource.getPumpDataStates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpDataState,
                         HomePagePresenter::onPumpDataStateError,
                         HomePagePresenter::onPumpDataStateComplete));
-        lifecycleDisposable.b(lansaLiaManager.observePumpNotificationOptions()
-                .compose(RxTransformers.flowableSchedulers())
+        lifecycleDisposable.add(lansaLiaManager.observeNotificationOptions()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpNotificationOptions,
                         HomePagePresenter::onPumpNotificationsError,
                         HomePagePresenter::onPumpNotificationsComplete));
         // Only FAILURE statuses pass the filter. Every other communication status is ignored here.
-        lifecycleDisposable.b(lansaLiaManager.observeCommunicationStatus()
+        lifecycleDisposable.add(lansaLiaManager.observeCommunicationStatus()
                 .filter(HomePagePresenter::isCommunicationFailure)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onCommunicationFailure,
                         HomePagePresenter::logCommunicationError,
                         HomePagePresenter::logCommunicationComplete));
@@ -594,8 +594,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     private void registerForTherapyUpdates() {
         LOG.debug("Registering for therapy data updates");
 
-        therapyDisposables.b(pumpDataSource.getGlucose()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getGlucoseUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setGlucose,
                         HomePagePresenter::onGlucoseError,
                         HomePagePresenter::onGlucoseComplete));
@@ -604,104 +604,104 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // deliveryFeatures. Only present features go on to the sensor-expiration flag.
         // distinctUntilChanged makes switchMap restart the sensor-life stream only when that flag
         // changes, not on every feature update.
-        therapyDisposables.b(pumpDataSource.getDeliveryFeatures()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getDeliveryFeaturesUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .doOnNext(this::setDeliveryFeatures)
                 .filter(HomePagePresenter::isPresent)
                 .map(o -> o.get().isTimeOfSensorExpirationSupported())
                 .distinctUntilChanged()
                 .switchMap(this::observePumpStatus)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorLife,
                         HomePagePresenter::onSensorLifeError,
                         HomePagePresenter::onSensorLifeComplete));
 
-        therapyDisposables.b(pumpDataSource.getDeliveryState()
+        therapyDisposables.add(pumpDataSource.getDeliveryStates()
                 .startWith(Optional2.empty())
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDeliveryState,
                         HomePagePresenter::onDeliveryStateError,
                         HomePagePresenter::onDeliveryStateComplete));
-        therapyDisposables.b(pumpDataSource.getActiveBasal()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getActiveBasalUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setActiveBasal,
                         HomePagePresenter::onActiveBasalError,
                         HomePagePresenter::onActiveBasalComplete));
-        therapyDisposables.b(pumpDataSource.getActiveInsulin()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getActiveInsulinUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setActiveInsulin,
                         HomePagePresenter::onActiveInsulinError,
                         HomePagePresenter::onActiveInsulinComplete));
-        therapyDisposables.b(pumpDataSource.getTherapyAlgorithmsState()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getTherapyAlgorithmsStates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setTherapyAlgorithmsState,
                         HomePagePresenter::onTherapyAlgorithmsError,
                         HomePagePresenter::onTherapyAlgorithmsComplete));
         // The pump-paired value is stored in pumpDataAvailable, which refreshIfChanged passes to
         // isDataReady.
-        therapyDisposables.b(pumpDataSource.getPumpPaired()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getFlagUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setTimeOfSensorExpiration,
                         HomePagePresenter::onPumpConnectedError,
                         HomePagePresenter::onPumpConnectedComplete));
-        therapyDisposables.b(pumpDataSource.getPumpConnectionState()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getPumpConnectionStates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpConnectionState,
                         HomePagePresenter::onPumpConnectionStateError,
                         HomePagePresenter::onPumpConnectionComplete));
         // The calibration value is recombined with the latest system status whenever either stream
         // emits. composeBasedOnSystemStatus decides the value that is stored.
-        therapyDisposables.b(Flowable
-                .combineLatest(pumpDataSource.getSensorCalibration(), systemStatusDataProvider.getSystemStatusStream(),
+        therapyDisposables.add(Flowable
+                .combineLatest(pumpDataSource.getSensorCalibrationStates(), systemStatusDataProvider.getSystemStatusStream(),
                         HomePagePresenter::composeWithSystemStatusCombined)
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorCalibration,
                         HomePagePresenter::onSensorCalibrationError,
                         HomePagePresenter::onSensorCalibrationComplete));
-        therapyDisposables.b(pumpDataSource.getPumpBattery()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getPumpBatteryUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpBattery,
                         HomePagePresenter::onPumpBatteryError,
                         HomePagePresenter::onPumpBatteryComplete));
-        therapyDisposables.b(pumpDataSource.getSensorBattery()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getSensorBatteryUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorBattery,
                         HomePagePresenter::onSensorBatteryError,
                         HomePagePresenter::logSensorBatteryComplete));
-        therapyDisposables.b(pumpDataSource.getDisplayFormats()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getDisplayFormats()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDisplayFormats,
                         HomePagePresenter::onDisplayFormatsError,
                         HomePagePresenter::onDisplayFormatsComplete));
-        therapyDisposables.b(systemStatusDataProvider.getBannersStream()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(systemStatusDataProvider.getBannersStream()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onBannersReceived,
                         HomePagePresenter::onPumpBannersError,
                         HomePagePresenter::onPumpBannersComplete));
-        therapyDisposables.b(systemStatusDataProvider.getSystemStatusStream()
+        therapyDisposables.add(systemStatusDataProvider.getSystemStatusStream()
                 .distinctUntilChanged()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onSystemStatusChanged,
                         HomePagePresenter::onSystemStatusError,
                         HomePagePresenter::onSystemStatusComplete));
-        therapyDisposables.b(pumpDataSource.getCgmWarmUpTimeRemaining()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getCgmWarmUpTimeRemainingUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setCgmWarmUpTimeRemaining,
                         HomePagePresenter::onCgmWarmUpError,
                         HomePagePresenter::onCgmWarmUpComplete));
-        therapyDisposables.b(pumpDataSource.getSensorCalibrationIcon()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getSensorCalibrationIconUpdates()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setSensorCalibrationIcon,
                         HomePagePresenter::onSensorCalibrationIconError,
                         HomePagePresenter::onSensorCalibrationIconComplete));
-        therapyDisposables.b(pumpDataSource.getEarlyCalibrationTime()
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpDataSource.getEarlyCalibrationTimes()
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setEarlyCalibrationTime,
                         HomePagePresenter::onEarlyCalibrationError,
                         HomePagePresenter::onEarlyCalibrationComplete));
         // Pump time is requested every 30 seconds, and each result triggers a refresh.
-        therapyDisposables.b(pumpTimeSource.getPumpTimeUpdates(30L, TimeUnit.SECONDS)
-                .compose(RxTransformers.flowableSchedulers())
+        therapyDisposables.add(pumpTimeSource.getPumpTimeUpdates(30L, TimeUnit.SECONDS)
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setPumpTime, HomePagePresenter::onPumpTimeError)
         );
     }
@@ -717,7 +717,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void unregisterTherapyUpdates() {
         LOG.debug("Unregistering from therapy data updates");
-        therapyDisposables.e();
+        therapyDisposables.clear();
     }
 
     private void setGlucose(Optional2<Glucose> glucose) {
@@ -727,8 +727,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void removeGlucoseLimits() {
         LOG.debug("Removing glucose limits from repository.");
-        lifecycleDisposable.b(identityRepository.delete(HighLowSgLimits.class)
-                .T(HomePagePresenter::onGlucoseLimitsRemoved,
+        lifecycleDisposable.add(identityRepository.delete(HighLowSgLimits.class)
+                .subscribe(HomePagePresenter::onGlucoseLimitsRemoved,
                         HomePagePresenter::onRemoveGlucoseLimitsError));
     }
 
@@ -747,7 +747,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void subscribeToPowerSave(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         compositeDisposable.b(lansaLiaManager.observePowerSaveDialogStatus()
-                .compose(RxTransformers.flowableSchedulers())
+                .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onPowerSaveStatus, RxErrorLogger::log));
     }
 
