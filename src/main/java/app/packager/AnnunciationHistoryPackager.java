@@ -411,8 +411,8 @@ public class AnnunciationHistoryPackager  extends BasePackager {
      * printed, so 19:05 gives "19:05" in 24-hour form.
      */
     private String formatTime(TimeOfDay time, boolean twentyFourHours) {
-        int hours = time.hours;
-        int mins = time.minutes;
+        int hours = time.hour;
+        int mins = time.minute;
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.MINUTE, mins);
@@ -425,7 +425,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
             formatted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
         } else {
             LocalDateTime ldt = LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault());
-            formatted = formatter.format("hh:mm a", ldt);
+            formatted = formatter.format2("hh:mm a", ldt);
         }
         return formatted;
     }

@@ -761,7 +761,7 @@ public class HistoryEventsPackager extends BasePackager {
                 + bolusDuration(bolusEventParam);
 
         final long lastPumpTimeEpochSeconds =
-                TimeUnit.MILLISECONDS.toSeconds(pumpClock.getPumpTimeSnapshot().b().getPumpTimeMillis());
+                TimeUnit.MILLISECONDS.toSeconds(pumpClock.getPumpTimeSnapshot().blockingGet().getPumpTimeMillis());
         //Need to wait until delivery end to determine if it was completed or not.
         if (lastPumpTimeEpochSeconds <= deliveryEndEpochSeconds) {
             return null;

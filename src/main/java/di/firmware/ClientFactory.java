@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new FirmwareStateProviderImpl and draws a fresh FotaSession and
+ * Each get() builds a new FotaStateProviderImpl and draws a fresh FotaSession and
  * FotaStateResolver from their providers on every call.
  */
-public final class ClientFactory implements Factory<FirmwareStateProviderImpl> {
+public final class ClientFactory implements Factory<FotaStateProviderImpl> {
   private final Provider<FotaSession> serviceProvider;
 
   private final Provider<FotaStateResolver> configProvider;
@@ -27,13 +27,13 @@ public final class ClientFactory implements Factory<FirmwareStateProviderImpl> {
   /**
    * This can be called without a factory instance when both dependencies are already at hand.
    */
-  public static FirmwareStateProviderImpl buildClient(FotaSession service,
+  public static FotaStateProviderImpl buildClient(FotaSession service,
       FotaStateResolver config) {
-    return new FirmwareStateProviderImpl(service, config);
+    return new FotaStateProviderImpl(service, config);
   }
 
   @Override
-  public FirmwareStateProviderImpl get() {
+  public FotaStateProviderImpl get() {
     return buildClient(serviceProvider.get(), configProvider.get());
   }
 }
