@@ -10,5 +10,5 @@ class BluetoothPermissionProvider(private val bluetoothPermissionProvider: Bluet
     /**
      * Only permissions the checker reports missing, so empty means all granted.
      */
-    override fun invoke(): List<String> = bluetoothPermissionProvider.getMissingPermissions()
+    override fun invoke(): List<String> = bluetoothPermissionProvider.missingPermissions
 }

@@ -9,18 +9,18 @@ import com.pririrex.minimed.service.WorkerService;
 
 import app.analytics.usecase.TrackingFirmwareUpdateEngine;
 import gdpr.GdprFacade;
-import repository.PackageRepository;
+import repository.DataRepository;
 
 /**
  * Writes directly into WorkerService fields. Most method names do not match the field written, so
  * go by the assignment.
  */
-public final class WorkerServiceMembersInjector {
+public final class WorkerServiceMembersInjector implements MembersInjector<WorkerService> {
     public static void injectAppSetupManager(WorkerService instance, LansaLiaManager appSetupManager) {
         instance.appSetupManager = appSetupManager;
     }
 
-    public static void injectEventBus(WorkerService instance, PackageRepository eventBus) {
+    public static void injectEventBus(WorkerService instance, DataRepository eventBus) {
         // injectEventBus sets packageRepository.
         instance.packageRepository = eventBus;
     }

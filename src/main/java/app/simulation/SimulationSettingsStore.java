@@ -26,12 +26,12 @@ public class SimulationSettingsStore implements SimulationSettings {
 
 	@Override
 	public Single<SimulatedBackendConfiguration> getConfiguration() {
-		return repository.get(SimulatedBackendConfiguration.class).i0(SimulatedBackendConfiguration.DEFAULT);
+		return repository.get(SimulatedBackendConfiguration.class).toSingle(SimulatedBackendConfiguration.DEFAULT);
 	}
 
 	@Override
 	public Single<Boolean> observeEnabled() {
-		return Single.E(() -> loadEnabled());
+		return Single.fromCallable(() -> loadEnabled());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class SimulationSettingsStore implements SimulationSettings {
 
 	@Override
 	public Completable setEnabled(boolean enabled) {
-		return Completable.E(() -> persistEnabled(enabled));
+		return Completable.fromAction(() -> persistEnabled(enabled));
 	}
 
 	private Boolean loadEnabled() throws Exception {

@@ -8,8 +8,8 @@ import com.pririrex.minimed.ui.base.PresentableFragment;
 import java.util.Objects;
 
 import analytics2.AppAnalyticsScheduler;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for home pager pages. It holds the page position set by the adapter and reports show and
@@ -31,9 +31,9 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
      */
     private void trackScreenShown() {
         if (shouldBeTrackedForAnalytics()) {
-            analyticsTracker.onScreenShown(
+            analyticsTracker.enterScreen(
                     Objects.requireNonNull(presenter.getAssociatedScreenId()),
-                    E1()
+                    getActivity()
             );
         }
     }
@@ -41,27 +41,27 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
     private void trackScreenHidden() {
         // The hide path also skips tracking when no tracker has been injected.
         if (shouldBeTrackedForAnalytics() && analyticsTracker != null) {
-            analyticsTracker.onScreenHidden(Objects.requireNonNull(presenter.getAssociatedScreenId()));
+            analyticsTracker.exitScreen(Objects.requireNonNull(presenter.getAssociatedScreenId()));
         }
     }
 
     @Override
-    public void R2() {
+    public void onDestroy() {
         // Pending posts are dropped before super.R2 runs.
         cancelAllPosted2();
-        super.R2();
+        super.onDestroy();
     }
 
     @Override
-    public void c3() {
-        super.c3();
+    public void onPause() {
+        super.onPause();
         logger.debug("Page {} unselected and not visible.", this.getClass().getSimpleName());
         trackScreenHidden();
     }
 
     @Override
-    public void h3() {
-        super.h3();
+    public void onResume() {
+        super.onResume();
         logger.debug("Page {} selected and visible.", this.getClass().getSimpleName());
         trackScreenShown();
     }

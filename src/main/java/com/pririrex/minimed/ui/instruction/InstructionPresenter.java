@@ -86,7 +86,7 @@ public class InstructionPresenter extends BasePresenter<InstructionPresenter.Ins
      * With no instructions present, the result comes from refreshInstructions chained with
      * getAvailableInstructions instead of a plain read.
      */
-    private SingleSource loadInstructionOrDefault(Boolean hasInstructions) throws Exception {
+    private SingleSource<List<Pair2<String, String>>> loadInstructionOrDefault(Boolean hasInstructions) throws Exception {
         if (hasInstructions) {
             return repository.getAvailableInstructions();
         } else {

@@ -15,7 +15,7 @@ import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 import app.log.LoggerFactory;
 
@@ -60,13 +60,13 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // Errors from the Pump exchange or Bridarex are wrapped in SecureSessionException. Any other
         // error passes through unchanged.
         return bridarexClient.getDeviceToken(session)
-                .u(deviceToken -> logDeviceToken(session, deviceToken))
+                .doOnSuccess(deviceToken -> logDeviceToken(session, deviceToken))
                 .s(error -> logDeviceTokenError(session, error))
                 .K(SecureSessionManagerImpl2::handleDeviceTokenError);
     }
 
     @Override
-    public q_2<SecureSession> getSecureSession(String id) {
+    public Maybe<SecureSession> getSecureSession(String id) {
         // Only the identifier is set here. The status checked later comes from the session Bridarex
         // returns, not from this object.
         SecureSession session = new SecureSession();
@@ -75,7 +75,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // Step order matters: NoSuchSecureSessionException becomes empty before the Pump is
         // queried, so an unknown ID never reaches the Pump.
         return bridarexClient.refreshSecureSession(session)
-                .b0()
+                .toMaybe()
                 .q(subscription -> logStatusRequest(id, subscription))
                 .r(SecureSessionManagerImpl2::logStatusReceived)
                 .p(SecureSessionManagerImpl2::logStatusError)
@@ -93,7 +93,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // drives createSession.
         return pumpExchange.create()
                 .w(SecureSessionManagerImpl2::logCreateOnPump)
-                .i(bridarexClient.createSecureSession().u(SecureSessionManagerImpl2::logCreateOnServer))
+                .i(bridarexClient.createSecureSession().doOnSuccess(SecureSessionManagerImpl2::logCreateOnServer))
                 .B(this::createSession)
                 // wrap exceptions with SecureSessionException
                 .onErrorResumeNext(SecureSessionManagerImpl2::handleOpenError);
@@ -104,8 +104,8 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // The Pump is reset first in every case. With keepActive true, Bridarex gets no request and
         // only a log line is written.
         return closeOnPump()
-                .f(keepActive ? Completable.E(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
-                .N(SecureSessionManagerImpl2::handleCloseError);
+                .andThen(keepActive ? Completable.fromAction(SecureSessionManagerImpl2::keepSessionActive) : closeOnBridarex(session))
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleCloseError);
     }
 
     private static void logCreateOnServer(SecureSession session) {
@@ -117,7 +117,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Flowable<SessionEstablishmentEvent> createSession(SecureSession session) {
         return Flowable.just(SessionEstablishmentEvent.ofCreated(session))
-                .concatWith(connectIterations(session).g(Flowable.just(SessionEstablishmentEvent.ofConnected(session))));
+                .concatWith(connectIterations(session).andThen(Flowable.just(SessionEstablishmentEvent.ofConnected(session))));
     }
 
     /**
@@ -127,7 +127,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // Each establishment starts by sending empty data to Bridarex. The server's reply opens the
         // exchange loop with the Pump.
         return connectOnBridarex(session, EMPTY_BYTES)
-                .A(SecureSessionManagerImpl2::logConnectStart)
+                .doOnSubscribe(SecureSessionManagerImpl2::logConnectStart)
                 .w(SecureSessionManagerImpl2::logConnectComplete)
                 .y(SecureSessionManagerImpl2::logConnectError);
     }
@@ -144,7 +144,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // One round: Bridarex's reply goes to the Pump, and the Pump's answer decides whether another
         // round follows.
         return bridarexClient.sendData(session, remoteData)
-                .u(SecureSessionManagerImpl2::logConnectOnServer)
+                .doOnSuccess(SecureSessionManagerImpl2::logConnectOnServer)
                 .z(reqData -> forwardConnectToPump(session, reqData));
     }
 
@@ -165,20 +165,20 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         if (status == SecureSessionStatus.SECURED) {
             // Bridarex's reply to the final data is not forwarded to the Pump.
             return bridarexClient.sendData(session, connectRes.getData())
-                    .F();
+                    .ignoreElement();
         }
 
         // Any status other than IN_PROGRESS or SECURED, including null, fails the establishment
         // here.
-        return Completable.C(
+        return Completable.error(
                 new SecureSessionException("Error opening secure session",
                         new ExchangeProtocolException("Unexpected secure session status: " + status)));
     }
 
     private CompletableSource forwardConnectToPump(SecureSession session, byte[] remoteData) {
         return pumpExchange.connect(remoteData)
-                .u(SecureSessionManagerImpl2::logForwardedConnect)
-                .z(resp -> handleConnectResponse(session, resp));
+                .doOnSuccess(SecureSessionManagerImpl2::logForwardedConnect)
+                .flatMapCompletable(resp -> handleConnectResponse(session, resp));
     }
 
     private static void logStatusRequest(String id, io.reactivex.disposables.Disposable subscription) {
@@ -195,37 +195,37 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
 
     private static CompletableSource handleCloseError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return Completable.C(new SecureSessionException("Error closing secure session", throwable));
+            return Completable.error(new SecureSessionException("Error closing secure session", throwable));
         }
-        return Completable.C(throwable);
+        return Completable.error(throwable);
     }
 
     private static Single<DeviceToken> handleDeviceTokenError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return Single.v(new SecureSessionException("Error getting device token", throwable));
+            return Single.error(new SecureSessionException("Error getting device token", throwable));
         }
 
-        return Single.v(throwable);
+        return Single.error(throwable);
     }
 
     /**
      * Only NoSuchSecureSessionException becomes empty. Other refresh errors continue on to
      * handleRestoreError.
      */
-    private static q_2<SecureSession> handleStatusError(Throwable throwable) {
+    private static Maybe<SecureSession> handleStatusError(Throwable throwable) {
         if (throwable instanceof NoSuchSecureSessionException) {
-            return q_2.s();
+            return Maybe.empty();
         }
 
-        return q_2.t(throwable);
+        return Maybe.error(throwable);
     }
 
-    private static q_2<SecureSession> handleRestoreError(Throwable throwable) {
+    private static Maybe<SecureSession> handleRestoreError(Throwable throwable) {
         if (isSecureSessionError(throwable)) {
-            return q_2.t(new SecureSessionException("Error restoring secure session by ID", throwable));
+            return Maybe.error(new SecureSessionException("Error restoring secure session by ID", throwable));
         }
 
-        return q_2.t(throwable);
+        return Maybe.error(throwable);
     }
 
     /**
@@ -235,8 +235,8 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Completable closeOnPump() {
         return pumpExchange.reset()
-                .w(SecureSessionManagerImpl2::logCloseOnPump)
-                .y(SecureSessionManagerImpl2::logCloseOnObteTor)
+                .doOnComplete(SecureSessionManagerImpl2::logCloseOnPump)
+                .doOnError(SecureSessionManagerImpl2::logCloseOnObteTor)
                 .L();
     }
 
@@ -249,7 +249,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Completable closeOnBridarex(SecureSession session) {
         return bridarexClient.closeSecureSession(session)
-                .w(() -> logCloseOnServer(session))
+                .doOnComplete(() -> logCloseOnServer(session))
                 .y(SecureSessionManagerImpl2::logCloseOnBridarexError)
                 .L();
     }
@@ -260,7 +260,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      * @param session is a Secure Session obtained from Bridarex
      * @return the session, if both the Pump and Bridarex report it as secured, otherwise empty
      */
-    private q_2<SecureSession> restoreSession(SecureSession session) {
+    private Maybe<SecureSession> restoreSession(SecureSession session) {
         return pumpExchange.getStatus()
                 .A(status -> restoreIfSecured(session, status));
     }
@@ -268,12 +268,12 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     /**
      * Both sides must agree. Secured on only one side yields empty, not an error.
      */
-    private static q_2<SecureSession> restoreIfSecured(SecureSession session, SecureSessionStatus pumpStatus) {
+    private static Maybe<SecureSession> restoreIfSecured(SecureSession session, SecureSessionStatus pumpStatus) {
         if (isSecured(pumpStatus, session.getStatus())) {
-            return q_2.G(session);
+            return Maybe.just(session);
         }
 
-        return q_2.s();
+        return Maybe.empty();
     }
 
     private static boolean isSecured(SecureSessionStatus pumpStatus, SecureSession.Status bridarexStatus) {

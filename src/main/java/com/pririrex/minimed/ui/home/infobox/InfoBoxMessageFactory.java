@@ -37,7 +37,7 @@ import glucose.unit.GlucoseUnit;
 import glucose.unit.UnitConverter;
 import glucose.unit.UnitFormatter;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -341,7 +341,7 @@ public class InfoBoxMessageFactory implements InfoBoxMessageSource {
 
         boolean useExchanges = localUnit.getExchangesCarbUnits();
         float valueGrams = p.getFoodAmount();
-        String valueFormatted = carbFormatter.format(valueGrams, useExchanges);
+        String valueFormatted = carbFormatter.convert(valueGrams, useExchanges);
 
         return toHtmlText(getResources().getString(template, valueFormatted));
     }

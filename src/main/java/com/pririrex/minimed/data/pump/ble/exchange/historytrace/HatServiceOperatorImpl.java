@@ -117,34 +117,34 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         // The three control points use indications, while the slice record characteristic uses
         // notifications.
         return rtmcpChar.rxWriteConfiguration(CccdConfig.indications())
-                .f(rmcpSeChar.rxWriteConfiguration(CccdConfig.indications()))
-                .f(sliceRacpChar.rxWriteConfiguration(CccdConfig.indications()))
-                .f(sliceRecordChar.rxWriteConfiguration(CccdConfig.notifications()));
+                .andThen(rmcpSeChar.rxWriteConfiguration(CccdConfig.indications()))
+                .andThen(sliceRacpChar.rxWriteConfiguration(CccdConfig.indications()))
+                .andThen(sliceRecordChar.rxWriteConfiguration(CccdConfig.notifications()));
     }
 
     @Override
     public Completable rtmcpCharCommunication(boolean notification) {
         // fromAction defers the change until subscription, so nothing happens if this Completable
         // is never subscribed.
-        return Completable.fromAction(() -> rtmcpChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> rtmcpChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed RTMCP indications state: {}", notification));
     }
 
     @Override
     public Completable rmcpSeCharCommunication(boolean notification) {
-        return Completable.fromAction(() -> rmcpSeChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> rmcpSeChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed RTMCP-SE indications state: {}", notification));
     }
 
     @Override
     public Completable sliceRacpCharCommunication(boolean notification) {
-        return Completable.fromAction(() -> sliceRacpChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> sliceRacpChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed Slice RACP indications state: {}", notification));
     }
 
     @Override
     public Completable sliceRecordCharCommunication(boolean notification) {
-        return Completable.fromAction(() -> sliceRecordChar.enableNotifications(notification)).w(
+        return Completable.fromAction(() -> sliceRecordChar.enableNotifications(notification)).doOnComplete(
                 () -> LOGGER.debug("Changed Slice Record notifications state: {}", notification));
     }
 
@@ -153,7 +153,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand cmd = RtmcpCommand.buildSetSliceTransportParamsCommand(sliceRecordSize.getValue());
         return executeRtmcpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("SetSliceTransportParams failed"))
-                .H(RtmcpResponse::getSliceTransportParamsOperand);
+                .map(RtmcpResponse::getSliceTransportParamsOperand);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand cmd = RtmcpCommand.buildGetSessionMetricsCommand(sessionMetricId.getValue());
         return executeRtmcpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("GetSessionMetrics failed"))
-                .H(RtmcpResponse::getSessionMetricsResponseOperand);
+                .map(RtmcpResponse::getSessionMetricsResponseOperand);
     }
 
     @Override
@@ -172,18 +172,18 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand getTransferBlockParamsCmd = RtmcpCommand.buildGetTransferBlockParamsCommand();
         return executeRtmcpCommand(getTransferBlockParamsCmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("SetTransferBlockGenerationParams failed"))
-                .H(RtmcpResponse::getTransferBlockParamsOperand)
-                .y(transferBlockGenerationParamsResponse -> {
+                .map(RtmcpResponse::getTransferBlockParamsOperand)
+                .flatMap(transferBlockGenerationParamsResponse -> {
                     Single<TransferBlockGenerationParametersResponse> result = Single.just(
                             transferBlockGenerationParamsResponse);
                     // Encryption is set before compression. Each update follows the previous step,
                     // so the value emitted comes from the last request sent, or from the read when
                     // both settings already match.
                     if (!transferBlockGenerationParamsResponse.encryptionSetting.equals(targetEncryptionSetting)) {
-                        result = result.F().andThen(requestParamsUpdate(targetEncryptionSetting));
+                        result = result.ignoreElement().andThen(requestParamsUpdate(targetEncryptionSetting));
                     }
                     if (!transferBlockGenerationParamsResponse.compressionSetting.equals(targetCompressionSetting)) {
-                        result = result.F().andThen(requestParamsUpdate(targetCompressionSetting));
+                        result = result.ignoreElement().andThen(requestParamsUpdate(targetCompressionSetting));
                     }
                     return result;
                 });
@@ -195,7 +195,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
 
         return executeSliceRacpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("GetNumberOfRecords failed"))
-                .H(SliceRacpResponse::getNumberOfRecordsOperand);
+                .map(SliceRacpResponse::getNumberOfRecordsOperand);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 new SliceRecordTransactionLogger.TransactionInfo(transferId, recordType, endSeq - startSeq + 1),
                 sliceRecordChar.rxObserve()
                         .takeUntil(
-                                executeSliceRacpCommand(cmd).a0()
+                                executeSliceRacpCommand(cmd).toFlowable()
                                         .timeout(BLOCK_TRANSFER_TIMEOUT, TIMEOUT_UNITS,
                                                 timeoutErrorSource("Transfer block data downloading failed")
-                                                        .a0())
+                                                        .toFlowable())
                         )
                         .doOnSubscribe(
                                 __ -> LOGGER.debug("Starting slice record transaction."))
@@ -245,17 +245,17 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 respFlowable,
                 executeRtmcpSeRequest(cmd)
                         .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutHatsErrorSource(REPOSITORY_FAILED_MESSAGE))
-                        .y(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
+                        .flatMap(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
                                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                         timeoutHatsErrorSource("Get Repository Request Status request failed"))
                         )
-                        .K(exc -> Single.error(exc instanceof GattTimeoutException
+                        .onErrorResumeNext(exc -> Single.error(exc instanceof GattTimeoutException
                                 ? new HatsException("Repository request failed.", exc) : exc)
                         )
-                        .F().toFlowable(),
+                        .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
                         .g(timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
-                                .a0()))
+                                .toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -280,16 +280,16 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 executeRtmcpCommand(cmd, HatServiceOperatorImpl::matchRtmcpResponse, false)
                         .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                 timeoutHatsErrorSource("Next Transfer Block request failed."))
-                        .y(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
+                        .flatMap(__ -> executeRtmcpCommand(getRepositoryRequestStatusCmd)
                                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                                         timeoutHatsErrorSource("Get Repository Request Status request failed"))
                         )
-                        .K(ex -> Single.error(ex instanceof GattTimeoutException
+                        .onErrorResumeNext(ex -> Single.error(ex instanceof GattTimeoutException
                                 ? new HatsException("Next Transfer Block request failed.", ex) : ex)
                         )
-                        .F().toFlowable(),
+                        .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource("Next Transfer Block request failed").a0()))
+                        .g(timeoutErrorSource("Next Transfer Block request failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -306,9 +306,9 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 executeRtmcpCommand(getRepositoryRequestStatusCmd)
                         .timeout(REPOSITORY_REQUEST_STATUS_TIMEOUT, TIMEOUT_UNITS,
                                 timeoutErrorSource("ListenRepositoryRequestStatus failed"))
-                        .a0(),
+                        .toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .g(timeoutErrorSource("ListenRepositoryRequestStatus failed").a0()))
+                        .g(timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -318,7 +318,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         RtmcpCommand cmd = RtmcpCommand.buildEndTransferSessionCommand(transferId);
         return executeRtmcpCommand(cmd)
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("EndTransferSession failed"))
-                .F();
+                .ignoreElement();
     }
 
     /**
@@ -335,7 +335,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return executeRtmcpCommand(RtmcpCommand.buildSetTransferBlockParamsCommand(targetCompressionSetting))
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                         timeoutErrorSource("SetTransferBlockParams(Compression) failed"))
-                .H(RtmcpResponse::getTransferBlockParamsOperand);
+                .map(RtmcpResponse::getTransferBlockParamsOperand);
     }
 
     private Single<TransferBlockGenerationParametersResponse> requestParamsUpdate(
@@ -343,7 +343,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return executeRtmcpCommand(RtmcpCommand.buildSetTransferBlockParamsCommand(targetEncryptionSetting))
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS,
                         timeoutErrorSource("SetTransferBlockParams(Encryption) failed"))
-                .H(RtmcpResponse::getTransferBlockParamsOperand);
+                .map(RtmcpResponse::getTransferBlockParamsOperand);
     }
 
     private Single<RtmcpResponse> executeRtmcpCommand(RtmcpCommand cmd) {
@@ -365,8 +365,8 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .filter(
                                 response -> !matchActualOpcodeOnly || matchRtmcpResponse(cmd.opCode, response)),
                 Completable.fromAction(() -> LOGGER.debug("Starting writing command: {}", cmd))
-                        .f(Completable.q(() -> rtmcpChar.rxWrite(cmd)))
-                        .w(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
+                        .andThen(Completable.fromAction(() -> rtmcpChar.rxWrite(cmd)))
+                        .doOnComplete(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
                         .toFlowable())
                 .filter(filter)
                 .firstOrError()
@@ -396,11 +396,11 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return Flowable.merge(sliceRacpChar.rxObserve()
                         .filter(response -> matchSliceRacpResponse(cmd, response)),
                 sliceRacpChar.rxWrite(cmd)
-                        .w(() -> LOGGER.debug("Write finished for Slice RACP command: {}", cmd))
+                        .doOnComplete(() -> LOGGER.debug("Write finished for Slice RACP command: {}", cmd))
                         .toFlowable()
         )
-                .firstOrError().u(resp -> LOGGER.debug("Received response from Slice RACP: {}", resp))
-                .y(this::responseOrError);
+                .firstOrError().doOnSuccess(resp -> LOGGER.debug("Received response from Slice RACP: {}", resp))
+                .flatMap(this::responseOrError);
 
     }
 
@@ -427,13 +427,13 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return Flowable.merge( //Make sure to add a filter before publishing or resolving write command
                 rtmcpChar.rxObserve(),
                 rmcpSeChar.rxObserve(),
-                Completable.q(
+                Completable.fromAction(
                         () -> rmcpSeChar.rxWrite(cmd))
-                        .w(() -> LOGGER.debug("Write finished for RTMCP-SE command: {}", cmd))
+                        .doOnComplete(() -> LOGGER.debug("Write finished for RTMCP-SE command: {}", cmd))
                         .toFlowable()
         ).filter(HatServiceOperatorImpl::matchRtmcpResponse)
                 .firstOrError()
-                .u(res -> LOGGER.debug("Received response from RTMCP-SE:{}", res))
+                .doOnSuccess(res -> LOGGER.debug("Received response from RTMCP-SE:{}", res))
                 .y(this::responseOrError);
     }
 
@@ -449,7 +449,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
 
     private Completable addDevDiagnosticCode(DevDiagnosticCode devDiagnosticCode) {
         // Stores the code before the caller raises its error.
-        return identityRepository.add(devDiagnosticCode).F();
+        return identityRepository.add(devDiagnosticCode).ignoreElement();
     }
 
     /**
@@ -599,7 +599,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
      */
     private static <T> Single<T> timeoutHatsErrorSource(String message) {
         return HatServiceOperatorImpl.<T>timeoutErrorSource(message)
-                .K(ex -> Single.error(new HatsException("HATS communication failed.", ex)));
+                .onErrorResumeNext(ex -> Single.error(new HatsException("HATS communication failed.", ex)));
     }
 
     /**
@@ -610,8 +610,8 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         LOGGER.debug("CancelRepositoryRequest");
         executeRtmcpCommand(RtmcpCommand.buildCancelRepositoryRequestCommand())
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("CancelRepositoryRequest failed"))
-                .F()
-                .y(ex -> LOGGER.warn("Error during CancelRepositoryRequest.", ex))
+                .ignoreElement()
+                .doOnError(ex -> LOGGER.warn("Error during CancelRepositoryRequest.", ex))
                 .L()
                 .R();
     }

@@ -8,8 +8,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddFeatu
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.encryption.GattEncryptor;
 
@@ -71,6 +71,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddFeaturesCharFactory im
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       IddFeaturesConverter iddFeaturesConverter, VoidConverter voidConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddFeaturesChar(bleGattClientInternals, characteristicFactory, iddFeaturesConverter, voidConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddFeaturesChar(bleGattClientInternals, characteristicFactory, iddFeaturesConverter, voidConverter, encryption));
   }
 }

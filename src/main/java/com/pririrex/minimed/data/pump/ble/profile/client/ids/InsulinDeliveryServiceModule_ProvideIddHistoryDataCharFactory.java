@@ -8,8 +8,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.IddHisto
 
 import converter2.VoidConverter;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.encryption.GattEncryptor;
 
@@ -74,6 +74,6 @@ public final class InsulinDeliveryServiceModule_ProvideIddHistoryDataCharFactory
       GattConnection bleGattClientInternals, CharacteristicFactory characteristicFactory,
       VoidConverter voidConverter, IddHistoryRecordConverter iddHistoryDataConverter,
       GattEncryptor encryption) {
-    return Preconditions.f(module.provideIddHistoryDataChar(bleGattClientInternals, characteristicFactory, voidConverter, iddHistoryDataConverter, encryption));
+    return Preconditions.checkNotNullFromProvides(module.provideIddHistoryDataChar(bleGattClientInternals, characteristicFactory, voidConverter, iddHistoryDataConverter, encryption));
   }
 }
