@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory
 /**
  * Skips signature checking entirely, so the key passed to the parent is never parsed.
  */
-internal class FakeMetadataSignatureValidationTransformer(
+class FakeMetadataSignatureValidationTransformer(
     base64Coder: Base64Decoder,
     keyFactory: KeyManager,
     signatureFactory: CryptoFactory

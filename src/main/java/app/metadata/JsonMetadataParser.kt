@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 /**
  * Parses the same content whose signature was checked earlier in the chain.
  */
-internal class JsonMetadataParser(
+class JsonMetadataParser(
     private val gson: Gson
 ) : Function<UpdateMetadataZipContent, UpdateMetadata> {
 

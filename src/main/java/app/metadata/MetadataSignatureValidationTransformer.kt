@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory
 /**
  * Function that checks whether Metadata is signed correctly.
  */
-internal open class MetadataSignatureValidationTransformer(
+open class MetadataSignatureValidationTransformer(
     private val metadataSignatureKey: String,
     private val base64Coder: Base64Decoder,
     private val keyFactory: KeyManager,

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 /**
  * Reads the two metadata files out of a zip response body held in memory.
  */
-internal class MetadataZipExtractor : Function<MASResponse<*>, UpdateMetadataZipContent> {
+class MetadataZipExtractor : Function<MASResponse<*>, UpdateMetadataZipContent> {
 
     override fun apply(response: MASResponse<*>): UpdateMetadataZipContent {
         val zipIn = ZipInputStream(ByteArrayInputStream(response.body.rawContent))

@@ -4,7 +4,7 @@ import com.ca.mas.foundation.MASRequest
 import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilder
 import io.reactivex.Single
 
-internal class MasRequestFactory(
+class MasRequestFactory(
     private val publicApiEndpointBuilder: PublicApiEndpointBuilder2,
     private val masRequestBodyBuilder: MasRequestBodyBuilder,
 ) {

@@ -8,7 +8,7 @@ import java.util.Locale
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal class PublicApiEndpointBuilder2(
+class PublicApiEndpointBuilder2(
     private val keyValueRepository: KeyedRepository,
     private val envProvider: AndroidEnvironmentInfo,
 ) {

@@ -9,7 +9,7 @@ import app.firmwareupdate.metadata.UpdatePropertiesMetadata
 import io.reactivex.Single
 
 /** Stub metadata source returning fixed update metadata. */
-internal class StubMetadataSource : UpdateMetadataSource {
+class StubMetadataSource : UpdateMetadataSource {
 
     /**
      * Returns fixed metadata without network or storage access, and every subscriber gets the same

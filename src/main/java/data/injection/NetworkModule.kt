@@ -17,7 +17,7 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl
 import crypto2.KeyManager
 import java.util.Base64
 
-internal class NetworkModule(
+class NetworkModule(
     private val testingEnabled: Boolean
 ) {
 

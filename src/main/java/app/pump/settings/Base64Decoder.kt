@@ -2,7 +2,7 @@ package app.pump.settings
 
 import android.util.Base64
 
-internal class Base64Decoder {
+class Base64Decoder {
     /**
      * Base64.decode throws IllegalArgumentException when the input is not valid Base64.
      */
