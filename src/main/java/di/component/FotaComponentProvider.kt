@@ -43,7 +43,7 @@ object FotaComponentProvider {
             // Emits true only for CONNECTED, and false for every other state;
             // postConnectionRoutine is first fetched on the first observeState call.
             override fun observeState(): Flowable<Boolean> = postConnectionRoutineLazy.value.observeConnectionState()
-                .map { it == ConnectionState.CONNECTED }
+                .map { it == ConnectionState.CONNECTED }.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
         }
         val fotaSecureSessionProvider = SecureSessionProviderImpl(
             ngpSecureSessionComponent.secureSessionsManager(),
