@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Wraps the ConnectivityManager in a ConnectivityMonitor. The provider is asked again on every
  * get(), and each call builds a new monitor.
  */
-public final class ConnectivityManagerFactory implements Factory<ConnectivityMonitor> {
+public final class ConnectivityManagerFactory implements Factory<ConnectivityMonitorImpl> {
   private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   public ConnectivityManagerFactory(Provider<ConnectivityManager> connectivityManagerProvider) {
@@ -17,7 +17,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMon
   }
 
   @Override
-  public ConnectivityMonitor get() {
+  public ConnectivityMonitorImpl get() {
     return newInstance(connectivityManagerProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMon
   /**
    * Static path for callers that already hold a ConnectivityManager.
    */
-  public static ConnectivityMonitor newInstance(ConnectivityManager connectivityManager) {
+  public static ConnectivityMonitorImpl newInstance(ConnectivityManager connectivityManager) {
     return new ConnectivityMonitorImpl(connectivityManager);
   }
 }

@@ -48,7 +48,6 @@ import app.errors.ModelFactory;
 import app.errors.ThrowableMapper;
 import app.metadata.DefaultFactory;
 import app.metadata.JsonMetadataParser;
-import app.metadata.JsonMetadataParserFactory;
 import app.metadata.MetadataSignatureValidationTransformer;
 import app.metadata.MetadataZipExtractor;
 import app.platform.AndroidEnvironmentInfo;
@@ -130,19 +129,19 @@ public final class FotaNotificationComponent {
         public FotaNotificationComponent.FotaNotificationComponentBuilder withAppContext(NetworkModule networkModule) {
             // Despite the method name, this stores the NetworkModule; a second call replaces the
             // first value.
-            this.networkModule = Preconditions.b(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         @Override
         public FotaNotificationComponentBuilder withSessionStore(MainComponent mainComponent) {
-            this.mainComponent = Preconditions.b(mainComponent);
+            this.mainComponent = Preconditions.checkNotNull(mainComponent);
             return this;
         }
 
         @Override
         public FotaNotificationComponentBuilder withFotaNotificationProvider(NotificationContentFactory notificationContentFactory) {
-            this.notificationContentFactory = Preconditions.b(notificationContentFactory);
+            this.notificationContentFactory = Preconditions.checkNotNull(notificationContentFactory);
             return this;
         }
     }
@@ -244,7 +243,7 @@ public final class FotaNotificationComponent {
             this.logConfigProvider = AndroidEnvironmentInfoFactory.create(this.contextProvider);
             // Takes the keyed repository and environment-info providers, so both must be assigned
             // above this line.
-            this.logTransformerProvider = DoubleCheck.b(RepositoryFactory.create(this.repositoryProvider, this.logConfigProvider));
+            this.logTransformerProvider = DoubleCheck.provider(RepositoryFactory.create(this.repositoryProvider, this.logConfigProvider));
             this.appRepositoryProvider = new FotaNotificationComponent.FotaNotificationComponentImpl.AppRepositoryProvider(mainComponent);
             this.logSettingsProvider = new FotaNotificationComponent.FotaNotificationComponentImpl.LogSettingsProvider(mainComponent);
             this.logTransformerFactory = new FotaNotificationComponent.FotaNotificationComponentImpl.LogTransformerProvider(mainComponent);
@@ -255,46 +254,46 @@ public final class FotaNotificationComponent {
             this.gsonProvider = new FotaNotificationComponent.FotaNotificationComponentImpl.GsonProvider(mainComponent);
             // Needs the typed repository, both log transformers and Gson, all assigned above.
             this.masRequestBodyBuilderImpl = MasRequestBodyBuilderImpl_Factory.create(this.appRepositoryProvider, this.bleLogTransformerProvider, this.appAnalyticsTransformerProvider, this.gsonProvider);
-            this.masRequestBodyBuilderProvider = DoubleCheck.b(MasRequestBodyBuilderFactory.create(networkModule, this.masRequestBodyBuilderImpl));
-            this.masRequestBuilderProvider = DoubleCheck.b(SessionFactory.create(this.logTransformerProvider, this.masRequestBodyBuilderProvider));
-            this.masRequestExecutorProvider = DoubleCheck.b(MasRequestExecutorFactory.create(networkModule, MasRequestExecutorImpl_Factory.create()));
+            this.masRequestBodyBuilderProvider = DoubleCheck.provider(MasRequestBodyBuilderFactory.create(networkModule, this.masRequestBodyBuilderImpl));
+            this.masRequestBuilderProvider = DoubleCheck.provider(SessionFactory.create(this.logTransformerProvider, this.masRequestBodyBuilderProvider));
+            this.masRequestExecutorProvider = DoubleCheck.provider(MasRequestExecutorFactory.create(networkModule, MasRequestExecutorImpl_Factory.create()));
             // SingleCheck keeps the first instance it builds but does not lock, so callers racing
             // on the first get() may receive different instances.
             this.masResponseTransformerProvider = SingleCheck.provider(MasResponseTransformerFactory.create(networkModule));
-            this.pairingProvider = DoubleCheck.b(DefaultFactory.instance());
-            this.transmitterProvider = DoubleCheck.b(ConfigFactory.getInstance());
-            this.base64DecoderProvider = DoubleCheck.b(Base64DecoderFactory.create(networkModule));
-            this.tokenProvider = DoubleCheck.b(DecodingParserFactory.create(networkModule, this.base64DecoderProvider));
-            this.fotaProvider = DoubleCheck.b(ServiceProvider.getInstance());
+            this.pairingProvider = DoubleCheck.provider(DefaultFactory.instance());
+            this.transmitterProvider = DoubleCheck.provider(ConfigFactory.getInstance());
+            this.base64DecoderProvider = DoubleCheck.provider(Base64DecoderFactory.create(networkModule));
+            this.tokenProvider = DoubleCheck.provider(DecodingParserFactory.create(networkModule, this.base64DecoderProvider));
+            this.fotaProvider = DoubleCheck.provider(ServiceProvider.getInstance());
             this.parametersProvider = new FotaNotificationComponent.FotaNotificationComponentImpl.ParametersForTestingProvider(mainComponent);
             // Depends on the config, key-manager, crypto and testing-parameter providers, so those
             // lines must stay above this one.
-            this.deviceApiProvider = DoubleCheck.b(DataSourceFactory.create(networkModule, this.transmitterProvider, this.tokenProvider, this.fotaProvider, this.parametersProvider));
-            this.enrollmentProvider = DoubleCheck.b(JsonMetadataParserFactory.create(this.gsonProvider));
+            this.deviceApiProvider = DoubleCheck.provider(DataSourceFactory.create(networkModule, this.transmitterProvider, this.tokenProvider, this.fotaProvider, this.parametersProvider));
+            this.enrollmentProvider = DoubleCheck.provider(app.metadata.ConverterFactory.create(this.gsonProvider));
             // Combines six providers built above and must follow all of them.
             this.enrollmentApiProvider = SyvadorClientFactory.create(this.masRequestBuilderProvider, this.masRequestExecutorProvider, this.masResponseTransformerProvider, this.pairingProvider, this.deviceApiProvider, this.enrollmentProvider);
-            this.notificationServiceProvider = DoubleCheck.b(RepositoryProviderFactory.create(networkModule, this.enrollmentApiProvider, StateFactory.getInstance()));
-            this.notificationRepositoryProvider = DoubleCheck.b(ModelFactory.getInstance());
-            this.connectionStateProvider = DoubleCheck.b(NetworkHandlerFactory.create(this.logSettingsProvider, this.logTransformerFactory));
-            this.secureRepoProvider = DoubleCheck.b(ContextClientFactory.create(commonModule, this.contextProvider));
+            this.notificationServiceProvider = DoubleCheck.provider(RepositoryProviderFactory.create(networkModule, this.enrollmentApiProvider, StateFactory.getInstance()));
+            this.notificationRepositoryProvider = DoubleCheck.provider(ModelFactory.getInstance());
+            this.connectionStateProvider = DoubleCheck.provider(NetworkHandlerFactory.create(this.logSettingsProvider, this.logTransformerFactory));
+            this.secureRepoProvider = DoubleCheck.provider(ContextClientFactory.create(commonModule, this.contextProvider));
             // Reads secureRepoProvider, which is assigned on the line above.
             this.secureSessionProvider = NetworkClientFactory.create(this.secureRepoProvider, this.gsonProvider);
-            this.statusProvider = DoubleCheck.b(ServiceFactory.create(commonModule, this.secureSessionProvider));
+            this.statusProvider = DoubleCheck.provider(ServiceFactory.create(commonModule, this.secureSessionProvider));
             this.connectivityManagerProvider = new FotaNotificationComponent.FotaNotificationComponentImpl.ConnectivityManagerProvider(mainComponent);
             this.foregroundProvider = ConnectivityManagerFactory.create(this.connectivityManagerProvider);
-            this.alarmProvider = DoubleCheck.b(ConverterFactory.create(connectivityModule, this.foregroundProvider));
+            this.alarmProvider = DoubleCheck.provider(ConverterFactory.create(connectivityModule, this.foregroundProvider));
             this.alarmManagerProvider = AlarmManagerFactory.create(vAlarmModule, this.contextProvider);
             // Uses the Context and AlarmManager providers; the resulting timer manager is bound
             // through the connectivity module on the next line.
             this.schedulerProvider = SystemTimerManagerFactory.create(this.contextProvider, this.alarmManagerProvider);
-            this.schedulerStoreProvider = DoubleCheck.b(ProcessorFactory.create(connectivityModule, this.schedulerProvider));
+            this.schedulerStoreProvider = DoubleCheck.provider(ProcessorFactory.create(connectivityModule, this.schedulerProvider));
         }
 
         /**
          * Not cached: each call asks the parent for the Context and builds the factory again.
          */
         private SecureRepositoryFactory secureRepositoryFactory() {
-            return SecureRepositoryFactoryProvider.provide(this.secureRepositoryModule, Preconditions.e(this.appComponent.getContext()));
+            return SecureRepositoryFactoryProvider.provide(this.secureRepositoryModule, Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
         /**
@@ -316,7 +315,7 @@ public final class FotaNotificationComponent {
          */
         @Override
         public FeatureFlags getAnalyticsComponent() {
-            return Preconditions.e(this.appComponent.getBluetoothFeatureFlags());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getTherapyStatus());
         }
 
         @Override
@@ -326,12 +325,12 @@ public final class FotaNotificationComponent {
 
         @Override
         public KeyedRepository getPumpRepository() {
-            return Preconditions.e(this.appComponent.getKeyedRepository());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getSettingsRepository());
         }
 
         @Override
         public TypedRepository getIdentityRepository() {
-            return Preconditions.e(this.appComponent.getTypedRepository());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository());
         }
 
         @Override
@@ -341,12 +340,12 @@ public final class FotaNotificationComponent {
 
         @Override
         public TlsCertificateStore getDeviceComponent() {
-            return Preconditions.e(this.appComponent.getFeatureFlags());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlags());
         }
 
         @Override
         public Context getContext() {
-            return Preconditions.e(this.appComponent.getContext());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
         }
 
         @Override
@@ -373,17 +372,17 @@ public final class FotaNotificationComponent {
 
         @Override
         public ParametersForTesting getParametersForTesting() {
-            return Preconditions.e(this.appComponent.getParametersForTesting());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getParametersForTesting());
         }
 
         @Override
         public AppForegroundStateProvider getAppForegroundStateProvider() {
-            return Preconditions.e(this.appComponent.getAppForegroundStateProvider());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getAppForegroundStateProvider());
         }
 
         @Override
         public CertificateParser getTimeComponent() {
-            return Preconditions.e(this.appComponent.getTokenProvider());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getTokenProvider());
         }
 
         @Override
@@ -417,7 +416,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public TypedRepository get() {
-                return Preconditions.e(this.mainComponent.getTypedRepository());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getUserRepository());
             }
         }
 
@@ -430,7 +429,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public ConnectivityManager get() {
-                return Preconditions.e(this.mainComponent.getConnectivityManager());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getConnectivityManager());
             }
         }
 
@@ -443,7 +442,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public Context get() {
-                return Preconditions.e(this.mainComponent.getContext());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getContext());
             }
         }
 
@@ -456,7 +455,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public Gson get() {
-                return Preconditions.e(this.mainComponent.getGson());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getGson());
             }
         }
 
@@ -469,7 +468,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public Clock get() {
-                return Preconditions.e(this.mainComponent.getClock());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getSettingsStore());
             }
         }
 
@@ -482,7 +481,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public EnvironmentInfoProvider get() {
-                return Preconditions.e(this.mainComponent.getEnvironmentInfoProvider());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getSessionStore());
             }
         }
 
@@ -495,7 +494,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public ParametersForTesting get() {
-                return Preconditions.e(this.mainComponent.getParametersForTesting());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getParametersForTesting());
             }
         }
 
@@ -508,7 +507,7 @@ public final class FotaNotificationComponent {
 
             @Override
             public KeyedRepository get() {
-                return Preconditions.e(this.mainComponent.getKeyedRepository());
+                return Preconditions.checkNotNullFromComponent(this.mainComponent.getSettingsRepository());
             }
         }
     }
