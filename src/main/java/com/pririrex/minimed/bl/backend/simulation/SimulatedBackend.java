@@ -81,7 +81,7 @@ public class SimulatedBackend extends BackendImpl {
   private static String getAppVersion(Context context) {
     try {
       return PackageInfoUtils.getVersionName(context);
-    } catch (PackageManager.NameNotFoundException e) {
+    } catch (RuntimeException e) {
       logger.info("Couldn't find the package with such name.", e);
     }
     return null;
