@@ -4,7 +4,7 @@ import app.bluetooth.gatt.BluetoothGattCharacteristicProxy;
 import app.bluetooth.gatt.BluetoothGattDescriptorProxy;
 import app.bluetooth.gatt.BluetoothGattServiceProxy;
 import ble.response.GattClientConnectionStateResponseParameters;
-import encoding.BluetoothGattProxyFactory;
+import mapping.GattRegistry;
 import encoding.ByteArrayEncoder;
 import app.gatt.ConnectionStateChangedParameters;
 import gatt.ServiceDefinition;
@@ -17,12 +17,12 @@ import ble.model.BluetoothGattCharacteristicModel;
 import ble.model.GattDescriptorModel;
 import network.ConnectionManager;
 import network.MessageListener;
-import requests.CharacteristicReadResponseParameters;
-import requests.DescriptorReadResponseParameters;
-import requests.DescriptorWriteResponseParameters;
+import gatt.requests.CharacteristicReadResponseParameters;
+import response.DescriptorReadResponseParameters;
+import gatt.requests.DescriptorWriteResponseParameters;
 import gatt.requests.MtuChangedResponseParameters;
 import gatt.requests.RemoteRssiResponseParameters;
-import response.CharacteristicWriteResponseParameters;
+import gattcharacteristic.WriteResponseParameters;
 import response.ReliableWriteExecutedResponseParameters;
 import ble.transport.BleEventListener;
 import ble.transport.BleSession;
@@ -49,7 +49,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     private final ServiceDefinition responseSource;
     private final BleEventListener listener;
     private final ConnectionManager gatt;
-    private final BluetoothGattProxyFactory cache;
+    private final GattRegistry cache;
     private final MessageSerializer uuidMapper;
 
     public GattEventHandler(ServiceDefinition definition, BleEventListener gattCallback, ConnectionManager tcpConnection) {
@@ -59,7 +59,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         // Registers on the connection during construction, and close() is the only place that
         // unregisters it.
         this.gatt.addListener(this);
-        this.cache = new BluetoothGattProxyFactory();
+        this.cache = new GattRegistry();
         this.uuidMapper = new GsonMessageSerializer();
     }
     
@@ -82,9 +82,9 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleCharacteristicChanged(String json, MessageDeserializer body) {
-        BluetoothGattCharacteristicModel characteristic = body.deserializeAdapterState(json);
-        BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
-        readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
+        BluetoothGattCharacteristicModel characteristic = body.parseBluetoothGattCharacteristic(json);
+        BluetoothGattCharacteristicProxy readResult = cache.getCharacteristic(characteristic);
+        readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         // The reply is sent before the listener runs, so the peer is answered even if delivery is
         // slow or throws.
         this.removeEvent(uuidMapper.serializeGattServices());
@@ -107,7 +107,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleConnectionStateChanged(String json, MessageDeserializer body) {
-        ConnectionStateChangedParameters parameters = body.deserializeReadRssi(json);
+        ConnectionStateChangedParameters parameters = body.parseConnectionStateChanged(json);
         this.removeEvent(uuidMapper.serializeBluetoothEnabled());
 
         parameters.getStatus().getCode().intValue();
@@ -117,10 +117,10 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleCharacteristicRead(String json, MessageDeserializer body) {
-        CharacteristicReadResponseParameters parameters = body.deserializeDescriptorWrite(json);
+        CharacteristicReadResponseParameters parameters = body.parseCharacteristicReadResponse(json);
         BluetoothGattCharacteristicModel characteristic = parameters.getCharacteristic();
-        BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
-        readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
+        BluetoothGattCharacteristicProxy readResult = cache.getCharacteristic(characteristic);
+        readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         
         try {
             listener.onWriteResult(this, readResult, parameters.getStatus().getCode());
@@ -129,10 +129,10 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleCharacteristicWritten(String json, MessageDeserializer body) {
-        CharacteristicWriteResponseParameters parameters = body.deserializeDescriptorRead(json);
+        WriteResponseParameters parameters = body.parseWriteResponse(json);
         BluetoothGattCharacteristicModel characteristic = parameters.getCharacteristic();
-        BluetoothGattCharacteristicProxy readResult = cache.toCharacteristic(characteristic);
-        readResult.setValue(ByteArrayEncoder.encode(characteristic.getValue()));
+        BluetoothGattCharacteristicProxy readResult = cache.getCharacteristic(characteristic);
+        readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         
         try {
             listener.onNotifyResult(this, readResult, parameters.getStatus().getCode());
@@ -141,7 +141,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleConnectionStateResponse(String json, MessageDeserializer body) {
-        GattClientConnectionStateResponseParameters parameters = body.deserializeReadRequest(json);
+        GattClientConnectionStateResponseParameters parameters = body.parseGattClientConnectionState(json);
 
         parameters.getStatus().getCode().intValue();
         parameters.getNewState();
@@ -150,10 +150,10 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleDescriptorReadResponse(String json, MessageDeserializer body) {
-        DescriptorReadResponseParameters parameters = body.deserializeCharacteristicRead(json);
+        DescriptorReadResponseParameters parameters = body.parseDescriptorReadResponse(json);
         GattDescriptorModel descriptor = parameters.getDescriptor();
-        BluetoothGattDescriptorProxy readResult = cache.toDescriptor(descriptor);
-        readResult.setValue(ByteArrayEncoder.encode(descriptor.getValue()));
+        BluetoothGattDescriptorProxy readResult = cache.getDescriptor(descriptor);
+        readResult.setValue(ByteArrayEncoder.toByteArray(descriptor.getValue()));
         
         try {
             listener.onCharacteristicChanged(this, readResult, parameters.getStatus().getCode());
@@ -162,10 +162,10 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleDescriptorWriteResponse(String json, MessageDeserializer body) {
-        DescriptorWriteResponseParameters parameters = body.deserializeAdapterEnabled(json);
+        DescriptorWriteResponseParameters parameters = body.parseDescriptorWriteResponse(json);
         GattDescriptorModel descriptor = parameters.getDescriptor();
-        BluetoothGattDescriptorProxy readResult = cache.toDescriptor(descriptor);
-        readResult.setValue(ByteArrayEncoder.encode(descriptor.getValue()));
+        BluetoothGattDescriptorProxy readResult = cache.getDescriptor(descriptor);
+        readResult.setValue(ByteArrayEncoder.toByteArray(descriptor.getValue()));
         
         try {
             listener.onCommandResponse(this, readResult, parameters.getStatus().getCode());
@@ -174,13 +174,13 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleServicesDiscovered(String json, MessageDeserializer body) {
-        body.deserializeDisconnect(json).getServices();
+        body.parseGattServicesDiscovered(json).getGatt().getServices();
         // Always ends with a NullPointerException.
         throw null;
     }
 
     private void handleMtuChanged(String json, MessageDeserializer body) {
-        MtuChangedResponseParameters parameters = body.deserializeCharacteristicWrite(json);
+        MtuChangedResponseParameters parameters = body.parseMtuChanged(json);
 
         try {
             listener.onReadResult(this, parameters.getMtu(), parameters.getStatus().getCode());
@@ -189,7 +189,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleReliableWriteExecuted(String json, MessageDeserializer body) {
-        ReliableWriteExecutedResponseParameters parameters = body.deserializeWriteRequest(json);
+        ReliableWriteExecutedResponseParameters parameters = body.parseReliableWriteExecuted(json);
 
         try {
             listener.onAlarm(this, parameters.getStatus().getCode());
@@ -198,7 +198,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     }
 
     private void handleRemoteRssi(String json, MessageDeserializer body) {
-        RemoteRssiResponseParameters parameters = body.deserializeServerState(json);
+        RemoteRssiResponseParameters parameters = body.parseRemoteRssi(json);
 
         try {
             listener.onMtuChanged2(this, parameters.getRssi(), parameters.getStatus().getCode());
@@ -232,7 +232,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         // Only connection-state and characteristic-changed messages are handled; every other
         // action is ignored.
         MessageDeserializer msgNotification = GsonMessageDeserializer.getInstance();
-        TcpAction  responseAction = msgNotification.deserializeResponseId(json);
+        TcpAction  responseAction = msgNotification.parseResponseId(json);
         
         switch (responseAction) {
             case GATT_CLIENT_CONNECTION_STATE:
@@ -287,7 +287,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         MessageDeserializer msgNotification = GsonMessageDeserializer.getInstance();
         // Responses are keyed by deserializeActionId, while messages use deserializeResponseId.
         // Actions not listed here are ignored.
-        TcpAction  responseAction = msgNotification.deserializeActionId(json);
+        TcpAction  responseAction = msgNotification.parseRequestActionId(json);
         
         switch (responseAction) {
             case GATT_CLIENT_CONNECTION_STATE:

@@ -1,7 +1,6 @@
 package component;
 
 import alarm.AlarmManagerProxy;
-import analytics.AnalyticsCollectorScheduler;
 import analytics2.AnalyticsCollectorProxy;
 import analytics2.AppAnalyticsScheduler;
 import android.app.NotificationManager;
@@ -46,7 +45,6 @@ import com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider;
 import com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider;
 import com.pririrex.minimed.bl.gdpr.rediscovery.OutdatedDiscoveryConfigurationHandler;
 import com.pririrex.minimed.bl.notification.NightModeProvider;
-import com.pririrex.minimed.bl.notification.NotificationChannelManager;
 import com.pririrex.minimed.bl.notification.NotificationController;
 import com.pririrex.minimed.bl.notification.NotificationCoordinator;
 import com.pririrex.minimed.bl.notification.Notifier;
@@ -79,7 +77,7 @@ import instructions.UserInstructionsRepository;
 import platform.DecimalFormatter;
 import repository.DataRepository;
 import scheduling.TaskScheduler;
-import securesession.SecureSessionClientConfigurator;
+import app.securesession.config.SecureSessionBridarexClientConfigurator;
 
 /**
  * What the app-wide business-logic component exposes to the service component (DaggerAppComponent):
@@ -89,7 +87,7 @@ public interface CoreComponent {
 
     AnalyticsCollectorProxy getAnalyticsCollectorProxy();
 
-    AnalyticsCollectorScheduler getAnalyticsCollectorScheduler();
+    AppAnalyticsScheduler getAnalyticsCollectorScheduler();
 
     AnalyticsNetworkClient getAnalyticsNetworkClient();
 
@@ -179,7 +177,7 @@ public interface CoreComponent {
 
     MetricsRecorder getMetricsRecorder();
 
-    NotificationChannelManager getNotificationChannelManager();
+    FeatureFlags getNotificationChannelManager();
 
     NotificationController getNotificationController();
 
@@ -221,7 +219,7 @@ public interface CoreComponent {
 
     SecureSessionsManager getSecureSession();
 
-    SecureSessionClientConfigurator getSecureSessionClientConfigurator();
+    SecureSessionBridarexClientConfigurator getSecureSessionClientConfigurator();
 
     DateFormatter getSensorSettings();
 
@@ -258,4 +256,16 @@ public interface CoreComponent {
     AppAnalyticsScheduler getUnitPreferences();
 
     UserInstructionsRepository getUserInstructionsRepository();
+
+    /** The valid-range filter built in AppComponents.init and handed to the builder. */
+    rangefilter.RecordFilter getFeatureFlags2();
+
+    /** The database migrations, run by the start-up's database integrity check. */
+    database.migration.MigrationTask getTimeProvider();
+
+    /** The backend API the screens share with the business logic. */
+    com.pririrex.minimed.bl.backend.BackendApi2 getConnectionManager();
+
+    /** The pump connection, hosted by WorkerService. */
+    config.ConfigHolder getConfigHolder();
 }

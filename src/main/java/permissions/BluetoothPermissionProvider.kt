@@ -5,10 +5,10 @@ import app.bluetooth.state.BluetoothPermissionChecker
 /**
  * Provider of required by app Bluetooth permissions
  */
-internal class BluetoothPermissionProvider(private val bluetoothPermissionProvider: BluetoothPermissionChecker) :
+class BluetoothPermissionProvider(private val bluetoothPermissionProvider: BluetoothPermissionChecker) :
     PermissionProvider {
     /**
      * Only permissions the checker reports missing, so empty means all granted.
      */
-    override fun invoke(): List<String> = bluetoothPermissionProvider.getMissingPermissions()
+    override fun invoke(): List<String> = bluetoothPermissionProvider.missingPermissions
 }

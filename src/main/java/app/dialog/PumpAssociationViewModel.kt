@@ -11,7 +11,7 @@ import app.devices.ErrorType
 import app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase
 import app.di.factory2.MonitorWiFiConnectivityStateUseCase
 import app.di.factory2.WifiState
-import app.errors.AppError
+import app.errors.ErrorResult
 import app.history.factory.GetPumpAssociationFlowResultTypeUseCase
 import app.history.factory.SetPumpAssociationFlowResultTypeUseCase
 import app.injection.factories.IsPumpAssociatedUseCase
@@ -29,12 +29,12 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.Connecti
 
 import fota.viewmodel.DisposingViewModel
 
-import networksettings.GetNetworkSettingsUseCase
-import networksettings.StoreNetworkSettingsUseCase
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 
 import permissions.PermissionProvider
 
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
 
 internal abstract class PumpAssociationViewModel(
     private val navigator: SetupDialogHost,
@@ -52,8 +52,8 @@ internal abstract class PumpAssociationViewModel(
     private val instructionsDisabled: Boolean = false
 ) : DisposingViewModel() {
 
-    private var wifiStateSubscription: Subscription? = null
-    private var bluetoothStateSubscription: Subscription? = null
+    private var wifiStateSubscription: Disposable? = null
+    private var bluetoothStateSubscription: Disposable? = null
 
     val bluetoothState = MutableLiveData<BluetoothAdapterState>()
     val wifiState = MutableLiveData<WifiState>()
@@ -95,7 +95,7 @@ internal abstract class PumpAssociationViewModel(
     }
 
     private fun observeNetworkSettings() {
-        subscribeSingle(getNetworkSettingsUseCase()) {
+        subscribeSingle(getNetworkSettingsUseCase(), onSuccess = {
             // CELLULAR goes on to Bluetooth without Wi-Fi, and NONE asks the user. Any other type
             // does nothing and leaves the Wi-Fi subscription waiting for AVAILABLE.
             when (it.connectionType) {
@@ -103,7 +103,7 @@ internal abstract class PumpAssociationViewModel(
                 ConnectionType.NONE -> requestNetworkSettingsChange()
                 else -> Unit
             }
-        }
+        })
     }
 
     private fun exchangeProcedureFailureLaterAction() {
@@ -116,17 +116,17 @@ internal abstract class PumpAssociationViewModel(
     }
 
     private fun exchangeProcedureFailureTryAgainAction() {
-        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)) {
+        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED), onComplete = {
             // Forces the full check chain again, even if the pump connected earlier.
             isPendingNavigation = true
             showContentOrRetry()
-        }
+        })
     }
 
     private fun handlePumpConnectionWait(waitForPumpConnection: Boolean) {
         if (waitForPumpConnection) {
             // A completed wait counts as connected. An error clears state and finishes the flow.
-            subscribeCompletableWithErrorHandler(
+            subscribeCompletable(
                 waitForPumpConnectionUseCase.waitForConnection(),
                 ::onPumpConnected,
                 { resetPumpConnectionState() }
@@ -153,13 +153,13 @@ internal abstract class PumpAssociationViewModel(
         screenState.setState(ViewState.LOADING)
         // Any non-Success result is treated as not associated, which finishes the flow without
         // waiting.
-        subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated) { pumpAssociationResult ->
+        subscribeSingle(isPumpAssociatedUseCase.isPumpAssociated(), onSuccess = { pumpAssociationResult ->
             if (pumpAssociationResult is DataResult.Success) {
                 handlePumpConnectionWait(waitForPumpConnection = pumpAssociationResult.data)
             } else {
                 handlePumpConnectionWait(waitForPumpConnection = false)
             }
-        }
+        })
     }
 
     private fun monitorBluetoothState() {
@@ -172,8 +172,8 @@ internal abstract class PumpAssociationViewModel(
         bluetoothStateSubscription?.dispose()
         bluetoothStateSubscription = subscribeObservable(
             monitorBluetoothStateUseCase.observeState(),
-            { bluetoothState.j(it) },
-            { bluetoothState.j(BluetoothAdapterState.DISABLED) }
+            { bluetoothState.setValue(it) },
+            { bluetoothState.setValue(BluetoothAdapterState.DISABLED) }
         )
     }
 
@@ -181,17 +181,17 @@ internal abstract class PumpAssociationViewModel(
         wifiStateSubscription?.dispose()
         wifiStateSubscription = subscribeObservable(
             monitorWiFiConnectivityStateUseCase.observeWifiState(),
-            { wifiState.j(it) },
+            { wifiState.setValue(it) },
             {
                 // Assume Wi-Fi is available
-                wifiState.j(WifiState.AVAILABLE)
+                wifiState.setValue(WifiState.AVAILABLE)
             }
         )
     }
 
     open fun onPendingRetry() {}
 
-    protected fun onExchangeProcedureFailure(error: AppError? = null) {
+    protected fun onExchangeProcedureFailure(error: ErrorResult? = null) {
         // A null or unrecognised error shows the error screen.
         when (error) {
             is ErrorType.OtherError -> navigator.showRetryDialog(::exchangeProcedureFailureTryAgainAction, ::exchangeProcedureFailureLaterAction)
@@ -207,22 +207,22 @@ internal abstract class PumpAssociationViewModel(
     @SuppressLint("NullSafeMutableLiveData")
     private fun resetPumpConnectionState() {
         // Reset to initial state
-        bluetoothState.j(null)
-        wifiState.j(null)
+        bluetoothState.setValue(null)
+        wifiState.setValue(null)
         navigator.onFinish()
     }
 
     private fun handleAssociationFlowResult(type: PumpAssociationFlowResultType) {
         // The stored result is reset to NONE first, so each result is acted on once. SUCCESS and
         // NONE both continue the normal flow.
-        subscribeSingle(setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(PumpAssociationFlowResultType.NONE)) {
+        subscribeSingle(setPumpAssociationFlowResultTypeUseCase.setPumpAssociationFlowResultType(PumpAssociationFlowResultType.NONE), onSuccess = {
             when (type) {
                 PumpAssociationFlowResultType.FAILURE -> navigator.onReconnect()
                 PumpAssociationFlowResultType.SUCCESS -> showContentOrRetry()
                 PumpAssociationFlowResultType.NONE -> showContentOrRetry()
                 else -> Unit
             }
-        }
+        })
     }
 
     fun onBluetoothStateChanged(state: BluetoothAdapterState) {
@@ -266,8 +266,8 @@ internal abstract class PumpAssociationViewModel(
 
     private fun requestNetworkSettingsChange() {
         navigator.showWifiDialog(
-            onWifiButtonPressed = navigator::openWifiSettings,
-            onCellularButtonPressed = {
+            onUseWiFi = navigator::openWifiSettings,
+            continueAction = {
                 subscribeCompletable(
                     storeNetworkSettingsUseCase(NetworkSettings(ConnectionType.CELLULAR)),
                     ::monitorBluetoothState
@@ -294,8 +294,8 @@ internal abstract class PumpAssociationViewModel(
 
     fun onRetryClicked() {
         // Unlike the try-again action, this keeps isPendingNavigation unchanged.
-        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)) {
+        subscribeCompletable(setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED), onComplete = {
             showContentOrRetry()
-        }
+        })
     }
 }

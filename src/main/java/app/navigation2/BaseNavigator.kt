@@ -30,7 +30,7 @@ abstract class BaseNavigator : NavigableAware {
         navigable?.let { navigateTo(it.navController, it.lifecycle2, directions) }
     }
 
-    protected fun goBack() {
+    protected open fun goBack() {
         navigable?.goBack()
     }
 
@@ -50,5 +50,12 @@ abstract class BaseNavigator : NavigableAware {
 
     protected fun clearBackStack() {
         navigable?.let { clearNavigationBackStack(it.navController, it.lifecycle2) }
+    }
+
+    protected fun navigate(directions: androidx.navigation.NavDirections) {
+        navigate(object : NavigationAction {
+            override val actionId: Int = directions.actionId
+            override fun toBundle(): android.os.Bundle = directions.arguments
+        })
     }
 }

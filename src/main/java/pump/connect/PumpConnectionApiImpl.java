@@ -103,9 +103,9 @@ import pump.connection.PumpConnectionEvent2;
 
 import pump.deviceinfo.DeviceInfoSource;
 
-import routines.CompatibilityChecker;
+import compatibility.PumpCompatibilityChecker;
 
-import routines.PostConnectionRoutine;
+import app.pump.PostConnectionRoutine;
 
 /**
  * Handles generic Pump connection process like:
@@ -138,7 +138,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private final DeviceInfoSource deviceInfoReader;
 
-    private final CompatibilityChecker compatibilityChecker;
+    private final PumpCompatibilityChecker compatibilityChecker;
 
     private final ConnectionStatusSource deviceStore;
 
@@ -159,7 +159,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
             SakeCipherControl sakeHandshake,
             RxGattClient connectionManager,
             DeviceInfoSource deviceInfoReader,
-            CompatibilityChecker compatibilityChecker,
+            PumpCompatibilityChecker compatibilityChecker,
             ConnectionStatusSource deviceStore,
             NetworkOperationalStateManager serverController,
             Set<GattService> gattServices,
@@ -197,7 +197,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // advertising is stopped before the error reaches the caller.
         return startGattServer()
                 .g(startAdvertising(true, deviceId)
-                        .g(Flowable.just(advertisingStartedState())))
+                        .andThen(Flowable.just(advertisingStartedState())))
                 .concatWith(awaitJoiningDevice()
                         .onErrorResumeNext(e -> stopAdvertisingOnFailure(e))
                         .B(deviceAddress -> startNewPumpConnection(deviceAddress)))
@@ -227,10 +227,10 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // flow with PumpUnpairedException. Here the device-connection wait is merged rather than
         // concatenated, so it runs alongside the advertising start.
         return prepareSakeServerForPasskey(pumpAddress, sake2Passkey)
-                .g(watchBondState(pumpAddress))
+                .andThen(watchBondState(pumpAddress))
                 .mergeWith(startGattServer()
                         .g(startAdvertising(false, deviceId)
-                                .g(Flowable.just(advertisingStartedState()))
+                                .andThen(Flowable.just(advertisingStartedState()))
                                 .mergeWith(awaitDeviceConnection(pumpAddress)
                                         .onErrorResumeNext(e -> stopAdvertisingOnError(e))
                                         .B(deviceAddress -> startPumpConnectFlow(deviceAddress)))))
@@ -246,9 +246,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
     public Completable closeConnection() {
         // Teardown order: close the GATT client, stop advertising, then stop the GATT server.
         return resetPairing()
-                .f(stopAdvertising())
-                .f(stopGattServer())
-                .w(() -> logConnectionClosed())
+                .andThen(stopAdvertising())
+                .andThen(stopGattServer())
+                .doOnComplete(() -> logConnectionClosed())
                 .y(e -> logCloseConnectionError(e));
     }
 
@@ -264,9 +264,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
         // connectionManager.disconnect4. An error from that fallback is not caught again and
         // reaches the caller.
         return awaitServerReady()
-                .V(scheduler)
+                .observeOn(scheduler)
                 .doOnSubscribe(s -> logAssistedDisconnect(s))
-                .w(() -> logAssistedDisconnectSucceeded())
+                .doOnComplete(() -> logAssistedDisconnectSucceeded())
                 .y(e -> logAssistedDisconnectFailed(e))
                 .onErrorResumeNext(e -> disconnectRegularly(e));
     }
@@ -279,7 +279,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     public Completable sendPayload(String passkey, byte[] publicKey) {
         // Validation happens in submitPasskey, so a malformed passkey surfaces as an error of the
         // returned Completable.
-        return Completable.E(() -> submitPasskey(passkey, publicKey));
+        return Completable.fromAction(() -> submitPasskey(passkey, publicKey));
     }
 
     /**
@@ -288,7 +288,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private SingleSource<String> stopAdvertisingOnFailure(Throwable e) {
         return stopAdvertising()
-                .i(Single.error(e));
+                .andThen(Single.error(e));
     }
 
     private Publisher<PumpConnectionEvent2> startPumpFlow(String pumpId, Object connected) {
@@ -355,8 +355,8 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Publisher<PumpConnectionEvent2> completeConnection(String pumpId, DeviceInfo deviceInfo) {
         return prepareSakeExchange()
-                .f(finishConnection())
-                .g(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
+                .andThen(finishConnection())
+                .andThen(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
     }
 
     /**
@@ -366,9 +366,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Publisher<PumpConnectionEvent2> connectPumpFlow(String pumpId, DeviceInfo deviceInfo) {
         return resetSakeServer()
-                .f(prepareSakeServer(pumpId))
-                .f(awaitPumpReady())
-                .f(checkPumpCompatibility(deviceInfo))
+                .andThen(prepareSakeServer(pumpId))
+                .andThen(awaitPumpReady())
+                .andThen(checkPumpCompatibility(deviceInfo))
                 .g(isCompatibleSingle(deviceInfo)
                         .B(compatible -> pairIfCompatible(pumpId, compatible)))
                 .concatWith(finishConnection())
@@ -377,9 +377,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private Completable prepareSakeServer(String pumpId) {
         return sakeHandshake.reset()
-                .f(sakeHandshake.sendCommand(pumpId))
-                .w(() -> logSakeServerPrepared(pumpId))
-                .y(e -> logPrepareSakeError(e))
+                .andThen(sakeHandshake.sendCommand(pumpId))
+                .doOnComplete(() -> logSakeServerPrepared(pumpId))
+                .doOnError(e -> logPrepareSakeError(e))
                 .onErrorResumeNext(Completable::error);
     }
 
@@ -390,11 +390,11 @@ public class PumpConnectionApiImpl implements SecureConnection {
         String pumpId,
         Long sake2Passkey) {
         return sakeHandshake.sendCommand(pumpId)
-                .f(sake2Passkey != null
+                .andThen(sake2Passkey != null
                         ? sakeHandshake.setTimeout(sake2Passkey)
-                        : Completable.l())
-                .w(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
-                .y(e -> logPrepareSakeError2(e))
+                        : Completable.complete())
+                .doOnComplete(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
+                .doOnError(e -> logPrepareSakeError2(e))
                 .onErrorResumeNext(Completable::error);
     }
 
@@ -416,9 +416,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Completable checkPumpCompatibility(DeviceInfo deviceInfo) {
         return Single
-                .E(() -> isCompatible(deviceInfo))
-                .u(value -> logCompatibility(value))
-                .z(value -> runSakeIfNeeded(value));
+                .fromCallable(() -> isCompatible(deviceInfo))
+                .doOnSuccess(value -> logCompatibility(value))
+                .flatMapCompletable(value -> runSakeIfNeeded(value));
     }
 
     private CompletableSource runSakeIfNeeded(Boolean isCompatible) {
@@ -430,11 +430,11 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Single<Boolean> isCompatibleSingle(DeviceInfo deviceInfo) {
-        return Single.E(() -> isSakeCompatibleOrNull(deviceInfo));
+        return Single.fromCallable(() -> isSakeCompatibleOrNull(deviceInfo));
     }
 
     private Boolean isSakeCompatibleOrNull(DeviceInfo deviceInfo) {
-        return compatibilityChecker.isSakeCompatible(deviceInfo);
+        return compatibilityChecker.isSake2Compatible(deviceInfo);
     }
 
     /**
@@ -443,9 +443,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Completable finishConnection() {
         return serverController.configureNetwork()
-                .f(pumpExecutor.execute())
-                .K(scheduler)
-                .w(() -> logPostConnectionCompleted())
+                .andThen(pumpExecutor.execute())
+                .subscribeOn(scheduler)
+                .doOnComplete(() -> logPostConnectionCompleted())
                 .y(e -> logPostConnectionError(e))
                 .onErrorResumeNext(e -> wrapPostConnectionError(e));
     }
@@ -453,16 +453,16 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable startGattServer() {
         return gattServer
                 .stopServer()
-                .w(() -> logServerStarted())
-                .y(e -> logServerStartError(e))
+                .doOnComplete(() -> logServerStarted())
+                .doOnError(e -> logServerStartError(e))
                 .onErrorResumeNext(e -> wrapGattServerError(e));
     }
 
     private Completable stopGattServer() {
         return gattServer
                 .startServer()
-                .w(() -> logServerStopped())
-                .y(e -> logServerStopError(e));
+                .doOnComplete(() -> logServerStopped())
+                .doOnError(e -> logServerStopError(e));
     }
 
     private Completable startAdvertising(boolean isPairing, String pumpId) {
@@ -473,16 +473,16 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return advertiser
                 .startAdvertising(true, AdvertiseMode.LOW_LATENCY, AdvertiseTxPower.HIGH, data, null)
                 .doOnSubscribe(s -> logStartingAdvertisement(pumpId, s))
-                .w(() -> logAdvertisementStarted(isPairing))
-                .y(e -> logAdvertisementError(e))
+                .doOnComplete(() -> logAdvertisementStarted(isPairing))
+                .doOnError(e -> logAdvertisementError(e))
                 .onErrorResumeNext(e -> wrapAdvertisementError(e));
     }
 
     private Completable stopAdvertising() {
         return advertiser
                 .stopAdvertising()
-                .w(() -> onAdvertisementStopped())
-                .y(e -> logAdvertisementStopError(e))
+                .doOnComplete(() -> onAdvertisementStopped())
+                .doOnError(e -> logAdvertisementStopError(e))
                 .M(e -> isGapPeripheralError(e));
     }
 
@@ -533,15 +533,15 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .filter(d -> isConnected(d))
                 .doOnNext((d) -> logDeviceJoined(d))
                 .firstOrError()
-                .H(DeviceState::getAddress);
+                .map(DeviceState::getAddress);
     }
 
     private Single<DeviceInfo> readDeviceInfo() {
         return deviceInfoReader
                 .getDeviceInfo()
-                .I(scheduler)
-                .u(info -> logDeviceInfoRead(info))
-                .s(e -> logDeviceInfoError(e))
+                .subscribeOn(scheduler)
+                .doOnSuccess(info -> logDeviceInfoRead(info))
+                .doOnError(e -> logDeviceInfoError(e))
                 .onErrorResumeNext(e -> mapDeviceInfoError(e));
     }
 
@@ -557,7 +557,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .filter(d -> isPairedDevice(d))
                 .doOnNext((d) -> logDeviceJoinedForPairing(d))
                 .timeout(15, TimeUnit.MINUTES, scheduler, Completable
-                        .E(() -> logPairingTimeout())
+                        .fromAction(() -> logPairingTimeout())
                         .g(Flowable.error(new PumpNotConnectedException())))
                 .firstOrError()
                 .H(DeviceState::getAddress);
@@ -576,7 +576,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .filter(event -> matchesBondDevice(pumpAddress, event))
                 .map(event -> extractBondState(event))
                 .doOnNext(bondState -> logBondStateChanged(bondState))
-                .startWith(bondManager.getBondState(pumpAddress).a0())
+                .startWith(bondManager.getBondState(pumpAddress).toFlowable())
                 .filter(bondState -> isNotBonded(bondState))
                 .flatMap(bondState -> unpairedError(pumpAddress, bondState));
     }
@@ -627,7 +627,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         2, TimeUnit.MINUTES, scheduler,
                         Completable.error(new PumpConnectionError("Pump is not ready for SAKE")))
                 .doOnSubscribe(s -> logWaitingPumpReady(s))
-                .w(() -> logPumpReadyForSake());
+                .doOnComplete(() -> logPumpReadyForSake());
     }
 
     /**
@@ -655,8 +655,8 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return sakeHandshake
                 .setEnabled(useSake2)
                 .doOnSubscribe(s -> logStartSakeHandshake(s))
-                .w(() -> logSakeHandshakeCompleted())
-                .y(e -> logSakeHandshakeError(e))
+                .doOnComplete(() -> logSakeHandshakeCompleted())
+                .doOnError(e -> logSakeHandshakeError(e))
                 .onErrorResumeNext(e -> mapHandshakeError(e));
     }
 
@@ -684,8 +684,8 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return keyPublisher
                 .handle(publicKey)
                 .doOnSubscribe(s -> logSendingPublicKey(s))
-                .w(() -> logPublicKeySent())
-                .y(e -> logPublicKeyError(e));
+                .doOnComplete(() -> logPublicKeySent())
+                .doOnError(e -> logPublicKeyError(e));
     }
 
     /**
@@ -694,15 +694,15 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private Completable performSakeHandshake(long passkey) {
         return sakeHandshake
                 .setTimeout(passkey)
-                .f(sakeHandshake.setEnabled(false))
+                .andThen(sakeHandshake.setEnabled(false))
                 .doOnSubscribe(s -> logSakeStarting(passkey, s))
-                .w(() -> logSake2Completed())
-                .y(e -> logSakeError(e))
+                .doOnComplete(() -> logSake2Completed())
+                .doOnError(e -> logSakeError(e))
                 .onErrorResumeNext(e -> mapSakeError(e));
     }
 
     private Completable resetSakeServer() {
-        return Completable.E(() -> emitSakeReset());
+        return Completable.fromAction(() -> emitSakeReset());
     }
 
     private void emitSakeReset() {
@@ -721,11 +721,11 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private CompletableSource mapSakeError(Throwable error) {
         if (error instanceof SakeHandshakePasskeyInvalidException) {
             return resetSakeServer()
-                    .f(Completable.error(new InvalidSake2PasskeyException(error)));
+                    .andThen(Completable.error(new InvalidSake2PasskeyException(error)));
         } else if (error instanceof SakeHandshakeErrorException) {
             return sakeHandshake
                     .reset()
-                    .f(Completable
+                    .andThen(Completable
                             .error(new PumpConnectionError("Error performing SAKE 2.0 handshake", error)));
         } else {
             return Completable.error(error);
@@ -736,7 +736,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return error instanceof SakeHandshakeErrorException
                 ? sakeHandshake
                         .reset()
-                        .f(Completable.error(new PumpConnectionError("Error performing SAKE handshake", error)))
+                        .andThen(Completable.error(new PumpConnectionError("Error performing SAKE handshake", error)))
                 : Completable.error(error);
     }
 
@@ -1042,11 +1042,11 @@ public class PumpConnectionApiImpl implements SecureConnection {
     private static Publisher<Object> handleBondState(String pumpId, BondStateChangeEvent e) {
         if (e.currentBondState == BondState.BONDED) {
             return Completable
-                    .E(() -> logDeviceBonded(pumpId))
-                    .g(Flowable.just(e));
+                    .fromAction(() -> logDeviceBonded(pumpId))
+                    .andThen(Flowable.just(e));
         } else if (e.currentBondState == BondState.NOT_BONDED && e.previousBondState != BondState.NOT_BONDED) {
             return Completable
-                    .E(() -> logBondLost(e))
+                    .fromAction(() -> logBondLost(e))
                     .g(Flowable.error(new PumpUnpairedException()));
         } else {
             return Flowable.empty();
@@ -1058,7 +1058,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private static Publisher<PumpConnectionEvent2> unpairedError(String pumpId, BondState bondState) {
         return Completable
-                .E(() -> logBondLostFor(pumpId))
+                .fromAction(() -> logBondLostFor(pumpId))
                 .g(Flowable.error(new PumpUnpairedException()));
     }
 
@@ -1067,7 +1067,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private boolean isPairedDevice(DeviceState d) {
-        return compatibilityChecker.isPaired(d.getAddress());
+        return compatibilityChecker.isSake2ProductId(d.getAddress());
     }
 
     private static boolean isConnected(DeviceState d) {
@@ -1138,7 +1138,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private SingleSource<String> stopAdvertisingOnError(Throwable error) {
         return stopAdvertising()
-                .i(Single.error(error));
+                .andThen(Single.error(error));
     }
 
     /**

@@ -80,7 +80,7 @@ import app.pairing.session.SecureRepositoryFactoryProvider;
 import app.pairing.session.StorageSecureRepositoryFactory;
 import app.platform2.ElapsedRealtimeClockFactory;
 import app.pump.callback.PumpListener;
-import app.pump.source.PumpConnectionSource;
+import sakeport.SakePortCharacteristic;
 import app.pump.source.PumpSourceFactory;
 import app.pump.source.PumpSourceModule;
 import app.pump.source.PumpSourceSetFactory;
@@ -112,7 +112,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContext;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContextFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeCipher;
-import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeClient;
+import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocolWrapper;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeClientFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerImpl;
@@ -126,13 +126,13 @@ import connect.ble.nos.NetworkOperationalStateManagerFactory;
 import connection.api.ConnectionStatusSource;
 import connection.api.SecureConnection;
 
-import connection.binding.ConnectionBinder;
+import connection.ConnectionBinder;
 
-import connection.control.ConfigHolder;
+import config.ConfigHolder;
 import connection.control.ConnectionEvents;
-import connection.control.ConnectionRoutine;
+import compatibility.PumpCompatibilityChecker;
 import connection.control.ConnectionService;
-import connection.control.PostConnectionRoutine;
+import app.pump.PostConnectionRoutine;
 
 import converter.CompositeTimeConverter;
 import converter.CompositeTimeConverterFactory;
@@ -197,54 +197,54 @@ public final class ConnectComponent {
         private Repository cryptoModule;
         private EnvironmentInfoProvider networkModule;
         private BleApiComponent appComponent;
-        private ConnectionRoutine flowModule;
+        private PumpCompatibilityChecker flowModule;
         private PumpListener storageModule;
 
         @Override
-        public ConnectComponentBuilder setPumpSession(SakeModule repoModule) {
+        public ConnectComponentBuilder sakeModule(SakeModule repoModule) {
             // checkNotNull throws NullPointerException at once, so a null never reaches build().
             this.repoModule = Preconditions.checkNotNull(repoModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setGattCallback(BleApiComponent appComponent) {
+        public ConnectComponentBuilder bleLibraryComponent(BleApiComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setPostConnectionRoutine(ConnectionRoutine flowModule) {
+        public ConnectComponentBuilder pumpCompatibilityChecker(PumpCompatibilityChecker flowModule) {
             this.flowModule = Preconditions.checkNotNull(flowModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setScanner(Repository crypto) {
+        public ConnectComponentBuilder identityRepositoryAdapter(Repository crypto) {
             this.cryptoModule = Preconditions.checkNotNull(crypto);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setCommandQueue(PumpListener pumpListener) {
+        public ConnectComponentBuilder analyticsCollectorDelegate(PumpListener pumpListener) {
             storageModule = Preconditions.checkNotNull(pumpListener);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setConnectionModule(ConnectionModule contextModule) {
+        public ConnectComponentBuilder connectionModule(ConnectionModule contextModule) {
             this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setRequestFactory(ConnectModule connectModule) {
+        public ConnectComponentBuilder connectModule(ConnectModule connectModule) {
             this.connectModule = Preconditions.checkNotNull(connectModule);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder setRssiSource(EnvironmentInfoProvider environment) {
+        public ConnectComponentBuilder deviceInfoSource(EnvironmentInfoProvider environment) {
             networkModule = Preconditions.checkNotNull(environment);
             return this;
         }
@@ -259,7 +259,7 @@ public final class ConnectComponent {
             Preconditions.checkBuilderRequirement(connectModule, ConnectModule.class);
             Preconditions.checkBuilderRequirement(cryptoModule, Repository.class);
             Preconditions.checkBuilderRequirement(networkModule, EnvironmentInfoProvider.class);
-            Preconditions.checkBuilderRequirement(flowModule, ConnectionRoutine.class);
+            Preconditions.checkBuilderRequirement(flowModule, PumpCompatibilityChecker.class);
             Preconditions.checkBuilderRequirement(storageModule, PumpListener.class);
             // The stateless modules are created new here, so two components never share them.
             return new ConnectComponentImpl(new DeviceIdProviderModule(), repoModule, connectModule, new DeviceInfoServiceFactory(), new PumpSourceModule(), new NosPortClientFactory(), new DeviceInfoCharacteristicFactory(), contextModule, new CurrentTimeFactory(), new PublicKeyExchangeMapper(), new SecureControlFactory(), appComponent, cryptoModule, networkModule, flowModule, storageModule);
@@ -284,7 +284,7 @@ public final class ConnectComponent {
 
         private Provider<RegulatoryCharacteristic> ivSource;
 
-        private Provider<RxGattServer> gattServerDescriptorSource;
+        private Provider<GattServer> gattServerDescriptorSource;
 
         private Provider<PumpConnectionRecoveryManagerImpl> pumpConnectionProvider;
 
@@ -342,7 +342,7 @@ public final class ConnectComponent {
 
         private Provider<Scheduler> scheduler;
 
-        private Provider<ConnectionRoutine> externalDependency4;
+        private Provider<PumpCompatibilityChecker> externalDependency4;
 
         private Provider<ConnectionStatusSource> connectionStatusProvider;
 
@@ -382,7 +382,7 @@ public final class ConnectComponent {
 
         private Provider<Context> appContext;
 
-        private Provider<PumpConnectionSource> bleCharacteristicSource;
+        private Provider<SakePortCharacteristic> bleCharacteristicSource;
 
         private Provider<GattService> serverHandlerTwo;
 
@@ -392,7 +392,7 @@ public final class ConnectComponent {
 
         private Provider<GattService> serverHandlerOne;
 
-        private Provider<GattServer> gattServerSource;
+        private Provider<RxGattServer> gattServerSource;
 
         private Provider<GattServerApi<String, Void, Void>> stringSinkSix;
 
@@ -438,7 +438,7 @@ public final class ConnectComponent {
 
         private Provider<NetworkOperationalStateManager> networkOperationalStateManager;
 
-        private Provider<SakeClient> sakeClient;
+        private Provider<SakeProtocolWrapper> sakeClient;
 
         private Provider<SerialNumberCallback> serialNumberCallback;
 
@@ -460,7 +460,7 @@ public final class ConnectComponent {
 
         private Provider<ConnectionBinder> connectionBinder;
 
-        private ConnectComponentImpl(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, ConnectionRoutine flowModule, PumpListener storageModule) {
+        private ConnectComponentImpl(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, PumpCompatibilityChecker flowModule, PumpListener storageModule) {
 
             // All wiring runs in the constructor, so every provider field is set before any
             // accessor can be called.
@@ -468,7 +468,7 @@ public final class ConnectComponent {
         }
 
         // Wires the provider graph; scoped bindings are wrapped in DoubleCheck.
-        private void initialize(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, ConnectionRoutine flowModule, PumpListener storageModule) {
+        private void initialize(DeviceIdProviderModule deviceIdProviderModule, SakeModule repoModule, ConnectModule connectModule, DeviceInfoServiceFactory deviceInfoServiceFactory, PumpSourceModule pumpSourceModule, NosPortClientFactory nosPortClientFactory, DeviceInfoCharacteristicFactory deviceInfoCharacteristicFactory, ConnectionModule contextModule, CurrentTimeFactory currentTimeFactory, PublicKeyExchangeMapper publicKeyExchangeMapper, SecureControlFactory secureControlFactory, BleApiComponent appComponent, Repository cryptoModule, EnvironmentInfoProvider networkModule, PumpCompatibilityChecker flowModule, PumpListener storageModule) {
             // Fields are assigned inside the calls that first need them. A factory keeps the
             // Provider reference it is given, so a field read later, such as cryptoProvider, must
             // be assigned here first; a null captured now stays null.
@@ -489,7 +489,7 @@ public final class ConnectComponent {
             connectionStatusProvider = DoubleCheck.provider(ConnectionStatusSourceFactory.create(contextModule, sessionChannel = StatusReaderProvider.create(pumpStateProvider = new PumpStateProvider(appComponent))));
             // gattServerDescriptorSource, set here, feeds every device-info server API and the
             // pump source set below.
-            bleCharacteristicSource = DoubleCheck.provider(PumpSourceFactory.create(pumpSourceModule, gattServerDescriptorSource = new GattServerDescriptorProvider(appComponent), bondProvider, VoidConverterProvider.create(), ByteArrayConverterProvider.create()));
+            bleCharacteristicSource = DoubleCheck.provider(PumpSourceFactory.create(pumpSourceModule, gattServerDescriptorSource = new GattServerProvider(appComponent), bondProvider, VoidConverterProvider.create(), ByteArrayConverterProvider.create()));
             // Both secure repositories share the one scoped SecureRepositoryFactory. appContext is
             // reused later for the PowerManager lookup.
             networkSecureRepository = DoubleCheck.provider(NetworkSecureRepositoryFactory.create(secureRepositoryFactory = DoubleCheck.provider(SecureRepositoryFactoryProvider.create(appContext = DoubleCheck.provider(ContextFactory.create(connectModule))))));
@@ -510,7 +510,7 @@ public final class ConnectComponent {
             // manager.
             sessionStore = DoubleCheck.provider(PairingSessionFactory.create(sakeDataSource = DoubleCheck.provider(SakeHandshakeManagerFactory.create(bleCharacteristicSource, sakeStore, connectionStore, eventBus, schedulerInstance,
                     schedulerInstance))));
-            gattServerSource = new GattServerProvider(appComponent);
+            gattServerSource = new GattServerDescriptorProvider(appComponent);
             gapSource = new GapProvider(appComponent);
             gapManagerSource = new GapManagerProvider(appComponent);
             statusSource = DoubleCheck.provider(SakeControlFactory.create(sakeDataSource));
@@ -759,7 +759,7 @@ public final class ConnectComponent {
         }
 
         @Override
-        public DeviceIdSource getConnectionRoutine() {
+        public DeviceIdSource getPumpCompatibilityChecker() {
             return deviceIdSource.get();
         }
 

@@ -81,8 +81,8 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
     @Override
     public Single<TimeInRangeStatistics> getTimeInRangeSingle() {
         return pumpTimeSource.getPumpTimeSnapshot()
-                .H(pumpTime -> computeStatistics(pumpTime))
-                .i(TimeInRangeStatistics.EMPTY)
+                .map(pumpTime -> computeStatistics(pumpTime))
+                .defaultIfEmpty(TimeInRangeStatistics.EMPTY)
                 .h0();
     }
 
@@ -114,8 +114,8 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
 
         return pumpTimeSource
                 .getPumpTimeSnapshot()
-                .H(pumpTime -> calculateStatistics(glucoseRecords, pumpTime))
-                .i0(TimeInRangeStatistics.EMPTY);
+                .map(pumpTime -> calculateStatistics(glucoseRecords, pumpTime))
+                .toSingle(TimeInRangeStatistics.EMPTY);
     }
 
     private TimeInRangeStatistics calculateStatistics(List<GlucoseRecord> glucoseRecords, PumpTime pumpTime) throws Exception {

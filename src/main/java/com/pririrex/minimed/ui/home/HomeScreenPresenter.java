@@ -24,11 +24,11 @@ import app.platform.Optional2;
 
 import alarm.AlarmManagerProxy;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import subjects.ResetSubject;
-import subjects.StateSubject;
-import subjects.Subjects;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -36,10 +36,10 @@ import io.reactivex.Observable;
 
 import rx.RxTransformers;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * {@link HomeScreenPresenter} manages state of Home screen.
@@ -72,7 +72,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
     /**
      * TIR data subject.
      */
-    private final StateSubject<TimeInRangeData> tirSubject = Subjects.create();
+    private final Subject<TimeInRangeData> tirSubject = BehaviorSubject.create();
     /**
      * Pump data source
      */
@@ -484,7 +484,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         /**
          * Emits the id of the pending annunciation.
          */
-        private final ResetSubject<Integer> resetSubject = ResetSubject.create();
+        private final Subject<Integer> resetSubject = PublishSubject.create();
         /**
          * Pending annunciation.
          */

@@ -25,7 +25,6 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
 import app.syvador.periodic.InternetConnectionChecker;
 import app.firmwareupdate.ServiceLifecycle;
 import auth.AuthService;
-import logging.ErrorLog;
 import gdpr.GdprFacade;
 import io.reactivex.Single;
 import rx.RxTransformers;
@@ -177,7 +176,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     void onCarePartnersClick() {
         postToView(v -> v.showProgressDialogIndeterminate(PopupType.PROCESSING));
 
-        addDisposable(carePartnersProvider.getAccessToken()
+        addDisposable(carePartnersProvider.getDataSharingUrl()
                 .compose(RxTransformers.singleTransformer())
                 .subscribe(this::onCarePartnersUrlReceived, this::onCarePartnersUrlError));
     }
@@ -424,7 +423,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     }
 
     private static void logError(Throwable throwable) {
-        ErrorLog.log(throwable);
+        logger.error("Sync to the cloud failed.", throwable);
     }
 
     // VIEW

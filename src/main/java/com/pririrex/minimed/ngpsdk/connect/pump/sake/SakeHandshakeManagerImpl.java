@@ -18,10 +18,10 @@ import deferred.Provider;
 
 import sakeport.SakePortCharacteristic;
 
-import subjects.PumpTimeSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import streams.Publisher;
-import streams.Subscription;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 import org.slf4j.Logger;
 import io.reactivex.BackpressureStrategy;
@@ -57,7 +57,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
      * Starts as disabled, so a handshake cannot begin until the device's real config has been
      * pushed.
      */
-    private final PumpTimeSubject<CccdConfig> stateSubject = PumpTimeSubject.create(CccdConfig.disabled());
+    private final BehaviorSubject<CccdConfig> stateSubject = BehaviorSubject.createDefault(CccdConfig.disabled());
     private final GattEncryptor pumpLink;
     private final SakePortCharacteristic characteristicService;
     private final Random random;
@@ -93,7 +93,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         this.timeoutScheduler = timeoutScheduler;
     }
 
-    final class SakePortCallback implements GattServerApi.GattServerListener<Void, byte[]> {
+    final class SakePortCallback implements GattServerApi.Listener<Void, byte[]> {
         @Override
         public void onConnectionChanged(String address, boolean connected) {
             logger.trace("onSakePortCharacteristicNotificationSent({}, {})", address, connected);
@@ -301,7 +301,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         return status == SakeStatus.AUTHORIZED;
     }
 
-    private static void logHandshakeRequest(boolean b, disposables.Subscription s) throws Exception {
+    private static void logHandshakeRequest(boolean b, io.reactivex.disposables.Disposable s) throws Exception {
         logger.info("Requested to do SAKE handshake, fail: {}.", b);
     }
 
@@ -328,9 +328,9 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         // it.
         return Completable
                 .fromAction(() -> setCorruptOutgoing(fail))
-                .f(prepareHandshake())
-                .w(SakeHandshakeManagerImpl::logHandshakeStarted)
-                .g(observeValue()
+                .andThen(prepareHandshake())
+                .doOnComplete(SakeHandshakeManagerImpl::logHandshakeStarted)
+                .andThen(observeValue()
                         .doOnNext(SakeHandshakeManagerImpl::logStatusChanged)
                         .skipWhile(SakeHandshakeManagerImpl::isNotInProgress)
                         .concatMap(this::mapStatusError)
@@ -349,9 +349,9 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     @Override
     public Completable sendCommand(String deviceAddress) {
         return prepareServer()
-                .f(Completable.fromAction(() -> initializeAddress(deviceAddress)))
-                .f(startLinkCompletable())
-                .V(observeScheduler)
+                .andThen(Completable.fromAction(() -> initializeAddress(deviceAddress)))
+                .andThen(startLinkCompletable())
+                .observeOn(observeScheduler)
                 .doOnSubscribe(request -> logPreparing(deviceAddress, request))
                 .w(SakeHandshakeManagerImpl::logPrepared)
                 .y(SakeHandshakeManagerImpl::logPrepareError);
@@ -361,7 +361,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         setDeviceAddress(deviceAddress);
     }
 
-    private static void logPreparing(String deviceAddress, disposables.Subscription sub) throws Exception {
+    private static void logPreparing(String deviceAddress, io.reactivex.disposables.Disposable sub) throws Exception {
         logger.info("Preparing SAKE manager for {}.", deviceAddress);
     }
 
@@ -379,9 +379,9 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
         // and returns the timeout to 10 s.
         return Completable
                 .fromAction(this::clearDeviceAddress)
-                .f(Completable.fromAction(this::resetManager))
-                .V(observeScheduler)
-                .w(SakeHandshakeManagerImpl::logReset);
+                .andThen(Completable.fromAction(this::resetManager))
+                .observeOn(observeScheduler)
+                .doOnComplete(SakeHandshakeManagerImpl::logReset);
     }
 
     private void resetManager() throws Exception {
@@ -440,7 +440,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
      */
     private Completable prepareHandshake() {
         return awaitReady()
-                .d0(Maybe.error(new SakeHandshakeErrorException("Pump is not ready to start SAKE handshake.")))
+                .switchIfEmpty(Maybe.error(new SakeHandshakeErrorException("Pump is not ready to start SAKE handshake.")))
                 .flatMapCompletable(this::startHandshakeAfterReady);
     }
 
