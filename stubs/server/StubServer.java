@@ -27,6 +27,8 @@
  *   answers/USER.json     the user's consent answers
  * Read back: GET /_stub/uploads/KIND (list of N), GET /_stub/uploads/KIND/N (the body).
  *   fota/...              the firmware package server and the update metadata: see PackageServer below.
+ * The package-server SDK's secure sessions (/fota-snapshot/sessions) and certificate enrollment
+ * (/fota-certs/enrollment) are answered from memory: see secureSessions and enrollment below.
  *
  * Requests under the protected prefixes need "Authorization: Bearer TOKEN" with a token this
  * server issued at /auth/oauth/v2/token; otherwise 401.
@@ -121,6 +123,8 @@ public class StubServer {
         handle("/pde/", this::pde);
         handle("/public/", this::publicFiles);
         handle("/fota/", new PackageServer(this)::handle);
+        handle("/fota-snapshot/sessions", this::secureSessions);
+        handle("/fota-certs/enrollment", this::enrollment);
         handle("/_stub/", this::stubControl);
 
         server.setExecutor(Executors.newCachedThreadPool());
@@ -572,6 +576,63 @@ public class StubServer {
             }
         }
         return result;
+    }
+
+    // ---- secure sessions and certificate enrollment (the package-server SDK's other clients) ------
+
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    /**
+     * BASE/fota-snapshot/sessions: a session is created, becomes Secured with the first message the
+     * device sends on it (the server's answer echoes the message), hands out a device token, and is
+     * closed by DELETE; an unknown id is 404.
+     */
+    private void secureSessions(Request r) throws IOException {
+        String[] p = r.path.substring("/fota-snapshot/sessions".length()).split("/");
+        String id = p.length > 1 ? p[1] : null;
+        if (id == null && r.method.equals("POST")) {
+            id = java.util.UUID.randomUUID().toString();
+            sessions.put(id, "Created");
+        } else if (id == null || !sessions.containsKey(id)) {
+            r.reply(404, "text/plain", "no such session");
+            return;
+        } else if (r.method.equals("DELETE")) {
+            sessions.put(id, "Closed");
+        } else if (p.length > 2 && p[2].equals("messages") && r.method.equals("POST")) {
+            sessions.put(id, "Secured");
+            String data = r.bodyText().replaceAll("(?s).*\"data\"\\s*:\\s*\"([^\"]*)\".*", "$1");
+            r.reply(200, "application/json", "{\"session\":" + session(id) + ",\"data\":" + q(data) + "}");
+            return;
+        } else if (p.length > 2 && p[2].equals("token")) {
+            r.reply(200, "application/json", "{\"token\":" + q("device-token-" + id) + ",\"expires\":"
+                    + (System.currentTimeMillis() + 3600_000L) + "}");
+            return;
+        }
+        r.reply(200, "application/json", session(id));
+    }
+
+    private String session(String id) {
+        return "{\"identifier\":" + q(id) + ",\"status\":" + q(sessions.get(id)) + ",\"expires\":"
+                + (System.currentTimeMillis() + 3600_000L) + "}";
+    }
+
+    /**
+     * BASE/fota-certs/enrollment: every certificate is reported valid, an enrollment is issued at
+     * once (its response is the key the device sent), and the device's authorities need no update.
+     */
+    private void enrollment(Request r) throws IOException {
+        String path = r.path.substring("/fota-certs/enrollment".length());
+        if (path.equals("/certificate/status")) {
+            r.reply(200, "application/json",
+                    "{\"status\":\"Good\",\"issuerStatus\":\"Good\",\"valid\":true,\"shouldEnroll\":false}");
+        } else if (path.equals("/authorities")) {
+            send(r.exchange, 204, "application/json", new byte[0]);
+        } else {
+            String id = path.isEmpty() ? java.util.UUID.randomUUID().toString() : path.split("/")[1];
+            String key = r.bodyText().replaceAll("(?s).*\"key\"\\s*:\\s*\"([^\"]*)\".*", "$1");
+            r.reply(200, "application/json", "{\"identifier\":" + q(id) + ",\"status\":\"Issued\",\"response\":"
+                    + q(key.startsWith("{") ? "" : key) + "}");
+        }
     }
 
     static String q(String s) {
