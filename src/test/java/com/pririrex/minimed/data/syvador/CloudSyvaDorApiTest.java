@@ -283,6 +283,26 @@ public class CloudSyvaDorApiTest {
     }
 
     @Test
+    public void periodicSyncSequenceUploadsTheBuiltMessage() throws Exception {
+        discoverAndStore();
+        DefaultAuthService auth = authService();
+        gdpr.GdprFacade[] gdpr = new gdpr.GdprFacade[1];
+        com.pririrex.minimed.bl.backend.BackendApi2 backend = backendApi(auth, gdpr);
+        gdpr[0] = gdprManager(backend);
+        await(auth.signIn().toSingleDefault(true));
+        await(gdpr[0].onValidationPhase(consent.ValidationPhase.COMPLETED).toSingleDefault(true));
+        app.syvador.periodic.PeriodicMessageSource messages = () -> Single.just(
+                new com.pririrex.minimed.data.syvador.model.BleNgpPeriodic()
+                        .header(new com.pririrex.minimed.data.syvador.model.PeriodicHeader().version(7))
+                        .payload(new com.pririrex.minimed.data.syvador.model.PeriodicPayload()));
+
+        await(app.sync.PeriodicDataSyncOperationProviderFactory.newInstance(messages, backend,
+                session.StubSessionProvider.create()).createSyncSequence().toSingleDefault(true));
+        String stored = new String(Files.readAllBytes(dataDir.resolve("uploads/periodic/1.json")), StandardCharsets.UTF_8);
+        assertTrue(stored, stored.contains("\"version\":7"));
+    }
+
+    @Test
     public void rediscoveryWithoutStoredCountrySelectionSignsTheUserOut() throws Exception {
         discoverAndStore();
         DefaultAuthService auth = AuthServiceFactory.newInstance(
