@@ -21,7 +21,7 @@ object ObteTorDialogs {
         navigable.showSingleAlertDialog(
             obteTorType.titleId,
             obteTorType.bodyId,
-            tag = when (obteTorType) {
+            contentDescription = when (obteTorType) {
                 // The when has no else branch, so a new ObteTorType will not compile until it
                 // gets its own tag here.
                 ObteTorType.INSTALL_CANCELLED -> "31.3.8.0-InstallCancelledPopup"
@@ -35,9 +35,9 @@ object ObteTorDialogs {
                 // Its negative button reads Exit, yet it still runs onCancel.
                 ObteTorType.UNKNOWN_ERROR -> "31.3.8.8-UnknownErrorPopup"
             },
-            positiveButtonId = obteTorType.positiveButtonText,
-            positiveFunction = onTryAgain,
-            negativeButtonId = obteTorType.negativeButtonText,
-            negativeFunction = onCancel
+            positiveButtonRes = obteTorType.positiveButtonText,
+            onPositiveClick = onTryAgain,
+            negativeButtonRes = obteTorType.negativeButtonText,
+            onNegativeClick = onCancel
         )
 }

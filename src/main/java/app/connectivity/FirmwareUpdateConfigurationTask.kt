@@ -1,7 +1,7 @@
 package app.connectivity
 
 import app.di.controller.FirmwareUpdateManager
-import app.pump.postconnection.PostConnectionRoutine
+import app.pump.PostConnectionRoutine
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionManager
 import io.reactivex.Completable
 
