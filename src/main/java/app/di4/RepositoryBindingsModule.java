@@ -27,7 +27,7 @@ import data.query.QueueRepository;
 import history.transfer.TransferBlockRepository;
 import instructions.UserInstructionsRepository;
 import instructions.UserInstructionsRepositoryImpl;
-import metrics.SeriesRepository;
+import com.pririrex.minimed.data.repository.SeriesRepository;
 import pump.history.SliceRecordRepository;
 
 /**

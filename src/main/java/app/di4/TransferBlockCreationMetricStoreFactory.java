@@ -2,7 +2,7 @@ package app.di4;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
-import app.history.creation.SeriesRepository;
+import com.pririrex.minimed.data.repository.SeriesRepository;
 
 import com.pririrex.minimed.data.repository.dbflow.transferblockmetric.creation.TransferBlockCreationMetricDBFlowRepository;
 

@@ -348,7 +348,7 @@ import pump.parameter.ParameterPredicates;
 import network2.NetworkStateProvider;
 import network2.NetworkStateProviderFactory;
 import history.transfer.TransferBlockRepository;
-import history.creation.SeriesRepository;
+import com.pririrex.minimed.data.repository.SeriesRepository;
 import data.query.QueueRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
