@@ -345,33 +345,33 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setSgAndPlgmVisible(boolean visible) {
+  public void setIndicatorVisible(boolean visible) {
     statusPanel.setSgAndPlgmVisible(visible);
   }
 
   @Override
-  public void setDeliveryInfo(String basal, String delivered, int progress, boolean isAnimated) {
+  public void setBasalBanner(String basal, String delivered, int progress, boolean isAnimated) {
     if (statusPanel != null) {
       statusPanel.setDeliveryInfo(basal, delivered, progress, isAnimated);
     }
   }
 
   @Override
-  public void setHomeFooter(PumpStatusInfo homeFooter) {
+  public void setPumpHeader(PumpStatusInfo homeFooter) {
     if (statusPanel != null) {
-      statusPanel.setHomeFooter(homeFooter);
+      statusPanel.setAuthenticationStatus(homeFooter);
     }
   }
 
   @Override
-  public void setReconnectingVisible(boolean visible) {
+  public void setWarningVisible(boolean visible) {
     if (statusPanel != null) {
       statusPanel.setReconnectingVisible(visible);
     }
   }
 
   @Override
-  public void setActiveInsulinClearedText(String value, String time) {
+  public void setTimeRange(String value, String time) {
     if (statusPanel != null) {
       statusPanel.setActiveInsulinClearedText(value, time);
     }
@@ -385,7 +385,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setUpdatingVisible(boolean visible) {
+  public void setAlertVisible(boolean visible) {
     if (statusPanel != null) {
       statusPanel.setUpdatingVisible(visible);
     }
@@ -481,6 +481,11 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
     notificationHidden = hidden;
   }
 
+  @Override
+  public void setBalloonVisible(boolean visible) {
+    balloonSuppressed = !visible;
+  }
+
   public FragmentController getFragmentController() {
     return this::dismissBalloon;
   }
@@ -500,7 +505,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setSensorCalibrationStatus(PumpStatusInfo sensorCalibrationStatus) {
+  public void setHomeFooter(PumpStatusInfo sensorCalibrationStatus) {
     if (statusPanel != null) {
       statusPanel.setSensorCalibrationStatus(sensorCalibrationStatus);
       // The new status must be non-null. The tile's balloon is closed only when its content
@@ -513,7 +518,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setMessage(String message, int panelBottomMargin, HomePanelIndicator indicator,
+  public void setStatusText(String message, int panelBottomMargin, HomePanelIndicator indicator,
       boolean isAnimated) {
     if (statusPanel != null) {
       statusPanel.setMessage(message, panelBottomMargin, indicator, isAnimated);
@@ -535,20 +540,19 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setPlgmState(int text, DataVisibility dataVisibility) {
+  public void setStatusIcon(int text, DataVisibility dataVisibility) {
     if (statusPanel != null) {
       statusPanel.setPlgmState(text, dataVisibility);
     }
   }
 
   @Override
-  public void setActiveInsulinClickable(boolean isClickable, boolean menuClickable) {
+  public void setIobVisible(boolean isClickable, boolean menuClickable) {
     if (statusPanel != null) {
       statusPanel.setActiveInsulinClickable(isClickable, menuClickable);
     }
   }
 
-  @Override
   public void setLoading(boolean isLoading) {
     callButtonView.setLoading(isLoading);
   }
@@ -617,7 +621,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   @Override
   public void setPumpCard(PumpStatusInfo reservoirLeft) {
     if (statusPanel != null) {
-      statusPanel.setPumpReservoirStatus(reservoirLeft);
+      statusPanel.setReservoirStatus(reservoirLeft);
       if (!reservoirLeft.equals(lastReservoirStatus)) {
         dismissBalloonFor(statusPanel.getPumpReservoirStatusViewId());
       }
@@ -681,7 +685,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setActiveInsulinValue(boolean visible, String text) {
+  public void setActiveInsulinText(boolean visible, String text) {
     if (statusPanel != null) {
       statusPanel.setActiveInsulinValue(visible, text);
     }
@@ -806,7 +810,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   }
 
   @Override
-  public void setAutoModeShield(int textId, DataVisibility visibility) {
+  public void setIndicatorIcon(int textId, DataVisibility visibility) {
     if (statusPanel != null) {
       statusPanel.setAutoModeShield(textId, visibility);
     }
@@ -828,7 +832,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
           .getSgText(isCalibrationNeeded, showSgUnit, isHomePageLayout1, sgValue);
 
       // label_no_sg_value is passed as an empty string. Any other id is resolved through l2.
-      statusPanel.setGlucoseValue(status,
+      statusPanel.setSgValue(status,
           calibrationNeededTextId != R.string.label_no_sg_value ? getString(calibrationNeededTextId)
               : "", sgValueDescriptionId, sgValueIndicatorResId, isAnnouncementNeeded,
           sgVisibility);
