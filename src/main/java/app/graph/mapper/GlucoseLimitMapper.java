@@ -6,14 +6,14 @@ import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.GlucoseLimit;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.ui.home.graph.DataPointFactory;
-import limits.GlucoseLimitRecord;
+import points.LimitDataPoint;
 
 import java.util.EnumSet;
 
 /**
  * A null record maps to null.
  */
-public class GlucoseLimitMapper implements Function<GlucoseLimitRecord, DataPoint> {
+public class GlucoseLimitMapper implements Function<LimitDataPoint, DataPoint> {
     private final DataPointFactory builder;
 
     public GlucoseLimitMapper(DataPointFactory builder) {
@@ -25,7 +25,7 @@ public class GlucoseLimitMapper implements Function<GlucoseLimitRecord, DataPoin
     }
 
     @Override
-    public DataPoint apply(GlucoseLimitRecord rec) {
+    public DataPoint apply(LimitDataPoint rec) {
         if (rec == null) {
             return null;
         }

@@ -28,7 +28,7 @@ import org.reactivestreams.Publisher;
  * Shows the pump status as a custom status notification.
  *
  */
-public class PumpStatusNotificationPresenter implements MainMenuPresenter {
+public class PumpStatusNotificationPresenter implements NotificationCoordinator {
     /**
      * Only the timing of this token matters; its value is never read.
      */
@@ -54,7 +54,7 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
      */
     private DisplayFormats displayFormats = DisplayFormats.DEFAULT_WITH_THOUSANDS;
     private final DeviceConfigurationMonitor deviceConfigurationMonitor;
-    private final gk.b_2<Object> resetSubject;
+    private final io.reactivex.subjects.PublishSubject<Object> resetSubject;
     private final FeatureFlags featureFlags;
 
     PumpStatusNotificationPresenter(PumpDataSource dataSource,
@@ -75,7 +75,7 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
         // container to dispose.
         startDisposables = new io.reactivex.disposables.CompositeDisposable();
         initDisposables = new io.reactivex.disposables.CompositeDisposable();
-        resetSubject = gk.b_2.X();
+        resetSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**
@@ -172,7 +172,7 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
         // subscriptions are left to stop().
         reset();
         pushState(therapyEnabled);
-        RemoteViews remoteViews = notificationViews.getRemoteViewsSingle().e();
+        RemoteViews remoteViews = notificationViews.getRemoteViewsSingle().blockingGet();
         if (remoteViews != null) {
             updateRemoteViews(remoteViews);
         }
@@ -187,21 +187,21 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
         initDisposables = new io.reactivex.disposables.CompositeDisposable();
         // Data callbacks never redraw directly. They emit UPDATE_TOKEN here, with a 500 ms time
         // argument, and onStatusTick performs the redraw.
-        initDisposables.b(resetSubject
-                .k(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.d())
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .K(this::onStatusTick, ij.a_2::a));
-        initDisposables.b(notificationViews.getRemoteViews()
+        initDisposables.add(resetSubject
+                .sample(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onStatusTick, io.reactivex.plugins.RxJavaPlugins::onError));
+        initDisposables.add(notificationViews.getRemoteViews()
                 .compose(schedulersTransformer())
-                .subscribe(this::updateRemoteViews, ij.a_2::a));
-        initDisposables.b(systemStatusDataProvider.getSystemStatusStream()
+                .subscribe(this::updateRemoteViews, io.reactivex.plugins.RxJavaPlugins::onError));
+        initDisposables.add(systemStatusDataProvider.getSystemStatusStream()
                 .compose(schedulersTransformer())
-                .subscribe(this::onSystemStatus, ij.a_2::a));
-        initDisposables.b(nightModeProvider.observeNightMode()
+                .subscribe(this::onSystemStatus, io.reactivex.plugins.RxJavaPlugins::onError));
+        initDisposables.add(nightModeProvider.observeNightMode()
                 .compose(schedulersTransformer())
-                .subscribe(this::setTherapyEnabled, ij.a_2::a));
+                .subscribe(this::setTherapyEnabled, io.reactivex.plugins.RxJavaPlugins::onError));
         // Only true values trigger a redraw; a false value causes no action here.
-        initDisposables.b(featureFlags.observeFeature(NotificationChannelType.STATUS)
+        initDisposables.add(featureFlags.observeFeature(NotificationChannelType.STATUS)
                 .filter(PumpStatusNotificationPresenter::isTrue)
                 .subscribe(this::onStatusChanged));
     }
@@ -210,27 +210,27 @@ public class PumpStatusNotificationPresenter implements MainMenuPresenter {
     public void start() {
         // A fresh container each time, since stop() disposes the previous one.
         startDisposables = new io.reactivex.disposables.CompositeDisposable();
-        startDisposables.b(pumpDataSource.getGlucoseUpdates()
+        startDisposables.add(pumpDataSource.getGlucoseUpdates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onGlucose, ij.a_2::a));
-        startDisposables.b(pumpDataSource.getDeliveryFeaturesUpdates()
+                .subscribe(this::onGlucose, io.reactivex.plugins.RxJavaPlugins::onError));
+        startDisposables.add(pumpDataSource.getDeliveryFeaturesUpdates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onDeliveryFeatures, ij.a_2::a));
-        startDisposables.b(pumpDataSource.getDeliveryStates()
+                .subscribe(this::onDeliveryFeatures, io.reactivex.plugins.RxJavaPlugins::onError));
+        startDisposables.add(pumpDataSource.getDeliveryStates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onDeliveryState, ij.a_2::a));
-        startDisposables.b(pumpDataSource.getActiveInsulinUpdates()
+                .subscribe(this::onDeliveryState, io.reactivex.plugins.RxJavaPlugins::onError));
+        startDisposables.add(pumpDataSource.getActiveInsulinUpdates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onActiveInsulin, ij.a_2::a));
-        startDisposables.b(pumpDataSource.getTherapyAlgorithmsStates()
+                .subscribe(this::onActiveInsulin, io.reactivex.plugins.RxJavaPlugins::onError));
+        startDisposables.add(pumpDataSource.getTherapyAlgorithmsStates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onTherapyAlgorithmsState, ij.a_2::a));
-        startDisposables.b(pumpDataSource.getDisplayFormatUpdates()
+                .subscribe(this::onTherapyAlgorithmsState, io.reactivex.plugins.RxJavaPlugins::onError));
+        startDisposables.add(pumpDataSource.getDisplayFormatUpdates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onDisplayFormats, ij.a_2::a));
-        startDisposables.b(pumpDataSource.getCgmWarmUpTimeRemainingUpdates()
+                .subscribe(this::onDisplayFormats, io.reactivex.plugins.RxJavaPlugins::onError));
+        startDisposables.add(pumpDataSource.getCgmWarmUpTimeRemainingUpdates()
                 .compose(schedulersTransformer())
-                .subscribe(this::onCgmWarmUpTimeRemaining, ij.a_2::a));
+                .subscribe(this::onCgmWarmUpTimeRemaining, io.reactivex.plugins.RxJavaPlugins::onError));
     }
 
     @Override

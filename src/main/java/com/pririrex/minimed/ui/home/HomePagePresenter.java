@@ -138,7 +138,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private final TickerSource tickerSource;
 
-    private final gk.b_2<Object> publishUiSubject;
+    private final io.reactivex.subjects.PublishSubject<Object> publishUiSubject;
 
     private List<Banner> banners;
     private List<Banner> safeBasalBanners;
@@ -232,7 +232,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
         // Banners start as empty immutable lists. displayFormats starts with a default, so
         // formatting works before the pump sends its own formats.
-        publishUiSubject = gk.b_2.X();
+        publishUiSubject = io.reactivex.subjects.PublishSubject.create();
         banners = Collections.emptyList();
         safeBasalBanners = Collections.emptyList();
         displayFormats = DisplayFormats.DEFAULT_WITH_THOUSANDS;
@@ -354,11 +354,11 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // Any earlier subscription is disposed first, so repeated visibility changes do not stack
         // subscriptions. When login is completed, the stream marks consent validation as
         // INTERRUPTED. The outcome is only logged.
-        this.glucoseLimitsSubscription = gdprFacade
-                .isLoginCompleted()
-                .z(this::fetchUserConsentInterrupt)
-                .V(io.reactivex.schedulers.Schedulers.io())
-                .T(HomePagePresenter::logLoginCheck, HomePagePresenter::logLoginCheckError);
+        this.glucoseLimitsSubscription = io.reactivex.Single
+                .fromCallable(authService::isAuthenticated)
+                .flatMapCompletable(this::fetchUserConsentInterrupt)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(HomePagePresenter::logLoginCheck, HomePagePresenter::logLoginCheckError);
 
         if (userConsentSubscription != null) {
             userConsentSubscription.dispose();
@@ -373,7 +373,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         }
         // Each auth state is cast to boolean and passed to onAppForegroundChanged. That stores it
         // in pumpHasReservoirWarning, which feeds the logged-out header.
-        powerSaveSubscription = authService.observeAuthState()
+        powerSaveSubscription = authService.authenticatedState()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(state -> onAppForegroundChanged((boolean) state));
     }
@@ -390,7 +390,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         if (isAuthenticated) {
             return gdprFacade
                     .onValidationPhase(ValidationPhase.INTERRUPTED)
-                    .w(HomePagePresenter::logUserConsentInterrupted);
+                    .doOnComplete(HomePagePresenter::logUserConsentInterrupted);
         }
         return io.reactivex.Completable.complete();
     }
@@ -444,9 +444,9 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         }
         // The result of areNotificationsEnabled is stored in pumpNotificationEnabled.
         // updateHomeValues passes it to the notifications card and to the settings-action mapper.
-        this.statusSubscription = featureFlags.areNotificationsEnabled()
-                .g(RxTransformers.singleTransformer())
-                .R(this::setSafeBasalFlag);
+        this.statusSubscription = featureFlags.observeFeature(com.pririrex.minimed.bl.notification.NotificationChannelType.PUMP_NOTIFICATION)
+                .compose(RxTransformers.flowableTransformer())
+                .subscribe(this::setSafeBasalFlag);
     }
 
     private void setSafeBasalFlag(Boolean flag) {
@@ -468,9 +468,9 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // onWorkerServiceCreated also registers them when the service starts.
         therapyDisposables.add(identityRepository.get(ServiceLifeState.class)
                 .compose(RxTransformers.valueTransformer())
-                .i(ServiceLifeState.CREATED)
-                .v(HomePagePresenter::isServiceCreated)
-                .Y(this::onServiceLifeChanged,
+                .defaultIfEmpty(ServiceLifeState.CREATED)
+                .filter(HomePagePresenter::isServiceCreated)
+                .subscribe(this::onServiceLifeChanged,
                         HomePagePresenter::onServiceLifeError));
         // The first render and the balloon visibility are applied after all subscriptions are in
         // place.
@@ -746,7 +746,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     }
 
     private void subscribeToPowerSave(LansaLiaManager lansaLiaManager, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-        compositeDisposable.b(lansaLiaManager.observePowerSaveDialogStatus()
+        compositeDisposable.add(lansaLiaManager.observePowerSaveDialogStatus()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::onPowerSaveStatus, RxErrorLogger::log));
     }
@@ -761,11 +761,11 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     }
 
     private void onPowerSaveAccepted() {
-        appSetupDataModel.acceptPowerSaveModeDialog();
+        lansaLiaManager.resetPowerSaveDialog();
     }
 
     private void onPowerSaveDeclined() {
-        appSetupDataModel.declinePowerSaveModeDialog();
+        lansaLiaManager.setPowerSaveDialogDoNotShowAgain();
     }
 
     void refreshAfterAction() {
@@ -1273,7 +1273,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
         // One range check covers the adjustment together with its type id. It gates both the
         // absolute rate and the percent text.
-        boolean adjustmentInRange = recordFilter.areInRange(
+        boolean adjustmentInRange = recordFilter.isValidParameterPair(
                 ParameterId.IDS_TEMP_BASAL_ADJUSTMENT,
                 activeBasal.getTempBasalAdjustment(),
                 ParameterId.IDS_TEMP_BASAL_TYPE,
@@ -1364,7 +1364,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                 bannerRotationSubscription.dispose();
             }
         } else if (bannerRotationSubscription == null || bannerRotationSubscription.isDisposed()) {
-            bannerRotationSubscription = tickerSource.bannerRotationTicks()
+            bannerRotationSubscription = tickerSource.getRefreshTicks()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(tick -> rotateBanner(view, tick));
         }
@@ -1673,7 +1673,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // banner has reached 0.
         if (!banners.isEmpty() && (bannerExpiryCheckSubscription == null
                 || bannerExpiryCheckSubscription.isDisposed())) {
-            bannerExpiryCheckSubscription = tickerSource.bannerExpiryTicks()
+            bannerExpiryCheckSubscription = tickerSource.getPollTicks()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::onBannerTick,
                             HomePagePresenter::onBannerTimeRemainingError);

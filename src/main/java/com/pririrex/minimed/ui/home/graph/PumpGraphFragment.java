@@ -40,7 +40,6 @@ import app.graph.gesture.TouchHandler;
 import graph.data.CompositeMapper;
 import graph.data.ListGraphAdapter;
 
-import holder.SubscriptionHolder;
 
 import fenmevik.GraphComponent;
 import fenmevik.GraphComponentFactory;
@@ -55,6 +54,7 @@ import app.graph.mapper.AutoModeStateMapper;
 import app.graph.mapper.BasalRateMapper;
 import app.graph.mapper.EventMapper;
 import app.graph.mapper.GlucoseLimitMapper;
+import points.LimitDataPoint;
 import app.graph.mapper.GlucoseRecordMapper;
 import app.graph.mapper.LowGlucoseSuspendStateMapper;
 import app.graph.mapper.MicroBolusMapper;
@@ -95,7 +95,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
 
     private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger("PumpGraphFragment");
 
-    private final gk.c_2<Object> destroySubject = gk.b_2.X();
+    private final io.reactivex.subjects.Subject<Object> destroySubject = io.reactivex.subjects.PublishSubject.create();
     private final List<Renderer> renderers = new ArrayList<>();
 
     private final DataRangeListener graphDataListener = new GraphDataListener();
@@ -136,7 +136,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
 
     PumpGraphPresenter presenter;
     PumpDataSource dataProvider;
-    SubscriptionHolder subscriptions;
+    io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     AppForegroundStateProvider foregroundStateProvider;
 
     private boolean presenterAttached;
@@ -484,7 +484,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
                 .register(GlucoseRecord.class, new GlucoseRecordMapper(dataPointFactory, graphSettings))
                 .register(Event.class, new EventMapper(dataPointFactory, presenter.getSolvaVo()))
                 .register(TimeChangeRecord.class, new TimeChangeRecordMapper(dataPointFactory))
-                .register(GlucoseLimit.class, new GlucoseLimitMapper(dataPointFactory))
+                .register(LimitDataPoint.class, new GlucoseLimitMapper(dataPointFactory))
                 .register(MicroBolus.class, new MicroBolusMapper(dataPointFactory))
                 .register(BasalRate.class, new BasalRateMapper(dataPointFactory))
                 .register(AutoModeState.class, new AutoModeStateMapper(dataPointFactory))

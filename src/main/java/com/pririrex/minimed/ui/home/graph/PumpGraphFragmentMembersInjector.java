@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.data.utilities.AppForegroundStateProvider;
 
-import providers.SecondaryProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Static setters that write PumpGraphFragment fields directly, so those fields must stay visible
@@ -18,7 +18,7 @@ public final class PumpGraphFragmentMembersInjector {
   }
 
   public static void injectSecondaryProvider(PumpGraphFragment instance,
-      SecondaryProvider subscriptions) {
+      CompositeDisposable subscriptions) {
     instance.subscriptions = subscriptions;
   }
 

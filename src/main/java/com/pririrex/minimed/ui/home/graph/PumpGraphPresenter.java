@@ -338,9 +338,9 @@ public class PumpGraphPresenter {
 
     private <T extends HistoryRecord> Flowable<List<T>> historyStream(Class<T> recordClass) {
         return historyRepository.get(recordClass)
-                .r(PumpGraphPresenter::logRecordRetrieved)
-                .H(Collections::singletonList)
-                .g0();
+                .doOnSuccess(PumpGraphPresenter::logRecordRetrieved)
+                .map(Collections::singletonList)
+                .toFlowable();
     }
 
     private static void logRecordRetrieved(HistoryRecord record) throws Exception {

@@ -276,14 +276,14 @@ public class SelectedDataPointHelper {
         @SuppressLint("CheckResult")
         private void subscribeSelectionCondition(GraphView graphView, DataPoint selectedDataPoint) {
             // defer reads getGraphData when subscribed, not when this method is called.
-            Observable.defer(() -> buildSelectionCondition(graphView, selectedDataPoint))
+            Observable.<Boolean>defer(() -> buildSelectionCondition(graphView, selectedDataPoint))
                     .compose(RxTransformers.observableTransformer())
                     .subscribe(this::onSelectionConditionMet,
                             GraphDataListener::logConditionError);
         }
 
         /** Emits when the selected point is no longer among the graph data points. */
-        private static ObservableSource buildSelectionCondition(GraphView graphView, DataPoint selectedDataPoint) throws Exception {
+        private static ObservableSource<Boolean> buildSelectionCondition(GraphView graphView, DataPoint selectedDataPoint) throws Exception {
             return Observable.fromIterable(graphView.getGraphData())
                     .<DataPoint>flatMap(GraphDataListener::toDataPoints)
                     .all(dataPoint -> isDifferentPoint(selectedDataPoint, dataPoint))
@@ -309,7 +309,7 @@ public class SelectedDataPointHelper {
             return !selectedDataPoint.equals(dataPoint);
         }
 
-        private static ObservableSource toDataPoints(EventGroup eventGroup) throws Exception {
+        private static ObservableSource<DataPoint> toDataPoints(EventGroup eventGroup) throws Exception {
             return Observable.fromIterable(eventGroup.points);
         }
     }

@@ -1,0 +1,7 @@
+package disposable;
+
+/**
+ * A unit of work that a {@link CompositeDisposable} holds until it is disposed.
+ */
+public interface Task {
+}
