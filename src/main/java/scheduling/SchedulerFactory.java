@@ -1,6 +1,7 @@
 package scheduling;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -13,5 +14,9 @@ public final class SchedulerFactory {
 
     public static Scheduler defaultScheduler() {
         return Schedulers.computation();
+    }
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -14,7 +14,7 @@ import com.pririrex.graph.GraphView
  */
 abstract class MicroBolusRenderer(
     density: Float,
-    protected var spec: MicroBolusRendererSpec
+    var spec: MicroBolusRendererSpec
 ) : AbstractRenderer(density) {
     /**
      * Shared by subclasses. Each one sets its own colour or shader.

@@ -265,7 +265,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
     private ViewPager.OnPageChangeListener createPageChangeListener() {
         return new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Positions, not page classes, pick the presenter call. In right-to-left order,
                 // position 0 holds HomePage2Fragment.
                 if (position == 0) {

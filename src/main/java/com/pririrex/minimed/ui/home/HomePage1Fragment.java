@@ -395,9 +395,9 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
    * Injection runs first because later steps use the activity component and the presenter.
    */
   @Override
-  public View Q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     homeActivity = (HomeActivity) this.getActivity();
-    homeActivity.getActivityComponent().inject(this);
+    homeActivity.getActivityComponent().injectHomePage1Fragment(this);
 
     rootLayout = (ConstraintLayoutEx) LayoutInflater.from((homeActivity))
         .inflate(R.layout.activity_home_page1, container, false);
@@ -452,8 +452,8 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
 
     // Built after the graph fragment exists because the module takes its meta provider.
     infoBoxPresenter = homeActivity.getActivityComponent()
-        .plus(new InfoBoxModule(pumpGraphFragment.getGraphMetaProvider()))
-        .infoBoxPresenter();
+        .createFragmentComponent(new InfoBoxModule(pumpGraphFragment.getGraphMetaProvider()))
+        .getComponent();
 
     graphAnchorView = rootLayout.findViewById(R.id.graph_anchor_view);
 
@@ -559,7 +559,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
 
   @Override
   public void setBannerVisible(boolean visible) {
-    homeActivity.setBannerVisible(visible);
+    homeActivity.setSwipeEnabled(visible);
   }
 
   /**
@@ -788,7 +788,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
     infoBoxFrameView.hide();
     if (pumpGraphFragment.getGraphView() != null) {
       int marginX = pumpGraphFragment.getGraphView().getGraphRuler()
-          .positionToPixels(dataPoint.getHorizontalPosition());
+          .timeToX(dataPoint.getHorizontalPosition());
       ConstraintSet constraints = new ConstraintSet();
       constraints.clone((ConstraintLayout) pageRoot);
       constraints.connect(R.id.graph_anchor_view, ConstraintSet.START,

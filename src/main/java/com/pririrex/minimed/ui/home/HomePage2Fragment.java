@@ -116,7 +116,7 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
         // Runs before the cached-view check, so activity and injected members are refreshed on
         // every call, even when the old tree is returned.
         activity = (HomeActivity) getActivity();
-        activity.getActivityComponent().inject(this);
+        activity.getActivityComponent().injectHomePage2Fragment(this);
 
         // The inflated tree is cached across calls and rebuilt only on the first call or after a
         // rotation. All view fields below always belong to inflatedRoot.
@@ -167,12 +167,12 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     }
 
     @Override
-    public void setCallButtonEnabled(boolean enabled) {
-        callButton.setEnabled(enabled);
+    public void setBlurApplied(boolean enabled) {
+        callButton.setLoading(!enabled);
     }
 
     @Override
-    public void setNavigationVisible(boolean visible) {
+    public void setBlurVisibility(boolean visible) {
         activity.setSwipeEnabled(visible);
     }
 

@@ -62,7 +62,7 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
         final int orientation = getResources().getConfiguration().orientation;
 
         activity = (HomeActivity) getActivity();
-        activity.getActivityComponent().inject(this);
+        activity.getActivityComponent().injectHomePage3Fragment(this);
 
         // verify if the orientation changed where we need to recreate this view
         if (rootView == null || orientation != lastOrientation) {
@@ -100,7 +100,7 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
 
     @Override
     public void setCallButtonEnabled(boolean enabled) {
-        callButton.setEnabled(enabled);
+        callButton.setLoading(!enabled);
     }
 
     @Override

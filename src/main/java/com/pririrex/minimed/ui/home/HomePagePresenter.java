@@ -104,7 +104,7 @@ import rangefilter.RecordFilter;
 
 import rx.RxTransformers;
 
-import rxerror.RxErrorLogger;
+import errors.RxErrorLogger;
 
 /**
  * This presenter keeps the latest value of each pump, sensor and status stream in fields and
@@ -333,7 +333,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     }
 
     @Override
-    public void onVisibilityChanged(boolean homeVisible) {
+    public void onWindowFocusChanged(boolean homeVisible) {
         // Showing the home page creates the status, consent and registration subscriptions. Hiding
         // it removes only the registrations. The status and consent subscriptions are disposed
         // again in unbind or replaced on the next show.
@@ -417,8 +417,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                 .filter(HomePagePresenter::isNotDeleted)
                 .map(HomePagePresenter::extractUserConsent)
                 .startWith(identityRepository.get(UserConsentStatus.class)
-                        .i0(UserConsentStatus.ACCEPTED)
-                        .a0())
+                        .defaultIfEmpty(UserConsentStatus.ACCEPTED)
+                        .toFlowable())
                 .distinctUntilChanged();
     }
 
@@ -511,9 +511,9 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
     private void registerForDataUpdates() {
         LOG.debug("Registering for data updates");
         lifecycleDisposable.add(publishUiSubject
-                .j(500L, TimeUnit.MILLISECONDS)
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .L(this::onRegisterTick,
+                .sample(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onRegisterTick,
                         HomePagePresenter::onPublishUiSubjectError,
                         HomePagePresenter::onPublishUiSubjectComplete));
         // The Bluetooth-enabled and permissions-granted signals are combined with bothTrue and
@@ -668,7 +668,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                 .subscribe(this::setSensorBattery,
                         HomePagePresenter::onSensorBatteryError,
                         HomePagePresenter::logSensorBatteryComplete));
-        therapyDisposables.add(pumpDataSource.getDisplayFormats()
+        therapyDisposables.add(pumpDataSource.getDisplayFormatUpdates()
                 .compose(RxTransformers.flowableTransformer())
                 .subscribe(this::setDisplayFormats,
                         HomePagePresenter::onDisplayFormatsError,

@@ -18,7 +18,7 @@ import com.pririrex.minimed.ui.util.SpanStringFormatter;
 
 import app.platform.Optional2;
 
-import threading.SchedulerFactory;
+import scheduling.SchedulerFactory;
 import scheduling.AppSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import rx.RxTransformers;
@@ -80,10 +80,10 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
         super.bind(view);
         // Observing starts from the success path for a CREATED life state. Errors are only logged.
         disposables.add(identityRepository.get(ServiceLifeState.class)
-                .f(RxTransformers.singleTransformer())
-                .i(ServiceLifeState.CREATED)
-                .v(TimeInRangePresenter::isCreated)
-                .Y(ready -> startObserving(),
+                .compose(RxTransformers.valueTransformer())
+                .defaultIfEmpty(ServiceLifeState.CREATED)
+                .filter(TimeInRangePresenter::isCreated)
+                .subscribe(ready -> startObserving(),
                         e -> logger.debug("Getting current WorkerService life state failed.", e)));
         // Blur is re-applied on every bind.
         updateBlur(true);
@@ -97,7 +97,7 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
      * @return {@link String}
      */
     String formatValue(float carbohydrateValue, boolean isSiUsed) {
-        return formatter.format(carbohydrateValue, isSiUsed);
+        return formatter.formatSgValue(carbohydrateValue, isSiUsed);
     }
 
 
@@ -260,7 +260,7 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
         // downstream must keep up. Errors are logged and then passed on.
         return view.getNavigationHost()
                 .getTirStatisticsStream()
-                .G(1, TimeUnit.SECONDS)
+                .sample(1, TimeUnit.SECONDS)
                 .doOnEach(TimeInRangePresenter::logTirUpdate)
                 .toFlowable(BackpressureStrategy.MISSING)
                 .doOnError(TimeInRangePresenter::logTirError);

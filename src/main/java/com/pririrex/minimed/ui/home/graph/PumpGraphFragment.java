@@ -277,9 +277,9 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
     private void createGraphDependencies(PumpGraphSpec spec, GraphView graphView, Resources resources) {
         // Needs the injected presenter, so this must not run before onCreate.
         graphDependencies = GraphComponentFactory.builder()
-                .module(new GraphModule(new InfoBoxDelegate(), rangeMode, presenter.getSolvaVo()))
-                .graphView(graphView)
-                .spec(spec).resources(resources).build();
+                .setModule(new GraphModule(new InfoBoxDelegate(), rangeMode, presenter.getSolvaVo()))
+                .setView(graphView)
+                .setGraphState(spec).setResources(resources).build();
     }
 
     /**

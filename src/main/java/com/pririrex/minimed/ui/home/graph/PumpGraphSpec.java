@@ -231,6 +231,11 @@ public class PumpGraphSpec {
          * axis up to 300 caps event positions at 300. A null argument throws NullPointerException
          * when the range is read.
          */
+        public PumpGraphSpecBuilder use24TimeFormat(boolean use24TimeFormat) {
+            this.use24TimeFormat = use24TimeFormat;
+            return this;
+        }
+
         public PumpGraphSpecBuilder graphSpec(GraphSpec graphSpec) {
             this.graphSpec = graphSpec;
 
