@@ -1,6 +1,6 @@
 package com.pririrex.minimed.bl.pump.idshistory;
 
-import kotlin.Pair;
+import app.factory.Pair2;
 
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 
@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
  * Fills the gap between the stored first and last pump records, one chunk at a time and newest
  * first. When no gap is left, it back-fills around the stored boundary records instead.
  */
-public class BackfillBaseHistoryIteration extends HistoryIteration {
+public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     private static final Logger log = LoggerFactory.getLogger("BackfillBaseHistoryIteration");
 
     BackfillBaseHistoryIteration(HistoryStore historyStore,
@@ -256,7 +256,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      * (6;19). First 5 and last 6 gives start 6 and end 5, which is invalid, so the result is
      * empty.
      */
-    private static MaybeSource<HistoryRange> computeRange(Pair pair) throws Exception {
+    private static MaybeSource<HistoryRange> computeRange(Pair2 pair) throws Exception {
         long start = ((HistoryData) pair.getFirst()).getSequenceNumber() + 1;
         long end = ((HistoryData) pair.getSecond()).getSequenceNumber() - 1;
 
@@ -275,7 +275,7 @@ public class BackfillBaseHistoryIteration extends HistoryIteration {
      */
     private Maybe<HistoryRange> createCompleteRange() {
         return Single
-                .zip(historyCache.getFirstRecord(), historyCache.getLastRecord(), Pair::new)
+                .zip(historyCache.getFirstRecord(), historyCache.getLastRecord(), Pair2::new)
                 .flatMapMaybe(BackfillBaseHistoryIteration::computeRange);
     }
 
