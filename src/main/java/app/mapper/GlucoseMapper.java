@@ -19,15 +19,15 @@ public class GlucoseMapper implements Function<Pair2<CgmSessionStartTime, CgmMea
 
     @Override
     public Optional2<Glucose> apply(Pair2<CgmSessionStartTime, CgmMeasurement> timeMeasurementPair) throws Exception {
-        CgmMeasurement currentMeasurement = timeMeasurementPair.second();
+        CgmMeasurement currentMeasurement = timeMeasurementPair.getSecond();
         // An EMPTY measurement yields empty before the session start is read.
         if (CgmMeasurement.EMPTY.equals(currentMeasurement)) {
             return Optional2.empty();
         }
-        CgmSessionStartTime sessionStartTime = timeMeasurementPair.first();
+        CgmSessionStartTime sessionStartTime = timeMeasurementPair.getFirst();
         // A missing trend is reported as 0.
-        float trend = currentMeasurement.getCgmTrendInfo() == null ? 0 :
-                currentMeasurement.getCgmTrendInfo().floatValue();
+        float trend = Float.isNaN(currentMeasurement.getCgmTrendInfo()) ? 0 :
+                currentMeasurement.getCgmTrendInfo();
         long timeMillis = measurementTimeMillis(sessionStartTime, currentMeasurement);
 
         return Optional2.of(new Glucose(timeMillis, currentMeasurement.getCgmGlucose(), trend,

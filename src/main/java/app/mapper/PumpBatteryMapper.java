@@ -11,6 +11,6 @@ import io.reactivex.functions.Function;
 public class PumpBatteryMapper implements Function<BatteryLevel, PumpBattery> {
     @Override
     public PumpBattery apply(BatteryLevel batteryLevel) throws Exception {
-        return new PumpBattery(batteryLevel.getValue());
+        return new PumpBattery(batteryLevel.getLevel());
     }
 }

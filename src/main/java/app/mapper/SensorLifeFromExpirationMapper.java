@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.platform.Optional2;
-import app.factory.Triple;
+import kotlin.Triple;
 import com.pririrex.minimed.bl.dataprovider.model.SensorLife;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 import com.pririrex.minimed.data.pump.ble.exchange.util.CgmUtilities;
@@ -28,7 +28,7 @@ public class SensorLifeFromExpirationMapper implements Function<Triple<CgmTimeOf
     private boolean isExpirationValid(CgmSessionStartTime sessionStartTime, CgmTimeOfSensorExpiration sensorExpiration) {
         // The minute count is checked under CGM_TIME_OF_SENSOR_EXPIRATION, not the run-time
         // parameter.
-        return validator.isValidSessionStartTime(sessionStartTime) && validator.isValidParameter(ParameterId.CGM_TIME_OF_SENSOR_EXPIRATION, sensorExpiration.getValueMinutes());
+        return validator.isValidCgmSessionStartTime(sessionStartTime) && validator.isValidParameter(ParameterId.CGM_TIME_OF_SENSOR_EXPIRATION, sensorExpiration.getValueMinutes());
     }
 
     @Override

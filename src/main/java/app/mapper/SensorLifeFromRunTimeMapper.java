@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.platform.Optional2;
-import app.factory.Triple;
+import kotlin.Triple;
 import com.pririrex.minimed.bl.dataprovider.model.SensorLife;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 import com.pririrex.minimed.data.pump.ble.exchange.util.CgmUtilities;
@@ -26,7 +26,7 @@ public class SensorLifeFromRunTimeMapper implements Function<Triple<CgmSessionRu
     }
 
     private boolean isRunTimeValid(CgmSessionStartTime sessionStartTime, CgmSessionRunTime sensorLife) {
-        return validator.isValidSessionStartTime(sessionStartTime) && validator.isValidParameter(ParameterId.CGM_SESSION_RUN_TIME, sensorLife.getValueHours());
+        return validator.isValidCgmSessionStartTime(sessionStartTime) && validator.isValidParameter(ParameterId.CGM_SESSION_RUN_TIME, sensorLife.getValueHours());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import function.Function2;
+import io.reactivex.functions.Function;
 
 import com.pririrex.minimed.bl.dataprovider.model.TherapyAlgorithmsState;
 import com.pririrex.minimed.data.pump.ble.exchange.model.TherapyAlgorithmStates;
@@ -13,7 +13,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.PlgmState;
  * Converts pump-side therapy algorithm states into the data provider model. Scalar fields pass
  * through unchanged, and each enum goes through its own mapper below.
  */
-public class TherapyAlgorithmsStateMapper implements Function2<TherapyAlgorithmStates,
+public class TherapyAlgorithmsStateMapper implements Function<TherapyAlgorithmStates,
         TherapyAlgorithmsState> {
     @Override
     public TherapyAlgorithmsState apply(TherapyAlgorithmStates states) {

@@ -100,7 +100,7 @@ public class PumpNotificationManager implements Notifier {
   private void buildAndNotify(NotificationSpec spec, int id) {
     NotificationChannelType category = spec.priority.getNotificationChannelCategory();
     final ConfigurationStatusHandler configurationStatusHandler =
-            ComponentProvider.getComponent().getConfigurationStatusHandler();
+            ComponentProvider.getComponent().getDataComponent();
     // Status-channel specs with the DEFAULT_ERROR_ACTION layout are not held to the worker and
     // pump checks below.
     final boolean hasStatusPriority =
