@@ -152,8 +152,6 @@ internal open class ConfigurationStatusHandler(
         return configurationStatusSubject
     }
 
-    fun getConfigurationStatus(): DeviceConfigurationMonitor.ConfigurationStatus? = configurationStatusSubject.value
-
     @SuppressLint("CheckResult")
     fun acceptUserConfigurationStatus(status: DeviceConfigurationMonitor.ConfigurationStatus) {
         // Only statuses that already allow communication, or UNTESTED_DEVICE, can be accepted. Any
