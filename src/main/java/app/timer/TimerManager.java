@@ -106,7 +106,7 @@ public class TimerManager {
         LOG.debug("Completed observing timer (timerId={})", timerId);
     }
 
-    public void schedule(long timeoutMillis, String timerId) {
+    public void schedule2(long timeoutMillis, String timerId) {
 
         // Cancelling first means rescheduling an id replaces its pending alarm instead of adding a
         // second one.
@@ -130,7 +130,7 @@ public class TimerManager {
                 pendingIntent);
     }
 
-    public void cancel(String timerId) {
+    public void cancel2(String timerId) {
         final long nowMillis = clock.getElapsedRealtime();
         LOG.debug("cancel(timerId={}), nowMillis={}", timerId, nowMillis);
 

@@ -87,7 +87,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
      * requested for that id, as getIncomeBolusById uses it.
      */
     private Flowable<ActiveBolusDeliveryResponseOperand> getBolusById(Integer bolusId, BolusValueSelection flag) {
-        return insulinDeliveryServiceApi.getBolusById(bolusId, flag).g0();
+        return insulinDeliveryServiceApi.getBolusById(bolusId, flag).toFlowable();
     }
 
     /**
@@ -135,7 +135,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
         // whole result rather than skipping that bolus.
         return insulinDeliveryServiceApi.getBolusIds()
                 .map(ActiveBolusIdsResponseOperand::getBolusIds)
-                .B(Flowable::fromIterable)
+                .flatMapPublisher(Flowable::fromIterable)
                 .concatMap(this::getIncomeBolusById)
                 .toList()
                 .H(IncomeBolusData::create)
@@ -411,7 +411,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
         // Each value reported by the insulin delivery service is wrapped as a SensorBatteryLevel
         // with the number passed through unchanged.
         return insulinDeliveryServiceApi.observeSensorBatteryLevel()
-                .map(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getValue()));
+                .map(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getLevel()));
     }
 
     /**
@@ -443,7 +443,7 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
     public Maybe<SensorBatteryLevel> sensorBatteryLevel() {
         // Same conversion as observeSensorBatteryLevel, applied to a single read.
         return insulinDeliveryServiceApi.sensorBatteryLevel()
-                .map(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getValue()));
+                .map(batteryPercentage -> new SensorBatteryLevel(batteryPercentage.getLevel()));
     }
 
     /**

@@ -145,7 +145,7 @@ class HistoryManager {
      */
     void initialize() {
         historyBuffer = HistoryBuffer.copyOf(repository.get(HistoryBuffer.class).toSingle(new HistoryBuffer()).blockingGet());
-        recordReferenceTime().j();
+        recordReferenceTime().blockingAwait();
     }
 
     Single<BgEvent> recordBgEvent(BgEvent bgEvent) {

@@ -77,7 +77,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import relay.Subject;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Simulated therapy data.
@@ -100,8 +100,8 @@ public class SimulatedPumpTherapyDataApi implements PumpTherapyDataApi {
     private static final IddStatusChange EMPTY_IDD_STATUS_CHANGE = new IddStatusChange(0L);
 
     private final HistoryManager historyManager;
-    private final Subject<IddStatusChange> iddStatusChangeSubject = Subject.createDefault(EMPTY_IDD_STATUS_CHANGE);
-    private final Subject<SgMeasurement> sgMeasurementsSubject = Subject.create();
+    private final BehaviorRelay<IddStatusChange> iddStatusChangeSubject = BehaviorRelay.createDefault(EMPTY_IDD_STATUS_CHANGE);
+    private final BehaviorRelay<SgMeasurement> sgMeasurementsSubject = BehaviorRelay.create();
     private final LocalClock timeProvider;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 

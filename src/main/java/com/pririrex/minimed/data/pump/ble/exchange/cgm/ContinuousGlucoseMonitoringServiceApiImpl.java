@@ -181,7 +181,7 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
         return cgmRecordAccessControlPoint.requestRecord(CgmRacpRequest.buildRequestLastRecord(), false)
                 .toMaybe()
                 .onErrorResumeNext(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
-                .H(measurements -> (CgmMeasurement) measurements.getValues().get(0));
+                .map(measurements -> (CgmMeasurement) measurements.getValues().get(0));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.Slic
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.TransferBlockGenerationParametersResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import java.io.Closeable;
@@ -26,15 +26,15 @@ public interface HatServiceOperator extends Initializable, Closeable {
 
     Single<SessionMetricsResponseOperand> getSessionMetrics(SessionMetricId metricId);
 
-    Observable<RepositoryRequestStatusResponseOperand> listenRepositoryRequestStatus();
+    Flowable<RepositoryRequestStatusResponseOperand> listenRepositoryRequestStatus();
 
     /**
-     * The request bytes and clearSession go out together. Status replies stream as an Observable,
+     * The request bytes and clearSession go out together. Status replies stream as a Flowable,
      * not a single answer.
      */
-    Observable<RepositoryRequestStatusResponseOperand> repositoryRequest(byte[] crypto, boolean clearSession);
+    Flowable<RepositoryRequestStatusResponseOperand> repositoryRequest(byte[] crypto, boolean clearSession);
 
-    Observable<RepositoryRequestStatusResponseOperand> nextBlockRequest(long sessionId, int nextBlockNumber);
+    Flowable<RepositoryRequestStatusResponseOperand> nextBlockRequest(long sessionId, int nextBlockNumber);
 
     Single<SliceTransportParamsOperand> setSliceTransportParams(SliceRecordSize sliceRecordSize);
 

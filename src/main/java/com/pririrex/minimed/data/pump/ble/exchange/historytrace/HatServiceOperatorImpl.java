@@ -211,7 +211,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .takeUntil(
                                 executeSliceRacpCommand(cmd).toFlowable()
                                         .timeout(BLOCK_TRANSFER_TIMEOUT, TIMEOUT_UNITS,
-                                                timeoutErrorSource("Transfer block data downloading failed")
+                                                HatServiceOperatorImpl.<SliceRacpResponse>timeoutErrorSource("Transfer block data downloading failed")
                                                         .toFlowable())
                         )
                         .doOnSubscribe(
@@ -221,7 +221,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .doOnError(throwable -> LOGGER.warn("Error during slice record transaction: {}",
                                 throwable.getMessage())))
                 .flatMapCompletable(cacheHandle::write)
-                .x(this::cancelRepositoryRequest);
+                .doOnDispose(this::cancelRepositoryRequest);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         )
                         .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .andThen(timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
+                        .andThen(HatServiceOperatorImpl.<RtmcpResponse>timeoutErrorSource(REPOSITORY_FAILED_MESSAGE)
                                 .toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
@@ -289,7 +289,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         )
                         .ignoreElement().toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .andThen(timeoutErrorSource("Next Transfer Block request failed").toFlowable()))
+                        .andThen(HatServiceOperatorImpl.<RtmcpResponse>timeoutErrorSource("Next Transfer Block request failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -308,7 +308,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                                 timeoutErrorSource("ListenRepositoryRequestStatus failed"))
                         .toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
-                        .andThen(timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
+                        .andThen(HatServiceOperatorImpl.<RtmcpResponse>timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -371,7 +371,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 .filter(filter)
                 .firstOrError()
                 .doOnSuccess(res -> LOGGER.debug("Received response from RTMCP: {}", res))
-                .y(this::responseOrError);
+                .flatMap(this::responseOrError);
     }
 
     /**
@@ -442,7 +442,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         String tag = characteristic.getClass().getSimpleName();
         // Errors are only trace-logged, so a failing characteristic surfaces through the request
         // chains, not here.
-        compositeDisposable.b(characteristic.rxObserve()
+        compositeDisposable.add(characteristic.rxObserve()
                 .subscribe(msg -> LOGGER.trace("Received message through {}: {}", tag, msg),
                         error -> LOGGER.trace("Received error through {}: {}", tag, error)));
     }
@@ -612,8 +612,8 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                 .timeout(MESSAGE_TIMEOUT, TIMEOUT_UNITS, timeoutErrorSource("CancelRepositoryRequest failed"))
                 .ignoreElement()
                 .doOnError(ex -> LOGGER.warn("Error during CancelRepositoryRequest.", ex))
-                .L()
-                .R();
+                .onErrorComplete()
+                .subscribe();
     }
 
 }

@@ -22,7 +22,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.Slic
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.TransferBlockGenerationParametersResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 /**
@@ -55,28 +55,28 @@ public class HatServiceOperatorSimulation implements HatServiceOperator {
     }
 
     @Override
-    public Observable<RepositoryRequestStatusResponseOperand> listenRepositoryRequestStatus() {
+    public Flowable<RepositoryRequestStatusResponseOperand> listenRepositoryRequestStatus() {
         // Each RTMCP error carries the matching op code with PROCEDURE_NOT_APPLICABLE. Handlers
         // that inspect the response see the same shape as a refusal from the pump.
-        return Observable.error(
+        return Flowable.error(
                 new RtmcpExchangeException(ERROR_NOT_SUPPORTED,
                         buildRtmcpResponse(RtmcpOpCode.GET_REPOSITORY_REQUEST_STATUS,
                                 RtmcpResponseCode.PROCEDURE_NOT_APPLICABLE)));
     }
 
     @Override
-    public Observable<RepositoryRequestStatusResponseOperand> repositoryRequest(byte[] crypto,
+    public Flowable<RepositoryRequestStatusResponseOperand> repositoryRequest(byte[] crypto,
             boolean clearSession) {
-        return Observable.error(
+        return Flowable.error(
                 new RtmcpExchangeException(ERROR_NOT_SUPPORTED,
                         buildRtmcpResponse(RtmcpOpCode.REPOSITORY_REQUEST,
                                 RtmcpResponseCode.PROCEDURE_NOT_APPLICABLE)));
     }
 
     @Override
-    public Observable<RepositoryRequestStatusResponseOperand> nextBlockRequest(long sessionId,
+    public Flowable<RepositoryRequestStatusResponseOperand> nextBlockRequest(long sessionId,
             int nextBlockNumber) {
-        return Observable.error(
+        return Flowable.error(
                 new RtmcpExchangeException(ERROR_NOT_SUPPORTED,
                         buildRtmcpResponse(RtmcpOpCode.GET_NEXT_TRANSFER_BLOCK,
                                 RtmcpResponseCode.PROCEDURE_NOT_APPLICABLE)));

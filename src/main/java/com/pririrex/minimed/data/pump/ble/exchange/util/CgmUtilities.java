@@ -25,12 +25,12 @@ public final class CgmUtilities {
 
         Integer timeZoneOffset = sessionStartTime.getTimeZoneOffset();
         if (timeZoneOffset != null) {
-            milliseconds += timeZoneOffset * TimeConstants.FIFTEEN_MIN;
+            milliseconds += timeZoneOffset * TimeConstants.FIFTEEN_MINUTES_MILLIS;
         }
 
         Integer dstOffset = sessionStartTime.getDstOffset();
         if (dstOffset != null) {
-            milliseconds += dstOffset * TimeConstants.FIFTEEN_MIN;
+            milliseconds += dstOffset * TimeConstants.FIFTEEN_MINUTES_MILLIS;
         }
 
         return milliseconds;

@@ -33,7 +33,7 @@ public class CgmSocpRequestConverter extends AbstractConverter<CgmSocpRequest> {
 
         // The opcode always comes first. The operand and CRC positions follow from the running
         // offset.
-        payloadBuilder.write(opCode.getValue(), 17, offset);
+        payloadBuilder.putLong(opCode.getValue(), 17, offset);
         offset += BlePayload.sizeOf(17);
 
         switch (opCode) {
@@ -41,12 +41,12 @@ public class CgmSocpRequestConverter extends AbstractConverter<CgmSocpRequest> {
             case GET_GLUCOSE_CALIBRATION_VALUE:
                 // These opcodes need an operand. A missing one throws NullPointerException instead
                 // of packing an incomplete request.
-                payloadBuilder.write(Objects.requireNonNull(request.getCalibrationDataRecordNumber()), 18, offset);
+                payloadBuilder.putLong(Objects.requireNonNull(request.getCalibrationDataRecordNumber()), 18, offset);
                 offset += BlePayload.sizeOf(18);
                 break;
 
             case READ_SESSION_START_TIME:
-                payloadBuilder.write(Objects.requireNonNull(request.getMdtSessionId()), 18, offset);
+                payloadBuilder.putLong(Objects.requireNonNull(request.getMdtSessionId()), 18, offset);
                 offset += BlePayload.sizeOf(18);
                 break;
 
@@ -62,7 +62,7 @@ public class CgmSocpRequestConverter extends AbstractConverter<CgmSocpRequest> {
         // This snapshot is taken before the CRC is written, so the CRC covers exactly the opcode
         // and operand bytes.
         BlePayload partialPayload = payloadBuilder.build();
-        payloadBuilder.write(TypeConversionUtilities.calculateE2eCrc(partialPayload, 0,
+        payloadBuilder.putLong(TypeConversionUtilities.calculateE2eCrc(partialPayload, 0,
                 partialPayload.getValue().length), 18, offset);
 
         return payloadBuilder.build();

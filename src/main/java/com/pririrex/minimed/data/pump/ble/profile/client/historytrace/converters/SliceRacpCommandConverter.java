@@ -51,7 +51,7 @@ public class SliceRacpCommandConverter extends AbstractConverter<SliceRacpComman
                 // The lambda below cannot capture currentPackedIndex because it is reassigned, so
                 // an effectively final copy is taken.
                 int operandIndex = currentPackedIndex;
-                Optional2.ofNullable(commandValue.operand).d(
+                Optional2.ofNullable(commandValue.operand).ifPresent(
                         o -> packRacpOperand(o, commandValue.operator, builder, operandIndex));
                 break;
             }

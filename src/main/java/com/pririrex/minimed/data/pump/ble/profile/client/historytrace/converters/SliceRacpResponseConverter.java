@@ -41,7 +41,7 @@ public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpRespo
 
         // A null default makes an unmatched value detectable, so it can be reported with its raw
         // value.
-        SliceRacpOpCode requestOpCode = FlagUtils.findByValue(requestOpCodeIntValue, SliceRacpOpCode.values(), null);
+        SliceRacpOpCode requestOpCode = FlagUtils.findByIntValue(requestOpCodeIntValue, SliceRacpOpCode.values(), null);
         if (requestOpCode == null) {
             throw new UnpackingException(String.format("Unknown request Op Code in Slice RACP response: 0x%04x",
                     requestOpCodeIntValue));
@@ -51,7 +51,7 @@ public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpRespo
         int responseCodeIntValue = getIntValue(payload, 17, packetByteRead);
 
         SliceRacpResponseCode responseCode =
-                FlagUtils.findByValue(responseCodeIntValue, SliceRacpResponseCode.values(), null);
+                FlagUtils.findByIntValue(responseCodeIntValue, SliceRacpResponseCode.values(), null);
         if (responseCode == null) {
             throw new UnpackingException(String.format("Unknown response code in Slice RACP response: 0x%04x",
                     responseCodeIntValue));
@@ -88,7 +88,7 @@ public class SliceRacpResponseConverter extends AbstractConverter<SliceRacpRespo
 
         // Unknown op codes fail here; known op codes without an operand layout fail in the switch
         // below.
-        SliceRacpOpCode opCode = FlagUtils.findByValue(rawOpCode, SliceRacpOpCode.values(), null);
+        SliceRacpOpCode opCode = FlagUtils.findByIntValue(rawOpCode, SliceRacpOpCode.values(), null);
         if (opCode == null) {
             throw new UnpackingException(String.format("Unknown Op Code in Slice RACP response: 0x%04x", rawOpCode));
         }

@@ -49,14 +49,14 @@ public class IddStatusChangeConverter extends AbstractConverter<IddStatusChange>
         currentOffset += BlePayload.sizeOf(17);
         // The decoded set decides whether more octets follow. It is rebuilt after each extension
         // so that EXTENDED_STATUS_1 can be found in the octets just read.
-        Set<IddStatusChangeFlags> flags = FlagUtils.unionLongFlags(iddStatusChangedFlag, IddStatusChangeFlags.values());
+        Set<IddStatusChangeFlags> flags = FlagUtils.filterByLongMask(iddStatusChangedFlag, IddStatusChangeFlags.values());
         if (flags.contains(IddStatusChangeFlags.EXTENDED_STATUS)) {
             // read two more octets
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 2 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 3 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
-            flags = FlagUtils.unionLongFlags(iddStatusChangedFlag, IddStatusChangeFlags.values());
+            flags = FlagUtils.filterByLongMask(iddStatusChangedFlag, IddStatusChangeFlags.values());
         }
         if (flags.contains(IddStatusChangeFlags.EXTENDED_STATUS_1)) {
             // read two more octets
@@ -64,7 +64,7 @@ public class IddStatusChangeConverter extends AbstractConverter<IddStatusChange>
             currentOffset += BlePayload.sizeOf(17);
             iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 5 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
-            flags = FlagUtils.unionLongFlags(iddStatusChangedFlag, IddStatusChangeFlags.values());
+            flags = FlagUtils.filterByLongMask(iddStatusChangedFlag, IddStatusChangeFlags.values());
         }
 
         // Stays 0 when the pump has no E2E protection.

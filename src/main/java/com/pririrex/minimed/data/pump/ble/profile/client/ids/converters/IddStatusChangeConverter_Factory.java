@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Reads solvaVoAndFeaturesProvider on every get(). Each call builds a new converter bound to the
  * features current at that moment.
  */
-public final class IddStatusChangeConverter_Factory implements ComponentFactory<IddStatusChangeConverter> {
+public final class IddStatusChangeConverter_Factory implements Factory<IddStatusChangeConverter> {
   private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddStatusChangeConverter_Factory(

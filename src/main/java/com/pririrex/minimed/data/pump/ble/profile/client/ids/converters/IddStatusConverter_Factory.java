@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Reads solvaVoAndFeaturesProvider on every get(), so each converter reflects the features
  * present when it was built.
  */
-public final class IddStatusConverter_Factory implements ComponentFactory<IddStatusConverter> {
+public final class IddStatusConverter_Factory implements Factory<IddStatusConverter> {
   private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddStatusConverter_Factory(Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {

@@ -115,7 +115,7 @@ public class IddStatusReaderCommandConverter extends AbstractConverter<IddStatus
                     String.format("Failed to pack %s operation with null operand.",
                             command.getIddStatusReaderOpCode()));
         }
-        long clearedFlags = FlagUtils.unionIntFlags(flags);
+        long clearedFlags = FlagUtils.unionLongFlags(flags);
         // EXTENDED_STATUS is set exactly when a flag at bit 16 or higher is being cleared, telling
         // the pump that four octets follow. Otherwise the bit is cleared and only two octets are
         // sent.

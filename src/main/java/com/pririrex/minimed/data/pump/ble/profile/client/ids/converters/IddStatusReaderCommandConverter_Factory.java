@@ -2,7 +2,7 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Reads solvaVoAndFeaturesProvider on every get(), so whether commands carry a counter and CRC
  * follows the features present at build time.
  */
-public final class IddStatusReaderCommandConverter_Factory implements ComponentFactory<IddStatusReaderCommandConverter> {
+public final class IddStatusReaderCommandConverter_Factory implements Factory<IddStatusReaderCommandConverter> {
   private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddStatusReaderCommandConverter_Factory(

@@ -2,23 +2,23 @@ package com.pririrex.minimed.data.pump.ble.profile.client.ids.converters;
 
 import com.pririrex.minimed.data.pump.ble.SolvaVoAndFeatures;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the converter from an injected SolvaVoAndFeatures provider.
  */
-public final class IddStatusReaderResponseConverter_Factory implements InstanceFactory<IddStatusReaderResponseConverter> {
-  private final InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
+public final class IddStatusReaderResponseConverter_Factory implements Factory<IddStatusReaderResponseConverter> {
+  private final Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider;
 
   public IddStatusReaderResponseConverter_Factory(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     this.solvaVoAndFeaturesProvider = solvaVoAndFeaturesProvider;
   }
 
   public static IddStatusReaderResponseConverter_Factory create(
-      InstanceProvider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
+      Provider<SolvaVoAndFeatures> solvaVoAndFeaturesProvider) {
     return new IddStatusReaderResponseConverter_Factory(solvaVoAndFeaturesProvider);
   }
 

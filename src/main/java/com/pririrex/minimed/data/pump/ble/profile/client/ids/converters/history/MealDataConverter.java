@@ -26,7 +26,7 @@ public class MealDataConverter extends AbstractConverter<MealData> {
         // Writes only the food amount, as mantissa and exponent under format code 50 at offset 0.
         // No other field follows it.
         return new BlePayload.Builder()
-                .addFloat(entity.foodAmount.getMantissa(), 
+                .putFloat(entity.foodAmount.getMantissa(), 
                 		entity.foodAmount.getExponent(),
         				50, 0)
         		.build();
