@@ -29,7 +29,7 @@ import app.history.map.TimeChangeMapper;
  * DataProviderFactory, not the field or type they set. For example, injectBolus stores a
  * BasalRateMapper, while injectBasal stores a BasalRateTransformer.
  */
-public final class DataProviderMembersInjector implements MembersInjector<HistoryDataProviderImpl> {
+public final class DataProviderMembersInjector {
   /**
    * Plain assignment with no null check, so a null argument leaves the field null. A second call
    * replaces the earlier value.

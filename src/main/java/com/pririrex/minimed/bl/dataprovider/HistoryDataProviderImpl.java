@@ -463,7 +463,7 @@ public class HistoryDataProviderImpl implements PumpHistorySource {
 
     private Flowable<List<Event>> observeBolusEvents() {
         return cachedSources.flatMap(this::collectBolusEvents)
-                .startWith(Collections.emptyList()); // startWith so withLatestFrom() in getEvents() always has a value.
+                .startWith(Collections.<Event>emptyList()); // startWith so withLatestFrom() in getEvents() always has a value.
     }
 
     private Flowable<List<TempBasalRateEndedRecord>> observeTempBasalRateEnded() {

@@ -25,7 +25,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BolusActivationType;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BolusType;
 import com.pririrex.minimed.data.repository.KeyedRepository;
-import com.pririrex.minimed.data.repository.RepositoryChange;
+import com.pririrex.minimed.data.repository.RepositoryEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -89,11 +89,11 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
       .map(HistoryData::getSequenceNumber);
   }
 
-  private static boolean isNotDeleted(RepositoryChange change) throws Exception {
-    return change.type != RepositoryChange.ChangeType.DELETED;
+  private static boolean isNotDeleted(RepositoryEvent change) throws Exception {
+    return change.eventType != RepositoryEvent.EventType.DELETED;
   }
 
-  private static HistoryData extractHistoryData(RepositoryChange change) throws Exception {
+  private static HistoryData extractHistoryData(RepositoryEvent change) throws Exception {
     return (HistoryData) change.value;
   }
 

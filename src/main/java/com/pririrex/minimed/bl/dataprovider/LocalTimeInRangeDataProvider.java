@@ -30,7 +30,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
     private final PumpTimeSource pumpTimeSource;
     private final PumpDataSource pumpDataSource;
     private final io.reactivex.disposables.CompositeDisposable disposables;
-    private final gk.c_2<TimeInRangeStatistics> statisticsSubject;
+    private final io.reactivex.subjects.Subject<TimeInRangeStatistics> statisticsSubject;
     private final StatisticsCalculator statisticsCalculator;
     /**
      * Replaced as a whole on each history emission; both subscriptions read whichever list is
@@ -69,7 +69,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         this.pumpDataSource = pumpDataSource;
         disposables = new io.reactivex.disposables.CompositeDisposable();
         statisticsCalculator = new StatisticsCalculator();
-        statisticsSubject = gk.a_2.X();
+        statisticsSubject = io.reactivex.subjects.BehaviorSubject.create();
         glucoseRecords = new ArrayList<>();
 
         // Subscriptions start here, so computing begins at construction, before anyone calls
@@ -89,7 +89,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
     @Override
     public Flowable<TimeInRangeStatistics> getTimeInRangeStream() {
         return statisticsSubject
-                .U(BackpressureStrategy.LATEST);
+                .toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**
@@ -162,7 +162,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
      * the newest list.
      */
     private void subscribeToHistory() {
-        disposables.b(historySource
+        disposables.add(historySource
                 .getGlucoseRecords()
                 .doOnNext(this::setGlucoseRecords)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
@@ -176,7 +176,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
     private void subscribeToPumpTime() {
         // Each pump time change that reaches a new minute recomputes statistics from the cached
         // records.
-        disposables.b(pumpTimeUpdates()
+        disposables.add(pumpTimeUpdates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .map(this::statisticsForPumpTime)
                 .subscribe(

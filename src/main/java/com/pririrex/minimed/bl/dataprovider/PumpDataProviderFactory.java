@@ -7,13 +7,13 @@ import com.pririrex.minimed.data.repository.TypedRepository;
 import rangefilter.RecordFilter;
 
 /**
- * Field names do not match their types: filterProvider supplies the ma.h_2 value that newInstance
+ * Field names do not match their types: filterProvider supplies the Clock value that newInstance
  * calls clock, and timeUnitProvider supplies a RecordFilter.
  */
 public final class PumpDataProviderFactory implements dagger.internal.Factory<PumpDataProviderImpl> {
   private final javax.inject.Provider<TypedRepository> repositoryProvider;
 
-  private final javax.inject.Provider<ma.h_2> filterProvider;
+  private final javax.inject.Provider<app.platform.Clock> filterProvider;
 
   private final javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider;
 
@@ -21,7 +21,7 @@ public final class PumpDataProviderFactory implements dagger.internal.Factory<Pu
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  public PumpDataProviderFactory(javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<ma.h_2> filterProvider,
+  public PumpDataProviderFactory(javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<app.platform.Clock> filterProvider,
       javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider, javax.inject.Provider<RecordFilter> timeUnitProvider, javax.inject.Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.filterProvider = filterProvider;
@@ -30,12 +30,12 @@ public final class PumpDataProviderFactory implements dagger.internal.Factory<Pu
     this.contextProvider = contextProvider;
   }
 
-  public static PumpDataProviderFactory create(javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<ma.h_2> filterProvider,
+  public static PumpDataProviderFactory create(javax.inject.Provider<TypedRepository> repositoryProvider, javax.inject.Provider<app.platform.Clock> filterProvider,
       javax.inject.Provider<PumpTimeSource> pumpTimeSourceProvider, javax.inject.Provider<RecordFilter> timeUnitProvider, javax.inject.Provider<Context> contextProvider) {
     return new PumpDataProviderFactory(repositoryProvider, filterProvider, pumpTimeSourceProvider, timeUnitProvider, contextProvider);
   }
 
-  public static PumpDataProviderImpl newInstance(TypedRepository repository, ma.h_2 clock, PumpTimeSource pumpTimeSource,
+  public static PumpDataProviderImpl newInstance(TypedRepository repository, app.platform.Clock clock, PumpTimeSource pumpTimeSource,
       RecordFilter timeUnit, Context context) {
     return new PumpDataProviderImpl(repository, clock, pumpTimeSource, timeUnit, context);
   }

@@ -64,8 +64,8 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IncomeBolusDa
 import com.pririrex.minimed.data.repository.RepositoryEvent;
 import com.pririrex.minimed.data.repository.TypedRepository;
 
-import disposable.CompositeDisposable;
-import disposable.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -92,7 +92,7 @@ import app.mapper.DisplayFormatsMapper;
 import app.mapper.EarlyCalibrationTimeMapper;
 import app.mapper.GlucoseMapper;
 import app.mapper.PairedPumpIdMapper;
-import mapper.PumpAnnunciationMapper;
+import app.mapper.AnnunciationMapper2;
 import app.mapper.PumpBatteryMapper;
 import app.mapper.PumpConnectionStateMapper;
 import app.mapper.PumpTimeStatusMapper;
@@ -111,17 +111,17 @@ import app.platform.Clock;
 import app.platform.Optional2;
 import app.platform.TimeOfDay;
 
-import processor.PumpTimeSubject;
+import io.reactivex.processors.BehaviorProcessor;
 
 import pump.SupportedVersions;
 
 import rangefilter.RecordFilter;
 
-import rxandroid.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import subject.ResetSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.factory.Pair2;
 import kotlin.Triple;
@@ -139,7 +139,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     /**
      * Static, so every instance publishes to and reads from the same pump time stream.
      */
-    private static final PumpTimeSubject<PumpTime> pumpTimeSubject = PumpTimeSubject.create();
+    private static final BehaviorProcessor<PumpTime> pumpTimeSubject = BehaviorProcessor.create();
     /**
      * Static container for the insulin-clearing subscription, shared across instances.
      */
@@ -161,11 +161,11 @@ public class PumpDataProviderImpl implements PumpDataSource {
     private final SensorCalibrationMapper calibrationMapper;
     private final PumpBatteryMapper batteryMapper;
     private final SensorLifeFromRunTimeMapper sensorLifeRunTimeMapper;
-    private final AnnunciationMapper annunciationMapper;
-    private final PumpAnnunciationMapper pumpAnnunciationMapper;
+    private final AnnunciationMapper2 annunciationMapper;
+    private final AnnunciationMapper pumpAnnunciationMapper;
     private final EarlyCalibrationTimeMapper earlyCalibrationMapper;
     private final ActiveInsulinMapper insulinMapper;
-    private final ResetSubject<Object> resetSubject;
+    private final PublishSubject<Object> resetSubject;
     private final PumpTimeStatusMapper pumpTimeStatusMapper;
     private final BolusStatusListMapper bolusMapper;
     private final SensorBatteryMapper sensorBatteryMapper;
@@ -181,7 +181,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     /**
      * The pending measurement deletion, replaced on each reschedule.
      */
-    Subscription sgLifetimeTimer;
+    Disposable sgLifetimeTimer;
     /**
      * Written by stream callbacks and read from other threads through isCgmActive.
      */
@@ -222,13 +222,13 @@ public class PumpDataProviderImpl implements PumpDataSource {
         this.timeInRangeMapper = new TimeInRangeMapper();
         this.carbUnitMapper = new CarbUnitMapper();
         this.bolusMapper = new BolusStatusListMapper();
-        this.annunciationMapper = new AnnunciationMapper();
-        this.pumpAnnunciationMapper = new PumpAnnunciationMapper();
+        this.annunciationMapper = new AnnunciationMapper2();
+        this.pumpAnnunciationMapper = new AnnunciationMapper();
         this.warmUpMapper = new CgmWarmUpTimeRemainingMapper();
         this.calibrationIconMapper = new SensorCalibrationIconMapper();
         this.earlyCalibrationMapper = new EarlyCalibrationTimeMapper();
         this.pumpTimeStatusMapper = new PumpTimeStatusMapper();
-        this.resetSubject = ResetSubject.create();
+        this.resetSubject = PublishSubject.create();
         // Read synchronously before any subscription, with PRE_AHCL when no DeviceInfo is stored.
         // getSolvaVoUpdates starts with this value, so it must be assigned before
         // subscribeSolvaVo runs.
@@ -307,7 +307,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional2<SensorCalibration>> getSensorCalibrationUpdates() {
+    public Flowable<Optional2<SensorCalibration>> getSensorCalibrationStates() {
         Flowable<RepositoryEvent<CalibrationDataRecord>> calibrationRecords =
                 repository.listen(CalibrationDataRecord.class).startWith(just(CalibrationDataRecord.EMPTY));
         Flowable<RepositoryEvent<CgmSessionStartTime>> sessionStartTimes = repository.listen(CgmSessionStartTime.class);
@@ -377,7 +377,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional2<SensorCalibration>> getSensorCalibrationStates() {
+    public Single<Optional2<SensorCalibration>> getSensorCalibrations() {
         return Maybe.zip(repository.get(CalibrationDataRecord.class),
                         repository.get(CgmSessionStartTime.class),
                         SolvaVo.isAhclOrNewer(solvaVo) ?
@@ -404,7 +404,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional2<TimeInRange>> getTimeInRanges() {
+    public Single<Optional2<TimeInRange>> fetchTimeInRange() {
         return repository.get(TimeInRangeData.class)
                 .map(timeInRangeMapper)
                 .map(Optional2::of)
@@ -413,7 +413,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Flowable<Optional2<IsDisposable>> getSensorDisposableUpdates() {
+    public Flowable<Optional2<IsDisposable>> getDisposableUpdates() {
         return repository.listen(IsDisposable.class)
                 .map(PumpDataProviderImpl::toSensorDisposable);
     }
@@ -446,7 +446,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     @Override
-    public Single<Optional2<TimeOfDay>> getAlertUpdates() {
+    public Single<Optional2<TimeOfDay>> getPumpTimeOfDays() {
         return repository
                 .get(AssociatedPumpInfo.class)
                 .map(AssociatedPumpInfo::getAssociationTime)
@@ -592,7 +592,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     @Override
     public Flowable<Object> getEmptyUpdates() {
         // LATEST keeps only the newest refresh signal for a slow consumer.
-        return resetSubject.asFlowable(BackpressureStrategy.LATEST);
+        return resetSubject.toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -739,7 +739,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
                 .map(pumpAnnunciationMapper)
                 .flatMap(this::addAnnunciation)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -861,7 +861,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * ends this subscription.
      */
     private void subscribeInsulinClear() {
-        Subscription insulinDisposable =
+        Disposable insulinDisposable =
                 getActiveInsulinUpdates()
                         .flatMapMaybe(this::clearInsulinIfDue)
                         .doOnNext(PumpDataProviderImpl::logInsulinCleared)
@@ -1047,11 +1047,11 @@ public class PumpDataProviderImpl implements PumpDataSource {
      * unrecognised version is UNKNOWN, while a missing DeviceInfo gives PRE_AHCL in solvaVoOnce.
      */
     private static SolvaVo solvaVoFromProduct(InterfaceVersion interfaceVersion) {
-        if (InterfaceVersion.isCompatible(interfaceVersion, SupportedVersions.PRE_AHCL_VERSION)) {
+        if (InterfaceVersion.isCompatible(interfaceVersion, SupportedVersions.V1_0_0)) {
             return SolvaVo.PRE_AHCL;
-        } else if (InterfaceVersion.isCompatible(interfaceVersion, SupportedVersions.AHCL_VERSION)) {
+        } else if (InterfaceVersion.isCompatible(interfaceVersion, SupportedVersions.V1_1_0)) {
             return SolvaVo.AHCL_COMPATIBLE;
-        } else if (InterfaceVersion.isCompatible(interfaceVersion, SupportedVersions.SYNERGY_VERSION)) {
+        } else if (InterfaceVersion.isCompatible(interfaceVersion, SupportedVersions.V1_2_0)) {
             return SolvaVo.SYNERGY_COMPATIBLE;
         }
         return SolvaVo.UNKNOWN;
@@ -1225,7 +1225,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     }
 
     private Boolean isCgmValueInRange(Glucose glucose) throws Exception {
-        return recordFilter.isInRange(ParameterId.CGM_MEASUREMENT, glucose.getValue());
+        return recordFilter.isValidParameter(ParameterId.CGM_MEASUREMENT, glucose.getValue());
     }
 
     // Emits the acknowledged copy only if the stored annunciation is the one being acknowledged.

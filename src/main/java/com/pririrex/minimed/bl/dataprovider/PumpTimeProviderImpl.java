@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import static com.pririrex.minimed.data.repository.RepositoryEvent.EventType.DELETED;
-import static com.pririrex.minimed.data.utilities.parsing.TimeParsingUtils.formatTimestamp;
+import static com.pririrex.minimed.data.utilities.parsing.DateTimeUtils.formatTimestamp;
 
 /**
  * Writes a PhoneTimeRecord every 5 seconds and extrapolates the current pump time from the last
@@ -201,7 +201,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         // back to the repository as a PumpTime.
         return getLastPhoneTimeRecord()
                 .flatMap(this::syncPumpTime)
-                .d0(repository.delete(PumpTime.class).d0());
+                .switchIfEmpty(repository.delete(PumpTime.class).<PumpTime>toMaybe());
     }
 
     private MaybeSource<PumpTime> syncPumpTime(PhoneTimeRecord phoneTimeRecord) throws Exception {

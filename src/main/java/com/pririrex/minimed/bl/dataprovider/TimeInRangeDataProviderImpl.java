@@ -29,12 +29,12 @@ public class TimeInRangeDataProviderImpl implements TimeInRangeDataProvider {
     // Pump types without time in range use the local provider alone.
     if (TimeInRange.Companion.isApplicableForSolvaVo(repository.getSolvaVo())) {
       // Percentages come from the pump. Only the average SG comes from the local provider.
-      return repository.getTimeInRanges()
-        .x(p_2::e)
-        .H(p_2::b)
-        .i(TimeInRange.EMPTY)
-        .h0()
-        .h0(bloodGlucoseProvider.getTimeInRangeSingle(), this::buildStatistics);
+      return repository.fetchTimeInRange()
+        .filter(Optional2::isPresent)
+        .map(Optional2::get)
+        .defaultIfEmpty(TimeInRange.EMPTY)
+        .toSingle()
+        .zipWith(bloodGlucoseProvider.getTimeInRangeSingle(), this::buildStatistics);
     } else {
       return bloodGlucoseProvider.getTimeInRangeSingle();
     }
@@ -45,8 +45,8 @@ public class TimeInRangeDataProviderImpl implements TimeInRangeDataProvider {
     if (TimeInRange.Companion.isApplicableForSolvaVo(repository.getSolvaVo())) {
       // Emits nothing until both sources have emitted, then on each change of either.
       return Flowable.combineLatest(repository.timeInRange()
-          .filter(p_2::e)
-          .map(p_2::b),
+          .filter(Optional2::isPresent)
+          .map(Optional2::get),
         bloodGlucoseProvider.getTimeInRangeStream(), Pair::new)
         .map(this::combineStatistics);
     } else {

@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import io.reactivex.schedulers.Schedulers;
 
-import status.StatusUpdate;
+import app.format.PumpTimeStatusUpdater;
 import app.format.StatusUpdater;
 
 /**
@@ -172,6 +172,6 @@ public class AppComponentImpl implements IdsHistoryStreams {
     private void onBackfillCompleted() throws Exception {
         log.debug("Backfill successfully completed.");
         setBackfillInProgress(false);
-        statusUpdater.update(StatusUpdate.Type.BACKFILL_PROCESSED);
+        statusUpdater.update(PumpTimeStatusUpdater.UpdateType.BACKFILL_PROCESSED);
     }
 }
