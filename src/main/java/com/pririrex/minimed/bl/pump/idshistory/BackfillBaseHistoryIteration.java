@@ -40,25 +40,25 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     }
 
     /**
-     * The chain continues only when observeConnected yields false. An empty step anywhere ends
+     * The chain continues only when firstRecordValidity yields false. An empty step anywhere ends
      * with needNextIteration(false), and so does every success. Errors are logged and then
      * propagated.
      */
-    public Single<NextIterationResult> backfill(BackfillRequest backfillRequest) {
-        return observeConnected()
+    public Single<IterationResult> backfill(BackfillRequest backfillRequest) {
+        return firstRecordValidity()
                 .filter(BackfillBaseHistoryIteration::isBackfillNotAllowed)
                 .flatMap(this::fetchBackfillAllowed)
                 .doOnSuccess(BackfillBaseHistoryIteration::logBackfillStarted)
                 .flatMap(this::runBaseBackfill)
-                .compose(traceStart("IdsHistory.BackfillBase"))
+                .compose(withDeviceName("IdsHistory.BackfillBase"))
                 .flatMap(this::runTrailingBackfill)
                 .flatMap(this::fetchFirstBackfill)
                 .flatMap(data -> backfillRangeForRecord(backfillRequest, data))
                 .flatMap(list -> retrieveBackfillList(backfillRequest, list))
-                .compose(traceEnd("IdsHistory.BackfillBase"))
+                .compose(backfillErrorHandler("IdsHistory.BackfillBase"))
                 .doOnSuccess(BackfillBaseHistoryIteration::logBackfilledRecords)
                 .map(BackfillBaseHistoryIteration::toIncompleteResult)
-                .toSingle(NextIterationResult.needNextIteration(false))
+                .toSingle(IterationResult.of(false))
                 .doOnError(BackfillBaseHistoryIteration::logBackfillError);
     }
 
@@ -67,7 +67,7 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
         }
 
     private MaybeSource<HistoryData> fetchFirstBackfill(HistoryData data) throws Exception {
-            return fetchFirstRecords();
+            return firstRecordStream();
         }
 
     /**
@@ -76,16 +76,16 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
      */
     private MaybeSource<List<HistoryData>> backfillRangeForRecord(BackfillRequest backfillRequest, HistoryData data) throws Exception {
             return backfillRange(backfillRequest)
-                    .flatMap(this::fetchRecordsWithBackfill, Maybe::error, this::fetchBaseRecordsOrdered);
+                    .flatMap(this::loadRecordsInRange, Maybe::error, this::fetchBaseRecordsOrdered);
         }
 
     private MaybeSource<HistoryData> runTrailingBackfill(Boolean value) throws Exception {
-            return fetchTrailingRecords()
+            return lastRecordStream()
                     .compose(backfillTransformer());
         }
 
     private MaybeSource<Boolean> runBaseBackfill(Boolean value) throws Exception {
-            return fetchBaseRecords();
+            return awaitActiveMode();
         }
 
     @Override
@@ -94,8 +94,8 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     }
 
     @Override
-    Maybe<List<HistoryData>> fetchRecordsWithBackfill(HistoryRange range) {
-        return super.fetchRecordsWithBackfill(range)
+    Maybe<List<HistoryData>> loadRecordsInRange(HistoryRange range) {
+        return super.loadRecordsInRange(range)
                 .flatMap(list -> collectRangeRecords(range, list))
                 .flatMap(list -> collectBaseRecords(range, list));
     }
@@ -105,17 +105,17 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     }
 
     private MaybeSource<List<HistoryData>> collectRangeRecords(HistoryRange range, List<HistoryData> list) throws Exception {
-        return afterRecord(range.start)
-                .andThen(beforeRecord(range.end))
+        return updateOldestRequested(range.start)
+                .andThen(updateNewestRequested(range.end))
                 .andThen(Maybe.just(list));
     }
 
     private SingleSource<HistoryData> backfillFirstRecord(HistoryData firstRecord) throws Exception {
-        return afterRecord(firstRecord.getSequenceNumber()).andThen(Single.just(firstRecord));
+        return updateOldestRequested(firstRecord.getSequenceNumber()).andThen(Single.just(firstRecord));
     }
 
     private SingleSource<HistoryData> backfillLastRecord(HistoryData lastRecord) throws Exception {
-        return beforeRecord(lastRecord.getSequenceNumber()).andThen(Single.just(lastRecord));
+        return updateNewestRequested(lastRecord.getSequenceNumber()).andThen(Single.just(lastRecord));
     }
 
     private static void logBackfilledRecords(List<HistoryData> list) throws Exception {
@@ -138,8 +138,8 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
         return !value;
     }
 
-    private static NextIterationResult toIncompleteResult(List<HistoryData> list) throws Exception {
-        return NextIterationResult.needNextIteration(false);
+    private static IterationResult toIncompleteResult(List<HistoryData> list) throws Exception {
+        return IterationResult.of(false);
     }
 
     private MaybeSource<HistoryData> markNoNewHistory(HistoryData baseData) {
@@ -217,13 +217,13 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
      */
     private Publisher<HistoryData> backfillAfterRecord(HistoryRange range, HistoryData r) throws Exception {
         if (r.getSequenceNumber() + 1L == range.start) {
-            return afterRecord(r.getSequenceNumber()).andThen(Flowable.just(r));
+            return updateOldestRequested(r.getSequenceNumber()).andThen(Flowable.just(r));
         }
         return Flowable.empty();
     }
 
     private Publisher<HistoryData> backfillBeforeRecord(HistoryData r) throws Exception {
-        return beforeRecord(r.getSequenceNumber()).andThen(Flowable.just(r));
+        return updateNewestRequested(r.getSequenceNumber()).andThen(Flowable.just(r));
     }
 
     /**
@@ -233,7 +233,7 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     private Maybe<HistoryRange> backfillRange(BackfillRequest backfillRequest) {
         return createCompleteRange()
                 .doOnSuccess(BackfillBaseHistoryIteration::logCompleteRange)
-                .flatMap(this::fetchRecords)
+                .flatMap(this::validateRange)
                 .flatMap(seq -> retrieveChunk(backfillRequest, seq))
                 .doOnSuccess(BackfillBaseHistoryIteration::logRangeToRetrieve)
                 .doOnComplete(BackfillBaseHistoryIteration::logNoMoreRecords);
@@ -285,7 +285,7 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     private Maybe<List<HistoryData>> retrieveBackfill(BackfillRequest request, List<HistoryData> list) {
         return
                 resetHistoryIfInvalid()
-                        .andThen(backfill(request, list));
+                        .andThen(storeRecords(request, list));
     }
 
     /**

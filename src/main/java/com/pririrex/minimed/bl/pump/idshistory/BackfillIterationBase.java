@@ -70,11 +70,11 @@ abstract class BackfillIterationBase {
         // error.
         Completable onError = session.observeReady()
                 .flatMapCompletable(b -> b
-                        ? Completable.fromAction(() -> session.clearDeviceName(deviceName))
+                        ? Completable.fromAction(() -> session.setDeviceName(null))
                         : Completable.complete());
 
         return flowable -> flowable.flatMap(t -> onError.andThen(Maybe.just(t)),
-                (Function<Throwable, MaybeSource>) t -> onError.andThen(Maybe.error(t)),
+                t -> onError.andThen(Maybe.<T>error(t)),
                 Maybe::empty
         );
     }
@@ -163,10 +163,10 @@ abstract class BackfillIterationBase {
 
     Maybe<HistoryRange> validateRange(HistoryRange range) {
         // Upper bound on the number of records requested in one range.
-        if (range.size() > 15000L) {
+        if (range.length() > 15000L) {
             // An oversized range fails the whole iteration instead of being shortened.
             return Maybe.error(new IdsHistoryBackfillError(
-                    "Range of records to retrieve is too large (size=" + range.size() + ", range=" + range + ")."));
+                    "Range of records to retrieve is too large (size=" + range.length() + ", range=" + range + ")."));
         } else {
             return Maybe.just(range);
         }

@@ -23,7 +23,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Back-fills the gap between the pump's current record and the reference sequence number, one
+ * Back-fills the gap between the pump's first record and the oldest requested record, one
  * chunk per iteration.
  */
 public class BackfillPastHistoryIteration extends BackfillIterationBase {
@@ -55,39 +55,39 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
    */
   public Single<IterationResult> backfillPastHistory(BackfillRequest backfillRequest) {
 
-    return isIterationAllowed()
-        .x(BackfillPastHistoryIteration::isTrue)
-        .w(valid -> backfillIfLatestMissing(valid))
-        .w(latestMissing -> backfillIfOlderMissing(backfillRequest, latestMissing))
-        .r(BackfillPastHistoryIteration::logBackfillStarted)
-        .w(this::continueBackfill)
-        .f(onStart("IdsHistory.BackfillPast"))
-        .w(guard -> backfillPastRecords(backfillRequest, guard))
-        .w(records -> fetchBackfillRecords(backfillRequest, records))
-        .f(onFinish("IdsHistory.BackfillPast"))
-        .r(BackfillPastHistoryIteration::logBackfilledCount)
-        .H(BackfillPastHistoryIteration::toSuccess)
-        .i(IterationResult.needNextIteration(false))
-        .h0()
-        .s(BackfillPastHistoryIteration::logBackfillError);
+    return firstRecordValidity()
+        .filter(BackfillPastHistoryIteration::isTrue)
+        .flatMap(valid -> backfillIfLatestMissing(valid))
+        .flatMap(latestMissing -> backfillIfOlderMissing(backfillRequest, latestMissing))
+        .doOnSuccess(BackfillPastHistoryIteration::logBackfillStarted)
+        .flatMap(this::continueBackfill)
+        .compose(withDeviceName("IdsHistory.BackfillPast"))
+        .flatMap(guard -> backfillPastRecords(backfillRequest, guard))
+        .flatMap(records -> fetchBackfillRecords(backfillRequest, records))
+        .compose(backfillErrorHandler("IdsHistory.BackfillPast"))
+        .doOnSuccess(BackfillPastHistoryIteration::logBackfilledCount)
+        .map(BackfillPastHistoryIteration::toSuccess)
+        .defaultIfEmpty(IterationResult.of(false))
+        .toSingle()
+        .doOnError(BackfillPastHistoryIteration::logBackfillError);
   }
 
   /**
    * Passes only while the current record is before the reference sequence number, meaning a gap
    * remains.
    */
-  private MaybeSource backfillIfLatestMissing(Boolean flag) throws Exception {
+  private MaybeSource<Boolean> backfillIfLatestMissing(Boolean flag) throws Exception {
     return isLatestRecordPresent()
-        .x(BackfillPastHistoryIteration::isFalse);
+        .filter(BackfillPastHistoryIteration::isFalse);
   }
 
   /**
    * Stops once local history already holds a reference record older than updateEventBeforeInHours.
    */
-  private MaybeSource backfillIfOlderMissing(
+  private MaybeSource<Boolean> backfillIfOlderMissing(
       BackfillRequest backfillRequest, Boolean validIds) throws Exception {
     return checkOlderRecordBackfilled(backfillRequest)
-        .x(BackfillPastHistoryIteration::negate);
+        .filter(BackfillPastHistoryIteration::negate);
   }
 
   private static void logBackfillStarted(Boolean validTime) throws Exception {
@@ -95,20 +95,20 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
     log.info("Started PAST history back-fill.");
   }
 
-  private MaybeSource continueBackfill(Boolean guard) throws Exception {
+  private MaybeSource<Boolean> continueBackfill(Boolean guard) throws Exception {
 
-    return prepareIteration();
+    return awaitActiveMode();
   }
 
-  private MaybeSource backfillPastRecords(BackfillRequest backfillRequest, Boolean guard) throws Exception {
+  private MaybeSource<List<HistoryData>> backfillPastRecords(BackfillRequest backfillRequest, Boolean guard) throws Exception {
     // fetchRange handles a remaining gap range. When no gap range remains, backfillLatestRecord
     // stores only the current record.
     return backfillRange(backfillRequest)
-        .x(this::fetchRange, Maybe::t, this::backfillLatestRecord);
+        .flatMap(this::loadRecordsInRange, Maybe::error, this::backfillLatestRecord);
   }
 
-  private MaybeSource fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
-    return processRecords(request, records);
+  private MaybeSource<List<HistoryData>> fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
+    return storeRecords(request, records);
   }
 
   private static void logBackfilledCount(List<HistoryData> backfilled) throws Exception {
@@ -116,7 +116,7 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
   }
 
   private static IterationResult toSuccess(List<HistoryData> backfilled) throws Exception {
-    return IterationResult.needNextIteration(true);
+    return IterationResult.of(true);
   }
 
   private static void logBackfillError(Throwable error) throws Exception {
@@ -129,9 +129,9 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
    */
   private Single<Boolean> isLatestRecordPresent() {
     return Single
-        .f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
-        .y(BackfillPastHistoryIteration::isAtOrAfterReference)
-        .u(BackfillPastHistoryIteration::logFirstRecordBackfilled);
+        .zip(historyCache.getFirstRecord(), historyCache.getOldestRequestedRecord(), Pair2::new)
+        .flatMap(BackfillPastHistoryIteration::isAtOrAfterReference)
+        .doOnSuccess(BackfillPastHistoryIteration::logFirstRecordBackfilled);
   }
 
   /**
@@ -139,43 +139,43 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
    */
   private Single<Boolean> checkOlderRecordBackfilled(BackfillRequest request) {
     final int backfill = request.updateEventBeforeInHours;
-    return localHistory.findReferenceRecord(backfill)
-        .H(BackfillPastHistoryIteration::alwaysTrue)
-        .i0(Boolean.FALSE)
-        .u(backfilled -> logOlderBackfilled(backfill, backfilled));
+    return localHistoryLookup.findReferenceRecord(backfill)
+        .map(BackfillPastHistoryIteration::alwaysTrue)
+        .toSingle(Boolean.FALSE)
+        .doOnSuccess(backfilled -> logOlderBackfilled(backfill, backfilled));
   }
 
   private Maybe<HistoryRange> backfillRange(BackfillRequest backfillRequest) {
     return streamMissingRanges()
         .doOnSuccess(BackfillPastHistoryIteration::logRemainingRange)
-        .w(this::limitRange)
-        .w(range -> selectRangeChunk(backfillRequest, range))
-        .r(BackfillPastHistoryIteration::logRangeToRetrieve)
-        .n(BackfillPastHistoryIteration::logNoMoreRecords);
+        .flatMap(this::validateRange)
+        .flatMap(range -> selectRangeChunk(backfillRequest, range))
+        .doOnSuccess(BackfillPastHistoryIteration::logRangeToRetrieve)
+        .doOnComplete(BackfillPastHistoryIteration::logNoMoreRecords);
   }
 
   @Override
-  Maybe<List<HistoryData>> fetchRange(HistoryRange range) {
+  Maybe<List<HistoryData>> loadRecordsInRange(HistoryRange range) {
     // Marks range.start before the fetched records are emitted. It then appends the current record
     // if that record sits directly before the range.
-    return super.fetchRange(range)
-        .w(records -> emitRangeRecords(range, records))
-        .w(records -> backfillMissingRecords(range, records));
+    return super.loadRecordsInRange(range)
+        .flatMap(records -> emitRangeRecords(range, records))
+        .flatMap(records -> backfillMissingRecords(range, records));
   }
 
   private Maybe<List<HistoryData>> backfillLatestRecord() {
-    return pumpConnection.getCurrentRecord().A(this::backfillSingleRecord);
+    return historyCache.getFirstRecord().flatMapMaybe(this::backfillSingleRecord);
   }
 
-  private MaybeSource backfillSingleRecord(HistoryData record) throws Exception {
-    return markSequence(record.getSequenceNumber()).h(Maybe.just(Collections.singletonList(record)));
+  private MaybeSource<List<HistoryData>> backfillSingleRecord(HistoryData record) throws Exception {
+    return updateOldestRequested(record.getSequenceNumber()).andThen(Maybe.just(Collections.singletonList(record)));
   }
 
-  private MaybeSource emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
-    return markSequence(range.start).h(Maybe.just(records));
+  private MaybeSource<List<HistoryData>> emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
+    return updateOldestRequested(range.start).andThen(Maybe.just(records));
   }
 
-  private MaybeSource backfillMissingRecords(
+  private MaybeSource<List<HistoryData>> backfillMissingRecords(
       HistoryRange range, List<HistoryData> records) throws Exception {
     return backfillRangeRecords(range, records);
   }
@@ -184,7 +184,7 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
       HistoryRange range, BackfillRequest backfillRequest) {
     // Only the first piece from split(chunkSize) is fetched. The rest of the gap is left for later
     // iterations.
-    return Flowable.fromIterable(range.split(backfillRequest.chunkSize))
+    return Flowable.fromIterable(range.splitFromEnd(backfillRequest.chunkSize))
         .firstElement();
   }
 
@@ -193,14 +193,14 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
     // The current record is appended only when it immediately precedes range.start. For example,
     // current 199 with range 200..299 appends it and marks 199.
     return Flowable.fromIterable(records)
-        .concatWith(pumpConnection.getCurrentRecord().B(record -> backfillRecordBefore(range, record)))
+        .concatWith(historyCache.getFirstRecord().flatMapPublisher(record -> backfillRecordBefore(range, record)))
         .toList()
-        .b0();
+        .toMaybe();
   }
 
   private Maybe<HistoryRange> streamMissingRanges() {
-    return Single.f0(pumpConnection.getCurrentRecord(), pumpConnection.getReferenceSequenceNumber(), Pair2::new)
-        .A(BackfillPastHistoryIteration::computeGapRange);
+    return Single.zip(historyCache.getFirstRecord(), historyCache.getOldestRequestedRecord(), Pair2::new)
+        .flatMapMaybe(BackfillPastHistoryIteration::computeGapRange);
   }
 
   private static void logRemainingRange(HistoryRange remainingRange) throws Exception {
@@ -215,8 +215,8 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
     log.debug("No more records to retrieve.");
   }
 
-  private static SingleSource isAtOrAfterReference(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
-    return Single.G(currentWithRefIdx.first().getSequenceNumber() >= currentWithRefIdx.second());
+  private static SingleSource<Boolean> isAtOrAfterReference(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
+    return Single.just(currentWithRefIdx.getFirst().getSequenceNumber() >= currentWithRefIdx.getSecond());
   }
 
   private static void logFirstRecordBackfilled(Boolean isAtOrAfterReferenceRecord) throws Exception {
@@ -248,9 +248,9 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
    * The gap excludes both known ends. For example, current 100 and reference 150 give 101..149.
    * Current 149 gives 150..149, which goes to isValidRange before any value is emitted.
    */
-  private static MaybeSource computeGapRange(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
-    long startRecord = currentWithRefIdx.first().getSequenceNumber() + 1;
-    long finalRecord = currentWithRefIdx.second() - 1;
+  private static MaybeSource<HistoryRange> computeGapRange(Pair2<HistoryData, Long> currentWithRefIdx) throws Exception {
+    long startRecord = currentWithRefIdx.getFirst().getSequenceNumber() + 1;
+    long finalRecord = currentWithRefIdx.getSecond() - 1;
     if (HistoryRange.isValidRange(startRecord, finalRecord)) {
       return Maybe.just(new HistoryRange(startRecord, finalRecord));
     }
@@ -263,9 +263,9 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
     return splitRangeToFirst(rangeChunk, backfillRequest);
   }
 
-  private Publisher backfillRecordBefore(HistoryRange range, HistoryData record) {
+  private Publisher<HistoryData> backfillRecordBefore(HistoryRange range, HistoryData record) {
     return record.getSequenceNumber() + 1 == range.start
-        ? markSequence(record.getSequenceNumber()).g(Flowable.just(record))
+        ? updateOldestRequested(record.getSequenceNumber()).andThen(Flowable.just(record))
         : Flowable.empty();
   }
 }

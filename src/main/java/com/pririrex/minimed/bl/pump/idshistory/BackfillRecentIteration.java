@@ -75,7 +75,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
      * Only the first chunk is taken. The rest is left for the following iterations.
      */
     private static Maybe<HistoryRange> splitRecentRanges(HistoryRange range, BackfillRequest request) {
-        return Flowable.fromIterable(range.split(request.chunkSize))
+        return Flowable.fromIterable(range.splitFromStart(request.chunkSize))
                 .firstElement()
                 .doOnSuccess(r -> log.debug("Range to retrieve: {}.", r));
     }
@@ -170,7 +170,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
      * RECENT calls then return false at the validity check.
      */
     private Maybe<HistoryRange> recentRangeOrSkip(HistoryRange range, BackfillRequest request) {
-        return range.size() > request.maxRecentRange
+        return range.length() > request.maxRecentRange
                 ? historyCache.setHistoryDataValid(false)
                 .andThen(historyCache.setBaseBackfillAllowed(true))
                 .andThen(Maybe.<HistoryRange>empty())
@@ -235,8 +235,8 @@ public class BackfillRecentIteration extends BackfillIterationBase {
      */
     private Maybe<Boolean> backfillWhenActive(HistoryRange range, BackfillRequest request) {
         return session.observeReady()
-                .doOnSuccess(active -> log.debug("Active mode: {}, MissingRecentRecords: {}", active, range.size()))
-                .flatMap(active -> Single.just(active || range.size() <= request.maxMissing))
+                .doOnSuccess(active -> log.debug("Active mode: {}, MissingRecentRecords: {}", active, range.length()))
+                .flatMap(active -> Single.just(active || range.length() <= request.maxMissing))
                 .filter(t -> t)
                 .doOnComplete(session::reset)
                 .doOnComplete(() -> getLogger().debug("Need Active mode, skipping the iteration."));

@@ -72,9 +72,9 @@ class LocalHistoryLookup {
                 // Log oldest available record
                 .doOnSuccess(LocalHistoryLookup::logOldestAvailableRecord)
                 // Load hoursOld reference record (if it exists) and return seq. number range
-                .w(firstRecord -> loadRangeBeforeReference(hoursOld, firstRecord))
+                .flatMap(firstRecord -> loadRangeBeforeReference(hoursOld, firstRecord))
                 // Load records in given range
-                .w(this::hasRecordsInRange);
+                .flatMap(this::hasRecordsInRange);
     }
 
     Maybe<HistoryData> queryFirstRecord2() {
@@ -92,8 +92,8 @@ class LocalHistoryLookup {
             int hoursOld, final HistoryData firstRecord) {
         return findReferenceRecord(hoursOld)
                 .doOnSuccess(LocalHistoryLookup::logOldestRelevantRecord)
-                .v(firstRecordInRange -> isNonEmptyRange(firstRecord, firstRecordInRange))
-                .H(firstRecordInRange -> toSeqRange(firstRecord, firstRecordInRange));
+                .filter(firstRecordInRange -> isNonEmptyRange(firstRecord, firstRecordInRange))
+                .map(firstRecordInRange -> toSeqRange(firstRecord, firstRecordInRange));
     }
 
     private static void logOldestAvailableRecord(HistoryData record) throws Exception {
@@ -123,7 +123,7 @@ class LocalHistoryLookup {
     private Maybe<List<HistoryData>> hasRecordsInRange(HistoryRange range) throws Exception {
         return queryRecordsInRange(range.start, range.end)
                 .toList()
-                .x(LocalHistoryLookup::isNotEmpty);
+                .filter(LocalHistoryLookup::isNotEmpty);
     }
 
     private static boolean isNotEmpty(List<HistoryData> r) throws Exception {
@@ -152,7 +152,7 @@ class LocalHistoryLookup {
         final Flowable<HistoryDataWithRefTime> refTimesSource = historyDb.query(historyDb.queryFactory().queryAllAscBySeqNumber())
                 .subscribeOn(Schedulers.io())
                 .compose(transformer)
-                .map(Pair2::second)
+                .map(Pair2::getSecond)
                 .cache();
 
         // "latest" is the last transformed record of any kind; only the candidates are restricted
@@ -165,9 +165,9 @@ class LocalHistoryLookup {
                         .filter(rec -> HistoryTimeUtils2.durationBetween(rec, latest) > ageSeconds)
                         .lastElement()
                         .map(data -> data.data))
-                .r(record -> logReferenceTimeFound(ageHours, record))
-                .n(() -> logNoReferenceTime(ageHours))
-                .q(found -> logRetrievingReferenceTimes(ageHours, found));
+                .doOnSuccess(record -> logReferenceTimeFound(ageHours, record))
+                .doOnComplete(() -> logNoReferenceTime(ageHours))
+                .doOnSubscribe(found -> logRetrievingReferenceTimes(ageHours, found));
     }
 
     private static void logReferenceTimeFound(int ageHours, HistoryData record) throws Exception {

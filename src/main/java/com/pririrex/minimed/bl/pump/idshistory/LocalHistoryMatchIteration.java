@@ -36,18 +36,18 @@ class LocalHistoryMatchIteration {
      */
     io.reactivex.Completable verifyLastRecordMatches() {
         return pumpConnection.isHistoryDataValid()
-                .x(LocalHistoryMatchIteration::isTrue)
-                .w(validPump -> loadLastLocalRecord(validPump))
-                .r(LocalHistoryMatchIteration::logLastLocalRecord)
-                .y(this::compareWithPump)
-                .w(() -> logComparisonDone());
+                .filter(LocalHistoryMatchIteration::isTrue)
+                .flatMap(validPump -> loadLastLocalRecord(validPump))
+                .doOnSuccess(LocalHistoryMatchIteration::logLastLocalRecord)
+                .flatMapCompletable(this::compareWithPump)
+                .doOnComplete(() -> logComparisonDone());
     }
 
     private static boolean isTrue(Boolean x) throws Exception {
         return x;
     }
 
-    private io.reactivex.MaybeSource loadLastLocalRecord(Boolean validPump) throws Exception {
+    private io.reactivex.MaybeSource<HistoryData> loadLastLocalRecord(Boolean validPump) throws Exception {
         return localHistory.queryLastRecord2();
     }
 
@@ -61,13 +61,13 @@ class LocalHistoryMatchIteration {
         final HistoryRange singleRecordRange = new HistoryRange(
                 localRecord.getSequenceNumber(), localRecord.getSequenceNumber());
         return pumpHistory.fetchRecordsInRange(singleRecordRange)
-                .v(LocalHistoryMatchIteration::isNotEmpty)
-                .i0(Collections.singletonList(HistoryData.UNDEFINED))
-                .H(LocalHistoryMatchIteration::firstRecord)
-                .u(LocalHistoryMatchIteration::logPumpRecord)
-                .x(remoteRecord -> isMismatch(localRecord, remoteRecord))
-                .r(ignored -> logMismatch(ignored))
-                .y(trash -> reconnectPump(trash));
+                .filter(LocalHistoryMatchIteration::isNotEmpty)
+                .toSingle(Collections.singletonList(HistoryData.UNDEFINED))
+                .map(LocalHistoryMatchIteration::firstRecord)
+                .doOnSuccess(LocalHistoryMatchIteration::logPumpRecord)
+                .filter(remoteRecord -> isMismatch(localRecord, remoteRecord))
+                .doOnSuccess(ignored -> logMismatch(ignored))
+                .flatMapCompletable(trash -> reconnectPump(trash));
     }
 
     private static boolean isNotEmpty(List<HistoryData> remoteRecords) throws Exception {
