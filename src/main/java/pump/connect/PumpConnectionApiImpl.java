@@ -124,7 +124,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      * Carries the passkey and public key from sendPayload to the pairing flow.
      * AuthenticationParameters.EMPTY is pushed on reset, and firstSakeParams skips it.
      */
-    private final ek.a_2<AuthenticationParameters> sakeParams = ek.a_2.f();
+    private final io.reactivex.subjects.BehaviorSubject<AuthenticationParameters> sakeParams = io.reactivex.subjects.BehaviorSubject.create();
 
     private final RxGattServer gattServer;
 
@@ -200,7 +200,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         .andThen(Flowable.just(advertisingStartedState())))
                 .concatWith(awaitJoiningDevice()
                         .onErrorResumeNext(e -> stopAdvertisingOnFailure(e))
-                        .B(deviceAddress -> startNewPumpConnection(deviceAddress)))
+                        .flatMapPublisher(deviceAddress -> startNewPumpConnection(deviceAddress)))
                 .doOnSubscribe(s -> logConnectNewPumpStarted(s))
                 .doFinally(() -> logConnectNewPumpCompleted())
                 .doOnError(e -> logConnectNewObteTor(e));
@@ -233,7 +233,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                                 .andThen(Flowable.just(advertisingStartedState()))
                                 .mergeWith(awaitDeviceConnection(pumpAddress)
                                         .onErrorResumeNext(e -> stopAdvertisingOnError(e))
-                                        .B(deviceAddress -> startPumpConnectFlow(deviceAddress)))))
+                                        .flatMapPublisher(deviceAddress -> startPumpConnectFlow(deviceAddress)))))
                 .doOnSubscribe(s -> logConnectPumpStarted(s))
                 .doFinally(() -> logConnectPumpCompleted())
                 .doOnError(e -> logConnectObteTor(e));
@@ -298,7 +298,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private Publisher<PumpConnectionEvent2> advertiseForInfo(String pumpId, Object connected2) {
         return readDeviceInfo()
-                .B(deviceInfo -> connectPumpFlow(pumpId, deviceInfo));
+                .flatMapPublisher(deviceInfo -> connectPumpFlow(pumpId, deviceInfo));
     }
 
     /**
@@ -346,7 +346,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private Publisher<PumpConnectionEvent2> readInfoForConnection(String pumpId, Object connected) {
         return readDeviceInfo()
-                .B(deviceInfo -> completeConnection(pumpId, deviceInfo));
+                .flatMapPublisher(deviceInfo -> completeConnection(pumpId, deviceInfo));
     }
 
     /**
@@ -370,7 +370,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .andThen(awaitPumpReady())
                 .andThen(checkPumpCompatibility(deviceInfo))
                 .g(isCompatibleSingle(deviceInfo)
-                        .B(compatible -> pairIfCompatible(pumpId, compatible)))
+                        .flatMapPublisher(compatible -> pairIfCompatible(pumpId, compatible)))
                 .concatWith(finishConnection())
                 .concatWith(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
     }
@@ -483,7 +483,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .stopAdvertising()
                 .doOnComplete(() -> onAdvertisementStopped())
                 .doOnError(e -> logAdvertisementStopError(e))
-                .M(e -> isGapPeripheralError(e));
+                .onErrorComplete(e -> isGapPeripheralError(e));
     }
 
     /**
@@ -560,7 +560,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         .fromAction(() -> logPairingTimeout())
                         .andThen(Flowable.error(new PumpNotConnectedException())))
                 .firstOrError()
-                .H(DeviceState::getAddress);
+                .map(DeviceState::getAddress);
     }
 
     /**
@@ -589,7 +589,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return Flowable
                 .just(waitingForPasskeyState(pumpId))
                 .concatWith(firstSakeParams()
-                        .B(sakeParams -> performSakeFlow(pumpId, sakeParams)))
+                        .flatMapPublisher(sakeParams -> performSakeFlow(pumpId, sakeParams)))
                 .retry(error -> isInvalidPasskey(error));
     }
 
@@ -641,9 +641,9 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         .observeValue()
                         .firstElement()
                         .doOnSuccess(s -> logSakeAuthStatus(s))
-                        .v(s -> isNotAuthorized(s))
-                        .r(s -> logSakeRequired(s))
-                        .y(s -> awaitSakeReady(s))
+                        .filter(s -> isNotAuthorized(s))
+                        .doOnSuccess(s -> logSakeRequired(s))
+                        .flatMapCompletable(s -> awaitSakeReady(s))
                         .onErrorResumeNext(e -> wrapSakeHandshakeError(e)));
     }
 
@@ -1158,14 +1158,14 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     /**
-     * The cause of the failed assisted disconnect is not passed on. Only an error from disconnect4
+     * The cause of the failed assisted disconnect is not passed on. Only an error from disconnect
      * reaches the caller.
      */
     private Completable disconnectRegularly(Throwable e) {
         return connectionManager
-                .disconnect4()
-                .w(() -> logRegularDisconnected())
-                .y(error -> logRegularDisconnectError(error));
+                .disconnect()
+                .doOnComplete(() -> logRegularDisconnected())
+                .doOnError(error -> logRegularDisconnectError(error));
     }
 
     /**

@@ -13,6 +13,7 @@ object GattErrors {
     /**
      * True when the throwable itself or any throwable in its cause chain matches.
      */
+    @JvmStatic
     fun hasCauseMatching(e: Throwable?, predicate: (Throwable) -> Boolean): Boolean {
         var current = e
         while (current != null) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.encryption.EncryptionErrorListener;
 
-import app.log.Loggers;
+import app.log.LoggerFactory;
 
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.GattEncryptionInvalidLengthException;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocol;
@@ -16,7 +16,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocol;
  */
 public class ReorderingSakeCipher extends GattSakeCipher {
 
-    private static final org.slf4j.Logger logger = Loggers.getLogger("ReorderingSakeCipher");
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger("ReorderingSakeCipher");
 
     private final Handler handler;
     private final Runnable timeoutTask = new PostponedTimeout();
