@@ -107,8 +107,8 @@ public class SakeKeysManager implements SakeKeysService {
     @Override
     public Maybe<byte[]> getDecryptedKeys() {
         return readStoredKeys().toMaybe()
-                .O(loadCachedKeys())
-                .H(this::decryptKeys);
+                .onErrorResumeNext(loadCachedKeys())
+                .map(this::decryptKeys);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SakeKeysManager implements SakeKeysService {
                 .switchIfEmpty(readStoredKeys())
                 .ignoreElement()
                 .onErrorResumeNext(this::handleDownloadError)
-                .W(30, TimeUnit.SECONDS);
+                .timeout(30, TimeUnit.SECONDS);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SakeKeysManager implements SakeKeysService {
     }
 
     private Completable storeEncodedKeys(String encodedKeys) {
-        return Completable.p(emitter -> storeKeysInStorage(encodedKeys, emitter));
+        return Completable.create(emitter -> storeKeysInStorage(encodedKeys, emitter));
     }
 
     private void storeKeysInStorage(String encodedKeys, CompletableEmitter emitter) throws Exception {
@@ -193,8 +193,8 @@ public class SakeKeysManager implements SakeKeysService {
      * IllegalArgumentException.
      */
     private Single<byte[]> readStoredKeys() {
-        return Single.<String>l(emitter -> requestStoredKeys(emitter))
-                .H(s -> decoder.decode(s));
+        return Single.<String>create(emitter -> requestStoredKeys(emitter))
+                .map(s -> decoder.decode(s));
     }
 
     private void requestStoredKeys(SingleEmitter emitter) throws Exception {
@@ -211,8 +211,8 @@ public class SakeKeysManager implements SakeKeysService {
      * This builds the network download itself; networkRepository::cancel is attached to it.
      */
     private Completable cancelDownload() {
-        return Completable.p(this::downloadFromNetwork)
-                .x(networkRepository::cancel);
+        return Completable.create(this::downloadFromNetwork)
+                .doOnDispose(networkRepository::cancel);
     }
 
     private CompletableSource handleDownloadError(Throwable error) throws Exception {

@@ -599,7 +599,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     public Single<Optional2<TherapyAlgorithmsState>> fetchTherapyAlgorithmsStates() {
         return repository
                 .get(TherapyAlgorithmStates.class)
-                .map(therapyAlgorithmMapper)
+                .map(therapyAlgorithmMapper::apply)
                 .map(Optional2::of)
                 .defaultIfEmpty(Optional2.empty())
                 .toSingle();

@@ -138,8 +138,8 @@ public class PumpTherapyDataApiImpl implements PumpTherapyDataApi {
                 .flatMapPublisher(Flowable::fromIterable)
                 .concatMap(this::getIncomeBolusById)
                 .toList()
-                .H(IncomeBolusData::create)
-                .b0();
+                .map(IncomeBolusData::create)
+                .toMaybe();
     }
 
     /**

@@ -14,7 +14,7 @@ import app.pairing.session.SakeStatus;
 
 import gatt.CccdConfig;
 
-import deferred.Provider;
+import javax.inject.Provider;
 
 import sakeport.SakePortCharacteristic;
 
@@ -141,7 +141,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 .observeOn(observeScheduler)
                 .firstElement()
                 .filter(SakeHandshakeManagerImpl::matchesDefaultConfig)
-                .e(Object.class);
+                .cast(Object.class);
     }
 
     private synchronized void clearDeviceAddress() {
@@ -339,7 +339,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 .ignoreElements()
                 .doOnSubscribe(request -> logHandshakeRequest(fail, request))
                 .doOnComplete(SakeHandshakeManagerImpl::logHandshakeSuccess)
-                .y(SakeHandshakeManagerImpl::logHandshakeError);
+                .doOnError(SakeHandshakeManagerImpl::logHandshakeError);
     }
 
     /**
@@ -354,7 +354,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
                 .observeOn(observeScheduler)
                 .doOnSubscribe(request -> logPreparing(deviceAddress, request))
                 .doOnComplete(SakeHandshakeManagerImpl::logPrepared)
-                .y(SakeHandshakeManagerImpl::logPrepareError);
+                .doOnError(SakeHandshakeManagerImpl::logPrepareError);
     }
 
     private void initializeAddress(String deviceAddress) throws Exception {
