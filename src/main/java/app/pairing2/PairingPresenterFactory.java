@@ -14,8 +14,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import trend.TrendBuilder;
-import trend.TrendModel;
+import network.GetNetworkSettingsUseCase;
+import network.StoreNetworkSettingsUseCase;
 
 import permissions.PermissionProvider;
 
@@ -48,9 +48,9 @@ public final class PairingPresenterFactory implements Factory<PairingViewModel> 
 
   private final Provider<PumpPairingQuickInstructions> converterProvider;
 
-  private final Provider<TrendModel> sessionProvider;
+  private final Provider<StoreNetworkSettingsUseCase> sessionProvider;
 
-  private final Provider<TrendBuilder> stateProvider;
+  private final Provider<GetNetworkSettingsUseCase> stateProvider;
 
   private final Provider<ContinuePumpAssociationWithPasskeyUseCase> configProvider;
 
@@ -73,8 +73,8 @@ public final class PairingPresenterFactory implements Factory<PairingViewModel> 
       Provider<MonitorBluetoothStateUseCase> analyticsProvider,
       Provider<PumpPairingFullInstructions> settingsProvider,
       Provider<PumpPairingQuickInstructions> converterProvider,
-      Provider<TrendModel> sessionProvider,
-      Provider<TrendBuilder> stateProvider,
+      Provider<StoreNetworkSettingsUseCase> sessionProvider,
+      Provider<GetNetworkSettingsUseCase> stateProvider,
       Provider<ContinuePumpAssociationWithPasskeyUseCase> configProvider,
       Provider<DiagnosticLogsController> resourceProvider,
       Provider<PumpListener> loggerProvider) {
@@ -106,8 +106,8 @@ public final class PairingPresenterFactory implements Factory<PairingViewModel> 
       Provider<MonitorBluetoothStateUseCase> analyticsProvider,
       Provider<PumpPairingFullInstructions> settingsProvider,
       Provider<PumpPairingQuickInstructions> converterProvider,
-      Provider<TrendModel> sessionProvider,
-      Provider<TrendBuilder> stateProvider,
+      Provider<StoreNetworkSettingsUseCase> sessionProvider,
+      Provider<GetNetworkSettingsUseCase> stateProvider,
       Provider<ContinuePumpAssociationWithPasskeyUseCase> configProvider,
       Provider<DiagnosticLogsController> resourceProvider,
       Provider<PumpListener> loggerProvider) {
@@ -147,8 +147,8 @@ public final class PairingPresenterFactory implements Factory<PairingViewModel> 
       MonitorBluetoothStateUseCase analyticsProvider,
       PumpPairingFullInstructions settingsProvider,
       PumpPairingQuickInstructions converterProvider,
-      TrendModel sessionProvider,
-      TrendBuilder stateProvider,
+      StoreNetworkSettingsUseCase sessionProvider,
+      GetNetworkSettingsUseCase stateProvider,
       ContinuePumpAssociationWithPasskeyUseCase configProvider,
       DiagnosticLogsController resourceProvider,
       PumpListener loggerProvider) {

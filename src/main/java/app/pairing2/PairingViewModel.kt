@@ -23,8 +23,8 @@ import fota.viewmodel.DisposingViewModel
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import networksettings.GetNetworkSettingsUseCase
-import networksettings.StoreNetworkSettingsUseCase
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 import permissions.PermissionProvider
 
 internal class PairingViewModel(
