@@ -202,8 +202,8 @@ public class EnrollmentApiClient implements EnrollmentApi {
     public Completable completeEnrollment(Enrollment enrollment, byte[] keyToSendToUs) {
         // The completable form uses the policy's completable transformer; success carries no
         // enrollment.
-        return Completable.p(emitter -> completeEnrollmentAsync(enrollment, keyToSendToUs, emitter))
-                .m(this.scheduler.completableTransformer()).V(io.reactivex.schedulers.Schedulers.io());
+        return Completable.create(emitter -> completeEnrollmentAsync(enrollment, keyToSendToUs, emitter))
+                .compose(this.scheduler.completableTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override

@@ -139,7 +139,7 @@ public class PackageManager2 implements PackageUpdateService {
 
   private PackageCommand newCommand(PackageCommand.Action action) {
     // Every action carries the same fixed URL.
-    return new PackageCommand(action, -1, null, "https://localhost/package1");
+    return new PackageCommand(action, -1, null, false, "https://localhost/package1");
   }
 
   /**
@@ -159,7 +159,7 @@ public class PackageManager2 implements PackageUpdateService {
     model.put("preReqsRequired", Boolean.FALSE);
 
     // The same string is passed for both version arguments.
-    return new PackageVersion(version, version, model);
+    return new PackageVersion(version, version, null, model);
   }
 
   /**

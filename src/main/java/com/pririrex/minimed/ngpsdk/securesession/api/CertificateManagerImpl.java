@@ -77,7 +77,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
                 .doOnSubscribe(s -> logRetrievingAuthorities(s))
                 .doOnSuccess(a -> logAuthoritiesRetrieved(a))
                 .doOnError(e -> logAuthoritiesRetrieveError(e))
-                .flatMap(certificateService::submitAuthorities)
+                .flatMap(certificateService::updateAuthorities)
                 .filter(a -> hasAuthoritiesToRenew(a))
                 .doOnSuccess(a -> logAuthoritiesToRenew(a))
                 .doOnComplete(() -> logAuthoritiesUpToDate())
@@ -94,7 +94,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
         return authorityService.readEnrollment()
                 .doOnSuccess(b -> logEnrollmentRequestReceived(b))
                 .doOnError(e -> logEnrollmentRequestError(e))
-                .flatMap(certificateService::submitEnrollmentRequest)
+                .flatMap(certificateService::createEnrollment)
                 .doOnSuccess(e -> logEnrollmentResponse(e))
                 .doOnError(e -> logEnrollmentResponseError(e))
                 .flatMap(this::waitForEnrollment)
@@ -140,7 +140,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
         // waits 3 s before erroring, so giving up takes about 11 × 3 = 33 s plus server time.
         // Failed and all other errors are not retried. Each retry resubscribes to the Single
         // returned by submitEnrollment.
-        return certificateService.submitEnrollment(enrollment)
+        return certificateService.checkEnrollmentStatus(enrollment)
                 .doOnSuccess(status -> logEnrollmentStatus(status))
                 .flatMap(waitedEnrollment -> handleEnrollmentStatus(waitedEnrollment))
                 .onErrorResumeNext(e -> retryEnrollmentNotReady(e))

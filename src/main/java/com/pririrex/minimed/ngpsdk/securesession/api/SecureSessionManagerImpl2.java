@@ -62,7 +62,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         return bridarexClient.getDeviceToken(session)
                 .doOnSuccess(deviceToken -> logDeviceToken(session, deviceToken))
                 .doOnError(error -> logDeviceTokenError(session, error))
-                .K(SecureSessionManagerImpl2::handleDeviceTokenError);
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleDeviceTokenError);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // queried, so an unknown ID never reaches the Pump.
         return bridarexClient.refreshSecureSession(session)
                 .toMaybe()
-                .q(subscription -> logStatusRequest(id, subscription))
+                .doOnSubscribe(subscription -> logStatusRequest(id, subscription))
                 .r(SecureSessionManagerImpl2::logStatusReceived)
                 .p(SecureSessionManagerImpl2::logStatusError)
                 // an unknown session gives an empty result
@@ -91,10 +91,10 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     public Flowable<SessionEstablishmentEvent> observeSessionStatus() {
         // The Pump is asked to create a session first, then Bridarex. The session Bridarex returns
         // drives createSession.
-        return pumpExchange.create()
-                .w(SecureSessionManagerImpl2::logCreateOnPump)
-                .i(bridarexClient.createSecureSession().doOnSuccess(SecureSessionManagerImpl2::logCreateOnServer))
-                .B(this::createSession)
+        return pumpExchange.initialize()
+                .doOnComplete(SecureSessionManagerImpl2::logCreateOnPump)
+                .andThen(bridarexClient.createSecureSession().doOnSuccess(SecureSessionManagerImpl2::logCreateOnServer))
+                .flatMapPublisher(this::createSession)
                 // wrap exceptions with SecureSessionException
                 .onErrorResumeNext(SecureSessionManagerImpl2::handleOpenError);
     }
@@ -129,7 +129,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         return connectOnBridarex(session, EMPTY_BYTES)
                 .doOnSubscribe(SecureSessionManagerImpl2::logConnectStart)
                 .doOnComplete(SecureSessionManagerImpl2::logConnectComplete)
-                .y(SecureSessionManagerImpl2::logConnectError);
+                .doOnError(SecureSessionManagerImpl2::logConnectError);
     }
 
     /**
@@ -237,7 +237,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         return pumpExchange.reset()
                 .doOnComplete(SecureSessionManagerImpl2::logCloseOnPump)
                 .doOnError(SecureSessionManagerImpl2::logCloseOnObteTor)
-                .L();
+                .onErrorComplete();
     }
 
     /**
@@ -251,7 +251,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         return bridarexClient.closeSecureSession(session)
                 .doOnComplete(() -> logCloseOnServer(session))
                 .doOnError(SecureSessionManagerImpl2::logCloseOnBridarexError)
-                .L();
+                .onErrorComplete();
     }
 
     /**
@@ -262,7 +262,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Maybe<SecureSession> restoreSession(SecureSession session) {
         return pumpExchange.getStatus()
-                .A(status -> restoreIfSecured(session, status));
+                .flatMapMaybe(status -> restoreIfSecured(session, status));
     }
 
     /**

@@ -36,7 +36,7 @@ public class SecureSessionResponseTransformer
         if (Objects.equals(SecureSessionOpCode.GET_STATUS_RESPONSE, resp.opCode)) {
           return Flowable.just(resp);
         } else {
-          return Flowable.error(new SecureSessionEstablishmentObteTor(
+          return Flowable.error(new SecureSessionEstablishmentPumpException(
               "Unexpected response " + resp.opCode + " for " + request.opCode + " request"));
         }
       default:
@@ -51,11 +51,11 @@ public class SecureSessionResponseTransformer
     if (resp.opCode == SecureSessionOpCode.RESPONSE) {
       // A response to a different request is rejected before its result code is looked at.
       if (resp.requestOpCode != request.opCode) {
-        return Flowable.error(new SecureSessionEstablishmentObteTor(
+        return Flowable.error(new SecureSessionEstablishmentPumpException(
             "Received response for another request (expected=" +
                 request.opCode + ", actual=" + resp.requestOpCode + ")"));
       } else if (resp.responseCode != SecureSessionResponseCode.SUCCESS) {
-        return Flowable.error(new SecureSessionEstablishmentObteTor(
+        return Flowable.error(new SecureSessionEstablishmentPumpException(
             "Received error response " + resp.responseCode + " for " + request.opCode + " request"));
       } else {
         return Flowable.just(resp);
