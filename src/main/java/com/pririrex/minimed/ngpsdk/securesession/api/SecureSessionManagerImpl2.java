@@ -77,14 +77,14 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         return bridarexClient.refreshSecureSession(session)
                 .toMaybe()
                 .doOnSubscribe(subscription -> logStatusRequest(id, subscription))
-                .r(SecureSessionManagerImpl2::logStatusReceived)
-                .p(SecureSessionManagerImpl2::logStatusError)
+                .doOnSuccess(SecureSessionManagerImpl2::logStatusReceived)
+                .doOnError(SecureSessionManagerImpl2::logStatusError)
                 // an unknown session gives an empty result
-                .P(SecureSessionManagerImpl2::handleStatusError)
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleStatusError)
                 // get the session status from the Pump, keep the session only if Secured on both sides
-                .w(this::restoreSession)
+                .flatMap(this::restoreSession)
                 // wrap exceptions with SecureSessionException
-                .P(SecureSessionManagerImpl2::handleRestoreError);
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleRestoreError);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.pririrex.bridarex.models.CertificateStatus;
 import com.pririrex.bridarex.models.DeviceToken;
 import com.pririrex.bridarex.models.SecureSession;
 
-import diagnostics.ErrorDetails;
 
 import app.ble.errors.GattErrors;
 
@@ -105,9 +104,9 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     public Completable discardStoredData() {
         // Removes every ActiveSecureSession record of every type. No store is told to close
         // anything.
-        return entityStore.deleteAll(ActiveSecureSession.class)
-                .w(() -> LOG.debug("Discarded stored data."))
-                .y(error -> LOG.warn("Failed to discard stored data: {}", error.getMessage()));
+        return entityStore.delete2(ActiveSecureSession.class)
+                .doOnComplete(() -> LOG.debug("Discarded stored data."))
+                .doOnError(error -> LOG.warn("Failed to discard stored data: {}", error.getMessage()));
     }
 
     private Maybe<SecureSessionId> reuseExistingSession(SecureSessionType type) {
@@ -115,8 +114,8 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // no ID.
         return getSessionsOfType(type)
                 .flatMap(session -> fetchSessionIdIfOpened(type, session))
-                .r(sessionId -> LOG.debug("Reusing the existing secure session for {}.", type))
-                .n(() -> LOG.debug("No secure session to reuse for {}.", type))
+                .doOnSuccess(sessionId -> LOG.debug("Reusing the existing secure session for {}.", type))
+                .doOnComplete(() -> LOG.debug("No secure session to reuse for {}.", type))
                 .doOnSubscribe(s -> LOG.debug("Requested to reuse secure session for {} ...", type));
     }
 
@@ -147,7 +146,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
     private Completable closeStartedSessions() {
         return getStartedSessions()
-                .y(this::closeStartedSession);
+                .flatMapCompletable(this::closeStartedSession);
     }
 
     private CompletableSource closeStartedSession(ActiveSecureSession activeSession) throws Exception {
@@ -162,17 +161,17 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
         // IllegalArgumentException when more than one does. The error handler is last, so it also
         // sees storage and logging failures.
         return getStoreForType(type)
-                .openSession()
+                .observeSessionStatus()
                 .doOnNext(event -> LOG.debug("Got session establishment event {}.", event.type))
                 .compose(getEstablishmentTransformer(type))
                 .filter(SecureSessionsManagerImpl::isConnectedEvent)
                 .map(SecureSessionsManagerImpl::getSecureSession)
                 .singleOrError()
-                .H(SecureSessionsManagerImpl::toEstablishedSessionId)
+                .map(SecureSessionsManagerImpl::toEstablishedSessionId)
                 .doOnSubscribe(disposable -> LOG.debug("Opening secure session for {} ...", type))
-                .u(sessionId -> LOG.debug("Opened secure session for {}: {}.", type, sessionId))
+                .doOnSuccess(sessionId -> LOG.debug("Opened secure session for {}: {}.", type, sessionId))
                 .doOnError(error -> LOG.warn("Error opening secure session: {}.", error.getMessage()))
-                .doOnError(error -> LOG.debug("Error details: {}.", ErrorDetails.describe(error)))
+                .doOnError(error -> LOG.debug("Error details: {}.", String.valueOf(error)))
                 .compose(getOpenErrorHandler(type));
     }
 
@@ -216,16 +215,16 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable enrollPump() {
-        return pumpEvents.enrollPump()
+        return pumpEvents.release()
                 .doOnSubscribe(x -> LOG.debug("Starting pump enrollment..."))
-                .w(() -> LOG.debug("Pump enrolled successfully."))
-                .y(e -> LOG.warn("Error enrolling pump: {}", e.getMessage()))
-                .w(() -> certificateManager.setPumpEnrolled(true));
+                .doOnComplete(() -> LOG.debug("Pump enrolled successfully."))
+                .doOnError(e -> LOG.warn("Error enrolling pump: {}", e.getMessage()))
+                .doOnComplete(() -> certificateManager.onActiveChanged(true));
     }
 
     private Completable closeSessionsOfType(SecureSessionType type) {
         return getSessionsOfType(type)
-                .y(this::closeExistingSession);
+                .flatMapCompletable(this::closeExistingSession);
     }
 
     /**
@@ -242,7 +241,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                 .onErrorResumeNext(this::deleteSessionsAndFail)
                 .doOnSubscribe(x -> LOG.debug("Closing secure session, ID: {}...", activeSession.getSessionId()))
                 .doOnComplete(() -> LOG.debug("Closed secure session."))
-                .y(err -> LOG.warn("Error closing secure session: {}.", err.getMessage()));
+                .doOnError(err -> LOG.warn("Error closing secure session: {}.", err.getMessage()));
     }
 
     /**
@@ -254,7 +253,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable deleteAllSessions() {
-        return entityStore.deleteAll(ActiveSecureSession.class);
+        return entityStore.delete2(ActiveSecureSession.class);
     }
 
     /**
@@ -268,22 +267,22 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
 
     private Completable checkAuthorityCerts() {
         return pumpEvents
-                .checkAuthorityCertificates()
+                .reset()
                 .doOnSubscribe(x -> LOG.debug("Starting authority certs check/renewal..."))
-                .y(e -> LOG.warn("Error checking/renewing authority certs: {}", e.getMessage()))
-                .w(() -> LOG.debug("Finished authority certs check/renewal."));
+                .doOnError(e -> LOG.warn("Error checking/renewing authority certs: {}", e.getMessage()))
+                .doOnComplete(() -> LOG.debug("Finished authority certs check/renewal."));
     }
 
     private Completable checkPumpCertificate() {
         return pumpEvents
-                .getPumpCertificateStatus()
+                .getCertificateStatus()
                 .doOnSubscribe(x -> LOG.debug("Checking the pump certificate..."))
                 .doOnError(err -> LOG.warn("Error checking the pump certificate: {}", err.getMessage()))
-                .u(certificate -> LOG.debug("Got the pump certificate status: {}, isValid: {}, shouldEnroll: {}.",
+                .doOnSuccess(certificate -> LOG.debug("Got the pump certificate status: {}, isValid: {}, shouldEnroll: {}.",
                         certificate.getStatus(), certificate.isValid(), certificate.shouldEnroll()))
-                .z(this::enrollIfNeeded)
-                .doOnSubscribe(c -> certificateManager.onPumpCertificateCheckStarted())
-                .w(certificateManager::onPumpCertificateCheckFinished);
+                .flatMapCompletable(this::enrollIfNeeded)
+                .doOnSubscribe(c -> certificateManager.onStarted())
+                .doOnComplete(certificateManager::onStopped);
     }
 
     /**
@@ -335,7 +334,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     ) {
         return getStoreForType(type).getSecureSession(sessionId)
                 .doOnSuccess(sess -> LOG.debug("Reusing secure session for {}, ID {}.", type, sessionId))
-                .n(() -> LOG.debug("Secure session for {} is not ready, ID {}.", type, sessionId));
+                .doOnComplete(() -> LOG.debug("Secure session for {} is not ready, ID {}.", type, sessionId));
     }
 
     private Completable addSession(ActiveSecureSession activeSession) {
