@@ -229,7 +229,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         return prepareSakeServerForPasskey(pumpAddress, sake2Passkey)
                 .andThen(watchBondState(pumpAddress))
                 .mergeWith(startGattServer()
-                        .g(startAdvertising(false, deviceId)
+                        .andThen(startAdvertising(false, deviceId)
                                 .andThen(Flowable.just(advertisingStartedState()))
                                 .mergeWith(awaitDeviceConnection(pumpAddress)
                                         .onErrorResumeNext(e -> stopAdvertisingOnError(e))
@@ -369,7 +369,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                 .andThen(prepareSakeServer(pumpId))
                 .andThen(awaitPumpReady())
                 .andThen(checkPumpCompatibility(deviceInfo))
-                .g(isCompatibleSingle(deviceInfo)
+                .andThen(isCompatibleSingle(deviceInfo)
                         .flatMapPublisher(compatible -> pairIfCompatible(pumpId, compatible)))
                 .concatWith(finishConnection())
                 .concatWith(Flowable.just(pumpConnectedState(pumpId, deviceInfo)));
@@ -637,7 +637,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     private Completable prepareSakeExchange() {
         return awaitPumpReady()
-                .f(sakeHandshake
+                .andThen(sakeHandshake
                         .observeValue()
                         .firstElement()
                         .doOnSuccess(s -> logSakeAuthStatus(s))
@@ -858,7 +858,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         log.warn("Lost bonding to the device {}.", event.deviceAddress);
     }
 
-    private void logWaitingSakeParams(Subscription s) {
+    private void logWaitingSakeParams(io.reactivex.disposables.Disposable s) {
         log.debug("Waiting for SAKE 2.0 parameters entry...");
     }
 

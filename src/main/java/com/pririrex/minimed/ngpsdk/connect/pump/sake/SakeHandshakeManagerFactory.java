@@ -55,7 +55,7 @@ public final class SakeHandshakeManagerFactory implements Factory<SakeHandshakeM
      * it.
      */
     public static SakeHandshakeManagerImpl newInstance(SakePortCharacteristic characteristicService,
-            SakeProtocol sakeProtocol, GattEncryptor pumpLink, javax.inject.Provider<ReorderingSakeCipher> statusProvider,
+            SakeProtocol sakeProtocol, GattEncryptor pumpLink, dagger.Lazy<ReorderingSakeCipher> statusProvider,
             Scheduler observeScheduler, Scheduler timeoutScheduler) {
         return new SakeHandshakeManagerImpl(characteristicService, sakeProtocol, pumpLink, statusProvider, observeScheduler, timeoutScheduler);
     }

@@ -14,7 +14,7 @@ import app.pairing.session.SakeStatus;
 
 import gatt.CccdConfig;
 
-import javax.inject.Provider;
+import dagger.Lazy;
 
 import sakeport.SakePortCharacteristic;
 
@@ -61,7 +61,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     private final GattEncryptor pumpLink;
     private final SakePortCharacteristic characteristicService;
     private final Random random;
-    private final Provider<ReorderingSakeCipher> statusProvider;
+    private final Lazy<ReorderingSakeCipher> statusProvider;
     private final Scheduler observeScheduler;
     private final Scheduler timeoutScheduler;
     /**
@@ -79,7 +79,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     SakeHandshakeManagerImpl(SakePortCharacteristic characteristicService,
                              SakeProtocol sakeProtocol,
                              GattEncryptor pumpLink,
-                             Provider<ReorderingSakeCipher> statusProvider,
+                             Lazy<ReorderingSakeCipher> statusProvider,
                              Scheduler observeScheduler,
                              Scheduler timeoutScheduler) {
         this.sakeProtocol = sakeProtocol;
