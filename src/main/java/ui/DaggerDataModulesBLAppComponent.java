@@ -485,7 +485,7 @@ public final class DaggerDataModulesBLAppComponent {
     @Override
     public void inject(BleConnectApplication application) {
       DaggerApplication_MembersInjector.injectAndroidInjector(application,
-          DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+          DispatchingAndroidInjector_Factory.newInstance(fota.di3.FotaActivityInjectors.create(diComponent, fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider, snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider, lansaLiaManagerProvider), Collections.emptyMap()));
       BleConnectApplicationMembersInjector.injectUserComponent(application, outdatedDiscoveryConfigurationMonitorProvider.get());
       BleConnectApplicationMembersInjector.injectInjector(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectInitializer(application, noOpTaskProvider.get());

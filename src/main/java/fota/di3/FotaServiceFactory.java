@@ -4,9 +4,23 @@ import app.navigation2.NavigableAware;
 import app.signin.SignInNavigator;
 
 public final class FotaServiceFactory implements dagger.internal.Factory<NavigableAware> {
+  private final FotaUiModule module;
+
+  private final javax.inject.Provider<SignInNavigator> navigatorProvider;
+
+  public FotaServiceFactory(FotaUiModule module, javax.inject.Provider<SignInNavigator> navigatorProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+  }
+
   @Override
   public NavigableAware get() {
-    return provideService(null, null);
+    return provideService(module, navigatorProvider.get());
+  }
+
+  public static FotaServiceFactory create(FotaUiModule module,
+      javax.inject.Provider<SignInNavigator> navigatorProvider) {
+    return new FotaServiceFactory(module, navigatorProvider);
   }
 
   /**

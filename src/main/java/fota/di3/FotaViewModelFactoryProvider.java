@@ -1,21 +1,21 @@
 package fota.di3;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-
-import app.signin.FotaUploadPresenter;
+import java.util.Map;
 
 /**
- * Gets the ViewModelProvider.Factory from the module, built from a FotaUploadPresenter read from the provider at each
+ * Gets the ViewModelProvider.Factory from the module, built from the map of view model creators read from the provider at each
  * get call.
  */
 public final class FotaViewModelFactoryProvider implements dagger.internal.Factory<ViewModelProvider.Factory> {
   private final FotaUiModule module;
 
-  private final javax.inject.Provider<FotaUploadPresenter> factoryProvider;
+  private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> factoryProvider;
 
   public FotaViewModelFactoryProvider(FotaUiModule module,
-      javax.inject.Provider<FotaUploadPresenter> factoryProvider) {
+      javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -26,12 +26,12 @@ public final class FotaViewModelFactoryProvider implements dagger.internal.Facto
   }
 
   public static FotaViewModelFactoryProvider create(FotaUiModule module,
-      javax.inject.Provider<FotaUploadPresenter> factoryProvider) {
+      javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> factoryProvider) {
     return new FotaViewModelFactoryProvider(module, factoryProvider);
   }
 
   public static ViewModelProvider.Factory provideViewModelFactory(FotaUiModule instance,
-      FotaUploadPresenter factory) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewModel(factory));
+      Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> factory) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(factory));
   }
 }

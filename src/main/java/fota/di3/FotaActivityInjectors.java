@@ -1,0 +1,324 @@
+package fota.di3;
+
+import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.errors.ThrowableMapper;
+import app.mirazo.ScreenTracker;
+import app.navigation2.NavigableAware;
+import com.pririrex.minimed.data.ParametersForTesting;
+import com.pririrex.minimed.data.repository.KeyedRepository;
+import com.pririrex.minimed.data.repository.TypedRepository;
+import com.pririrex.minimed.ui.fota.base.BaseFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.additionalstepsrequired.AdditionalStepsRequiredFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.beforeyoubegin.BeforeYouBeginFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.downloadavailable.DownloadAvailableFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.evrebex.CheckEvreBexFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.gateway.EvreBexGatewayFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.pumpuptodate.PumpUpToDateFragment;
+import com.pririrex.minimed.ui.fota.checkpumpupdate.updatecheck.UpdateCheckFragment;
+import com.pririrex.minimed.ui.fota.main.MainActivity;
+import com.pririrex.minimed.ui.fota.startupfotaprocesscheck.StartupFotaProcessCheckFragment;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import di.component.FotaComponent;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.inject.Provider;
+
+/**
+ * The firmware update screens' injectors, written by hand in the form dagger-android generates:
+ * the update MainActivity's subcomponent is bound into the map the application's
+ * DispatchingAndroidInjector dispatches from, and each update fragment's subcomponent into the map
+ * of the activity's injector. Every fragment subcomponent holds one navigator of its own (its
+ * NavigableAware) and the factory that makes its view model from the use cases of the FOTA
+ * component and the service component.
+ */
+public final class FotaActivityInjectors {
+
+  private final app.injection3.AppComponent diComponent;
+
+  private final FotaComponent fotaBlComponent;
+
+  private final Provider<app.devicestatus.ConfigurationStatusHandler> configurationStatusHandlerProvider;
+
+  private final Provider<com.pririrex.minimed.bl.backend.SnapshotUploadChecker> snapshotUploadCheckerProvider;
+
+  private final Provider<com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider;
+
+  private final Provider<app.firmwareupdate.FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider;
+
+  private final Provider<com.pririrex.minimed.bl.appsetup.LansaLiaManager> lansaLiaManagerProvider;
+
+  private final Provider<TypedRepository> typedRepositoryProvider;
+
+  private final Provider<KeyedRepository> keyedRepositoryProvider;
+
+  private final Provider<ParametersForTesting> parametersForTestingProvider;
+
+  private final Provider<ThrowableMapper> throwableMapperProvider;
+
+  private final Provider<app.di.controller.FotaSession> fotaSessionProvider;
+
+  private final Provider<ScreenTracker> screenTrackerProvider;
+
+  private FotaActivityInjectors(app.injection3.AppComponent diComponent, FotaComponent fotaBlComponent,
+      Provider<app.devicestatus.ConfigurationStatusHandler> configurationStatusHandlerProvider,
+      Provider<com.pririrex.minimed.bl.backend.SnapshotUploadChecker> snapshotUploadCheckerProvider,
+      Provider<com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider,
+      Provider<app.firmwareupdate.FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+      Provider<com.pririrex.minimed.bl.appsetup.LansaLiaManager> lansaLiaManagerProvider) {
+    this.diComponent = diComponent;
+    this.fotaBlComponent = fotaBlComponent;
+    this.configurationStatusHandlerProvider = configurationStatusHandlerProvider;
+    this.snapshotUploadCheckerProvider = snapshotUploadCheckerProvider;
+    this.snapshotAndPeriodicUploadErrorHandlerProvider = snapshotAndPeriodicUploadErrorHandlerProvider;
+    this.firmwareUpdateServiceWrapperProvider = firmwareUpdateServiceWrapperProvider;
+    this.lansaLiaManagerProvider = lansaLiaManagerProvider;
+    this.typedRepositoryProvider = () -> Preconditions.checkNotNullFromComponent(diComponent.getTypedRepository());
+    this.keyedRepositoryProvider = () -> Preconditions.checkNotNullFromComponent(diComponent.getKeyedRepository());
+    this.parametersForTestingProvider = () -> Preconditions.checkNotNullFromComponent(diComponent.getParametersForTesting());
+    this.throwableMapperProvider = () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getThrowableMapper());
+    this.fotaSessionProvider = () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getDeviceProvider());
+    Provider<analytics.AnalyticsMapping> analyticsMappingProvider = DoubleCheck.provider(analytics.CacheStoreFactory.create(
+        () -> Preconditions.checkNotNullFromComponent(diComponent.getContext()), com.google.gson.Gson::new));
+    this.screenTrackerProvider = DoubleCheck.provider(() -> new ScreenTracker(
+        new app.analytics.usecase.TrackScreenEnterUseCase(fotaBlComponent.getAnalyticsEventFactory(),
+            fotaBlComponent.getAnalyticsManager(), analyticsMappingProvider.get()),
+        new app.analytics.usecase.TrackScreenExitUseCase(fotaBlComponent.getAnalyticsEventFactory(),
+            fotaBlComponent.getAnalyticsManager(), analyticsMappingProvider.get())));
+  }
+
+  /**
+   * The bindings of the application's injector map that the firmware update screens add.
+   */
+  public static Map<Class<?>, Provider<AndroidInjector.Factory<?>>> create(
+      app.injection3.AppComponent diComponent, FotaComponent fotaBlComponent,
+      Provider<app.devicestatus.ConfigurationStatusHandler> configurationStatusHandlerProvider,
+      Provider<com.pririrex.minimed.bl.backend.SnapshotUploadChecker> snapshotUploadCheckerProvider,
+      Provider<com.pririrex.minimed.ui.util.SnapshotAndPeriodicUploadErrorHandler> snapshotAndPeriodicUploadErrorHandlerProvider,
+      Provider<app.firmwareupdate.FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
+      Provider<com.pririrex.minimed.bl.appsetup.LansaLiaManager> lansaLiaManagerProvider) {
+    FotaActivityInjectors injectors = new FotaActivityInjectors(diComponent, fotaBlComponent,
+        configurationStatusHandlerProvider, snapshotUploadCheckerProvider,
+        snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider, lansaLiaManagerProvider);
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+    map.put(MainActivity.class, () -> injectors.new MainActivitySubcomponentFactory());
+    return Collections.unmodifiableMap(map);
+  }
+
+  // --- the use cases the update screens' view models take; each get() builds a new one -------
+
+  private app.di.factories2.GetCheckTransferredPackageResultUseCase getCheckTransferredPackageResultUseCase() {
+    return new app.di.factories2.GetCheckTransferredPackageResultUseCase(typedRepositoryProvider.get());
+  }
+
+  private app.di.factories2.GetCheckTransferredPackageSummaryUseCase getCheckTransferredPackageSummaryUseCase() {
+    return new app.di.factories2.GetCheckTransferredPackageSummaryUseCase(getCheckTransferredPackageResultUseCase());
+  }
+
+  private app.di.factories.GetCheckForUpdateCompletedFlagUseCase getCheckForUpdateCompletedFlagUseCase() {
+    return new app.di.factories.GetCheckForUpdateCompletedFlagUseCase(keyedRepositoryProvider.get());
+  }
+
+  private app.di.repository.IsInstallUpdateCompletedUseCase isInstallUpdateCompletedUseCase() {
+    return new app.di.repository.IsInstallUpdateCompletedUseCase(typedRepositoryProvider.get());
+  }
+
+  private app.di.repository.IsPostUpdateCompletedUseCase isPostUpdateCompletedUseCase() {
+    return new app.di.repository.IsPostUpdateCompletedUseCase(
+        new app.firmware.GetCheckInstalledPackageSummaryUseCase(typedRepositoryProvider.get()));
+  }
+
+  private app.di.repository.UpdateStateProvider updateStateProvider() {
+    return new app.di.repository.UpdateStateProvider(getCheckForUpdateCompletedFlagUseCase(),
+        new app.di.repository.DownloadUpdateCompletedUseCase(getCheckTransferredPackageSummaryUseCase(),
+            new app.di.factories.GetCheckForUpdateSummaryUseCase(typedRepositoryProvider.get())),
+        isInstallUpdateCompletedUseCase(), isPostUpdateCompletedUseCase(), throwableMapperProvider.get());
+  }
+
+  private app.session.EvreBexGateway evreBexGateway() {
+    return new app.session.EvreBexGateway(
+        new app.di.factories2.IsDownloadingInProgressUseCase(fotaSessionProvider.get(), throwableMapperProvider.get()),
+        new app.di.factories.IsUpdateCheckInProgressUseCase(fotaSessionProvider.get(), throwableMapperProvider.get()),
+        new app.data.GetCheckForUpdateFlowTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+        new app.di.factories2.IsFirmwareUpdateDownloadedValid(getCheckTransferredPackageResultUseCase(),
+            app.platform2.ElapsedRealtimeClockFactory.create(), parametersForTestingProvider.get()),
+        getCheckForUpdateCompletedFlagUseCase(), isInstallUpdateCompletedUseCase(),
+        new app.di.factories.CheckForUpdateRevisitingUseCase(isInstallUpdateCompletedUseCase(), isPostUpdateCompletedUseCase()));
+  }
+
+  private app.session2.ClearUpdateStepsUseCase clearUpdateStepsUseCase() {
+    TypedRepository typedRepository = typedRepositoryProvider.get();
+    return new app.session2.ClearUpdateStepsUseCase(
+        new app.di.factories.DeleteCheckForUpdateSummaryUseCase(typedRepository),
+        new app.di.factories.DeleteCheckForUpdateCompletedFlagUseCase(keyedRepositoryProvider.get()),
+        new app.di.factories2.DeleteCheckTransferredPackageResultUseCase(typedRepository),
+        new app.firmwareupdate2.DeleteConfirmUpdateDataUseCase(
+            new app.firmwareupdate2.DeleteUpdateConfirmationStatusUseCase(typedRepository),
+            new app.firmwareupdate2.DeleteUpdateStageUseCase(typedRepository)),
+        new app.firmware.DeleteCheckInstalledPackageResultUseCase(typedRepository),
+        typedRepository);
+  }
+
+  private app.injection.factories.WaitForPumpConnectionUseCase waitForPumpConnectionUseCase() {
+    return new app.injection.factories.WaitForPumpConnectionUseCase(diComponent.getConfigHolder());
+  }
+
+  private storage.Repository networkSettingsRepository() {
+    TypedRepository typedRepository = typedRepositoryProvider.get();
+    return new app.connectivity.IdentityRepositoryItemStore(kotlin.LazyKt.lazy(() -> typedRepository));
+  }
+
+  // --- the view models -------------------------------------------------------------------------
+
+  private fota.FotaViewModel fotaViewModel(fota.FotaRouter navigator) {
+    return new fota.FotaViewModel(navigator, firmwareUpdateServiceWrapperProvider.get(),
+        new app.di.factories.StartCheckForUpdateUseCase(),
+        new app.di.factories.HandleCheckForUpdateUseCase(
+            new app.di.factories.StoreCheckForUpdateSummaryUseCase(typedRepositoryProvider.get()),
+            clearUpdateStepsUseCase(), isPostUpdateCompletedUseCase(), new app.devices.ErrorTypeClassifier()),
+        new app.di.factories2.IsFirmwareUpdateReadyToInstallUseCase(getCheckTransferredPackageSummaryUseCase()),
+        parametersForTestingProvider.get(),
+        fotaBlComponent.getTransferComponent(),
+        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
+            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
+        waitForPumpConnectionUseCase(),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get()),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+        new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
+        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()));
+  }
+
+  // --- the update activity ---------------------------------------------------------------------
+
+  private final class MainActivitySubcomponentFactory implements ui.injection.MainActivitySubcomponent.MainActivitySubcomponentBuilder {
+    @Override
+    public ui.injection.MainActivitySubcomponent create(MainActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MainActivitySubcomponentImpl(new FotaUiModule(), arg0);
+    }
+  }
+
+  private final class MainActivitySubcomponentImpl implements ui.injection.MainActivitySubcomponent {
+    private final FotaUiModule fotaUiModule;
+
+    private final Provider<MainActivity> activityProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<app.signin.SignInNavigator> signInNavigatorProvider;
+
+    private final Provider<NavigableAware> navigableAwareProvider;
+
+    private final Provider<app.signin.FotaUploadPresenter> fotaUploadPresenterProvider;
+
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    private MainActivitySubcomponentImpl(FotaUiModule fotaUiModule, MainActivity activity) {
+      this.fotaUiModule = fotaUiModule;
+      this.activityProvider = () -> activity;
+      this.contextProvider = FotaContextFactory.create(fotaUiModule, activityProvider);
+      this.signInNavigatorProvider = DoubleCheck.provider(app.signin.SignInNavigator::new);
+      this.navigableAwareProvider = FotaServiceFactory.create(fotaUiModule, signInNavigatorProvider);
+      this.fotaUploadPresenterProvider = () -> new app.signin.FotaUploadPresenter(signInNavigatorProvider.get(),
+          configurationStatusHandlerProvider.get(), typedRepositoryProvider.get(), fotaBlComponent.getEventComponent(),
+          snapshotUploadCheckerProvider.get(), fotaBlComponent.getSessionComponent(),
+          snapshotAndPeriodicUploadErrorHandlerProvider.get(), lansaLiaManagerProvider.get());
+      this.viewModelFactoryProvider = FotaViewModelFactoryProvider.create(fotaUiModule,
+          () -> Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+              app.signin.FotaUploadPresenter.class, () -> fotaUiModule.provideViewModel(fotaUploadPresenterProvider.get())));
+    }
+
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactories() {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+      map.put(StartupFotaProcessCheckFragment.class, () -> (app.fota.startup.StartupFotaProcessCheckFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<StartupFotaProcessCheckFragment, app.evrebex.UpdateNavigator>(
+              new app.evrebex.UpdateNavigator(), app.evrebex.UpdateFlowPresenter.class,
+              navigator -> new app.evrebex.UpdateFlowPresenter(navigator,
+                  new app.di.factories.IsUpdateCheckOrDownloadingToPumpInProgressUseCase(fotaSessionProvider.get(), throwableMapperProvider.get()),
+                  new app.firmwareupdate2.IsInstallUpdateInProgressUseCase(fotaSessionProvider.get()),
+                  updateStateProvider(), fotaBlComponent.getCommunicationComponent())));
+      map.put(EvreBexGatewayFragment.class, () -> (fota.checkpump.di.EvreBexGatewayFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<EvreBexGatewayFragment, gateway.PumpUpdateGatewayNavigator>(
+              new gateway.PumpUpdateGatewayNavigator(), gateway.PumpUpdateGatewayViewModel.class,
+              navigator -> new gateway.PumpUpdateGatewayViewModel(navigator, evreBexGateway())));
+      map.put(BeforeYouBeginFragment.class, () -> (fota.checkpump.di.BeforeYouBeginFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<BeforeYouBeginFragment, fota.evrebex.EvreBexNavigator>(
+              new fota.evrebex.EvreBexNavigator(), fota.evrebex.EvreBexViewModel.class,
+              navigator -> new fota.evrebex.EvreBexViewModel(navigator, fotaBlComponent.getCommunicationComponent())));
+      map.put(CheckEvreBexFragment.class, () -> (fota.checkpump.di.CheckEvreBexFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<CheckEvreBexFragment, updatecheck.UpdateCheckNavigator>(
+              new updatecheck.UpdateCheckNavigator(), updatecheck.UpdateCheckViewModel.class,
+              updatecheck.UpdateCheckViewModel::new));
+      map.put(UpdateCheckFragment.class, () -> (fota.checkpump.di.UpdateCheckFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<UpdateCheckFragment, fota.FotaRouter>(
+              new fota.FotaRouter(), fota.FotaViewModel.class, FotaActivityInjectors.this::fotaViewModel));
+      map.put(PumpUpToDateFragment.class, () -> (fota.checkpump.di.PumpUpToDateFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<PumpUpToDateFragment, app.instruction.InstructionNavigator>(
+              new app.instruction.InstructionNavigator(), app.instruction.InstructionPresenter.class,
+              app.instruction.InstructionPresenter::new));
+      map.put(AdditionalStepsRequiredFragment.class, () -> (fota.checkpump.di.AdditionalStepsRequiredFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<AdditionalStepsRequiredFragment, app.settings.InstructionNavigator>(
+              new app.settings.InstructionNavigator(), app.settings.InstructionViewModel.class,
+              app.settings.InstructionViewModel::new));
+      map.put(DownloadAvailableFragment.class, () -> (fota.checkpump.di.DownloadAvailableFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<DownloadAvailableFragment, app.firmware.download.FirmwareUpdateNavigator>(
+              new app.firmware.download.FirmwareUpdateNavigator(), app.firmware.download.DownloadAvailableViewModel.class,
+              navigator -> new app.firmware.download.DownloadAvailableViewModel(navigator,
+                  new firmwareupdate2.GetFirmwareUpdateVersionsInfoUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+                  new app.di.factories.StoreCheckForUpdateCompletedFlagUseCase(keyedRepositoryProvider.get()),
+                  new app.firmware.download.DownloadAvailableBodyProvider(contextProvider.get()))));
+      return map;
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(MainActivity instance) {
+      instance.setAndroidInjector(dispatchingAndroidInjectorOfObject());
+      instance.setScreenAnalyticTracker(screenTrackerProvider.get());
+      instance.setNavigableSetter(navigableAwareProvider.get());
+      instance.setFactory(viewModelFactoryProvider.get());
+    }
+
+    /**
+     * The subcomponent of one update fragment: its navigator is scoped to it, so the view model
+     * and the fragment (its NavigableAware) share one instance.
+     */
+    private final class FragmentSubcomponentImpl<F extends BaseFragment, N extends NavigableAware> implements AndroidInjector<F> {
+      private final Provider<N> navigatorProvider;
+
+      private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+      private FragmentSubcomponentImpl(N navigator, Class<? extends ViewModel> viewModelClass,
+          java.util.function.Function<N, ? extends ViewModel> viewModelCreator) {
+        this.navigatorProvider = () -> navigator;
+        this.viewModelFactoryProvider = FotaViewModelFactoryProvider.create(fotaUiModule,
+            () -> Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(viewModelClass,
+                () -> viewModelCreator.apply(navigatorProvider.get())));
+      }
+
+      @Override
+      public void inject(F instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        instance.setFactory(viewModelFactoryProvider.get());
+        instance.setScreenAnalyticTracker(screenTrackerProvider.get());
+        instance.setNavigableSetter(navigatorProvider.get());
+      }
+    }
+  }
+}
