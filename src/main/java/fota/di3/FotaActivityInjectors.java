@@ -176,7 +176,37 @@ public final class FotaActivityInjectors {
     return new app.connectivity.IdentityRepositoryItemStore(kotlin.LazyKt.lazy(() -> typedRepository));
   }
 
+  private app.platform.BatteryOptimizationMonitor batteryOptimizationMonitor() {
+    return new app.platform.BatteryOptimizationMonitor(diComponent.getContext(), diComponent.getPowerManager());
+  }
+
+  private firmwareupdate2.GetFirmwareUpdateMetadataUseCase getFirmwareUpdateMetadataUseCase() {
+    return new firmwareupdate2.GetFirmwareUpdateMetadataUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get());
+  }
+
   // --- the view models -------------------------------------------------------------------------
+
+  private app.fota3.FirmwareUpdatePresenter firmwareUpdatePresenter(app.fota3.FotaNavigator navigator) {
+    return new app.fota3.FirmwareUpdatePresenter(navigator,
+        new app.di.factories2.StartCheckTransferredPackageUseCase(),
+        new app.di.factories2.HandleCheckTransferredPackageUseCase(
+            new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()),
+            new app.di.factories2.StoreCheckTransferredPackageResultUseCase(typedRepositoryProvider.get()),
+            new app.devices.ErrorTypeClassifier()),
+        firmwareUpdateServiceWrapperProvider.get(),
+        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()),
+        fotaBlComponent.getTransferComponent(),
+        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
+            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
+        waitForPumpConnectionUseCase(),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get()),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+        new network.GetNetworkSettingsUseCase(networkSettingsRepository()));
+  }
 
   private fota.FotaViewModel fotaViewModel(fota.FotaRouter navigator) {
     return new fota.FotaViewModel(navigator, firmwareUpdateServiceWrapperProvider.get(),
@@ -279,6 +309,42 @@ public final class FotaActivityInjectors {
                   new firmwareupdate2.GetFirmwareUpdateVersionsInfoUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
                   new app.di.factories.StoreCheckForUpdateCompletedFlagUseCase(keyedRepositoryProvider.get()),
                   new app.firmware.download.DownloadAvailableBodyProvider(contextProvider.get()))));
+      map.put(com.pririrex.minimed.ui.fota.preupdate.gateway.PreUpdateSafetyChecklistGatewayFragment.class, () -> (fota.preupdate.injection.PreUpdateSafetyChecklistGatewayInjector.PreUpdateSafetyChecklistGatewayInjectorBuilder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.preupdate.gateway.PreUpdateSafetyChecklistGatewayFragment, app.fota.install.PumpInstallNavigator>(
+              new app.fota.install.PumpInstallNavigator(), app.fota.install.InstallPresenter.class,
+              navigator -> new app.fota.install.InstallPresenter(navigator,
+                  new app.firmwareupdate2.IsInstallUpdateInProgressUseCase(fotaSessionProvider.get()))));
+      map.put(com.pririrex.minimed.ui.fota.preupdate.checklist.PreUpdateChecklistFragment.class, () -> (fota.preupdate.injection.PreUpdateChecklistFragmentInjector.PreUpdateChecklistFragmentInjectorBuilder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.preupdate.checklist.PreUpdateChecklistFragment, app.install.checklist.FirmwareUpdateNavigator>(
+              new app.install.checklist.FirmwareUpdateNavigator(), app.install.checklist.PreUpdateChecklistViewModel.class,
+              navigator -> new app.install.checklist.PreUpdateChecklistViewModel(navigator, getFirmwareUpdateMetadataUseCase(),
+                  new app.install.checklist.ChecklistItemsProvider(),
+                  new app.analytics.usecase.TrackPreUpdateChecklistCompletedUseCase(fotaBlComponent.getAnalyticsEventFactory(),
+                      fotaBlComponent.getAnalyticsManager()))));
+      map.put(com.pririrex.minimed.ui.fota.downloadtopump.gateway.DownloadingToPumpGatewayFragment.class, () -> (fota.injection.DownloadingToPumpGatewayFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.gateway.DownloadingToPumpGatewayFragment, di.factories.SoftwareDownloadMessenger>(
+              new di.factories.SoftwareDownloadMessenger(), di.factories.SoftwareDownloadViewModel.class,
+              navigator -> new di.factories.SoftwareDownloadViewModel(navigator,
+                  new app.di.factories2.GetPackageTransferNotFinishedUseCase(typedRepositoryProvider.get()),
+                  new app.di.factories2.IsDownloadingInProgressUseCase(fotaSessionProvider.get(), throwableMapperProvider.get()),
+                  new app.di.factories2.IsUpdateRolledBackUseCase(
+                      new app.firmware.GetCheckInstalledPackageSummaryUseCase(typedRepositoryProvider.get())),
+                  batteryOptimizationMonitor())));
+      map.put(com.pririrex.minimed.ui.fota.downloadtopump.readyfordownload.ReadyForDownloadFragment.class, () -> (fota.injection.ReadyForDownloadFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.readyfordownload.ReadyForDownloadFragment, app.battery.BatteryNavigator>(
+              new app.battery.BatteryNavigator(), app.battery.BatteryOptimizationViewModel.class,
+              navigator -> new app.battery.BatteryOptimizationViewModel(navigator, batteryOptimizationMonitor())));
+      map.put(com.pririrex.minimed.ui.fota.downloadtopump.checkingdownload.CheckingDownloadFragment.class, () -> (fota.injection.CheckingDownloadFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.checkingdownload.CheckingDownloadFragment, app.fota3.FotaNavigator>(
+              new app.fota3.FotaNavigator(), app.fota3.FirmwareUpdatePresenter.class, FotaActivityInjectors.this::firmwareUpdatePresenter));
+      map.put(com.pririrex.minimed.ui.fota.downloadtopump.softwaredownloadedfailed.SoftwareDownloadFailedFragment.class, () -> (fota.injection.SoftwareDownloadFailedFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.softwaredownloadedfailed.SoftwareDownloadFailedFragment, downloadfailed.SoftwareDownloadFailedNavigator>(
+              new downloadfailed.SoftwareDownloadFailedNavigator(), downloadfailed.SoftwareDownloadFailedViewModel.class,
+              downloadfailed.SoftwareDownloadFailedViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.downloadtopump.batteryoptimizationenabled.BatteryOptimizationEnabledMessageFragment.class, () -> (fota.batteryoptimization.BatteryOptimizationFragmentSubcomponent.Factory)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.batteryoptimizationenabled.BatteryOptimizationEnabledMessageFragment, app.battery.BatteryNavigator>(
+              new app.battery.BatteryNavigator(), batteryoptimization.BatteryOptimizationEnabledViewModel.class,
+              navigator -> new batteryoptimization.BatteryOptimizationEnabledViewModel(navigator, batteryOptimizationMonitor())));
       return map;
     }
 
