@@ -184,7 +184,39 @@ public final class FotaActivityInjectors {
     return new firmwareupdate2.GetFirmwareUpdateMetadataUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get());
   }
 
+  private app.firmware.clear.ClearFirmwareUpdateDataUseCase clearFirmwareUpdateDataUseCase() {
+    TypedRepository typedRepository = typedRepositoryProvider.get();
+    return new app.firmware.clear.ClearFirmwareUpdateDataUseCase(clearUpdateStepsUseCase(),
+        new firmwareupdate2.DeleteFirmwareUpdateMetadataUseCase(typedRepository),
+        new app.firmwareupdate2.DeleteInstallUpdateStateUseCase(typedRepository),
+        new app.di.factories2.DeletePackageTransferStatusUseCase(typedRepository),
+        new app.history.factory.DeletePumpAssociationFlowResultTypeUseCase(typedRepository));
+  }
+
   // --- the view models -------------------------------------------------------------------------
+
+  private app.service.providers.FirmwareConfirmPresenter firmwareConfirmPresenter(app.service.providers.ObteTorPresenter navigator) {
+    return new app.service.providers.FirmwareConfirmPresenter(navigator,
+        new app.firmwareupdate2.StartConfirmUpdateUseCase(),
+        new app.firmwareupdate2.HandleConfirmUpdateUseCase(
+            new app.firmwareupdate2.StoreUpdateConfirmationStatusUseCase(typedRepositoryProvider.get()),
+            new app.firmwareupdate2.StoreUpdateStageUseCase(typedRepositoryProvider.get()),
+            new app.devices.ErrorTypeClassifier()),
+        firmwareUpdateServiceWrapperProvider.get(),
+        clearFirmwareUpdateDataUseCase(),
+        fotaBlComponent.getTransferComponent(),
+        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
+            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
+        waitForPumpConnectionUseCase(),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get()),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+        new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
+        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()));
+  }
 
   private app.fota3.FirmwareUpdatePresenter firmwareUpdatePresenter(app.fota3.FotaNavigator navigator) {
     return new app.fota3.FirmwareUpdatePresenter(navigator,
@@ -228,6 +260,46 @@ public final class FotaActivityInjectors {
         new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
         new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
         new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()));
+  }
+
+  private fota.ui.FirmwareUpdateViewModel firmwareUpdateViewModel(fota.ui.FotaFlowViewModel navigator) {
+    TypedRepository typedRepository = typedRepositoryProvider.get();
+    return new fota.ui.FirmwareUpdateViewModel(navigator,
+        new app.firmware.StartCheckInstalledPackageUseCase(),
+        new app.firmware.HandleCheckInstalledPackageUseCase(
+            new app.firmware.StoreCheckInstalledPackageSummaryUseCase(typedRepository),
+            new app.firmwareupdate2.DeleteConfirmUpdateDataUseCase(
+                new app.firmwareupdate2.DeleteUpdateConfirmationStatusUseCase(typedRepository),
+                new app.firmwareupdate2.DeleteUpdateStageUseCase(typedRepository)),
+            new app.di.factories2.DeleteCheckTransferredPackageResultUseCase(typedRepository),
+            new app.firmwareupdate2.DeleteInstallUpdateStateUseCase(typedRepository),
+            new app.devices.ErrorTypeClassifier()),
+        firmwareUpdateServiceWrapperProvider.get(),
+        fotaBlComponent.getTransferComponent(),
+        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
+            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
+        waitForPumpConnectionUseCase(),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepository),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepository, throwableMapperProvider.get()),
+        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+        new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
+        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepository));
+  }
+
+  private app.fota4.FotaFlowViewModel fotaFlowViewModel(app.fota4.FotaNavigator navigator) {
+    return new app.fota4.FotaFlowViewModel(navigator,
+        new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder()),
+        new app.injection.factories.IsPumpAssociationExpectedToBeLostAfterUpdate(getFirmwareUpdateMetadataUseCase(),
+            throwableMapperProvider.get()),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        waitForPumpConnectionUseCase(),
+        new app.firmwareupdate2.IsUpdateCompletedUseCase(
+            new app.firmware.GetCheckInstalledPackageSummaryUseCase(typedRepositoryProvider.get())),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get()),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()));
   }
 
   // --- the update activity ---------------------------------------------------------------------
@@ -345,6 +417,73 @@ public final class FotaActivityInjectors {
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.batteryoptimizationenabled.BatteryOptimizationEnabledMessageFragment, app.battery.BatteryNavigator>(
               new app.battery.BatteryNavigator(), batteryoptimization.BatteryOptimizationEnabledViewModel.class,
               navigator -> new batteryoptimization.BatteryOptimizationEnabledViewModel(navigator, batteryOptimizationMonitor())));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.checkpumpbeforeinstall.CheckPumpBeforeInstallFragment.class, () -> (evrebex.CheckPumpBeforeInstallSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.checkpumpbeforeinstall.CheckPumpBeforeInstallFragment, app.service.providers.ObteTorPresenter>(
+              new app.service.providers.ObteTorPresenter(), app.service.providers.FirmwareConfirmPresenter.class,
+              FotaActivityInjectors.this::firmwareConfirmPresenter));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.gateway.InstallOnPumpGatewayFragment.class, () -> (evrebex.InstallOnPumpGatewaySubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.gateway.InstallOnPumpGatewayFragment, app.install.navigation.PumpInstallNavigator>(
+              new app.install.navigation.PumpInstallNavigator(), app.install.navigation.InstallInProgressViewModel.class,
+              navigator -> new app.install.navigation.InstallInProgressViewModel(navigator,
+                  new app.firmwareupdate2.IsInstallUpdateInProgressUseCase(fotaSessionProvider.get()))));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.install.InstallOnPumpFragment.class, () -> (evrebex.InstallOnPumpSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.install.InstallOnPumpFragment, pump.navigation.CheckingPumpNavigator>(
+              new pump.navigation.CheckingPumpNavigator(), pump.navigation.CheckingPumpViewModel.class,
+              pump.navigation.CheckingPumpViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.continueonyourpump.ContinueOnYourPumpFragment.class, () -> (evrebex.ContinueOnYourPumpSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.continueonyourpump.ContinueOnYourPumpFragment, continueonpump.ContinueOnYourPumpNavigator>(
+              new continueonpump.ContinueOnYourPumpNavigator(), continueonpump.ContinueOnYourPumpViewModel.class,
+              navigator -> new continueonpump.ContinueOnYourPumpViewModel(navigator,
+                  new app.firmwareupdate2.StoreInstallUpdateStateUseCase(typedRepositoryProvider.get()))));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.confirmpumpupdate.ConfirmEvreBexFragment.class, () -> (evrebex.ConfirmEvreBexSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.confirmpumpupdate.ConfirmEvreBexFragment, confirmupdate.ConfirmPumpUpdateNavigator>(
+              new confirmupdate.ConfirmPumpUpdateNavigator(), confirmupdate.ConfirmPumpUpdateViewModel.class,
+              confirmupdate.ConfirmPumpUpdateViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.selectpumperror.SelectObteTorFragment.class, () -> (evrebex.SelectObteTorSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.selectpumperror.SelectObteTorFragment, navigation.SelectPumpErrorNavigator>(
+              new navigation.SelectPumpErrorNavigator(), com.pririrex.minimed.ui.fota.installonpump.selectpumperror.SelectObteTorViewModel.class,
+              com.pririrex.minimed.ui.fota.installonpump.selectpumperror.SelectObteTorViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.pumpupdateerror.EvreBexErrorFragment.class, () -> (evrebex.EvreBexErrorSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.pumpupdateerror.EvreBexErrorFragment, fota.obtetor.ObteTorNavigator>(
+              new fota.obtetor.ObteTorNavigator(), fota.obtetor.ObteTorViewModel.class,
+              fota.obtetor.ObteTorViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.resumeinsulindelivery.ResumeInsulinDeliveryFragment.class, () -> (evrebex.ResumeInsulinDeliverySubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.resumeinsulindelivery.ResumeInsulinDeliveryFragment, app.telvomex.ConfirmNavigator>(
+              new app.telvomex.ConfirmNavigator(), app.telvomex.ConfirmPresenter.class,
+              app.telvomex.ConfirmPresenter::new));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.updateunsuccessful.UpdateUnsuccessfulFragment.class, () -> (evrebex.UpdateUnsuccessfulSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.updateunsuccessful.UpdateUnsuccessfulFragment, postupdate.PostUpdateNavigator>(
+              new postupdate.PostUpdateNavigator(), postupdate.PostUpdateViewModel.class,
+              navigator -> new postupdate.PostUpdateViewModel(navigator,
+                  new app.firmwareupdate2.StoreInstallUpdateStateUseCase(typedRepositoryProvider.get()))));
+      map.put(com.pririrex.minimed.ui.fota.postupdate.gateway.RestoringConnectionGatewayFragment.class, () -> (AndroidInjector.Factory<com.pririrex.minimed.ui.fota.postupdate.gateway.RestoringConnectionGatewayFragment>)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.gateway.RestoringConnectionGatewayFragment, app.fota4.FotaNavigator>(
+              new app.fota4.FotaNavigator(), app.fota4.FotaFlowViewModel.class,
+              FotaActivityInjectors.this::fotaFlowViewModel));
+      map.put(com.pririrex.minimed.ui.fota.postupdate.evrebex.PostEvreBexFragment.class, () -> (AndroidInjector.Factory<com.pririrex.minimed.ui.fota.postupdate.evrebex.PostEvreBexFragment>)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.evrebex.PostEvreBexFragment, fota.ui.FotaFlowViewModel>(
+              new fota.ui.FotaFlowViewModel(), fota.ui.FirmwareUpdateViewModel.class,
+              FotaActivityInjectors.this::firmwareUpdateViewModel));
+      map.put(com.pririrex.minimed.ui.fota.postupdate.postupdatechecklist.PostUpdateChecklistFragment.class, () -> (AndroidInjector.Factory<com.pririrex.minimed.ui.fota.postupdate.postupdatechecklist.PostUpdateChecklistFragment>)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.postupdatechecklist.PostUpdateChecklistFragment, app.fota.postupdate.PostUpdateNavigator>(
+              new app.fota.postupdate.PostUpdateNavigator(), app.fota.postupdate.PostUpdateViewModel.class,
+              navigator -> new app.fota.postupdate.PostUpdateViewModel(navigator, getFirmwareUpdateMetadataUseCase(),
+                  clearFirmwareUpdateDataUseCase(), firmwareUpdateServiceWrapperProvider.get(),
+                  new app.fota.postupdate.ChecklistItemsProvider(),
+                  new app.analytics.usecase.TrackPostUpdateChecklistCompletedUseCase(fotaBlComponent.getAnalyticsEventFactory(),
+                      fotaBlComponent.getAnalyticsManager()))));
+      map.put(com.pririrex.minimed.ui.fota.postupdate.success.SoftwareUpdateSuccessfulFragment.class, () -> (AndroidInjector.Factory<com.pririrex.minimed.ui.fota.postupdate.success.SoftwareUpdateSuccessfulFragment>)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.success.SoftwareUpdateSuccessfulFragment, updatesuccess.SoftwareUpdateSuccessfulNavigator>(
+              new updatesuccess.SoftwareUpdateSuccessfulNavigator(), updatesuccess.SoftwareUpdateSuccessfulViewModel.class,
+              updatesuccess.SoftwareUpdateSuccessfulViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.postupdate.notconfirmed.UpdateNotConfirmedFragment.class, () -> (AndroidInjector.Factory<com.pririrex.minimed.ui.fota.postupdate.notconfirmed.UpdateNotConfirmedFragment>)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.notconfirmed.UpdateNotConfirmedFragment, notconfirmed.NotConfirmedNavigator>(
+              new notconfirmed.NotConfirmedNavigator(), notconfirmed.NotConfirmedViewModel.class,
+              notconfirmed.NotConfirmedViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.postupdate.rollback.RollbackUpdateFragment.class, () -> (AndroidInjector.Factory<com.pririrex.minimed.ui.fota.postupdate.rollback.RollbackUpdateFragment>)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.rollback.RollbackUpdateFragment, brilavio.AlarmHandler>(
+              new brilavio.AlarmHandler(), brilavio.RollbackUpdateViewModel.class,
+              brilavio.RollbackUpdateViewModel::new));
       return map;
     }
 
