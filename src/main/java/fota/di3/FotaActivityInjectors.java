@@ -110,6 +110,8 @@ public final class FotaActivityInjectors {
         snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider, lansaLiaManagerProvider);
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     map.put(MainActivity.class, () -> injectors.new MainActivitySubcomponentFactory());
+    map.put(com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity.class,
+        () -> injectors.new FirmwareUpdateSimulationSetupActivitySubcomponentFactory());
     return Collections.unmodifiableMap(map);
   }
 
@@ -300,6 +302,35 @@ public final class FotaActivityInjectors {
             new app.firmware.GetCheckInstalledPackageSummaryUseCase(typedRepositoryProvider.get())),
         new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get()),
         new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()));
+  }
+
+  // --- the test screens --------------------------------------------------------------------------
+
+  private final class FirmwareUpdateSimulationSetupActivitySubcomponentFactory
+      implements app.di2.FirmwareUpdateSimulationSetupActivitySubcomponent.Builder {
+    @Override
+    public app.di2.FirmwareUpdateSimulationSetupActivitySubcomponent create(
+        com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FirmwareUpdateSimulationSetupActivitySubcomponentImpl();
+    }
+  }
+
+  /**
+   * The simulation setup screen edits the pump stand-in's state that the firmware update component
+   * holds.
+   */
+  private final class FirmwareUpdateSimulationSetupActivitySubcomponentImpl
+      implements app.di2.FirmwareUpdateSimulationSetupActivitySubcomponent {
+    @Override
+    public void inject(com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity instance) {
+      app.firmware.packages.FirmwareUpdateSimulationSetupInjector.injectAndroidInjector(instance,
+          DispatchingAndroidInjector_Factory.newInstance(
+              Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
+              Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+      app.firmware.packages.FirmwareUpdateSimulationSetupInjector.injectViewModelFactory(instance,
+          Preconditions.checkNotNullFromComponent(fotaBlComponent.getPumpSettings()));
+    }
   }
 
   // --- the update activity ---------------------------------------------------------------------
