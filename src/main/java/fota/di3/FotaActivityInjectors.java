@@ -112,6 +112,8 @@ public final class FotaActivityInjectors {
     map.put(MainActivity.class, () -> injectors.new MainActivitySubcomponentFactory());
     map.put(com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity.class,
         () -> injectors.new FirmwareUpdateSimulationSetupActivitySubcomponentFactory());
+    map.put(com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity.class,
+        () -> injectors.new BridarexPackageVersionSetupActivitySubcomponentFactory());
     return Collections.unmodifiableMap(map);
   }
 
@@ -330,6 +332,35 @@ public final class FotaActivityInjectors {
               Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
       app.firmware.packages.FirmwareUpdateSimulationSetupInjector.injectViewModelFactory(instance,
           Preconditions.checkNotNullFromComponent(fotaBlComponent.getPumpSettings()));
+    }
+  }
+
+  private final class BridarexPackageVersionSetupActivitySubcomponentFactory
+      implements app.di2.BridarexPackageVersionSetupActivitySubcomponent.Builder {
+    @Override
+    public app.di2.BridarexPackageVersionSetupActivitySubcomponent create(
+        com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new BridarexPackageVersionSetupActivitySubcomponentImpl();
+    }
+  }
+
+  /**
+   * The package version setup screen lists the package server's packages and assigns one to the
+   * associated pump.
+   */
+  private final class BridarexPackageVersionSetupActivitySubcomponentImpl
+      implements app.di2.BridarexPackageVersionSetupActivitySubcomponent {
+    @Override
+    public void inject(com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity instance) {
+      app.firmware.packages.BridarexPackageVersionSetupActivityInjector.create(
+          () -> DispatchingAndroidInjector_Factory.newInstance(
+              Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
+              Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getCryptoComponent()),
+          () -> Preconditions.checkNotNullFromComponent(diComponent.getConfigHolder()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getStorageSettings()))
+          .injectMembers(instance);
     }
   }
 

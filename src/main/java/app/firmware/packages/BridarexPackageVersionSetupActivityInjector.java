@@ -5,29 +5,63 @@ import com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity;
 import dagger.android.DispatchingAndroidInjector;
 
 import config.ConfigHolder;
-import device.LeConnectionManager;
-import device.LiveDataDeviceInfo;
+import app.repository.AssignPackageUseCase;
+import app.repository.AvailablePackagesFetcher;
+import javax.inject.Provider;
 
 /**
  * Each static method sets one field on the given activity. A null instance throws
  * NullPointerException before anything is stored.
  */
 public final class BridarexPackageVersionSetupActivityInjector implements dagger.MembersInjector<BridarexPackageVersionSetupActivity> {
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+    private final Provider<AssignPackageUseCase> assignPackageUseCaseProvider;
+
+    private final Provider<ConfigHolder> configHolderProvider;
+
+    private final Provider<AvailablePackagesFetcher> availablePackagesFetcherProvider;
+
+    public BridarexPackageVersionSetupActivityInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+            Provider<AssignPackageUseCase> assignPackageUseCaseProvider, Provider<ConfigHolder> configHolderProvider,
+            Provider<AvailablePackagesFetcher> availablePackagesFetcherProvider) {
+        this.androidInjectorProvider = androidInjectorProvider;
+        this.assignPackageUseCaseProvider = assignPackageUseCaseProvider;
+        this.configHolderProvider = configHolderProvider;
+        this.availablePackagesFetcherProvider = availablePackagesFetcherProvider;
+    }
+
+    public static dagger.MembersInjector<BridarexPackageVersionSetupActivity> create(
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+            Provider<AssignPackageUseCase> assignPackageUseCaseProvider, Provider<ConfigHolder> configHolderProvider,
+            Provider<AvailablePackagesFetcher> availablePackagesFetcherProvider) {
+        return new BridarexPackageVersionSetupActivityInjector(androidInjectorProvider, assignPackageUseCaseProvider,
+                configHolderProvider, availablePackagesFetcherProvider);
+    }
+
+    @Override
+    public void injectMembers(BridarexPackageVersionSetupActivity instance) {
+        injectDispatchingInjector(instance, androidInjectorProvider.get());
+        injectSecondaryField(instance, assignPackageUseCaseProvider.get());
+        injectTertiaryField(instance, configHolderProvider.get());
+        injectQuaternaryField(instance, availablePackagesFetcherProvider.get());
+    }
+
     public static void injectDispatchingInjector(final BridarexPackageVersionSetupActivity instance, final DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;
     }
 
-    public static void injectSecondaryField(final BridarexPackageVersionSetupActivity instance, final LeConnectionManager connectionManager) {
-        // The connection manager is stored in configRepository, not in a field named after its own
+    public static void injectSecondaryField(final BridarexPackageVersionSetupActivity instance, final AssignPackageUseCase assignPackageUseCase) {
+        // The package assignment is stored in configRepository, not in a field named after its own
         // type.
-        instance.configRepository = connectionManager;
+        instance.configRepository = assignPackageUseCase;
     }
 
-    public static void injectTertiaryField(final BridarexPackageVersionSetupActivity instance, final LiveDataDeviceInfo deviceInfo) {
-        instance.stateStore = deviceInfo;
+    public static void injectTertiaryField(final BridarexPackageVersionSetupActivity instance, final ConfigHolder configHolder) {
+        instance.stateStore = configHolder;
     }
 
-    public static void injectQuaternaryField(final BridarexPackageVersionSetupActivity instance, final ConfigHolder configHolder) {
-        instance.packageVersionStore = configHolder;
+    public static void injectQuaternaryField(final BridarexPackageVersionSetupActivity instance, final AvailablePackagesFetcher packagesFetcher) {
+        instance.packageVersionStore = packagesFetcher;
     }
 }

@@ -1,13 +1,13 @@
 package com.pririrex.minimed.fota.testui;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BridarexPackageVersionSetupActivity$LoadErrorHandler extends Lambda implements OneArgFunction {
 
@@ -17,9 +17,16 @@ final class BridarexPackageVersionSetupActivity$LoadErrorHandler extends Lambda 
         Loader.l(1016147034);
     }
 
-    private static native Object[] $wddoajjtaq$B11abaffe(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B11abaffe(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E11abaffe(Object target, Object state);
+    private static void $wddoajjtaq$E11abaffe(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$LoadErrorHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B11abaffe(activity));
@@ -34,7 +41,11 @@ final class BridarexPackageVersionSetupActivity$LoadErrorHandler extends Lambda 
         $wddoajjtaq$E11abaffe(this, state);
     }
 
-    public final native void invoke(Throwable it);
+    public final void invoke(Throwable it) {
+        // Loading the package list failed: the progress stops and the error is shown.
+        BridarexPackageVersionSetupActivity.p(activity);
+        BridarexPackageVersionSetupActivity.o(activity, String.valueOf(activity.getTitle()), it.toString());
+    }
 
     /**
      * The cast picks the Throwable overload, not this one; without it the call would recurse.

@@ -1,13 +1,13 @@
 package com.pririrex.minimed.fota.testui;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.disposables.Disposable;
 
@@ -19,9 +19,16 @@ final class BridarexPackageVersionSetupActivity$LoadSubscribeHandler extends Lam
         Loader.l(1614783678);
     }
 
-    private static native Object[] $wddoajjtaq$B118f80fc(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B118f80fc(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E118f80fc(Object target, Object state);
+    private static void $wddoajjtaq$E118f80fc(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$LoadSubscribeHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B118f80fc(activity));
@@ -35,7 +42,10 @@ final class BridarexPackageVersionSetupActivity$LoadSubscribeHandler extends Lam
         $wddoajjtaq$E118f80fc(this, state);
     }
 
-    public final native void invoke(Disposable it);
+    public final void invoke(Disposable it) {
+        // The package list is requested: the progress shows until it arrives.
+        BridarexPackageVersionSetupActivity.k(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
+    }
 
     /**
      * The cast selects the Disposable overload; without it this call would resolve to itself and

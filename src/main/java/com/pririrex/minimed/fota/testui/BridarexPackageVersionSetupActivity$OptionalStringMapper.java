@@ -9,7 +9,7 @@ import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BridarexPackageVersionSetupActivity$OptionalStringMapper extends Lambda<String> implements OneArgFunction<Optional<PumpInfo>, String> {
 
@@ -22,11 +22,20 @@ final class BridarexPackageVersionSetupActivity$OptionalStringMapper extends Lam
         $wddoajjtaq$COI();
     }
 
-    private static native Object[] $wddoajjtaq$B97cf8604();
+    private static Object[] $wddoajjtaq$B97cf8604() {
+        // A function of one argument.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        instance = new BridarexPackageVersionSetupActivity$OptionalStringMapper();
+    }
 
-    private static native void $wddoajjtaq$E97cf8604(Object target, Object state);
+    private static void $wddoajjtaq$E97cf8604(Object target, Object state) {
+        // No fields to assign.
+    }
 
     BridarexPackageVersionSetupActivity$OptionalStringMapper() {
         this($wddoajjtaq$B97cf8604());
@@ -40,5 +49,8 @@ final class BridarexPackageVersionSetupActivity$OptionalStringMapper extends Lam
     }
 
     @Override
-    public final native String invoke(Optional<PumpInfo> it);
+    public final String invoke(Optional<PumpInfo> it) {
+        // The serial number of the associated pump; none while no pump is associated.
+        return it.map(pumpInfo -> pumpInfo.getDeviceInfo().serialNumber).orElse("");
+    }
 }

@@ -2,14 +2,14 @@ package com.pririrex.minimed.fota.testui;
 
 import packageinfo.PackageDescription;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lambda implements OneArgFunction {
 
@@ -19,9 +19,16 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
         Loader.l(-907585723);
     }
 
-    private static native Object[] $wddoajjtaq$B115722f8(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B115722f8(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E115722f8(Object target, Object state);
+    private static void $wddoajjtaq$E115722f8(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$PackageEntryHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B115722f8(activity));
@@ -36,7 +43,17 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
         $wddoajjtaq$E115722f8(this, state);
     }
 
-    public final native void c(PackageDescription it);
+    public final void c(PackageDescription it) {
+        // The package the user picked is assigned to the pump; the result is shown when it ends.
+        activity.t().assignPackageToPump(it.getId(), it.getVersion())
+                .doOnSubscribe(disposable -> BridarexPackageVersionSetupActivity.a(
+                        new BridarexPackageVersionSetupActivity$UpdateSubscribeHandler(activity), disposable))
+                .subscribe(() -> {
+                    BridarexPackageVersionSetupActivity.p(activity);
+                    BridarexPackageVersionSetupActivity.n(activity, it.getName(), it.getVersion());
+                }, error -> BridarexPackageVersionSetupActivity.g(
+                        new BridarexPackageVersionSetupActivity$UpdateErrorHandler(activity), error));
+    }
 
     /**
      * A non-PackageDescription argument throws ClassCastException, while null passes the cast; the

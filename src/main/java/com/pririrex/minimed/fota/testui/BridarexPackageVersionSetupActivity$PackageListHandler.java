@@ -4,14 +4,14 @@ import java.util.List;
 
 import packageinfo.PackageDescription;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambda implements OneArgFunction {
 
@@ -21,9 +21,16 @@ final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambd
         Loader.l(-824277934);
     }
 
-    private static native Object[] $wddoajjtaq$B119d987d(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B119d987d(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E119d987d(Object target, Object state);
+    private static void $wddoajjtaq$E119d987d(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$PackageListHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B119d987d(activity));
@@ -38,7 +45,10 @@ final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambd
         $wddoajjtaq$E119d987d(this, state);
     }
 
-    public final native void c(List<PackageDescription> it);
+    public final void c(List<PackageDescription> it) {
+        BridarexPackageVersionSetupActivity.p(activity);
+        BridarexPackageVersionSetupActivity.l(activity).setPackages(it);
+    }
 
     @Override
     public Object invoke(Object value) {

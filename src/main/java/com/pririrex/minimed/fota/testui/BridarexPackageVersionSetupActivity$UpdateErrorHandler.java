@@ -1,13 +1,13 @@
 package com.pririrex.minimed.fota.testui;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BridarexPackageVersionSetupActivity$UpdateErrorHandler extends Lambda implements OneArgFunction {
 
@@ -17,9 +17,16 @@ final class BridarexPackageVersionSetupActivity$UpdateErrorHandler extends Lambd
         Loader.l(-1835894557);
     }
 
-    private static native Object[] $wddoajjtaq$B11c7df00(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B11c7df00(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E11c7df00(Object target, Object state);
+    private static void $wddoajjtaq$E11c7df00(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$UpdateErrorHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B11c7df00(activity));
@@ -33,7 +40,11 @@ final class BridarexPackageVersionSetupActivity$UpdateErrorHandler extends Lambd
         $wddoajjtaq$E11c7df00(this, state);
     }
 
-    public final native void invoke(Throwable it);
+    public final void invoke(Throwable it) {
+        // Assigning the package failed: the progress stops and the error is shown.
+        BridarexPackageVersionSetupActivity.p(activity);
+        BridarexPackageVersionSetupActivity.o(activity, String.valueOf(activity.getTitle()), it.toString());
+    }
 
     /**
      * The Throwable cast selects the typed overload; otherwise this method would call itself.

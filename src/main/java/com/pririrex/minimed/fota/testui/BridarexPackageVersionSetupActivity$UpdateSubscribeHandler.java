@@ -1,13 +1,13 @@
 package com.pririrex.minimed.fota.testui;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.disposables.Disposable;
 
@@ -19,9 +19,16 @@ final class BridarexPackageVersionSetupActivity$UpdateSubscribeHandler extends L
         Loader.l(-233395008);
     }
 
-    private static native Object[] $wddoajjtaq$B11b9c77f(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B11b9c77f(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E11b9c77f(Object target, Object state);
+    private static void $wddoajjtaq$E11b9c77f(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$UpdateSubscribeHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B11b9c77f(activity));
@@ -35,7 +42,9 @@ final class BridarexPackageVersionSetupActivity$UpdateSubscribeHandler extends L
         $wddoajjtaq$E11b9c77f(this, state);
     }
 
-    public final native void invoke(Disposable it);
+    public final void invoke(Disposable it) {
+        BridarexPackageVersionSetupActivity.k(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
+    }
 
     /**
      * Casting to Disposable routes to the typed overload; dropping the cast makes this method

@@ -1,13 +1,13 @@
 package com.pririrex.minimed.fota.testui;
 
-import app.factory.Unit;
+import kotlin.Unit;
 
 import asset.stream.Loader;
 import asset.stream.Value;
 
 import app.function.OneArgFunction;
 
-import xk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class BridarexPackageVersionSetupActivity$VersionStringHandler extends Lambda implements OneArgFunction {
 
@@ -17,9 +17,16 @@ final class BridarexPackageVersionSetupActivity$VersionStringHandler extends Lam
         Loader.l(531077921);
     }
 
-    private static native Object[] $wddoajjtaq$B1181697b(BridarexPackageVersionSetupActivity activity);
+    private static Object[] $wddoajjtaq$B1181697b(BridarexPackageVersionSetupActivity activity) {
+        // A function of one argument: its arity, and the activity it acts on.
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E1181697b(Object target, Object state);
+    private static void $wddoajjtaq$E1181697b(Object target, Object state) {
+        // The activity is the one field, and the constructor has assigned it.
+    }
 
     BridarexPackageVersionSetupActivity$VersionStringHandler(BridarexPackageVersionSetupActivity activity) {
         this(activity, $wddoajjtaq$B1181697b(activity));
@@ -33,7 +40,9 @@ final class BridarexPackageVersionSetupActivity$VersionStringHandler extends Lam
         $wddoajjtaq$E1181697b(this, state);
     }
 
-    public final native void c(String it);
+    public final void c(String it) {
+        BridarexPackageVersionSetupActivity.q(activity, it);
+    }
 
     /**
      * Casting to String selects c; a non-String argument throws ClassCastException. The result is

@@ -22,11 +22,16 @@ public final class BridarexPackageVersionSetupActivity$VersionTextWatcher implem
     }
 
     @Override
-    public native void afterTextChanged(Editable editable);
+    public void afterTextChanged(Editable editable) {
+        // The list shows the packages whose name holds the text typed.
+        BridarexPackageVersionSetupActivity.l(activity).getFilter().filter(editable);
+    }
 
     @Override
-    public native void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
 
     @Override
-    public native void onTextChanged(CharSequence charSequence, int start, int before, int count);
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
 }

@@ -23,6 +23,12 @@ import app.function.OneArgFunction;
 import app.firmware.packages.PackageListAdapter;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.app.AlertDialog;
+import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import dagger.android.AndroidInjection;
 
 /**
  * Suppresses the lint warning on passing literal or concatenated text to setText.
@@ -48,9 +54,13 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         Loader.l(1056375852);
     }
 
-    private static native Object[] $wddoajjtaq$B290dbd85();
+    private static Object[] $wddoajjtaq$B290dbd85() {
+        return new Object[]{new CompositeDisposable()};
+    }
 
-    private static native void $wddoajjtaq$E290dbd85(Object target, Object state);
+    private static void $wddoajjtaq$E290dbd85(Object target, Object state) {
+        ((BridarexPackageVersionSetupActivity) target).fileLoader = (CompositeDisposable) ((Object[]) state)[0];
+    }
 
     /**
      * Android builds activities through this public no-argument constructor; the prepare call sits
@@ -66,59 +76,133 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         $wddoajjtaq$E290dbd85(this, state);
     }
 
-    public final native DispatchingAndroidInjector<Object> s();
+    public final DispatchingAndroidInjector<Object> s() {
+        return androidInjector;
+    }
 
-    public final native AssignPackageUseCase t();
+    public final AssignPackageUseCase t() {
+        return configRepository;
+    }
 
-    public final native AvailablePackagesFetcher u();
+    public final AvailablePackagesFetcher u() {
+        return packageVersionStore;
+    }
 
-    public final native ConfigHolder v();
+    public final ConfigHolder v() {
+        return stateStore;
+    }
 
     @Override
-    public native AndroidInjector<Object> androidInjector();
+    public AndroidInjector<Object> androidInjector() {
+        return s();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        viewModel = PackageVersionSetupBinding.inflate(getLayoutInflater());
+        setContentView(viewModel.getRoot());
+        j(this);
+    }
 
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+        i(this);
+        f(this);
+    }
 
     @Override
-    protected native void onStop();
+    protected void onStop() {
+        fileLoader.clear();
+        super.onStop();
+    }
 
-    public static native void f(BridarexPackageVersionSetupActivity $this);
+    public static void f(BridarexPackageVersionSetupActivity $this) {
+        // The packages the package server offers fill the list.
+        $this.fileLoader.add($this.u().getPackages()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> a(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler($this), disposable))
+                .subscribe(packages -> c(new BridarexPackageVersionSetupActivity$PackageListHandler($this), packages),
+                        error -> d(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
+    }
 
     /**
      * These static helpers take the function as $tmp0 plus a value; of them, only b returns a
      * value, a String.
      */
-    public static native void a(OneArgFunction $tmp0, Object value);
+    public static void a(OneArgFunction $tmp0, Object value) {
+        $tmp0.invoke(value);
+    }
 
-    public static native void i(BridarexPackageVersionSetupActivity $this);
+    public static void i(BridarexPackageVersionSetupActivity $this) {
+        // The serial number of the associated pump, which the package is assigned to.
+        $this.fileLoader.add($this.v().pumpInfo()
+                .map(pumpInfo -> b(BridarexPackageVersionSetupActivity$OptionalStringMapper.instance, pumpInfo))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(serialNumber -> e(new BridarexPackageVersionSetupActivity$VersionStringHandler($this), serialNumber),
+                        error -> h(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
+    }
 
-    public static native void c(OneArgFunction $tmp0, Object value);
+    public static void c(OneArgFunction $tmp0, Object value) {
+        $tmp0.invoke(value);
+    }
 
-    public static native void d(OneArgFunction $tmp0, Object value);
+    public static void d(OneArgFunction $tmp0, Object value) {
+        $tmp0.invoke(value);
+    }
 
-    public static native void j(BridarexPackageVersionSetupActivity $this);
+    public static void j(BridarexPackageVersionSetupActivity $this) {
+        // The list of packages, and the search field that filters it by name.
+        $this.bridarexSession = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler($this));
+        $this.viewModel.listViewPackageVersions.setLayoutManager(new LinearLayoutManager($this));
+        $this.viewModel.listViewPackageVersions.setAdapter($this.bridarexSession);
+        $this.viewModel.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher($this));
+        p($this);
+    }
 
-    public static native void e(OneArgFunction $tmp0, Object value);
+    public static void e(OneArgFunction $tmp0, Object value) {
+        $tmp0.invoke(value);
+    }
 
-    public static native void g(OneArgFunction $tmp0, Object value);
+    public static void g(OneArgFunction $tmp0, Object value) {
+        $tmp0.invoke(value);
+    }
 
-    public static native String b(OneArgFunction $tmp0, Object value);
+    public static String b(OneArgFunction $tmp0, Object value) {
+        return (String) $tmp0.invoke(value);
+    }
 
-    public static native void h(OneArgFunction $tmp0, Object value);
+    public static void h(OneArgFunction $tmp0, Object value) {
+        $tmp0.invoke(value);
+    }
 
-    public static final native PackageVersionSetupBinding k(BridarexPackageVersionSetupActivity $this);
+    public static final PackageVersionSetupBinding k(BridarexPackageVersionSetupActivity $this) {
+        return $this.viewModel;
+    }
 
-    public static final native PackageListAdapter l(BridarexPackageVersionSetupActivity $this);
+    public static final PackageListAdapter l(BridarexPackageVersionSetupActivity $this) {
+        return $this.bridarexSession;
+    }
 
-    public static final native void n(BridarexPackageVersionSetupActivity $this, String title, String textmsg);
+    public static final void n(BridarexPackageVersionSetupActivity $this, String title, String textmsg) {
+        new AlertDialog.Builder($this).setTitle(title).setMessage(textmsg)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 
-    public static final native void o(BridarexPackageVersionSetupActivity $this, String title, String errorAsText);
+    public static final void o(BridarexPackageVersionSetupActivity $this, String title, String errorAsText) {
+        new AlertDialog.Builder($this).setTitle(title).setMessage(errorAsText)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 
-    public static final native void p(BridarexPackageVersionSetupActivity $this);
+    public static final void p(BridarexPackageVersionSetupActivity $this) {
+        $this.viewModel.progressBarRequestInProgress.setVisibility(View.GONE);
+    }
 
-    public static final native void q(BridarexPackageVersionSetupActivity $this, String versionAsString);
+    public static final void q(BridarexPackageVersionSetupActivity $this, String versionAsString) {
+        $this.viewModel.textViewPumpSerialNumber.setText(versionAsString);
+    }
 }
