@@ -114,6 +114,8 @@ public final class FotaActivityInjectors {
         () -> injectors.new FirmwareUpdateSimulationSetupActivitySubcomponentFactory());
     map.put(com.pririrex.minimed.fota.testui.BridarexPackageVersionSetupActivity.class,
         () -> injectors.new BridarexPackageVersionSetupActivitySubcomponentFactory());
+    map.put(com.pririrex.minimed.fota.testui.NgpSdkTestActivity.class,
+        () -> injectors.new NgpSdkTestActivitySubcomponentFactory());
     return Collections.unmodifiableMap(map);
   }
 
@@ -360,6 +362,37 @@ public final class FotaActivityInjectors {
           () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getCryptoComponent()),
           () -> Preconditions.checkNotNullFromComponent(diComponent.getConfigHolder()),
           () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getStorageSettings()))
+          .injectMembers(instance);
+    }
+  }
+
+  private final class NgpSdkTestActivitySubcomponentFactory implements app.di2.NgpSdkTestActivitySubcomponent.Builder {
+    @Override
+    public app.di2.NgpSdkTestActivitySubcomponent create(com.pririrex.minimed.fota.testui.NgpSdkTestActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NgpSdkTestActivitySubcomponentImpl();
+    }
+  }
+
+  /**
+   * The SDK test screen runs the firmware update procedures, the secure sessions and the pump's
+   * association one button at a time.
+   */
+  private final class NgpSdkTestActivitySubcomponentImpl implements app.di2.NgpSdkTestActivitySubcomponent {
+    @Override
+    public void inject(com.pririrex.minimed.fota.testui.NgpSdkTestActivity instance) {
+      new app.firmware.packages.ActivityMembersInjector(
+          () -> DispatchingAndroidInjector_Factory.newInstance(
+              Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
+              Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getAlertProvider()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getBleSession()),
+          () -> Preconditions.checkNotNullFromComponent(diComponent.getDeviceIdSource()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getConnectionProvider()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getTimeRepository()),
+          () -> Preconditions.checkNotNullFromComponent(diComponent.getConfigHolder()),
+          () -> Preconditions.checkNotNullFromComponent(diComponent.getSecureSession()),
+          () -> Preconditions.checkNotNullFromComponent(fotaBlComponent.getHistoryProvider()))
           .injectMembers(instance);
     }
   }

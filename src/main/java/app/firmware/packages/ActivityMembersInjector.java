@@ -20,6 +20,57 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class ActivityMembersInjector
     implements MembersInjector<NgpSdkTestActivity> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final javax.inject.Provider<CheckEligibilityProcedure> firmwareUpdaterProvider;
+
+  private final javax.inject.Provider<TransferPackageProcedure> batteryMonitorProvider;
+
+  private final javax.inject.Provider<DeviceIdSource> logWriterProvider;
+
+  private final javax.inject.Provider<DiscardPackageProcedure> deviceStatusProvider;
+
+  private final javax.inject.Provider<ObtainCommandProcedure> pumpConnectionProvider;
+
+  private final javax.inject.Provider<ConfigHolder> fotaPresenterProvider;
+
+  private final javax.inject.Provider<SecureSessionsManager> secureSessionProvider;
+
+  private final javax.inject.Provider<ConfirmUpdateProcedure> alertStoreProvider;
+
+  public ActivityMembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<CheckEligibilityProcedure> firmwareUpdaterProvider,
+      javax.inject.Provider<TransferPackageProcedure> batteryMonitorProvider,
+      javax.inject.Provider<DeviceIdSource> logWriterProvider,
+      javax.inject.Provider<DiscardPackageProcedure> deviceStatusProvider,
+      javax.inject.Provider<ObtainCommandProcedure> pumpConnectionProvider,
+      javax.inject.Provider<ConfigHolder> fotaPresenterProvider,
+      javax.inject.Provider<SecureSessionsManager> secureSessionProvider,
+      javax.inject.Provider<ConfirmUpdateProcedure> alertStoreProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.firmwareUpdaterProvider = firmwareUpdaterProvider;
+    this.batteryMonitorProvider = batteryMonitorProvider;
+    this.logWriterProvider = logWriterProvider;
+    this.deviceStatusProvider = deviceStatusProvider;
+    this.pumpConnectionProvider = pumpConnectionProvider;
+    this.fotaPresenterProvider = fotaPresenterProvider;
+    this.secureSessionProvider = secureSessionProvider;
+    this.alertStoreProvider = alertStoreProvider;
+  }
+
+  @Override
+  public void injectMembers(NgpSdkTestActivity instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectFirmwareUpdater(instance, firmwareUpdaterProvider.get());
+    injectBatteryMonitor(instance, batteryMonitorProvider.get());
+    injectLogWriter(instance, logWriterProvider.get());
+    injectDeviceStatus(instance, deviceStatusProvider.get());
+    injectPumpConnection(instance, pumpConnectionProvider.get());
+    injectFotaPresenter(instance, fotaPresenterProvider.get());
+    injectSecureSession(instance, secureSessionProvider.get());
+    injectAlertStore(instance, alertStoreProvider.get());
+  }
+
   /**
    * The field names are kept as they stand. Some differ from the type they hold, so go by the
    * parameter type when wiring.
@@ -34,7 +85,7 @@ public final class ActivityMembersInjector
     instance.firmwareUpdater = firmwareUpdater;
   }
 
-  public static void injectBatteryMonitor(NgpSdkTestActivity instance, ConfirmUpdateProcedure batteryMonitor) {
+  public static void injectBatteryMonitor(NgpSdkTestActivity instance, TransferPackageProcedure batteryMonitor) {
     instance.batteryMonitor = batteryMonitor;
   }
 
@@ -62,7 +113,7 @@ public final class ActivityMembersInjector
   }
 
   public static void injectAlertStore(NgpSdkTestActivity instance,
-      TransferPackageProcedure alertStore) {
+      ConfirmUpdateProcedure alertStore) {
     instance.alertStore = alertStore;
   }
 }

@@ -26,6 +26,10 @@ import org.reactivestreams.Publisher;
 import asset.stream.Loader;
 
 import java.util.Optional;
+import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType;
+import dagger.android.AndroidInjection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.slf4j.LoggerFactory;
 
 /**
  * Activity whose lifecycle callbacks, accessors and handler bodies are all native methods bound
@@ -68,233 +72,553 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         $wddoajjtaq$COI();
     }
 
-    private static native Object[] $wddoajjtaq$B946d7736();
+    private static Object[] $wddoajjtaq$B946d7736() {
+        // The subscriptions of the screen's status views, and those of the buttons' requests.
+        return new Object[]{new io.reactivex.disposables.CompositeDisposable(), new io.reactivex.disposables.CompositeDisposable()};
+    }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        Companion = new Companion(null);
+        logger = LoggerFactory.getLogger("NgpSdkTestActivity");
+    }
 
-    private static native void $wddoajjtaq$E946d7736(Object instance, Object values);
+    private static void $wddoajjtaq$E946d7736(Object instance, Object values) {
+        final NgpSdkTestActivity activity = (NgpSdkTestActivity) instance;
+        final Object[] fields = (Object[]) values;
+        activity.disposableOne = (io.reactivex.disposables.CompositeDisposable) fields[0];
+        activity.disposableTwo = (io.reactivex.disposables.CompositeDisposable) fields[1];
+    }
 
     public NgpSdkTestActivity() {
-        // Native code prepares the construction and completes it after the super call.
-        Object[] os = $wddoajjtaq$B946d7736();
+        // The state is prepared before the super call, in the this(...) argument.
+        this($wddoajjtaq$B946d7736());
+    }
+
+    private NgpSdkTestActivity(Object[] os) {
         super();
         // Runs after super(), once the Activity base is constructed.
         $wddoajjtaq$E946d7736(this, os);
     }
 
+    private void logError(Throwable error) {
+        logger.warn("Request failed: {}", error.toString());
+        A0(this, error.toString());
+    }
+
     /**
      * Static natives take the activity as an explicit argument because they have no this.
      */
-    public static native void A(NgpSdkTestActivity activity);
+    public static void A(NgpSdkTestActivity activity) {
+        // The buttons, each to its request.
+        NgpSdkTestBinding views = activity.resultHolder;
+        views.checkUpdateEligibilityButton.setOnClickListener(view -> C(activity, view));
+        views.obtainNextCommandButton.setOnClickListener(view -> E(activity, view));
+        views.firmwareUpdateDownloadButton.setOnClickListener(view -> H(activity, view));
+        views.firmwareUpdateConfirmButton.setOnClickListener(view -> P(activity, view));
+        views.firmwareUpdateDiscardButton.setOnClickListener(view -> Z(activity, view));
+        views.cancelFirmwareUpdateButton.setOnClickListener(view -> e0(activity, view));
+        views.openSecureSessionButton.setOnClickListener(view -> j0(activity, view));
+        views.closeSecureSessionButton.setOnClickListener(view -> n(activity, view));
+        views.reconnectPumpButton.setOnClickListener(view -> p(activity, view));
+        views.discardAssociationButton.setOnClickListener(view -> y(activity, view));
+        r0(activity, false);
+        v0(activity, false);
+        z0(activity, false);
+    }
 
-    public static final native void A0(NgpSdkTestActivity activity, String text);
+    public static final void A0(NgpSdkTestActivity activity, String text) {
+        activity.resultHolder.firmwareUpdateStatus.setText(text);
+    }
 
     /**
      * Many overloads share the Function1-plus-argument shape; o is the only one that returns a
      * Publisher.
      */
-    public static native void B(Function1 function, Object argument);
+    public static void B(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void B0(NgpSdkTestActivity activity, FirmwareUpdateCommand command);
+    public static final void B0(NgpSdkTestActivity activity, FirmwareUpdateCommand command) {
+        // The command is kept: a download takes its package from it.
+        activity.sessionState = command;
+        A0(activity, command.getType().name());
+        q0(activity);
+    }
 
-    public static native void C(NgpSdkTestActivity activity, View view);
+    public static void C(NgpSdkTestActivity activity, View view) {
+        // Check update eligibility: the update the package server offers, if any.
+        activity.disposableTwo.add(activity.R1().checkEligibility()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> A0(activity, info.toString()), activity::logError, () -> W(activity)));
+    }
 
-    public static final native void C0(NgpSdkTestActivity activity, String text);
+    public static final void C0(NgpSdkTestActivity activity, String text) {
+        activity.resultHolder.secureSessionIdValue.setText(text);
+    }
 
-    public static native void D(Function1 function, Object argument);
+    public static void D(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void E(NgpSdkTestActivity activity, View view);
+    public static void E(NgpSdkTestActivity activity, View view) {
+        // Obtain the next command of the update for this pump.
+        activity.disposableTwo.add(activity.V1().obtainNextCommand()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(command -> B0(activity, command), activity::logError));
+    }
 
-    public static native void F(Function1 function, Object argument);
+    public static void F(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native String G(NgpSdkTestActivity activity);
+    public static String G(NgpSdkTestActivity activity) {
+        return activity.resultHolder.firmwareUpdateStatus.getText().toString();
+    }
 
-    public static native void H(NgpSdkTestActivity activity, View view);
+    public static void H(NgpSdkTestActivity activity, View view) {
+        // Download: the package the last command names is transferred to the pump.
+        if (activity.sessionState == null || activity.sessionState.getDownloadUrl() == null) {
+            return;
+        }
+        z0(activity, true);
+        activity.disposableTwo.add(activity.U1().transferPackage(activity.sessionState.getDownloadUrl())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(progress -> activity.resultHolder.downloadProgressBar.setProgress(
+                                progress.getTotalBytes() == 0 ? 0 : (int) (100 * progress.getBytesTransferred() / progress.getTotalBytes())),
+                        error -> {
+                            z0(activity, false);
+                            activity.logError(error);
+                        }, () -> I(activity)));
+    }
 
-    public static native void I(NgpSdkTestActivity activity);
+    public static void I(NgpSdkTestActivity activity) {
+        // The package is on the pump.
+        z0(activity, false);
+        activity.resultHolder.downloadProgressBar.setProgress(100);
+    }
 
-    public static native void J(Function1 function, Object argument);
+    public static void J(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void K(Function1 function, Object argument);
+    public static void K(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void L(Function1 function, Object argument);
+    public static void L(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void M(Function1 function, Object argument);
+    public static void M(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void N(NgpSdkTestActivity activity);
+    public static void N(NgpSdkTestActivity activity) {
+        t0().info("Pump reconnected.");
+    }
 
-    public static native void O(Function1 function, Object argument);
+    public static void O(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void P(NgpSdkTestActivity activity, View view);
+    public static void P(NgpSdkTestActivity activity, View view) {
+        // Confirm: the pump's confirmation of the installed update, event by event.
+        activity.disposableTwo.add(activity.a2().confirmUpdate()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> A0(activity, event.toString()), activity::logError, () -> V(activity)));
+    }
 
-    public static native void Q();
+    public static void Q() {
+        t0().debug("Screen started.");
+    }
 
-    public static native void R(Function1 function, Object argument);
+    public static void R(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void S(Function1 function, Object argument);
+    public static void S(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void T(Function1 function, Object argument);
+    public static void T(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void U(Function1 function, Object argument);
+    public static void U(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void V(NgpSdkTestActivity activity);
+    public static void V(NgpSdkTestActivity activity) {
+        t0().info("Update confirmation finished.");
+    }
 
-    public static native void W(NgpSdkTestActivity activity);
+    public static void W(NgpSdkTestActivity activity) {
+        // No update is offered.
+        A0(activity, FirmwareUpdateCommand.CommandType.NONE.name());
+    }
 
-    public static native void X(Function1 function, Object argument);
+    public static void X(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void Y(Function1 function, Object argument);
+    public static void Y(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void Z(NgpSdkTestActivity activity, View view);
+    public static void Z(NgpSdkTestActivity activity, View view) {
+        // Discard the package transferred to the pump.
+        activity.disposableTwo.add(activity.S1().discardFirmwareStatus()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> x(activity), activity::logError));
+    }
 
-    public static native void a(NgpSdkTestActivity activity);
+    public static void a(NgpSdkTestActivity activity) {
+        r0(activity, false);
+    }
 
-    public static native void a0(Function1 function, Object argument);
+    public static void a0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void b(Function1 function, Object argument);
+    public static void b(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
     /**
      * b0 and l take the boolean before the activity and view, unlike the other view overloads.
      */
-    public static native void b0(boolean flag, NgpSdkTestActivity activity, View view);
+    public static void b0(boolean flag, NgpSdkTestActivity activity, View view) {
+        // While an association runs, the button cancels it; otherwise it starts one.
+        if (flag) {
+            activity.disposableTwo.add(activity.Y1().cancelAssociation()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> a(activity), activity::logError));
+        } else {
+            activity.disposableTwo.add(activity.Y1().startAssociation()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> w0(activity, event), activity::logError));
+        }
+    }
 
-    public static native void c(Function1 function, Object argument);
+    public static void c(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void c0(NgpSdkTestActivity activity);
+    public static void c0(NgpSdkTestActivity activity) {
+        z0(activity, false);
+        q0(activity);
+    }
 
-    public static native void d(Function1 function, Object argument);
+    public static void d(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void d0(Function1 function, Object argument);
+    public static void d0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void e(Function1 function, Object argument);
+    public static void e(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void e0(NgpSdkTestActivity activity, View view);
+    public static void e0(NgpSdkTestActivity activity, View view) {
+        // Cancel: the requests of the buttons still running are dropped.
+        activity.disposableTwo.clear();
+        c0(activity);
+    }
 
-    public static native void f(Function1 function, Object argument);
+    public static void f(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void f0(Function1 function, Object argument);
+    public static void f0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void g(Function1 function, Object argument);
+    public static void g(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void g0(NgpSdkTestActivity activity);
+    public static void g0(NgpSdkTestActivity activity) {
+        // The status views follow the pump: its connection, its association and the mobile id.
+        activity.disposableOne.add(activity.Y1().observeConnectionState()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> y0(activity, state), activity::logError));
+        activity.disposableOne.add(activity.Y1().pumpInfo()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(device -> u0(activity, device), activity::logError));
+        activity.disposableOne.add(activity.T1().observeValue()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mobileId -> activity.resultHolder.mobileIdValue.setText(mobileId), activity::logError));
+    }
 
-    public static native void h(NgpSdkTestActivity activity);
+    public static void h(NgpSdkTestActivity activity) {
+        x0(activity, CommunicationStatus.STARTED);
+    }
 
-    public static native void h0(NgpSdkTestActivity activity);
+    public static void h0(NgpSdkTestActivity activity) {
+        x0(activity, CommunicationStatus.STOPPED);
+    }
 
-    public static native void i(Function1 function, Object argument);
+    public static void i(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void i0(Function1 function, Object argument);
+    public static void i0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void j(NgpSdkTestActivity activity);
+    public static void j(NgpSdkTestActivity activity) {
+        u0(activity, Optional.empty());
+        r0(activity, false);
+    }
 
-    public static native void j0(NgpSdkTestActivity activity, View view);
+    public static void j0(NgpSdkTestActivity activity, View view) {
+        activity.disposableTwo.add(activity.Z1().openSecureSession(SecureSessionType.FOTA)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sessionId -> C0(activity, sessionId.toString()), activity::logError));
+    }
 
-    public static native void k(Function1 function, Object argument);
+    public static void k(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void k0();
+    public static void k0() {
+        t0().debug("Screen stopped.");
+    }
 
-    public static native void l(boolean flag, NgpSdkTestActivity activity, View view);
+    public static void l(boolean flag, NgpSdkTestActivity activity, View view) {
+        // While communication is stopped, the button recovers it; otherwise it stops it.
+        if (flag) {
+            activity.disposableTwo.add(activity.Y1().recoverCommunication()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> x0(activity, CommunicationStatus.STARTED), error -> {
+                        x0(activity, CommunicationStatus.FAILURE);
+                        activity.logError(error);
+                    }));
+        } else {
+            activity.disposableTwo.add(activity.Y1().stopCommunication()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> x0(activity, CommunicationStatus.STOPPED), error -> {
+                        x0(activity, CommunicationStatus.FAILURE);
+                        activity.logError(error);
+                    }));
+        }
+    }
 
-    public static native void l0(NgpSdkTestActivity activity);
+    public static void l0(NgpSdkTestActivity activity) {
+        activity.disposableOne.clear();
+    }
 
-    public static native void m0(Function1 function, Object argument);
+    public static void m0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void n(NgpSdkTestActivity activity, View view);
+    public static void n(NgpSdkTestActivity activity, View view) {
+        activity.disposableTwo.add(activity.Z1().closeSession(SecureSessionType.FOTA)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> t(activity), activity::logError));
+    }
 
-    public static native void n0(Function1 function, Object argument);
+    public static void n0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native Publisher o(Function1 function, Object argument);
+    public static Publisher o(Function1 function, Object argument) {
+        return (Publisher) function.invoke(argument);
+    }
 
-    public static native void o0(Function1 function, Object argument);
+    public static void o0(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static native void p(NgpSdkTestActivity activity, View view);
+    public static void p(NgpSdkTestActivity activity, View view) {
+        // Reconnect: the pump is disconnected and communication recovered.
+        activity.disposableTwo.add(activity.Y1().disconnect().andThen(activity.Y1().recoverCommunication())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> N(activity), activity::logError));
+    }
 
-    public static native void p0();
+    public static void p0() {
+        t0().debug("Screen destroyed.");
+    }
 
-    public static native void q(Function1 function, Object argument);
+    public static void q(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void q0(NgpSdkTestActivity activity);
+    public static final void q0(NgpSdkTestActivity activity) {
+        // Download is offered only while the last command names a package.
+        activity.resultHolder.firmwareUpdateDownloadButton.setEnabled(
+                activity.sessionState != null && activity.sessionState.getDownloadUrl() != null);
+    }
 
-    public static native void r(Function1 function, Object argument);
+    public static void r(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void r0(NgpSdkTestActivity activity, boolean flag);
+    public static final void r0(NgpSdkTestActivity activity, boolean flag) {
+        // The association button starts or cancels, by whether an association runs.
+        activity.resultHolder.startCancelAssociationButton.setOnClickListener(view -> b0(flag, activity, view));
+    }
 
-    public static native void s(Function1 function, Object argument);
+    public static void s(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native NgpSdkTestBinding s0(NgpSdkTestActivity activity);
+    public static final NgpSdkTestBinding s0(NgpSdkTestActivity activity) {
+        return activity.resultHolder;
+    }
 
-    public static native void t(NgpSdkTestActivity activity);
+    public static void t(NgpSdkTestActivity activity) {
+        C0(activity, "");
+    }
 
-    public static final native Logger t0();
+    public static final Logger t0() {
+        return logger;
+    }
 
-    public static native void u(Function1 function, Object argument);
+    public static void u(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void u0(NgpSdkTestActivity activity, Optional device);
+    public static final void u0(NgpSdkTestActivity activity, Optional device) {
+        activity.resultHolder.pairedPumpInfoValue.setText(device.map(Object::toString).orElse("").toString());
+    }
 
-    public static native void v(Function1 function, Object argument);
+    public static void v(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void v0(NgpSdkTestActivity activity, boolean flag);
+    public static final void v0(NgpSdkTestActivity activity, boolean flag) {
+        // The communication button recovers or stops, by whether communication is stopped.
+        activity.resultHolder.suspendResumeCommunicationButton.setOnClickListener(view -> l(flag, activity, view));
+    }
 
-    public static native void w(Function1 function, Object argument);
+    public static void w(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void w0(NgpSdkTestActivity activity, AssociationEvent event);
+    public static final void w0(NgpSdkTestActivity activity, AssociationEvent event) {
+        activity.resultHolder.associationProgressValue.setText(event.type.name());
+        if (event.pumpInfo != null) {
+            u0(activity, Optional.of(event.pumpInfo));
+        }
+        r0(activity, !event.type.isTerminal());
+    }
 
-    public static native void x(NgpSdkTestActivity activity);
+    public static void x(NgpSdkTestActivity activity) {
+        // The transferred package is gone, and so is the command that named it.
+        activity.sessionState = null;
+        A0(activity, FirmwareUpdateCommand.CommandType.NONE.name());
+        q0(activity);
+    }
 
-    public static final native void x0(NgpSdkTestActivity activity, CommunicationStatus communicationStatus);
+    public static final void x0(NgpSdkTestActivity activity, CommunicationStatus communicationStatus) {
+        activity.resultHolder.communicationStatusValue.setText(communicationStatus.name());
+        v0(activity, communicationStatus == CommunicationStatus.STOPPED);
+    }
 
-    public static native void y(NgpSdkTestActivity activity, View view);
+    public static void y(NgpSdkTestActivity activity, View view) {
+        // Discard the association: the secure sessions' stored data goes, and the pump is disconnected.
+        activity.disposableTwo.add(activity.Z1().discardStoredData().andThen(activity.Y1().disconnect())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> j(activity), activity::logError));
+    }
 
-    public static final native void y0(NgpSdkTestActivity activity, ConnectionState state);
+    public static final void y0(NgpSdkTestActivity activity, ConnectionState state) {
+        activity.resultHolder.connectionStateValue.setText(state.name());
+    }
 
-    public static native void z(Function1 function, Object argument);
+    public static void z(Function1 function, Object argument) {
+        function.invoke(argument);
+    }
 
-    public static final native void z0(NgpSdkTestActivity activity, boolean flag);
+    public static final void z0(NgpSdkTestActivity activity, boolean flag) {
+        activity.resultHolder.downloadProgressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
+    }
 
     /**
      * Native getters whose return types match the public fields above.
      */
-    public final native DispatchingAndroidInjector<Object> Q1();
+    public final DispatchingAndroidInjector<Object> Q1() {
+        return androidInjector;
+    }
 
-    public final native CheckEligibilityProcedure R1();
+    public final CheckEligibilityProcedure R1() {
+        return firmwareUpdater;
+    }
 
-    public final native DiscardPackageProcedure S1();
+    public final DiscardPackageProcedure S1() {
+        return deviceStatus;
+    }
 
-    public final native DeviceIdSource T1();
+    public final DeviceIdSource T1() {
+        return logWriter;
+    }
 
-    public final native TransferPackageProcedure U1();
+    public final TransferPackageProcedure U1() {
+        return batteryMonitor;
+    }
 
-    public final native ObtainCommandProcedure V1();
+    public final ObtainCommandProcedure V1() {
+        return pumpConnection;
+    }
 
-    public final native ConfigHolder Y1();
+    public final ConfigHolder Y1() {
+        return fotaPresenter;
+    }
 
-    public final native SecureSessionsManager Z1();
+    public final SecureSessionsManager Z1() {
+        return secureSessionApi;
+    }
 
-    public final native ConfirmUpdateProcedure a2();
+    public final ConfirmUpdateProcedure a2() {
+        return alertStore;
+    }
 
     /**
      * Overrides the interface method; DispatchingAndroidInjector, the type of the first public
      * field, implements AndroidInjector.
      */
     @Override
-    public native AndroidInjector<Object> androidInjector();
+    public AndroidInjector<Object> androidInjector() {
+        return Q1();
+    }
 
     /**
      * Native lifecycle callbacks must still call the matching super method, or Android throws
      * SuperNotCalledException.
      */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        resultHolder = NgpSdkTestBinding.inflate(getLayoutInflater());
+        setContentView(resultHolder.getRoot());
+        A(this);
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        disposableTwo.clear();
+        p0();
+        super.onDestroy();
+    }
 
     @Override
-    protected native void onStart();
+    protected void onStart() {
+        super.onStart();
+        Q();
+        g0(this);
+    }
 
     @Override
-    protected native void onStop();
+    protected void onStop() {
+        l0(this);
+        k0();
+        super.onStop();
+    }
 
     /**
      * Stateless; the public constructor only accepts a DefaultConstructorMarker and delegates to
@@ -320,6 +644,9 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
             $wddoajjtaq$COI();
         }
 
-        private static native void $wddoajjtaq$COI();
+        private static void $wddoajjtaq$COI() {
+            // No ids are held.
+            loaderIds = new int[0];
+        }
     }
 }
