@@ -10,7 +10,7 @@ import com.pririrex.minimed.bl.dataprovider.PumpTimeSource;
 import com.pririrex.minimed.bl.notification.AlwaysEnabledProvider;
 import com.pririrex.minimed.bl.notification.AndroidNotificationCheckerImpl;
 import com.pririrex.minimed.bl.notification.FeatureFlags;
-import com.pririrex.minimed.bl.pump.hat.HatDownloaderCachesProvider;
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DownloaderCaches;
 import com.pririrex.minimed.bl.pump.idshistory.AppComponentImpl;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DownloaderCachesProvider;
 
@@ -37,7 +37,7 @@ public class FeatureSwitchModule {
         this.alternate = alternate;
     }
 
-    static DownloaderCachesProvider asDownloaderCachesProvider(HatDownloaderCachesProvider hatStatusHandler) {
+    static DownloaderCachesProvider asDownloaderCachesProvider(DownloaderCaches hatStatusHandler) {
         return hatStatusHandler;
     }
 

@@ -1017,7 +1017,7 @@ public final class DaggerPumpDataComponent {
             this.masResponseToStreamTransformer = SingleCheck.provider(MasStreamTransformerFactory.getInstance());
             // The validator takes its own unscoped KeyManager and decoder, along with the shared
             // testing parameters.
-            this.discoverySignatureValidationTransformer = SingleCheck.provider(DiscoverySignatureValidationTransformerFactory.create(DecoderBoundFactory.create(), this.parametersForTesting, this.keyManager, ConfigFactory.create()));
+            this.discoverySignatureValidationTransformer = SingleCheck.provider(DiscoverySignatureValidationTransformerFactory.create(Base64DecoderFactory.getInstance(), this.parametersForTesting, this.keyManager, ConfigFactory.create()));
             this.publicApiImpl = PublicApiImpl_Factory.create(GsonFactory.getInstance(), this.masRequestBuilder, this.masRequestExecutor, this.masResponseToStringTransformer, this.masResponseToStreamTransformer, this.discoverySignatureValidationTransformer);
             this.publicApi = DoubleCheck.provider(PublicApiFactory.create(this.publicApiImpl));
             // The SyvaDor API shares the request builder, the executor and the string transformer
@@ -1203,7 +1203,7 @@ public final class DaggerPumpDataComponent {
          */
         @Override
         public CertificateParser getTokenProvider() {
-            return DecoderAdapterFactory.create(DecoderBoundFactory.provideDecoder());
+            return DecoderAdapterFactory.create(Base64DecoderFactory.provideBase64Decoder());
         }
 
         @Override
