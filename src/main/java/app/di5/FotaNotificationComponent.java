@@ -211,7 +211,7 @@ public final class FotaNotificationComponent {
 
         private Provider<UpdateMetadataSource> notificationServiceProvider;
 
-        private Provider<ThrowableMapper> notificationRepositoryProvider;
+        private Provider<? extends ThrowableMapper> notificationRepositoryProvider;
 
         private Provider<AnalyticsEventFactory> connectionStateProvider;
 

@@ -15,7 +15,7 @@ import repository.DataRepository;
  * Writes directly into WorkerService fields. Most method names do not match the field written, so
  * go by the assignment.
  */
-public final class WorkerServiceMembersInjector implements MembersInjector<WorkerService> {
+public final class WorkerServiceMembersInjector {
     public static void injectAppSetupManager(WorkerService instance, LansaLiaManager appSetupManager) {
         instance.appSetupManager = appSetupManager;
     }

@@ -23,7 +23,7 @@ public final class FotaClientFactory implements dagger.internal.Factory<Permissi
   public PermissionProvider get() {
     // Neither candidate is obtained here because get is never called on either provider. Only
     // selectImpl decides which one is used.
-    return provideFotaClient(module, dagger.internal.DoubleCheck.a(provider), dagger.internal.DoubleCheck.a(provider2));
+    return provideFotaClient(module, dagger.internal.DoubleCheck.lazy(provider), dagger.internal.DoubleCheck.lazy(provider2));
   }
 
   public static FotaClientFactory create(FotaFakeSwitchModule module,
