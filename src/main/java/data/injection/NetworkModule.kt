@@ -37,7 +37,8 @@ class NetworkModule(
         return builder
     }
 
-    fun provideMetadataSignatureValidator(
+    @JvmName("provideMetadataSignatureValidator")
+    internal fun provideMetadataSignatureValidator(
         base64: Base64Decoder,
         keyFactory: KeyManager,
         signatureFactory: CryptoFactory,
@@ -53,7 +54,8 @@ class NetworkModule(
         }
     }
 
-    fun provideMasPublicApi(
+    @JvmName("provideMasPublicApi")
+    internal fun provideMasPublicApi(
         lazyPublicApi: LazyInstance<PublicApiImpl2>,
         lazySimulatedPublicApi: LazyInstance<StubMetadataSource>
     ): UpdateMetadataSource
