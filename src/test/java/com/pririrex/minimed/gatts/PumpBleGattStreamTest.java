@@ -65,7 +65,7 @@ public class PumpBleGattStreamTest {
         assertTrue(reader.start(CAPACITY));
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         int sent = 0;
-        while (writer.getStatus() != WriterStatus.SUCCEEDED && sent < 100) {
+        for (int round = 0; round < 100 && writer.getStatus() != WriterStatus.SUCCEEDED; round++) {
             byte[] message = writer.send();
             if (message != null && ++sent != 2) { // the second message is lost on the way
                 assertTrue(reader.receive(message));
@@ -102,7 +102,7 @@ public class PumpBleGattStreamTest {
         assertNull(writer.send());
         assertNotNull(writer.needsReceive());
         assertTrue(writer.receive(reader.send()));
-        while (writer.getStatus() == WriterStatus.IN_PROGRESS) {
+        for (int round = 0; round < 100 && writer.getStatus() == WriterStatus.IN_PROGRESS; round++) {
             byte[] message = writer.send();
             if (message == null) {
                 writer.receive(reader.send());
