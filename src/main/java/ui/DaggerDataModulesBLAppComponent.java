@@ -294,8 +294,7 @@ public final class DaggerDataModulesBLAppComponent {
     private Provider<database.migration.MigrationTask> migrationTaskProvider;
     private Provider<com.pririrex.minimed.bl.dataprovider.PumpTimeSource> pumpTimeSourceProvider;
     private Provider<app.startup.DatabaseIntegrityUseCase> databaseIntegrityUseCaseProvider;
-    private Provider<app.instruction.InstructionNavigator> instructionNavigatorProvider;
-    private Provider<app.instruction.InstructionPresenter> instructionPresenterProvider;
+    private Provider<com.pririrex.minimed.ui.instruction.InstructionPresenter> instructionPresenterProvider;
     private Provider<rangefilter.RecordFilter> recordFilterProvider;
     private Provider<com.pririrex.minimed.ui.util.StatusIconMapper> statusIconMapperProvider;
     private Provider<com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider> systemStatusDataProviderProvider;
@@ -334,6 +333,22 @@ public final class DaggerDataModulesBLAppComponent {
     private Provider<com.pririrex.minimed.ui.util.SpanStringFormatter> spanStringFormatterProvider;
 
     private Provider<com.pririrex.minimed.ui.home.TimeInRangePresenter> timeInRangePresenterProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.FeatureFlags> notificationFeatureFlagsProvider;
+
+    private Provider<com.pririrex.minimed.ui.util.TimeFormatter> timeFormatterProvider;
+
+    private Provider<app.format.StatusDisplayPresenter> statusDisplayPresenterProvider;
+
+    private Provider<com.pririrex.minimed.bl.notification.NotificationController> notificationControllerProvider;
+
+    private Provider<com.pririrex.minimed.bl.dataprovider.TimeInRangeDataProvider> timeInRangeDataProviderProvider;
+
+    private Provider<app.fota.BooleanStateSubject> pairedStateSubjectProvider;
+
+    private Provider<com.pririrex.minimed.ui.home.HomePagePresenter> homePagePresenterProvider;
+
+    private Provider<com.pririrex.minimed.ui.menu.DisplayOptionsPresenter> displayOptionsPresenterProvider;
 
     private DataModulesBLAppComponentImpl(app.injection3.AppComponent diComponent, AppModule appModule,
         FotaComponent fotaBlComponent) {
@@ -447,8 +462,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.migrationTaskProvider = new ComponentGetter<>(() -> diComponent.getTimeProvider());
       this.pumpTimeSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpTimeSource());
       this.databaseIntegrityUseCaseProvider = DoubleCheck.provider((Provider<app.startup.DatabaseIntegrityUseCase>) () -> new app.startup.DatabaseIntegrityUseCase(dataStorageHandlerProvider.get(), typedRepositoryProvider.get(), migrationTaskProvider.get(), pumpTimeSourceProvider.get()));
-      this.instructionNavigatorProvider = app.instruction.SimpleHandlerFactory.getInstance();
-      this.instructionPresenterProvider = app.instruction.BoundHandlerFactory.create(instructionNavigatorProvider);
+      this.instructionPresenterProvider = () -> com.pririrex.minimed.ui.instruction.InstructionPresenterFactory.create(contextProvider.get(), userInstructionManagerProvider.get(), new com.pririrex.minimed.ui.util.PageNavigator(userInstructionManagerProvider.get()), lansaLiaManagerProvider.get());
       this.recordFilterProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlags2());
       this.statusIconMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.StatusIconMapper>) () -> new com.pririrex.minimed.ui.util.StatusIconMapper(recordFilterProvider.get(), clockProvider.get(), pumpDataSourceProvider.get()));
       this.systemStatusDataProviderProvider = new ComponentGetter<>(() -> diComponent.getDataProvider());
@@ -480,12 +494,20 @@ public final class DaggerDataModulesBLAppComponent {
       this.fotaStatusHandlerProvider = DoubleCheck.provider((Provider<fota.status.FotaStatusHandler>) fota.status.FotaStatusHandler::new);
       this.spanStringFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.SpanStringFormatter>) () -> app.di2.ProvideStringProviderFactory.provideStringProvider(appModule, applicationProvider.get()));
       this.timeInRangePresenterProvider = () -> com.pririrex.minimed.ui.home.TimeInRangePresenterFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), carbConverterProvider.get(), spanStringFormatterProvider.get(), parametersForTestingProvider.get());
+      this.notificationFeatureFlagsProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlagSource());
+      this.timeFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.TimeFormatter>) () -> app.di2.ProvideUiStateFactory.provideUiState(appModule, new com.pririrex.minimed.ui.util.DefaultTimeFormatter(new com.pririrex.minimed.ui.util.DefaultUiUtils(), dateFormatterProvider.get())));
+      this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
+      this.notificationControllerProvider = new ComponentGetter<>(() -> diComponent.getNotificationController());
+      this.timeInRangeDataProviderProvider = new ComponentGetter<>(() -> diComponent.getTimeInRangeDataProvider());
+      this.pairedStateSubjectProvider = new ComponentGetter<>(() -> diComponent.getPairedStateSubject());
+      this.homePagePresenterProvider = () -> com.pririrex.minimed.ui.home.HomeFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), bleStatusProviderProvider.get(), notificationFeatureFlagsProvider.get(), timeFormatterProvider.get(), statusIconMapperProvider.get(), statusDisplayPresenterProvider.get(), systemStatusDataProviderProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), clockProvider.get(), recordFilterProvider.get(), carbConverterProvider.get(), app.di2.ProvideHomeFactory.provideHome(appModule), parametersForTestingProvider.get(), pumpTimeSourceProvider.get());
+      this.displayOptionsPresenterProvider = () -> com.pririrex.minimed.ui.menu.DisplayOptionsPresenterFactory.newInstance(contextProvider.get(), lansaLiaManagerProvider.get(), carbConverterProvider.get());
     }
 
     @Override
     public void inject(BleConnectApplication application) {
       DaggerApplication_MembersInjector.injectAndroidInjector(application,
-          DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+          DispatchingAndroidInjector_Factory.newInstance(fota.di3.FotaActivityInjectors.create(diComponent, fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider, snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider, lansaLiaManagerProvider), Collections.emptyMap()));
       BleConnectApplicationMembersInjector.injectUserComponent(application, outdatedDiscoveryConfigurationMonitorProvider.get());
       BleConnectApplicationMembersInjector.injectInjector(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectInitializer(application, noOpTaskProvider.get());
@@ -587,7 +609,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectHomeActivity(com.pririrex.minimed.ui.home.HomeActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, homeScreenPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, com.pririrex.minimed.ui.home.HomeViewModelFactory.create(appComponent.contextProvider.get(), appComponent.pumpDataSourceProvider.get(), app.di2.ProvideTransitionFactory.provideTransition(activityModule), appComponent.timeFormatterProvider.get(), appComponent.notificationControllerProvider.get(), appComponent.timeInRangeDataProviderProvider.get(), appComponent.parametersForTestingProvider.get(), appComponent.alarmManagerProxyProvider.get(), appComponent.pairedStateSubjectProvider.get()));
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -627,7 +649,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectDisplayOptionsActivity(com.pririrex.minimed.ui.menu.DisplayOptionsActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, displayOptionsPresenterProviderMissing.get());
+      ActivityMembersInjector.injectPresenter(instance, appComponent.displayOptionsPresenterProvider.get());
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -807,7 +829,7 @@ public final class DaggerDataModulesBLAppComponent {
 
     @Override
     public void injectHomePage1Fragment(com.pririrex.minimed.ui.home.HomePage1Fragment instance) {
-      FragmentMembersInjector.injectPresenter(instance, homePresenterProviderMissing.get());
+      FragmentMembersInjector.injectPresenter(instance, appComponent.homePagePresenterProvider.get());
     }
 
     @Override

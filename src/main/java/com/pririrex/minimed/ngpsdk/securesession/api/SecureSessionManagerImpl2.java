@@ -7,7 +7,7 @@ import com.pririrex.minimed.bridarex.api.securesession.NoSuchSecureSessionExcept
 import com.pririrex.bridarex.models.DeviceToken;
 import com.pririrex.bridarex.models.SecureSession;
 
-import ble.SecureSessionStatus;
+import ble.securesession.SecureSessionStatus;
 
 import ble.format.BleLogFormat;
 
@@ -61,8 +61,8 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // error passes through unchanged.
         return bridarexClient.getDeviceToken(session)
                 .doOnSuccess(deviceToken -> logDeviceToken(session, deviceToken))
-                .s(error -> logDeviceTokenError(session, error))
-                .K(SecureSessionManagerImpl2::handleDeviceTokenError);
+                .doOnError(error -> logDeviceTokenError(session, error))
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleDeviceTokenError);
     }
 
     @Override
@@ -76,25 +76,25 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // queried, so an unknown ID never reaches the Pump.
         return bridarexClient.refreshSecureSession(session)
                 .toMaybe()
-                .q(subscription -> logStatusRequest(id, subscription))
-                .r(SecureSessionManagerImpl2::logStatusReceived)
-                .p(SecureSessionManagerImpl2::logStatusError)
+                .doOnSubscribe(subscription -> logStatusRequest(id, subscription))
+                .doOnSuccess(SecureSessionManagerImpl2::logStatusReceived)
+                .doOnError(SecureSessionManagerImpl2::logStatusError)
                 // an unknown session gives an empty result
-                .P(SecureSessionManagerImpl2::handleStatusError)
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleStatusError)
                 // get the session status from the Pump, keep the session only if Secured on both sides
-                .w(this::restoreSession)
+                .flatMap(this::restoreSession)
                 // wrap exceptions with SecureSessionException
-                .P(SecureSessionManagerImpl2::handleRestoreError);
+                .onErrorResumeNext(SecureSessionManagerImpl2::handleRestoreError);
     }
 
     @Override
     public Flowable<SessionEstablishmentEvent> observeSessionStatus() {
         // The Pump is asked to create a session first, then Bridarex. The session Bridarex returns
         // drives createSession.
-        return pumpExchange.create()
-                .w(SecureSessionManagerImpl2::logCreateOnPump)
-                .i(bridarexClient.createSecureSession().doOnSuccess(SecureSessionManagerImpl2::logCreateOnServer))
-                .B(this::createSession)
+        return pumpExchange.initialize()
+                .doOnComplete(SecureSessionManagerImpl2::logCreateOnPump)
+                .andThen(bridarexClient.createSecureSession().doOnSuccess(SecureSessionManagerImpl2::logCreateOnServer))
+                .flatMapPublisher(this::createSession)
                 // wrap exceptions with SecureSessionException
                 .onErrorResumeNext(SecureSessionManagerImpl2::handleOpenError);
     }
@@ -128,8 +128,8 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // exchange loop with the Pump.
         return connectOnBridarex(session, EMPTY_BYTES)
                 .doOnSubscribe(SecureSessionManagerImpl2::logConnectStart)
-                .w(SecureSessionManagerImpl2::logConnectComplete)
-                .y(SecureSessionManagerImpl2::logConnectError);
+                .doOnComplete(SecureSessionManagerImpl2::logConnectComplete)
+                .doOnError(SecureSessionManagerImpl2::logConnectError);
     }
 
     /**
@@ -145,7 +145,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         // round follows.
         return bridarexClient.sendData(session, remoteData)
                 .doOnSuccess(SecureSessionManagerImpl2::logConnectOnServer)
-                .z(reqData -> forwardConnectToPump(session, reqData));
+                .flatMapCompletable(reqData -> forwardConnectToPump(session, reqData));
     }
 
     /**
@@ -237,7 +237,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
         return pumpExchange.reset()
                 .doOnComplete(SecureSessionManagerImpl2::logCloseOnPump)
                 .doOnError(SecureSessionManagerImpl2::logCloseOnObteTor)
-                .L();
+                .onErrorComplete();
     }
 
     /**
@@ -250,8 +250,8 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
     private Completable closeOnBridarex(SecureSession session) {
         return bridarexClient.closeSecureSession(session)
                 .doOnComplete(() -> logCloseOnServer(session))
-                .y(SecureSessionManagerImpl2::logCloseOnBridarexError)
-                .L();
+                .doOnError(SecureSessionManagerImpl2::logCloseOnBridarexError)
+                .onErrorComplete();
     }
 
     /**
@@ -262,7 +262,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private Maybe<SecureSession> restoreSession(SecureSession session) {
         return pumpExchange.getStatus()
-                .A(status -> restoreIfSecured(session, status));
+                .flatMapMaybe(status -> restoreIfSecured(session, status));
     }
 
     /**
