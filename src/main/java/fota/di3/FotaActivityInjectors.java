@@ -201,28 +201,6 @@ public final class FotaActivityInjectors {
 
   // --- the view models -------------------------------------------------------------------------
 
-  private app.service.providers.FirmwareConfirmPresenter firmwareConfirmPresenter(app.service.providers.ObteTorPresenter navigator) {
-    return new app.service.providers.FirmwareConfirmPresenter(navigator,
-        new app.firmwareupdate2.StartConfirmUpdateUseCase(),
-        new app.firmwareupdate2.HandleConfirmUpdateUseCase(
-            new app.firmwareupdate2.StoreUpdateConfirmationStatusUseCase(typedRepositoryProvider.get()),
-            new app.firmwareupdate2.StoreUpdateStageUseCase(typedRepositoryProvider.get()),
-            new app.devices.ErrorTypeClassifier()),
-        firmwareUpdateServiceWrapperProvider.get(),
-        clearFirmwareUpdateDataUseCase(),
-        fotaBlComponent.getTransferComponent(),
-        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
-        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
-        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
-            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
-        waitForPumpConnectionUseCase(),
-        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
-        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get()),
-        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
-        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
-        new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
-        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()));
-  }
 
   private app.fota3.FirmwareUpdatePresenter firmwareUpdatePresenter(app.fota3.FotaNavigator navigator) {
     return new app.fota3.FirmwareUpdatePresenter(navigator,
@@ -512,10 +490,6 @@ public final class FotaActivityInjectors {
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.batteryoptimizationenabled.BatteryOptimizationEnabledMessageFragment, app.battery.BatteryNavigator>(
               new app.battery.BatteryNavigator(), batteryoptimization.BatteryOptimizationEnabledViewModel.class,
               navigator -> new batteryoptimization.BatteryOptimizationEnabledViewModel(navigator, batteryOptimizationMonitor())));
-      map.put(com.pririrex.minimed.ui.fota.installonpump.checkpumpbeforeinstall.CheckPumpBeforeInstallFragment.class, () -> (evrebex.CheckPumpBeforeInstallSubcomponent.Builder)
-          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.checkpumpbeforeinstall.CheckPumpBeforeInstallFragment, app.service.providers.ObteTorPresenter>(
-              new app.service.providers.ObteTorPresenter(), app.service.providers.FirmwareConfirmPresenter.class,
-              FotaActivityInjectors.this::firmwareConfirmPresenter));
       map.put(com.pririrex.minimed.ui.fota.installonpump.gateway.InstallOnPumpGatewayFragment.class, () -> (evrebex.InstallOnPumpGatewaySubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.gateway.InstallOnPumpGatewayFragment, app.install.navigation.PumpInstallNavigator>(
               new app.install.navigation.PumpInstallNavigator(), app.install.navigation.InstallInProgressViewModel.class,

@@ -42,6 +42,7 @@ class PreUpdateChecklistViewModel(
         navigator.confirmInstall()
     }
 
+    @JvmName("checklistItemsLiveData")
     fun getChecklistItems(): MutableLiveData<List<ListItem>> {
         return checklistItems
     }
