@@ -553,6 +553,18 @@ public final class FotaActivityInjectors {
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.postupdate.rollback.RollbackUpdateFragment, brilavio.AlarmHandler>(
               new brilavio.AlarmHandler(), brilavio.RollbackUpdateViewModel.class,
               brilavio.RollbackUpdateViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.preupdate.training.TrainingFragment.class, () -> (fota.preupdate.injection.TrainingFragmentInjector.TrainingFragmentInjectorBuilder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.preupdate.training.TrainingFragment, app.state2.ChecklistNavigator>(
+              new app.state2.ChecklistNavigator(), app.state2.ChecklistViewModel.class,
+              navigator -> new app.state2.ChecklistViewModel(navigator, getFirmwareUpdateMetadataUseCase())));
+      map.put(com.pririrex.minimed.ui.fota.preupdate.softwareready.SoftwareReadyFragment.class, () -> (fota.preupdate.injection.SoftwareReadyFragmentInjector.SoftwareReadyFragmentInjectorBuilder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.preupdate.softwareready.SoftwareReadyFragment, app.state2.ChecklistNavigator>(
+              new app.state2.ChecklistNavigator(), app.state2.ChecklistViewModel.class,
+              navigator -> new app.state2.ChecklistViewModel(navigator, getFirmwareUpdateMetadataUseCase())));
+      map.put(com.pririrex.minimed.ui.fota.pairdevice.unpairfromphone.UnpairFromPhoneFragment.class, () -> (app.pairing.UnpairFromPhoneSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.unpairfromphone.UnpairFromPhoneFragment, phoneunpair.UnpairFromPhoneNavigator>(
+              new phoneunpair.UnpairFromPhoneNavigator(), phoneunpair.UnpairFromPhoneViewModel.class,
+              navigator -> new phoneunpair.UnpairFromPhoneViewModel(navigator, contextProvider.get())));
       return map;
     }
 
