@@ -11,7 +11,7 @@ import app.function.OneArgFunction;
 
 import kotlin.jvm.internal.Lambda;
 
-final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lambda implements OneArgFunction {
+final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lambda implements OneArgFunction, kotlin.jvm.functions.Function1 {
 
     final BridarexPackageVersionSetupActivity activity;
 
