@@ -17,7 +17,7 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutorImpl
 import crypto2.KeyManager
 import java.util.Base64
 
-internal class NetworkModule(
+class NetworkModule(
     private val testingEnabled: Boolean
 ) {
 
@@ -37,7 +37,8 @@ internal class NetworkModule(
         return builder
     }
 
-    fun provideMetadataSignatureValidator(
+    @JvmName("provideMetadataSignatureValidator")
+    internal fun provideMetadataSignatureValidator(
         base64: Base64Decoder,
         keyFactory: KeyManager,
         signatureFactory: CryptoFactory,
@@ -53,7 +54,8 @@ internal class NetworkModule(
         }
     }
 
-    fun provideMasPublicApi(
+    @JvmName("provideMasPublicApi")
+    internal fun provideMasPublicApi(
         lazyPublicApi: LazyInstance<PublicApiImpl2>,
         lazySimulatedPublicApi: LazyInstance<StubMetadataSource>
     ): UpdateMetadataSource

@@ -24,7 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import static com.pririrex.minimed.data.repository.RepositoryEvent.EventType.DELETED;
-import static com.pririrex.minimed.data.utilities.parsing.TimeParsingUtils.formatTimestamp;
+import static com.pririrex.minimed.data.utilities.parsing.DateTimeUtils.formatTimestamp;
 
 /**
  * Writes a PhoneTimeRecord every 5 seconds and extrapolates the current pump time from the last
@@ -200,12 +200,12 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         // Estimates from the last PhoneTimeRecord and the stored PumpTime, then adds the estimate
         // back to the repository as a PumpTime.
         return getLastPhoneTimeRecord()
-                .w(this::syncPumpTime)
-                .d0(repository.delete(PumpTime.class).d0());
+                .flatMap(this::syncPumpTime)
+                .switchIfEmpty(repository.delete(PumpTime.class).<PumpTime>toMaybe());
     }
 
     private MaybeSource<PumpTime> syncPumpTime(PhoneTimeRecord phoneTimeRecord) throws Exception {
-        return repository.get(PumpTime.class).map(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).w(this::storePumpTime);
+        return repository.get(PumpTime.class).map(pumpTime -> estimateFromRecord(phoneTimeRecord, pumpTime)).flatMap(this::storePumpTime);
     }
 
     private PumpTime estimateFromRecord(PhoneTimeRecord phoneTimeRecord, PumpTime pumpTime) throws Exception {
@@ -222,7 +222,7 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
         // getCurrentPumpTime.
         return repository.get(PumpTime.class)
                 .map(this::adjustPumpTime)
-                .r(PumpTimeProviderImpl::logCurrentPumpTime);
+                .doOnSuccess(PumpTimeProviderImpl::logCurrentPumpTime);
     }
 
     private static void logCurrentPumpTime(PumpTime pumpTime) throws Exception {

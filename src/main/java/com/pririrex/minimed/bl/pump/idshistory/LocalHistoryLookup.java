@@ -70,11 +70,11 @@ class LocalHistoryLookup {
         // store, the later steps never run and the result is empty.
         return queryFirstRecord2()
                 // Log oldest available record
-                .r(LocalHistoryLookup::logOldestAvailableRecord)
+                .doOnSuccess(LocalHistoryLookup::logOldestAvailableRecord)
                 // Load hoursOld reference record (if it exists) and return seq. number range
-                .w(firstRecord -> loadRangeBeforeReference(hoursOld, firstRecord))
+                .flatMap(firstRecord -> loadRangeBeforeReference(hoursOld, firstRecord))
                 // Load records in given range
-                .w(this::hasRecordsInRange);
+                .flatMap(this::hasRecordsInRange);
     }
 
     Maybe<HistoryData> queryFirstRecord2() {
@@ -91,9 +91,9 @@ class LocalHistoryLookup {
     private Maybe<HistoryRange> loadRangeBeforeReference(
             int hoursOld, final HistoryData firstRecord) {
         return findReferenceRecord(hoursOld)
-                .r(LocalHistoryLookup::logOldestRelevantRecord)
-                .v(firstRecordInRange -> isNonEmptyRange(firstRecord, firstRecordInRange))
-                .H(firstRecordInRange -> toSeqRange(firstRecord, firstRecordInRange));
+                .doOnSuccess(LocalHistoryLookup::logOldestRelevantRecord)
+                .filter(firstRecordInRange -> isNonEmptyRange(firstRecord, firstRecordInRange))
+                .map(firstRecordInRange -> toSeqRange(firstRecord, firstRecordInRange));
     }
 
     private static void logOldestAvailableRecord(HistoryData record) throws Exception {
@@ -123,7 +123,7 @@ class LocalHistoryLookup {
     private Maybe<List<HistoryData>> hasRecordsInRange(HistoryRange range) throws Exception {
         return queryRecordsInRange(range.start, range.end)
                 .toList()
-                .x(LocalHistoryLookup::isNotEmpty);
+                .filter(LocalHistoryLookup::isNotEmpty);
     }
 
     private static boolean isNotEmpty(List<HistoryData> r) throws Exception {
@@ -152,7 +152,7 @@ class LocalHistoryLookup {
         final Flowable<HistoryDataWithRefTime> refTimesSource = historyDb.query(historyDb.queryFactory().queryAllAscBySeqNumber())
                 .subscribeOn(Schedulers.io())
                 .compose(transformer)
-                .map(Pair2::second)
+                .map(Pair2::getSecond)
                 .cache();
 
         // "latest" is the last transformed record of any kind; only the candidates are restricted
@@ -160,14 +160,14 @@ class LocalHistoryLookup {
         // latest is not matched. An empty store gives an empty result.
         return refTimesSource
                 .lastElement() // get last reference time
-                .w(latest -> refTimesSource
+                .flatMap(latest -> refTimesSource
                         .filter(HistoryTimeUtils2::isReferenceTime)
                         .filter(rec -> HistoryTimeUtils2.durationBetween(rec, latest) > ageSeconds)
                         .lastElement()
                         .map(data -> data.data))
-                .r(record -> logReferenceTimeFound(ageHours, record))
-                .n(() -> logNoReferenceTime(ageHours))
-                .q(found -> logRetrievingReferenceTimes(ageHours, found));
+                .doOnSuccess(record -> logReferenceTimeFound(ageHours, record))
+                .doOnComplete(() -> logNoReferenceTime(ageHours))
+                .doOnSubscribe(found -> logRetrievingReferenceTimes(ageHours, found));
     }
 
     private static void logReferenceTimeFound(int ageHours, HistoryData record) throws Exception {
