@@ -1,6 +1,6 @@
 package app.component
 
-import app.injection3.DiagnosticLogServiceComponent
+import app.injection3.AppComponent
 
 /**
  * The Diagnostic Log components dedicated provider.
@@ -14,13 +14,13 @@ object DiagnosticLogComponentProvider {
     @Volatile
     private var initialized = false
 
-    private lateinit var testDiagnosticLogServiceComponent: DiagnosticLogServiceComponent
+    private lateinit var testDiagnosticLogServiceComponent: AppComponent
 
     /**
      * Returns the diagnostic log service component.
      *
      */
-    fun getDiagnosticLogServiceComponent(): DiagnosticLogServiceComponent {
+    fun getDiagnosticLogServiceComponent(): AppComponent {
         // Fails with IllegalStateException before the lateinit field is read, rather than an
         // uninitialized-property error.
         check(initialized) { "ComponentProvider.initialize() was not called" }

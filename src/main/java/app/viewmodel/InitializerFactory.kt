@@ -12,7 +12,9 @@ class InitializerFactory(vararg private val initializers: ViewModelInitializer<*
      * @throws IllegalArgumentException if there is no initializer with the given {@code modelClass}
      * or class returned by initializer does not conform to the given {@code modelClass}
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
         // No break: every initializer whose class matches is invoked, and the last match wins.
         for (initializer in initializers) {
