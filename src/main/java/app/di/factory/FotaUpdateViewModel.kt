@@ -19,19 +19,19 @@ import app.di.factories2.HandleTransferPackageProgressUseCase
 import app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase
 import app.di.factories2.StartTransferPackageUseCase
 import app.di.factories2.TransferProgress
-import app.errors.TransferPackage
+import app.errors.ErrorResult
 import permissions.PermissionProvider
-import app.rx.Subscription
+import io.reactivex.disposables.Disposable
 import io.reactivex.Flowable
-import app.network.TrendBuilder
-import app.network.TrendModel
+import network.GetNetworkSettingsUseCase
+import network.StoreNetworkSettingsUseCase
 import java.util.concurrent.TimeUnit
 
 /**
  * Runs a firmware package transfer once the pump is connected and exposes its progress percent and
  * remaining-time text.
  */
-class FotaUpdateViewModel(
+internal class FotaUpdateViewModel(
     navigator: FotaNavigator,
     private val startTransferPackage: StartTransferPackageUseCase,
     private val handleTransferPackageProgress: HandleTransferPackageProgressUseCase,
@@ -46,8 +46,8 @@ class FotaUpdateViewModel(
     isPumpAssociatedUseCase: IsPumpAssociatedUseCase,
     getPumpAssociationFlowResultTypeUseCase: GetPumpAssociationFlowResultTypeUseCase,
     setPumpAssociationFlowResultTypeUseCase: SetPumpAssociationFlowResultTypeUseCase,
-    storeNetworkSettingsUseCase: TrendModel,
-    getNetworkSettingsUseCase: TrendBuilder,
+    storeNetworkSettingsUseCase: StoreNetworkSettingsUseCase,
+    getNetworkSettingsUseCase: GetNetworkSettingsUseCase,
     setPackageTransferAndCheckTransferredStatusUseCase: SetPackageTransferAndCheckTransferredStatusUseCase
 ) : PumpAssociationViewModel(
     navigator,
@@ -66,11 +66,11 @@ class FotaUpdateViewModel(
 
     // Last failure type seen. Cleared on every success, so completion counts as failed only if the
     // final result was a failure.
-    private var transferPackage: TransferPackage? = null
+    private var transferPackage: ErrorResult? = null
     val progressPercent = MutableLiveData<Int>()
     val timeRemainingText = MutableLiveData<CharSequence>()
 
-    private var disposable: Subscription? = null
+    private var disposable: Disposable? = null
 
     // Kept with its concrete type so showCheckingDownload can be called.
     private val navigator = navigator
@@ -95,15 +95,15 @@ class FotaUpdateViewModel(
 
     // For example, minutesRemaining 12 is formatted with "12" into the remaining-time text.
     private fun applyTransferResult(result: TransferProgress) {
-        progressPercent.j(result.percent)
-        timeRemainingText.j(timeRemainingTitleProvider.formatMinutesRemaining(result.minutesRemaining))
+        progressPercent.value = result.percent
+        timeRemainingText.value = timeRemainingTitleProvider.formatMinutesRemaining(result.minutesRemaining)
     }
 
     private fun startAndObserveTransfer() =
         startTransferPackage
             .transferPackage(firmwareUpdateServiceWrapper)
-            .L()
-            .g(handleTransferPackageProgress.observeProgress(firmwareUpdateServiceWrapper))
+            .onErrorComplete()
+            .andThen(handleTransferPackageProgress.observeProgress(firmwareUpdateServiceWrapper))
 
     // A retry only observes progress again and does not start a new transfer.
     override fun onPendingRetry() {
@@ -128,8 +128,8 @@ class FotaUpdateViewModel(
 
         // Disposing first keeps exactly one transfer stream updating progress.
         disposable?.dispose()
-        disposable = transfer
-            .subscribeObservable(
+        disposable = subscribeObservable(
+            transfer,
                 {
                     if (it is DataResult.Success) {
                         transferPackage = null
@@ -138,13 +138,13 @@ class FotaUpdateViewModel(
                         transferPackage = it.type
                     }
                 },
-                { onError() },
+                { onExchangeProcedureFailure() },
                 {
                     val failure = transferPackage
                     if (failure == null) {
                         scheduleDownloadCompletion()
                     } else {
-                        onError(failure)
+                        onExchangeProcedureFailure(failure)
                     }
                 }
             )
@@ -156,7 +156,7 @@ class FotaUpdateViewModel(
     }
 
     // Always shows FOTA_UPDATE, whatever page is passed in.
-    override fun showInstructionPage(ifuPage: InstructionPage) {
+    override fun ifuAction(ifuPage: InstructionPage) {
         navigator.showInstructionPage(InstructionPage.FOTA_UPDATE)
     }
 }
