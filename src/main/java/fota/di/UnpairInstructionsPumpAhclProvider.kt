@@ -2,22 +2,22 @@ package fota.di
 
 import android.content.Context
 import com.pririrex.diabetes.minimedmobile.us.R
-import instruction.InstructionProvider
+import app.instructions.BaseInstructionSequences
 
 class UnpairInstructionsPumpAhclProvider(
     private val context: Context
-) : InstructionProvider(
+) : BaseInstructionSequences(
     context,
-    R.array.text_view_unpair_from_pump_screen_instruction_step,
-    R.array.text_view_unpair_from_pump_screen_instruction_item
+    R.id.text_view_unpair_from_pump_screen_instruction_step,
+    R.id.text_view_unpair_from_pump_screen_instruction_item
 ) {
     /**
-     * Four steps: the inherited instructionHeader, action 6 with the mobile_xxxxxx text filled in,
+     * Four steps: the inherited titleSequence(), action 6 with the mobile_xxxxxx text filled in,
      * then the two unpair actions.
      */
-    override fun getInstructionSteps(): Array<CharSequence> {
+    override fun buildSequences(): Array<CharSequence> {
         return arrayOf(
-            instructionHeader,
+            titleSequence(),
             context.getString(
                 R.string.FOTA_LABEL_PAIRING_ACTION6,
                 context.getString(R.string.mobile_xxxxxx)

@@ -2,20 +2,20 @@ package fota.di
 
 import android.content.Context
 import com.pririrex.diabetes.minimedmobile.us.R
-import instruction.InstructionProvider
+import app.instructions.BaseInstructionSequences
 
 class UnpairInstructionsPumpPreAhclProvider(
     private val context: Context
-) : InstructionProvider(
+) : BaseInstructionSequences(
     context,
-    R.array.text_view_unpair_from_pump_screen_instruction_step,
-    R.array.text_view_unpair_from_pump_screen_instruction_item
+    R.id.text_view_unpair_from_pump_screen_instruction_step,
+    R.id.text_view_unpair_from_pump_screen_instruction_item
 ) {
     /**
      * Five steps with no instructionHeader, unlike the AHCL provider. Only the last step takes the
      * mobile_xxxxxx text as its argument.
      */
-    override fun getInstructionSteps(): Array<CharSequence> {
+    override fun buildSequences(): Array<CharSequence> {
 
         return arrayOf(
             context.getString(R.string.FOTA_LABEL_PAIRING_ACTION1),

@@ -6,8 +6,8 @@ import app.injection.factories.GetDeviceIdUseCase
 import app.solvavo.GetSelectedSolvaVoUseCase
 import com.pririrex.minimed.fota.bl.pump.selectedpumptype.SelectedSolvaVo
 import fota.viewmodel.DisposingViewModel
-import instruction.Instruction
-import instruction.InstructionProvider
+import instructions.InstructionItem
+import app.instructions.BaseInstructionSequences
 
 class UnpairInstructionsViewModel(
     private val navigator: UnpairInstructionsNavigator,
@@ -17,7 +17,7 @@ class UnpairInstructionsViewModel(
     private val unpairInstructionsPumpAhclProvider: UnpairInstructionsPumpAhclProvider
 ) : DisposingViewModel() {
 
-    val instructions = MutableLiveData<List<Instruction>>()
+    val instructions = MutableLiveData<List<InstructionItem>>()
 
     val selectedSolvaVo = MutableLiveData<SelectedSolvaVo>()
 
@@ -38,7 +38,7 @@ class UnpairInstructionsViewModel(
     /**
      * Failing to read the pump type goes to pump type selection, the same as NONE.
      */
-    private fun observeSelectedSolvaVo() = subscribe(
+    private fun observeSelectedSolvaVo() = subscribeSingle(
         getSelectedSolvaVoUseCase.fetchSelectedSolvaVo()
     ) { result ->
         when (result) {
@@ -51,10 +51,10 @@ class UnpairInstructionsViewModel(
      * With no device id, the provider gets null as the id fragment, so instructions are still
      * posted.
      */
-    private fun postInstructionsForDevice(provider: InstructionProvider) =
-        subscribe(getDeviceIdUseCase.getDeviceId()) { result ->
+    private fun postInstructionsForDevice(provider: BaseInstructionSequences) =
+        subscribeSingle(getDeviceIdUseCase.getDeviceId()) { result ->
             val imeiFragment = if (result is DataResult.Success) result.data else null
-            instructions.value = provider.toInstructions(imeiFragment)
+            instructions.value = provider.getInstructions(imeiFragment)
         }
 
     private fun handleSelectedSolvaVo(type: SelectedSolvaVo) {
