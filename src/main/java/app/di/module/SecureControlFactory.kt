@@ -8,7 +8,7 @@ import app.ble.pack.RequestPacker
 import app.ble.pack.SecureControlResponseUnpacker
 import app.ble.request.ControlPointRequest
 import app.ble.request.SecureControlMessage
-import app.ble.secure.SecureControlCharacteristic
+import app.service.UuidServiceCommand
 import app.controlpoint.ExchangeControlPoint
 import app.controlpoint.SecureControlPoint
 import app.encryption.GattEncryptor
@@ -25,13 +25,13 @@ class SecureControlFactory {
         voidConverter: VoidConverter,
         requestConverter: RequestPacker,
         responseConverter: SecureControlResponseUnpacker
-    ): SecureControlCharacteristic {
+    ): UuidServiceCommand {
         // The client is tied to two UUIDs, secureControlUuid and the characteristic's own, and all
         // of its traffic goes through the given encryptor.
-        val gattCharacteristicClient = gattCharacteristicFactory.create(
+        val gattCharacteristicClient = gattCharacteristicFactory.createEncrypted(
             bleGattClient,
             secureControlUuid,
-            SecureControlCharacteristic.uuid,
+            UuidServiceCommand.uuid,
             gattEncryptionProvider
         )
         // The characteristic's type parameters are fixed as a Void input, ControlPointRequest
@@ -45,7 +45,7 @@ class SecureControlFactory {
     }
 
     fun createSecureControlPoint(
-        secureControlChar: SecureControlCharacteristic,
+        secureControlChar: UuidServiceCommand,
         responseTransformer: ExchangeControlPoint
     ): SecureControlPoint {
         return SecureControlPointImpl(secureControlChar, responseTransformer)
@@ -71,14 +71,14 @@ class SecureControlFactory {
         characteristic: GattCharacteristicClient
     ) : TypedGattCharacteristic<Void, ControlPointRequest, SecureControlMessage>(
         characteristic, inputConverter, requestConverter, responseUnpacker
-    ), SecureControlCharacteristic
+    ), UuidServiceCommand
 
     /**
      * Runs request and response exchanges over the secure control characteristic. The string names
      * this control point.
      */
     class SecureControlPointImpl(
-        secureControlChar: SecureControlCharacteristic,
+        secureControlChar: UuidServiceCommand,
         responseTransformer: ExchangeControlPoint
     ) : ControlPointExchange<ControlPointRequest, SecureControlMessage>(
         secureControlChar,
