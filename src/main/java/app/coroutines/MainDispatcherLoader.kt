@@ -3,6 +3,8 @@ package app.coroutines
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -14,7 +16,7 @@ private var choreographer: Choreographer? = null
 val Main: HandlerDispatcher? = runCatching {
     // Any exception thrown here, including one from the reflective lookup, yields null instead of
     // failing class initialization.
-    HandlerContext(Looper.getMainLooper().asHandler(async = true))
+    Looper.getMainLooper().asHandler(async = true).asCoroutineDispatcher()
 }.getOrNull()
 
 fun Looper.asHandler(async: Boolean): Handler {
