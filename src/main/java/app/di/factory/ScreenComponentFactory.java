@@ -13,8 +13,8 @@ import app.history.factory.SetPumpAssociationFlowResultTypeUseCase;
 import app.injection.factories.IsPumpAssociatedUseCase;
 import app.injection.factories.PumpConnectionStateUseCase;
 import app.injection.factories.WaitForPumpConnectionUseCase;
-import app.trend.TrendBuilder;
-import app.trend.TrendModel;
+import network.GetNetworkSettingsUseCase;
+import network.StoreNetworkSettingsUseCase;
 import permissions.PermissionProvider;
 
 import dagger.internal.Factory;
@@ -53,9 +53,9 @@ public final class ScreenComponentFactory implements Factory<FotaUpdateViewModel
 
     private final Provider<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider;
 
-    private final Provider<TrendModel> trendModelProvider;
+    private final Provider<StoreNetworkSettingsUseCase> trendModelProvider;
 
-    private final Provider<TrendBuilder> trendBuilderProvider;
+    private final Provider<GetNetworkSettingsUseCase> trendBuilderProvider;
 
     private final Provider<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider;
 
@@ -77,8 +77,8 @@ public final class ScreenComponentFactory implements Factory<FotaUpdateViewModel
                                   Provider<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider,
                                   Provider<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider,
                                   Provider<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider,
-                                  Provider<TrendModel> trendModelProvider,
-                                  Provider<TrendBuilder> trendBuilderProvider,
+                                  Provider<StoreNetworkSettingsUseCase> trendModelProvider,
+                                  Provider<GetNetworkSettingsUseCase> trendBuilderProvider,
                                   Provider<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider) {
         this.fotaNavigatorProvider = fotaNavigatorProvider;
         this.startTransferPackageUseCaseProvider = startTransferPackageUseCaseProvider;
@@ -135,8 +135,8 @@ public final class ScreenComponentFactory implements Factory<FotaUpdateViewModel
                                                 Provider<IsPumpAssociatedUseCase> isPumpAssociatedUseCaseProvider,
                                                 Provider<GetPumpAssociationFlowResultTypeUseCase> getPumpAssociationFlowResultTypeUseCaseProvider,
                                                 Provider<SetPumpAssociationFlowResultTypeUseCase> setPumpAssociationFlowResultTypeUseCaseProvider,
-                                                Provider<TrendModel> trendModelProvider,
-                                                Provider<TrendBuilder> trendBuilderProvider,
+                                                Provider<StoreNetworkSettingsUseCase> trendModelProvider,
+                                                Provider<GetNetworkSettingsUseCase> trendBuilderProvider,
                                                 Provider<SetPackageTransferAndCheckTransferredStatusUseCase> setPackageTransferAndCheckTransferredStatusUseCaseProvider) {
         return new ScreenComponentFactory(fotaNavigatorProvider, startTransferPackageUseCaseProvider,
                 handleTransferPackageProgressUseCaseProvider, firmwareUpdateServiceWrapperProvider,
@@ -167,8 +167,8 @@ public final class ScreenComponentFactory implements Factory<FotaUpdateViewModel
                                                        IsPumpAssociatedUseCase isPumpAssociatedUseCase,
                                                        GetPumpAssociationFlowResultTypeUseCase getPumpAssociationFlowResultTypeUseCase,
                                                        SetPumpAssociationFlowResultTypeUseCase setPumpAssociationFlowResultTypeUseCase,
-                                                       TrendModel trendModel,
-                                                       TrendBuilder trendBuilder,
+                                                       StoreNetworkSettingsUseCase trendModel,
+                                                       GetNetworkSettingsUseCase trendBuilder,
                                                        SetPackageTransferAndCheckTransferredStatusUseCase setPackageTransferAndCheckTransferredStatusUseCase) {
         // All seventeen types differ, so reordering arguments here fails to compile rather than
         // silently swapping dependencies.
