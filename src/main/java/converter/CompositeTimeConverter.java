@@ -8,7 +8,7 @@ import app.time.adjust.TimeAdjustReason2;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
-import com.pririrex.minimed.ngpsdk.connect.pump.client.time.model.DateTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateTime;
 
 public class CompositeTimeConverter extends AbstractConverter<TimeAdjustEvent> {
 

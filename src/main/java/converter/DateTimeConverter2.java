@@ -5,7 +5,7 @@ import payload.BlePayload;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
-import com.pririrex.minimed.ngpsdk.connect.pump.client.time.model.DateTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateTime;
 
 public class DateTimeConverter2 extends AbstractConverter<DateTime> {
 

@@ -4,7 +4,7 @@ import app.di6.FileLogExporter
 import app.di6.LogExporter
 import com.pririrex.applogs.api.AppLogs
 
-object DiagnosticsModule {
+class DiagnosticsModule { companion object {
 
     fun getAppLogs(): AppLogs {
         return AppLogs.getInstance()
@@ -16,4 +16,4 @@ object DiagnosticsModule {
     fun provideDiagnosticLogs(diagnosticLogsInternalStorage: FileLogExporter): LogExporter {
         return diagnosticLogsInternalStorage
     }
-}
+} }

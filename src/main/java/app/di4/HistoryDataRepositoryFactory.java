@@ -28,7 +28,7 @@ public final class HistoryDataRepositoryFactory implements Factory<HistoryDataRe
   public static HistoryDataRepository provideHistoryDataRepository(
       HistoryDataDBFlowRepository historyDBFlowRepository) {
     return Preconditions.checkNotNullFromProvides(
-        RepositoryBindingsModule.provideHistoryDataRepository(historyDBFlowRepository));
+        RepositoryBindingsModule.asHistoryRepository(historyDBFlowRepository));
   }
 
   @Override

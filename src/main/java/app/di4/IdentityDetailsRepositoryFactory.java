@@ -28,7 +28,7 @@ public final class IdentityDetailsRepositoryFactory implements Factory<KeyedRead
   public static KeyedReader provideIdentityDetailsRepository(
       IdentityDBFlowRepository identityDBFlowRepository) {
     return Preconditions.checkNotNullFromProvides(
-        RepositoryBindingsModule.provideIdentityDetailsRepository(identityDBFlowRepository));
+        RepositoryBindingsModule.asAccountRepository(identityDBFlowRepository));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class IdentityRepositoryFactory implements Factory<TypedRepository>
   public static TypedRepository provideIdentityRepository(
       IdentityDBFlowRepository identityDBFlowRepository) {
     return Preconditions.checkNotNullFromProvides(
-        RepositoryBindingsModule.provideIdentityRepository(identityDBFlowRepository));
+        RepositoryBindingsModule.asIdentityRepository(identityDBFlowRepository));
   }
 
   @Override

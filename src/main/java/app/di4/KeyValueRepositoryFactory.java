@@ -27,7 +27,7 @@ public final class KeyValueRepositoryFactory implements Factory<KeyedRepository>
   public static KeyedRepository provideKeyValueRepository(
       KeyValueDBFlowRepository keyValueDBFlowRepository) {
     return Preconditions.checkNotNullFromProvides(
-        RepositoryBindingsModule.provideKeyValueRepository(keyValueDBFlowRepository));
+        RepositoryBindingsModule.asKeyValueRepository(keyValueDBFlowRepository));
   }
 
   @Override

@@ -86,6 +86,7 @@ object AppComponents {
         // Loaded before anything else reads it, because it chooses BLE-over-TCP, real SAKE keys,
         // the pump simulation flag and the firmware-update timeout.
         parametersForTesting = ParametersForTesting.load(application)
+        parametersForTesting.socketConfig?.let { network.NetworkConnectionManager.getInstance().configure(it) }
 
         // Stays empty until the UI component exists; the set() near the end of init() fills it.
         val appInitializedRegistry = AtomicReference<NotificationViews>()

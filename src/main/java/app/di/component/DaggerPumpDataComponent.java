@@ -1067,7 +1067,7 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public LocalizedStrings getLocalizedStrings() {
+        public LocalizedStrings getDataStore() {
             return this.localizedStrings.get();
         }
 
@@ -1082,17 +1082,17 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public SliceRecordRepository getSliceRecordRepository() {
+        public SliceRecordRepository getEventRepository() {
             return this.sliceRecordRepository.get();
         }
 
         @Override
-        public UserInstructionsRepository getUserInstructionsRepository() {
+        public UserInstructionsRepository getAlarmRepository() {
             return this.userInstructionsRepository.get();
         }
 
         @Override
-        public EulaStorage getEulaStorage() {
+        public EulaStorage getReminderRepository() {
             return this.eulaStorage.get();
         }
 
@@ -1102,18 +1102,18 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public TransferBlockRepository getTransferBlockRepository() {
+        public TransferBlockRepository getTherapyRepository() {
             return this.transferBlockRepository.get();
         }
 
         @Override
-        public TransferBlockReadRepository getTransferBlockReadRepository() {
+        public TransferBlockReadRepository getSensorRepository() {
             return this.transferBlockReadRepository.get();
         }
 
         @Override
         public MasAuthenticator getMasAuthenticator() {
-            return MasAuthenticatorFactory.create(createMasAuthenticator());
+            return MasAuthenticatorFactory.provideMasAuthenticator(createMasAuthenticator());
         }
 
         @Override
@@ -1126,7 +1126,7 @@ public final class DaggerPumpDataComponent {
          * throws a NullPointerException if that component returns null.
          */
         @Override
-        public BluetoothPermissionChecker GetTimeApi() {
+        public BluetoothPermissionChecker getPumpDevice() {
             return Preconditions.checkNotNullFromComponent(this.bleApiComponent.getTimeApi());
         }
 
@@ -1150,7 +1150,7 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public SliceMetricRepository getSliceMetricRepository() {
+        public SliceMetricRepository getDeviceRepository() {
             return this.sliceMetricRepository.get();
         }
 
@@ -1160,7 +1160,7 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public TlsCertificateStore getTlsCertificateStore() {
+        public TlsCertificateStore getFeatureFlags() {
             return this.tlsCertificateStore.get();
         }
 
@@ -1175,10 +1175,10 @@ public final class DaggerPumpDataComponent {
         }
 
         /**
-         * Delegates to the BLE component on each call, with the same null check as GetTimeApi.
+         * Delegates to the BLE component on each call, with the same null check as getPumpDevice.
          */
         @Override
-        public FeatureFlags GetBatteryApi() {
+        public FeatureFlags getTherapyStatus() {
             return Preconditions.checkNotNullFromComponent(this.bleApiComponent.getBatteryApi());
         }
 
@@ -1203,11 +1203,11 @@ public final class DaggerPumpDataComponent {
          */
         @Override
         public CertificateParser getTokenProvider() {
-            return DecoderAdapterFactory.create(Base64DecoderFactory.provideBase64Decoder());
+            return DecoderAdapterFactory.provideDecoderAdapter(Base64DecoderFactory.provideBase64Decoder());
         }
 
         @Override
-        public EnvironmentInfoProvider getEnvironmentInfoProvider() {
+        public EnvironmentInfoProvider getSessionStore() {
             return this.environmentInfoProvider.get();
         }
 
@@ -1217,7 +1217,7 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public NetworkStateProvider getNetworkStateProvider() {
+        public NetworkStateProvider getSyvaDorSession() {
             return this.networkStateProvider.get();
         }
 
@@ -1228,11 +1228,11 @@ public final class DaggerPumpDataComponent {
          */
         @Override
         public MasInitializer getMasInitializer() {
-            return MasInitializerFactory.create(this.context.get(), this.keyedRepository.get(), this.tlsCertificateStore.get(), this.tlsCertificateLookup.get(), getTokenProvider(), this.parametersForTesting.get(), new UrlToHostTransformer());
+            return MasInitializerFactory.provideMasInitializer(this.context.get(), this.keyedRepository.get(), this.tlsCertificateStore.get(), this.tlsCertificateLookup.get(), getTokenProvider(), this.parametersForTesting.get(), new UrlToHostTransformer());
         }
 
         @Override
-        public HistoryDataRepository getHistoryRepository() {
+        public HistoryDataRepository getBackupRepository() {
             return this.historyDataRepository.get();
         }
 
@@ -1242,7 +1242,7 @@ public final class DaggerPumpDataComponent {
         }
 
         @Override
-        public LogExporter getLogExporter() {
+        public LogExporter getLogsConfig() {
             return this.logExporter.get();
         }
 
@@ -1261,7 +1261,7 @@ public final class DaggerPumpDataComponent {
          * clock.
          */
         @Override
-        public Clock getClock() {
+        public Clock getSettingsStore() {
             return ClockProvider.newInstance();
         }
 

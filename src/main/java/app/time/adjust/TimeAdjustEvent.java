@@ -1,6 +1,6 @@
 package app.time.adjust;
 
-import com.pririrex.minimed.ngpsdk.connect.pump.client.time.model.DateTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateTime;
 
 /**
  * Holds a time adjustment: its time, its reason and an integer offset.
