@@ -507,7 +507,11 @@ public final class DaggerDataModulesBLAppComponent {
     @Override
     public void inject(BleConnectApplication application) {
       DaggerApplication_MembersInjector.injectAndroidInjector(application,
-          DispatchingAndroidInjector_Factory.newInstance(fota.di3.FotaActivityInjectors.create(diComponent, fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider, snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider, lansaLiaManagerProvider), Collections.emptyMap()));
+                    // The FOTA screens' injector map (fota.di3.FotaActivityInjectors.create(diComponent,
+          // fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider,
+          // snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider,
+          // lansaLiaManagerProvider)) joins here once the FOTA screens it builds are in the build.
+          DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
       BleConnectApplicationMembersInjector.injectUserComponent(application, outdatedDiscoveryConfigurationMonitorProvider.get());
       BleConnectApplicationMembersInjector.injectInjector(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectInitializer(application, noOpTaskProvider.get());
@@ -941,13 +945,35 @@ public final class DaggerDataModulesBLAppComponent {
     @Override
     public PumpGraphSubcomponent createPumpGraphComponent(FragmentModule module) {
       Preconditions.checkNotNull(module);
-      return fragment -> com.pririrex.minimed.ui.home.graph.PumpGraphFragmentMembersInjector.injectPresenter(fragment, appComponent.pumpGraphPresenterProvider.get());
+      return fragment -> {
+        com.pririrex.minimed.ui.home.graph.PumpGraphFragmentMembersInjector.injectForegroundStateProvider(fragment,
+            Preconditions.checkNotNullFromComponent(appComponent.diComponent.getAppForegroundStateProvider()));
+        com.pririrex.minimed.ui.home.graph.PumpGraphFragmentMembersInjector.injectPresenter(fragment, appComponent.pumpGraphPresenterProvider.get());
+        com.pririrex.minimed.ui.home.graph.PumpGraphFragmentMembersInjector.injectPumpDataProvider(fragment, appComponent.pumpDataSourceProvider.get());
+      };
     }
 
     @Override
     public InfoBoxComponentProvider createFragmentComponent(InfoBoxModule module) {
       Preconditions.checkNotNull(module);
-      return () -> infoBoxPresenterMissing.get();
+      // The info box of one graph fragment: a new presenter (and message factory) on every call,
+      // its converter and resources from the module, the rest from the application's bindings.
+      return () -> {
+        com.pririrex.minimed.ui.home.infobox.InfoBoxMessageFactory messageFactory =
+            new com.pririrex.minimed.ui.home.infobox.InfoBoxMessageFactory(
+                app.infobox.injection.InfoBoxComponentFactory.create(module),
+                app.di2.ProvideResourceProviderFactory.create(appComponent.appModule, appComponent.applicationProvider),
+                app.infobox.injection.ResourcesFactory.create(module, appComponent.contextProvider),
+                appComponent.timeFormatterProvider.get(), appComponent.carbConverterProvider.get(),
+                appComponent.spanStringFormatterProvider.get(),
+                Preconditions.checkNotNullFromComponent(appComponent.diComponent.getLocalizedStrings()));
+        return new com.pririrex.minimed.ui.home.infobox.InfoBoxPresenter(appComponent.typedRepositoryProvider.get(),
+            app.infobox.injection.InfoBoxViewFactory.provideView(module, messageFactory),
+            appComponent.pumpDataSourceProvider.get(), appComponent.pumpTimeSourceProvider.get(),
+            appComponent.lansaLiaManagerProvider.get(),
+            app.infobox.injection.ResourcesFactory.provideResources(module, appComponent.contextProvider.get()),
+            new infoboxmodel.InfoBoxModel(), appComponent.parametersForTestingProvider.get());
+      };
     }
   }
 }

@@ -80,12 +80,12 @@ public class AppStartupMessagePresenter extends BaseAppNotificationPresenter<Bas
                 // Untested software is acknowledged and then the screen continues; an untested
                 // device is only acknowledged and the screen stays open.
                 buttonClickListener = () -> {
-                    forbiddenDeviceConfigStatusPreventer.preventForbiddenStatus(status);
+                    forbiddenDeviceConfigStatusPreventer.acceptUserConfigurationStatus(status);
                     onContinue();
                 };
                 break;
             case UNTESTED_DEVICE:
-                buttonClickListener = () -> forbiddenDeviceConfigStatusPreventer.preventForbiddenStatus(status);
+                buttonClickListener = () -> forbiddenDeviceConfigStatusPreventer.acceptUserConfigurationStatus(status);
                 break;
             case UNSUPPORTED_OS:
             case UNSUPPORTED_DEVICE:

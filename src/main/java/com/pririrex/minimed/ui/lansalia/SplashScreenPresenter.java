@@ -93,7 +93,7 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
       if (dataStorageHandler.getStatus() == DataStorageHandler.DataStorageStatus.DATABASE_CORRUPTION_DETECTED) {
         handleDataBaseCorruption();
       } else {
-        DeviceConfigurationMonitor.ConfigurationStatus status = forbiddenDeviceConfigStatusPreventer.getCurrentConfigurationStatus();
+        DeviceConfigurationMonitor.ConfigurationStatus status = forbiddenDeviceConfigStatusPreventer.getConfigurationStatus();
         handleConfigurationStatus(Objects.requireNonNull(status));
       }
     }
@@ -183,6 +183,8 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
     // SUPPORTED leads to the error screen.
     isCheckPerformed.set(true);
     if (status == DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED) {
+      // The start has set the app up: the update screens no longer send a launch through it.
+      com.pririrex.minimed.ui.fota.base.BaseActivity.setAppInitialized(true);
       startUserInstructionDownloading();
     } else {
       LOGGER.debug("Configuration status: {}. Showing error screen", status);
