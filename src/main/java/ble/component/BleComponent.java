@@ -55,7 +55,7 @@ import app.firmware2.StreamingFactory;
 import app.firmware2.UnpackerFactory;
 import app.network.retry.PackageUpdateClientFactory;
 import app.network.retry.RetryPolicy;
-import app.network.retry.SingletonFactory3;
+import app.network.retry.NetworkRetryPolicyFactory;
 import app.platform2.ElapsedRealtimeClockFactory;
 import app.scheduler.RealTimeScheduler;
 import app.scheduler.RealTimeSchedulerFactory;
@@ -88,10 +88,10 @@ import firmwareupdate.DiscardStoredDataUseCase;
 import firmwareupdate.DiscardTransferredPackageUseCase;
 import firmwareupdate.EmptyFactory;
 import firmwareupdate.EntryFactory;
-import firmwareupdate.FirmwareUpdateContext;
+import firmwareupdate.ObtainCommandUseCase;
 import firmwareupdate.FirmwareUpdateEngineImpl;
 import firmwareupdate.FirmwareUpdateProvidersModule;
-import firmwareupdate.FirmwareUpdateSettings;
+import firmwareupdate.StoreLastFirmwareUpdateCommandUseCase;
 import firmwareupdate.FotaRetryHandler;
 import firmwareupdate.GetLastFirmwareUpdateCommandUseCase;
 import firmwareupdate.HandleFactory;
@@ -110,10 +110,10 @@ import firmwareupdate.ResultFactory;
 import firmwareupdate.SessionFactory;
 import firmwareupdate.SettingsFactory;
 import firmwareupdate.StateFactory;
-import firmwareupdate.StatusLoader;
+import firmwareupdate.GetLastPackageTransferStatusUseCase;
 import firmwareupdate.StoreLastPackageTransferStatusUseCase;
-import firmwareupdate.TransferStatusUseCase;
-import firmwareupdate.UpdateHandle;
+import firmwareupdate.DiscardNotFinishedTransferUseCase;
+import firmwareupdate.ObtainCommandAndHandleCancelUseCase;
 import firmwareupdate.UploadSpeedTransformer;
 
 /**
@@ -273,17 +273,17 @@ public final class BleComponent {
         private Provider<CheckEligibilityProcedure> checkEligibilityProcedureProvider;
         private Provider<ObtainCommandProcedure> obtainCommandProcedureProvider;
         private Provider<Repository> repositoryProvider;
-        private Provider<FirmwareUpdateSettings> settingsProvider;
+        private Provider<StoreLastFirmwareUpdateCommandUseCase> settingsProvider;
         private Provider<RxTransformers> rxTransformersProvider;
         private Provider<FotaRetryHandler> fotaRetryHandlerProvider;
-        private Provider<FirmwareUpdateContext> contextProvider;
+        private Provider<ObtainCommandUseCase> contextProvider;
         private Provider<DiscardPackageProcedure> discardPackageProcedureProvider;
         private Provider<DiscardTransferredPackageUseCase> discardTransferredPackageUseCaseProvider;
-        private Provider<UpdateHandle> handleProvider;
+        private Provider<ObtainCommandAndHandleCancelUseCase> handleProvider;
         private Provider<FirmwareUpdateInstaller> firmwareUpdateInstallerProvider;
-        private Provider<StatusLoader> loaderProvider;
+        private Provider<GetLastPackageTransferStatusUseCase> loaderProvider;
         private Provider<StoreLastPackageTransferStatusUseCase> storeLastPackageTransferStatusUseCaseProvider;
-        private Provider<TransferStatusUseCase> transferStatusUseCaseProvider;
+        private Provider<DiscardNotFinishedTransferUseCase> transferStatusUseCaseProvider;
         private Provider<CheckForUpdateUseCase> checkForUpdateUseCaseProvider;
         private Provider<GetLastFirmwareUpdateCommandUseCase> getLastFirmwareUpdateCommandUseCaseProvider;
         private Provider<TransferPackageProcedure> transferPackageProcedureProvider;
@@ -314,10 +314,10 @@ public final class BleComponent {
          */
         private void initialize(BridarexApiProvider packageManagerModuleParam, FirmwareUpdateExchangeFactory fotaExchangeModuleParam, FirmwareUpdateClientFactory firmwareUpdateModuleParam, FirmwareUpdateProvidersModule fotaPackageManagerModuleParam, BleApiComponent appModuleParam, ConnectionMtuSizeProvider connectionMtuSizeProviderParam, ConnectionStateProvider connectionProviderParam, EvreBexStatus deviceProviderModuleParam, Repository localRepositoryParam, FirmwareUpdateInstaller fotaServiceContainerModuleParam, RxTransformers fotaUtilModuleParam, StateProvider fotaToastModuleParam) {
             // Single RetryPolicy instance, used by the package update service below.
-            this.deviceCache = DoubleCheck.provider(ModelProvider.create(packageManagerModuleParam, SingletonFactory3.getInstance()));
+            this.deviceCache = DoubleCheck.provider(ModelProvider.create(packageManagerModuleParam, NetworkRetryPolicyFactory.create()));
             // Not wrapped in DoubleCheck. It is only read through connectionFactory, which is
             // itself a singleton.
-            this.scanCache = PackageUpdateServiceFactory.create(PackageUpdateClientFactory.getInstance(), this.deviceCache);
+            this.scanCache = PackageUpdateServiceFactory.create(PackageUpdateClientFactory.create(), this.deviceCache);
             // One FirmwareUpdateState for the whole component. The package manager, the simulated
             // exchange and getPumpSettings all receive this same instance.
             this.scanSource = DoubleCheck.provider(FirmwareUpdateStateFactory.create());
@@ -348,7 +348,7 @@ public final class BleComponent {
             // Combines the command, both stream directions, MTU, connection state, clock, status
             // factory and scheduler into one shared transaction exchange.
             this.transactionExchangeProvider = DoubleCheck.provider(TransactionExchangeFactory.create(fotaExchangeModuleParam, this.streamFactory, this.streamReader, this.streamWriter, this.mtuProvider, this.stateProvider, ElapsedRealtimeClockFactory.getInstance(), FirmwareStatusFactory.getInstance(), this.realTimeSchedulerProvider));
-            this.controlPointExchangeProvider = DoubleCheck.provider(ControlPointProviderFactory.create(fotaExchangeModuleParam, this.streamFactory, FirmwareUpdateResponseValidatorFactory.newInstance()));
+            this.controlPointExchangeProvider = DoubleCheck.provider(ControlPointProviderFactory.create(fotaExchangeModuleParam, this.streamFactory, FirmwareUpdateResponseValidatorFactory.create()));
             // This Integer goes to the pump exchange. It comes from the exchange module and is not
             // built from mtuProvider here.
             this.mtuValue = ChunkSizeProviderFactory.create(fotaExchangeModuleParam);

@@ -49,7 +49,7 @@ import app.repository.StoreFactory;
 import app.stream.NgpSecureSessionComponent;
 import app.testing.TlsCertificateStore;
 import network.GetNetworkSettingsUseCase;
-import ble.component.FirmwareUpdateComponent;
+import ble.FirmwareUpdateComponent;
 import com.pririrex.minimed.data.ParametersForTesting;
 import com.pririrex.minimed.data.syvador.converters.UrlToHostTransformer_Factory;
 import com.pririrex.minimed.data.repository.KeyedRepository;
@@ -256,10 +256,10 @@ public final class ComponentFactory {
     private javax.inject.Provider<BooleanFlag> booleanFlagProvider;
 
     /**
-     * Builds a new GetNetworkSettingsUseCase on every call from appComponent.getRepositoryComponent().
+     * Builds a new GetNetworkSettingsUseCase on every call over appComponent.getIdentityRepository().
      */
     private GetNetworkSettingsUseCase getContextProvider() {
-      return new GetNetworkSettingsUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRepositoryComponent()));
+      return new GetNetworkSettingsUseCase(new app.connectivity.IdentityRepositoryItemStore(kotlin.LazyKt.lazy(appComponent::getIdentityRepository)));
     }
 
     // Builds the provider graph; each provider is created after the ones it depends on.
@@ -330,7 +330,7 @@ public final class ComponentFactory {
      * A new use case is built on every call; nothing here is cached.
      */
     private MonitorBluetoothStateUseCase createTestDataService() {
-      return new MonitorBluetoothStateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBluetoothStateSource()));
+      return new MonitorBluetoothStateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsComponent()));
     }
 
     private MonitorWiFiConnectivityStateUseCase createSyncService() {
@@ -350,7 +350,7 @@ public final class ComponentFactory {
      * repository chain built in initialize.
      */
     private StoreFirmwareUpdateMetadataUseCase createUserService() {
-      return new StoreFirmwareUpdateMetadataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRepositoryComponent()));
+      return new StoreFirmwareUpdateMetadataUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getIdentityRepository()));
     }
 
     /**
@@ -379,7 +379,7 @@ public final class ComponentFactory {
 
       @Override
       public KeyedRepository get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getKeyedRepository());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPumpRepository());
       }
     }
 
@@ -457,7 +457,7 @@ public final class ComponentFactory {
 
       @Override
       public NotificationContentFactory get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationContentFactory());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationProvider());
       }
     }
 
@@ -483,7 +483,7 @@ public final class ComponentFactory {
 
       @Override
       public UpdateMetadataSource get() {
-        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSyvadorComponent());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getStorageComponent());
       }
     }
 
@@ -529,7 +529,7 @@ public final class ComponentFactory {
 
     @Override
     public AnalyticsManager getAnalyticsManager() {
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPumpConnectionComponent());
     }
 
     @Override
@@ -609,7 +609,7 @@ public final class ComponentFactory {
 
     @Override
     public ThrowableMapper getThrowableMapper() {
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getErrorComponent());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getServiceComponent());
     }
 
     @Override
@@ -633,14 +633,14 @@ public final class ComponentFactory {
 
     @Override
     public AnalyticsEventFactory getAnalyticsEventFactory() {
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsEventFactory());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getBluetoothComponent());
     }
 
     @Override
     public NotificationContentFactory getFotaNotifier() {
       // Reads the same source as NotificationContentFactoryProvider, directly rather than through
       // that provider.
-      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationContentFactory());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNotificationProvider());
     }
 
     @Override

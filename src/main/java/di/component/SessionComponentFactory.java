@@ -8,12 +8,12 @@ import app.analytics.usecase.TrackCheckInstalledPackageStartedEventUseCase;
 import app.analytics.usecase.TrackConfirmUpdateFailedEventUseCase;
 import app.analytics.usecase.TrackConfirmUpdateFinishedEventUseCase;
 import app.analytics.usecase.TrackConfirmUpdateStartedEventUseCase;
-import app.analytics.usecase.TrackDiscardPackageEventUseCase;
-import app.analytics.usecase.TrackObtainCommandEventUseCase;
-import app.analytics.usecase.TrackPackageDownloadEventUseCase;
+import app.analytics.usecase.TrackFirmwareDownloadCompletedUseCase;
+import app.analytics.usecase.TrackFirmwareDownloadStartedUseCase;
+import app.analytics.usecase.TrackUpToDateUseCase;
 import app.analytics.usecase.TrackPackageUpdateUseCase;
-import app.analytics.usecase.TrackTransferPackageEventUseCase;
-import app.analytics.usecase.TrackUpdateCompletedEventUseCase;
+import app.analytics.usecase.TrackNewUpdateAvailableUseCase;
+import app.analytics.usecase.TrackUpdateCompletedUseCase;
 import app.analytics.usecase.TrackingFirmwareUpdateEngine;
 
 /**
@@ -89,28 +89,28 @@ public final class SessionComponentFactory {
       return new ReportErrorUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
-    private TrackDiscardPackageEventUseCase createSessionMapper() {
-      return new TrackDiscardPackageEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
+    private TrackFirmwareDownloadCompletedUseCase createSessionMapper() {
+      return new TrackFirmwareDownloadCompletedUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
-    private TrackObtainCommandEventUseCase createSessionPolicy() {
-      return new TrackObtainCommandEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
+    private TrackFirmwareDownloadStartedUseCase createSessionPolicy() {
+      return new TrackFirmwareDownloadStartedUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
-    private TrackTransferPackageEventUseCase createSessionRetryPolicy() {
-      return new TrackTransferPackageEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
+    private TrackNewUpdateAvailableUseCase createSessionRetryPolicy() {
+      return new TrackNewUpdateAvailableUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
-    private TrackPackageDownloadEventUseCase createSessionScheduler() {
-      return new TrackPackageDownloadEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
+    private TrackUpToDateUseCase createSessionScheduler() {
+      return new TrackUpToDateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     private TrackPackageUpdateUseCase createSessionCleaner() {
       return new TrackPackageUpdateUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
-    private TrackUpdateCompletedEventUseCase createSessionMetrics() {
-      return new TrackUpdateCompletedEventUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
+    private TrackUpdateCompletedUseCase createSessionMetrics() {
+      return new TrackUpdateCompletedUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsEventFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(fotaComponent.getAnalyticsManager()));
     }
 
     @Override
