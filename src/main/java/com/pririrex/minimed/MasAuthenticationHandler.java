@@ -22,10 +22,10 @@ import com.pririrex.minimed.ui.lansalia.SignInActivity;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationServiceConfiguration;
-import net.openid.appauth.f_2;
+import net.openid.appauth.SingleSignOnAuthorizationService;
 import net.openid.appauth.CodeVerifierUtil;
 
-import logging.Logger2;
+import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.signin.ChangeSignInView;
@@ -35,14 +35,14 @@ import app.signin.ChangeSignInView;
  */
 public final class MasAuthenticationHandler implements MASAuthenticationListener, Application.ActivityLifecycleCallbacks {
 
-    private static final Logger2 logger = LoggerFactory.getLogger("MasAuthenticationHandler");
+    private static final Logger logger = LoggerFactory.getLogger("MasAuthenticationHandler");
 
-    private static final AuthorizationException AUTH_ERROR = AuthorizationException.a_2.j;
+    private static final AuthorizationException AUTH_ERROR = AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH;
 
     private final Bundle options;
     private final Context context;
     private Activity activity;
-    private f_2 authService;
+    private SingleSignOnAuthorizationService authService;
     private ChangeSignInView authCallback;
 
     public MasAuthenticationHandler(Context context) {
@@ -169,7 +169,7 @@ public final class MasAuthenticationHandler implements MASAuthenticationListener
     private void disposeService() {
         // Expects authService to be non-null. It is set whenever activity was, in
         // onActivityStarted.
-        authService.f(null);
+        authService.setSignInActivityProvider(null);
         authService = null;
     }
 
@@ -178,8 +178,8 @@ public final class MasAuthenticationHandler implements MASAuthenticationListener
     }
 
     private void createService() {
-        authService = new f_2(activity);
-        authService.f(MasAuthenticationHandler::getSignInActivityClass);
+        authService = new SingleSignOnAuthorizationService(activity);
+        authService.setSignInActivityProvider(MasAuthenticationHandler::getSignInActivityClass);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class MasAuthenticationHandler implements MASAuthenticationListener
     public void performAuthRequest(AuthorizationRequest request) {
         // Request codes 0 and -1 keep the two pending intents distinct, because PendingIntent
         // identity includes the request code.
-        authService.d(request, createPendingIntent(0), createPendingIntent(-1));
+        authService.performAuthorizationRequest(request, createPendingIntent(0), createPendingIntent(-1));
         logger.debug("Performed authentication request.");
     }
 
@@ -253,7 +253,7 @@ public final class MasAuthenticationHandler implements MASAuthenticationListener
         if (codeVerifier != null) {
             authorizationRequestBuilder.setCodeVerifier(CodeVerifierUtil.generateRandomCodeVerifier(), codeVerifier, codeChallengeMethod);
         } else {
-            authorizationRequestBuilder.e(null);
+            authorizationRequestBuilder.setCodeVerifier(null);
         }
 
         return authorizationRequestBuilder.build();
