@@ -2,7 +2,7 @@ package app.scheduler;
 
 import java.util.Objects;
 
-import subscription.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Provides an implementation of scheduled job, suitable for
@@ -10,7 +10,7 @@ import subscription.Subscription;
  *
  * This class is package-private, and should not be used directly.
  */
-class ScheduledJob implements Comparable<ScheduledJob>, Subscription {
+class ScheduledJob implements Comparable<ScheduledJob>, Disposable {
 
     // volatile to force memory barriers - as it might be modified by a different thread
     private volatile boolean disposed;

@@ -7,14 +7,14 @@ import android.os.PowerManager;
 import app.ble.characteristic.GattConnection;
 import app.ble.characteristic.RxGattClient;
 import app.ble.deviceinfo.DeviceInfoCharacteristicFactory;
-import app.ble.deviceinfo.FirmwareVersionCallbackFactory;
-import app.ble.deviceinfo.HardwareRevisionCallbackFactory;
-import app.ble.deviceinfo.ManufacturerCallbackFactory;
-import app.ble.deviceinfo.ModelNameCallbackFactory;
-import app.ble.deviceinfo.PairingKeyCallbackFactory;
-import app.ble.deviceinfo.PnpIdCallbackFactory;
-import app.ble.deviceinfo.SerialNumberCallbackFactory;
-import app.ble.deviceinfo.SystemIdCallbackFactory;
+import app.ble.deviceinfo.BolusServiceFactory;
+import app.ble.deviceinfo.AlertServiceFactory;
+import app.ble.deviceinfo.PumpServiceFactory;
+import app.ble.deviceinfo.TherapyServiceFactory;
+import app.ble.deviceinfo.ReportServiceFactory;
+import app.ble.deviceinfo.SettingsServiceFactory;
+import app.ble.deviceinfo.HistoryServiceFactory;
+import app.ble.deviceinfo.DeviceServiceFactory;
 import ble.di.BleApiComponent;
 import characteristic.CharacteristicFactory;
 import app.binding.SessionParameters;
@@ -35,9 +35,9 @@ import app.service.UuidServiceCommand;
 import app.pump.codec.ControlPointRequestConverterFactory;
 import app.pump.codec.ControlPointResponseConverterFactory;
 import app.pump.codec.ModeConverterFactory;
-import app.crypto2.ChallengeHandlerFactory;
+import app.crypto2.KeyProviderFactory;
 import app.crypto2.PublicKeyExchangeMapper;
-import app.currenttime.CurrentTimeCharacteristicApi;
+import currenttime.CurrentTimeCharacteristicApi;
 import app.device.DeviceIdProviderModule;
 import app.device.DeviceIdSource;
 import app.device.DeviceIdSourceFactory;
@@ -53,13 +53,13 @@ import deviceinfo.callbacks.PnpIdCallback;
 import deviceinfo.callbacks.SerialNumberCallback;
 import deviceinfo.callbacks.SystemIdCallback;
 import app.di.module.SecureControlFactory;
-import app.di.module.SecureControlPointFactory;
-import app.di.module.UuidServiceCommandFactory;
+import app.di.module.RepositoryFactory;
+import app.di.module.ManagerFactory;
 import app.encryption.GattEncryptor;
 import app.injection.hub.HubFactory;
 import app.injection.hub.SakeKeyStore;
 import app.injection.hub.SakeKeyStoreImpl;
-import app.injection.module.CurrentTimeCharacteristicApiFactory;
+import app.injection.module.ModuleFactory;
 import app.injection.module.CurrentTimeFactory;
 import app.nos.NosPortClientFactory;
 import app.nos.UpdateFactory;
@@ -73,7 +73,7 @@ import app.pairing.session.ReorderingSakeCipherFactory;
 import app.pairing.session.SakeCipherControl;
 import app.pairing.session.SakeCipherFactory;
 import app.pairing.session.SakeControlFactory;
-import app.pairing.session.SakeEncryptorFactory;
+import app.pairing.session.CipherFactory;
 import app.pairing.session.SakeKeysServiceFactory;
 import app.pairing.session.SakeModule;
 import app.pairing.session.SecureRepositoryFactoryProvider;
@@ -92,7 +92,7 @@ import app.sake.SakeKeysDecryptorFactory;
 import app.sake.SakeKeysManager;
 import app.sake.SakeKeysManagerFactory;
 import app.sake.SakeKeysService;
-import app.update.UpdateManager;
+import app.nos.client.NosPortClient;
 
 import com.pririrex.minimed.connect.ble.api.gap.BleDeviceManagerRx;
 import com.pririrex.minimed.connect.ble.api.gap.BleGapPeripheralRx;
@@ -111,7 +111,7 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.PumpConnectionRecoveryManagerImpl;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContext;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation.RepositoryPersistentContextFactory;
-import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeCipher;
+import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocol;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeProtocolWrapper;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeSessionFactory;
 import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerFactory;
@@ -138,8 +138,8 @@ import converter.CompositeTimeConverter;
 import converter.CompositeTimeConverterFactory;
 import converter.DateTimeConverterFactory;
 
-import converter.numeric.IntConverterProvider;
-import converter.numeric.LongConverterProvider;
+import deviceconverters.PnpIdConverterFactory;
+import deviceconverters.SystemIdConverterFactory;
 
 import converter2.ByteArrayConverterProvider;
 import converter2.StringConverterProvider;
@@ -316,7 +316,7 @@ public final class ConnectComponent {
 
         private Provider<DeviceInfoReader> deviceInfoReader;
 
-        private Provider<UpdateManager> scanner;
+        private Provider<NosPortClient> scanner;
 
         private Provider<ModelNumberCharacteristic> requestSource;
 
@@ -374,7 +374,7 @@ public final class ConnectComponent {
 
         private Provider<GattServerApi<String, Void, Void>> stringSinkThree;
 
-        private Provider<SakeCipher> sakeStore;
+        private Provider<SakeProtocol> sakeStore;
 
         private Provider<SecureConnection> pumpStateSource;
 
@@ -428,13 +428,13 @@ public final class ConnectComponent {
 
         private Provider<Repository> cryptoProvider;
 
-        private Provider<GattConnection> pumpStateProvider;
+        private Provider<RxGattClient> pumpStateProvider;
 
         private Provider<MobileDeviceIdSource> mobileDeviceIdSource;
 
         private Provider<DeviceIdSource> deviceIdSource;
 
-        private Provider<RxGattClient> gattClient;
+        private Provider<GattConnection> gattClient;
 
         private Provider<NetworkOperationalStateManager> networkOperationalStateManager;
 
@@ -474,22 +474,22 @@ public final class ConnectComponent {
             // be assigned here first; a null captured now stays null.
             deviceIdSource = DoubleCheck.provider(DeviceIdSourceFactory.create(deviceIdProviderModule,
                     mobileDeviceIdSource = DoubleCheck.provider(MobileDeviceIdSourceFactory.create(cryptoProvider = InstanceFactory.create(cryptoModule)))));
-            connectionStore = DoubleCheck.provider(SakeEncryptorFactory.create());
+            connectionStore = DoubleCheck.provider(CipherFactory.getInstance());
             // Not scoped: each get() asks the BLE component again.
-            gattClient = new SettingsProvider(appComponent);
+            gattClient = new PumpStateProvider(appComponent);
             // The cast gives a typed handle for the next call, while the field keeps its Provider
             // type.
             BondProvider characteristicFactoryProvider = (BondProvider) (bondProvider = new BondProvider(appComponent));
             // networkOperationalStateManager is reused by the pump connection API further down, so
             // this step must come before that one.
             mtuSizeProvider = DoubleCheck.provider(MtuSizeProviderFactory.create(contextModule,
-                    networkOperationalStateManager = DoubleCheck.provider(NetworkOperationalStateManagerFactory.create(scanner = DoubleCheck.provider(UpdateFactory.create(nosPortClientFactory, gattClient, characteristicFactoryProvider, ControlPointRequestConverterFactory.create(), ControlPointResponseConverterFactory.create(), ModeConverterFactory.create()))))));
+                    networkOperationalStateManager = DoubleCheck.provider(NetworkOperationalStateManagerFactory.create(scanner = DoubleCheck.provider(UpdateFactory.create(nosPortClientFactory, gattClient, characteristicFactoryProvider, ModeConverterFactory.getInstance(), ControlPointRequestConverterFactory.getInstance(), ControlPointResponseConverterFactory.getInstance()))))));
             // pumpStateProvider is also passed to the pump connection API. sessionChannel is not
             // wrapped in DoubleCheck.
-            connectionStatusProvider = DoubleCheck.provider(ConnectionStatusSourceFactory.create(contextModule, sessionChannel = StatusReaderProvider.create(pumpStateProvider = new PumpStateProvider(appComponent))));
+            connectionStatusProvider = DoubleCheck.provider(ConnectionStatusSourceFactory.create(contextModule, sessionChannel = StatusReaderProvider.create(pumpStateProvider = new SettingsProvider(appComponent))));
             // gattServerDescriptorSource, set here, feeds every device-info server API and the
             // pump source set below.
-            bleCharacteristicSource = DoubleCheck.provider(PumpSourceFactory.create(pumpSourceModule, gattServerDescriptorSource = new GattServerProvider(appComponent), bondProvider, VoidConverterProvider.create(), ByteArrayConverterProvider.create()));
+            bleCharacteristicSource = DoubleCheck.provider(PumpSourceFactory.create(pumpSourceModule, gattServerDescriptorSource = new GattServerProvider(appComponent), bondProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
             // Both secure repositories share the one scoped SecureRepositoryFactory. appContext is
             // reused later for the PowerManager lookup.
             networkSecureRepository = DoubleCheck.provider(NetworkSecureRepositoryFactory.create(secureRepositoryFactory = DoubleCheck.provider(SecureRepositoryFactoryProvider.create(appContext = DoubleCheck.provider(ContextFactory.create(connectModule))))));
@@ -500,9 +500,9 @@ public final class ConnectComponent {
             // sessionRegistry is scoped and shared by the connection manager and the key store
             // hub, so both see the same SakeKeysService.
             sakeStore = DoubleCheck.provider(SakeCipherFactory.create(sakeClient = SakeSessionFactory.create(sessionRegistry = DoubleCheck.provider(SakeKeysServiceFactory.create(repoModule,
-                    pumpDataCache = SakeKeysManagerFactory.create(networkSecureRepository, storageSecureRepository, keysDecryptorFactory, EncoderFactory.create(), DecoderFactory.create()), NoOpSakeKeysManagerFactory.create())))));
+                    pumpDataCache = SakeKeysManagerFactory.create(networkSecureRepository, storageSecureRepository, keysDecryptorFactory, EncoderFactory.create(), DecoderFactory.create()), NoOpSakeKeysManagerFactory.getInstance())))));
             // One Handler per component, shared with the reordering cipher on the next line.
-            Provider handlerInstance = handler = DoubleCheck.provider(HandlerFactory.create());
+            Provider handlerInstance = handler = DoubleCheck.provider(HandlerFactory.getInstance());
             eventBus = DoubleCheck.provider(ReorderingSakeCipherFactory.create(sakeStore, handlerInstance));
             Provider schedulerInstance = DoubleCheck.provider(SchedulerFactory.create(connectModule));
             schedulerProvider = schedulerInstance;
@@ -517,41 +517,41 @@ public final class ConnectComponent {
             // Each device-info callback is scoped and shares the GATT client and characteristic
             // factory. The converter matches the value type: String for text fields, Int for the
             // PnP id, Long for the system id.
-            commandSourceL = DoubleCheck.provider(ManufacturerCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create()));
-            commandSourceJ = DoubleCheck.provider(ModelNameCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create()));
-            serialNumberCallback = DoubleCheck.provider(SerialNumberCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create()));
-            commandSourceO = DoubleCheck.provider(HardwareRevisionCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create()));
-            firmwareVersionCallback = DoubleCheck.provider(FirmwareVersionCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create()));
-            pairingKeyCallback = DoubleCheck.provider(PairingKeyCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create()));
-            commandHandler = DoubleCheck.provider(PnpIdCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, IntConverterProvider.create(), VoidConverterProvider.create()));
-            Provider systemIdCallbackInstance = systemIdCallback = DoubleCheck.provider(SystemIdCallbackFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, LongConverterProvider.create(), VoidConverterProvider.create()));
+            commandSourceL = DoubleCheck.provider(PumpServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance()));
+            commandSourceJ = DoubleCheck.provider(TherapyServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance()));
+            serialNumberCallback = DoubleCheck.provider(HistoryServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance()));
+            commandSourceO = DoubleCheck.provider(AlertServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance()));
+            firmwareVersionCallback = DoubleCheck.provider(BolusServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance()));
+            pairingKeyCallback = DoubleCheck.provider(ReportServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance()));
+            commandHandler = DoubleCheck.provider(SettingsServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, PnpIdConverterFactory.getInstance(), VoidConverterProvider.getInstance()));
+            Provider systemIdCallbackInstance = systemIdCallback = DoubleCheck.provider(DeviceServiceFactory.create(deviceInfoCharacteristicFactory, gattClient, bondProvider, SystemIdConverterFactory.getInstance(), VoidConverterProvider.getInstance()));
             // DeviceInfoReaderFactory arguments are positional, so the eight callbacks must follow
             // the order its create method declares.
-            eventPublisher = DoubleCheck.provider(DeviceInfoSourceFactory.create(contextModule, deviceInfoReader = DoubleCheck.provider(DeviceInfoReaderFactory.create(commandSourceL, commandSourceJ, serialNumberCallback, commandSourceO, firmwareVersionCallback, pairingKeyCallback, commandHandler, systemIdCallbackInstance))));
+            eventPublisher = DoubleCheck.provider(DeviceInfoSourceFactory.create(contextModule, deviceInfoReader = DoubleCheck.provider(DeviceInfoReaderFactory.create(commandSourceJ, firmwareVersionCallback, commandSourceL, serialNumberCallback, pairingKeyCallback, commandSourceO, systemIdCallbackInstance, commandHandler))));
             // InstanceFactory returns the builder-supplied object itself on every get().
             externalDependency4 = InstanceFactory.create(flowModule);
             // networkSource, set here, backs each characteristic below. Each characteristic is
             // paired with its server API on the following line.
             responseSource = DoubleCheck.provider(ManufacturerNameCharacteristicFactory.create(networkSource = InstanceFactory.create(networkModule), DeviceInfoFormatterFactory.create()));
-            stringSinkOne = DoubleCheck.provider(ManufacturerNameServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create(), responseSource));
+            stringSinkOne = DoubleCheck.provider(ManufacturerNameServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance(), responseSource));
             requestSource = DoubleCheck.provider(ModelNumberCharacteristicFactory.create(networkSource, DeviceInfoFormatterFactory.create()));
-            stringSinkTwo = DoubleCheck.provider(ModelNumberServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create(), requestSource));
+            stringSinkTwo = DoubleCheck.provider(ModelNumberServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance(), requestSource));
             commandSource = DoubleCheck.provider(SerialNumberCharacteristicFactory.create(networkSource, DeviceInfoFormatterFactory.create()));
-            stringSinkThree = DoubleCheck.provider(SerialNumberServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create(), commandSource));
+            stringSinkThree = DoubleCheck.provider(SerialNumberServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance(), commandSource));
             sessionSource = DoubleCheck.provider(HardwareRevisionCharacteristicFactory.create(networkSource, DeviceInfoFormatterFactory.create()));
-            stringSinkFour = DoubleCheck.provider(HardwareRevisionServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create(), sessionSource));
+            stringSinkFour = DoubleCheck.provider(HardwareRevisionServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance(), sessionSource));
             frameSource = DoubleCheck.provider(FirmwareRevisionCharacteristicFactory.create(networkSource, DeviceInfoFormatterFactory.create()));
-            stringSinkFive = DoubleCheck.provider(FirmwareRevisionServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create(), frameSource));
+            stringSinkFive = DoubleCheck.provider(FirmwareRevisionServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance(), frameSource));
             softwareRevisionSource = DoubleCheck.provider(SoftwareRevisionCharacteristicFactory.create(networkSource, DeviceInfoFormatterFactory.create()));
-            stringSinkSix = DoubleCheck.provider(SoftwareRevisionServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.create(), VoidConverterProvider.create(), softwareRevisionSource));
+            stringSinkSix = DoubleCheck.provider(SoftwareRevisionServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, StringConverterProvider.getInstance(), VoidConverterProvider.getInstance(), softwareRevisionSource));
             // The system id, regulatory and PnP id characteristics take no inputs and are served
             // through byte-array converters.
             nonceSource = DoubleCheck.provider(SystemIdCharacteristicFactory.create());
-            byteSinkOne = DoubleCheck.provider(SystemIdServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, ByteArrayConverterProvider.create(), VoidConverterProvider.create(), nonceSource));
+            byteSinkOne = DoubleCheck.provider(SystemIdServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, ByteArrayConverterProvider.getInstance(), VoidConverterProvider.getInstance(), nonceSource));
             ivSource = DoubleCheck.provider(RegulatoryCharacteristicFactory.create());
-            byteSinkTwo = DoubleCheck.provider(RegulatoryServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, ByteArrayConverterProvider.create(), VoidConverterProvider.create(), ivSource));
+            byteSinkTwo = DoubleCheck.provider(RegulatoryServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, ByteArrayConverterProvider.getInstance(), VoidConverterProvider.getInstance(), ivSource));
             keySource = DoubleCheck.provider(PnpIdCharacteristicFactory.create());
-            Provider byteSinkThreeInstance = byteSinkThree = DoubleCheck.provider(PnpIdServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, ByteArrayConverterProvider.create(), VoidConverterProvider.create(), keySource));
+            Provider byteSinkThreeInstance = byteSinkThree = DoubleCheck.provider(PnpIdServerApiFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, bondProvider, ByteArrayConverterProvider.getInstance(), VoidConverterProvider.getInstance(), keySource));
             // The eleven sinks are positional, and the six string sinks share one type. A swap
             // among them still compiles but serves values under the wrong characteristic.
             serverHandlerOne = DoubleCheck.provider(DeviceInfoGattServiceFactory.create(deviceInfoServiceFactory, gattServerDescriptorSource, stringSinkOne, stringSinkTwo, stringSinkThree, stringSinkFour, stringSinkFive, stringSinkSix, byteSinkOne, byteSinkTwo, byteSinkThreeInstance));
@@ -561,9 +561,9 @@ public final class ConnectComponent {
             serverHandlers = SetFactory.<GattService>builder(2, 0).addProvider(serverHandlerOne).addProvider(serverHandlerTwo).build();
             // The chain is built inside out: UUID command, then secure control point, then
             // public-key exchanger, then challenge handler. Each step is scoped.
-            keyAgreement = DoubleCheck.provider(ChallengeHandlerFactory.create(publicKeyExchangeMapper,
-                    signatureSource = DoubleCheck.provider(PublicKeyExchangerFactory.create(digestSource = DoubleCheck.provider(SecureControlPointFactory.create(secureControlFactory,
-                    uuidServiceCommand = DoubleCheck.provider(UuidServiceCommandFactory.create(secureControlFactory, bondProvider, connectionStore, gattClient, VoidConverterProvider.create(), RequestEncoderFactory.create(), ResponseDecoderFactory.create())), KeyExchangeConverterFactory.create()))))));
+            keyAgreement = DoubleCheck.provider(KeyProviderFactory.create(publicKeyExchangeMapper,
+                    signatureSource = DoubleCheck.provider(PublicKeyExchangerFactory.create(digestSource = DoubleCheck.provider(RepositoryFactory.create(secureControlFactory,
+                    uuidServiceCommand = DoubleCheck.provider(ManagerFactory.create(secureControlFactory, bondProvider, connectionStore, gattClient, VoidConverterProvider.getInstance(), RequestEncoderFactory.create(), ResponseDecoderFactory.create())), KeyExchangeConverterFactory.create()))))));
             postConnectionRoutine = DoubleCheck.provider(PostConnectionRoutineFactory.create(contextModule));
             // The same InstanceFactory is later passed to the connection manager, so both use the
             // one PumpListener.
@@ -571,7 +571,7 @@ public final class ConnectComponent {
             // Fourteen positional arguments. Every field read here must already be assigned above,
             // which fixes the order of the earlier steps.
             pumpHandler = DoubleCheck.provider(PumpConnectionApiProvider.create(gattServerSource, gapSource, gapManagerSource, statusSource, pumpStateProvider, eventPublisher, externalDependency4, connectionStatusProvider, networkOperationalStateManager, serverHandlers, keyAgreement, postConnectionRoutine, schedulerProvider, pumpListenerFactory));
-            Provider simulatedApiInstance = clockSource = DoubleCheck.provider(SimulatedPumpConnectionApiProvider.create());
+            Provider simulatedApiInstance = clockSource = DoubleCheck.provider(SimulatedPumpConnectionApiProvider.getSharedInstance());
             // The real and simulated APIs are passed as providers, not instances, so neither is
             // built until the factory asks for it.
             pumpStateSource = DoubleCheck.provider(SecureConnectionFactory.create(contextModule, pumpHandler, simulatedApiInstance));
@@ -587,15 +587,15 @@ public final class ConnectComponent {
             persistentContext = DoubleCheck.provider(PersistentContextFactory.create(contextRegistry = DoubleCheck.provider(RepositoryPersistentContextFactory.create(cryptoProvider))));
             // ConfigHolder wraps the single scoped ConnectionManager, and ConnectionEvents on the
             // next line reads from that same instance.
-            connectionManagerProvider = DoubleCheck.provider(ConfigHolderFactory.create(connectionProvider = DoubleCheck.provider(ConnectionManagerFactory.create(pumpStateSource, deviceIdSource, keyStoreSource, externalDependency7, connectionManagerFactory, schedulerProvider, scheduler, CommandQueueFactory.create(), sessionRegistry, persistentContext, storageGateway))));
+            connectionManagerProvider = DoubleCheck.provider(ConfigHolderFactory.create(connectionProvider = DoubleCheck.provider(ConnectionManagerFactory.create(pumpStateSource, deviceIdSource, externalDependency7, keyStoreSource, connectionManagerFactory, schedulerProvider, scheduler, CommandQueueFactory.getInstance(), sessionRegistry, persistentContext, storageGateway))));
             connectionEvents = DoubleCheck.provider(ConnectionEventsFactory.create(connectionProvider));
-            connectionHandleProvider = DoubleCheck.provider(ConnectionServiceFactory.create(pumpConnectionProvider = DoubleCheck.provider(PumpConnectionRecoveryManagerFactory.create(cryptoProvider, ElapsedRealtimeClockFactory.create(), connectionManagerProvider))));
+            connectionHandleProvider = DoubleCheck.provider(ConnectionServiceFactory.create(pumpConnectionProvider = DoubleCheck.provider(PumpConnectionRecoveryManagerFactory.create(cryptoProvider, ElapsedRealtimeClockFactory.getInstance(), connectionManagerProvider))));
             // The hub shares the SakeKeysService used by the connection manager.
             sakeKeyStoreImpl = DoubleCheck.provider(HubFactory.create(sessionRegistry));
-            CompositeTimeConverterFactory timeConverterFactory = (CompositeTimeConverterFactory) (alarmSource = CompositeTimeConverterFactory.create(DateTimeConverterFactory.create()));
+            CompositeTimeConverterFactory timeConverterFactory = (CompositeTimeConverterFactory) (alarmSource = CompositeTimeConverterFactory.create(DateTimeConverterFactory.getInstance()));
             // The time characteristic API and the session parameters are not scoped; only the
             // binder is one per component.
-            connectionBinder = DoubleCheck.provider(ConnectionBinderFactory.create(contextModule, reminderSource = SessionParametersFactory.create(therapyProvider = CurrentTimeCharacteristicApiFactory.create(currentTimeFactory, gattClient, bondProvider, timeConverterFactory, VoidConverterProvider.create()), TimestampFactory.create())));
+            connectionBinder = DoubleCheck.provider(ConnectionBinderFactory.create(contextModule, reminderSource = SessionParametersFactory.of(therapyProvider = ModuleFactory.create(currentTimeFactory, gattClient, bondProvider, timeConverterFactory, VoidConverterProvider.getInstance()), TimestampFactory.getInstance())));
         }
 
         /**
@@ -759,7 +759,7 @@ public final class ConnectComponent {
         }
 
         @Override
-        public DeviceIdSource getPumpCompatibilityChecker() {
+        public DeviceIdSource getConnectionRoutine() {
             return deviceIdSource.get();
         }
 

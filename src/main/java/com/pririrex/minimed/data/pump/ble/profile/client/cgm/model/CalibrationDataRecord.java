@@ -49,7 +49,9 @@ public class CalibrationDataRecord {
         return sampleLocation;
     }
 
-    public int getCorrectionFactor() {
+    // The uint16 after the type/location byte: the next calibration time, in minutes after the
+    // session start (the simulated pump gives 420), as SensorCalibrationMapper reads it.
+    public int getNextCalibrationTime() {
         return correctionFactor;
     }
 
