@@ -89,10 +89,11 @@ public class SensorCalibrationMapper implements Function<SensorCalibrationRelate
             long currentTimeMillis = pumpTime.getPumpTimeMillis();
 
             // The next calibration time is used only when the validator accepts the offset.
-            // Otherwise it is INVALID.
+            // Otherwise it is INVALID. The record carries it in its correction-factor field (the
+            // simulation's 420 minutes stands there).
             SensorCalibrationTime calibrationTime =
-                    validator.isValidParameter(ParameterId.NEXT_CALIBRATION_TIME, calibration.getNextCalibrationTime())
-                            ? toCalibrationTime(sessionStartTimeMillis, currentTimeMillis, calibration.getNextCalibrationTime(), clock)
+                    validator.isValidParameter(ParameterId.NEXT_CALIBRATION_TIME, calibration.getCorrectionFactor())
+                            ? toCalibrationTime(sessionStartTimeMillis, currentTimeMillis, calibration.getCorrectionFactor(), clock)
                             : SensorCalibrationTime.INVALID;
             sensorCalibration.setSensorCalibrationTime(calibrationTime);
 
