@@ -89,11 +89,10 @@ public class SensorCalibrationMapper implements Function<SensorCalibrationRelate
             long currentTimeMillis = pumpTime.getPumpTimeMillis();
 
             // The next calibration time is used only when the validator accepts the offset.
-            // Otherwise it is INVALID. The record carries it in its correction-factor field (the
-            // simulation's 420 minutes stands there).
+            // Otherwise it is INVALID.
             SensorCalibrationTime calibrationTime =
-                    validator.isValidParameter(ParameterId.NEXT_CALIBRATION_TIME, calibration.getCorrectionFactor())
-                            ? toCalibrationTime(sessionStartTimeMillis, currentTimeMillis, calibration.getCorrectionFactor(), clock)
+                    validator.isValidParameter(ParameterId.NEXT_CALIBRATION_TIME, calibration.getNextCalibrationTime())
+                            ? toCalibrationTime(sessionStartTimeMillis, currentTimeMillis, calibration.getNextCalibrationTime(), clock)
                             : SensorCalibrationTime.INVALID;
             sensorCalibration.setSensorCalibrationTime(calibrationTime);
 
