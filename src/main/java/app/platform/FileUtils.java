@@ -50,7 +50,7 @@ public final class FileUtils {
         }
     }
 
-    public static void clearWebViewCache(Context context) {
+    public static void clearWebViewCache(Context context) throws IOException {
         new WebView(context).clearCache(true);
     }
 }
