@@ -26,6 +26,7 @@ import dagger.android.AndroidInjector;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import org.slf4j.LoggerFactory;
+import monitor.AppAnalyticsMonitor;
 import dagger.android.support.DaggerApplication;
 
 /**
@@ -176,6 +177,14 @@ public class BleConnectApplication extends DaggerApplication {
         // Injection runs inside super.onCreate(): applicationInjector() builds the components.
         super.onCreate();
         j(this, Boolean.FALSE);
+        // The analytics hear of foreground changes, boots, sign-in, connectivity and the worker service.
+        AppAnalyticsMonitor analyticsMonitor = new AppAnalyticsMonitor(cache.getUnitConverter(), this);
+        analyticsMonitor.registerForegroundListener(serviceHolder.getAppForegroundStateProvider());
+        analyticsMonitor.registerBootReceiver();
+        analyticsMonitor.observeAuthentication(cache.getAuthService());
+        analyticsMonitor.observeConnectivity(cache.getBackupService(), serviceHolder.getSyvaDorSession());
+        analyticsMonitor.observeServiceLifeState();
+        analyticsMonitor.sendClientInfo();
 
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
             lifecycle.readExternalLogFile(this);
