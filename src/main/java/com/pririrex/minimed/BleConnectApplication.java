@@ -176,6 +176,13 @@ public class BleConnectApplication extends DaggerApplication {
     public void onCreate() {
         // Injection runs inside super.onCreate(): applicationInjector() builds the components.
         super.onCreate();
+        // The database is opened (and repaired) before the components that read it at their
+        // construction are built.
+        try {
+            dispatcher.checkAndRepairDatabase();
+        } catch (RuntimeException e) {
+            k(e);
+        }
         j(this, Boolean.FALSE);
         // The analytics hear of foreground changes, boots, sign-in, connectivity and the worker service.
         AppAnalyticsMonitor analyticsMonitor = new AppAnalyticsMonitor(cache.getUnitConverter(), this);
@@ -192,11 +199,6 @@ public class BleConnectApplication extends DaggerApplication {
         activityInjectorHolder.logStartup();
         lifecycleHelper.logPreviousTerminations(component);
 
-        try {
-            dispatcher.checkAndRepairDatabase();
-        } catch (RuntimeException e) {
-            k(e);
-        }
         component.add(viewModelFactory.execute().subscribe(BleConnectApplication::d, BleConnectApplication::g));
         component.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
                 .subscribeOn(Schedulers.io())
