@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.platform.FileUtils;
+import app.text.FileUtils;
 
 import app.userdelete.SignUpResultUrl;
 
