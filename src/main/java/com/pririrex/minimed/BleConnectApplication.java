@@ -175,6 +175,13 @@ public class BleConnectApplication extends DaggerApplication {
     public void onCreate() {
         // Injection runs inside super.onCreate(): applicationInjector() builds the components.
         super.onCreate();
+        // The database is set up (and checked) before anything reads it: j() builds the
+        // configuration handler, whose set-up manager reads the pump's stored history.
+        try {
+            dispatcher.checkAndRepairDatabase();
+        } catch (RuntimeException e) {
+            k(e);
+        }
         j(this, Boolean.FALSE);
 
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
@@ -182,12 +189,6 @@ public class BleConnectApplication extends DaggerApplication {
         }
         activityInjectorHolder.logStartup();
         lifecycleHelper.logPreviousTerminations(component);
-
-        try {
-            dispatcher.checkAndRepairDatabase();
-        } catch (RuntimeException e) {
-            k(e);
-        }
         component.add(viewModelFactory.execute().subscribe(BleConnectApplication::d, BleConnectApplication::g));
         component.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
                 .subscribeOn(Schedulers.io())

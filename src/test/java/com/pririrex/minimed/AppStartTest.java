@@ -19,9 +19,13 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * The app's start, as Android starts it: the Application named in the manifest is created and its
@@ -29,8 +33,26 @@ import org.robolectric.RuntimeEnvironment;
  * user sees first; the texts of that screen are printed. This is also the README's start command:
  * {@code mvn -B -q test -Dtest=AppStartTest}.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class AppStartTest {
+
+    /**
+     * Android creates the manifest's content providers before the Application's onCreate (the
+     * app's log and analytics stores are set up by theirs); Robolectric does so only when asked.
+     */
+    public static class StartRunner extends RobolectricTestRunner {
+        public StartRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod)
+                throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
 
     private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";
     private static final String LAUNCHER = "com.pririrex.minimed.ui.lansalia.SplashScreenActivity";
