@@ -63,6 +63,11 @@ public interface AppComponent extends MainComponent, CoreComponent, AppDependenc
 
     ConfigHolder getConfigHolder();
 
+    /**
+     * The pump's data exchange after connecting; its host (WorkerService) calls initialize().
+     */
+    pump.PumpDataManager getPumpDataManager();
+
     CommunicationStatusProvider getCgmDataProvider();
 
     UserInstructionManager getPumpStatus();

@@ -604,6 +604,7 @@ public final class AppComponentFactory {
     private Provider<app.syvador.periodic.SnapshotUploadTracker> snapshotUploadTrackerProvider;
     private Provider<com.pririrex.minimed.bl.backend.BackendSyncEngineImpl> backendSyncEngineImplProvider;
     private Provider<com.pririrex.minimed.bl.backend.BackendLifecycle> backendLifecycleProvider;
+    private pump.PumpDataExchangeComponent pumpDataExchange;
 
     private AppComponentImpl(ApplicationModule applicationModule, BackendModule posonaBackendModule, MainComponent main, FotaComponent fota, Notifier notifier, NotificationViews notificationViews, PumpConnectionComponent pumpConnection, ServiceModule serviceModule, NgpSecureSessionComponent ngpSecureSession, ExtensionRegistry extensionRegistry, AnalyticsConfigurator analyticsConfigurator, AppLoggerConfigurator appLogger, FeatureSwitchModule featureSwitch, RecordFilter recordFilter) {
       this.applicationModule = applicationModule;
@@ -865,6 +866,12 @@ public final class AppComponentFactory {
       this.snapshotUploadTrackerProvider = DoubleCheck.provider(app.syvador.periodic.SnapshotProcessorFactory.create(typedRepositoryProvider, clockProvider));
       this.backendSyncEngineImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.backend.BackendDependenciesFactory.create(pumpDataSourceProvider, typedRepositoryProvider, systemStatusDataProviderProvider, internetConnectionCheckerProvider, appStatusManagerProvider, backendApi2Provider, periodicDataSyncOperationProviderProvider, hatSyncOperationsProviderProvider, clockProvider, keyedRepositoryProvider, pumpHistorySourceProvider, snapshotUploadWakeLockProvider, periodicUploadWakeLockProvider, timerManagerProvider, parametersForTestingProvider, analyticsCollectorProxyProvider, fotaStateProviderProvider, snapshotUploadTrackerProvider));
       this.backendLifecycleProvider = DoubleCheck.provider(app.di3.BackendServiceFactory.create(backendSyncEngineImplProvider));
+      this.pumpDataExchange = new pump.PumpDataExchangeComponent(contextProvider, typedRepositoryProvider, keyedRepositoryProvider, historyDataRepositoryProvider, historyRefTimeTransformerProvider, sessionProvider, appStatusManagerProvider, singleThreadSchedulerProviderProvider, clockProvider, elapsedRealtimeClockProvider, timerManagerProvider, bleStatusProviderProvider, pumpTimeSourceProvider, pumpDataSourceProvider, internetConnectionCheckerProvider, authServiceProvider, secureSessionsManagerProvider, pumpTherapyDataApiProvider, new ComponentGetter<>(() -> main.getHatServiceOperator()), new ComponentGetter<>(() -> main.getHistoryAndTraceDownloader()), pumpConnection);
+    }
+
+    @Override
+    public pump.PumpDataManager getPumpDataManager() {
+      return pumpDataExchange.getPumpDataManager();
     }
 
     @Override
