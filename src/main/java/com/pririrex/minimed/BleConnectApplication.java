@@ -176,6 +176,7 @@ public class BleConnectApplication extends DaggerApplication {
         // Injection runs inside super.onCreate(): applicationInjector() builds the components.
         super.onCreate();
         j(this, Boolean.FALSE);
+        MasAuthenticationHandler.register(this);
 
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
             lifecycle.readExternalLogFile(this);
