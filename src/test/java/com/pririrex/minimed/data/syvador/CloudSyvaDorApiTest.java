@@ -302,6 +302,91 @@ public class CloudSyvaDorApiTest {
         assertTrue(stored, stored.contains("\"version\":7"));
     }
 
+    /**
+     * The sync engine as the app's component builds it for WorkerService (BackendServiceFactory over
+     * BackendDependenciesFactory): a system status that asks for a periodic message schedules it on
+     * the system timer, and when the alarm fires the message reaches the server.
+     */
+    @Test
+    public void syncEngineUploadsAPeriodicMessageWhenTheSystemStatusAsksForOne() throws Exception {
+        discoverAndStore();
+        DefaultAuthService auth = authService();
+        gdpr.GdprFacade[] gdpr = new gdpr.GdprFacade[1];
+        com.pririrex.minimed.bl.backend.BackendApi2 backend = backendApi(auth, gdpr);
+        gdpr[0] = gdprManager(backend);
+        await(auth.signIn().toSingleDefault(true));
+        await(gdpr[0].onValidationPhase(consent.ValidationPhase.COMPLETED).toSingleDefault(true));
+        android.net.ConnectivityManager connectivity = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.pririrex.minimed.permission.SECURE_LOCAL_BROADCAST");
+        io.reactivex.processors.BehaviorProcessor<com.pririrex.minimed.bl.dataprovider.model.SystemStatus> status =
+                io.reactivex.processors.BehaviorProcessor.create();
+        com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider systemStatus =
+                new com.pririrex.minimed.bl.dataprovider.SystemStatusDataProvider() {
+                    public Single<com.pririrex.minimed.bl.dataprovider.model.SystemStatus> getSystemStatusSingle() {
+                        return status.firstOrError();
+                    }
+                    public io.reactivex.Flowable<com.pririrex.minimed.bl.dataprovider.model.SystemStatus> getSystemStatusStream() {
+                        return status;
+                    }
+                    public io.reactivex.Flowable<java.util.List<com.pririrex.minimed.bl.dataprovider.model.Banner>> getBannersStream() {
+                        return io.reactivex.Flowable.never();
+                    }
+                    public Single<java.util.List<com.pririrex.minimed.bl.dataprovider.model.Banner>> getBannersSingle() {
+                        return Single.never();
+                    }
+                };
+        di.firmware.FotaStateProvider fotaIdle = new di.firmware.FotaStateProvider() {
+            public void setActive(boolean active) {
+            }
+            public di.firmware.FotaState getState() {
+                return di.firmware.FotaState.IDLE;
+            }
+            public void initialize() {
+            }
+        };
+        app.syvador.periodic.PeriodicMessageSource messages = () -> Single.just(
+                new com.pririrex.minimed.data.syvador.model.BleNgpPeriodic()
+                        .header(new com.pririrex.minimed.data.syvador.model.PeriodicHeader().version(9))
+                        .payload(new com.pririrex.minimed.data.syvador.model.PeriodicPayload()));
+        Clock clock = new Clock();
+        com.pririrex.minimed.bl.backend.BackendLifecycle engine = app.di3.BackendServiceFactory.create(
+                com.pririrex.minimed.bl.backend.BackendDependenciesFactory.create(
+                        () -> com.pririrex.minimed.bl.dataprovider.PumpDataProviderFactory.newInstance(identity, clock, null, null, context),
+                        () -> identity, () -> systemStatus,
+                        () -> app.syvador.periodic.InternetConnectionCheckerFactory.newInstance(
+                                network2.NetworkStateProviderFactory.newInstance(connectivity)),
+                        () -> app.appstatus.AppStatusManagerFactory.newInstance(identity), () -> backend,
+                        () -> app.sync.PeriodicDataSyncOperationProviderFactory.newInstance(messages, backend,
+                                session.StubSessionProvider.create()),
+                        () -> app.sync.HatSyncOperationsProviderFactory.newInstance(identity, null, null, backend),
+                        () -> clock, () -> keys, () -> null,
+                        () -> com.pririrex.minimed.bl.backend.SnapshotUploadWakeLockFactory.newInstance(context),
+                        () -> com.pririrex.minimed.bl.backend.PeriodicUploadWakeLockFactory.newInstance(context),
+                        () -> app.timer.TimerManagerFactory.newInstance(context, clock, alarm.AlarmManagerProxy.Factory.create(context)),
+                        () -> parameters, () -> null, () -> fotaIdle,
+                        () -> new app.syvador.periodic.SnapshotUploadTracker(identity, clock))).get();
+
+        engine.initialize();
+        status.onNext(com.pririrex.minimed.bl.dataprovider.model.SystemStatus.BLUETOOTH_OFF);
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(context.getSystemService(android.app.AlarmManager.class));
+        java.io.File stored = dataDir.resolve("uploads/periodic/1.json").toFile();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!stored.exists() && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+            if (alarm != null) {
+                alarms.fireAlarm(alarm);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        engine.close();
+        assertTrue(new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8).contains("\"version\":9"));
+    }
+
     @Test
     public void rediscoveryWithoutStoredCountrySelectionSignsTheUserOut() throws Exception {
         discoverAndStore();
