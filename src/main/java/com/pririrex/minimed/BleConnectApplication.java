@@ -192,6 +192,7 @@ public class BleConnectApplication extends DaggerApplication {
         analyticsMonitor.observeConnectivity(cache.getBackupService(), serviceHolder.getSyvaDorSession());
         analyticsMonitor.observeServiceLifeState();
         analyticsMonitor.sendClientInfo();
+        MasAuthenticationHandler.register(this);
 
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
             lifecycle.readExternalLogFile(this);
