@@ -1,10 +1,13 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model;
 
+import com.pririrex.minimed.common.repository.Identity;
+
 import java.util.Objects;
 
 /**
  * What the pump's Device Information Service reports about it.
  */
+@Identity(uuid = "981763bd-9c90-4678-ba9f-e02168f02892")
 public class DeviceInfo {
 
     /**
