@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.firmware.clear.ClearFirmwareUpdateDataUseCase;
 import app.firmwareupdate.FirmwareUpdateServiceWrapper;
-import tracking.TrackEventUseCase;
+import app.analytics.usecase.TrackPostUpdateChecklistCompletedUseCase;
 import firmwareupdate2.GetFirmwareUpdateMetadataUseCase;
 
 /**
@@ -27,14 +27,14 @@ public final class PostUpdateViewModelFactory implements Factory<PostUpdateViewM
 
   private final Provider<ChecklistItemsProvider> checklistItemsProviderProvider;
 
-  private final Provider<TrackEventUseCase> trackEventUseCaseProvider;
+  private final Provider<TrackPostUpdateChecklistCompletedUseCase> trackEventUseCaseProvider;
 
   public PostUpdateViewModelFactory(Provider<PostUpdateNavigator> navigatorProvider,
       Provider<GetFirmwareUpdateMetadataUseCase> getFirmwareUpdateMetadataUseCaseProvider,
       Provider<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
       Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
       Provider<ChecklistItemsProvider> checklistItemsProviderProvider,
-      Provider<TrackEventUseCase> trackEventUseCaseProvider) {
+      Provider<TrackPostUpdateChecklistCompletedUseCase> trackEventUseCaseProvider) {
     this.navigatorProvider = navigatorProvider;
     this.getFirmwareUpdateMetadataUseCaseProvider = getFirmwareUpdateMetadataUseCaseProvider;
     this.clearFirmwareUpdateDataUseCaseProvider = clearFirmwareUpdateDataUseCaseProvider;
@@ -52,7 +52,7 @@ public final class PostUpdateViewModelFactory implements Factory<PostUpdateViewM
       Provider<ClearFirmwareUpdateDataUseCase> clearFirmwareUpdateDataUseCaseProvider,
       Provider<FirmwareUpdateServiceWrapper> firmwareUpdateServiceWrapperProvider,
       Provider<ChecklistItemsProvider> checklistItemsProviderProvider,
-      Provider<TrackEventUseCase> trackEventUseCaseProvider) {
+      Provider<TrackPostUpdateChecklistCompletedUseCase> trackEventUseCaseProvider) {
     return new PostUpdateViewModelFactory(navigatorProvider, getFirmwareUpdateMetadataUseCaseProvider, clearFirmwareUpdateDataUseCaseProvider, firmwareUpdateServiceWrapperProvider, checklistItemsProviderProvider, trackEventUseCaseProvider);
   }
 
@@ -64,7 +64,7 @@ public final class PostUpdateViewModelFactory implements Factory<PostUpdateViewM
       GetFirmwareUpdateMetadataUseCase getFirmwareUpdateMetadataUseCase,
       ClearFirmwareUpdateDataUseCase clearFirmwareUpdateDataUseCase,
       FirmwareUpdateServiceWrapper firmwareUpdateServiceWrapper,
-      ChecklistItemsProvider checklistItemsProvider, TrackEventUseCase trackEventUseCase) {
+      ChecklistItemsProvider checklistItemsProvider, TrackPostUpdateChecklistCompletedUseCase trackEventUseCase) {
     return new PostUpdateViewModel(navigator, getFirmwareUpdateMetadataUseCase, clearFirmwareUpdateDataUseCase, firmwareUpdateServiceWrapper, checklistItemsProvider, trackEventUseCase);
   }
 

@@ -13,8 +13,8 @@ import app.injection.factories.PumpConnectionStateUseCase;
 import app.injection.factories.WaitForPumpConnectionUseCase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import trend.TrendBuilder;
-import trend.TrendModel;
+import network.GetNetworkSettingsUseCase;
+import network.StoreNetworkSettingsUseCase;
 import permissions.PermissionProvider;
 
 /**
@@ -50,9 +50,9 @@ public final class AggregateFactory implements Factory<FirmwareUpdatePresenter> 
 
   private final Provider<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider;
 
-  private final Provider<TrendModel> trendProvider;
+  private final Provider<StoreNetworkSettingsUseCase> trendProvider;
 
-  private final Provider<TrendBuilder> trendBuilderProvider;
+  private final Provider<GetNetworkSettingsUseCase> trendBuilderProvider;
 
   /**
    * Arguments are stored one to one. Adding or removing a dependency means changing the
@@ -71,7 +71,7 @@ public final class AggregateFactory implements Factory<FirmwareUpdatePresenter> 
       Provider<IsPumpAssociatedUseCase> statusProvider,
       Provider<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider,
       Provider<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider,
-      Provider<TrendModel> trendProvider, Provider<TrendBuilder> trendBuilderProvider) {
+      Provider<StoreNetworkSettingsUseCase> trendProvider, Provider<GetNetworkSettingsUseCase> trendBuilderProvider) {
     this.fotaNavigatorProvider = fotaNavigatorProvider;
     this.repositoryProvider = repositoryProvider;
     this.insulinProvider = insulinProvider;
@@ -105,7 +105,7 @@ public final class AggregateFactory implements Factory<FirmwareUpdatePresenter> 
       Provider<IsPumpAssociatedUseCase> statusProvider,
       Provider<GetPumpAssociationFlowResultTypeUseCase> chartSourceProvider,
       Provider<SetPumpAssociationFlowResultTypeUseCase> chartDataProvider,
-      Provider<TrendModel> trendProvider, Provider<TrendBuilder> trendBuilderProvider) {
+      Provider<StoreNetworkSettingsUseCase> trendProvider, Provider<GetNetworkSettingsUseCase> trendBuilderProvider) {
     return new AggregateFactory(fotaNavigatorProvider, repositoryProvider, insulinProvider, clockProvider, settingsProvider, reportProvider, sensorRecordProvider, alarmRecordProvider, historyProvider, eventLogProvider, statusProvider, chartSourceProvider, chartDataProvider, trendProvider, trendBuilderProvider);
   }
 
@@ -126,7 +126,7 @@ public final class AggregateFactory implements Factory<FirmwareUpdatePresenter> 
       IsPumpAssociatedUseCase isPumpAssociatedUseCase,
       GetPumpAssociationFlowResultTypeUseCase getPumpAssociationFlowResultTypeUseCase,
       SetPumpAssociationFlowResultTypeUseCase setPumpAssociationFlowResultTypeUseCase,
-      TrendModel trendModel, TrendBuilder trendBuilder) {
+      StoreNetworkSettingsUseCase trendModel, GetNetworkSettingsUseCase trendBuilder) {
     return new FirmwareUpdatePresenter(fotaNavigator, startCheckTransferredPackageUseCase, handleCheckTransferredPackageUseCase, firmwareUpdateServiceWrapper, setPackageTransferAndCheckTransferredStatusUseCase, permissionProvider, monitorWiFiConnectivityStateUseCase, monitorBluetoothStateUseCase, pumpConnectionStateUseCase, waitForPumpConnectionUseCase, isPumpAssociatedUseCase, getPumpAssociationFlowResultTypeUseCase, setPumpAssociationFlowResultTypeUseCase, trendModel, trendBuilder);
   }
 

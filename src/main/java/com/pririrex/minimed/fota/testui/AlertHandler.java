@@ -14,16 +14,25 @@ final class AlertHandler extends Lambda implements Function1 {
         Loader.l(973392474);
     }
 
-    private static native Object[] $wddoajjtaq$Bb04b9e9f(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb04b9e9f(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eb04b9e9f(Object instance, Object values);
+    private static void $wddoajjtaq$Eb04b9e9f(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     AlertHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bb04b9e9f(activity));
+    }
+
+    private AlertHandler(NgpSdkTestActivity activity, Object[] os) {
         // The constructor array is built natively from the activity; element 1 must be a Value
         // carrying the Lambda arity.
-        Object[] os = $wddoajjtaq$Bb04b9e9f(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eb04b9e9f(this, os);
     }
 

@@ -14,16 +14,25 @@ final class BatteryHandler extends Lambda implements Function1 {
         Loader.l(-186538636);
     }
 
-    private static native Object[] $wddoajjtaq$Bb71f011b(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb71f011b(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eb71f011b(Object instance, Object values);
+    private static void $wddoajjtaq$Eb71f011b(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     BatteryHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bb71f011b(activity));
+    }
+
+    private BatteryHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 supplies the Lambda arity; the same array is passed to the native call after
         // super().
-        Object[] os = $wddoajjtaq$Bb71f011b(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eb71f011b(this, os);
     }
 

@@ -13,16 +13,25 @@ final class CancelErrorHandler extends Lambda implements Function1 {
         Loader.l(-1886731301);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb618966(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb618966(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb618966(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb618966(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     CancelErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb618966(activity));
+    }
+
+    private CancelErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The native array supplies both the super() arity, through element 1, and the input to
         // the finishing native call.
-        Object[] os = $wddoajjtaq$Bbb618966(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb618966(this, os);
     }
 

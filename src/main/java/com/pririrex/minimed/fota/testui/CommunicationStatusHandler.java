@@ -15,16 +15,25 @@ final class CommunicationStatusHandler extends Lambda implements Function1 {
         Loader.l(-1992506478);
     }
 
-    private static native Object[] $wddoajjtaq$Bbbe05cef(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbbe05cef(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebbe05cef(Object instance, Object values);
+    private static void $wddoajjtaq$Ebbe05cef(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     CommunicationStatusHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbbe05cef(activity));
+    }
+
+    private CommunicationStatusHandler(NgpSdkTestActivity activity, Object[] os) {
         // Native code builds the setup array from the activity; element 1 must be a Value whose i
         // is the Lambda arity.
-        Object[] os = $wddoajjtaq$Bbbe05cef(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebbe05cef(this, os);
     }
 

@@ -13,16 +13,25 @@ final class ConfigErrorHandler extends Lambda implements Function1 {
         Loader.l(95994140);
     }
 
-    private static native Object[] $wddoajjtaq$Bb3b54fdd(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb3b54fdd(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eb3b54fdd(Object instance, Object values);
+    private static void $wddoajjtaq$Eb3b54fdd(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ConfigErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bb3b54fdd(activity));
+    }
+
+    private ConfigErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // Native code builds the array from the activity stored just above; element 1 gives the
         // Lambda arity.
-        Object[] os = $wddoajjtaq$Bb3b54fdd(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eb3b54fdd(this, os);
     }
 

@@ -13,16 +13,25 @@ final class ConnectErrorHandler extends Lambda implements Function1 {
         Loader.l(-27946588);
     }
 
-    private static native Object[] $wddoajjtaq$Bbab86f5a(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbab86f5a(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebab86f5a(Object instance, Object values);
+    private static void $wddoajjtaq$Ebab86f5a(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ConnectErrorHandler(NgpSdkTestActivity activity) {
+        this(activity, $wddoajjtaq$Bbab86f5a(activity));
+    }
+
+    private ConnectErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The field is set before super() and before the native call that builds the constructor
         // array from the same activity.
-        this.activity = activity;
-        Object[] os = $wddoajjtaq$Bbab86f5a(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebab86f5a(this, os);
     }
 

@@ -14,16 +14,25 @@ final class ConnectionResultHandler extends Lambda implements Function1 {
         Loader.l(1025147647);
     }
 
-    private static native Object[] $wddoajjtaq$Bbba7feeb(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbba7feeb(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebba7feeb(Object instance, Object values);
+    private static void $wddoajjtaq$Ebba7feeb(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ConnectionResultHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbba7feeb(activity));
+    }
+
+    private ConnectionResultHandler(NgpSdkTestActivity activity, Object[] os) {
         // Native code builds the array from the activity; element 1 must be a Value holding the
         // arity for Lambda.
-        Object[] os = $wddoajjtaq$Bbba7feeb(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebba7feeb(this, os);
     }
 

@@ -15,16 +15,25 @@ final class ConnectionStateHandler extends Lambda implements Function1 {
         Loader.l(-1084881354);
     }
 
-    private static native Object[] $wddoajjtaq$Bbbfc8bf1(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbbfc8bf1(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebbfc8bf1(Object instance, Object values);
+    private static void $wddoajjtaq$Ebbfc8bf1(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ConnectionStateHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbbfc8bf1(activity));
+    }
+
+    private ConnectionStateHandler(NgpSdkTestActivity activity, Object[] os) {
         // The array is built natively from the stored activity; element 1 must be a Value, or the
         // cast throws before super().
-        Object[] os = $wddoajjtaq$Bbbfc8bf1(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebbfc8bf1(this, os);
     }
 

@@ -13,16 +13,25 @@ final class DisconnectErrorHandler extends Lambda implements Function1 {
         Loader.l(2088228556);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb5371e5(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb5371e5(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb5371e5(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb5371e5(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     DisconnectErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb5371e5(activity));
+    }
+
+    private DisconnectErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The arity for the Lambda base is read from element 1 of the array built from the
         // activity.
-        Object[] os = $wddoajjtaq$Bbb5371e5(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb5371e5(this, os);
     }
 

@@ -13,16 +13,25 @@ final class EventErrorHandler extends Lambda implements Function1 {
         Loader.l(-1968789225);
     }
 
-    private static native Object[] $wddoajjtaq$Bb8d3d9ba(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb8d3d9ba(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eb8d3d9ba(Object instance, Object values);
+    private static void $wddoajjtaq$Eb8d3d9ba(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     EventErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bb8d3d9ba(activity));
+    }
+
+    private EventErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The first native call runs before the Lambda base is constructed; the second finishes
         // setup on this.
-        Object[] os = $wddoajjtaq$Bb8d3d9ba(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eb8d3d9ba(this, os);
     }
 

@@ -14,16 +14,25 @@ final class EventHandler extends Lambda implements Function1 {
         Loader.l(-1574291174);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb455a64(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb455a64(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb455a64(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb455a64(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     EventHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb455a64(activity));
+    }
+
+    private EventHandler(NgpSdkTestActivity activity, Object[] os) {
         // Native code builds the array before super(); element 1 must be a Value holding the
         // Lambda arity.
-        Object[] os = $wddoajjtaq$Bbb455a64(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb455a64(this, os);
     }
 

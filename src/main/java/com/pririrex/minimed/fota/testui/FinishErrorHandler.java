@@ -13,16 +13,25 @@ final class FinishErrorHandler extends Lambda implements Function1 {
         Loader.l(2045857189);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb7db868(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb7db868(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb7db868(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb7db868(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     FinishErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb7db868(activity));
+    }
+
+    private FinishErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The activity is stored first; native code then builds the array whose element 1 sets the
         // Lambda arity.
-        Object[] os = $wddoajjtaq$Bbb7db868(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb7db868(this, os);
     }
 

@@ -13,16 +13,25 @@ final class LogErrorHandler extends Lambda implements Function1 {
         Loader.l(911444268);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb292b62(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb292b62(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb292b62(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb292b62(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     LogErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb292b62(activity));
+    }
+
+    private LogErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The activity field is written before super(); the arity comes from element 1 of the
         // native array.
-        Object[] os = $wddoajjtaq$Bbb292b62(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb292b62(this, os);
     }
 

@@ -14,16 +14,25 @@ final class MappedResultHandler extends Lambda implements Function1 {
         Loader.l(-1501385064);
     }
 
-    private static native Object[] $wddoajjtaq$B5f774579(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B5f774579(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$E5f774579(Object instance, Object values);
+    private static void $wddoajjtaq$E5f774579(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     MappedResultHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$B5f774579(activity));
+    }
+
+    private MappedResultHandler(NgpSdkTestActivity activity, Object[] os) {
         // The arity handed to Lambda is field i of the Value at element 1; the array then
         // completes setup natively.
-        Object[] os = $wddoajjtaq$B5f774579(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$E5f774579(this, os);
     }
 

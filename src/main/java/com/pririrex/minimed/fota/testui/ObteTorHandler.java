@@ -13,16 +13,25 @@ final class ObteTorHandler extends Lambda implements Function1 {
         Loader.l(-481283952);
     }
 
-    private static native Object[] $wddoajjtaq$Ba9783c23(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Ba9783c23(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ea9783c23(Object instance, Object values);
+    private static void $wddoajjtaq$Ea9783c23(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ObteTorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Ba9783c23(activity));
+    }
+
+    private ObteTorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The two native calls bracket super(): the first runs before the Lambda base exists, the
         // second finishes setup on this.
-        Object[] os = $wddoajjtaq$Ba9783c23(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ea9783c23(this, os);
     }
 

@@ -16,15 +16,24 @@ final class OptionalDeviceHandler extends Lambda implements Function1 {
         Loader.l(-1296776804);
     }
 
-    private static native Object[] $wddoajjtaq$Bbbc42ded(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbbc42ded(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebbc42ded(Object instance, Object values);
+    private static void $wddoajjtaq$Ebbc42ded(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     OptionalDeviceHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbbc42ded(activity));
+    }
+
+    private OptionalDeviceHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 of the native array gives the Lambda arity.
-        Object[] os = $wddoajjtaq$Bbbc42ded(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebbc42ded(this, os);
     }
 

@@ -13,16 +13,25 @@ final class PauseErrorHandler extends Lambda implements Function1 {
         Loader.l(411006136);
     }
 
-    private static native Object[] $wddoajjtaq$Bace1ed61(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bace1ed61(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eace1ed61(Object instance, Object values);
+    private static void $wddoajjtaq$Eace1ed61(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     PauseErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bace1ed61(activity));
+    }
+
+    private PauseErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // super() cannot run until the native array exists, because its argument is read from
         // element 1.
-        Object[] os = $wddoajjtaq$Bace1ed61(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eace1ed61(this, os);
     }
 

@@ -13,16 +13,25 @@ final class ProgressHandler extends Lambda implements Function1 {
         Loader.l(-488341935);
     }
 
-    private static native Object[] $wddoajjtaq$Ba60e8ae5(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Ba60e8ae5(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ea60e8ae5(Object instance, Object values);
+    private static void $wddoajjtaq$Ea60e8ae5(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ProgressHandler(NgpSdkTestActivity activity) {
+        this(activity, $wddoajjtaq$Ba60e8ae5(activity));
+    }
+
+    private ProgressHandler(NgpSdkTestActivity activity, Object[] os) {
         // The activity is stored before the native call, which also receives it; element 1 of the
         // result supplies the Lambda arity.
-        this.activity = activity;
-        Object[] os = $wddoajjtaq$Ba60e8ae5(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ea60e8ae5(this, os);
     }
 

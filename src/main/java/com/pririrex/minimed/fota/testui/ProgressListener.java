@@ -13,16 +13,25 @@ final class ProgressListener extends Lambda implements Function1 {
         Loader.l(-114921885);
     }
 
-    private static native Object[] $wddoajjtaq$Bbaf0cd5e(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbaf0cd5e(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebaf0cd5e(Object instance, Object values);
+    private static void $wddoajjtaq$Ebaf0cd5e(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ProgressListener(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbaf0cd5e(activity));
+    }
+
+    private ProgressListener(NgpSdkTestActivity activity, Object[] os) {
         // The array built from the activity supplies both the Lambda arity, from element 1, and
         // the input to the final native setup call.
-        Object[] os = $wddoajjtaq$Bbaf0cd5e(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebaf0cd5e(this, os);
     }
 

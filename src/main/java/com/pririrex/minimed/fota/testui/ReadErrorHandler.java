@@ -13,16 +13,25 @@ final class ReadErrorHandler extends Lambda implements Function1 {
         Loader.l(-200302839);
     }
 
-    private static native Object[] $wddoajjtaq$Bbafee4df(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbafee4df(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebafee4df(Object instance, Object values);
+    private static void $wddoajjtaq$Ebafee4df(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ReadErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbafee4df(activity));
+    }
+
+    private ReadErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The arity for Lambda is read from element 1 of the natively built array; the same array
         // finishes setup after super().
-        Object[] os = $wddoajjtaq$Bbafee4df(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebafee4df(this, os);
     }
 

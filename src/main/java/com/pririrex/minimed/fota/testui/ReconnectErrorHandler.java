@@ -13,16 +13,25 @@ final class ReconnectErrorHandler extends Lambda implements Function1 {
         Loader.l(1420781363);
     }
 
-    private static native Object[] $wddoajjtaq$Bbbb6166c(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbbb6166c(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebbb6166c(Object instance, Object values);
+    private static void $wddoajjtaq$Ebbb6166c(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ReconnectErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
-        Object[] os = $wddoajjtaq$Bbbb6166c(activity);
+        this(activity, $wddoajjtaq$Bbbb6166c(activity));
+    }
+
+    private ReconnectErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 of the array supplies the arity; the array and this then go to the finishing
         // native call.
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebbb6166c(this, os);
     }
 

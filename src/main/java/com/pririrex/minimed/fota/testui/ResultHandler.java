@@ -14,16 +14,25 @@ final class ResultHandler extends Lambda implements Function1 {
         Loader.l(611171133);
     }
 
-    private static native Object[] $wddoajjtaq$Bbad49e5c(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbad49e5c(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebad49e5c(Object instance, Object values);
+    private static void $wddoajjtaq$Ebad49e5c(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ResultHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbad49e5c(activity));
+    }
+
+    private ResultHandler(NgpSdkTestActivity activity, Object[] os) {
         // The setup array comes from native code; element 1 must hold a Value whose i becomes the
         // Lambda arity.
-        Object[] os = $wddoajjtaq$Bbad49e5c(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebad49e5c(this, os);
     }
 

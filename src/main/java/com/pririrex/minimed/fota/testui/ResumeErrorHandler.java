@@ -13,16 +13,25 @@ final class ResumeErrorHandler extends Lambda implements Function1 {
         Loader.l(1769642859);
     }
 
-    private static native Object[] $wddoajjtaq$Bbae2b5dd(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbae2b5dd(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebae2b5dd(Object instance, Object values);
+    private static void $wddoajjtaq$Ebae2b5dd(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ResumeErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbae2b5dd(activity));
+    }
+
+    private ResumeErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // Native code receives the activity already stored in the field and returns the array used
         // by super() and the finishing call.
-        Object[] os = $wddoajjtaq$Bbae2b5dd(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebae2b5dd(this, os);
     }
 

@@ -13,16 +13,25 @@ final class ScanListener extends Lambda implements Function1 {
         Loader.l(-724328748);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb6fa0e7(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb6fa0e7(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb6fa0e7(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb6fa0e7(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     ScanListener(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb6fa0e7(activity));
+    }
+
+    private ScanListener(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 must be a Value; its i becomes the Lambda arity before the second native call
         // runs.
-        Object[] os = $wddoajjtaq$Bbb6fa0e7(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb6fa0e7(this, os);
     }
 

@@ -14,16 +14,25 @@ final class SessionHandler extends Lambda implements Function1 {
         Loader.l(866042906);
     }
 
-    private static native Object[] $wddoajjtaq$Bae96c600(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bae96c600(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eae96c600(Object instance, Object values);
+    private static void $wddoajjtaq$Eae96c600(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     SessionHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bae96c600(activity));
+    }
+
+    private SessionHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 must be a Value; any other element type makes the cast throw before super() is
         // called.
-        Object[] os = $wddoajjtaq$Bae96c600(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eae96c600(this, os);
     }
 

@@ -14,16 +14,25 @@ final class SessionResultHandler extends Lambda implements Function1 {
         Loader.l(-1119399846);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb3742e3(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb3742e3(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb3742e3(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb3742e3(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     SessionResultHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb3742e3(activity));
+    }
+
+    private SessionResultHandler(NgpSdkTestActivity activity, Object[] os) {
         // The setup array is produced natively from the activity; element 1 must be a Value or the
         // cast throws.
-        Object[] os = $wddoajjtaq$Bbb3742e3(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb3742e3(this, os);
     }
 

@@ -18,15 +18,26 @@ final class ShutdownErrorHandler extends Lambda implements Function1 {
         $wddoajjtaq$COI();
     }
 
-    private static native Object[] $wddoajjtaq$B93c8da61();
+    private static Object[] $wddoajjtaq$B93c8da61() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new ShutdownErrorHandler();
+    }
 
-    private static native void $wddoajjtaq$E93c8da61(Object instance, Object values);
+    private static void $wddoajjtaq$E93c8da61(Object instance, Object values) {
+        // Nothing is captured.
+    }
 
     ShutdownErrorHandler() {
+        this($wddoajjtaq$B93c8da61());
+    }
+
+    private ShutdownErrorHandler(Object[] os) {
         // No activity is captured, so the arity for Lambda comes from element 0.
-        Object[] os = $wddoajjtaq$B93c8da61();
         super(((Value) os[0]).i);
         $wddoajjtaq$E93c8da61(this, os);
     }

@@ -8,7 +8,7 @@ import asset.stream.Value;
 
 final class ShutdownHandler extends Lambda implements Function1 {
     /**
-     * No Java code here assigns INSTANCE.
+     * Assigned once by $wddoajjtaq$COI() when the class is initialised.
      */
     public static ShutdownHandler INSTANCE;
 
@@ -18,14 +18,25 @@ final class ShutdownHandler extends Lambda implements Function1 {
         $wddoajjtaq$COI();
     }
 
-    private static native Object[] $wddoajjtaq$Bab090f85();
+    private static Object[] $wddoajjtaq$Bab090f85() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new ShutdownHandler();
+    }
 
-    private static native void $wddoajjtaq$Eab090f85(Object instance, Object values);
+    private static void $wddoajjtaq$Eab090f85(Object instance, Object values) {
+        // Nothing is captured.
+    }
 
     ShutdownHandler() {
-        Object[] os = $wddoajjtaq$Bab090f85();
+        this($wddoajjtaq$Bab090f85());
+    }
+
+    private ShutdownHandler(Object[] os) {
         // Nothing is captured, so the arity is read from element 0.
         super(((Value) os[0]).i);
         $wddoajjtaq$Eab090f85(this, os);

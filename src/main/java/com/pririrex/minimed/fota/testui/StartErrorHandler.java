@@ -13,16 +13,25 @@ final class StartErrorHandler extends Lambda implements Function1 {
         Loader.l(-1839314020);
     }
 
-    private static native Object[] $wddoajjtaq$Bbac686db(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbac686db(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebac686db(Object instance, Object values);
+    private static void $wddoajjtaq$Ebac686db(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     StartErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbac686db(activity));
+    }
+
+    private StartErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // Native code builds the setup array from the activity; element 1 gives the Lambda arity,
         // and the whole array goes to the second native call.
-        Object[] os = $wddoajjtaq$Bbac686db(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebac686db(this, os);
     }
 

@@ -18,14 +18,25 @@ final class StartupHandler extends Lambda implements Function1 {
         $wddoajjtaq$COI();
     }
 
-    private static native Object[] $wddoajjtaq$Bab416d89();
+    private static Object[] $wddoajjtaq$Bab416d89() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new StartupHandler();
+    }
 
-    private static native void $wddoajjtaq$Eab416d89(Object instance, Object values);
+    private static void $wddoajjtaq$Eab416d89(Object instance, Object values) {
+        // Nothing is captured.
+    }
 
     StartupHandler() {
-        Object[] os = $wddoajjtaq$Bab416d89();
+        this($wddoajjtaq$Bab416d89());
+    }
+
+    private StartupHandler(Object[] os) {
         // No activity is captured, so the arity comes from element 0.
         super(((Value) os[0]).i);
         $wddoajjtaq$Eab416d89(this, os);

@@ -14,16 +14,25 @@ final class StateHandler extends Lambda implements Function1 {
         Loader.l(701151803);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb1b13e1(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb1b13e1(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb1b13e1(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb1b13e1(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     StateHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb1b13e1(activity));
+    }
+
+    private StateHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 of the natively built array must be a Value whose i is the arity passed to
         // Lambda.
-        Object[] os = $wddoajjtaq$Bbb1b13e1(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb1b13e1(this, os);
     }
 

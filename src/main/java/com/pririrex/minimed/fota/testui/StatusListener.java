@@ -13,16 +13,25 @@ final class StatusListener extends Lambda implements Function1 {
         Loader.l(-325827663);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb0cfc60(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb0cfc60(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb0cfc60(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb0cfc60(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     StatusListener(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb0cfc60(activity));
+    }
+
+    private StatusListener(NgpSdkTestActivity activity, Object[] os) {
         // Native setup is split around super(): the first call runs before the base exists, the
         // second receives this.
-        Object[] os = $wddoajjtaq$Bbb0cfc60(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb0cfc60(this, os);
     }
 

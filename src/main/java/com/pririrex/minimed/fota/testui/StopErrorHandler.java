@@ -13,16 +13,25 @@ final class StopErrorHandler extends Lambda implements Function1 {
         Loader.l(-1967699374);
     }
 
-    private static native Object[] $wddoajjtaq$Bab2d14c2(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bab2d14c2(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eab2d14c2(Object instance, Object values);
+    private static void $wddoajjtaq$Eab2d14c2(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     StopErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bab2d14c2(activity));
+    }
+
+    private StopErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1, not 0, carries the arity here; the singleton handlers, which hold no
         // activity, read element 0.
-        Object[] os = $wddoajjtaq$Bab2d14c2(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eab2d14c2(this, os);
     }
 

@@ -13,16 +13,25 @@ final class StringHandler extends Lambda implements Function1 {
         Loader.l(-1152081677);
     }
 
-    private static native Object[] $wddoajjtaq$Bbb8bcfe9(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bbb8bcfe9(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ebb8bcfe9(Object instance, Object values);
+    private static void $wddoajjtaq$Ebb8bcfe9(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     StringHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bbb8bcfe9(activity));
+    }
+
+    private StringHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 of the native array gives the Lambda arity; setup completes natively after
         // super().
-        Object[] os = $wddoajjtaq$Bbb8bcfe9(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ebb8bcfe9(this, os);
     }
 

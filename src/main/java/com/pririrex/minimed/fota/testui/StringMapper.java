@@ -14,15 +14,24 @@ final class StringMapper extends Lambda<Publisher<? extends ProgressEvent>> impl
         Loader.l(1310745861);
     }
 
-    private static native Object[] $wddoajjtaq$Bb56a287c(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb56a287c(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eb56a287c(Object instance, Object values);
+    private static void $wddoajjtaq$Eb56a287c(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     StringMapper(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bb56a287c(activity));
+    }
+
+    private StringMapper(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 of the native array gives the Lambda arity.
-        Object[] os = $wddoajjtaq$Bb56a287c(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eb56a287c(this, os);
     }
 

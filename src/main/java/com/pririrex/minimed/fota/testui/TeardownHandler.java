@@ -17,14 +17,25 @@ final class TeardownHandler extends Lambda implements Function1 {
         $wddoajjtaq$COI();
     }
 
-    private static native Object[] $wddoajjtaq$Bab5d9c8b();
+    private static Object[] $wddoajjtaq$Bab5d9c8b() {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{arity};
+    }
 
-    private static native void $wddoajjtaq$COI();
+    private static void $wddoajjtaq$COI() {
+        INSTANCE = new TeardownHandler();
+    }
 
-    private static native void $wddoajjtaq$Eab5d9c8b(Object instance, Object values);
+    private static void $wddoajjtaq$Eab5d9c8b(Object instance, Object values) {
+        // Nothing is captured.
+    }
 
     TeardownHandler() {
-        Object[] os = $wddoajjtaq$Bab5d9c8b();
+        this($wddoajjtaq$Bab5d9c8b());
+    }
+
+    private TeardownHandler(Object[] os) {
         // The arity for Lambda comes from element 0, since no activity is captured.
         super(((Value) os[0]).i);
         $wddoajjtaq$Eab5d9c8b(this, os);

@@ -14,16 +14,25 @@ final class UpdateHandler extends Lambda implements Function1 {
         Loader.l(183801966);
     }
 
-    private static native Object[] $wddoajjtaq$Ba7c36384(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Ba7c36384(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Ea7c36384(Object instance, Object values);
+    private static void $wddoajjtaq$Ea7c36384(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     UpdateHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Ba7c36384(activity));
+    }
+
+    private UpdateHandler(NgpSdkTestActivity activity, Object[] os) {
         // Element 1 of the natively built array must be a Value, or the cast throws; its i is the
         // arity given to Lambda.
-        Object[] os = $wddoajjtaq$Ba7c36384(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Ea7c36384(this, os);
     }
 

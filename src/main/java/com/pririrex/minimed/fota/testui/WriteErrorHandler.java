@@ -13,16 +13,25 @@ final class WriteErrorHandler extends Lambda implements Function1 {
         Loader.l(-1162354899);
     }
 
-    private static native Object[] $wddoajjtaq$Bb200773e(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb200773e(NgpSdkTestActivity activity) {
+        Value arity = new Value();
+        arity.i = 1;
+        return new Object[]{activity, arity};
+    }
 
-    private static native void $wddoajjtaq$Eb200773e(Object instance, Object values);
+    private static void $wddoajjtaq$Eb200773e(Object instance, Object values) {
+        // The captured activity is a final field, assigned in the constructor.
+    }
 
     WriteErrorHandler(NgpSdkTestActivity activity) {
-        this.activity = activity;
+        this(activity, $wddoajjtaq$Bb200773e(activity));
+    }
+
+    private WriteErrorHandler(NgpSdkTestActivity activity, Object[] os) {
         // The value at element 1 sets the Lambda arity; the whole array then goes to the finishing
         // native call.
-        Object[] os = $wddoajjtaq$Bb200773e(activity);
         super(((Value) os[1]).i);
+        this.activity = activity;
         $wddoajjtaq$Eb200773e(this, os);
     }
 
