@@ -273,6 +273,63 @@ public final class FotaActivityInjectors {
         new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepository));
   }
 
+  private app.service.providers.FirmwareConfirmPresenter firmwareConfirmPresenter(app.service.providers.ObteTorPresenter navigator) {
+    TypedRepository typedRepository = typedRepositoryProvider.get();
+    return new app.service.providers.FirmwareConfirmPresenter(navigator,
+        new app.firmwareupdate2.StartConfirmUpdateUseCase(),
+        new app.firmwareupdate2.HandleConfirmUpdateUseCase(
+            new app.firmwareupdate2.StoreUpdateConfirmationStatusUseCase(typedRepository),
+            new app.firmwareupdate2.StoreUpdateStageUseCase(typedRepository),
+            new app.devices.ErrorTypeClassifier()),
+        firmwareUpdateServiceWrapperProvider.get(),
+        clearFirmwareUpdateDataUseCase(),
+        fotaBlComponent.getTransferComponent(),
+        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
+            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
+        waitForPumpConnectionUseCase(),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepository),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepository, throwableMapperProvider.get()),
+        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+        new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
+        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepository));
+  }
+
+  private app.di.factory.FotaUpdateViewModel fotaUpdateViewModel(app.di.factory.FotaNavigator navigator) {
+    TypedRepository typedRepository = typedRepositoryProvider.get();
+    return new app.di.factory.FotaUpdateViewModel(navigator,
+        new app.di.factories2.StartTransferPackageUseCase(
+            new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepository)),
+        new app.di.factories2.HandleTransferPackageProgressUseCase(new app.devices.ErrorTypeClassifier(),
+            new app.di.factories2.ProgressMapper()),
+        firmwareUpdateServiceWrapperProvider.get(),
+        new app.di.factory.TimeRemainingTitleProvider(diComponent.getContext()),
+        parametersForTestingProvider.get(),
+        fotaBlComponent.getTransferComponent(),
+        new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+        new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+        new app.injection.factories.PumpConnectionStateUseCase(waitForPumpConnectionUseCase(),
+            new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder())),
+        waitForPumpConnectionUseCase(),
+        new app.injection.factories.IsPumpAssociatedUseCase(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+        new app.history.factory.GetPumpAssociationFlowResultTypeUseCase(typedRepository),
+        new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepository, throwableMapperProvider.get()),
+        new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+        new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
+        new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepository));
+  }
+
+  private fota.di.UnpairInstructionsViewModel unpairInstructionsViewModel(fota.di.UnpairInstructionsNavigator navigator) {
+    return new fota.di.UnpairInstructionsViewModel(navigator,
+        new app.injection.factories.GetDeviceIdUseCase(
+            Preconditions.checkNotNullFromComponent(diComponent.getDeviceIdSource()), throwableMapperProvider.get()),
+        new app.solvavo.GetSelectedSolvaVoUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+        new fota.di.UnpairInstructionsPumpPreAhclProvider(diComponent.getContext()),
+        new fota.di.UnpairInstructionsPumpAhclProvider(diComponent.getContext()));
+  }
+
   private app.fota4.FotaFlowViewModel fotaFlowViewModel(app.fota4.FotaNavigator navigator) {
     return new app.fota4.FotaFlowViewModel(navigator,
         new app.injection.factories.CheckConnectionWithPumpUseCase(diComponent.getConfigHolder()),
@@ -499,6 +556,12 @@ public final class FotaActivityInjectors {
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.install.InstallOnPumpFragment, pump.navigation.CheckingPumpNavigator>(
               new pump.navigation.CheckingPumpNavigator(), pump.navigation.CheckingPumpViewModel.class,
               pump.navigation.CheckingPumpViewModel::new));
+      map.put(com.pririrex.minimed.ui.fota.downloadtopump.downloading.DownloadingFragment.class, () -> (fota.injection.DownloadingFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.downloading.DownloadingFragment, app.di.factory.FotaNavigator>(
+              new app.di.factory.FotaNavigator(), app.di.factory.FotaUpdateViewModel.class, FotaActivityInjectors.this::fotaUpdateViewModel));
+      map.put(com.pririrex.minimed.ui.fota.installonpump.checkpumpbeforeinstall.CheckPumpBeforeInstallFragment.class, () -> (evrebex.CheckPumpBeforeInstallSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.checkpumpbeforeinstall.CheckPumpBeforeInstallFragment, app.service.providers.ObteTorPresenter>(
+              new app.service.providers.ObteTorPresenter(), app.service.providers.FirmwareConfirmPresenter.class, FotaActivityInjectors.this::firmwareConfirmPresenter));
       map.put(com.pririrex.minimed.ui.fota.installonpump.continueonyourpump.ContinueOnYourPumpFragment.class, () -> (evrebex.ContinueOnYourPumpSubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.installonpump.continueonyourpump.ContinueOnYourPumpFragment, continueonpump.ContinueOnYourPumpNavigator>(
               new continueonpump.ContinueOnYourPumpNavigator(), continueonpump.ContinueOnYourPumpViewModel.class,
@@ -565,6 +628,9 @@ public final class FotaActivityInjectors {
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.unpairfromphone.UnpairFromPhoneFragment, phoneunpair.UnpairFromPhoneNavigator>(
               new phoneunpair.UnpairFromPhoneNavigator(), phoneunpair.UnpairFromPhoneViewModel.class,
               navigator -> new phoneunpair.UnpairFromPhoneViewModel(navigator, contextProvider.get())));
+      map.put(com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment.class, () -> (app.pairing.UnpairFromPumpSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment, fota.di.UnpairInstructionsNavigator>(
+              new fota.di.UnpairInstructionsNavigator(), fota.di.UnpairInstructionsViewModel.class, FotaActivityInjectors.this::unpairInstructionsViewModel));
       return map;
     }
 
