@@ -8,12 +8,17 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 
+import app.bluetooth.BluetoothStateMonitor;
 import app.bluetooth2.BluetoothAdapterState;
 import app.bluetooth2.MonitorBluetoothStateUseCase;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.TestSubscriber;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,18 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until BleConnectApplication is in the build
 public class ShellBluetoothAdapterStateTest {
+
+    /**
+     * The adapter-state monitor is one per process and keeps the first application it is given;
+     * each test here runs with its own application, so the monitor is forgotten around this one.
+     */
+    @Before
+    @After
+    public void forgetTheProcessWideMonitor() throws Exception {
+        Field instance = BluetoothStateMonitor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void adapterTurnedOffReachesTheStateUseCase() {
