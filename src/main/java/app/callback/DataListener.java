@@ -1,6 +1,6 @@
 package app.callback;
 
-import v2.ValueHolder;
+import com.google.android.gms.tasks.Task;
 
 public interface DataListener {
     /**
@@ -10,7 +10,7 @@ public interface DataListener {
 
     void handle(Payload payload);
 
-    ValueHolder<String> fetchLabels();
+    Task<String> fetchLabels();
 
     String getName();
 }

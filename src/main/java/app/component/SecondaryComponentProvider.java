@@ -1,6 +1,6 @@
 package app.component;
 
-import app.injection3.GroupComponent;
+import app.injection3.AppComponent;
 
 /**
  * Provider of the dependency injection component.
@@ -14,7 +14,7 @@ public final class SecondaryComponentProvider {
      *
      * @return always {@code null}.
      */
-    public static GroupComponent getComponent() {
+    public static AppComponent getComponent() {
         // Throws IllegalStateException while the flag is false. Otherwise returns null, so callers
         // must not dereference the result.
         if (!initialized) {

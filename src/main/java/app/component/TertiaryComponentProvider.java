@@ -1,6 +1,6 @@
 package app.component;
 
-import app.injection3.ScreenComponent;
+import app.injection3.AppComponent;
 
 /**
  * Provider of the dependency injection component.
@@ -14,7 +14,7 @@ public final class TertiaryComponentProvider {
      *
      * @return always {@code null}.
      */
-    public static ScreenComponent getComponent() {
+    public static AppComponent getComponent() {
         // Throws IllegalStateException while the flag is false. Otherwise returns null, so callers
         // must not dereference the result.
         if (!initialized) {

@@ -1,25 +1,25 @@
 package app.di3;
 
-import com.pririrex.minimed.bl.pump.hat.DownloaderCachesSource;
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DownloaderCaches;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DownloaderCachesProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a DownloaderCachesProvider by passing a DownloaderCachesSource through the static
+ * Supplies a DownloaderCachesProvider by passing a DownloaderCaches through the static
  * FeatureSwitchModule.asDownloaderCachesProvider.
  */
 public final class DownloaderCachesFactory implements Factory<DownloaderCachesProvider> {
-  private final Provider<DownloaderCachesSource> downloaderCachesSourceProvider;
+  private final Provider<DownloaderCaches> downloaderCachesSourceProvider;
 
   public DownloaderCachesFactory(
-      Provider<DownloaderCachesSource> downloaderCachesSourceProvider) {
+      Provider<DownloaderCaches> downloaderCachesSourceProvider) {
     this.downloaderCachesSourceProvider = downloaderCachesSourceProvider;
   }
 
   public static DownloaderCachesFactory create(
-      Provider<DownloaderCachesSource> downloaderCachesSourceProvider) {
+      Provider<DownloaderCaches> downloaderCachesSourceProvider) {
     return new DownloaderCachesFactory(downloaderCachesSourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class DownloaderCachesFactory implements Factory<DownloaderCachesPr
    * NullPointerException.
    */
   public static DownloaderCachesProvider provideDownloaderCaches(
-      DownloaderCachesSource downloaderCachesSource) {
+      DownloaderCaches downloaderCachesSource) {
     return Preconditions.checkNotNullFromProvides(
         FeatureSwitchModule.asDownloaderCachesProvider(downloaderCachesSource));
   }

@@ -4,13 +4,13 @@ import com.pririrex.minimed.bl.pump.idshistory.AppComponentImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import pump.ids.api.HistoryBackfillSource;
+import pump.ids.api.IdsHistoryStreams;
 
 /**
- * Supplies a HistoryBackfillSource by passing an AppComponentImpl through the static
+ * Supplies a IdsHistoryStreams by passing an AppComponentImpl through the static
  * FeatureSwitchModule.asIdsHistory.
  */
-public final class HistoryFactory implements Factory<HistoryBackfillSource> {
+public final class HistoryFactory implements Factory<IdsHistoryStreams> {
   private final Provider<AppComponentImpl> appComponentImplProvider;
 
   public HistoryFactory(Provider<AppComponentImpl> appComponentImplProvider) {
@@ -25,13 +25,13 @@ public final class HistoryFactory implements Factory<HistoryBackfillSource> {
   /**
    * A null result from asIdsHistory throws NullPointerException.
    */
-  public static HistoryBackfillSource provideHistory(AppComponentImpl appComponentImpl) {
+  public static IdsHistoryStreams provideHistory(AppComponentImpl appComponentImpl) {
     return Preconditions.checkNotNullFromProvides(
         FeatureSwitchModule.asIdsHistory(appComponentImpl));
   }
 
   @Override
-  public HistoryBackfillSource get() {
+  public IdsHistoryStreams get() {
     return provideHistory(appComponentImplProvider.get());
   }
 }

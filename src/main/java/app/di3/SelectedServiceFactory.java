@@ -1,22 +1,22 @@
 package app.di3;
 
-import session.SessionService;
-import session.SessionServiceImpl;
-import session.SimulatedSessionService;
+import securesession.SecureSessionApi;
+import securesession.SecureSessionService;
+import service.SimulatedSessionService;
 
 /**
- * Supplies SessionService: SimulatedSessionService when the module's simulation flag is set,
- * SessionServiceImpl otherwise.
+ * Supplies SecureSessionApi: SimulatedSessionService when the module's simulation flag is set,
+ * SecureSessionService otherwise.
  */
-public final class SelectedServiceFactory implements dagger.internal.Factory<SessionService> {
+public final class SelectedServiceFactory implements dagger.internal.Factory<SecureSessionApi> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<SessionServiceImpl> primaryServiceProvider;
+  private final javax.inject.Provider<SecureSessionService> primaryServiceProvider;
 
   private final javax.inject.Provider<SimulatedSessionService> fallbackServiceProvider;
 
   public SelectedServiceFactory(ServiceModule module,
-      javax.inject.Provider<SessionServiceImpl> primaryServiceProvider,
+      javax.inject.Provider<SecureSessionService> primaryServiceProvider,
       javax.inject.Provider<SimulatedSessionService> fallbackServiceProvider) {
     this.module = module;
     this.primaryServiceProvider = primaryServiceProvider;
@@ -24,19 +24,19 @@ public final class SelectedServiceFactory implements dagger.internal.Factory<Ses
   }
 
   @Override
-  public SessionService get() {
+  public SecureSessionApi get() {
     // The providers go in wrapped, so selectService fetches only the implementation it returns.
     return provideSelectedService(module, dagger.internal.DoubleCheck.lazy(primaryServiceProvider), dagger.internal.DoubleCheck.lazy(fallbackServiceProvider));
   }
 
   public static SelectedServiceFactory create(ServiceModule module,
-      javax.inject.Provider<SessionServiceImpl> primaryServiceProvider,
+      javax.inject.Provider<SecureSessionService> primaryServiceProvider,
       javax.inject.Provider<SimulatedSessionService> fallbackServiceProvider) {
     return new SelectedServiceFactory(module, primaryServiceProvider, fallbackServiceProvider);
   }
 
-  public static SessionService provideSelectedService(ServiceModule module,
-      dagger.Lazy<SessionServiceImpl> primaryServiceProvider,
+  public static SecureSessionApi provideSelectedService(ServiceModule module,
+      dagger.Lazy<SecureSessionService> primaryServiceProvider,
       dagger.Lazy<SimulatedSessionService> fallbackServiceProvider) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.selectService(primaryServiceProvider, fallbackServiceProvider));
   }

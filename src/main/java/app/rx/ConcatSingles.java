@@ -14,6 +14,6 @@ public final class ConcatSingles {
     public static <T, R> Flowable<R> concat(Iterable<T> iterable, Function<T, Single<R>> function2) {
         Objects.requireNonNull(iterable);
         Objects.requireNonNull(function2);
-        return dk.a_2.m(new ConcatSinglesObservable<>(iterable, function2));
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ConcatSinglesObservable<>(iterable, function2));
     }
 }

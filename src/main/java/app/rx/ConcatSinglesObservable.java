@@ -1,7 +1,7 @@
 package app.rx;
 
 import io.reactivex.Single;
-import io.reactivex.e0_2;
+import io.reactivex.SingleObserver;
 import io.reactivex.Flowable;
 
 import java.util.Iterator;
@@ -52,7 +52,7 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
             // Done is set first so that a success arriving late does not start another single.
             // Then every single subscribed so far is disposed.
             this.done.set(true);
-            this.disposables.e();
+            this.disposables.dispose();
         }
 
         @Override
@@ -80,12 +80,12 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
                 T item = this.iterator.next();
 
                 try {
-                    this.mapper.apply(item).b(new e0_2<R>() {
+                    this.mapper.apply(item).subscribe(new SingleObserver<R>() {
                         @Override
                         public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             // Each inner disposable is kept so that cancel() can dispose the
                             // single in flight.
-                            ConcatSubscription.this.disposables.b(disposable);
+                            ConcatSubscription.this.disposables.add(disposable);
                         }
 
                         @Override
@@ -102,7 +102,7 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
                 } catch (Exception ex) {
                     // Exceptions from the mapper or from subscribing go to the subscriber's
                     // onError instead of leaving drain.
-                    ij.a_2.b(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                     this.subscriber.onError(ex);
                 }
             }

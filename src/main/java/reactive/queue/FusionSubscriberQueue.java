@@ -1,6 +1,6 @@
 package reactive.queue;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * One object acts as both the queue and the subscription.

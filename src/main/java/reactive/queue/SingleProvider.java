@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.q_2;
+import io.reactivex.Maybe;
 
 /**
- * Lets an implementer hand out its content as a q_2.
+ * Lets an implementer hand out its content as a Maybe.
  */
 public interface SingleProvider<T> {
-	q_2<T> single();
+	Maybe<T> single();
 }

@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * markers are matched by identity only.
  */
 abstract class FutureDisposable extends AtomicReference<Future<?>> implements Disposable {
-    protected static final FutureTask<Void> DONE = new FutureTask<>(mj.a_2.b, null);
+    protected static final FutureTask<Void> DONE = new FutureTask<>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
 
-    protected static final FutureTask<Void> CANCELLED = new FutureTask<>(mj.a_2.b, null);
+    protected static final FutureTask<Void> CANCELLED = new FutureTask<>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
 
     protected final Runnable task;
 

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Produces a DataRange, not a repository. The TypedRepository is its only dependency.
+ * Produces a DeleteCheckTransferredPackageResultUseCase, not a repository. The TypedRepository is its only dependency.
  */
-public final class DataRepositoryFactory implements Factory<DataRange> {
+public final class DataRepositoryFactory implements Factory<DeleteCheckTransferredPackageResultUseCase> {
   private final Provider<TypedRepository> repositoryProvider;
 
   public DataRepositoryFactory(Provider<TypedRepository> repositoryProvider) {
@@ -20,13 +20,13 @@ public final class DataRepositoryFactory implements Factory<DataRange> {
     return new DataRepositoryFactory(repositoryProvider);
   }
 
-  public static DataRange newInstance(TypedRepository repository) {
-    return new DataRange(repository);
+  public static DeleteCheckTransferredPackageResultUseCase newInstance(TypedRepository repository) {
+    return new DeleteCheckTransferredPackageResultUseCase(repository);
   }
 
   @Override
-  public DataRange get() {
-    // Builds a new DataRange per call from whatever the provider currently returns.
+  public DeleteCheckTransferredPackageResultUseCase get() {
+    // Builds a new DeleteCheckTransferredPackageResultUseCase per call from whatever the provider currently returns.
     return newInstance(repositoryProvider.get());
   }
 }
