@@ -8,13 +8,14 @@ import app.time.adjust.TimeAdjustReason2;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.AbstractConverter;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.ConversionNotSupportedException;
 import com.pririrex.minimed.connect.ble.api.gatt.converter.UnpackingException;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter;
 import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateTime;
 
 public class CompositeTimeConverter extends AbstractConverter<TimeAdjustEvent> {
 
-    private final DateTimeConverter2 converter;
+    private final DateTimeConverter converter;
 
-    public CompositeTimeConverter(DateTimeConverter2 converter) {
+    public CompositeTimeConverter(DateTimeConverter converter) {
         this.converter = converter;
     }
 

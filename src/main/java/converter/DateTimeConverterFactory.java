@@ -1,18 +1,19 @@
 package converter;
 
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter;
 import dagger.internal.Factory;
 
-public final class DateTimeConverterFactory implements Factory<DateTimeConverter2> {
+public final class DateTimeConverterFactory implements Factory<DateTimeConverter> {
   public static DateTimeConverterFactory getInstance() {
     return SingletonHolder.getInstance();
   }
 
-  public static DateTimeConverter2 provide() {
-    return new DateTimeConverter2();
+  public static DateTimeConverter provide() {
+    return new DateTimeConverter();
   }
 
   @Override
-  public DateTimeConverter2 get() {
+  public DateTimeConverter get() {
     return provide();
   }
 
