@@ -2,21 +2,29 @@ package com.pririrex.minimed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -24,13 +32,17 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubserver.StubServer;
 
 /**
  * The app's start, as Android starts it: the Application named in the manifest is created and its
- * onCreate runs, the launcher activity (the splash screen) opens and hands on to the screen a new
- * user sees first; the texts of that screen are printed. This is also the README's start command:
+ * onCreate runs, the launcher activity (the splash screen) opens; on a device without a secure
+ * screen lock it shows the start-up message, and once the user has set one up the router sends a
+ * first run to the welcome screen; the texts of each screen are printed. This is also the README's start command:
  * {@code mvn -B -q test -Dtest=AppStartTest}.
  */
 @RunWith(AppStartTest.StartRunner.class)
@@ -55,19 +67,10 @@ public class AppStartTest {
     }
 
     private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";
-    private static final String LAUNCHER = "com.pririrex.minimed.ui.lansalia.SplashScreenActivity";
+    private static final String PACKAGE = "com.pririrex.minimed.ui.lansalia.";
+    private static final String LAUNCHER = PACKAGE + "SplashScreenActivity";
     /** The splash screen routes after at least one second; the checks before it run on other threads. */
     private static final long ROUTING_TIMEOUT_MS = 10_000;
-
-    /**
-     * The start chain is still kept out of the build while parts it needs are missing; the start is
-     * then skipped with the reason, instead of failing every run.
-     */
-    @BeforeClass
-    public static void startChainIsBuilt() {
-        assumeTrue(APPLICATION + " and " + LAUNCHER + " are still kept out of the build (pom.xml)",
-                isBuilt(APPLICATION) && isBuilt(LAUNCHER));
-    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -76,15 +79,67 @@ public class AppStartTest {
         assertEquals(APPLICATION, application.getClass().getName());
 
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(LAUNCHER);
-        Activity splash = Robolectric.buildActivity(launcher).setup().get();
-        printScreen(splash);
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher).setup();
+        printScreen(splash.get());
+
+        // The device has no secure screen lock yet: the start-up message asks for one.
+        Intent message = awaitNextStartedActivity(application);
+        assertNotNull("The splash screen opened no next screen", message);
+        assertEquals(PACKAGE + "AppStartupMessageActivity", message.getComponent().getClassName());
+        splash.pause().stop();
+        ActivityController<? extends Activity> messageScreen = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(message.getComponent().getClassName()), message).setup();
+        printScreen(messageScreen.get());
+
+        // The user sets up a screen lock and comes back to the app: the device is checked against
+        // the approved configurations the (stub) server lists, the message closes, and the splash
+        // screen's router sends a first run to the welcome screen.
+        StubServer server = startStubServer();
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        shadowOf(application.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        messageScreen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        messageScreen.restart().resume();
+        awaitFinishing(messageScreen.get());
+        splash.restart().resume();
 
         Intent next = awaitNextStartedActivity(application);
-        assertNotNull("The splash screen opened no next screen", next);
-        Class<? extends Activity> nextClass =
-                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity first = Robolectric.buildActivity(nextClass, next).setup().get();
+        assertNotNull("The router opened no next screen", next);
+        assertEquals(PACKAGE + "WelcomeActivity", next.getComponent().getClassName());
+        Activity first = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         printScreen(first);
+        server.stop();
+    }
+
+    /**
+     * The stub server at the address and with the discovery key that server-config.json names; its
+     * approved configurations list this device (Robolectric's model and Android release).
+     */
+    private static StubServer startStubServer() throws Exception {
+        Path data = Files.createTempDirectory("stub-data");
+        for (String key : new String[] {"discovery-signing-key.pk8", "discovery-signature-key.txt"}) {
+            Files.copy(Paths.get("stubs/server/keys", key), data.resolve(key));
+        }
+        Files.createDirectories(data.resolve("config/android"));
+        Files.write(data.resolve("config/android/whitelist.json"), ("[{\"appVersion\":[\"1.0.*\"],"
+                + "\"WHITELIST\":{\"configs\":{\"" + Build.MODEL + "\":[\"" + Build.VERSION.RELEASE + "\"]}},"
+                + "\"BLACKLIST\":{\"configs\":{}},\"GRAYLIST\":{\"configs\":{}}}]").getBytes(StandardCharsets.UTF_8));
+        return StubServer.start(8089, data);
+    }
+
+    private static void awaitFinishing(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + ROUTING_TIMEOUT_MS;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(activity.getClass().getSimpleName() + " stayed open", activity.isFinishing());
     }
 
     private static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
@@ -125,15 +180,6 @@ public class AppStartTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectTexts(group.getChildAt(i), texts);
             }
-        }
-    }
-
-    private static boolean isBuilt(String className) {
-        try {
-            Class.forName(className, false, AppStartTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException | LinkageError e) {
-            return false;
         }
     }
 }
