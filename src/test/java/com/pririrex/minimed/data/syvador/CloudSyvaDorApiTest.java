@@ -353,22 +353,60 @@ public class CloudSyvaDorApiTest {
                 new com.pririrex.minimed.data.syvador.model.BleNgpPeriodic()
                         .header(new com.pririrex.minimed.data.syvador.model.PeriodicHeader().version(9))
                         .payload(new com.pririrex.minimed.data.syvador.model.PeriodicPayload()));
+        // The pump's secure sessions: none open (the engine closes them after a snapshot transfer).
+        com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager noSession =
+                new com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager() {
+                    public io.reactivex.Maybe<com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionId> findSession(
+                            com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType type) {
+                        return io.reactivex.Maybe.empty();
+                    }
+                    public Single<com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionToken> getDeviceToken(
+                            com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType type) {
+                        return Single.never();
+                    }
+                    public Single<com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionId> openSecureSession(
+                            com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType type) {
+                        return Single.never();
+                    }
+                    public io.reactivex.Completable closeSession(com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType type) {
+                        return io.reactivex.Completable.complete();
+                    }
+                    public io.reactivex.Completable discardStoredData() {
+                        return io.reactivex.Completable.complete();
+                    }
+                    public io.reactivex.Maybe<com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionId> reuseSession(
+                            com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType type) {
+                        return io.reactivex.Maybe.empty();
+                    }
+                };
+        app.syvador.periodic.InternetConnectionChecker internet = app.syvador.periodic.InternetConnectionCheckerFactory
+                .newInstance(network2.NetworkStateProviderFactory.newInstance(connectivity));
+        com.pririrex.minimed.data.repository.dbflow.snapshotqueue.QueuedSnapshotConverter snapshots =
+                com.pririrex.minimed.data.repository.dbflow.snapshotqueue.QueuedSnapshotConverter_Factory.newInstance(new Gson());
+        upload.SnapshotUploader snapshotQueue = com.pririrex.minimed.bl.backend.snapshotqueue.SnapshotQueueImplFactory.newInstance(
+                com.pririrex.minimed.data.repository.dbflow.snapshotqueue.SnapshotQueueDBFlowRepository_Factory.newInstance(snapshots,
+                        com.pririrex.minimed.data.repository.dbflow.snapshotqueue.SnapshotQueueDBFlowQueryFactory_Factory.newInstance(snapshots)),
+                identity, backend, internet, new app.rx.SingleThreadSchedulerProvider());
         Clock clock = new Clock();
+        analytics2.AnalyticsCollectorProxy analytics = new analytics2.AnalyticsCollectorProxy(
+                new app.syvador.analytics.SyvadorAnalyticsCollector(new Gson(), new app.analytics2.AnalyticsEventFactory(clock,
+                        new AndroidEnvironmentInfo(RuntimeEnvironment.getApplication())),
+                        app.analytics5.AppAnalyticsImpl.Companion.initialize(context)),
+                new analytics.AnalyticsMapping(context, new Gson()));
         com.pririrex.minimed.bl.backend.BackendLifecycle engine = app.di3.BackendServiceFactory.create(
                 com.pririrex.minimed.bl.backend.BackendDependenciesFactory.create(
                         () -> com.pririrex.minimed.bl.dataprovider.PumpDataProviderFactory.newInstance(identity, clock, null, null, context),
                         () -> identity, () -> systemStatus,
-                        () -> app.syvador.periodic.InternetConnectionCheckerFactory.newInstance(
-                                network2.NetworkStateProviderFactory.newInstance(connectivity)),
+                        () -> internet,
                         () -> app.appstatus.AppStatusManagerFactory.newInstance(identity), () -> backend,
                         () -> app.sync.PeriodicDataSyncOperationProviderFactory.newInstance(messages, backend,
                                 session.StubSessionProvider.create()),
-                        () -> app.sync.HatSyncOperationsProviderFactory.newInstance(identity, null, null, backend),
-                        () -> clock, () -> keys, () -> null,
+                        () -> app.sync.HatSyncOperationsProviderFactory.newInstance(identity, snapshotQueue, noSession, backend),
+                        () -> clock, () -> keys, () -> com.pririrex.minimed.bl.dataprovider.DataRepositoryFactory.newInstance(keys),
                         () -> com.pririrex.minimed.bl.backend.SnapshotUploadWakeLockFactory.newInstance(context),
                         () -> com.pririrex.minimed.bl.backend.PeriodicUploadWakeLockFactory.newInstance(context),
                         () -> app.timer.TimerManagerFactory.newInstance(context, clock, alarm.AlarmManagerProxy.Factory.create(context)),
-                        () -> parameters, () -> null, () -> fotaIdle,
+                        () -> parameters, () -> analytics, () -> fotaIdle,
                         () -> new app.syvador.periodic.SnapshotUploadTracker(identity, clock))).get();
 
         engine.initialize();

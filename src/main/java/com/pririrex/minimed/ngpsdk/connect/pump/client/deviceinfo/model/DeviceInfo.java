@@ -1,10 +1,13 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model;
 
+import com.pririrex.minimed.common.repository.Identity;
+
 import java.util.Objects;
 
 /**
  * What the pump's Device Information Service reports about it.
  */
+@Identity(uuid = "6a4b1059-237d-42de-a4e5-5f595f86a1ef")
 public class DeviceInfo {
 
     /**
