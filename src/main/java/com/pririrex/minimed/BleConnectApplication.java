@@ -26,6 +26,7 @@ import dagger.android.AndroidInjector;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import org.slf4j.LoggerFactory;
+import monitor.AppAnalyticsMonitor;
 import dagger.android.support.DaggerApplication;
 
 /**
@@ -175,7 +176,22 @@ public class BleConnectApplication extends DaggerApplication {
     public void onCreate() {
         // Injection runs inside super.onCreate(): applicationInjector() builds the components.
         super.onCreate();
+        // The database is opened (and repaired) before the components that read it at their
+        // construction are built.
+        try {
+            dispatcher.checkAndRepairDatabase();
+        } catch (RuntimeException e) {
+            k(e);
+        }
         j(this, Boolean.FALSE);
+        // The analytics hear of foreground changes, boots, sign-in, connectivity and the worker service.
+        AppAnalyticsMonitor analyticsMonitor = new AppAnalyticsMonitor(cache.getUnitConverter(), this);
+        analyticsMonitor.registerForegroundListener(serviceHolder.getAppForegroundStateProvider());
+        analyticsMonitor.registerBootReceiver();
+        analyticsMonitor.observeAuthentication(cache.getAuthService());
+        analyticsMonitor.observeConnectivity(cache.getBackupService(), serviceHolder.getSyvaDorSession());
+        analyticsMonitor.observeServiceLifeState();
+        analyticsMonitor.sendClientInfo();
         MasAuthenticationHandler.register(this);
 
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
@@ -184,11 +200,6 @@ public class BleConnectApplication extends DaggerApplication {
         activityInjectorHolder.logStartup();
         lifecycleHelper.logPreviousTerminations(component);
 
-        try {
-            dispatcher.checkAndRepairDatabase();
-        } catch (RuntimeException e) {
-            k(e);
-        }
         component.add(viewModelFactory.execute().subscribe(BleConnectApplication::d, BleConnectApplication::g));
         component.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
                 .subscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * What the pump's Device Information Service reports about it.
  */
-@Identity(uuid = "6a4b1059-237d-42de-a4e5-5f595f86a1ef")
+@Identity(uuid = "981763bd-9c90-4678-ba9f-e02168f02892")
 public class DeviceInfo {
 
     /**
