@@ -507,11 +507,11 @@ public final class DaggerDataModulesBLAppComponent {
     @Override
     public void inject(BleConnectApplication application) {
       DaggerApplication_MembersInjector.injectAndroidInjector(application,
-                    // The FOTA screens' injector map (fota.di3.FotaActivityInjectors.create(diComponent,
-          // fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider,
-          // snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider,
-          // lansaLiaManagerProvider)) joins here once the FOTA screens it builds are in the build.
-          DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+          // The FOTA screens' injector map: the update activity and the test screens.
+          DispatchingAndroidInjector_Factory.newInstance(fota.di3.FotaActivityInjectors.create(diComponent,
+              fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider,
+              snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider,
+              lansaLiaManagerProvider), Collections.emptyMap()));
       BleConnectApplicationMembersInjector.injectUserComponent(application, outdatedDiscoveryConfigurationMonitorProvider.get());
       BleConnectApplicationMembersInjector.injectInjector(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectInitializer(application, noOpTaskProvider.get());

@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  * activity subcomponent, and each update fragment gets its subcomponent and its view model from
  * the activity's injector, on the pump's stand-in the settings file chooses.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.pririrex.minimed.AppStartTest.StartRunner.class)
 public class FotaDiInjectionTest {
 
     private static final long ROUTING_TIMEOUT_MS = 10_000;
@@ -38,8 +37,8 @@ public class FotaDiInjectionTest {
     }
 
     /**
-     * A new update flow starts at the startup check, whose view model finds no update in progress
-     * and sends the user on to the check for an update: its first screen is injected as well.
+     * A new update flow starts at the startup check, whose gateway finds no update in progress and
+     * sends the user on to the check-pump-update overview: its screen is injected as well.
      */
     @Test
     public void updateFlowStartsAtTheCheckForAnUpdate() throws Exception {
@@ -50,7 +49,7 @@ public class FotaDiInjectionTest {
 
         NavDestination destination = awaitDestinationOtherThan(activity, R.id.startupFotaProcessCheckFragment);
         assertNotNull("the startup check sent the user nowhere", destination);
-        assertEquals(R.id.beforeYouBegin, destination.getId());
+        assertEquals(R.id.checkEvreBex, destination.getId());
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         BaseFragment shown = (BaseFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertNotNull(shown.getFactory());
