@@ -74,7 +74,7 @@ import app.pairing.session.SakeCipherControl;
 import app.pairing.session.SakeCipherFactory;
 import app.pairing.session.SakeControlFactory;
 import app.pairing.session.CipherFactory;
-import app.pairing.session.SakeKeysServiceFactory;
+import app.pairing.session.SakeSchedulerFactory;
 import app.pairing.session.SakeModule;
 import app.pairing.session.SecureRepositoryFactoryProvider;
 import app.pairing.session.StorageSecureRepositoryFactory;
@@ -499,7 +499,7 @@ public final class ConnectComponent {
             SakeKeysDecryptorFactory keysDecryptorFactory = (SakeKeysDecryptorFactory) (pairingStore = SakeKeysDecryptorFactory.create(pumpSessionStore = PayloadDecryptorFactory.create(decoderWrapper = KeyManagerFactory.create(DecoderFactory.create()), DigestProviderFactory.create())));
             // sessionRegistry is scoped and shared by the connection manager and the key store
             // hub, so both see the same SakeKeysService.
-            sakeStore = DoubleCheck.provider(SakeCipherFactory.create(sakeClient = SakeSessionFactory.create(sessionRegistry = DoubleCheck.provider(SakeKeysServiceFactory.create(repoModule,
+            sakeStore = DoubleCheck.provider(SakeCipherFactory.create(sakeClient = SakeSessionFactory.create(sessionRegistry = DoubleCheck.provider(SakeSchedulerFactory.create(repoModule,
                     pumpDataCache = SakeKeysManagerFactory.create(networkSecureRepository, storageSecureRepository, keysDecryptorFactory, EncoderFactory.create(), DecoderFactory.create()), NoOpSakeKeysManagerFactory.getInstance())))));
             // One Handler per component, shared with the reordering cipher on the next line.
             Provider handlerInstance = handler = DoubleCheck.provider(HandlerFactory.getInstance());
