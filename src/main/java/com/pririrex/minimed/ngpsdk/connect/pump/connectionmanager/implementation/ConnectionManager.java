@@ -13,6 +13,7 @@ import app.sake.SakeKeysService;
 
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
+import com.pririrex.minimed.data.syvador.exception.SyvaDorSslPinningException;
 
 import connection.api.SecureConnection;
 import connectionapi.ConnectionManagerApi;
@@ -80,15 +81,39 @@ public class ConnectionManager implements ConnectionManagerApi {
     }
 
     /**
-     * Events are subscribed to before the connection starts, so none is missed; the stream ends
-     * with the first terminal event (CONNECTED or ERROR). The connection itself stays open.
+     * Events are subscribed to before the SAKE keys are prepared and the connection starts, so none
+     * is missed; the stream ends with the first terminal event (CONNECTED or ERROR). The connection
+     * itself stays open.
      */
     @Override
     public Flowable<AssociationEvent> startAssociation() {
         return associationEvents
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .takeUntil((AssociationEvent event) -> event.type.isTerminal())
-                .doOnSubscribe(s -> openNewPumpConnection());
+                .mergeWith(prepareSakeKeysThenConnect())
+                .takeUntil((AssociationEvent event) -> event.type.isTerminal());
+    }
+
+    /**
+     * The pump's SAKE keys are retrieved and stored before advertising starts; without them the
+     * association ends with a SAKE retrieving error and no connection is opened.
+     */
+    private Completable prepareSakeKeysThenConnect() {
+        return Completable.fromAction(() -> associationEvents.onNext(new AssociationEvent(AssociationType.SAKE_PREPARING, null, null)))
+                .andThen(sakeKeysService.downloadKeys())
+                .andThen(sakeKeysService.storeKeys())
+                .subscribeOn(ioScheduler)
+                .doOnComplete(() -> {
+                    associationEvents.onNext(new AssociationEvent(AssociationType.SAKE_READY, null, null));
+                    openNewPumpConnection();
+                })
+                .doOnError(error -> {
+                    logger.warn("Cannot retrieve the SAKE keys: {}", error.getMessage());
+                    associationEvents.onNext(new AssociationEvent(AssociationType.ERROR, null,
+                            error instanceof SyvaDorSslPinningException
+                                    ? AssociationFailureReason.SAKE_RETRIEVING_SSL_PINNING_ERROR
+                                    : AssociationFailureReason.SAKE_RETRIEVING_ERROR));
+                })
+                .onErrorComplete();
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.implementation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.PowerManager;
 
 import app.association.AssociationEvent;
+import app.association.AssociationEvent.AssociationFailureReason;
 import app.association.AssociationEvent.AssociationType;
 import app.association.PumpInfo;
 import app.devices.DataResult;
@@ -14,6 +16,8 @@ import app.errors.BaseThrowableMapper;
 import app.injection.factories.MonitorPumpAssociationUseCase;
 import app.pump.callback.PumpListener;
 import app.sake.NoOpSakeKeysManagerFactory;
+import app.sake.SakeKeyRetrievalConfiguration;
+import app.sake.SakeKeysService;
 
 import com.pririrex.minimed.connect.ble.api.gap.BondStateChangeEvent;
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
@@ -62,9 +66,13 @@ public class PumpConnectionTest {
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         persistentContext = new RepositoryPersistentContext(new MemoryRepository());
+        connectionManager = newConnectionManager(NoOpSakeKeysManagerFactory.newInstance());
+    }
+
+    private ConnectionManager newConnectionManager(SakeKeysService sakeKeysService) {
         PowerManager powerManager = (PowerManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.POWER_SERVICE);
-        connectionManager = ConnectionManagerFactory.newInstance(
+        return ConnectionManagerFactory.newInstance(
                 SimulatedPumpConnectionApiProvider.create(),
                 () -> Single.just("phone-1"),
                 null,
@@ -73,7 +81,7 @@ public class PumpConnectionTest {
                 Schedulers.trampoline(),
                 Schedulers.trampoline(),
                 CommandQueueFactory.newInstance(),
-                NoOpSakeKeysManagerFactory.newInstance(),
+                sakeKeysService,
                 persistentContext,
                 new RecordingPumpListener());
     }
@@ -96,7 +104,8 @@ public class PumpConnectionTest {
         for (DataResult<AssociationEvent> result : association.values()) {
             types.add(((DataResult.Success<AssociationEvent>) result).getData().type);
         }
-        assertEquals(List.of(AssociationType.ADVERTISING, AssociationType.CONNECTING, AssociationType.CONNECTED), types);
+        assertEquals(List.of(AssociationType.SAKE_PREPARING, AssociationType.SAKE_READY, AssociationType.ADVERTISING,
+                AssociationType.CONNECTING, AssociationType.CONNECTED), types);
         PumpInfo stored = persistentContext.observePairedPumpInfo2().blockingGet();
         assertEquals("SN1234567", stored.getDeviceInfo().serialNumber);
         assertEquals(ConnectionState.CONNECTED, connectionManager.observeConnectionState().blockingFirst());
@@ -118,6 +127,32 @@ public class PumpConnectionTest {
         assertEquals(ConnectionState.DISCONNECTED, connectionManager.observeConnectionState().blockingFirst());
         assertTrue(pumpEvents.contains("failure:" + PumpDisconnectedException.class.getSimpleName()));
         assertTrue(pumpEvents.contains("disconnected"));
+    }
+
+    /**
+     * Without the pump's SAKE keys (their server out of reach) the pairing is refused before any
+     * advertising: the association ends with a SAKE retrieving error and no pump is stored.
+     */
+    @Test
+    public void pairingWithoutTheSakeKeysIsRefused() {
+        TestSubscriber<AssociationEvent> association = newConnectionManager(new UnreachableSakeKeys()).startAssociation().test();
+        clock.advanceTimeBy(13, TimeUnit.SECONDS);
+
+        association.assertComplete();
+        assertEquals(AssociationType.ERROR, association.values().get(association.valueCount() - 1).type);
+        assertEquals(AssociationFailureReason.SAKE_RETRIEVING_ERROR,
+                association.values().get(association.valueCount() - 1).failureReason);
+        assertNull(persistentContext.observePairedPumpInfo2().blockingGet());
+        assertTrue(pumpEvents.isEmpty());
+    }
+
+    /** The key server is out of reach: nothing is cached or stored, and the download fails. */
+    private static final class UnreachableSakeKeys implements SakeKeysService {
+        @Override public Completable storeKeys() { return Completable.complete(); }
+        @Override public Completable clearKeys() { return Completable.complete(); }
+        @Override public Maybe<byte[]> getDecryptedKeys() { return Maybe.empty(); }
+        @Override public Completable downloadKeys() { return Completable.error(new java.io.IOException("SAKE key server unreachable")); }
+        @Override public void configure(SakeKeyRetrievalConfiguration configuration) { }
     }
 
     /** In-memory store behind the persistent context. */
