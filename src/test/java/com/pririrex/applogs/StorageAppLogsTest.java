@@ -25,6 +25,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +67,14 @@ public class StorageAppLogsTest {
                         throw new UnsupportedOperationException(method.getName());
                 }
             });
+
+    /** The app's start (run by other tests in this JVM) opens the logs store once per process. */
+    @Before
+    public void openTheStoreAfresh() throws Exception {
+        java.lang.reflect.Field opened = AppLogsComponentsHolder.class.getDeclaredField("isAlreadyInitialized");
+        opened.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) opened.get(null)).set(false);
+    }
 
     @After
     public void tearDown() {
