@@ -404,18 +404,18 @@ public final class DaggerDataModulesBLAppComponent {
       this.cookieManagerProvider = app.di2.ProvideCookieManagerFactory.create(appModule);
       this.webStorageProvider = app.di2.ProvideWebStorageFactory.create(appModule);
       this.consentWebViewClientProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.ConsentWebViewClient>) () -> app.di2.ProvideWebHelperFactory.provideWebHelper(appModule, applicationProvider.get(), DoubleCheck.lazy(cookieManagerProvider), DoubleCheck.lazy(webStorageProvider)));
-      this.editUserConsentPresenterProvider = () -> com.pririrex.minimed.ui.misc.EditUserConsentPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), consentWebViewClientProvider.get());
+      this.editUserConsentPresenterProvider = () -> base(com.pririrex.minimed.ui.misc.EditUserConsentPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), consentWebViewClientProvider.get()));
       this.userInstructionManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpStatus());
-      this.licensePresenterProvider = () -> com.pririrex.minimed.ui.menu.LicensePresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get());
-      this.acknowledgementsPresenterProvider = () -> com.pririrex.minimed.ui.menu.AcknowledgementsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get());
+      this.licensePresenterProvider = () -> base(com.pririrex.minimed.ui.menu.LicensePresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get()));
+      this.acknowledgementsPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.AcknowledgementsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get()));
       this.pumpDataSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpDataSource());
-      this.aboutScreenPresenterProvider = () -> com.pririrex.minimed.ui.menu.AboutScreenPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get());
-      this.pairNewPumpDeleteOldPresenterProvider = () -> com.pririrex.minimed.ui.menu.PairNewPumpDeleteOldPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get());
+      this.aboutScreenPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.AboutScreenPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get()));
+      this.pairNewPumpDeleteOldPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairNewPumpDeleteOldPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get()));
       this.backendApiProvider = new ComponentGetter<>(() -> diComponent.getBackendApi());
       this.incompleteUserConsentHandlerProvider = new ComponentGetter<>(() -> diComponent.getIncompleteUserConsentHandler());
       this.noBluetoothPresenterProvider = com.pririrex.minimed.ui.lansalia.NoBluetoothPresenter_Factory.create(contextProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
-      this.selectNewSolvaVoPresenterProvider = () -> lansalia.presenters.SelectNewSolvaVoPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get());
-      this.pairNewPumpCompatibilityPresenterProvider = () -> com.pririrex.minimed.ui.menu.PairNewPumpCompatibilityPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get());
+      this.selectNewSolvaVoPresenterProvider = () -> base(lansalia.presenters.SelectNewSolvaVoPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get()));
+      this.pairNewPumpCompatibilityPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairNewPumpCompatibilityPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get()));
       this.bleStatusProviderProvider = new ComponentGetter<>(() -> diComponent.getBleStatusProvider());
       this.deviceIdSourceProvider = new ComponentGetter<>(() -> diComponent.getDeviceIdSource());
       this.outdatedDiscoveryConfigurationHandlerProvider = new ComponentGetter<>(() -> diComponent.getOutdatedDiscoveryHandler());
@@ -427,31 +427,31 @@ public final class DaggerDataModulesBLAppComponent {
       this.deleteUpdateConfirmationStatusUseCaseProvider = app.firmwareupdate2.ProfileFactory.create(typedRepositoryProvider);
       this.deleteUpdateStageUseCaseProvider = app.firmwareupdate2.SettingsFactory.create(typedRepositoryProvider);
       this.deleteConfirmUpdateDataUseCaseProvider = app.firmwareupdate2.CommandFactory.create(deleteUpdateConfirmationStatusUseCaseProvider, deleteUpdateStageUseCaseProvider);
-      this.invalidAccountTypePresenterProvider = () -> com.pririrex.minimed.ui.misc.InvalidAccountTypePresenterFactory.create(contextProvider.get());
+      this.invalidAccountTypePresenterProvider = () -> base(com.pririrex.minimed.ui.misc.InvalidAccountTypePresenterFactory.create(contextProvider.get()));
       this.communicationStatusProviderProvider = new ComponentGetter<>(() -> diComponent.getCommunicationStatusProvider());
-      this.pumpCommunicationErrorPresenterProvider = () -> com.pririrex.minimed.ui.misc.PumpCommunicationErrorPresenterFactory.create(contextProvider.get(), diagnosticLogsControllerProvider.get(), communicationStatusProviderProvider.get());
+      this.pumpCommunicationErrorPresenterProvider = () -> base(com.pririrex.minimed.ui.misc.PumpCommunicationErrorPresenterFactory.create(contextProvider.get(), diagnosticLogsControllerProvider.get(), communicationStatusProviderProvider.get()));
       this.simulationSettingsProvider = new ComponentGetter<>(() -> diComponent.getSimulationSettings());
-      this.simulationPresenterProvider = () -> com.pririrex.minimed.ui.simulation.SimulationPresenterFactory.create(contextProvider.get(), simulationSettingsProvider.get());
+      this.simulationPresenterProvider = () -> base(com.pririrex.minimed.ui.simulation.SimulationPresenterFactory.create(contextProvider.get(), simulationSettingsProvider.get()));
       this.diagnosticLogsManagerProvider = new ComponentGetter<>(() -> diComponent.getDiagnosticLogsManager());
       this.diagnosticLogsLauncherProvider = new ComponentGetter<>(() -> diComponent.getSessionHelper());
-      this.diagnosticLogsPresenterProvider = () -> new com.pririrex.minimed.ui.menu.logs.DiagnosticLogsPresenter(contextProvider.get(), lansaLiaManagerProvider.get(), diagnosticLogsManagerProvider.get(), parametersForTestingProvider.get(), authServiceProvider.get(), diagnosticLogsLauncherProvider.get());
-      this.pairDevicePresenterProvider = () -> com.pririrex.minimed.ui.menu.PairDevicePresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), deviceIdSourceProvider.get(), pumpDataSourceProvider.get());
+      this.diagnosticLogsPresenterProvider = () -> base(new com.pririrex.minimed.ui.menu.logs.DiagnosticLogsPresenter(contextProvider.get(), lansaLiaManagerProvider.get(), diagnosticLogsManagerProvider.get(), parametersForTestingProvider.get(), authServiceProvider.get(), diagnosticLogsLauncherProvider.get()));
+      this.pairDevicePresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairDevicePresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), deviceIdSourceProvider.get(), pumpDataSourceProvider.get()));
       this.welcomePresenterProvider = com.pririrex.minimed.ui.lansalia.WelcomePresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
-      this.userConsentFlowPresenterProvider = () -> lansalia.presenters.UserConsentFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get());
-      this.signInEulaPresenterProvider = () -> lansalia.presenters.SignInEulaPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), authServiceProvider.get(), gdprFacadeProvider.get(), consentWebViewClientProvider.get());
-      this.changeSignInEditUserConsentPresenterProvider = () -> com.pririrex.minimed.ui.misc.ChangeSignInEditUserConsentPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), consentWebViewClientProvider.get());
+      this.userConsentFlowPresenterProvider = () -> base(lansalia.presenters.UserConsentFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get()));
+      this.signInEulaPresenterProvider = () -> base(lansalia.presenters.SignInEulaPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), authServiceProvider.get(), gdprFacadeProvider.get(), consentWebViewClientProvider.get()));
+      this.changeSignInEditUserConsentPresenterProvider = () -> base(com.pririrex.minimed.ui.misc.ChangeSignInEditUserConsentPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), consentWebViewClientProvider.get()));
       this.intro1PresenterProvider = com.pririrex.minimed.ui.lansalia.Intro1Presenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.intro2PresenterProvider = com.pririrex.minimed.ui.lansalia.Intro2Presenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.intro3PresenterProvider = com.pririrex.minimed.ui.lansalia.Intro3Presenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.signInPresenterProvider = com.pririrex.minimed.ui.lansalia.SignInPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, gdprFacadeProvider, lansaLiaRouterProvider, authServiceProvider, consentWebViewClientProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.eulaPresenterProvider = com.pririrex.minimed.ui.lansalia.EulaPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, gdprFacadeProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
-      this.userConsentErrorPresenterProvider = () -> com.pririrex.minimed.ui.misc.UserConsentErrorPresenterFactory.create(contextProvider.get());
-      this.homePage3PresenterProvider = () -> com.pririrex.minimed.ui.home.HomePage3PresenterFactory.create(contextProvider.get(), parametersForTestingProvider.get());
+      this.userConsentErrorPresenterProvider = () -> base(com.pririrex.minimed.ui.misc.UserConsentErrorPresenterFactory.create(contextProvider.get()));
+      this.homePage3PresenterProvider = () -> base(com.pririrex.minimed.ui.home.HomePage3PresenterFactory.create(contextProvider.get(), parametersForTestingProvider.get()));
       this.usingMiniMedConnectPresenterProvider = com.pririrex.minimed.ui.lansalia.UsingMiniMedConnectPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.alarmManagerProxyProvider = new ComponentGetter<>(() -> diComponent.getSessionTracker());
       this.gettingStartedPresenterProvider = com.pririrex.minimed.ui.lansalia.GettingStartedPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, alarmManagerProxyProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
-      this.changeSignInEulaPresenterProvider = () -> com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get());
-      this.pairNewPumpPrepPresenterProvider = () -> com.pririrex.minimed.ui.menu.PairNewPumpPrepPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get());
+      this.changeSignInEulaPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get()));
+      this.pairNewPumpPrepPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairNewPumpPrepPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get()));
       this.appStartupMessagePresenterProvider = com.pririrex.minimed.ui.lansalia.AppStartupMessagePresenter_Factory.create(contextProvider, dataStorageHandlerProvider, configurationStatusTextProviderProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.selectSolvaVoPresenterProvider = com.pririrex.minimed.ui.lansalia.SelectSolvaVoPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.notificationCoordinatorProvider = new ComponentGetter<>(() -> diComponent.getNotificationRouter());
@@ -462,15 +462,15 @@ public final class DaggerDataModulesBLAppComponent {
       this.migrationTaskProvider = new ComponentGetter<>(() -> diComponent.getTimeProvider());
       this.pumpTimeSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpTimeSource());
       this.databaseIntegrityUseCaseProvider = DoubleCheck.provider((Provider<app.startup.DatabaseIntegrityUseCase>) () -> new app.startup.DatabaseIntegrityUseCase(dataStorageHandlerProvider.get(), typedRepositoryProvider.get(), migrationTaskProvider.get(), pumpTimeSourceProvider.get()));
-      this.instructionPresenterProvider = () -> com.pririrex.minimed.ui.instruction.InstructionPresenterFactory.create(contextProvider.get(), userInstructionManagerProvider.get(), new com.pririrex.minimed.ui.util.PageNavigator(userInstructionManagerProvider.get()), lansaLiaManagerProvider.get());
+      this.instructionPresenterProvider = () -> base(com.pririrex.minimed.ui.instruction.InstructionPresenterFactory.create(contextProvider.get(), userInstructionManagerProvider.get(), new com.pririrex.minimed.ui.util.PageNavigator(userInstructionManagerProvider.get()), lansaLiaManagerProvider.get()));
       this.recordFilterProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlags2());
       this.statusIconMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.StatusIconMapper>) () -> new com.pririrex.minimed.ui.util.StatusIconMapper(recordFilterProvider.get(), clockProvider.get(), pumpDataSourceProvider.get()));
       this.systemStatusDataProviderProvider = new ComponentGetter<>(() -> diComponent.getDataProvider());
       this.firmwareUpdateAvailableUseCaseProvider = DoubleCheck.provider((Provider<app.firmwareupdate.FirmwareUpdateAvailableUseCase>) () -> new app.firmwareupdate.FirmwareUpdateAvailableUseCase(typedRepositoryProvider.get(), parametersForTestingProvider.get()));
-      this.mainMenuPresenterProvider = () -> com.pririrex.minimed.ui.menu.MenuPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get(), statusIconMapperProvider.get(), systemStatusDataProviderProvider.get(), snapshotUploadCheckerProvider.get(), parametersForTestingProvider.get(), firmwareUpdateAvailableUseCaseProvider.get());
+      this.mainMenuPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.MenuPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get(), statusIconMapperProvider.get(), systemStatusDataProviderProvider.get(), snapshotUploadCheckerProvider.get(), parametersForTestingProvider.get(), firmwareUpdateAvailableUseCaseProvider.get()));
       this.backendApi2Provider = new ComponentGetter<>(() -> diComponent.getConnectionManager());
-      this.syncToSyvaDorPresenterProvider = () -> com.pririrex.minimed.ui.menu.SyncToSyvaDorPresenterFactory.create(contextProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), backendApi2Provider.get(), serviceLifecycleProvider.get(), internetConnectionCheckerProvider.get(), incompleteUserConsentHandlerProvider.get(), gdprFacadeProvider.get());
-      this.pairPumpSuccessPresenterProvider = () -> com.pririrex.minimed.ui.menu.PairPumpSuccessPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get());
+      this.syncToSyvaDorPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.SyncToSyvaDorPresenterFactory.create(contextProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), backendApi2Provider.get(), serviceLifecycleProvider.get(), internetConnectionCheckerProvider.get(), incompleteUserConsentHandlerProvider.get(), gdprFacadeProvider.get()));
+      this.pairPumpSuccessPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairPumpSuccessPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get()));
       this.deleteCheckInstalledPackageResultUseCaseProvider = DoubleCheck.provider(app.firmware.RepositoryBackedFactory.create(typedRepositoryProvider));
       this.clearUpdateStepsUseCaseProvider = DoubleCheck.provider(app.session2.SessionManagerFactory.create(deleteCheckForUpdateSummaryUseCaseProvider, deleteCheckForUpdateCompletedFlagUseCaseProvider, deleteCheckTransferredPackageResultUseCaseProvider, deleteConfirmUpdateDataUseCaseProvider, deleteCheckInstalledPackageResultUseCaseProvider, typedRepositoryProvider));
       this.deleteFirmwareUpdateMetadataUseCaseProvider = DoubleCheck.provider(firmwareupdate2.RepositoryConsumerFactory.create(typedRepositoryProvider));
@@ -480,10 +480,10 @@ public final class DaggerDataModulesBLAppComponent {
       this.clearFirmwareUpdateDataUseCaseProvider = DoubleCheck.provider(app.firmware.clear.ReportDependencyFactory.create(clearUpdateStepsUseCaseProvider, deleteFirmwareUpdateMetadataUseCaseProvider, deleteInstallUpdateStateUseCaseProvider, deletePackageTransferStatusUseCaseProvider, deletePumpAssociationFlowResultTypeUseCaseProvider));
       this.handleAssociatedPumpUseCaseProvider = DoubleCheck.provider(fota.usecase.pump.ServiceFactory.create(getLastAssociatedPumpUseCaseProvider, storeLastAssociatedPumpUseCaseProvider, clearFirmwareUpdateDataUseCaseProvider));
       this.firmwareUpdateServiceWrapperProvider = DoubleCheck.provider(app.firmwareupdate.ContextBoundFactory.create(contextProvider));
-      this.pairPumpFlowPresenterProvider = () -> lansalia.presenters.PairPumpFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), bleStatusProviderProvider.get(), deviceIdSourceProvider.get(), diagnosticLogsControllerProvider.get(), outdatedDiscoveryConfigurationHandlerProvider.get(), handleAssociatedPumpUseCaseProvider.get(), firmwareUpdateServiceWrapperProvider.get());
-      this.pumpNotificationOptionsMenuPresenterProvider = () -> lansalia.presenters.PumpNotificationOptionsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get());
+      this.pairPumpFlowPresenterProvider = () -> base(lansalia.presenters.PairPumpFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), bleStatusProviderProvider.get(), deviceIdSourceProvider.get(), diagnosticLogsControllerProvider.get(), outdatedDiscoveryConfigurationHandlerProvider.get(), handleAssociatedPumpUseCaseProvider.get(), firmwareUpdateServiceWrapperProvider.get()));
+      this.pumpNotificationOptionsMenuPresenterProvider = () -> base(lansalia.presenters.PumpNotificationOptionsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get()));
       this.userConsentManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpCommunicator());
-      this.deleteCurrentUserPresenterProvider = () -> new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get());
+      this.deleteCurrentUserPresenterProvider = () -> base(new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get()));
       this.pairPumpPresenterProvider = com.pririrex.minimed.ui.lansalia.PairPumpPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, bleStatusProviderProvider, deviceIdSourceProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, notificationCoordinatorProvider, outdatedDiscoveryConfigurationHandlerProvider, handleAssociatedPumpUseCaseProvider, firmwareUpdateServiceWrapperProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.pumpHistorySourceProvider = new ComponentGetter<>(() -> diComponent.getPumpHistorySource());
       this.pumpGraphPresenterProvider = com.pririrex.minimed.ui.home.graph.PumpGraphFactory.create(pumpHistorySourceProvider, pumpDataSourceProvider, pumpTimeSourceProvider, recordFilterProvider, typedRepositoryProvider, systemStatusDataProviderProvider);
@@ -493,17 +493,34 @@ public final class DaggerDataModulesBLAppComponent {
       this.statusNotificationViewProvider = DoubleCheck.provider((Provider<app.notification.ui.StatusNotificationView>) () -> new app.notification.ui.StatusNotificationView(applicationProvider.get(), carbConverterProvider.get(), nightModeProviderProvider.get(), clockProvider.get(), dateFormatterProvider.get()));
       this.fotaStatusHandlerProvider = DoubleCheck.provider((Provider<fota.status.FotaStatusHandler>) fota.status.FotaStatusHandler::new);
       this.spanStringFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.SpanStringFormatter>) () -> app.di2.ProvideStringProviderFactory.provideStringProvider(appModule, applicationProvider.get()));
-      this.timeInRangePresenterProvider = () -> com.pririrex.minimed.ui.home.TimeInRangePresenterFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), carbConverterProvider.get(), spanStringFormatterProvider.get(), parametersForTestingProvider.get());
+      this.timeInRangePresenterProvider = () -> base(com.pririrex.minimed.ui.home.TimeInRangePresenterFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), carbConverterProvider.get(), spanStringFormatterProvider.get(), parametersForTestingProvider.get()));
       this.notificationFeatureFlagsProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlagSource());
       this.timeFormatterProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.TimeFormatter>) () -> app.di2.ProvideUiStateFactory.provideUiState(appModule, new com.pririrex.minimed.ui.util.DefaultTimeFormatter(new com.pririrex.minimed.ui.util.DefaultUiUtils(), dateFormatterProvider.get())));
       this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
       this.notificationControllerProvider = new ComponentGetter<>(() -> diComponent.getNotificationController());
       this.timeInRangeDataProviderProvider = new ComponentGetter<>(() -> diComponent.getTimeInRangeDataProvider());
       this.pairedStateSubjectProvider = new ComponentGetter<>(() -> diComponent.getPairedStateSubject());
-      this.homePagePresenterProvider = () -> com.pririrex.minimed.ui.home.HomeFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), bleStatusProviderProvider.get(), notificationFeatureFlagsProvider.get(), timeFormatterProvider.get(), statusIconMapperProvider.get(), statusDisplayPresenterProvider.get(), systemStatusDataProviderProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), clockProvider.get(), recordFilterProvider.get(), carbConverterProvider.get(), app.di2.ProvideHomeFactory.provideHome(appModule), parametersForTestingProvider.get(), pumpTimeSourceProvider.get());
-      this.displayOptionsPresenterProvider = () -> com.pririrex.minimed.ui.menu.DisplayOptionsPresenterFactory.newInstance(contextProvider.get(), lansaLiaManagerProvider.get(), carbConverterProvider.get());
+      this.homePagePresenterProvider = () -> base(com.pririrex.minimed.ui.home.HomeFactory.create(contextProvider.get(), pumpDataSourceProvider.get(), bleStatusProviderProvider.get(), notificationFeatureFlagsProvider.get(), timeFormatterProvider.get(), statusIconMapperProvider.get(), statusDisplayPresenterProvider.get(), systemStatusDataProviderProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), clockProvider.get(), recordFilterProvider.get(), carbConverterProvider.get(), app.di2.ProvideHomeFactory.provideHome(appModule), parametersForTestingProvider.get(), pumpTimeSourceProvider.get()));
+      this.displayOptionsPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.DisplayOptionsPresenterFactory.newInstance(contextProvider.get(), lansaLiaManagerProvider.get(), carbConverterProvider.get()));
     }
 
+    /**
+     * The base presenter's members, injected into a presenter built without a generated factory
+     * (the _Factory classes do the same in their get()); init() runs last.
+     */
+    @SuppressWarnings("unchecked") private <P extends com.pririrex.minimed.ui.base.BasePresenter> P base(P p) {
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectIdentityRepository(p, typedRepositoryProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectTimeProvider(p, localClockProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectWorkerServiceWrapper(p, diagnosticLogsControllerProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectBackendServiceWrapper(p, serviceLifecycleProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectAppSetupDataModel(p, lansaLiaManagerProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectForbiddenDeviceConfigStatusPreventer(p, configurationStatusHandlerProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectSecureScreenLockEnabledStateProvider(p, screenLockStateMonitorProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectGooglePlayServicesSecurityProviderUpdater(p, securityProviderUpdaterProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectSnapshotAndPeriodicUploadErrorHandler(p, snapshotAndPeriodicUploadErrorHandlerProvider.get());
+      com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectInit(p);
+      return p;
+    }
     @Override
     public void inject(BleConnectApplication application) {
       DaggerApplication_MembersInjector.injectAndroidInjector(application,
@@ -613,7 +630,7 @@ public final class DaggerDataModulesBLAppComponent {
     public void injectHomeActivity(com.pririrex.minimed.ui.home.HomeActivity instance) {
       ActivityEx_MembersInjector.injectLifecycleAwareHandler(instance, iconStateProvider.get());
       ActivityEx_MembersInjector.injectParametersForTesting(instance, appComponent.parametersForTestingProvider.get());
-      ActivityMembersInjector.injectPresenter(instance, com.pririrex.minimed.ui.home.HomeViewModelFactory.create(appComponent.contextProvider.get(), appComponent.pumpDataSourceProvider.get(), app.di2.ProvideTransitionFactory.provideTransition(activityModule), appComponent.timeFormatterProvider.get(), appComponent.notificationControllerProvider.get(), appComponent.timeInRangeDataProviderProvider.get(), appComponent.parametersForTestingProvider.get(), appComponent.alarmManagerProxyProvider.get(), appComponent.pairedStateSubjectProvider.get()));
+      ActivityMembersInjector.injectPresenter(instance, appComponent.base(com.pririrex.minimed.ui.home.HomeViewModelFactory.create(appComponent.contextProvider.get(), appComponent.pumpDataSourceProvider.get(), app.di2.ProvideTransitionFactory.provideTransition(activityModule), appComponent.timeFormatterProvider.get(), appComponent.notificationControllerProvider.get(), appComponent.timeInRangeDataProviderProvider.get(), appComponent.parametersForTestingProvider.get(), appComponent.alarmManagerProxyProvider.get(), appComponent.pairedStateSubjectProvider.get())));
       ActivityMembersInjector.injectScreenAnalyticsCollector(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
@@ -834,16 +851,19 @@ public final class DaggerDataModulesBLAppComponent {
     @Override
     public void injectHomePage1Fragment(com.pririrex.minimed.ui.home.HomePage1Fragment instance) {
       FragmentMembersInjector.injectPresenter(instance, appComponent.homePagePresenterProvider.get());
+      com.pririrex.minimed.ui.home.HomeScreenBaseFragmentMembersInjector.injectAnalyticsTracker(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
     @Override
     public void injectHomePage2Fragment(com.pririrex.minimed.ui.home.HomePage2Fragment instance) {
       FragmentMembersInjector.injectPresenter(instance, appComponent.timeInRangePresenterProvider.get());
+      com.pririrex.minimed.ui.home.HomeScreenBaseFragmentMembersInjector.injectAnalyticsTracker(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
     @Override
     public void injectHomePage3Fragment(com.pririrex.minimed.ui.home.HomePage3Fragment instance) {
       FragmentMembersInjector.injectPresenter(instance, appComponent.homePage3PresenterProvider.get());
+      com.pririrex.minimed.ui.home.HomeScreenBaseFragmentMembersInjector.injectAnalyticsTracker(instance, appComponent.appAnalyticsSchedulerProvider.get());
     }
 
     @Override
