@@ -17,6 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -102,9 +106,16 @@ public class AppStartTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         shadowOf(application.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        // The process goes to the background and comes back. ProcessLifecycleOwner follows the
+        // activities of the first Application its sandbox created only, so its events are also
+        // handed on here (a no-op where it has already moved).
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         messageScreen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        messageScreen.restart().resume();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        messageScreen.restart();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        messageScreen.resume();
         awaitFinishing(messageScreen.get());
         splash.restart().resume();
 
