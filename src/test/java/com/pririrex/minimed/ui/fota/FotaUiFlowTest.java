@@ -1,0 +1,95 @@
+package com.pririrex.minimed.ui.fota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import androidx.fragment.app.Fragment;
+import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.ui.fota.base.BaseActivity;
+import com.pririrex.minimed.ui.fota.main.MainActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * The install and post-update error screens as the app joins them: the update activity from the
+ * application's injector, each screen's view model from the update screens' injector map, and the
+ * navigator it hands the screen taking the user on through the update graph.
+ */
+@RunWith(AppStartTest.StartRunner.class)
+public class FotaUiFlowTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void openUpdateActivity() throws InterruptedException {
+        assumeTrue("the update activity is still kept out of the build (pom.xml)",
+                isBuilt("com.pririrex.minimed.ui.fota.main.MainActivity"));
+        BaseActivity.setAppInitialized(true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The startup check routes on its own first; the screens below are opened after it.
+        awaitDestination(R.id.checkEvreBex);
+    }
+
+    /** A cancelled update, picked on the select-pump-error screen, leads to resuming insulin delivery. */
+    @Test
+    public void cancelledInstallLeadsToResumingInsulinDelivery() {
+        View screen = open(R.id.selectObteTor);
+
+        ((RadioButton) screen.findViewById(R.id.option_button_select_pump_error_screen_update_canceled)).setChecked(true);
+        screen.findViewById(R.id.button_select_pump_error_screen_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.resumeInsulinDelivery, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    /**
+     * Try again on the update-not-confirmed screen goes back through the install gateway, which
+     * finds no install in progress and opens the install-on-pump screen.
+     */
+    @Test
+    public void unconfirmedUpdateTriesTheInstallAgain() throws InterruptedException {
+        View screen = open(R.id.updateNotConfirmed);
+
+        screen.findViewById(R.id.button_message_screen_try_again).performClick();
+
+        assertEquals(R.id.installOnPump, awaitDestination(R.id.installOnPump));
+    }
+
+    /** The gateways decide on a background thread: wait for the destination, or time out. */
+    private int awaitDestination(int expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        int current;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            current = activity.getNavController().getCurrentDestination().getId();
+            if (current == expected) {
+                break;
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        return current;
+    }
+
+    private View open(int destination) {
+        activity.getNavController().navigate(destination);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    private static boolean isBuilt(String className) {
+        try {
+            Class.forName(className, false, FotaUiFlowTest.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
