@@ -62,6 +62,31 @@ public class FotaUiFlowTest {
         assertEquals(R.id.installOnPump, awaitDestination(R.id.installOnPump));
     }
 
+    /**
+     * Try again after a failed download goes through the download gateway: with no transfer left
+     * unfinished and no rollback, it opens the ready-for-download screen.
+     */
+    @Test
+    public void failedDownloadTriesAgainFromReadyForDownload() throws InterruptedException {
+        View screen = open(R.id.softwareDownloadFailed);
+
+        screen.findViewById(R.id.button_software_download_failed_screen_try_again).performClick();
+
+        assertEquals(R.id.readyForDownload, awaitDestination(R.id.readyForDownload));
+    }
+
+    /** Next on the update-successful screen leaves the flow for the home screen. */
+    @Test
+    public void successfulUpdateGoesHome() {
+        View screen = open(R.id.softwareUpdateSuccessful);
+
+        screen.findViewById(R.id.button_software_update_successful_screen_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(com.pririrex.minimed.ui.home.HomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The gateways decide on a background thread: wait for the destination, or time out. */
     private int awaitDestination(int expected) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
