@@ -12,10 +12,12 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.base.BaseActivity;
 import com.pririrex.minimed.ui.fota.base.BaseFragment;
 import com.pririrex.minimed.ui.fota.main.MainActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 public class FotaDiInjectionTest {
 
     private static final long ROUTING_TIMEOUT_MS = 10_000;
+
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startChainIsBuilt() {
@@ -44,7 +48,8 @@ public class FotaDiInjectionTest {
     public void updateFlowStartsAtTheCheckForAnUpdate() throws Exception {
         assertEquals("com.pririrex.minimed.BleConnectApplication", RuntimeEnvironment.getApplication().getClass().getName());
         BaseActivity.setAppInitialized(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertNotNull(activity.getFactory());
 
         NavDestination destination = awaitDestinationOtherThan(activity, R.id.startupFotaProcessCheckFragment);
@@ -53,6 +58,15 @@ public class FotaDiInjectionTest {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         BaseFragment shown = (BaseFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertNotNull(shown.getFactory());
+    }
+
+    /** The update activity is closed as a user leaves it, so no flow outlives the test. */
+    @After
+    public void closeUpdateActivity() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            BaseActivity.setAppInitialized(false);
+        }
     }
 
     private static NavDestination awaitDestinationOtherThan(MainActivity activity, int id) throws InterruptedException {

@@ -12,10 +12,12 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.AppStartTest;
 import com.pririrex.minimed.ui.fota.base.BaseActivity;
 import com.pririrex.minimed.ui.fota.main.MainActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The install and post-update error screens as the app joins them: the update activity from the
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 @RunWith(AppStartTest.StartRunner.class)
 public class FotaUiFlowTest {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity activity;
 
     @Before
@@ -32,9 +36,19 @@ public class FotaUiFlowTest {
         assumeTrue("the update activity is still kept out of the build (pom.xml)",
                 isBuilt("com.pririrex.minimed.ui.fota.main.MainActivity"));
         BaseActivity.setAppInitialized(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // The startup check routes on its own first; the screens below are opened after it.
         awaitDestination(R.id.checkEvreBex);
+    }
+
+    /** The update activity is closed as a user leaves it, so no flow outlives the test. */
+    @After
+    public void closeUpdateActivity() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            BaseActivity.setAppInitialized(false);
+        }
     }
 
     /** A cancelled update, picked on the select-pump-error screen, leads to resuming insulin delivery. */
