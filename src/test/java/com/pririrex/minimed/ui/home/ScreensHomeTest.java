@@ -17,14 +17,15 @@ import com.pririrex.minimed.ui.menu.MainMenuActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import com.pririrex.minimed.AppStartTest;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home screen under the Application of the manifest, injected by the app's own components.
+ * The home screen under the Application of the manifest (started as AppStartTest starts it), injected by the app's own components.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class ScreensHomeTest {
 
     private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";

@@ -19,15 +19,17 @@ import com.pririrex.minimed.ui.misc.PumpCommunicationErrorActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import com.pririrex.minimed.AppStartTest;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The main menu and the screens it opens, under the Application of the manifest, injected by the
+ * The main menu and the screens it opens, under the Application of the manifest (started as
+ * AppStartTest starts it), injected by the
  * app's own components; each click goes where its presenter sends it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class ScreensMenuTest {
 
     private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";
