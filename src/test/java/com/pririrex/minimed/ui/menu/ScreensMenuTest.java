@@ -104,4 +104,20 @@ public class ScreensMenuTest {
         assertEquals(android.view.View.GONE, connect.findViewById(R.id.connect_devices_repair_current_pump).getVisibility());
         assertEquals(DeleteCurrentPumpActivity.class.getName(), clickAndGetStarted(connect, R.id.connect_devices_pair_new_pump));
     }
+
+    /** Display options: exchanges chosen are shown in the example and read back by the next opening. */
+    @Test
+    public void displayOptionsExchangesAreShownAndReadBack() {
+        Activity options = Robolectric.buildActivity(DisplayOptionsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        options.findViewById(R.id.carb_unit_exchange_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) options.findViewById(R.id.display_options_menu_example_label)).getText().toString()
+                .contains("3.3 exch"));
+
+        Activity reopened = Robolectric.buildActivity(DisplayOptionsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, reopened.findViewById(R.id.carb_unit_exchange_checkmark).getVisibility());
+    }
 }
