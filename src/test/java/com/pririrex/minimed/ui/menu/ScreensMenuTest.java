@@ -120,4 +120,30 @@ public class ScreensMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.VISIBLE, reopened.findViewById(R.id.carb_unit_exchange_checkmark).getVisibility());
     }
+
+    /** Pump notification options (update): a switched option is stored and shown when the screen opens again. */
+    @Test
+    public void pumpNotificationOptionChangeIsStored() {
+        Activity options = Robolectric.buildActivity(PumpNotificationOptionsUpdateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.CompoundButton repeat = repeatSwitch(options);
+        boolean changed = !repeat.isChecked();
+
+        repeat.setChecked(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity reopened = Robolectric.buildActivity(PumpNotificationOptionsUpdateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(changed, repeatSwitch(reopened).isChecked());
+    }
+
+    private static android.widget.CompoundButton repeatSwitch(Activity activity) {
+        android.view.ViewGroup row = activity.findViewById(R.id.pump_notification_options_screen_notification_repeat);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                return (android.widget.CompoundButton) row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no switch in " + row + " with " + row.getChildCount() + " children");
+    }
 }
