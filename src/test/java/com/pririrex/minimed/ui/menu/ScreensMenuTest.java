@@ -146,4 +146,20 @@ public class ScreensMenuTest {
         }
         throw new AssertionError("no switch in " + row + " with " + row.getChildCount() + " children");
     }
+
+    /** Sync to the cloud now is refused while no pump is paired: the screen says so instead. */
+    @Test
+    public void uploadNowWithoutPairedPumpIsRefused() {
+        Activity sync = Robolectric.buildActivity(SyncToSyvaDorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sync.findViewById(R.id.sync_to_syvador_menu_upload_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.BC_MESSAGE_PUMP_NOT_PAIRED), message.getText().toString());
+    }
 }
