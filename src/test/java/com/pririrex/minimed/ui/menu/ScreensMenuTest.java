@@ -19,15 +19,17 @@ import com.pririrex.minimed.ui.misc.PumpCommunicationErrorActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import com.pririrex.minimed.AppStartTest;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The main menu and the screens it opens, under the Application of the manifest, injected by the
+ * The main menu and the screens it opens, under the Application of the manifest (started as
+ * AppStartTest starts it), injected by the
  * app's own components; each click goes where its presenter sends it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class ScreensMenuTest {
 
     private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";
@@ -101,5 +103,63 @@ public class ScreensMenuTest {
                 ((TextView) connect.findViewById(R.id.connect_devices_paired_pump_id)).getText().toString());
         assertEquals(android.view.View.GONE, connect.findViewById(R.id.connect_devices_repair_current_pump).getVisibility());
         assertEquals(DeleteCurrentPumpActivity.class.getName(), clickAndGetStarted(connect, R.id.connect_devices_pair_new_pump));
+    }
+
+    /** Display options: exchanges chosen are shown in the example and read back by the next opening. */
+    @Test
+    public void displayOptionsExchangesAreShownAndReadBack() {
+        Activity options = Robolectric.buildActivity(DisplayOptionsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        options.findViewById(R.id.carb_unit_exchange_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) options.findViewById(R.id.display_options_menu_example_label)).getText().toString()
+                .contains("3.3 exch"));
+
+        Activity reopened = Robolectric.buildActivity(DisplayOptionsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, reopened.findViewById(R.id.carb_unit_exchange_checkmark).getVisibility());
+    }
+
+    /** Pump notification options (update): a switched option is stored and shown when the screen opens again. */
+    @Test
+    public void pumpNotificationOptionChangeIsStored() {
+        Activity options = Robolectric.buildActivity(PumpNotificationOptionsUpdateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.CompoundButton repeat = repeatSwitch(options);
+        boolean changed = !repeat.isChecked();
+
+        repeat.setChecked(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity reopened = Robolectric.buildActivity(PumpNotificationOptionsUpdateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(changed, repeatSwitch(reopened).isChecked());
+    }
+
+    private static android.widget.CompoundButton repeatSwitch(Activity activity) {
+        android.view.ViewGroup row = activity.findViewById(R.id.pump_notification_options_screen_notification_repeat);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof android.widget.CompoundButton) {
+                return (android.widget.CompoundButton) row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no switch in " + row + " with " + row.getChildCount() + " children");
+    }
+
+    /** Sync to the cloud now is refused while no pump is paired: the screen says so instead. */
+    @Test
+    public void uploadNowWithoutPairedPumpIsRefused() {
+        Activity sync = Robolectric.buildActivity(SyncToSyvaDorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sync.findViewById(R.id.sync_to_syvador_menu_upload_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.BC_MESSAGE_PUMP_NOT_PAIRED), message.getText().toString());
     }
 }
