@@ -165,7 +165,7 @@ internal class PairingViewModel(
         associationDisposable?.dispose()
         // The new association stream starts only after discardAssociation completes. The previous
         // stream is disposed first, so at most one stream is tracked.
-        subscribeCompletable(workerServiceWrapper.startAdvertising(), {
+        subscribeCompletable(workerServiceWrapper.discardAssociation(), {
             associationDisposable = subscribeObservable(
                 observable = startAndMonitorPumpAssociationUseCase.startAssociation().doOnCancel {
                     awaitCancelCompletion()
