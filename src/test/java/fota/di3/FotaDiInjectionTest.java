@@ -12,11 +12,12 @@ import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.ui.fota.base.BaseActivity;
 import com.pririrex.minimed.ui.fota.base.BaseFragment;
 import com.pririrex.minimed.ui.fota.main.MainActivity;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -25,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
  * activity subcomponent, and each update fragment gets its subcomponent and its view model from
  * the activity's injector, on the pump's stand-in the settings file chooses.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.pririrex.minimed.AppStartTest.StartRunner.class)
 public class FotaDiInjectionTest {
 
     private static final long ROUTING_TIMEOUT_MS = 10_000;
+
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startChainIsBuilt() {
@@ -38,22 +41,32 @@ public class FotaDiInjectionTest {
     }
 
     /**
-     * A new update flow starts at the startup check, whose view model finds no update in progress
-     * and sends the user on to the check for an update: its first screen is injected as well.
+     * A new update flow starts at the startup check, whose gateway finds no update in progress and
+     * sends the user on to the check-pump-update overview: its screen is injected as well.
      */
     @Test
     public void updateFlowStartsAtTheCheckForAnUpdate() throws Exception {
         assertEquals("com.pririrex.minimed.BleConnectApplication", RuntimeEnvironment.getApplication().getClass().getName());
         BaseActivity.setAppInitialized(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertNotNull(activity.getFactory());
 
         NavDestination destination = awaitDestinationOtherThan(activity, R.id.startupFotaProcessCheckFragment);
         assertNotNull("the startup check sent the user nowhere", destination);
-        assertEquals(R.id.beforeYouBegin, destination.getId());
+        assertEquals(R.id.checkEvreBex, destination.getId());
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         BaseFragment shown = (BaseFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertNotNull(shown.getFactory());
+    }
+
+    /** The update activity is closed as a user leaves it, so no flow outlives the test. */
+    @After
+    public void closeUpdateActivity() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            BaseActivity.setAppInitialized(false);
+        }
     }
 
     private static NavDestination awaitDestinationOtherThan(MainActivity activity, int id) throws InterruptedException {
