@@ -72,6 +72,11 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     private io.reactivex.disposables.CompositeDisposable disposables;
 
+    /** The pump's data exchange and the pump alarms, hosted while the service runs. */
+    private pump.PumpDataManager pumpDataManager;
+
+    private com.pririrex.minimed.bl.notification.NotificationController alarms;
+
     private LocalBinder binder;
 
     static {
@@ -149,6 +154,12 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         stateManager.startForeground(this, notificationStore);
         notificationHelper.initialize();
         backendService.initialize();
+        pumpDataManager = app.injection.AppComponents.INSTANCE.getBlComponent().getPumpDataManager();
+        pumpDataManager.initialize();
+        alarms = app.injection.AppComponents.INSTANCE.getBlComponent().getNotificationController();
+        alarms.initialize();
+        alarms.attach(notificationStore, true);
+        alarms.start();
         firmwareUpdateNotificationManager.start();
         disposables.add(pumpConnection.recoverCommunication()
                 .subscribe(() -> logger.debug("Pump communication resumed."), error -> logger.warn("Cannot resume pump communication.", error)));
@@ -166,6 +177,13 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         disposables.dispose();
         pumpConnection.stopCommunication().onErrorComplete().subscribe();
         backendService.close();
+        alarms.stop();
+        alarms.close();
+        try {
+            pumpDataManager.close();
+        } catch (java.io.IOException e) {
+            logger.warn("Cannot close the pump data exchange.", e);
+        }
         notificationHelper.close();
         stateManager.dispose();
         lifeStateSubject.onNext(ServiceLifeState.DESTROYED);
