@@ -1,7 +1,7 @@
 package analytics
 
 import android.content.Context
-import app.platform.FileUtils
+import app.text.FileUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.slf4j.LoggerFactory

@@ -19,7 +19,7 @@ import app.di.session.ConsentStatusMonitor
 import app.firmwareupdate.DiagnosticLogsController
 import app.firmwareupdate.ServiceLifecycle
 import app.platform.Clock
-import app.platform.FileUtils
+import app.text.FileUtils
 import app.platform.PowerSaveModeMonitor
 import io.reactivex.Single
 import io.reactivex.Completable
@@ -302,7 +302,7 @@ internal open class ConfigurationStatusHandler(
         // more than the files directory.
         val appTopDirectory = context.filesDir.parentFile
         return Completable
-            .fromAction { FileUtils.deleteDirectory(appTopDirectory) }
+            .fromAction { FileUtils.delete(appTopDirectory) }
             .doOnSubscribe { logger.debug("Removing internal application data from an unsecured/unsupported device.") }
             .doOnComplete { logger.debug("Successfully cleared internal app data in {}.", appTopDirectory) }
             .doOnError { logger.error("Failed to clear internal app data in {}.", appTopDirectory) }

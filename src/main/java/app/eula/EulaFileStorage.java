@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.platform.FileUtils;
+import app.text.FileUtils;
 import app.platform.ZipUtils;
 
 import io.reactivex.Completable;
