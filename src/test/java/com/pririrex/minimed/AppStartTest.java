@@ -99,6 +99,24 @@ public class AppStartTest {
         // the approved configurations the (stub) server lists, the message closes, and the splash
         // screen's router sends a first run to the welcome screen.
         StubServer server = startStubServer();
+        secureLockAndReturn(application, messageScreen);
+        splash.restart().resume();
+
+        Intent next = awaitNextStartedActivity(application);
+        assertNotNull("The router opened no next screen", next);
+        assertEquals(PACKAGE + "WelcomeActivity", next.getComponent().getClassName());
+        Activity first = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        printScreen(first);
+        server.stop();
+    }
+
+    /**
+     * The user sets up a secure screen lock on a validated network and comes back to the app: the
+     * start-up message screen closes.
+     */
+    static void secureLockAndReturn(Application application, ActivityController<? extends Activity> messageScreen)
+            throws InterruptedException {
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -117,22 +135,13 @@ public class AppStartTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         messageScreen.resume();
         awaitFinishing(messageScreen.get());
-        splash.restart().resume();
-
-        Intent next = awaitNextStartedActivity(application);
-        assertNotNull("The router opened no next screen", next);
-        assertEquals(PACKAGE + "WelcomeActivity", next.getComponent().getClassName());
-        Activity first = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        printScreen(first);
-        server.stop();
     }
 
     /**
      * The stub server at the address and with the discovery key that server-config.json names; its
      * approved configurations list this device (Robolectric's model and Android release).
      */
-    private static StubServer startStubServer() throws Exception {
+    static StubServer startStubServer() throws Exception {
         Path data = Files.createTempDirectory("stub-data");
         for (String key : new String[] {"discovery-signing-key.pk8", "discovery-signature-key.txt"}) {
             Files.copy(Paths.get("stubs/server/keys", key), data.resolve(key));
@@ -144,7 +153,7 @@ public class AppStartTest {
         return StubServer.start(8089, data);
     }
 
-    private static void awaitFinishing(Activity activity) throws InterruptedException {
+    static void awaitFinishing(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + ROUTING_TIMEOUT_MS;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +162,7 @@ public class AppStartTest {
         assertTrue(activity.getClass().getSimpleName() + " stayed open", activity.isFinishing());
     }
 
-    private static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
+    static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
         long end = System.currentTimeMillis() + ROUTING_TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -166,7 +175,7 @@ public class AppStartTest {
         return null;
     }
 
-    private static void printScreen(Activity activity) {
+    static void printScreen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
