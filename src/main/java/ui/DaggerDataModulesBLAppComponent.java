@@ -483,7 +483,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.pairPumpFlowPresenterProvider = () -> base(lansalia.presenters.PairPumpFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), bleStatusProviderProvider.get(), deviceIdSourceProvider.get(), diagnosticLogsControllerProvider.get(), outdatedDiscoveryConfigurationHandlerProvider.get(), handleAssociatedPumpUseCaseProvider.get(), firmwareUpdateServiceWrapperProvider.get()));
       this.pumpNotificationOptionsMenuPresenterProvider = () -> base(lansalia.presenters.PumpNotificationOptionsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get()));
       this.userConsentManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpCommunicator());
-      this.deleteCurrentUserPresenterProvider = () -> base(new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get()));
+      this.deleteCurrentUserPresenterProvider = () -> initialized(base(new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get())));
       this.pairPumpPresenterProvider = com.pririrex.minimed.ui.lansalia.PairPumpPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, bleStatusProviderProvider, deviceIdSourceProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, notificationCoordinatorProvider, outdatedDiscoveryConfigurationHandlerProvider, handleAssociatedPumpUseCaseProvider, firmwareUpdateServiceWrapperProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.pumpHistorySourceProvider = new ComponentGetter<>(() -> diComponent.getPumpHistorySource());
       this.pumpGraphPresenterProvider = com.pririrex.minimed.ui.home.graph.PumpGraphFactory.create(pumpHistorySourceProvider, pumpDataSourceProvider, pumpTimeSourceProvider, recordFilterProvider, typedRepositoryProvider, systemStatusDataProviderProvider);
@@ -508,6 +508,11 @@ public final class DaggerDataModulesBLAppComponent {
      * The base presenter's members, injected into a presenter built without a generated factory
      * (the _Factory classes do the same in their get()); init() runs last.
      */
+    /** The presenter's initialize(), as its method-injection initializer (lansalia.presenters) runs it. */
+    private com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter initialized(com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter p) {
+      lansalia.presenters.StartupMenuPresenterInitializer.initializeView(p);
+      return p;
+    }
     @SuppressWarnings("unchecked") private <P extends com.pririrex.minimed.ui.base.BasePresenter> P base(P p) {
       com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectIdentityRepository(p, typedRepositoryProvider.get());
       com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectTimeProvider(p, localClockProvider.get());

@@ -194,8 +194,8 @@ class DeleteCurrentUserPresenter(
             workerServiceWrapper.stopWorkerService()
                 .andThen(Completable.fromAction { stopBackendAndLogScreen() })
                 .andThen(authenticator.signOut())
-                .andThen(backendProxy.logout())
-                .andThen(consentManager.removeAnalyticsConsents())
+                .andThen(backendProxy.clearCache())
+                .andThen(consentManager.clearConsents())
                 .andThen(Completable.fromAction { deleteUserData() })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally { postToView { it.hideProgressDialog() } }

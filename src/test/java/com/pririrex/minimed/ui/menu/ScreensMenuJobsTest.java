@@ -1,0 +1,166 @@
+package com.pririrex.minimed.ui.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.service.DiagnosticLogsService;
+import com.pririrex.minimed.service.WorkerService;
+import com.pririrex.minimed.ui.lansalia.Intro1Activity;
+import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The main menu's jobs (diagnostic logs, delete the current user) run through the screens the
+ * menu opens, under the Application of the manifest, injected by the app's own components.
+ */
+@RunWith(AppStartTest.StartRunner.class)
+public class ScreensMenuJobsTest {
+
+    private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";
+    private static final long TIMEOUT_MS = 10_000;
+
+    @BeforeClass
+    public static void appIsBuilt() {
+        boolean built;
+        try {
+            Class.forName(APPLICATION, false, ScreensMenuJobsTest.class.getClassLoader());
+            built = true;
+        } catch (ClassNotFoundException | LinkageError e) {
+            built = false;
+        }
+        assumeTrue(APPLICATION + " is still kept out of the build (pom.xml)", built);
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Export, confirmed in its dialog, runs in DiagnosticLogsService and the screen reports it done. */
+    @Test
+    public void diagnosticLogsExportConfirmedIsDoneByTheService() throws Exception {
+        ActivityController<DiagnosticLogsActivity> screen = Robolectric.buildActivity(DiagnosticLogsActivity.class).setup();
+        Activity logs = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
+
+        logs.findViewById(R.id.diagnostic_logs_screen_export_root_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no export dialog", dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("the export started no service", started);
+        assertEquals(DiagnosticLogsService.class.getName(), started.getComponent().getClassName());
+        assertEquals("export", started.getAction());
+        ServiceController<DiagnosticLogsService> service = Robolectric.buildService(DiagnosticLogsService.class, started).create();
+        try {
+            service.startCommand(0, 1);
+            TextView status = logs.findViewById(R.id.diagnostic_logs_screen_export_status_label);
+            long end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (status.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(app.getString(R.string.BC_STATUS_EXPORT_SUCCESSFUL), status.getText().toString());
+        } finally {
+            service.destroy();
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** With no user signed in, upload stays disabled: a click on it starts nothing. */
+    @Test
+    public void diagnosticLogsUploadIsRefusedWhileSignedOut() throws Exception {
+        ActivityController<DiagnosticLogsActivity> screen = Robolectric.buildActivity(DiagnosticLogsActivity.class).setup();
+        try {
+            Activity logs = screen.get();
+            settle();
+            shadowOf(app).clearStartedServices();
+
+            View upload = logs.findViewById(R.id.diagnostic_logs_screen_upload_root_view);
+            assertFalse(upload.isEnabled());
+            upload.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStartedService());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The delete page's "complete" return URL tears the user down and sends the app back to its first screen. */
+    @Test
+    public void deleteCurrentUserCompletedReturnsToTheFirstScreen() throws Exception {
+        // Binding WorkerService hands back its binder, as Android does.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class),
+                Robolectric.buildService(WorkerService.class).get().onBind(null));
+        ActivityController<DeleteCurrentUserActivity> screen = Robolectric.buildActivity(DeleteCurrentUserActivity.class).setup();
+        try {
+            Activity delete = screen.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(app).clearNextStartedActivities();
+
+            WebView web = delete.findViewById(R.id.web_view);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, returnUrl("exampleapp://consent/delete?result=complete"));
+
+            Intent next = null;
+            long end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (next == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+                Thread.sleep(50);
+            }
+            assertNotNull("nothing opened after the user was deleted", next);
+            assertEquals(Intro1Activity.class.getName(), next.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                    next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Lets the statuses the presenters subscribe to on the io thread reach the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The request a web view hands its client when the page navigates to the given URL. */
+    private static WebResourceRequest returnUrl(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+    }
+}
