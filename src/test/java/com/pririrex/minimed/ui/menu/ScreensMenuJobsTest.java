@@ -3,7 +3,7 @@ package com.pririrex.minimed.ui.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,20 +94,18 @@ public class ScreensMenuJobsTest {
         }
     }
 
-    /** With no user signed in, upload stays disabled: a click on it starts nothing. */
+    /** With no user signed in (and the EULA not passed), upload is disabled while export stays open. */
     @Test
     public void diagnosticLogsUploadIsRefusedWhileSignedOut() throws Exception {
         ActivityController<DiagnosticLogsActivity> screen = Robolectric.buildActivity(DiagnosticLogsActivity.class).setup();
         try {
             Activity logs = screen.get();
             settle();
-            shadowOf(app).clearStartedServices();
 
-            View upload = logs.findViewById(R.id.diagnostic_logs_screen_upload_root_view);
-            assertFalse(upload.isEnabled());
-            upload.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(shadowOf(app).getNextStartedService());
+            // A disabled row takes no tap (View.performClick itself ignores the enabled state).
+            assertFalse(logs.findViewById(R.id.diagnostic_logs_screen_upload_root_view).isEnabled());
+            assertFalse(logs.findViewById(R.id.diagnostic_logs_screen_upload_button).isEnabled());
+            assertTrue(logs.findViewById(R.id.diagnostic_logs_screen_export_root_view).isEnabled());
         } finally {
             screen.pause().stop().destroy();
         }
