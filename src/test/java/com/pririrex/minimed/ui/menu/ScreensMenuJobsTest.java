@@ -3,6 +3,7 @@ package com.pririrex.minimed.ui.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueDBFlowRepository;
 import com.pririrex.minimed.service.DiagnosticLogsService;
 import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.lansalia.Intro1Activity;
@@ -44,6 +46,7 @@ public class ScreensMenuJobsTest {
 
     private static final String APPLICATION = "com.pririrex.minimed.BleConnectApplication";
     private static final long TIMEOUT_MS = 10_000;
+    private static final String CONSENTS_VALIDATED = "KEY_USER_CONSENTS_VALIDATION_PERFORMED";
 
     @BeforeClass
     public static void appIsBuilt() {
@@ -111,7 +114,7 @@ public class ScreensMenuJobsTest {
         }
     }
 
-    /** The delete page's "complete" return URL tears the user down and sends the app back to its first screen. */
+    /** The delete page's "complete" return URL tears the user down (consents forgotten) and sends the app back to its first screen. */
     @Test
     public void deleteCurrentUserCompletedReturnsToTheFirstScreen() throws Exception {
         // Binding WorkerService hands back its binder, as Android does.
@@ -122,6 +125,9 @@ public class ScreensMenuJobsTest {
             Activity delete = screen.get();
             shadowOf(Looper.getMainLooper()).idle();
             shadowOf(app).clearNextStartedActivities();
+
+            KeyValueDBFlowRepository keys = new KeyValueDBFlowRepository(new com.google.gson.Gson());
+            keys.add(CONSENTS_VALIDATED, Boolean.TRUE).blockingGet();
 
             WebView web = delete.findViewById(R.id.web_view);
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, returnUrl("exampleapp://consent/delete?result=complete"));
@@ -137,6 +143,8 @@ public class ScreensMenuJobsTest {
             assertEquals(Intro1Activity.class.getName(), next.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                     next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            // The next user's consents are validated anew.
+            assertNull(keys.get(CONSENTS_VALIDATED, Boolean.class).blockingGet());
         } finally {
             screen.pause().stop().destroy();
         }
