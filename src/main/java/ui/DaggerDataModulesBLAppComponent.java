@@ -504,15 +504,15 @@ public final class DaggerDataModulesBLAppComponent {
       this.displayOptionsPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.DisplayOptionsPresenterFactory.newInstance(contextProvider.get(), lansaLiaManagerProvider.get(), carbConverterProvider.get()));
     }
 
-    /**
-     * The base presenter's members, injected into a presenter built without a generated factory
-     * (the _Factory classes do the same in their get()); init() runs last.
-     */
     /** The presenter's initialize(), as its method-injection initializer (lansalia.presenters) runs it. */
     private com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter initialized(com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter p) {
       lansalia.presenters.StartupMenuPresenterInitializer.initializeView(p);
       return p;
     }
+    /**
+     * The base presenter's members, injected into a presenter built without a generated factory
+     * (the _Factory classes do the same in their get()); init() runs last.
+     */
     @SuppressWarnings("unchecked") private <P extends com.pririrex.minimed.ui.base.BasePresenter> P base(P p) {
       com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectIdentityRepository(p, typedRepositoryProvider.get());
       com.pririrex.minimed.ui.base.BasePresenter_MembersInjector.injectTimeProvider(p, localClockProvider.get());
