@@ -457,6 +457,9 @@ public final class FotaActivityInjectors {
 
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+    /** The re-pair flow's stage and title, one for the activity: its pair-device fragments share it. */
+    private final Provider<app.fota2.FotaStageTitle> fotaStageTitleProvider = DoubleCheck.provider(app.fota2.FotaStageTitle::new);
+
     private MainActivitySubcomponentImpl(FotaUiModule fotaUiModule, MainActivity activity) {
       this.fotaUiModule = fotaUiModule;
       this.activityProvider = () -> activity;
@@ -627,10 +630,53 @@ public final class FotaActivityInjectors {
       map.put(com.pririrex.minimed.ui.fota.pairdevice.unpairfromphone.UnpairFromPhoneFragment.class, () -> (app.pairing.UnpairFromPhoneSubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.unpairfromphone.UnpairFromPhoneFragment, phoneunpair.UnpairFromPhoneNavigator>(
               new phoneunpair.UnpairFromPhoneNavigator(), phoneunpair.UnpairFromPhoneViewModel.class,
-              navigator -> new phoneunpair.UnpairFromPhoneViewModel(navigator, contextProvider.get())));
+              navigator -> new phoneunpair.UnpairFromPhoneViewModel(navigator, contextProvider.get()),
+              f -> app.ui.injection.UnpairFromPhoneFragmentInjector.injectDependency(f, fotaStageTitleProvider.get())));
       map.put(com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment.class, () -> (app.pairing.UnpairFromPumpSubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment, fota.di.UnpairInstructionsNavigator>(
-              new fota.di.UnpairInstructionsNavigator(), fota.di.UnpairInstructionsViewModel.class, FotaActivityInjectors.this::unpairInstructionsViewModel));
+              new fota.di.UnpairInstructionsNavigator(), fota.di.UnpairInstructionsViewModel.class, FotaActivityInjectors.this::unpairInstructionsViewModel,
+              f -> f.pairDeviceFlowStateProvider = fotaStageTitleProvider.get()));
+      map.put(com.pririrex.minimed.ui.fota.pairdevice.pumptypeselection.SolvaVoSelectionFragment.class, () -> (app.pairing.SolvaVoSelectionSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.pumptypeselection.SolvaVoSelectionFragment, app.pump.setup.PumpNavigator>(
+              new app.pump.setup.PumpNavigator(), app.pump.setup.SolvaVoSelectionViewModel.class,
+              navigator -> new app.pump.setup.SolvaVoSelectionViewModel(navigator,
+                  app.solvavo.PumpDataFactory.newInstance(typedRepositoryProvider.get(), throwableMapperProvider.get())),
+              f -> f.pairDeviceFlowStateProvider = fotaStageTitleProvider.get()));
+      map.put(com.pririrex.minimed.ui.fota.pairdevice.pairingtopumpinstructions.PairingToPumpInitialInstructionsFragment.class, () -> (app.pairing.PairingToPumpInstructionsSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.pairingtopumpinstructions.PairingToPumpInitialInstructionsFragment, pumpinstructions.PairingToPumpInstructionsNavigator>(
+              new pumpinstructions.PairingToPumpInstructionsNavigator(), pumpinstructions.PairingToPumpInstructionsViewModel.class,
+              pumpinstructions.PairingToPumpInstructionsViewModel::new,
+              f -> f.pairDeviceFlowStateProvider = fotaStageTitleProvider.get()));
+      map.put(com.pririrex.minimed.ui.fota.pairdevice.pairinginstructions.PairingInstructionsFragment.class, () -> (app.pairing.PairingInstructionsFragmentSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.pairinginstructions.PairingInstructionsFragment, app.pairing2.PairingDialogController>(
+              app.pairing2.DefaultInstanceFactory.getInstance().get(), app.pairing2.PairingViewModel.class,
+              navigator -> app.pairing2.PairingPresenterFactory.provide(navigator,
+                  new app.solvavo.GetSelectedSolvaVoUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+                  new app.injection.factories.GetDeviceIdUseCase(
+                      Preconditions.checkNotNullFromComponent(diComponent.getDeviceIdSource()), throwableMapperProvider.get()),
+                  app.injection.factories.MonitorPumpAssociationUseCaseFactory.newInstance(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+                  app.injection.factories.CancelPumpAssociationUseCaseFactory.newInstance(diComponent.getConfigHolder()),
+                  fotaBlComponent.getTransferComponent(),
+                  new app.di.factory2.MonitorWiFiConnectivityStateUseCase(fotaBlComponent.getConnectivityMonitor()),
+                  new app.bluetooth2.MonitorBluetoothStateUseCase(app.injection.AppComponents.INSTANCE.getDataComponent().getTherapyStatus()),
+                  app.pairing2.ContextBoundProviderFactory.provide(contextProvider.get()),
+                  new app.pairing2.PumpPairingQuickInstructions(contextProvider.get()),
+                  new network.StoreNetworkSettingsUseCase(networkSettingsRepository()),
+                  new network.GetNetworkSettingsUseCase(networkSettingsRepository()),
+                  app.injection.factories.ContinuePumpAssociationWithPasskeyUseCaseFactory.newInstance(diComponent.getConfigHolder()),
+                  diComponent.getInstrumentationHelper(), diComponent.getPumpListener()),
+              app.pairing2.PairingInstructionsFragmentInjector.create(fotaStageTitleProvider)));
+      map.put(com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment.class, () -> (app.pairing.PairingSuccessSubcomponent.Builder)
+          fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment, pairing.PairingInstructionsViewModel>(
+              pairing.ControllerFactory.create(), pairing.PumpAssociationViewModel.class,
+              navigator -> pairing.HandlerFactory.provide(navigator,
+                  app.injection.factories.GetAssociatedPumpInfoUseCaseFactory.newInstance(diComponent.getConfigHolder(), throwableMapperProvider.get()),
+                  pairing.ContextBoundFactory.newInstance(contextProvider.get()),
+                  new app.history.factory.SetPumpAssociationFlowResultTypeUseCase(typedRepositoryProvider.get(), throwableMapperProvider.get()),
+                  fota.usecase.pump.ServiceFactory.provide(new fota.usecase.pump.GetLastAssociatedPumpUseCase(typedRepositoryProvider.get()),
+                      new fota.usecase.pump.StoreLastAssociatedPumpUseCase(typedRepositoryProvider.get()), clearFirmwareUpdateDataUseCase()),
+                  firmwareUpdateServiceWrapperProvider.get()),
+              pairing.PairingSuccessFragmentMembersInjector.create(fotaStageTitleProvider)));
       return map;
     }
 
@@ -656,8 +702,16 @@ public final class FotaActivityInjectors {
 
       private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+      private final dagger.MembersInjector<F> membersInjector;
+
       private FragmentSubcomponentImpl(N navigator, Class<? extends ViewModel> viewModelClass,
           java.util.function.Function<N, ? extends ViewModel> viewModelCreator) {
+        this(navigator, viewModelClass, viewModelCreator, instance -> { });
+      }
+
+      private FragmentSubcomponentImpl(N navigator, Class<? extends ViewModel> viewModelClass,
+          java.util.function.Function<N, ? extends ViewModel> viewModelCreator, dagger.MembersInjector<F> membersInjector) {
+        this.membersInjector = membersInjector;
         this.navigatorProvider = () -> navigator;
         this.viewModelFactoryProvider = FotaViewModelFactoryProvider.create(fotaUiModule,
             () -> Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(viewModelClass,
@@ -670,6 +724,7 @@ public final class FotaActivityInjectors {
         instance.setFactory(viewModelFactoryProvider.get());
         instance.setScreenAnalyticTracker(screenTrackerProvider.get());
         instance.setNavigableSetter(navigatorProvider.get());
+        membersInjector.injectMembers(instance);
       }
     }
   }
