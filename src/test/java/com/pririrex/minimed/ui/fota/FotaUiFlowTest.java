@@ -1,9 +1,12 @@
 package com.pririrex.minimed.ui.fota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,7 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The install and post-update error screens as the app joins them: the update activity from the
@@ -99,6 +104,31 @@ public class FotaUiFlowTest {
 
         assertEquals(com.pririrex.minimed.ui.home.HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The check-for-update screen binds WorkerService (registered with Robolectric here, as the
+     * system would bind it): the screen opens with its view model and its connection to the
+     * service that hosts the update engine.
+     */
+    @Test
+    public void updateCheckScreenBindsWorkerService() {
+        ServiceController<com.pririrex.minimed.service.WorkerService> service =
+                Robolectric.buildService(com.pririrex.minimed.service.WorkerService.class).create();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), com.pririrex.minimed.service.WorkerService.class),
+                    service.get().onBind(new Intent()));
+            open(R.id.updateCheck);
+
+            assertEquals(R.id.updateCheck, activity.getNavController().getCurrentDestination().getId());
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size() > 0);
+        } finally {
+            controller.pause().stop().destroy();
+            controller = null;
+            BaseActivity.setAppInitialized(false);
+            service.destroy();
+        }
     }
 
     /** The gateways decide on a background thread: wait for the destination, or time out. */
