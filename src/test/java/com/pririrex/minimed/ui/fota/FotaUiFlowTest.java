@@ -131,6 +131,25 @@ public class FotaUiFlowTest {
         }
     }
 
+    /**
+     * The re-pair flow's stage, given to the pairing-to-pump instructions screen, reaches the
+     * pairing success screen through the one stage the update activity's injector hands them.
+     */
+    @Test
+    public void repairStageReachesThePairingSuccessScreen() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("progress_stage", com.pririrex.minimed.ui.fota.widget.FotaProgressStage.INSTALL_ON_PUMP);
+        activity.getNavController().navigate(R.id.pairingToPumpInitialInstructions, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        open(R.id.pairingSuccess);
+
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment shown =
+                (com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment)
+                        host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(R.string.FOTA_TITLE_INSTALL, shown.pairDeviceFlowStateProvider.getTitleRes());
+    }
+
     /** The gateways decide on a background thread: wait for the destination, or time out. */
     private int awaitDestination(int expected) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
