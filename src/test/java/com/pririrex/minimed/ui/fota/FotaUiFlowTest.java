@@ -1,9 +1,12 @@
 package com.pririrex.minimed.ui.fota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,7 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The install and post-update error screens as the app joins them: the update activity from the
@@ -99,6 +104,50 @@ public class FotaUiFlowTest {
 
         assertEquals(com.pririrex.minimed.ui.home.HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The check-for-update screen binds WorkerService (registered with Robolectric here, as the
+     * system would bind it): the screen opens with its view model and its connection to the
+     * service that hosts the update engine.
+     */
+    @Test
+    public void updateCheckScreenBindsWorkerService() {
+        ServiceController<com.pririrex.minimed.service.WorkerService> service =
+                Robolectric.buildService(com.pririrex.minimed.service.WorkerService.class).create();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), com.pririrex.minimed.service.WorkerService.class),
+                    service.get().onBind(new Intent()));
+            open(R.id.updateCheck);
+
+            assertEquals(R.id.updateCheck, activity.getNavController().getCurrentDestination().getId());
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size() > 0);
+        } finally {
+            controller.pause().stop().destroy();
+            controller = null;
+            BaseActivity.setAppInitialized(false);
+            service.destroy();
+        }
+    }
+
+    /**
+     * The re-pair flow's stage, given to the pairing-to-pump instructions screen, reaches the
+     * pairing success screen through the one stage the update activity's injector hands them.
+     */
+    @Test
+    public void repairStageReachesThePairingSuccessScreen() {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("progress_stage", com.pririrex.minimed.ui.fota.widget.FotaProgressStage.INSTALL_ON_PUMP);
+        activity.getNavController().navigate(R.id.pairingToPumpInitialInstructions, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        open(R.id.pairingSuccess);
+
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment shown =
+                (com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment)
+                        host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(R.string.FOTA_TITLE_INSTALL, shown.pairDeviceFlowStateProvider.getTitleRes());
     }
 
     /** The gateways decide on a background thread: wait for the destination, or time out. */
