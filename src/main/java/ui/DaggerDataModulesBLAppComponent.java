@@ -406,8 +406,8 @@ public final class DaggerDataModulesBLAppComponent {
       this.consentWebViewClientProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.ConsentWebViewClient>) () -> app.di2.ProvideWebHelperFactory.provideWebHelper(appModule, applicationProvider.get(), DoubleCheck.lazy(cookieManagerProvider), DoubleCheck.lazy(webStorageProvider)));
       this.editUserConsentPresenterProvider = () -> base(com.pririrex.minimed.ui.misc.EditUserConsentPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get(), gdprFacadeProvider.get(), authServiceProvider.get(), consentWebViewClientProvider.get()));
       this.userInstructionManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpStatus());
-      this.licensePresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.LicensePresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get())));
-      this.acknowledgementsPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.AcknowledgementsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get())));
+      this.licensePresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.LicensePresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get())), lansalia.presenters.MenuPresenterInitializer::initializeView);
+      this.acknowledgementsPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.AcknowledgementsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get())), lansalia.presenters.SecondaryMenuInitializer::initializeView);
       this.pumpDataSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpDataSource());
       this.aboutScreenPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.AboutScreenPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get()));
       this.pairNewPumpDeleteOldPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairNewPumpDeleteOldPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get()));
@@ -450,7 +450,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.usingMiniMedConnectPresenterProvider = com.pririrex.minimed.ui.lansalia.UsingMiniMedConnectPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.alarmManagerProxyProvider = new ComponentGetter<>(() -> diComponent.getSessionTracker());
       this.gettingStartedPresenterProvider = com.pririrex.minimed.ui.lansalia.GettingStartedPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, alarmManagerProxyProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
-      this.changeSignInEulaPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get())));
+      this.changeSignInEulaPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), gdprFacadeProvider.get())), lansalia.presenters.PrimaryMenuInitializer::initializeView);
       this.pairNewPumpPrepPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairNewPumpPrepPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get()));
       this.appStartupMessagePresenterProvider = com.pririrex.minimed.ui.lansalia.AppStartupMessagePresenter_Factory.create(contextProvider, dataStorageHandlerProvider, configurationStatusTextProviderProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.selectSolvaVoPresenterProvider = com.pririrex.minimed.ui.lansalia.SelectSolvaVoPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
@@ -467,7 +467,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.statusIconMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.StatusIconMapper>) () -> new com.pririrex.minimed.ui.util.StatusIconMapper(recordFilterProvider.get(), clockProvider.get(), pumpDataSourceProvider.get()));
       this.systemStatusDataProviderProvider = new ComponentGetter<>(() -> diComponent.getDataProvider());
       this.firmwareUpdateAvailableUseCaseProvider = DoubleCheck.provider((Provider<app.firmwareupdate.FirmwareUpdateAvailableUseCase>) () -> new app.firmwareupdate.FirmwareUpdateAvailableUseCase(typedRepositoryProvider.get(), parametersForTestingProvider.get()));
-      this.mainMenuPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.MenuPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get(), statusIconMapperProvider.get(), systemStatusDataProviderProvider.get(), snapshotUploadCheckerProvider.get(), parametersForTestingProvider.get(), firmwareUpdateAvailableUseCaseProvider.get())));
+      this.mainMenuPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.menu.MenuPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), pumpDataSourceProvider.get(), statusIconMapperProvider.get(), systemStatusDataProviderProvider.get(), snapshotUploadCheckerProvider.get(), parametersForTestingProvider.get(), firmwareUpdateAvailableUseCaseProvider.get())), com.pririrex.minimed.ui.menu.MenuPresenterInitializer::initializePresenter);
       this.backendApi2Provider = new ComponentGetter<>(() -> diComponent.getConnectionManager());
       this.syncToSyvaDorPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.SyncToSyvaDorPresenterFactory.create(contextProvider.get(), authServiceProvider.get(), lansaLiaManagerProvider.get(), backendApi2Provider.get(), serviceLifecycleProvider.get(), internetConnectionCheckerProvider.get(), incompleteUserConsentHandlerProvider.get(), gdprFacadeProvider.get()));
       this.pairPumpSuccessPresenterProvider = () -> base(com.pririrex.minimed.ui.menu.PairPumpSuccessPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get()));
@@ -483,7 +483,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.pairPumpFlowPresenterProvider = () -> base(lansalia.presenters.PairPumpFlowPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), bleStatusProviderProvider.get(), deviceIdSourceProvider.get(), diagnosticLogsControllerProvider.get(), outdatedDiscoveryConfigurationHandlerProvider.get(), handleAssociatedPumpUseCaseProvider.get(), firmwareUpdateServiceWrapperProvider.get()));
       this.pumpNotificationOptionsMenuPresenterProvider = () -> base(lansalia.presenters.PumpNotificationOptionsPresenterFactory.create(contextProvider.get(), lansaLiaManagerProvider.get(), lansaLiaRouterProvider.get()));
       this.userConsentManagerProvider = new ComponentGetter<>(() -> diComponent.getPumpCommunicator());
-      this.deleteCurrentUserPresenterProvider = () -> initialized(base(new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get())));
+      this.deleteCurrentUserPresenterProvider = () -> initialized(base(new com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter(gdprFacadeProvider.get(), consentWebViewClientProvider.get(), authServiceProvider.get(), backendApi2Provider.get(), userConsentManagerProvider.get(), appAnalyticsSchedulerProvider.get(), lansaLiaManagerProvider.get(), contextProvider.get(), lansaLiaRouterProvider.get())), lansalia.presenters.StartupMenuPresenterInitializer::initializeView);
       this.pairPumpPresenterProvider = com.pririrex.minimed.ui.lansalia.PairPumpPresenter_Factory.create(contextProvider, lansaLiaManagerProvider, lansaLiaRouterProvider, bleStatusProviderProvider, deviceIdSourceProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, notificationCoordinatorProvider, outdatedDiscoveryConfigurationHandlerProvider, handleAssociatedPumpUseCaseProvider, firmwareUpdateServiceWrapperProvider, typedRepositoryProvider, localClockProvider, diagnosticLogsControllerProvider, serviceLifecycleProvider, lansaLiaManagerProvider, configurationStatusHandlerProvider, screenLockStateMonitorProvider, securityProviderUpdaterProvider, snapshotAndPeriodicUploadErrorHandlerProvider);
       this.pumpHistorySourceProvider = new ComponentGetter<>(() -> diComponent.getPumpHistorySource());
       this.pumpGraphPresenterProvider = com.pririrex.minimed.ui.home.graph.PumpGraphFactory.create(pumpHistorySourceProvider, pumpDataSourceProvider, pumpTimeSourceProvider, recordFilterProvider, typedRepositoryProvider, systemStatusDataProviderProvider);
@@ -505,24 +505,8 @@ public final class DaggerDataModulesBLAppComponent {
     }
 
     /** The presenter's initialize(), as its method-injection initializer (lansalia.presenters) runs it. */
-    private com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter initialized(com.pririrex.minimed.ui.menu.DeleteCurrentUserPresenter p) {
-      lansalia.presenters.StartupMenuPresenterInitializer.initializeView(p);
-      return p;
-    }
-    private com.pririrex.minimed.ui.menu.LicensePresenter initialized(com.pririrex.minimed.ui.menu.LicensePresenter p) {
-      lansalia.presenters.MenuPresenterInitializer.initializeView(p);
-      return p;
-    }
-    private com.pririrex.minimed.ui.menu.AcknowledgementsPresenter initialized(com.pririrex.minimed.ui.menu.AcknowledgementsPresenter p) {
-      lansalia.presenters.SecondaryMenuInitializer.initializeView(p);
-      return p;
-    }
-    private com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenter initialized(com.pririrex.minimed.ui.menu.ChangeSignInEulaPresenter p) {
-      lansalia.presenters.PrimaryMenuInitializer.initializeView(p);
-      return p;
-    }
-    private com.pririrex.minimed.ui.menu.MainMenuPresenter initialized(com.pririrex.minimed.ui.menu.MainMenuPresenter p) {
-      com.pririrex.minimed.ui.menu.MenuPresenterInitializer.initializePresenter(p);
+    private <P> P initialized(P p, java.util.function.Consumer<P> initializer) {
+      initializer.accept(p);
       return p;
     }
     /**

@@ -154,9 +154,10 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         stateManager.startForeground(this, notificationStore);
         notificationHelper.initialize();
         backendService.initialize();
-        pumpDataManager = app.injection.AppComponents.INSTANCE.getBlComponent().getPumpDataManager();
+        app.component2.AppComponent blComponent = app.injection.AppComponents.INSTANCE.getBlComponent();
+        pumpDataManager = blComponent.getPumpDataManager();
         pumpDataManager.initialize();
-        alarms = app.injection.AppComponents.INSTANCE.getBlComponent().getNotificationController();
+        alarms = blComponent.getNotificationController();
         alarms.initialize();
         alarms.attach(notificationStore, true);
         alarms.start();
