@@ -101,18 +101,18 @@ class FirmwareUpdateEngineImpl(
     override  fun observeTransferProgress(): Flowable<FirmwareUpdateState> = stateSubject.onBackpressureBuffer()
 
     override  fun cancelUpdate(): Completable {
-        return ensureIdleThen(FirmwareUpdateState.TRANSFER_PACKAGE)
-            .andThen(Completable.fromAction(this::runTransferPackage))
-    }
-
-    override  fun cancelTransfer(): Completable {
         return ensureIdleThen(FirmwareUpdateState.CHECK_TRANSFERRED_PACKAGE)
             .andThen(Completable.fromAction(this::runCheckTransferredPackage))
     }
 
-    override  fun abortUpdate(): Completable {
+    override  fun cancelTransfer(): Completable {
         return ensureIdleThen(FirmwareUpdateState.CONFIRM_UPDATE)
             .andThen(Completable.fromAction(this::runConfirmUpdate))
+    }
+
+    override  fun abortUpdate(): Completable {
+        return ensureIdleThen(FirmwareUpdateState.TRANSFER_PACKAGE)
+            .andThen(Completable.fromAction(this::runTransferPackage))
     }
 
     override  fun checkTransferredPackage(): Single<CheckTransferredPackageResult> {

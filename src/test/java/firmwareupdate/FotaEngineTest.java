@@ -167,7 +167,7 @@ public class FotaEngineTest {
     public void downloadTransferInstallAndPostUpdateCheck() {
         checkForUpdate();
         io.reactivex.subscribers.TestSubscriber<InstalledPackageState> transfer =
-                idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test();
+                idle().abortUpdate().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertComplete();
         List<InstalledPackageState> progress = transfer.values();
@@ -178,7 +178,7 @@ public class FotaEngineTest {
         assertTrue(notified().containsAll(java.util.Arrays.asList(NotificationType.TRANSFERRING_PACKAGE, NotificationType.DOWNLOAD_COMPLETE)));
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
-                idle().abortUpdate().andThen(engine.observeConfirmUpdate()).test();
+                idle().cancelTransfer().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.CONFIRMED, completed(confirm).getStatus());
 
@@ -192,7 +192,7 @@ public class FotaEngineTest {
         release("version=3.12.0001\nfrom=3.11.1001\npackage=withdrawn.bin\n");
         checkForUpdate();
         io.reactivex.subscribers.TestSubscriber<InstalledPackageState> transfer =
-                idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test();
+                idle().abortUpdate().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertError(e -> e instanceof FirmwareUpdateException && e.getCause() instanceof BridarexException);
         assertTrue(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
@@ -202,11 +202,11 @@ public class FotaEngineTest {
     public void updateNotConfirmedOnThePumpStaysPending() {
         simulation.setConfirmationStatus(UpdateConfirmationStatus.USER_CANCELLED);
         checkForUpdate();
-        run(idle().cancelUpdate().andThen(engine.observeUpdateStatus()).test());
+        run(idle().abortUpdate().andThen(engine.observeUpdateStatus()).test());
         run(engine.checkTransferredPackage().test());
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
-                idle().abortUpdate().andThen(engine.observeConfirmUpdate()).test();
+                idle().cancelTransfer().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.USER_CANCELLED, completed(confirm).getStatus());
         assertTrue(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));

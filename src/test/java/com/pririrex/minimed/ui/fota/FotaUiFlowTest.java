@@ -107,31 +107,6 @@ public class FotaUiFlowTest {
     }
 
     /**
-     * The check-for-update screen binds WorkerService (registered with Robolectric here, as the
-     * system would bind it): the screen opens with its view model and its connection to the
-     * service that hosts the update engine.
-     */
-    @Test
-    public void updateCheckScreenBindsWorkerService() {
-        ServiceController<com.pririrex.minimed.service.WorkerService> service =
-                Robolectric.buildService(com.pririrex.minimed.service.WorkerService.class).create();
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(RuntimeEnvironment.getApplication(), com.pririrex.minimed.service.WorkerService.class),
-                    service.get().onBind(new Intent()));
-            open(R.id.updateCheck);
-
-            assertEquals(R.id.updateCheck, activity.getNavController().getCurrentDestination().getId());
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size() > 0);
-        } finally {
-            controller.pause().stop().destroy();
-            controller = null;
-            BaseActivity.setAppInitialized(false);
-            service.destroy();
-        }
-    }
-
-    /**
      * The re-pair flow's stage, given to the pairing-to-pump instructions screen, reaches the
      * pairing success screen through the one stage the update activity's injector hands them.
      */
@@ -148,6 +123,181 @@ public class FotaUiFlowTest {
                 (com.pririrex.minimed.ui.fota.pairdevice.pairingsuccess.PairingSuccessFragment)
                         host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(R.string.FOTA_TITLE_INSTALL, shown.pairDeviceFlowStateProvider.getTitleRes());
+    }
+
+
+    /**
+     * The whole update on the stand-ins, driven by each screen's own buttons: the tester offers a
+     * new version on the simulation setup screen, the check finds it, the package is downloaded
+     * and sent to the pump, installed and confirmed, and the post-update screens end in success.
+     */
+    @Test
+    public void updateWalksFromCheckToSuccess() throws Exception {
+        readyForUpdate("3.12.0001");
+
+        java.util.List<String> visited = walk(R.id.softwareUpdateSuccessful);
+
+        AppStartTest.printScreen(activity);
+        java.util.List<String> steps = new java.util.ArrayList<>(java.util.Arrays.asList("updateCheck", "downloadAvailable",
+                "downloading", "software_ready", "installOnPump", "continueOnYourPump", "restoringConnection",
+                "softwareUpdateSuccessful"));
+        steps.removeIf(step -> visited.indexOf(step) < 0);
+        assertEquals(visited.toString(), 8, steps.size());
+        for (int i = 1; i < steps.size(); i++) {
+            assertTrue(visited.toString(), visited.indexOf(steps.get(i - 1)) < visited.indexOf(steps.get(i)));
+        }
+    }
+
+    /** The package server refuses the download (the tester's simulated server error): the download failed screen. */
+    @Test
+    public void refusedDownloadShowsDownloadFailed() throws Exception {
+        readyForUpdate("3.12.0001");
+        walk(R.id.downloadAvailable);
+
+        simulate("3.12.0001", true);
+
+        assertEquals(java.util.Arrays.asList("downloadAvailable", "downloadingToPump", "readyForDownload", "downloading",
+                "softwareDownloadFailed"), walk(R.id.softwareDownloadFailed));
+    }
+
+    /** The download waits while the phone may stop the app in the background: the battery optimisation message. */
+    @Test
+    public void batteryOptimisationStopsTheDownload() {
+        View screen = open(R.id.readyForDownload);
+
+        screen.findViewById(R.id.button_ready_for_download_screen_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.batteryOptimizationEnabledMessage, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    /** The buttons a user presses on each screen of the walk. */
+    private static final java.util.Map<Integer, Integer> NEXT = new java.util.HashMap<>();
+
+    static {
+        NEXT.put(R.id.checkEvreBex, R.id.button_check_pump_update_screen_next);
+        NEXT.put(R.id.downloadAvailable, R.id.button_download_available_screen_next);
+        NEXT.put(R.id.pre_update_checklist, R.id.button_pre_update_checklist_screen_proceed);
+        NEXT.put(R.id.software_ready, R.id.button_software_ready_screen_next);
+        NEXT.put(R.id.readyForDownload, R.id.button_ready_for_download_screen_download);
+        NEXT.put(R.id.installOnPump, R.id.button_install_on_pump_screen_next);
+        NEXT.put(R.id.continueOnYourPump, R.id.button_continue_on_your_pump_screen_next);
+        NEXT.put(R.id.confirmEvreBex, R.id.button_confirm_pump_update_screen_next);
+        NEXT.put(R.id.completeFirmwareUpdate, R.id.button_post_update_checklist_screen_complete);
+    }
+
+    private stubserver.StubServer server;
+    private ServiceController<com.pririrex.minimed.service.WorkerService> service;
+    private final io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+
+    @After
+    public void stopStandIns() {
+        if (service != null) {
+            service.destroy();
+            server.stop();
+        }
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
+    /**
+     * What the update needs before it starts: the user signed in (discovery stored the public
+     * files' address and region), Wi-Fi and Bluetooth on, the pump paired, the update service
+     * bound, and the tester's simulation offering the given version.
+     */
+    private void readyForUpdate(String offeredVersion) throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("fota-ui");
+        for (String key : new String[] {"discovery-signing-key.pk8", "discovery-signature-key.txt"}) {
+            java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/keys", key), data.resolve(key));
+        }
+        java.nio.file.Files.createDirectories(data.resolve("fota"));
+        java.nio.file.Files.write(data.resolve("fota/update-paths.json"), ("{\"format_version\":\"1.0\",\"document_revision\":3,"
+                + "\"last_updated\":\"2026-12-01\",\"paths\":[{\"src_version\":\"3.11.1001\",\"dst_version\":\"" + offeredVersion + "\","
+                + "\"properties\":{\"pump_pairing_required\":false,\"training_required\":false,"
+                + "\"pre_update_checklist\":[],\"post_update_checklist\":[]}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        server = stubserver.StubServer.start(0, data);
+        com.pririrex.minimed.data.repository.KeyedRepository settings =
+                app.injection.AppComponents.INSTANCE.getDataComponent().getSettingsRepository();
+        settings.add("KEY_BASE_MINIMED_PUBLIC_URL", server.getBaseUrl() + "/public").blockingGet();
+        settings.add("KEY_REGION_FROM_COUNTRY_SELECTION_ACTION", "US").blockingGet();
+
+        android.net.ConnectivityManager connectivity = application.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(application.getSystemService(android.os.PowerManager.class))
+                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
+
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        io.reactivex.subscribers.TestSubscriber<?> association = new app.injection.factories.MonitorPumpAssociationUseCase(
+                app.injection.AppComponents.INSTANCE.getBlComponent().getConfigHolder(),
+                new app.errors.BaseThrowableMapper()).startAssociation().test();
+        for (int second = 0; second < 30 && association.completions() + association.errorCount() == 0; second++) {
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        association.assertComplete();
+
+        service = Robolectric.buildService(com.pririrex.minimed.service.WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, com.pririrex.minimed.service.WorkerService.class),
+                service.get().onBind(new Intent()));
+
+        simulate(offeredVersion, false);
+    }
+
+    /** The tester's simulation setup screen: the version the package server offers, and whether it fails. */
+    private static void simulate(String offeredVersion, boolean serverError) {
+        ActivityController<com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity> setup =
+                Robolectric.buildActivity(com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity.class).setup();
+        ((android.widget.EditText) setup.get().findViewById(R.id.edit_text_available_update_version)).setText(offeredVersion);
+        ((android.widget.CheckBox) setup.get().findViewById(R.id.checkbox_simulate_bridarex_exchange_error)).setChecked(serverError);
+        setup.pause().stop().destroy();
+    }
+
+    /**
+     * Presses each screen's next button until the destination is reached or nothing moves for
+     * 20 s; the stand-ins' delays run on the test clock. Returns the screens passed.
+     */
+    private java.util.List<String> walk(int destination) throws InterruptedException {
+        java.util.List<String> visited = new java.util.ArrayList<>();
+        long end = System.currentTimeMillis() + 20_000;
+        long last = System.currentTimeMillis() + 120_000;
+        int pressed = 0;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() < last) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            int current = activity.getNavController().getCurrentDestination().getId();
+            String name = activity.getResources().getResourceEntryName(current);
+            if (visited.isEmpty() || !visited.get(visited.size() - 1).equals(name)) {
+                visited.add(name);
+                end = System.currentTimeMillis() + 20_000;
+                pressed = 0;
+            }
+            if (current == destination) {
+                break;
+            }
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
+                // A popup asks the user to confirm (e.g. the pump is on its home screen): OK.
+                ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            Integer next = NEXT.get(current);
+            if (next != null && pressed == 0) {
+                Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+                View button = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(next);
+                if (button != null && button.isEnabled()) {
+                    button.performClick();
+                    pressed++;
+                }
+            }
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        return visited;
     }
 
     /** The gateways decide on a background thread: wait for the destination, or time out. */
