@@ -67,6 +67,8 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     private Disposable pairingDisposable;
+    /** Set once the pairing has ended with the pump connected; its new connection stays open. */
+    private boolean pairingCompleted;
     /**
      * Written by pairing event handlers and read when a new attempt starts, so it is kept atomic.
      */
@@ -218,8 +220,9 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void onPairingCompleted() {
         LOGGER.debug("Pairing completed.");
-        // As with a failure, disposing here stops pairing in the service through cancelPairing,
-        // lets the screen turn off and hides the progress dialog.
+        // Disposing here lets the screen turn off and hides the progress dialog through
+        // cancelPairing; the pairing has ended with the pump connected, so the service is not reset.
+        pairingCompleted = true;
         pairingDisposable.dispose();
     }
 
@@ -445,7 +448,9 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void cancelPairing() {
         LOGGER.debug("Cancelling the pairing with pump.");
-        serviceWrapper.reset();
+        if (!pairingCompleted) {
+            serviceWrapper.reset();
+        }
         keepScreenOn(false);
         postToView(BaseView::hideProgressDialog);
     }
