@@ -68,6 +68,12 @@ public interface AppComponent extends MainComponent, CoreComponent, AppDependenc
      */
     pump.PumpDataManager getPumpDataManager();
 
+    /**
+     * Whether the pump's data is available and a history back-fill runs; saved for the app while
+     * its host (WorkerService) has initialized it.
+     */
+    app.appstatus.AppStatusManager getAppStatusManager();
+
     CommunicationStatusProvider getCgmDataProvider();
 
     UserInstructionManager getPumpStatus();

@@ -875,6 +875,11 @@ public final class AppComponentFactory {
     }
 
     @Override
+    public app.appstatus.AppStatusManager getAppStatusManager() {
+      return appStatusManagerProvider.get();
+    }
+
+    @Override
     public instructions.UserInstructionsRepository getAlarmRepository() {
       return main.getAlarmRepository();
     }

@@ -144,7 +144,7 @@ public class PumpNotificationManager implements Notifier {
         // Only non-status notifications report a swipe-away. They carry spec.id under ID_KEY, and
         // the receiver ignores ids of 0 or below.
         if (category != NotificationChannelType.STATUS) {
-          builder.setDeleteIntent(createPendingIntent(spec, new Intent(dismissAction)
+          builder.setDeleteIntent(createDismissIntent(spec, new Intent(dismissAction)
                   .putExtra(NotificationDismissReceiver.ID_KEY, spec.id)));
         }
         // The DEFAULT layout uses the renderer's views and defaults. Other layouts show the same
@@ -248,6 +248,15 @@ public class PumpNotificationManager implements Notifier {
   private PendingIntent createPendingIntent(NotificationSpec spec, Intent intent) {
     intent.setPackage(context.getPackageName());
     return PendingIntent.getActivity(context, spec.id, intent,
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+  }
+
+  /**
+   * The swipe-away is a broadcast to NotificationDismissReceiver, which filters on dismissAction.
+   */
+  private PendingIntent createDismissIntent(NotificationSpec spec, Intent intent) {
+    intent.setPackage(context.getPackageName());
+    return PendingIntent.getBroadcast(context, spec.id, intent,
             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
   }
 

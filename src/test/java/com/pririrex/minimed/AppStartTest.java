@@ -115,7 +115,7 @@ public class AppStartTest {
      * The user sets up a secure screen lock on a validated network and comes back to the app: the
      * start-up message screen closes.
      */
-    static void secureLockAndReturn(Application application, ActivityController<? extends Activity> messageScreen)
+    public static void secureLockAndReturn(Application application, ActivityController<? extends Activity> messageScreen)
             throws InterruptedException {
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -141,7 +141,7 @@ public class AppStartTest {
      * The stub server at the address and with the discovery key that server-config.json names; its
      * approved configurations list this device (Robolectric's model and Android release).
      */
-    static StubServer startStubServer() throws Exception {
+    public static StubServer startStubServer() throws Exception {
         Path data = Files.createTempDirectory("stub-data");
         for (String key : new String[] {"discovery-signing-key.pk8", "discovery-signature-key.txt"}) {
             Files.copy(Paths.get("stubs/server/keys", key), data.resolve(key));
@@ -162,7 +162,7 @@ public class AppStartTest {
         assertTrue(activity.getClass().getSimpleName() + " stayed open", activity.isFinishing());
     }
 
-    static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
+    public static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
         long end = System.currentTimeMillis() + ROUTING_TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +175,7 @@ public class AppStartTest {
         return null;
     }
 
-    static void printScreen(Activity activity) {
+    public static void printScreen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);

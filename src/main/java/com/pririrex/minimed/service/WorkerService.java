@@ -77,6 +77,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     private com.pririrex.minimed.bl.notification.NotificationController alarms;
 
+    /** Saves the pump data's availability that the data exchange reports, while the service runs. */
+    private app.appstatus.AppStatusManager appStatus;
+
     private LocalBinder binder;
 
     static {
@@ -155,6 +158,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         notificationHelper.initialize();
         backendService.initialize();
         app.component2.AppComponent blComponent = app.injection.AppComponents.INSTANCE.getBlComponent();
+        appStatus = blComponent.getAppStatusManager();
+        appStatus.initialize();
         pumpDataManager = blComponent.getPumpDataManager();
         pumpDataManager.initialize();
         alarms = blComponent.getNotificationController();
@@ -182,6 +187,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         alarms.close();
         try {
             pumpDataManager.close();
+            appStatus.close();
         } catch (java.io.IOException e) {
             logger.warn("Cannot close the pump data exchange.", e);
         }
@@ -351,7 +357,15 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      */
     public final Flowable<AssociationEvent> getLifeStateEvents() {
         return pumpConnection.startAssociation().takeUntil((io.reactivex.functions.Predicate<AssociationEvent>) event -> b(FirmwareFilter.INSTANCE, event))
+                .concatMap(event -> saveAssociatedPump(event).andThen(Flowable.just(event)))
                 .doFinally(() -> t(this));
+    }
+
+    /** The connected pump is stored as the associated one before its event is handed on. */
+    private io.reactivex.Completable saveAssociatedPump(AssociationEvent event) {
+        return event.type == AssociationEvent.AssociationType.CONNECTED && event.pumpInfo != null
+                ? appSetupManager.saveAssociatedPump(event.pumpInfo)
+                : io.reactivex.Completable.complete();
     }
 
     /**

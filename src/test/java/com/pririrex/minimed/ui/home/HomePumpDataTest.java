@@ -1,0 +1,205 @@
+package com.pririrex.minimed.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.association.AssociationEvent;
+import app.chart2.EventGroup;
+import app.chart2.EventType2;
+import app.injection.AppComponents;
+
+import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
+import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
+import com.pririrex.minimed.bl.appsetup.PumpNotificationOptions;
+import com.pririrex.minimed.bl.notification.NotificationChannelType;
+import com.pririrex.minimed.service.WorkerService;
+import com.pririrex.minimed.ui.home.graph.PumpGraphFragment;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.subscribers.TestSubscriber;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import stubserver.StubServer;
+
+/**
+ * From the app's start with the pump's stand-in (the simulation that server-config.json selects):
+ * WorkerService pairs the simulated pump as the set-up screens have it do, the set-up ends, and
+ * the stand-in's status reaches the home screen, its graph and the pump alarm notification.
+ */
+@RunWith(AppStartTest.StartRunner.class)
+public class HomePumpDataTest {
+
+    private static final int ALARM_NOTIFICATION_ID = 11;
+
+    private final TestScheduler clock = new TestScheduler();
+    private final Application application = RuntimeEnvironment.getApplication();
+    private ServiceController<WorkerService> worker;
+    private Disposable exchange;
+
+    @After
+    public void tearDown() {
+        if (exchange != null) {
+            exchange.dispose();
+        }
+        if (worker != null) {
+            worker.destroy();
+        }
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void routerOpensHomeWithTheStandInsStatusAndGraph() throws Exception {
+        startWithPairedStandIn();
+
+        // The splash screen's router opens the home screen once the device has a secure lock.
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName("com.pririrex.minimed.ui.lansalia.SplashScreenActivity")).setup();
+        Intent message = nextStartedActivity();
+        splash.pause().stop();
+        ActivityController<? extends Activity> messageScreen = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(message.getComponent().getClassName()), message).setup();
+        StubServer server = AppStartTest.startStubServer();
+        try {
+            AppStartTest.secureLockAndReturn(application, messageScreen);
+            splash.restart().resume();
+            Intent next = nextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+            advance(5, () -> false);
+            AppStartTest.printScreen(home.get());
+
+            // The stand-in's insulin on board (1.7 U) on the status panel.
+            assertEquals("1.70 U", ((TextView) home.get().findViewById(R.id.home_active_insulin_value)).getText().toString());
+            PumpGraphFragment graph = (PumpGraphFragment) home.get().findFragment(HomePage1Fragment.class)
+                    .getChildFragmentManager().findFragmentByTag("PUMP_NORMAL_FRAGMENT_TAG");
+            BooleanSupplier sensorGlucoseDrawn = () -> graph.getGraphView().getGraphData().stream()
+                    .anyMatch(group -> group.type == EventType2.VALID_SG_EVENT && !group.points.isEmpty());
+            advance(30, sensorGlucoseDrawn);
+            assertTrue(sensorGlucoseDrawn.getAsBoolean());
+            home.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The stand-in's annunciation is posted on the sounding pump channel; a swipe-away silences it. */
+    @Test
+    public void standInsAlarmIsNotifiedWithSoundAndDismissed() throws Exception {
+        startWithPairedStandIn();
+        NotificationManager notifications = application.getSystemService(NotificationManager.class);
+
+        Notification alarm = shadowOf(notifications).getNotification(ALARM_NOTIFICATION_ID);
+        assertNotNull("The alarm was not notified", alarm);
+        assertEquals(NotificationChannelType.PUMP_NOTIFICATION.provideChannel(application, notifications).getId(),
+                alarm.getChannelId());
+        assertNotNull(notifications.getNotificationChannel(alarm.getChannelId()).getSound());
+
+        // The dismiss receiver is one for the process; Robolectric gives each test a new
+        // Application, so it is registered again with this one.
+        Class<?> receiverClass = Class.forName("app.notification.NotificationDismissReceiver");
+        Method instance = receiverClass.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        Object receiver = instance.invoke(null);
+        Field registered = receiverClass.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(receiver, false);
+        Method register = receiverClass.getDeclaredMethod("register", android.content.Context.class);
+        register.setAccessible(true);
+        register.invoke(receiver, application);
+
+        alarm.deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(notifications).getNotification(ALARM_NOTIFICATION_ID));
+    }
+
+    /**
+     * The app has started (StartRunner); WorkerService is created and pairs the simulated pump,
+     * the pump notification options are saved and the set-up ends on the home screen, as the
+     * set-up screens do. The stand-in's status then comes through the status update monitor and
+     * processor of the pump data exchange, started here: the exchange itself waits for the SAKE
+     * handshake, for which the simulated pump has no counterpart.
+     */
+    private void startWithPairedStandIn() throws Exception {
+        clock.advanceTimeTo(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        worker = Robolectric.buildService(WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, WorkerService.class), worker.get().onBind(null));
+
+        TestSubscriber<AssociationEvent> pairing = worker.get().getLifeStateEvents().test();
+        advance(30, () -> pairing.completions() + pairing.errorCount() > 0);
+        assertEquals(AssociationEvent.AssociationType.CONNECTED, pairing.values().get(pairing.valueCount() - 1).type);
+
+        LansaLiaManager setup = AppComponents.INSTANCE.getBlComponent().getAppSetup();
+        setup.saveNotificationOptions(new PumpNotificationOptions());
+        setup.setStep(LansaLiaStep.HOME_SCREEN, true);
+
+        exchange = statusRetrieval().subscribe(() -> { }, error -> { });
+        NotificationManager notifications = application.getSystemService(NotificationManager.class);
+        advance(30, () -> shadowOf(notifications).getNotification(ALARM_NOTIFICATION_ID) != null);
+        assertFalse(exchange.isDisposed());
+    }
+
+    /** The therapy status retrieval of the app's one pump data exchange (PumpDataManager's workflow). */
+    private static Completable statusRetrieval() throws Exception {
+        Object workflow = field(AppComponents.INSTANCE.getBlComponent().getPumpDataManager(), "pumpSource");
+        Object therapyData = field(workflow, "retrieveWorkflow");
+        Method run = therapyData.getClass().getDeclaredMethod("run", boolean.class);
+        run.setAccessible(true);
+        return (Completable) run.invoke(therapyData, true);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The screen started next; the splash screen's timers run on the test clock. */
+    private Intent nextStartedActivity() throws InterruptedException {
+        advance(10, () -> shadowOf(application).peekNextStartedActivity() != null);
+        return shadowOf(application).getNextStartedActivity();
+    }
+
+    /** Moves the test clock on a second at a time (at most the given seconds) until reached. */
+    private void advance(int seconds, BooleanSupplier reached) throws InterruptedException {
+        for (int second = 0; second < seconds && !reached.getAsBoolean(); second++) {
+            Thread.sleep(50);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
