@@ -28,6 +28,17 @@ import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.lansalia.Intro1Activity;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
 
+import app.injection.AppComponents;
+import auth.AuthService;
+import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
+import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
+import consent.ValidationPhase;
+import gdpr.GdprFacade;
+import io.reactivex.Completable;
+import java.util.concurrent.TimeUnit;
+import org.slf4j.LoggerFactory;
+import stubserver.StubServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +123,78 @@ public class ScreensMenuJobsTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /**
+     * Upload, by a user signed in through the app's auth service, past the EULA, with consents
+     * validated: DiagnosticLogsService sends the logs through the upload client and the stub
+     * server holds them.
+     */
+    @Test
+    public void diagnosticLogsUploadReachesTheServer() throws Exception {
+        StubServer server = AppStartTest.startStubServer();
+        // Requests to the cloud need a secure screen lock on the device.
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+        app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
+        GdprFacade gdpr = bl.getCommandRepository();
+        AuthService auth = bl.getAuthService();
+        ActivityController<DiagnosticLogsActivity> screen = null;
+        try {
+            // MAS is started (by the app's own initializer) before the country selection trusts the SSO host.
+            await(gdpr.performDiscovery()
+                    .andThen(bl.getMasInitializer().initialize())
+                    .andThen(gdpr.applyCountrySelection(CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")))
+                    .andThen(auth.signIn())
+                    .andThen(gdpr.updateUserConsents())
+                    .andThen(gdpr.onValidationPhase(ValidationPhase.COMPLETED)));
+            bl.getAppSetup().setStep(LansaLiaStep.GETTING_STARTED, true);
+            LoggerFactory.getLogger("ScreensMenuJobsTest").info("A record for the upload.");
+
+            screen = Robolectric.buildActivity(DiagnosticLogsActivity.class).setup();
+            Activity logs = screen.get();
+            settle();
+            shadowOf(app).clearStartedServices();
+            View upload = logs.findViewById(R.id.diagnostic_logs_screen_upload_root_view);
+            assertTrue("upload stays disabled for a signed-in user", upload.isEnabled());
+            upload.performClick();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals("upload", started.getAction());
+            ServiceController<DiagnosticLogsService> service = Robolectric.buildService(DiagnosticLogsService.class, started).create();
+            try {
+                service.startCommand(0, 1);
+                String stored = "[]";
+                long end = System.currentTimeMillis() + TIMEOUT_MS;
+                while (stored.equals("[]") && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(100);
+                    try (java.io.InputStream in = new java.net.URL(server.getBaseUrl() + "/_stub/uploads/diagnostic-log").openStream()) {
+                        stored = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                    }
+                }
+                assertEquals("[1]", stored);
+            } finally {
+                service.destroy();
+            }
+        } finally {
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
+            await(auth.signOut());
+            server.stop();
+        }
+    }
+
+    /** Runs the chain, letting what it hands to the main looper run, until it ends. */
+    private static void await(Completable chain) {
+        io.reactivex.observers.TestObserver<Void> observer = chain.test();
+        long end = System.currentTimeMillis() + 20_000;
+        while (observer.completions() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        if (observer.errorCount() > 0) {
+            throw new AssertionError(observer.errors().get(0));
+        }
+        observer.assertComplete();
     }
 
     /** The delete page's "complete" return URL tears the user down (consents forgotten) and sends the app back to its first screen. */
