@@ -25,9 +25,9 @@ internal class WorkerServiceWrapperImpl(appContext: Context) :
     override fun connect(): Completable = awaitService().flatMapCompletable(PauseWorkersMapper)
 
     /**
-     * Completes when the service's stopSignal completes.
+     * Completes when the service's discardSignal completes.
      */
-    override fun discardAssociation(): Completable = awaitService().flatMapCompletable(StopWorkersMapper)
+    override fun discardAssociation(): Completable = awaitService().flatMapCompletable(DiscardWorkersMapper)
 
     override fun associationEvents(): Flowable<AssociationEvent> =
         awaitService().flatMapPublisher(WorkerEventsMapper)
@@ -62,6 +62,10 @@ internal class WorkerServiceWrapperImpl(appContext: Context) :
 
     private object StopWorkersMapper : (WorkerService) -> CompletableSource {
         override fun invoke(service: WorkerService): CompletableSource = service.stopSignal
+    }
+
+    private object DiscardWorkersMapper : (WorkerService) -> CompletableSource {
+        override fun invoke(service: WorkerService): CompletableSource = service.discardSignal
     }
 
     private object ResumeWorkersMapper : (WorkerService) -> CompletableSource {

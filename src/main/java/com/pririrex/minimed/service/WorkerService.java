@@ -344,7 +344,13 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return pumpConnection.disconnect();
     }
 
+    /** Stops a pairing in progress (the pairing screens' reset, on failure and on completion). */
     public final io.reactivex.Completable getStopSignal() {
+        return pumpConnection.cancelAssociation();
+    }
+
+    /** Drops the association with the paired pump: its communication stops. */
+    public final io.reactivex.Completable getDiscardSignal() {
         return pumpConnection.stopCommunication();
     }
 

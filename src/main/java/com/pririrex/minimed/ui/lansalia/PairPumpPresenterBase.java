@@ -67,8 +67,6 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
     private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
     private Disposable pairingDisposable;
-    /** Set once the pairing has ended with the pump connected; its new connection stays open. */
-    private boolean pairingCompleted;
     /**
      * Written by pairing event handlers and read when a new attempt starts, so it is kept atomic.
      */
@@ -220,9 +218,8 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void onPairingCompleted() {
         LOGGER.debug("Pairing completed.");
-        // Disposing here lets the screen turn off and hides the progress dialog through
-        // cancelPairing; the pairing has ended with the pump connected, so the service is not reset.
-        pairingCompleted = true;
+        // As with a failure, disposing here stops pairing in the service through cancelPairing,
+        // lets the screen turn off and hides the progress dialog.
         pairingDisposable.dispose();
     }
 
@@ -448,9 +445,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     protected void cancelPairing() {
         LOGGER.debug("Cancelling the pairing with pump.");
-        if (!pairingCompleted) {
-            serviceWrapper.reset();
-        }
+        serviceWrapper.reset();
         keepScreenOn(false);
         postToView(BaseView::hideProgressDialog);
     }

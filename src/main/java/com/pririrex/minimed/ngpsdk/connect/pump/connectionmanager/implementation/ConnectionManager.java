@@ -62,6 +62,12 @@ public class ConnectionManager implements ConnectionManagerApi {
      */
     private Disposable connection = Disposables.disposed();
 
+    /**
+     * True from the start of an association until its terminal event; a connection that an
+     * association has ended with is no longer the association's to cancel.
+     */
+    private volatile boolean associating;
+
     ConnectionManager(SecureConnection secureConnection, DeviceIdSource deviceIdSource,
                       FeatureFlags featureFlags, BluetoothPermissionChecker permissionChecker,
                       CommunicationWakeLock wakeLock, Scheduler ioScheduler, Scheduler computeScheduler,
@@ -90,7 +96,9 @@ public class ConnectionManager implements ConnectionManagerApi {
         return associationEvents
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .mergeWith(prepareSakeKeysThenConnect())
-                .takeUntil((AssociationEvent event) -> event.type.isTerminal());
+                .takeUntil((AssociationEvent event) -> event.type.isTerminal())
+                .doOnSubscribe(subscription -> associating = true)
+                .doFinally(() -> associating = false);
     }
 
     /**
@@ -118,6 +126,9 @@ public class ConnectionManager implements ConnectionManagerApi {
 
     @Override
     public Completable cancelAssociation() {
+        if (!associating) {
+            return Completable.complete();
+        }
         return closeOpenConnection()
                 .doOnComplete(() -> associationEvents.onNext(
                         new AssociationEvent(AssociationType.ERROR, null, AssociationFailureReason.USER_CANCELLED)));
