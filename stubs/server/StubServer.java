@@ -119,6 +119,7 @@ public class StubServer {
         handle("/connect/v2/client/config/blengp/", this::deviceConfiguration);
         handle("/auth/", this::auth);
         handle("/syvador-api/", this::syvadorApi);
+        handle("/syvador/", this::syvadorPages);
         handle("/cumulus/", this::cumulus);
         handle("/pde/", this::pde);
         handle("/public/", this::publicFiles);
@@ -794,5 +795,37 @@ public class StubServer {
             }
             return p;
         }
+    }
+
+    // ---- account web pages: country selection -------------------------------------------------
+
+    /** The folder the server serves and stores under (user.json, answers/, ...). */
+    public Path getDataDir() {
+        return dataDir;
+    }
+
+    /**
+     * BASE/syvador/mobile/country-select?language=..&return=URL: one sign-in and one registration
+     * link for each country of each region the discovery answer lists; a link opens the page's
+     * return URL with country, region and option (login or register), as the app's web view expects.
+     */
+    private void syvadorPages(Request r) throws IOException {
+        String back = r.query.get("return");
+        if (!r.path.equals("/syvador/mobile/country-select") || back == null) {
+            r.reply(404, "text/plain", "not found");
+            return;
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><body><h1>Select your country</h1><ul>");
+        for (String region : lines("regions.txt", "US")) {
+            for (String country : lines("countries.txt", "US")) {
+                for (String option : new String[] {"login", "register"}) {
+                    String link = back + "?country=" + URLEncoder.encode(country, "UTF-8") + "&amp;region="
+                            + URLEncoder.encode(region, "UTF-8") + "&amp;option=" + option;
+                    page.append("<li><a href=\"").append(link.replace("\"", "%22")).append("\">").append(country)
+                            .append(" (").append(region).append("): ").append(option).append("</a></li>");
+                }
+            }
+        }
+        r.reply(200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString());
     }
 }

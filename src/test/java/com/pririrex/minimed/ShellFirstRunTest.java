@@ -2,26 +2,56 @@ package com.pririrex.minimed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.service.UserInstructionDownloadingService;
+
+import java.io.ByteArrayOutputStream;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
  * The first run of a new user, from the app's start on a device with a secure screen lock and a
  * validated network: the router opens the welcome screen, which moves on by itself to the intro
- * screens; their Next buttons lead to sign-in against the stub server.
+ * screens; their Next buttons lead to sign-in against the stub server, then the EULA, the user
+ * consent check and getting started, up to the first pump set-up screen.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class ShellFirstRunTest {
@@ -29,10 +59,28 @@ public class ShellFirstRunTest {
     private static final String PACKAGE = "com.pririrex.minimed.ui.lansalia.";
 
     @Test
-    public void newUserWalksFromWelcomeThroughIntroScreensToSignIn() throws Exception {
+    public void newUserWalksFromTheStartThroughSignInEulaAndConsentToPumpSetUp() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StubServer server = AppStartTest.startStubServer();
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // The user has taken the app off battery optimisation, as the EULA screen asks.
+        shadowOf(application.getSystemService(PowerManager.class))
+                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
+        StubServer server = startStubServer();
         try {
+            // The user's account: a patient who answered the current consents on the account's pages.
+            Files.write(server.getDataDir().resolve("user.json"), ("{\"sub\":\"patient-1\",\"preferred_username\":\"patient-1\","
+                    + "\"country\":\"US\",\"locale\":\"en\",\"roles\":[\"patient\"]}").getBytes(StandardCharsets.UTF_8));
+            Files.createDirectories(server.getDataDir().resolve("answers"));
+            Files.write(server.getDataDir().resolve("answers/patient-1.json"),
+                    "{\"version\":\"1\",\"answers\":[{\"key\":\"data-processing\",\"accepted\":true}]}".getBytes(StandardCharsets.UTF_8));
+            // The licence the server publishes.
+            ByteArrayOutputStream eula = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(eula)) {
+                zip.putNextEntry(new ZipEntry("EULA/en.html"));
+                zip.write("<p>Licence</p>".getBytes(StandardCharsets.UTF_8));
+            }
+            Files.createDirectories(server.getDataDir().resolve("public/eula"));
+            Files.write(server.getDataDir().resolve("public/eula/EULA.zip"), eula.toByteArray());
             ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
             ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
             AppStartTest.secureLockAndReturn(application, message);
@@ -42,25 +90,106 @@ public class ShellFirstRunTest {
             // The welcome screen moves on by itself after two seconds.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             screen = open(application, screen, "Intro1Activity");
-            click(screen, com.pririrex.diabetes.minimedmobile.us.R.id.intro1_screen_next_button);
+            click(screen, R.id.intro1_screen_next_button);
             screen = open(application, screen, "Intro2Activity");
-            click(screen, com.pririrex.diabetes.minimedmobile.us.R.id.intro2_screen_next_button);
+            click(screen, R.id.intro2_screen_next_button);
             screen = open(application, screen, "Intro3Activity");
-            click(screen, com.pririrex.diabetes.minimedmobile.us.R.id.intro3_screen_next_button);
+            click(screen, R.id.intro3_screen_next_button);
             screen = open(application, screen, "SignInActivity");
-            // Sign-in runs the discovery against the stub server, then shows the region selection page.
-            android.webkit.WebView web = screen.get().findViewById(com.pririrex.diabetes.minimedmobile.us.R.id.web_view);
+            // Sign-in runs the discovery against the stub server, then shows its country selection page.
+            WebView web = screen.get().findViewById(R.id.web_view);
             long end = System.currentTimeMillis() + 10_000;
             while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
-            System.out.println("Region selection: " + shadowOf(web).getLastLoadedUrl());
-            assertNotNull("Sign-in loaded no region selection page", shadowOf(web).getLastLoadedUrl());
+            assertNotNull("Sign-in loaded no country selection page", shadowOf(web).getLastLoadedUrl());
+            // The user follows the page's sign-in link: the page opens its return URL, which the
+            // web view hands to the app; the app signs the user in at the stub identity provider.
+            Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
+            screen = open(application, screen, "EulaActivity");
+            assertTrue("Sign-in started no download of the user instructions",
+                    startedServices(application).contains(UserInstructionDownloadingService.class.getName()));
+            // Disagreeing in the EULA's confirmation keeps the user on the EULA; agreeing moves on.
+            View agree = screen.get().findViewById(R.id.eula_screen_agree_button);
+            for (end = System.currentTimeMillis() + 10_000; !agree.isEnabled() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            click(screen, R.id.eula_screen_agree_button);
+            dialogButton(AlertDialog.BUTTON_NEGATIVE);
+            assertNull("Disagreeing opened another screen", shadowOf(application).getNextStartedActivity());
+            click(screen, R.id.eula_screen_agree_button);
+            dialogButton(AlertDialog.BUTTON_POSITIVE);
+            screen = open(application, screen, "UserConsentActivity");
+            screen = open(application, screen, "GettingStartedActivity");
+            ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            click(screen, R.id.getting_started_screen_get_started_button);
+            screen = open(application, screen, "PairPumpCompatibilityActivity");
             screen.pause().stop().destroy();
         } finally {
             server.stop();
         }
+    }
+
+    private static java.util.List<String> startedServices(Application application) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent service; (service = shadowOf(application).getNextStartedService()) != null; ) {
+            names.add(service.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** The stub server, once the port that server-config.json names is free (other runs may hold it). */
+    private static StubServer startStubServer() throws Exception {
+        for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(1_000)) {
+            try {
+                return AppStartTest.startStubServer();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The href of the first link on the page at the URL that contains the text. */
+    private static String link(String url, String text) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        String page;
+        try (InputStream in = connection.getInputStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher href = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);
+        assertTrue("No link with " + text + " on " + url, href.find());
+        return href.group(1).replace("&amp;", "&");
+    }
+
+    /** The web view's request for the URL, as a click on a link makes it. */
+    private static WebResourceRequest request(Uri url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return url; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /** Waits for the screen's alert dialog and presses one of its buttons. */
+    private static void dialogButton(int which) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing())
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("No dialog shown: " + ShadowDialog.getShownDialogs(), dialog != null && dialog.isShowing());
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(ActivityController<? extends Activity> screen, int id) {
@@ -77,6 +206,7 @@ public class ShellFirstRunTest {
         } else {
             next = AppStartTest.awaitNextStartedActivity(application);
             assertNotNull(previous.get().getClass().getSimpleName() + " opened no next screen", next);
+            assertNotNull(previous.get().getClass().getSimpleName() + " opened " + next, next.getComponent());
             assertEquals(PACKAGE + expected, next.getComponent().getClassName());
             previous.pause().stop();
             if (previous.get().isFinishing()) {

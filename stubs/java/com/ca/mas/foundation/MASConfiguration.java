@@ -14,6 +14,8 @@ import org.json.JSONObject;
 /** The started configuration: the identity provider's address and the trusted hosts. */
 public class MASConfiguration {
     private static MASConfiguration current;
+    /** Before the start: the configuration that trusted hosts are added to; the start keeps them. */
+    private static MASConfiguration pending;
 
     private final JSONObject config;
     private final Map<String, MASSecurityConfiguration> security = new LinkedHashMap<>();
@@ -22,14 +24,20 @@ public class MASConfiguration {
         this.config = config;
     }
 
-    public static MASConfiguration getCurrentConfiguration() {
-        if (current == null) {
-            throw new IllegalStateException("MAS is not started.");
+    public static synchronized MASConfiguration getCurrentConfiguration() {
+        if (current == null && pending == null) {
+            pending = new MASConfiguration(null);
         }
-        return current;
+        return current != null ? current : pending;
     }
 
-    static void setCurrent(MASConfiguration configuration) {
+    /** A (re)start keeps the trusted hosts added before it. */
+    static synchronized void setCurrent(MASConfiguration configuration) {
+        MASConfiguration before = current != null ? current : pending;
+        if (before != null && configuration != null) {
+            configuration.security.putAll(before.security);
+        }
+        pending = null;
         current = configuration;
     }
 
