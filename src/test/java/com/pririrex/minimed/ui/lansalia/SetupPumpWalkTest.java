@@ -2,14 +2,18 @@ package com.pririrex.minimed.ui.lansalia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,9 +29,11 @@ import com.pririrex.minimed.service.WorkerService;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,29 +54,33 @@ public class SetupPumpWalkTest {
 
     private static final String PACKAGE = "com.pririrex.minimed.ui.lansalia.";
 
+    private ServiceController<WorkerService> worker;
+
+    /** The system creates WorkerService, which hosts the pump connection, when the app binds it. */
+    @Before
+    public void setUp() {
+        Application application = RuntimeEnvironment.getApplication();
+        worker = Robolectric.buildService(WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, WorkerService.class), worker.get().onBind(new Intent()));
+    }
+
     @After
     public void tearDown() {
+        worker.destroy();
         RxJavaPlugins.reset();
     }
 
     @Test
     public void consentedUserWalksThroughPumpSetupToHome() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        AppComponents.INSTANCE.getBlComponent().getAppSetup().setStep(LansaLiaStep.GETTING_STARTED, true);
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         StubServer server = AppStartTest.startStubServer();
-        // The system creates WorkerService, which hosts the pump connection, when the screens bind it.
-        ServiceController<WorkerService> worker = Robolectric.buildService(WorkerService.class).create();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, WorkerService.class), worker.get().onBind(new Intent()));
         try {
-            ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
-            ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
-            AppStartTest.secureLockAndReturn(application, message);
-            splash.restart().resume();
-            ActivityController<? extends Activity> screen = open(application, splash, "GettingStartedActivity");
+            ActivityController<? extends Activity> screen = startAt(application, LansaLiaStep.GETTING_STARTED,
+                    "GettingStartedActivity");
             click(screen, R.id.getting_started_screen_get_started_button);
             screen = open(application, screen, "PairPumpCompatibilityActivity");
             click(screen, R.id.pair_pump_compatibility_screen_has_symbol_button);
@@ -109,9 +119,86 @@ public class SetupPumpWalkTest {
             assertEquals(LansaLiaStep.HOME_SCREEN, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
             screen.pause().stop().destroy();
         } finally {
-            worker.destroy();
             server.stop();
         }
+    }
+
+    /**
+     * A user without a Bluetooth symbol on the pump, with Bluetooth off, comes back to the
+     * compatibility check: the app shows the no-Bluetooth screen, and back returns to the check.
+     */
+    @Test
+    public void pumpWithoutBluetoothSymbolLeadsToNoBluetoothScreen() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        StubServer server = AppStartTest.startStubServer();
+        try {
+            ActivityController<? extends Activity> screen = startAt(application,
+                    LansaLiaStep.PAIR_PUMP_COMPATIBILITY, "PairPumpCompatibilityActivity");
+            click(screen, R.id.pair_pump_compatibility_screen_no_symbol_button);
+            ActivityController<? extends Activity> noBluetooth = open(application, screen, "NoBluetoothActivity");
+            noBluetooth.get().onBackPressed();
+            assertTrue(noBluetooth.get().isFinishing());
+            assertEquals(LansaLiaStep.PAIR_PUMP_COMPATIBILITY, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
+            noBluetooth.pause().stop().destroy();
+            screen.destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * After a reboot of a device with a paired pump, the boot receiver that the manifest registers
+     * starts WorkerService again.
+     */
+    @Test
+    public void bootOfDeviceWithPairedPumpStartsWorkerService() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StubServer server = AppStartTest.startStubServer();
+        try {
+            startAt(application, LansaLiaStep.HOME_SCREEN, "com.pririrex.minimed.ui.home.HomeActivity", false);
+            shadowOf(application).clearStartedServices();
+            // As the system does after a reboot: each receiver that the manifest registers for the
+            // boot gets it.
+            Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+            List<ResolveInfo> receivers = application.getPackageManager().queryBroadcastReceivers(boot, 0);
+            for (ResolveInfo receiver : receivers) {
+                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+                        .onReceive(application, boot);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(application).getNextStartedService();
+            assertNotNull("The boot started no service", started);
+            assertEquals(WorkerService.class.getName(), started.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The user is at the given set-up step (as the app stores it) and starts the app on a device
+     * with a secure screen lock: the splash screen's router opens the screen of that step.
+     */
+    private static ActivityController<? extends Activity> startAt(Application application, LansaLiaStep step,
+            String expected) throws Exception {
+        return startAt(application, step, PACKAGE + expected, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> startAt(Application application, LansaLiaStep step,
+            String expected, boolean openIt) throws Exception {
+        AppComponents.INSTANCE.getBlComponent().getAppSetup().setStep(step, true);
+        ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
+        ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
+        AppStartTest.secureLockAndReturn(application, message);
+        splash.restart().resume();
+        Intent next = AppStartTest.awaitNextStartedActivity(application);
+        assertNotNull("The router opened no screen", next);
+        assertEquals(expected, next.getComponent().getClassName());
+        splash.pause().stop().destroy();
+        message.pause().stop().destroy();
+        return openIt ? Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(expected), next).setup() : null;
     }
 
     private static void click(ActivityController<? extends Activity> screen, int id) {
