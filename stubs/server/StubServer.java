@@ -26,6 +26,7 @@
  *                         diagnostic-code, push-registration, ...), with N.meta (method, path, user)
  *   answers/USER.json     the user's consent answers
  * Read back: GET /_stub/uploads/KIND (list of N), GET /_stub/uploads/KIND/N (the body).
+ * End every issued session (the next protected request gets 401): DELETE /_stub/sessions.
  *   fota/...              the firmware package server and the update metadata: see PackageServer below.
  * The package-server SDK's secure sessions (/fota-snapshot/sessions) and certificate enrollment
  * (/fota-certs/enrollment) are answered from memory: see secureSessions and enrollment below.
@@ -104,7 +105,16 @@ public class StubServer {
 
     /** Starts the server on 127.0.0.1 (port 0: any free port) serving and storing under dataDir. */
     public static StubServer start(int port, Path dataDir) throws Exception {
-        return new StubServer(port, dataDir);
+        // A fixed port may still be held by another run on this host: wait for it (up to 3 min).
+        for (long end = System.currentTimeMillis() + 180_000; ; Thread.sleep(500)) {
+            try {
+                return new StubServer(port, dataDir);
+            } catch (java.net.BindException e) {
+                if (port == 0 || System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
     }
 
     StubServer(int port, Path dataDir) throws Exception {
@@ -486,6 +496,10 @@ public class StubServer {
             Files.createDirectories(file.getParent());
             Files.write(file, r.body);
             r.reply(200, "text/plain", "stored");
+        } else if (rest.equals("sessions") && r.method.equals("DELETE")) {
+            // Every session the identity provider issued ends (as when they expire): 401 from now on.
+            tokens.clear();
+            r.reply(200, "text/plain", "ended");
         } else if (rest.startsWith("uploads/")) {
             String[] p = rest.split("/");
             Path dir = dataDir.resolve("uploads").resolve(p[1]);

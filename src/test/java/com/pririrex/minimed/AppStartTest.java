@@ -141,7 +141,7 @@ public class AppStartTest {
      * The stub server at the address and with the discovery key that server-config.json names; its
      * approved configurations list this device (Robolectric's model and Android release).
      */
-    static StubServer startStubServer() throws Exception {
+    public static StubServer startStubServer() throws Exception {
         Path data = Files.createTempDirectory("stub-data");
         for (String key : new String[] {"discovery-signing-key.pk8", "discovery-signature-key.txt"}) {
             Files.copy(Paths.get("stubs/server/keys", key), data.resolve(key));

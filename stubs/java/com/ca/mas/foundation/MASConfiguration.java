@@ -14,6 +14,7 @@ import org.json.JSONObject;
 /** The started configuration: the identity provider's address and the trusted hosts. */
 public class MASConfiguration {
     private static MASConfiguration current;
+    private static boolean started;
 
     private final JSONObject config;
     private final Map<String, MASSecurityConfiguration> security = new LinkedHashMap<>();
@@ -22,19 +23,28 @@ public class MASConfiguration {
         this.config = config;
     }
 
-    public static MASConfiguration getCurrentConfiguration() {
+    /**
+     * As the SDK's start-up provider gives it: a configuration exists before MAS starts (the app
+     * adds trusted hosts to it first), and the hosts added to it stay when MAS starts.
+     */
+    public static synchronized MASConfiguration getCurrentConfiguration() {
         if (current == null) {
-            throw new IllegalStateException("MAS is not started.");
+            current = new MASConfiguration(null);
         }
         return current;
     }
 
-    static void setCurrent(MASConfiguration configuration) {
+    static synchronized void setCurrent(MASConfiguration configuration) {
+        if (current != null) {
+            configuration.security.putAll(current.security);
+        }
         current = configuration;
+        started = true;
     }
 
-    static MASConfiguration peek() {
-        return current;
+    /** The started configuration, or null before MAS starts. */
+    static synchronized MASConfiguration peek() {
+        return started ? current : null;
     }
 
     public void addSecurityConfiguration(MASSecurityConfiguration configuration) {
