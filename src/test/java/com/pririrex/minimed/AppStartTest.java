@@ -115,7 +115,7 @@ public class AppStartTest {
      * The user sets up a secure screen lock on a validated network and comes back to the app: the
      * start-up message screen closes.
      */
-    static void secureLockAndReturn(Application application, ActivityController<? extends Activity> messageScreen)
+    public static void secureLockAndReturn(Application application, ActivityController<? extends Activity> messageScreen)
             throws InterruptedException {
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -150,7 +150,16 @@ public class AppStartTest {
         Files.write(data.resolve("config/android/whitelist.json"), ("[{\"appVersion\":[\"1.0.*\"],"
                 + "\"WHITELIST\":{\"configs\":{\"" + Build.MODEL + "\":[\"" + Build.VERSION.RELEASE + "\"]}},"
                 + "\"BLACKLIST\":{\"configs\":{}},\"GRAYLIST\":{\"configs\":{}}}]").getBytes(StandardCharsets.UTF_8));
-        return StubServer.start(8089, data);
+        // The port is fixed by the app's settings: wait while another run on this machine holds it.
+        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(500)) {
+            try {
+                return StubServer.start(8089, data);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     static void awaitFinishing(Activity activity) throws InterruptedException {
@@ -162,7 +171,7 @@ public class AppStartTest {
         assertTrue(activity.getClass().getSimpleName() + " stayed open", activity.isFinishing());
     }
 
-    static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
+    public static Intent awaitNextStartedActivity(Application application) throws InterruptedException {
         long end = System.currentTimeMillis() + ROUTING_TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,7 +184,7 @@ public class AppStartTest {
         return null;
     }
 
-    static void printScreen(Activity activity) {
+    public static void printScreen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
