@@ -14,8 +14,7 @@ import org.json.JSONObject;
 /** The started configuration: the identity provider's address and the trusted hosts. */
 public class MASConfiguration {
     private static MASConfiguration current;
-    /** Before the start: the configuration that trusted hosts are added to; the start keeps them. */
-    private static MASConfiguration pending;
+    private static boolean started;
 
     private final JSONObject config;
     private final Map<String, MASSecurityConfiguration> security = new LinkedHashMap<>();
@@ -24,25 +23,28 @@ public class MASConfiguration {
         this.config = config;
     }
 
+    /**
+     * As the SDK's start-up provider gives it: a configuration exists before MAS starts (the app
+     * adds trusted hosts to it first), and the hosts added to it stay when MAS starts.
+     */
     public static synchronized MASConfiguration getCurrentConfiguration() {
-        if (current == null && pending == null) {
-            pending = new MASConfiguration(null);
+        if (current == null) {
+            current = new MASConfiguration(null);
         }
-        return current != null ? current : pending;
-    }
-
-    /** A (re)start keeps the trusted hosts added before it. */
-    static synchronized void setCurrent(MASConfiguration configuration) {
-        MASConfiguration before = current != null ? current : pending;
-        if (before != null && configuration != null) {
-            configuration.security.putAll(before.security);
-        }
-        pending = null;
-        current = configuration;
-    }
-
-    static MASConfiguration peek() {
         return current;
+    }
+
+    static synchronized void setCurrent(MASConfiguration configuration) {
+        if (current != null) {
+            configuration.security.putAll(current.security);
+        }
+        current = configuration;
+        started = true;
+    }
+
+    /** The started configuration, or null before MAS starts. */
+    static synchronized MASConfiguration peek() {
+        return started ? current : null;
     }
 
     public void addSecurityConfiguration(MASSecurityConfiguration configuration) {
