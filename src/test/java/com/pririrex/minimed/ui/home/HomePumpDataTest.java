@@ -96,16 +96,16 @@ public class HomePumpDataTest {
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
-            advance(5, () -> false);
-            AppStartTest.printScreen(home.get());
-
-            // The stand-in's insulin on board (1.7 U) on the status panel.
-            assertEquals("1.70 U", ((TextView) home.get().findViewById(R.id.home_active_insulin_value)).getText().toString());
+            // The stand-in's insulin on board (1.7 U) on the status panel, its sensor glucose on the graph.
+            TextView activeInsulin = home.get().findViewById(R.id.home_active_insulin_value);
             PumpGraphFragment graph = (PumpGraphFragment) home.get().findFragment(HomePage1Fragment.class)
                     .getChildFragmentManager().findFragmentByTag("PUMP_NORMAL_FRAGMENT_TAG");
             BooleanSupplier sensorGlucoseDrawn = () -> graph.getGraphView().getGraphData().stream()
                     .anyMatch(group -> group.type == EventType2.VALID_SG_EVENT && !group.points.isEmpty());
-            advance(30, sensorGlucoseDrawn);
+            advance(30, () -> activeInsulin.getText().toString().equals("1.70 U") && sensorGlucoseDrawn.getAsBoolean());
+            AppStartTest.printScreen(home.get());
+
+            assertEquals("1.70 U", activeInsulin.getText().toString());
             assertTrue(sensorGlucoseDrawn.getAsBoolean());
             home.pause().stop().destroy();
         } finally {
@@ -199,7 +199,10 @@ public class HomePumpDataTest {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        // On a busy machine the app's own threads may still be at work: they get real time.
+        for (long end = System.currentTimeMillis() + 10_000; !reached.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
