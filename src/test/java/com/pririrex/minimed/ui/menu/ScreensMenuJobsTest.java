@@ -133,20 +133,11 @@ public class ScreensMenuJobsTest {
     @Test
     public void diagnosticLogsUploadReachesTheServer() throws Exception {
         StubServer server = AppStartTest.startStubServer();
-        // Requests to the cloud need a secure screen lock on the device.
-        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
         app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
-        GdprFacade gdpr = bl.getCommandRepository();
         AuthService auth = bl.getAuthService();
         ActivityController<DiagnosticLogsActivity> screen = null;
         try {
-            // MAS is started (by the app's own initializer) before the country selection trusts the SSO host.
-            await(gdpr.performDiscovery()
-                    .andThen(bl.getMasInitializer().initialize())
-                    .andThen(gdpr.applyCountrySelection(CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")))
-                    .andThen(auth.signIn())
-                    .andThen(gdpr.updateUserConsents())
-                    .andThen(gdpr.onValidationPhase(ValidationPhase.COMPLETED)));
+            signIn(bl);
             bl.getAppSetup().setStep(LansaLiaStep.GETTING_STARTED, true);
             LoggerFactory.getLogger("ScreensMenuJobsTest").info("A record for the upload.");
 
@@ -184,6 +175,33 @@ public class ScreensMenuJobsTest {
         }
     }
 
+    /**
+     * Signs a user in through the app's own discovery, country selection and auth service, and
+     * validates the consents as the consent screen does, on a device with a secure screen lock and a
+     * validated network (the screens check both).
+     */
+    private void signIn(app.component2.AppComponent bl) {
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        // The app comes back to the foreground and reads the lock anew (ProcessLifecycleOwner follows
+        // only the first Application of the sandbox: its events are handed on here).
+        androidx.lifecycle.LifecycleRegistry process = (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
+        GdprFacade gdpr = bl.getCommandRepository();
+        // MAS is started (by the app's own initializer) before the country selection trusts the SSO host.
+        await(gdpr.performDiscovery()
+                .andThen(bl.getMasInitializer().initialize())
+                .andThen(gdpr.applyCountrySelection(CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")))
+                .andThen(bl.getAuthService().signIn())
+                .andThen(gdpr.updateUserConsents())
+                .andThen(gdpr.onValidationPhase(ValidationPhase.COMPLETED)));
+    }
+
     /** Runs the chain, letting what it hands to the main looper run, until it ends. */
     private static void await(Completable chain) {
         io.reactivex.observers.TestObserver<Void> observer = chain.test();
@@ -195,6 +213,90 @@ public class ScreensMenuJobsTest {
             throw new AssertionError(observer.errors().get(0));
         }
         observer.assertComplete();
+    }
+
+    /**
+     * Change sign-in from the sync screen: the signed-in user picks the region again and signs in
+     * anew, the EULA opens, and agreeing (confirmed) opens the consent screen.
+     */
+    @Test
+    public void changeSignInLeadsThroughTheEulaToTheConsentScreen() throws Exception {
+        StubServer server = AppStartTest.startStubServer();
+        app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
+        java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+        try {
+            signIn(bl);
+            putEulaZip(server);
+            // Battery optimisation is already off: the EULA screen need not ask for it.
+            shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+            ActivityController<SyncToSyvaDorActivity> sync = Robolectric.buildActivity(SyncToSyvaDorActivity.class).setup();
+            screens.add(sync);
+            shadowOf(app).clearNextStartedActivities();
+            sync.get().findViewById(R.id.sync_to_syvador_menu_change_sign_in).performClick();
+
+            ActivityController<ChangeSignInActivity> change = open(ChangeSignInActivity.class, screens);
+            WebView web = change.get().findViewById(R.id.web_view);
+            long end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertNotNull("no region selection page", shadowOf(web).getLastLoadedUrl());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                    returnUrl("exampleapp://portal/regionselect?country=US&region=US&option=login"));
+
+            ActivityController<ChangeSignInEulaActivity> eula = open(ChangeSignInEulaActivity.class, screens);
+            View agree = eula.get().findViewById(R.id.eula_screen_agree_button);
+            end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (!agree.isEnabled() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            agree.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull("no EULA confirmation", dialog);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            open(ChangeSignInUserConsentActivity.class, screens);
+        } finally {
+            for (ActivityController<?> screen : screens) {
+                screen.pause().stop().destroy();
+            }
+            await(bl.getAuthService().signOut());
+            server.stop();
+        }
+    }
+
+    /** Opens the screen the app starts next, which must be the given one. */
+    private <T extends Activity> ActivityController<T> open(Class<T> expected, java.util.List<ActivityController<?>> screens)
+            throws InterruptedException {
+        Intent next = null;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(expected.getSimpleName() + " did not open", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(expected, next).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    /** The public EULA the stub server serves (EULA/en.html in eula/EULA.zip). */
+    private static void putEulaZip(StubServer server) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("EULA/en.html"));
+            zip.write("<p>EULA</p>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(
+                server.getBaseUrl() + "/_stub/public/eula/EULA.zip").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(bytes.toByteArray());
+        assertEquals(200, put.getResponseCode());
     }
 
     /** The delete page's "complete" return URL tears the user down (consents forgotten) and sends the app back to its first screen. */
