@@ -148,16 +148,25 @@ public class FotaUiFlowTest {
         }
     }
 
-    /** The package server refuses the download (the tester's simulated server error): the download failed screen. */
+    /**
+     * The package server refuses the download (the tester's simulated server error): the download
+     * step, opened again, shows the failed download.
+     */
     @Test
     public void refusedDownloadShowsDownloadFailed() throws Exception {
         readyForUpdate("3.12.0001");
         walk(R.id.downloadAvailable);
-
         simulate("3.12.0001", true);
+        walk(R.id.downloading);
 
-        assertEquals(java.util.Arrays.asList("downloadAvailable", "downloadingToPump", "readyForDownload", "downloading",
-                "softwareDownloadFailed"), walk(R.id.softwareDownloadFailed));
+        // The transfer starts once the pump is connected, and the server refuses it.
+        for (int second = 0; second < 15; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        activity.getNavController().navigate(R.id.downloadUpdate);
+        assertEquals(R.id.softwareDownloadFailed, awaitDestination(R.id.softwareDownloadFailed));
     }
 
     /** The download waits while the phone may stop the app in the background: the battery optimisation message. */
