@@ -180,6 +180,21 @@ public class FotaUiFlowTest {
         assertEquals(R.id.batteryOptimizationEnabledMessage, activity.getNavController().getCurrentDestination().getId());
     }
 
+    /** The main menu's firmware update item opens the update activity when no pump data transfer is running. */
+    @Test
+    public void mainMenuItemOpensTheUpdate() throws InterruptedException {
+        ActivityController<com.pririrex.minimed.ui.menu.MainMenuActivity> menu =
+                Robolectric.buildActivity(com.pririrex.minimed.ui.menu.MainMenuActivity.class).setup();
+        try {
+            menu.get().findViewById(R.id.main_menu_item_firmware_update).performClick();
+
+            Intent next = AppStartTest.awaitNextStartedActivity(RuntimeEnvironment.getApplication());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            menu.pause().stop().destroy();
+        }
+    }
+
     /** The buttons a user presses on each screen of the walk. */
     private static final java.util.Map<Integer, Integer> NEXT = new java.util.HashMap<>();
 
