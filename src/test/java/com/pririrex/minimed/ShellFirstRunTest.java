@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,7 +21,9 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
+import com.ca.mas.foundation.MASUser;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
+import com.pririrex.minimed.ui.misc.InvalidAccountTypeActivity;
 
 import java.io.ByteArrayOutputStream;
 
@@ -51,7 +54,8 @@ import stubserver.StubServer;
  * The first run of a new user, from the app's start on a device with a secure screen lock and a
  * validated network: the router opens the welcome screen, which moves on by itself to the intro
  * screens; their Next buttons lead to sign-in against the stub server, then the EULA, the user
- * consent check and getting started, up to the first pump set-up screen.
+ * consent check and getting started, up to the first pump set-up screen; an account that is no
+ * patient's is refused.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class ShellFirstRunTest {
@@ -61,59 +65,25 @@ public class ShellFirstRunTest {
     @Test
     public void newUserWalksFromTheStartThroughSignInEulaAndConsentToPumpSetUp() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // The user has taken the app off battery optimisation, as the EULA screen asks.
-        shadowOf(application.getSystemService(PowerManager.class))
-                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
         StubServer server = startStubServer();
         try {
-            // The user's account: a patient who answered the current consents on the account's pages.
-            Files.write(server.getDataDir().resolve("user.json"), ("{\"sub\":\"patient-1\",\"preferred_username\":\"patient-1\","
-                    + "\"country\":\"US\",\"locale\":\"en\",\"roles\":[\"patient\"]}").getBytes(StandardCharsets.UTF_8));
-            Files.createDirectories(server.getDataDir().resolve("answers"));
-            Files.write(server.getDataDir().resolve("answers/patient-1.json"),
-                    "{\"version\":\"1\",\"answers\":[{\"key\":\"data-processing\",\"accepted\":true}]}".getBytes(StandardCharsets.UTF_8));
-            // The licence the server publishes.
-            ByteArrayOutputStream eula = new ByteArrayOutputStream();
-            try (ZipOutputStream zip = new ZipOutputStream(eula)) {
-                zip.putNextEntry(new ZipEntry("EULA/en.html"));
-                zip.write("<p>Licence</p>".getBytes(StandardCharsets.UTF_8));
-            }
-            Files.createDirectories(server.getDataDir().resolve("public/eula"));
-            Files.write(server.getDataDir().resolve("public/eula/EULA.zip"), eula.toByteArray());
-            ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
-            ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
-            AppStartTest.secureLockAndReturn(application, message);
-            splash.restart().resume();
-            ActivityController<? extends Activity> screen = splash;
-            screen = open(application, screen, "WelcomeActivity");
-            // The welcome screen moves on by itself after two seconds.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            screen = open(application, screen, "Intro1Activity");
-            click(screen, R.id.intro1_screen_next_button);
-            screen = open(application, screen, "Intro2Activity");
-            click(screen, R.id.intro2_screen_next_button);
-            screen = open(application, screen, "Intro3Activity");
-            click(screen, R.id.intro3_screen_next_button);
-            screen = open(application, screen, "SignInActivity");
-            // Sign-in runs the discovery against the stub server, then shows its country selection page.
-            WebView web = screen.get().findViewById(R.id.web_view);
-            long end = System.currentTimeMillis() + 10_000;
-            while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
-            assertNotNull("Sign-in loaded no country selection page", shadowOf(web).getLastLoadedUrl());
-            // The user follows the page's sign-in link: the page opens its return URL, which the
-            // web view hands to the app; the app signs the user in at the stub identity provider.
-            Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
-            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
+            ActivityController<? extends Activity> screen = signIn(application, server, "patient");
             screen = open(application, screen, "EulaActivity");
-            assertTrue("Sign-in started no download of the user instructions",
-                    startedServices(application).contains(UserInstructionDownloadingService.class.getName()));
+            // Sign-in started the download of the user instructions: the service runs and ends.
+            Intent download = startedServices(application).stream()
+                    .filter(s -> s.getComponent().getClassName().equals(UserInstructionDownloadingService.class.getName()))
+                    .findFirst().orElse(null);
+            assertNotNull("Sign-in started no download of the user instructions", download);
+            Service service = Robolectric.buildService(UserInstructionDownloadingService.class, download)
+                    .create().startCommand(0, 1).get();
+            for (long end = System.currentTimeMillis() + 10_000;
+                    !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("The instruction download did not end", shadowOf(service).isStoppedBySelf());
             // Disagreeing in the EULA's confirmation keeps the user on the EULA; agreeing moves on.
             View agree = screen.get().findViewById(R.id.eula_screen_agree_button);
-            for (end = System.currentTimeMillis() + 10_000; !agree.isEnabled() && System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 10_000; !agree.isEnabled() && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
@@ -133,12 +103,82 @@ public class ShellFirstRunTest {
         }
     }
 
-    private static java.util.List<String> startedServices(Application application) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (Intent service; (service = shadowOf(application).getNextStartedService()) != null; ) {
-            names.add(service.getComponent().getClassName());
+    /** An account without the patient role is signed out again and told so. */
+    @Test
+    public void accountWithoutPatientRoleIsRefused() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StubServer server = startStubServer();
+        try {
+            ActivityController<? extends Activity> screen = signIn(application, server, "carepartner");
+            Intent next = AppStartTest.awaitNextStartedActivity(application);
+            assertNotNull("Sign-in opened no next screen", next);
+            assertEquals(InvalidAccountTypeActivity.class.getName(), next.getComponent().getClassName());
+            assertNull("The account stayed signed in", MASUser.getCurrentUser());
+            screen.pause().stop().destroy();
+        } finally {
+            server.stop();
         }
-        return names;
+    }
+
+    /**
+     * From the app's start to the sign-in screen, where the user picks a country on the server's
+     * page and signs in with an account of the role given, which has answered the current
+     * consents; the server also publishes the licence. Returns the sign-in screen.
+     */
+    private static ActivityController<? extends Activity> signIn(Application application, StubServer server, String role)
+            throws Exception {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // The user has taken the app off battery optimisation, as the EULA screen asks.
+        shadowOf(application.getSystemService(PowerManager.class))
+                .setIgnoringBatteryOptimizations(application.getPackageName(), true);
+        Files.write(server.getDataDir().resolve("user.json"), ("{\"sub\":\"user-1\",\"preferred_username\":\"user-1\","
+                + "\"country\":\"US\",\"locale\":\"en\",\"roles\":[\"" + role + "\"]}").getBytes(StandardCharsets.UTF_8));
+        Files.createDirectories(server.getDataDir().resolve("answers"));
+        Files.write(server.getDataDir().resolve("answers/user-1.json"),
+                "{\"version\":\"1\",\"answers\":[{\"key\":\"data-processing\",\"accepted\":true}]}".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream eula = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(eula)) {
+            zip.putNextEntry(new ZipEntry("EULA/en.html"));
+            zip.write("<p>Licence</p>".getBytes(StandardCharsets.UTF_8));
+        }
+        Files.createDirectories(server.getDataDir().resolve("public/eula"));
+        Files.write(server.getDataDir().resolve("public/eula/EULA.zip"), eula.toByteArray());
+
+        ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
+        ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
+        AppStartTest.secureLockAndReturn(application, message);
+        splash.restart().resume();
+        ActivityController<? extends Activity> screen = splash;
+        screen = open(application, screen, "WelcomeActivity");
+        // The welcome screen moves on by itself after two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen = open(application, screen, "Intro1Activity");
+        click(screen, R.id.intro1_screen_next_button);
+        screen = open(application, screen, "Intro2Activity");
+        click(screen, R.id.intro2_screen_next_button);
+        screen = open(application, screen, "Intro3Activity");
+        click(screen, R.id.intro3_screen_next_button);
+        screen = open(application, screen, "SignInActivity");
+        // Sign-in runs the discovery against the stub server, then shows its country selection page.
+        WebView web = screen.get().findViewById(R.id.web_view);
+        for (long end = System.currentTimeMillis() + 10_000;
+                shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("Sign-in loaded no country selection page", shadowOf(web).getLastLoadedUrl());
+        // The user follows the page's sign-in link: the page opens its return URL, which the web
+        // view hands to the app; the app signs the user in at the stub identity provider.
+        Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
+        return screen;
+    }
+
+    private static java.util.List<Intent> startedServices(Application application) {
+        java.util.List<Intent> services = new java.util.ArrayList<>();
+        for (Intent service; (service = shadowOf(application).getNextStartedService()) != null; ) {
+            services.add(service);
+        }
+        return services;
     }
 
     /** The stub server, once the port that server-config.json names is free (other runs may hold it). */
