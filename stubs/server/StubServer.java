@@ -353,7 +353,7 @@ public class StubServer {
         String path = r.path.substring("/syvador-api".length());
         if (path.equals("/consents")) {
             // Public: the consent texts of the current version.
-            r.reply(200, "application/json", consentsJson());
+            r.reply(200, "application/json", consentList(consentsJson()));
             return;
         }
         String user = r.requireUser();
@@ -798,6 +798,19 @@ public class StubServer {
     }
 
     // ---- account web pages: country selection -------------------------------------------------
+
+    /** The consent texts as the app reads them: the list under "consents" (the version stands beside it). */
+    private static String consentList(String consents) {
+        int start = consents.indexOf('[', Math.max(0, consents.indexOf("\"consents\"")));
+        int depth = 0;
+        for (int i = Math.max(start, 0); start >= 0 && i < consents.length(); i++) {
+            depth += consents.charAt(i) == '[' ? 1 : consents.charAt(i) == ']' ? -1 : 0;
+            if (depth == 0) {
+                return consents.substring(start, i + 1);
+            }
+        }
+        return "[]";
+    }
 
     /** The folder the server serves and stores under (user.json, answers/, ...). */
     public Path getDataDir() {
