@@ -26,12 +26,15 @@ import com.pririrex.minimed.service.UserInstructionDownloadingService;
 import com.pririrex.minimed.ui.misc.InvalidAccountTypeActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -67,6 +70,13 @@ public class ShellFirstRunTest {
         Application application = RuntimeEnvironment.getApplication();
         StubServer server = startStubServer();
         try {
+            // The user instructions the server publishes for the user's country.
+            Path instructions = Files.createDirectories(server.getDataDir().resolve("public/ifu_v3"));
+            Files.write(instructions.resolve("countries_mapping.json"), ("{\"lastUpdated\":\"2026-12-01\","
+                    + "\"countries\":[{\"code\":\"US\",\"languages\":[\"en\"]}]}").getBytes(StandardCharsets.UTF_8));
+            Files.write(instructions.resolve("languages_mapping.json"), ("{\"lastUpdated\":\"2026-12-01\","
+                    + "\"languages\":{\"en\":{\"partNumber\":\"IFU-1\",\"displayName\":\"English\"}}}").getBytes(StandardCharsets.UTF_8));
+            Files.write(instructions.resolve("IFU-1.zip"), zip("IFU-1/en/index.html", "<p>Instructions</p>"));
             ActivityController<? extends Activity> screen = signIn(application, server, "patient");
             screen = open(application, screen, "EulaActivity");
             // Sign-in started the download of the user instructions: the service runs and ends.
@@ -81,6 +91,8 @@ public class ShellFirstRunTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue("The instruction download did not end", shadowOf(service).isStoppedBySelf());
+            assertTrue("The user instructions were not downloaded",
+                    new File(application.getFilesDir(), "IFU/IFU-1/en/index.html").exists());
             // Disagreeing in the EULA's confirmation keeps the user on the EULA; agreeing moves on.
             View agree = screen.get().findViewById(R.id.eula_screen_agree_button);
             for (long end = System.currentTimeMillis() + 10_000; !agree.isEnabled() && System.currentTimeMillis() < end; ) {
@@ -136,13 +148,8 @@ public class ShellFirstRunTest {
         Files.createDirectories(server.getDataDir().resolve("answers"));
         Files.write(server.getDataDir().resolve("answers/user-1.json"),
                 "{\"version\":\"1\",\"answers\":[{\"key\":\"data-processing\",\"accepted\":true}]}".getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream eula = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(eula)) {
-            zip.putNextEntry(new ZipEntry("EULA/en.html"));
-            zip.write("<p>Licence</p>".getBytes(StandardCharsets.UTF_8));
-        }
         Files.createDirectories(server.getDataDir().resolve("public/eula"));
-        Files.write(server.getDataDir().resolve("public/eula/EULA.zip"), eula.toByteArray());
+        Files.write(server.getDataDir().resolve("public/eula/EULA.zip"), zip("EULA/en.html", "<p>Licence</p>"));
 
         ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
         ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
@@ -171,6 +178,15 @@ public class ShellFirstRunTest {
         Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
         return screen;
+    }
+
+    private static byte[] zip(String entry, String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private static java.util.List<Intent> startedServices(Application application) {
