@@ -68,7 +68,7 @@ public class ShellFirstRunTest {
     @Test
     public void newUserWalksFromTheStartThroughSignInEulaAndConsentToPumpSetUp() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StubServer server = startStubServer();
+        StubServer server = AppStartTest.startStubServer();
         try {
             // The user instructions the server publishes for the user's country.
             Path instructions = Files.createDirectories(server.getDataDir().resolve("public/ifu_v3"));
@@ -119,7 +119,7 @@ public class ShellFirstRunTest {
     @Test
     public void accountWithoutPatientRoleIsRefused() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        StubServer server = startStubServer();
+        StubServer server = AppStartTest.startStubServer();
         try {
             ActivityController<? extends Activity> screen = signIn(application, server, "carepartner");
             Intent next = AppStartTest.awaitNextStartedActivity(application);
@@ -195,19 +195,6 @@ public class ShellFirstRunTest {
             services.add(service);
         }
         return services;
-    }
-
-    /** The stub server, once the port that server-config.json names is free (other runs may hold it). */
-    private static StubServer startStubServer() throws Exception {
-        for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(1_000)) {
-            try {
-                return AppStartTest.startStubServer();
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-            }
-        }
     }
 
     /** The href of the first link on the page at the URL that contains the text. */
