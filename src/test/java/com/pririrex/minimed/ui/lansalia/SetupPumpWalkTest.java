@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -29,7 +28,6 @@ import com.pririrex.minimed.service.WorkerService;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -55,6 +53,7 @@ public class SetupPumpWalkTest {
     private static final String PACKAGE = "com.pririrex.minimed.ui.lansalia.";
 
     private ServiceController<WorkerService> worker;
+    private final TestScheduler clock = new TestScheduler();
 
     /** The system creates WorkerService, which hosts the pump connection, when the app binds it. */
     @Before
@@ -87,23 +86,11 @@ public class SetupPumpWalkTest {
             screen = open(application, screen, "SelectSolvaVoActivity");
             click(screen, R.id.select_pump_type_screen_ahcl_pump_wrapper);
             // The simulated pump's delays run on a test clock from here on.
-            TestScheduler clock = new TestScheduler();
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
             screen = open(application, screen, "PairPumpActivity");
-            Intent next = null;
-            for (int second = 0; second < 30 && next == null; second++) {
-                Thread.sleep(100);
-                clock.advanceTimeBy(1, TimeUnit.SECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(application).getNextStartedActivity();
-            }
-            screen = open(application, screen, next, "PumpPairedActivity");
+            screen = open(application, screen, awaitNextScreen(application, 30), "PumpPairedActivity");
             // The pump stays connected once the pairing screen has moved on.
-            for (int second = 0; second < 10; second++) {
-                Thread.sleep(100);
-                clock.advanceTimeBy(1, TimeUnit.SECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            awaitNextScreen(application, 10);
             assertEquals(ConnectionState.CONNECTED,
                     AppComponents.INSTANCE.getBlComponent().getConfigHolder().observeConnectionState().blockingFirst());
             click(screen, R.id.pump_paired_screen_next_button);
@@ -113,10 +100,23 @@ public class SetupPumpWalkTest {
             screen = open(application, screen, "PumpNotificationOptionsActivity");
             click(screen, R.id.pump_notification_options_next_button);
             confirmDialog();
-            next = AppStartTest.awaitNextStartedActivity(application);
+            Intent next = AppStartTest.awaitNextStartedActivity(application);
             assertNotNull("The notification options opened no next screen", next);
             assertEquals("com.pririrex.minimed.ui.home.HomeActivity", next.getComponent().getClassName());
             assertEquals(LansaLiaStep.HOME_SCREEN, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
+
+            // The device reboots: each receiver that the manifest registers for the boot gets it,
+            // as the system hands it on, and WorkerService starts again for the paired pump.
+            shadowOf(application).clearStartedServices();
+            Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+            for (ResolveInfo receiver : application.getPackageManager().queryBroadcastReceivers(boot, 0)) {
+                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+                        .onReceive(application, boot);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(application).getNextStartedService();
+            assertNotNull("The boot started no service", started);
+            assertEquals(WorkerService.class.getName(), started.getComponent().getClassName());
             screen.pause().stop().destroy();
         } finally {
             server.stop();
@@ -124,13 +124,12 @@ public class SetupPumpWalkTest {
     }
 
     /**
-     * A user without a Bluetooth symbol on the pump, with Bluetooth off, comes back to the
-     * compatibility check: the app shows the no-Bluetooth screen, and back returns to the check.
+     * A user whose pump shows no Bluetooth symbol, back at the compatibility check: the app shows
+     * the no-Bluetooth screen, and back returns to the check without moving the set-up on.
      */
     @Test
     public void pumpWithoutBluetoothSymbolLeadsToNoBluetoothScreen() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         StubServer server = AppStartTest.startStubServer();
         try {
             ActivityController<? extends Activity> screen = startAt(application,
@@ -148,45 +147,12 @@ public class SetupPumpWalkTest {
     }
 
     /**
-     * After a reboot of a device with a paired pump, the boot receiver that the manifest registers
-     * starts WorkerService again.
-     */
-    @Test
-    public void bootOfDeviceWithPairedPumpStartsWorkerService() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        StubServer server = AppStartTest.startStubServer();
-        try {
-            startAt(application, LansaLiaStep.HOME_SCREEN, "com.pririrex.minimed.ui.home.HomeActivity", false);
-            shadowOf(application).clearStartedServices();
-            // As the system does after a reboot: each receiver that the manifest registers for the
-            // boot gets it.
-            Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
-            List<ResolveInfo> receivers = application.getPackageManager().queryBroadcastReceivers(boot, 0);
-            for (ResolveInfo receiver : receivers) {
-                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
-                        .onReceive(application, boot);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(application).getNextStartedService();
-            assertNotNull("The boot started no service", started);
-            assertEquals(WorkerService.class.getName(), started.getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
-    }
-
-    /**
      * The user is at the given set-up step (as the app stores it) and starts the app on a device
      * with a secure screen lock: the splash screen's router opens the screen of that step.
      */
-    private static ActivityController<? extends Activity> startAt(Application application, LansaLiaStep step,
-            String expected) throws Exception {
-        return startAt(application, step, PACKAGE + expected, true);
-    }
-
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> startAt(Application application, LansaLiaStep step,
-            String expected, boolean openIt) throws Exception {
+            String expected) throws Exception {
         AppComponents.INSTANCE.getBlComponent().getAppSetup().setStep(step, true);
         ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
         ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
@@ -194,15 +160,29 @@ public class SetupPumpWalkTest {
         splash.restart().resume();
         Intent next = AppStartTest.awaitNextStartedActivity(application);
         assertNotNull("The router opened no screen", next);
-        assertEquals(expected, next.getComponent().getClassName());
+        assertEquals(PACKAGE + expected, next.getComponent().getClassName());
         splash.pause().stop().destroy();
         message.pause().stop().destroy();
-        return openIt ? Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(expected), next).setup() : null;
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(PACKAGE + expected), next).setup();
     }
 
     private static void click(ActivityController<? extends Activity> screen, int id) {
         screen.get().findViewById(id).performClick();
+    }
+
+    /**
+     * The simulated pump's delays run on the test clock: it moves on a second at a time until a
+     * screen opens the next one (at most the given seconds).
+     */
+    private Intent awaitNextScreen(Application application, int seconds) throws InterruptedException {
+        Intent next = null;
+        for (int second = 0; second < seconds && next == null; second++) {
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(application).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The user confirms the dialog that the screen shows, if it shows one. */
