@@ -26,6 +26,7 @@
  *                         diagnostic-code, push-registration, ...), with N.meta (method, path, user)
  *   answers/USER.json     the user's consent answers
  * Read back: GET /_stub/uploads/KIND (list of N), GET /_stub/uploads/KIND/N (the body).
+ * End every issued session (the next protected request gets 401): DELETE /_stub/sessions.
  *   fota/...              the firmware package server and the update metadata: see PackageServer below.
  * The package-server SDK's secure sessions (/fota-snapshot/sessions) and certificate enrollment
  * (/fota-certs/enrollment) are answered from memory: see secureSessions and enrollment below.
@@ -104,7 +105,16 @@ public class StubServer {
 
     /** Starts the server on 127.0.0.1 (port 0: any free port) serving and storing under dataDir. */
     public static StubServer start(int port, Path dataDir) throws Exception {
-        return new StubServer(port, dataDir);
+        // A fixed port may still be held by another run on this host: wait for it (up to 3 min).
+        for (long end = System.currentTimeMillis() + 180_000; ; Thread.sleep(500)) {
+            try {
+                return new StubServer(port, dataDir);
+            } catch (java.net.BindException e) {
+                if (port == 0 || System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
     }
 
     StubServer(int port, Path dataDir) throws Exception {
@@ -119,6 +129,7 @@ public class StubServer {
         handle("/connect/v2/client/config/blengp/", this::deviceConfiguration);
         handle("/auth/", this::auth);
         handle("/syvador-api/", this::syvadorApi);
+        handle("/syvador/", this::syvadorPages);
         handle("/cumulus/", this::cumulus);
         handle("/pde/", this::pde);
         handle("/public/", this::publicFiles);
@@ -486,6 +497,10 @@ public class StubServer {
             Files.createDirectories(file.getParent());
             Files.write(file, r.body);
             r.reply(200, "text/plain", "stored");
+        } else if (rest.equals("sessions") && r.method.equals("DELETE")) {
+            // Every session the identity provider issued ends (as when they expire): 401 from now on.
+            tokens.clear();
+            r.reply(200, "text/plain", "ended");
         } else if (rest.startsWith("uploads/")) {
             String[] p = rest.split("/");
             Path dir = dataDir.resolve("uploads").resolve(p[1]);
@@ -794,5 +809,37 @@ public class StubServer {
             }
             return p;
         }
+    }
+
+    // ---- account web pages: country selection -------------------------------------------------
+
+    /** The folder the server serves and stores under (user.json, answers/, ...). */
+    public Path getDataDir() {
+        return dataDir;
+    }
+
+    /**
+     * BASE/syvador/mobile/country-select?language=..&return=URL: one sign-in and one registration
+     * link for each country of each region the discovery answer lists; a link opens the page's
+     * return URL with country, region and option (login or register), as the app's web view expects.
+     */
+    private void syvadorPages(Request r) throws IOException {
+        String back = r.query.get("return");
+        if (!r.path.equals("/syvador/mobile/country-select") || back == null) {
+            r.reply(404, "text/plain", "not found");
+            return;
+        }
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><body><h1>Select your country</h1><ul>");
+        for (String region : lines("regions.txt", "US")) {
+            for (String country : lines("countries.txt", "US")) {
+                for (String option : new String[] {"login", "register"}) {
+                    String link = back + "?country=" + URLEncoder.encode(country, "UTF-8") + "&amp;region="
+                            + URLEncoder.encode(region, "UTF-8") + "&amp;option=" + option;
+                    page.append("<li><a href=\"").append(link.replace("\"", "%22")).append("\">").append(country)
+                            .append(" (").append(region).append("): ").append(option).append("</a></li>");
+                }
+            }
+        }
+        r.reply(200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString());
     }
 }
