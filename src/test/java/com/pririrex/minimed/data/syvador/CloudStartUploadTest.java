@@ -69,8 +69,10 @@ public class CloudStartUploadTest {
     }
 
     /**
-     * The pump stand-in is paired through WorkerService (which hosts the connection and the sync
-     * engine); the analytics of the pairing go up with the next analytics upload, for the user.
+     * The sign-in registered the app for push messages; the pump stand-in is paired through
+     * WorkerService (which hosts the connection and the sync engine), and the analytics recorded
+     * so far (encrypted for the cloud, so not read here) go up with the next analytics upload, for
+     * the signed-in user.
      */
     @Test
     public void analyticsOfAPairedAppReachTheServerForTheUser() throws Exception {
@@ -85,6 +87,7 @@ public class CloudStartUploadTest {
         String stored = uploaded("diagnostic-log");
         assertNotNull("no analytics upload reached the server", stored);
         String user = app.getAuthService().observeUser().blockingGet().getId();
+        assertNotNull("no push registration", uploaded("push-registration"));
         assertTrue(stored, stored.contains("\"userId\":\"" + user + "\"") && stored.contains("\"class\":\"LOG\""));
     }
 
