@@ -87,9 +87,6 @@ object AppComponents {
         // the pump simulation flag and the firmware-update timeout.
         parametersForTesting = ParametersForTesting.load(application)
         parametersForTesting.socketConfig?.let { network.NetworkConnectionManager.getInstance().configure(it) }
-        // On a device the logs store's auto-initializer provider has opened it before onCreate, and
-        // this call does nothing; where providers are created lazily it opens the store here.
-        com.pririrex.applogs.api.AppLogs.initialize(application)
 
         // Stays empty until the UI component exists; the set() near the end of init() fills it.
         val appInitializedRegistry = AtomicReference<NotificationViews>()

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pririrex.minimed.AppStartTest;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
  * the analytics monitor, which records the client's start (its OS and version) in the analytics
  * store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class ShellAppStartAnalyticsTest {
 
     @Test

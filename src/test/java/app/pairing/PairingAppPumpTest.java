@@ -25,14 +25,14 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.pririrex.minimed.AppStartTest;
 
 /**
  * Pairing on the pump connection that the app's own start builds (BleConnectApplication, then
  * AppComponents), the stand-in chosen by the settings file that ships with the app: a new pump is
  * paired, the communication stops, and the known pump is reconnected from what the pairing stored.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class PairingAppPumpTest {
 
     private final TestScheduler clock = new TestScheduler();
