@@ -162,7 +162,7 @@ public class AppStartTest {
         }
     }
 
-    static void awaitFinishing(Activity activity) throws InterruptedException {
+    public static void awaitFinishing(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + ROUTING_TIMEOUT_MS;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

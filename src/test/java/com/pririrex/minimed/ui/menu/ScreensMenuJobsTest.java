@@ -32,6 +32,7 @@ import app.injection.AppComponents;
 import auth.AuthService;
 import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
 import com.pririrex.minimed.bl.gdpr.navigation.CountrySelectionAction;
+import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import consent.ValidationPhase;
 import gdpr.GdprFacade;
 import io.reactivex.Completable;
@@ -180,18 +181,19 @@ public class ScreensMenuJobsTest {
      * validates the consents as the consent screen does, on a device with a secure screen lock and a
      * validated network (the screens check both).
      */
-    private void signIn(app.component2.AppComponent bl) {
+    private void signIn(app.component2.AppComponent bl) throws InterruptedException {
         shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        // The app comes back to the foreground and reads the lock anew (ProcessLifecycleOwner follows
-        // only the first Application of the sandbox: its events are handed on here).
-        androidx.lifecycle.LifecycleRegistry process = (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
+        // The app checks the device anew, as it does on coming back to the foreground, and finds it supported.
+        app.devicestatus.ConfigurationStatusHandler device = AppComponents.INSTANCE.getUiComponent().getDataComponent();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the check's 800 ms throttle
+        assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, device.delayedConfigurationCheck()
+                .filter(status -> status == DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst());
         GdprFacade gdpr = bl.getCommandRepository();
         // MAS is started (by the app's own initializer) before the country selection trusts the SSO host.
         await(gdpr.performDiscovery()
@@ -257,7 +259,8 @@ public class ScreensMenuJobsTest {
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertNotNull("no EULA confirmation", dialog);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            open(ChangeSignInUserConsentActivity.class, screens);
+            // The consents the user gave are read back as accepted: the consent screen closes.
+            AppStartTest.awaitFinishing(open(ChangeSignInUserConsentActivity.class, screens).get());
         } finally {
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
