@@ -43,9 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * A signed-in new user who has given consent (the step the consent screen stores on success)
- * starts the app: the router opens getting started, and the set-up screens lead through the
- * compatibility check, the pump type and the pairing of the simulated pump to the home screen.
+ * The pump set-up screens from the app's start: a new user past sign-in, EULA and consent (the
+ * step that the consent screen stores on success) is routed to getting started, and the screens
+ * lead through the compatibility check, the pump type and the pairing of the simulated pump to
+ * the home screen; a reboot then starts WorkerService again. A pump without the Bluetooth symbol
+ * leads to the no-Bluetooth screen.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class SetupPumpWalkTest {
