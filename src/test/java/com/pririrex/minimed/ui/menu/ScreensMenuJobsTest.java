@@ -195,9 +195,7 @@ public class ScreensMenuJobsTest {
                 .filter(status -> status == DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
                 .timeout(10, TimeUnit.SECONDS).blockingFirst());
         GdprFacade gdpr = bl.getCommandRepository();
-        // MAS is started (by the app's own initializer) before the country selection trusts the SSO host.
         await(gdpr.performDiscovery()
-                .andThen(bl.getMasInitializer().initialize())
                 .andThen(gdpr.applyCountrySelection(CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")))
                 .andThen(bl.getAuthService().signIn())
                 .andThen(gdpr.updateUserConsents())
