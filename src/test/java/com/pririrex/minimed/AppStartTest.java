@@ -150,16 +150,7 @@ public class AppStartTest {
         Files.write(data.resolve("config/android/whitelist.json"), ("[{\"appVersion\":[\"1.0.*\"],"
                 + "\"WHITELIST\":{\"configs\":{\"" + Build.MODEL + "\":[\"" + Build.VERSION.RELEASE + "\"]}},"
                 + "\"BLACKLIST\":{\"configs\":{}},\"GRAYLIST\":{\"configs\":{}}}]").getBytes(StandardCharsets.UTF_8));
-        // The port is fixed by the app's settings: wait while another run on this machine holds it.
-        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(500)) {
-            try {
-                return StubServer.start(8089, data);
-            } catch (java.net.BindException busy) {
-                if (System.currentTimeMillis() > end) {
-                    throw busy;
-                }
-            }
-        }
+        return StubServer.start(8089, data);
     }
 
     public static void awaitFinishing(Activity activity) throws InterruptedException {
