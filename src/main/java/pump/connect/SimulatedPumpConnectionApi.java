@@ -8,6 +8,8 @@ import com.pririrex.minimed.ngpsdk.connect.pump.connect.implementation.exception
 
 import app.factory.Pair2;
 import app.log.LoggerFactory;
+import app.pairing.session.PairingSession;
+import app.pairing.session.SakeStatus;
 
 import authentication.DisconnectReason;
 
@@ -18,6 +20,7 @@ import connection.params.ObservationPhase;
 import io.reactivex.processors.PublishProcessor;
 import io.reactivex.subjects.BehaviorSubject;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 
@@ -29,13 +32,18 @@ import pump.connection.PumpConnectionEvent2;
  * Simulated SecureConnection. It replays a fixed sequence of timed events; once a disconnect is
  * asked for (connect(), the assisted disconnect), it ends the connection stream with an
  * authentication-failure disconnect.
+ * <p>
+ * It is also the simulated pump's SAKE session (ConnectionModule hands it out as the
+ * PairingSession when the pump is simulated): the simulated pump has no SAKE port to run the
+ * handshake over, so the handshake asked for completes at once and the session is authorized.
  */
-public class SimulatedPumpConnectionApi implements SecureConnection {
+public class SimulatedPumpConnectionApi implements SecureConnection, PairingSession {
 
     private static final org.slf4j.Logger logger = LoggerFactory.getLogger("PumpConnectionApiSimulationImpl");
 
     private final BehaviorSubject<Pair2<ObservationPhase, ConnectionParams>> connectionStateSubject = BehaviorSubject.create();
     private final PublishProcessor<Boolean> connectionState = PublishProcessor.create();
+    private final BehaviorSubject<SakeStatus> sakeStatus = BehaviorSubject.createDefault(SakeStatus.UNAUTHORIZED);
 
     /**
      * Package-private, so instances come from SimulatedPumpConnectionApiProvider or other
@@ -111,6 +119,19 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
         return Completable.complete();
     }
 
+    @Override
+    public Flowable<SakeStatus> observeValue() {
+        return sakeStatus.toFlowable(BackpressureStrategy.LATEST);
+    }
+
+    /**
+     * The handshake with the simulated pump: nothing to exchange, the session is authorized.
+     */
+    @Override
+    public Completable observeCompletion() {
+        return Completable.fromAction(() -> sakeStatus.onNext(SakeStatus.AUTHORIZED));
+    }
+
     /**
      * This is appended after PUMP_CONNECTED. Each value from connectionState turns into an error 5
      * s later, which ends the whole chain. doOnComplete runs only if connectionState completes
@@ -178,10 +199,12 @@ public class SimulatedPumpConnectionApi implements SecureConnection {
 
     /**
      * Fixed identity reported in every PUMP_CONNECTED event. It is static, so fetchResponse and
-     * sendRequest report the same device.
+     * sendRequest report the same device. Its PnP product version is interface version 1.0.0
+     * (SupportedVersions.V1_0_0), the pump type SolvaVo.PRE_AHCL: the simulated therapy data
+     * answers none of the requests made of AHCL-or-newer pumps only (isSensorDisposable).
      */
     private static final DeviceInfo deviceInfo =
-            new DeviceInfo("Acme", "MMT-1234", "SN1234567", "1.0A", "1.0A", "1.0A", new SystemId(0L, 0), PnpId.EMPTY);
+            new DeviceInfo("Acme", "MMT-1234", "SN1234567", "1.0A", "1.0A", "1.0A", new SystemId(0L, 0), new PnpId(0, 0, 0, 0x0100));
 
     private static final ConnectionParams timing = new ConnectionParams(0x28, 0x28, 0x00, 0x0BB8);
 

@@ -506,9 +506,10 @@ public final class ConnectComponent {
             eventBus = DoubleCheck.provider(ReorderingSakeCipherFactory.create(sakeStore, handlerInstance));
             Provider schedulerInstance = DoubleCheck.provider(SchedulerFactory.create(connectModule));
             schedulerProvider = schedulerInstance;
+            Provider simulatedApiInstance = clockSource = DoubleCheck.provider(SimulatedPumpConnectionApiProvider.getSharedInstance());
             // The same scheduler provider fills both scheduler parameters of the handshake
             // manager.
-            sessionStore = DoubleCheck.provider(PairingSessionFactory.create(sakeDataSource = DoubleCheck.provider(SakeHandshakeManagerFactory.create(bleCharacteristicSource, sakeStore, connectionStore, eventBus, schedulerInstance,
+            sessionStore = DoubleCheck.provider(PairingSessionFactory.create(contextModule, clockSource, sakeDataSource = DoubleCheck.provider(SakeHandshakeManagerFactory.create(bleCharacteristicSource, sakeStore, connectionStore, eventBus, schedulerInstance,
                     schedulerInstance))));
             gattServerSource = new GattServerDescriptorProvider(appComponent);
             gapSource = new GapProvider(appComponent);
@@ -571,7 +572,6 @@ public final class ConnectComponent {
             // Fourteen positional arguments. Every field read here must already be assigned above,
             // which fixes the order of the earlier steps.
             pumpHandler = DoubleCheck.provider(PumpConnectionApiProvider.create(gattServerSource, gapSource, gapManagerSource, statusSource, pumpStateProvider, eventPublisher, externalDependency4, connectionStatusProvider, networkOperationalStateManager, serverHandlers, keyAgreement, postConnectionRoutine, schedulerProvider, pumpListenerFactory));
-            Provider simulatedApiInstance = clockSource = DoubleCheck.provider(SimulatedPumpConnectionApiProvider.getSharedInstance());
             // The real and simulated APIs are passed as providers, not instances, so neither is
             // built until the factory asks for it.
             pumpStateSource = DoubleCheck.provider(SecureConnectionFactory.create(contextModule, pumpHandler, simulatedApiInstance));

@@ -3,6 +3,8 @@ package app.pump.connection
 import connection.ConnectionBinder
 import app.binding.SessionParameters
 import app.pump.PostConnectionRoutine
+import app.pairing.session.PairingSession
+import com.pririrex.minimed.ngpsdk.connect.pump.sake.SakeHandshakeManagerImpl
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.streaming.ConnectionMtuSizeProvider
 import connect.ble.nos.NetworkOperationalStateManager
 import connection.api.ConnectionStatusSource
@@ -62,6 +64,21 @@ class ConnectionModule(
             simulatedPumpConnectionApiImpl.get()
         } else {
             pumpConnectionApiImpl.get()
+        }
+    }
+
+    /**
+     * The simulated pump is its own SAKE session; the real pump's is run by the handshake manager.
+     */
+    @Provides
+    fun providePairingSession(
+        sakeHandshakeManager: Provider<SakeHandshakeManagerImpl>,
+        simulatedPumpConnectionApiImpl: Provider<SimulatedPumpConnectionApi>
+    ): PairingSession {
+        return if (simulated) {
+            simulatedPumpConnectionApiImpl.get()
+        } else {
+            sakeHandshakeManager.get()
         }
     }
 

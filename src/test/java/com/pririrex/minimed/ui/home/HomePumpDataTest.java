@@ -1,7 +1,6 @@
 package com.pririrex.minimed.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +29,6 @@ import com.pririrex.minimed.bl.notification.NotificationChannelType;
 import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.home.graph.PumpGraphFragment;
 
-import io.reactivex.Completable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subscribers.TestSubscriber;
@@ -63,13 +60,9 @@ public class HomePumpDataTest {
     private final TestScheduler clock = new TestScheduler();
     private final Application application = RuntimeEnvironment.getApplication();
     private ServiceController<WorkerService> worker;
-    private Disposable exchange;
 
     @After
     public void tearDown() {
-        if (exchange != null) {
-            exchange.dispose();
-        }
         if (worker != null) {
             worker.destroy();
         }
@@ -146,9 +139,8 @@ public class HomePumpDataTest {
     /**
      * The app has started (StartRunner); WorkerService is created and pairs the simulated pump,
      * the pump notification options are saved and the set-up ends on the home screen, as the
-     * set-up screens do. The stand-in's status then comes through the status update monitor and
-     * processor of the pump data exchange, started here: the exchange itself waits for the SAKE
-     * handshake, for which the simulated pump has no counterpart.
+     * set-up screens do. The stand-in's status then comes through the pump data exchange that
+     * WorkerService's PumpDataManager runs once the pump is connected.
      */
     private void startWithPairedStandIn() throws Exception {
         clock.advanceTimeTo(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
@@ -165,25 +157,8 @@ public class HomePumpDataTest {
         setup.saveNotificationOptions(new PumpNotificationOptions());
         setup.setStep(LansaLiaStep.HOME_SCREEN, true);
 
-        exchange = statusRetrieval().subscribe(() -> { }, error -> { });
         NotificationManager notifications = application.getSystemService(NotificationManager.class);
         advance(30, () -> shadowOf(notifications).getNotification(ALARM_NOTIFICATION_ID) != null);
-        assertFalse(exchange.isDisposed());
-    }
-
-    /** The therapy status retrieval of the app's one pump data exchange (PumpDataManager's workflow). */
-    private static Completable statusRetrieval() throws Exception {
-        Object workflow = field(AppComponents.INSTANCE.getBlComponent().getPumpDataManager(), "pumpSource");
-        Object therapyData = field(workflow, "retrieveWorkflow");
-        Method run = therapyData.getClass().getDeclaredMethod("run", boolean.class);
-        run.setAccessible(true);
-        return (Completable) run.invoke(therapyData, true);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The screen started next; the splash screen's timers run on the test clock. */

@@ -226,8 +226,10 @@ public class ConnectionManager implements ConnectionManagerApi {
                 return persistentContext.associatePump(pump)
                         .andThen(persistentContext.setCommunicationStatus(CommunicationStatus.STARTED))
                         .doOnComplete(() -> {
-                            onConnected(pump);
+                            // Handed on first: its receiver stores the pump as the associated one,
+                            // which the data exchange that CONNECTED starts reads.
                             associationEvents.onNext(new AssociationEvent(AssociationType.CONNECTED, pump, null));
+                            onConnected(pump);
                         });
             default:
                 associationEvents.onNext(new AssociationEvent(AssociationType.CONNECTING, null, null));

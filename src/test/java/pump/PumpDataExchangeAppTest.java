@@ -1,0 +1,91 @@
+package pump;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import app.association.AssociationEvent;
+import app.injection.AppComponents;
+
+import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
+import com.pririrex.minimed.data.pump.ble.SolvaVo;
+import com.pririrex.minimed.data.pump.ble.exchange.model.InsulinOnBoard;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFeatures;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFlag;
+import com.pririrex.minimed.data.repository.TypedRepository;
+import com.pririrex.minimed.service.WorkerService;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.subscribers.TestSubscriber;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * From the app's start with the pump's stand-in: WorkerService pairs the simulated pump, and its
+ * PumpDataManager runs the data exchange on its own (the simulated pump's SAKE session authorizes
+ * it): the pump's type and IDD features and its therapy status are stored where the app reads them.
+ */
+@RunWith(AppStartTest.StartRunner.class)
+public class PumpDataExchangeAppTest {
+
+    private final TestScheduler clock = new TestScheduler();
+    private ServiceController<WorkerService> worker;
+
+    @After
+    public void tearDown() {
+        if (worker != null) {
+            worker.destroy();
+        }
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void pairedStandInsInfoFeaturesAndTherapyDataAreStored() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        clock.advanceTimeTo(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        worker = Robolectric.buildService(WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, WorkerService.class), worker.get().onBind(null));
+        TestSubscriber<AssociationEvent> pairing = worker.get().getLifeStateEvents().test();
+        TypedRepository stored = AppComponents.INSTANCE.getDataComponent().getUserRepository();
+
+        advance(() -> stored.get(InsulinOnBoard.class).blockingGet() != null);
+
+        assertEquals(AssociationEvent.AssociationType.CONNECTED, pairing.values().get(pairing.valueCount() - 1).type);
+        AssociatedPumpInfo pump = stored.get(AssociatedPumpInfo.class).blockingGet();
+        assertEquals(SolvaVo.PRE_AHCL, SolvaVo.fromProductVersion(pump.getDeviceInfo().pnpId.productVersion));
+        IddFeatures features = stored.get(IddFeatures.class).blockingGet();
+        assertNotNull("no IDD features stored", features);
+        assertTrue(features.getIddFlags().contains(IddFlag.HCL_FEATURE_SUPPORTED));
+        assertEquals(1.7f, stored.get(InsulinOnBoard.class).blockingGet().insulinAmount, 0.001f);
+    }
+
+    /** Moves the test clock on a second at a time (at most 60 s) until reached; then real time. */
+    private void advance(BooleanSupplier reached) throws InterruptedException {
+        for (int second = 0; second < 60 && !reached.getAsBoolean(); second++) {
+            Thread.sleep(50);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (long end = System.currentTimeMillis() + 10_000; !reached.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
