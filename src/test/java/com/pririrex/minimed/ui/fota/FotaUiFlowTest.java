@@ -148,16 +148,25 @@ public class FotaUiFlowTest {
         }
     }
 
-    /** The package server refuses the download (the tester's simulated server error): the download failed screen. */
+    /**
+     * The package server refuses the download (the tester's simulated server error): the download
+     * step, opened again, shows the failed download.
+     */
     @Test
     public void refusedDownloadShowsDownloadFailed() throws Exception {
         readyForUpdate("3.12.0001");
         walk(R.id.downloadAvailable);
-
         simulate("3.12.0001", true);
+        walk(R.id.downloading);
 
-        assertEquals(java.util.Arrays.asList("downloadAvailable", "downloadingToPump", "readyForDownload", "downloading",
-                "softwareDownloadFailed"), walk(R.id.softwareDownloadFailed));
+        // The transfer starts once the pump is connected, and the server refuses it.
+        for (int second = 0; second < 15; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        activity.getNavController().navigate(R.id.downloadUpdate);
+        assertEquals(R.id.softwareDownloadFailed, awaitDestination(R.id.softwareDownloadFailed));
     }
 
     /** The download waits while the phone may stop the app in the background: the battery optimisation message. */
@@ -169,6 +178,21 @@ public class FotaUiFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(R.id.batteryOptimizationEnabledMessage, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    /** The main menu's firmware update item opens the update activity when no pump data transfer is running. */
+    @Test
+    public void mainMenuItemOpensTheUpdate() throws InterruptedException {
+        ActivityController<com.pririrex.minimed.ui.menu.MainMenuActivity> menu =
+                Robolectric.buildActivity(com.pririrex.minimed.ui.menu.MainMenuActivity.class).setup();
+        try {
+            menu.get().findViewById(R.id.main_menu_item_firmware_update).performClick();
+
+            Intent next = AppStartTest.awaitNextStartedActivity(RuntimeEnvironment.getApplication());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            menu.pause().stop().destroy();
+        }
     }
 
     /** The buttons a user presses on each screen of the walk. */
