@@ -192,14 +192,14 @@ public class LansaLiaManager {
     }
 
     /**
-     * Stores the newly associated pump, read back by getAssociatedPumpId and by the pump data
-     * provider; the association time is the local time of day now.
+     * Stores the newly associated pump, read back by getAssociatedPumpId, and its device info,
+     * read back by the pump data provider; the association time is the local time of day now.
      */
     public Completable saveAssociatedPump(app.association.PumpInfo pump) {
         java.util.Calendar now = java.util.Calendar.getInstance();
         return store.add(new AssociatedPumpInfo(pump.getAddress(), pump.getDeviceInfo(), new app.platform.TimeOfDay(
                 now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE), now.get(java.util.Calendar.SECOND))))
-                .ignoreElement();
+                .ignoreElement().andThen(store.add(pump.getDeviceInfo()).ignoreElement());
     }
 
     public Maybe<PumpNotificationOptions> getNotificationOptions() {

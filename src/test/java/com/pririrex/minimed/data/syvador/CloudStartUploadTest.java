@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import app.component2.AppComponent;
 import app.injection.AppComponents;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.StubServer;
@@ -70,7 +74,8 @@ public class CloudStartUploadTest {
 
     /**
      * The sign-in registered the app for push messages; the pump stand-in is paired through
-     * WorkerService (which hosts the connection and the sync engine), and the analytics recorded
+     * WorkerService (which hosts the connection and the sync engine), the periodic message built
+     * from the stand-in's data (its insulin on board and battery) goes up, and the analytics recorded
      * so far (encrypted for the cloud, so not read here) go up with the next analytics upload, for
      * the signed-in user.
      */
@@ -78,9 +83,16 @@ public class CloudStartUploadTest {
     public void analyticsOfAPairedAppReachTheServerForTheUser() throws Exception {
         AppComponent app = startAndSignIn();
         worker = Robolectric.buildService(WorkerService.class).create();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, WorkerService.class), worker.get().onBind(null));
         TestSubscriber<app.association.AssociationEvent> pairing = worker.get().getLifeStateEvents().test();
         runUntil(pairing::isTerminated);
         pairing.assertComplete();
+        runUntil(() -> fireDueAlarms() && uploaded("periodic") != null);
+        String periodic = uploaded("periodic");
+        assertNotNull("no periodic message of the pump's data reached the server", periodic);
+        assertTrue(periodic, periodic.contains("\"insulinUnits\":1.7") && periodic.contains("\"pumpBatteryLevel\":74"));
 
         runAnalyticsUploadAlarm();
         runUntil(() -> uploaded("diagnostic-log") != null);
@@ -107,6 +119,7 @@ public class CloudStartUploadTest {
 
     /** From the app's start: discovery, the country selection, sign-in and the consents validated. */
     private AppComponent startAndSignIn() throws Exception {
+        clock.advanceTimeTo(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         server = AppStartTest.startStubServer();
         AppComponent app = AppComponents.INSTANCE.getBlComponent();
@@ -145,6 +158,17 @@ public class CloudStartUploadTest {
             }
         }
         throw new AssertionError("the analytics upload alarm started no upload");
+    }
+
+    /** Fires the app's alarms whose time has come, as Android does (Robolectric only holds them). */
+    private boolean fireDueAlarms() {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() <= SystemClock.elapsedRealtime()) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        return true;
     }
 
     /** The first upload of a kind, as the stub server hands it back, or null before one arrived. */
