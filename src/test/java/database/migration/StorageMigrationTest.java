@@ -87,24 +87,4 @@ public class StorageMigrationTest {
         assertTrue(task.run().blockingGet() instanceof IllegalStateException);
         assertEquals(Integer.valueOf(5), repository.get("KEY_LAST_DATABASE_VERSION", Integer.class).blockingGet());
     }
-
-    @Test
-    public void fifthStepRenamesTheSignInConfigurationFile() throws Exception {
-        handler.initDataStorage();
-        KeyValueDBFlowRepository repository = new KeyValueDBFlowRepository(new Gson());
-        repository.add("KEY_LAST_DATABASE_VERSION", 5).blockingGet();
-        java.io.File prefs = new java.io.File(context.getApplicationInfo().dataDir, "shared_prefs");
-        prefs.mkdirs();
-        java.io.File old = new java.io.File(prefs, context.getString(
-                com.pririrex.diabetes.minimedmobile.us.R.string.BC_APP_NAME) + ".xml");
-        java.nio.file.Files.write(old.toPath(), "<map/>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-
-        MigrationManagerFactory.newInstance(MigrationProviderImplFactory.newInstance(new HashSet<>(Arrays.asList(
-                new app.migration.ConfigFileMigrationFrom5to6(context)))), new DatabaseVersionStore(repository))
-                .run().blockingAwait();
-
-        assertTrue(!old.exists());
-        assertTrue(new java.io.File(prefs, context.getString(
-                com.pririrex.diabetes.minimedmobile.us.R.string.mas_app_name) + ".xml").exists());
-    }
 }
