@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * database, the steps from it to the current version run in order, and the new version is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until BleConnectApplication is in the build
+@Config(application = android.app.Application.class) // the migration steps alone, without the app's start
 public class StorageMigrationTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
