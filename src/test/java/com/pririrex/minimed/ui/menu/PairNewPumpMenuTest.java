@@ -18,6 +18,7 @@ import app.injection.AppComponents;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.service.WorkerService;
 
 import config.ConfigHolder;
@@ -71,6 +72,13 @@ public class PairNewPumpMenuTest {
         shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         server = AppStartTest.startStubServer();
+        // The app checks the device anew, as it does on coming back to the foreground, past the
+        // check's 800 ms throttle.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, AppComponents.INSTANCE.getUiComponent()
+                .getDataComponent().delayedConfigurationCheck()
+                .filter(status -> status == DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst());
         // The simulated pump's delays run on a test clock.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
