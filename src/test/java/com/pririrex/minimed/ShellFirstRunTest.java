@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.ca.mas.foundation.MASUser;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
+import com.pririrex.minimed.ui.instruction.InstructionActivity;
 import com.pririrex.minimed.ui.misc.InvalidAccountTypeActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -76,7 +77,7 @@ public class ShellFirstRunTest {
                     + "\"countries\":[{\"code\":\"US\",\"languages\":[\"en\"]}]}").getBytes(StandardCharsets.UTF_8));
             Files.write(instructions.resolve("languages_mapping.json"), ("{\"lastUpdated\":\"2026-12-01\","
                     + "\"languages\":{\"en\":{\"partNumber\":\"IFU-1\",\"displayName\":\"English\"}}}").getBytes(StandardCharsets.UTF_8));
-            Files.write(instructions.resolve("IFU-1.zip"), zip("IFU-1/en/index.html", "<p>Instructions</p>"));
+            Files.write(instructions.resolve("IFU-1.zip"), zip("IFU-1/en/topica11539877817.html", "<p>Instructions</p>"));
             ActivityController<? extends Activity> screen = signIn(application, server, "patient");
             screen = open(application, screen, "EulaActivity");
             // Sign-in started the download of the user instructions: the service runs and ends.
@@ -92,7 +93,7 @@ public class ShellFirstRunTest {
             }
             assertTrue("The instruction download did not end", shadowOf(service).isStoppedBySelf());
             assertTrue("The user instructions were not downloaded",
-                    new File(application.getFilesDir(), "IFU/IFU-1/en/index.html").exists());
+                    new File(application.getFilesDir(), "IFU/IFU-1/en/topica11539877817.html").exists());
             // Disagreeing in the EULA's confirmation keeps the user on the EULA; agreeing moves on.
             View agree = screen.get().findViewById(R.id.eula_screen_agree_button);
             for (long end = System.currentTimeMillis() + 10_000; !agree.isEnabled() && System.currentTimeMillis() < end; ) {
@@ -106,6 +107,18 @@ public class ShellFirstRunTest {
             dialogButton(AlertDialog.BUTTON_POSITIVE);
             screen = open(application, screen, "UserConsentActivity");
             screen = open(application, screen, "GettingStartedActivity");
+            // The screen's instructions button opens the instructions the sign-in downloaded.
+            click(screen, R.id.ifu_button);
+            ActivityController<InstructionActivity> ifu = Robolectric.buildActivity(InstructionActivity.class,
+                    AppStartTest.awaitNextStartedActivity(application)).setup();
+            WebView page = ifu.get().findViewById(R.id.instruction_screen_web_view);
+            for (long end = System.currentTimeMillis() + 10_000;
+                    shadowOf(page).getLastLoadedUrl() == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Uri.fromFile(new File(application.getFilesDir(), "IFU/IFU-1/en/topica11539877817.html")).toString(),
+                    shadowOf(page).getLastLoadedUrl());
+            ifu.pause().stop().destroy();
             ShadowAlarmManager.setCanScheduleExactAlarms(true);
             click(screen, R.id.getting_started_screen_get_started_button);
             screen = open(application, screen, "PairPumpCompatibilityActivity");
