@@ -117,13 +117,7 @@ public class AppStartTest {
      */
     public static void secureLockAndReturn(Application application, ActivityController<? extends Activity> messageScreen)
             throws InterruptedException {
-        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        shadowOf(application.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        secureLockAndNetwork(application);
         // The process goes to the background and comes back. ProcessLifecycleOwner follows the
         // activities of the first Application its sandbox created only, so its events are also
         // handed on here (a no-op where it has already moved).
@@ -135,6 +129,28 @@ public class AppStartTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         messageScreen.resume();
         awaitFinishing(messageScreen.get());
+    }
+
+    /** The device gets a secure screen lock and a validated network (the app's device check reads both). */
+    public static void secureLockAndNetwork(Application application) {
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        shadowOf(application.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+    }
+
+    /**
+     * The app checks the device anew, as it does on coming back to the foreground (past the check's
+     * 800 ms throttle); the status it reaches within 10 s, SUPPORTED once the device is.
+     */
+    public static com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor.ConfigurationStatus awaitDeviceSupported() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return app.injection.AppComponents.INSTANCE.getUiComponent().getDataComponent().delayedConfigurationCheck()
+                .filter(status -> status == com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
+                .timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingFirst();
     }
 
     /**

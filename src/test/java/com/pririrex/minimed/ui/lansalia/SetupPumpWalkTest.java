@@ -159,11 +159,7 @@ public class SetupPumpWalkTest {
         ActivityController<? extends Activity> splash = open(application, null, "SplashScreenActivity");
         ActivityController<? extends Activity> message = open(application, splash, "AppStartupMessageActivity");
         AppStartTest.secureLockAndReturn(application, message);
-        // The app checks the device anew, as on coming back to the foreground, past the check's throttle.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppComponents.INSTANCE.getUiComponent().getDataComponent().delayedConfigurationCheck()
-                .filter(status -> status == com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        AppStartTest.awaitDeviceSupported();
         splash.restart().resume();
         Intent next = AppStartTest.awaitNextStartedActivity(application);
         assertNotNull("The router opened no screen", next);

@@ -65,20 +65,9 @@ public class PairNewPumpMenuTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         // The device has a secure screen lock and a validated network, and the stub server lists it
         // as approved: the app's device check finds it supported.
-        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        AppStartTest.secureLockAndNetwork(app);
         server = AppStartTest.startStubServer();
-        // The app checks the device anew, as it does on coming back to the foreground, past the
-        // check's 800 ms throttle.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, AppComponents.INSTANCE.getUiComponent()
-                .getDataComponent().delayedConfigurationCheck()
-                .filter(status -> status == DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst());
+        assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, AppStartTest.awaitDeviceSupported());
         // The simulated pump's delays run on a test clock.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }

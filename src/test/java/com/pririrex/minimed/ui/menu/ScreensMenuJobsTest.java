@@ -182,18 +182,8 @@ public class ScreensMenuJobsTest {
      * validated network (the screens check both).
      */
     private void signIn(app.component2.AppComponent bl) throws InterruptedException {
-        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsDeviceSecure(true);
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        // The app checks the device anew, as it does on coming back to the foreground, and finds it supported.
-        app.devicestatus.ConfigurationStatusHandler device = AppComponents.INSTANCE.getUiComponent().getDataComponent();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the check's 800 ms throttle
-        assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, device.delayedConfigurationCheck()
-                .filter(status -> status == DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED)
-                .timeout(10, TimeUnit.SECONDS).blockingFirst());
+        AppStartTest.secureLockAndNetwork(app);
+        assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, AppStartTest.awaitDeviceSupported());
         GdprFacade gdpr = bl.getCommandRepository();
         await(gdpr.performDiscovery()
                 .andThen(gdpr.applyCountrySelection(CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")))
