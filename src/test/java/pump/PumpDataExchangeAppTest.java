@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 
-import app.association.AssociationEvent;
 import app.injection.AppComponents;
 
 import com.pririrex.minimed.AppStartTest;
@@ -23,7 +20,6 @@ import com.pririrex.minimed.service.WorkerService;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import io.reactivex.subscribers.TestSubscriber;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -31,7 +27,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
@@ -56,18 +51,11 @@ public class PumpDataExchangeAppTest {
 
     @Test
     public void pairedStandInsInfoFeaturesAndTherapyDataAreStored() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        clock.advanceTimeTo(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        worker = Robolectric.buildService(WorkerService.class).create();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, WorkerService.class), worker.get().onBind(null));
-        TestSubscriber<AssociationEvent> pairing = worker.get().getLifeStateEvents().test();
+        worker = AppStartTest.pairStandIn(RuntimeEnvironment.getApplication(), clock);
         TypedRepository stored = AppComponents.INSTANCE.getDataComponent().getUserRepository();
 
         advance(() -> stored.get(InsulinOnBoard.class).blockingGet() != null);
 
-        assertEquals(AssociationEvent.AssociationType.CONNECTED, pairing.values().get(pairing.valueCount() - 1).type);
         AssociatedPumpInfo pump = stored.get(AssociatedPumpInfo.class).blockingGet();
         assertEquals(SolvaVo.PRE_AHCL, SolvaVo.fromProductVersion(pump.getDeviceInfo().pnpId.productVersion));
         IddFeatures features = stored.get(IddFeatures.class).blockingGet();

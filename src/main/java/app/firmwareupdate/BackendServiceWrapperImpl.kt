@@ -47,6 +47,12 @@ internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceCon
             .also { addDisposable(it) }
     }
 
+    override fun scheduleManualSnapshotUpload() {
+        awaitService().flatMapCompletable { it.G().scheduleManualSnapshotUpload() }
+            .subscribe()
+            .also { addDisposable(it) }
+    }
+
     private companion object {
         private val LOG: Logger = LoggerFactory.getLogger("BackendServiceWrapperImpl")
     }

@@ -11,4 +11,9 @@ public interface ServiceLifecycle {
     void pause();
 
     void resume();
+
+    /**
+     * Asks the backend for a manual upload of the pump's snapshot (sync to the cloud now).
+     */
+    void scheduleManualSnapshotUpload();
 }

@@ -218,4 +218,35 @@ public class AppStartTest {
             }
         }
     }
+
+    /**
+     * The pump's stand-in paired from the app's start: the system creates WorkerService when the
+     * app binds it, and WorkerService pairs the simulated pump (the simulation that
+     * server-config.json selects), whose delays run on the given test clock. The caller destroys
+     * the service and resets RxJavaPlugins.
+     */
+    public static org.robolectric.android.controller.ServiceController<com.pririrex.minimed.service.WorkerService> pairStandIn(
+            Application application, io.reactivex.schedulers.TestScheduler clock) throws InterruptedException {
+        clock.advanceTimeTo(System.currentTimeMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        org.robolectric.android.controller.ServiceController<com.pririrex.minimed.service.WorkerService> worker =
+                Robolectric.buildService(com.pririrex.minimed.service.WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application,
+                com.pririrex.minimed.service.WorkerService.class), worker.get().onBind(null));
+        io.reactivex.subscribers.TestSubscriber<app.association.AssociationEvent> pairing = worker.get().getLifeStateEvents().test();
+        for (int second = 0; second < 30 && pairing.completions() + pairing.errorCount() == 0; second++) {
+            Thread.sleep(50);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // On a busy machine the app's own threads may still be at work: they get real time.
+        for (long end = System.currentTimeMillis() + 10_000;
+                pairing.completions() + pairing.errorCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(app.association.AssociationEvent.AssociationType.CONNECTED,
+                pairing.values().get(pairing.valueCount() - 1).type);
+        return worker;
+    }
 }

@@ -664,7 +664,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                         .andThen(threadScheduler.markUploadTime()).andThen(Flowable.just(status)))
                 .flatMap(status -> runManualUpload(status))
                 .ignoreElements()
-                .andThen(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
+                .andThen(io.reactivex.Completable.defer(() -> scheduleAutoUploadIfNotScheduled()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnDispose(snapshotUploadManager::release)
                 .doOnComplete(snapshotUploadManager::release)
@@ -675,7 +675,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return backfillController.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
                 .doOnSubscribe(disposable -> snapshotUploadService.onHatsUploadManual())
                 .andThen(threadScheduler.uploadLastSnapshotInfo())
-                .andThen(io.reactivex.Completable.fromAction(() -> completeManualUpload()))
+                .andThen(io.reactivex.Completable.defer(() -> completeManualUpload()))
                 .onErrorResumeNext(error -> handleManualUploadError(error))
                 .toFlowable()
                 .takeUntil(snapshotActionSubject)
@@ -806,7 +806,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .toFlowable()
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
-                .andThen(io.reactivex.Completable.fromAction(() -> scheduleAutoUploadIfNotScheduled()))
+                .andThen(io.reactivex.Completable.defer(() -> scheduleAutoUploadIfNotScheduled()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -819,7 +819,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .flatMapCompletable(syncEnabled -> pumpDataProvider.getPumpTimeOfDays().filter(Optional2::isPresent).map(Optional2::get)
                         .doOnComplete(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
                         .zipWith(getSavedAutoUploadTime(), Pair2::new)
-                        .flatMapCompletable(pair -> io.reactivex.Completable.fromAction(() -> scheduleAutoUploadAt(pair))));
+                        .flatMapCompletable(pair -> io.reactivex.Completable.defer(() -> scheduleAutoUploadAt(pair))));
     }
 
     private CompletableSource scheduleAutoUploadAt(Pair2 pair) {

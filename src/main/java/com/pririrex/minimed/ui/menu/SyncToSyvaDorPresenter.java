@@ -192,7 +192,8 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
 
     /**
      * Checks run in order: pump pairing, then internet, then sign-in. The first failing check
-     * shows its dialog and ends the click; syncManager.stop runs only when all three pass.
+     * shows its dialog and ends the click; the manual snapshot upload is asked for only when all
+     * three pass.
      */
     void onSyncClick() {
         if (!isPumpPaired()) {
@@ -202,7 +203,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         } else if (!authenticator.isAuthenticated()) {
             showSyvaDorLoginRequiredDialog();
         } else {
-            syncManager.stop();
+            syncManager.scheduleManualSnapshotUpload();
         }
     }
 

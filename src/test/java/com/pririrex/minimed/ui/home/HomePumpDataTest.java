@@ -10,12 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.association.AssociationEvent;
 import app.chart2.EventGroup;
 import app.chart2.EventType2;
 import app.injection.AppComponents;
@@ -31,7 +29,6 @@ import com.pririrex.minimed.ui.home.graph.PumpGraphFragment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import io.reactivex.subscribers.TestSubscriber;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -143,15 +140,7 @@ public class HomePumpDataTest {
      * WorkerService's PumpDataManager runs once the pump is connected.
      */
     private void startWithPairedStandIn() throws Exception {
-        clock.advanceTimeTo(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        worker = Robolectric.buildService(WorkerService.class).create();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, WorkerService.class), worker.get().onBind(null));
-
-        TestSubscriber<AssociationEvent> pairing = worker.get().getLifeStateEvents().test();
-        advance(30, () -> pairing.completions() + pairing.errorCount() > 0);
-        assertEquals(AssociationEvent.AssociationType.CONNECTED, pairing.values().get(pairing.valueCount() - 1).type);
+        worker = AppStartTest.pairStandIn(application, clock);
 
         LansaLiaManager setup = AppComponents.INSTANCE.getBlComponent().getAppSetup();
         setup.saveNotificationOptions(new PumpNotificationOptions());

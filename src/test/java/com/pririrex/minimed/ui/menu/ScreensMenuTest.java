@@ -147,6 +147,17 @@ public class ScreensMenuTest {
         throw new AssertionError("no switch in " + row + " with " + row.getChildCount() + " children");
     }
 
+    /** Select the new pump type: a pump that is not one of those shown leads to the no-Bluetooth screen. */
+    @Test
+    public void pumpNotAmongTheShownLeadsToNoBluetooth() {
+        Activity select = Robolectric.buildActivity(SelectNewSolvaVoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(NoBluetoothMenuActivity.class.getName(),
+                clickAndGetStarted(select, R.id.select_pump_type_screen_not_one_of_shown_pump_button));
+        AppStartTest.printScreen(Robolectric.buildActivity(NoBluetoothMenuActivity.class).setup().get());
+    }
+
     /** Sync to the cloud now is refused while no pump is paired: the screen says so instead. */
     @Test
     public void uploadNowWithoutPairedPumpIsRefused() {
