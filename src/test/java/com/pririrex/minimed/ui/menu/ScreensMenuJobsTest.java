@@ -27,6 +27,8 @@ import com.pririrex.minimed.service.DiagnosticLogsService;
 import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.lansalia.Intro1Activity;
 import com.pririrex.minimed.ui.menu.logs.DiagnosticLogsActivity;
+import com.pririrex.minimed.ui.misc.ChangeSignInEditUserConsentActivity;
+import com.pririrex.minimed.ui.misc.UserConsentErrorActivity;
 
 import app.injection.AppComponents;
 import auth.AuthService;
@@ -249,6 +251,93 @@ public class ScreensMenuJobsTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             // The consents the user gave are read back as accepted: the consent screen closes.
             AppStartTest.awaitFinishing(open(ChangeSignInUserConsentActivity.class, screens).get());
+        } finally {
+            for (ActivityController<?> screen : screens) {
+                screen.pause().stop().destroy();
+            }
+            await(bl.getAuthService().signOut());
+            server.stop();
+        }
+    }
+
+    /**
+     * Sync to the cloud now, with the simulated pump paired from the app's start and a user signed
+     * in: the user opens sync from the main menu and taps upload now; the backend that WorkerService
+     * hosts starts the manual snapshot upload, and the screen shows it uploading, the upload row
+     * disabled. (The pump's stand-in refuses the history and trace transfer the upload then asks
+     * for, so no snapshot reaches the server.)
+     */
+    @Test
+    public void uploadNowFromTheMainMenuStartsTheManualUpload() throws Exception {
+        StubServer server = AppStartTest.startStubServer();
+        app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        ServiceController<WorkerService> worker = null;
+        java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+        try {
+            signIn(bl);
+            worker = AppStartTest.pairStandIn(app, clock);
+            ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
+            screens.add(menu);
+            shadowOf(app).clearNextStartedActivities();
+            menu.get().findViewById(R.id.main_menu_item_sync_to_syvador).performClick();
+            SyncToSyvaDorActivity sync = open(SyncToSyvaDorActivity.class, screens).get();
+            sync.findViewById(R.id.sync_to_syvador_menu_upload_now).performClick();
+
+            View uploading = sync.findViewById(R.id.sync_to_syvador_menu_uploading_now_label);
+            for (long end = System.currentTimeMillis() + TIMEOUT_MS; uploading.getVisibility() != View.VISIBLE
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(100);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, uploading.getVisibility());
+            assertFalse(sync.findViewById(R.id.sync_to_syvador_menu_upload_now).isEnabled());
+        } finally {
+            for (ActivityController<?> screen : screens) {
+                screen.pause().stop().destroy();
+            }
+            if (worker != null) {
+                worker.destroy();
+            }
+            io.reactivex.plugins.RxJavaPlugins.reset();
+            await(bl.getAuthService().signOut());
+            server.stop();
+        }
+    }
+
+    /**
+     * Edit user consent after the set-up: Continue on the consent-needed notice opens the consent
+     * editor, which loads the server's re-consent page; the page's "complete" return opens the
+     * change-sign-in consent screen.
+     */
+    @Test
+    public void consentNeededLeadsThroughTheServersPageToTheConsentScreen() throws Exception {
+        StubServer server = AppStartTest.startStubServer();
+        app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
+        java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+        try {
+            signIn(bl);
+            bl.getAppSetup().setStep(LansaLiaStep.HOME_SCREEN, true);
+            // Binding WorkerService hands back its binder, as Android does.
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class),
+                    Robolectric.buildService(WorkerService.class).get().onBind(null));
+            ActivityController<UserConsentErrorActivity> notice = Robolectric.buildActivity(UserConsentErrorActivity.class).setup();
+            screens.add(notice);
+            shadowOf(app).clearNextStartedActivities();
+            notice.get().findViewById(R.id.app_notification_button).performClick();
+
+            WebView web = open(ChangeSignInEditUserConsentActivity.class, screens).get().findViewById(R.id.web_view);
+            assertTrue(notice.get().isFinishing());
+            long end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue("no re-consent page from the server: " + shadowOf(web).getLastLoadedUrl(),
+                    String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(server.getBaseUrl()));
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, returnUrl("exampleapp://portal/consent?result=complete"));
+            open(ChangeSignInUserConsentActivity.class, screens);
         } finally {
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
