@@ -36,7 +36,10 @@ final class AlertHandler extends Lambda implements Function1 {
         $wddoajjtaq$Eb04b9e9f(this, os);
     }
 
-    public final native void c(AssociationEvent event);
+    public final void c(AssociationEvent event) {
+        // An association step: its progress, the pump it found, and whether it still runs.
+        NgpSdkTestActivity.w0(activity, event);
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -36,7 +36,11 @@ final class BatteryHandler extends Lambda implements Function1 {
         $wddoajjtaq$Eb71f011b(this, os);
     }
 
-    public final native void c(ProgressEvent sessionResult);
+    public final void c(ProgressEvent sessionResult) {
+        // The share of the package transferred to the pump.
+        NgpSdkTestActivity.s0(activity).downloadProgressBar.setProgress(sessionResult.getTotalBytes() == 0 ? 0
+                : (int) (100 * sessionResult.getBytesTransferred() / sessionResult.getTotalBytes()));
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -37,7 +37,9 @@ final class CommunicationStatusHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebbe05cef(this, os);
     }
 
-    public final native void c(CommunicationStatus communicationStatus);
+    public final void c(CommunicationStatus communicationStatus) {
+        NgpSdkTestActivity.x0(activity, communicationStatus);
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -36,7 +36,10 @@ final class ConnectionResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebba7feeb(this, os);
     }
 
-    public final native void c(SecureSessionId result);
+    public final void c(SecureSessionId result) {
+        // The secure session just opened.
+        NgpSdkTestActivity.C0(activity, result.toString());
+    }
 
     @Override
     public Object invoke(Object o) {

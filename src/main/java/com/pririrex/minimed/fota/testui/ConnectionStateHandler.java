@@ -37,7 +37,9 @@ final class ConnectionStateHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebbfc8bf1(this, os);
     }
 
-    public final native void c(ConnectionState state);
+    public final void c(ConnectionState state) {
+        NgpSdkTestActivity.y0(activity, state);
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -36,7 +36,9 @@ final class EventHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb455a64(this, os);
     }
 
-    public final native void c(UpdateConfirmationEvent updateConfirmationEvent);
+    public final void c(UpdateConfirmationEvent updateConfirmationEvent) {
+        NgpSdkTestActivity.A0(activity, updateConfirmationEvent.toString());
+    }
 
     @Override
     public Object invoke(Object o) {

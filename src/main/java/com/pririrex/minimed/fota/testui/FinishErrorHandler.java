@@ -42,5 +42,8 @@ final class FinishErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        NgpSdkTestActivity.t0().warn("Discarding the package failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+    }
 }

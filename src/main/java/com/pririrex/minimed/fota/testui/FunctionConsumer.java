@@ -15,11 +15,15 @@ public final class FunctionConsumer implements Consumer {
         Loader.l(-1127648078);
     }
 
-    private static native Object[] $wddoajjtaq$Bd01e134f(OneArgFunction callback);
+    private static Object[] $wddoajjtaq$Bd01e134f(OneArgFunction callback) {
+        return new Object[]{callback};
+    }
 
-    private static native void $wddoajjtaq$Ed01e134f(Object target, Object state);
+    private static void $wddoajjtaq$Ed01e134f(Object target, Object state) {
+        ((FunctionConsumer) target).callback = (OneArgFunction) ((Object[]) state)[0];
+    }
 
-    // The fields are set natively from the prepared state.
+    // The fields are set from the prepared state.
     public FunctionConsumer(OneArgFunction callback) {
         super();
         Object[] state = $wddoajjtaq$Bd01e134f(callback);
@@ -27,5 +31,7 @@ public final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        callback.invoke(value);
+    }
 }

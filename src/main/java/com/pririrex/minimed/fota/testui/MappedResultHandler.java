@@ -36,7 +36,10 @@ final class MappedResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$E5f774579(this, os);
     }
 
-    public final native void c(Subscription updateResult);
+    public final void c(Subscription updateResult) {
+        NgpSdkTestActivity.t0().debug("Transferring the package...");
+        NgpSdkTestActivity.s0(activity).downloadProgressBar.setProgress(0);
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -100,11 +100,6 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         $wddoajjtaq$E946d7736(this, os);
     }
 
-    private void logError(Throwable error) {
-        logger.warn("Request failed: {}", error.toString());
-        A0(this, error.toString());
-    }
-
     /**
      * Static natives take the activity as an explicit argument because they have no this.
      */
@@ -149,7 +144,9 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Check update eligibility: the update the package server offers, if any.
         activity.disposableTwo.add(activity.R1().checkEligibility()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> A0(activity, info.toString()), activity::logError, () -> W(activity)));
+                .doOnSubscribe(disposable -> B(new ScanListener(activity), disposable))
+                .subscribe(info -> D(new ResultHandler(activity), info), error -> F(new ReadErrorHandler(activity), error),
+                        new NgpSdkTestActivityAction(activity)));
     }
 
     public static final void C0(NgpSdkTestActivity activity, String text) {
@@ -164,7 +161,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Obtain the next command of the update for this pump.
         activity.disposableTwo.add(activity.V1().obtainNextCommand()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(command -> B0(activity, command), activity::logError));
+                .doOnSubscribe(disposable -> J(new StatusListener(activity), disposable))
+                .subscribe(command -> K(new UpdateHandler(activity), command), error -> L(new ObteTorHandler(activity), error)));
     }
 
     public static void F(Function1 function, Object argument) {
@@ -180,15 +178,13 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         if (activity.sessionState == null || activity.sessionState.getDownloadUrl() == null) {
             return;
         }
-        z0(activity, true);
-        activity.disposableTwo.add(activity.U1().transferPackage(activity.sessionState.getDownloadUrl())
+        activity.disposableTwo.add(io.reactivex.Flowable.just(activity.sessionState.getDownloadUrl())
+                .doOnNext(url -> M(new StringHandler(activity), url))
+                .concatMap(url -> o(new StringMapper(activity), url))
+                .doOnSubscribe(subscription -> O(new MappedResultHandler(activity), subscription))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(progress -> activity.resultHolder.downloadProgressBar.setProgress(
-                                progress.getTotalBytes() == 0 ? 0 : (int) (100 * progress.getBytesTransferred() / progress.getTotalBytes())),
-                        error -> {
-                            z0(activity, false);
-                            activity.logError(error);
-                        }, () -> I(activity)));
+                .subscribe(progress -> R(new BatteryHandler(activity), progress), error -> S(new WriteErrorHandler(activity), error),
+                        () -> I(activity)));
     }
 
     public static void I(NgpSdkTestActivity activity) {
@@ -225,7 +221,9 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Confirm: the pump's confirmation of the installed update, event by event.
         activity.disposableTwo.add(activity.a2().confirmUpdate()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(event -> A0(activity, event.toString()), activity::logError, () -> V(activity)));
+                .doOnSubscribe(subscription -> T(new SessionResultHandler(activity), subscription))
+                .subscribe(event -> U(new EventHandler(activity), event), error -> X(new EventErrorHandler(activity), error),
+                        () -> V(activity)));
     }
 
     public static void Q() {
@@ -269,7 +267,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Discard the package transferred to the pump.
         activity.disposableTwo.add(activity.S1().discardFirmwareStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> x(activity), activity::logError));
+                .doOnSubscribe(disposable -> Y(new ProgressHandler(activity), disposable))
+                .subscribe(() -> x(activity), error -> a0(new FinishErrorHandler(activity), error)));
     }
 
     public static void a(NgpSdkTestActivity activity) {
@@ -292,11 +291,13 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         if (flag) {
             activity.disposableTwo.add(activity.Y1().cancelAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(() -> a(activity), activity::logError));
+                    .doOnSubscribe(disposable -> b(new StartErrorHandler(activity), disposable))
+                    .subscribe(() -> a(activity), error -> c(new CancelErrorHandler(activity), error)));
         } else {
             activity.disposableTwo.add(activity.Y1().startAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(event -> w0(activity, event), activity::logError));
+                    .doOnSubscribe(subscription -> d(new SessionHandler(activity), subscription))
+                    .subscribe(event -> d0(new AlertHandler(activity), event), error -> e(new PauseErrorHandler(activity), error)));
         }
     }
 
@@ -343,13 +344,17 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // The status views follow the pump: its connection, its association and the mobile id.
         activity.disposableOne.add(activity.Y1().observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(state -> y0(activity, state), activity::logError));
+                .subscribe(state -> f(new ConnectionStateHandler(activity), state), error -> f0(StartupHandler.INSTANCE, error)));
         activity.disposableOne.add(activity.Y1().pumpInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(device -> u0(activity, device), activity::logError));
+                .subscribe(device -> g(new OptionalDeviceHandler(activity), device), error -> i(ShutdownHandler.INSTANCE, error)));
+        activity.disposableOne.add(activity.Z1().findSession(SecureSessionType.FOTA)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sessionId -> i0(new StateHandler(activity), sessionId), error -> k(TeardownHandler.INSTANCE, error)));
         activity.disposableOne.add(activity.T1().observeValue()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mobileId -> activity.resultHolder.mobileIdValue.setText(mobileId), activity::logError));
+                .subscribe(mobileId -> activity.resultHolder.mobileIdValue.setText(mobileId),
+                        error -> m0(new LogErrorHandler(activity), error)));
     }
 
     public static void h(NgpSdkTestActivity activity) {
@@ -376,7 +381,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void j0(NgpSdkTestActivity activity, View view) {
         activity.disposableTwo.add(activity.Z1().openSecureSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(sessionId -> C0(activity, sessionId.toString()), activity::logError));
+                .doOnSubscribe(disposable -> n0(new ProgressListener(activity), disposable))
+                .subscribe(sessionId -> o0(new ConnectionResultHandler(activity), sessionId), error -> q(new ConnectErrorHandler(activity), error)));
     }
 
     public static void k(Function1 function, Object argument) {
@@ -390,19 +396,13 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void l(boolean flag, NgpSdkTestActivity activity, View view) {
         // While communication is stopped, the button recovers it; otherwise it stops it.
         if (flag) {
-            activity.disposableTwo.add(activity.Y1().recoverCommunication()
+            activity.disposableTwo.add(activity.Y1().recoverCommunication().toSingleDefault(CommunicationStatus.STARTED)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(() -> x0(activity, CommunicationStatus.STARTED), error -> {
-                        x0(activity, CommunicationStatus.FAILURE);
-                        activity.logError(error);
-                    }));
+                    .subscribe(status -> r(new CommunicationStatusHandler(activity), status), error -> s(new ResumeErrorHandler(activity), error)));
         } else {
-            activity.disposableTwo.add(activity.Y1().stopCommunication()
+            activity.disposableTwo.add(activity.Y1().stopCommunication().toSingleDefault(CommunicationStatus.STOPPED)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(() -> x0(activity, CommunicationStatus.STOPPED), error -> {
-                        x0(activity, CommunicationStatus.FAILURE);
-                        activity.logError(error);
-                    }));
+                    .subscribe(status -> r(new CommunicationStatusHandler(activity), status), error -> u(new StopErrorHandler(activity), error)));
         }
     }
 
@@ -417,7 +417,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void n(NgpSdkTestActivity activity, View view) {
         activity.disposableTwo.add(activity.Z1().closeSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> t(activity), activity::logError));
+                .subscribe(() -> t(activity), error -> v(new DisconnectErrorHandler(activity), error)));
     }
 
     public static void n0(Function1 function, Object argument) {
@@ -434,9 +434,10 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static void p(NgpSdkTestActivity activity, View view) {
         // Reconnect: the pump is disconnected and communication recovered.
-        activity.disposableTwo.add(activity.Y1().disconnect().andThen(activity.Y1().recoverCommunication())
+        activity.disposableTwo.add(activity.Y1().disconnect().doOnError(error -> q(ShutdownErrorHandler.INSTANCE, error))
+                .andThen(activity.Y1().recoverCommunication())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> N(activity), activity::logError));
+                .subscribe(() -> N(activity), error -> w(new ReconnectErrorHandler(activity), error)));
     }
 
     public static void p0() {
@@ -523,7 +524,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Discard the association: the secure sessions' stored data goes, and the pump is disconnected.
         activity.disposableTwo.add(activity.Z1().discardStoredData().andThen(activity.Y1().disconnect())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> j(activity), activity::logError));
+                .subscribe(() -> j(activity), error -> z(new ConfigErrorHandler(activity), error)));
     }
 
     public static final void y0(NgpSdkTestActivity activity, ConnectionState state) {

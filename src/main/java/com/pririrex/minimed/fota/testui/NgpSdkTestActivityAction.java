@@ -13,11 +13,15 @@ public final class NgpSdkTestActivityAction implements Action {
         Loader.l(-1771055051);
     }
 
-    private static native Object[] $wddoajjtaq$B584e64f9(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B584e64f9(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E584e64f9(Object target, Object state);
+    private static void $wddoajjtaq$E584e64f9(Object target, Object state) {
+        ((NgpSdkTestActivityAction) target).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    }
 
-    // The fields are set natively from the prepared state.
+    // The fields are set from the prepared state.
     public NgpSdkTestActivityAction(NgpSdkTestActivity activity) {
         super();
         Object[] state = $wddoajjtaq$B584e64f9(activity);
@@ -25,5 +29,8 @@ public final class NgpSdkTestActivityAction implements Action {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        // The eligibility check ended without an update on offer.
+        NgpSdkTestActivity.W(activity);
+    }
 }

@@ -37,7 +37,9 @@ final class OptionalDeviceHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebbc42ded(this, os);
     }
 
-    public final native void c(Optional<PumpInfo> device);
+    public final void c(Optional<PumpInfo> device) {
+        NgpSdkTestActivity.u0(activity, device);
+    }
 
     @Override
     public Object invoke(Object o) {

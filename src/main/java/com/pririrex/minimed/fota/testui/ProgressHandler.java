@@ -42,5 +42,8 @@ final class ProgressHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(io.reactivex.disposables.Disposable progress);
+    public final void invoke(io.reactivex.disposables.Disposable progress) {
+        NgpSdkTestActivity.t0().debug("Discarding the package...");
+        NgpSdkTestActivity.A0(activity, "");
+    }
 }

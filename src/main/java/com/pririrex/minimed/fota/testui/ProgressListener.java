@@ -42,5 +42,8 @@ final class ProgressListener extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(io.reactivex.disposables.Disposable event);
+    public final void invoke(io.reactivex.disposables.Disposable event) {
+        NgpSdkTestActivity.t0().debug("Opening a secure session...");
+        NgpSdkTestActivity.C0(activity, "");
+    }
 }

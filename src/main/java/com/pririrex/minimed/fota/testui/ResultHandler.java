@@ -36,7 +36,10 @@ final class ResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebad49e5c(this, os);
     }
 
-    public final native void c(FirmwareUpdateInfo2 result);
+    public final void c(FirmwareUpdateInfo2 result) {
+        // The update the package server offers for this pump.
+        NgpSdkTestActivity.A0(activity, result.toString());
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -1,5 +1,6 @@
 package com.pririrex.minimed.fota.testui;
 
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -42,5 +43,9 @@ final class ResumeErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        NgpSdkTestActivity.t0().warn("Recovering communication failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.x0(activity, CommunicationStatus.FAILURE);
+        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+    }
 }

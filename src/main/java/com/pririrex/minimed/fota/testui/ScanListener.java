@@ -42,5 +42,8 @@ final class ScanListener extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(io.reactivex.disposables.Disposable sub);
+    public final void invoke(io.reactivex.disposables.Disposable sub) {
+        NgpSdkTestActivity.t0().debug("Checking update eligibility...");
+        NgpSdkTestActivity.A0(activity, "");
+    }
 }

@@ -36,7 +36,10 @@ final class SessionHandler extends Lambda implements Function1 {
         $wddoajjtaq$Eae96c600(this, os);
     }
 
-    public final native void c(Subscription sub);
+    public final void c(Subscription sub) {
+        NgpSdkTestActivity.t0().debug("Association started.");
+        NgpSdkTestActivity.r0(activity, true);
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -36,7 +36,10 @@ final class SessionResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb3742e3(this, os);
     }
 
-    public final native void c(Subscription sessionResult);
+    public final void c(Subscription sessionResult) {
+        NgpSdkTestActivity.t0().debug("Waiting for the update confirmation...");
+        NgpSdkTestActivity.A0(activity, "");
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -48,5 +48,7 @@ final class ShutdownErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        NgpSdkTestActivity.t0().warn("Disconnecting the pump failed: {}", String.valueOf(err));
+    }
 }

@@ -48,5 +48,8 @@ final class ShutdownHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        // The status views keep what they show.
+        NgpSdkTestActivity.t0().warn("Associated pump unavailable: {}", String.valueOf(err));
+    }
 }

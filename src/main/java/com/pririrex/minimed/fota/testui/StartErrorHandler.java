@@ -41,5 +41,7 @@ final class StartErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(io.reactivex.disposables.Disposable cancel);
+    public final void invoke(io.reactivex.disposables.Disposable cancel) {
+        NgpSdkTestActivity.t0().debug("Cancelling the association...");
+    }
 }

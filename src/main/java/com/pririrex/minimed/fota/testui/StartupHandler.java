@@ -48,5 +48,8 @@ final class StartupHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        // The status views keep what they show.
+        NgpSdkTestActivity.t0().warn("Connection state unavailable: {}", String.valueOf(err));
+    }
 }

@@ -36,7 +36,10 @@ final class StateHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb1b13e1(this, os);
     }
 
-    public final native void c(SecureSessionId sessionState);
+    public final void c(SecureSessionId sessionState) {
+        // A secure session that is already open.
+        NgpSdkTestActivity.C0(activity, sessionState.toString());
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -35,7 +35,11 @@ final class StringHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb8bcfe9(this, os);
     }
 
-    public final native void c(String commandId);
+    public final void c(String commandId) {
+        // The package the download takes, as the last command names it.
+        NgpSdkTestActivity.t0().debug("Transferring package {}", commandId);
+        NgpSdkTestActivity.z0(activity, true);
+    }
 
     @Override
     public Object invoke(Object o) {

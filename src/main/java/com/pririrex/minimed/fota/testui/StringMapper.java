@@ -40,5 +40,7 @@ final class StringMapper extends Lambda<Publisher<? extends ProgressEvent>> impl
      * to String before calling this native method.
      */
     @Override
-    public final native Publisher<? extends ProgressEvent> invoke(String commandId);
+    public final Publisher<? extends ProgressEvent> invoke(String commandId) {
+        return activity.U1().transferPackage(commandId);
+    }
 }

@@ -47,5 +47,8 @@ final class TeardownHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        // The status views keep what they show.
+        NgpSdkTestActivity.t0().warn("Secure session unavailable: {}", String.valueOf(err));
+    }
 }

@@ -36,7 +36,9 @@ final class UpdateHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ea7c36384(this, os);
     }
 
-    public final native void c(FirmwareUpdateCommand command);
+    public final void c(FirmwareUpdateCommand command) {
+        NgpSdkTestActivity.B0(activity, command);
+    }
 
     @Override
     public Object invoke(Object o) {

@@ -42,5 +42,9 @@ final class WriteErrorHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final native void invoke(Throwable err);
+    public final void invoke(Throwable err) {
+        NgpSdkTestActivity.t0().warn("Transferring the package failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.z0(activity, false);
+        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+    }
 }
