@@ -676,6 +676,12 @@ public class StubServer {
      *   GET  /fota/packages/download/FILE?serial=S   200 + the package, counted in the pump's record
      *   GET  /public/APPVERSION/metadata/android/REGION/metadata.zip   metadata/update-paths.json and
      *        metadata/update-paths.txt (its signature, as discovery's) when update-paths.json is held
+     * The developer tools (the app's package version setup screen) assign one of the packages that
+     * catalog.properties lists (ID=VERSION) to one pump; that pump is then offered the assigned
+     * package in place of release.properties (devices/SERIAL.properties: assigned=ID):
+     *   GET  /fota/dev-tools/available-packages          200 + [{id, name: the version}]
+     *   GET  /fota/dev-tools/device-eligibility/SERIAL   200 + {package_id, package_name, metadata} of the pump
+     *   POST /fota/dev-tools/apply-package               body {serialNumber, packageId}: 200, or 404 for no such package
      */
     static final class PackageServer {
         private static final String[] STATES = {"INSTALLED", "DOWNLOADING", "DOWNLOADED"};
@@ -695,13 +701,15 @@ public class StubServer {
                 status(r, serial);
             } else if (r.path.startsWith("/fota/packages/download/")) {
                 download(r, serial, r.path.substring("/fota/packages/download/".length()));
+            } else if (r.path.startsWith("/fota/dev-tools/")) {
+                devTools(r);
             } else {
                 r.reply(404, "text/plain", "not found");
             }
         }
 
         private void version(Request r, String serial) throws IOException {
-            java.util.Properties release = release();
+            java.util.Properties release = release(serial);
             java.util.Properties device = device(serial);
             String current = release == null ? null : device.getProperty("installed", release.getProperty("from", ""));
             if (release == null || current.equals(release.getProperty("version"))) {
@@ -723,7 +731,7 @@ public class StubServer {
             }
             String state = STATES[r.body[0]];
             String version = new String(r.body, 1, r.body.length - 1, StandardCharsets.UTF_8);
-            java.util.Properties release = release();
+            java.util.Properties release = release(serial);
             java.util.Properties device = device(serial);
             if (state.equals("INSTALLED")) {
                 device.setProperty("installed", version);
@@ -787,6 +795,70 @@ public class StubServer {
             }
             java.util.Properties p = load(file);
             return Boolean.parseBoolean(p.getProperty("revoked", "false")) || p.getProperty("version") == null ? null : p;
+        }
+
+        // ---- the developer tools: packages assigned to one pump ----
+
+        private void devTools(Request r) throws IOException {
+            java.util.Properties catalog = catalog();
+            if (r.path.equals("/fota/dev-tools/available-packages")) {
+                r.reply(200, "application/json", "[" + catalog.stringPropertyNames().stream().sorted()
+                        .map(id -> "{\"id\":" + q(id) + ",\"name\":" + q(catalog.getProperty(id)) + "}")
+                        .collect(Collectors.joining(",")) + "]");
+            } else if (r.path.startsWith("/fota/dev-tools/device-eligibility/")) {
+                String serial = r.path.substring("/fota/dev-tools/device-eligibility/".length());
+                java.util.Properties release = release(serial);
+                String installed = device(serial).getProperty("installed", release == null ? "" : release.getProperty("from", ""));
+                String offered = release == null ? installed : release.getProperty("version");
+                r.reply(200, "application/json", "{\"package_id\":" + q(release == null ? "" : release.getProperty("package", "")) + ","
+                        + "\"package_name\":" + q(offered) + ",\"metadata\":{"
+                        + "\"softwarePackageVersion\":" + q(offered) + ",\"softwareLabelVersion\":" + q(offered) + ","
+                        + "\"productModelNumber\":\"\",\"currentSoftwarePackageVersion\":" + q(installed) + ","
+                        + "\"currentSoftwareLabelVersion\":" + q(installed) + ",\"critical\":false,"
+                        + "\"preReqsRequired\":" + Boolean.parseBoolean(release == null ? "false" : release.getProperty("preReqsRequired", "false")) + "}}");
+            } else if (r.path.equals("/fota/dev-tools/apply-package") && r.method.equals("POST")) {
+                String serial = jsonString(r.bodyText(), "serialNumber");
+                String id = jsonString(r.bodyText(), "packageId");
+                if (serial == null || id == null || catalog.getProperty(id) == null) {
+                    r.reply(404, "text/plain", "no such package");
+                    return;
+                }
+                java.util.Properties device = device(serial);
+                device.setProperty("assigned", id);
+                save(serial, device);
+                r.reply(200, "application/json", "{}");
+            } else {
+                r.reply(404, "text/plain", "not found");
+            }
+        }
+
+        /** The release offered to one pump: the package assigned to it, else release.properties. */
+        private java.util.Properties release(String serial) throws IOException {
+            String assigned = device(serial).getProperty("assigned");
+            String version = assigned == null ? null : catalog().getProperty(assigned);
+            java.util.Properties release = release();
+            if (version == null) {
+                return release;
+            }
+            java.util.Properties offer = new java.util.Properties();
+            if (release != null) {
+                offer.putAll(release);
+            }
+            offer.setProperty("version", version);
+            offer.setProperty("package", assigned);
+            return offer;
+        }
+
+        private java.util.Properties catalog() throws IOException {
+            Path file = dir.resolve("catalog.properties");
+            return Files.isRegularFile(file) ? load(file) : new java.util.Properties();
+        }
+
+        /** The text value of one top-level key of a flat JSON object, or null. */
+        private static String jsonString(String json, String key) {
+            java.util.regex.Matcher m = java.util.regex.Pattern
+                    .compile("\"" + java.util.regex.Pattern.quote(key) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+            return m.find() ? m.group(1) : null;
         }
 
         private java.util.Properties device(String serial) throws IOException {
