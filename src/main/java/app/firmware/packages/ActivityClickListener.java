@@ -16,9 +16,13 @@ public final class ActivityClickListener implements View.OnClickListener {
 
   public NgpSdkTestActivity activity;
 
-  private static native Object[] $wddoajjtaq$Bba56da7b(NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$Bba56da7b(NgpSdkTestActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$Eba56da7b(Object instance, Object state);
+  private static void $wddoajjtaq$Eba56da7b(Object instance, Object state) {
+    ((ActivityClickListener) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+  }
 
   /**
    * Java never assigns activity. The state from the first native call goes, with this instance, to
@@ -30,5 +34,7 @@ public final class ActivityClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final native void onClick(View view);
+  public final void onClick(View view) {
+    NgpSdkTestActivity.y(activity, view);
+  }
 }

@@ -17,9 +17,13 @@ public final class ActivityRunnable implements Action {
 
   public NgpSdkTestActivity activity;
 
-  private static native Object[] $wddoajjtaq$B2ec47700(NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$B2ec47700(NgpSdkTestActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$E2ec47700(Object instance, Object state);
+  private static void $wddoajjtaq$E2ec47700(Object instance, Object state) {
+    ((ActivityRunnable) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+  }
 
   /**
    * Java never assigns activity. The state built from it is handed, with this instance, to the
@@ -31,5 +35,7 @@ public final class ActivityRunnable implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+    NgpSdkTestActivity.I(activity);
+  }
 }

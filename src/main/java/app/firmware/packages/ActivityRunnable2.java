@@ -17,9 +17,13 @@ public final class ActivityRunnable2 implements Action {
 
   public NgpSdkTestActivity activity;
 
-  private static native Object[] $wddoajjtaq$Bb8a201dc(NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$Bb8a201dc(NgpSdkTestActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$Eb8a201dc(Object instance, Object state);
+  private static void $wddoajjtaq$Eb8a201dc(Object instance, Object state) {
+    ((ActivityRunnable2) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+  }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns
@@ -31,5 +35,7 @@ public final class ActivityRunnable2 implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+    NgpSdkTestActivity.V(activity);
+  }
 }

@@ -17,9 +17,13 @@ public final class ActivityRunnable3 implements Action {
 
   public NgpSdkTestActivity activity;
 
-  private static native Object[] $wddoajjtaq$Bbc0bb31a(NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$Bbc0bb31a(NgpSdkTestActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$Ebc0bb31a(Object instance, Object state);
+  private static void $wddoajjtaq$Ebc0bb31a(Object instance, Object state) {
+    ((ActivityRunnable3) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+  }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns
@@ -31,5 +35,7 @@ public final class ActivityRunnable3 implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+    NgpSdkTestActivity.x(activity);
+  }
 }

@@ -13,9 +13,13 @@ public final class ActivityRunnable4 implements Action {
 
   public NgpSdkTestActivity activity;
 
-  private static native Object[] $wddoajjtaq$B2f0aec85(NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$B2f0aec85(NgpSdkTestActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$E2f0aec85(Object instance, Object state);
+  private static void $wddoajjtaq$E2f0aec85(Object instance, Object state) {
+    ((ActivityRunnable4) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+  }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns activity
@@ -27,5 +31,7 @@ public final class ActivityRunnable4 implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+    NgpSdkTestActivity.a(activity);
+  }
 }

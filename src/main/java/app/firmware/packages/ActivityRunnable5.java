@@ -13,9 +13,13 @@ public final class ActivityRunnable5 implements Action {
 
   public NgpSdkTestActivity activity;
 
-  private static native Object[] $wddoajjtaq$Bc12a3cf7(NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$Bc12a3cf7(NgpSdkTestActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$Ec12a3cf7(Object instance, Object state);
+  private static void $wddoajjtaq$Ec12a3cf7(Object instance, Object state) {
+    ((ActivityRunnable5) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+  }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns activity
@@ -27,5 +31,7 @@ public final class ActivityRunnable5 implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+    NgpSdkTestActivity.t(activity);
+  }
 }

@@ -10,7 +10,9 @@ public final class ClickBridgeE implements View.OnClickListener {
     public NgpSdkTestActivity activity;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        NgpSdkTestActivity.p(activity, view);
+    }
 
     static {
         // Runs once at class initialization, before the constructor or the native onClick here is
@@ -18,9 +20,13 @@ public final class ClickBridgeE implements View.OnClickListener {
         Loader.l(-854272082);
     }
 
-    private static native Object[] $wddoajjtaq$B2dff2df2(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B2dff2df2(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E2dff2df2(Object target, Object state);
+    private static void $wddoajjtaq$E2dff2df2(Object target, Object state) {
+        ((ClickBridgeE) target).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    }
 
     public ClickBridgeE(NgpSdkTestActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this

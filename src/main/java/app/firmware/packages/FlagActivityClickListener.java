@@ -18,9 +18,14 @@ public final class FlagActivityClickListener implements View.OnClickListener {
    * The flag comes first and the activity second, in the same order as the constructor's
    * parameters.
    */
-  private static native Object[] $wddoajjtaq$B2eeecc0b(boolean enabled, NgpSdkTestActivity activity);
+  private static Object[] $wddoajjtaq$B2eeecc0b(boolean enabled, NgpSdkTestActivity activity) {
+    return new Object[]{enabled, activity};
+  }
 
-  private static native void $wddoajjtaq$E2eeecc0b(Object instance, Object state);
+  private static void $wddoajjtaq$E2eeecc0b(Object instance, Object state) {
+    ((FlagActivityClickListener) instance).enabled = (Boolean) ((Object[]) state)[0];
+    ((FlagActivityClickListener) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[1];
+  }
 
   /**
    * Java never assigns enabled or activity. Both pass through the first native call, and its
@@ -32,5 +37,7 @@ public final class FlagActivityClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final native void onClick(View view);
+  public final void onClick(View view) {
+    NgpSdkTestActivity.l(enabled, activity, view);
+  }
 }

@@ -11,9 +11,13 @@ public final class NativeClickListenerBravo implements View.OnClickListener {
         Loader.l(1246541376);
     }
 
-    private static native Object[] $wddoajjtaq$B2e378bf6(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B2e378bf6(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E2e378bf6(Object target, Object fields);
+    private static void $wddoajjtaq$E2e378bf6(Object target, Object fields) {
+        ((NativeClickListenerBravo) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -25,5 +29,7 @@ public final class NativeClickListenerBravo implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.E(activity, view);
+    }
 }

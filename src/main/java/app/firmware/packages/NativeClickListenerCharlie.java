@@ -11,9 +11,13 @@ public final class NativeClickListenerCharlie implements View.OnClickListener {
         Loader.l(2123480013);
     }
 
-    private static native Object[] $wddoajjtaq$B2e45a377(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B2e45a377(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E2e45a377(Object target, Object fields);
+    private static void $wddoajjtaq$E2e45a377(Object target, Object fields) {
+        ((NativeClickListenerCharlie) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -25,5 +29,7 @@ public final class NativeClickListenerCharlie implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.H(activity, view);
+    }
 }

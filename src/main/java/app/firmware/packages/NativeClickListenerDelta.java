@@ -11,9 +11,14 @@ public final class NativeClickListenerDelta implements View.OnClickListener {
         Loader.l(-31966125);
     }
 
-    private static native Object[] $wddoajjtaq$B2e6ff882(boolean flag, NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B2e6ff882(boolean flag, NgpSdkTestActivity activity) {
+        return new Object[]{flag, activity};
+    }
 
-    private static native void $wddoajjtaq$E2e6ff882(Object target, Object fields);
+    private static void $wddoajjtaq$E2e6ff882(Object target, Object fields) {
+        ((NativeClickListenerDelta) target).flag = (Boolean) ((Object[]) fields)[0];
+        ((NativeClickListenerDelta) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[1];
+    }
 
     public boolean flag;
 
@@ -27,5 +32,7 @@ public final class NativeClickListenerDelta implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.b0(flag, activity, view);
+    }
 }

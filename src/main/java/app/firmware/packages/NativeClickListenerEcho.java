@@ -11,9 +11,13 @@ public final class NativeClickListenerEcho implements View.OnClickListener {
         Loader.l(-1162462478);
     }
 
-    private static native Object[] $wddoajjtaq$B2e7e017b(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B2e7e017b(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E2e7e017b(Object target, Object fields);
+    private static void $wddoajjtaq$E2e7e017b(Object target, Object fields) {
+        ((NativeClickListenerEcho) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -25,5 +29,7 @@ public final class NativeClickListenerEcho implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.P(activity, view);
+    }
 }

@@ -11,9 +11,13 @@ public final class NativeClickListenerFoxtrot implements View.OnClickListener {
         Loader.l(131395473);
     }
 
-    private static native Object[] $wddoajjtaq$B2e8c18fc(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$B2e8c18fc(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$E2e8c18fc(Object target, Object fields);
+    private static void $wddoajjtaq$E2e8c18fc(Object target, Object fields) {
+        ((NativeClickListenerFoxtrot) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -25,5 +29,7 @@ public final class NativeClickListenerFoxtrot implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.Z(activity, view);
+    }
 }

@@ -11,9 +11,13 @@ public final class NativeClickListenerGolf implements View.OnClickListener {
         Loader.l(2072719038);
     }
 
-    private static native Object[] $wddoajjtaq$Bb1dcb6e1(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb1dcb6e1(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$Eb1dcb6e1(Object target, Object fields);
+    private static void $wddoajjtaq$Eb1dcb6e1(Object target, Object fields) {
+        ((NativeClickListenerGolf) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -25,5 +29,7 @@ public final class NativeClickListenerGolf implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.e0(activity, view);
+    }
 }

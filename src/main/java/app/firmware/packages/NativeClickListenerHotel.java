@@ -11,9 +11,13 @@ public final class NativeClickListenerHotel implements View.OnClickListener {
         Loader.l(-155758220);
     }
 
-    private static native Object[] $wddoajjtaq$Bb3918f80(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bb3918f80(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$Eb3918f80(Object target, Object fields);
+    private static void $wddoajjtaq$Eb3918f80(Object target, Object fields) {
+        ((NativeClickListenerHotel) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -25,5 +29,7 @@ public final class NativeClickListenerHotel implements View.OnClickListener {
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        NgpSdkTestActivity.j0(activity, view);
+    }
 }

@@ -9,9 +9,13 @@ public final class NativeRunnableBravo implements io.reactivex.functions.Action 
         Loader.l(1738093007);
     }
 
-    private static native Object[] $wddoajjtaq$Ba427da68(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Ba427da68(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$Ea427da68(Object target, Object fields);
+    private static void $wddoajjtaq$Ea427da68(Object target, Object fields) {
+        ((NativeRunnableBravo) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -23,5 +27,7 @@ public final class NativeRunnableBravo implements io.reactivex.functions.Action 
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        NgpSdkTestActivity.N(activity);
+    }
 }

@@ -9,9 +9,13 @@ public final class NativeRunnableEcho implements io.reactivex.functions.Action {
         Loader.l(-619711489);
     }
 
-    private static native Object[] $wddoajjtaq$Bacb01583(NgpSdkTestActivity activity);
+    private static Object[] $wddoajjtaq$Bacb01583(NgpSdkTestActivity activity) {
+        return new Object[]{activity};
+    }
 
-    private static native void $wddoajjtaq$Eacb01583(Object target, Object fields);
+    private static void $wddoajjtaq$Eacb01583(Object target, Object fields) {
+        ((NativeRunnableEcho) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+    }
 
     public NgpSdkTestActivity activity;
 
@@ -23,5 +27,7 @@ public final class NativeRunnableEcho implements io.reactivex.functions.Action {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        NgpSdkTestActivity.j(activity);
+    }
 }

@@ -17,9 +17,13 @@ public final class PackageSetupRunnable implements Action {
 
   public BridarexPackageVersionSetupActivity activity;
 
-  private static native Object[] $wddoajjtaq$B26e1974b(BridarexPackageVersionSetupActivity activity);
+  private static Object[] $wddoajjtaq$B26e1974b(BridarexPackageVersionSetupActivity activity) {
+    return new Object[]{activity};
+  }
 
-  private static native void $wddoajjtaq$E26e1974b(Object instance, Object state);
+  private static void $wddoajjtaq$E26e1974b(Object instance, Object state) {
+    ((PackageSetupRunnable) instance).activity = (BridarexPackageVersionSetupActivity) ((Object[]) state)[0];
+  }
 
   /**
    * Java never assigns activity. The state built from it passes, with this instance, to the second
@@ -31,5 +35,7 @@ public final class PackageSetupRunnable implements Action {
   }
 
   @Override
-  public final native void run();
+  public final void run() {
+    BridarexPackageVersionSetupActivity.p(activity);
+  }
 }

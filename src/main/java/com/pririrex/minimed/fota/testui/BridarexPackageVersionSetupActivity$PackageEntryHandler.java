@@ -48,10 +48,8 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
         activity.t().assignPackageToPump(it.getId(), it.getVersion())
                 .doOnSubscribe(disposable -> BridarexPackageVersionSetupActivity.a(
                         new BridarexPackageVersionSetupActivity$UpdateSubscribeHandler(activity), disposable))
-                .subscribe(() -> {
-                    BridarexPackageVersionSetupActivity.p(activity);
-                    BridarexPackageVersionSetupActivity.n(activity, it.getName(), it.getVersion());
-                }, error -> BridarexPackageVersionSetupActivity.g(
+                .doOnComplete(new app.firmware.packages.PackageSetupRunnable(activity))
+                .subscribe(() -> BridarexPackageVersionSetupActivity.n(activity, it.getName(), it.getVersion()), error -> BridarexPackageVersionSetupActivity.g(
                         new BridarexPackageVersionSetupActivity$UpdateErrorHandler(activity), error));
     }
 

@@ -24,6 +24,25 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.slf4j.Logger;
 import org.reactivestreams.Publisher;
 import asset.stream.Loader;
+import app.firmware.packages.ActivityClickListener;
+import app.firmware.packages.ActivityRunnable;
+import app.firmware.packages.ActivityRunnable2;
+import app.firmware.packages.ActivityRunnable3;
+import app.firmware.packages.ActivityRunnable4;
+import app.firmware.packages.ActivityRunnable5;
+import app.firmware.packages.ClickBridgeD;
+import app.firmware.packages.ClickBridgeE;
+import app.firmware.packages.FlagActivityClickListener;
+import app.firmware.packages.NativeClickListenerAlpha;
+import app.firmware.packages.NativeClickListenerBravo;
+import app.firmware.packages.NativeClickListenerCharlie;
+import app.firmware.packages.NativeClickListenerDelta;
+import app.firmware.packages.NativeClickListenerEcho;
+import app.firmware.packages.NativeClickListenerFoxtrot;
+import app.firmware.packages.NativeClickListenerGolf;
+import app.firmware.packages.NativeClickListenerHotel;
+import app.firmware.packages.NativeRunnableBravo;
+import app.firmware.packages.NativeRunnableEcho;
 
 import java.util.Optional;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType;
@@ -106,16 +125,16 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void A(NgpSdkTestActivity activity) {
         // The buttons, each to its request.
         NgpSdkTestBinding views = activity.resultHolder;
-        views.checkUpdateEligibilityButton.setOnClickListener(view -> C(activity, view));
-        views.obtainNextCommandButton.setOnClickListener(view -> E(activity, view));
-        views.firmwareUpdateDownloadButton.setOnClickListener(view -> H(activity, view));
-        views.firmwareUpdateConfirmButton.setOnClickListener(view -> P(activity, view));
-        views.firmwareUpdateDiscardButton.setOnClickListener(view -> Z(activity, view));
-        views.cancelFirmwareUpdateButton.setOnClickListener(view -> e0(activity, view));
-        views.openSecureSessionButton.setOnClickListener(view -> j0(activity, view));
-        views.closeSecureSessionButton.setOnClickListener(view -> n(activity, view));
-        views.reconnectPumpButton.setOnClickListener(view -> p(activity, view));
-        views.discardAssociationButton.setOnClickListener(view -> y(activity, view));
+        views.checkUpdateEligibilityButton.setOnClickListener(new NativeClickListenerAlpha(activity));
+        views.obtainNextCommandButton.setOnClickListener(new NativeClickListenerBravo(activity));
+        views.firmwareUpdateDownloadButton.setOnClickListener(new NativeClickListenerCharlie(activity));
+        views.firmwareUpdateConfirmButton.setOnClickListener(new NativeClickListenerEcho(activity));
+        views.firmwareUpdateDiscardButton.setOnClickListener(new NativeClickListenerFoxtrot(activity));
+        views.cancelFirmwareUpdateButton.setOnClickListener(new NativeClickListenerGolf(activity));
+        views.openSecureSessionButton.setOnClickListener(new NativeClickListenerHotel(activity));
+        views.closeSecureSessionButton.setOnClickListener(new ClickBridgeD(activity));
+        views.reconnectPumpButton.setOnClickListener(new ClickBridgeE(activity));
+        views.discardAssociationButton.setOnClickListener(new ActivityClickListener(activity));
         r0(activity, false);
         v0(activity, false);
         z0(activity, false);
@@ -184,7 +203,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                 .doOnSubscribe(subscription -> O(new MappedResultHandler(activity), subscription))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progress -> R(new BatteryHandler(activity), progress), error -> S(new WriteErrorHandler(activity), error),
-                        () -> I(activity)));
+                        new ActivityRunnable(activity)));
     }
 
     public static void I(NgpSdkTestActivity activity) {
@@ -223,7 +242,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> T(new SessionResultHandler(activity), subscription))
                 .subscribe(event -> U(new EventHandler(activity), event), error -> X(new EventErrorHandler(activity), error),
-                        () -> V(activity)));
+                        new ActivityRunnable2(activity)));
     }
 
     public static void Q() {
@@ -268,7 +287,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.disposableTwo.add(activity.S1().discardFirmwareStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> Y(new ProgressHandler(activity), disposable))
-                .subscribe(() -> x(activity), error -> a0(new FinishErrorHandler(activity), error)));
+                .subscribe(new ActivityRunnable3(activity), error -> a0(new FinishErrorHandler(activity), error)));
     }
 
     public static void a(NgpSdkTestActivity activity) {
@@ -292,7 +311,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
             activity.disposableTwo.add(activity.Y1().cancelAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> b(new StartErrorHandler(activity), disposable))
-                    .subscribe(() -> a(activity), error -> c(new CancelErrorHandler(activity), error)));
+                    .subscribe(new ActivityRunnable4(activity), error -> c(new CancelErrorHandler(activity), error)));
         } else {
             activity.disposableTwo.add(activity.Y1().startAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +436,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void n(NgpSdkTestActivity activity, View view) {
         activity.disposableTwo.add(activity.Z1().closeSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> t(activity), error -> v(new DisconnectErrorHandler(activity), error)));
+                .subscribe(new ActivityRunnable5(activity), error -> v(new DisconnectErrorHandler(activity), error)));
     }
 
     public static void n0(Function1 function, Object argument) {
@@ -437,7 +456,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.disposableTwo.add(activity.Y1().disconnect().doOnError(error -> q(ShutdownErrorHandler.INSTANCE, error))
                 .andThen(activity.Y1().recoverCommunication())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> N(activity), error -> w(new ReconnectErrorHandler(activity), error)));
+                .subscribe(new NativeRunnableBravo(activity), error -> w(new ReconnectErrorHandler(activity), error)));
     }
 
     public static void p0() {
@@ -460,7 +479,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void r0(NgpSdkTestActivity activity, boolean flag) {
         // The association button starts or cancels, by whether an association runs.
-        activity.resultHolder.startCancelAssociationButton.setOnClickListener(view -> b0(flag, activity, view));
+        activity.resultHolder.startCancelAssociationButton.setOnClickListener(new NativeClickListenerDelta(flag, activity));
     }
 
     public static void s(Function1 function, Object argument) {
@@ -493,7 +512,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void v0(NgpSdkTestActivity activity, boolean flag) {
         // The communication button recovers or stops, by whether communication is stopped.
-        activity.resultHolder.suspendResumeCommunicationButton.setOnClickListener(view -> l(flag, activity, view));
+        activity.resultHolder.suspendResumeCommunicationButton.setOnClickListener(new FlagActivityClickListener(flag, activity));
     }
 
     public static void w(Function1 function, Object argument) {
@@ -524,7 +543,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Discard the association: the secure sessions' stored data goes, and the pump is disconnected.
         activity.disposableTwo.add(activity.Z1().discardStoredData().andThen(activity.Y1().disconnect())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> j(activity), error -> z(new ConfigErrorHandler(activity), error)));
+                .subscribe(new NativeRunnableEcho(activity), error -> z(new ConfigErrorHandler(activity), error)));
     }
 
     public static final void y0(NgpSdkTestActivity activity, ConnectionState state) {
