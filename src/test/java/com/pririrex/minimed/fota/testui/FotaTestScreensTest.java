@@ -89,10 +89,34 @@ public class FotaTestScreensTest {
     /** The package picked on the package version setup screen is the one the package server then offers the pump. */
     @Test
     public void packageVersionSetupAssignsThePickedPackage() throws Exception {
-        Files.createDirectories(server.getDataDir().resolve("fota"));
+        java.net.HttpURLConnection offer = offeredTo(pickPackage(null));
+        assertEquals(200, offer.getResponseCode());
+        assertTrue(new String(offer.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
+                .contains("\"identifier\":\"3.12.2000\""));
+    }
+
+    /** The package the pump already runs is refused: the user is told, and nothing is assigned. */
+    @Test
+    public void packageVersionSetupRefusesTheInstalledPackage() throws Exception {
+        String serial = pickPackage("3.12.2000");
+        assertEquals(204, offeredTo(serial).getResponseCode());
+        assertTrue(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .contains("currently installed"));
+    }
+
+    /**
+     * The package server holds one package, 3.12.2000; the pump is paired (and runs the given
+     * version, if any); the user picks that package on the package version setup screen.
+     */
+    private String pickPackage(String installed) throws Exception {
+        Files.createDirectories(server.getDataDir().resolve("fota/devices"));
         Files.write(server.getDataDir().resolve("fota/catalog.properties"),
                 "pump-3.12.2000.bin=3.12.2000\n".getBytes(StandardCharsets.UTF_8));
         String serial = pair();
+        if (installed != null) {
+            Files.write(server.getDataDir().resolve("fota/devices/" + serial + ".properties"),
+                    ("installed=" + installed + "\n").getBytes(StandardCharsets.UTF_8));
+        }
         screen = Robolectric.buildActivity(BridarexPackageVersionSetupActivity.class).setup();
         RecyclerView list = screen.get().findViewById(R.id.list_view_package_versions);
         for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
@@ -102,12 +126,13 @@ public class FotaTestScreensTest {
         for (int i = 0; i < 50 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == null; i++) {
             tick();
         }
+        return serial;
+    }
 
-        java.net.HttpURLConnection offer = (java.net.HttpURLConnection) new java.net.URL(
+    /** What the package server answers the pump's package version request with. */
+    private java.net.HttpURLConnection offeredTo(String serial) throws java.io.IOException {
+        return (java.net.HttpURLConnection) new java.net.URL(
                 server.getBaseUrl() + "/fota/packages/version?serial=" + serial).openConnection();
-        assertEquals(200, offer.getResponseCode());
-        assertTrue(new String(offer.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
-                .contains("\"identifier\":\"3.12.2000\""));
     }
 
     /** Pairs the simulated pump as the app's association does; returns its serial number. */
