@@ -129,7 +129,9 @@ public class FotaUiFlowTest {
     /**
      * The whole update on the stand-ins, driven by each screen's own buttons: the tester offers a
      * new version on the simulation setup screen, the check finds it, the package is downloaded
-     * and sent to the pump, installed and confirmed, and the post-update screens end in success.
+     * and sent to the pump, the pre-update checklist ticked, the package installed and confirmed,
+     * and the post-update screens end in success; opened again, the update asks for the
+     * post-update checklist.
      */
     @Test
     public void updateWalksFromCheckToSuccess() throws Exception {
@@ -139,13 +141,20 @@ public class FotaUiFlowTest {
 
         AppStartTest.printScreen(activity);
         java.util.List<String> steps = new java.util.ArrayList<>(java.util.Arrays.asList("updateCheck", "downloadAvailable",
-                "downloading", "software_ready", "installOnPump", "continueOnYourPump", "restoringConnection",
+                "downloading", "software_ready", "pre_update_checklist", "installOnPump", "continueOnYourPump", "restoringConnection",
                 "softwareUpdateSuccessful"));
         steps.removeIf(step -> visited.indexOf(step) < 0);
-        assertEquals(visited.toString(), 8, steps.size());
+        assertEquals(visited.toString(), 9, steps.size());
         for (int i = 1; i < steps.size(); i++) {
             assertTrue(visited.toString(), visited.indexOf(steps.get(i - 1)) < visited.indexOf(steps.get(i)));
         }
+
+        // Opened again, the update's start finds the post-update stage: the user ticks the
+        // post-update checklist, which completes the update.
+        activity.getNavController().navigate(R.id.startupFotaProcessCheckFragment);
+        java.util.List<String> again = walk(R.id.softwareUpdateSuccessful);
+        assertEquals(java.util.Arrays.asList("startupFotaProcessCheckFragment", "restoringConnection", "postUpdateCheckList",
+                "softwareUpdateSuccessful"), again);
     }
 
     /**
@@ -207,7 +216,7 @@ public class FotaUiFlowTest {
         NEXT.put(R.id.installOnPump, R.id.button_install_on_pump_screen_next);
         NEXT.put(R.id.continueOnYourPump, R.id.button_continue_on_your_pump_screen_next);
         NEXT.put(R.id.confirmEvreBex, R.id.button_confirm_pump_update_screen_next);
-        NEXT.put(R.id.completeFirmwareUpdate, R.id.button_post_update_checklist_screen_complete);
+        NEXT.put(R.id.postUpdateCheckList, R.id.button_post_update_checklist_screen_complete);
     }
 
     private stubserver.StubServer server;
@@ -239,7 +248,8 @@ public class FotaUiFlowTest {
         java.nio.file.Files.write(data.resolve("fota/update-paths.json"), ("{\"format_version\":\"1.0\",\"document_revision\":3,"
                 + "\"last_updated\":\"2026-12-01\",\"paths\":[{\"src_version\":\"3.11.1001\",\"dst_version\":\"" + offeredVersion + "\","
                 + "\"properties\":{\"pump_pairing_required\":false,\"training_required\":false,"
-                + "\"pre_update_checklist\":[],\"post_update_checklist\":[]}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                + "\"pre_update_checklist\":[\"battery_charge\",\"pump_restart\"],"
+                + "\"post_update_checklist\":[\"check_basal_bolus_sensor\",\"you_need_to_re_pair\"]}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         server = stubserver.StubServer.start(0, data);
         com.pririrex.minimed.data.repository.KeyedRepository settings =
                 app.injection.AppComponents.INSTANCE.getDataComponent().getSettingsRepository();
@@ -312,7 +322,9 @@ public class FotaUiFlowTest {
             Integer next = NEXT.get(current);
             if (next != null && pressed == 0) {
                 Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-                View button = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(next);
+                View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+                tickChecklist(screen);
+                View button = screen.findViewById(next);
                 if (button != null && button.isEnabled()) {
                     button.performClick();
                     pressed++;
@@ -322,6 +334,21 @@ public class FotaUiFlowTest {
             clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
         }
         return visited;
+    }
+
+    /** The user ticks each unticked item of a checklist screen (each row's check box sits in the list's row). */
+    private static void tickChecklist(View screen) {
+        View box = screen.findViewById(R.id.check_box_checklist_item);
+        if (box == null) {
+            return;
+        }
+        android.view.ViewGroup list = (android.view.ViewGroup) box.getParent().getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.CheckBox row = list.getChildAt(i).findViewById(R.id.check_box_checklist_item);
+            if (row != null && !row.isChecked()) {
+                list.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** The gateways decide on a background thread: wait for the destination, or time out. */
