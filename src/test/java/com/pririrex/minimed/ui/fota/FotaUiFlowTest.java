@@ -107,6 +107,35 @@ public class FotaUiFlowTest {
     }
 
     /**
+     * Next on the software-ready screen reads the update metadata; with none stored the user is
+     * sent to the training screen, whose Next, once the training is acknowledged, opens the
+     * pre-update checklist.
+     */
+    @Test
+    public void softwareReadyWithoutMetadataGoesThroughTraining() throws InterruptedException {
+        open(R.id.software_ready).findViewById(R.id.button_software_ready_screen_next).performClick();
+        assertEquals(R.id.training, awaitDestination(R.id.training));
+
+        View training = shown();
+        assertTrue(!training.findViewById(R.id.button_training_screen_next).isEnabled());
+        ((android.widget.CheckBox) training.findViewById(R.id.check_box_training_acknowledge)).setChecked(true);
+        training.findViewById(R.id.button_training_screen_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.pre_update_checklist, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    /** Try again on the rolled-back update screen starts the update over from the check. */
+    @Test
+    public void rolledBackUpdateChecksAgain() throws InterruptedException {
+        View screen = open(R.id.rollbackUpdate);
+
+        screen.findViewById(R.id.button_rollback_update_screen_try_again).performClick();
+
+        assertEquals(R.id.checkEvreBex, awaitDestination(R.id.checkEvreBex));
+    }
+
+    /**
      * The re-pair flow's stage, given to the pairing-to-pump instructions screen, reaches the
      * pairing success screen through the one stage the update activity's injector hands them.
      */
@@ -368,6 +397,11 @@ public class FotaUiFlowTest {
 
     private View open(int destination) {
         activity.getNavController().navigate(destination);
+        return shown();
+    }
+
+    /** The view of the screen shown now. */
+    private View shown() {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
