@@ -186,6 +186,16 @@ public class FotaUiFlowTest {
                 "softwareUpdateSuccessful"), again);
     }
 
+    /** The tester offers the version the pump already runs: the check finds the pump up to date. */
+    @Test
+    public void offeredInstalledVersionShowsPumpUpToDate() throws Exception {
+        readyForUpdate("3.11.1001");
+
+        java.util.List<String> visited = walk(R.id.pumpUpToDate);
+
+        assertEquals(visited.toString(), "pumpUpToDate", visited.get(visited.size() - 1));
+    }
+
     /**
      * The package server refuses the download (the tester's simulated server error): the download
      * step, opened again, shows the failed download.
