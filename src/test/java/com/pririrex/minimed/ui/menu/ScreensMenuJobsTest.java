@@ -264,8 +264,10 @@ public class ScreensMenuJobsTest {
      * Sync to the cloud now, with the simulated pump paired from the app's start and a user signed
      * in: the user opens sync from the main menu and taps upload now; the backend that WorkerService
      * hosts starts the manual snapshot upload, and the screen shows it uploading, the upload row
-     * disabled. (The pump's stand-in refuses the history and trace transfer the upload then asks
-     * for, so no snapshot reaches the server.)
+     * disabled. The pump's stand-in refuses the history and trace transfer the upload then asks
+     * for: each refusal recovers the connection and the exchange tries again on the new link, until
+     * the third refused transfer ends the upload as failed (a pump communication error, its
+     * diagnostic code sent to the server) and the screen offers upload now again.
      */
     @Test
     public void uploadNowFromTheMainMenuStartsTheManualUpload() throws Exception {
@@ -293,6 +295,21 @@ public class ScreensMenuJobsTest {
             }
             assertEquals(View.VISIBLE, uploading.getVisibility());
             assertFalse(sync.findViewById(R.id.sync_to_syvador_menu_upload_now).isEnabled());
+
+            for (long end = System.currentTimeMillis() + 60_000; uploading.getVisibility() == View.VISIBLE
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(100);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.GONE, uploading.getVisibility());
+            assertTrue(sync.findViewById(R.id.sync_to_syvador_menu_upload_now).isEnabled());
+            com.pririrex.minimed.bl.backend.model.SnapshotUploadStatus status =
+                    bl.getAppSetup().observeSnapshotUploadStatus().blockingFirst();
+            assertEquals(com.pririrex.minimed.bl.backend.model.SnapshotUploadStatus.State.MANUAL_UPLOAD_FAILED, status.getState());
+            assertEquals(com.pririrex.minimed.bl.backend.model.SnapshotUploadFailCause.PUMP_COMMUNICATION_ERROR,
+                    status.getFailCauseOptional().get());
+            assertTrue(java.nio.file.Files.exists(server.getDataDir().resolve("uploads/diagnostic-code/1.json")));
         } finally {
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();

@@ -4,6 +4,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.historytrace.DownloaderCaches
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HistoryAndTraceDownloader;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.LastSecureSessionId;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.TransferSessionState;
+import com.pririrex.minimed.data.pump.ble.exchange.historytrace.exception.MaxAttemptsException;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager;
@@ -16,12 +17,20 @@ import java.util.List;
 /**
  * Runs History and Trace transfers. A transfer interrupted earlier (its session state still
  * cached) is resumed, at most {@link #MAX_RESUMING_ATTEMPTS} times in a row; otherwise a new
- * transfer session is requested with the token of the HATS secure session. The attempts are
- * counted in {@link ArdatTransferContext}, which a completed transfer resets.
+ * transfer session is requested with the token of the HATS secure session, at most
+ * {@link #MAX_RESTARTING_ATTEMPTS} times in a row. The attempts are counted in
+ * {@link ArdatTransferContext}, which a completed transfer resets.
  */
 public class HatTransferManagerImpl implements HatTransferManager {
 
     static final int MAX_RESUMING_ATTEMPTS = 3;
+
+    /**
+     * A new transfer failing this many times in a row ends the transfer with MaxAttemptsException
+     * (its cause the last failure), which the collector stores as failed instead of asking for
+     * another connection recovery.
+     */
+    static final int MAX_RESTARTING_ATTEMPTS = 3;
 
     private final HistoryAndTraceDownloader downloader;
     private final DownloaderCachesProvider caches;
@@ -49,13 +58,16 @@ public class HatTransferManagerImpl implements HatTransferManager {
     }
 
     private Completable restart(ArdatTransferContext context) {
-        return store(new ArdatTransferContext(context.getRestartingAttempts() + 1, 0))
+        int attempt = context.getRestartingAttempts() + 1;
+        return store(new ArdatTransferContext(attempt, 0))
                 .andThen(secureSessions.reuseSession(SecureSessionType.HATS)
                         .switchIfEmpty(secureSessions.openSecureSession(SecureSessionType.HATS)))
                 .flatMapCompletable(sessionId -> repository.add(new LastSecureSessionId(sessionId.getId())).ignoreElement())
                 .andThen(secureSessions.getDeviceToken(SecureSessionType.HATS))
                 .flatMapCompletable(token -> downloader.newRepositoryTransferSession(
-                        token.getValue().getBytes(StandardCharsets.UTF_8), caches, false));
+                        token.getValue().getBytes(StandardCharsets.UTF_8), caches, false))
+                .onErrorResumeNext(error -> Completable.error(attempt < MAX_RESTARTING_ATTEMPTS ? error
+                        : new MaxAttemptsException("History and Trace transfer failed " + attempt + " times in a row.", error)));
     }
 
     /**

@@ -200,8 +200,15 @@ public class ConnectionManager implements ConnectionManagerApi {
                         this::onConnectionError, this::onConnectionClosed);
     }
 
+    /**
+     * A link still open is closed first and reported DISCONNECTED, so the CONNECTED of the new
+     * link reaches those who restart their work on it (the data exchange after a recovery).
+     */
     private synchronized void openKnownPumpConnection(PumpInfo pump, Long passkey) {
-        connection.dispose();
+        if (!connection.isDisposed()) {
+            connection.dispose();
+            onConnectionClosed();
+        }
         wakeLock.acquire();
         connection = deviceIdSource.observeValue()
                 .flatMapPublisher(deviceId -> secureConnection.sendRequest(deviceId, pump.getAddress(), passkey))
