@@ -191,6 +191,37 @@ public class AppStartTest {
         return null;
     }
 
+    /**
+     * Opens a screen of the set-up package: with no previous screen, the expected one as the
+     * launcher opens it; else it waits for the screen that the previous one opens, checks that it
+     * is the expected one, closes the previous and opens it. Its texts are printed.
+     */
+    public static ActivityController<? extends Activity> open(Application application,
+            ActivityController<? extends Activity> previous, String expected) throws Exception {
+        return open(application, previous, previous == null ? new Intent(application, Class.forName(PACKAGE + expected))
+                : awaitNextStartedActivity(application), expected);
+    }
+
+    /** As {@link #open(Application, ActivityController, String)}, for the intent the previous screen started. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> open(Application application,
+            ActivityController<? extends Activity> previous, Intent next, String expected) throws Exception {
+        if (previous != null) {
+            String name = previous.get().getClass().getSimpleName();
+            assertNotNull(name + " opened no next screen", next);
+            assertNotNull(name + " opened " + next, next.getComponent());
+            assertEquals(PACKAGE + expected, next.getComponent().getClassName());
+            previous.pause().stop();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            }
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+        printScreen(screen.get());
+        return screen;
+    }
+
     public static void printScreen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();

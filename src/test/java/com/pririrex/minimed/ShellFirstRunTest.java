@@ -1,5 +1,6 @@
 package com.pririrex.minimed;
 
+import static com.pririrex.minimed.AppStartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,9 +22,14 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.injection.AppComponents;
+
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.ca.mas.foundation.MASUser;
+import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
+import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.instruction.InstructionActivity;
 import com.pririrex.minimed.ui.misc.InvalidAccountTypeActivity;
 
@@ -37,9 +44,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -50,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
@@ -58,17 +70,23 @@ import stubserver.StubServer;
  * The first run of a new user, from the app's start on a device with a secure screen lock and a
  * validated network: the router opens the welcome screen, which moves on by itself to the intro
  * screens; their Next buttons lead to sign-in against the stub server, then the EULA, the user
- * consent check and getting started, up to the first pump set-up screen; an account that is no
- * patient's is refused.
+ * consent check and getting started, and through the pump set-up screens and the pairing of the
+ * simulated pump to the home screen; an account that is no patient's is refused.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class ShellFirstRunTest {
 
-    private static final String PACKAGE = "com.pririrex.minimed.ui.lansalia.";
+    private final TestScheduler clock = new TestScheduler();
 
     @Test
-    public void newUserWalksFromTheStartThroughSignInEulaAndConsentToPumpSetUp() throws Exception {
+    public void newUserWalksFromTheStartThroughSignInEulaConsentAndPumpPairingToHome() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // The system creates WorkerService, which hosts the pump connection, when the app binds it.
+        ServiceController<WorkerService> worker = Robolectric.buildService(WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, WorkerService.class), worker.get().onBind(new Intent()));
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         StubServer server = AppStartTest.startStubServer();
         try {
             // The user instructions the server publishes for the user's country.
@@ -121,11 +139,51 @@ public class ShellFirstRunTest {
             ifu.pause().stop().destroy();
             ShadowAlarmManager.setCanScheduleExactAlarms(true);
             click(screen, R.id.getting_started_screen_get_started_button);
+            // The pump shows the Bluetooth symbol; the user picks its type and pairs the simulated pump.
             screen = open(application, screen, "PairPumpCompatibilityActivity");
+            click(screen, R.id.pair_pump_compatibility_screen_has_symbol_button);
+            screen = open(application, screen, "SelectSolvaVoActivity");
+            click(screen, R.id.select_pump_type_screen_ahcl_pump_wrapper);
+            // The simulated pump's delays run on a test clock from here on.
+            RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            screen = open(application, screen, "PairPumpActivity");
+            screen = open(application, screen, awaitNextScreen(application, 30), "PumpPairedActivity");
+            // The pump stays connected once the pairing screen has moved on.
+            awaitNextScreen(application, 10);
+            assertEquals(ConnectionState.CONNECTED,
+                    AppComponents.INSTANCE.getBlComponent().getConfigHolder().observeConnectionState().blockingFirst());
+            click(screen, R.id.pump_paired_screen_next_button);
+            screen = open(application, screen, "UsingMiniMedConnectActivity");
+            click(screen, R.id.using_minimed_connect_screen_ok_button);
+            dialogButton(AlertDialog.BUTTON_POSITIVE);
+            screen = open(application, screen, "PumpNotificationOptionsActivity");
+            click(screen, R.id.pump_notification_options_next_button);
+            dialogButton(AlertDialog.BUTTON_POSITIVE);
+            Intent home = AppStartTest.awaitNextStartedActivity(application);
+            assertNotNull("The notification options opened no next screen", home);
+            assertEquals("com.pririrex.minimed.ui.home.HomeActivity", home.getComponent().getClassName());
+            assertEquals(LansaLiaStep.HOME_SCREEN, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
             screen.pause().stop().destroy();
         } finally {
+            worker.destroy();
+            RxJavaPlugins.reset();
             server.stop();
         }
+    }
+
+    /**
+     * The simulated pump's delays run on the test clock: it moves on a second at a time until a
+     * screen opens the next one (at most the given seconds).
+     */
+    private Intent awaitNextScreen(Application application, int seconds) throws InterruptedException {
+        Intent next = null;
+        for (int second = 0; second < seconds && next == null; second++) {
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(application).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** An account without the patient role is signed out again and told so. */
@@ -250,28 +308,5 @@ public class ShellFirstRunTest {
 
     private static void click(ActivityController<? extends Activity> screen, int id) {
         screen.get().findViewById(id).performClick();
-    }
-
-    /** Waits for the screen that the previous one opens, checks it is the expected one and opens it. */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> open(Application application,
-            ActivityController<? extends Activity> previous, String expected) throws Exception {
-        Intent next;
-        if (previous == null) {
-            next = new Intent(application, Class.forName(PACKAGE + expected));
-        } else {
-            next = AppStartTest.awaitNextStartedActivity(application);
-            assertNotNull(previous.get().getClass().getSimpleName() + " opened no next screen", next);
-            assertNotNull(previous.get().getClass().getSimpleName() + " opened " + next, next.getComponent());
-            assertEquals(PACKAGE + expected, next.getComponent().getClassName());
-            previous.pause().stop();
-            if (previous.get().isFinishing()) {
-                previous.destroy();
-            }
-        }
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-        AppStartTest.printScreen(screen.get());
-        return screen;
     }
 }

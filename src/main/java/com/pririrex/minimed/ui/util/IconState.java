@@ -8,7 +8,9 @@ import java.util.List;
 /**
  * Posts work to a screen's handler only while the screen is resumed. What is posted while the
  * screen is paused is held and posted, in order, when it resumes; a delayed runnable's delay then
- * starts at resume. cancel and cancelAll drop held and posted runnables alike.
+ * starts at resume. cancel and cancelAll drop held and posted runnables alike. Presenters post
+ * from background threads while the screen pauses and resumes on the main thread, so each method
+ * holds the lock: nothing posted during a resume is held and forgotten.
  */
 public class IconState {
 
@@ -30,11 +32,11 @@ public class IconState {
         this.handler = handler;
     }
 
-    public void post(Runnable runnable) {
+    public synchronized void post(Runnable runnable) {
         postDelayed(runnable, 0);
     }
 
-    public void postDelayed(Runnable runnable, long delayInMilliseconds) {
+    public synchronized void postDelayed(Runnable runnable, long delayInMilliseconds) {
         if (paused) {
             held.add(new Held(runnable, delayInMilliseconds));
         } else {
@@ -42,7 +44,7 @@ public class IconState {
         }
     }
 
-    public void cancel(Runnable runnable) {
+    public synchronized void cancel(Runnable runnable) {
         for (int i = held.size() - 1; i >= 0; i--) {
             if (held.get(i).runnable == runnable) {
                 held.remove(i);
@@ -51,16 +53,16 @@ public class IconState {
         handler.removeCallbacks(runnable);
     }
 
-    public void cancelAll() {
+    public synchronized void cancelAll() {
         held.clear();
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void onPause() {
+    public synchronized void onPause() {
         paused = true;
     }
 
-    public void onResume() {
+    public synchronized void onResume() {
         paused = false;
         List<Held> toPost = new ArrayList<>(held);
         held.clear();
