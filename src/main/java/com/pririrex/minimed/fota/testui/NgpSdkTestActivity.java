@@ -51,8 +51,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.slf4j.LoggerFactory;
 
 /**
- * Activity whose lifecycle callbacks, accessors and handler bodies are all native methods bound
- * from the library loaded in the static block.
+ * The SDK test screen: a button for each request of the update procedures, the secure sessions and
+ * the pump's association; its handlers show each step's value or error.
  */
 public final class NgpSdkTestActivity extends Activity implements dagger.android.HasAndroidInjector {
     /**
