@@ -107,6 +107,35 @@ public class FotaUiFlowTest {
     }
 
     /**
+     * Next on the software-ready screen reads the update metadata; with none stored the user is
+     * sent to the training screen, whose Next, once the training is acknowledged, opens the
+     * pre-update checklist.
+     */
+    @Test
+    public void softwareReadyWithoutMetadataGoesThroughTraining() throws InterruptedException {
+        open(R.id.software_ready).findViewById(R.id.button_software_ready_screen_next).performClick();
+        assertEquals(R.id.training, awaitDestination(R.id.training));
+
+        View training = shown();
+        assertTrue(!training.findViewById(R.id.button_training_screen_next).isEnabled());
+        ((android.widget.CheckBox) training.findViewById(R.id.check_box_training_acknowledge)).setChecked(true);
+        training.findViewById(R.id.button_training_screen_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(R.id.pre_update_checklist, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    /** Try again on the rolled-back update screen starts the update over from the check. */
+    @Test
+    public void rolledBackUpdateChecksAgain() throws InterruptedException {
+        View screen = open(R.id.rollbackUpdate);
+
+        screen.findViewById(R.id.button_rollback_update_screen_try_again).performClick();
+
+        assertEquals(R.id.checkEvreBex, awaitDestination(R.id.checkEvreBex));
+    }
+
+    /**
      * The re-pair flow's stage, given to the pairing-to-pump instructions screen, reaches the
      * pairing success screen through the one stage the update activity's injector hands them.
      */
@@ -129,7 +158,9 @@ public class FotaUiFlowTest {
     /**
      * The whole update on the stand-ins, driven by each screen's own buttons: the tester offers a
      * new version on the simulation setup screen, the check finds it, the package is downloaded
-     * and sent to the pump, installed and confirmed, and the post-update screens end in success.
+     * and sent to the pump, the pre-update checklist ticked, the package installed and confirmed,
+     * and the post-update screens end in success; opened again, the update asks for the
+     * post-update checklist.
      */
     @Test
     public void updateWalksFromCheckToSuccess() throws Exception {
@@ -139,13 +170,30 @@ public class FotaUiFlowTest {
 
         AppStartTest.printScreen(activity);
         java.util.List<String> steps = new java.util.ArrayList<>(java.util.Arrays.asList("updateCheck", "downloadAvailable",
-                "downloading", "software_ready", "installOnPump", "continueOnYourPump", "restoringConnection",
+                "downloading", "software_ready", "pre_update_checklist", "installOnPump", "continueOnYourPump", "restoringConnection",
                 "softwareUpdateSuccessful"));
         steps.removeIf(step -> visited.indexOf(step) < 0);
-        assertEquals(visited.toString(), 8, steps.size());
+        assertEquals(visited.toString(), 9, steps.size());
         for (int i = 1; i < steps.size(); i++) {
             assertTrue(visited.toString(), visited.indexOf(steps.get(i - 1)) < visited.indexOf(steps.get(i)));
         }
+
+        // Opened again, the update's start finds the post-update stage: the user ticks the
+        // post-update checklist, which completes the update.
+        activity.getNavController().navigate(R.id.startupFotaProcessCheckFragment);
+        java.util.List<String> again = walk(R.id.softwareUpdateSuccessful);
+        assertEquals(java.util.Arrays.asList("startupFotaProcessCheckFragment", "restoringConnection", "postUpdateCheckList",
+                "softwareUpdateSuccessful"), again);
+    }
+
+    /** The tester offers the version the pump already runs: the check finds the pump up to date. */
+    @Test
+    public void offeredInstalledVersionShowsPumpUpToDate() throws Exception {
+        readyForUpdate("3.11.1001");
+
+        java.util.List<String> visited = walk(R.id.pumpUpToDate);
+
+        assertEquals(visited.toString(), "pumpUpToDate", visited.get(visited.size() - 1));
     }
 
     /**
@@ -207,7 +255,7 @@ public class FotaUiFlowTest {
         NEXT.put(R.id.installOnPump, R.id.button_install_on_pump_screen_next);
         NEXT.put(R.id.continueOnYourPump, R.id.button_continue_on_your_pump_screen_next);
         NEXT.put(R.id.confirmEvreBex, R.id.button_confirm_pump_update_screen_next);
-        NEXT.put(R.id.completeFirmwareUpdate, R.id.button_post_update_checklist_screen_complete);
+        NEXT.put(R.id.postUpdateCheckList, R.id.button_post_update_checklist_screen_complete);
     }
 
     private stubserver.StubServer server;
@@ -239,7 +287,8 @@ public class FotaUiFlowTest {
         java.nio.file.Files.write(data.resolve("fota/update-paths.json"), ("{\"format_version\":\"1.0\",\"document_revision\":3,"
                 + "\"last_updated\":\"2026-12-01\",\"paths\":[{\"src_version\":\"3.11.1001\",\"dst_version\":\"" + offeredVersion + "\","
                 + "\"properties\":{\"pump_pairing_required\":false,\"training_required\":false,"
-                + "\"pre_update_checklist\":[],\"post_update_checklist\":[]}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                + "\"pre_update_checklist\":[\"battery_charge\",\"pump_restart\"],"
+                + "\"post_update_checklist\":[\"check_basal_bolus_sensor\",\"you_need_to_re_pair\"]}}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         server = stubserver.StubServer.start(0, data);
         com.pririrex.minimed.data.repository.KeyedRepository settings =
                 app.injection.AppComponents.INSTANCE.getDataComponent().getSettingsRepository();
@@ -312,7 +361,9 @@ public class FotaUiFlowTest {
             Integer next = NEXT.get(current);
             if (next != null && pressed == 0) {
                 Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-                View button = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(next);
+                View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+                tickChecklist(screen);
+                View button = screen.findViewById(next);
                 if (button != null && button.isEnabled()) {
                     button.performClick();
                     pressed++;
@@ -322,6 +373,21 @@ public class FotaUiFlowTest {
             clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
         }
         return visited;
+    }
+
+    /** The user ticks each unticked item of a checklist screen (each row's check box sits in the list's row). */
+    private static void tickChecklist(View screen) {
+        View box = screen.findViewById(R.id.check_box_checklist_item);
+        if (box == null) {
+            return;
+        }
+        android.view.ViewGroup list = (android.view.ViewGroup) box.getParent().getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.CheckBox row = list.getChildAt(i).findViewById(R.id.check_box_checklist_item);
+            if (row != null && !row.isChecked()) {
+                list.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** The gateways decide on a background thread: wait for the destination, or time out. */
@@ -341,6 +407,11 @@ public class FotaUiFlowTest {
 
     private View open(int destination) {
         activity.getNavController().navigate(destination);
+        return shown();
+    }
+
+    /** The view of the screen shown now. */
+    private View shown() {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
