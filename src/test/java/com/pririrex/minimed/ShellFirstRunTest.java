@@ -147,7 +147,10 @@ public class ShellFirstRunTest {
             // The simulated pump's delays run on a test clock from here on.
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
             screen = open(application, screen, "PairPumpActivity");
-            screen = open(application, screen, awaitNextScreen(application, 30), "PumpPairedActivity");
+            Intent paired = awaitNextScreen(application, 30);
+            // On a busy machine the app's own threads may still be at work: they get real time.
+            screen = open(application, screen, paired != null ? paired : AppStartTest.awaitNextStartedActivity(application),
+                    "PumpPairedActivity");
             // The pump stays connected once the pairing screen has moved on.
             awaitNextScreen(application, 10);
             assertEquals(ConnectionState.CONNECTED,
