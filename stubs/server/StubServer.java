@@ -302,10 +302,24 @@ public class StubServer {
                 String redirect = r.query.getOrDefault("redirect_uri", "");
                 String code = UUID.randomUUID().toString();
                 codes.put(code, userId());
+                // The client's state comes back; a request without one gets the sign-in session
+                // this server opened as the state (the client SDK, not the browser, keeps it).
+                String state = r.query.getOrDefault("state", "");
                 String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
-                        + "&state=" + URLEncoder.encode(r.query.getOrDefault("state", ""), "UTF-8");
+                        + "&state=" + URLEncoder.encode(state.isEmpty() ? "session-" + code : state, "UTF-8");
                 r.exchange.getResponseHeaders().add("Location", location);
                 r.reply(302, "text/plain", location);
+                return;
+            }
+            case "/auth/oauth/v2/providers": {
+                // The sign-in providers for the client: one enterprise (browser) provider, its
+                // authorization URL at this server for the client's id and redirect.
+                String authorize = baseUrl + "/auth/oauth/v2/authorize?client_id="
+                        + URLEncoder.encode(r.query.getOrDefault("client_id", ""), "UTF-8")
+                        + "&redirect_uri=" + URLEncoder.encode(r.query.getOrDefault("redirect_uri", ""), "UTF-8")
+                        + "&response_type=code&scope=openid";
+                r.reply(200, "application/json", "{\"providers\":[{\"id\":\"enterprise\",\"enterprise\":true,"
+                        + "\"auth_url\":" + q(authorize) + "}]}");
                 return;
             }
             case "/auth/oauth/v2/token": {

@@ -64,6 +64,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
 import stubserver.StubServer;
 
 /**
@@ -248,10 +250,36 @@ public class ShellFirstRunTest {
         }
         assertNotNull("Sign-in loaded no country selection page", shadowOf(web).getLastLoadedUrl());
         // The user follows the page's sign-in link: the page opens its return URL, which the web
-        // view hands to the app; the app signs the user in at the stub identity provider.
+        // view hands to the app; the app asks the identity provider to sign the user in.
         Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
+        singleSignOn(application, screen);
         return screen;
+    }
+
+    /**
+     * The app's single sign-on: AppAuth opens the provider's login page on the single-sign-on
+     * screen; the page signs the user in and sends the browser to the app's redirect, which
+     * AppAuth hands back to the sign-in screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static void singleSignOn(Application application, ActivityController<? extends Activity> screen)
+            throws Exception {
+        ActivityController<AuthorizationManagementActivity> appAuth = Robolectric.buildActivity(
+                AuthorizationManagementActivity.class, AppStartTest.awaitNextStartedActivity(application)).setup();
+        ActivityController<? extends Activity> sso = open(application, appAuth, "SyvadorSingleSignOnActivity");
+        WebView page = sso.get().findViewById(R.id.web_view);
+        HttpURLConnection login = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        login.setInstanceFollowRedirects(false);
+        assertEquals(302, login.getResponseCode());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                request(Uri.parse(login.getHeaderField("Location")))));
+        sso.pause().stop().destroy();
+        Robolectric.buildActivity(RedirectUriReceiverActivity.class, AppStartTest.awaitNextStartedActivity(application))
+                .create().destroy();
+        appAuth.newIntent(AppStartTest.awaitNextStartedActivity(application)).restart().resume();
+        ((ActivityController<Activity>) screen).newIntent(AppStartTest.awaitNextStartedActivity(application));
+        appAuth.pause().stop().destroy();
     }
 
     private static byte[] zip(String entry, String text) throws IOException {

@@ -9,6 +9,8 @@ package com.ca.mas.foundation;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ca.mas.core.error.TargetApiException;
 import com.ca.mas.foundation.auth.MASAuthenticationProvider;
@@ -42,6 +44,9 @@ public class MAS {
 
     static Context context;
     private static MASAuthenticationListener listener;
+    /** The login that waits for the app's listener to sign the user in, and its request id. */
+    private static MASCallback<MASUser> waitingLogin;
+    private static long waitingLoginId;
 
     private MAS() {}
 
@@ -95,6 +100,10 @@ public class MAS {
     }
 
     public static void cancelRequest(long requestId, Bundle data) {
+        MASCallback<MASUser> login = takeWaitingLogin(requestId);
+        if (login != null) {
+            login.onError(new RequestCancelledException(data));
+        }
         Pending p = PENDING.get(requestId);
         if (p != null) {
             p.cancel(data);
@@ -122,6 +131,59 @@ public class MAS {
         Uri uri = MASUser.authorizationUri(String.valueOf(IDS.get()));
         if (uri != null) {
             list.add(new MASAuthenticationProvider(uri));
+        }
+        return new MASAuthenticationProviders(list);
+    }
+
+    /**
+     * A login that needs the user's credentials, with a listener registered: the listener is asked
+     * on the main thread, with the providers the identity provider lists, to sign the user in; the
+     * login waits until the app hands the provider's redirect to
+     * {@link MASUser#login(MASAuthorizationResponse, MASCallback)} or cancels the request.
+     * False without a listener.
+     */
+    static boolean askListener(MASCallback<MASUser> login) {
+        MASAuthenticationListener asked = listener;
+        if (asked == null || context == null) {
+            return false;
+        }
+        long id = IDS.incrementAndGet();
+        synchronized (MAS.class) {
+            waitingLogin = login;
+            waitingLoginId = id;
+        }
+        MASAuthenticationProviders providers = listedProviders();
+        new Handler(Looper.getMainLooper()).post(() -> asked.onAuthenticateRequest(context, id, providers));
+        return true;
+    }
+
+    /** The waiting login, taken off, if it has the id (any id: -1). */
+    static synchronized MASCallback<MASUser> takeWaitingLogin(long id) {
+        if (waitingLogin == null || (id != -1 && id != waitingLoginId)) {
+            return null;
+        }
+        MASCallback<MASUser> login = waitingLogin;
+        waitingLogin = null;
+        return login;
+    }
+
+    /** The providers the identity provider lists for this client; none when it does not answer. */
+    private static MASAuthenticationProviders listedProviders() {
+        List<MASAuthenticationProvider> list = new ArrayList<>();
+        Uri uri = MASUser.providersUri();
+        if (uri != null) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new java.net.URL(uri.toString()).openConnection();
+                org.json.JSONArray listed = new JSONObject(new String(readAll(connection.getInputStream()), "UTF-8"))
+                        .getJSONArray("providers");
+                for (int i = 0; i < listed.length(); i++) {
+                    JSONObject provider = listed.getJSONObject(i);
+                    list.add(new MASAuthenticationProvider(Uri.parse(provider.getString("auth_url")),
+                            provider.optBoolean("enterprise")));
+                }
+            } catch (Exception e) {
+                // No answer: no providers, and the listener cancels the login.
+            }
         }
         return new MASAuthenticationProviders(list);
     }

@@ -59,6 +59,10 @@ public class MASUser implements ScimIdentifiable {
      * {@link #login(MASAuthorizationResponse, MASCallback)}.
      */
     public static void login(MASCallback<MASUser> callback) {
+        // With the app's authentication listener, the sign-in runs through it on the app's screens.
+        if (MAS.askListener(callback)) {
+            return;
+        }
         Uri authorization = authorizationUri(UUID.randomUUID().toString());
         if (authorization == null) {
             callback.onError(new IllegalStateException("No identity provider configured."));
@@ -117,6 +121,11 @@ public class MASUser implements ScimIdentifiable {
                 setCurrent(user);
                 MAS.resumeWaitingRequests();
                 callback.onSuccess(user);
+                // The login that asked the app's listener ends with this sign-in.
+                MASCallback<MASUser> waiting = MAS.takeWaitingLogin(-1);
+                if (waiting != null) {
+                    waiting.onSuccess(user);
+                }
             } catch (Exception e) {
                 callback.onError(e);
             }
@@ -176,6 +185,19 @@ public class MASUser implements ScimIdentifiable {
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("scope", "openid")
                 .appendQueryParameter("state", state)
+                .build();
+    }
+
+    /** Where the identity provider lists its sign-in providers for this client. */
+    static Uri providersUri() {
+        MASConfiguration config = MASConfiguration.peek();
+        String server = config == null ? null : config.getServerUrl();
+        if (server == null) {
+            return null;
+        }
+        return Uri.parse(server + "/auth/oauth/v2/providers").buildUpon()
+                .appendQueryParameter("client_id", clientId())
+                .appendQueryParameter("redirect_uri", redirectUri())
                 .build();
     }
 

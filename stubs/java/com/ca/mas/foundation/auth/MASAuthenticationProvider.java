@@ -14,13 +14,19 @@ import com.ca.mas.foundation.MASCallback;
 /** The enterprise (browser) sign-in: its authorization URL. */
 public class MASAuthenticationProvider {
     private final Uri authorizationUri;
+    private final boolean enterprise;
 
     public MASAuthenticationProvider(Uri authorizationUri) {
+        this(authorizationUri, true);
+    }
+
+    public MASAuthenticationProvider(Uri authorizationUri, boolean enterprise) {
         this.authorizationUri = authorizationUri;
+        this.enterprise = enterprise;
     }
 
     public boolean isEnterprise() {
-        return true;
+        return enterprise;
     }
 
     public void getAuthConfiguration(Context context, MASAuthenticationProvider provider, MASCallback<Uri> callback) {

@@ -125,6 +125,8 @@ public class CloudStartUploadTest {
         await(app.getCommandRepository().performDiscovery());
         await(app.getCommandRepository().applyCountrySelection(
                 CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")));
+        // No sign-in screen here: without the app's listener the SDK signs the user in by itself.
+        com.ca.mas.foundation.MAS.setAuthenticationListener(null);
         await(app.getAuthService().signIn());
         await(app.getCommandRepository().onValidationPhase(consent.ValidationPhase.COMPLETED));
         return app;

@@ -95,6 +95,8 @@ public class CloudSyvaDorApiTest {
         server = StubServer.start(0, dataDir);
         Application app = RuntimeEnvironment.getApplication();
         context = app;
+        // No sign-in screen here: without the app's listener the SDK signs the user in by itself.
+        com.ca.mas.foundation.MAS.setAuthenticationListener(null);
         storage = DBFlowStorageHandler_Factory.newInstance(app, () -> "database-key");
         storage.initDataStorage();
 

@@ -186,6 +186,8 @@ public class ScreensMenuJobsTest {
     private void signIn(app.component2.AppComponent bl) throws InterruptedException {
         AppStartTest.secureLockAndNetwork(app);
         assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, AppStartTest.awaitDeviceSupported());
+        // No sign-in screen here: without the app's listener the SDK signs the user in by itself.
+        com.ca.mas.foundation.MAS.setAuthenticationListener(null);
         GdprFacade gdpr = bl.getCommandRepository();
         await(gdpr.performDiscovery()
                 .andThen(gdpr.applyCountrySelection(CountrySelectionAction.fromDeducedLoggedInUserInfo("US", "US")))
