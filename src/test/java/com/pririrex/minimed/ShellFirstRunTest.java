@@ -191,6 +191,28 @@ public class ShellFirstRunTest {
         return next;
     }
 
+    /** The user backs out of the login page: sign-in is cancelled and the set-up steps back. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void backingOutOfTheLoginPageStepsBack() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StubServer server = AppStartTest.startStubServer();
+        try {
+            ActivityController<Activity> screen = (ActivityController<Activity>) toSignIn(application, server, "patient");
+            ActivityController<AuthorizationManagementActivity> appAuth = Robolectric.buildActivity(
+                    AuthorizationManagementActivity.class, AppStartTest.awaitNextStartedActivity(application)).setup();
+            ActivityController<? extends Activity> sso = open(application, appAuth, "SyvadorSingleSignOnActivity");
+            sso.get().onBackPressed();
+            sso.pause().stop().destroy();
+            appAuth.restart().resume().pause().stop().destroy();
+            screen.newIntent(AppStartTest.awaitNextStartedActivity(application));
+            open(application, screen, "Intro3Activity");
+            assertNull("The user was signed in", MASUser.getCurrentUser());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** An account without the patient role is signed out again and told so. */
     @Test
     public void accountWithoutPatientRoleIsRefused() throws Exception {
@@ -214,6 +236,14 @@ public class ShellFirstRunTest {
      * consents; the server also publishes the licence. Returns the sign-in screen.
      */
     private static ActivityController<? extends Activity> signIn(Application application, StubServer server, String role)
+            throws Exception {
+        ActivityController<? extends Activity> screen = toSignIn(application, server, role);
+        singleSignOn(application, screen);
+        return screen;
+    }
+
+    /** As {@link #signIn}, up to the login page that sign-in opens on the single-sign-on screen. */
+    private static ActivityController<? extends Activity> toSignIn(Application application, StubServer server, String role)
             throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // The user has taken the app off battery optimisation, as the EULA screen asks.
@@ -253,7 +283,6 @@ public class ShellFirstRunTest {
         // view hands to the app; the app asks the identity provider to sign the user in.
         Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
-        singleSignOn(application, screen);
         return screen;
     }
 

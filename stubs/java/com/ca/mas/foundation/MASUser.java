@@ -54,7 +54,9 @@ public class MASUser implements ScimIdentifiable {
     }
 
     /**
-     * Signs in the user that the configured identity provider signs in: its authorization answer
+     * Signs in the user that the configured identity provider signs in. With the app's
+     * authentication listener registered, the listener is asked and the app signs the user in on
+     * its screens (see {@link MAS#askListener}); without one, the provider's authorization answer
      * (a redirect that carries the code) is followed here, as a browser would, and then handed to
      * {@link #login(MASAuthorizationResponse, MASCallback)}.
      */
