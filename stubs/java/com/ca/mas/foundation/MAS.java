@@ -43,7 +43,7 @@ public class MAS {
     private static final Map<Long, Pending> PENDING = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 
     static Context context;
-    private static MASAuthenticationListener listener;
+    private static volatile MASAuthenticationListener listener;
     /** The login that waits for the app's listener to sign the user in, and its request id. */
     private static MASCallback<MASUser> waitingLogin;
     private static long waitingLoginId;
@@ -81,7 +81,8 @@ public class MAS {
         PENDING.put(id, pending);
         if (!request.isPublic() && currentToken() == null && listener != null && context != null) {
             // No user: the app's listener is asked to sign one in; the request goes once one is.
-            listener.onAuthenticateRequest(context, id, providers());
+            MASAuthenticationListener asked = listener;
+            EXECUTOR.execute(() -> ask(asked, id));
         } else {
             EXECUTOR.execute(pending::send);
         }
@@ -126,15 +127,6 @@ public class MAS {
         }
     }
 
-    static MASAuthenticationProviders providers() {
-        List<MASAuthenticationProvider> list = new ArrayList<>();
-        Uri uri = MASUser.authorizationUri(String.valueOf(IDS.get()));
-        if (uri != null) {
-            list.add(new MASAuthenticationProvider(uri));
-        }
-        return new MASAuthenticationProviders(list);
-    }
-
     /**
      * A login that needs the user's credentials, with a listener registered: the listener is asked
      * on the main thread, with the providers the identity provider lists, to sign the user in; the
@@ -152,9 +144,14 @@ public class MAS {
             waitingLogin = login;
             waitingLoginId = id;
         }
+        ask(asked, id);
+        return true;
+    }
+
+    /** Asks the listener, on the main thread, to sign a user in for the request, with the listed providers. */
+    private static void ask(MASAuthenticationListener asked, long id) {
         MASAuthenticationProviders providers = listedProviders();
         new Handler(Looper.getMainLooper()).post(() -> asked.onAuthenticateRequest(context, id, providers));
-        return true;
     }
 
     /** The waiting login, taken off, if it has the id (any id: -1). */

@@ -11,14 +11,10 @@ import android.net.Uri;
 
 import com.ca.mas.foundation.MASCallback;
 
-/** The enterprise (browser) sign-in: its authorization URL. */
+/** A sign-in provider the identity provider lists: its authorization URL, and whether it is the enterprise (browser) one. */
 public class MASAuthenticationProvider {
     private final Uri authorizationUri;
     private final boolean enterprise;
-
-    public MASAuthenticationProvider(Uri authorizationUri) {
-        this(authorizationUri, true);
-    }
 
     public MASAuthenticationProvider(Uri authorizationUri, boolean enterprise) {
         this.authorizationUri = authorizationUri;
