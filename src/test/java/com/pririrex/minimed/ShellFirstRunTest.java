@@ -1,5 +1,6 @@
 package com.pririrex.minimed;
 
+import static com.pririrex.minimed.AppStartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,9 +22,14 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.injection.AppComponents;
+
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.ca.mas.foundation.MASUser;
+import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
+import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.instruction.InstructionActivity;
 import com.pririrex.minimed.ui.misc.InvalidAccountTypeActivity;
 
@@ -37,9 +44,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -50,25 +61,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
 import stubserver.StubServer;
 
 /**
  * The first run of a new user, from the app's start on a device with a secure screen lock and a
  * validated network: the router opens the welcome screen, which moves on by itself to the intro
  * screens; their Next buttons lead to sign-in against the stub server, then the EULA, the user
- * consent check and getting started, up to the first pump set-up screen; an account that is no
- * patient's is refused.
+ * consent check and getting started, and through the pump set-up screens and the pairing of the
+ * simulated pump to the home screen; an account that is no patient's is refused.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class ShellFirstRunTest {
 
-    private static final String PACKAGE = "com.pririrex.minimed.ui.lansalia.";
+    private final TestScheduler clock = new TestScheduler();
 
     @Test
-    public void newUserWalksFromTheStartThroughSignInEulaAndConsentToPumpSetUp() throws Exception {
+    public void newUserWalksFromTheStartThroughSignInEulaConsentAndPumpPairingToHome() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        // The system creates WorkerService, which hosts the pump connection, when the app binds it.
+        ServiceController<WorkerService> worker = Robolectric.buildService(WorkerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, WorkerService.class), worker.get().onBind(new Intent()));
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         StubServer server = AppStartTest.startStubServer();
         try {
             // The user instructions the server publishes for the user's country.
@@ -121,8 +141,73 @@ public class ShellFirstRunTest {
             ifu.pause().stop().destroy();
             ShadowAlarmManager.setCanScheduleExactAlarms(true);
             click(screen, R.id.getting_started_screen_get_started_button);
+            // The pump shows the Bluetooth symbol; the user picks its type and pairs the simulated pump.
             screen = open(application, screen, "PairPumpCompatibilityActivity");
+            click(screen, R.id.pair_pump_compatibility_screen_has_symbol_button);
+            screen = open(application, screen, "SelectSolvaVoActivity");
+            click(screen, R.id.select_pump_type_screen_ahcl_pump_wrapper);
+            // The simulated pump's delays run on a test clock from here on.
+            RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            screen = open(application, screen, "PairPumpActivity");
+            Intent paired = awaitNextScreen(application, 30);
+            // On a busy machine the app's own threads may still be at work: they get real time.
+            screen = open(application, screen, paired != null ? paired : AppStartTest.awaitNextStartedActivity(application),
+                    "PumpPairedActivity");
+            // The pump stays connected once the pairing screen has moved on.
+            awaitNextScreen(application, 10);
+            assertEquals(ConnectionState.CONNECTED,
+                    AppComponents.INSTANCE.getBlComponent().getConfigHolder().observeConnectionState().blockingFirst());
+            click(screen, R.id.pump_paired_screen_next_button);
+            screen = open(application, screen, "UsingMiniMedConnectActivity");
+            click(screen, R.id.using_minimed_connect_screen_ok_button);
+            dialogButton(AlertDialog.BUTTON_POSITIVE);
+            screen = open(application, screen, "PumpNotificationOptionsActivity");
+            click(screen, R.id.pump_notification_options_next_button);
+            dialogButton(AlertDialog.BUTTON_POSITIVE);
+            Intent home = AppStartTest.awaitNextStartedActivity(application);
+            assertNotNull("The notification options opened no next screen", home);
+            assertEquals("com.pririrex.minimed.ui.home.HomeActivity", home.getComponent().getClassName());
+            assertEquals(LansaLiaStep.HOME_SCREEN, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
             screen.pause().stop().destroy();
+        } finally {
+            worker.destroy();
+            RxJavaPlugins.reset();
+            server.stop();
+        }
+    }
+
+    /**
+     * The simulated pump's delays run on the test clock: it moves on a second at a time until a
+     * screen opens the next one (at most the given seconds).
+     */
+    private Intent awaitNextScreen(Application application, int seconds) throws InterruptedException {
+        Intent next = null;
+        for (int second = 0; second < seconds && next == null; second++) {
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(application).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The user backs out of the login page: sign-in is cancelled and the set-up steps back. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void backingOutOfTheLoginPageStepsBack() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StubServer server = AppStartTest.startStubServer();
+        try {
+            ActivityController<Activity> screen = (ActivityController<Activity>) toSignIn(application, server, "patient");
+            ActivityController<AuthorizationManagementActivity> appAuth = Robolectric.buildActivity(
+                    AuthorizationManagementActivity.class, AppStartTest.awaitNextStartedActivity(application)).setup();
+            ActivityController<? extends Activity> sso = open(application, appAuth, "SyvadorSingleSignOnActivity");
+            sso.get().onBackPressed();
+            sso.pause().stop().destroy();
+            appAuth.restart().resume().pause().stop().destroy();
+            screen.newIntent(AppStartTest.awaitNextStartedActivity(application));
+            open(application, screen, "Intro3Activity");
+            assertNull("The user was signed in", MASUser.getCurrentUser());
         } finally {
             server.stop();
         }
@@ -151,6 +236,14 @@ public class ShellFirstRunTest {
      * consents; the server also publishes the licence. Returns the sign-in screen.
      */
     private static ActivityController<? extends Activity> signIn(Application application, StubServer server, String role)
+            throws Exception {
+        ActivityController<? extends Activity> screen = toSignIn(application, server, role);
+        singleSignOn(application, screen);
+        return screen;
+    }
+
+    /** As {@link #signIn}, up to the login page that sign-in opens on the single-sign-on screen. */
+    private static ActivityController<? extends Activity> toSignIn(Application application, StubServer server, String role)
             throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // The user has taken the app off battery optimisation, as the EULA screen asks.
@@ -187,10 +280,35 @@ public class ShellFirstRunTest {
         }
         assertNotNull("Sign-in loaded no country selection page", shadowOf(web).getLastLoadedUrl());
         // The user follows the page's sign-in link: the page opens its return URL, which the web
-        // view hands to the app; the app signs the user in at the stub identity provider.
+        // view hands to the app; the app asks the identity provider to sign the user in.
         Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
         return screen;
+    }
+
+    /**
+     * The app's single sign-on: AppAuth opens the provider's login page on the single-sign-on
+     * screen; the page signs the user in and sends the browser to the app's redirect, which
+     * AppAuth hands back to the sign-in screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static void singleSignOn(Application application, ActivityController<? extends Activity> screen)
+            throws Exception {
+        ActivityController<AuthorizationManagementActivity> appAuth = Robolectric.buildActivity(
+                AuthorizationManagementActivity.class, AppStartTest.awaitNextStartedActivity(application)).setup();
+        ActivityController<? extends Activity> sso = open(application, appAuth, "SyvadorSingleSignOnActivity");
+        WebView page = sso.get().findViewById(R.id.web_view);
+        HttpURLConnection login = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        login.setInstanceFollowRedirects(false);
+        assertEquals(302, login.getResponseCode());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                request(Uri.parse(login.getHeaderField("Location")))));
+        sso.pause().stop().destroy();
+        Robolectric.buildActivity(RedirectUriReceiverActivity.class, AppStartTest.awaitNextStartedActivity(application))
+                .create().destroy();
+        appAuth.newIntent(AppStartTest.awaitNextStartedActivity(application)).restart().resume();
+        ((ActivityController<Activity>) screen).newIntent(AppStartTest.awaitNextStartedActivity(application));
+        appAuth.pause().stop().destroy();
     }
 
     private static byte[] zip(String entry, String text) throws IOException {
@@ -250,28 +368,5 @@ public class ShellFirstRunTest {
 
     private static void click(ActivityController<? extends Activity> screen, int id) {
         screen.get().findViewById(id).performClick();
-    }
-
-    /** Waits for the screen that the previous one opens, checks it is the expected one and opens it. */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> open(Application application,
-            ActivityController<? extends Activity> previous, String expected) throws Exception {
-        Intent next;
-        if (previous == null) {
-            next = new Intent(application, Class.forName(PACKAGE + expected));
-        } else {
-            next = AppStartTest.awaitNextStartedActivity(application);
-            assertNotNull(previous.get().getClass().getSimpleName() + " opened no next screen", next);
-            assertNotNull(previous.get().getClass().getSimpleName() + " opened " + next, next.getComponent());
-            assertEquals(PACKAGE + expected, next.getComponent().getClassName());
-            previous.pause().stop();
-            if (previous.get().isFinishing()) {
-                previous.destroy();
-            }
-        }
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-        AppStartTest.printScreen(screen.get());
-        return screen;
     }
 }
