@@ -11,23 +11,32 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.pririrex.diabetes.minimedmobile.us.R;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
 import stubserver.StubServer;
 
 /**
@@ -220,6 +231,43 @@ public class AppStartTest {
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
         printScreen(screen.get());
         return screen;
+    }
+
+    /**
+     * The app's single sign-on: AppAuth opens the provider's login page on the single-sign-on
+     * screen; the page signs the user in and sends the browser to the app's redirect, which
+     * AppAuth hands back to the sign-in screen.
+     */
+    @SuppressWarnings("unchecked")
+    public static void singleSignOn(Application application, ActivityController<? extends Activity> screen)
+            throws Exception {
+        ActivityController<AuthorizationManagementActivity> appAuth = Robolectric.buildActivity(
+                AuthorizationManagementActivity.class, AppStartTest.awaitNextStartedActivity(application)).setup();
+        ActivityController<? extends Activity> sso = open(application, appAuth, "SyvadorSingleSignOnActivity");
+        WebView page = sso.get().findViewById(R.id.web_view);
+        HttpURLConnection login = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        login.setInstanceFollowRedirects(false);
+        assertEquals(302, login.getResponseCode());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                request(Uri.parse(login.getHeaderField("Location")))));
+        sso.pause().stop().destroy();
+        Robolectric.buildActivity(RedirectUriReceiverActivity.class, AppStartTest.awaitNextStartedActivity(application))
+                .create().destroy();
+        appAuth.newIntent(AppStartTest.awaitNextStartedActivity(application)).restart().resume();
+        ((ActivityController<Activity>) screen).newIntent(AppStartTest.awaitNextStartedActivity(application));
+        appAuth.pause().stop().destroy();
+    }
+
+    /** The web view's request for the URL, as a click on a link makes it. */
+    public static WebResourceRequest request(Uri url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return url; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     public static void printScreen(Activity activity) {

@@ -65,7 +65,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import net.openid.appauth.AuthorizationManagementActivity;
-import net.openid.appauth.RedirectUriReceiverActivity;
 import stubserver.StubServer;
 
 /**
@@ -238,7 +237,7 @@ public class ShellFirstRunTest {
     private static ActivityController<? extends Activity> signIn(Application application, StubServer server, String role)
             throws Exception {
         ActivityController<? extends Activity> screen = toSignIn(application, server, role);
-        singleSignOn(application, screen);
+        AppStartTest.singleSignOn(application, screen);
         return screen;
     }
 
@@ -282,33 +281,8 @@ public class ShellFirstRunTest {
         // The user follows the page's sign-in link: the page opens its return URL, which the web
         // view hands to the app; the app asks the identity provider to sign the user in.
         Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(selection)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppStartTest.request(selection)));
         return screen;
-    }
-
-    /**
-     * The app's single sign-on: AppAuth opens the provider's login page on the single-sign-on
-     * screen; the page signs the user in and sends the browser to the app's redirect, which
-     * AppAuth hands back to the sign-in screen.
-     */
-    @SuppressWarnings("unchecked")
-    private static void singleSignOn(Application application, ActivityController<? extends Activity> screen)
-            throws Exception {
-        ActivityController<AuthorizationManagementActivity> appAuth = Robolectric.buildActivity(
-                AuthorizationManagementActivity.class, AppStartTest.awaitNextStartedActivity(application)).setup();
-        ActivityController<? extends Activity> sso = open(application, appAuth, "SyvadorSingleSignOnActivity");
-        WebView page = sso.get().findViewById(R.id.web_view);
-        HttpURLConnection login = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        login.setInstanceFollowRedirects(false);
-        assertEquals(302, login.getResponseCode());
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                request(Uri.parse(login.getHeaderField("Location")))));
-        sso.pause().stop().destroy();
-        Robolectric.buildActivity(RedirectUriReceiverActivity.class, AppStartTest.awaitNextStartedActivity(application))
-                .create().destroy();
-        appAuth.newIntent(AppStartTest.awaitNextStartedActivity(application)).restart().resume();
-        ((ActivityController<Activity>) screen).newIntent(AppStartTest.awaitNextStartedActivity(application));
-        appAuth.pause().stop().destroy();
     }
 
     private static byte[] zip(String entry, String text) throws IOException {
@@ -338,18 +312,6 @@ public class ShellFirstRunTest {
         Matcher href = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);
         assertTrue("No link with " + text + " on " + url, href.find());
         return href.group(1).replace("&amp;", "&");
-    }
-
-    /** The web view's request for the URL, as a click on a link makes it. */
-    private static WebResourceRequest request(Uri url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return url; }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 
     /** Waits for the screen's alert dialog and presses one of its buttons. */

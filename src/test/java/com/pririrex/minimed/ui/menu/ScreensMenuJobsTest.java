@@ -211,7 +211,9 @@ public class ScreensMenuJobsTest {
 
     /**
      * Change sign-in from the sync screen: the signed-in user picks the region again and signs in
-     * anew, the EULA opens, and agreeing (confirmed) opens the consent screen.
+     * anew through the app's single sign-on (the app's authentication listener asked, the login
+     * page, the redirect handed back to the change sign-in screen), the EULA opens, and agreeing
+     * (confirmed) opens the consent screen.
      */
     @Test
     public void changeSignInLeadsThroughTheEulaToTheConsentScreen() throws Exception {
@@ -220,6 +222,12 @@ public class ScreensMenuJobsTest {
         java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
         try {
             signIn(bl);
+            // The app's authentication listener, as the Application registered it, is asked again.
+            for (Object callbacks : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
+                if (callbacks instanceof com.pririrex.minimed.MasAuthenticationHandler) {
+                    com.ca.mas.foundation.MAS.setAuthenticationListener((com.pririrex.minimed.MasAuthenticationHandler) callbacks);
+                }
+            }
             putEulaZip(server);
             // Battery optimisation is already off: the EULA screen need not ask for it.
             shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
@@ -238,6 +246,7 @@ public class ScreensMenuJobsTest {
             assertNotNull("no region selection page", shadowOf(web).getLastLoadedUrl());
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                     returnUrl("exampleapp://portal/regionselect?country=US&region=US&option=login"));
+            AppStartTest.singleSignOn(app, change);
 
             ActivityController<ChangeSignInEulaActivity> eula = open(ChangeSignInEulaActivity.class, screens);
             View agree = eula.get().findViewById(R.id.eula_screen_agree_button);
