@@ -217,6 +217,33 @@ public class FotaUiFlowTest {
         assertEquals(R.id.softwareDownloadFailed, awaitDestination(R.id.softwareDownloadFailed));
     }
 
+    /**
+     * The pump answers the install request with a bolus in progress (the tester's confirmation
+     * answer): the checking-pump screen shows that pump error, and cancel opens the install again.
+     */
+    @Test
+    public void pumpRefusingTheInstallShowsItsPumpErrorAndCancelRestartsTheInstall() throws Exception {
+        readyForUpdate("3.12.0001");
+        simulate("3.12.0001", false, com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus.BOLUS_IN_PROGRESS);
+        try {
+            walk(R.id.checkingPump);
+            android.app.Dialog dialog = null;
+            for (int second = 0; second < 20 && !(dialog instanceof android.app.AlertDialog && dialog.isShowing()); second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                Thread.sleep(100);
+                clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+                dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+            assertEquals(activity.getString(R.string.FOTA_PUMP_ERROR_TITLE_BOLUS_IN_PROGRESS),
+                    String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle()));
+
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals(R.id.installOnPump, awaitDestination(R.id.installOnPump));
+        } finally {
+            simulate("3.12.0001", false);
+        }
+    }
+
     /** The download waits while the phone may stop the app in the background: the battery optimisation message. */
     @Test
     public void batteryOptimisationStopsTheDownload() {
@@ -325,10 +352,18 @@ public class FotaUiFlowTest {
 
     /** The tester's simulation setup screen: the version the package server offers, and whether it fails. */
     private static void simulate(String offeredVersion, boolean serverError) {
+        simulate(offeredVersion, serverError, com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus.CONFIRMED);
+    }
+
+    /** As above, with the pump's answer to the install request picked on the setup screen's list. */
+    private static void simulate(String offeredVersion, boolean serverError,
+            com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus pumpAnswer) {
         ActivityController<com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity> setup =
                 Robolectric.buildActivity(com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity.class).setup();
         ((android.widget.EditText) setup.get().findViewById(R.id.edit_text_available_update_version)).setText(offeredVersion);
         ((android.widget.CheckBox) setup.get().findViewById(R.id.checkbox_simulate_bridarex_exchange_error)).setChecked(serverError);
+        ((android.widget.Spinner) setup.get().findViewById(R.id.spinner_update_confirmation_respose)).setSelection(pumpAnswer.ordinal());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         setup.pause().stop().destroy();
     }
 
