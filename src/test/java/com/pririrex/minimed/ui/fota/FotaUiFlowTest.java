@@ -223,8 +223,46 @@ public class FotaUiFlowTest {
      */
     @Test
     public void pumpRefusingTheInstallShowsItsPumpErrorAndCancelRestartsTheInstall() throws Exception {
+        android.app.AlertDialog dialog = pumpErrorOnInstall(
+                com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus.BOLUS_IN_PROGRESS,
+                R.string.FOTA_PUMP_ERROR_TITLE_BOLUS_IN_PROGRESS);
+
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(R.id.installOnPump, awaitDestination(R.id.installOnPump));
+    }
+
+    /**
+     * The pump answers with an undefined error: the unknown-error popup's exit clears the stored
+     * update and takes the user home.
+     */
+    @Test
+    public void unknownPumpErrorOnInstallExitsHome() throws Exception {
+        android.app.AlertDialog dialog = pumpErrorOnInstall(
+                com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus.UNDEFINED_ERROR,
+                R.string.FOTA_PUMP_ERROR_TITLE_UNKNOWN_ERROR);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Only what the popup starts counts.
+        }
+
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        String started = null;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && !com.pririrex.minimed.ui.home.HomeActivity.class.getName().equals(started); Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            started = next == null ? started : next.getComponent().getClassName();
+        }
+        assertEquals(com.pririrex.minimed.ui.home.HomeActivity.class.getName(), started);
+    }
+
+    /**
+     * The tester picks the pump's answer to the install request; the update is walked to the
+     * checking-pump screen, which shows the pump error popup with the given title.
+     */
+    private android.app.AlertDialog pumpErrorOnInstall(
+            com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus pumpAnswer, int title) throws Exception {
         readyForUpdate("3.12.0001");
-        simulate("3.12.0001", false, com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus.BOLUS_IN_PROGRESS);
+        simulate("3.12.0001", false, pumpAnswer);
         try {
             walk(R.id.checkingPump);
             android.app.Dialog dialog = null;
@@ -234,11 +272,8 @@ public class FotaUiFlowTest {
                 clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
                 dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             }
-            assertEquals(activity.getString(R.string.FOTA_PUMP_ERROR_TITLE_BOLUS_IN_PROGRESS),
-                    String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle()));
-
-            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-            assertEquals(R.id.installOnPump, awaitDestination(R.id.installOnPump));
+            assertEquals(activity.getString(title), String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle()));
+            return (android.app.AlertDialog) dialog;
         } finally {
             simulate("3.12.0001", false);
         }
