@@ -3,9 +3,7 @@ package pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import app.injection.AppComponents;
 
@@ -21,8 +19,6 @@ import com.pririrex.minimed.service.WorkerService;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +50,7 @@ public class PumpDataExchangeAppTest {
         worker = AppStartTest.pairStandIn(RuntimeEnvironment.getApplication(), clock);
         TypedRepository stored = AppComponents.INSTANCE.getDataComponent().getUserRepository();
 
-        advance(() -> stored.get(InsulinOnBoard.class).blockingGet() != null);
+        AppStartTest.advance(clock, 60, () -> stored.get(InsulinOnBoard.class).blockingGet() != null);
 
         AssociatedPumpInfo pump = stored.get(AssociatedPumpInfo.class).blockingGet();
         assertEquals(SolvaVo.PRE_AHCL, SolvaVo.fromProductVersion(pump.getDeviceInfo().pnpId.productVersion));
@@ -62,18 +58,5 @@ public class PumpDataExchangeAppTest {
         assertNotNull("no IDD features stored", features);
         assertTrue(features.getIddFlags().contains(IddFlag.HCL_FEATURE_SUPPORTED));
         assertEquals(1.7f, stored.get(InsulinOnBoard.class).blockingGet().insulinAmount, 0.001f);
-    }
-
-    /** Moves the test clock on a second at a time (at most 60 s) until reached; then real time. */
-    private void advance(BooleanSupplier reached) throws InterruptedException {
-        for (int second = 0; second < 60 && !reached.getAsBoolean(); second++) {
-            Thread.sleep(50);
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (long end = System.currentTimeMillis() + 10_000; !reached.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -270,6 +270,40 @@ public class AppStartTest {
         };
     }
 
+    /**
+     * The simulated pump's delays run on the test clock: it moves on a second at a time until
+     * reached (at most the given seconds); on a busy machine the app's own threads may still be at
+     * work, so they then get up to 10 s of real time.
+     */
+    public static void advance(io.reactivex.schedulers.TestScheduler clock, int seconds,
+            java.util.function.BooleanSupplier reached) throws InterruptedException {
+        for (int second = 0; second < seconds && !reached.getAsBoolean(); second++) {
+            Thread.sleep(50);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (long end = System.currentTimeMillis() + 10_000; !reached.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The test clock moves on a second at a time until a screen opens the next one (at most the
+     * given seconds); that screen's intent, or null.
+     */
+    public static Intent awaitNextScreen(Application application, io.reactivex.schedulers.TestScheduler clock,
+            int seconds) throws InterruptedException {
+        Intent next = null;
+        for (int second = 0; second < seconds && next == null; second++) {
+            Thread.sleep(100);
+            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(application).getNextStartedActivity();
+        }
+        return next;
+    }
+
     public static void printScreen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();

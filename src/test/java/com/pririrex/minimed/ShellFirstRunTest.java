@@ -47,7 +47,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -145,12 +144,12 @@ public class ShellFirstRunTest {
             // The simulated pump's delays run on a test clock from here on.
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
             screen = open(application, screen, "PairPumpActivity");
-            Intent paired = awaitNextScreen(application, 30);
+            Intent paired = AppStartTest.awaitNextScreen(application, clock, 30);
             // On a busy machine the app's own threads may still be at work: they get real time.
             screen = open(application, screen, paired != null ? paired : AppStartTest.awaitNextStartedActivity(application),
                     "PumpPairedActivity");
             // The pump stays connected once the pairing screen has moved on.
-            awaitNextScreen(application, 10);
+            AppStartTest.awaitNextScreen(application, clock, 10);
             assertEquals(ConnectionState.CONNECTED,
                     AppComponents.INSTANCE.getBlComponent().getConfigHolder().observeConnectionState().blockingFirst());
             click(screen, R.id.pump_paired_screen_next_button);
@@ -170,21 +169,6 @@ public class ShellFirstRunTest {
             RxJavaPlugins.reset();
             server.stop();
         }
-    }
-
-    /**
-     * The simulated pump's delays run on the test clock: it moves on a second at a time until a
-     * screen opens the next one (at most the given seconds).
-     */
-    private Intent awaitNextScreen(Application application, int seconds) throws InterruptedException {
-        Intent next = null;
-        for (int second = 0; second < seconds && next == null; second++) {
-            Thread.sleep(100);
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(application).getNextStartedActivity();
-        }
-        return next;
     }
 
     /** The user backs out of the login page: sign-in is cancelled and the set-up steps back. */

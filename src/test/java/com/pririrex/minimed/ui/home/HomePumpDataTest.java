@@ -32,7 +32,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -92,7 +91,7 @@ public class HomePumpDataTest {
                     .getChildFragmentManager().findFragmentByTag("PUMP_NORMAL_FRAGMENT_TAG");
             BooleanSupplier sensorGlucoseDrawn = () -> graph.getGraphView().getGraphData().stream()
                     .anyMatch(group -> group.type == EventType2.VALID_SG_EVENT && !group.points.isEmpty());
-            advance(30, () -> activeInsulin.getText().toString().equals("1.70 U") && sensorGlucoseDrawn.getAsBoolean());
+            AppStartTest.advance(clock, 30, () -> activeInsulin.getText().toString().equals("1.70 U") && sensorGlucoseDrawn.getAsBoolean());
             AppStartTest.printScreen(home.get());
 
             assertEquals("1.70 U", activeInsulin.getText().toString());
@@ -147,26 +146,12 @@ public class HomePumpDataTest {
         setup.setStep(LansaLiaStep.HOME_SCREEN, true);
 
         NotificationManager notifications = application.getSystemService(NotificationManager.class);
-        advance(30, () -> shadowOf(notifications).getNotification(ALARM_NOTIFICATION_ID) != null);
+        AppStartTest.advance(clock, 30, () -> shadowOf(notifications).getNotification(ALARM_NOTIFICATION_ID) != null);
     }
 
     /** The screen started next; the splash screen's timers run on the test clock. */
     private Intent nextStartedActivity() throws InterruptedException {
-        advance(10, () -> shadowOf(application).peekNextStartedActivity() != null);
+        AppStartTest.advance(clock, 10, () -> shadowOf(application).peekNextStartedActivity() != null);
         return shadowOf(application).getNextStartedActivity();
-    }
-
-    /** Moves the test clock on a second at a time (at most the given seconds) until reached. */
-    private void advance(int seconds, BooleanSupplier reached) throws InterruptedException {
-        for (int second = 0; second < seconds && !reached.getAsBoolean(); second++) {
-            Thread.sleep(50);
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // On a busy machine the app's own threads may still be at work: they get real time.
-        for (long end = System.currentTimeMillis() + 10_000; !reached.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

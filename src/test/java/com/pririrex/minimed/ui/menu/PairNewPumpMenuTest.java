@@ -126,13 +126,7 @@ public class PairNewPumpMenuTest {
 
     /** Moves the test clock on a second at a time until the expected screen opens, then opens it. */
     private ActivityController<?> open(Class<? extends Activity> expected, int seconds) throws InterruptedException {
-        Intent next = null;
-        for (int second = 0; second < seconds && next == null; second++) {
-            Thread.sleep(100);
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = AppStartTest.awaitNextScreen(app, clock, seconds);
         assertNotNull(expected.getSimpleName() + " did not open", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         ActivityController<?> screen = Robolectric.buildActivity(expected, next).setup();
