@@ -478,9 +478,11 @@ public class StubServer {
         Files.createDirectories(dir);
         int n = 1;
         while (Files.exists(dir.resolve(n + ".json"))) n++;
-        Files.write(dir.resolve(n + ".json"), r.body);
         Files.write(dir.resolve(n + ".meta"), (r.method + " " + r.exchange.getRequestURI() + "\nuser " + user
                 + "\n").getBytes(StandardCharsets.UTF_8));
+        // Written aside and moved in whole: whoever sees N.json appear reads all of it.
+        Path part = Files.write(dir.resolve(n + ".json.part"), r.body);
+        Files.move(part, dir.resolve(n + ".json"), java.nio.file.StandardCopyOption.ATOMIC_MOVE);
         return n;
     }
 
