@@ -67,8 +67,9 @@ import stubserver.StubServer;
  * The first run of a new user, from the app's start on a device with a secure screen lock and a
  * validated network: the router opens the welcome screen, which moves on by itself to the intro
  * screens; their Next buttons lead to sign-in against the stub server, then the EULA, the user
- * consent check and getting started, and through the pump set-up screens and the pairing of the
- * simulated pump to the home screen; an account that is no patient's is refused.
+ * consent check and getting started, and through the pump set-up screens (a pump without Bluetooth
+ * leads to the no-Bluetooth screen) and the pairing of the simulated pump to the home screen; an
+ * account that is no patient's is refused.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class ShellFirstRunTest {
@@ -136,10 +137,16 @@ public class ShellFirstRunTest {
             ifu.pause().stop().destroy();
             ShadowAlarmManager.setCanScheduleExactAlarms(true);
             click(screen, R.id.getting_started_screen_get_started_button);
-            // The pump shows the Bluetooth symbol; the user picks its type and pairs the simulated pump.
+            // A pump without Bluetooth (no Bluetooth symbol, or none of the pumps shown) leads to the
+            // no-Bluetooth screen, whose back returns without moving the set-up on. The user's pump
+            // shows the symbol; the user picks its type and pairs the simulated pump.
             screen = open(application, screen, "PairPumpCompatibilityActivity");
+            noBluetooth(application, screen, R.id.pair_pump_compatibility_screen_no_symbol_button,
+                    LansaLiaStep.PAIR_PUMP_COMPATIBILITY);
             click(screen, R.id.pair_pump_compatibility_screen_has_symbol_button);
             screen = open(application, screen, "SelectSolvaVoActivity");
+            noBluetooth(application, screen, R.id.select_pump_type_screen_not_one_of_shown_pump_button,
+                    LansaLiaStep.SELECT_PUMP_TYPE);
             click(screen, R.id.select_pump_type_screen_ahcl_pump_wrapper);
             // The simulated pump's delays run on a test clock from here on.
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -307,6 +314,18 @@ public class ShellFirstRunTest {
         assertTrue("No dialog shown: " + ShadowDialog.getShownDialogs(), dialog != null && dialog.isShowing());
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The button opens the no-Bluetooth screen; back closes it, and the set-up stays at the step. */
+    private static void noBluetooth(Application application, ActivityController<? extends Activity> screen, int button,
+            LansaLiaStep step) throws Exception {
+        click(screen, button);
+        ActivityController<? extends Activity> noBluetooth = open(application, screen, "NoBluetoothActivity");
+        noBluetooth.get().onBackPressed();
+        assertTrue(noBluetooth.get().isFinishing());
+        assertEquals(step, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
+        noBluetooth.pause().stop().destroy();
+        screen.restart().resume();
     }
 
     private static void click(ActivityController<? extends Activity> screen, int id) {

@@ -3,7 +3,6 @@ package com.pririrex.minimed.ui.lansalia;
 import static com.pririrex.minimed.AppStartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.os.Looper;
 
 import app.injection.AppComponents;
 
-import com.pririrex.diabetes.minimedmobile.us.R;
 import com.pririrex.minimed.AppStartTest;
 import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
 import com.pririrex.minimed.service.WorkerService;
@@ -30,9 +28,8 @@ import org.robolectric.android.controller.ServiceController;
 import stubserver.StubServer;
 
 /**
- * The pump set-up screens from the app's start at a stored set-up step (ShellFirstRunTest walks a
- * new user through them): a pump without the Bluetooth symbol leads to the no-Bluetooth screen, and
- * a reboot with the pump paired starts WorkerService again.
+ * The pump set-up from the app's start at a stored set-up step (ShellFirstRunTest walks a new user
+ * through its screens): a reboot with the pump paired starts WorkerService again.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class SetupPumpWalkTest {
@@ -66,29 +63,6 @@ public class SetupPumpWalkTest {
             assertEquals(WorkerService.class.getName(), started.getComponent().getClassName());
         } finally {
             worker.destroy();
-            server.stop();
-        }
-    }
-
-    /**
-     * A user whose pump shows no Bluetooth symbol, back at the compatibility check: the app shows
-     * the no-Bluetooth screen, and back returns to the check without moving the set-up on.
-     */
-    @Test
-    public void pumpWithoutBluetoothSymbolLeadsToNoBluetoothScreen() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        StubServer server = AppStartTest.startStubServer();
-        try {
-            ActivityController<? extends Activity> screen = open(application, null, startAt(application,
-                    LansaLiaStep.PAIR_PUMP_COMPATIBILITY, "PairPumpCompatibilityActivity"), "PairPumpCompatibilityActivity");
-            screen.get().findViewById(R.id.pair_pump_compatibility_screen_no_symbol_button).performClick();
-            ActivityController<? extends Activity> noBluetooth = open(application, screen, "NoBluetoothActivity");
-            noBluetooth.get().onBackPressed();
-            assertTrue(noBluetooth.get().isFinishing());
-            assertEquals(LansaLiaStep.PAIR_PUMP_COMPATIBILITY, AppComponents.INSTANCE.getBlComponent().getAppSetup().getStep());
-            noBluetooth.pause().stop().destroy();
-            screen.destroy();
-        } finally {
             server.stop();
         }
     }
