@@ -19,12 +19,17 @@
  *                         a file can also be given with PUT /_stub/public/PATH
  *   regions.txt           regions the discovery answer lists, one a line (default US)
  *   countries.txt         countries the discovery answer lists, one a line (default US)
- *   consents.json         the consent texts (served at /syvador-api/consents; default: one consent)
+ *   consents.json         the consent texts (served at /syvador-api/consents; default: data
+ *                         processing, required, and app analytics)
  *   config/CAT/VAR.json   device configurations (/connect/v2/client/config/blengp/CAT/VAR)
- *   user.json             the user the identity provider signs in (default: a generated one)
+ *   user.json             the user the identity provider signs in (default: a generated one; the
+ *                         registration page writes the account it creates here)
  *   uploads/KIND/N.json   what the app uploaded (KIND: periodic, snapshot, diagnostic-log,
  *                         diagnostic-code, push-registration, ...), with N.meta (method, path, user)
- *   answers/USER.json     the user's consent answers
+ *   answers/USER.json     the user's consent answers, as the consent page stores them
+ * Account pages the app opens in its web view (under /syvador): the country selection, and the
+ * pages a one-time code opens (/patient/otc?redirect=...&code=...&return=...): re-consent, account
+ * delete, data sharing; and the registration (/app/registration). Each returns to its return URL.
  * Read back: GET /_stub/uploads/KIND (list of N), GET /_stub/uploads/KIND/N (the body).
  * End every issued session (the next protected request gets 401): DELETE /_stub/sessions.
  *   fota/...              the firmware package server and the update metadata: see PackageServer below.
@@ -84,6 +89,8 @@ public class StubServer {
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Issued authorization code -> user id. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Issued one-time code (the account pages') -> user id. */
+    private final Map<String, String> oneTimeCodes = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -385,13 +392,13 @@ public class StubServer {
         Path answers = dataDir.resolve("answers").resolve(user + ".json");
         switch (path) {
             case "/users/me/consents": {
-                // 200 when the user answered the current consents and accepted all, 406 when some
-                // are rejected, 409 when there is no answer to the current version.
+                // 200 when the user answered the current consents and accepted each required one,
+                // 406 when a required one is refused, 409 when there is no answer to the current version.
                 String current = consentsJson();
                 if (!Files.exists(answers) || !new String(Files.readAllBytes(answers), StandardCharsets.UTF_8)
                         .contains("\"version\":" + q(version(current)))) {
                     r.reply(409, "application/json", "{\"error\":\"new consent version\"}");
-                } else if (new String(Files.readAllBytes(answers), StandardCharsets.UTF_8).contains("\"accepted\":false")) {
+                } else if (refusesRequired(current, new String(Files.readAllBytes(answers), StandardCharsets.UTF_8))) {
                     r.reply(406, "application/json", "{\"error\":\"consent rejected\"}");
                 } else {
                     r.reply(200, "application/json", "{}");
@@ -408,9 +415,13 @@ public class StubServer {
                     r.reply(200, "application/json", "{}");
                 }
                 return;
-            case "/otc/invoke":
-                r.reply(200, "application/json", "{\"code\":" + q(UUID.randomUUID().toString()) + "}");
+            case "/otc/invoke": {
+                // A code for the account pages, naming the user who asked for it.
+                String code = UUID.randomUUID().toString();
+                oneTimeCodes.put(code, user);
+                r.reply(200, "application/json", "{\"code\":" + q(code) + "}");
                 return;
+            }
             default:
                 r.reply(404, "text/plain", "not found");
         }
@@ -420,9 +431,36 @@ public class StubServer {
         Path file = dataDir.resolve("consents.json");
         if (!Files.exists(file)) {
             Files.write(file, ("{\"version\":\"1\",\"consents\":[{\"key\":\"data-processing\","
-                    + "\"consentType\":\"REQUIRED\",\"name\":\"Data processing\"}]}").getBytes(StandardCharsets.UTF_8));
+                    + "\"consentType\":\"REQUIRED\",\"name\":\"Data processing\"},{\"key\":\"app-analytics\","
+                    + "\"consentType\":\"APP_ANALYTICS\",\"name\":\"App analytics\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+    }
+
+    /** Whether the answers leave a required consent of the current ones unaccepted. */
+    private static boolean refusesRequired(String consents, String answers) {
+        for (String consent : consentObjects(consents)) {
+            if (field(consent, "consentType").equals("REQUIRED")
+                    && !answers.contains("{\"key\":" + q(field(consent, "key")) + ",\"accepted\":true}")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The consent objects of the list under "consents", in order. */
+    private static List<String> consentObjects(String consents) {
+        List<String> result = new ArrayList<>();
+        java.util.regex.Matcher object = java.util.regex.Pattern.compile("\\{[^{}]*\\}").matcher(consentList(consents));
+        while (object.find()) result.add(object.group());
+        return result;
+    }
+
+    /** The text of a string field of a flat JSON object ("" when absent). */
+    private static String field(String json, String name) {
+        java.util.regex.Matcher value = java.util.regex.Pattern.compile(
+                "\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return value.find() ? value.group(1) : "";
     }
 
     private static String version(String consents) {
@@ -899,7 +937,7 @@ public class StubServer {
         }
     }
 
-    // ---- account web pages: country selection -------------------------------------------------
+    // ---- account web pages: country selection, registration, one-time-code pages ---------------
 
     /** The consent texts as the app reads them: the list under "consents" (the version stands beside it). */
     private static String consentList(String consents) {
@@ -923,8 +961,16 @@ public class StubServer {
      * BASE/syvador/mobile/country-select?language=..&return=URL: one sign-in and one registration
      * link for each country of each region the discovery answer lists; a link opens the page's
      * return URL with country, region and option (login or register), as the app's web view expects.
+     * BASE/syvador/app/registration and BASE/syvador/patient/otc: see registration and accountPage.
      */
     private void syvadorPages(Request r) throws IOException {
+        if (r.path.equals("/syvador/app/registration")) {
+            registration(r);
+            return;
+        } else if (r.path.equals("/syvador/patient/otc")) {
+            accountPage(r);
+            return;
+        }
         String back = r.query.get("return");
         if (!r.path.equals("/syvador/mobile/country-select") || back == null) {
             r.reply(404, "text/plain", "not found");
@@ -942,5 +988,121 @@ public class StubServer {
             }
         }
         r.reply(200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString());
+    }
+
+    /**
+     * /syvador/app/registration?country=..&type=..&return=URL: a form for the new account's user
+     * name; its submit (POST) makes the account of that country and type (role) the one the
+     * identity provider signs in (user.json) and opens URL?result=complete; cancel: result=cancel.
+     */
+    private void registration(Request r) throws IOException {
+        Map<String, String> form = r.method.equals("POST") ? parseForm(r.bodyText()) : r.query;
+        String back = form.get("return");
+        if (back == null || form.getOrDefault("country", "").isEmpty()) {
+            r.reply(400, "text/plain", "return and country needed");
+        } else if (r.method.equals("POST")) {
+            String id = "user-" + UUID.randomUUID().toString().substring(0, 8);
+            String name = form.getOrDefault("username", "").trim().isEmpty() ? id : form.get("username").trim();
+            Files.write(dataDir.resolve("user.json"), ("{\"sub\":" + q(id) + ",\"preferred_username\":" + q(name)
+                    + ",\"name\":" + q(name) + ",\"country\":" + q(form.get("country")) + ",\"locale\":"
+                    + q(form.getOrDefault("language", "en")) + ",\"roles\":[" + q(form.getOrDefault("type", "patient"))
+                    + "]}").getBytes(StandardCharsets.UTF_8));
+            redirect(r, back, "complete");
+        } else {
+            r.reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Create your account ("
+                    + html(form.get("country")) + ")</h1><form method=\"post\" action=\"/syvador/app/registration\">"
+                    + hidden(form, "country", "type", "language", "return")
+                    + "<p><label>User name <input type=\"text\" name=\"username\" value=\"\"></label></p>"
+                    + "<button type=\"submit\">Create account</button></form>" + cancel(back) + "</body></html>");
+        }
+    }
+
+    /**
+     * /syvador/patient/otc?redirect=PAGE&code=..&return=URL: the page for the user the one-time
+     * code names. /app/reconsent: one choice for each consent text the server holds; the submit
+     * stores the answers (answers/USER.json, the list under "consents") and opens
+     * URL?result=complete. /mobile/account-delete: the submit removes the account (user.json, its
+     * answers and sessions) and opens URL?result=complete (error when the server holds no such
+     * account). /app/data-sharing/care-partner: the user's data sharing, returning to URL. Cancel
+     * opens URL?result=cancel. An unknown code gets 403; a submit uses the code up.
+     */
+    private void accountPage(Request r) throws IOException {
+        Map<String, String> form = r.method.equals("POST") ? parseForm(r.bodyText()) : r.query;
+        String back = form.get("return");
+        String redirect = form.getOrDefault("redirect", "");
+        String user = oneTimeCodes.get(form.getOrDefault("code", ""));
+        if (back == null || user == null) {
+            r.reply(403, "text/plain", "unknown one-time code");
+            return;
+        }
+        String consents = consentsJson();
+        String head = "<!DOCTYPE html><html><body><form method=\"post\" action=\"/syvador/patient/otc\">"
+                + hidden(form, "code", "redirect", "language", "return");
+        if (redirect.equals("/app/reconsent") && r.method.equals("POST")) {
+            oneTimeCodes.remove(form.get("code"));
+            StringBuilder answers = new StringBuilder();
+            for (String consent : consentObjects(consents)) {
+                answers.append(answers.length() == 0 ? "" : ",").append("{\"key\":").append(q(field(consent, "key")))
+                        .append(",\"accepted\":").append(form.containsKey(field(consent, "key"))).append('}');
+            }
+            Path file = dataDir.resolve("answers").resolve(user + ".json");
+            Files.createDirectories(file.getParent());
+            Files.write(file, ("{\"version\":" + q(version(consents)) + ",\"consents\":[" + answers + "]}")
+                    .getBytes(StandardCharsets.UTF_8));
+            redirect(r, back, "complete");
+        } else if (redirect.equals("/app/reconsent")) {
+            StringBuilder page = new StringBuilder(head).append("<h1>Your consents</h1>");
+            for (String consent : consentObjects(consents)) {
+                page.append("<p><label><input type=\"checkbox\" name=\"").append(html(field(consent, "key")))
+                        .append("\" value=\"true\"> ").append(html(field(consent, "name")))
+                        .append(field(consent, "consentType").equals("REQUIRED") ? " (required)" : "").append("</label></p>");
+            }
+            r.reply(200, "text/html; charset=utf-8", page + "<button type=\"submit\">Submit</button></form>"
+                    + cancel(back) + "</body></html>");
+        } else if (redirect.equals("/mobile/account-delete") && r.method.equals("POST")) {
+            oneTimeCodes.remove(form.get("code"));
+            boolean held = Files.exists(dataDir.resolve("user.json")) && userId().equals(user);
+            if (held) {
+                Files.delete(dataDir.resolve("user.json"));
+                Files.deleteIfExists(dataDir.resolve("answers").resolve(user + ".json"));
+                tokens.values().removeIf(user::equals);
+            }
+            redirect(r, back, held ? "complete" : "error");
+        } else if (redirect.equals("/mobile/account-delete")) {
+            r.reply(200, "text/html; charset=utf-8", head + "<h1>Delete the account " + html(user)
+                    + "</h1><button type=\"submit\">Delete account</button></form>" + cancel(back) + "</body></html>");
+        } else if (redirect.equals("/app/data-sharing/care-partner")) {
+            r.reply(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Data sharing of " + html(user)
+                    + "</h1><p>Care partners: none</p><p><a href=\"" + html(back) + "\">Done</a></p></body></html>");
+        } else {
+            r.reply(404, "text/plain", "not found");
+        }
+    }
+
+    /** Opens the page's return URL with the result. */
+    private static void redirect(Request r, String back, String result) throws IOException {
+        String location = back + (back.contains("?") ? "&" : "?") + "result=" + result;
+        r.exchange.getResponseHeaders().add("Location", location);
+        r.reply(302, "text/plain", location);
+    }
+
+    private static String cancel(String back) {
+        return "<p><a href=\"" + html(back + (back.contains("?") ? "&" : "?") + "result=cancel") + "\">Cancel</a></p>";
+    }
+
+    /** The request's fields, handed on with the form. */
+    private static String hidden(Map<String, String> form, String... names) {
+        StringBuilder fields = new StringBuilder();
+        for (String name : names) {
+            if (form.containsKey(name)) {
+                fields.append("<input type=\"hidden\" name=\"").append(name).append("\" value=\"")
+                        .append(html(form.get(name))).append("\">");
+            }
+        }
+        return fields.toString();
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

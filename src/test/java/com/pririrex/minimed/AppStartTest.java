@@ -209,7 +209,8 @@ public class AppStartTest {
      */
     public static ActivityController<? extends Activity> open(Application application,
             ActivityController<? extends Activity> previous, String expected) throws Exception {
-        return open(application, previous, previous == null ? new Intent(application, Class.forName(PACKAGE + expected))
+        return open(application, previous, previous == null ? new Intent(application, Class.forName(
+                expected.contains(".") ? expected : PACKAGE + expected))
                 : awaitNextStartedActivity(application), expected);
     }
 
@@ -221,7 +222,7 @@ public class AppStartTest {
             String name = previous.get().getClass().getSimpleName();
             assertNotNull(name + " opened no next screen", next);
             assertNotNull(name + " opened " + next, next.getComponent());
-            assertEquals(PACKAGE + expected, next.getComponent().getClassName());
+            assertEquals(expected.contains(".") ? expected : PACKAGE + expected, next.getComponent().getClassName());
             previous.pause().stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
@@ -256,6 +257,54 @@ public class AppStartTest {
         appAuth.newIntent(AppStartTest.awaitNextStartedActivity(application)).restart().resume();
         ((ActivityController<Activity>) screen).newIntent(AppStartTest.awaitNextStartedActivity(application));
         appAuth.pause().stop().destroy();
+    }
+
+    /**
+     * The user fills in the form of the stub server's page that the web view was asked to load
+     * (its URL holds the path): the form's hidden fields go with the choices given (NAME=VALUE, each
+     * an input of the form), and the page's answer, its return URL, goes to the app's web view client.
+     */
+    public static void submitPage(WebView web, String path, String... choices) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; !String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(path)
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String url = shadowOf(web).getLastLoadedUrl(), page = fetch(url);
+        assertTrue("No page with " + path + ": " + url, url.contains(path));
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(page);
+        assertTrue("No form on " + page, action.find());
+        StringBuilder form = new StringBuilder();
+        java.util.regex.Matcher hidden = java.util.regex.Pattern.compile(
+                "<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").matcher(page);
+        while (hidden.find()) {
+            form.append(hidden.group(1)).append('=').append(java.net.URLEncoder.encode(hidden.group(2)
+                    .replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"), "UTF-8")).append('&');
+        }
+        for (String choice : choices) {
+            String name = choice.substring(0, choice.indexOf('='));
+            assertTrue("No choice " + name + " on " + page, page.contains("name=\"" + name + "\""));
+            form.append(name).append('=').append(java.net.URLEncoder.encode(choice.substring(name.length() + 1), "UTF-8")).append('&');
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(new URL(url), action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(Uri.parse(post.getHeaderField("Location")))));
+    }
+
+    /** The href of the first link on the page at the URL that contains the text. */
+    public static String link(String url, String text) throws Exception {
+        java.util.regex.Matcher href = java.util.regex.Pattern.compile("href=\"([^\"]*"
+                + java.util.regex.Pattern.quote(text) + "[^\"]*)\"").matcher(fetch(url));
+        assertTrue("No link with " + text + " on " + url, href.find());
+        return href.group(1).replace("&amp;", "&");
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The web view's request for the URL, as a click on a link makes it. */

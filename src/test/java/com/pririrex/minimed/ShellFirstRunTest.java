@@ -25,7 +25,9 @@ import app.injection.AppComponents;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
 import com.ca.mas.foundation.MASUser;
+import com.google.gson.Gson;
 import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
+import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueDBFlowRepository;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 import com.pririrex.minimed.service.UserInstructionDownloadingService;
 import com.pririrex.minimed.service.WorkerService;
@@ -36,9 +38,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,8 +46,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -67,7 +64,7 @@ import stubserver.StubServer;
  * The first run of a new user, from the app's start on a device with a secure screen lock and a
  * validated network: the router opens the welcome screen, which moves on by itself to the intro
  * screens; their Next buttons lead to sign-in against the stub server, then the EULA, the user
- * consent check and getting started, and through the pump set-up screens (a pump without Bluetooth
+ * consent check (the consents given on the server's page) and getting started, and through the pump set-up screens (a pump without Bluetooth
  * leads to the no-Bluetooth screen) and the pairing of the simulated pump to the home screen; an
  * account that is no patient's is refused.
  */
@@ -121,8 +118,18 @@ public class ShellFirstRunTest {
             assertNull("Disagreeing opened another screen", shadowOf(application).getNextStartedActivity());
             click(screen, R.id.eula_screen_agree_button);
             dialogButton(AlertDialog.BUTTON_POSITIVE);
+            // The new user has answered none of the server's consents: the consent-needed notice's
+            // Continue opens the server's consent page, where the user accepts data processing and
+            // leaves app analytics unticked; the consent check then passes and the refusal is stored.
+            screen = open(application, screen, "UserConsentActivity");
+            screen = open(application, screen, "com.pririrex.minimed.ui.misc.UserConsentErrorActivity");
+            click(screen, R.id.app_notification_button);
+            screen = open(application, screen, "com.pririrex.minimed.ui.misc.EditUserConsentActivity");
+            AppStartTest.submitPage(screen.get().findViewById(R.id.web_view), "redirect=/app/reconsent", "data-processing=true");
             screen = open(application, screen, "UserConsentActivity");
             screen = open(application, screen, "GettingStartedActivity");
+            assertEquals(Boolean.FALSE, new KeyValueDBFlowRepository(new Gson())
+                    .get("KEY_APP_ANALYTIC_CONSENT_ALLOWED", Boolean.class).blockingGet());
             // The screen's instructions button opens the instructions the sign-in downloaded.
             click(screen, R.id.ifu_button);
             ActivityController<InstructionActivity> ifu = Robolectric.buildActivity(InstructionActivity.class,
@@ -219,8 +226,8 @@ public class ShellFirstRunTest {
 
     /**
      * From the app's start to the sign-in screen, where the user picks a country on the server's
-     * page and signs in with an account of the role given, which has answered the current
-     * consents; the server also publishes the licence. Returns the sign-in screen.
+     * page and signs in with an account of the role given; the server also publishes the licence.
+     * Returns the sign-in screen.
      */
     private static ActivityController<? extends Activity> signIn(Application application, StubServer server, String role)
             throws Exception {
@@ -238,9 +245,6 @@ public class ShellFirstRunTest {
                 .setIgnoringBatteryOptimizations(application.getPackageName(), true);
         Files.write(server.getDataDir().resolve("user.json"), ("{\"sub\":\"user-1\",\"preferred_username\":\"user-1\","
                 + "\"country\":\"US\",\"locale\":\"en\",\"roles\":[\"" + role + "\"]}").getBytes(StandardCharsets.UTF_8));
-        Files.createDirectories(server.getDataDir().resolve("answers"));
-        Files.write(server.getDataDir().resolve("answers/user-1.json"),
-                "{\"version\":\"1\",\"answers\":[{\"key\":\"data-processing\",\"accepted\":true}]}".getBytes(StandardCharsets.UTF_8));
         Files.createDirectories(server.getDataDir().resolve("public/eula"));
         Files.write(server.getDataDir().resolve("public/eula/EULA.zip"), zip("EULA/en.html", "<p>Licence</p>"));
 
@@ -268,7 +272,7 @@ public class ShellFirstRunTest {
         assertNotNull("Sign-in loaded no country selection page", shadowOf(web).getLastLoadedUrl());
         // The user follows the page's sign-in link: the page opens its return URL, which the web
         // view hands to the app; the app asks the identity provider to sign the user in.
-        Uri selection = Uri.parse(link(shadowOf(web).getLastLoadedUrl(), "option=login"));
+        Uri selection = Uri.parse(AppStartTest.link(shadowOf(web).getLastLoadedUrl(), "option=login"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppStartTest.request(selection)));
         return screen;
     }
@@ -288,18 +292,6 @@ public class ShellFirstRunTest {
             services.add(service);
         }
         return services;
-    }
-
-    /** The href of the first link on the page at the URL that contains the text. */
-    private static String link(String url, String text) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        String page;
-        try (InputStream in = connection.getInputStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher href = Pattern.compile("href=\"([^\"]*" + Pattern.quote(text) + "[^\"]*)\"").matcher(page);
-        assertTrue("No link with " + text + " on " + url, href.find());
-        return href.group(1).replace("&amp;", "&");
     }
 
     /** Waits for the screen's alert dialog and presses one of its buttons. */

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -210,18 +209,25 @@ public class ScreensMenuJobsTest {
     }
 
     /**
-     * Change sign-in from the sync screen: the signed-in user picks the region again and signs in
-     * anew through the app's single sign-on (the app's authentication listener asked, the login
-     * page, the redirect handed back to the change sign-in screen), the EULA opens, and agreeing
-     * (confirmed) opens the consent screen.
+     * Change sign-in from the sync screen to a new account: the user follows the region page's
+     * registration link, creates the account on the server's registration page and signs in with it
+     * through the app's single sign-on (the app's authentication listener asked, the login page, the
+     * redirect handed back to the change sign-in screen); agreeing to the EULA (confirmed) opens the
+     * consent screen, whose check finds the new account's consents unanswered: the consent-needed
+     * notice leads to the server's consent page, where the user accepts all, and the sync screen
+     * shows the new account.
      */
     @Test
-    public void changeSignInLeadsThroughTheEulaToTheConsentScreen() throws Exception {
+    public void changeSignInToANewAccountEndsOnTheSyncScreenWithIt() throws Exception {
         StubServer server = AppStartTest.startStubServer();
         app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
         java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
         try {
             signIn(bl);
+            bl.getAppSetup().setStep(LansaLiaStep.HOME_SCREEN, true);
+            // Binding WorkerService hands back its binder, as Android does.
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class),
+                    Robolectric.buildService(WorkerService.class).get().onBind(null));
             // The app's authentication listener, as the Application registered it, is asked again.
             for (Object callbacks : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")) {
                 if (callbacks instanceof com.pririrex.minimed.MasAuthenticationHandler) {
@@ -245,7 +251,8 @@ public class ScreensMenuJobsTest {
             }
             assertNotNull("no region selection page", shadowOf(web).getLastLoadedUrl());
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                    returnUrl("exampleapp://portal/regionselect?country=US&region=US&option=login"));
+                    AppStartTest.request(Uri.parse(AppStartTest.link(shadowOf(web).getLastLoadedUrl(), "option=register"))));
+            AppStartTest.submitPage(web, "/app/registration", "username=second-user");
             AppStartTest.singleSignOn(app, change);
 
             ActivityController<ChangeSignInEulaActivity> eula = open(ChangeSignInEulaActivity.class, screens);
@@ -260,8 +267,20 @@ public class ScreensMenuJobsTest {
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertNotNull("no EULA confirmation", dialog);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            // The consents the user gave are read back as accepted: the consent screen closes.
+            open(ChangeSignInUserConsentActivity.class, screens);
+            open(UserConsentErrorActivity.class, screens).get().findViewById(R.id.app_notification_button).performClick();
+            AppStartTest.submitPage(open(ChangeSignInEditUserConsentActivity.class, screens).get().findViewById(R.id.web_view),
+                    "redirect=/app/reconsent", "data-processing=true", "app-analytics=true");
             AppStartTest.awaitFinishing(open(ChangeSignInUserConsentActivity.class, screens).get());
+            TextView user = open(SyncToSyvaDorActivity.class, screens).get().findViewById(R.id.sync_to_syvador_menu_signed_in_user_name);
+            end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (!user.getText().toString().equals("second-user") && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("second-user", user.getText().toString());
+            assertEquals(Boolean.TRUE, new KeyValueDBFlowRepository(new com.google.gson.Gson())
+                    .get("KEY_APP_ANALYTIC_CONSENT_ALLOWED", Boolean.class).blockingGet());
         } finally {
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
@@ -336,8 +355,8 @@ public class ScreensMenuJobsTest {
 
     /**
      * Edit user consent after the set-up: Continue on the consent-needed notice opens the consent
-     * editor, which loads the server's re-consent page; the page's "complete" return opens the
-     * change-sign-in consent screen.
+     * editor, which loads the server's re-consent page; the user's submit there returns "complete",
+     * which opens the change-sign-in consent screen, and its check passes.
      */
     @Test
     public void consentNeededLeadsThroughTheServersPageToTheConsentScreen() throws Exception {
@@ -357,15 +376,8 @@ public class ScreensMenuJobsTest {
 
             WebView web = open(ChangeSignInEditUserConsentActivity.class, screens).get().findViewById(R.id.web_view);
             assertTrue(notice.get().isFinishing());
-            long end = System.currentTimeMillis() + TIMEOUT_MS;
-            while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertTrue("no re-consent page from the server: " + shadowOf(web).getLastLoadedUrl(),
-                    String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(server.getBaseUrl()));
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, returnUrl("exampleapp://portal/consent?result=complete"));
-            open(ChangeSignInUserConsentActivity.class, screens);
+            AppStartTest.submitPage(web, "redirect=/app/reconsent", "data-processing=true");
+            AppStartTest.awaitFinishing(open(ChangeSignInUserConsentActivity.class, screens).get());
         } finally {
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
@@ -407,24 +419,32 @@ public class ScreensMenuJobsTest {
         assertEquals(200, put.getResponseCode());
     }
 
-    /** The delete page's "complete" return URL tears the user down (consents forgotten) and sends the app back to its first screen. */
+    /**
+     * Delete user from the sync screen: the delete screen loads the server's account delete page;
+     * the user confirms there, the account is gone from the server, and the page's "complete"
+     * return tears the user down (consents forgotten) and sends the app back to its first screen.
+     */
     @Test
-    public void deleteCurrentUserCompletedReturnsToTheFirstScreen() throws Exception {
-        // Binding WorkerService hands back its binder, as Android does.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class),
-                Robolectric.buildService(WorkerService.class).get().onBind(null));
-        ActivityController<DeleteCurrentUserActivity> screen = Robolectric.buildActivity(DeleteCurrentUserActivity.class).setup();
+    public void deleteCurrentUserRemovesTheAccountAndReturnsToTheFirstScreen() throws Exception {
+        StubServer server = AppStartTest.startStubServer();
+        app.component2.AppComponent bl = AppComponents.INSTANCE.getBlComponent();
+        java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
         try {
-            Activity delete = screen.get();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(app).clearNextStartedActivities();
-
+            signIn(bl);
+            // Binding WorkerService hands back its binder, as Android does.
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WorkerService.class),
+                    Robolectric.buildService(WorkerService.class).get().onBind(null));
             KeyValueDBFlowRepository keys = new KeyValueDBFlowRepository(new com.google.gson.Gson());
-            keys.add(CONSENTS_VALIDATED, Boolean.TRUE).blockingGet();
+            assertEquals(Boolean.TRUE, keys.get(CONSENTS_VALIDATED, Boolean.class).blockingGet());
+            assertTrue(java.nio.file.Files.exists(server.getDataDir().resolve("user.json")));
+            ActivityController<SyncToSyvaDorActivity> sync = Robolectric.buildActivity(SyncToSyvaDorActivity.class).setup();
+            screens.add(sync);
+            shadowOf(app).clearNextStartedActivities();
+            sync.get().findViewById(R.id.sync_to_syvador_menu_delete).performClick();
 
-            WebView web = delete.findViewById(R.id.web_view);
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, returnUrl("exampleapp://consent/delete?result=complete"));
-
+            WebView web = open(DeleteCurrentUserActivity.class, screens).get().findViewById(R.id.web_view);
+            AppStartTest.submitPage(web, "redirect=/mobile/account-delete");
+            assertFalse("the account stayed on the server", java.nio.file.Files.exists(server.getDataDir().resolve("user.json")));
             Intent next = null;
             long end = System.currentTimeMillis() + TIMEOUT_MS;
             while (next == null && System.currentTimeMillis() < end) {
@@ -439,7 +459,11 @@ public class ScreensMenuJobsTest {
             // The next user's consents are validated anew.
             assertNull(keys.get(CONSENTS_VALIDATED, Boolean.class).blockingGet());
         } finally {
-            screen.pause().stop().destroy();
+            for (ActivityController<?> screen : screens) {
+                screen.pause().stop().destroy();
+            }
+            await(bl.getAuthService().signOut());
+            server.stop();
         }
     }
 
@@ -449,17 +473,5 @@ public class ScreensMenuJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-    }
-
-    /** The request a web view hands its client when the page navigates to the given URL. */
-    private static WebResourceRequest returnUrl(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-        };
     }
 }
