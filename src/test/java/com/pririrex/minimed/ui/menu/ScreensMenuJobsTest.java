@@ -356,7 +356,7 @@ public class ScreensMenuJobsTest {
     /**
      * Edit user consent after the set-up: Continue on the consent-needed notice opens the consent
      * editor, which loads the server's re-consent page; the user's submit there returns "complete",
-     * which opens the change-sign-in consent screen, and its check passes.
+     * which opens the change-sign-in consent screen, whose check passes: the sync screen opens.
      */
     @Test
     public void consentNeededLeadsThroughTheServersPageToTheConsentScreen() throws Exception {
@@ -378,6 +378,7 @@ public class ScreensMenuJobsTest {
             assertTrue(notice.get().isFinishing());
             AppStartTest.submitPage(web, "redirect=/app/reconsent", "data-processing=true");
             AppStartTest.awaitFinishing(open(ChangeSignInUserConsentActivity.class, screens).get());
+            open(SyncToSyvaDorActivity.class, screens);
         } finally {
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
