@@ -1,6 +1,7 @@
 package resources;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import app.platform.LocalizedStrings;
@@ -9,20 +10,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's texts read from its resources. A named setting is an override set at run time, else
- * the string resource of that name, else the caller's default.
+ * The app's texts read from its resources. A named setting is an override set at run time (kept in
+ * the app's preferences, so that the app's next start reads it), else the string resource of that
+ * name, else the caller's default.
  */
 public class ResourcesProviderImpl implements LocalizedStrings {
 
     private final Context context;
-    private final Map<String, String> overrides = new ConcurrentHashMap<>();
+    private final SharedPreferences overrides;
 
     public ResourcesProviderImpl(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.overrides = this.context.getSharedPreferences("setting_overrides", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class ResourcesProviderImpl implements LocalizedStrings {
 
     @Override
     public String translate(String key, String defaultValue) {
-        String value = overrides.get(key);
+        String value = overrides.getString(key, null);
         if (value != null) {
             return value;
         }
@@ -77,7 +78,7 @@ public class ResourcesProviderImpl implements LocalizedStrings {
 
     @Override
     public void setOverride(String key, String value) {
-        overrides.put(key, value);
+        overrides.edit().putString(key, value).commit();
     }
 
     private int stringId(String name) {

@@ -431,7 +431,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.communicationStatusProviderProvider = new ComponentGetter<>(() -> diComponent.getCommunicationStatusProvider());
       this.pumpCommunicationErrorPresenterProvider = () -> base(com.pririrex.minimed.ui.misc.PumpCommunicationErrorPresenterFactory.create(contextProvider.get(), diagnosticLogsControllerProvider.get(), communicationStatusProviderProvider.get()));
       this.simulationSettingsProvider = new ComponentGetter<>(() -> diComponent.getSimulationSettings());
-      this.simulationPresenterProvider = () -> base(com.pririrex.minimed.ui.simulation.SimulationPresenterFactory.create(contextProvider.get(), simulationSettingsProvider.get()));
+      this.simulationPresenterProvider = () -> initialized(base(com.pririrex.minimed.ui.simulation.SimulationPresenterFactory.create(contextProvider.get(), simulationSettingsProvider.get())), com.pririrex.minimed.ui.simulation.SimulationPresenterInitializer::inject);
       this.diagnosticLogsManagerProvider = new ComponentGetter<>(() -> diComponent.getDiagnosticLogsManager());
       this.diagnosticLogsLauncherProvider = new ComponentGetter<>(() -> diComponent.getSessionHelper());
       this.diagnosticLogsPresenterProvider = () -> base(new com.pririrex.minimed.ui.menu.logs.DiagnosticLogsPresenter(contextProvider.get(), lansaLiaManagerProvider.get(), diagnosticLogsManagerProvider.get(), parametersForTestingProvider.get(), authServiceProvider.get(), diagnosticLogsLauncherProvider.get()));

@@ -12,11 +12,10 @@ object BackendSimulationFlags {
     fun isBackendSimulationEnabled(
         provider: LocalizedStrings
     ): Boolean {
-        // The setting is still read, but backend simulation is always disabled
-        parseBoolean(
+        // The setting that the simulation screen (SimulationSettingsStore) writes.
+        return parseBoolean(
             provider.translate("backendSimulation", false.toString())
         )
-        return false
     }
 
     fun isPumpSimulationEnabled(

@@ -1,11 +1,16 @@
 package com.pririrex.minimed.fota.testui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * The three test screens of the firmware update, each opened as Android opens it (its injector
- * from the app's injector map), its one action done, and its effect read where the app reads it.
+ * The three test screens of the firmware update and the simulated backend's settings screen, each
+ * opened as Android opens it (its injector from the app's injector map), its one action done, and
+ * its effect read where the app reads it.
  */
 @RunWith(AppStartTest.StartRunner.class)
 public class FotaTestScreensTest {
@@ -102,6 +108,35 @@ public class FotaTestScreensTest {
         assertEquals(204, offeredTo(serial).getResponseCode());
         assertTrue(String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                 .contains("currently installed"));
+    }
+
+    /**
+     * The simulated backend's settings screen, opened as Android opens it: the internet switched off
+     * and applied is what the simulated connectivity status then reports, and the app's next start
+     * picks the simulated backend. (The clock is not moved after Apply: it restarts the process.)
+     */
+    @Test
+    public void simulationSettingsReachTheSimulatedBackend() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setComponent(new ComponentName(application,
+                com.pririrex.minimed.ui.simulation.SimulationConfigurationActivity.class));
+        assertNotNull(application.getPackageManager().resolveActivity(intent, 0));
+        screen = Robolectric.buildActivity(com.pririrex.minimed.ui.simulation.SimulationConfigurationActivity.class, intent).setup();
+        EditText delay = screen.get().findViewById(R.id.syvador_simulation_delay);
+        for (int i = 0; i < 30 && delay.getText().length() == 0; i++) {
+            tick();
+        }
+        screen.get().findViewById(R.id.syvador_simulation_switch).performClick();
+        CompoundButton internet = screen.get().findViewById(R.id.syvador_simulation_internet_connection);
+        assertTrue(internet.isChecked());
+        internet.performClick();
+        screen.get().findViewById(R.id.syvador_simulation_apply_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new com.pririrex.minimed.bl.backend.simulation.SimulatedConnectivityStatus(
+                AppComponents.INSTANCE.getBlComponent().getTypedRepository()).isInternetConnected());
+        assertTrue(app.startup.BackendSimulationFlags.INSTANCE.isBackendSimulationEnabled(
+                new resources.ResourcesProviderImpl(application)));
     }
 
     /**

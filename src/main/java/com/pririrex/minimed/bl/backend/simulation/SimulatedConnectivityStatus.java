@@ -13,14 +13,17 @@ import app.syvador.periodic.InternetConnectionChecker;
 public class SimulatedConnectivityStatus implements InternetConnectionChecker {
 
   /**
-   * Starts with DEFAULT, so a value is available before any repository event arrives.
+   * Starts with the stored configuration (DEFAULT when none is stored), so a value is available
+   * before any repository event arrives.
    */
   private final Flowable<SimulatedBackendConfiguration> configurationStream;
 
   public SimulatedConnectivityStatus(TypedRepository repository) {
-    configurationStream = repository.listen(SimulatedBackendConfiguration.class)
-        .map(SimulatedConnectivityStatus::toConfiguration)
-        .startWith(SimulatedBackendConfiguration.DEFAULT)
+    configurationStream = repository.get(SimulatedBackendConfiguration.class)
+        .defaultIfEmpty(SimulatedBackendConfiguration.DEFAULT)
+        .toFlowable()
+        .concatWith(repository.listen(SimulatedBackendConfiguration.class)
+            .map(SimulatedConnectivityStatus::toConfiguration))
         .replay(1)
         .autoConnect();
   }
