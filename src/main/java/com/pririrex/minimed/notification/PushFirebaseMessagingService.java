@@ -52,8 +52,15 @@ public final class PushFirebaseMessagingService extends FirebaseMessagingService
     $wddoajjtaq$E5b26ba18(this, states);
   }
 
+  /**
+   * Firebase calls this for each push sent to the token the app registered. Nothing in the app acts
+   * on a push: it is logged and counted.
+   */
   @Override
-  public native void onMessageReceived(RemoteMessage remote);
+  public void onMessageReceived(RemoteMessage remote) {
+    pendingCount++;
+    messageHandler.info("Push message {} from {} received: {}", pendingCount, remote.getFrom(), remote.getData());
+  }
 
   public final native String w(String value);
 

@@ -1,5 +1,6 @@
 package com.pririrex.minimed.data.syvador;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -111,6 +112,37 @@ public class CloudStartUploadTest {
         runUntil(() -> !app.getAuthService().isAuthenticated());
         assertFalse(app.getAuthService().isAuthenticated());
         assertNull(uploaded("diagnostic-log"));
+    }
+
+    /**
+     * A push, delivered as Firebase (its stand-in) delivers one, starts the messaging service that
+     * the manifest registers; Android runs it, and its handler logs and counts the message.
+     */
+    @Test
+    public void pushReachesTheMessagingService() {
+        Application application = RuntimeEnvironment.getApplication();
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        ch.qos.logback.core.AppenderBase<ch.qos.logback.classic.spi.ILoggingEvent> log = new ch.qos.logback.core.AppenderBase<>() {
+            @Override
+            protected void append(ch.qos.logback.classic.spi.ILoggingEvent event) {
+                logged.add(event.getFormattedMessage());
+            }
+        };
+        ch.qos.logback.classic.Logger handler = (ch.qos.logback.classic.Logger) org.slf4j.LoggerFactory
+                .getLogger(com.pririrex.minimed.notification.PushFirebaseMessagingService.class);
+        log.setContext(handler.getLoggerContext());
+        log.start();
+        handler.addAppender(log);
+        try {
+            assertNotNull(com.google.firebase.messaging.FirebaseMessaging.deliver(application, "cloud",
+                    java.util.Collections.singletonMap("event", "sync")));
+            Intent started = shadowOf(application).getNextStartedService();
+            Robolectric.buildService(com.pririrex.minimed.notification.PushFirebaseMessagingService.class, started)
+                    .create().startCommand(0, 1);
+            assertEquals(java.util.Collections.singletonList("Push message 1 from cloud received: {event=sync}"), logged);
+        } finally {
+            handler.detachAppender(log);
+        }
     }
 
     /** From the app's start: discovery, the country selection, sign-in and the consents validated. */
