@@ -12,10 +12,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.chart2.EventGroup;
 import app.chart2.EventType2;
+import app.format.TimeInRangeStatisticsCalculator;
 import app.injection.AppComponents;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
@@ -23,6 +27,8 @@ import com.pririrex.minimed.AppStartTest;
 import com.pririrex.minimed.bl.appsetup.LansaLiaManager;
 import com.pririrex.minimed.bl.appsetup.LansaLiaStep;
 import com.pririrex.minimed.bl.appsetup.PumpNotificationOptions;
+import com.pririrex.minimed.bl.dataprovider.model.GlucoseRecord;
+import com.pririrex.minimed.bl.dataprovider.model.TimeInRangeStatistics;
 import com.pririrex.minimed.bl.notification.NotificationChannelType;
 import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.home.graph.PumpGraphFragment;
@@ -33,6 +39,8 @@ import io.reactivex.schedulers.TestScheduler;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,6 +104,22 @@ public class HomePumpDataTest {
 
             assertEquals("1.70 U", activeInsulin.getText().toString());
             assertTrue(sensorGlucoseDrawn.getAsBoolean());
+
+            // The time-in-range page shows the above, below and in-range shares of the sensor
+            // glucose readings that the graph holds.
+            ((ViewPager) home.get().findViewById(R.id.home_pager)).setCurrentItem(1, false);
+            View timeInRange = home.get().findFragment(HomePage2Fragment.class).getView();
+            Supplier<String> shown = () -> ((TextView) timeInRange.findViewById(R.id.above_range_value_in_units_text_view)).getText()
+                    + " " + ((TextView) timeInRange.findViewById(R.id.below_range_value_in_units_text_view)).getText()
+                    + " " + ((TextView) timeInRange.findViewById(R.id.in_range_value_in_units_text_view)).getText();
+            Supplier<String> fromGraph = () -> {
+                TimeInRangeStatistics shares = TimeInRangeStatisticsCalculator.calculate(graph.getGraphView().getDataAdapter()
+                        .getDataPoints().stream().filter(point -> point.getType() == EventType2.VALID_SG_EVENT)
+                        .map(point -> ((GlucoseRecord) point.getExtra()).sgValue).collect(Collectors.toList()));
+                return shares.getSgAbovePercent() + "% " + shares.getSgBelowPercent() + "% " + shares.getSgInRangePercent() + "%";
+            };
+            AppStartTest.advance(clock, 30, () -> shown.get().equals(fromGraph.get()));
+            assertEquals(fromGraph.get(), shown.get());
             home.pause().stop().destroy();
         } finally {
             server.stop();
