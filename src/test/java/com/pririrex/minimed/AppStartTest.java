@@ -174,7 +174,7 @@ public class AppStartTest {
             Files.copy(Paths.get("stubs/server/keys", key), data.resolve(key));
         }
         Files.createDirectories(data.resolve("config/android"));
-        Files.write(data.resolve("config/android/whitelist.json"), ("[{\"appVersion\":[\"1.0.*\"],"
+        Files.write(data.resolve("config/android/whitelist.json"), ("[{\"appVersion\":[\"2.5.*\"],"
                 + "\"WHITELIST\":{\"configs\":{\"" + Build.MODEL + "\":[\"" + Build.VERSION.RELEASE + "\"]}},"
                 + "\"BLACKLIST\":{\"configs\":{}},\"GRAYLIST\":{\"configs\":{}}}]").getBytes(StandardCharsets.UTF_8));
         return StubServer.start(8089, data);

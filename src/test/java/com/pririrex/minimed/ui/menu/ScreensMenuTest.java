@@ -75,7 +75,7 @@ public class ScreensMenuTest {
         Activity about = Robolectric.buildActivity(AboutScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("1.0.0", ((TextView) about.findViewById(R.id.about_screen_menu_version_value)).getText().toString());
+        assertEquals("2.5.0", ((TextView) about.findViewById(R.id.about_screen_menu_version_value)).getText().toString());
         assertEquals(AcknowledgementsActivity.class.getName(), clickAndGetStarted(about, R.id.about_screen_menu_acknowledgements));
         assertEquals(LicenseActivity.class.getName(), clickAndGetStarted(about, R.id.about_screen_menu_license));
         assertEquals(DiagnosticLogsActivity.class.getName(), clickAndGetStarted(about, R.id.about_screen_menu_diagnostic_logs));
