@@ -1,36 +1,84 @@
 package app.notification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.view.View;
 
 import com.pririrex.diabetes.minimedmobile.us.R;
+import com.pririrex.minimed.AppStartTest;
+import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
 import com.pririrex.minimed.bl.notification.NightModeObserverFactory;
+import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.util.DefaultCarbConverter;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 
 import app.format.DataVisibility;
 import app.format.DateFormatter;
 import app.platform.Clock;
 
 /**
- * The pump status notification, built as the UI component builds it, shows the sensor glucose.
+ * The pump status notification: from the app's start, WorkerService shows the simulated pump's
+ * status in it; built as the UI component builds it, it shows the sensor glucose.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@RunWith(AppStartTest.StartRunner.class)
 public class ScreensStatusNotificationTest {
 
+    /** The ongoing notification's id, shared by WorkerService's foreground and the status. */
+    private static final int STATUS_NOTIFICATION_ID = 7777;
+
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * The device passes its checks (secure lock, validated network, approved by the stub server),
+     * WorkerService pairs the simulated pump, and the status notification shows the pump's
+     * insulin on board (1.7 U) in place of WorkerService's first placeholder.
+     */
+    @Test
+    public void showsTheStandInsStatusFromTheStart() throws Exception {
+        AppStartTest.secureLockAndNetwork(app);
+        stubserver.StubServer server = AppStartTest.startStubServer();
+        TestScheduler clock = new TestScheduler();
+        ServiceController<WorkerService> worker = null;
+        try {
+            assertEquals(DeviceConfigurationMonitor.ConfigurationStatus.SUPPORTED, AppStartTest.awaitDeviceSupported());
+            worker = AppStartTest.pairStandIn(app, clock);
+            NotificationManager notifications = app.getSystemService(NotificationManager.class);
+            AppStartTest.advance(clock, 30, () -> "1.70 U".equals(activeInsulinText(notifications)));
+
+            assertEquals("1.70 U", activeInsulinText(notifications));
+        } finally {
+            if (worker != null) {
+                worker.destroy();
+            }
+            RxJavaPlugins.reset();
+            server.stop();
+        }
+    }
+
+    /** The insulin on board that the status notification shows, or null while it shows no status. */
+    private String activeInsulinText(NotificationManager notifications) {
+        Notification shown = shadowOf(notifications).getNotification(STATUS_NOTIFICATION_ID);
+        if (shown == null || shown.contentView == null) {
+            return null;
+        }
+        View views = shown.contentView.apply(app, new FrameLayout(app));
+        return ((TextView) views.findViewById(R.id.message_active_insulin_value)).getText().toString();
+    }
 
     private String sgText(StatusNotificationView view) {
         RemoteViews views = view.getRemoteViewsSingle().blockingGet();

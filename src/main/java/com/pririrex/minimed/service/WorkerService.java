@@ -77,6 +77,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     private com.pririrex.minimed.bl.notification.NotificationController alarms;
 
+    /** The ongoing status notification, drawn from the pump's data while the service runs. */
+    private com.pririrex.minimed.bl.notification.NotificationCoordinator statusNotification;
+
     /** Saves the pump data's availability that the data exchange reports, while the service runs. */
     private app.appstatus.AppStatusManager appStatus;
 
@@ -166,6 +169,10 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         alarms.initialize();
         alarms.attach(notificationStore, true);
         alarms.start();
+        statusNotification = blComponent.getNotificationRouter();
+        statusNotification.registerNotifier(notificationStore);
+        statusNotification.initialize();
+        statusNotification.start();
         firmwareUpdateNotificationManager.start();
         disposables.add(pumpConnection.recoverCommunication()
                 .subscribe(() -> logger.debug("Pump communication resumed."), error -> logger.warn("Cannot resume pump communication.", error)));
@@ -185,7 +192,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         backendService.close();
         alarms.stop();
         alarms.close();
+        statusNotification.stop();
         try {
+            statusNotification.close();
             pumpDataManager.close();
             appStatus.close();
         } catch (java.io.IOException e) {
