@@ -41,7 +41,6 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.EarlySensorCalibrationT
 import com.pririrex.minimed.data.pump.ble.exchange.model.HighLowSgLimits;
 import com.pririrex.minimed.data.pump.ble.exchange.model.InsulinOnBoard;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpAnnunciation;
-import com.pririrex.minimed.data.pump.ble.exchange.model.SensorBatteryLevel;
 import com.pririrex.minimed.data.pump.ble.exchange.model.SensorCalibrationStatusIcon;
 import com.pririrex.minimed.data.pump.ble.exchange.model.SensorWarmUpTimeRemaining;
 import com.pririrex.minimed.data.pump.ble.exchange.model.TherapyAlgorithmStates;
@@ -697,9 +696,10 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     }
 
     /**
-     * Resets each stored CGM value to EMPTY. SensorBatteryLevel and LastSgValueTakenTime are
-     * cleared here although buildFetchCompletable never fetches them. Anything added to the CGM
-     * fetch should be added here as well, or it keeps its old value after a disconnect.
+     * Resets each stored CGM value to EMPTY. LastSgValueTakenTime is cleared here although
+     * buildFetchCompletable never fetches it; SensorBatteryLevel is left to
+     * RetrieveSensorBatteryLevelWorkflow, which stores what the pump answers. Anything added to
+     * the CGM fetch should be added here as well, or it keeps its old value after a disconnect.
      */
     private io.reactivex.Completable saveStatusDataCompletable() {
         return io.reactivex.Completable.concatArray(
@@ -708,7 +708,6 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
                 saveEventCompletable(CgmSessionRunTime.EMPTY),
                 saveEventCompletable(CgmMeasurement.EMPTY),
                 saveEventCompletable(CalibrationDataRecord.EMPTY),
-                saveEventCompletable(SensorBatteryLevel.EMPTY),
                 saveEventCompletable(SensorDetails.EMPTY),
                 saveEventCompletable(CalibrationContext.EMPTY),
                 saveEventCompletable(CgmTimeOfNextCalibrationRecommended.EMPTY),
