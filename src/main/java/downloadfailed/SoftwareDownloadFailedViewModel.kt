@@ -1,15 +1,20 @@
 package downloadfailed
 
+import app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase
 import app.firmware.download.DownloadingToPumpDirections
 import app.navigation2.AppNavigator
 import com.pririrex.minimed.bl.instruction.InstructionPage
+import com.pririrex.minimed.fota.bl.downloading.PackageTransferAndCheckTransferredStatus
 import fota.viewmodel.DisposingViewModel
 
 /**
  * The download to the pump failed: the first button tries the download again, the second leaves
  * the flow.
  */
-class SoftwareDownloadFailedViewModel(private val navigator: SoftwareDownloadFailedNavigator) : DisposingViewModel() {
+class SoftwareDownloadFailedViewModel(
+    private val navigator: SoftwareDownloadFailedNavigator,
+    private val setPackageTransferAndCheckTransferredStatusUseCase: SetPackageTransferAndCheckTransferredStatusUseCase
+) : DisposingViewModel() {
 
     fun onScreenShown() {
         navigator.exitOnBack()
@@ -19,8 +24,14 @@ class SoftwareDownloadFailedViewModel(private val navigator: SoftwareDownloadFai
         navigator.showInstructions()
     }
 
+    // The failed transfer's mark is reset first, as the other download retries do, so the
+    // download gateway no longer finds an unfinished transfer.
     fun onFirstButtonClicked() {
-        navigator.showDownloading()
+        subscribeCompletable(
+            setPackageTransferAndCheckTransferredStatusUseCase.setStatus(PackageTransferAndCheckTransferredStatus.UNDEFINED)
+        ) {
+            navigator.showDownloading()
+        }
     }
 
     fun onSecondButtonClicked() {

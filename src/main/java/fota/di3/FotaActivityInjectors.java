@@ -545,7 +545,8 @@ public final class FotaActivityInjectors {
       map.put(com.pririrex.minimed.ui.fota.downloadtopump.softwaredownloadedfailed.SoftwareDownloadFailedFragment.class, () -> (fota.injection.SoftwareDownloadFailedFragmentSubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.softwaredownloadedfailed.SoftwareDownloadFailedFragment, downloadfailed.SoftwareDownloadFailedNavigator>(
               new downloadfailed.SoftwareDownloadFailedNavigator(), downloadfailed.SoftwareDownloadFailedViewModel.class,
-              downloadfailed.SoftwareDownloadFailedViewModel::new));
+              navigator -> new downloadfailed.SoftwareDownloadFailedViewModel(navigator,
+                  new app.di.factories2.SetPackageTransferAndCheckTransferredStatusUseCase(typedRepositoryProvider.get()))));
       map.put(com.pririrex.minimed.ui.fota.downloadtopump.batteryoptimizationenabled.BatteryOptimizationEnabledMessageFragment.class, () -> (fota.batteryoptimization.BatteryOptimizationFragmentSubcomponent.Factory)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.downloadtopump.batteryoptimizationenabled.BatteryOptimizationEnabledMessageFragment, app.battery.BatteryNavigator>(
               new app.battery.BatteryNavigator(), batteryoptimization.BatteryOptimizationEnabledViewModel.class,

@@ -81,19 +81,6 @@ public class FotaUiFlowTest {
         assertEquals(R.id.installOnPump, awaitDestination(R.id.installOnPump));
     }
 
-    /**
-     * Try again after a failed download goes through the download gateway: with no transfer left
-     * unfinished and no rollback, it opens the ready-for-download screen.
-     */
-    @Test
-    public void failedDownloadTriesAgainFromReadyForDownload() throws InterruptedException {
-        View screen = open(R.id.softwareDownloadFailed);
-
-        screen.findViewById(R.id.button_software_download_failed_screen_try_again).performClick();
-
-        assertEquals(R.id.readyForDownload, awaitDestination(R.id.readyForDownload));
-    }
-
     /** Next on the update-successful screen leaves the flow for the home screen. */
     @Test
     public void successfulUpdateGoesHome() {
@@ -159,8 +146,8 @@ public class FotaUiFlowTest {
      * The whole update on the stand-ins, driven by each screen's own buttons: the tester offers a
      * new version on the simulation setup screen, the check finds it, the package is downloaded
      * and sent to the pump, the pre-update checklist ticked, the package installed and confirmed,
-     * and the post-update screens end in success; opened again, the update asks for the
-     * post-update checklist.
+     * and the post-update check on the pump ends in success; the post-update checklist, which
+     * completes the update, comes when the user opens the update again.
      */
     @Test
     public void updateWalksFromCheckToSuccess() throws Exception {
@@ -178,12 +165,13 @@ public class FotaUiFlowTest {
             assertTrue(visited.toString(), visited.indexOf(steps.get(i - 1)) < visited.indexOf(steps.get(i)));
         }
 
-        // Opened again, the update's start finds the post-update stage: the user ticks the
-        // post-update checklist, which completes the update.
-        activity.getNavController().navigate(R.id.startupFotaProcessCheckFragment);
+        // The user goes home; opened again, the update's start finds the post-update stage: the
+        // user ticks the post-update checklist, which completes the update.
+        shown().findViewById(R.id.button_software_update_successful_screen_next).performClick();
+        reopen();
         java.util.List<String> again = walk(R.id.softwareUpdateSuccessful);
-        assertEquals(java.util.Arrays.asList("startupFotaProcessCheckFragment", "restoringConnection", "postUpdateCheckList",
-                "softwareUpdateSuccessful"), again);
+        assertEquals(again.toString(), java.util.Arrays.asList("restoringConnection", "postUpdateCheckList", "softwareUpdateSuccessful"),
+                again.subList(again.indexOf("restoringConnection"), again.size()));
     }
 
     /** The tester offers the version the pump already runs: the check finds the pump up to date. */
@@ -197,11 +185,13 @@ public class FotaUiFlowTest {
     }
 
     /**
-     * The package server refuses the download (the tester's simulated server error): the download
-     * step, opened again, shows the failed download.
+     * The package server refuses the download (the tester's simulated server error): the
+     * downloading screen turns to its error page by itself. The user leaves the update; opened
+     * again, it finds the unfinished download and shows the failed download, whose try again, with
+     * the server answering again, downloads and goes on to checking the download.
      */
     @Test
-    public void refusedDownloadShowsDownloadFailed() throws Exception {
+    public void refusedDownloadShowsDownloadFailedAndTriesAgain() throws Exception {
         readyForUpdate("3.12.0001");
         walk(R.id.downloadAvailable);
         simulate("3.12.0001", true);
@@ -213,8 +203,19 @@ public class FotaUiFlowTest {
             Thread.sleep(100);
             clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
         }
-        activity.getNavController().navigate(R.id.downloadUpdate);
-        assertEquals(R.id.softwareDownloadFailed, awaitDestination(R.id.softwareDownloadFailed));
+        assertEquals(R.id.downloading, activity.getNavController().getCurrentDestination().getId());
+        assertTrue(shown().findViewById(R.id.button_message_screen_retry).isShown());
+
+        reopen();
+        java.util.List<String> reopened = walk(R.id.softwareDownloadFailed);
+        assertEquals(reopened.toString(), "softwareDownloadFailed", reopened.get(reopened.size() - 1));
+
+        simulate("3.12.0001", false);
+        shown().findViewById(R.id.button_software_download_failed_screen_try_again).performClick();
+        java.util.List<String> again = walk(R.id.checkingDownload);
+        assertTrue(again.toString(), again.indexOf("readyForDownload") >= 0
+                && again.indexOf("readyForDownload") < again.indexOf("downloading")
+                && again.indexOf("downloading") < again.indexOf("checkingDownload"));
     }
 
     /**
@@ -473,6 +474,13 @@ public class FotaUiFlowTest {
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         return current;
+    }
+
+    /** The user leaves the update and opens it again: the main menu's item starts the update activity anew. */
+    private void reopen() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private View open(int destination) {
