@@ -204,7 +204,9 @@ public class FotaUiFlowTest {
             clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
         }
         assertEquals(R.id.downloading, activity.getNavController().getCurrentDestination().getId());
-        assertTrue(shown().findViewById(R.id.button_message_screen_retry).isShown());
+        android.widget.TextView notice = shown().findViewById(R.id.text_view_error_state_title);
+        assertTrue(notice.isShown());
+        assertEquals(activity.getString(R.string.FOTA_ERROR_TITLE_SOMETHING_WENT_WRONG), notice.getText().toString());
 
         reopen();
         java.util.List<String> reopened = walk(R.id.softwareDownloadFailed);
