@@ -194,6 +194,8 @@ public class FotaUiFlowTest {
         java.util.List<String> visited = walk(R.id.pumpUpToDate);
 
         assertEquals(visited.toString(), "pumpUpToDate", visited.get(visited.size() - 1));
+        assertEquals(activity.getString(R.string.FOTA_POPUP_TITLE_PUMP_IS_UP_TO_DATE),
+                ((android.widget.TextView) shown().findViewById(R.id.text_view_pump_up_to_date_label)).getText().toString());
     }
 
     /**
