@@ -104,13 +104,9 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
                 getString(2)?.let {
                     setupTextViewLoadingStateTitle(it)
                 }
-                // A state from XML is applied now and again on every attach.
-                getInt(3, STATE_INITIALIZED).let {
-                    pendingState = it
-                    if (pendingState != STATE_INITIALIZED) {
-                        setStateAnimated(pendingState, animated = true)
-                    }
-                }
+                // A state from XML is applied on every attach: the layout's own children (the
+                // content page) are not added yet while the attributes are read.
+                pendingState = getInt(3, STATE_INITIALIZED)
                 recycle()
             }
         }
