@@ -1,11 +1,13 @@
 package app.notification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -16,11 +18,15 @@ import com.pririrex.minimed.AppStartTest;
 import com.pririrex.minimed.bl.configmonitor.DeviceConfigurationMonitor;
 import com.pririrex.minimed.bl.dataprovider.model.SystemStatus;
 import com.pririrex.minimed.bl.notification.NightModeObserverFactory;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmMeasurement;
+import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.service.WorkerService;
 import com.pririrex.minimed.ui.util.DefaultCarbConverter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import app.format.DataVisibility;
 import app.format.DateFormatter;
+import app.injection.AppComponents;
 import app.platform.Clock;
 
 /**
@@ -46,7 +53,8 @@ public class ScreensStatusNotificationTest {
     /**
      * The device passes its checks (secure lock, validated network, approved by the stub server),
      * WorkerService pairs the simulated pump, and the status notification shows the pump's
-     * insulin on board (1.7 U) in place of WorkerService's first placeholder.
+     * insulin on board (1.7 U) in place of WorkerService's first placeholder, then the sensor
+     * glucose that the app stored from the pump.
      */
     @Test
     public void showsTheStandInsStatusFromTheStart() throws Exception {
@@ -61,6 +69,20 @@ public class ScreensStatusNotificationTest {
             AppStartTest.advance(clock, 30, () -> "1.70 U".equals(activeInsulinText(notifications)));
 
             assertEquals("1.70 U", activeInsulinText(notifications));
+
+            // The stand-in measures once a minute in real time from the app's start (it is made in
+            // the Application's onCreate, before the test clock is installed); its first three
+            // readings are warm-up and calibration, which show no value. The test clock keeps pace.
+            TypedRepository stored = AppComponents.INSTANCE.getDataComponent().getUserRepository();
+            String[] expectedAndShown = new String[2];
+            for (long end = System.currentTimeMillis() + 300_000; System.currentTimeMillis() < end
+                    && !sgStoredAndShown(stored, notifications, expectedAndShown); ) {
+                Thread.sleep(1000);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull("no sensor glucose stored", expectedAndShown[0]);
+            assertEquals(expectedAndShown[0], expectedAndShown[1]);
         } finally {
             if (worker != null) {
                 worker.destroy();
@@ -78,6 +100,20 @@ public class ScreensStatusNotificationTest {
         }
         View views = shown.contentView.apply(app, new FrameLayout(app));
         return ((TextView) views.findViewById(R.id.message_active_insulin_value)).getText().toString();
+    }
+
+    /**
+     * The stored sensor glucose as the notification words it, and the notification's glucose field;
+     * true when both agree.
+     */
+    private boolean sgStoredAndShown(TypedRepository stored, NotificationManager notifications, String[] expectedAndShown) {
+        CgmMeasurement measurement = stored.get(CgmMeasurement.class).blockingGet();
+        expectedAndShown[0] = measurement == null || measurement.getCgmGlucose() == 0 ? null
+                : app.getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS, new DefaultCarbConverter(app).formatSgValue(measurement.getCgmGlucose(), false),
+                        app.getString(R.string.BC_UNITS_MG_PER_DL));
+        View views = shadowOf(notifications).getNotification(STATUS_NOTIFICATION_ID).contentView.apply(app, new FrameLayout(app));
+        expectedAndShown[1] = ((TextView) views.findViewById(R.id.sg_value)).getText().toString();
+        return expectedAndShown[0] != null && expectedAndShown[0].equals(expectedAndShown[1]);
     }
 
     private String sgText(StatusNotificationView view) {
