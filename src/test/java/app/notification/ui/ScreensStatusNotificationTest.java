@@ -109,7 +109,8 @@ public class ScreensStatusNotificationTest {
     private boolean sgStoredAndShown(TypedRepository stored, NotificationManager notifications, String[] expectedAndShown) {
         CgmMeasurement measurement = stored.get(CgmMeasurement.class).blockingGet();
         expectedAndShown[0] = measurement == null || measurement.getCgmGlucose() == 0 ? null
-                : app.getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS, new DefaultCarbConverter(app).formatSgValue(measurement.getCgmGlucose(), false),
+                : app.getString(R.string.BC_LABEL_SG_VALUE_AND_UNITS,
+                        new DefaultCarbConverter(app).formatSgValue(measurement.getCgmGlucose(), false),
                         app.getString(R.string.BC_UNITS_MG_PER_DL));
         View views = shadowOf(notifications).getNotification(STATUS_NOTIFICATION_ID).contentView.apply(app, new FrameLayout(app));
         expectedAndShown[1] = ((TextView) views.findViewById(R.id.sg_value)).getText().toString();
