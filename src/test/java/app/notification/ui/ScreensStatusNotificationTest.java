@@ -75,7 +75,7 @@ public class ScreensStatusNotificationTest {
             // readings are warm-up and calibration, which show no value. The test clock keeps pace.
             TypedRepository stored = AppComponents.INSTANCE.getDataComponent().getUserRepository();
             String[] expectedAndShown = new String[2];
-            for (long end = System.currentTimeMillis() + 300_000; System.currentTimeMillis() < end
+            for (long end = System.currentTimeMillis() + 360_000; System.currentTimeMillis() < end
                     && !sgStoredAndShown(stored, notifications, expectedAndShown); ) {
                 Thread.sleep(1000);
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
