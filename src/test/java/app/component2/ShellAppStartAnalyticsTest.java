@@ -44,13 +44,15 @@ public class ShellAppStartAnalyticsTest {
     @SuppressWarnings("unchecked")
     public void launcherScreenIsRecordedUnderItsScreenId() throws Exception {
         Robolectric.buildActivity((Class<? extends Activity>) Class.forName("com.pririrex.minimed.ui.lansalia.SplashScreenActivity")).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-
         boolean entered = false;
-        for (AnalyticRecordEntity record : AppAnalyticsHolder.analyticRecordRepository.loadRecords(0L, 0, 100)) {
-            String message = record.getMessage();
-            entered |= message.contains("\"type\":\"SCREENTRANSITIONEVENT\"")
-                    && message.contains("\"state\":\"ENTER\",\"screenId\":\"SPLASH\",\"title\":\"Splash\"");
+        // The record is stored off the main thread.
+        for (long end = System.currentTimeMillis() + 10_000; !entered && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (AnalyticRecordEntity record : AppAnalyticsHolder.analyticRecordRepository.loadRecords(0L, 0, 100)) {
+                String message = record.getMessage();
+                entered |= message.contains("\"type\":\"SCREENTRANSITIONEVENT\"")
+                        && message.contains("\"state\":\"ENTER\",\"screenId\":\"SPLASH\",\"title\":\"Splash\"");
+            }
         }
         assertTrue("The splash screen's entry was not recorded under its screen id", entered);
     }

@@ -194,6 +194,38 @@ public class FotaUiFlowTest {
      */
     @Test
     public void refusedDownloadShowsDownloadFailedAndTriesAgain() throws Exception {
+        refuseDownload();
+
+        reopen();
+        java.util.List<String> reopened = walk(R.id.softwareDownloadFailed);
+        assertEquals(reopened.toString(), "softwareDownloadFailed", reopened.get(reopened.size() - 1));
+
+        simulate("3.12.0001", false);
+        shown().findViewById(R.id.button_software_download_failed_screen_try_again).performClick();
+        java.util.List<String> again = walk(R.id.checkingDownload);
+        assertTrue(again.toString(), again.indexOf("readyForDownload") >= 0
+                && again.indexOf("readyForDownload") < again.indexOf("downloading")
+                && again.indexOf("downloading") < again.indexOf("checkingDownload"));
+    }
+
+    /**
+     * The refused download's error page, with the server answering again: its retry leads through
+     * ready for download and downloading to checking the download, without leaving the update.
+     */
+    @Test
+    public void refusedDownloadRetriesFromItsErrorPage() throws Exception {
+        refuseDownload();
+
+        simulate("3.12.0001", false);
+        shown().findViewById(R.id.button_message_screen_retry).performClick();
+        java.util.List<String> again = walk(R.id.checkingDownload);
+        assertTrue(again.toString(), again.indexOf("readyForDownload") >= 0
+                && again.indexOf("readyForDownload") < again.lastIndexOf("downloading")
+                && again.lastIndexOf("downloading") < again.indexOf("checkingDownload"));
+    }
+
+    /** The package server refuses the download: the downloading screen shows its error page by itself. */
+    private void refuseDownload() throws Exception {
         readyForUpdate("3.12.0001");
         walk(R.id.downloadAvailable);
         simulate("3.12.0001", true);
@@ -209,17 +241,6 @@ public class FotaUiFlowTest {
         android.widget.TextView notice = shown().findViewById(R.id.text_view_error_state_title);
         assertTrue(notice.isShown());
         assertEquals(activity.getString(R.string.FOTA_ERROR_TITLE_SOMETHING_WENT_WRONG), notice.getText().toString());
-
-        reopen();
-        java.util.List<String> reopened = walk(R.id.softwareDownloadFailed);
-        assertEquals(reopened.toString(), "softwareDownloadFailed", reopened.get(reopened.size() - 1));
-
-        simulate("3.12.0001", false);
-        shown().findViewById(R.id.button_software_download_failed_screen_try_again).performClick();
-        java.util.List<String> again = walk(R.id.checkingDownload);
-        assertTrue(again.toString(), again.indexOf("readyForDownload") >= 0
-                && again.indexOf("readyForDownload") < again.indexOf("downloading")
-                && again.indexOf("downloading") < again.indexOf("checkingDownload"));
     }
 
     /**
