@@ -48,7 +48,9 @@ public class ShellAppStartAnalyticsTest {
         // The record is stored off the main thread.
         for (long end = System.currentTimeMillis() + 10_000; !entered && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (AnalyticRecordEntity record : AppAnalyticsHolder.analyticRecordRepository.loadRecords(0L, 0, 100)) {
+            // The analytics store is made once for the JVM, so it also holds the earlier tests' records.
+            for (AnalyticRecordEntity record : AppAnalyticsHolder.analyticRecordRepository.loadRecords(0L, 0,
+                    (int) AppAnalyticsHolder.analyticRecordRepository.countRecords())) {
                 String message = record.getMessage();
                 entered |= message.contains("\"type\":\"SCREENTRANSITIONEVENT\"")
                         && message.contains("\"state\":\"ENTER\",\"screenId\":\"SPLASH\",\"title\":\"Splash\"");
