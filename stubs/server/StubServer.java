@@ -458,9 +458,8 @@ public class StubServer {
 
     /** The text of a string field of a flat JSON object ("" when absent). */
     private static String field(String json, String name) {
-        java.util.regex.Matcher value = java.util.regex.Pattern.compile(
-                "\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
-        return value.find() ? value.group(1) : "";
+        String value = PackageServer.jsonString(json, name);
+        return value == null ? "" : value;
     }
 
     private static String version(String consents) {
@@ -1081,13 +1080,18 @@ public class StubServer {
 
     /** Opens the page's return URL with the result. */
     private static void redirect(Request r, String back, String result) throws IOException {
-        String location = back + (back.contains("?") ? "&" : "?") + "result=" + result;
+        String location = withResult(back, result);
         r.exchange.getResponseHeaders().add("Location", location);
         r.reply(302, "text/plain", location);
     }
 
     private static String cancel(String back) {
-        return "<p><a href=\"" + html(back + (back.contains("?") ? "&" : "?") + "result=cancel") + "\">Cancel</a></p>";
+        return "<p><a href=\"" + html(withResult(back, "cancel")) + "\">Cancel</a></p>";
+    }
+
+    /** The page's return URL with the result the app's parser reads. */
+    private static String withResult(String back, String result) {
+        return back + (back.contains("?") ? "&" : "?") + "result=" + result;
     }
 
     /** The request's fields, handed on with the form. */
