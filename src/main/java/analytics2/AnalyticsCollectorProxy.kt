@@ -32,7 +32,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
     override fun onScreenEntered(screenId: String, activity: Activity?) {
         // Unmapped screens fall back to the raw id as the event id, with the other two ids as
         // empty strings. For example, an unmapped id "S1" is sent as ("S1", "", "").
-        val eventRefId = analyticsRegistry.getAnalyticsScreenId(screenId) ?: screenId
+        val eventRefId = analyticsRegistry.getAnalyticsScreenId(screenId)?.takeIf { it.isNotEmpty() } ?: screenId
         val uiddRefId = analyticsRegistry.getScreenTitle(screenId) ?: ""
         val gemaEventId = analyticsRegistry.getUiddId(screenId) ?: ""
         logger.debug("Track screen transition enter: {}", screenId)
@@ -93,7 +93,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
     override fun onScreenExited(screenId: String) {
         // Same id mapping as onScreenEntered, so the enter and exit of one screen carry the same
         // three ids.
-        val eventRefId = analyticsRegistry.getAnalyticsScreenId(screenId) ?: screenId
+        val eventRefId = analyticsRegistry.getAnalyticsScreenId(screenId)?.takeIf { it.isNotEmpty() } ?: screenId
         val uiddRefId = analyticsRegistry.getScreenTitle(screenId) ?: ""
         val gemaEventId = analyticsRegistry.getUiddId(screenId) ?: ""
         logger.debug("Track screen transition exit: {}", screenId)
