@@ -40,8 +40,14 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
                 latch.countDown()
             }
 
-            // Any error, not only a missing entry, produces a fresh key that is used at once.
+            // Only a missing entry produces a fresh key that is used at once; any other error
+            // leaves the stored key in place and gives no key.
             override fun onError(error: RepositoryError?) {
+                if (error?.errorType != RepositoryError.ErrorType.DATA_NOT_FOUND) {
+                    logger.debug("Cannot read app analytics database key: {}.", error?.errorType)
+                    latch.countDown()
+                    return
+                }
                 result = generateDatabaseKey().apply {
                     logger.debug("Generated app analytics database key.")
                     // The write is not awaited and a failure is only logged, so this key may not
@@ -53,7 +59,7 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
         })
 
         latch.await()
-        // Null is reached only when onSuccess delivers a null key.
+        // Null is reached when onSuccess delivers a null key or the stored key cannot be read.
         return result ?: throw NullPointerException("Cannot obtain the database key.")
     }
 

@@ -1,5 +1,6 @@
 package app.keystore;
 
+import com.pririrex.securerepositories.RepositoryError;
 import com.pririrex.securerepositories.StorageSecureRepository;
 
 import crypto2.KeyManager;
@@ -29,9 +30,9 @@ public class DatabaseKeyStore implements SecureStore {
 
     @Override
     public String getDatabaseKey() {
-        // Blocks the calling thread until the repository answers. Any read error, not only a
-        // missing key, makes a new key that replaces the stored one. If storing that key fails,
-        // blockingGet throws.
+        // Blocks the calling thread until the repository answers. Only a missing key makes a new
+        // key; any other read error leaves the stored key in place and blockingGet throws it, as
+        // it does when storing the new key fails.
         return requestSecretSingle("DATABASE_KEY")
                 .onErrorResumeNext(this::fallbackKey)
                 .blockingGet();
@@ -43,8 +44,12 @@ public class DatabaseKeyStore implements SecureStore {
         return encoder.encodeToString(key.getEncoded());
     }
 
-    // On a read failure a new key is generated, stored and returned.
+    // On a missing key a new key is generated, stored and returned.
     private SingleSource<String> fallbackKey(Throwable throwable) throws Exception {
+        if (!(throwable instanceof RepositoryError)
+                || ((RepositoryError) throwable).getErrorType() != RepositoryError.ErrorType.DATA_NOT_FOUND) {
+            return Single.error(throwable);
+        }
         String encodedKey = encodedKey();
         return putSecretCompletable("DATABASE_KEY", encodedKey).toSingleDefault(encodedKey);
     }
