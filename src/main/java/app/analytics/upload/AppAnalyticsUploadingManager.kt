@@ -35,8 +35,10 @@ internal class AppAnalyticsUploadingManager(
         // Reads records in batches; a chunk is uploaded whenever the compressed data grows past the limit.
         while (true) {
             val records = recordRepository.loadRecords(offset = offset, count = MAX_RECORD_COUNT_ON_ITER)
-            // The loop ends once a batch holds fewer records than getMaxRecordCount().
-            if (records.size < maxRecordCount) break
+            // The loop ends at an empty batch, after adding a batch that holds fewer records than
+            // MAX_RECORD_COUNT_ON_ITER, or at once when the first batch holds fewer records than
+            // getMaxRecordCount(), the minimum number of records to upload.
+            if (records.isEmpty() || cache.buffer.isEmpty() && records.size < maxRecordCount) break
             offset += MAX_RECORD_COUNT_ON_ITER
             cache.setRecords(records)
             // The size check compresses the combined bytes, which include the batch just set.
@@ -57,6 +59,7 @@ internal class AppAnalyticsUploadingManager(
             }
             cache.commitPending()
             cache.clearPending()
+            if (records.size < MAX_RECORD_COUNT_ON_ITER) break
         }
         // This sends the last buffer that never passed the size limit.
         if (cache.buffer.isNotEmpty()) {
@@ -125,6 +128,6 @@ internal class AppAnalyticsUploadingManager(
          * bytes.
          */
         fun compress(data: ByteArray): ByteArray =
-            DeflaterInputStream(ByteArrayInputStream(data)).readBytes()
+            DeflaterInputStream(ByteArrayInputStream(data)).use { it.readBytes() }
     }
 }
