@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsManager
 
 /**
- * Sends a succeeded event on every call; one update flow may call it twice.
+ * Sends a succeeded event on every call.
  */
 class TrackConfirmUpdateFinishedEventUseCase(
     private val appAnalyticsEventProvider: AnalyticsEventFactory,

@@ -122,14 +122,10 @@ class TrackingFirmwareUpdateEngine(
         return firmwareUpdateEngine.observeConfirmUpdate()
             .doOnNext { event ->
                 when (event.stage) {
-                    // Both the user confirmation stage and a confirmed completion report the
-                    // finished event, so one successful flow can report it twice. All other stages
-                    // are ignored.
-                    ConfirmUpdateEvent.Stage.USER_CONFIRMATION ->
-                        trackConfirmUpdateFinishedEventUseCase.track()
-
-                    // Any completed status other than CONFIRMED is reported as a failure, but the
-                    // event is still emitted and the stream continues.
+                    // Only the completed stage is reported (the started event is reported when
+                    // cancelTransfer is subscribed); all other stages are ignored. Any completed
+                    // status other than CONFIRMED is reported as a failure, but the event is still
+                    // emitted and the stream continues.
                     ConfirmUpdateEvent.Stage.COMPLETED -> when (event.status) {
                         UpdateConfirmationStatus.CONFIRMED ->
                             trackConfirmUpdateFinishedEventUseCase.track()
