@@ -19,14 +19,14 @@ internal class AppAnalyticsImpl(
     }
 
     override fun upload(): Completable {
-        // The flag is read when upload() is called, but set only once the returned Completable is
-        // subscribed.
-        if (uploadInProgress.get()) {
+        // The flag is checked and set in one atomic step when the returned Completable is subscribed.
+        return Completable.defer {
+        if (!uploadInProgress.compareAndSet(false, true)) {
             // Completes normally, so a skipped upload is not reported as an error.
-            return Completable.fromAction { logger.debug("App analytics uploading already in progress.") }
+            return@defer Completable.fromAction { logger.debug("App analytics uploading already in progress.") }
         }
 
-        return uploadingManager.createUploadCompletable()
+        uploadingManager.createUploadCompletable()
                 .doOnSubscribe {
                     uploadInProgress.set(true)
                     logger.debug("Started app analytics uploading.")
@@ -45,6 +45,7 @@ internal class AppAnalyticsImpl(
                     uploadInProgress.set(false)
                     logger.debug("App analytics uploading finished.")
                 }
+        }
     }
 
     companion object {
