@@ -59,6 +59,8 @@ public class BleAdvertiser implements AdvertiserProxy {
         // looper.
         thread.start();
         this.handler = new Handler(thread.getLooper());
+        // Nothing is posted to the handler, so the thread is ended once its looper is taken.
+        thread.quitSafely();
     }
 
     /**
