@@ -49,7 +49,13 @@ public class  BluetoothDeviceWrapper implements ServiceDefinition {
 
   @Override
   public boolean equals(Object obj) {
-    return device.equals(obj);
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof BluetoothDeviceWrapper)) {
+      return false;
+    }
+    return device.equals(((BluetoothDeviceWrapper) obj).device);
   }
 
   @Override
