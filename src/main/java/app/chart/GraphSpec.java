@@ -123,7 +123,7 @@ public class GraphSpec {
      * Long.MIN_VALUE means "not set". build() then replaces it with the current time.
      */
     private long dataRangeEndMillis = Long.MIN_VALUE;
-    private long extendedRequestRangeDurationMillis;
+    private long extendedRequestRangeDurationMillis = DEFAULT_EXTENDED_REQUEST_RANGE_DURATION_MILLIS;
     private GlucoseUnit glucoseUnit = GlucoseUnit.MGD_L;
     private DataRangeF dataRangeFunction = new DefaultDataRangeF();
 
