@@ -116,14 +116,14 @@ public class TimeLabelFormatter {
     }
 
     if (diffDays < 7) {
-      return weekdayFormatter.format(currentDate);
+      return weekdayFormatter.format(otherDate);
     }
 
     if (sameYear) {
-      return dayMonthFormatter.format(currentDate);
+      return dayMonthFormatter.format(otherDate);
     }
 
-    return shortDateFormatter.format(currentDate);
+    return shortDateFormatter.format(otherDate);
   }
 
   public String formatHour(Date date) {
