@@ -32,9 +32,7 @@ class FirmwareUpdateErrorHandler(
                     logDisconnectRequested()
                 }.doOnError { disconnectError ->
                     logDisconnectRequest(disconnectError)
-                }.onErrorComplete {
-                    it is IllegalStateException
-                }
+                }.onErrorComplete()
         } else {
             Completable.complete()
         }
