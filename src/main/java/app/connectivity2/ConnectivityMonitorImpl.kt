@@ -125,9 +125,13 @@ class ConnectivityMonitorImpl(
     }
 
     /**
-     * Only logs; no state is emitted from here.
+     * Emits UNAVAILABLE when the default network is lost.
      */
-    override fun onLost(network: Network) = log.debug("NetworkCapabilities without WiFi or Cellular transport.")
+    override fun onLost(network: Network) {
+        log.debug("NetworkCapabilities without WiFi or Cellular transport.")
+        lastNetwork = null
+        stateSubject.onNext(UNAVAILABLE)
+    }
 
     companion object {
         private val log = LoggerFactory.getLogger("ConnectivityMonitorImpl")
