@@ -332,6 +332,7 @@ internal open class ConfigurationStatusHandler(
             .fromAction { firmwareUpdateEngine.close() }
             .doOnComplete { logger.debug("Firmware update engine successfully stopped.") }
             .doOnError { logger.warn("Cannot stop Firmware update engine!", it) }
+            .onErrorComplete()
 
     @SuppressLint("CheckResult")
     private fun handleUnsupportedStatus(
@@ -384,7 +385,7 @@ internal open class ConfigurationStatusHandler(
     private fun handleConsentStatus() {
         identityRepository.get(UserConsentStatus::class.java)
             .defaultIfEmpty(UserConsentStatus.ACCEPTED)
-            .subscribe { status ->
+            .subscribe({ status ->
                 if (status == UserConsentStatus.ACCEPTED) {
                     startBackendIfAllowed()
                 } else {
@@ -397,7 +398,7 @@ internal open class ConfigurationStatusHandler(
                         backendServiceWrapper.stop()
                     }
                 }
-            }
+            }, { logger.error("Failed to read user consent status!", it) })
     }
 
     private fun observeConsentMonitor() {
