@@ -38,7 +38,7 @@ class AppLogsNetworkClient(
                 }
             }
             .doOnError { logger.error("Cannot send diagnostic logs: ", it) }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     // Falls back to an empty user id when the user cannot be loaded.
