@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class PumpTimeStatusUpdater implements StatusUpdater {
 
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("PumpTimeStatusUpdater");
+
     private final TypedRepository repository;
     private final PumpTimeSource dataProvider;
 
@@ -48,7 +50,8 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
         // If the PumpTime(0, 0) fallback is the one converted, the record holds 0 seconds.
         dataProvider.getPumpTimeSnapshot()
                 .switchIfEmpty(Single.just(new PumpTime(0L, 0L)))
-                .flatMap(pumpTime -> toRecord(updateType, pumpTime)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                .flatMap(pumpTime -> toRecord(updateType, pumpTime)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(result -> { }, throwable -> logger.warn("Failed to store the pump time of {}.", updateType, throwable));
     }
 
     /**
