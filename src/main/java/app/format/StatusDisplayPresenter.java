@@ -211,6 +211,7 @@ public class StatusDisplayPresenter {
         // Runs after applyDisplay, so it overrides the status icon and indicator visibility that
         // applyDisplay set.
         if (!isSensorConnected || shouldDashOutGlucoseValue) {
+            cancelPendingRefresh();
             statusView.setStatusIcon(0, currentDisplayMode);
             statusView.setIndicatorVisible(false);
         }
