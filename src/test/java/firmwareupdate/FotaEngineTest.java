@@ -311,4 +311,11 @@ public class FotaEngineTest {
             return Completable.fromAction(() -> store.remove(type));
         }
     }
+
+    @Test
+    public void upToDatePumpRaisesNoFailureNotification() throws Exception {
+        Files.delete(data.resolve("fota/release.properties"));
+        assertEquals(CheckForUpdateSummary.NOT_AVAILABLE, checkForUpdate());
+        assertFalse(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
+    }
 }

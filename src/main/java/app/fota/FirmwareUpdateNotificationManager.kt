@@ -1,5 +1,6 @@
 package app.fota
 
+import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.CheckForUpdateSummary
 import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.ConfirmUpdateEvent
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus
 import app.di.controller.FirmwareUpdateEvents
@@ -41,10 +42,10 @@ class FirmwareUpdateNotificationManager(
                             ?.let { updateCheckResult ->
                                 if (updateCheckResult.checkForUpdateSummary.canProceedWithUpdate()) {
                                     showUpdateAvailableNotificationUseCase.execute()
-                                } else if (updateCheckResult.checkForUpdateSummary.isPumpUpToDate) {
-                                    // Only these two statuses raise a notification. For any other
-                                    // status, or a null updateCheckResult, this emission is
-                                    // ignored.
+                                } else if (updateCheckResult.checkForUpdateSummary == CheckForUpdateSummary.AVAILABLE_PREREQS_NEEDED) {
+                                    // A pump that needs prerequisites raises the failure
+                                    // notification. An up-to-date pump (NOT_AVAILABLE), or a
+                                    // null updateCheckResult, raises none.
                                     showUnsuccessfulBackgroundProcessNotificationUseCase.execute()
                                 }
                             }
