@@ -43,7 +43,7 @@ abstract class AbstractPointSelector implements SelectionTracker {
             for (DataPoint candidate : filter.filterByTypes(candidates)) {
                 int originalIndex = candidates.indexOf(candidate);
                 if (-1 != originalIndex) {
-                    result.add(originalIndex, candidate);
+                    result.set(originalIndex, candidate);
                 }
             }
         }
