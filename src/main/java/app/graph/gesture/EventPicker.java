@@ -86,7 +86,7 @@ public class EventPicker {
         }
 
         // Copy the candidates so we can track the remaining ones.
-        List<DataPoint> candidates = new ArrayList<>(newCandidates);
+        List<DataPoint> candidates = filterByTypes(newCandidates, priorities);
         while (result == null && !candidates.isEmpty()) {
             DataPoint closest = findClosest(candidates, ruler, point);
             result = pending.contains(closest) ? null : closest;
@@ -101,7 +101,7 @@ public class EventPicker {
             result = findClosest(newCandidates, ruler, point);
 
             // In case the closest is the same as the current selection we remove it and use the next one.
-            if (result == currentSelection) {
+            if (result == currentSelection && filterByTypes(newCandidates, priorities).size() > 1) {
                 // This removes the point from the caller's list, not from the copy.
                 newCandidates.remove(result);
                 result = findClosest(newCandidates, ruler, point);
