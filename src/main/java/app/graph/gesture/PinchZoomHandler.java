@@ -20,7 +20,7 @@ public class PinchZoomHandler extends TouchHandlerBase {
 
         // Disable QuickScale.
         scaleDetector.setQuickScaleEnabled(false);
-        // minSpan is a private field of ScaleGestureDetector. Setting it to 0 lets pinches with
+        // mMinSpan is a private field of ScaleGestureDetector. Setting it to 0 lets pinches with
         // fingers close together still scale. If the field cannot be set, the failure is only
         // logged and the platform default stays.
         setMinSpan(0);
@@ -29,7 +29,7 @@ public class PinchZoomHandler extends TouchHandlerBase {
     private void setMinSpan(int minSpan) {
         try {
             Class<? extends ScaleGestureDetector> klass = scaleDetector.getClass();
-            Field field = klass.getDeclaredField("minSpan");
+            Field field = klass.getDeclaredField("mMinSpan");
             // Needed because the field is private.
             field.setAccessible(true);
             field.set(scaleDetector, minSpan);
