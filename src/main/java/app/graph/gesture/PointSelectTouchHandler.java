@@ -14,7 +14,7 @@ public class PointSelectTouchHandler extends TouchHandlerBase {
     private final SelectionTracker tracker;
     private boolean pressed;
     /**
-     * Stays true from the first hit until ACTION_UP, so the rest of the gesture is reported as
+     * Stays true from the first hit until ACTION_UP or ACTION_CANCEL, so the rest of the gesture is reported as
      * handled even when no new point is found.
      */
     private boolean selected;
@@ -32,7 +32,7 @@ public class PointSelectTouchHandler extends TouchHandlerBase {
 
         if (type == MotionEvent.ACTION_DOWN) {
             pressed = true;
-        } else if (MotionEvent.ACTION_UP == type) {
+        } else if (MotionEvent.ACTION_UP == type || MotionEvent.ACTION_CANCEL == type) {
             pressed = false;
             selected = false;
         }
