@@ -67,7 +67,7 @@ public class DottedRangeLayer extends AbstractRenderer {
     // For example, a width of 100 and a radius of 2 give dotWidth 4, dotCount 12 and spacing (100
     // − 48) / 11 ≈ 4.73, a step of about 8.73.
     int dotCount = (int) (rangeWidth / (2 * dotWidth));
-    float dotSpacing = (rangeWidth - dotCount * dotWidth) / (dotCount - 1);
+    float dotSpacing = (rangeWidth - dotCount * dotWidth) / Math.max(dotCount - 1, 1);
     for (; dotX + dotWidth <= endX; dotX += dotWidth + dotSpacing) {
       canvas.drawCircle(dotX, lowerLevelY, dotRadius, dotPaint);
       canvas.drawCircle(dotX, upperLevelY, dotRadius, dotPaint);
