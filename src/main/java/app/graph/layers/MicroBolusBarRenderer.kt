@@ -23,6 +23,8 @@ class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
     private var thicknessScale = 0f
     private var minThicknessDp = 0f
     private var gradientApplied = false
+    private var gradientTopY = Float.NaN
+    private var gradientBottomY = Float.NaN
 
     init {
         updateScale()
@@ -48,15 +50,15 @@ class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
     private fun updateScale() {
         minThicknessDp = spec.minThicknessDp
         thicknessScale = minThicknessDp / spec.maxValueMgDl
+        gradientApplied = false
         initPaint()
     }
 
     private fun ensureGradient(graphRuler: GraphRuler) {
-        // Built once with the first ruler and spec. Later draws and updateSpec reuse the same
-        // shader.
-        if (!gradientApplied) {
-            val topY = graphRuler.valueOffsetToY(0F).toFloat()
-            val bottomY = graphRuler.valueOffsetToY(spec.maxValueMgDl * thicknessScale).toFloat()
+        // Rebuilt when the spec or the ruler geometry changes; otherwise the same shader is reused.
+        val topY = graphRuler.valueOffsetToY(0F).toFloat()
+        val bottomY = graphRuler.valueOffsetToY(spec.maxValueMgDl * thicknessScale).toFloat()
+        if (!gradientApplied || topY != gradientTopY || bottomY != gradientBottomY) {
             // The gradient runs from the zero offset to the tallest possible bar, and CLAMP keeps
             // the end colours beyond that.
             paint.shader = LinearGradient(
@@ -68,6 +70,8 @@ class MicroBolusBarRenderer(density: Float, spec: MicroBolusRendererSpec) :
                 null,
                 Shader.TileMode.CLAMP
             )
+            gradientTopY = topY
+            gradientBottomY = bottomY
             gradientApplied = true
         }
     }

@@ -407,7 +407,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
     }
 
     private void applyDataSettings(MicroBolusBarRenderer microBolusBarRenderer) {
-        microBolusBarRenderer.setSpec(graphSettings.microBolusRendererSpec);
+        microBolusBarRenderer.updateSpec(graphSettings.microBolusRendererSpec);
     }
 
     @Override
