@@ -110,7 +110,7 @@ public class BasalRateTransformer
         // added just before. Sorting must come after both.
         addSuspendedRates(suspendedSpans, tempBasalSpans, result, pumpTime);
         addAutoModeRates(autoModeSpans, suspendedSpans, tempBasalSpans, result, pumpTime);
-        // Equal times compare as -1, never 0.
+        // Equal times compare as 0.
         Collections.sort(result, (basalRate, basalRate1) -> compareByTime(basalRate, basalRate1));
 
         return result;
@@ -257,13 +257,16 @@ public class BasalRateTransformer
         if (tempBasalRateStartedRecords.isEmpty()) {
             tempBasalSpans = Collections.emptyList();
         } else if (tempBasalRateStartedRecords.size() == 1) {
-            // If end records exist but none is after the start, no span is produced.
+            // If end records exist but none is after the start, the span runs to the current pump time.
             if (!tempBasalRateEndedRecords.isEmpty()) {
                 for (TempBasalRateEndedRecord tempBasalRateEndedRecord : tempBasalRateEndedRecords) {
                     if (tempBasalRateEndedRecord.timeInfo.getInferredTime() > tempBasalRateStartedRecords.get(0).timeInfo.getInferredTime()) {
                         tempBasalSpans.add(new TimeSpan(tempBasalRateStartedRecords.get(0).timeInfo, tempBasalRateEndedRecord.timeInfo));
                         break;
                     }
+                }
+                if (tempBasalSpans.isEmpty()) {
+                    tempBasalSpans.add(new TimeSpan(tempBasalRateStartedRecords.get(0).timeInfo, currentTime));
                 }
             } else {
                 tempBasalSpans.add(new TimeSpan(tempBasalRateStartedRecords.get(0).timeInfo, currentTime));
@@ -429,7 +432,8 @@ public class BasalRateTransformer
     }
 
     private static int compareByTime(BasalRate first, BasalRate second) {
-        return first.timeInfo.getInferredTime() > second.timeInfo.getInferredTime() ? 1 : -1;
+        return first.timeInfo.getInferredTime() > second.timeInfo.getInferredTime() ? 1
+                : (first.timeInfo.getInferredTime() < second.timeInfo.getInferredTime() ? -1 : 0);
     }
 
     /**

@@ -1,18 +1,25 @@
 package app.history.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.factory.Pair2;
 
+import com.pririrex.minimed.bl.dataprovider.model.BasalRate;
 import com.pririrex.minimed.bl.dataprovider.model.MaxBolusAmountChangedRecord;
+import com.pririrex.minimed.bl.dataprovider.model.TempBasalRateEndedRecord;
+import com.pririrex.minimed.bl.dataprovider.model.TempBasalRateStartedRecord;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType;
+import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxBolusAmountChangedDataConverter;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BasalDeliveryContext;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history.MaxBolusAmountChangedData;
 
 import io.reactivex.Flowable;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,5 +54,28 @@ public class HomeHistoryTest {
         // Seconds 50 + 200; record seconds 80 - (5000 - 1200).
         assertEquals(1, records.size());
         assertEquals(new MaxBolusAmountChangedRecord(new TimeInfo(250L, -3720L), 8L, 10f, 12.5f), records.get(0));
+    }
+
+    @Test
+    public void rateDuringTempBasalStartedAfterAnEarlierEndIsFlagged() {
+        PumpEventBatch batch = new PumpEventBatch();
+        batch.timeInfo = new TimeInfo(0L, 0L);
+        batch.therapyContexts = Collections.emptyList();
+        batch.basalRates = Collections.singletonList(
+                new BasalRate(1f, 0.8f, 3L, new TimeInfo(5_000L, 5_000L), BasalDeliveryContext.UNDETERMINED));
+        batch.suspendedRecords = Collections.emptyList();
+        // The only end record closes an earlier temp basal; the one started at 4000 s still runs.
+        batch.tempBasalStarted = Collections.singletonList(
+                new TempBasalRateStartedRecord(new TimeInfo(4_000L, 4_000L), 2L, null, 0.5f, 60));
+        batch.tempBasalEnded = Collections.singletonList(
+                new TempBasalRateEndedRecord(new TimeInfo(2_000L, 2_000L), 1L, null, 30, null));
+        batch.autoModeStates = Collections.emptyList();
+        batch.pumpTime = new PumpTime(10_000_000L, 0L);
+
+        List<BasalRate> rates = Flowable.just(batch).compose(BasalRateTransformerFactory.create()).blockingFirst();
+
+        BasalRate duringTempBasal = rates.stream()
+                .filter(rate -> rate.timeInfo.getInferredTime() == 5_000L).findFirst().get();
+        assertTrue(duringTempBasal.tempBasalRate);
     }
 }
