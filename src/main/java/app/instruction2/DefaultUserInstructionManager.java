@@ -212,8 +212,8 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
             // Keep the version writes after storeInstructions in this chain. Writing a version
             // first would let a later refresh treat an incomplete download as current.
             return storeInstructions(countries.getSecond(), languages.getSecond())
-                .andThen(Completable.fromAction(() -> storeCountriesVersion(availableCountriesVersion)))
-                .andThen(Completable.fromAction(() -> storeLanguagesVersion(availableLanguagesVersion)));
+                .andThen(Completable.defer(() -> storeCountriesVersion(availableCountriesVersion)))
+                .andThen(Completable.defer(() -> storeLanguagesVersion(availableLanguagesVersion)));
           }
         });
   }
