@@ -111,17 +111,19 @@ public class DefaultMetricsRecorder implements MetricsRecorder {
 
         List<MetricEntry> snapshot;
         boolean hasUnfinishedTimeSpans;
+        Map<MetricId, Long> unfinishedStartTimes;
 
         synchronized (this) {
             flushPendingValues();
             snapshot = new ArrayList<>(metrics);
-            hasUnfinishedTimeSpans = !startTimes.isEmpty();
+            unfinishedStartTimes = new HashMap<>(startTimes);
+            hasUnfinishedTimeSpans = !unfinishedStartTimes.isEmpty();
         }
 
         logger.debug("Got {} metrics to record.", snapshot.size());
 
         if (hasUnfinishedTimeSpans) {
-            logger.warn("Got unfinished time span metrics: {}", startTimes);
+            logger.warn("Got unfinished time span metrics: {}", unfinishedStartTimes);
         }
 
         return Collections.unmodifiableList(snapshot);
