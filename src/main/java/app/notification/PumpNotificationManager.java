@@ -173,7 +173,7 @@ public class PumpNotificationManager implements Notifier {
    * carries a fixed "..." text and request code 0.
    */
   private Notification createForegroundNotification(Context context, String channelId) {
-    Intent intent = new Intent(context, WorkerService.class);
+    Intent intent = new Intent(context, SplashScreenActivity.class);
     PendingIntent contentIntent =
             PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.mutableFlag());
     return new Notification.Builder(context, channelId)
