@@ -371,10 +371,10 @@ public class HistoryEventsPackager extends BasePackager {
     }
 
     /**
-     * Only a is cast to float, so the subtraction is done in float. Only the sign is used.
+     * The times are compared as longs, so events close together in time keep their order.
      */
     private static int compareCgmTime(CgmAnalyticsEvent a, CgmAnalyticsEvent b) {
-        return (int) Math.signum((float) a.timeInfo.getInferredTime() - b.timeInfo.getInferredTime());
+        return Long.compare(a.timeInfo.getInferredTime(), b.timeInfo.getInferredTime());
     }
 
     /**
