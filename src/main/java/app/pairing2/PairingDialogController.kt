@@ -229,9 +229,9 @@ class PairingDialogController : AppNavigator() {
             startActivity(intent)
         }
     }
-    // True when none of the dialogs is currently showing.
+    // True when any of the dialogs is currently showing.
     fun isDialogShowing(): Boolean {
-        // A null reference counts as not showing, so with no tracked dialogs this returns true.
+        // A null reference counts as not showing, so with no tracked dialogs this returns false.
         return listOf(
             wifiDialog,
             cancelDialog,
@@ -240,7 +240,7 @@ class PairingDialogController : AppNavigator() {
             notificationSettingsDialog,
             pairingFailedDialog,
             pleaseWaitDialog
-        ).none { it?.isShowing == true }
+        ).any { it?.isShowing == true }
     }
 
 }
