@@ -166,6 +166,7 @@ internal class PairingViewModel(
         // The new association stream starts only after discardAssociation completes. The previous
         // stream is disposed first, so at most one stream is tracked.
         subscribeCompletable(workerServiceWrapper.discardAssociation(), {
+            associationDisposable?.dispose()
             associationDisposable = subscribeObservable(
                 observable = startAndMonitorPumpAssociationUseCase.startAssociation().doOnCancel {
                     awaitCancelCompletion()
