@@ -51,20 +51,31 @@ class SecureTokenStorage(private val repository: StorageSecureRepository) {
         while (offset < tokenBytes.size) {
             // Example: a 300-byte token gives chunks of 128, 128 and 44 bytes at indices 0, 1 and
             // 2.
-            val length = minOf(CHUNK_SIZE, tokenBytes.size - offset)
+            var length = minOf(CHUNK_SIZE, tokenBytes.size - offset)
+            while (offset + length < tokenBytes.size && (tokenBytes[offset + length].toInt() and 0xC0) == 0x80) {
+                length--
+            }
             chunks.add(String(tokenBytes, offset, length, Charsets.UTF_8))
             offset += length
         }
 
+        var stored = true
         fun writeChunksFrom(index: Int) {
-            putChunk(index, chunks[index]) {
-                // A failed put also moves on, so later chunks are still written.
-                if (index + 1 < chunks.size) {
+            putChunk(index, chunks[index]) { chunkStored ->
+                // A failed put stops the write, so no later chunk is left behind it.
+                stored = chunkStored
+                if (chunkStored && index + 1 < chunks.size) {
                     writeChunksFrom(index + 1)
                 }
             }
         }
-        writeChunksFrom(0)
+        if (chunks.isNotEmpty()) {
+            writeChunksFrom(0)
+        }
+        if (!stored) {
+            clearChunks()
+            throw IllegalStateException("Token was not fully stored")
+        }
     }
 
     @Synchronized
@@ -102,17 +113,17 @@ class SecureTokenStorage(private val repository: StorageSecureRepository) {
         )
     }
 
-    private fun putChunk(index: Int, data: String, onCompletion: () -> Unit) {
+    private fun putChunk(index: Int, data: String, onCompletion: (Boolean) -> Unit) {
         repository.putData(
             KEY_PREFIX + index,
             data,
             object : RepositoryListener {
                 override fun onSuccess(data: String) {
-                    onCompletion()
+                    onCompletion(true)
                 }
 
                 override fun onError(e: RepositoryError) {
-                    onCompletion()
+                    onCompletion(false)
                 }
             }
         )
