@@ -61,6 +61,11 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
      */
     private final AtomicBoolean firstRunPending = new AtomicBoolean(true);
 
+    /**
+     * true while the wake lock taken by markStatusStart is held.
+     */
+    private final AtomicBoolean wakeLockHeld = new AtomicBoolean(false);
+
     private final IdsHistoryStreams historyBackfiller;
     private final Session connectionMode;
     private final CommunicationWakeLock statusHandler;
@@ -150,8 +155,8 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     /**
      * Each pass takes the pending flags and clears them before processing, so changes arriving
      * meanwhile are raised again. It then takes the wake lock, processes, marks data available,
-     * back-fills and releases the wake lock. repeat() starts the next pass; takeUntil ends the
-     * loop at the first true connected value.
+     * back-fills and releases the wake lock; an error or a disposed pass releases it too.
+     * repeat() starts the next pass; takeUntil ends the loop at the first true connected value.
      */
     private Completable processStatusChanges() {
         return statusMonitor.providedFlags()
@@ -164,6 +169,8 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
                 .doOnSuccess(RetrieveTherapyDataWorkflow::logProcessingCompleted)
                 .flatMap(this::retrieveStatusChanges)
                 .doOnSuccess(this::markStatusDone)
+                .doOnError(error -> releaseStatusLock())
+                .doOnDispose(this::releaseStatusLock)
                 .repeat()
                 .takeUntil(connectionModeChanges().subscribeOn(Schedulers.io()))
                 .ignoreElements();
@@ -187,6 +194,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
 
     private void markStatusStart(Set<IddStatusChangeFlags> ignored) throws Exception {
         statusHandler.acquire4();
+        wakeLockHeld.set(true);
     }
 
     /**
@@ -199,7 +207,13 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     }
 
     private void markStatusDone(Set<IddStatusChangeFlags> ignored) throws Exception {
-        statusHandler.release4();
+        releaseStatusLock();
+    }
+
+    private void releaseStatusLock() throws Exception {
+        if (wakeLockHeld.getAndSet(false)) {
+            statusHandler.release4();
+        }
     }
 
     @Override
