@@ -136,7 +136,7 @@ public class StatusUpdateMonitor {
          * the set as it is at that moment, and it fails if statusSubject ends first.
          */
         Single<Set<IddStatusChangeFlags>> providedFlags() {
-            return flagsStream().switchIfEmpty(flagChangeStream().firstOrError())
+            return flagChangeStream().mergeWith(flagsStream().toFlowable()).firstOrError()
                     .doOnSuccess(StatusUpdateMonitor::logProvidingFlags);
         }
 
