@@ -518,7 +518,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         T entity = event;
         if (event instanceof TimestampedDataValue) {
             T timestamped = timestampClass.cast(((TimestampedDataValue) entity).withTimestamp(clock.getElapsedRealtime()));
-            log.debug("Added timestamp {} to event {}", ((TimestampedDataValue) entity).getTimestampReceived(), entity.getClass().getSimpleName());
+            log.debug("Added timestamp {} to event {}", ((TimestampedDataValue) timestamped).getTimestampReceived(), entity.getClass().getSimpleName());
             entity = timestamped;
         }
 
