@@ -59,7 +59,10 @@ class AssignPackageUseCase(
             response.code == 200 -> {
                 Single.just(response)
             }
-            else -> Single.error(IOException("$errorMessage (error code ${response.code})"))
+            else -> {
+                response.close()
+                Single.error(IOException("$errorMessage (error code ${response.code})"))
+            }
         }
     }
 
@@ -136,6 +139,7 @@ class AssignPackageUseCase(
         // The response body is discarded. Success depends only on the status code.
         return Single.fromCallable { executeAssignRequest(packageId, serialNumber, baseBridarexUrl) }
             .flatMap { checkResponseCode(it, "Request for assigning a new package failed") }
+            .doOnSuccess { it.close() }
             .ignoreElement()
     }
 
