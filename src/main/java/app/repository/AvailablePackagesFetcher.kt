@@ -45,6 +45,7 @@ class AvailablePackagesFetcher(private val keyValueRepository: KeyedRepository) 
                 } else {
                     // Only an exact 200 is parsed. Any other code, including other 2xx values,
                     // fails; for example, 404 gives "error code 404".
+                    response.close()
                     Single.error(IOException("Failed to get packages list (error code ${response.code})"))
                 }
             }
