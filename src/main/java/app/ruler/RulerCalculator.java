@@ -266,7 +266,7 @@ final class RulerCalculator {
     }
 
     static long timeAtX(Rect rect, DataRange range, float x) {
-        float xValue = (x / rect.right);
+        float xValue = ((x - rect.left) / rect.width());
         float time = range.getLength() * xValue;
         return range.getBegin() + Math.round(time);
     }
