@@ -6,7 +6,10 @@ import io.reactivex.Flowable;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+
+import io.reactivex.internal.util.BackpressureHelper;
 
 import io.reactivex.functions.Function;
 
@@ -37,6 +40,8 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
         private final AtomicLong requested;
         private final AtomicBoolean done;
         private final io.reactivex.disposables.CompositeDisposable disposables;
+        private final AtomicInteger wip;
+        private final AtomicBoolean inFlight;
 
         ConcatSubscription(org.reactivestreams.Subscriber<? super R> subscriber, Iterator<T> iterator, Function<T, Single<R>> mapper) {
             this.subscriber = subscriber;
@@ -45,6 +50,8 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
             this.requested = new AtomicLong();
             this.done = new AtomicBoolean();
             this.disposables = new io.reactivex.disposables.CompositeDisposable();
+            this.wip = new AtomicInteger();
+            this.inFlight = new AtomicBoolean();
         }
 
         @Override
@@ -57,27 +64,34 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
 
         @Override
         public void request(long n) {
-            // Stores n as the budget, and each drain step spends one unit. For example, three
-            // items with a request of 3 give three onNext but no onComplete. A request of 4 gives
-            // onComplete too.
-            this.requested.set(n);
+            // Adds n to the budget, and each single subscribed spends one unit. For example, three
+            // items with a request of 3 give three onNext and then onComplete.
+            BackpressureHelper.add(this.requested, n);
             this.drain();
         }
 
         // Subscribes to the next mapped single; its success triggers the following one.
         private void drain() {
-            // A success re-enters drain from inside the single's callback, so only one single is
-            // in flight at a time.
-            if (!this.done.get() && this.requested.getAndDecrement() > 0L) {
-                // An empty or exhausted iterator completes the subscriber, but only when a request
-                // unit remains.
+            // Only one caller runs the loop; a success arriving meanwhile makes it loop again
+            // instead of re-entering, and only one single is in flight at a time.
+            if (this.wip.getAndIncrement() != 0) {
+                return;
+            }
+            do {
+            if (!this.done.get() && !this.inFlight.get()) {
+                // An empty or exhausted iterator completes the subscriber.
                 if (!this.iterator.hasNext()) {
                     this.subscriber.onComplete();
                     this.done.set(true);
-                    return;
+                    continue;
                 }
+                if (this.requested.get() <= 0L) {
+                    continue;
+                }
+                this.requested.decrementAndGet();
 
                 T item = this.iterator.next();
+                this.inFlight.set(true);
 
                 try {
                     this.mapper.apply(item).subscribe(new SingleObserver<R>() {
@@ -96,6 +110,7 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
                         @Override
                         public void onSuccess(R value) {
                             ConcatSubscription.this.subscriber.onNext(value);
+                            ConcatSubscription.this.inFlight.set(false);
                             ConcatSubscription.this.drain();
                         }
                     });
@@ -106,6 +121,7 @@ final class ConcatSinglesObservable<T, R> extends Flowable<R> {
                     this.subscriber.onError(ex);
                 }
             }
+            } while (this.wip.decrementAndGet() != 0);
 
         }
     }
