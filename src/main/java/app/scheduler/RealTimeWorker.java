@@ -96,7 +96,8 @@ public class RealTimeWorker extends Scheduler.Worker {
                 workerThread.join();
                 logger.debug("Worker disposed.");
             } catch (InterruptedException ignore) {
-                // no matter
+                // keep the interrupt status so a worker thread disposing itself still stops
+                Thread.currentThread().interrupt();
             }
         }
     }
