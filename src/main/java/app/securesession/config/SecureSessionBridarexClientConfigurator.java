@@ -149,8 +149,8 @@ public class SecureSessionBridarexClientConfigurator {
      * first step of configure().
      */
     Completable certificateManagementSteps() {
-        return configRepository.get("KEY_BASE_BRIDAREX_FOTA_URL", String.class)
-                .switchIfEmpty(configRepository.get("KEY_BASE_BRIDAREX_CERTS_URL", String.class))
+        return configRepository.get("KEY_BASE_BRIDAREX_CERTS_URL", String.class)
+                .switchIfEmpty(configRepository.get("KEY_BASE_BRIDAREX_FOTA_URL", String.class))
                 .flatMapSingle(this::createCertificateManagementSingle)
                 .doOnSuccess(SecureSessionBridarexClientConfigurator::logCertificateManagementConfiguring)
                 .flatMapCompletable(this::applyCertificateManagementCompletable);
