@@ -23,6 +23,7 @@ class PageIndexLiveData : MutableLiveData<Int?>() {
         super.setValue(value)
         // Index 1 is the error page
         if (firstValuePending && value != null && value == 1) {
+            firstValuePending = false
             RefreshSignal.publish()
         }
     }
