@@ -37,8 +37,10 @@ class AnalyticsConfigurator {
         parameters = parametersForTesting
         val configurator = appAnalytics.configurator
         // Fills in the default key only when no key is set yet; a key already set, such as one
-        // from applyRegion, is left as it is.
-        if (configurator.publicKey.isNullOrBlank()) {
+        // from applyRegion, is left as it is unless the parameters carry an override key.
+        if (configurator.publicKey.isNullOrBlank() ||
+            !parametersForTesting.appAnalyticsAndDiagnosticLogsEncryptionKey.isNullOrBlank()
+        ) {
             applyEncryptionKey("")
         }
         configurator.schedulerType = SchedulerType.EXACT_TIME
