@@ -17,10 +17,9 @@ public class FileUtils {
         if (dir == null) {
             throw new IllegalArgumentException("Directory is null");
         }
-        // A missing directory throws rather than being a no-op, so clearing a cache that was never
-        // created fails.
+        // A missing directory is a no-op, so clearing a cache that was never created succeeds.
         if (!dir.exists()) {
-            throw new IllegalArgumentException(dir + " does not exist");
+            return;
         }
 
         // Delete all contents where leaves come before parents
