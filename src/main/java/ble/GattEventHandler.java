@@ -103,6 +103,7 @@ public class GattEventHandler implements BleSession, MessageListener {
             // The listener's InterruptedException does not propagate out of message handling.
             listener.handleEvent(this, readResult);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -125,6 +126,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onWriteResult(this, readResult, parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -137,6 +139,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onNotifyResult(this, readResult, parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -158,6 +161,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onCharacteristicChanged(this, readResult, parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -170,6 +174,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onCommandResponse(this, readResult, parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -185,6 +190,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onReadResult(this, parameters.getMtu(), parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -194,6 +200,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onAlarm(this, parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -203,6 +210,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             listener.onMtuChanged2(this, parameters.getRssi(), parameters.getStatus().getCode());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -260,6 +268,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             this.dispatch(json, TcpAction.GATT_CLIENT_CONNECTION_CLOSED);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             gatt.removeListener(this);
         }
@@ -279,6 +288,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         try {
             this.dispatch(json, TcpAction.GATT_CLIENT_CONNECTION_STATE);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -352,6 +362,7 @@ public class GattEventHandler implements BleSession, MessageListener {
             
         } catch (InterruptedException e) {
              success = false;
+             Thread.currentThread().interrupt();
         }
         
         return success;
