@@ -38,6 +38,7 @@ public class AdapterProxy implements ServerSettings {
         try {
             response = service.sendMessage(messages, action);
         } catch (InterruptedException ignore) {
+            Thread.currentThread().interrupt();
         }
         return response;
     }
