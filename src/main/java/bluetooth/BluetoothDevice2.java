@@ -45,6 +45,7 @@ public class BluetoothDevice2 implements ServiceDefinition {
         try {
             response = service.sendMessage(message, action);
         } catch (InterruptedException ignore) {
+            Thread.currentThread().interrupt();
         }
         return response;
     }
