@@ -43,7 +43,7 @@ public final class GattConverter {
     }
 
     private static BluetoothGattCharacteristic toNativeCharacteristic(BluetoothGattCharacteristicProxy characteristicProxy) {
-        var c = new BluetoothGattCharacteristic(characteristicProxy.getUuid(), characteristicProxy.getPermissions(), characteristicProxy.getProperties());
+        var c = new BluetoothGattCharacteristic(characteristicProxy.getUuid(), characteristicProxy.getProperties(), characteristicProxy.getPermissions());
         c.setValue(characteristicProxy.getValue());
         c.setWriteType(characteristicProxy.getWriteType());
         // Descriptors are converted as well, so the built characteristic carries the proxy's full
