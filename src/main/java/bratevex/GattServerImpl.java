@@ -194,7 +194,7 @@ public class GattServerImpl implements GattServer, MessageListener {
         try {
             dispatch(message, TcpAction.GATT_CLOSED);
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
         } finally {
             // Runs in finally, so the listener is removed even if the wait for GATT_CLOSED is
             // interrupted.
@@ -227,7 +227,7 @@ public class GattServerImpl implements GattServer, MessageListener {
         try {
             dispatch(message, TcpAction.GATT_SERVICES_CLEARED);
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
         } finally {
             // The local registry is cleared even if the wait for GATT_SERVICES_CLEARED is
             // interrupted.

@@ -327,6 +327,7 @@ public class SerializedGattServer {
             // cleared. If the caller is interrupted during join, the queue is left as is.
             requestQueue.clear();
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
     }
 
