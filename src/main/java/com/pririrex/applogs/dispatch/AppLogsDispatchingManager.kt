@@ -392,7 +392,7 @@ internal abstract class AppLogsDispatchingManager(
             logger.debug("Compressing data of size ${bytesToMegabytes(data.size)} MB")
             // The default Deflater writes a zlib-wrapped deflate stream, not a zip archive, and
             // the whole result is held in memory.
-            val bytes = data.inputStream().let(::DeflaterInputStream).readBytes()
+            val bytes = data.inputStream().let(::DeflaterInputStream).use { it.readBytes() }
             logger.debug("Data compressing completed, compressed data size = ${bytesToMegabytes(bytes.size)} MB")
             return bytes
         }
