@@ -30,6 +30,7 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
      */
     private fun fetchDatabaseKey(): String {
         var result: String? = null
+        var generated = false
         // Blocks the caller until a listener fires, so this must not run on the thread that
         // delivers these callbacks, or await never returns.
         val latch = CountDownLatch(1)
@@ -40,8 +41,8 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
                 latch.countDown()
             }
 
-            // Only a missing entry produces a fresh key that is used at once; any other error
-            // leaves the stored key in place and gives no key.
+            // Only a missing entry produces a fresh key; any other error leaves the stored key in
+            // place and gives no key.
             override fun onError(error: RepositoryError?) {
                 if (error?.errorType != RepositoryError.ErrorType.DATA_NOT_FOUND) {
                     logger.debug("Cannot read app analytics database key: {}.", error?.errorType)
@@ -50,15 +51,17 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
                 }
                 result = generateDatabaseKey().apply {
                     logger.debug("Generated app analytics database key.")
-                    // The write is not awaited and a failure is only logged, so this key may not
-                    // be persisted.
-                    storeDatabaseKey(this)
                 }
+                generated = true
                 latch.countDown()
             }
         })
 
         latch.await()
+        // A generated key is used only once it is stored.
+        if (generated) {
+            storeDatabaseKey(result!!)
+        }
         // Null is reached when onSuccess delivers a null key or the stored key cannot be read.
         return result ?: throw NullPointerException("Cannot obtain the database key.")
     }
@@ -69,15 +72,26 @@ internal class AppAnalyticsDatabaseManager(private val secureStorage: StorageSec
      * @param key Key to be stored.
      */
     private fun storeDatabaseKey(key: String) {
+        // Blocks until the key is stored; if it cannot be stored, an exception is thrown so the
+        // new key is not used.
+        var stored = false
+        val latch = CountDownLatch(1)
         secureStorage.putData(APP_ANALYTICS_DATABASE_KEY, key, object : RepositoryListener {
             override fun onSuccess(key: String?) {
                 logger.debug("App analytics database key stored into repository.")
+                stored = true
+                latch.countDown()
             }
 
             override fun onError(error: RepositoryError?) {
                 logger.debug("Cannot store app analytics database key: {}.", error?.errorType)
+                latch.countDown()
             }
         })
+        latch.await()
+        if (!stored) {
+            throw NullPointerException("Cannot store the database key.")
+        }
     }
 
     /**

@@ -34,15 +34,24 @@ internal class DatabaseKeyManager(private val storageSecureRepository: StorageSe
      * Put database key to the secure store with listener.
      */
     private fun setDataInSecureStore(databaseKey: String) {
-        // Neither callback acts on the outcome, so getDatabaseKey returns the new key without
-        // waiting for it to be stored.
+        // Blocks until the key is stored; if it cannot be stored, an exception is thrown so the
+        // new key is not used.
+        var stored = false
+        val latch = CountDownLatch(1)
         storageSecureRepository.putData(APP_LOGS_DATABASE_KEY, databaseKey, object : RepositoryListener {
             override fun onError(repositoryError: RepositoryError) {
+                latch.countDown()
             }
 
             override fun onSuccess(data: String) {
+                stored = true
+                latch.countDown()
             }
         })
+        latch.await()
+        if (!stored) {
+            throw NullPointerException("Cannot store the database key.")
+        }
     }
 
     /**
@@ -51,17 +60,24 @@ internal class DatabaseKeyManager(private val storageSecureRepository: StorageSe
     @Throws(InterruptedException::class)
     fun getDatabaseKey(): String {
         var databaseKey: String? = null
+        var generated = false
 
         // The repository answers through a callback, so the latch blocks this thread until one of
         // them runs. If neither is called, await never returns.
         val latch = CountDownLatch(1)
         storageSecureRepository.requestData(APP_LOGS_DATABASE_KEY, object : RepositoryListener {
-            // Every error is treated as a missing key, so a new key is generated and stored.
+            // Only a missing key makes a new key, which is generated and stored; any other error
+            // leaves the stored key in place and gives no key.
             override fun onError(repositoryError: RepositoryError) {
-                // In case of an error, the generated key will be put into the secure store
+                if (repositoryError.errorType != RepositoryError.ErrorType.DATA_NOT_FOUND) {
+                    LOGGER.debug("The key for AppLogs database cannot be read.")
+                    latch.countDown()
+                    return
+                }
+                // The key is missing, so the generated key will be put into the secure store
                 LOGGER.debug("The key for AppLogs database is absent.")
                 databaseKey = generateDataBaseKey()
-                setDataInSecureStore(databaseKey!!)
+                generated = true
                 latch.countDown()
             }
 
@@ -72,6 +88,9 @@ internal class DatabaseKeyManager(private val storageSecureRepository: StorageSe
             }
         })
         latch.await()
+        if (generated) {
+            setDataInSecureStore(databaseKey!!)
+        }
         // The lambda throws NullPointerException itself, so callers see that instead of the
         // IllegalArgumentException require would normally raise.
         require(databaseKey != null) {
