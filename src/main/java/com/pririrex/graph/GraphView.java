@@ -530,6 +530,9 @@ public class GraphView extends View implements GraphAdapter.Listener {
             // through every check again in the recursive call.
             long begin = minHorizontalRangeLimit;
             long end = begin + dataRange.getLength();
+            if (end > maxHorizontalRangeLimit) {
+                return; // the range is longer than the space between the limits
+            }
             setDataRange(new DataRange(begin, end));
             return;
         }
@@ -539,6 +542,9 @@ public class GraphView extends View implements GraphAdapter.Listener {
             // Same as above for the upper limit, keeping the length.
             long end = maxHorizontalRangeLimit;
             long begin = end - dataRange.getLength();
+            if (begin < minHorizontalRangeLimit) {
+                return; // the range is longer than the space between the limits
+            }
             setDataRange(new DataRange(begin, end));
             return;
         }
