@@ -82,7 +82,9 @@ public class LansaLiaManager {
         // than dropped, and distinctUntilChanged suppresses repeated equal statuses.
         return store.listen(PeriodicUploadStatus.class)
                 .compose(LansaLiaManager::withStandbyPeriodicStatus)
-                .defaultIfEmpty(PeriodicUploadStatus.build(PeriodicUploadStatus.State.STANDBY))
+                .startWith(store.get(PeriodicUploadStatus.class)
+                        .defaultIfEmpty(PeriodicUploadStatus.build(PeriodicUploadStatus.State.STANDBY)).toFlowable()
+                )
                 .distinctUntilChanged();
     }
 
