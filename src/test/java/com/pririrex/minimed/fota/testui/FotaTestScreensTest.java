@@ -196,4 +196,23 @@ public class FotaTestScreensTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A connectivity status observed before the internet is switched off there hears it switched off. */
+    @Test
+    public void simulationSettingsReachAnObservedConnectivityStatus() throws Exception {
+        io.reactivex.subscribers.TestSubscriber<Boolean> internet = new com.pririrex.minimed.bl.backend.simulation.SimulatedConnectivityStatus(
+                AppComponents.INSTANCE.getBlComponent().getTypedRepository()).observeInternetConnection().test();
+        screen = Robolectric.buildActivity(com.pririrex.minimed.ui.simulation.SimulationConfigurationActivity.class).setup();
+        EditText delay = screen.get().findViewById(R.id.syvador_simulation_delay);
+        for (int i = 0; i < 30 && delay.getText().length() == 0; i++) {
+            tick();
+        }
+        screen.get().findViewById(R.id.syvador_simulation_switch).performClick();
+        screen.get().findViewById(R.id.syvador_simulation_internet_connection).performClick();
+        screen.get().findViewById(R.id.syvador_simulation_apply_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Boolean.TRUE, internet.values().get(0));
+        assertEquals(Boolean.FALSE, internet.values().get(internet.valueCount() - 1));
+    }
 }

@@ -33,11 +33,11 @@ public class SimulatedConnectivityStatus implements InternetConnectionChecker {
   }
 
   /**
-   * Emits one snapshot only; later configuration changes are not reported through this stream.
+   * Emits the current availability, then the availability from each later configuration change.
    */
   @Override
   public Flowable<Boolean> observeInternetConnection() {
-    return Flowable.just(isInternetConnected());
+    return configurationStream.map(configuration -> configuration.internetConnectionAvailable);
   }
 
   @Override
