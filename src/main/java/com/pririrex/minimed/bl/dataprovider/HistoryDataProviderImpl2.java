@@ -610,8 +610,8 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
     public Publisher<T> apply(Flowable<Long> timeStamps) {
       // defer makes each subscription start after the index last recorded in counter rather than
       // at 1.
-      return timeStamps.zipWith(Flowable.defer(this::nextRange)
-          .doOnNext(counter::set), Pair::create)
+      return timeStamps.zipWith(Flowable.defer(this::nextRange), Pair::create)
+          .doOnNext(pair -> counter.set(pair.second))
           .map(this::sampleFromPair);
     }
 
