@@ -36,7 +36,7 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
      * Replaced as a whole on each history emission; both subscriptions read whichever list is
      * current when they compute.
      */
-    private List<GlucoseRecord> glucoseRecords;
+    private volatile List<GlucoseRecord> glucoseRecords;
 
     private class StatisticsCalculator implements io.reactivex.functions.BiFunction<List<GlucoseRecord>, PumpTime, TimeInRangeStatistics> {
 
@@ -148,12 +148,14 @@ public class LocalTimeInRangeDataProvider implements TimeInRangeDataProvider {
         reportError("Failed to compute time in range statistics, error: {}", throwable);
     }
 
-    private void reportError(String errorMessage, Throwable throwable) {
+    private synchronized void reportError(String errorMessage, Throwable throwable) {
         logger.warn(errorMessage, throwable);
-        statisticsSubject.onError(throwable);
+        if (!statisticsSubject.hasThrowable() && !statisticsSubject.hasComplete()) {
+            statisticsSubject.onError(throwable);
+        }
     }
 
-    private void publishStatistics(TimeInRangeStatistics timeInRangeStatistics) {
+    private synchronized void publishStatistics(TimeInRangeStatistics timeInRangeStatistics) {
         statisticsSubject.onNext(timeInRangeStatistics);
     }
 
