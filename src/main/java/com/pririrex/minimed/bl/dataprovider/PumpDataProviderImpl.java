@@ -197,7 +197,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     /**
      * Replaced by subscribeSolvaVo; read whenever a calibration stream or query is built.
      */
-    private SolvaVo solvaVo;
+    private volatile SolvaVo solvaVo;
 
     PumpDataProviderImpl(TypedRepository repository, Clock clock, PumpTimeSource pumpTimeSource, RecordFilter recordFilter,
                          Context context) {
