@@ -104,15 +104,16 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
     }
 
     /**
-     * A failed add terminates the whole interval stream, so no PhoneTimeRecord is written after
-     * this warning.
+     * A failed add is logged and skipped for that tick, so later ticks still write PhoneTimeRecords.
      */
     private static void logStoreError(Throwable t) throws Exception {
         LOG.warn("Failed to store device time and realtime to repository.", t);
     }
 
     private CompletableSource storeTimeRecordOnTick(Long tick) throws Exception {
-        return storePhoneTimeRecord();
+        return storePhoneTimeRecord()
+                .doOnError(PumpTimeProviderImpl::logStoreError)
+                .onErrorComplete();
     }
 
     private Completable storePhoneTimeRecord() {
@@ -192,7 +193,9 @@ public class PumpTimeProviderImpl implements PumpTimeSource {
 
     private static void logObservedPumpTime(Notification<PumpTime> pt) throws Exception {
         // doOnEach also fires for error and completion notifications, where getValue() is null.
-        LOG.debug("Observe current pump time : {}", formatTimestamp(pt.getValue().getPumpTimeMillis()));
+        if (pt.isOnNext()) {
+            LOG.debug("Observe current pump time : {}", formatTimestamp(pt.getValue().getPumpTimeMillis()));
+        }
     }
 
     @Override
