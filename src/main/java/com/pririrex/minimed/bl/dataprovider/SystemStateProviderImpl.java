@@ -380,11 +380,11 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
         for (final BolusStatus bolusStatus : activeBoluses) {
             if (bolusStatus.getBolusType() == BolusType.EXTENDED && isNotSuspended()) {
                 Banner squareBolusBanner = new Banner(BannerType.SQUARE_BOLUS, bolusStatus.getDuration(), bolusStatus.getTimestampReceived());
-                bannersUpdated = addBanner(squareBolusBanner);
+                bannersUpdated |= addBanner(squareBolusBanner);
             } else if (bolusStatus.getBolusType() == BolusType.MULTIWAVE
                     && bolusStatus.getBolusExtendedAmountProgrammed() != 0 && isNotSuspended()) {
                 Banner dualBolusBanner = new Banner(BannerType.DUAL_BOLUS, bolusStatus.getDuration(), bolusStatus.getTimestampReceived());
-                bannersUpdated = addBanner(dualBolusBanner);
+                bannersUpdated |= addBanner(dualBolusBanner);
             }
         }
 
