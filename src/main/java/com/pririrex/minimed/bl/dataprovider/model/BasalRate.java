@@ -50,7 +50,8 @@ public class BasalRate extends HistoryRecord {
         BasalRate that = (BasalRate) o;
         // Float.compare rather than == so that NaN rates equal each other and 0.0f and -0.0f
         // differ.
-        return Float.compare(that.newBasalRate, newBasalRate) == 0 &&
+        return super.equals(o) &&
+                Float.compare(that.newBasalRate, newBasalRate) == 0 &&
                 Float.compare(that.oldBasalRate, oldBasalRate) == 0 &&
                 tempBasalRate == that.tempBasalRate &&
                 basalSuspended == that.basalSuspended &&
