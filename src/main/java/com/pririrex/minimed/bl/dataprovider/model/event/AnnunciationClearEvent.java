@@ -39,8 +39,8 @@ public class AnnunciationClearEvent extends HistoryRecord {
 
     @Override
     public int hashCode() {
-        // Mixes the base class hash with both ids.
-        return Objects.hash(super.hashCode(), faultId, instanceId);
+        // Mixes both ids, matching the fields compared in equals.
+        return Objects.hash(faultId, instanceId);
     }
 
     @Override
