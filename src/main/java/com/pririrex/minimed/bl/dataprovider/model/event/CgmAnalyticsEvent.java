@@ -33,7 +33,8 @@ public class CgmAnalyticsEvent extends HistoryRecord {
         CgmAnalyticsEvent e = (CgmAnalyticsEvent) obj;
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f. That agrees
         // with the boxed Float hash used in hashCode, so equal events always hash alike.
-        return timeOffset == e.timeOffset &&
+        return super.equals(obj) &&
+                timeOffset == e.timeOffset &&
                 Float.compare(e.psgv, psgv) == 0 &&
                 calFactor == e.calFactor;
     }
