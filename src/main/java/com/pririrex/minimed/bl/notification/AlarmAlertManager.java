@@ -158,6 +158,8 @@ public class AlarmAlertManager implements NotificationController {
         if (annunciationModel == null) {
             return buildUnknownSpec(annunciation);
         }
+        // Only the faultId fallback's copy() is flagged valid; an exact match read from the faults
+        // resource is not, and gets the detailed content.
         if (annunciationModel.isValid()) {
             return buildOutOfRangeSpec(annunciation, annunciationModel);
         }
@@ -275,7 +277,7 @@ public class AlarmAlertManager implements NotificationController {
         // Disposing first keeps at most one timer alive. The first tick comes after 60 s, then one
         // every 60 s.
         stopRepeat();
-        repeatSubscription = Flowable.interval(60L, 60L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()).subscribe(tick -> AlarmAlertManager.this.onRepeatTick(tick));
+        repeatSubscription = Flowable.interval(60L, 60L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tick -> AlarmAlertManager.this.onRepeatTick(tick));
     }
 
     void stopRepeat() {
@@ -324,7 +326,12 @@ public class AlarmAlertManager implements NotificationController {
         subscriptions.dispose();
         stopRepeat();
         notificationFactory.clearSubscriptions();
-        notifiers.clear();
+        synchronized (notifiers) {
+            for (NotifierSubscription notifierSubscription : notifiers) {
+                notifierSubscription.subscription.dispose();
+            }
+            notifiers.clear();
+        }
     }
 
     @Override
