@@ -101,11 +101,6 @@ public class AnnunciationMetadata {
                 getOcclusionType(),
                 isSuspended(),
                 getNumDays(),
-                getInterfaceVersion(),
-                isFirstCalibration(),
-                getWaitDuration(),
-                isSensorDisposable(),
-                getBooleanOption(),
                 titleId,
                 messageId);
     }
