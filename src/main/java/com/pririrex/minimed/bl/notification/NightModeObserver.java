@@ -89,7 +89,7 @@ public class NightModeObserver implements NightModeProvider {
     public Flowable<Boolean> observeNightMode() {
         // Subscribers first get the current value, then changes. With BackpressureStrategy.MISSING
         // the emitter does not buffer, so a slow downstream can get MissingBackpressureException.
-        return Flowable.<Boolean>create(emitter -> NightModeObserver.this.subscribeListener(emitter), BackpressureStrategy.MISSING).startWith(Flowable.fromCallable(() -> isNightMode()).distinctUntilChanged().share());
+        return Flowable.<Boolean>create(emitter -> NightModeObserver.this.subscribeListener(emitter), BackpressureStrategy.MISSING).startWith(Flowable.fromCallable(() -> isNightMode()).share()).distinctUntilChanged();
     }
 
     @Override
@@ -97,6 +97,10 @@ public class NightModeObserver implements NightModeProvider {
         return isNightUiMode();
     }
 
+    /**
+     * True when the UI is not in night mode: the status notification then draws black text and
+     * icons (StatusNotificationView, StatusDisplayPresenter), white ones in night mode.
+     */
     public boolean isNightUiMode() {
         Configuration configuration = context.getResources().getConfiguration();
         return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO;
