@@ -136,8 +136,9 @@ class NotificationTextBuilder {
         if (isMmolUnits()) {
             twoDForm.setRoundingMode(RoundingMode.UP);
             glucoseText = twoDForm.format((double) glucose / 18);
-            if (!glucoseText.contains("."))
-                glucoseText = glucoseText + ".0";
+            char separator = twoDForm.getDecimalFormatSymbols().getDecimalSeparator();
+            if (glucoseText.indexOf(separator) < 0)
+                glucoseText = glucoseText + separator + "0";
         } else {
             glucoseText = Integer.toString(glucose);
         }
@@ -513,11 +514,11 @@ class NotificationTextBuilder {
             case 117: {
                 header = resources.format(metadata.getTitleId());
                 // All four fields must be present for a time to be shown. The time is built from
-                // the remaining-hours and remaining-minutes fields. Otherwise the message is shown
+                // the cleared-hours and cleared-minutes fields. Otherwise the message is shown
                 // without arguments.
                 if (annunciation.getTimeWhenIOBClearedMins() != null && annunciation.getTimeWhenIOBClearedHours() != null
                         && annunciation.getIobPartialStatusRemainingHours() != null && annunciation.getIobPartialStatusRemainingMins() != null) {
-                    TimeOfDay timeOfDay = new TimeOfDay(annunciation.getIobPartialStatusRemainingHours(), annunciation.getIobPartialStatusRemainingMins());
+                    TimeOfDay timeOfDay = new TimeOfDay(annunciation.getTimeWhenIOBClearedHours(), annunciation.getTimeWhenIOBClearedMins());
                     text = resources.format(metadata.getMessageId(),
                             formatTime(this.resources, this.rangeChecker, timeOfDay, displayFormats.getTwentyFourHoursTimeFormat()));
                 } else {

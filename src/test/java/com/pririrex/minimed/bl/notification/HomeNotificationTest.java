@@ -86,4 +86,37 @@ public class HomeNotificationTest {
         // A second call hands back the channel the system already has.
         assertEquals(pump.getId(), NotificationChannelType.PUMP_NOTIFICATION.provideChannel(context, manager).getId());
     }
+
+    /** The active-insulin-cleared alert (117) tells the clock time at which insulin on board clears. */
+    @Test
+    public void activeInsulinClearedAlertShowsTheTimeItClears() {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalizedStrings raw = rawResources(context);
+        LocalizedStrings strings = new LocalizedStrings() {
+            @Override public String format(int id, Object... args) { return context.getString(id, args); }
+            @Override public String format(String name, Object... args) {
+                return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()), args);
+            }
+            @Override public String getFormattedById(int id, Object... args) { return context.getString(id, args); }
+            @Override public String getStringById(int id) { return context.getString(id); }
+            @Override public String getPluralById(int id, double quantity, Object... args) { throw new UnsupportedOperationException(); }
+            @Override public String getRawById(int id) throws IOException { return raw.getRawById(id); }
+            @Override public String translate(String key, String defaultValue) { return defaultValue; }
+            @Override public void setOverride(String key, String value) { }
+        };
+        NotificationTextBuilder builder = new NotificationTextBuilder(null, strings,
+                new rangefilter.ValidRangeFilter(new rangefilter.ValidRangesProvider(raw, new Gson()).loadValidRanges()),
+                new app.format.DateFormatter());
+
+        // Insulin on board clears at 14:30, 2 h 15 min from now.
+        Annunciation cleared = new Annunciation.Builder()
+                .setTimeWhenIOBClearedHours(14).setTimeWhenIOBClearedMins(30)
+                .setIobPartialStatusRemainingHours(2).setIobPartialStatusRemainingMins(15)
+                .build(3, 117, 0L);
+        NotificationTextBuilder.NotificationContent content = builder.createContent(cleared,
+                new AnnunciationMetadata(117, AnnunciationType.ALERT, "fault_117_title", "fault_117_message", null, false));
+
+        String at = new app.format.DateFormatter().format2("h:mm a", java.time.LocalDateTime.of(2000, 1, 1, 14, 30));
+        assertEquals("Active insulin cleared at " + at + ".", content.message);
+    }
 }
