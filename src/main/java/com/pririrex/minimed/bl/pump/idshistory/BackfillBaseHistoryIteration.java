@@ -13,7 +13,6 @@ import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.MaybeTransformer;
 import io.reactivex.Single;
-import io.reactivex.SingleSource;
 
 import java.util.List;
 
@@ -54,7 +53,6 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
                 .flatMap(this::runTrailingBackfill)
                 .flatMap(this::fetchFirstBackfill)
                 .flatMap(data -> backfillRangeForRecord(backfillRequest, data))
-                .flatMap(list -> retrieveBackfillList(backfillRequest, list))
                 .compose(backfillErrorHandler("IdsHistory.BackfillBase"))
                 .doOnSuccess(BackfillBaseHistoryIteration::logBackfilledRecords)
                 .map(BackfillBaseHistoryIteration::toIncompleteResult)
@@ -62,21 +60,24 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
                 .doOnError(BackfillBaseHistoryIteration::logBackfillError);
     }
 
-    private MaybeSource<List<HistoryData>> retrieveBackfillList(BackfillRequest backfillRequest, List<HistoryData> list) throws Exception {
-            return retrieveBackfill(backfillRequest, list);
-        }
-
     private MaybeSource<HistoryData> fetchFirstBackfill(HistoryData data) throws Exception {
             return firstRecordStream();
         }
 
     /**
      * Three-way flatMap: a range is fetched with back-fill, an error passes through, and an empty
-     * result (no gap left) falls back to the stored first and last records.
+     * result (no gap left) falls back to the stored first and last records. The requested markers
+     * move only after the records are stored.
      */
     private MaybeSource<List<HistoryData>> backfillRangeForRecord(BackfillRequest backfillRequest, HistoryData data) throws Exception {
             return backfillRange(backfillRequest)
-                    .flatMap(this::loadRecordsInRange, Maybe::error, this::fetchBaseRecordsOrdered);
+                    .flatMap(range -> loadRecordsInRange(range)
+                                    .flatMap(list -> retrieveBackfill(backfillRequest, list))
+                                    .flatMap(list -> collectRangeRecords(range, list)),
+                            Maybe::error,
+                            () -> fetchBaseRecordsOrdered()
+                                    .flatMap(list -> retrieveBackfill(backfillRequest, list))
+                                    .flatMap(list -> collectBaseRecordsOrdered(list)));
         }
 
     private MaybeSource<HistoryData> runTrailingBackfill(Boolean value) throws Exception {
@@ -96,7 +97,6 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
     @Override
     Maybe<List<HistoryData>> loadRecordsInRange(HistoryRange range) {
         return super.loadRecordsInRange(range)
-                .flatMap(list -> collectRangeRecords(range, list))
                 .flatMap(list -> collectBaseRecords(range, list));
     }
 
@@ -104,18 +104,26 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
         return collectBackfillRecords(range, list);
     }
 
+    /**
+     * Marks range.start, or the stored first record appended before it, as oldest requested, and
+     * range.end, or the stored last record appended after it, as newest requested.
+     */
     private MaybeSource<List<HistoryData>> collectRangeRecords(HistoryRange range, List<HistoryData> list) throws Exception {
-        return updateOldestRequested(range.start)
-                .andThen(updateNewestRequested(range.end))
+        long oldest = range.start;
+        long newest = range.end;
+        for (HistoryData record : list) {
+            oldest = Math.min(oldest, record.getSequenceNumber());
+            newest = Math.max(newest, record.getSequenceNumber());
+        }
+        return updateOldestRequested(oldest)
+                .andThen(updateNewestRequested(newest))
                 .andThen(Maybe.just(list));
     }
 
-    private SingleSource<HistoryData> backfillFirstRecord(HistoryData firstRecord) throws Exception {
-        return updateOldestRequested(firstRecord.getSequenceNumber()).andThen(Single.just(firstRecord));
-    }
-
-    private SingleSource<HistoryData> backfillLastRecord(HistoryData lastRecord) throws Exception {
-        return updateNewestRequested(lastRecord.getSequenceNumber()).andThen(Single.just(lastRecord));
+    private MaybeSource<List<HistoryData>> collectBaseRecordsOrdered(List<HistoryData> list) throws Exception {
+        return updateOldestRequested(list.get(0).getSequenceNumber())
+                .andThen(updateNewestRequested(list.get(list.size() - 1).getSequenceNumber()))
+                .andThen(Maybe.just(list));
     }
 
     private static void logBackfilledRecords(List<HistoryData> list) throws Exception {
@@ -168,10 +176,8 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
         return
                 historyCache
                         .getFirstRecord()
-                        .flatMap(this::backfillFirstRecord)
                         .concatWith(historyCache
-                                .getLastRecord()
-                                .flatMap(this::backfillLastRecord))
+                                .getLastRecord())
                         .distinct()
                         .toList()
                         .toMaybe();
@@ -217,13 +223,13 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
      */
     private Publisher<HistoryData> backfillAfterRecord(HistoryRange range, HistoryData r) throws Exception {
         if (r.getSequenceNumber() + 1L == range.start) {
-            return updateOldestRequested(r.getSequenceNumber()).andThen(Flowable.just(r));
+            return Flowable.just(r);
         }
         return Flowable.empty();
     }
 
     private Publisher<HistoryData> backfillBeforeRecord(HistoryData r) throws Exception {
-        return updateNewestRequested(r.getSequenceNumber()).andThen(Flowable.just(r));
+        return Flowable.just(r);
     }
 
     /**

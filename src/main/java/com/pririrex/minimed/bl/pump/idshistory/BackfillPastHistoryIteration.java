@@ -63,7 +63,6 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
         .flatMap(this::continueBackfill)
         .compose(withDeviceName("IdsHistory.BackfillPast"))
         .flatMap(guard -> backfillPastRecords(backfillRequest, guard))
-        .flatMap(records -> fetchBackfillRecords(backfillRequest, records))
         .compose(backfillErrorHandler("IdsHistory.BackfillPast"))
         .doOnSuccess(BackfillPastHistoryIteration::logBackfilledCount)
         .map(BackfillPastHistoryIteration::toSuccess)
@@ -102,9 +101,15 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
 
   private MaybeSource<List<HistoryData>> backfillPastRecords(BackfillRequest backfillRequest, Boolean guard) throws Exception {
     // fetchRange handles a remaining gap range. When no gap range remains, backfillLatestRecord
-    // stores only the current record.
+    // stores only the current record. Either way the oldest requested marker moves after storing.
     return backfillRange(backfillRequest)
-        .flatMap(this::loadRecordsInRange, Maybe::error, this::backfillLatestRecord);
+        .flatMap(range -> loadRecordsInRange(range)
+                .flatMap(records -> fetchBackfillRecords(backfillRequest, records))
+                .flatMap(records -> emitRangeRecords(range, records)),
+            Maybe::error,
+            () -> backfillLatestRecord()
+                .flatMap(records -> fetchBackfillRecords(backfillRequest, records))
+                .flatMap(this::backfillSingleRecord));
   }
 
   private MaybeSource<List<HistoryData>> fetchBackfillRecords(BackfillRequest request, List<HistoryData> records) throws Exception {
@@ -156,23 +161,26 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
 
   @Override
   Maybe<List<HistoryData>> loadRecordsInRange(HistoryRange range) {
-    // Marks range.start before the fetched records are emitted. It then appends the current record
-    // if that record sits directly before the range.
+    // Appends the current record if that record sits directly before the range. The oldest
+    // requested marker is moved only after the records are stored.
     return super.loadRecordsInRange(range)
-        .flatMap(records -> emitRangeRecords(range, records))
         .flatMap(records -> backfillMissingRecords(range, records));
   }
 
   private Maybe<List<HistoryData>> backfillLatestRecord() {
-    return historyCache.getFirstRecord().flatMapMaybe(this::backfillSingleRecord);
+    return historyCache.getFirstRecord().map(Collections::singletonList).toMaybe();
   }
 
-  private MaybeSource<List<HistoryData>> backfillSingleRecord(HistoryData record) throws Exception {
-    return updateOldestRequested(record.getSequenceNumber()).andThen(Maybe.just(Collections.singletonList(record)));
+  private MaybeSource<List<HistoryData>> backfillSingleRecord(List<HistoryData> records) throws Exception {
+    return updateOldestRequested(records.get(0).getSequenceNumber()).andThen(Maybe.just(records));
   }
 
   private MaybeSource<List<HistoryData>> emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
-    return updateOldestRequested(range.start).andThen(Maybe.just(records));
+    long oldest = range.start;
+    for (HistoryData record : records) {
+      oldest = Math.min(oldest, record.getSequenceNumber());
+    }
+    return updateOldestRequested(oldest).andThen(Maybe.just(records));
   }
 
   private MaybeSource<List<HistoryData>> backfillMissingRecords(
@@ -191,7 +199,7 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
   private Maybe<List<HistoryData>> backfillRangeRecords(
       HistoryRange range, final List<HistoryData> records) {
     // The current record is appended only when it immediately precedes range.start. For example,
-    // current 199 with range 200..299 appends it and marks 199.
+    // current 199 with range 200..299 appends it, and 199 is marked once stored.
     return Flowable.fromIterable(records)
         .concatWith(historyCache.getFirstRecord().flatMapPublisher(record -> backfillRecordBefore(range, record)))
         .toList()
@@ -265,7 +273,7 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
 
   private Publisher<HistoryData> backfillRecordBefore(HistoryRange range, HistoryData record) {
     return record.getSequenceNumber() + 1 == range.start
-        ? updateOldestRequested(record.getSequenceNumber()).andThen(Flowable.just(record))
+        ? Flowable.just(record)
         : Flowable.empty();
   }
 }

@@ -53,7 +53,6 @@ public class BackfillRecentIteration extends BackfillIterationBase {
                 .flatMap(this::isNotBackfilled)
                 .doOnSuccess(l -> log.info("Started RECENT history back-fill."))
                 .flatMap(b -> backfillRecentRanges(request, b))
-                .flatMap(hs -> storeRecords(request, hs))
                 .doOnSuccess(hs -> log.info("Back-filled records: {}.", hs.size()))
                 .map(BackfillRecentIteration::newBackfillResult)
                 .toSingle(IterationResult.of(false))
@@ -121,7 +120,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
         return missingRangesStream()
                 .flatMap(range -> backfillChunk(request, range),
                         Maybe::error,
-                        this::lastRecordList);
+                        () -> lastRecordList(request));
     }
 
     /**
@@ -142,7 +141,9 @@ public class BackfillRecentIteration extends BackfillIterationBase {
 
     private Maybe<List<HistoryData>> fetchMissingRanges(HistoryRange range, BackfillRequest request, Boolean b) throws Exception {
         return splitRecentRanges(range, request)
-                .flatMap(this::loadRecordsInRange);
+                .flatMap(chunk -> loadRecordsInRange(chunk)
+                        .flatMap(fs -> storeRecords(request, fs))
+                        .flatMap(fs -> storeRecordsAndEmit(chunk, fs)));
     }
 
     private Maybe<List<HistoryData>> collectMissing(HistoryRange range, List<HistoryData> firstBatch) throws Exception {
@@ -150,18 +151,21 @@ public class BackfillRecentIteration extends BackfillIterationBase {
     }
 
     /**
-     * Newest requested moves to range.end before the records are written. A later storage failure
-     * still leaves the range marked as requested.
+     * Newest requested moves to range.end, or to the appended last record, once the records are
+     * written. A storage failure leaves it where it was, so the range is requested again.
      */
     private Maybe<List<HistoryData>> storeRecordsAndEmit(HistoryRange range, List<HistoryData> records) throws Exception {
-        return updateNewestRequested(range.end)
+        long newest = range.end;
+        for (HistoryData record : records) {
+            newest = Math.max(newest, record.getSequenceNumber());
+        }
+        return updateNewestRequested(newest)
                 .andThen(Maybe.just(records));
     }
 
     @Override
     Maybe<List<HistoryData>> loadRecordsInRange(HistoryRange range) {
         return super.loadRecordsInRange(range)
-                .flatMap(fs -> storeRecordsAndEmit(range, fs))
                 .flatMap(fs -> collectMissing(range, fs));
     }
 
@@ -201,16 +205,17 @@ public class BackfillRecentIteration extends BackfillIterationBase {
                 .andThen(Maybe.just(data));
     }
 
-    private Maybe<List<HistoryData>> lastRecordList() {
+    private Maybe<List<HistoryData>> lastRecordList(BackfillRequest request) {
         return historyCache.getLastRecord()
-                .flatMap(last -> storeLastRecord(last))
                 .map(Collections::singletonList)
-                .toMaybe();
+                .toMaybe()
+                .flatMap(last -> storeRecords(request, last))
+                .flatMap(last -> storeLastRecord(last));
     }
 
-    private Single<HistoryData> storeLastRecord(HistoryData last) throws Exception {
-        return updateNewestRequested(last.getSequenceNumber())
-                .andThen(Single.just(last));
+    private Maybe<List<HistoryData>> storeLastRecord(List<HistoryData> last) throws Exception {
+        return updateNewestRequested(last.get(0).getSequenceNumber())
+                .andThen(Maybe.just(last));
     }
 
     private Maybe<HistoryRange> missingRangeFor(Long newest) throws Exception {
@@ -243,14 +248,14 @@ public class BackfillRecentIteration extends BackfillIterationBase {
     }
 
     /**
-     * Example: range ends at 249 and the last record is 250, so 250 is marked requested and
-     * emitted.
+     * Example: range ends at 249 and the last record is 250, so 250 is emitted, and marked
+     * requested once stored.
      */
     private Publisher<HistoryData> emitIfAdjacent(HistoryRange range, HistoryData last) throws Exception {
         if (last.getSequenceNumber() - 1 == range.end) {
-            // The last pump record directly follows the range: mark it as requested and append it.
-            return updateNewestRequested(last.getSequenceNumber())
-                    .andThen(Flowable.just(last));
+            // The last pump record directly follows the range: append it; it is marked as
+            // requested once stored.
+            return Flowable.just(last);
         }
         return Flowable.empty();
     }
