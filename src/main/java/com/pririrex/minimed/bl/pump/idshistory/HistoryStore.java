@@ -99,6 +99,7 @@ class HistoryStore {
                 repository.delete(KEY_IDS_HISTORY_FIRST_PUMP_RECORD),
                 repository.delete(KEY_IDS_HISTORY_LAST_PUMP_RECORD),
                 repository.delete(KEY_IDS_HISTORY_OLDEST_REQUESTED_RECORD),
+                repository.delete(KEY_IDS_HISTORY_NEWEST_REQUESTED_RECORD),
                 repository.delete(KEY_IDS_HISTORY_BASE_BACKFILL_ALLOWED)
         );
     }
