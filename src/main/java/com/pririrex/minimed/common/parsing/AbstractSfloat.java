@@ -65,7 +65,7 @@ public abstract class AbstractSfloat {
         // 0.
         if (Float.compare(value, 0) != 0) {
             // decimal order of magnitude of the value
-            exponent = (int) Math.ceil(Math.log10(value));
+            exponent = (int) Math.ceil(Math.log10(Math.abs(value)));
             // negated, so it will shift DOWN the decimal point
             exponent = (getMaxSignificantDigits() - exponent) * -1;
         }
@@ -75,7 +75,7 @@ public abstract class AbstractSfloat {
 
     private int calculateMantissa(float value) {
         // first, compute the decimal order of magnitude of the value
-        int baseExponent = (int) Math.ceil(Math.log10(value));
+        int baseExponent = (int) Math.ceil(Math.log10(Math.abs(value)));
         int mantissa = (int) Math.round(value * Math.pow(10, getMaxSignificantDigits() - baseExponent));
 
         return mantissa;

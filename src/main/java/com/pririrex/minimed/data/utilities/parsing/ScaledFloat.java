@@ -62,12 +62,12 @@ public abstract class ScaledFloat {
     }
 
     /**
-     * For a negative value log10 is NaN, and (int) NaN is 0, so the exponent is always
-     * -getMaxSignificantDigits().
+     * The order of magnitude is taken from the absolute value, so a negative value gets the same
+     * exponent as its positive counterpart.
      */
     private int calculateExponent(float value) {
         if (Float.compare(value, 0f) != 0) {
-            int valueLogBase10 = (int) Math.ceil(Math.log10(value));
+            int valueLogBase10 = (int) Math.ceil(Math.log10(Math.abs(value)));
             // Example for Sfloat with 12.5: 3 digits and ceil(log10 12.5) = 2 give an exponent of
             // -1.
             return -1 * (getMaxSignificantDigits() - valueLogBase10);
@@ -81,7 +81,7 @@ public abstract class ScaledFloat {
     private int calculateMantissa(float value) {
 
         // Must use the same log as calculateExponent so the mantissa and exponent scale together.
-        int valueLogBase10 = (int) Math.ceil(Math.log10(value));
+        int valueLogBase10 = (int) Math.ceil(Math.log10(Math.abs(value)));
         int mantissaDecimal = getMaxSignificantDigits() - valueLogBase10;
 
         // Rounds half up. Example: 12.5 times 10^1 rounds to 125. The result is not checked
