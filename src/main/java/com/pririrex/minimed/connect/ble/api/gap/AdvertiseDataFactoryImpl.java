@@ -41,8 +41,8 @@ public class AdvertiseDataFactoryImpl implements AdvertiseDataFactory {
             }
         }
 
-        builder.setIncludeTxPowerLevel(includeDeviceName);
-        builder.setIncludeDeviceName(includeTxPowerLevel);
+        builder.setIncludeTxPowerLevel(includeTxPowerLevel);
+        builder.setIncludeDeviceName(includeDeviceName);
 
         return builder.build();
     }
