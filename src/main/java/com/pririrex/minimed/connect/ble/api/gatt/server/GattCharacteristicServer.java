@@ -345,7 +345,7 @@ public class GattCharacteristicServer {
                     int newLength = value.length + offset;
 
                     logTrace("handleCharacteristicWriteRequest(requestId={}), preparedWriteBuffer={}, appending at "
-                            + "offset={} value={}", BleLogFormat.bytesToHexArray(preparedWriteBuffer), offset,
+                            + "offset={} value={}", requestId, BleLogFormat.bytesToHexArray(preparedWriteBuffer), offset,
                             BleLogFormat.bytesToHexArray(value));
 
                     // The buffer grows to cover offset + length and keeps earlier fragments. For
@@ -401,8 +401,8 @@ public class GattCharacteristicServer {
                 if (CLIENT_CHARACTERISTIC_CONFIGURATION_UUID.equals(descriptor.getUuid())) {
                     // Modify according to the client config.
                     CccdConfig clientConfig = findClientConfig(device.getUuid());
-                    logDebug("handleDescriptorRead(requestId={}), config descriptor for client {} is {}", device,
-                            clientConfig);
+                    logDebug("handleDescriptorRead(requestId={}), config descriptor for client {} is {}", requestId,
+                            device, clientConfig);
 
                     payload = clientConfig.getBytes();
                 } else {
@@ -417,7 +417,7 @@ public class GattCharacteristicServer {
                     System.arraycopy(payload, offset, remaining, 0, length);
                     server.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, remaining);
                 } else {
-                    logWarn("handleDescriptorRead(requestId={}), offset is out-of-bounds.");
+                    logWarn("handleDescriptorRead(requestId={}), offset is out-of-bounds.", requestId);
                     server.sendResponse(device, requestId, BluetoothGatt.GATT_INVALID_OFFSET, offset, null);
                 }
 
@@ -453,7 +453,7 @@ public class GattCharacteristicServer {
                     if (CLIENT_CHARACTERISTIC_CONFIGURATION_UUID.equals(descriptor.getUuid())) {
                         CccdConfig newConfig = CccdConfig.fromBytes(descriptorValue);
                         logDebug("handleDescriptorWrite(requestId={}), updating config for client {} to {}.",
-                                device, newConfig);
+                                requestId, device, newConfig);
 
                         // Save the new value and notify.
                         String address = device.getUuid();
