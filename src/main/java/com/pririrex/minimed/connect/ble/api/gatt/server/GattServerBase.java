@@ -85,7 +85,7 @@ public abstract class GattServerBase implements GattServer {
                 }
 
                 // No callback claimed the request, so reply with an error status and no value.
-                if (!handled) {
+                if (!handled && server != null) {
                     getLogger().warn("onCharacteristicWriteRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
@@ -110,7 +110,7 @@ public abstract class GattServerBase implements GattServer {
                     }
                 }
 
-                if (!handled) {
+                if (!handled && server != null) {
                     getLogger().warn("onCharacteristicReadRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
@@ -185,7 +185,7 @@ public abstract class GattServerBase implements GattServer {
                     }
                 }
 
-                if (!handled) {
+                if (!handled && server != null) {
                     getLogger().warn("onDescriptorWriteRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
@@ -210,7 +210,7 @@ public abstract class GattServerBase implements GattServer {
                     }
                 }
 
-                if (!handled) {
+                if (!handled && server != null) {
                     getLogger().warn("onDescriptorReadRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
@@ -348,10 +348,10 @@ public abstract class GattServerBase implements GattServer {
     }
 
     /**
-     * Not synchronized itself; the open runs under the lock inside startServer2. Returns false
+     * The check, open and clear all run under the instance lock. Returns false
      * without reopening when a server already exists.
      */
-    boolean startGattServer() throws GattException {
+    synchronized boolean startGattServer() throws GattException {
         boolean result = true;
 
         if (server == null) {
