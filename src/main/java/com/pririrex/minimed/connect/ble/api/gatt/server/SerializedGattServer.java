@@ -292,8 +292,12 @@ public class SerializedGattServer {
                         service.getUuid());
 
                 // True makes the executor wait for onServiceAdded. False ends the request at once
-                // with no callback.
-                return gattServer.addService(service);
+                // and reports STATE_INTERRUPTED here.
+                boolean isSuccess = gattServer.addService(service);
+                if (!isSuccess) {
+                    callback.onServiceAdded(STATE_INTERRUPTED, null);
+                }
+                return isSuccess;
             }
         });
         return true;
