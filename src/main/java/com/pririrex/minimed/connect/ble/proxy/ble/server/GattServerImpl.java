@@ -55,7 +55,7 @@ public class GattServerImpl implements GattServer {
             // The characteristic's service must already have been added to this server, because
             // lookup goes by its UUID.
             BluetoothGattService service = server.getService(characteristic.getService().getUuid());
-            if (service.getCharacteristic(characteristic.getUuid()) != null) {
+            if (service != null && service.getCharacteristic(characteristic.getUuid()) != null) {
                 BluetoothGattCharacteristic nativeCharacteristic = service.getCharacteristic(characteristic.getUuid());
                 // The proxy's value is copied into the native characteristic first, because
                 // notifyCharacteristicChanged sends the value stored on the characteristic.
