@@ -299,7 +299,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
 
         RtmcpCommand getRepositoryRequestStatusCmd = RtmcpCommand.buildGetRepositoryRequestStatusCommand();
 
-        // rtmcpChar.rxObserve is not filtered here, so any RTMCP message without a pending status
+        // Messages without a status operand are skipped, so only a status other than pending
         // ends the stream. The status query gets 120000 ms instead of the usual 35000 ms.
         return Flowable.merge(
                 rtmcpChar.rxObserve(),
@@ -309,6 +309,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .toFlowable(),
                 Completable.timer(TRANSFER_BLOCK_CREATION_TIMEOUT, TIMEOUT_UNITS)
                         .andThen(HatServiceOperatorImpl.<RtmcpResponse>timeoutErrorSource("ListenRepositoryRequestStatus failed").toFlowable()))
+                .filter(response -> response.getRequestStatusOperand() != null)
                 .takeUntil(HatServiceOperatorImpl::requestStatusOtherThanPending)
                 .map(RtmcpResponse::getRequestStatusOperand);
     }
@@ -365,7 +366,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
                         .filter(
                                 response -> !matchActualOpcodeOnly || matchRtmcpResponse(cmd.opCode, response)),
                 Completable.fromAction(() -> LOGGER.debug("Starting writing command: {}", cmd))
-                        .andThen(Completable.fromAction(() -> rtmcpChar.rxWrite(cmd)))
+                        .andThen(Completable.defer(() -> rtmcpChar.rxWrite(cmd)))
                         .doOnComplete(() -> LOGGER.debug("Write finished for RTMCP command: {}", cmd))
                         .toFlowable())
                 .filter(filter)
@@ -427,7 +428,7 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
         return Flowable.merge( //Make sure to add a filter before publishing or resolving write command
                 rtmcpChar.rxObserve(),
                 rmcpSeChar.rxObserve(),
-                Completable.fromAction(
+                Completable.defer(
                         () -> rmcpSeChar.rxWrite(cmd))
                         .doOnComplete(() -> LOGGER.debug("Write finished for RTMCP-SE command: {}", cmd))
                         .toFlowable()
@@ -511,8 +512,9 @@ public class HatServiceOperatorImpl implements HatServiceOperator {
             case RESPONSE_CODE:
                 // For these requests an error code is still taken as the answer, so a failure ends
                 // the wait at once instead of waiting for a status response.
-                return response.getGenericOperand().requestCode == cmdOpCode
-                        && !isFirstOfDoubleResponse(cmdOpCode, response.getGenericOperand().responseCode);
+                return response.getGenericOperand() == null
+                        || (response.getGenericOperand().requestCode == cmdOpCode
+                        && !isFirstOfDoubleResponse(cmdOpCode, response.getGenericOperand().responseCode));
             case REPOSITORY_REQUEST_STATUS_RESPONSE:
                 // END_TRANSFER_SESSION and GET_REPOSITORY_REQUEST_STATUS also accept a status
                 // response as their answer, not only a response code.
