@@ -91,7 +91,10 @@ public class RequestChainOperator<T, R> extends Flowable<R> {
             // Runs once per link. The upstream reference is replaced each time, so request and
             // cancel always reach the flowable that is currently active.
             if (!done.get()) {
-                upstreamSubscription.set(s);
+                // After cancel() the CANCELLED marker stays and the new link is cancelled instead.
+                if (!SubscriptionHelper.replace(upstreamSubscription, s)) {
+                    return;
+                }
 
                 // Replays the outstanding demand to each new link. Without this, a follow-up
                 // flowable would emit nothing until downstream requested again.
