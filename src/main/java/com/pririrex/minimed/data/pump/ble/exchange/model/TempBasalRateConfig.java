@@ -60,7 +60,7 @@ public class TempBasalRateConfig {
         TempBasalRateConfig other = (TempBasalRateConfig) that;
         // adjustment is compared with Float.compare, so NaN equals NaN and 0.0f differs from
         // -0.0f.
-        return templateNumber == other.templateNumber &&
+        return Objects.equals(templateNumber, other.templateNumber) &&
                 durationProgrammed == other.durationProgrammed &&
                 durationRemaining == other.durationRemaining &&
                 Float.compare(other.adjustment, adjustment) == 0 &&
