@@ -13,9 +13,13 @@ import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.model.DateTime;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxBolusAmountChangedDataConverter;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.ReferenceTimeDataConverter;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.BasalDeliveryContext;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history.MaxBolusAmountChangedData;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.history.ReferenceTimeData;
 
 import io.reactivex.Flowable;
 
@@ -23,6 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+
+import payload.BlePayload;
 
 /**
  * Stored pump history to records: only the events of the mapper's type pass, timed by their
@@ -54,6 +60,15 @@ public class HomeHistoryTest {
         // Seconds 50 + 200; record seconds 80 - (5000 - 1200).
         assertEquals(1, records.size());
         assertEquals(new MaxBolusAmountChangedRecord(new TimeInfo(250L, -3720L), 8L, 10f, 12.5f), records.get(0));
+    }
+
+    @Test
+    public void referenceTimeWestOfUtcKeepsItsNegativeZone() throws Exception {
+        ReferenceTimeDataConverter converter = new ReferenceTimeDataConverter(new DateTimeConverter());
+        // UTC-5 in quarter hours, as the history's reference time record carries it.
+        BlePayload payload = converter.pack(new ReferenceTimeData(1, new DateTime(2026, 12, 18, 8, 30, 0), -20, 4));
+
+        assertEquals(-20, converter.unpack(payload).timeZoneOffset);
     }
 
     @Test

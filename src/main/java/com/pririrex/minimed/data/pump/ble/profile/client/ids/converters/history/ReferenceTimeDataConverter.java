@@ -97,7 +97,7 @@ public class ReferenceTimeDataConverter extends AbstractConverter<ReferenceTimeD
         currentBitOffset += 7;
 
         // timeZone
-        final int timeZoneOffset = getIntValue(payload, 17, currentBitOffset);
+        final int timeZoneOffset = getIntValue(payload, 33, currentBitOffset);
         // The DST offset is read at the offset reached after the time zone field.
         currentBitOffset += BlePayload.sizeOf(17);
 
