@@ -31,9 +31,12 @@ public class TempBasalRateEndedDataConverter extends AbstractConverter<TempBasal
 
     @Override
     public BlePayload pack(TempBasalRateEndedData entity) throws PackingException {
-        // all flags are always written
+        // all flags are written, except the template number flag when that field is omitted
+        final int allFlags = FlagUtils.unionIntFlagsOf(TempBasalRateEndedData.Flag.values());
+        final int templateFlag = FlagUtils.unionIntFlagsOf(new TempBasalRateEndedData.Flag[]{
+            TempBasalRateEndedData.Flag.LAST_SET_TEMP_BASAL_RATE_TEMPLATE_NUMBER_PRESENT});
         final BlePayload.Builder builder = new BlePayload.Builder()
-            .putInt(FlagUtils.unionIntFlagsOf(TempBasalRateEndedData.Flag.values()), 17, 0);
+            .putInt(entity.lastSetTempBasalRateTemplateNumber != 0 ? allFlags : allFlags & ~templateFlag, 17, 0);
 
         int currentBitOffset = BlePayload.sizeOf(17);
 

@@ -32,9 +32,12 @@ public class TempBasalRateStartedDataConverter extends AbstractConverter<TempBas
 
     @Override
     public BlePayload pack(TempBasalRateStartedData entity) throws PackingException {
-        // all flags are always written
+        // all flags are written, except the template number flag when that field is omitted
+        final int allFlags = FlagUtils.unionIntFlagsOf(TempBasalRateStartedData.Flag.values());
+        final int templateFlag = FlagUtils.unionIntFlagsOf(new TempBasalRateStartedData.Flag[]{
+            TempBasalRateStartedData.Flag.TEMP_BASAL_RATE_NUMBER_PRESENT});
         final BlePayload.Builder builder = new BlePayload.Builder()
-            .putInt(FlagUtils.unionIntFlagsOf(TempBasalRateStartedData.Flag.values()), 17, 0);
+            .putInt(entity.tempBasalRateTemplateNumber != 0 ? allFlags : allFlags & ~templateFlag, 17, 0);
 
         int currentBitOffset = BlePayload.sizeOf(17);
 
