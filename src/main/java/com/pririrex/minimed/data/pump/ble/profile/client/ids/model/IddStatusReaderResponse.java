@@ -57,6 +57,12 @@ public class IddStatusReaderResponse {
                 Objects.equals(timeInRangeDataResponseOperand, resp.timeInRangeDataResponseOperand) &&
                 Objects.equals(activeBolusIdsResponseOperand, resp.activeBolusIdsResponseOperand) &&
                 Objects.equals(activeBolusDeliveryResponseOperand, resp.activeBolusDeliveryResponseOperand) &&
+                Objects.equals(earlySensorCalibrationTimeResponseOperand,
+                        resp.earlySensorCalibrationTimeResponseOperand) &&
+                Objects.equals(sensorWarmUpTimeRemainingResponseOperand,
+                        resp.sensorWarmUpTimeRemainingResponseOperand) &&
+                Objects.equals(sensorCalibrationStatusIconResponseOperand,
+                        resp.sensorCalibrationStatusIconResponseOperand) &&
                 requestOpCode == resp.requestOpCode &&
                 responseCode == resp.responseCode &&
                 Objects.equals(e2eCounter, resp.e2eCounter);
@@ -126,7 +132,8 @@ public class IddStatusReaderResponse {
     public int hashCode() {
         return Objects.hash(opCode, therapyAlgorithmStatesOperand, insulinOnBoardOperand, activeBasalRateOperand,
                 displayFormatResponseOperand, timeInRangeDataResponseOperand, activeBolusIdsResponseOperand,
-                activeBolusDeliveryResponseOperand,
+                activeBolusDeliveryResponseOperand, earlySensorCalibrationTimeResponseOperand,
+                sensorWarmUpTimeRemainingResponseOperand, sensorCalibrationStatusIconResponseOperand,
                 requestOpCode, responseCode, e2eCounter);
     }
 
