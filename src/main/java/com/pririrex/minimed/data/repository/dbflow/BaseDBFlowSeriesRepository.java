@@ -37,6 +37,8 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
 
     /** A signal about any table change. */
     private final io.reactivex.subjects.PublishSubject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.create();
+    /** Serialized view of {@link #tableChangeSubject}, safe for emission from several threads. */
+    private final io.reactivex.subjects.Subject<Boolean> serializedTableChange = tableChangeSubject.toSerialized();
     /** The representation model. */
     private final Class<M> dtoClass;
     /** The converter. */
@@ -96,7 +98,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
         return converter
                 .fromBo(object)
                 .insert()
-                .doOnSuccess(insertedId -> tableChangeSubject.onNext(true));
+                .doOnSuccess(insertedId -> serializedTableChange.onNext(true));
     }
 
     /**
@@ -134,7 +136,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
                                         })
                                 .addAll(objects)
                                 .build())
-                .doOnComplete(() -> tableChangeSubject.onNext(true));
+                .doOnComplete(() -> serializedTableChange.onNext(true));
     }
 
     @Override
@@ -142,7 +144,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
         // Delete.table runs synchronously on subscription; the change signal follows only if it
         // does not throw.
         return Completable.fromAction(() -> Delete.table(dtoClass))
-                .doOnComplete(() -> tableChangeSubject.onNext(true));
+                .doOnComplete(() -> serializedTableChange.onNext(true));
     }
 
     /** The object is removed only if an exact object exists at the corresponding id. */
@@ -160,7 +162,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
                                         : Completable.error(
                                                 new DeleteException(
                                                         "There is no item to delete: " + object)))
-                .doOnComplete(() -> tableChangeSubject.onNext(true));
+                .doOnComplete(() -> serializedTableChange.onNext(true));
     }
 
     /**
@@ -180,7 +182,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
                                         FlowManager.getModelAdapter(dtoClass))
                                 .addAll(dbObjects)
                                 .build())
-                .doOnComplete(() -> tableChangeSubject.onNext(true));
+                .doOnComplete(() -> serializedTableChange.onNext(true));
     }
 
     /** The flowable of this repository. Can be exposed for external listening. */

@@ -26,7 +26,7 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
     private static final Class<IdentityRecord> TABLE = IdentityRecord.class;
 
     private final Gson gson;
-    private final io.reactivex.subjects.PublishSubject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.Subject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.<Boolean>create().toSerialized();
 
     public IdentityDBFlowRepository(Gson gson) {
         this.gson = gson;

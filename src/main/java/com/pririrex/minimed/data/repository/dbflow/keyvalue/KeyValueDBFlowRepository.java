@@ -32,7 +32,7 @@ public class KeyValueDBFlowRepository implements KeyedRepository {
     private final Gson gson;
 
     // Emits whenever the table content is changed through this repository.
-    private final PublishSubject<Boolean> tableChangeSubject = PublishSubject.create();
+    private final io.reactivex.subjects.Subject<Boolean> tableChangeSubject = PublishSubject.<Boolean>create().toSerialized();
 
     public KeyValueDBFlowRepository(Gson gson) {
         this.gson = gson;
