@@ -84,4 +84,23 @@ public class StorageMainDatabaseTest {
         assertEquals("PEM", store.getByHost("cloud.example").blockingGet().getCert());
         assertTrue(store.getByHost("other.example").isEmpty().blockingGet());
     }
+
+    /** A database file damaged on the disk is reported as corrupted by the integrity check. */
+    @Test
+    public void damagedDatabaseFileIsReportedAsCorrupted() throws Exception {
+        handler.initDataStorage();
+        KeyValueDBFlowRepository repository = new KeyValueDBFlowRepository(new Gson());
+        for (int i = 0; i < 200; i++) {
+            repository.add("key" + i, "value of record " + i).blockingGet();
+        }
+        com.raizlabs.android.dbflow.config.FlowManager.destroy();
+        java.io.File file = context.getDatabasePath(com.pririrex.minimed.data.repository.dbflow.DBFlowDatabase.NAME + ".db");
+        try (java.io.RandomAccessFile damaged = new java.io.RandomAccessFile(file, "rw")) {
+            damaged.seek(damaged.length() - 4096);
+            damaged.write(new byte[4096]);
+        }
+
+        handler.initDataStorage();
+        assertEquals(DataStorageStatus.DATABASE_CORRUPTION_DETECTED, handler.checkDataStorageIntegrity());
+    }
 }

@@ -40,9 +40,12 @@ public class DBFlowStorageHandler implements DataStorageHandler {
     @Override
     public DataStorageStatus checkDataStorageIntegrity() {
         try {
-            // The boolean result is ignored; only a SQLiteException marks corruption. The status
+            // Either a false result or a SQLiteException marks corruption. The status
             // stays set after later clean checks until cleared explicitly.
-            FlowManager.isDatabaseIntegrityOk(DBFlowDatabase.NAME);
+            if (!FlowManager.isDatabaseIntegrityOk(DBFlowDatabase.NAME)) {
+                LOGGER.error("Data corruption detected!");
+                status = DataStorageStatus.DATABASE_CORRUPTION_DETECTED;
+            }
         } catch (SQLiteException e) {
             LOGGER.error("Data corruption detected! ", e);
             status = DataStorageStatus.DATABASE_CORRUPTION_DETECTED;
