@@ -17,6 +17,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.functions.Function;
@@ -64,8 +65,10 @@ public class IdentityDBFlowRepository implements TypedRepository, KeyedReader {
                         .where(IdentityRecord_Table.clazz.eq(identity.uuid())))
                 .querySingle()
                 .flatMapCompletable(identityRecord -> identityRecord.delete().ignoreElement())
-                // Any error, e.g. no stored record, still completes
-                .onErrorResumeNext(throwable -> Completable.complete())
+                // No stored record still completes; other errors are passed on
+                .onErrorResumeNext(throwable -> throwable instanceof NoSuchElementException
+                        ? Completable.complete()
+                        : Completable.error(throwable))
                 .andThen(Completable.fromAction(() -> tableChangeSubject.onNext(true)));
     }
 
