@@ -313,10 +313,12 @@ public final class QueuedSnapshotDto_Table extends ModelAdapter<QueuedSnapshotDt
     model.secureSessionId = cursor.getStringOrDefault("secure_session_id");
     model.kind = cursor.getStringOrDefault("kind");
     int index_version = cursor.getColumnIndex("version");
-    // When the column is missing or NULL, version is not assigned, so a reused model keeps its
-    // previous value. recacheResult behaves the same way.
+    // When the column is missing or NULL, version is set to null, so a reused model does not keep
+    // its previous value. recacheResult behaves the same way.
     if (index_version != -1 && !cursor.isNull(index_version)) {
       model.version = typeConverterNullableIntegerConverter.getModelValue(cursor.getString(index_version));
+    } else {
+      model.version = null;
     }
 
     model.pumpSerialNumber = cursor.getStringOrDefault("pump_serial_number");
@@ -331,11 +333,15 @@ public final class QueuedSnapshotDto_Table extends ModelAdapter<QueuedSnapshotDt
       } catch (IllegalArgumentException e) {
           model.repositoryType = null;
       }
+    } else {
+      model.repositoryType = null;
     }
 
     int index_recacheResult = cursor.getColumnIndex("recacheResult");
     if (index_recacheResult != -1 && !cursor.isNull(index_recacheResult)) {
       model.recacheResult = global_typeConverterBooleanConverter.getModelValue(cursor.getInt(index_recacheResult));
+    } else {
+      model.recacheResult = null;
     }
 
     model.digest = cursor.getStringOrDefault("digest");
