@@ -279,7 +279,7 @@ public class MasRequestBuilderImpl implements MasRequestBuilder {
 			registrationBody.put("clientUID", environmentInfoProvider.getClientUid());
 			registrationBody.put("deviceOS", "android");
 			registrationBody.put("applicationId", "pump");
-			registrationBody.put("applicationVersion", "2.5.0");
+			registrationBody.put("applicationVersion", environmentInfoProvider.getAppVersion());
 			registrationBody.put("locale", currentLocale);
 
 			return syvaDorEndpointBuilder.getPdeRegistrationEndpoint()
