@@ -17,13 +17,13 @@ import java.lang.reflect.Type
 class NullAbsentFieldsDeserializer<T> : JsonDeserializer<T> {
 
     /**
-     * Uses each field's SerializedName as its JSON key. A field whose key is absent from the
+     * Uses each field's SerializedName, or else its name, as its JSON key. A field whose key is absent from the
      * object is set to null, overwriting any default.
      */
     private fun clearAbsentFields(fields: Array<Field>, o: Any, jsonObject: JsonObject) {
         for (field in fields) {
             val serializedName = field.getAnnotation(SerializedName::class.java)
-            val name = serializedName?.value
+            val name = serializedName?.value ?: field.name
             try {
                 field.isAccessible = true
                 if (jsonObject.has(name)) {
@@ -39,9 +39,8 @@ class NullAbsentFieldsDeserializer<T> : JsonDeserializer<T> {
                     field.set(o, null)
                 }
             } catch (ignored: Throwable) {
-                // Any reflection failure stops processing. The remaining fields keep the values
-                // Gson gave them.
-                break
+                // A reflection failure skips only that field. It keeps the value Gson gave it.
+                continue
             }
         }
     }
