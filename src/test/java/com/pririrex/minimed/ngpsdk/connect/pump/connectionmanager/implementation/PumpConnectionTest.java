@@ -22,11 +22,13 @@ import app.sake.SakeKeysService;
 import com.pririrex.minimed.connect.ble.api.gap.BondStateChangeEvent;
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
 import com.pririrex.minimed.ngpsdk.connect.pump.connect.implementation.exception.PumpDisconnectedException;
+import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.CommunicationStatus;
 import com.pririrex.minimed.ngpsdk.connect.pump.connectionmanager.model.ConnectionState;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -189,5 +192,29 @@ public class PumpConnectionTest {
         @Override public void onTimeout() { }
         @Override public void onDisconnected() { pumpEvents.add("disconnected"); }
         @Override public void onFailure(Throwable error) { pumpEvents.add("failure:" + error.getClass().getSimpleName()); }
+    }
+
+    /**
+     * Two changes of the stored bundle made together, on a store that answers its reads a second
+     * late: the later write keeps the earlier change.
+     */
+    @Test
+    public void changesMadeTogetherAreBothStored() {
+        MemoryRepository memory = new MemoryRepository();
+        RepositoryPersistentContext context = new RepositoryPersistentContext(new Repository() {
+            @Override public <T> Single<T> add(T item) { return memory.add(item); }
+            @Override public <T> Maybe<T> get(Class<T> type) { return memory.get(type).delay(1, TimeUnit.SECONDS); }
+            @Override public <T> Completable delete2(Class<T> type) { return memory.delete2(type); }
+        });
+
+        context.saveSake2Passkey(123456L).subscribe();
+        context.setCommunicationStatus(CommunicationStatus.STOPPED).subscribe();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+
+        TestObserver<Optional<Long>> passkey = context.getSake2Passkey2().test();
+        TestObserver<CommunicationStatus> status = context.getCommunicationStatus2().test();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        passkey.assertValue(Optional.of(123456L));
+        status.assertValue(CommunicationStatus.STOPPED);
     }
 }
