@@ -282,7 +282,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
                         certificate.getStatus(), certificate.isValid(), certificate.shouldEnroll()))
                 .flatMapCompletable(this::enrollIfNeeded)
                 .doOnSubscribe(c -> certificateManager.onStarted())
-                .doOnComplete(certificateManager::onStopped);
+                .doOnTerminate(certificateManager::onStopped);
     }
 
     /**
