@@ -194,9 +194,15 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         alarms.close();
         statusNotification.stop();
         try {
-            statusNotification.close();
-            pumpDataManager.close();
-            appStatus.close();
+            try {
+                statusNotification.close();
+            } finally {
+                try {
+                    pumpDataManager.close();
+                } finally {
+                    appStatus.close();
+                }
+            }
         } catch (java.io.IOException e) {
             logger.warn("Cannot close the pump data exchange.", e);
         }
