@@ -20,6 +20,7 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
 
     private val boundState = BehaviorSubject.createDefault(false)
     private lateinit var service: WorkerService
+    private var bindIssued = false
     private var disposables: CompositeDisposable? = CompositeDisposable()
 
     /**
@@ -33,6 +34,7 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
         logger.debug("bind()")
         val intent = Intent(appContext, WorkerService::class.java)
         appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        bindIssued = true
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
@@ -51,8 +53,9 @@ abstract class WorkerServiceConnector(private val appContext: Context) {
      */
     fun stopWorkerService(): Completable = Completable.fromAction {
         logger.debug("stopWorkerService()")
-        if (boundState.value == true) {
+        if (bindIssued) {
             appContext.unbindService(connection)
+            bindIssued = false
             boundState.onNext(false)
         }
         disposables?.dispose()
