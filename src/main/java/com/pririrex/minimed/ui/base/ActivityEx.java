@@ -292,6 +292,7 @@ public abstract class ActivityEx extends AppCompatActivity implements HasActivit
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        hideSingleAlertDialog();
         super.onDestroy();
     }
 
@@ -433,7 +434,9 @@ public abstract class ActivityEx extends AppCompatActivity implements HasActivit
 
         builder.setCancelable(false);
         builder.setOnDismissListener((dialog) -> {
-            this.singleAlertDialogDismissed = true;
+            if (dialog == singleDialog) {
+                this.singleAlertDialogDismissed = true;
+            }
             onDismissDialogListener(dialogModel.getScreenId());
         });
         if (dialogModel.getTitleId() != 0) {

@@ -1,6 +1,7 @@
 package com.pririrex.minimed.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
@@ -172,5 +173,21 @@ public class ScreensMenuTest {
         assertTrue(dialog.isShowing());
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(app.getString(R.string.BC_MESSAGE_PUMP_NOT_PAIRED), message.getText().toString());
+    }
+
+    /** A screen closed while its alert is open takes the alert's window with it. */
+    @Test
+    public void closingTheSyncScreenClosesItsAlert() {
+        org.robolectric.android.controller.ActivityController<SyncToSyvaDorActivity> sync =
+                Robolectric.buildActivity(SyncToSyvaDorActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        sync.get().findViewById(R.id.sync_to_syvador_menu_upload_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        sync.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("The alert outlived its screen", dialog.isShowing());
     }
 }
