@@ -103,7 +103,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     protected Context context;
 
-    private V view;
+    private volatile V view;
 
     /**
      * @param context             context used to get a string resources.
@@ -188,7 +188,9 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     private void enqueueAction(ViewAction<V> action) {
-        deferredActions.offer(action);
+        synchronized (deferredActions) {
+            deferredActions.offer(action);
+        }
     }
 
     private void ensureNonDestroyedState() {
@@ -275,9 +277,11 @@ public abstract class BasePresenter<V extends BaseView> {
         // and the head dialog is shown after them.
         ensureNonDestroyedState();
 
-        this.view = view;
+        synchronized (deferredActions) {
+            this.view = view;
 
-        applyDeferredActionsToView(view);
+            applyDeferredActionsToView(view);
+        }
 
         bleConnectDialogQueue.showHeadDialog();
 
@@ -327,7 +331,9 @@ public abstract class BasePresenter<V extends BaseView> {
         lifecycleDisposable.dispose();
         destroyed.set(true);
         // Queued actions are discarded and never reach a view.
-        deferredActions.clear();
+        synchronized (deferredActions) {
+            deferredActions.clear();
+        }
     }
 
     /**
@@ -439,23 +445,25 @@ public abstract class BasePresenter<V extends BaseView> {
         // Throws if destroyed. With no view, the action waits for the next bind. From a non-UI
         // thread it is posted and the state is re-checked when it runs.
         ensureNonDestroyedState();
-        Optional2.ofNullable(view)
-            .ifEmpty(() -> enqueueAction(action))
-            .ifPresent(view -> {
-                boolean isOnNonUiThread;
-                try {
-                    isOnNonUiThread = view.isOnNonUiThread();
-                } catch (IllegalAccessError e) {
-                    // If the thread check fails with IllegalAccessError, the action runs
-                    // synchronously on the current thread.
-                    isOnNonUiThread = false;
-                }
-                if (isOnNonUiThread) {
-                    view.post(() -> applyToViewOrEnqueueIfNonDestroyed(action));
-                } else {
-                    action.accept(view);
-                }
-            });
+        synchronized (deferredActions) {
+            Optional2.ofNullable(view)
+                .ifEmpty(() -> enqueueAction(action))
+                .ifPresent(view -> {
+                    boolean isOnNonUiThread;
+                    try {
+                        isOnNonUiThread = view.isOnNonUiThread();
+                    } catch (IllegalAccessError e) {
+                        // If the thread check fails with IllegalAccessError, the action runs
+                        // synchronously on the current thread.
+                        isOnNonUiThread = false;
+                    }
+                    if (isOnNonUiThread) {
+                        view.post(() -> applyToViewOrEnqueueIfNonDestroyed(action));
+                    } else {
+                        action.accept(view);
+                    }
+                });
+        }
     }
 
     protected final void queueDialog(BleConnectDialogModel dialogModel, Runnable firstAction, Runnable secondAction) {
