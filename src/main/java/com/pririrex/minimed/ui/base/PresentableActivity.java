@@ -85,7 +85,7 @@ public abstract class PresentableActivity<P extends BasePresenter> extends Activ
 
     public static Intent createIntentForUiTestsRun(boolean isTestingInProgress) {
         final Intent uiTestIntent = new Intent();
-        uiTestIntent.putExtra(IS_UI_TEST_RUNNING_KEY, !isTestingInProgress);
+        uiTestIntent.putExtra(IS_UI_TEST_RUNNING_KEY, isTestingInProgress);
 
         return uiTestIntent;
     }
