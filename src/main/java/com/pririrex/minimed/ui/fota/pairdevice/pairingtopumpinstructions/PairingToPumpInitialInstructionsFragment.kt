@@ -52,10 +52,10 @@ internal class PairingToPumpInitialInstructionsFragment :
         // back from the provider. Otherwise the toolbar would show the previous stage.
         pairDeviceFlowStateProvider.fotaProgressStage = args.fotaProgressStage
 
-        binding.toolbarPairingToPumpInFotaInstructionsScreen.setRightAction { viewModel.onContinueClicked() }
+        binding.toolbarPairingToPumpInFotaInstructionsScreen.setRightAction { viewModel.onInstructionsRequested() }
         binding.toolbarPairingToPumpInFotaInstructionsScreen.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
         binding.toolbarPairingToPumpInFotaInstructionsScreen.setTitle(pairDeviceFlowStateProvider.getTitleRes())
-        binding.buttonPairPumpNavigationWidgetBegin.setOnClickListener { viewModel.onInstructionsRequested() }
+        binding.buttonPairPumpNavigationWidgetBegin.setOnClickListener { viewModel.onContinueClicked() }
 
         // This is called after the listeners are set, so clicks are already handled once the view
         // model reacts.
