@@ -26,7 +26,7 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
         inflate(context, R.layout.widget_stateful_container, this)
     )
     /**
-     * STATE_INITIALIZED here means no state was given in XML.
+     * STATE_INITIALIZED here means no state from XML is waiting to be applied.
      */
     private var pendingState = -1
 
@@ -104,7 +104,7 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
                 getString(2)?.let {
                     setupTextViewLoadingStateTitle(it)
                 }
-                // A state from XML is applied on every attach: the layout's own children (the
+                // A state from XML is applied on the first attach: the layout's own children (the
                 // content page) are not added yet while the attributes are read.
                 pendingState = getInt(3, STATE_INITIALIZED)
                 recycle()
@@ -113,13 +113,13 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
     }
 
     fun setStateAnimated(state: Int, animated: Boolean) {
-        if (animated) {
+        if (!animated) {
             clearAnimations()
         }
         // Animations are cleared only during this call. A delayed change runs after the defaults
         // are restored, so only an immediate display change skips them.
         this.state = state
-        if (animated) {
+        if (!animated) {
             setDefaultAnimations()
         }
     }
@@ -181,6 +181,7 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
             }
         } else {
             setStateAnimated(pendingState, animated = true)
+            pendingState = STATE_INITIALIZED
         }
     }
 
@@ -198,6 +199,7 @@ class StatefulContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(co
             // The restored state goes through the setter, so the same delay rules apply. A
             // non-Bundle state is passed to super unchanged.
             this.state = bundle.getInt(KEY_STATE)
+            pendingState = STATE_INITIALIZED
             parcelable = bundle.getParcelable(KEY_SUPER_STATE)
         }
 
