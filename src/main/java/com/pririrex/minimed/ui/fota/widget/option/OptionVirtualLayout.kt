@@ -259,7 +259,7 @@ class OptionVirtualLayout @JvmOverloads constructor(
     }
 
     private fun applyStateListAnimator() {
-        if (animateReferencedViews) {
+        if (animateReferencedViews && stateListAnimator != null) {
             referencedViews.forEach { view ->
                 view.stateListAnimator = stateListAnimator.clone()
             }
