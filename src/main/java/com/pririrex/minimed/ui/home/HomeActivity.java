@@ -379,7 +379,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
 
         notificationHeader.setTextColor(textColor);
         notificationCheckPumpLabel.setTextColor(textColor);
-        notificationClose.setColorFilter(markerColor, PorterDuff.Mode.SRC);
+        notificationClose.setColorFilter(markerColor, PorterDuff.Mode.SRC_ATOP);
 
         notificationDetail.setText(attributes.getDescriptionText());
         notificationDetail.setTextColor(textColor);
