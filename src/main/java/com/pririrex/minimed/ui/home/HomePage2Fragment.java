@@ -114,16 +114,17 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before the cached-view check, so activity and injected members are refreshed on
-        // every call, even when the old tree is returned.
+        // every call; a new host activity gets a new tree.
+        final HomeActivity previousActivity = activity;
         activity = (HomeActivity) getActivity();
         activity.getActivityComponent().injectHomePage2Fragment(this);
 
-        // The inflated tree is cached across calls and rebuilt only on the first call or after a
-        // rotation. All view fields below always belong to inflatedRoot.
+        // The inflated tree is cached across calls and rebuilt only on the first call, after a
+        // rotation or in a new host activity. All view fields below always belong to inflatedRoot.
         final int orientation = getResources().getConfiguration().orientation;
 
-        // verify if the orientation changed where we need to recreate this view
-        if (inflatedRoot == null || orientation != lastOrientation) {
+        // verify if the orientation or host activity changed where we need to recreate this view
+        if (inflatedRoot == null || orientation != lastOrientation || activity != previousActivity) {
 
             inflatedRoot = (ViewGroup) LayoutInflater.from(activity).
                     inflate(R.layout.activity_home_page2, container, false);

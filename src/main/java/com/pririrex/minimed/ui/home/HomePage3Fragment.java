@@ -57,15 +57,16 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view tree is cached and rebuilt only on the first call or after a rotation. The
-        // graph transaction below runs only on a rebuild.
+        // The view tree is cached and rebuilt only on the first call, after a rotation or in a new
+        // host activity. The graph transaction below runs only on a rebuild.
         final int orientation = getResources().getConfiguration().orientation;
 
+        final HomeActivity previousActivity = activity;
         activity = (HomeActivity) getActivity();
         activity.getActivityComponent().injectHomePage3Fragment(this);
 
-        // verify if the orientation changed where we need to recreate this view
-        if (rootView == null || orientation != lastOrientation) {
+        // verify if the orientation or host activity changed where we need to recreate this view
+        if (rootView == null || orientation != lastOrientation || activity != previousActivity) {
 
             rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.activity_home_page3, container, false);
 
