@@ -519,7 +519,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
         // The Bluetooth-enabled and permissions-granted signals are combined with bothTrue and
         // stored in userConsentAccepted. That value is one of the inputs to isDataReady.
         lifecycleDisposable.add(Flowable
-                .zip(bleStatusProvider.observeBluetoothState(),
+                .combineLatest(bleStatusProvider.observeBluetoothState(),
                         bleStatusProvider.observePermissionsGranted(),
                         createUserConsentCombiner())
                 .compose(RxTransformers.flowableTransformer())
@@ -585,7 +585,7 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
 
     private void showReconnectingToPump() {
         // A communication FAILURE overrides systemStatus locally with RECONNECTING_TO_PUMP. It
-        // stays until the system status stream delivers a new distinct value. It renders through
+        // stays until the system status stream delivers a value again. It renders through
         // applyToView rather than the posted path that refreshView uses.
         systemStatus = SystemStatus.RECONNECTING_TO_PUMP;
         renderViewNow();
@@ -679,8 +679,8 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
                         HomePagePresenter::onPumpBannersError,
                         HomePagePresenter::onPumpBannersComplete));
         therapyDisposables.add(systemStatusDataProvider.getSystemStatusStream()
-                .distinctUntilChanged()
                 .compose(RxTransformers.flowableTransformer())
+                .distinctUntilChanged((previous, current) -> previous == current && current == systemStatus)
                 .subscribe(this::onSystemStatusChanged,
                         HomePagePresenter::onSystemStatusError,
                         HomePagePresenter::onSystemStatusComplete));
