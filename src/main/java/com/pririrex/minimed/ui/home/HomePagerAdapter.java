@@ -39,6 +39,8 @@ class HomePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         HomeScreenBaseFragment createdFragment = (HomeScreenBaseFragment) super.instantiateItem(container, position);
+        createdFragment.setCurrentPageIndex(position);
+        createdFragment.setTotalPages(pageSources.size());
         // Records whatever the superclass returns, so the map reflects the actual instances.
         fragmentsByPosition.put(position, createdFragment);
         return createdFragment;
