@@ -51,7 +51,7 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
     private boolean blurViewShown;
 
 
-    private TimeInRangeData timeInRangeData;
+    private volatile TimeInRangeData timeInRangeData;
 
     /**
      * Placeholder posted when the worker service goes away. Only its mmol-per-liter flag is
@@ -229,7 +229,8 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
                 Flowable.combineLatest(observeTirData(view), observeDeliveryFeatures(),
                         TimeInRangePresenter::combineTirData)
                         .observeOn(AppSchedulers.background())
-                        .subscribe(this::onTirData)
+                        .subscribe(this::onTirData,
+                                e -> logger.debug("Time in range stream terminated.", e))
         );
     }
 
