@@ -291,7 +291,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
         LOG.debug("Need to recreate graph adapter and graph dependencies");
         graphAdapter.dispose();
         configureGraph();
-        createGraphDependencies(spec, graphView, resources);
+        createGraphDependencies(graphSettings, graphView, resources);
         graphView.setRenderers(buildRenderers(graphView));
         if (rangeMode == RangeMode.NORMAL) {
             graphView.setTouchListeners(createTouchListeners2(graphView));
@@ -352,6 +352,8 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
     }
 
     private void collectGraphMeta(GraphView graphView) {
+        metaSubscription.dispose();
+        metaSubscription = createMetaSubscription(this::getGraphSettings, getResources());
         try {
             metaSubscription.addAll(new GraphMetaSubscription(graphView));
         } catch (Exception e) {
