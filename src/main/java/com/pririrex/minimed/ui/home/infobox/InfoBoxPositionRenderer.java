@@ -62,13 +62,13 @@ public class InfoBoxPositionRenderer extends AbstractRenderer {
 
         // Example with left 0, right 1000 and width 300: at px 500 it is centered at 350. At px
         // 100 it would overflow the left edge, so it is pinned at offset. At px 950 it is placed
-        // at 700+offset.
+        // at 700-offset.
         if (fitsBetween(px, left, right, width)) {
             container.setMovableContentPosition(px - width / 2.f);
         } else if (endsAtOrBefore(px, right, width)) {
             container.setMovableContentPosition(offset);
         } else {
-            container.setMovableContentPosition(right - width + offset);
+            container.setMovableContentPosition(right - width - offset);
         }
     }
 
