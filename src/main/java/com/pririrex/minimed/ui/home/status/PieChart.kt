@@ -14,6 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
+import java.io.Serializable
 import kotlin.math.max
 import kotlin.math.min
 import com.pririrex.diabetes.minimedmobile.us.R
@@ -41,8 +42,8 @@ open class PieChart @JvmOverloads constructor(
 
             // With wrap_content the measured size depends only on whether slices is empty (0 or
             // 100dp), so a relayout is needed only when that changes.
-            if (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT
-                || layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT
+            if (layoutParams?.width == ViewGroup.LayoutParams.WRAP_CONTENT
+                || layoutParams?.height == ViewGroup.LayoutParams.WRAP_CONTENT
             ) {
                 val gotOneSlice = oldSlices.isEmpty() && field.isNotEmpty()
                 val lostAllSlices = oldSlices.isNotEmpty() && field.isEmpty()
@@ -289,7 +290,7 @@ open class PieChart @JvmOverloads constructor(
         val value: Double,
         @ColorInt
         val color: Int
-    ) {
+    ) : Serializable {
         init {
             // Negative values are rejected; zero is allowed but the slices setter filters it out.
             if (value < 0) {
@@ -307,7 +308,7 @@ open class PieChart @JvmOverloads constructor(
         private constructor(src: Parcel) : super(src) {
             // Read order must match writeToParcel.
             restoreSlices = src.readByte() != 0.toByte()
-            src.readList(slices, Slice::class.java.classLoader)
+            slices = mutableListOf<Slice>().also { src.readList(it, Slice::class.java.classLoader) }
         }
 
         var restoreSlices = false
