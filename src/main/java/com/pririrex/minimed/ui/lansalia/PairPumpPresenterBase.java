@@ -407,6 +407,11 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
     private void initiatePairing() {
 
+        if (pairingDisposable != null && !pairingDisposable.isDisposed()) {
+            LOGGER.debug("Pairing process already running.");
+            return;
+        }
+
         // Every Bluetooth state change replaces the running attempt. Turning Bluetooth off cancels
         // the current pairing, and turning it on again starts a new one from the SAKE step.
         pairingDisposable = communicationChecker.observeBluetoothState()
