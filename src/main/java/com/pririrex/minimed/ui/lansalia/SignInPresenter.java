@@ -315,6 +315,14 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                         .subscribe(() -> {
                             LOGGER.debug("User consents validation started.");
                             checkUserType();
+                        }, e -> {
+                            LOGGER.error("User consents validation start failed: ", e);
+                            isAuthenticationInProgress.set(false);
+                            postToView(BaseView::hideProgressDialog);
+                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
+                                    .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_FAILED)
+                                    .setCause(e);
+                            showSyvaDorErrorMessage(this::onSignInCanceled, this::signIn, builder.build());
                         }));
     }
 
@@ -423,7 +431,15 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         addDisposable(
                 gdprManager.getCountrySelectionUrl()
                         .compose(RxTransformers.singleTransformer())
-                        .subscribe(webClient::loadUrl));
+                        .subscribe(webClient::loadUrl, e -> {
+                            LOGGER.error("Can't get region selection URL: ", e);
+                            postToView(BaseView::hideProgressDialog);
+                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
+                                    .setErrorType(ErrorMessage.ErrorType.SIGN_IN_PAGE_LOAD_FAILED)
+                                    .setCause(e);
+                            showSyvaDorErrorMessage(this::onSignInCanceled, this::navigateToRegionSelect,
+                                    builder.build());
+                        }));
     }
 
     private void onRegionConfigurationApplied(CountrySelectionAction selectionAction) {
@@ -447,7 +463,16 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
         isAuthenticationInProgress.set(true);
         addDisposable(
                 gdprManager.getCountrySelectionActionUrl(selectionAction)
-                        .subscribe(webClient::loadUrl));
+                        .subscribe(webClient::loadUrl, e -> {
+                            LOGGER.error("Can't get sign-up URL: ", e);
+                            isAuthenticationInProgress.set(false);
+                            postToView(BaseView::hideProgressDialog);
+                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
+                                    .setErrorType(ErrorMessage.ErrorType.SIGN_IN_PAGE_LOAD_FAILED)
+                                    .setCause(e);
+                            showSyvaDorErrorMessage(this::onSignInCanceled, () -> signUp(selectionAction),
+                                    builder.build());
+                        }));
     }
 
     public ConsentWebViewClient getWebViewClient() {
