@@ -131,6 +131,15 @@ public class UserConsentPresenter extends AppSetupPresenterBase<BaseView> {
         .subscribe(() -> {
           postToView(BaseView::hideProgressDialog);
           onUserConsentConfirmed();
+        }, throwable -> {
+          LOGGER.error("Can't load user consents: ", throwable);
+          postToView(BaseView::hideProgressDialog);
+          ErrorMessage errorMessage = new ErrorMessage.ErrorMessageBuilder()
+              .setErrorType(ErrorMessage.ErrorType.USER_CONSENT_STATUS_LOAD_FAILED)
+              .setCause(throwable)
+              .build();
+          showSyvaDorErrorMessage(this::logOutAuthenticatedUser, this::loadUserConsentStatus,
+              errorMessage, throwable);
         })
     );
   }
