@@ -118,11 +118,13 @@ public class AboutScreenPresenter extends AppSetupPresenterBase<AboutScreenPrese
     }
 
     private static void showDeviceInfo(AboutScreenView view, Optional2<DeviceInfo> deviceInfo) throws Exception {
-        // Nothing is shown unless deviceInfo.isPresent() holds. The firmware revision is wrapped in
+        // Nothing is shown unless deviceInfo.isPresent() holds. A non-empty firmware revision is wrapped in
         // parentheses, for example 1.2 becomes "(1.2)".
         if (deviceInfo.isPresent()) {
             String softwareRevision = deviceInfo.get().softwareRevision;
-            String firmwareRevision = "(" + deviceInfo.get().firmwareRevision + ")";
+            String rawFirmwareRevision = deviceInfo.get().firmwareRevision;
+            String firmwareRevision = rawFirmwareRevision == null || rawFirmwareRevision.isEmpty()
+                ? rawFirmwareRevision : "(" + rawFirmwareRevision + ")";
 
             view.showSoftwareRevision(softwareRevision);
             view.showFirmwareRevision(firmwareRevision);
