@@ -56,6 +56,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
 
     private final Resources resources;
     private final io.reactivex.disposables.CompositeDisposable disposables;
+    private final io.reactivex.disposables.CompositeDisposable menuDisposables;
 
     // Data holders
     private PumpConnectionState connectionState;
@@ -66,7 +67,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     private SensorBattery sensorBattery;
     /**
      * Final holders, so the same instance can be passed to menuFactory and read in renderMenu.
-     * Only their values change. resetState leaves them untouched, and bind clears only
+     * Only their values change. resetState clears both, and bind clears only
      * sensorOnFlag.
      */
     private final AtomicBoolean sensorOnFlag;
@@ -92,6 +93,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
 
         resources = context.getResources();
         disposables = new io.reactivex.disposables.CompositeDisposable();
+        menuDisposables = new io.reactivex.disposables.CompositeDisposable();
 
         sensorOnFlag = new AtomicBoolean(false);
         disposableFlag = new AtomicBoolean(false);
@@ -123,14 +125,14 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     }
 
     /**
-     * Clears subscriptions, drops cached pump data and redraws, so the menu shows no values from
-     * the stopped service.
+     * Clears menu data subscriptions, drops cached pump data and redraws, so the menu shows no
+     * values from the stopped service.
      */
     @Override
     protected void onWorkerServiceDestroyed() {
         super.onWorkerServiceDestroyed();
 
-        clearSubscriptions();
+        menuDisposables.clear();
         resetState();
         refreshView();
     }
@@ -140,7 +142,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
      */
     @Override
     protected void onWorkerServiceNotRestarted() {
-        clearSubscriptions();
+        menuDisposables.clear();
         resetState();
         refreshView();
 
@@ -154,8 +156,8 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     }
 
     /**
-     * clearSubscriptions works on the same container that holds the service-life, firmware and
-     * HATS subscriptions, not only the menu data.
+     * clearSubscriptions clears the service-life, firmware and HATS subscriptions as well as the
+     * menu data.
      */
     @Override
     public void unbind() {
@@ -167,6 +169,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     @Override
     public void destroy() {
         disposables.dispose();
+        menuDisposables.dispose();
 
         super.destroy();
     }
@@ -311,17 +314,17 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     // INTERNAL DATA UPDATE
 
     private void observeMenuData() {
-        disposables.add(dataProvider.getDisposableUpdates()
+        menuDisposables.add(dataProvider.getDisposableUpdates()
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onDisposableChanged));
 
-        disposables.add(dataProvider.getPumpConnectionStates()
+        menuDisposables.add(dataProvider.getPumpConnectionStates()
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onConnectionStateChanged));
 
         // Every features update is recorded first. The sensor life stream is rebuilt only when the
         // expiration-time support flag changes, and switchMap drops the previous one.
-        disposables.add(dataProvider.getDeliveryFeaturesUpdates()
+        menuDisposables.add(dataProvider.getDeliveryFeaturesUpdates()
                 .compose(RxTransformers.observableTransformer())
                 .doOnNext(this::onFeaturesChanged)
                 .filter(Optional2::isPresent)
@@ -331,19 +334,19 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorLifeChanged, MainMenuPresenter::logSensorLifeError, MainMenuPresenter::logSensorLifeComplete));
 
-        disposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getDeliveryStates(),
+        menuDisposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getDeliveryStates(),
                         systemStatusProvider.getSystemStatusStream(), this::composeDeliveryState)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onDeliveryStateChanged));
 
         // The leading value lets combineLatest emit once system status arrives, before the pump
         // reports any battery value.
-        disposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getPumpBatteryUpdates().startWith(Optional2.empty()),
+        menuDisposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getPumpBatteryUpdates().startWith(Optional2.empty()),
                         systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onPumpBatteryChanged));
 
-        disposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getSensorBatteryUpdates(),
+        menuDisposables.add(io.reactivex.Flowable.combineLatest(dataProvider.getSensorBatteryUpdates(),
                         systemStatusProvider.getSystemStatusStream(), MainMenuPresenter::composeSystemStatus)
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSensorBatteryChanged));
@@ -372,6 +375,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
 
     private void clearSubscriptions() {
         disposables.clear();
+        menuDisposables.clear();
     }
 
     // HELPERS
@@ -457,6 +461,8 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         deliveryFeatures = null;
         deliveryState = null;
         sensorLife = null;
+        sensorOnFlag.set(false);
+        disposableFlag.set(false);
     }
 
     private static Optional2 composeSystemStatus(Optional2 value, SystemStatus rawSystemStatus) {
