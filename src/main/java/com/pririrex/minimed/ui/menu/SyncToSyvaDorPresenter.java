@@ -114,7 +114,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         super.bind(view);
 
         addDisposable(dataRepository.checkAuthenticated()
-                .subscribe(this::onManualSyncChanged));
+                .subscribe(this::onManualSyncChanged, SyncToSyvaDorPresenter::logError));
 
         // Only true values pass, so this stream removes the internet dialog when the connection
         // returns and never shows it.
@@ -187,7 +187,8 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         viewDisposables.clear();
         viewDisposables.add(dataRepository.checkAuthenticated()
                 .flatMapCompletable(b -> saveSyncSettings(isEnable, b))
-                .subscribe());
+                .compose(RxTransformers.completableTransformer())
+                .subscribe(() -> { }, SyncToSyvaDorPresenter::logError));
     }
 
     /**
@@ -253,6 +254,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     private void onConnectionChanged(Boolean isConnected) {
         applyToView(v -> {
             v.setSyncSwitchEnabled(isConnected);
+            // The view shows the delete-user row and its message here, only while signed in.
             v.setSyncInProgress(isConnected);
 
             initialize();
