@@ -113,7 +113,7 @@ class DiagnosticLogsPresenter(
                     view.setExportProgressVisible(false)
                     view.setExportEnabled(!inProcess)
                 }
-                applyUploadEnabled(authenticated && !inProcess)
+                applyUploadEnabled(authenticated && appSetupDataModel.isPastEula && !inProcess)
             }
             status is ExportingStatus.InProgress -> {
                 applyToView { view ->
@@ -130,7 +130,7 @@ class DiagnosticLogsPresenter(
                     view.setExportProgressVisible(false)
                     view.setExportEnabled(!inProcess)
                 }
-                applyUploadEnabled(authenticated && !inProcess)
+                applyUploadEnabled(authenticated && appSetupDataModel.isPastEula && !inProcess)
             }
             status is ExportingStatus.Failed -> {
                 logger.warn("Error occurred during the exporting process!", status.error)
@@ -139,7 +139,7 @@ class DiagnosticLogsPresenter(
                     view.setExportProgressVisible(false)
                     view.setExportEnabled(!inProcess)
                 }
-                applyUploadEnabled(authenticated && !inProcess)
+                applyUploadEnabled(authenticated && appSetupDataModel.isPastEula && !inProcess)
             }
         }
     }
