@@ -148,11 +148,13 @@ public class SimulationPresenter
                     simulator.save()
                             .andThen(backendProvider.setEnabled(true))
                             .delay(1, TimeUnit.SECONDS)
-                            .subscribe(() -> view.restartApp()));
+                            .subscribe(() -> postToView(BaseView::restartApp),
+                                    throwable -> logger.warn("Can't save simulation configuration", throwable)));
         } else {
             disposables.add(
                     backendProvider.setEnabled(false)
-                            .subscribe(() -> view.finishCurrentActivity()));
+                            .subscribe(() -> view.finishCurrentActivity(),
+                                    throwable -> logger.warn("Can't save simulation configuration", throwable)));
         }
     }
 
