@@ -53,6 +53,7 @@ class NetworkSecureRepositoryImpl implements NetworkSecureRepository {
      * configure calls cancel first.
      */
     private void initialize(NetworkSecurityRepositoryConfiguration configuration) {
+        cloudProjectNumber = configuration.getCloudProjectNumber();
         communicator = NetworkRepositoryFactory.getNetworkSocketCommunicator(httpClient,
                 configuration.getUrl(), configuration.getCertificate());
         jobExecutor = NetworkRepositoryFactory.getJobExecutor(communicator,
