@@ -83,9 +83,11 @@ public class JobExecutor {
      */
     public void stop() {
         // Stops every job started since the last clear, including ones that have already finished.
-        for (Job job : executedJobs) {
-            job.stop();
+        synchronized (executedJobs) {
+            for (Job job : executedJobs) {
+                job.stop();
+            }
+            executedJobs.clear();
         }
-        executedJobs.clear();
     }
 }
