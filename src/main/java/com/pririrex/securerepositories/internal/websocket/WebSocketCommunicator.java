@@ -165,7 +165,7 @@ public class WebSocketCommunicator {
 
         @Override
         public void onMessage(final WebSocket webSocket, final String text) {
-            logEvent("Receiving : " + text);
+            logEvent("Receiving message.");
             updateEventStream(new WebSocketEvent(WebSocketEvent.EventType.MESSAGE, text, null));
         }
 
@@ -178,7 +178,7 @@ public class WebSocketCommunicator {
         @Override
         public void onMessage(final WebSocket webSocket, final ByteString messageByte) {
             try {
-                logEvent("Receiving bytes : " + messageByte.hex());
+                logEvent("Receiving bytes.");
                 updateEventStream(new WebSocketEvent(WebSocketEvent.EventType.MESSAGE,
                         new String(messageByte.toByteArray(), StandardCharsets.ISO_8859_1), null));
             } catch (Exception e) {

@@ -134,7 +134,7 @@ public class AttestationJob extends Job {
      * @param nonce nonce value
      */
     public void setNonce(String nonce) {
-        logger.debug("SecureRepositories - AttestationJob: Nonce = '%s'.", nonce);
+        logger.debug("SecureRepositories - AttestationJob: Nonce set.");
         this.nonce = nonce;
     }
 

@@ -72,7 +72,7 @@ public class NonceJob extends Job {
             // The order matters: isNonceMessage checks for null before isCorrectNonce reads the
             // data. A decode failure, a wrong type or a wrong length all report DATA_NOT_FOUND.
             if (isNonceMessage(message) && isCorrectNonce(message)) {
-                logger.debug("SecureRepositories - NonceJob: Received nonce = '%s'.", message.getData());
+                logger.debug("SecureRepositories - NonceJob: Received nonce.");
                 // The success value is the URL-safe re-encoding, not the string as received.
                 jobListenerSuccess.onSuccess(convertNonceToURLSafe(message.getData()));
             } else {
@@ -173,7 +173,7 @@ public class NonceJob extends Job {
         // Only the first event counts. The timer is cancelled so its thread ends and it cannot
         // report a timeout as well.
         if (isRunning.getAndSet(false)) {
-            logger.debug("SecureRepositories - NonceJob: Received socket event: %s", webSocketEvent);
+            logger.debug("SecureRepositories - NonceJob: Received socket event.");
 
             if (timeoutTimer != null) {
                 timeoutTimer.cancel();
