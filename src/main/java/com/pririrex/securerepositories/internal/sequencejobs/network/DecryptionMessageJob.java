@@ -27,14 +27,16 @@ public class DecryptionMessageJob extends Job {
         super.execute(jobListenerSuccess, jobListenerError);
         if (key != null && data != null) {
             logger.debug("SecureRepositories - DecryptionMessageJob: Executing DecryptionMessageJob (5/5). Job started.");
+            final String text;
             try {
-                final String text = EncryptionUtility.decryptCbcAes(key, data);
+                text = EncryptionUtility.decryptCbcAes(key, data);
                 logger.debug("SecureRepositories - DecryptionMessageJob: Data decrypted successfully.");
-                jobListenerSuccess.onSuccess(text);
             } catch (Exception exception) {
                 logger.error("SecureRepositories - DecryptionMessageJob: Cannot decrypt the data: ", exception);
                 jobListenerError.onError(new RepositoryError(DECRYPTION_ERROR));
+                return;
             }
+            jobListenerSuccess.onSuccess(text);
         } else {
             logger.error("SecureRepositories - DecryptionMessageJob: Cannot perform decryption, data and key cannot be null.");
             jobListenerError.onError(new RepositoryError(DECRYPTION_ERROR));
