@@ -30,7 +30,16 @@ class StorageSecureRepositoryImpl implements StorageSecureRepository {
     public void putData(String alias, String data, RepositoryListener listener) {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
-        String encryptedData = EncryptionUtility.encryptWithKeyStore(data, alias);
+        String encryptedData;
+        try {
+            encryptedData = EncryptionUtility.encryptWithKeyStore(data, alias);
+        } catch (IllegalStateException e) {
+            // Nothing is written when encryption fails; the listener hears the failure.
+            if (listener != null) {
+                listener.onError(new RepositoryError(RepositoryError.ErrorType.UNKNOWN_ERROR));
+            }
+            return;
+        }
         // apply() persists asynchronously, and any value already stored under the same alias is
         // overwritten.
         sharedPreferences.edit().putString(alias, encryptedData).apply();
@@ -45,9 +54,15 @@ class StorageSecureRepositoryImpl implements StorageSecureRepository {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         // Null when nothing is stored under alias. Any null result from decryption is reported as
-        // DATA_NOT_FOUND.
+        // DATA_NOT_FOUND, and a failed decryption as DECRYPTION_ERROR.
         String encryptedData = sharedPreferences.getString(alias, null);
-        String data = EncryptionUtility.decryptWithKeystore(encryptedData, alias);
+        String data;
+        try {
+            data = EncryptionUtility.decryptWithKeystore(encryptedData, alias);
+        } catch (IllegalStateException e) {
+            listener.onError(new RepositoryError(RepositoryError.ErrorType.DECRYPTION_ERROR));
+            return;
+        }
         if (data != null) {
             listener.onSuccess(data);
         } else {

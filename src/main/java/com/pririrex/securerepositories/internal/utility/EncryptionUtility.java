@@ -45,7 +45,7 @@ public class EncryptionUtility {
             final byte[] values = cipher.doFinal(Base64.decode(encryptedData, Base64.DEFAULT));
             return new String(values, StandardCharsets.ISO_8859_1);
         } catch (Exception e) {
-            return encryptedData;
+            throw new IllegalStateException("AES decryption failed", e);
         }
     }
 
@@ -72,7 +72,7 @@ public class EncryptionUtility {
 
             return new String(bytes, 0, bytes.length, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            return data;
+            throw new IllegalStateException("Keystore decryption failed", e);
         }
     }
 
@@ -104,7 +104,7 @@ public class EncryptionUtility {
             final byte[] share = outputStream.toByteArray();
             return Base64.encodeToString(share, Base64.DEFAULT);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Keystore encryption failed", e);
         }
     }
 

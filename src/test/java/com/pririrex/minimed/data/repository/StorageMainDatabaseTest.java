@@ -103,4 +103,31 @@ public class StorageMainDatabaseTest {
         handler.initDataStorage();
         assertEquals(DataStorageStatus.DATABASE_CORRUPTION_DETECTED, handler.checkDataStorageIntegrity());
     }
+
+    /** A secret whose key pair the key store has lost is reported, not read back as its ciphertext. */
+    @Test
+    public void secretWhoseKeyPairIsGoneIsReportedAsNotDecrypted() {
+        com.pririrex.securerepositories.StorageSecureRepository repository =
+                new com.pririrex.securerepositories.SecureRepositoryFactory(context).createStorageSecureRepository();
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        com.pririrex.securerepositories.RepositoryListener listener = new com.pririrex.securerepositories.RepositoryListener() {
+            @Override
+            public void onSuccess(String data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void onError(com.pririrex.securerepositories.RepositoryError error) {
+                answers.add(error.getErrorType());
+            }
+        };
+
+        repository.putData("main-secret", "s3cret", null);
+        repository.requestData("main-secret", listener);
+        com.pririrex.securerepositories.internal.utility.EncryptionUtility.deleteKeyPair("main-secret");
+        repository.requestData("main-secret", listener);
+
+        assertEquals(java.util.Arrays.asList("s3cret",
+                com.pririrex.securerepositories.RepositoryError.ErrorType.DECRYPTION_ERROR), answers);
+    }
 }
