@@ -33,6 +33,7 @@ public class WebSocketCommunicator {
     private boolean certificateStatus = true;
     private WebSocket webSocket;
     private OkHttpClient client;
+    private volatile WebSocketListener currentListener;
 
     /**
      * Creates the communicator for the given url.
@@ -109,7 +110,9 @@ public class WebSocketCommunicator {
             updateEventStream(new WebSocketEvent(WebSocketEvent.EventType.CLOSE, "Certificate pinning error.", null));
             return;
         }
-        webSocket = client.newWebSocket(request, new EchoWebSocketListener());
+        final EchoWebSocketListener listener = new EchoWebSocketListener();
+        currentListener = listener;
+        webSocket = client.newWebSocket(request, listener);
     }
 
     /**
@@ -152,12 +155,18 @@ public class WebSocketCommunicator {
 
         @Override
         public void onClosed(final WebSocket webSocket, final int code, final String reason) {
+            if (currentListener != this) {
+                return;
+            }
             logEvent("onClosed : code: " + code + " reason: " + reason);
             updateEventStream(new WebSocketEvent(WebSocketEvent.EventType.CLOSE, reason, null));
         }
 
         @Override
         public void onFailure(final WebSocket webSocket, final Throwable t, final Response response) {
+            if (currentListener != this) {
+                return;
+            }
             logEvent("Error : " + t.getClass() + " : " + t.getMessage());
             updateEventStream(new WebSocketEvent(WebSocketEvent.EventType.CLOSE,
                     t.getMessage() == null ? "Unknown error by web socket" : t.getMessage(), t));
