@@ -35,7 +35,7 @@ public class DefaultUserConsentManager implements UserConsentManager {
 
     @Override
     public Single<Boolean> isAnalyticsAllowed() {
-        return Single.just(validationPerformed.get());
+        return dataStore.get("KEY_APP_ANALYTIC_CONSENT_ALLOWED", Boolean.class).toSingle(Boolean.FALSE);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class DefaultUserConsentManager implements UserConsentManager {
 
     @Override
     public Single<Boolean> isValidationPerformed() {
-        // Reads the persisted flag, which is separate from the in-memory flag behind
-        // isAnalyticsAllowed.
+        // Reads the persisted flag, which is separate from the in-memory validationPerformed
+        // flag.
         return dataStore.get("KEY_USER_CONSENTS_VALIDATION_PERFORMED", Boolean.class).toSingle(Boolean.FALSE);
     }
 
