@@ -39,11 +39,11 @@ public class MigrationProviderImpl implements MigrationProvider {
      *
      * @param from the version we start the upgrade
      * @param to the version we want to reach with the upgrades
-     * @return the path built from rules, or an empty list if no migration is needed or no path was found
+     * @return the path built from rules, or an empty list if no migration is needed
+     * @throws IllegalStateException if no path was found
      */
     private List<Migration> buildMigrationPath(int from, int to) {
-        // Downgrades and equal versions both give an empty path, just like a missing step, so
-        // callers cannot tell these cases apart.
+        // Downgrades and equal versions both give an empty path; a missing step raises an error.
         if (from >= to) {
             logger.debug("No migration required.");
             return Collections.emptyList();
@@ -56,7 +56,7 @@ public class MigrationProviderImpl implements MigrationProvider {
         boolean done = false;
         // Ends only when a step lands exactly on 'to'. For example, with steps 1→2 and 2→4 and
         // from=1, to=4, the path is [1→2, 2→4]. A path that passes 'to' keeps searching until no
-        // further step exists and then returns empty. Steps must not form a cycle, or this never
+        // further step exists and then fails. Steps must not form a cycle, or this never
         // ends.
         while (!done) {
             Migration step = findMigration(from);
@@ -66,9 +66,8 @@ public class MigrationProviderImpl implements MigrationProvider {
                 done = (from == to);
             } else {
                 logger.error("No migration found from {} to {}", from, to);
-                // One gap throws away the partial path already built. The caller gets no
-                // migrations at all.
-                return Collections.emptyList();
+                // One gap makes the whole path unusable, so the caller gets an error.
+                throw new IllegalStateException("No migration found from " + from + " to " + to);
             }
         }
         logger.debug("Migration path found, {} migrations required.", path.size());
@@ -95,7 +94,11 @@ public class MigrationProviderImpl implements MigrationProvider {
 
     @Override
     public Observable<Migration> getMigrations(int from, int to) {
-        return Observable.fromIterable(buildMigrationPath(from, to));
+        try {
+            return Observable.fromIterable(buildMigrationPath(from, to));
+        } catch (IllegalStateException e) {
+            return Observable.error(e);
+        }
     }
 
 }
