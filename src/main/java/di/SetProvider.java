@@ -22,15 +22,17 @@ class SetProvider<T> implements Provider<Set<T>> {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   static SetProvider<?> of(Collection<Provider<?>> providers) {
-    Set set = (Set) providers;
+    Collection set = providers;
     return new SetProvider(set);
   }
 
   /** Resolve the values in the pending queue and set them in result. */
   private synchronized void resolve() {
+    Set<T> resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
     for (Provider<T> provider : pendingProviders) {
-      result.add(provider.get());
+      resolved.add(provider.get());
     }
+    result = resolved;
     pendingProviders = null;
   }
 
@@ -47,8 +49,7 @@ class SetProvider<T> implements Provider<Set<T>> {
     if (result == null) {
       synchronized (this) {
         if (result == null) {
-          // Assigned before resolve() because resolve() adds into this set.
-          result = Collections.newSetFromMap(new ConcurrentHashMap<>());
+          // resolve() assigns result only once every pending value is in it.
           resolve();
         }
       }
