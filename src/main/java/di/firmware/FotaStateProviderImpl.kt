@@ -47,7 +47,10 @@ class FotaStateProviderImpl(
             fotaActivityStateProcessor
         ) { t1: FirmwareUpdateState, t2: Boolean ->
             fotaStateResolver.resolveState(t1, t2)
-        }.subscribe(stateSubject)
+        }.subscribe(
+            { stateSubject.onNext(it) },
+            { logger.error("fotaStateProcessor, onError", it) }
+        )
     }
 
     companion object {
