@@ -128,7 +128,7 @@ class CheckForUpdateUseCase(
                     eventType = EventType.COMPLETED
                 )
             }
-            .switchIfEmpty(Single.just(
+            .switchIfEmpty(Single.fromCallable {
                 FirmwareUpdateEvent(
                     checkForUpdateResult = UpdateCheckResult(
                         checkForUpdateSummary = CheckForUpdateSummary.NOT_AVAILABLE,
@@ -136,7 +136,7 @@ class CheckForUpdateUseCase(
                     ),
                     eventType = EventType.COMPLETED
                 )
-            ))
+            })
 
         // Both the mapped branch and the fallback always set checkForUpdateResult, so the non-null
         // assertion cannot fail here.
