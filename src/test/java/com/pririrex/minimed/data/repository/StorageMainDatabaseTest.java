@@ -22,6 +22,19 @@ import com.pririrex.minimed.data.repository.dbflow.certificate.SecuredTlsCertifi
 import com.pririrex.minimed.data.repository.dbflow.certificate.SecuredTlsCertificateRepository_Factory;
 import com.pririrex.minimed.data.repository.dbflow.certificate.TlsCertificateQueryFactory_Factory;
 import com.pririrex.minimed.data.syvador.model.TlsCertificate;
+import com.pririrex.minimed.data.repository.dbflow.DBFlowDatabase;
+import com.pririrex.securerepositories.RepositoryError;
+import com.pririrex.securerepositories.RepositoryListener;
+import com.pririrex.securerepositories.SecureRepositoryFactory;
+import com.pririrex.securerepositories.StorageSecureRepository;
+import com.pririrex.securerepositories.internal.utility.EncryptionUtility;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 import org.junit.After;
@@ -93,9 +106,9 @@ public class StorageMainDatabaseTest {
         for (int i = 0; i < 200; i++) {
             repository.add("key" + i, "value of record " + i).blockingGet();
         }
-        com.raizlabs.android.dbflow.config.FlowManager.destroy();
-        java.io.File file = context.getDatabasePath(com.pririrex.minimed.data.repository.dbflow.DBFlowDatabase.NAME + ".db");
-        try (java.io.RandomAccessFile damaged = new java.io.RandomAccessFile(file, "rw")) {
+        FlowManager.destroy();
+        File file = context.getDatabasePath(DBFlowDatabase.NAME + ".db");
+        try (RandomAccessFile damaged = new RandomAccessFile(file, "rw")) {
             damaged.seek(damaged.length() - 4096);
             damaged.write(new byte[4096]);
         }
@@ -107,27 +120,27 @@ public class StorageMainDatabaseTest {
     /** A secret whose key pair the key store has lost is reported, not read back as its ciphertext. */
     @Test
     public void secretWhoseKeyPairIsGoneIsReportedAsNotDecrypted() {
-        com.pririrex.securerepositories.StorageSecureRepository repository =
-                new com.pririrex.securerepositories.SecureRepositoryFactory(context).createStorageSecureRepository();
-        java.util.List<Object> answers = new java.util.ArrayList<>();
-        com.pririrex.securerepositories.RepositoryListener listener = new com.pririrex.securerepositories.RepositoryListener() {
+        StorageSecureRepository repository =
+                new SecureRepositoryFactory(context).createStorageSecureRepository();
+        List<Object> answers = new ArrayList<>();
+        RepositoryListener listener = new RepositoryListener() {
             @Override
             public void onSuccess(String data) {
                 answers.add(data);
             }
 
             @Override
-            public void onError(com.pririrex.securerepositories.RepositoryError error) {
+            public void onError(RepositoryError error) {
                 answers.add(error.getErrorType());
             }
         };
 
         repository.putData("main-secret", "s3cret", null);
         repository.requestData("main-secret", listener);
-        com.pririrex.securerepositories.internal.utility.EncryptionUtility.deleteKeyPair("main-secret");
+        EncryptionUtility.deleteKeyPair("main-secret");
         repository.requestData("main-secret", listener);
 
-        assertEquals(java.util.Arrays.asList("s3cret",
-                com.pririrex.securerepositories.RepositoryError.ErrorType.DECRYPTION_ERROR), answers);
+        assertEquals(Arrays.asList("s3cret",
+                RepositoryError.ErrorType.DECRYPTION_ERROR), answers);
     }
 }
