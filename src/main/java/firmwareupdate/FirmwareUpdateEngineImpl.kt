@@ -50,6 +50,7 @@ class FirmwareUpdateEngineImpl(
      */
     private val stateSubject: FlowableProcessor<FirmwareUpdateState> =
         BehaviorProcessor.createDefault(FirmwareUpdateState.IDLE).toSerialized()
+    private val startLock = Any()
 
     /**
      * Each run replaces its field. A caller that looks the field up later gets the newest run,
@@ -86,8 +87,7 @@ class FirmwareUpdateEngineImpl(
     }
 
     override  fun startInstall(): Completable {
-        return ensureIdleThen(FirmwareUpdateState.CHECK_FOR_UPDATE)
-            .andThen(buildCheckForUpdateAction())
+        return ensureIdleThen(FirmwareUpdateState.CHECK_FOR_UPDATE, this::runCheckForUpdate)
     }
 
     override  fun observeUpdateStatus(): Flowable<InstalledPackageState> = transferPackageStream()
@@ -101,18 +101,15 @@ class FirmwareUpdateEngineImpl(
     override  fun observeTransferProgress(): Flowable<FirmwareUpdateState> = stateSubject.onBackpressureBuffer()
 
     override  fun cancelUpdate(): Completable {
-        return ensureIdleThen(FirmwareUpdateState.CHECK_TRANSFERRED_PACKAGE)
-            .andThen(Completable.fromAction(this::runCheckTransferredPackage))
+        return ensureIdleThen(FirmwareUpdateState.CHECK_TRANSFERRED_PACKAGE, this::runCheckTransferredPackage)
     }
 
     override  fun cancelTransfer(): Completable {
-        return ensureIdleThen(FirmwareUpdateState.CONFIRM_UPDATE)
-            .andThen(Completable.fromAction(this::runConfirmUpdate))
+        return ensureIdleThen(FirmwareUpdateState.CONFIRM_UPDATE, this::runConfirmUpdate)
     }
 
     override  fun abortUpdate(): Completable {
-        return ensureIdleThen(FirmwareUpdateState.TRANSFER_PACKAGE)
-            .andThen(Completable.fromAction(this::runTransferPackage))
+        return ensureIdleThen(FirmwareUpdateState.TRANSFER_PACKAGE, this::runTransferPackage)
     }
 
     override  fun checkTransferredPackage(): Single<CheckTransferredPackageResult> {
@@ -129,8 +126,7 @@ class FirmwareUpdateEngineImpl(
     }
 
     override  fun clearUpdateState(): Completable {
-        return ensureIdleThen(FirmwareUpdateState.CHECK_INSTALLED_PACKAGE)
-            .andThen(Completable.fromAction(this::runCheckInstalledPackage))
+        return ensureIdleThen(FirmwareUpdateState.CHECK_INSTALLED_PACKAGE, this::runCheckInstalledPackage)
     }
 
     override  fun checkInstalledPackage(): Single<CheckInstalledPackageResult> {
@@ -139,36 +135,38 @@ class FirmwareUpdateEngineImpl(
     }
 
     /**
-     * Fails with IllegalStateException unless the current state is IDLE, so nothing after andThen
-     * runs while another operation is active.
+     * Fails with IllegalStateException unless the current state is IDLE, and otherwise runs
+     * [start] under the same lock, so two operations started at once cannot both pass the check.
+     * [start] sets the new state only after it has stored its run, as observers look the run up.
      */
-    private fun ensureIdleThen(state: FirmwareUpdateState): Completable {
-        return stateSubject.firstOrError()
-            .flatMapCompletable { curr ->
+    private fun ensureIdleThen(state: FirmwareUpdateState, start: () -> Unit): Completable {
+        return Completable.fromAction {
+            synchronized(startLock) {
+                val curr = stateSubject.blockingFirst()
                 if (curr != FirmwareUpdateState.IDLE) {
-                    Completable.error(IllegalStateException("Can't start $state, $curr is active"))
-                } else Completable.complete()
+                    throw IllegalStateException("Can't start $state, $curr is active")
+                }
+                start()
             }
+        }
     }
 
-    private fun buildCheckForUpdateAction(): Completable {
-        return Completable.fromAction {
-            val source = buildCheckForUpdateSource()
-            // materialize() plus replay() keeps every item and the terminal signal, including
-            // errors. Later subscribers see the whole run even after it finished.
-            checkForUpdateConnectable = takeUntilClosed(source)
-                .concatWith(setEngineState(FirmwareUpdateState.IDLE))
-                .onErrorResumeNext { e: Throwable ->
-                    setEngineState(FirmwareUpdateState.IDLE).andThen(Flowable.error(e))
-                }
-                .materialize()
-                .replay()
-            // The state is set before connect(). A source that finishes synchronously would
-            // otherwise set IDLE first and then be overwritten by CHECK_FOR_UPDATE.
-            setEngineState(FirmwareUpdateState.CHECK_FOR_UPDATE).subscribe()
-            // connect() starts the work immediately, whether or not anyone has subscribed yet.
-            checkForUpdateConnectable!!.connect()
-        }
+    private fun runCheckForUpdate() {
+        val source = buildCheckForUpdateSource()
+        // materialize() plus replay() keeps every item and the terminal signal, including
+        // errors. Later subscribers see the whole run even after it finished.
+        checkForUpdateConnectable = takeUntilClosed(source)
+            .concatWith(setEngineState(FirmwareUpdateState.IDLE))
+            .onErrorResumeNext { e: Throwable ->
+                setEngineState(FirmwareUpdateState.IDLE).andThen(Flowable.error(e))
+            }
+            .materialize()
+            .replay()
+        // The state is set before connect(). A source that finishes synchronously would
+        // otherwise set IDLE first and then be overwritten by CHECK_FOR_UPDATE.
+        setEngineState(FirmwareUpdateState.CHECK_FOR_UPDATE).subscribe()
+        // connect() starts the work immediately, whether or not anyone has subscribed yet.
+        checkForUpdateConnectable!!.connect()
     }
 
     private fun buildCheckForUpdateSource(): Flowable<FirmwareUpdateEvent> {
