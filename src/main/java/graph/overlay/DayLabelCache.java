@@ -22,7 +22,7 @@ public abstract class DayLabelCache<T extends Number> {
 
         Instant instant = Instant.ofEpochMilli(timeStamp);
         LocalDateTime time = instant.atZone(ZoneId.of("UTC")).toLocalDateTime();
-        long millis = TimeUnit.MILLISECONDS.convert(time.getDayOfMonth(), TimeUnit.DAYS);
+        long millis = TimeUnit.NANOSECONDS.toMillis(time.toLocalTime().toNanoOfDay());
         long minutes = millis / Duration.ofMinutes(1).toMillis();
 
         if (minutes < 30) {
