@@ -44,11 +44,15 @@ public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
    // Drops data of the currently paired pump before moving on to pairing a new one.
    private void discardPairedPumpData() {
       // onDiscardStarted shows progress, and onDiscardComplete hides it and opens pairing.
-      // logDiscardError only logs, so after a failure pairing never opens from here.
+      // After a failure the error is logged and progress is hidden; pairing does not open, since
+      // the old pump's connection may still be open, so the user stays here and may select again.
       disposables.add(workerServiceWrapper
          .discardAssociation()
          .doOnSubscribe(subscription -> onDiscardStarted(subscription))
-         .subscribe(() -> onDiscardComplete(), error -> logDiscardError(error)));
+         .subscribe(() -> onDiscardComplete(), error -> {
+            logDiscardError(error);
+            postToView(view -> view.hideProgressDialog());
+         }));
    }
 
    private static void showDiscardingProgress(View view) {
@@ -68,7 +72,6 @@ public class SelectNewSolvaVoPresenter extends SelectSolvaVoPresenterBase {
    }
 
    private static void logDiscardError(Throwable error) throws Exception {
-      // Neither hides the progress dialog nor advances, so the user remains on this screen.
       LOG.error("Failed to discard currently paired pump data: ", error);
    }
 
