@@ -123,7 +123,7 @@ public class NetworkStateProvider {
         return availabilitySubject.debounce(500L, TimeUnit.MILLISECONDS)
                 .doOnNext(NetworkStateProvider::logAvailability)
                 .observeOn(Schedulers.io())
-                .flatMap(this::checkInternet)
+                .switchMap(this::checkInternet)
                 .startWith(checkInternetAsync().toObservable())
                 .distinctUntilChanged()
                 .doOnNext(NetworkStateProvider::logInternet);
