@@ -171,9 +171,8 @@ public class PumpDataExchangeMonitor implements Closeable {
   }
 
   io.reactivex.Flowable<PumpDataExchangeStatus> statusStream() {
-    // MISSING applies no buffering or dropping strategy, so downstream has to keep up with the
-    // emissions.
-    return statusSubject.distinctUntilChanged().hide().toFlowable(io.reactivex.BackpressureStrategy.MISSING);
+    // BUFFER holds emissions that arrive while downstream is busy, so none are lost.
+    return statusSubject.distinctUntilChanged().hide().toFlowable(io.reactivex.BackpressureStrategy.BUFFER);
   }
 
   public io.reactivex.Flowable<Object> heartBeatStream() {
