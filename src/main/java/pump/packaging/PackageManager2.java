@@ -195,7 +195,7 @@ public class PackageManager2 implements PackageUpdateService {
       return Maybe.error(new BridarexException("Simulated Bridarex error"));
     }
 
-    return Maybe.just(firmwareSource.getFirmwareVersion())
+    return Maybe.fromCallable(() -> firmwareSource.getFirmwareVersion())
         .filter(TextUtils2::isNotNullOrEmpty)
         .map(PumpFirmwareVersion::new)
         .flatMap(newVersion -> checkInstalled(newVersion))
