@@ -51,7 +51,7 @@ class SystemTimerManager(
     private fun subscribeReceiver(timerId: String, emitter: FlowableEmitter<Long>) {
         val receiver = TimerReceiver(emitter, timerId)
         // Each subscriber gets its own receiver. It is removed when the subscription is disposed.
-        context.registerReceiver(receiver, IntentFilter("FotaSystemTimer"), 0)
+        context.registerReceiver(receiver, IntentFilter("FotaSystemTimer"), Context.RECEIVER_NOT_EXPORTED)
         emitter.setCancellable { context.unregisterReceiver(receiver) }
     }
 

@@ -48,7 +48,7 @@ public final class NotificationDismissReceiver extends BroadcastReceiver {
     context.registerReceiver(this,
             filter,
             "com.pririrex.minimed.permission.SECURE_LOCAL_BROADCAST",
-            null);
+            null, Context.RECEIVER_NOT_EXPORTED);
     registered = true;
   }
 

@@ -76,7 +76,7 @@ public class TimerManager {
         BroadcastReceiver broadcastReceiver = new TimerReceiver(this, emitter);
         // Broadcasts for this action are accepted only from senders holding this permission.
         context.registerReceiver(broadcastReceiver, new IntentFilter(ACTION), "com.pririrex"
-                + ".minimed.permission.SECURE_LOCAL_BROADCAST", null);
+                + ".minimed.permission.SECURE_LOCAL_BROADCAST", null, Context.RECEIVER_NOT_EXPORTED);
 
         // Unregistering on cancel ties the receiver's lifetime to the subscription, so no receiver
         // outlives its subscriber.
