@@ -135,11 +135,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                                 e -> {
                                     LOGGER.error("Authentication by redirect URL failed: ", e);
                                     isAuthenticationInProgress.set(false);
-                                    postToView(BaseView::hideProgressDialog);
-                                    ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
-                                            .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_BY_REDIRECT_FAILED)
-                                            .setCause(e);
-                                    showSyvaDorErrorMessage(this::onSignInCanceled, this::signIn, builder.build());
+                                    showSignInError(ErrorMessage.ErrorType.AUTHENTICATION_BY_REDIRECT_FAILED, e, this::signIn);
                                 }));
     }
 
@@ -318,11 +314,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                         }, e -> {
                             LOGGER.error("User consents validation start failed: ", e);
                             isAuthenticationInProgress.set(false);
-                            postToView(BaseView::hideProgressDialog);
-                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
-                                    .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_FAILED)
-                                    .setCause(e);
-                            showSyvaDorErrorMessage(this::onSignInCanceled, this::signIn, builder.build());
+                            showSignInError(ErrorMessage.ErrorType.AUTHENTICATION_FAILED, e, this::signIn);
                         }));
     }
 
@@ -348,13 +340,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                             LOGGER.error("Can't load user data: ", e);
 
                             isAuthenticationInProgress.set(false);
-                            postToView(BaseView::hideProgressDialog);
-
-                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
-                                    .setErrorType(ErrorMessage.ErrorType.LOADING_USER_DATA_FAILED)
-                                    .setCause(e);
-
-                            showSyvaDorErrorMessage(this::onSignInCanceled, this::signIn, builder.build());
+                            showSignInError(ErrorMessage.ErrorType.LOADING_USER_DATA_FAILED, e, this::signIn);
                         }));
     }
 
@@ -394,12 +380,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                             timeoutHandler.removeCallbacksAndMessages(null);
                             LOGGER.error("Authentication failed: ", e);
                             isAuthenticationInProgress.set(false);
-                            postToView(BaseView::hideProgressDialog);
-
-                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
-                                    .setErrorType(ErrorMessage.ErrorType.AUTHENTICATION_FAILED)
-                                    .setCause(e);
-                            showSyvaDorErrorMessage(this::onSignInCanceled, this::signIn, builder.build());
+                            showSignInError(ErrorMessage.ErrorType.AUTHENTICATION_FAILED, e, this::signIn);
                         }));
 
         // Started after subscribing, so the 60 000 ms (TimeUnit.SECONDS.toMillis(60)) is counted
@@ -422,6 +403,18 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                 REQUEST_LOADING_TIMEOUT_MS);
     }
 
+    /**
+     * Hides the progress and shows an error of this type with its cause: OK cancels the sign-in,
+     * the retry action runs retry.
+     */
+    private void showSignInError(ErrorMessage.ErrorType errorType, Throwable cause, Runnable retry) {
+        postToView(BaseView::hideProgressDialog);
+        ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
+                .setErrorType(errorType)
+                .setCause(cause);
+        showSyvaDorErrorMessage(this::onSignInCanceled, retry, builder.build());
+    }
+
     private void addDisposable(Disposable disposable) {
         compositeDisposable.add(disposable);
     }
@@ -433,12 +426,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                         .compose(RxTransformers.singleTransformer())
                         .subscribe(webClient::loadUrl, e -> {
                             LOGGER.error("Can't get region selection URL: ", e);
-                            postToView(BaseView::hideProgressDialog);
-                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
-                                    .setErrorType(ErrorMessage.ErrorType.SIGN_IN_PAGE_LOAD_FAILED)
-                                    .setCause(e);
-                            showSyvaDorErrorMessage(this::onSignInCanceled, this::navigateToRegionSelect,
-                                    builder.build());
+                            showSignInError(ErrorMessage.ErrorType.SIGN_IN_PAGE_LOAD_FAILED, e, this::navigateToRegionSelect);
                         }));
     }
 
@@ -466,12 +454,7 @@ public class SignInPresenter extends AppSetupPresenterBase<BaseView>
                         .subscribe(webClient::loadUrl, e -> {
                             LOGGER.error("Can't get sign-up URL: ", e);
                             isAuthenticationInProgress.set(false);
-                            postToView(BaseView::hideProgressDialog);
-                            ErrorMessage.ErrorMessageBuilder builder = new ErrorMessage.ErrorMessageBuilder()
-                                    .setErrorType(ErrorMessage.ErrorType.SIGN_IN_PAGE_LOAD_FAILED)
-                                    .setCause(e);
-                            showSyvaDorErrorMessage(this::onSignInCanceled, () -> signUp(selectionAction),
-                                    builder.build());
+                            showSignInError(ErrorMessage.ErrorType.SIGN_IN_PAGE_LOAD_FAILED, e, () -> signUp(selectionAction));
                         }));
     }
 

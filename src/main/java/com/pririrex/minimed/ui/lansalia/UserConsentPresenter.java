@@ -102,18 +102,20 @@ public class UserConsentPresenter extends AppSetupPresenterBase<BaseView> {
         .subscribe(consentStatus -> {
           LOGGER.debug("Received user consent status: {}.", consentStatus);
           checkUserConsentStatus(consentStatus);
-        }, throwable -> {
-          postToView(BaseView::hideProgressDialog);
-          ErrorMessage errorMessage = new ErrorMessage.ErrorMessageBuilder()
-              .setErrorType(ErrorMessage.ErrorType.USER_CONSENT_STATUS_LOAD_FAILED)
-              .setCause(throwable)
-              .build();
-          // The first action signs out and returns to the intro. The second retries the whole
-          // load, including the progress dialog.
-          showSyvaDorErrorMessage(this::logOutAuthenticatedUser, this::loadUserConsentStatus,
-              errorMessage, throwable);
-        })
+        }, this::onUserConsentLoadFailed)
     );
+  }
+
+  private void onUserConsentLoadFailed(Throwable throwable) {
+    postToView(BaseView::hideProgressDialog);
+    ErrorMessage errorMessage = new ErrorMessage.ErrorMessageBuilder()
+        .setErrorType(ErrorMessage.ErrorType.USER_CONSENT_STATUS_LOAD_FAILED)
+        .setCause(throwable)
+        .build();
+    // The first action signs out and returns to the intro. The second retries the whole
+    // load, including the progress dialog.
+    showSyvaDorErrorMessage(this::logOutAuthenticatedUser, this::loadUserConsentStatus,
+        errorMessage, throwable);
   }
 
   private void loadUserConsents() {
@@ -133,13 +135,7 @@ public class UserConsentPresenter extends AppSetupPresenterBase<BaseView> {
           onUserConsentConfirmed();
         }, throwable -> {
           LOGGER.error("Can't load user consents: ", throwable);
-          postToView(BaseView::hideProgressDialog);
-          ErrorMessage errorMessage = new ErrorMessage.ErrorMessageBuilder()
-              .setErrorType(ErrorMessage.ErrorType.USER_CONSENT_STATUS_LOAD_FAILED)
-              .setCause(throwable)
-              .build();
-          showSyvaDorErrorMessage(this::logOutAuthenticatedUser, this::loadUserConsentStatus,
-              errorMessage, throwable);
+          onUserConsentLoadFailed(throwable);
         })
     );
   }
