@@ -36,9 +36,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
         implements SeriesRepository<T> {
 
     /** A signal about any table change. */
-    private final io.reactivex.subjects.PublishSubject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.create();
-    /** Serialized view of {@link #tableChangeSubject}, safe for emission from several threads. */
-    private final io.reactivex.subjects.Subject<Boolean> serializedTableChange = tableChangeSubject.toSerialized();
+    private final io.reactivex.subjects.Subject<Boolean> tableChangeSubject = io.reactivex.subjects.PublishSubject.<Boolean>create().toSerialized();
     /** The representation model. */
     private final Class<M> dtoClass;
     /** The converter. */
@@ -98,7 +96,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
         return converter
                 .fromBo(object)
                 .insert()
-                .doOnSuccess(insertedId -> serializedTableChange.onNext(true));
+                .doOnSuccess(insertedId -> tableChangeSubject.onNext(true));
     }
 
     /**
@@ -136,7 +134,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
                                         })
                                 .addAll(objects)
                                 .build())
-                .doOnComplete(() -> serializedTableChange.onNext(true));
+                .doOnComplete(() -> tableChangeSubject.onNext(true));
     }
 
     @Override
@@ -144,7 +142,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
         // Delete.table runs synchronously on subscription; the change signal follows only if it
         // does not throw.
         return Completable.fromAction(() -> Delete.table(dtoClass))
-                .doOnComplete(() -> serializedTableChange.onNext(true));
+                .doOnComplete(() -> tableChangeSubject.onNext(true));
     }
 
     /** The object is removed only if an exact object exists at the corresponding id. */
@@ -162,7 +160,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
                                         : Completable.error(
                                                 new DeleteException(
                                                         "There is no item to delete: " + object)))
-                .doOnComplete(() -> serializedTableChange.onNext(true));
+                .doOnComplete(() -> tableChangeSubject.onNext(true));
     }
 
     /**
@@ -182,7 +180,7 @@ public class BaseDBFlowSeriesRepository<M extends BaseRXModel, T extends SeriesR
                                         FlowManager.getModelAdapter(dtoClass))
                                 .addAll(dbObjects)
                                 .build())
-                .doOnComplete(() -> serializedTableChange.onNext(true));
+                .doOnComplete(() -> tableChangeSubject.onNext(true));
     }
 
     /** The flowable of this repository. Can be exposed for external listening. */
