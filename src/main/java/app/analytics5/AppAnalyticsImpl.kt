@@ -28,7 +28,6 @@ internal class AppAnalyticsImpl(
 
         uploadingManager.createUploadCompletable()
                 .doOnSubscribe {
-                    uploadInProgress.set(true)
                     logger.debug("Started app analytics uploading.")
                 }
                 .doOnComplete {
