@@ -109,14 +109,8 @@ public class BackfillBaseHistoryIteration extends BackfillIterationBase {
      * range.end, or the stored last record appended after it, as newest requested.
      */
     private MaybeSource<List<HistoryData>> collectRangeRecords(HistoryRange range, List<HistoryData> list) throws Exception {
-        long oldest = range.start;
-        long newest = range.end;
-        for (HistoryData record : list) {
-            oldest = Math.min(oldest, record.getSequenceNumber());
-            newest = Math.max(newest, record.getSequenceNumber());
-        }
-        return updateOldestRequested(oldest)
-                .andThen(updateNewestRequested(newest))
+        return updateOldestRequested(oldestSequence(range.start, list))
+                .andThen(updateNewestRequested(newestSequence(range.end, list)))
                 .andThen(Maybe.just(list));
     }
 

@@ -141,6 +141,22 @@ abstract class BackfillIterationBase {
                 .doOnComplete(() -> getLogger().debug("Updated Newest Requested Record: {}.", sequence));
     }
 
+    /** The lowest of from and the records' sequence numbers. */
+    static long oldestSequence(long from, List<HistoryData> records) {
+        for (HistoryData record : records) {
+            from = Math.min(from, record.getSequenceNumber());
+        }
+        return from;
+    }
+
+    /** The highest of from and the records' sequence numbers. */
+    static long newestSequence(long from, List<HistoryData> records) {
+        for (HistoryData record : records) {
+            from = Math.max(from, record.getSequenceNumber());
+        }
+        return from;
+    }
+
     Completable updateOldestRequested(Long sequence) {
         return historyCache.setOldestRequestedRecord(sequence)
                 .doOnComplete(() -> getLogger().debug("Updated Oldest Requested Record: {}.", sequence));

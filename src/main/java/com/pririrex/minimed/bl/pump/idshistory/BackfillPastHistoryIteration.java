@@ -176,11 +176,7 @@ public class BackfillPastHistoryIteration extends BackfillIterationBase {
   }
 
   private MaybeSource<List<HistoryData>> emitRangeRecords(HistoryRange range, List<HistoryData> records) throws Exception {
-    long oldest = range.start;
-    for (HistoryData record : records) {
-      oldest = Math.min(oldest, record.getSequenceNumber());
-    }
-    return updateOldestRequested(oldest).andThen(Maybe.just(records));
+    return updateOldestRequested(oldestSequence(range.start, records)).andThen(Maybe.just(records));
   }
 
   private MaybeSource<List<HistoryData>> backfillMissingRecords(

@@ -155,11 +155,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
      * written. A storage failure leaves it where it was, so the range is requested again.
      */
     private Maybe<List<HistoryData>> storeRecordsAndEmit(HistoryRange range, List<HistoryData> records) throws Exception {
-        long newest = range.end;
-        for (HistoryData record : records) {
-            newest = Math.max(newest, record.getSequenceNumber());
-        }
-        return updateNewestRequested(newest)
+        return updateNewestRequested(newestSequence(range.end, records))
                 .andThen(Maybe.just(records));
     }
 
