@@ -21,6 +21,12 @@ import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HatServiceOperat
 import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
 import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmFeature;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddFeatures;
+import com.pririrex.minimed.data.pump.ble.profile.client.currenttime.converters.DateTimeConverter_Factory;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.BgReadingDataConverter_Factory;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MealDataConverter_Factory;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.ReferenceTimeDataConverter_Factory;
+import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.SgMeasurementDataConverter_Factory;
+import com.pririrex.minimed.data.pump.simulation.HistoryManager_Factory;
 import com.pririrex.minimed.data.pump.simulation.SimulatedPumpTherapyDataApi_Factory;
 import com.pririrex.minimed.data.repository.TypedRepository;
 import com.pririrex.minimed.ngpsdk.connect.pump.client.deviceinfo.model.DeviceInfo;
@@ -104,7 +110,12 @@ public class PumpDataManagerTest {
                 method.getName().equals("getPostConnectionRoutine") ? connection
                         : method.getName().equals("getPumpSession") ? sake : null);
         SimulationServiceModule simulation = new SimulationServiceModule();
-        @SuppressWarnings("rawtypes") javax.inject.Provider noHistory = () -> null;
+        // The simulated pump's own history, so its history events (minutes later, while other
+        // tests run in this JVM) are recorded rather than failing.
+        @SuppressWarnings("rawtypes") javax.inject.Provider history = HistoryManager_Factory.create(
+                ReferenceTimeDataConverter_Factory.create(DateTimeConverter_Factory.create()),
+                SgMeasurementDataConverter_Factory.create(), BgReadingDataConverter_Factory.create(),
+                MealDataConverter_Factory.create(), SimulationSupportFactory.create(), () -> repository);
 
         PumpDataExchangeComponent component = new PumpDataExchangeComponent(RuntimeEnvironment::getApplication,
                 () -> repository, quiet(com.pririrex.minimed.data.repository.KeyedRepository.class),
@@ -118,7 +129,7 @@ public class PumpDataManagerTest {
                 quiet(app.syvador.periodic.InternetConnectionChecker.class), quiet(auth.AuthService.class),
                 quiet(com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionsManager.class),
                 PumpTherapyDataApiFactory.create(simulation, () -> null,
-                        SimulatedPumpTherapyDataApi_Factory.create(noHistory, SimulationSupportFactory.create())),
+                        SimulatedPumpTherapyDataApi_Factory.create(history, SimulationSupportFactory.create())),
                 HatServiceOperatorFactory.create(simulation, () -> null, HatServiceOperatorSimulation_Factory.create()),
                 quiet(com.pririrex.minimed.data.pump.ble.exchange.historytrace.HistoryAndTraceDownloader.class),
                 pumpConnection);
