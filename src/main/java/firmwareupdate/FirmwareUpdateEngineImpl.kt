@@ -50,7 +50,7 @@ class FirmwareUpdateEngineImpl(
      */
     private val stateSubject: FlowableProcessor<FirmwareUpdateState> =
         BehaviorProcessor.createDefault(FirmwareUpdateState.IDLE).toSerialized()
-    private val startLock = Any()
+    private val starting = java.util.concurrent.atomic.AtomicBoolean(false)
 
     /**
      * Each run replaces its field. A caller that looks the field up later gets the newest run,
@@ -135,18 +135,24 @@ class FirmwareUpdateEngineImpl(
     }
 
     /**
-     * Fails with IllegalStateException unless the current state is IDLE, and otherwise runs
-     * [start] under the same lock, so two operations started at once cannot both pass the check.
+     * Fails with IllegalStateException unless the current state is IDLE and no other start is
+     * under way, and otherwise runs [start], so two operations started at once cannot both pass
+     * the check; a second caller fails at once rather than waiting while [start] connects.
      * [start] sets the new state only after it has stored its run, as observers look the run up.
      */
     private fun ensureIdleThen(state: FirmwareUpdateState, start: () -> Unit): Completable {
         return Completable.fromAction {
-            synchronized(startLock) {
+            if (!starting.compareAndSet(false, true)) {
+                throw IllegalStateException("Can't start $state, another operation is starting")
+            }
+            try {
                 val curr = stateSubject.blockingFirst()
                 if (curr != FirmwareUpdateState.IDLE) {
                     throw IllegalStateException("Can't start $state, $curr is active")
                 }
                 start()
+            } finally {
+                starting.set(false)
             }
         }
     }
