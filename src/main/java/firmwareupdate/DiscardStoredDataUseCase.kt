@@ -23,8 +23,8 @@ class DiscardStoredDataUseCase(
      */
     fun discardStoredData(): Completable {
         return fotaSecureSessionProvider.disconnectPump()
-            .andThen(objectRepository.delete2(LastFirmwareUpdateCommand::class.java))
-            .andThen(objectRepository.delete2(LastPackageTransferStatus::class.java))
+            .andThen(objectRepository.delete(LastFirmwareUpdateCommand::class.java))
+            .andThen(objectRepository.delete(LastPackageTransferStatus::class.java))
             .doOnComplete { logger.debug("Discarded data stored by the firmware update engine.") }
             .doOnError { logger.warn("Failed to discard stored data: ${it.message}") }
     }

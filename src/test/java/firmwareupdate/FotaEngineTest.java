@@ -307,7 +307,7 @@ public class FotaEngineTest {
             return Maybe.fromCallable(() -> (T) store.get(type));
         }
 
-        @Override public <T> Completable delete2(Class<T> type) {
+        @Override public <T> Completable delete(Class<T> type) {
             return Completable.fromAction(() -> store.remove(type));
         }
     }

@@ -13,7 +13,7 @@ import storage.Repository
 class IdentityRepositoryItemStore(
     private val identityRepositoryLazy: Lazy<TypedRepository>
 ) : Repository {
-    override fun <T> delete2(itemType: Class<T>): Completable =
+    override fun <T> delete(itemType: Class<T>): Completable =
         identityRepositoryLazy.value.delete(itemType)
 
     override fun <T> add(item: T): Single<T> =

@@ -7,13 +7,13 @@ import io.reactivex.Single
 import storage.Repository
 
 /**
- * Each Repository call goes straight through, with delete2 mapped to delete. The typed repository
+ * Each Repository call goes straight through to the same-named TypedRepository call. The typed repository
  * is resolved on the first call.
  */
 class IdentityRepositoryAdapter(
     private val identityRepository: Lazy<TypedRepository>
 ) : Repository {
-    override fun <T> delete2(itemType: Class<T>): Completable = identityRepository.value.delete(itemType)
+    override fun <T> delete(itemType: Class<T>): Completable = identityRepository.value.delete(itemType)
 
     override fun <T> add(item: T): Single<T> = identityRepository.value.add(item)
 

@@ -104,7 +104,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     public Completable discardStoredData() {
         // Removes every ActiveSecureSession record of every type. No store is told to close
         // anything.
-        return entityStore.delete2(ActiveSecureSession.class)
+        return entityStore.delete(ActiveSecureSession.class)
                 .doOnComplete(() -> LOG.debug("Discarded stored data."))
                 .doOnError(error -> LOG.warn("Failed to discard stored data: {}", error.getMessage()));
     }
@@ -253,7 +253,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable deleteAllSessions() {
-        return entityStore.delete2(ActiveSecureSession.class);
+        return entityStore.delete(ActiveSecureSession.class);
     }
 
     /**

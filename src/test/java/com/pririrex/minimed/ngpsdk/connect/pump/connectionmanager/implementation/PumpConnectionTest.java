@@ -177,7 +177,7 @@ public class PumpConnectionTest {
         }
 
         @Override
-        public <T> Completable delete2(Class<T> type) {
+        public <T> Completable delete(Class<T> type) {
             return Completable.fromAction(() -> items.remove(type));
         }
     }
@@ -204,7 +204,7 @@ public class PumpConnectionTest {
         RepositoryPersistentContext context = new RepositoryPersistentContext(new Repository() {
             @Override public <T> Single<T> add(T item) { return memory.add(item); }
             @Override public <T> Maybe<T> get(Class<T> type) { return memory.get(type).delay(1, TimeUnit.SECONDS); }
-            @Override public <T> Completable delete2(Class<T> type) { return memory.delete2(type); }
+            @Override public <T> Completable delete(Class<T> type) { return memory.delete(type); }
         });
 
         context.saveSake2Passkey(123456L).subscribe();
