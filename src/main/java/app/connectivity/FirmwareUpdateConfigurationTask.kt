@@ -13,13 +13,13 @@ class FirmwareUpdateConfigurationTask(
     private val ngpFirmwareUpdateConfigurator: Lazy<FirmwareUpdateManager>
 ) : PostConnectionRoutine {
     /**
-     * initialize2() is called while execute() builds the chain. Its Completable is subscribed only
+     * initialize() is called while execute() builds the chain. Its Completable is subscribed only
      * after the secure session completes, so a session error skips it.
      */
     override fun execute(): Completable {
         return ngpSecureSessionConfigurator.value.initialize()
             .andThen(
-                ngpFirmwareUpdateConfigurator.value.initialize2()
+                ngpFirmwareUpdateConfigurator.value.initialize()
             )
     }
 }

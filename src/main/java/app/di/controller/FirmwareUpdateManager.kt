@@ -23,6 +23,6 @@ class FirmwareUpdateManager(
     /**
      * initialize the firmware update pump api
      */
-    fun initialize2(): Completable =
+    fun initialize(): Completable =
         firmwareUpdatePumpApi.initialize()
 }
