@@ -20,7 +20,7 @@ open class DateFormatter {
     private fun utcZone() = TimeZone.getTimeZone("UTC")
 
     // Ignore the system timezone
-    open fun format2(
+    open fun format(
         format: String,
         date: LocalDateTime,
     ): String {

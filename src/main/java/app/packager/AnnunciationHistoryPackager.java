@@ -425,7 +425,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
             formatted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
         } else {
             LocalDateTime ldt = LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault());
-            formatted = formatter.format2("hh:mm a", ldt);
+            formatted = formatter.format("hh:mm a", ldt);
         }
         return formatted;
     }

@@ -356,7 +356,7 @@ public class StatusNotificationView implements NotificationViews {
         if (DateFormat.is24HourFormat(context)) {
             time = currentTime.format(timeFormatterToSet);
         } else {
-            time = timeFormatter.format2("h:mm a", currentTime);
+            time = timeFormatter.format("h:mm a", currentTime);
         }
         return time;
     }

@@ -165,7 +165,7 @@ class NotificationTextBuilder {
                 SimpleDateFormat hourFormat24 = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 timeString = hourFormat24.format(date);
             } else {
-                timeString = timeFormatter.format2("h:mm a",
+                timeString = timeFormatter.format("h:mm a",
                         LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault()));
             }
         } else {

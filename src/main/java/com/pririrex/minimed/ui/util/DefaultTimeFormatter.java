@@ -77,7 +77,7 @@ public class DefaultTimeFormatter implements TimeFormatter {
         LocalDateTime ldt = LocalDateTime.ofInstant(
             date.toInstant(), ZoneId.systemDefault()
         );
-        formattedTime = localeResolver.format2("h:mm aa", ldt);
+        formattedTime = localeResolver.format("h:mm aa", ldt);
       }
     } else {
       formattedTime = resources.getString(R.string.label_value_out_of_range_indication);

@@ -116,7 +116,7 @@ public class HomeNotificationTest {
         NotificationTextBuilder.NotificationContent content = builder.createContent(cleared,
                 new AnnunciationMetadata(117, AnnunciationType.ALERT, "fault_117_title", "fault_117_message", null, false));
 
-        String at = new app.format.DateFormatter().format2("h:mm a", java.time.LocalDateTime.of(2000, 1, 1, 14, 30));
+        String at = new app.format.DateFormatter().format("h:mm a", java.time.LocalDateTime.of(2000, 1, 1, 14, 30));
         assertEquals("Active insulin cleared at " + at + ".", content.message);
     }
 }
