@@ -45,7 +45,7 @@ abstract class BaseNavigator : NavigableAware {
     }
 
     protected fun startActivity(intent: Intent, options: ActivityOptions? = null) {
-        navigable?.startActivity2(intent, options)
+        navigable?.startActivity(intent, options)
     }
 
     protected fun clearBackStack() {

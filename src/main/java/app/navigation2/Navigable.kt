@@ -13,7 +13,7 @@ interface Navigable {
 
     fun registerCallback(callback: () -> Unit)
 
-    fun startActivity2(intent: Intent, options: ActivityOptions?)
+    fun startActivity(intent: Intent, options: ActivityOptions?)
 
     /**
      * navController and lifecycle2 are always passed together to navigateTo and

@@ -155,7 +155,7 @@ abstract class BaseActivity(@param:LayoutRes private val layoutId: Int, @param:N
     // The view models take constructor arguments: the injected factory makes them.
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = factory
 
-    override fun startActivity2(intent: Intent, options: ActivityOptions?) {
+    override fun startActivity(intent: Intent, options: ActivityOptions?) {
         startActivity(intent, options?.toBundle())
     }
 

@@ -124,7 +124,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : DaggerFragment(layou
      */
     override val context2: Context get() = requireContext()
 
-    override fun startActivity2(intent: Intent, options: ActivityOptions?) {
+    override fun startActivity(intent: Intent, options: ActivityOptions?) {
         startActivity(intent, options?.toBundle())
     }
 
