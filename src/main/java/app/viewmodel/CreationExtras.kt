@@ -18,7 +18,7 @@ abstract class CreationExtras internal constructor() {
     /**
      * Returns a value associated with the given key.
      */
-    abstract fun <T : Any>get3(key: Key2<T>): T?
+    abstract fun <T : Any>get(key: Key2<T>): T?
 
     internal val data: MutableMap<Key2<*>, Any?> = mutableMapOf()
 
@@ -29,6 +29,6 @@ abstract class CreationExtras internal constructor() {
         /**
          * Any key, of any type, finds nothing.
          */
-        override fun <T : Any> get3(key: app.viewmodel.CreationExtras.Key2<T>): T? = null
+        override fun <T : Any> get(key: app.viewmodel.CreationExtras.Key2<T>): T? = null
     }
 }

@@ -25,7 +25,7 @@ class MutableCreationExtras internal constructor(initialExtras: CreationExtras =
             data[key] = element
         }
 
-    override fun <T : Any> get3(key: Key2<T>): T? {
+    override fun <T : Any> get(key: Key2<T>): T? {
         // Safe only while each key is written through set() with its own type T.
         @Suppress("UNCHECKED_CAST")
         return data.get(key) as T?
