@@ -161,8 +161,8 @@ public class ConnectionManager implements ConnectionManagerApi {
     @Override
     public Completable recoverCommunication() {
         return persistentContext.setCommunicationStatus(CommunicationStatus.STARTED)
-                .andThen(persistentContext.observePairedPumpInfo2())
-                .flatMapCompletable(pump -> persistentContext.getSake2Passkey2()
+                .andThen(persistentContext.getPairedPumpInfo())
+                .flatMapCompletable(pump -> persistentContext.getSake2Passkey()
                         .flatMapCompletable(passkey -> Completable.fromAction(
                                 () -> openKnownPumpConnection(pump, passkey.orElse(null)))));
     }

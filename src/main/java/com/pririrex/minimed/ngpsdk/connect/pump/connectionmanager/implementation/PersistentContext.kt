@@ -44,21 +44,21 @@ interface PersistentContext {
      *
      * @return a source that emits the [PumpInfo] when attached to persistent context.
      */
-    fun observePairedPumpInfo2(): Maybe<PumpInfo>
+    fun getPairedPumpInfo(): Maybe<PumpInfo>
 
     /**
      * Observes changes on [CommunicationStatus].
      *
      * @return a source that emits the observed [CommunicationStatus].
      */
-    fun getCommunicationStatus2(): Single<CommunicationStatus>
+    fun getCommunicationStatus(): Single<CommunicationStatus>
 
     /**
      * Provides the passkey used in the SAKE 2.0.
      *
      * @return a source that emits the passkey, if any
      */
-    fun getSake2Passkey2(): Single<Optional<Long>>
+    fun getSake2Passkey(): Single<Optional<Long>>
 
     /**
      * Sets the [CommunicationStatus] for the next pump connection attempt. The implementation of this method should
@@ -86,7 +86,7 @@ interface PersistentContext {
 
     /**
      * Persists the given pumpInfo in the persistent context that will be available through:
-     * - [observePairedPumpInfo2]
+     * - [getPairedPumpInfo]
      * - [observeBundle]
      * @param pumpInfo of the pump to associate.
      * @return the completion of the operation

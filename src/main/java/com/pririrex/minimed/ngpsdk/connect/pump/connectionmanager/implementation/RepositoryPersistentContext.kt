@@ -53,7 +53,7 @@ class RepositoryPersistentContext(private val objectRepository: Repository) : Pe
     /**
      * Completes empty rather than emitting null when no pump is associated.
      */
-    override fun observePairedPumpInfo2(): Maybe<PumpInfo> {
+    override fun getPairedPumpInfo(): Maybe<PumpInfo> {
         return loadBundle()
             .filter { it.associatedPumpInfo != null }
             .map { it.associatedPumpInfo }
@@ -62,7 +62,7 @@ class RepositoryPersistentContext(private val objectRepository: Repository) : Pe
     /**
      * Gives an empty Optional when no passkey has been saved.
      */
-    override fun getSake2Passkey2(): Single<Optional<Long>> {
+    override fun getSake2Passkey(): Single<Optional<Long>> {
         return loadBundle()
             .map { bundle -> Optional.ofNullable(bundle.sake2Passkey) }
     }
@@ -93,6 +93,6 @@ class RepositoryPersistentContext(private val objectRepository: Repository) : Pe
             .map { bundle -> bundle.copy(associatedPumpInfo = null) }
             .flatMapCompletable { storeBundle(it) })
 
-    override fun getCommunicationStatus2(): Single<CommunicationStatus> =
+    override fun getCommunicationStatus(): Single<CommunicationStatus> =
         loadBundle().map { bundle -> bundle.communicationStatus }
 }

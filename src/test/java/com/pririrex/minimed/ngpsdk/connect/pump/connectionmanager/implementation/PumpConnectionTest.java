@@ -109,7 +109,7 @@ public class PumpConnectionTest {
         }
         assertEquals(List.of(AssociationType.SAKE_PREPARING, AssociationType.SAKE_READY, AssociationType.ADVERTISING,
                 AssociationType.CONNECTING, AssociationType.CONNECTED), types);
-        PumpInfo stored = persistentContext.observePairedPumpInfo2().blockingGet();
+        PumpInfo stored = persistentContext.getPairedPumpInfo().blockingGet();
         assertEquals("SN1234567", stored.getDeviceInfo().serialNumber);
         assertEquals(ConnectionState.CONNECTED, connectionManager.observeConnectionState().blockingFirst());
         assertEquals(List.of("paired", "connected"), pumpEvents);
@@ -145,7 +145,7 @@ public class PumpConnectionTest {
         assertEquals(AssociationType.ERROR, association.values().get(association.valueCount() - 1).type);
         assertEquals(AssociationFailureReason.SAKE_RETRIEVING_ERROR,
                 association.values().get(association.valueCount() - 1).failureReason);
-        assertNull(persistentContext.observePairedPumpInfo2().blockingGet());
+        assertNull(persistentContext.getPairedPumpInfo().blockingGet());
         assertTrue(pumpEvents.isEmpty());
     }
 
@@ -211,8 +211,8 @@ public class PumpConnectionTest {
         context.setCommunicationStatus(CommunicationStatus.STOPPED).subscribe();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
 
-        TestObserver<Optional<Long>> passkey = context.getSake2Passkey2().test();
-        TestObserver<CommunicationStatus> status = context.getCommunicationStatus2().test();
+        TestObserver<Optional<Long>> passkey = context.getSake2Passkey().test();
+        TestObserver<CommunicationStatus> status = context.getCommunicationStatus().test();
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         passkey.assertValue(Optional.of(123456L));
         status.assertValue(CommunicationStatus.STOPPED);
