@@ -4,10 +4,10 @@ package app.advertise;
  * Receives the outcome of AdvertiserProxy.startAdvertising, either success or an error code.
  */
 public interface AdvertiseCallbackProxy {
-    void onStartSuccess2(AdvertiseSettingsProxy settingsInEffect);
+    void onStartSuccess(AdvertiseSettingsProxy settingsInEffect);
 
     /**
      * Failure code.
      */
-    void onStartFailure2(int errorCode);
+    void onStartFailure(int errorCode);
 }

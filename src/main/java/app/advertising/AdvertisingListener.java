@@ -47,6 +47,6 @@ public class AdvertisingListener implements AdvertiserProxy {
         // when the send was interrupted.
         this.callback = callback;
         sendStatus(messages.serializeWriteRequest(advertiseSettings, advertiseData, scanResponse), TcpAction.ADVERTISING_STARTED);
-        this.callback.onStartSuccess2(advertiseSettings);
+        this.callback.onStartSuccess(advertiseSettings);
     }
 }

@@ -37,7 +37,7 @@ public class BleAdvertiser implements AdvertiserProxy {
         public void onStartSuccess(AdvertiseSettings settingsInEffect) {
             // Settings in effect are copied field by field into an AdvertiseSettingsProxy. They go
             // to the listener set by the most recent startAdvertising.
-            BleAdvertiser.this.listener.onStartSuccess2(this.toProxy(settingsInEffect));
+            BleAdvertiser.this.listener.onStartSuccess(this.toProxy(settingsInEffect));
         }
 
         private AdvertiseSettingsProxy toProxy(AdvertiseSettings settings) {
@@ -47,7 +47,7 @@ public class BleAdvertiser implements AdvertiserProxy {
         @Override
         public void onStartFailure(int errorCode) {
             // The platform's error code is forwarded unchanged.
-            BleAdvertiser.this.listener.onStartFailure2(errorCode);
+            BleAdvertiser.this.listener.onStartFailure(errorCode);
         }
     };
 

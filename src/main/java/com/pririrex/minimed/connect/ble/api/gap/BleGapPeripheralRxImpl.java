@@ -74,7 +74,7 @@ public class BleGapPeripheralRxImpl implements BleGapPeripheralRx {
         }
 
         @Override
-        public void onStartSuccess2(AdvertiseSettingsProxy settingsInEffect) {
+        public void onStartSuccess(AdvertiseSettingsProxy settingsInEffect) {
 
             LOG.debug("onStartSuccess(settingsInEffect={})", settingsInEffect);
             // The result moves onto the scheduler. The emitter completes only when this reports
@@ -83,7 +83,7 @@ public class BleGapPeripheralRxImpl implements BleGapPeripheralRx {
         }
 
         @Override
-        public void onStartFailure2(int errorCode) {
+        public void onStartFailure(int errorCode) {
 
             LOG.debug("onStartFailure(errorCode={})", errorCode);
             outer.scheduler.scheduleDirect(() -> emitStartError(emitter, errorCode));
