@@ -258,7 +258,7 @@ public interface CoreComponent {
     UserInstructionsRepository getUserInstructionsRepository();
 
     /** The valid-range filter built in AppComponents.init and handed to the builder. */
-    rangefilter.RecordFilter getFeatureFlags2();
+    rangefilter.RecordFilter getRecordFilter();
 
     /** The database migrations, run by the start-up's database integrity check. */
     database.migration.MigrationTask getTimeProvider();

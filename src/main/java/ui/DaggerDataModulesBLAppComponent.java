@@ -463,7 +463,7 @@ public final class DaggerDataModulesBLAppComponent {
       this.pumpTimeSourceProvider = new ComponentGetter<>(() -> diComponent.getPumpTimeSource());
       this.databaseIntegrityUseCaseProvider = DoubleCheck.provider((Provider<app.startup.DatabaseIntegrityUseCase>) () -> new app.startup.DatabaseIntegrityUseCase(dataStorageHandlerProvider.get(), typedRepositoryProvider.get(), migrationTaskProvider.get(), pumpTimeSourceProvider.get()));
       this.instructionPresenterProvider = () -> base(com.pririrex.minimed.ui.instruction.InstructionPresenterFactory.create(contextProvider.get(), userInstructionManagerProvider.get(), new com.pririrex.minimed.ui.util.PageNavigator(userInstructionManagerProvider.get()), lansaLiaManagerProvider.get()));
-      this.recordFilterProvider = new ComponentGetter<>(() -> diComponent.getFeatureFlags2());
+      this.recordFilterProvider = new ComponentGetter<>(() -> diComponent.getRecordFilter());
       this.statusIconMapperProvider = DoubleCheck.provider((Provider<com.pririrex.minimed.ui.util.StatusIconMapper>) () -> new com.pririrex.minimed.ui.util.StatusIconMapper(recordFilterProvider.get(), clockProvider.get(), pumpDataSourceProvider.get()));
       this.systemStatusDataProviderProvider = new ComponentGetter<>(() -> diComponent.getDataProvider());
       this.firmwareUpdateAvailableUseCaseProvider = DoubleCheck.provider((Provider<app.firmwareupdate.FirmwareUpdateAvailableUseCase>) () -> new app.firmwareupdate.FirmwareUpdateAvailableUseCase(typedRepositoryProvider.get(), parametersForTestingProvider.get()));

@@ -78,7 +78,7 @@ public interface AppComponent extends MainComponent, CoreComponent, AppDependenc
 
     UserInstructionManager getPumpStatus();
 
-    RecordFilter getFeatureFlags2();
+    RecordFilter getRecordFilter();
 
     MigrationTask getTimeProvider();
 

@@ -1120,7 +1120,7 @@ public final class AppComponentFactory {
     }
 
     @Override
-    public rangefilter.RecordFilter getFeatureFlags2() {
+    public rangefilter.RecordFilter getRecordFilter() {
       return recordFilterProvider.get();
     }
 

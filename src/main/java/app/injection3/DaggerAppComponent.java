@@ -730,8 +730,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public rangefilter.RecordFilter getFeatureFlags2() {
-            return Preconditions.checkNotNullFromComponent(this.component.getFeatureFlags2());
+        public rangefilter.RecordFilter getRecordFilter() {
+            return Preconditions.checkNotNullFromComponent(this.component.getRecordFilter());
         }
 
         @Override
