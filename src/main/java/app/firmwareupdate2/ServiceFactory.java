@@ -7,7 +7,7 @@ import dagger.internal.Factory;
  */
 public final class ServiceFactory implements Factory<StartConfirmUpdateUseCase> {
     public static ServiceFactory getInstance() {
-        return InstanceHolder.get9();
+        return InstanceHolder.getInstance();
     }
 
     public static StartConfirmUpdateUseCase newInstance() {
@@ -26,7 +26,7 @@ public final class ServiceFactory implements Factory<StartConfirmUpdateUseCase> 
     private static final class InstanceHolder {
         private static final ServiceFactory instance = new ServiceFactory();
 
-        static ServiceFactory get9(
+        static ServiceFactory getInstance(
                 ) {
             return instance;
         }

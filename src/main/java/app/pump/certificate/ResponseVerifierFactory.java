@@ -13,7 +13,7 @@ public final class ResponseVerifierFactory implements Factory<ResponseVerifier> 
   }
 
   public static ResponseVerifierFactory create() {
-    return InstanceHolder.get2();
+    return InstanceHolder.getInstance();
   }
 
   /** Proxies {@link ResponseVerifier#<init>}. */
@@ -22,13 +22,13 @@ public final class ResponseVerifierFactory implements Factory<ResponseVerifier> 
   }
 
   /**
-   * The holder defers creating INSTANCE until get2() is first called, and class initialization
+   * The holder defers creating INSTANCE until getInstance() is first called, and class initialization
    * makes that thread-safe.
    */
   private static final class InstanceHolder {
     private static final ResponseVerifierFactory INSTANCE = new ResponseVerifierFactory();
 
-    static ResponseVerifierFactory get2() {
+    static ResponseVerifierFactory getInstance() {
       return INSTANCE;
     }
   }

@@ -13,7 +13,7 @@ public final class StubCertificateApiFactory implements Factory<StubCertificateA
   }
 
   public static StubCertificateApiFactory create() {
-    return InstanceHolder.get3();
+    return InstanceHolder.getInstance();
   }
 
   /** Proxies {@link StubCertificateApi#<init>}. */
@@ -22,13 +22,13 @@ public final class StubCertificateApiFactory implements Factory<StubCertificateA
   }
 
   /**
-   * The holder defers creating INSTANCE until get3() is first called, and class initialization
+   * The holder defers creating INSTANCE until getInstance() is first called, and class initialization
    * makes that thread-safe.
    */
   private static final class InstanceHolder {
     private static final StubCertificateApiFactory INSTANCE = new StubCertificateApiFactory();
 
-    static StubCertificateApiFactory get3() {
+    static StubCertificateApiFactory getInstance() {
       return INSTANCE;
     }
   }
