@@ -58,7 +58,7 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
         final Maybe<HistoryTimeContext> lastTime = timedEvents
                 .lastElement()
                 .map(Pair2::getFirst)
-                .map(HistoryRefTimeTransformer::getTime2);
+                .map(HistoryRefTimeTransformer::getTime);
         final Flowable<HistoryDataWithRefTime> dataStream = timedEvents.map(Pair2::getSecond);
 
         return lastTime.flatMapPublisher((HistoryTimeContext trigger) -> buildStream(dataStream, trigger));
@@ -95,7 +95,7 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
         return ref;
     }
 
-    private static HistoryTimeContext getTime2(TimeState s) throws Exception {
+    private static HistoryTimeContext getTime(TimeState s) throws Exception {
         return s.time;
     }
 
