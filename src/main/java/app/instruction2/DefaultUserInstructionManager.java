@@ -255,7 +255,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
    * Both the countries list and the languages list are downloaded on every refresh. The version
    * comparison only decides whether instruction files are stored again.
    */
-  private Completable refreshInstructions2() {
+  private Completable refreshStoredInstructions() {
     return loadCountriesVersion()
         .zipWith(loadAvailableCountries(), Pair::new)
         .flatMapCompletable(this::loadLanguagesIfNeeded);
@@ -300,7 +300,7 @@ public class DefaultUserInstructionManager implements UserInstructionManager {
 
   @Override
   public Completable refreshInstructions() {
-    return refreshInstructions2();
+    return refreshStoredInstructions();
   }
 
   @Override
