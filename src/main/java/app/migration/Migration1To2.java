@@ -235,20 +235,20 @@ public class Migration1To2 extends Migration
     protected Completable migrate()
     {
         return
-            migrateDeviceInfo2()
+            migrateDeviceInfo()
                 .andThen(migrateRecoveryContext())
-                .andThen(migrateCommunicationStatus2())
-                .andThen(migrateDeviceId2())
+                .andThen(migrateCommunicationStatus())
+                .andThen(migrateDeviceId())
                 .andThen(migrateConnectionState())
-                .andThen(migratePersistentContextBundle2())
-                .andThen(migrateApiDiscovery2())
+                .andThen(migratePersistentContextBundle())
+                .andThen(migrateApiDiscovery())
                 .andThen(migrateAllClasses())
                 .doOnSubscribe(Migration1To2::logStart)
                 .doOnComplete(Migration1To2::logFinish)
                 .subscribeOn(SchedulerFactory.io());
     }
 
-    private Completable migrateApiDiscovery2()
+    private Completable migrateApiDiscovery()
     {
         // What gets stored is an ApiDiscoveryData built from the old ApiDiscovery, never the
         // ApiDiscovery object itself.
@@ -292,17 +292,17 @@ public class Migration1To2 extends Migration
             .doOnError(Migration1To2::logConnectionStateError);
     }
 
-    private Completable migrateCommunicationStatus2()
+    private Completable migrateCommunicationStatus()
     {
         // The same stored CommunicationStatus is read a second time in
-        // migratePersistentContextBundle2, where it goes into the SDK's persistent bundle.
+        // migratePersistentContextBundle, where it goes into the SDK's persistent bundle.
         return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
             .doOnSuccess(Migration1To2::logCommunicationStatus)
             .flatMapCompletable(this::addCommunicationStatus)
             .doOnError(Migration1To2::logCommunicationStatusError);
     }
 
-    private Completable migrateDeviceId2()
+    private Completable migrateDeviceId()
     {
         // The device id comes from the preference store as a plain String. It is wrapped in
         // DeviceId and written to the entity repository, so after migration it lives in the typed
@@ -316,7 +316,7 @@ public class Migration1To2 extends Migration
 
 
 
-    private Completable migrateDeviceInfo2()
+    private Completable migrateDeviceInfo()
     {
         // This key names the data.pump.ble.exchange.model package, while the DeviceInfo read here
         // is the bl.pump class. The literal keeps the version 1 location, and replacing it with
@@ -328,7 +328,7 @@ public class Migration1To2 extends Migration
     }
 
     // Builds the SDK persistent context bundle from the stored status and associated pump
-    private Completable migratePersistentContextBundle2()
+    private Completable migratePersistentContextBundle()
     {
         // combineLatest emits only after both sources have produced a value. If either the
         // CommunicationStatus or the AssociatedPumpInfo entry is absent, no bundle is built or
