@@ -66,7 +66,7 @@ public class PumpDataExchangeMonitor implements Closeable {
   }
 
   private void stopHeartBeatTimer() {
-    timer.cancel2(HEART_BEAT_TIMER_ID);
+    timer.cancel(HEART_BEAT_TIMER_ID);
   }
 
   private void onConnectionStateChanged(ConnectionState connectionState) {
@@ -159,7 +159,7 @@ public class PumpDataExchangeMonitor implements Closeable {
   }
 
   private void startHeartBeatTimer() {
-    timer.schedule2(heartBeatTimeoutMillis, HEART_BEAT_TIMER_ID);
+    timer.schedule(heartBeatTimeoutMillis, HEART_BEAT_TIMER_ID);
   }
 
   private void subscribeHeartBeat() {

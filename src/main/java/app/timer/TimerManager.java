@@ -53,8 +53,8 @@ public class TimerManager {
     }
 
     /**
-     * The request code and intent depend only on timerId, so cancel2 rebuilds a PendingIntent
-     * matching the one schedule2 registered. FLAG_IMMUTABLE keeps the extras fixed once created.
+     * The request code and intent depend only on timerId, so cancel rebuilds a PendingIntent
+     * matching the one schedule registered. FLAG_IMMUTABLE keeps the extras fixed once created.
      */
     private PendingIntent createPendingIntent(String timerId) {
         Intent intent = new Intent(ACTION);
@@ -106,11 +106,11 @@ public class TimerManager {
         LOG.debug("Completed observing timer (timerId={})", timerId);
     }
 
-    public void schedule2(long timeoutMillis, String timerId) {
+    public void schedule(long timeoutMillis, String timerId) {
 
         // Cancelling first means rescheduling an id replaces its pending alarm instead of adding a
         // second one.
-        cancel2(timerId);
+        cancel(timerId);
 
         final long nowMillis = clock.getElapsedRealtime();
         // Uses the elapsed-realtime base, matching ELAPSED_REALTIME_WAKEUP below. For example, now
@@ -130,7 +130,7 @@ public class TimerManager {
                 pendingIntent);
     }
 
-    public void cancel2(String timerId) {
+    public void cancel(String timerId) {
         final long nowMillis = clock.getElapsedRealtime();
         LOG.debug("cancel(timerId={}), nowMillis={}", timerId, nowMillis);
 

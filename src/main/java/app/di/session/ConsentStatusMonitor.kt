@@ -115,12 +115,12 @@ class ConsentStatusMonitor(
                 localTimeProvider.getTimeZone()
             )
         )
-        systemTimerManager.schedule2(delayMillis, CONSENTS_CHECK_TIMER_ID)
+        systemTimerManager.schedule(delayMillis, CONSENTS_CHECK_TIMER_ID)
     }
 
     private fun cancelScheduledConsentsCheck() {
         LOGGER.debug("Cancel scheduled consents check.")
-        systemTimerManager.cancel2(CONSENTS_CHECK_TIMER_ID)
+        systemTimerManager.cancel(CONSENTS_CHECK_TIMER_ID)
     }
 
     /**

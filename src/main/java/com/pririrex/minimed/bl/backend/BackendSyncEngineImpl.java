@@ -310,7 +310,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // time, not the cancelled one.
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled auto upload.");
-            timerService.cancel2("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            timerService.cancel("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             autoUploadScheduled.set(false);
             Optional2.ofNullable(autoUploadDisposable).ifPresent(io.reactivex.disposables.Disposable::dispose);
             autoUploadDisposable = null;
@@ -322,7 +322,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable cancelScheduledPeriodicUpload() {
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled periodic upload.");
-            timerService.cancel2("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+            timerService.cancel("SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(false);
         });
     }
@@ -330,7 +330,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable cancelPumpConnectionTimeout() {
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Cancel scheduled pump connection timeout.");
-            timerService.cancel2("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
+            timerService.cancel("SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(false);
         });
     }
@@ -433,14 +433,14 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 startAutoUpload();
             } else {
                 LOG.debug("FOTA is running, rescheduling auto upload for 24 hours later.");
-                timerService.schedule2(AUTO_UPLOAD_INTERVAL_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+                timerService.schedule(AUTO_UPLOAD_INTERVAL_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             }
         } else {
             LOG.debug("Internet is not ready, rescheduling auto upload.");
             // Whichever comes first wins, the 30 minute retry timer or Internet becoming ready.
             // The watcher below stops when the timer fires and then cancels the timer itself when
             // it starts the upload.
-            timerService.schedule2(AUTO_UPLOAD_RETRY_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+            timerService.schedule(AUTO_UPLOAD_RETRY_MS, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
             startAutoUploadWhenInternetReady();
         }
     }
@@ -837,7 +837,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         long delay = uploadTime - now;
         LOG.debug("Schedule auto upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
                 formatTime(uploadTime));
-        timerService.schedule2(delay, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+        timerService.schedule(delay, "SCHEDULED_AUTO_UPLOAD_TIMER_ID");
         autoUploadScheduled.set(true);
         LOG.debug("New auto upload scheduled.");
         return dataRepository.add(new SnapshotUploadTime(uploadTime))
@@ -861,7 +861,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .takeUntil(timerService.observe("SCHEDULED_AUTO_UPLOAD_TIMER_ID"))
                 .flatMapCompletable(ready -> io.reactivex.Completable.fromAction(() -> {
                     LOG.debug("Internet is ready to start auto upload.");
-                    timerService.cancel2("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
+                    timerService.cancel("SCHEDULED_AUTO_UPLOAD_TIMER_ID");
                     startAutoUpload();
                 }))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -897,7 +897,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 LOG.debug("Schedule periodic upload in {} seconds at {}.",
                         Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)), time);
                 return io.reactivex.Completable.fromAction(() -> {
-                    timerService.schedule2(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+                    timerService.schedule(delay, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
                     periodicUploadScheduled.set(true);
                 });
             }
@@ -912,7 +912,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         LOG.debug("Schedule periodic upload in {} seconds at {}.", Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(delay)),
                 time);
         return io.reactivex.Completable.fromAction(() -> {
-            timerService.schedule2(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
+            timerService.schedule(ONE_SECOND_MS, "SCHEDULED_PERIODIC_UPLOAD_TIMER_ID");
             periodicUploadScheduled.set(true);
         });
     }
@@ -929,7 +929,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         }
         return io.reactivex.Completable.fromAction(() -> {
             LOG.debug("Scheduling pump connection timeout.");
-            timerService.schedule2(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
+            timerService.schedule(PUMP_CONNECTION_TIMEOUT_MS, "SCHEDULED_PUMP_CONNECTION_TIMEOUT_TIMER_ID");
             pumpTimeoutScheduled.set(true);
         });
     }
