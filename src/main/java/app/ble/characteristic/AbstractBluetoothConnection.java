@@ -153,8 +153,8 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
         try {
             if (gatt != null) {
                 getLog().debug("closeConnection(), closing BluetoothGatt.");
-                gatt.disconnect2();
-                gatt.close2();
+                gatt.disconnect();
+                gatt.close();
                 gatt = null;
                 closed = true;
             }
@@ -197,7 +197,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
         boolean result;
         SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            gatt.disconnect2();
+            gatt.disconnect();
             result = true;
         } else {
             getLog().warn("disconnect(): BluetoothGatt is not available.");

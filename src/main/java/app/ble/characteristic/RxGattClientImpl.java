@@ -89,7 +89,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         emitter.setCancellable(() -> removeServicesCallback(callback));
         final SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            if (!gatt.discoverServices2() && !emitter.isDisposed()) {
+            if (!gatt.discoverServices() && !emitter.isDisposed()) {
                 emitter.onError(new BleGattClientError("Error starting GATT services discovery"));
             }
         } else if (!emitter.isDisposed()) {
@@ -169,7 +169,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         emitter.setCancellable(() -> removeRssiCallback(callback));
         final SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {
-            gatt.readRemoteRssi2();
+            gatt.readRemoteRssi();
         } else if (!emitter.isDisposed()) {
             emitter.onError(new BleGattClientError("Error reading RSSI: GATT client is not ready"));
         }

@@ -33,7 +33,7 @@ public class SerializedBluetoothGatt {
     private static final Logger LOG = LoggerFactory.getLogger("SerializedBluetoothGatt");
 
     /**
-     * Static, so every instance's executor thread takes from this one queue, and every close2()
+     * Static, so every instance's executor thread takes from this one queue, and every close()
      * drains it. It is unbounded, so enqueue never blocks the caller.
      */
     private static final BlockingQueue<GattOperation> operationQueue = new LinkedBlockingQueue<>();
@@ -79,7 +79,7 @@ public class SerializedBluetoothGatt {
     }
 
     /**
-     * InterruptedException from complete() is swallowed so close2() can go on cancelling the
+     * InterruptedException from complete() is swallowed so close() can go on cancelling the
      * remaining operations.
      */
     private void cancelOperation(GattOperation operation) {
@@ -95,7 +95,7 @@ public class SerializedBluetoothGatt {
      * drained only after the join, so no operation is taken while pending ones are cancelled. If
      * the join is interrupted, queued operations are neither cancelled nor cleared.
      */
-    public void close2() {
+    public void close() {
         LOG.debug("close()");
 
         gatt.close();
@@ -111,7 +111,7 @@ public class SerializedBluetoothGatt {
         }
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         LOG.debug("disconnect()");
         gatt.disconnect();
     }
@@ -119,7 +119,7 @@ public class SerializedBluetoothGatt {
     /**
      * Only reports the connection state. Nothing is queued, so no callback signal is expected.
      */
-    public boolean discoverServices2() {
+    public boolean discoverServices() {
         LOG.debug("discoverServices()");
         boolean success = gatt.isConnected();
         LOG.debug("discoverServices(): success={}", success);
@@ -173,7 +173,7 @@ public class SerializedBluetoothGatt {
      * On timeout or cancellation the failure is reported through onMtuChanged2 with a value of 0
      * and the given status.
      */
-    public void readRemoteRssi2() {
+    public void readRemoteRssi() {
         operationSink.enqueue(new AbstractGattOperation() {
 
             @Override
