@@ -78,7 +78,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
     }
 
     /**
-     * The gatt is null before connect2() and after closeConnection2(). Every GATT call through
+     * The gatt is null before connectDevice() and after closeConnection(). Every GATT call through
      * this method then fails with GattClosedException.
      */
     private SerializedBluetoothGatt requireGatt() throws GattException {
@@ -147,7 +147,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
      * lock is released, and only by the call that actually closed a gatt, so repeated calls notify
      * once.
      */
-    void closeConnection2() {
+    void closeConnection() {
         boolean closed = false;
         lock.lock();
         try {
@@ -173,7 +173,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
      * IllegalStateException. The gatt is assigned only if the factory returns, so a failed connect
      * leaves it null and can be retried.
      */
-    protected void connect2(String deviceId) throws GattException {
+    protected void connectDevice(String deviceId) throws GattException {
         if (adapter == null) {
             throw new NullPointerException("BluetoothAdapter is null");
         }
@@ -193,7 +193,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
      * Reads the gatt once under the lock, then disconnects outside it. Returns false when there is
      * no gatt.
      */
-    boolean disconnect3() {
+    boolean disconnectGatt() {
         boolean result;
         SerializedBluetoothGatt gatt = currentGatt();
         if (gatt != null) {

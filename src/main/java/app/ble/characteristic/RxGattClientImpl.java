@@ -60,7 +60,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         addCallback(callback);
         emitter.setCancellable(() -> removeConnectCallback(callback));
         try {
-            connect2(address);
+            connectDevice(address);
         } catch (final GattException e) {
             // A synchronous failure is reported only while the subscriber is still there.
             if (!emitter.isCancelled()) {
@@ -141,7 +141,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
         final BleEventListener listener = new ConnectionStateCallback(this, emitter);
         addCallback(listener);
         emitter.setCancellable(() -> removeConnectionStateCallback(listener));
-        disconnect3();
+        disconnectGatt();
     }
 
     private void removeConnectionStateCallback(BleEventListener callback) throws Exception {
@@ -150,7 +150,7 @@ public class RxGattClientImpl extends AbstractBluetoothConnection implements RxG
 
     @Override
     public Completable close() {
-        return Completable.fromAction(this::closeConnection2);
+        return Completable.fromAction(this::closeConnection);
     }
 
     @Override
