@@ -208,7 +208,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         RemoteRssiResponseParameters parameters = body.parseRemoteRssi(json);
 
         try {
-            listener.onMtuChanged2(this, parameters.getRssi(), parameters.getStatus().getCode());
+            listener.onReadRemoteRssi(this, parameters.getRssi(), parameters.getStatus().getCode());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -12,7 +12,7 @@ public interface BleEventListener {
      * an event, and whoever dispatches these events has to deal with the interruption.
      */
     void onDisconnect(BleSession session, int reason) throws InterruptedException;
-    void onMtuChanged2(BleSession session, int mtu, int status) throws InterruptedException;
+    void onReadRemoteRssi(BleSession session, int rssi, int status) throws InterruptedException;
     void onNotifyResult(BleSession s, BluetoothGattCharacteristicProxy characteristic, int status) throws InterruptedException;
     void onReadResult(BleSession s, int gattStatus, int rawValue) throws InterruptedException;
     void onWriteResult(BleSession s, BluetoothGattCharacteristicProxy characteristic, int gattStatus) throws InterruptedException;

@@ -153,7 +153,7 @@ public class GattConnection implements BleSession {
     private void readRemoteRssi() throws InterruptedException {
         if (!gatt.readRemoteRssi()) {
             // 0 is passed as the RSSI because no value was read.
-            callback.onMtuChanged2(this, 0, BluetoothGatt.GATT_FAILURE);
+            callback.onReadRemoteRssi(this, 0, BluetoothGatt.GATT_FAILURE);
         }
     }
 
@@ -273,7 +273,7 @@ public class GattConnection implements BleSession {
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
             try {
-                getCallback(GattConnection.this).onMtuChanged2(GattConnection.this, rssi, status);
+                getCallback(GattConnection.this).onReadRemoteRssi(GattConnection.this, rssi, status);
             } catch (InterruptedException ignored) {
             }
         }

@@ -229,7 +229,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
      * Each event goes first to every BleEventListener, then to the CharacteristicEventHandlers in
      * registration order. For per-characteristic events, the first handler returning true consumes
      * the event and later handlers do not see it. onProgress and onAlarm reach every handler.
-     * onReadResult, onMtuChanged2 and onDisconnect reach no handler.
+     * onReadResult, onReadRemoteRssi and onDisconnect reach no handler.
      */
     private class GattCallbackForwarder implements BleEventListener {
 
@@ -323,9 +323,9 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
         }
 
         @Override
-        public void onMtuChanged2(BleSession gatt, int txPhy, int rssi) throws InterruptedException {
+        public void onReadRemoteRssi(BleSession gatt, int rssi, int status) throws InterruptedException {
             for (BleEventListener eventHandler : callbacksOf(AbstractBluetoothConnection.this)) {
-                eventHandler.onMtuChanged2(gatt, txPhy, rssi);
+                eventHandler.onReadRemoteRssi(gatt, rssi, status);
             }
         }
 

@@ -15,7 +15,7 @@ public class NoOpGattCallback implements BleEventListener {
      * the events it needs. The throws clauses match BleEventListener, but nothing here throws.
      */
     @Override
-    public void onMtuChanged2(BleSession session, int mtu, int status) throws InterruptedException {
+    public void onReadRemoteRssi(BleSession session, int rssi, int status) throws InterruptedException {
 
     }
 

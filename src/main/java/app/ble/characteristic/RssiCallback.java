@@ -35,7 +35,7 @@ class RssiCallback extends NoOpGattCallback {
      * Parameters arrive as rssi, then status; notifyRssiResult takes them in the reverse order.
      */
     @Override
-    public void onMtuChanged2(BleSession session, int rssi, int status) {
+    public void onReadRemoteRssi(BleSession session, int rssi, int status) {
         RxGattClientImpl.getScheduler(outer)
                 .scheduleDirect(() -> notifyRssiResult(emitter, status, rssi));
     }

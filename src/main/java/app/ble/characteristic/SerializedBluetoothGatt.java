@@ -170,7 +170,7 @@ public class SerializedBluetoothGatt {
     }
 
     /**
-     * On timeout or cancellation the failure is reported through onMtuChanged2 with a value of 0
+     * On timeout or cancellation the failure is reported through onReadRemoteRssi with a value of 0
      * and the given status.
      */
     public void readRemoteRssi() {
@@ -186,7 +186,7 @@ public class SerializedBluetoothGatt {
             @Override
             public void complete(int gattStatus) throws InterruptedException {
                 LOG.debug("readRemoteRssi(), failed with gattStatus: {}", gattStatus);
-                callback.onMtuChanged2(gatt, 0, gattStatus);
+                callback.onReadRemoteRssi(gatt, 0, gattStatus);
             }
         });
     }
@@ -386,10 +386,10 @@ public class SerializedBluetoothGatt {
         }
 
         @Override
-        public void onMtuChanged2(BleSession gatt, int rssi, int status) throws InterruptedException {
+        public void onReadRemoteRssi(BleSession gatt, int rssi, int status) throws InterruptedException {
             LOG.debug("onReadRemoteRssi(rssi={}, status={})", rssi, status);
             try {
-                callback.onMtuChanged2(gatt, rssi, status);
+                callback.onReadRemoteRssi(gatt, rssi, status);
             } finally {
                 signalOperationDone();
             }
