@@ -84,7 +84,7 @@ public final class GattConverter {
         return d;
     }
 
-    public static BluetoothDevice getRemoteDevice2(BluetoothManager bluetoothManager, ServiceDefinition serviceDefinition) {
+    public static BluetoothDevice getRemoteDevice(BluetoothManager bluetoothManager, ServiceDefinition serviceDefinition) {
         return bluetoothManager.getAdapter().getRemoteDevice(serviceDefinition.getUuid());
     }
 

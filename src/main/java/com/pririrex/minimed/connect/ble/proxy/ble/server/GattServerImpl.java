@@ -62,7 +62,7 @@ public class GattServerImpl implements GattServer {
                 nativeCharacteristic.setValue(characteristic.getValue());
                 // The connection is mapped back to a remote device through the manager. confirm
                 // set to true asks for an indication instead of a notification.
-                return server.notifyCharacteristicChanged(GattConverter.getRemoteDevice2(manager, connection),
+                return server.notifyCharacteristicChanged(GattConverter.getRemoteDevice(manager, connection),
                         nativeCharacteristic, confirm);
             }
         }
@@ -89,7 +89,7 @@ public class GattServerImpl implements GattServer {
     @Override
     public boolean sendResponse(ServiceDefinition connection, int requestId, int status,
             int offset, byte[] value) {
-        return server.sendResponse(GattConverter.getRemoteDevice2(manager, connection), requestId, status, offset, value);
+        return server.sendResponse(GattConverter.getRemoteDevice(manager, connection), requestId, status, offset, value);
     }
 
     @Override
