@@ -100,7 +100,7 @@ public class SimulatedBackend extends BackendImpl {
    */
   @Override
   public io.reactivex.Completable postDiagnosticCode(String sessionId, Integer diagnosticCode) {
-    return io.reactivex.Completable.fromAction(() -> logDiagnosticCode2(diagnosticCode));
+    return io.reactivex.Completable.fromAction(() -> logDiagnosticCode(diagnosticCode));
   }
 
   @Override
@@ -138,7 +138,7 @@ public class SimulatedBackend extends BackendImpl {
   public Flowable<Boolean> observeSyncEnabled() {
     return isSyncEnabled().toFlowable().concatWith(
         repository2.listen(SimulatedBackendConfiguration.class)
-            .filter(SimulatedBackend::isNotDeleted2)
+            .filter(SimulatedBackend::isNotDeleted)
             .map(SimulatedBackend::readSyncEnabledEvent));
   }
 
@@ -200,7 +200,7 @@ public class SimulatedBackend extends BackendImpl {
     return result.delay(configuration.requestDelay, TimeUnit.MILLISECONDS);
   }
 
-  private static void logDiagnosticCode2(Integer diagnosticCode) throws Exception {
+  private static void logDiagnosticCode(Integer diagnosticCode) throws Exception {
     logInfo("Post diagnostic code: {}", diagnosticCode);
   }
 
@@ -228,7 +228,7 @@ public class SimulatedBackend extends BackendImpl {
   /**
    * Only events whose type is not DELETED reach the cast in readSyncEnabledEvent.
    */
-  private static boolean isNotDeleted2(RepositoryEvent event) throws Exception {
+  private static boolean isNotDeleted(RepositoryEvent event) throws Exception {
     return event.eventType != RepositoryEvent.EventType.DELETED;
   }
 
