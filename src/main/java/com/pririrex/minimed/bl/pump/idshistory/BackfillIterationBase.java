@@ -59,7 +59,7 @@ abstract class BackfillIterationBase {
      * the record itself is ignored.
      */
     Single<Boolean> firstRecordValidity() {
-        return localHistoryLookup.queryFirstRecord2()
+        return localHistoryLookup.queryFirstRecord()
                 .flatMap(this::checkHistoryValid)
                 .toSingle(Boolean.FALSE);
     }

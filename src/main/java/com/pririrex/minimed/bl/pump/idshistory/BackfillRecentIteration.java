@@ -220,7 +220,7 @@ public class BackfillRecentIteration extends BackfillIterationBase {
     }
 
     private Maybe<Boolean> isLastPumpRecordBackfilled() {
-        return localHistoryLookup.queryLastRecord2()
+        return localHistoryLookup.queryLastRecord()
                 .flatMap(this::isLastRecordInRange)
                 .doOnSuccess(b -> log.debug("Last pump record back-filled: {}.", b));
     }

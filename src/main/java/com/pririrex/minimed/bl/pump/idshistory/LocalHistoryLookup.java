@@ -43,7 +43,7 @@ class LocalHistoryLookup {
      * Takes only the first element of the last-record query. It completes with no value when the
      * store holds no records.
      */
-    Maybe<HistoryData> queryLastRecord2() {
+    Maybe<HistoryData> queryLastRecord() {
         return historyDb.query(historyDb.queryFactory().queryLastRecord())
                 .subscribeOn(Schedulers.io())
                 .firstElement();
@@ -68,7 +68,7 @@ class LocalHistoryLookup {
     Maybe<List<HistoryData>> loadHistoryOlderThan(int hoursOld) {
         // The oldest record must be loaded first because it fixes the range start. With an empty
         // store, the later steps never run and the result is empty.
-        return queryFirstRecord2()
+        return queryFirstRecord()
                 // Log oldest available record
                 .doOnSuccess(LocalHistoryLookup::logOldestAvailableRecord)
                 // Load hoursOld reference record (if it exists) and return seq. number range
@@ -77,7 +77,7 @@ class LocalHistoryLookup {
                 .flatMap(this::hasRecordsInRange);
     }
 
-    Maybe<HistoryData> queryFirstRecord2() {
+    Maybe<HistoryData> queryFirstRecord() {
         return historyDb.query(historyDb.queryFactory().queryFirstRecord())
                 .subscribeOn(Schedulers.io())
                 .firstElement();

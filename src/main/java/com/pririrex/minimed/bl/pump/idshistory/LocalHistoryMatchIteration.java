@@ -48,7 +48,7 @@ class LocalHistoryMatchIteration {
     }
 
     private io.reactivex.MaybeSource<HistoryData> loadLastLocalRecord(Boolean validPump) throws Exception {
-        return localHistory.queryLastRecord2();
+        return localHistory.queryLastRecord();
     }
 
     private static void logLastLocalRecord(HistoryData record) throws Exception {
