@@ -55,7 +55,7 @@ public class ConvertingCharacteristicServer<R, W, U> implements GattServerApi<R,
             throws TypeConversionException, GattEncryptionException {
 
         BlePayload payload = notificationConverter.pack(value);
-        return server.sendNotification2(payload, shallConfirm, clientIds);
+        return server.sendNotification(payload, shallConfirm, clientIds);
     }
 
     @Override

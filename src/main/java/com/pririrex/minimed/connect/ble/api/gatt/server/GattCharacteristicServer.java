@@ -164,7 +164,7 @@ public class GattCharacteristicServer {
      * empty). Returns how many sends the stack accepted. That number is added to the pending count
      * that onNotificationSent() decrements.
      */
-    public int sendNotification2(BlePayload value, boolean shallConfirm, String... clientAddresses)
+    public int sendNotification(BlePayload value, boolean shallConfirm, String... clientAddresses)
             throws GattEncryptionException {
 
         logDebug("sendNotification(characteristic={}, shallConfirm={}, clients={})", value, shallConfirm,
@@ -510,7 +510,7 @@ public class GattCharacteristicServer {
         public boolean onNotificationSent(ServiceDefinition device, int status) {
             boolean found = false;
 
-            // Same lock as the one guarding the counter in sendNotification2().
+            // Same lock as the one guarding the counter in sendNotification().
             synchronized (GattCharacteristicServer.this) {
                 // A sent event with nothing pending is taken as belonging to another
                 // characteristic: false is returned and the listener is not told. Each event

@@ -89,7 +89,7 @@ public abstract class GattServerBase implements GattServer {
                     getLogger().warn("onCharacteristicWriteRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
-                    server.sendResponse2(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
+                    server.sendResponse(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
                 }
             }
         }
@@ -114,7 +114,7 @@ public abstract class GattServerBase implements GattServer {
                     getLogger().warn("onCharacteristicReadRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
-                    server.sendResponse2(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
+                    server.sendResponse(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
                 }
             }
         }
@@ -189,7 +189,7 @@ public abstract class GattServerBase implements GattServer {
                     getLogger().warn("onDescriptorWriteRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
-                    server.sendResponse2(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
+                    server.sendResponse(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
                 }
             }
         }
@@ -214,7 +214,7 @@ public abstract class GattServerBase implements GattServer {
                     getLogger().warn("onDescriptorReadRequest(requestId={}) is not handled, "
                             + "responding with error.", requestId);
 
-                    server.sendResponse2(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
+                    server.sendResponse(device, requestId, BluetoothGatt.GATT_REQUEST_NOT_SUPPORTED, offset, null);
                 }
             }
         }
@@ -237,7 +237,7 @@ public abstract class GattServerBase implements GattServer {
     /**
      * Overwrites server unconditionally, so callers check for null first, as startGattServer does.
      */
-    private synchronized void startServer2() throws GattException {
+    private synchronized void openServer() throws GattException {
         server = gattServerFactory.open(context, eventHandler, bluetoothManager);
     }
 
@@ -263,7 +263,7 @@ public abstract class GattServerBase implements GattServer {
     public synchronized boolean notifyClient(ServiceDefinition device,
                                              BluetoothGattCharacteristicProxy characteristic, boolean confirm) {
         if (server != null) {
-            return server.notifyCharacteristicChanged2(device, characteristic, confirm);
+            return server.notifyCharacteristicChanged(device, characteristic, confirm);
         }
 
         return false;
@@ -274,7 +274,7 @@ public abstract class GattServerBase implements GattServer {
                                              byte[] value) {
 
         if (server != null) {
-            return server.sendResponse2(device, requestId, status, offset, value);
+            return server.sendResponse(device, requestId, status, offset, value);
         }
 
         return false;
@@ -355,7 +355,7 @@ public abstract class GattServerBase implements GattServer {
         boolean result = true;
 
         if (server == null) {
-            startServer2();
+            openServer();
             // The new server starts with an empty service table.
             server.clearServices();
         } else {

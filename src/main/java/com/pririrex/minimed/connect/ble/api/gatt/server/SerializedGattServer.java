@@ -347,7 +347,7 @@ public class SerializedGattServer {
      * Returns true once the request is queued. Completion arrives through
      * onReliableWriteCompleted, and after 30 s without it, STATE_INTERRUPTED is reported instead.
      */
-    public boolean notifyCharacteristicChanged2(final ServiceDefinition device, final BluetoothGattCharacteristicProxy characteristic, final boolean confirm) {
+    public boolean notifyCharacteristicChanged(final ServiceDefinition device, final BluetoothGattCharacteristicProxy characteristic, final boolean confirm) {
         this.requestSubmitter.submit(new GattRequest() {
 
             public int getTimeoutMillis() {
@@ -384,16 +384,16 @@ public class SerializedGattServer {
      * Sent directly on the caller's thread, not through the queue, so it may run while the
      * executor is busy with another request.
      */
-    public boolean sendResponse2(ServiceDefinition device, int requestId, int status, int stateInterrupted, byte[] value) {
+    public boolean sendResponse(ServiceDefinition device, int requestId, int status, int offset, byte[] value) {
         final String valuesHexArray = BleLogFormat.bytesToHexArray(value);
         log.debug("sendResponse({}, {}, {}, {}, {})",
                 device.getUuid(),
                 requestId,
                 status,
-                stateInterrupted,
+                offset,
                 valuesHexArray);
 
-        boolean isSuccess = gattServer.sendResponse(device, requestId, status, stateInterrupted, value);
+        boolean isSuccess = gattServer.sendResponse(device, requestId, status, offset, value);
         log.debug("sendResponse(): isSuccess={}", isSuccess);
 
         return isSuccess;
