@@ -44,7 +44,7 @@ public class FragmentEx extends Fragment {
         return getActivityEx().isTaskRoot();
     }
 
-    public void cancelAllPosted2() {
+    public void cancelAllPosted() {
         getActivityEx().cancelAllPosted();
     }
 

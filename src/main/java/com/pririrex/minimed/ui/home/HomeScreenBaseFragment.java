@@ -48,7 +48,7 @@ public class HomeScreenBaseFragment<P extends BasePresenter> extends Presentable
     @Override
     public void onDestroy() {
         // Pending posts are dropped before super.R2 runs.
-        cancelAllPosted2();
+        cancelAllPosted();
         super.onDestroy();
     }
 
