@@ -90,7 +90,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
         // Request code 1 also tells the presenter the menu closed; every result is still forwarded
         // to the current page.
         if (requestCode == 1) {
-            presenter.onMenuClosed2();
+            presenter.onMenuClosed();
         }
 
         // The adapter may not have created the fragment at this position yet, so this can be null.
@@ -269,9 +269,9 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
                 // Positions, not page classes, pick the presenter call. In right-to-left order,
                 // position 0 holds HomePage2Fragment.
                 if (position == 0) {
-                    presenter.onPageFullyShown2();
+                    presenter.onPageFullyShown();
                 } else if (position == 1) {
-                    presenter.onOngoingPageTransition2();
+                    presenter.onOngoingPageTransition();
                 }
             }
         };
@@ -417,7 +417,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
 
     public void onNotificationDismissed() {
         // A dismissal is reported to the presenter as onMenuCalled.
-        presenter.onMenuCalled2();
+        presenter.onMenuCalled();
     }
 
     /**

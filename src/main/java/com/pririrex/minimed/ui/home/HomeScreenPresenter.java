@@ -177,12 +177,12 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         return listener;
     }
 
-    void onMenuCalled2() {
+    void onMenuCalled() {
         logger.debug("onMenuCalled()");
         setBlur(true);
     }
 
-    void onMenuClosed2() {
+    void onMenuClosed() {
         logger.debug("onMenuClosed()");
         setBlur(false);
     }
@@ -197,7 +197,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         postToView(HomeScreenPresenter::makeAnnunciationVisible);
     }
 
-    void onOngoingPageTransition2() {
+    void onOngoingPageTransition() {
         logger.debug("onOngoingPageTransition()");
         // In UI tests the listener stays attached across page transitions.
         if ((getView() != null) && (!getView().isRunningInUiTests())) {
@@ -205,7 +205,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         }
     }
 
-    void onPageFullyShown2() {
+    void onPageFullyShown() {
         logger.debug("onPageFullyShown()");
         if ((getView() != null) && (!getView().isRunningInUiTests())) {
             annunciationManager.attach(annunciationListener, true);
