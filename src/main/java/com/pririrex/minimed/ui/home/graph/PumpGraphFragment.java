@@ -294,7 +294,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
         createGraphDependencies(graphSettings, graphView, resources);
         graphView.setRenderers(buildRenderers(graphView));
         if (rangeMode == RangeMode.NORMAL) {
-            graphView.setTouchListeners(createTouchListeners2(graphView));
+            graphView.setTouchListeners(buildTouchListeners(graphView));
         }
     }
 
@@ -369,7 +369,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
         return new SimpleCompositeDisposable();
     }
 
-    private List<TouchHandler> createTouchListeners2(GraphView graphView) {
+    private List<TouchHandler> buildTouchListeners(GraphView graphView) {
         List<TouchHandler> series = getGraphDependencies(graphSettings, graphView, getResources()).getSeries();
         // Copied so the graph view's list is independent of the component's series list.
         return new ArrayList<>(series);
@@ -429,7 +429,7 @@ public class PumpGraphFragment extends GraphFragment implements PumpGraphPresent
 
     @Override
     protected List<TouchHandler> createTouchListeners(GraphView graphView) {
-        return createTouchListeners2(graphView);
+        return buildTouchListeners(graphView);
     }
 
     private void resetGraphView(GraphView graphView) {
