@@ -55,7 +55,7 @@ public final class SimulatedGdprManager extends GdprManager {
         .toSingle();
   }
 
-  private static void logSakeKeysConfigured2() throws Exception {
+  private static void logSakeKeysConfigured() throws Exception {
     LOG.debug("SAKE Keys Retrieval configured.");
   }
 
@@ -64,17 +64,17 @@ public final class SimulatedGdprManager extends GdprManager {
    */
   @Override
   protected io.reactivex.Completable configureSakeKeys() {
-    return io.reactivex.Completable.fromAction(() -> logSakeKeysConfigured2());
+    return io.reactivex.Completable.fromAction(() -> logSakeKeysConfigured());
   }
 
-  private static void logBridarexClientConfigured2() throws Exception {
+  private static void logBridarexClientConfigured() throws Exception {
     LOG.debug("Bridarex Client configured.");
   }
 
   @Override
   protected io.reactivex.Completable configureBridarexClient() {
     return io.reactivex.Completable.complete()
-        .doOnComplete(() -> logBridarexClientConfigured2());
+        .doOnComplete(() -> logBridarexClientConfigured());
   }
 
   private static void logSyvaDorApiInitialized() throws Exception {
