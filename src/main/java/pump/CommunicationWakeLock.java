@@ -28,20 +28,20 @@ public class CommunicationWakeLock {
     * Acquire the powerManager wake lock. If this method is called more than once, the previously acquired
     * {@link PowerManager.WakeLock} will be released.
     */
-   public synchronized void acquire4() {
+   public synchronized void acquire() {
       // Releasing first keeps at most one lock per instance, and a repeated acquire starts a fresh
       // five-minute timeout.
-      release4();
+      release();
       logger.debug("acquire()");
       wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MiniMedConnect:CommunicationWakeLock");
-      // The timeout lets the system drop the lock by itself if release4 is never reached.
+      // The timeout lets the system drop the lock by itself if release is never reached.
       wakeLock.acquire(timeoutMillis);
    }
 
    /**
     * Release the powerManager wake lock.
     */
-   public synchronized void release4() {
+   public synchronized void release() {
       if (wakeLock != null) {
          // After the timeout the lock is no longer held, and releasing an unheld wake lock throws,
          // hence the check.

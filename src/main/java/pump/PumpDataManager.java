@@ -254,13 +254,13 @@ public class PumpDataManager implements Closeable {
 
    /**
     * The wake lock is held over the 10-second delay so the device can stay awake until the retry.
-    * If the delay is disposed before release4, the lock's five-minute timeout still frees it.
+    * If the delay is disposed before release, the lock's five-minute timeout still frees it.
     * Emitting the throwable is what tells retryWhen to resubscribe.
     */
    private Publisher<?> retryAfterDelay(Throwable throwable) {
-      return Completable.fromAction(recoveryHandler::acquire4)
+      return Completable.fromAction(recoveryHandler::acquire)
             .andThen(Completable.timer(10, TimeUnit.SECONDS))
-            .andThen(Completable.fromAction(recoveryHandler::release4))
+            .andThen(Completable.fromAction(recoveryHandler::release))
             .andThen(Flowable.just(throwable));
    }
 

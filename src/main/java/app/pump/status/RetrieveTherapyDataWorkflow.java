@@ -193,7 +193,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     }
 
     private void markStatusStart(Set<IddStatusChangeFlags> ignored) throws Exception {
-        statusHandler.acquire4();
+        statusHandler.acquire();
         wakeLockHeld.set(true);
     }
 
@@ -212,7 +212,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
 
     private void releaseStatusLock() throws Exception {
         if (wakeLockHeld.getAndSet(false)) {
-            statusHandler.release4();
+            statusHandler.release();
         }
     }
 
