@@ -396,7 +396,7 @@ public class PumpDataManager implements Closeable {
    /**
     * @return {@link Completable} of the {@link MainDataExchangeWorkflow}.
     */
-   public Completable observeConnectionState2() {
+   public Completable startDataExchange() {
       // Runs the workflow directly, outside the connection-state and SAKE handling above.
       return pumpSource.start();
    }
