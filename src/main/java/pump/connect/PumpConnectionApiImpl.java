@@ -394,7 +394,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
                         ? sakeHandshake.setTimeout(sake2Passkey)
                         : Completable.complete())
                 .doOnComplete(() -> logSakeServerPreparedPasskey(pumpId, sake2Passkey))
-                .doOnError(e -> logPrepareSakeError2(e))
+                .doOnError(e -> logPrepareSakePasskeyError(e))
                 .onErrorResumeNext(Completable::error);
     }
 
@@ -922,7 +922,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
         log.warn("Error preparing SAKE server: {}.", e.getMessage());
     }
 
-    private void logPrepareSakeError2(Throwable e) {
+    private void logPrepareSakePasskeyError(Throwable e) {
         log.warn("Error preparing SAKE server: {}.", e.getMessage());
     }
 
