@@ -16,7 +16,7 @@ import app.di.controller.FirmwareUpdateManager;
 import app.di.controller.FotaSession;
 import app.di.factory2.MonitorWiFiConnectivityStateUseCase;
 import app.di.factories2.ConnectivityReadinessUseCase;
-import app.di.factories2.EmptyObjectFactory2;
+import app.di.factories2.ProgressMapperFactory;
 import app.di5.AppComponent;
 import app.errors.ThrowableMapper;
 import app.fota.BooleanFlag;
@@ -299,7 +299,7 @@ public final class ComponentFactory {
       this.transferProgressNotifierProvider = HandlerNotificationFactory.create(createNotificationSpecUseCaseProvider, notificationPublisherProvider);
       // Must come after firmwareUpdateEventsProvider and all four notifier providers, because it
       // takes every one of them.
-      this.firmwareUpdateNotificationManagerProvider = dagger.internal.DoubleCheck.provider(FotaComponentFactory.create(firmwareUpdateEventsProvider, updateAvailableNotifierProvider, downloadCompleteNotifierProvider, unsuccessfulBackgroundProcessNotifierProvider, transferProgressNotifierProvider, EmptyObjectFactory2.getInstance()));
+      this.firmwareUpdateNotificationManagerProvider = dagger.internal.DoubleCheck.provider(FotaComponentFactory.create(firmwareUpdateEventsProvider, updateAvailableNotifierProvider, downloadCompleteNotifierProvider, unsuccessfulBackgroundProcessNotifierProvider, transferProgressNotifierProvider, ProgressMapperFactory.getInstance()));
       this.updateMetadataSourceProvider = new UpdateMetadataSourceProvider(appComponent);
       // Chain: update metadata source, then history block, then data source, then repository. Each
       // step needs the one before it.
