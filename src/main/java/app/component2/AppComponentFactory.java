@@ -644,7 +644,7 @@ public final class AppComponentFactory {
       this.appAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.SessionFactory.create(analyticsModule, analyticsCollectorProxyProvider));
       this.simulatedWhitelistReaderProvider = DoubleCheck.provider(periodic.ContextBoundFactory.create(contextProvider));
       this.communicationStatusProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl_Factory.create(typedRepositoryProvider));
-      this.communicationStatusProviderProvider = DoubleCheck.provider(app.di3.DataProviderFactory3.create(communicationStatusProviderImplProvider));
+      this.communicationStatusProviderProvider = DoubleCheck.provider(app.di3.CommunicationStatusProviderFactory.create(communicationStatusProviderImplProvider));
       this.masAuthenticatorProvider = new ComponentGetter<>(() -> main.getMasAuthenticator());
       this.keyedRepositoryProvider = new ComponentGetter<>(() -> main.getSettingsRepository());
       this.userCacheCleanerProvider = DoubleCheck.provider(app.appstatus.UserCacheCleanerFactory.create(typedRepositoryProvider, keyedRepositoryProvider));

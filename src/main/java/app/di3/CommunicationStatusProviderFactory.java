@@ -7,15 +7,15 @@ import com.pririrex.minimed.bl.dataprovider.CommunicationStatusProviderImpl;
  * Exposes CommunicationStatusProviderImpl as CommunicationStatusProvider through
  * ApplicationModule.asDataProvider.
  */
-public final class DataProviderFactory3 implements dagger.internal.Factory<CommunicationStatusProvider> {
+public final class CommunicationStatusProviderFactory implements dagger.internal.Factory<CommunicationStatusProvider> {
     private final javax.inject.Provider<CommunicationStatusProviderImpl> provider;
 
-    public DataProviderFactory3(javax.inject.Provider<CommunicationStatusProviderImpl> provider) {
+    public CommunicationStatusProviderFactory(javax.inject.Provider<CommunicationStatusProviderImpl> provider) {
         this.provider = provider;
     }
 
-    public static DataProviderFactory3 create(javax.inject.Provider<CommunicationStatusProviderImpl> provider) {
-        return new DataProviderFactory3(provider);
+    public static CommunicationStatusProviderFactory create(javax.inject.Provider<CommunicationStatusProviderImpl> provider) {
+        return new CommunicationStatusProviderFactory(provider);
     }
 
     public static CommunicationStatusProvider provideDataProvider(CommunicationStatusProviderImpl providerImpl) {
