@@ -759,7 +759,7 @@ public final class AppComponentFactory {
       this.migrationProviderProvider = DoubleCheck.provider(app.di3.DataStoreFactory.create(extensionRegistry, migrationProviderImplProvider));
       this.migrationVersionStoreProvider = DoubleCheck.provider(app.di3.DataRepositoryFactory.create(extensionRegistry, keyedRepositoryProvider));
       this.migrationManagerProvider = DoubleCheck.provider(database.migration.MigrationManagerFactory.create(migrationProviderProvider, migrationVersionStoreProvider));
-      this.migrationTaskProvider = DoubleCheck.provider(app.di3.DataSourceFactory2.create(extensionRegistry, migrationManagerProvider));
+      this.migrationTaskProvider = DoubleCheck.provider(app.di3.MigrationTaskFactory.create(extensionRegistry, migrationManagerProvider));
       this.timerManagerProvider = DoubleCheck.provider(app.timer.TimerManagerFactory.create(contextProvider, clockProvider, alarmManagerProxyProvider));
       this.transferBlockReadRepositoryProvider = new ComponentGetter<>(() -> main.getSensorRepository());
       this.transferBlockRepositoryProvider = new ComponentGetter<>(() -> main.getTherapyRepository());

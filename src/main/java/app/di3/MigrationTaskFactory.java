@@ -6,17 +6,17 @@ import database.migration.MigrationTask;
 /**
  * Wraps a MigrationManager as a MigrationTask using the module's asCompositeHook.
  */
-public final class DataSourceFactory2 implements dagger.internal.Factory<MigrationTask> {
+public final class MigrationTaskFactory implements dagger.internal.Factory<MigrationTask> {
     private final ExtensionRegistry module;
     private final javax.inject.Provider<MigrationManager> provider;
 
-    public DataSourceFactory2(ExtensionRegistry module, javax.inject.Provider<MigrationManager> provider) {
+    public MigrationTaskFactory(ExtensionRegistry module, javax.inject.Provider<MigrationManager> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DataSourceFactory2 create(ExtensionRegistry module, javax.inject.Provider<MigrationManager> provider) {
-        return new DataSourceFactory2(module, provider);
+    public static MigrationTaskFactory create(ExtensionRegistry module, javax.inject.Provider<MigrationManager> provider) {
+        return new MigrationTaskFactory(module, provider);
     }
 
     /**
