@@ -8,14 +8,14 @@ import gdpr.SimulatedGdprManager;
  * Supplies GdprFacade: SimulatedGdprManager when the module's simulation flag is set, GdprManager
  * otherwise.
  */
-public final class RepositoryFactory2 implements dagger.internal.Factory<GdprFacade> {
+public final class GdprFacadeFactory implements dagger.internal.Factory<GdprFacade> {
   private final ServiceModule module;
 
   private final javax.inject.Provider<GdprManager> primaryProvider;
 
   private final javax.inject.Provider<SimulatedGdprManager> secondaryProvider;
 
-  public RepositoryFactory2(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,
+  public GdprFacadeFactory(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,
       javax.inject.Provider<SimulatedGdprManager> secondaryProvider) {
     this.module = module;
     this.primaryProvider = primaryProvider;
@@ -28,9 +28,9 @@ public final class RepositoryFactory2 implements dagger.internal.Factory<GdprFac
     return provideRepository(module, dagger.internal.DoubleCheck.lazy(primaryProvider), dagger.internal.DoubleCheck.lazy(secondaryProvider));
   }
 
-  public static RepositoryFactory2 create(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,
+  public static GdprFacadeFactory create(ServiceModule module, javax.inject.Provider<GdprManager> primaryProvider,
       javax.inject.Provider<SimulatedGdprManager> secondaryProvider) {
-    return new RepositoryFactory2(module, primaryProvider, secondaryProvider);
+    return new GdprFacadeFactory(module, primaryProvider, secondaryProvider);
   }
 
   public static GdprFacade provideRepository(ServiceModule module,
