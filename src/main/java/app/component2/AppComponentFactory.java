@@ -819,7 +819,7 @@ public final class AppComponentFactory {
       this.notificationTextBuilderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationBuilderFactory.create(pumpDataSourceProvider, localizedStringsProvider, recordFilterProvider, dateFormatterProvider));
       this.booleanStateSubjectProvider = DoubleCheck.provider(app.fota.SecondaryFactory.getInstance());
       this.alarmAlertManagerProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.AlarmAlertManagerFactory.create(lansaLiaManagerProvider, featureFlagsProvider2, pumpDataSourceProvider, notificationTextBuilderProvider, localizedStringsProvider, annunciationMetadataProviderProvider, booleanStateSubjectProvider));
-      this.notificationControllerProvider = DoubleCheck.provider(app.di3.NotificationServiceFactory2.create(alarmAlertManagerProvider));
+      this.notificationControllerProvider = DoubleCheck.provider(app.di3.NotificationControllerFactory.create(alarmAlertManagerProvider));
       this.statusDisplayPresenterProvider = DoubleCheck.provider(app.format.StatusDisplayPresenterFactory.create(contextProvider, recordFilterProvider, clockProvider, parametersForTestingProvider));
       this.notificationViewsProvider = InstanceFactory.create(notificationViews);
       this.pumpStatusNotificationPresenterProvider = DoubleCheck.provider(com.pririrex.minimed.bl.notification.NotificationFactory.create(pumpDataSourceProvider, statusDisplayPresenterProvider, notificationViewsProvider, systemStatusDataProviderProvider, deviceConfigurationMonitorProvider, nightModeProviderProvider, featureFlagsProvider2));

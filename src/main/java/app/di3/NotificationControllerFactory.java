@@ -7,15 +7,15 @@ import com.pririrex.minimed.bl.notification.NotificationController;
  * Supplies a NotificationController made from an AlarmAlertManager by
  * ApplicationModule.asNotificationService.
  */
-public final class NotificationServiceFactory2 implements dagger.internal.Factory<NotificationController> {
+public final class NotificationControllerFactory implements dagger.internal.Factory<NotificationController> {
     private final javax.inject.Provider<AlarmAlertManager> provider;
 
-    public NotificationServiceFactory2(javax.inject.Provider<AlarmAlertManager> provider) {
+    public NotificationControllerFactory(javax.inject.Provider<AlarmAlertManager> provider) {
         this.provider = provider;
     }
 
-    public static NotificationServiceFactory2 create(javax.inject.Provider<AlarmAlertManager> provider) {
-        return new NotificationServiceFactory2(provider);
+    public static NotificationControllerFactory create(javax.inject.Provider<AlarmAlertManager> provider) {
+        return new NotificationControllerFactory(provider);
     }
 
     /**
