@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.chart.TimeLabelFormatter;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.graph.layers.AutoCorrectionBolusRenderer;
 import app.graph.layers.AutoCorrectionBolusRendererSpec;
 import app.graph.layers.AutoModeStateRenderer;
@@ -212,7 +212,7 @@ public class GraphModule {
         float lineThickness = getDimensionDp(r, R.dimen.graph_limit_line_thickness);
         float outlineThickness = getDimensionDp(r, R.dimen.graph_limit_outline_thickness);
 
-        return new SegmentedLineRenderer(density, fillColor, lineThickness, outlineColor, outlineThickness, EventType2.HIGH_LIMIT);
+        return new SegmentedLineRenderer(density, fillColor, lineThickness, outlineColor, outlineThickness, GraphEventType.HIGH_LIMIT);
     }
 
     private static Renderer createHighlightRenderer(GraphView view, Resources r) {
@@ -270,7 +270,7 @@ public class GraphModule {
         float outlineThickness = getDimensionDp(r, R.dimen.graph_limit_outline_thickness);
         float thickness = getDimensionDp(r, R.dimen.graph_limit_line_thickness);
 
-        return new SegmentedLineRenderer(density, fillColor, thickness, outlineColor, outlineThickness, EventType2.LOW_LIMIT);
+        return new SegmentedLineRenderer(density, fillColor, thickness, outlineColor, outlineThickness, GraphEventType.LOW_LIMIT);
     }
 
     private Renderer createGlucoseLineRenderer(Resources r) {
@@ -287,7 +287,7 @@ public class GraphModule {
 
         return new GraphLineRenderer(
                 density, lineColor,
-                EventType2.VALID_SG_EVENT,
+                GraphEventType.VALID_SG_EVENT,
                 lineMinThickness,
                 lineMaxThickness,
                 shadowBlurRadius,

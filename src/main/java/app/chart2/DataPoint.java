@@ -7,7 +7,7 @@ import java.util.Objects;
  * at the same position compare as 0, so a sorted set keeps only one of them.
  */
 public class DataPoint implements Comparable<DataPoint> {
-    private EventType2 type;
+    private GraphEventType type;
     private float verticalPosition;
     private long horizontalPosition;
     private long timeOffsetMillis;
@@ -22,16 +22,16 @@ public class DataPoint implements Comparable<DataPoint> {
         this(other.type, other.verticalPosition, other.horizontalPosition, other.timeOffsetMillis, other.duration, other.extra);
     }
 
-    public DataPoint(EventType2 type, float verticalPosition, long horizontalPosition) {
+    public DataPoint(GraphEventType type, float verticalPosition, long horizontalPosition) {
         this(type, verticalPosition, horizontalPosition, null);
     }
 
-    public DataPoint(EventType2 type, float verticalPosition, long horizontalPosition, Object extra) {
+    public DataPoint(GraphEventType type, float verticalPosition, long horizontalPosition, Object extra) {
         // Time offset and duration start at zero.
         this(type, verticalPosition, horizontalPosition, 0, 0, extra);
     }
 
-    public DataPoint(EventType2 type, float verticalPosition, long horizontalPosition, long timeOffsetMillis,
+    public DataPoint(GraphEventType type, float verticalPosition, long horizontalPosition, long timeOffsetMillis,
                      long duration, Object extra) {
         this.type = type;
         this.verticalPosition = verticalPosition;
@@ -69,7 +69,7 @@ public class DataPoint implements Comparable<DataPoint> {
         return timeOffsetMillis;
     }
 
-    public EventType2 getType() {
+    public GraphEventType getType() {
         return type;
     }
 
@@ -110,7 +110,7 @@ public class DataPoint implements Comparable<DataPoint> {
         this.timeOffsetMillis = timeOffsetMillis;
     }
 
-    public void setType(EventType2 type) {
+    public void setType(GraphEventType type) {
         this.type = type;
     }
 

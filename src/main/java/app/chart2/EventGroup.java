@@ -7,10 +7,10 @@ import java.util.List;
  * The points of one event type that the graph draws together.
  */
 public class EventGroup {
-    public final EventType2 type;
+    public final GraphEventType type;
     public final List<DataPoint> points = new ArrayList<>();
 
-    public EventGroup(EventType2 type) {
+    public EventGroup(GraphEventType type) {
         this.type = type;
     }
 }

@@ -6,7 +6,7 @@ import com.pririrex.graph.GraphState;
 
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -99,11 +99,11 @@ public class SharedPreferencesGraphStorage implements GraphStorage {
       }
 
       DataRange range = new DataRange(this.getLong(getKey("range_begin", tag), 0L), this.getLong(getKey("range_end", tag), 0L));
-      EventType2 type;
+      GraphEventType type;
       if(this.preferences.contains(getKey("selected_point_type", tag))) {
-         // valueOf throws for a stored name that is not an EventType2 constant, and for null when
+         // valueOf throws for a stored name that is not a GraphEventType constant, and for null when
          // the stored value is not a string.
-         type = EventType2.valueOf(this.getString(getKey("selected_point_type", tag), null));
+         type = GraphEventType.valueOf(this.getString(getKey("selected_point_type", tag), null));
       } else {
          type = null;
       }

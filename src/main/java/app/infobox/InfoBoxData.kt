@@ -1,9 +1,9 @@
 package app.infobox
 
-import app.chart2.EventType2
+import app.chart2.GraphEventType
 
 data class InfoBoxData @JvmOverloads constructor(
-    @get:JvmName("getGraphDataType") val type: EventType2,
+    @get:JvmName("getGraphDataType") val type: GraphEventType,
     @get:JvmName("getTimestamp") val timestampUtcMillis: Long,
     @get:JvmName("getTimeOffset") val timeOffsetMillis: Long,
     val verticalPositionMgdl: Float,

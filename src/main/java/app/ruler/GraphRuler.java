@@ -10,7 +10,7 @@ import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.DataRangeF;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class GraphRuler {
         return boundRect;
     }
 
-    public List<DataPoint> findEventsAtTime(EventType2 type, long time) {
+    public List<DataPoint> findEventsAtTime(GraphEventType type, long time) {
         return RulerCalculator.interpolateAt(graphView.getGraphData(), type, time);
     }
 

@@ -9,7 +9,7 @@ import app.chart2.DataPointEvaluator;
 import app.chart2.DataRange;
 import app.chart2.DataRangeF;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import app.graph.overlay.AbstractRenderer;
 
@@ -45,7 +45,7 @@ final class RulerCalculator {
         // failed split is logged while the current tail is kept. The result always holds at least
         // the copy of dataRange.
         for (DataPoint e : events) {
-            if (e.getType() == EventType2.PUMP_TIME_CHANGE && isInRange(e, range)) {
+            if (e.getType() == GraphEventType.PUMP_TIME_CHANGE && isInRange(e, range)) {
                 try {
                     range = range.splitAt(e.getHorizontalPosition());
                     ranges.add(range);
@@ -166,7 +166,7 @@ final class RulerCalculator {
      * returned. A time before a group's first point, a time at or after its last point, or a group
      * with fewer than two points yields nothing from that group.
      */
-    static List<DataPoint> interpolateAt(List<EventGroup> allEvents, EventType2 type, long time) {
+    static List<DataPoint> interpolateAt(List<EventGroup> allEvents, GraphEventType type, long time) {
         List<DataPoint> result = new ArrayList<>();
         List<EventGroup> filtered = AbstractRenderer.filterGroups(allEvents, Collections.singleton(type));
 
@@ -304,7 +304,7 @@ final class RulerCalculator {
         List<DataPoint> result = new ArrayList<>();
 
         for (EventGroup e : events) {
-            if (e.type == EventType2.PUMP_TIME_CHANGE) {
+            if (e.type == GraphEventType.PUMP_TIME_CHANGE) {
                 result.addAll(e.points);
                 break;
             }

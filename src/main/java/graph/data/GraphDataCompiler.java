@@ -3,7 +3,7 @@ package graph.data;
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import callbacks.DataCallback;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class GraphDataCompiler {
         RIGHT;
     }
 
-    private static void addToGroup(DataPoint dataPoint, List<EventGroup> groups, EventType2 eventType) {
+    private static void addToGroup(DataPoint dataPoint, List<EventGroup> groups, GraphEventType eventType) {
         EventGroup group = findOrAddGroup(groups, eventType);
         group.points.add(dataPoint);
     }
@@ -36,8 +36,8 @@ public class GraphDataCompiler {
      * because the previous point lay inside. 30 is skipped because 25 is outside. A point exactly
      * at the range end does not pull in the next one.
      */
-    private static void addCurrentPoint(DataRange range, Map<EventType2, DataPoint> lastValues, DataPoint current,
-            EventType2 eventType, EventGroup group) {
+    private static void addCurrentPoint(DataRange range, Map<GraphEventType, DataPoint> lastValues, DataPoint current,
+            GraphEventType eventType, EventGroup group) {
         Long lastTime = lastValueTime(lastValues, eventType);
         if (range.contains(current.getHorizontalPosition())) {
             if (needsReplacement(range, current, lastTime)) {
@@ -54,7 +54,7 @@ public class GraphDataCompiler {
      * inside the range.
      */
     private static void addNearestPoints(DataRange range, List<EventGroup> result, List<DataPoint> dataPoints,
-            EventType2 eventType, boolean skipRight) {
+            GraphEventType eventType, boolean skipRight) {
         if (!containsGroup(result, eventType)) {
             DataPoint leftNearest = findNearestPoint(dataPoints, eventType, range, Direction.LEFT);
             if (leftNearest != null) {
@@ -72,13 +72,13 @@ public class GraphDataCompiler {
     private void addValidSgEvent(DataPoint item, List<EventGroup> result) {
         // Skipped when an equal point is already in any group.
         if (!result.stream().flatMap(GraphDataCompiler::groupStream).anyMatch(e -> sameEvent(item, e))) {
-            addToGroup(item, result, EventType2.VALID_SG_EVENT);
+            addToGroup(item, result, GraphEventType.VALID_SG_EVENT);
         }
     }
 
     // Prepends a marker point at Long.MIN_VALUE unless the group already starts with one.
     private static void insertPumpTimeMarker(List<EventGroup> result) {
-        EventType2 pumpTimeChange = EventType2.PUMP_TIME_CHANGE;
+        GraphEventType pumpTimeChange = GraphEventType.PUMP_TIME_CHANGE;
         EventGroup pumpTimeGroup = findGroup(result, pumpTimeChange);
         if (pumpTimeGroup != null && !pumpTimeGroup.points.isEmpty()
                 && pumpTimeGroup.points.get(0).getHorizontalPosition() != Long.MIN_VALUE) {
@@ -87,7 +87,7 @@ public class GraphDataCompiler {
         }
     }
 
-    private static boolean containsGroup(List<EventGroup> list, EventType2 eventType) {
+    private static boolean containsGroup(List<EventGroup> list, GraphEventType eventType) {
         for (EventGroup e : list) {
             if (e != null && e.type == eventType) {
                 return true;
@@ -96,7 +96,7 @@ public class GraphDataCompiler {
         return false;
     }
 
-    private static EventGroup findGroup(List<EventGroup> list, EventType2 eventType) {
+    private static EventGroup findGroup(List<EventGroup> list, GraphEventType eventType) {
         for (EventGroup e : list) {
             if (e != null && eventType == e.type) {
                 return e;
@@ -105,7 +105,7 @@ public class GraphDataCompiler {
         return null;
     }
 
-    private static DataPoint findNearestPoint(List<DataPoint> dataPoints, EventType2 eventType, DataRange range,
+    private static DataPoint findNearestPoint(List<DataPoint> dataPoints, GraphEventType eventType, DataRange range,
             Direction direction) {
         List<DataPoint> outsideSortedItems = new ArrayList<>();
         for (DataPoint dp : dataPoints) {
@@ -131,7 +131,7 @@ public class GraphDataCompiler {
     }
 
     private static EventGroup getOrCreateGroupInMap(DataRange range, List<EventGroup> result,
-            Map<EventType2, EventGroup> groupMap, DataPoint dataPoint, EventType2 eventType) {
+            Map<GraphEventType, EventGroup> groupMap, DataPoint dataPoint, GraphEventType eventType) {
         EventGroup group;
         boolean contains = groupMap.containsKey(eventType);
         if (contains) {
@@ -148,7 +148,7 @@ public class GraphDataCompiler {
         return group;
     }
 
-    private static EventGroup findOrAddGroup(List<EventGroup> result, EventType2 eventType) {
+    private static EventGroup findOrAddGroup(List<EventGroup> result, GraphEventType eventType) {
         for (EventGroup e : result) {
             if (e != null && e.type == eventType) {
                 return e;
@@ -159,7 +159,7 @@ public class GraphDataCompiler {
         return group;
     }
 
-    private static Long lastValueTime(Map<EventType2, DataPoint> lastValues, EventType2 eventType) {
+    private static Long lastValueTime(Map<GraphEventType, DataPoint> lastValues, GraphEventType eventType) {
         return lastValues.containsKey(eventType) ? lastValues.get(eventType).getHorizontalPosition() : null;
     }
 
@@ -178,23 +178,23 @@ public class GraphDataCompiler {
     }
 
     private static boolean isValidSgEvent(DataPoint pt) {
-        return pt.getType() == EventType2.VALID_SG_EVENT;
+        return pt.getType() == GraphEventType.VALID_SG_EVENT;
     }
 
     private void handleLastSgEvent(List list, DataPoint pt) {
         addValidSgEvent(pt, list);
     }
 
-    private static void processPoint(DataRange range, List<EventGroup> result, Map<EventType2, EventGroup> groupMap,
-            Map<EventType2, DataPoint> lastValues, DataPoint dataPoint) {
-        EventType2 eventType = dataPoint.getType();
+    private static void processPoint(DataRange range, List<EventGroup> result, Map<GraphEventType, EventGroup> groupMap,
+            Map<GraphEventType, DataPoint> lastValues, DataPoint dataPoint) {
+        GraphEventType eventType = dataPoint.getType();
         // Points without a type are skipped and leave lastValues unchanged.
         if (eventType == null) {
             return;
         }
         EventGroup group = getOrCreateGroupInMap(range, result, groupMap, dataPoint, eventType);
         addCurrentPoint(range, lastValues, dataPoint, eventType, group);
-        if (EventType2.PUMP_TIME_CHANGE == eventType) {
+        if (GraphEventType.PUMP_TIME_CHANGE == eventType) {
             insertPumpTimeMarker(result);
         }
         // Updated only after adding, so the next point of this type is compared with its
@@ -204,20 +204,20 @@ public class GraphDataCompiler {
 
     List<EventGroup> compile(DataRange range, List<DataPoint> dataPoints, List<DataCallback> dataCallbacks) {
         List<EventGroup> result = new LinkedList<>();
-        Map<EventType2, EventGroup> groupMap = new EnumMap<>(EventType2.class);
-        Map<EventType2, DataPoint> lastValues = new EnumMap<>(EventType2.class);
+        Map<GraphEventType, EventGroup> groupMap = new EnumMap<>(GraphEventType.class);
+        Map<GraphEventType, DataPoint> lastValues = new EnumMap<>(GraphEventType.class);
         List<DataPoint> dataPointsCopy = new ArrayList<>(dataPoints);
         for (DataPoint dataPoint : dataPointsCopy) {
             processPoint(range, result, groupMap, lastValues, dataPoint);
         }
-        for (EventType2 eventType : lastValues.keySet()) {
+        for (GraphEventType eventType : lastValues.keySet()) {
             if (eventType.requiresDataOutsideShownRange()) {
                 addNearestPoints(range, result, dataPointsCopy, eventType, false);
             }
         }
         // Pump time changes always get their nearest point on the left, never on the right,
         // whatever their type requires.
-        addNearestPoints(range, result, dataPointsCopy, EventType2.PUMP_TIME_CHANGE, true);
+        addNearestPoints(range, result, dataPointsCopy, GraphEventType.PUMP_TIME_CHANGE, true);
         GraphDataCompiler self = this;
         // Only the latest valid SG point is added, even when it lies outside the range.
         dataPoints.stream().filter(pt -> isValidSgEvent(pt)).max(Comparator.comparing(DataPoint::getHorizontalPosition))

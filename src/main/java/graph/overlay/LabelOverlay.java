@@ -6,7 +6,7 @@ import android.graphics.Point;
 
 import app.chart2.DataPoint;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.graph.overlay.AbstractRenderer;
 import graph.data.GraphAdapter;
 
@@ -44,7 +44,7 @@ public abstract class LabelOverlay<T extends Number> extends AbstractRenderer {
                 long last = Long.MIN_VALUE;
                 if (adapter != null) {
                     for (DataPoint point : adapter.getDataPoints()) {
-                        if (point.getType() == EventType2.PUMP_TIME_CHANGE) {
+                        if (point.getType() == GraphEventType.PUMP_TIME_CHANGE) {
                             last = Math.max(last, point.getHorizontalPosition());
                         }
                     }
@@ -94,7 +94,7 @@ public abstract class LabelOverlay<T extends Number> extends AbstractRenderer {
         return result;
     }
 
-    static List<DataPoint> pointsOfType(List<EventGroup> groups, EventType2 type) {
+    static List<DataPoint> pointsOfType(List<EventGroup> groups, GraphEventType type) {
         List<DataPoint> result = new ArrayList<>();
         for (EventGroup group : groups) {
             if (group != null && group.type == type) {

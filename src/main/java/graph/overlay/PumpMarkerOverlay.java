@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import app.chart2.DataPoint;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.graph.overlay.AbstractRenderer;
 import app.ruler.GraphRuler;
 import com.pririrex.graph.GraphView;
@@ -33,7 +33,7 @@ public class PumpMarkerOverlay extends AbstractRenderer {
         // Keeps the icon's aspect ratio at a fixed width: intrinsic 24x32 at density 2 gives
         // 32x42.
         int scaledHeight = (int) ((float) scaledWidth * icon.getIntrinsicHeight() / icon.getIntrinsicWidth());
-        Set<EventType2> tags = Collections.singleton(EventType2.PUMP_TIME_CHANGE);
+        Set<GraphEventType> tags = Collections.singleton(GraphEventType.PUMP_TIME_CHANGE);
 
         for (EventGroup group : filterGroups(events, tags)) {
             for (DataPoint point : group.points) {

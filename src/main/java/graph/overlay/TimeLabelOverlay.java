@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.util.MathUtils;
 import app.ruler.GraphRuler;
 import com.pririrex.graph.GraphView;
@@ -231,7 +231,7 @@ class TimeLabelOverlay extends LabelOverlay<Long> {
         // Starts each frame empty, so only this frame's labels are recorded.
         sink.clear();
 
-        List<DataPoint> timeChangePoints = LabelOverlay.pointsOfType(events, EventType2.PUMP_TIME_CHANGE);
+        List<DataPoint> timeChangePoints = LabelOverlay.pointsOfType(events, GraphEventType.PUMP_TIME_CHANGE);
 
         drawRulerLabels(chart, canvas, graphRect, timeChangePoints);
 

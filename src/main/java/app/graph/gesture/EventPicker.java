@@ -3,7 +3,7 @@ package app.graph.gesture;
 import android.graphics.PointF;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.ruler.GraphRuler;
 import app.util.MathUtils;
 
@@ -17,18 +17,18 @@ import java.util.List;
  * distance to the other data points.
  */
 public class EventPicker {
-    private final List<EventType2> priorities = new ArrayList<>();
+    private final List<GraphEventType> priorities = new ArrayList<>();
     /**
      * A lower index in priorities means a higher rank, so the constructor argument order sets the
      * ranking.
      */
-    private final Comparator<EventType2> comparator = this::compareByPriority;
+    private final Comparator<GraphEventType> comparator = this::compareByPriority;
 
-    public EventPicker(EventType2... priorities) {
+    public EventPicker(GraphEventType... priorities) {
         this.priorities.addAll(Arrays.asList(priorities));
     }
 
-    private static List<DataPoint> filterByTypes(List<DataPoint> candidates, List<EventType2> types) {
+    private static List<DataPoint> filterByTypes(List<DataPoint> candidates, List<GraphEventType> types) {
         List<DataPoint> result = new ArrayList<>(candidates.size());
 
         for (DataPoint candidate : candidates) {
@@ -40,7 +40,7 @@ public class EventPicker {
         return result;
     }
 
-    private int compareByPriority(EventType2 a, EventType2 b) {
+    private int compareByPriority(GraphEventType a, GraphEventType b) {
         return Integer.compare(priorities.indexOf(a), priorities.indexOf(b));
     }
 
@@ -153,7 +153,7 @@ public class EventPicker {
     public DataPoint findFirst(GraphRuler ruler, PointF point, boolean withinRange, float threshold) {
         long time = ruler.xToTime(point.x);
 
-        for (EventType2 priority : priorities) {
+        for (GraphEventType priority : priorities) {
             List<DataPoint> candidates = ruler.findEventsAtTime(priority, time);
             List<DataPoint> filtered = filterByTypes(candidates, priorities);
 

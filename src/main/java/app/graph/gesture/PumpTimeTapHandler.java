@@ -10,7 +10,7 @@ import com.pririrex.graph.GraphView;
 
 import java.util.List;
 
-import static app.chart2.EventType2.PUMP_TIME_CHANGE;
+import static app.chart2.GraphEventType.PUMP_TIME_CHANGE;
 
 /**
  * The handler selects a pump time change event when the user taps in the top area of the graph view.

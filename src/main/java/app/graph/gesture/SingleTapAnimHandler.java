@@ -14,13 +14,13 @@ import com.pririrex.graph.GraphView;
 
 import java.util.List;
 
-import static app.chart2.EventType2.AUTO_CORRECTION_BOLUS_EVENT;
-import static app.chart2.EventType2.BOLUS_EVENT;
-import static app.chart2.EventType2.CALIBRATION_EVENT;
-import static app.chart2.EventType2.GLUCOSE_EVENT;
-import static app.chart2.EventType2.MEAL_EVENT;
-import static app.chart2.EventType2.SENSOR_MESSAGE_EVENT;
-import static app.chart2.EventType2.VALID_SG_EVENT;
+import static app.chart2.GraphEventType.AUTO_CORRECTION_BOLUS_EVENT;
+import static app.chart2.GraphEventType.BOLUS_EVENT;
+import static app.chart2.GraphEventType.CALIBRATION_EVENT;
+import static app.chart2.GraphEventType.GLUCOSE_EVENT;
+import static app.chart2.GraphEventType.MEAL_EVENT;
+import static app.chart2.GraphEventType.SENSOR_MESSAGE_EVENT;
+import static app.chart2.GraphEventType.VALID_SG_EVENT;
 
 /**
  * The handler will center the GraphView and applies an animation shift based on where user has tapped.

@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting
 import app.chart2.DataPoint
 import app.chart2.DataRange
 import app.chart2.EventGroup
-import app.chart2.EventType2
+import app.chart2.GraphEventType
 import app.graph.overlay.AbstractRenderer
 import app.ruler.GraphRuler
 import com.pririrex.graph.GraphView
@@ -83,7 +83,7 @@ class AutoCorrectionBolusRenderer(
     ) {
         val autocorrections = filterGroups(
             graphData,
-            setOf(EventType2.AUTO_CORRECTION_BOLUS_EVENT)
+            setOf(GraphEventType.AUTO_CORRECTION_BOLUS_EVENT)
         )
         if (autocorrections.isEmpty()) {
             return

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import app.chart2.DataPoint
 import app.chart2.EventGroup
-import app.chart2.EventType2
+import app.chart2.GraphEventType
 import app.graph.overlay.AbstractRenderer
 import app.platform.Optional2
 import app.ruler.GraphRuler
@@ -77,6 +77,6 @@ class AutoModeStateRenderer(
     }
 
     companion object {
-        private val eventType: EventType2 = EventType2.AUTO_MODE_STATE
+        private val eventType: GraphEventType = GraphEventType.AUTO_MODE_STATE
     }
 }

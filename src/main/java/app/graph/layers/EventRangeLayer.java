@@ -9,7 +9,7 @@ import app.chart2.DataPoint;
 import app.chart2.DataPointEvaluator;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.graph.overlay.AbstractRenderer;
 import app.ruler.GraphRuler;
 
@@ -199,7 +199,7 @@ public class EventRangeLayer extends AbstractRenderer {
 
     @Override
     public void draw(GraphView graphView, Canvas canvas, GraphRuler ruler, Rect hourMarkRect, Rect samplesRect, List<EventGroup> groups) {
-        List<EventGroup> filteredGroups = filterGroups(groups, Collections.singleton(EventType2.VALID_SG_EVENT));
+        List<EventGroup> filteredGroups = filterGroups(groups, Collections.singleton(GraphEventType.VALID_SG_EVENT));
         for (EventGroup group : filteredGroups) {
             if (group.points.isEmpty()) {
                 continue;

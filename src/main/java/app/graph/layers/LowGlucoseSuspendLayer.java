@@ -10,7 +10,7 @@ import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.DataRangeF;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.graph.overlay.AbstractRenderer;
 import app.ruler.GraphRuler;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Shades the time spans of low glucose suspension with a vertical gradient drawn across the chart.
  */
 public class LowGlucoseSuspendLayer extends AbstractRenderer {
-    private static final EventType2 suspendStateType = EventType2.LOW_GLUCOSE_SUSPEND_STATE;
+    private static final GraphEventType suspendStateType = GraphEventType.LOW_GLUCOSE_SUSPEND_STATE;
 
     private final Paint fillPaint = new Paint();
     private final int gradientColor;

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import app.chart2.EventGroup
-import app.chart2.EventType2
+import app.chart2.GraphEventType
 import app.graph.overlay.AbstractRenderer
 import app.ruler.GraphRuler
 import com.pririrex.graph.GraphView
@@ -66,6 +66,6 @@ abstract class MicroBolusRenderer(
     )
 
     companion object {
-        private val MICRO_BOLUS_EVENT_TYPE: EventType2 = EventType2.MICRO_BOLUS_EVENT
+        private val MICRO_BOLUS_EVENT_TYPE: GraphEventType = GraphEventType.MICRO_BOLUS_EVENT
     }
 }

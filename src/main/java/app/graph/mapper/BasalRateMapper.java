@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.BasalRate;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
@@ -25,7 +25,7 @@ public class BasalRateMapper implements Function<BasalRate, DataPoint> {
         // Vertical position encodes the kind of rate. Suspended or auto mode gives Float.MAX_VALUE
         // whatever the rate, a temp basal gives the negated rate (1.5 becomes -1.5), and any other
         // rate is used as is.
-        DataPoint point = builder.createPoint(EventType2.BASAL,
+        DataPoint point = builder.createPoint(GraphEventType.BASAL,
                 timeInfo.inferredTimeMillis(),
                 timeInfo.calculateTimeOffsetMillis(),
                 rate.basalSuspended || rate.inAutoMode

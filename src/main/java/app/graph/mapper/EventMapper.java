@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.event.BgEventParam;
 import com.pririrex.minimed.bl.dataprovider.model.event.BolusEventParam;
@@ -42,13 +42,13 @@ public class EventMapper implements Function<Event, DataPoint> {
      * OTHER has no chart type here, so apply rejects OTHER events even though a handler exists for
      * it.
      */
-    private static final Map<EventType, EventType2> chartTypes;
+    private static final Map<EventType, GraphEventType> chartTypes;
     static {
-        EnumMap<EventType, EventType2> chartTypesMutable = new EnumMap<>(EventType.class);
-        chartTypesMutable.put(EventType.BLOOD_GLUCOSE, EventType2.GLUCOSE_EVENT);
-        chartTypesMutable.put(EventType.CALIBRATION, EventType2.CALIBRATION_EVENT);
-        chartTypesMutable.put(EventType.MEAL, EventType2.MEAL_EVENT);
-        chartTypesMutable.put(EventType.BOLUS, EventType2.BOLUS_EVENT);
+        EnumMap<EventType, GraphEventType> chartTypesMutable = new EnumMap<>(EventType.class);
+        chartTypesMutable.put(EventType.BLOOD_GLUCOSE, GraphEventType.GLUCOSE_EVENT);
+        chartTypesMutable.put(EventType.CALIBRATION, GraphEventType.CALIBRATION_EVENT);
+        chartTypesMutable.put(EventType.MEAL, GraphEventType.MEAL_EVENT);
+        chartTypesMutable.put(EventType.BOLUS, GraphEventType.BOLUS_EVENT);
         chartTypes = Collections.unmodifiableMap(chartTypesMutable);
     }
 
@@ -71,7 +71,7 @@ public class EventMapper implements Function<Event, DataPoint> {
      * getInferredTime is in seconds, hence the conversion to milliseconds. Vertical position
      * starts at 0 until a handler sets it.
      */
-    private static DataPoint createElement(DataPointFactory builder, EventType2 chartType, Event event) {
+    private static DataPoint createElement(DataPointFactory builder, GraphEventType chartType, Event event) {
         return builder.createPointWithEvent(chartType,
                 TimeUnit.SECONDS.toMillis(event.timeInfo.getInferredTime()),
                 event.timeInfo.calculateTimeOffsetMillis(),
@@ -83,13 +83,13 @@ public class EventMapper implements Function<Event, DataPoint> {
      * When SolvaVo.isAhclOrNewer holds for the pump, a commanded bolus is charted as an
      * auto-correction bolus. Every other bolus keeps BOLUS_EVENT.
      */
-    private EventType2 chartTypeFor(Event event) {
+    private GraphEventType chartTypeFor(Event event) {
         EventType type = event.type;
-        EventType2 chartType = chartTypes.get(type);
+        GraphEventType chartType = chartTypes.get(type);
         if (type == EventType.BOLUS
                 && SolvaVo.isAhclOrNewer(solvaVo)
                 && event.getExtras(BolusEventParam.class).getBolusActivationType() == BolusActivationType.COMMANDED_BOLUS) {
-            chartType = EventType2.AUTO_CORRECTION_BOLUS_EVENT;
+            chartType = GraphEventType.AUTO_CORRECTION_BOLUS_EVENT;
         }
         return chartType;
     }
@@ -114,11 +114,11 @@ public class EventMapper implements Function<Event, DataPoint> {
         }
 
         EventType type = event.type;
-        EventType2 chartType = chartTypeFor(event);
+        GraphEventType chartType = chartTypeFor(event);
         Objects.requireNonNull(chartType, String.format(Locale.getDefault()
                 , "There is no mapping for %s to get %s"
                 , event.type
-                , EventType2.class.getSimpleName()));
+                , GraphEventType.class.getSimpleName()));
 
         // Looked up by the event's own type, so an auto-correction bolus still gets the bolus
         // handler.
@@ -133,7 +133,7 @@ public class EventMapper implements Function<Event, DataPoint> {
 
         // Auto-correction boluses that were not delivered, or that delivered no fast bolus amount,
         // yield null, just as a null event does.
-        if (point.getType() == EventType2.AUTO_CORRECTION_BOLUS_EVENT) {
+        if (point.getType() == GraphEventType.AUTO_CORRECTION_BOLUS_EVENT) {
             BolusEventParam extras = event.getExtras(BolusEventParam.class);
             // bolus is not delivered
             if (!extras.getDelivered()) {

@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.GlucoseLimit;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
@@ -32,10 +32,10 @@ public class GlucoseLimitMapper implements Function<LimitDataPoint, DataPoint> {
 
         // Only LOW_LIMIT and HIGH_LIMIT records are accepted. Any other type throws before the
         // limit is read.
-        EventType2 type = rec.getType();
-        EnumSet<EventType2> permittedTypes = EnumSet.of(EventType2.LOW_LIMIT, EventType2.HIGH_LIMIT);
+        GraphEventType type = rec.getType();
+        EnumSet<GraphEventType> permittedTypes = EnumSet.of(GraphEventType.LOW_LIMIT, GraphEventType.HIGH_LIMIT);
         if (!permittedTypes.contains(type)) {
-            throw new IllegalArgumentException("Incorrect type of " + EventType2.class + " for limit");
+            throw new IllegalArgumentException("Incorrect type of " + GraphEventType.class + " for limit");
         }
 
         GlucoseLimit limit = rec.getLimit();

@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.GlucoseRecord;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
@@ -34,14 +34,14 @@ public class GlucoseRecordMapper implements Function<GlucoseRecord, DataPoint> {
         // vertical position instead of their sgValue.
         switch (rec.sensorStatus) {
             case SENSOR_SG_AVAILABLE:
-                point = builder.createPoint(EventType2.VALID_SG_EVENT,
+                point = builder.createPoint(GraphEventType.VALID_SG_EVENT,
                         timeInfo.inferredTimeMillis(),
                         timeInfo.calculateTimeOffsetMillis(),
                         rec.sgValue);
                 break;
 
             case SENSOR_VALUE_ABOVE_400:
-                point = builder.createPoint(EventType2.VALID_SG_EVENT,
+                point = builder.createPoint(GraphEventType.VALID_SG_EVENT,
                         timeInfo.inferredTimeMillis(),
                         timeInfo.calculateTimeOffsetMillis(),
                         sensorLimits.maxGlucoseVerticalPositionMgdl);
@@ -50,7 +50,7 @@ public class GlucoseRecordMapper implements Function<GlucoseRecord, DataPoint> {
             case SENSOR_VALUE_BELOW_40:
             // Both low statuses share the minimum position.
             case SENSOR_VALUE_BELOW_BOTTOM:
-                point = builder.createPoint(EventType2.VALID_SG_EVENT,
+                point = builder.createPoint(GraphEventType.VALID_SG_EVENT,
                         timeInfo.inferredTimeMillis(),
                         timeInfo.calculateTimeOffsetMillis(),
                         sensorLimits.minGlucoseVerticalPositionMgdl);
@@ -59,7 +59,7 @@ public class GlucoseRecordMapper implements Function<GlucoseRecord, DataPoint> {
             // Every other status, including any not listed, becomes a sensor message point that
             // still uses rec.sgValue as its position.
             default:
-                point = builder.createPoint(EventType2.SENSOR_MESSAGE_EVENT,
+                point = builder.createPoint(GraphEventType.SENSOR_MESSAGE_EVENT,
                         timeInfo.inferredTimeMillis(),
                         timeInfo.calculateTimeOffsetMillis(),
                         rec.sgValue);

@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.LowGlucoseSuspendState;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
@@ -26,7 +26,7 @@ public class LowGlucoseSuspendStateMapper implements Function<LowGlucoseSuspendS
         TimeInfo timeInfo = stateHistoryEntry.timeInfo;
         // Position is fixed at 0, so only time places the point. The entry rides along as the
         // extra.
-        DataPoint point = builder.createPoint(EventType2.LOW_GLUCOSE_SUSPEND_STATE,
+        DataPoint point = builder.createPoint(GraphEventType.LOW_GLUCOSE_SUSPEND_STATE,
                 timeInfo.inferredTimeMillis(),
                 timeInfo.calculateTimeOffsetMillis(),
                 0);

@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.MicroBolus;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
@@ -23,7 +23,7 @@ public class MicroBolusMapper implements Function<MicroBolus, DataPoint> {
         TimeInfo timeInfo = microBolus.timeInfo;
         // microBolus.value is used directly as the vertical position, and the whole micro bolus is
         // the extra. Null input returns null.
-        DataPoint point = builder.createPoint(EventType2.MICRO_BOLUS_EVENT,
+        DataPoint point = builder.createPoint(GraphEventType.MICRO_BOLUS_EVENT,
                 timeInfo.inferredTimeMillis(),
                 timeInfo.calculateTimeOffsetMillis(),
                 microBolus.value);

@@ -1,7 +1,7 @@
 package app.graph.mapper;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import java.util.function.Function;
 import com.pririrex.minimed.bl.dataprovider.model.TimeChangeRecord;
 import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
@@ -28,7 +28,7 @@ public class TimeChangeRecordMapper implements Function<TimeChangeRecord, DataPo
         // time, not from the record's own timeInfo.
         TimeInfo timeInfo = TimeInfo.withTime(TimeUnit.SECONDS.toMillis(rec.newUserFacingTime), inferredTime);
 
-        DataPoint point = builder.createPoint(EventType2.PUMP_TIME_CHANGE,
+        DataPoint point = builder.createPoint(GraphEventType.PUMP_TIME_CHANGE,
                 inferredTime,
                 timeInfo.calculateTimeOffsetMillis(),
                 0);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import app.chart2.DataPoint;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,26 +22,26 @@ public abstract class AbstractRenderer implements Renderer {
     /**
      * Null points are dropped. The result is a new list, and the input is left untouched.
      */
-    protected static List<DataPoint> filterEvents(List<DataPoint> events, EventType2 eventType) {
+    protected static List<DataPoint> filterEvents(List<DataPoint> events, GraphEventType eventType) {
         return events.stream().filter((dp) -> matchesType(eventType, dp)).collect(Collectors.toList());
     }
 
-    public static List<EventGroup> filterGroups(List<EventGroup> groups, Set<EventType2> eventTypes) {
+    public static List<EventGroup> filterGroups(List<EventGroup> groups, Set<GraphEventType> eventTypes) {
         return groups.stream().filter(g -> groupMatches(eventTypes, g)).collect(Collectors.toList());
     }
 
-    private static boolean matchesType(EventType2 eventType, DataPoint dp) {
+    private static boolean matchesType(GraphEventType eventType, DataPoint dp) {
         return dp != null && dp.getType() == eventType;
     }
 
-    private static boolean groupMatches(Set<EventType2> eventTypes, EventGroup group) {
+    private static boolean groupMatches(Set<GraphEventType> eventTypes, EventGroup group) {
         return group != null && eventTypes.contains(group.type);
     }
 
     /**
      * A group whose type is not in the list gets -1 and sorts ahead of all the others.
      */
-    private static Integer indexOfGroup(List<EventType2> eventTypes, EventGroup group) {
+    private static Integer indexOfGroup(List<GraphEventType> eventTypes, EventGroup group) {
         return eventTypes.indexOf(group.type);
     }
 
@@ -49,8 +49,8 @@ public abstract class AbstractRenderer implements Renderer {
      * The order follows the iteration order of the priority set. List.sort is stable, so groups
      * with the same type keep their relative order.
      */
-    static void sortGroups(List<EventGroup> groups, Set<EventType2> priority) {
-        List<EventType2> prioritySorter = new ArrayList<>(priority);
+    static void sortGroups(List<EventGroup> groups, Set<GraphEventType> priority) {
+        List<GraphEventType> prioritySorter = new ArrayList<>(priority);
         groups.sort(Comparator.comparing(g -> indexOfGroup(prioritySorter, g)));
     }
 

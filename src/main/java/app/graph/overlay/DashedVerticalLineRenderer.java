@@ -11,7 +11,7 @@ import com.pririrex.graph.GraphView;
 
 import app.chart2.DataPoint;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.ruler.GraphRuler;
 
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class DashedVerticalLineRenderer extends AbstractRenderer {
 
     @Override
     public void draw(GraphView graphView, Canvas canvas, GraphRuler ruler, Rect panBounds, Rect drawBounds, List<EventGroup> eventLines) {
-        List<EventGroup> lines = filterGroups(eventLines, Collections.singleton(EventType2.PUMP_TIME_CHANGE));
+        List<EventGroup> lines = filterGroups(eventLines, Collections.singleton(GraphEventType.PUMP_TIME_CHANGE));
 
         if (lines.isEmpty()) {
             return;

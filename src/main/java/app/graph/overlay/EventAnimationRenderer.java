@@ -11,7 +11,7 @@ import com.pririrex.graph.GraphView;
 import app.chart2.DataPoint;
 import app.chart2.DataPointEvaluator;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.ruler.GraphRuler;
 
 import java.util.List;
@@ -153,12 +153,12 @@ public class EventAnimationRenderer extends AbstractRenderer implements Renderer
 
         // These types keep the circle inside the extended bottom. With bottom 500 and radius 10, y
         // is capped at 490.
-        if ((tweenEvent.getType() == EventType2.CALIBRATION_EVENT ||
-                tweenEvent.getType() == EventType2.GLUCOSE_EVENT ||
-                tweenEvent.getType() == EventType2.MEAL_EVENT) &&
+        if ((tweenEvent.getType() == GraphEventType.CALIBRATION_EVENT ||
+                tweenEvent.getType() == GraphEventType.GLUCOSE_EVENT ||
+                tweenEvent.getType() == GraphEventType.MEAL_EVENT) &&
                 position.y + radius > expandedBounds.bottom) {
             position.y = (float) expandedBounds.bottom - radius;
-        } else if (tweenEvent.getType() == EventType2.SENSOR_MESSAGE_EVENT) {
+        } else if (tweenEvent.getType() == GraphEventType.SENSOR_MESSAGE_EVENT) {
             // Sensor messages sit on the original bottom line
             position.y = drawBounds.bottom;
         }
@@ -168,7 +168,7 @@ public class EventAnimationRenderer extends AbstractRenderer implements Renderer
         float height = (position.y - panBounds.top) * (float) fadeAnimator.getAnimatedFraction();
         canvas.drawLine(position.x, position.y, position.x, position.y - (int) height, paint);
 
-        if (tweenEvent.getType() != EventType2.SENSOR_MESSAGE_EVENT) {
+        if (tweenEvent.getType() != GraphEventType.SENSOR_MESSAGE_EVENT) {
             // The circle's center stays at least radius + 1 above the extended bottom.
             float bottom = Math.min(position.y, (float) expandedBounds.bottom - radius - 1);
             canvas.drawCircle(position.x, bottom, radius, paint);
@@ -180,7 +180,7 @@ public class EventAnimationRenderer extends AbstractRenderer implements Renderer
     @Override
     public void showEvent(DataPoint data) {
         // Never display animation for pump time changes
-        if (data.getType() == EventType2.PUMP_TIME_CHANGE) {
+        if (data.getType() == GraphEventType.PUMP_TIME_CHANGE) {
             return;
         }
         // If in the middle of a fading animation, restart it before animating

@@ -2,11 +2,11 @@ package app.graph.overlay;
 
 import android.graphics.drawable.Drawable;
 
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 public interface EventIconProvider {
     /**
      * Returns the icon drawn for events of this type.
      */
-    Drawable getIcon(EventType2 eventType);
+    Drawable getIcon(GraphEventType eventType);
 }

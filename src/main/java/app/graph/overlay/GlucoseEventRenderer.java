@@ -9,7 +9,7 @@ import com.pririrex.graph.GraphView;
 
 import app.chart2.DataPoint;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.ruler.GraphRuler;
 
 import java.util.EnumMap;
@@ -26,18 +26,18 @@ public class GlucoseEventRenderer extends AbstractRenderer {
      * Icon height in pixels; each icon's width follows from its own aspect ratio.
      */
     private final float iconSize;
-    private final Map<EventType2, Drawable> eventIcons;
+    private final Map<GraphEventType, Drawable> eventIcons;
 
     public GlucoseEventRenderer(float density, float iconSize, EventIconProvider iconProvider) {
         super(density);
-        this.eventIcons = new EnumMap<>(EventType2.class);
+        this.eventIcons = new EnumMap<>(GraphEventType.class);
 
         // Converts the given size to pixels: 12 at density 2.0 gives 24 px.
         this.iconSize = iconSize * density;
-        eventIcons.put(EventType2.GLUCOSE_EVENT, iconProvider.getIcon(EventType2.GLUCOSE_EVENT));
-        eventIcons.put(EventType2.CALIBRATION_EVENT, iconProvider.getIcon(EventType2.CALIBRATION_EVENT));
-        eventIcons.put(EventType2.MEAL_EVENT, iconProvider.getIcon(EventType2.MEAL_EVENT));
-        eventIcons.put(EventType2.BOLUS_EVENT, iconProvider.getIcon(EventType2.BOLUS_EVENT));
+        eventIcons.put(GraphEventType.GLUCOSE_EVENT, iconProvider.getIcon(GraphEventType.GLUCOSE_EVENT));
+        eventIcons.put(GraphEventType.CALIBRATION_EVENT, iconProvider.getIcon(GraphEventType.CALIBRATION_EVENT));
+        eventIcons.put(GraphEventType.MEAL_EVENT, iconProvider.getIcon(GraphEventType.MEAL_EVENT));
+        eventIcons.put(GraphEventType.BOLUS_EVENT, iconProvider.getIcon(GraphEventType.BOLUS_EVENT));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import app.chart2.DataPoint
 import app.chart2.DataRange
 import app.chart2.EventGroup
-import app.chart2.EventType2
+import app.chart2.GraphEventType
 import app.ruler.GraphRuler
 import com.pririrex.graph.GraphView
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ import kotlin.math.min
 open class GraphLineRenderer (
     density: Float,
     private val color: Int,
-    private val dataSetType: EventType2,
+    private val dataSetType: GraphEventType,
     private val minWidth: Float,
     private val maxWidth: Float,
     private val shadowRadius: Float,

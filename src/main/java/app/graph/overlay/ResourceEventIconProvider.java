@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.pririrex.graph.R;
 
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public class ResourceEventIconProvider implements EventIconProvider {
     }
 
     @Override
-    public Drawable getIcon(EventType2 eventType2) {
+    public Drawable getIcon(GraphEventType eventType2) {
         return Objects.requireNonNull(
                 switch (eventType2) {
                     case CALIBRATION_EVENT -> ResourcesCompat.getDrawable(resources, R.drawable.event_red_bg,

@@ -9,7 +9,7 @@ import com.pririrex.graph.GraphView;
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.ruler.GraphRuler;
 
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ import java.util.ListIterator;
  * color and then narrow in the primary color on top.
  */
 public class SegmentedLineRenderer extends AbstractRenderer {
-    private final EventType2 eventType;
+    private final GraphEventType eventType;
     private final float primaryStrokeWidth;
     private final float secondaryStrokeWidth;
     private final int secondaryColor;
     private final int primaryColor;
 
-    public SegmentedLineRenderer(float density, int primaryColor, float primaryStrokeWidthDp, int secondaryColor, float secondaryStrokeWidthDp, EventType2 eventType) {
+    public SegmentedLineRenderer(float density, int primaryColor, float primaryStrokeWidthDp, int secondaryColor, float secondaryStrokeWidthDp, GraphEventType eventType) {
         super(density);
         this.eventType = eventType;
         this.primaryColor = primaryColor;

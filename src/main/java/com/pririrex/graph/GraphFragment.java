@@ -13,7 +13,7 @@ import graph.data.GraphAdapter;
 
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import app.graph.gesture.TouchHandler;
 
@@ -140,7 +140,7 @@ public abstract class GraphFragment extends Fragment {
                 DataPoint matchedPoint = findMatchingEvent(selectedPoint);
                 if (matchedPoint != null
                         && matchedPoint.getExtra() != null
-                        && matchedPoint.getType() != EventType2.PUMP_TIME_CHANGE) {
+                        && matchedPoint.getType() != GraphEventType.PUMP_TIME_CHANGE) {
                     chart.setCurrentSelection(matchedPoint);
                 }
             }

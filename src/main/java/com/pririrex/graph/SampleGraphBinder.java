@@ -6,7 +6,7 @@ import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.DataRangeF;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import app.graph.overlay.BackgroundRenderer;
 import app.graph.overlay.BackgroundRendererSpec;
@@ -104,7 +104,7 @@ final class SampleGraphBinder {
                                        LabelOverlay.TimeChangeSource.DRAW_ALWAYS), 10, 40, false));
         renderers.add(new BackgroundRenderer(scale, BackgroundRendererSpec.defaults()));
 
-        renderers.add(new GraphLineRenderer(scale, -1, EventType2.VALID_SG_EVENT,
+        renderers.add(new GraphLineRenderer(scale, -1, GraphEventType.VALID_SG_EVENT,
                                             5F, 10F,
                                             5F, 3F, 3F));
 
@@ -123,13 +123,13 @@ final class SampleGraphBinder {
             randomValues[i] = 40 + random.nextInt(360); // 40 - 399
         }
         ArrayList<EventGroup> groups = new ArrayList<>();
-        EventGroup group = new EventGroup(EventType2.VALID_SG_EVENT);
+        EventGroup group = new EventGroup(GraphEventType.VALID_SG_EVENT);
         for (int i = 0; i < 300; i++) {
             // The time is moved back before each point is created, so no point falls exactly on
             // time.
             time = time.minusMinutes(35);
             DataPoint point = new DataPoint(
-                    EventType2.VALID_SG_EVENT, randomValues[i],
+                    GraphEventType.VALID_SG_EVENT, randomValues[i],
                     time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
             group.points.add(point);
         }

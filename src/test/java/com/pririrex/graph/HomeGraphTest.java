@@ -14,7 +14,7 @@ import android.os.Looper;
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.graph.gesture.PinchZoomHandler;
 import app.graph.layers.AutoCorrectionBolusRenderer;
 import app.graph.layers.MicroBolusBarRenderer;
@@ -51,7 +51,7 @@ public class HomeGraphTest {
     private static final long MIN = TimeUnit.MINUTES.toMillis(1);
 
     private static DataPoint sg(long minute, float value) {
-        return new DataPoint(EventType2.GLUCOSE_EVENT, value, minute * MIN);
+        return new DataPoint(GraphEventType.GLUCOSE_EVENT, value, minute * MIN);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class HomeGraphTest {
         }
 
         assertEquals(1, data.size());
-        assertEquals(EventType2.GLUCOSE_EVENT, data.get(0).type);
+        assertEquals(GraphEventType.GLUCOSE_EVENT, data.get(0).type);
         assertEquals(Arrays.asList(sg(10, 110), sg(20, 120), sg(30, 130)), data.get(0).points);
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.chart2.EventGroup;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.format.TimeInRangeStatisticsCalculator;
 import app.injection.AppComponents;
 
@@ -98,7 +98,7 @@ public class HomePumpDataTest {
             PumpGraphFragment graph = (PumpGraphFragment) home.get().findFragment(HomePage1Fragment.class)
                     .getChildFragmentManager().findFragmentByTag("PUMP_NORMAL_FRAGMENT_TAG");
             BooleanSupplier sensorGlucoseDrawn = () -> graph.getGraphView().getGraphData().stream()
-                    .anyMatch(group -> group.type == EventType2.VALID_SG_EVENT && !group.points.isEmpty());
+                    .anyMatch(group -> group.type == GraphEventType.VALID_SG_EVENT && !group.points.isEmpty());
             AppStartTest.advance(clock, 30, () -> activeInsulin.getText().toString().equals("1.70 U") && sensorGlucoseDrawn.getAsBoolean());
             AppStartTest.printScreen(home.get());
 
@@ -114,7 +114,7 @@ public class HomePumpDataTest {
                     + " " + ((TextView) timeInRange.findViewById(R.id.in_range_value_in_units_text_view)).getText();
             Supplier<String> fromGraph = () -> {
                 TimeInRangeStatistics shares = TimeInRangeStatisticsCalculator.calculate(graph.getGraphView().getDataAdapter()
-                        .getDataPoints().stream().filter(point -> point.getType() == EventType2.VALID_SG_EVENT)
+                        .getDataPoints().stream().filter(point -> point.getType() == GraphEventType.VALID_SG_EVENT)
                         .map(point -> ((GlucoseRecord) point.getExtra()).sgValue).collect(Collectors.toList()));
                 return shares.getSgAbovePercent() + "% " + shares.getSgBelowPercent() + "% " + shares.getSgInRangePercent() + "%";
             };

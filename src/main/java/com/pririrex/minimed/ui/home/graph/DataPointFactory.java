@@ -7,7 +7,7 @@ import com.pririrex.minimed.bl.pump.SolvaVo;
 import app.graph.layers.AutoCorrectionBolusRenderer;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 /**
  * Places points on the graph using settings, view and pump type captured at construction; settings
@@ -25,19 +25,19 @@ public class DataPointFactory {
         this.solvaVo = solvaVo;
     }
 
-    public DataPoint createPoint(EventType2 type, long position, long timeOffsetMillis, float y) {
+    public DataPoint createPoint(GraphEventType type, long position, long timeOffsetMillis, float y) {
         DataPoint point = new DataPoint();
         return populatePoint(point, type, position, timeOffsetMillis, y);
     }
 
-    public DataPoint createPointWithEvent(EventType2 type, long position, long timeOffsetMillis, float y, Event event) {
+    public DataPoint createPointWithEvent(GraphEventType type, long position, long timeOffsetMillis, float y, Event event) {
         DataPoint point = new DataPoint();
         // The event is attached before positioning so mappers can read it from the point.
         point.setExtra(event);
         return populatePoint(point, type, position, timeOffsetMillis, y);
     }
 
-    private DataPoint populatePoint(DataPoint dp, EventType2 type, long position, long timeOffsetMillis, float y) {
+    private DataPoint populatePoint(DataPoint dp, GraphEventType type, long position, long timeOffsetMillis, float y) {
         dp.setTimeOffsetMillis(timeOffsetMillis);
         dp.setType(type);
         dp.setHorizontalPosition(position);

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ui.home.graph;
 
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 
 import app.factory.Pair2;
 
@@ -469,14 +469,14 @@ public class PumpGraphPresenter {
     }
 
     private static List<LimitDataPoint> toHighLimitAlertsList(List<GlucoseLimit> events) {
-        return createLimitPoints(events, EventType2.HIGH_LIMIT);
+        return createLimitPoints(events, GraphEventType.HIGH_LIMIT);
     }
 
     private static List<LimitDataPoint> toLowLimitAlerts(List<GlucoseLimit> events) {
-        return createLimitPoints(events, EventType2.LOW_LIMIT);
+        return createLimitPoints(events, GraphEventType.LOW_LIMIT);
     }
 
-    private static List<LimitDataPoint> createLimitPoints(List<GlucoseLimit> events, EventType2 type) {
+    private static List<LimitDataPoint> createLimitPoints(List<GlucoseLimit> events, GraphEventType type) {
         // One point per limit, in input order; an empty input gives an empty list.
         List<LimitDataPoint> limitEvents = new ArrayList<>(events.size());
         for (GlucoseLimit limit : events) {

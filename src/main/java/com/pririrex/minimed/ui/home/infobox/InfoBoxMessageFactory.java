@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.format.NumberRounding;
 import app.infobox.GraphIconSet;
 import app.infobox.InfoBoxData;
@@ -50,18 +50,18 @@ public class InfoBoxMessageFactory implements InfoBoxMessageSource {
      */
     private static final double TOLERANCE = Math.pow(10, -4);
 
-    private static final Map<EventType2, GraphIconSet> ICONS_BY_TYPE;
+    private static final Map<GraphEventType, GraphIconSet> ICONS_BY_TYPE;
 
     static {
-        Map<EventType2, GraphIconSet> iconsByType = new EnumMap<>(EventType2.class);
-        iconsByType.put(EventType2.CALIBRATION_EVENT, new GraphIconSet(R.drawable.infobox_event_bg_gradient, R.drawable.event_red_bg));
-        iconsByType.put(EventType2.BOLUS_EVENT, new GraphIconSet(R.drawable.infobox_event_medicine_gradient, R.drawable.event_insulin));
+        Map<GraphEventType, GraphIconSet> iconsByType = new EnumMap<>(GraphEventType.class);
+        iconsByType.put(GraphEventType.CALIBRATION_EVENT, new GraphIconSet(R.drawable.infobox_event_bg_gradient, R.drawable.event_red_bg));
+        iconsByType.put(GraphEventType.BOLUS_EVENT, new GraphIconSet(R.drawable.infobox_event_medicine_gradient, R.drawable.event_insulin));
         // A second id of 0 is not a resource id, so these types carry no second drawable.
-        iconsByType.put(EventType2.AUTO_CORRECTION_BOLUS_EVENT, new GraphIconSet(R.drawable.infobox_event_medicine_gradient, 0));
-        iconsByType.put(EventType2.MEAL_EVENT, new GraphIconSet(R.drawable.infobox_event_meal_gradient, R.drawable.event_meal));
-        iconsByType.put(EventType2.GLUCOSE_EVENT, new GraphIconSet(R.drawable.infobox_event_bg_gradient, R.drawable.event_grey_bg));
-        iconsByType.put(EventType2.SENSOR_MESSAGE_EVENT, new GraphIconSet(R.drawable.infobox_bg_data_normal_gradient, 0));
-        iconsByType.put(EventType2.VALID_SG_EVENT, new GraphIconSet(R.drawable.infobox_bg_data_normal_gradient, 0));
+        iconsByType.put(GraphEventType.AUTO_CORRECTION_BOLUS_EVENT, new GraphIconSet(R.drawable.infobox_event_medicine_gradient, 0));
+        iconsByType.put(GraphEventType.MEAL_EVENT, new GraphIconSet(R.drawable.infobox_event_meal_gradient, R.drawable.event_meal));
+        iconsByType.put(GraphEventType.GLUCOSE_EVENT, new GraphIconSet(R.drawable.infobox_event_bg_gradient, R.drawable.event_grey_bg));
+        iconsByType.put(GraphEventType.SENSOR_MESSAGE_EVENT, new GraphIconSet(R.drawable.infobox_bg_data_normal_gradient, 0));
+        iconsByType.put(GraphEventType.VALID_SG_EVENT, new GraphIconSet(R.drawable.infobox_bg_data_normal_gradient, 0));
         // Every type handled in buildMessage needs an entry here, otherwise iconsFor throws after
         // the message has already been built.
         ICONS_BY_TYPE = Collections.unmodifiableMap(iconsByType);
@@ -139,7 +139,7 @@ public class InfoBoxMessageFactory implements InfoBoxMessageSource {
     /**
      * Throws IllegalArgumentException for any type without an entry in ICONS_BY_TYPE.
      */
-    private static GraphIconSet iconsFor(EventType2 type) {
+    private static GraphIconSet iconsFor(GraphEventType type) {
         GraphIconSet icons = ICONS_BY_TYPE.get(type);
         if (icons == null) {
             throw new IllegalArgumentException(String.format("%s is not configured for graph data type %s", GraphIconSet.class.getSimpleName(), type));
@@ -170,7 +170,7 @@ public class InfoBoxMessageFactory implements InfoBoxMessageSource {
      * other type returns true. An AHCL reading under the low limit therefore returns true.
      */
     private static boolean needsSensorMessage(InfoBoxData d, SolvaVo solvaVo) {
-        if (d.getGraphDataType() == EventType2.VALID_SG_EVENT) {
+        if (d.getGraphDataType() == GraphEventType.VALID_SG_EVENT) {
             GlucoseRecord r = requireExtra(GlucoseRecord.class, d.getArguments());
             return effectiveSensorStatus(r, solvaVo) != SensorStatus.SENSOR_SG_AVAILABLE;
         }

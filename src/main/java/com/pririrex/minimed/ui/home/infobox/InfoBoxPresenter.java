@@ -3,7 +3,7 @@ package com.pririrex.minimed.ui.home.infobox;
 import android.content.res.Resources;
 
 import app.chart2.DataPoint;
-import app.chart2.EventType2;
+import app.chart2.GraphEventType;
 import app.infobox.InfoBoxData;
 import app.infobox.InfoBoxMessageSource;
 import infoboxmodel.InfoBoxModel;
@@ -142,9 +142,9 @@ public class InfoBoxPresenter {
     }
 
     private boolean isBolusEvent(InfoBoxData e) {
-        return e.getGraphDataType() == EventType2.BOLUS_EVENT
-                || e.getGraphDataType() == EventType2.MICRO_BOLUS_EVENT
-                || e.getGraphDataType() == EventType2.AUTO_CORRECTION_BOLUS_EVENT;
+        return e.getGraphDataType() == GraphEventType.BOLUS_EVENT
+                || e.getGraphDataType() == GraphEventType.MICRO_BOLUS_EVENT
+                || e.getGraphDataType() == GraphEventType.AUTO_CORRECTION_BOLUS_EVENT;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chart2;
 
-public enum EventType2 {
+public enum GraphEventType {
     GLUCOSE_EVENT,
     CALIBRATION_EVENT,
     MEAL_EVENT,
@@ -22,11 +22,11 @@ public enum EventType2 {
      */
     private final boolean requiresDataOutsideShownRange;
 
-    EventType2() {
+    GraphEventType() {
         requiresDataOutsideShownRange = true;
     }
 
-    EventType2(boolean requiresDataOutsideShownRange) {
+    GraphEventType(boolean requiresDataOutsideShownRange) {
         this.requiresDataOutsideShownRange = requiresDataOutsideShownRange;
     }
 
