@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 
 /**
  * Shared single factory built on first getInstance(); every get() creates a new
- * ResponseTransformer2.
+ * FirmwareUpdateStreamResponseValidator.
  */
-public final class FirmwareStatusFactory implements Factory<ResponseTransformer2> {
+public final class FirmwareStatusFactory implements Factory<FirmwareUpdateStreamResponseValidator> {
 
 	public static FirmwareStatusFactory getInstance() {
 		return FirmwareStatusFactoryHolder.getInstance();
 	}
 
-	public static ResponseTransformer2 newInstance() {
-		return new ResponseTransformer2();
+	public static FirmwareUpdateStreamResponseValidator newInstance() {
+		return new FirmwareUpdateStreamResponseValidator();
 	}
 
 	@Override
-	public ResponseTransformer2 get() {
+	public FirmwareUpdateStreamResponseValidator get() {
 		return newInstance();
 	}
 

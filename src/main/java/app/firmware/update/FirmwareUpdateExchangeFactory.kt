@@ -81,7 +81,7 @@ class FirmwareUpdateExchangeFactory(
         connectionMtuSizeProvider: ConnectionMtuSizeProvider,
         connectionStateProvider: ConnectionStateProvider,
         realTimeProvider: ElapsedRealtimeClock,
-        responseTransformer: ResponseTransformer2,
+        responseTransformer: FirmwareUpdateStreamResponseValidator,
         realTimeScheduler: RealTimeScheduler
     ): TransactionExchange {
 
@@ -121,7 +121,7 @@ class FirmwareUpdateExchangeFactory(
         connectionMtuSizeProvider: ConnectionMtuSizeProvider,
         connectionStateProvider: ConnectionStateProvider,
         realTimeProvider: ElapsedRealtimeClock,
-        responseTransformer: ResponseTransformer2,
+        responseTransformer: FirmwareUpdateStreamResponseValidator,
         realTimeScheduler: RealTimeScheduler
     ) : BleGattStreamClientTransactionImpl<FirmwareUpdateRequest, FirmwareUpdateResponse>(
         controlPointChar,

@@ -31,7 +31,7 @@ public final class TransactionExchangeFactory implements Factory<TransactionExch
 
 	private final javax.inject.Provider<ElapsedRealtimeClock> clockProvider;
 
-	private final javax.inject.Provider<ResponseTransformer2> responseTransformerProvider;
+	private final javax.inject.Provider<FirmwareUpdateStreamResponseValidator> responseTransformerProvider;
 
 	private final javax.inject.Provider<RealTimeScheduler> schedulerProvider;
 
@@ -42,7 +42,7 @@ public final class TransactionExchangeFactory implements Factory<TransactionExch
 			javax.inject.Provider<ConnectionMtuSizeProvider> mtuSizeProvider,
 			javax.inject.Provider<ConnectionStateProvider> connectionStateProvider,
 			javax.inject.Provider<ElapsedRealtimeClock> clockProvider,
-			javax.inject.Provider<ResponseTransformer2> responseTransformerProvider,
+			javax.inject.Provider<FirmwareUpdateStreamResponseValidator> responseTransformerProvider,
 			javax.inject.Provider<RealTimeScheduler> schedulerProvider) {
 		this.module = module;
 		this.commandProvider = commandProvider;
@@ -62,7 +62,7 @@ public final class TransactionExchangeFactory implements Factory<TransactionExch
 			javax.inject.Provider<ConnectionMtuSizeProvider> mtuSizeProvider,
 			javax.inject.Provider<ConnectionStateProvider> connectionStateProvider,
 			javax.inject.Provider<ElapsedRealtimeClock> clockProvider,
-			javax.inject.Provider<ResponseTransformer2> responseTransformerProvider,
+			javax.inject.Provider<FirmwareUpdateStreamResponseValidator> responseTransformerProvider,
 			javax.inject.Provider<RealTimeScheduler> schedulerProvider) {
 		return new TransactionExchangeFactory(module, commandProvider, readerProvider, writerProvider, mtuSizeProvider,
 				connectionStateProvider, clockProvider, responseTransformerProvider, schedulerProvider);
@@ -70,7 +70,7 @@ public final class TransactionExchangeFactory implements Factory<TransactionExch
 
 	public static TransactionExchange provideTransaction(FirmwareUpdateExchangeFactory module, FirmwareCommand command,
 			GattStreamReader reader, GattStreamWriter writer, ConnectionMtuSizeProvider mtuSize,
-			ConnectionStateProvider connectionState, ElapsedRealtimeClock clock, ResponseTransformer2 responseTransformer,
+			ConnectionStateProvider connectionState, ElapsedRealtimeClock clock, FirmwareUpdateStreamResponseValidator responseTransformer,
 			RealTimeScheduler scheduler) {
 		return Preconditions.checkNotNullFromProvides(module.createTransaction(command, reader, writer, mtuSize,
 				connectionState, clock, responseTransformer, scheduler));

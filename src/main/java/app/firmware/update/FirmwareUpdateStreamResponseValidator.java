@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
  * Checks the responses that end a firmware update stream transaction: a RESPONSE must echo the
  * request's op code and carry no failing status.
  */
-public class ResponseTransformer2 implements ResponseTransformer<FirmwareUpdateRequest, FirmwareUpdateResponse> {
+public class FirmwareUpdateStreamResponseValidator implements ResponseTransformer<FirmwareUpdateRequest, FirmwareUpdateResponse> {
 
     private Flowable<FirmwareUpdateResponse> checkResponse(FirmwareUpdateRequest request, FirmwareUpdateResponse response) {
         if (response.opCode != FirmwareOpCode.RESPONSE) {
