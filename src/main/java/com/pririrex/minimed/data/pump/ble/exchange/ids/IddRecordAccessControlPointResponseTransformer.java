@@ -1,7 +1,7 @@
 package com.pririrex.minimed.data.pump.ble.exchange.ids;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeProtocolException;
-import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ResponseTransformer2;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointResponseTransformer;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpOpCode;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpRequest;
 import com.pririrex.minimed.data.pump.ble.profile.client.ids.model.IddRacpResponse;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Checks replies to IddRacpRequest, and only REPORT_RECORDS is accepted. Unlike the command and
  * status transformers, it applies no timeout.
  */
-public class IddRecordAccessControlPointResponseTransformer implements ResponseTransformer2<IddRacpRequest, IddRacpResponse> {
+public class IddRecordAccessControlPointResponseTransformer implements ControlPointResponseTransformer<IddRacpRequest, IddRacpResponse> {
 
     IddRecordAccessControlPointResponseTransformer() {
     }

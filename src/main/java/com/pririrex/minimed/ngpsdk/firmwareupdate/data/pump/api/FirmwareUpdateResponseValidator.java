@@ -1,7 +1,7 @@
 package com.pririrex.minimed.ngpsdk.firmwareupdate.data.pump.api;
 
 import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.ExchangeProtocolException;
-import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ResponseTransformer2;
+import com.pririrex.minimed.connect.ble.api.gatt.client.exchange.controlpoint.ControlPointResponseTransformer;
 
 import app.firmware2.FirmwareOpCode;
 import app.firmware2.FirmwareUpdateRequest;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * This class performs validation of the firmware update responses received from the pump
  * against the {@link FirmwareUpdateRequest request} they answer.
  */
-public class FirmwareUpdateResponseValidator implements ResponseTransformer2<FirmwareUpdateRequest, FirmwareUpdateResponse> {
+public class FirmwareUpdateResponseValidator implements ControlPointResponseTransformer<FirmwareUpdateRequest, FirmwareUpdateResponse> {
 
   FirmwareUpdateResponseValidator() {
   }

@@ -37,17 +37,17 @@ public class ControlPointExchange<W, U> implements ControlPointOperation<W, U> {
     public static final int DEFAULT_CONTROL_POINT_TIMEOUT_SECONDS = 30;
 
     private final CharacteristicApi<Void, W, U> characteristic;
-    private final ResponseTransformer2<W, U> responseTransformer;
+    private final ControlPointResponseTransformer<W, U> responseTransformer;
     private final Logger logger;
 
     /**
      * Creates the {@code ControlPointExchange} to use with a particular control point BLE characteristic.
      * @param characteristic the CP characteristic
-     * @param responseTransformer {@link ResponseTransformer2} to transform the response emitted by the characteristic
+     * @param responseTransformer {@link ControlPointResponseTransformer} to transform the response emitted by the characteristic
      * @param logTag the string to be used as a log tag
      */
     public ControlPointExchange(CharacteristicApi<Void, W, U> characteristic,
-            ResponseTransformer2<W, U> responseTransformer, String logTag) {
+            ControlPointResponseTransformer<W, U> responseTransformer, String logTag) {
         this.characteristic = characteristic;
         this.responseTransformer = responseTransformer;
         this.logger = LoggerFactory.getLogger(logTag);

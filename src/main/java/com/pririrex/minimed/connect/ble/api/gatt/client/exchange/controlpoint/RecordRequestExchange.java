@@ -40,7 +40,7 @@ public class RecordRequestExchange<W, U, D> extends ControlPointExchange<W, U> {
      * @param scheduler the scheduler, to be used when delaying the data stream close, after a CP response has occurred
      */
     public RecordRequestExchange(CharacteristicApi<Void, W, U> responseCharacteristic,
-            CharacteristicApi<Void, Void, D> dataCharacteristic, ResponseTransformer2<W, U> responseTransformer,
+            CharacteristicApi<Void, Void, D> dataCharacteristic, ControlPointResponseTransformer<W, U> responseTransformer,
             String logTag, Scheduler scheduler) {
         super(responseCharacteristic, responseTransformer, logTag);
         this.dataCharacteristic = dataCharacteristic;

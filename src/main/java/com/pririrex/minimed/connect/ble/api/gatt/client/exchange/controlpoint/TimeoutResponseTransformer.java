@@ -7,13 +7,13 @@ import io.reactivex.Flowable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Implements a simple timeout {@link ResponseTransformer2}, which throws an
+ * Implements a simple timeout {@link ControlPointResponseTransformer}, which throws an
  * {@link ExchangeTimeoutException} if no response is received within a specified number of seconds.
  * 
  * @param <W> the type of the request
  * @param <U> the type of the response
  */
-public class TimeoutResponseTransformer<W, U> implements ResponseTransformer2<W, U> {
+public class TimeoutResponseTransformer<W, U> implements ControlPointResponseTransformer<W, U> {
 
     private final long timeoutSeconds;
 

@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
  * @param <W> the type of the request
  * @param <U> the type of the response
  */
-public interface ResponseTransformer2<W, U> {
+public interface ControlPointResponseTransformer<W, U> {
 
     /**
      * Returns a transformed stream for BLE Control Point responses.
