@@ -13,7 +13,7 @@ import com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.
 
 import app.factory.Pair2;
 
-import app.mapper.AnnunciationMapper2;
+import app.mapper.PumpAnnunciationMapper;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
@@ -28,14 +28,14 @@ public class AnnunciationStatusMapper implements FlowableTransformer<Pair2<Histo
         AnnunciationStatusChangedConsolidatedEvent> {
 
     private final AnnunciationEventConverter converter;
-    private final AnnunciationMapper2 annunciationMapper;
+    private final PumpAnnunciationMapper annunciationMapper;
 
     /**
-     * The AnnunciationMapper2 is built here rather than injected, one per mapper instance.
+     * The PumpAnnunciationMapper is built here rather than injected, one per mapper instance.
      */
     AnnunciationStatusMapper(AnnunciationEventConverter converter) {
         this.converter = converter;
-        this.annunciationMapper = new AnnunciationMapper2();
+        this.annunciationMapper = new PumpAnnunciationMapper();
     }
 
     private AnnunciationStatusChangedConsolidatedEvent mapAnnunciation(HistoryDataWithRefTime record, HistoryTimeContext timeContext)

@@ -92,7 +92,7 @@ import app.mapper.DisplayFormatsMapper;
 import app.mapper.EarlyCalibrationTimeMapper;
 import app.mapper.GlucoseMapper;
 import app.mapper.PairedPumpIdMapper;
-import app.mapper.AnnunciationMapper2;
+import app.mapper.PumpAnnunciationMapper;
 import app.mapper.PumpBatteryMapper;
 import app.mapper.PumpConnectionStateMapper;
 import app.mapper.PumpTimeStatusMapper;
@@ -161,7 +161,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
     private final SensorCalibrationMapper calibrationMapper;
     private final PumpBatteryMapper batteryMapper;
     private final SensorLifeFromRunTimeMapper sensorLifeRunTimeMapper;
-    private final AnnunciationMapper2 annunciationMapper;
+    private final PumpAnnunciationMapper annunciationMapper;
     private final AnnunciationMapper pumpAnnunciationMapper;
     private final EarlyCalibrationTimeMapper earlyCalibrationMapper;
     private final ActiveInsulinMapper insulinMapper;
@@ -222,7 +222,7 @@ public class PumpDataProviderImpl implements PumpDataSource {
         this.timeInRangeMapper = new TimeInRangeMapper();
         this.carbUnitMapper = new CarbUnitMapper();
         this.bolusMapper = new BolusStatusListMapper();
-        this.annunciationMapper = new AnnunciationMapper2();
+        this.annunciationMapper = new PumpAnnunciationMapper();
         this.pumpAnnunciationMapper = new AnnunciationMapper();
         this.warmUpMapper = new CgmWarmUpTimeRemainingMapper();
         this.calibrationIconMapper = new SensorCalibrationIconMapper();

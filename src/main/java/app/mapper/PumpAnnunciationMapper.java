@@ -6,7 +6,7 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.PumpAnnunciation;
 import com.pririrex.minimed.data.pump.ble.exchange.model.PumpClockTime;
 import io.reactivex.functions.Function;
 
-public class AnnunciationMapper2 implements Function<PumpAnnunciation, Annunciation> {
+public class PumpAnnunciationMapper implements Function<PumpAnnunciation, Annunciation> {
 
 
     @Override
