@@ -35,7 +35,7 @@ public class AnnunciationClearedMapper implements FlowableTransformer<Pair2<Hist
     private AnnunciationClearEvent toEvent(HistoryTimeContext historyTimeContext, HistoryDataWithRefTime historyDataWithRefTime) throws UnpackingException {
         BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         AnnunciationClearedData unpack = this.converter.unpack(blePayload);
-        return new AnnunciationClearEvent(HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext),
+        return new AnnunciationClearEvent(HistoryReferenceTimeUtils.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext),
                 historyDataWithRefTime.data.getSequenceNumber(), unpack.faultId, unpack.instanceId);
     }
 

@@ -51,7 +51,7 @@ public class AnnunciationStatusMapper implements FlowableTransformer<Pair2<Histo
 
         // Time comes from the record's relative offset, measured against the reference time
         // carried with the record and the pair's time context.
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(record.data.getRelativeOffset(), absoluteTimeContext, timeContext);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(record.data.getRelativeOffset(), absoluteTimeContext, timeContext);
 
         final long sequenceNumber = record.data.getSequenceNumber();
         return new AnnunciationStatusChangedConsolidatedEvent(

@@ -93,7 +93,7 @@ public class AutoModeStateMapper {
             throw new IllegalArgumentException("History event is not supported: " + eventType);
         }
         HistoryTimeContext time = eventWithTime.time;
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, ctx);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, ctx);
         long sn = eventWithTime.data.getSequenceNumber();
         return new AutoModeStateWithEvent(timeInfo, sn, autoMode, eventType);
     }

@@ -54,7 +54,7 @@ public class BasalRateMapper implements FlowableTransformer<Pair2<HistoryTimeCon
         final BlePayload payload = new BlePayload(eventWithTime.data.getEventData());
         final DeliveredBasalRateChangedData data = deliveredBasalRateConverter.unpack(payload);
         HistoryTimeContext time = eventWithTime.time;
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, currentReference);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, currentReference);
         return new BasalRate(data.newBasalRate, data.oldBasalRate,
                 eventWithTime.data.getSequenceNumber(),
                 timeInfo,

@@ -71,7 +71,7 @@ public class BolusEventMapper implements FlowableTransformer<Pair2<HistoryTimeCo
             // of the batch is emitted.
             BolusEventPart1Data data = eventPart1Converter.unpack(payload);
 
-            TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(
+            TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(
                     historyData.getRelativeOffset(), dataWithRefTime.time, timeContext);
 
             float bolusProgrammedFastAmount = data.fastBolusAmount;

@@ -37,7 +37,7 @@ public class CgmAnalyticsMapper implements FlowableTransformer<Pair2<HistoryTime
 
         HistoryTimeContext absoluteTimeContext = record.time;
 
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(record.data.getRelativeOffset(), absoluteTimeContext, timeContext);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(record.data.getRelativeOffset(), absoluteTimeContext, timeContext);
 
         // The unpacked time offset, psgv and calFactor are passed through without scaling.
         return new CgmAnalyticsEvent(

@@ -1,6 +1,6 @@
 package app.history.map;
 
-import static app.history.map.HistoryTimeUtils2.computeTimeInfo;
+import static app.history.map.HistoryReferenceTimeUtils.computeTimeInfo;
 
 import payload.BlePayload;
 

@@ -128,7 +128,7 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
 
         HistoryTimeContext accTime = p.getFirst().time;
         final HistoryTimeContext newAccTime;
-        if (HistoryTimeUtils2.isReferenceTimeEvent(currEvent)) {
+        if (HistoryReferenceTimeUtils.isReferenceTimeEvent(currEvent)) {
             final BaseReferenceTimeData referenceTime = unpackReferenceTime(currEvent);
             final long relOffset = (referenceTime.getRecordingReason() == RecordingReason.DATE_TIME_LOSS)
                     ? prevEvent.data.getRelativeOffset() : currEvent.getRelativeOffset(); // on date time loss the previous event's relative offset is used

@@ -69,7 +69,7 @@ public class LowGlucoseSuspendMapper {
     private SuspendEvent parseEvent(HistoryTimeContext historyTimeContext, HistoryDataWithRefTime historyDataWithRefTime) throws UnpackingException {
         HistoryEventType historyEventType = historyDataWithRefTime.data.getEventType();
         BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext);
         long sequenceNumber = historyDataWithRefTime.data.getSequenceNumber();
         if (historyEventType == HistoryEventType.INSULIN_DELIVERY_RESTARTED_EVENT) {
             InsulinDeliveryRestartedEventData insulinDeliveryRestartedEventData = restartedConverter.unpack(blePayload);

@@ -39,7 +39,7 @@ class MaxAutoBasalRateTransformer(private val maxAutoBasalRateChangedDataConvert
 
         // The time is built from the event's relative offset, its paired reference time and the
         // shared time context.
-        val timestamp = HistoryTimeUtils2.computeTimeInfo(dataWithTime.data.relativeOffset.toLong(), dataWithTime.time, timeContext)
+        val timestamp = HistoryReferenceTimeUtils.computeTimeInfo(dataWithTime.data.relativeOffset.toLong(), dataWithTime.time, timeContext)
         // The pump's sequence number becomes the record's event id.
         val pumpEventId = dataWithTime.data.sequenceNumber
         val oldRate = maxAutoBasalRateChangedData.oldRate

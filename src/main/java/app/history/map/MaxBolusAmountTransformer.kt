@@ -38,7 +38,7 @@ class MaxBolusAmountTransformer(private val maxBolusAmountChangedDataConverter: 
 
         // The time combines the event's relative offset, its paired reference time and the time
         // context.
-        val timestamp = HistoryTimeUtils2.computeTimeInfo(dataWithTime.data.relativeOffset.toLong(), dataWithTime.time, timeContext)
+        val timestamp = HistoryReferenceTimeUtils.computeTimeInfo(dataWithTime.data.relativeOffset.toLong(), dataWithTime.time, timeContext)
         // The pump's sequence number serves as the record's event id.
         val pumpEventId = dataWithTime.data.sequenceNumber
         val oldAmount = maxBolusAmountChangedData.oldAmount

@@ -53,7 +53,7 @@ public class MicroBolusRecordMapper implements FlowableTransformer<Pair2<History
         final BlePayload payload = new BlePayload(eventWithTime.data.getEventData());
         final MicroBolusData data = microBolusConverter.unpack(payload);
         HistoryTimeContext time = eventWithTime.time;
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, currentReference);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, currentReference);
         return new MicroBolus(timeInfo, eventWithTime.data.getSequenceNumber(), data.bolusNumber, data.bolusAmount);
     }
 }

@@ -83,7 +83,7 @@ public class ReferenceTimeRecordMapper implements FlowableTransformer<Pair2<Hist
      */
     private static ReferenceTimeRecord toReferenceTimeRecord(HistoryTimeContext currentReference, HistoryDataWithRefTime eventWithTime, DateTime dateTime) {
         HistoryTimeContext time = eventWithTime.time;
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, currentReference);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(eventWithTime.data.getRelativeOffset(), time, currentReference);
         final long referenceMs = DateTimeUtils.toDate(dateTime).getTime();
         long timeSec = TimeUnit.MILLISECONDS.toSeconds(referenceMs);
         return new ReferenceTimeRecord(timeInfo, eventWithTime.data.getSequenceNumber(), timeSec);

@@ -43,7 +43,7 @@ public class SgMeasurementMapper implements FlowableTransformer<Pair2<HistoryTim
         BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         SgMeasurementData unpack = this.converter.unpack(blePayload);
         // The measurement's time offset is given in minutes.
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(TimeUnit.MINUTES.toSeconds(unpack.timeOffset),
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(TimeUnit.MINUTES.toSeconds(unpack.timeOffset),
                 historyDataWithRefTime.time, historyTimeContext);
         long sequenceNumber = historyDataWithRefTime.data.getSequenceNumber();
         // When sgValue maps to no SensorStatus, no GlucoseRecord is built and the entry yields no

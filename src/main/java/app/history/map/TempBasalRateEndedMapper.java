@@ -57,7 +57,7 @@ public class TempBasalRateEndedMapper
         TempBasalRateEndedData unpackedData = this.converter.unpack(eventData);
         // The event time is derived from the entry's relative offset, its reference time and the
         // time context.
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyData.data.getRelativeOffset(),
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(historyData.data.getRelativeOffset(),
                 historyData.time, context);
 
         return new TempBasalRateEndedRecord(timeInfo, historyData.data.getSequenceNumber(),

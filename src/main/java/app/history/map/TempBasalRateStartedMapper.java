@@ -37,7 +37,7 @@ public class TempBasalRateStartedMapper implements FlowableTransformer<Pair2<His
             throws UnpackingException {
         BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         TempBasalRateStartedData unpack = this.converter.unpack(blePayload);
-        return new TempBasalRateStartedRecord(HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext),
+        return new TempBasalRateStartedRecord(HistoryReferenceTimeUtils.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext),
                 historyDataWithRefTime.data.getSequenceNumber(), unpack.tempBasalRateType, unpack.tempBasalRateValue, unpack.tempBasalRateDurationProgrammed);
     }
 

@@ -31,7 +31,7 @@ public class TherapyContextMapper implements FlowableTransformer<Pair2<HistoryTi
     private TherapyContext toTherapyContext(HistoryDataWithRefTime historyDataWithRefTime, HistoryTimeContext historyTimeContext) throws UnpackingException {
         BlePayload blePayload = new BlePayload(historyDataWithRefTime.data.getEventData());
         TherapyContextData unpack = this.converter.unpack(blePayload);
-        TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext);
+        TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(historyDataWithRefTime.data.getRelativeOffset(), historyDataWithRefTime.time, historyTimeContext);
         // A missing basal rate becomes 0.0f, so downstream an absent rate and a real zero rate
         // look the same.
         float basalRate = 0.0f;

@@ -46,7 +46,7 @@ public class TimeChangeMapper implements FlowableTransformer<Pair2<HistoryTimeCo
      */
     private static TimeChangeRecord buildRecord(HistoryTimeContext timeContext, HistoryDataWithRefTime record, DateTime dt) {
         final HistoryTimeContext absoluteTimeContext = record.time;
-        final TimeInfo timeInfo = HistoryTimeUtils2.computeTimeInfo(record.data.getRelativeOffset(), absoluteTimeContext, timeContext);
+        final TimeInfo timeInfo = HistoryReferenceTimeUtils.computeTimeInfo(record.data.getRelativeOffset(), absoluteTimeContext, timeContext);
         // Milliseconds are truncated to whole seconds, e.g. 1,700,000,001,500 ms gives
         // 1,700,000,001 s.
         final long epochSeconds = TimeUnit.MILLISECONDS.toSeconds(DateTimeUtils.toDate(dt).getTime());

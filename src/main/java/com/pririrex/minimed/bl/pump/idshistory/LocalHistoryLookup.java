@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.history.map.HistoryDataWithRefTime;
 import app.history.map.HistoryRefTimeTransformer;
-import app.history.map.HistoryTimeUtils2;
+import app.history.map.HistoryReferenceTimeUtils;
 
 import app.factory.Pair2;
 
@@ -161,8 +161,8 @@ class LocalHistoryLookup {
         return refTimesSource
                 .lastElement() // get last reference time
                 .flatMap(latest -> refTimesSource
-                        .filter(HistoryTimeUtils2::isReferenceTime)
-                        .filter(rec -> HistoryTimeUtils2.durationBetween(rec, latest) > ageSeconds)
+                        .filter(HistoryReferenceTimeUtils::isReferenceTime)
+                        .filter(rec -> HistoryReferenceTimeUtils.durationBetween(rec, latest) > ageSeconds)
                         .lastElement()
                         .map(data -> data.data))
                 .doOnSuccess(record -> logReferenceTimeFound(ageHours, record))

@@ -4,7 +4,7 @@ import com.pririrex.minimed.bl.dataprovider.model.TimeInfo;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryData;
 import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType;
 
-public final class HistoryTimeUtils2 {
+public final class HistoryReferenceTimeUtils {
 
     /**
      * Result is rec2 minus rec1, each taken as accumulated millis plus relative offset. It is
