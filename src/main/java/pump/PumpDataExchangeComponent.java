@@ -16,7 +16,7 @@ import app.pump.status.HistoryAndTraceCollector;
 import app.pump.status.HistoryAndTraceCollectorFactory;
 import app.pump.status.MainDataExchangeWorkflowFactory;
 import app.pump.status.PumpDataCollectorFactory;
-import app.pump.status.PumpDataCollectorFactory2;
+import app.pump.status.RetrievePumpBatteryLevelWorkflowFactory;
 import app.pump.status.ReadPumpInfoAndFeaturesWorkflowFactory;
 import app.pump.status.RetrieveCurrentPumpTimeWorkflowFactory;
 import app.pump.status.RetrieveSensorBatteryLevelWorkflowFactory;
@@ -123,7 +123,7 @@ public final class PumpDataExchangeComponent {
 
         pumpDataManager = DoubleCheck.provider(ExchangeHandlerProvider.create(
                 MainDataExchangeWorkflowFactory.create(ReadPumpInfoAndFeaturesWorkflowFactory.create(pumpTherapyDataApi, typedRepository),
-                        PumpDataCollectorFactory2.create(pumpTherapyDataApi, typedRepository, session),
+                        RetrievePumpBatteryLevelWorkflowFactory.create(pumpTherapyDataApi, typedRepository, session),
                         RetrieveSensorBatteryLevelWorkflowFactory.create(pumpTherapyDataApi, typedRepository, session),
                         RetrieveCurrentPumpTimeWorkflowFactory.create(pumpTherapyDataApi, typedRepository, session),
                         therapyData, historyAndTraceCollector, session, singleThreadSchedulerProvider),

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Asks each provider on every get() and builds a new RetrievePumpBatteryLevelWorkflow. Nothing is
  * cached between calls.
  */
-public final class PumpDataCollectorFactory2 implements Factory<RetrievePumpBatteryLevelWorkflow> {
+public final class RetrievePumpBatteryLevelWorkflowFactory implements Factory<RetrievePumpBatteryLevelWorkflow> {
     private final Provider<PumpTherapyDataApi> apiProvider;
 
     private final Provider<TypedRepository> repositoryProvider;
 
     private final Provider<Session> statusProvider;
 
-    public PumpDataCollectorFactory2(
+    public RetrievePumpBatteryLevelWorkflowFactory(
             Provider<PumpTherapyDataApi> apiProvider,
             Provider<TypedRepository> repositoryProvider,
             Provider<Session> statusProvider) {
@@ -30,8 +30,8 @@ public final class PumpDataCollectorFactory2 implements Factory<RetrievePumpBatt
         this.statusProvider = statusProvider;
     }
 
-    public static PumpDataCollectorFactory2 create(Provider<PumpTherapyDataApi> apiProvider, Provider<TypedRepository> repositoryProvider, Provider<Session> statusProvider) {
-        return new PumpDataCollectorFactory2(apiProvider, repositoryProvider, statusProvider);
+    public static RetrievePumpBatteryLevelWorkflowFactory create(Provider<PumpTherapyDataApi> apiProvider, Provider<TypedRepository> repositoryProvider, Provider<Session> statusProvider) {
+        return new RetrievePumpBatteryLevelWorkflowFactory(apiProvider, repositoryProvider, statusProvider);
     }
 
     /**
