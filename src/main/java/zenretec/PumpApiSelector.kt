@@ -4,7 +4,7 @@ import app.pump.certificate.CertificateApi
 import app.pump.certificate.PumpCertificateClient
 import app.pump.certificate.StubCertificateApi
 import app.securesession.AckModule
-import app.securesession.SecureSession2
+import app.securesession.SecureSessionEstablishmentPumpApi
 import app.securesession.StubSecureSession
 
 internal class PumpApiSelector(private val useSimulatedPump: Boolean, val pumpModelId: Int) {
@@ -25,7 +25,7 @@ internal class PumpApiSelector(private val useSimulatedPump: Boolean, val pumpMo
      * simulated or both real.
      */
     fun provideDeveloperApi(pumpApi: dagger.Lazy<AckModule>,
-                            simulatedPumpApi: dagger.Lazy<StubSecureSession>): SecureSession2 {
+                            simulatedPumpApi: dagger.Lazy<StubSecureSession>): SecureSessionEstablishmentPumpApi {
         return if (useSimulatedPump) simulatedPumpApi.get() else pumpApi.get()
     }
 }

@@ -1,7 +1,7 @@
 package zenretec;
 
 import app.securesession.AckModule;
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 import app.securesession.StubSecureSession;
 
 import dagger.internal.DoubleCheck;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Provides the pump's secure session exchange through PumpApiSelector.provideDeveloperApi: the
  * pump-backed one, or the stub when the pump is simulated. Only the chosen one is built.
  */
-public final class PumpSecureSessionFactory implements Factory<SecureSession2> {
+public final class PumpSecureSessionFactory implements Factory<SecureSessionEstablishmentPumpApi> {
   private final PumpApiSelector module;
   private final Provider<AckModule> pumpApiProvider;
   private final Provider<StubSecureSession> simulatedPumpApiProvider;
@@ -27,7 +27,7 @@ public final class PumpSecureSessionFactory implements Factory<SecureSession2> {
   }
 
   @Override
-  public SecureSession2 get() {
+  public SecureSessionEstablishmentPumpApi get() {
     return provideDeveloperApi(module, DoubleCheck.lazy(pumpApiProvider), DoubleCheck.lazy(simulatedPumpApiProvider));
   }
 
@@ -36,7 +36,7 @@ public final class PumpSecureSessionFactory implements Factory<SecureSession2> {
     return new PumpSecureSessionFactory(module, pumpApiProvider, simulatedPumpApiProvider);
   }
 
-  public static SecureSession2 provideDeveloperApi(PumpApiSelector instance, dagger.Lazy<AckModule> pumpApi,
+  public static SecureSessionEstablishmentPumpApi provideDeveloperApi(PumpApiSelector instance, dagger.Lazy<AckModule> pumpApi,
       dagger.Lazy<StubSecureSession> simulatedPumpApi) {
     return Preconditions.checkNotNullFromProvides(instance.provideDeveloperApi(pumpApi, simulatedPumpApi));
   }

@@ -11,7 +11,7 @@ import io.reactivex.Single;
  * Secure session establishment with the pump: short commands go over the control point, the
  * session contact and the pump's answer over the stream transaction.
  */
-public class AckModule implements SecureSession2 {
+public class AckModule implements SecureSessionEstablishmentPumpApi {
 
     private final SecureSessionControlPointTransaction controlPoint;
     private final SecureSessionStreamTransaction transaction;

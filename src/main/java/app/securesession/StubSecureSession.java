@@ -9,7 +9,7 @@ import io.reactivex.Single;
  * Session that always succeeds: every operation completes at once and the status is always
  * SECURED.
  */
-public class StubSecureSession implements SecureSession2 {
+public class StubSecureSession implements SecureSessionEstablishmentPumpApi {
     /**
      * Shared array. The result copies it, so callers never receive this instance.
      */

@@ -29,7 +29,7 @@ import app.scheduler.RealTimeWorkerFactory;
 import app.securesession.AckModule;
 import app.securesession.ConnectionSessionFactory;
 import app.securesession.GattStreamReaderFactory;
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 import app.securesession.SecureSessionControlPointTransaction;
 import app.securesession.SecureSessionFactory;
 import app.securesession.SecureSessionGattModule;
@@ -235,7 +235,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
         private final Provider<GattStreamWriter> streamWriterProvider;
         private final Provider<SecureSessionStreamTransaction> responseProvider;
         private final Provider<AckModule> requestProvider;
-        private final Provider<SecureSession2> framingProvider;
+        private final Provider<SecureSessionEstablishmentPumpApi> framingProvider;
         private final Provider<SecureSessionService> transportProvider;
         private final Provider<SecureSessionApi> ackProvider;
         private final Provider<SecureSessionManager2> ackHandlerProvider;

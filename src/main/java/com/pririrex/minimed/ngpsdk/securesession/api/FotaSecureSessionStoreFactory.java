@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import securesession.SecureSessionApi;
 
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 
 /**
  * Supplies the FOTA store. get() asks both providers again on every call.
  */
 public final class FotaSecureSessionStoreFactory implements Factory<SecureSessionManager2> {
-    private final javax.inject.Provider<SecureSession2> configProvider;
+    private final javax.inject.Provider<SecureSessionEstablishmentPumpApi> configProvider;
 
     private final javax.inject.Provider<SecureSessionApi> pumpInfoProvider;
 
     public FotaSecureSessionStoreFactory(
-            javax.inject.Provider<SecureSession2> configProvider,
+            javax.inject.Provider<SecureSessionEstablishmentPumpApi> configProvider,
             javax.inject.Provider<SecureSessionApi> pumpInfoProvider
     ) {
         this.configProvider = configProvider;
@@ -29,14 +29,14 @@ public final class FotaSecureSessionStoreFactory implements Factory<SecureSessio
     }
 
     public static FotaSecureSessionStoreFactory create(
-            javax.inject.Provider<SecureSession2> configProvider,
+            javax.inject.Provider<SecureSessionEstablishmentPumpApi> configProvider,
             javax.inject.Provider<SecureSessionApi> pumpInfoProvider
     ) {
         return new FotaSecureSessionStoreFactory(configProvider, pumpInfoProvider);
     }
 
     public static SecureSessionManager2 provideFotaStore(
-            SecureSession2 config,
+            SecureSessionEstablishmentPumpApi config,
             SecureSessionApi pumpInfo
     ) {
         // Differs from the HATS factory only by calling provideSecureSessionManagerAlt.

@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import securesession.SecureSessionApi;
 
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 
 /**
  * Supplies the HATS store. get() asks both providers again on every call.
  */
 public final class HatsSecureSessionStoreFactory implements Factory<SecureSessionManager2> {
-    private final javax.inject.Provider<SecureSession2> configProvider;
+    private final javax.inject.Provider<SecureSessionEstablishmentPumpApi> configProvider;
 
     private final javax.inject.Provider<SecureSessionApi> pumpInfoProvider;
 
     public HatsSecureSessionStoreFactory(
-            javax.inject.Provider<SecureSession2> configProvider,
+            javax.inject.Provider<SecureSessionEstablishmentPumpApi> configProvider,
             javax.inject.Provider<SecureSessionApi> pumpInfoProvider
     ) {
         this.configProvider = configProvider;
@@ -29,14 +29,14 @@ public final class HatsSecureSessionStoreFactory implements Factory<SecureSessio
     }
 
     public static HatsSecureSessionStoreFactory create(
-            javax.inject.Provider<SecureSession2> configProvider,
+            javax.inject.Provider<SecureSessionEstablishmentPumpApi> configProvider,
             javax.inject.Provider<SecureSessionApi> pumpInfoProvider
     ) {
         return new HatsSecureSessionStoreFactory(configProvider, pumpInfoProvider);
     }
 
     public static SecureSessionManager2 provideHatsStore(
-            SecureSession2 config,
+            SecureSessionEstablishmentPumpApi config,
             SecureSessionApi pumpInfo
     ) {
         // Uses provideSecureSessionManager; the FOTA factory uses provideSecureSessionManagerAlt

@@ -3,7 +3,7 @@ package com.pririrex.minimed.ngpsdk.securesession.api;
 import app.pump.certificate.CertificateApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 import securesession.EnrollmentApi;
 import securesession.SecureSessionApi;
 
@@ -25,11 +25,11 @@ public final class SecureSessionManagerFactory implements Factory<SecureSessionM
 
   private final Provider<CertificateApi> certificateApiProvider;
 
-  private final Provider<SecureSession2> pumpExchangeProvider;
+  private final Provider<SecureSessionEstablishmentPumpApi> pumpExchangeProvider;
 
   public SecureSessionManagerFactory(Provider<EnrollmentApi> enrollmentApiProvider,
       Provider<SecureSessionApi> hatsApiProvider, Provider<SecureSessionApi> fotaApiProvider,
-      Provider<CertificateApi> certificateApiProvider, Provider<SecureSession2> pumpExchangeProvider) {
+      Provider<CertificateApi> certificateApiProvider, Provider<SecureSessionEstablishmentPumpApi> pumpExchangeProvider) {
     this.enrollmentApiProvider = enrollmentApiProvider;
     this.hatsApiProvider = hatsApiProvider;
     this.fotaApiProvider = fotaApiProvider;
@@ -39,12 +39,12 @@ public final class SecureSessionManagerFactory implements Factory<SecureSessionM
 
   public static SecureSessionManagerFactory create(Provider<EnrollmentApi> enrollmentApiProvider,
       Provider<SecureSessionApi> hatsApiProvider, Provider<SecureSessionApi> fotaApiProvider,
-      Provider<CertificateApi> certificateApiProvider, Provider<SecureSession2> pumpExchangeProvider) {
+      Provider<CertificateApi> certificateApiProvider, Provider<SecureSessionEstablishmentPumpApi> pumpExchangeProvider) {
     return new SecureSessionManagerFactory(enrollmentApiProvider, hatsApiProvider, fotaApiProvider, certificateApiProvider, pumpExchangeProvider);
   }
 
   public static SecureSessionManagerImpl provide(EnrollmentApi enrollmentApi, SecureSessionApi hatsApi,
-      SecureSessionApi fotaApi, CertificateApi certificateApi, SecureSession2 pumpExchange) {
+      SecureSessionApi fotaApi, CertificateApi certificateApi, SecureSessionEstablishmentPumpApi pumpExchange) {
     return new SecureSessionManagerImpl(enrollmentApi, hatsApi, fotaApi, certificateApi, pumpExchange);
   }
 

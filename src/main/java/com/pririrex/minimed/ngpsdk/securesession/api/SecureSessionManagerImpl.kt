@@ -2,7 +2,7 @@ package com.pririrex.minimed.ngpsdk.securesession.api
 
 import app.pump.certificate.CertificateApi
 import io.reactivex.Completable
-import app.securesession.SecureSession2
+import app.securesession.SecureSessionEstablishmentPumpApi
 import securesession.EnrollmentApi
 import securesession.SecureSessionApi
 import app.network.retry.BridarexClientConfiguration
@@ -15,7 +15,7 @@ class SecureSessionManagerImpl(
     private val hatsSecureSessionEstablishmentBridarexApi: SecureSessionApi,
     private val fotaSecureSessionEstablishmentBridarexApi: SecureSessionApi,
     private val certificateManagementPumpApi: CertificateApi,
-    private val secureSessionEstablishmentPumpApi: SecureSession2
+    private val secureSessionEstablishmentPumpApi: SecureSessionEstablishmentPumpApi
 ) : SecureSessionManager {
 
     override fun configure(configuration: BridarexClientConfiguration) {

@@ -19,7 +19,7 @@ import io.reactivex.Maybe;
 
 import app.log.LoggerFactory;
 
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 import app.securesession.SecureSessionConnectResult;
 
 import securesession.SecureSessionApi;
@@ -39,7 +39,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      */
     private static final byte[] EMPTY_BYTES = new byte[0];
 
-    private final SecureSession2 pumpExchange;
+    private final SecureSessionEstablishmentPumpApi pumpExchange;
     private final SecureSessionApi bridarexClient;
 
     /**
@@ -49,7 +49,7 @@ public class SecureSessionManagerImpl2 implements SecureSessionManager2 {
      * @param bridarexClient  performs interactions with Bridarex Server.
      */
     public SecureSessionManagerImpl2(
-            SecureSession2 pumpExchange,
+            SecureSessionEstablishmentPumpApi pumpExchange,
             SecureSessionApi bridarexClient) {
         this.pumpExchange = pumpExchange;
         this.bridarexClient = bridarexClient;

@@ -1,6 +1,6 @@
 package com.pririrex.minimed.ngpsdk.securesession.api;
 
-import app.securesession.SecureSession2;
+import app.securesession.SecureSessionEstablishmentPumpApi;
 
 import securesession.SecureSessionApi;
 
@@ -26,12 +26,12 @@ public final class SecureSessionModule {
      * new one.
      */
     static SecureSessionManager2 provideSecureSessionManager(
-            SecureSession2 pumpExchange, SecureSessionApi bridarexClient) {
+            SecureSessionEstablishmentPumpApi pumpExchange, SecureSessionApi bridarexClient) {
         return new SecureSessionManagerImpl2(pumpExchange, bridarexClient);
     }
 
     static SecureSessionManager2 provideSecureSessionManagerAlt(
-            SecureSession2 pumpExchange, SecureSessionApi bridarexClient) {
+            SecureSessionEstablishmentPumpApi pumpExchange, SecureSessionApi bridarexClient) {
         return new SecureSessionManagerImpl2(pumpExchange, bridarexClient);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single;
  * Secure session lifecycle: initialize, connect with contact bytes, query status, reset,
  * disconnect.
  */
-public interface SecureSession2 {
+public interface SecureSessionEstablishmentPumpApi {
     Completable initialize();
 
     Completable reset();
