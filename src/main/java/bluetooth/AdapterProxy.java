@@ -65,9 +65,9 @@ public class AdapterProxy implements ServerSettings {
         // the requested address and gets an empty name, so this never returns null.
         if (response != null && response.first != null && response.second != null && response.second) {
             model = commands.parseBluetoothDevice(response.first);
-            return new BluetoothDevice2(model.getAddress(), model.getName(), service);
+            return new BluetoothDeviceProxy(model.getAddress(), model.getName(), service);
         }
-        return new BluetoothDevice2(address, "", service);
+        return new BluetoothDeviceProxy(address, "", service);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ble.model;
 
-import bluetooth.BluetoothDevice2;
+import bluetooth.BluetoothDeviceProxy;
 import network.ConnectionManager;
 
 import java.util.Objects;
@@ -19,11 +19,11 @@ public class BluetoothDeviceModel {
     }
 
     /**
-     * A new BluetoothDevice2 is built on every call. Note that the constructor takes address
+     * A new BluetoothDeviceProxy is built on every call. Note that the constructor takes address
      * before name, the reverse of this class's constructor.
      */
-    public BluetoothDevice2 createRequest(ConnectionManager connectionManager) {
-        return new BluetoothDevice2(address, name, connectionManager);
+    public BluetoothDeviceProxy createRequest(ConnectionManager connectionManager) {
+        return new BluetoothDeviceProxy(address, name, connectionManager);
     }
 
     public String getAddress() {

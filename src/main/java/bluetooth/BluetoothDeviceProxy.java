@@ -20,7 +20,7 @@ import network.ConnectionManager;
  * Remote device whose bond state and GATT client connection are requested over the
  * {@link ConnectionManager}.
  */
-public class BluetoothDevice2 implements ServiceDefinition {
+public class BluetoothDeviceProxy implements ServiceDefinition {
 
     private final ConnectionManager service;
     private final String address;
@@ -28,7 +28,7 @@ public class BluetoothDevice2 implements ServiceDefinition {
     private final MessageSerializer commandSource;
     private final MessageDeserializer commands;
 
-    public BluetoothDevice2(String address, String name, ConnectionManager service) {
+    public BluetoothDeviceProxy(String address, String name, ConnectionManager service) {
         this.address = address;
         this.name = name;
         this.service = service;
