@@ -445,7 +445,7 @@ public final class AppComponentFactory {
 
     private Provider<com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl> historyDataProviderImplProvider;
 
-    private Provider<com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl2> historyDataProviderImpl2Provider;
+    private Provider<com.pririrex.minimed.bl.dataprovider.SimulatedHistoryDataProvider> simulatedHistoryDataProviderProvider;
 
     private Provider<com.pririrex.minimed.bl.dataprovider.PumpHistorySource> pumpHistorySourceProvider;
 
@@ -738,8 +738,8 @@ public final class AppComponentFactory {
       this.maxBolusAmountChangedDataConverterProvider = DoubleCheck.provider(com.pririrex.minimed.data.pump.ble.profile.client.ids.converters.history.MaxBolusAmountChangedDataConverter_Factory.create());
       this.maxBolusAmountTransformerProvider = DoubleCheck.provider(app.history.map.MaxBolusAmountChangedMapperFactory.create(maxBolusAmountChangedDataConverterProvider));
       this.historyDataProviderImplProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.DataProviderFactory.create(historyRefTimeTransformerProvider, historyDataRepositoryProvider, typedRepositoryProvider, pumpTimeSourceProvider, sgMeasurementMapperProvider, historyEventTransformerProvider, referenceTimeRecordMapperProvider, timeChangeMapperProvider, microBolusRecordMapperProvider, basalRateMapperProvider, basalRateTransformerProvider, therapyContextMapperProvider, bolusEventMapperProvider, glucoseLimitTransformerProvider, lowGlucoseSuspendMapperProvider, autoModeStateMapperProvider, tempBasalRateStartedMapperProvider, tempBasalRateEndedMapperProvider, insulinSuspendedRecordTransformerProvider, annunciationClearedMapperProvider, annunciationStatusMapperProvider, cgmAnalyticsMapperProvider, maxAutoBasalRateTransformerProvider, maxBolusAmountTransformerProvider));
-      this.historyDataProviderImpl2Provider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.DataRepositoryFactory.create(keyedRepositoryProvider));
-      this.pumpHistorySourceProvider = DoubleCheck.provider(app.di3.DataProviderFactory.create(featureSwitch, historyDataProviderImplProvider, historyDataProviderImpl2Provider));
+      this.simulatedHistoryDataProviderProvider = DoubleCheck.provider(com.pririrex.minimed.bl.dataprovider.DataRepositoryFactory.create(keyedRepositoryProvider));
+      this.pumpHistorySourceProvider = DoubleCheck.provider(app.di3.DataProviderFactory.create(featureSwitch, historyDataProviderImplProvider, simulatedHistoryDataProviderProvider));
       this.queueRepositoryProvider = new ComponentGetter<>(() -> main.getGlucoseRepository());
       this.sakeKeyStoreProvider = new ComponentGetter<>(() -> pumpConnection.getCommandQueue());
       this.tlsCertificateTransformerProvider = DoubleCheck.provider((Provider<drarotro.TlsCertificateTransformer>) () -> new drarotro.TlsCertificateTransformer(certificateParserProvider.get()));

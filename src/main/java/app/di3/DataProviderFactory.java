@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl;
-import com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl2;
+import com.pririrex.minimed.bl.dataprovider.SimulatedHistoryDataProvider;
 import com.pririrex.minimed.bl.dataprovider.PumpHistorySource;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -11,19 +11,19 @@ import javax.inject.Provider;
 
 /**
  * Supplies the PumpHistorySource that FeatureSwitchModule.selectDataProvider picks between
- * HistoryDataProviderImpl and HistoryDataProviderImpl2.
+ * HistoryDataProviderImpl and SimulatedHistoryDataProvider.
  */
 public final class DataProviderFactory implements Factory<PumpHistorySource> {
   private final FeatureSwitchModule module;
 
   private final Provider<HistoryDataProviderImpl> historyDataProvider;
 
-  private final Provider<HistoryDataProviderImpl2> fragmentStoreProvider;
+  private final Provider<SimulatedHistoryDataProvider> fragmentStoreProvider;
 
   public DataProviderFactory(
       FeatureSwitchModule module,
       Provider<HistoryDataProviderImpl> historyDataProvider,
-      Provider<HistoryDataProviderImpl2> fragmentStoreProvider) {
+      Provider<SimulatedHistoryDataProvider> fragmentStoreProvider) {
     this.module = module;
     this.historyDataProvider = historyDataProvider;
     this.fragmentStoreProvider = fragmentStoreProvider;
@@ -32,7 +32,7 @@ public final class DataProviderFactory implements Factory<PumpHistorySource> {
   public static DataProviderFactory create(
       FeatureSwitchModule module,
       Provider<HistoryDataProviderImpl> historyDataProvider,
-      Provider<HistoryDataProviderImpl2> fragmentStoreProvider) {
+      Provider<SimulatedHistoryDataProvider> fragmentStoreProvider) {
     return new DataProviderFactory(module, historyDataProvider, fragmentStoreProvider);
   }
 
@@ -43,7 +43,7 @@ public final class DataProviderFactory implements Factory<PumpHistorySource> {
   public static PumpHistorySource provideDataProvider(
       FeatureSwitchModule instance,
       Lazy<HistoryDataProviderImpl> historyDataProvider,
-      Lazy<HistoryDataProviderImpl2> fragmentStoreProvider) {
+      Lazy<SimulatedHistoryDataProvider> fragmentStoreProvider) {
     return Preconditions.checkNotNullFromProvides(
         instance.selectDataProvider(historyDataProvider, fragmentStoreProvider));
   }

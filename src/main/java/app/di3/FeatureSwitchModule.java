@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl;
-import com.pririrex.minimed.bl.dataprovider.HistoryDataProviderImpl2;
+import com.pririrex.minimed.bl.dataprovider.SimulatedHistoryDataProvider;
 import com.pririrex.minimed.bl.dataprovider.PumpDataProviderImpl;
 import com.pririrex.minimed.bl.dataprovider.PumpDataSource;
 import com.pririrex.minimed.bl.dataprovider.PumpHistorySource;
@@ -77,10 +77,10 @@ public class FeatureSwitchModule {
     }
 
     /**
-     * The parameter names do not show the roles: true picks HistoryDataProviderImpl2 and false
+     * The parameter names do not show the roles: true picks SimulatedHistoryDataProvider and false
      * picks HistoryDataProviderImpl.
      */
-    PumpHistorySource selectDataProvider(dagger.Lazy<HistoryDataProviderImpl> selectGlucoseDataProvider1, dagger.Lazy<HistoryDataProviderImpl2> selectGlucoseDataProviderProvider) {
+    PumpHistorySource selectDataProvider(dagger.Lazy<HistoryDataProviderImpl> selectGlucoseDataProvider1, dagger.Lazy<SimulatedHistoryDataProvider> selectGlucoseDataProviderProvider) {
         return this.alternate ? selectGlucoseDataProviderProvider.get() : selectGlucoseDataProvider1.get();
     }
 }

@@ -3,10 +3,10 @@ package com.pririrex.minimed.bl.dataprovider;
 import com.pririrex.minimed.data.repository.KeyedRepository;
 
 /**
- * Despite its name, this factory builds HistoryDataProviderImpl2 from a KeyedRepository, and
+ * Despite its name, this factory builds SimulatedHistoryDataProvider from a KeyedRepository, and
  * builds a new one on every get().
  */
-public final class DataRepositoryFactory implements dagger.internal.Factory<HistoryDataProviderImpl2> {
+public final class DataRepositoryFactory implements dagger.internal.Factory<SimulatedHistoryDataProvider> {
   private final javax.inject.Provider<KeyedRepository> repositoryProvider;
 
   public DataRepositoryFactory(javax.inject.Provider<KeyedRepository> repositoryProvider) {
@@ -17,12 +17,12 @@ public final class DataRepositoryFactory implements dagger.internal.Factory<Hist
     return new DataRepositoryFactory(repositoryProvider);
   }
 
-  public static HistoryDataProviderImpl2 newInstance(KeyedRepository repository) {
-    return new HistoryDataProviderImpl2(repository);
+  public static SimulatedHistoryDataProvider newInstance(KeyedRepository repository) {
+    return new SimulatedHistoryDataProvider(repository);
   }
 
   @Override
-  public HistoryDataProviderImpl2 get() {
+  public SimulatedHistoryDataProvider get() {
     return newInstance(repositoryProvider.get());
   }
 }

@@ -47,7 +47,7 @@ import app.platform.Optional2;
 
 import org.reactivestreams.Publisher;
 
-public class HistoryDataProviderImpl2 implements PumpHistorySource {
+public class SimulatedHistoryDataProvider implements PumpHistorySource {
 
   private final KeyedRepository dataRepository;
   /**
@@ -68,7 +68,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
    *
    * @param dataRepository repository listened to for the last pump record
    */
-  HistoryDataProviderImpl2(KeyedRepository dataRepository) {
+  SimulatedHistoryDataProvider(KeyedRepository dataRepository) {
     this.dataRepository = dataRepository;
   }
 
@@ -84,8 +84,8 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
     // Only the sequence number of the last pump record is used. Deletions are dropped, so a delete
     // never emits.
     return dataRepository.listen("KEY_IDS_HISTORY_LAST_PUMP_RECORD", HistoryData.class)
-      .filter(HistoryDataProviderImpl2::isNotDeleted)
-      .map(HistoryDataProviderImpl2::extractHistoryData)
+      .filter(SimulatedHistoryDataProvider::isNotDeleted)
+      .map(SimulatedHistoryDataProvider::extractHistoryData)
       .map(HistoryData::getSequenceNumber);
   }
 
@@ -293,7 +293,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
     // The period is n seconds while timestamps advance n minutes, so live time runs 60 times
     // faster. For 5 minutes this gives 300000 / 60 = 5000 ms.
     return Flowable.interval(1L, toMinutes(TimeUnit.MINUTES.toMillis(recentIntervalInMinutes)), TimeUnit.MILLISECONDS).timestamp()
-      .map(HistoryDataProviderImpl2::addTimeZoneOffset)
+      .map(SimulatedHistoryDataProvider::addTimeZoneOffset)
       .scan((prev, cur) -> computeNextTimestamp(recentIntervalInMinutes, prev, cur))
       .compose(eventFactory);
   }
@@ -379,7 +379,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
 
       // counter is per source instance and independent of the sampled index.
       return new MicroBolus(
-        HistoryDataProviderImpl2.createTimeInfo(timeShift, sequence.get()),
+        SimulatedHistoryDataProvider.createTimeInfo(timeShift, sequence.get()),
         index,
         counter.incrementAndGet(),
         amount);
@@ -491,7 +491,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
       int valueRounded = sgAvailable ? Math.round(value) : 0;
 
       final GlucoseRecord glucoseRecord = new GlucoseRecord(
-        HistoryDataProviderImpl2.createTimeInfo(timeShift, sequence.get()),
+        SimulatedHistoryDataProvider.createTimeInfo(timeShift, sequence.get()),
         index, sensorStatus, valueRounded, Math.round(delta), Math.round(delta * 10));
 
       this.currentBits.set(Float.floatToIntBits(newValue));
@@ -588,7 +588,7 @@ public class HistoryDataProviderImpl2 implements PumpHistorySource {
       if (newLimit > 400) {
         newLimit = 400 - step;
       }
-      final GlucoseLimit newGlucoseLimit = new GlucoseLimit(newLimit, HistoryDataProviderImpl2.createTimeInfo(timeShift, sequence.get()));
+      final GlucoseLimit newGlucoseLimit = new GlucoseLimit(newLimit, SimulatedHistoryDataProvider.createTimeInfo(timeShift, sequence.get()));
       this.currentLimit.set(newGlucoseLimit.getGlucoseLevelLimit());
       return newGlucoseLimit;
     }
