@@ -14,7 +14,7 @@ import app.platform.Clock;
 import app.pump.settings.Base64Decoder;
 import app.singleton.CryptoFactory;
 import app.syvador.MasRequestFactory;
-import app.syvador.PublicApiEndpointBuilder2;
+import app.syvador.MetadataEndpointBuilder;
 import app.syvador.PublicApiImpl2;
 import com.google.gson.Gson;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
@@ -74,7 +74,7 @@ public class FotaMetadataTest {
         String key = new String(Files.readAllBytes(data.resolve("discovery-signature-key.txt")), StandardCharsets.UTF_8);
 
         source = new PublicApiImpl2(
-                new MasRequestFactory(new PublicApiEndpointBuilder2(keys, environment),
+                new MasRequestFactory(new MetadataEndpointBuilder(keys, environment),
                         MasRequestBodyBuilderImpl_Factory.newInstance(new IdentityDBFlowRepository(gson),
                                 BleNgpDiagnosticRemoteLogTransformer_Factory.newInstance(new Clock(), environment),
                                 AppAnalyticsDataToBleNgpDiagnosticRemoteLogTransformer_Factory.newInstance(new Clock(), environment),

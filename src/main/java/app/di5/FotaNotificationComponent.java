@@ -34,7 +34,7 @@ import app.analytics5.AppAnalytics;
 import app.bluetooth.state.FeatureFlags;
 import app.syvador.SyvadorClientFactory;
 import app.syvador.MasRequestFactory;
-import app.syvador.PublicApiEndpointBuilder2;
+import app.syvador.MetadataEndpointBuilder;
 import app.syvador.PublicApiImpl2;
 import app.syvador.RepositoryFactory;
 import app.syvador.SessionFactory;
@@ -167,7 +167,7 @@ public final class FotaNotificationComponent {
 
         private Provider<AndroidEnvironmentInfo> logConfigProvider;
 
-        private Provider<PublicApiEndpointBuilder2> logTransformerProvider;
+        private Provider<MetadataEndpointBuilder> logTransformerProvider;
 
         private Provider<TypedRepository> appRepositoryProvider;
 

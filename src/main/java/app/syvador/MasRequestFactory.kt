@@ -5,7 +5,7 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestBodyBuilder
 import io.reactivex.Single
 
 class MasRequestFactory(
-    private val publicApiEndpointBuilder: PublicApiEndpointBuilder2,
+    private val publicApiEndpointBuilder: MetadataEndpointBuilder,
     private val masRequestBodyBuilder: MasRequestBodyBuilder,
 ) {
     /**

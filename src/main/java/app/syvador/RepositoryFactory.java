@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() resolves both providers and builds a new PublicApiEndpointBuilder2; nothing is
+ * Each get() resolves both providers and builds a new MetadataEndpointBuilder; nothing is
  * resolved at construction time.
  */
-public final class RepositoryFactory implements Factory<PublicApiEndpointBuilder2> {
+public final class RepositoryFactory implements Factory<MetadataEndpointBuilder> {
   private final Provider<KeyedRepository> repositoryProvider;
 
   private final Provider<AndroidEnvironmentInfo> secondaryProvider;
@@ -24,7 +24,7 @@ public final class RepositoryFactory implements Factory<PublicApiEndpointBuilder
   }
 
   @Override
-  public PublicApiEndpointBuilder2 get() {
+  public MetadataEndpointBuilder get() {
     return newInstance(repositoryProvider.get(), secondaryProvider.get());
   }
 
@@ -37,8 +37,8 @@ public final class RepositoryFactory implements Factory<PublicApiEndpointBuilder
    * secondaryProvider is the source of the AndroidEnvironmentInfo passed here as the second
    * argument.
    */
-  public static PublicApiEndpointBuilder2 newInstance(KeyedRepository repository,
+  public static MetadataEndpointBuilder newInstance(KeyedRepository repository,
       AndroidEnvironmentInfo environmentInfo) {
-    return new PublicApiEndpointBuilder2(repository, environmentInfo);
+    return new MetadataEndpointBuilder(repository, environmentInfo);
   }
 }

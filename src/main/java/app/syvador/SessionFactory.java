@@ -7,15 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * deviceProvider supplies the PublicApiEndpointBuilder2; both providers are resolved on each
+ * deviceProvider supplies the MetadataEndpointBuilder; both providers are resolved on each
  * get(), yielding a separate MasRequestFactory.
  */
 public final class SessionFactory implements Factory<MasRequestFactory> {
-  private final Provider<PublicApiEndpointBuilder2> deviceProvider;
+  private final Provider<MetadataEndpointBuilder> deviceProvider;
 
   private final Provider<MasRequestBodyBuilder> bodyBuilderProvider;
 
-  public SessionFactory(Provider<PublicApiEndpointBuilder2> deviceProvider,
+  public SessionFactory(Provider<MetadataEndpointBuilder> deviceProvider,
       Provider<MasRequestBodyBuilder> bodyBuilderProvider) {
     this.deviceProvider = deviceProvider;
     this.bodyBuilderProvider = bodyBuilderProvider;
@@ -26,7 +26,7 @@ public final class SessionFactory implements Factory<MasRequestFactory> {
     return newInstance(deviceProvider.get(), bodyBuilderProvider.get());
   }
 
-  public static SessionFactory create(Provider<PublicApiEndpointBuilder2> deviceProvider,
+  public static SessionFactory create(Provider<MetadataEndpointBuilder> deviceProvider,
       Provider<MasRequestBodyBuilder> bodyBuilderProvider) {
     return new SessionFactory(deviceProvider, bodyBuilderProvider);
   }
@@ -35,7 +35,7 @@ public final class SessionFactory implements Factory<MasRequestFactory> {
    * Argument order follows MasRequestFactory's constructor: endpoint builder first, body builder
    * second.
    */
-  public static MasRequestFactory newInstance(PublicApiEndpointBuilder2 endpointBuilder,
+  public static MasRequestFactory newInstance(MetadataEndpointBuilder endpointBuilder,
       MasRequestBodyBuilder bodyBuilder) {
     return new MasRequestFactory(endpointBuilder, bodyBuilder);
   }

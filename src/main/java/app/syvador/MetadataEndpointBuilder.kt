@@ -8,7 +8,7 @@ import java.util.Locale
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-class PublicApiEndpointBuilder2(
+class MetadataEndpointBuilder(
     private val keyValueRepository: KeyedRepository,
     private val envProvider: AndroidEnvironmentInfo,
 ) {
