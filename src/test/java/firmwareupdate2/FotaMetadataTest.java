@@ -15,7 +15,7 @@ import app.pump.settings.Base64Decoder;
 import app.singleton.CryptoFactory;
 import app.syvador.MasRequestFactory;
 import app.syvador.MetadataEndpointBuilder;
-import app.syvador.PublicApiImpl2;
+import app.syvador.PublicApiMetadataSource;
 import com.google.gson.Gson;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler_Factory;
@@ -73,7 +73,7 @@ public class FotaMetadataTest {
         AndroidEnvironmentInfo environment = new AndroidEnvironmentInfo(app);
         String key = new String(Files.readAllBytes(data.resolve("discovery-signature-key.txt")), StandardCharsets.UTF_8);
 
-        source = new PublicApiImpl2(
+        source = new PublicApiMetadataSource(
                 new MasRequestFactory(new MetadataEndpointBuilder(keys, environment),
                         MasRequestBodyBuilderImpl_Factory.newInstance(new IdentityDBFlowRepository(gson),
                                 BleNgpDiagnosticRemoteLogTransformer_Factory.newInstance(new Clock(), environment),
@@ -86,7 +86,7 @@ public class FotaMetadataTest {
                 new JsonMetadataParser(gson));
     }
 
-    private PublicApiImpl2 source;
+    private PublicApiMetadataSource source;
 
     @After
     public void tearDown() {

@@ -35,7 +35,7 @@ import app.bluetooth.state.FeatureFlags;
 import app.syvador.SyvadorClientFactory;
 import app.syvador.MasRequestFactory;
 import app.syvador.MetadataEndpointBuilder;
-import app.syvador.PublicApiImpl2;
+import app.syvador.PublicApiMetadataSource;
 import app.syvador.RepositoryFactory;
 import app.syvador.SessionFactory;
 import app.syvador.StateFactory;
@@ -207,7 +207,7 @@ public final class FotaNotificationComponent {
 
         private Provider<JsonMetadataParser> enrollmentProvider;
 
-        private Provider<PublicApiImpl2> enrollmentApiProvider;
+        private Provider<PublicApiMetadataSource> enrollmentApiProvider;
 
         private Provider<UpdateMetadataSource> notificationServiceProvider;
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * the zip extractor, responseProvider the signature-validation transformer, serviceProvider the
  * JSON parser.
  */
-public final class SyvadorClientFactory implements Factory<PublicApiImpl2> {
+public final class SyvadorClientFactory implements Factory<PublicApiMetadataSource> {
   private final Provider<MasRequestFactory> sessionProvider;
 
   private final Provider<MasRequestExecutor> executorProvider;
@@ -44,8 +44,8 @@ public final class SyvadorClientFactory implements Factory<PublicApiImpl2> {
   }
 
   @Override
-  public PublicApiImpl2 get() {
-    // All six providers are resolved on every call, and each PublicApiImpl2 is constructed
+  public PublicApiMetadataSource get() {
+    // All six providers are resolved on every call, and each PublicApiMetadataSource is constructed
     // separately.
     return newInstance(sessionProvider.get(), executorProvider.get(), transformerProvider.get(), builderProvider.get(), responseProvider.get(), serviceProvider.get());
   }
@@ -63,10 +63,10 @@ public final class SyvadorClientFactory implements Factory<PublicApiImpl2> {
    * All six parameter types differ, so misordered arguments fail to compile instead of being
    * silently swapped.
    */
-  public static PublicApiImpl2 newInstance(MasRequestFactory requestBuilder,
+  public static PublicApiMetadataSource newInstance(MasRequestFactory requestBuilder,
       MasRequestExecutor executor, MasResponseToStringTransformer transformer,
       MetadataZipExtractor builder, MetadataSignatureValidationTransformer responseTransformer,
       JsonMetadataParser parser) {
-    return new PublicApiImpl2(requestBuilder, executor, transformer, builder, responseTransformer, parser);
+    return new PublicApiMetadataSource(requestBuilder, executor, transformer, builder, responseTransformer, parser);
   }
 }

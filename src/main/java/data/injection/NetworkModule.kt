@@ -2,7 +2,7 @@ package data.injection
 
 import app.metadata.FakeMetadataSignatureValidationTransformer
 import app.metadata.MetadataSignatureValidationTransformer
-import app.syvador.PublicApiImpl2
+import app.syvador.PublicApiMetadataSource
 import app.syvador.StubMetadataSource
 import app.syvador.UpdateMetadataSource
 import app.pump.settings.Base64Decoder
@@ -56,7 +56,7 @@ class NetworkModule(
 
     @JvmName("provideMasPublicApi")
     internal fun provideMasPublicApi(
-        lazyPublicApi: LazyInstance<PublicApiImpl2>,
+        lazyPublicApi: LazyInstance<PublicApiMetadataSource>,
         lazySimulatedPublicApi: LazyInstance<StubMetadataSource>
     ): UpdateMetadataSource
     {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.syvador.PublicApiImpl2;
+import app.syvador.PublicApiMetadataSource;
 import app.syvador.StubMetadataSource;
 import app.syvador.UpdateMetadataSource;
 
@@ -18,30 +18,30 @@ import app.syvador.UpdateMetadataSource;
 public final class RepositoryProviderFactory implements Factory<UpdateMetadataSource> {
   private final NetworkModule module;
 
-  private final Provider<PublicApiImpl2> publicApiImpl2Provider;
+  private final Provider<PublicApiMetadataSource> publicApiMetadataSourceProvider;
 
   private final Provider<StubMetadataSource> stubMetadataSourceProvider;
 
   public RepositoryProviderFactory(
       NetworkModule module,
-      Provider<PublicApiImpl2> publicApiImpl2Provider,
+      Provider<PublicApiMetadataSource> publicApiMetadataSourceProvider,
       Provider<StubMetadataSource> stubMetadataSourceProvider) {
     this.module = module;
-    this.publicApiImpl2Provider = publicApiImpl2Provider;
+    this.publicApiMetadataSourceProvider = publicApiMetadataSourceProvider;
     this.stubMetadataSourceProvider = stubMetadataSourceProvider;
   }
 
   public static RepositoryProviderFactory create(
       NetworkModule module,
-      Provider<PublicApiImpl2> publicApiImpl2Provider,
+      Provider<PublicApiMetadataSource> publicApiMetadataSourceProvider,
       Provider<StubMetadataSource> stubMetadataSourceProvider) {
-    return new RepositoryProviderFactory(module, publicApiImpl2Provider,
+    return new RepositoryProviderFactory(module, publicApiMetadataSourceProvider,
         stubMetadataSourceProvider);
   }
 
   public static UpdateMetadataSource provide(
       NetworkModule module,
-      Lazy<PublicApiImpl2> publicApi,
+      Lazy<PublicApiMetadataSource> publicApi,
       Lazy<StubMetadataSource> stubMetadataSource) {
     // The module decides which Lazy to resolve. A null result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(
@@ -54,7 +54,7 @@ public final class RepositoryProviderFactory implements Factory<UpdateMetadataSo
     // caching does not span calls.
     return provide(
         module,
-            DoubleCheck.lazy(publicApiImpl2Provider),
+            DoubleCheck.lazy(publicApiMetadataSourceProvider),
             DoubleCheck.lazy(stubMetadataSourceProvider));
   }
 }

@@ -9,7 +9,7 @@ import com.pririrex.minimed.data.syvador.mas.MasRequestExecutor
 import io.reactivex.Single
 import org.slf4j.LoggerFactory
 
-class PublicApiImpl2(
+class PublicApiMetadataSource(
     private val requestBuilder: MasRequestFactory,
     private val requestExecutor: MasRequestExecutor,
     private val responseToStringTransformer: MasResponseToStringTransformer,
