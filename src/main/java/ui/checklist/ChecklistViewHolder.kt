@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.ListItem as ChecklistItem
 import ui.fota.binding.ChecklistItemBinding
-import ui.fota.binding.ChecklistItemBinding2
+import ui.fota.binding.ItemChecklistContentBulletBinding
 import ui.fota.binding.SoftwareUpdateTitleBinding
 
 sealed class ChecklistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -44,7 +44,7 @@ sealed class ChecklistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     data class ChecklistContentBulletViewHolder(private val view: View, private val onItemClickListener: (Int) -> Boolean) : ChecklistViewHolder(view) {
         private val binding =
-            ChecklistItemBinding2.bind(view)
+            ItemChecklistContentBulletBinding.bind(view)
 
         init {
             binding.root.setOnClickListener {

@@ -16,7 +16,7 @@ import com.pririrex.diabetes.minimedmobile.us.R;
  * Binding for a checklist row with a ConstraintLayout root. Only bind creates it, and bind checks
  * every child before construction, so no field is null.
  */
-public final class ChecklistItemBinding2 implements ViewBinding {
+public final class ItemChecklistContentBulletBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final CheckBox checkBox;
@@ -26,7 +26,7 @@ public final class ChecklistItemBinding2 implements ViewBinding {
     public final TextView secondText;
     public final TextView titleText;
 
-    private ChecklistItemBinding2(ConstraintLayout root, CheckBox checkBox, ImageView icon, TableLayout bodyTable,
+    private ItemChecklistContentBulletBinding(ConstraintLayout root, CheckBox checkBox, ImageView icon, TableLayout bodyTable,
             TextView firstText, TextView secondText, TextView titleText) {
         this.root = root;
         this.checkBox = checkBox;
@@ -48,7 +48,7 @@ public final class ChecklistItemBinding2 implements ViewBinding {
      * Lookups run in a fixed order and stop at the first null. The root cast happens only after
      * all six children are found, so a missing child is reported before a wrong root type.
      */
-    public static ChecklistItemBinding2 bind(View view) {
+    public static ItemChecklistContentBulletBinding bind(View view) {
         int i = R.id.check_box_checklist_item;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, i);
         if (checkBox != null) {
@@ -67,7 +67,7 @@ public final class ChecklistItemBinding2 implements ViewBinding {
                             i = R.id.text_view_checklist_item_title;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
-                                return new ChecklistItemBinding2((ConstraintLayout) view, checkBox, imageView,
+                                return new ItemChecklistContentBulletBinding((ConstraintLayout) view, checkBox, imageView,
                                         tableLayout, textView, textView2, textView3);
                             }
                         }
