@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
 import app.service.providers.FirmwareConfirmPresenter
 import com.pririrex.diabetes.minimedmobile.us.R
-import ui.fota.binding.StatefulContainerBinding2
+import ui.fota.binding.FragmentCheckPumpBeforeInstallBinding
 import com.pririrex.minimed.ui.fota.common.exchangeprocedure.ExchangeProcedureFragment
 import fota.viewmodel.FragmentProvider
 import fota.viewmodel.FragmentViewModelFactoryProvider
@@ -24,7 +24,7 @@ class CheckPumpBeforeInstallFragment : ExchangeProcedureFragment() {
 
     override val layoutResId = R.layout.fragment_check_pump_before_install
 
-    private lateinit var binding: StatefulContainerBinding2
+    private lateinit var binding: FragmentCheckPumpBeforeInstallBinding
 
     /**
      * Supplies the exchange screen id rather than overriding getScreenId.
@@ -36,7 +36,7 @@ class CheckPumpBeforeInstallFragment : ExchangeProcedureFragment() {
      * UninitializedPropertyAccessException.
      */
     override fun createContentBinding(view: View): ViewBinding {
-        binding = StatefulContainerBinding2.bind(view)
+        binding = FragmentCheckPumpBeforeInstallBinding.bind(view)
         return binding
     }
 

@@ -11,21 +11,21 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for a layout made of a single StatefulContainer, with no child views to look up.
  */
-public final class StatefulContainerBinding2 implements ViewBinding {
+public final class FragmentCheckPumpBeforeInstallBinding implements ViewBinding {
   @NonNull
   private final StatefulContainer rootView;
 
   @NonNull
   public final StatefulContainer container;
 
-  private StatefulContainerBinding2(@NonNull StatefulContainer rootView,
+  private FragmentCheckPumpBeforeInstallBinding(@NonNull StatefulContainer rootView,
       @NonNull StatefulContainer container) {
     this.rootView = rootView;
     this.container = container;
   }
 
   @NonNull
-  public static StatefulContainerBinding2 bind(@NonNull View rootView) {
+  public static FragmentCheckPumpBeforeInstallBinding bind(@NonNull View rootView) {
     // No lookup dereferences rootView here, and casting null succeeds. Without this check a null
     // rootView would yield a binding with null fields.
     if (rootView == null) {
@@ -34,7 +34,7 @@ public final class StatefulContainerBinding2 implements ViewBinding {
 
     // The root view is itself the container, so both fields hold the same instance.
     StatefulContainer container = (StatefulContainer) rootView;
-    return new StatefulContainerBinding2((StatefulContainer) rootView, container);
+    return new FragmentCheckPumpBeforeInstallBinding((StatefulContainer) rootView, container);
   }
 
   @Override
