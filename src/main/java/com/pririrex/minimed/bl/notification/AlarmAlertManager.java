@@ -365,11 +365,11 @@ public class AlarmAlertManager implements NotificationController {
                 preferenceEnabled,
                 featureEnabled.distinctUntilChanged(),
                 new AlarmStateCombiner())
-                .distinctUntilChanged((previous, current) -> isReconnected((AlarmSnapshot) previous, (AlarmSnapshot) current))
-                .distinctUntilChanged((previous, current) -> isNewlyMuted((AlarmSnapshot) previous, (AlarmSnapshot) current))
-                .distinctUntilChanged((previous, current) -> isNewlyRaised((AlarmSnapshot) previous, (AlarmSnapshot) current))
+                .distinctUntilChanged((previous, current) -> isReconnected(previous, current))
+                .distinctUntilChanged((previous, current) -> isNewlyMuted(previous, current))
+                .distinctUntilChanged((previous, current) -> isNewlyRaised(previous, current))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(state -> presentSnapshot((AlarmSnapshot) state));
+                .subscribe(state -> presentSnapshot(state));
         subscriptions.add(subscription);
         // Turning repeat off stops the timer at once, whether or not the combined stream emits.
         subscription = repeatEnabled.distinctUntilChanged().filter(enabled -> isDisabled(enabled)).subscribe(enabled -> onRepeatDisabled(enabled));
