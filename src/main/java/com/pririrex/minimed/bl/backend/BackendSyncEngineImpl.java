@@ -400,7 +400,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // Deletions are ignored, so the last known sequence number stays in effect.
         return dataListenerRepository.listen("KEY_IDS_HISTORY_LAST_PUMP_RECORD", HistoryData.class)
                 .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED)
-                .map(event -> (HistoryData) event.value)
+                .map(event -> event.value)
                 .map(HistoryData::getSequenceNumber);
     }
 
@@ -580,7 +580,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .doOnNext(event -> LOG.debug("Snapshot upload status: {}", event))
                 .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED
                         && event.eventType != RepositoryEvent.EventType.CURRENT_VALUE)
-                .map(event -> (SnapshotUploadStatus) event.value)
+                .map(event -> event.value)
                 .distinctUntilChanged();
     }
 
@@ -739,7 +739,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         return Flowable.mergeArray(
                 pumpDataProvider.getAnnunciationEvents()
                         .filter(event -> event.eventType == RepositoryEvent.EventType.UPDATED)
-                        .map(event -> ((Annunciation) event.value).equals(Annunciation.EMPTY)
+                        .map(event -> event.value.equals(Annunciation.EMPTY)
                                 ? PeriodicTrigger.NOTIFICATION_CLEAR : PeriodicTrigger.ACTIVE_NOTIFICATION),
                 pumpDataProvider.getEmptyUpdates().map(update -> PeriodicTrigger.PERIODIC_UPDATE),
                 pumpDataProvider.getGlucoseUpdates().filter(Optional2::isPresent)
@@ -939,7 +939,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // upload in progress at startup is seen.
         return dataRepository.listen(SnapshotUploadStatus.class)
                 .filter(event -> event.eventType != RepositoryEvent.EventType.DELETED)
-                .map(event -> (SnapshotUploadStatus) event.value)
+                .map(event -> event.value)
                 .map(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED
                         || status.getState() == SnapshotUploadStatus.State.AUTO_INITIATED)
                 .doOnNext(inProgress -> LOG.debug("Snapshot upload in progress: {}", inProgress));
@@ -961,7 +961,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.MaybeSource<Pair2<SnapshotUploadStatus, Integer>> attachHttpDiagnosticCode(SnapshotUploadStatus status) {
         // An HTTP code is looked up only for UPLOAD_SNAPSHOT_FAILED. Otherwise, or if none is
         // stored, the failure is reported with a null code.
-        if (status.getDiagnosticCodeOptional().isPresent() && ((DiagnosticCode) status.getDiagnosticCodeOptional().get())
+        if (status.getDiagnosticCodeOptional().isPresent() && status.getDiagnosticCodeOptional().get()
                 .equals(DiagnosticCode.UPLOAD_SNAPSHOT_FAILED)) {
             return dataRepository.get(HttpDiagnosticCode.class).map(code -> new Pair2<>(status, code.getCode()))
                     .defaultIfEmpty(new Pair2<>(status, null));

@@ -60,6 +60,6 @@ public enum SensorStatus implements ValueEnum<Integer> {
         }
 
         // otherwise look up the sensor status by its value
-        return Optional2.ofNullable((SensorStatus) FlagUtils.findByIntValue(value, SensorStatus.values(), null));
+        return Optional2.ofNullable(FlagUtils.findByIntValue(value, SensorStatus.values(), null));
     }
 }
