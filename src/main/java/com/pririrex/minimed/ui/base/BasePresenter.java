@@ -289,7 +289,7 @@ public abstract class BasePresenter<V extends BaseView> {
         // CREATED goes to onWorkerServiceNotRestarted.
         workerServiceLifecycleDisposable = identityRepository
                 .listen(ServiceLifeState.class)
-                .map(repositoryEvent -> (ServiceLifeState) repositoryEvent.value)
+                .map(repositoryEvent -> repositoryEvent.value)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(state -> {
                     if (state == ServiceLifeState.DESTROYED) {

@@ -846,7 +846,7 @@ public class HomePage1Fragment extends HomeScreenBaseFragment<HomePagePresenter>
   private class GraphListenerImpl implements SelectedDataPointHelper.SelectedDataPointListener {
 
     private void notifyAnnunciation(DataPoint dataPoint) {
-      ((HomePagePresenter) presenter).onAnnunciation(dataPoint);
+      presenter.onAnnunciation(dataPoint);
     }
 
     private void clearInfoBoxSelection() {

@@ -111,8 +111,8 @@ public class SplashScreenPresenter extends AppSetupPresenterBase<SplashScreenPre
       startTimer();
     } else {
       if (notificationType != null) {
-        // The value is cast to Boolean and then unboxed, so a null value here throws.
-        handleHomeScreenAccessAction((Boolean) deviceConfigurationMonitor.observeConfigurationValid().blockingGet());
+        // The Boolean value is unboxed, so a null value here throws.
+        handleHomeScreenAccessAction(deviceConfigurationMonitor.observeConfigurationValid().blockingGet());
       } else {
         // A warm start with no notification just closes the splash.
         postToView(View::finishCurrentActivity);
