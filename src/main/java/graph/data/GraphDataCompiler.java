@@ -221,7 +221,7 @@ public class GraphDataCompiler {
         GraphDataCompiler self = this;
         // Only the latest valid SG point is added, even when it lies outside the range.
         dataPoints.stream().filter(pt -> isValidSgEvent(pt)).max(Comparator.comparing(DataPoint::getHorizontalPosition))
-                .ifPresent(pt -> self.handleLastSgEvent(result, (DataPoint)pt));
+                .ifPresent(pt -> self.handleLastSgEvent(result, pt));
         // Callbacks run on the compile thread and get the same list that is returned.
         for (DataCallback callback : dataCallbacks) {
             callback.onResult(range, result);

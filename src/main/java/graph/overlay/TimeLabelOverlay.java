@@ -38,7 +38,7 @@ class TimeLabelOverlay extends LabelOverlay<Long> {
      * 20 / 15 = 1 (false). True selects the "Hour" format for the label.
      */
     private static boolean isOnHour(long timeStamp) {
-        return MathUtils.floorMod(timeStamp, MathUtils.ONE_HOUR_MILLIS) / (((long) MathUtils.ONE_MINUTE_MILLIS) * 15L) == 0;
+        return MathUtils.floorMod(timeStamp, MathUtils.ONE_HOUR_MILLIS) / (MathUtils.ONE_MINUTE_MILLIS * 15L) == 0;
     }
 
     /**

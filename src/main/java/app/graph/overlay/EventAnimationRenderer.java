@@ -165,7 +165,7 @@ public class EventAnimationRenderer extends AbstractRenderer implements Renderer
 
         // The line grows with the fade. At fraction 0.5 it reaches halfway from the event to the
         // pan top.
-        float height = (position.y - panBounds.top) * (float) fadeAnimator.getAnimatedFraction();
+        float height = (position.y - panBounds.top) * fadeAnimator.getAnimatedFraction();
         canvas.drawLine(position.x, position.y, position.x, position.y - (int) height, paint);
 
         if (tweenEvent.getType() != GraphEventType.SENSOR_MESSAGE_EVENT) {
