@@ -141,7 +141,7 @@ public class LowGlucoseSuspendMapper {
      * parseEvent branch makes parsing throw.
      */
     private static boolean isSuspendEvent(Pair2<HistoryTimeContext, HistoryDataWithRefTime> pair) throws Exception {
-        HistoryEventType historyEventType = ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType();
+        HistoryEventType historyEventType = pair.getSecond().data.getEventType();
         return historyEventType == HistoryEventType.INSULIN_DELIVERY_RESTARTED_EVENT || historyEventType == HistoryEventType.INSULIN_DELIVERY_STOPPED_EVENT ||
                 historyEventType == HistoryEventType.THERAPY_CONTEXT_EVENT;
     }

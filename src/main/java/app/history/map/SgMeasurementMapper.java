@@ -61,7 +61,7 @@ public class SgMeasurementMapper implements FlowableTransformer<Pair2<HistoryTim
     }
 
     private static boolean isSgMeasurement(Pair2<HistoryTimeContext, HistoryDataWithRefTime> pair) throws Exception {
-        return ((HistoryDataWithRefTime) pair.getSecond()).data.getEventType() == HistoryEventType.SG_MEASUREMENT;
+        return pair.getSecond().data.getEventType() == HistoryEventType.SG_MEASUREMENT;
     }
 
     private Publisher<GlucoseRecord> convert(Pair2 pair) throws Exception {
