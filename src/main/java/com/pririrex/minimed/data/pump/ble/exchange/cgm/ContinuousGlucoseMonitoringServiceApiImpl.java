@@ -177,11 +177,11 @@ public class ContinuousGlucoseMonitoringServiceApiImpl implements ContinuousGluc
     @Override
     public Maybe<CgmMeasurement> lastCgmMeasurement() {
         // NO_RECORDS_FOUND is handled before the value extraction. Only the first entry of the
-        // returned values is used, cast to CgmMeasurement.
+        // returned values is used.
         return cgmRecordAccessControlPoint.requestRecord(CgmRacpRequest.buildRequestLastRecord(), false)
                 .toMaybe()
                 .onErrorResumeNext(error -> isNoRecordsFoundError(error) ? Maybe.empty() : Maybe.error(error))
-                .map(measurements -> (CgmMeasurement) measurements.getValues().get(0));
+                .map(measurements -> measurements.getValues().get(0));
     }
 
     @Override

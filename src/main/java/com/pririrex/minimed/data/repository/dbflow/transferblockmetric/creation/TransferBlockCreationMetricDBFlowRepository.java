@@ -22,8 +22,6 @@ public class TransferBlockCreationMetricDBFlowRepository
 
     @Override
     public QueryFactory<TransferBlockCreationMetric> queryFactory() {
-        // The cast relies on super.queryFactory() returning the factory given to the constructor,
-        // which implements QueryFactory. Any other object would throw ClassCastException.
-        return (QueryFactory<TransferBlockCreationMetric>) super.queryFactory();
+        return super.queryFactory();
     }
 }

@@ -43,26 +43,26 @@ public class IddStatusChangeConverter extends AbstractConverter<IddStatusChange>
         // 17 = UINT8 format
         iddStatusChangedFlag |= getLongValue(blePayload, 17, currentOffset);
         currentOffset += BlePayload.sizeOf(17);
-        // The second octet fills bits 8-15, so octets 0x34 then 0x12 give 0x1234. The cast keeps
-        // the wider shifts below in long arithmetic.
-        iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << Byte.SIZE);
+        // The second octet fills bits 8-15, so octets 0x34 then 0x12 give 0x1234. getLongValue
+        // returns a long, which keeps the wider shifts below in long arithmetic.
+        iddStatusChangedFlag |= (getLongValue(blePayload, 17, currentOffset) << Byte.SIZE);
         currentOffset += BlePayload.sizeOf(17);
         // The decoded set decides whether more octets follow. It is rebuilt after each extension
         // so that EXTENDED_STATUS_1 can be found in the octets just read.
         Set<IddStatusChangeFlags> flags = FlagUtils.filterByLongMask(iddStatusChangedFlag, IddStatusChangeFlags.values());
         if (flags.contains(IddStatusChangeFlags.EXTENDED_STATUS)) {
             // read two more octets
-            iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 2 * Byte.SIZE);
+            iddStatusChangedFlag |= (getLongValue(blePayload, 17, currentOffset) << 2 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
-            iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 3 * Byte.SIZE);
+            iddStatusChangedFlag |= (getLongValue(blePayload, 17, currentOffset) << 3 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
             flags = FlagUtils.filterByLongMask(iddStatusChangedFlag, IddStatusChangeFlags.values());
         }
         if (flags.contains(IddStatusChangeFlags.EXTENDED_STATUS_1)) {
             // read two more octets
-            iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 4 * Byte.SIZE);
+            iddStatusChangedFlag |= (getLongValue(blePayload, 17, currentOffset) << 4 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
-            iddStatusChangedFlag |= ((long) getLongValue(blePayload, 17, currentOffset) << 5 * Byte.SIZE);
+            iddStatusChangedFlag |= (getLongValue(blePayload, 17, currentOffset) << 5 * Byte.SIZE);
             currentOffset += BlePayload.sizeOf(17);
             flags = FlagUtils.filterByLongMask(iddStatusChangedFlag, IddStatusChangeFlags.values());
         }
