@@ -142,7 +142,7 @@ public final class GsonMessageDeserializer implements MessageDeserializer {
         TcpResponseMessage response = gson.fromJson(apdu, TcpResponseMessage.class);
         // Null when the body is missing, or when the action name is not a TcpAction constant.
         if (response.getResponseBody() != null) {
-            return (TcpAction) response.getResponseBody().getResponseId();
+            return response.getResponseBody().getResponseId();
         } else {
             return null;
         }

@@ -84,7 +84,7 @@ public class BleAdvertiser implements AdvertiserProxy {
 
                 while(entryIterator.hasNext()) {
                     Map.Entry<ParcelUuid, byte[]> serviceData = (Map.Entry)entryIterator.next();
-                    dataBuilder.addServiceData((ParcelUuid)serviceData.getKey(), (byte[])serviceData.getValue());
+                    dataBuilder.addServiceData(serviceData.getKey(), serviceData.getValue());
                 }
             }
 
@@ -93,7 +93,7 @@ public class BleAdvertiser implements AdvertiserProxy {
 
                 while(entryIterator.hasNext()) {
                     Map.Entry<Integer, byte[]> manufacturerData = (Map.Entry)entryIterator.next();
-                    dataBuilder.addManufacturerData((Integer)manufacturerData.getKey(), (byte[])manufacturerData.getValue());
+                    dataBuilder.addManufacturerData(manufacturerData.getKey(), manufacturerData.getValue());
                 }
             }
 
