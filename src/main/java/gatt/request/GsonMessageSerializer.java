@@ -68,8 +68,7 @@ public class GsonMessageSerializer implements MessageSerializer {
         BondStateUpdatedEvent resp = new BondStateUpdatedEvent();
         // Envelope uses response code 1 and message "SUCCESS"; code 1 with a non-null body passes
         // TcpResponseMessage.isResponseValid, which accepts codes below 11.
-        String apdu = gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
-        return apdu;
+        return gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
     }
 
     @Override
@@ -111,8 +110,7 @@ public class GsonMessageSerializer implements MessageSerializer {
     public String serializeGattServerState() {
         ConnectionStateReceivedNotification resp = new ConnectionStateReceivedNotification();
         // Same code-1 "SUCCESS" envelope as serializeSuccess; only the body type differs.
-        String apdu = gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
-        return apdu;
+        return gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
     }
 
 
@@ -171,8 +169,7 @@ public class GsonMessageSerializer implements MessageSerializer {
     @Override
     public String serializeGattServices() {
         CharacteristicChangedResponse resp = new CharacteristicChangedResponse();
-        String apdu = gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
-        return apdu;
+        return gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
     }
 
     @Override
@@ -201,7 +198,6 @@ public class GsonMessageSerializer implements MessageSerializer {
     public String serializeBluetoothEnabled() {
         // Each call creates a new body; no message object is reused between calls.
         ConnectionStateReceived resp = new ConnectionStateReceived();
-        String apdu = gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
-        return apdu;
+        return gson.toJson(new TcpResponseMessage<>(1, "SUCCESS", resp));
     }
 }

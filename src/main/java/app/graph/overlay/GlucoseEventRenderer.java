@@ -106,8 +106,7 @@ public class GlucoseEventRenderer extends AbstractRenderer {
         float bottom = top + iconWidth;
 
         // Casts to int truncate, so bounds can be up to one pixel smaller than the float span.
-        final Rect bounds = new Rect((int) top, (int) left, (int) bottom, (int) right);
-        return bounds;
+        return new Rect((int) top, (int) left, (int) bottom, (int) right);
     }
 
 }

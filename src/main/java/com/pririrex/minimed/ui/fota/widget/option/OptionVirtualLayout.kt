@@ -285,8 +285,7 @@ class OptionVirtualLayout @JvmOverloads constructor(
     private val parentConstraintLayout: ConstraintLayout
         get() {
             // The parent must be a ConstraintLayout, or this cast throws.
-            val parent = parent as ConstraintLayout
-            return parent
+            return parent as ConstraintLayout
         }
 
     /**
