@@ -67,7 +67,7 @@ class ContinuousGlucoseMonitoringServiceModule {
         // the converter and the peer must agree.
         val characteristicClient = characteristicFactory.createEncrypted(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002AA7-0000-1000-8000-00805F9B34FB"),
             encryptionProvider
         )
@@ -91,7 +91,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmSessionStartTimeChar {
         val characteristicClient = characteristicFactory.createEncrypted(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002AAA-0000-1000-8000-00805F9B34FB"),
             encryptionProvider
         )
@@ -115,7 +115,7 @@ class ContinuousGlucoseMonitoringServiceModule {
         // with plain create and gets no GattEncryptor.
         val characteristicClient = characteristicFactory.create(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002AAB-0000-1000-8000-00805F9B34FB")
         )
         return object : TypedGattCharacteristic<CgmSessionRunTime, Void, Void>(
@@ -134,7 +134,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmFeatureChar {
         val characteristicClient = characteristicFactory.create(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002AA8-0000-1000-8000-00805F9B34FB")
         )
         return object : TypedGattCharacteristic<CgmFeature, Void, Void>(
@@ -154,7 +154,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmStatusChar {
         val characteristicClient = characteristicFactory.createEncrypted(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002AA9-0000-1000-8000-00805F9B34FB"),
             encryptionProvider
         )
@@ -178,7 +178,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmTimeOfNextCalibrationRecommendedChar {
         val characteristicClient = characteristicFactory.create(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00000204-0000-1000-0000-009132591325")
         )
         return object : TypedGattCharacteristic<CgmTimeOfNextCalibrationRecommended, Void, Void>(
@@ -197,7 +197,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmTimeOfSensorExpirationChar {
         val characteristicClient = characteristicFactory.create(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("0000202-0000-1000-0000-009132591325")
         )
         return object : TypedGattCharacteristic<CgmTimeOfSensorExpiration, Void, Void>(
@@ -222,7 +222,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmRacpChar {
         val characteristicClient = characteristicFactory.create(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002A52-0000-1000-8000-00805F9B34FB")
         )
         // Swapping the request and response converters would still compile only if their types
@@ -249,7 +249,7 @@ class ContinuousGlucoseMonitoringServiceModule {
     ): CgmSocpChar {
         val characteristicClient = characteristicFactory.createEncrypted(
             bleGattClientInternals,
-            UUID.fromString("0000181F-0000-1000-8000-00805F9B34FB"),
+            UUID.fromString(SERVICE_UUID),
             UUID.fromString("00002AAC-0000-1000-8000-00805F9B34FB"),
             encryptionProvider
         )

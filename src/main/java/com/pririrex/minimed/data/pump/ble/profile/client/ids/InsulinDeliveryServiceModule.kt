@@ -67,7 +67,7 @@ class InsulinDeliveryServiceModule {
         // Non-encrypted characteristic
         return object : TypedGattCharacteristic<BatteryLevel, Void, BatteryLevel>(
             characteristicFactory.create(bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000400-0000-1000-0000-009132591325")),
             batteryLevelConverter, voidConverter, batteryLevelConverter), GstBatteryLevelChar {
         }
@@ -88,7 +88,7 @@ class InsulinDeliveryServiceModule {
         return object : TypedGattCharacteristic<PumpAnnunciation, Void, Void>(
             characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000103-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
@@ -125,7 +125,7 @@ class InsulinDeliveryServiceModule {
         return object : TypedGattCharacteristic<Void, IddCommand, IddCommandResponse>(
             characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000106-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
@@ -148,7 +148,7 @@ class InsulinDeliveryServiceModule {
         return object : TypedGattCharacteristic<Void, Void, IddCommandData>(
             characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000107-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
@@ -167,7 +167,7 @@ class InsulinDeliveryServiceModule {
         return object : TypedGattCharacteristic<IddFeatures, Void, Void>(
             characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000104-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
@@ -190,7 +190,7 @@ class InsulinDeliveryServiceModule {
         return object : TypedGattCharacteristic<Void, Void, IddHistoryData>(
             characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000108-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
@@ -229,7 +229,7 @@ class InsulinDeliveryServiceModule {
         // Non-encrypted characteristic
         return object : TypedGattCharacteristic<Void, IddRacpRequest, IddRacpResponse>(
             characteristicFactory.create(bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00002A52-0000-1000-8000-00805F9B34FB")),
             voidConverter, iddRacpRequestConverter, iddRacpResponseConverter),
             IddRecordAccessControlPointChar {
@@ -249,7 +249,7 @@ class InsulinDeliveryServiceModule {
             TypedGattCharacteristic<IddStatusChange, Void, IddStatusChange>(
                 characteristicFactory.createEncrypted(
                     bleGattClientInternals,
-                    UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                    UUID.fromString(SERVICE_UUID),
                     UUID.fromString("00000101-0000-1000-0000-009132591325"),
                     encryptionProvider
                 ),
@@ -270,7 +270,7 @@ class InsulinDeliveryServiceModule {
         return object :
             TypedGattCharacteristic<IddStatus, Void, Void>(characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000102-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
@@ -304,7 +304,7 @@ class InsulinDeliveryServiceModule {
         return object : TypedGattCharacteristic<Void, IddStatusReaderCommand, IddStatusReaderResponse>(
             characteristicFactory.createEncrypted(
                 bleGattClientInternals,
-                UUID.fromString("00000100-0000-1000-0000-009132591325"),
+                UUID.fromString(SERVICE_UUID),
                 UUID.fromString("00000105-0000-1000-0000-009132591325"),
                 encryptionProvider
             ),
