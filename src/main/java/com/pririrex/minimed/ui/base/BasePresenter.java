@@ -383,7 +383,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void onActivityResult(int requestCode) {
         // Only request code 101 starts a one-shot re-check of battery optimization. Other codes
         // are ignored.
-        if (requestCode == 101) {
+        if (requestCode == ActivityEx.REQ_CODE_IGNORE_BATTERY_OPTIMIZATIONS) {
             checkBatteryOptimizationStatusUpdates();
         }
     }
