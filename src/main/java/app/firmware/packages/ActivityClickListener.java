@@ -35,6 +35,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    NgpSdkTestActivity.y(activity, view);
+    NgpSdkTestActivity.discardAssociation(activity, view);
   }
 }

@@ -36,6 +36,6 @@ public final class ActivityRunnable implements Action {
 
   @Override
   public final void run() {
-    NgpSdkTestActivity.I(activity);
+    NgpSdkTestActivity.onDownloadFinished(activity);
   }
 }

@@ -36,6 +36,6 @@ public final class ActivityRunnable2 implements Action {
 
   @Override
   public final void run() {
-    NgpSdkTestActivity.V(activity);
+    NgpSdkTestActivity.logConfirmationFinished(activity);
   }
 }

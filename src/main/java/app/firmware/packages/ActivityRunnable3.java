@@ -36,6 +36,6 @@ public final class ActivityRunnable3 implements Action {
 
   @Override
   public final void run() {
-    NgpSdkTestActivity.x(activity);
+    NgpSdkTestActivity.onFirmwareUpdateDiscarded(activity);
   }
 }

@@ -32,6 +32,6 @@ public final class ActivityRunnable4 implements Action {
 
   @Override
   public final void run() {
-    NgpSdkTestActivity.a(activity);
+    NgpSdkTestActivity.onAssociationCancelled(activity);
   }
 }

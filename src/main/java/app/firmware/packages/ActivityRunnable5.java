@@ -32,6 +32,6 @@ public final class ActivityRunnable5 implements Action {
 
   @Override
   public final void run() {
-    NgpSdkTestActivity.t(activity);
+    NgpSdkTestActivity.clearSecureSessionId(activity);
   }
 }

@@ -11,7 +11,7 @@ public final class ClickBridgeD implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NgpSdkTestActivity.n(activity, view);
+        NgpSdkTestActivity.closeSecureSession(activity, view);
     }
 
     static {

@@ -11,7 +11,7 @@ public final class ClickBridgeE implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NgpSdkTestActivity.p(activity, view);
+        NgpSdkTestActivity.reconnectPump(activity, view);
     }
 
     static {

@@ -38,6 +38,6 @@ public final class FlagActivityClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    NgpSdkTestActivity.l(enabled, activity, view);
+    NgpSdkTestActivity.recoverOrStopCommunication(enabled, activity, view);
   }
 }

@@ -30,6 +30,6 @@ public final class NativeClickListenerAlpha implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.C(activity, view);
+        NgpSdkTestActivity.checkUpdateEligibility(activity, view);
     }
 }

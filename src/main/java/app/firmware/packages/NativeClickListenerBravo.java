@@ -30,6 +30,6 @@ public final class NativeClickListenerBravo implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.E(activity, view);
+        NgpSdkTestActivity.obtainNextCommand(activity, view);
     }
 }

@@ -30,6 +30,6 @@ public final class NativeClickListenerCharlie implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.H(activity, view);
+        NgpSdkTestActivity.downloadFirmwareUpdate(activity, view);
     }
 }

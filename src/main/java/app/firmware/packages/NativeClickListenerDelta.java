@@ -33,6 +33,6 @@ public final class NativeClickListenerDelta implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.b0(flag, activity, view);
+        NgpSdkTestActivity.startOrCancelAssociation(flag, activity, view);
     }
 }

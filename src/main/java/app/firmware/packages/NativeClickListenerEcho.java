@@ -30,6 +30,6 @@ public final class NativeClickListenerEcho implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.P(activity, view);
+        NgpSdkTestActivity.confirmFirmwareUpdate(activity, view);
     }
 }

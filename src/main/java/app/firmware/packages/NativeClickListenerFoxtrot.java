@@ -30,6 +30,6 @@ public final class NativeClickListenerFoxtrot implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.Z(activity, view);
+        NgpSdkTestActivity.discardFirmwareUpdate(activity, view);
     }
 }

@@ -30,6 +30,6 @@ public final class NativeClickListenerGolf implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.e0(activity, view);
+        NgpSdkTestActivity.cancelFirmwareUpdate(activity, view);
     }
 }

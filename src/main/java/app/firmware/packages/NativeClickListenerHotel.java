@@ -30,6 +30,6 @@ public final class NativeClickListenerHotel implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NgpSdkTestActivity.j0(activity, view);
+        NgpSdkTestActivity.openSecureSession(activity, view);
     }
 }

@@ -28,6 +28,6 @@ public final class NativeRunnableBravo implements io.reactivex.functions.Action 
 
     @Override
     public final void run() {
-        NgpSdkTestActivity.N(activity);
+        NgpSdkTestActivity.logPumpReconnected(activity);
     }
 }

@@ -28,6 +28,6 @@ public final class NativeRunnableEcho implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        NgpSdkTestActivity.j(activity);
+        NgpSdkTestActivity.onAssociationDiscarded(activity);
     }
 }

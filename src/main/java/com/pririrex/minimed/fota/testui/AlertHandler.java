@@ -38,7 +38,7 @@ final class AlertHandler extends Lambda implements Function1 {
 
     public final void c(AssociationEvent event) {
         // An association step: its progress, the pump it found, and whether it still runs.
-        NgpSdkTestActivity.w0(activity, event);
+        NgpSdkTestActivity.showAssociationEvent(activity, event);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class BatteryHandler extends Lambda implements Function1 {
 
     public final void c(ProgressEvent sessionResult) {
         // The share of the package transferred to the pump.
-        NgpSdkTestActivity.s0(activity).downloadProgressBar.setProgress(sessionResult.getTotalBytes() == 0 ? 0
+        NgpSdkTestActivity.getBinding(activity).downloadProgressBar.setProgress(sessionResult.getTotalBytes() == 0 ? 0
                 : (int) (100 * sessionResult.getBytesTransferred() / sessionResult.getTotalBytes()));
     }
 

@@ -38,7 +38,7 @@ final class CommunicationStatusHandler extends Lambda implements Function1 {
     }
 
     public final void c(CommunicationStatus communicationStatus) {
-        NgpSdkTestActivity.x0(activity, communicationStatus);
+        NgpSdkTestActivity.showCommunicationStatus(activity, communicationStatus);
     }
 
     @Override

@@ -38,7 +38,7 @@ final class ConnectionResultHandler extends Lambda implements Function1 {
 
     public final void c(SecureSessionId result) {
         // The secure session just opened.
-        NgpSdkTestActivity.C0(activity, result.toString());
+        NgpSdkTestActivity.showSecureSessionId(activity, result.toString());
     }
 
     @Override

@@ -38,7 +38,7 @@ final class ConnectionStateHandler extends Lambda implements Function1 {
     }
 
     public final void c(ConnectionState state) {
-        NgpSdkTestActivity.y0(activity, state);
+        NgpSdkTestActivity.showConnectionState(activity, state);
     }
 
     @Override

@@ -43,7 +43,7 @@ final class DisconnectErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Closing the secure session failed: {}", String.valueOf(err));
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Closing the secure session failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }

@@ -37,7 +37,7 @@ final class EventHandler extends Lambda implements Function1 {
     }
 
     public final void c(UpdateConfirmationEvent updateConfirmationEvent) {
-        NgpSdkTestActivity.A0(activity, updateConfirmationEvent.toString());
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, updateConfirmationEvent.toString());
     }
 
     @Override

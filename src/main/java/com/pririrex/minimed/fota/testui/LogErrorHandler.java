@@ -43,7 +43,7 @@ final class LogErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Mobile id unavailable: {}", String.valueOf(err));
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Mobile id unavailable: {}", String.valueOf(err));
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }

@@ -37,8 +37,8 @@ final class MappedResultHandler extends Lambda implements Function1 {
     }
 
     public final void c(Subscription updateResult) {
-        NgpSdkTestActivity.t0().debug("Transferring the package...");
-        NgpSdkTestActivity.s0(activity).downloadProgressBar.setProgress(0);
+        NgpSdkTestActivity.getLogger().debug("Transferring the package...");
+        NgpSdkTestActivity.getBinding(activity).downloadProgressBar.setProgress(0);
     }
 
     @Override

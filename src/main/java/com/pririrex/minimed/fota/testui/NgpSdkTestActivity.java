@@ -56,13 +56,13 @@ import org.slf4j.LoggerFactory;
  */
 public final class NgpSdkTestActivity extends Activity implements dagger.android.HasAndroidInjector {
     /**
-     * Static and never assigned by Java code here; t0 returns a Logger from native code.
+     * Static and never assigned by Java code here; getLogger returns a Logger from native code.
      */
     public static Companion Companion;
     private static Logger logger;
     /**
      * Public and non-final so an injector can assign them after construction; the native accessors
-     * Q1 through a2 return values of the same types.
+     * getAndroidInjector through getConfirmUpdateProcedure return values of the same types.
      */
     public DispatchingAndroidInjector<Object> androidInjector;
     public ConfigHolder fotaPresenter;
@@ -122,7 +122,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     /**
      * Static natives take the activity as an explicit argument because they have no this.
      */
-    public static void A(NgpSdkTestActivity activity) {
+    public static void setUpButtons(NgpSdkTestActivity activity) {
         // The buttons, each to its request.
         NgpSdkTestBinding views = activity.resultHolder;
         views.checkUpdateEligibilityButton.setOnClickListener(new NativeClickListenerAlpha(activity));
@@ -135,12 +135,12 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         views.closeSecureSessionButton.setOnClickListener(new ClickBridgeD(activity));
         views.reconnectPumpButton.setOnClickListener(new ClickBridgeE(activity));
         views.discardAssociationButton.setOnClickListener(new ActivityClickListener(activity));
-        r0(activity, false);
-        v0(activity, false);
-        z0(activity, false);
+        bindAssociationButton(activity, false);
+        bindCommunicationButton(activity, false);
+        setDownloadProgressVisible(activity, false);
     }
 
-    public static final void A0(NgpSdkTestActivity activity, String text) {
+    public static final void showFirmwareUpdateStatus(NgpSdkTestActivity activity, String text) {
         activity.resultHolder.firmwareUpdateStatus.setText(text);
     }
 
@@ -152,23 +152,23 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final void B0(NgpSdkTestActivity activity, FirmwareUpdateCommand command) {
+    public static final void showNextCommand(NgpSdkTestActivity activity, FirmwareUpdateCommand command) {
         // The command is kept: a download takes its package from it.
         activity.sessionState = command;
-        A0(activity, command.getType().name());
-        q0(activity);
+        showFirmwareUpdateStatus(activity, command.getType().name());
+        updateDownloadButton(activity);
     }
 
-    public static void C(NgpSdkTestActivity activity, View view) {
+    public static void checkUpdateEligibility(NgpSdkTestActivity activity, View view) {
         // Check update eligibility: the update the package server offers, if any.
-        activity.disposableTwo.add(activity.R1().checkEligibility()
+        activity.disposableTwo.add(activity.getCheckEligibilityProcedure().checkEligibility()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> B(new ScanListener(activity), disposable))
                 .subscribe(info -> D(new ResultHandler(activity), info), error -> F(new ReadErrorHandler(activity), error),
                         new NgpSdkTestActivityAction(activity)));
     }
 
-    public static final void C0(NgpSdkTestActivity activity, String text) {
+    public static final void showSecureSessionId(NgpSdkTestActivity activity, String text) {
         activity.resultHolder.secureSessionIdValue.setText(text);
     }
 
@@ -176,9 +176,9 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void E(NgpSdkTestActivity activity, View view) {
+    public static void obtainNextCommand(NgpSdkTestActivity activity, View view) {
         // Obtain the next command of the update for this pump.
-        activity.disposableTwo.add(activity.V1().obtainNextCommand()
+        activity.disposableTwo.add(activity.getObtainCommandProcedure().obtainNextCommand()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> J(new StatusListener(activity), disposable))
                 .subscribe(command -> K(new UpdateHandler(activity), command), error -> L(new ObteTorHandler(activity), error)));
@@ -188,11 +188,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static String G(NgpSdkTestActivity activity) {
+    public static String getFirmwareUpdateStatus(NgpSdkTestActivity activity) {
         return activity.resultHolder.firmwareUpdateStatus.getText().toString();
     }
 
-    public static void H(NgpSdkTestActivity activity, View view) {
+    public static void downloadFirmwareUpdate(NgpSdkTestActivity activity, View view) {
         // Download: the package the last command names is transferred to the pump.
         if (activity.sessionState == null || activity.sessionState.getDownloadUrl() == null) {
             return;
@@ -206,9 +206,9 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                         new ActivityRunnable(activity)));
     }
 
-    public static void I(NgpSdkTestActivity activity) {
+    public static void onDownloadFinished(NgpSdkTestActivity activity) {
         // The package is on the pump.
-        z0(activity, false);
+        setDownloadProgressVisible(activity, false);
         activity.resultHolder.downloadProgressBar.setProgress(100);
     }
 
@@ -228,25 +228,25 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void N(NgpSdkTestActivity activity) {
-        t0().info("Pump reconnected.");
+    public static void logPumpReconnected(NgpSdkTestActivity activity) {
+        getLogger().info("Pump reconnected.");
     }
 
     public static void O(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void P(NgpSdkTestActivity activity, View view) {
+    public static void confirmFirmwareUpdate(NgpSdkTestActivity activity, View view) {
         // Confirm: the pump's confirmation of the installed update, event by event.
-        activity.disposableTwo.add(activity.a2().confirmUpdate()
+        activity.disposableTwo.add(activity.getConfirmUpdateProcedure().confirmUpdate()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> T(new SessionResultHandler(activity), subscription))
                 .subscribe(event -> U(new EventHandler(activity), event), error -> X(new EventErrorHandler(activity), error),
                         new ActivityRunnable2(activity)));
     }
 
-    public static void Q() {
-        t0().debug("Screen started.");
+    public static void logScreenStarted() {
+        getLogger().debug("Screen started.");
     }
 
     public static void R(Function1 function, Object argument) {
@@ -265,13 +265,13 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void V(NgpSdkTestActivity activity) {
-        t0().info("Update confirmation finished.");
+    public static void logConfirmationFinished(NgpSdkTestActivity activity) {
+        getLogger().info("Update confirmation finished.");
     }
 
-    public static void W(NgpSdkTestActivity activity) {
+    public static void showNoUpdateOffered(NgpSdkTestActivity activity) {
         // No update is offered.
-        A0(activity, FirmwareUpdateCommand.CommandType.NONE.name());
+        showFirmwareUpdateStatus(activity, FirmwareUpdateCommand.CommandType.NONE.name());
     }
 
     public static void X(Function1 function, Object argument) {
@@ -282,16 +282,16 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void Z(NgpSdkTestActivity activity, View view) {
+    public static void discardFirmwareUpdate(NgpSdkTestActivity activity, View view) {
         // Discard the package transferred to the pump.
-        activity.disposableTwo.add(activity.S1().discardFirmwareStatus()
+        activity.disposableTwo.add(activity.getDiscardPackageProcedure().discardFirmwareStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> Y(new ProgressHandler(activity), disposable))
                 .subscribe(new ActivityRunnable3(activity), error -> a0(new FinishErrorHandler(activity), error)));
     }
 
-    public static void a(NgpSdkTestActivity activity) {
-        r0(activity, false);
+    public static void onAssociationCancelled(NgpSdkTestActivity activity) {
+        bindAssociationButton(activity, false);
     }
 
     public static void a0(Function1 function, Object argument) {
@@ -303,17 +303,18 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     /**
-     * b0 and l take the boolean before the activity and view, unlike the other view overloads.
+     * startOrCancelAssociation and recoverOrStopCommunication take the boolean before the activity
+     * and view, unlike the other view overloads.
      */
-    public static void b0(boolean flag, NgpSdkTestActivity activity, View view) {
+    public static void startOrCancelAssociation(boolean flag, NgpSdkTestActivity activity, View view) {
         // While an association runs, the button cancels it; otherwise it starts one.
         if (flag) {
-            activity.disposableTwo.add(activity.Y1().cancelAssociation()
+            activity.disposableTwo.add(activity.getConfigHolder().cancelAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> b(new StartErrorHandler(activity), disposable))
                     .subscribe(new ActivityRunnable4(activity), error -> c(new CancelErrorHandler(activity), error)));
         } else {
-            activity.disposableTwo.add(activity.Y1().startAssociation()
+            activity.disposableTwo.add(activity.getConfigHolder().startAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> d(new SessionHandler(activity), subscription))
                     .subscribe(event -> d0(new AlertHandler(activity), event), error -> e(new PauseErrorHandler(activity), error)));
@@ -324,9 +325,9 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void c0(NgpSdkTestActivity activity) {
-        z0(activity, false);
-        q0(activity);
+    public static void resetDownloadViews(NgpSdkTestActivity activity) {
+        setDownloadProgressVisible(activity, false);
+        updateDownloadButton(activity);
     }
 
     public static void d(Function1 function, Object argument) {
@@ -341,10 +342,10 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void e0(NgpSdkTestActivity activity, View view) {
+    public static void cancelFirmwareUpdate(NgpSdkTestActivity activity, View view) {
         // Cancel: the requests of the buttons still running are dropped.
         activity.disposableTwo.clear();
-        c0(activity);
+        resetDownloadViews(activity);
     }
 
     public static void f(Function1 function, Object argument) {
@@ -359,29 +360,29 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void g0(NgpSdkTestActivity activity) {
+    public static void observePumpStatus(NgpSdkTestActivity activity) {
         // The status views follow the pump: its connection, its association and the mobile id.
-        activity.disposableOne.add(activity.Y1().observeConnectionState()
+        activity.disposableOne.add(activity.getConfigHolder().observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> f(new ConnectionStateHandler(activity), state), error -> f0(StartupHandler.INSTANCE, error)));
-        activity.disposableOne.add(activity.Y1().pumpInfo()
+        activity.disposableOne.add(activity.getConfigHolder().pumpInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(device -> g(new OptionalDeviceHandler(activity), device), error -> i(ShutdownHandler.INSTANCE, error)));
-        activity.disposableOne.add(activity.Z1().findSession(SecureSessionType.FOTA)
+        activity.disposableOne.add(activity.getSecureSessionsManager().findSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sessionId -> i0(new StateHandler(activity), sessionId), error -> k(TeardownHandler.INSTANCE, error)));
-        activity.disposableOne.add(activity.T1().observeValue()
+        activity.disposableOne.add(activity.getDeviceIdSource().observeValue()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mobileId -> activity.resultHolder.mobileIdValue.setText(mobileId),
                         error -> m0(new LogErrorHandler(activity), error)));
     }
 
-    public static void h(NgpSdkTestActivity activity) {
-        x0(activity, CommunicationStatus.STARTED);
+    public static void showCommunicationStarted(NgpSdkTestActivity activity) {
+        showCommunicationStatus(activity, CommunicationStatus.STARTED);
     }
 
-    public static void h0(NgpSdkTestActivity activity) {
-        x0(activity, CommunicationStatus.STOPPED);
+    public static void showCommunicationStopped(NgpSdkTestActivity activity) {
+        showCommunicationStatus(activity, CommunicationStatus.STOPPED);
     }
 
     public static void i(Function1 function, Object argument) {
@@ -392,13 +393,13 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void j(NgpSdkTestActivity activity) {
-        u0(activity, Optional.empty());
-        r0(activity, false);
+    public static void onAssociationDiscarded(NgpSdkTestActivity activity) {
+        showPairedPumpInfo(activity, Optional.empty());
+        bindAssociationButton(activity, false);
     }
 
-    public static void j0(NgpSdkTestActivity activity, View view) {
-        activity.disposableTwo.add(activity.Z1().openSecureSession(SecureSessionType.FOTA)
+    public static void openSecureSession(NgpSdkTestActivity activity, View view) {
+        activity.disposableTwo.add(activity.getSecureSessionsManager().openSecureSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> n0(new ProgressListener(activity), disposable))
                 .subscribe(sessionId -> o0(new ConnectionResultHandler(activity), sessionId), error -> q(new ConnectErrorHandler(activity), error)));
@@ -408,24 +409,24 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void k0() {
-        t0().debug("Screen stopped.");
+    public static void logScreenStopped() {
+        getLogger().debug("Screen stopped.");
     }
 
-    public static void l(boolean flag, NgpSdkTestActivity activity, View view) {
+    public static void recoverOrStopCommunication(boolean flag, NgpSdkTestActivity activity, View view) {
         // While communication is stopped, the button recovers it; otherwise it stops it.
         if (flag) {
-            activity.disposableTwo.add(activity.Y1().recoverCommunication().toSingleDefault(CommunicationStatus.STARTED)
+            activity.disposableTwo.add(activity.getConfigHolder().recoverCommunication().toSingleDefault(CommunicationStatus.STARTED)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(status -> r(new CommunicationStatusHandler(activity), status), error -> s(new ResumeErrorHandler(activity), error)));
         } else {
-            activity.disposableTwo.add(activity.Y1().stopCommunication().toSingleDefault(CommunicationStatus.STOPPED)
+            activity.disposableTwo.add(activity.getConfigHolder().stopCommunication().toSingleDefault(CommunicationStatus.STOPPED)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(status -> r(new CommunicationStatusHandler(activity), status), error -> u(new StopErrorHandler(activity), error)));
         }
     }
 
-    public static void l0(NgpSdkTestActivity activity) {
+    public static void clearStatusSubscriptions(NgpSdkTestActivity activity) {
         activity.disposableOne.clear();
     }
 
@@ -433,8 +434,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void n(NgpSdkTestActivity activity, View view) {
-        activity.disposableTwo.add(activity.Z1().closeSession(SecureSessionType.FOTA)
+    public static void closeSecureSession(NgpSdkTestActivity activity, View view) {
+        activity.disposableTwo.add(activity.getSecureSessionsManager().closeSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActivityRunnable5(activity), error -> v(new DisconnectErrorHandler(activity), error)));
     }
@@ -451,23 +452,23 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static void p(NgpSdkTestActivity activity, View view) {
+    public static void reconnectPump(NgpSdkTestActivity activity, View view) {
         // Reconnect: the pump is disconnected and communication recovered.
-        activity.disposableTwo.add(activity.Y1().disconnect().doOnError(error -> q(ShutdownErrorHandler.INSTANCE, error))
-                .andThen(activity.Y1().recoverCommunication())
+        activity.disposableTwo.add(activity.getConfigHolder().disconnect().doOnError(error -> q(ShutdownErrorHandler.INSTANCE, error))
+                .andThen(activity.getConfigHolder().recoverCommunication())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NativeRunnableBravo(activity), error -> w(new ReconnectErrorHandler(activity), error)));
     }
 
-    public static void p0() {
-        t0().debug("Screen destroyed.");
+    public static void logScreenDestroyed() {
+        getLogger().debug("Screen destroyed.");
     }
 
     public static void q(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static final void q0(NgpSdkTestActivity activity) {
+    public static final void updateDownloadButton(NgpSdkTestActivity activity) {
         // Download is offered only while the last command names a package.
         activity.resultHolder.firmwareUpdateDownloadButton.setEnabled(
                 activity.sessionState != null && activity.sessionState.getDownloadUrl() != null);
@@ -477,7 +478,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final void r0(NgpSdkTestActivity activity, boolean flag) {
+    public static final void bindAssociationButton(NgpSdkTestActivity activity, boolean flag) {
         // The association button starts or cancels, by whether an association runs.
         activity.resultHolder.startCancelAssociationButton.setOnClickListener(new NativeClickListenerDelta(flag, activity));
     }
@@ -486,15 +487,15 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final NgpSdkTestBinding s0(NgpSdkTestActivity activity) {
+    public static final NgpSdkTestBinding getBinding(NgpSdkTestActivity activity) {
         return activity.resultHolder;
     }
 
-    public static void t(NgpSdkTestActivity activity) {
-        C0(activity, "");
+    public static void clearSecureSessionId(NgpSdkTestActivity activity) {
+        showSecureSessionId(activity, "");
     }
 
-    public static final Logger t0() {
+    public static final Logger getLogger() {
         return logger;
     }
 
@@ -502,7 +503,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final void u0(NgpSdkTestActivity activity, Optional device) {
+    public static final void showPairedPumpInfo(NgpSdkTestActivity activity, Optional device) {
         activity.resultHolder.pairedPumpInfoValue.setText(device.map(Object::toString).orElse("").toString());
     }
 
@@ -510,7 +511,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final void v0(NgpSdkTestActivity activity, boolean flag) {
+    public static final void bindCommunicationButton(NgpSdkTestActivity activity, boolean flag) {
         // The communication button recovers or stops, by whether communication is stopped.
         activity.resultHolder.suspendResumeCommunicationButton.setOnClickListener(new FlagActivityClickListener(flag, activity));
     }
@@ -519,34 +520,34 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final void w0(NgpSdkTestActivity activity, AssociationEvent event) {
+    public static final void showAssociationEvent(NgpSdkTestActivity activity, AssociationEvent event) {
         activity.resultHolder.associationProgressValue.setText(event.type.name());
         if (event.pumpInfo != null) {
-            u0(activity, Optional.of(event.pumpInfo));
+            showPairedPumpInfo(activity, Optional.of(event.pumpInfo));
         }
-        r0(activity, !event.type.isTerminal());
+        bindAssociationButton(activity, !event.type.isTerminal());
     }
 
-    public static void x(NgpSdkTestActivity activity) {
+    public static void onFirmwareUpdateDiscarded(NgpSdkTestActivity activity) {
         // The transferred package is gone, and so is the command that named it.
         activity.sessionState = null;
-        A0(activity, FirmwareUpdateCommand.CommandType.NONE.name());
-        q0(activity);
+        showFirmwareUpdateStatus(activity, FirmwareUpdateCommand.CommandType.NONE.name());
+        updateDownloadButton(activity);
     }
 
-    public static final void x0(NgpSdkTestActivity activity, CommunicationStatus communicationStatus) {
+    public static final void showCommunicationStatus(NgpSdkTestActivity activity, CommunicationStatus communicationStatus) {
         activity.resultHolder.communicationStatusValue.setText(communicationStatus.name());
-        v0(activity, communicationStatus == CommunicationStatus.STOPPED);
+        bindCommunicationButton(activity, communicationStatus == CommunicationStatus.STOPPED);
     }
 
-    public static void y(NgpSdkTestActivity activity, View view) {
+    public static void discardAssociation(NgpSdkTestActivity activity, View view) {
         // Discard the association: the secure sessions' stored data goes, and the pump is disconnected.
-        activity.disposableTwo.add(activity.Z1().discardStoredData().andThen(activity.Y1().disconnect())
+        activity.disposableTwo.add(activity.getSecureSessionsManager().discardStoredData().andThen(activity.getConfigHolder().disconnect())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NativeRunnableEcho(activity), error -> z(new ConfigErrorHandler(activity), error)));
     }
 
-    public static final void y0(NgpSdkTestActivity activity, ConnectionState state) {
+    public static final void showConnectionState(NgpSdkTestActivity activity, ConnectionState state) {
         activity.resultHolder.connectionStateValue.setText(state.name());
     }
 
@@ -554,46 +555,46 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         function.invoke(argument);
     }
 
-    public static final void z0(NgpSdkTestActivity activity, boolean flag) {
+    public static final void setDownloadProgressVisible(NgpSdkTestActivity activity, boolean flag) {
         activity.resultHolder.downloadProgressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Native getters whose return types match the public fields above.
      */
-    public final DispatchingAndroidInjector<Object> Q1() {
+    public final DispatchingAndroidInjector<Object> getAndroidInjector() {
         return androidInjector;
     }
 
-    public final CheckEligibilityProcedure R1() {
+    public final CheckEligibilityProcedure getCheckEligibilityProcedure() {
         return firmwareUpdater;
     }
 
-    public final DiscardPackageProcedure S1() {
+    public final DiscardPackageProcedure getDiscardPackageProcedure() {
         return deviceStatus;
     }
 
-    public final DeviceIdSource T1() {
+    public final DeviceIdSource getDeviceIdSource() {
         return logWriter;
     }
 
-    public final TransferPackageProcedure U1() {
+    public final TransferPackageProcedure getTransferPackageProcedure() {
         return batteryMonitor;
     }
 
-    public final ObtainCommandProcedure V1() {
+    public final ObtainCommandProcedure getObtainCommandProcedure() {
         return pumpConnection;
     }
 
-    public final ConfigHolder Y1() {
+    public final ConfigHolder getConfigHolder() {
         return fotaPresenter;
     }
 
-    public final SecureSessionsManager Z1() {
+    public final SecureSessionsManager getSecureSessionsManager() {
         return secureSessionApi;
     }
 
-    public final ConfirmUpdateProcedure a2() {
+    public final ConfirmUpdateProcedure getConfirmUpdateProcedure() {
         return alertStore;
     }
 
@@ -603,7 +604,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
      */
     @Override
     public AndroidInjector<Object> androidInjector() {
-        return Q1();
+        return getAndroidInjector();
     }
 
     /**
@@ -616,27 +617,27 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         super.onCreate(savedInstanceState);
         resultHolder = NgpSdkTestBinding.inflate(getLayoutInflater());
         setContentView(resultHolder.getRoot());
-        A(this);
+        setUpButtons(this);
     }
 
     @Override
     protected void onDestroy() {
         disposableTwo.clear();
-        p0();
+        logScreenDestroyed();
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Q();
-        g0(this);
+        logScreenStarted();
+        observePumpStatus(this);
     }
 
     @Override
     protected void onStop() {
-        l0(this);
-        k0();
+        clearStatusSubscriptions(this);
+        logScreenStopped();
         super.onStop();
     }
 

@@ -31,6 +31,6 @@ public final class NgpSdkTestActivityAction implements Action {
     @Override
     public final void run() {
         // The eligibility check ended without an update on offer.
-        NgpSdkTestActivity.W(activity);
+        NgpSdkTestActivity.showNoUpdateOffered(activity);
     }
 }

@@ -38,7 +38,7 @@ final class OptionalDeviceHandler extends Lambda implements Function1 {
     }
 
     public final void c(Optional<PumpInfo> device) {
-        NgpSdkTestActivity.u0(activity, device);
+        NgpSdkTestActivity.showPairedPumpInfo(activity, device);
     }
 
     @Override

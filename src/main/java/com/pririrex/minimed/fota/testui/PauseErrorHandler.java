@@ -43,8 +43,8 @@ final class PauseErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Association failed: {}", String.valueOf(err));
-        NgpSdkTestActivity.r0(activity, false);
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Association failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.bindAssociationButton(activity, false);
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }

@@ -43,7 +43,7 @@ final class ProgressHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(io.reactivex.disposables.Disposable progress) {
-        NgpSdkTestActivity.t0().debug("Discarding the package...");
-        NgpSdkTestActivity.A0(activity, "");
+        NgpSdkTestActivity.getLogger().debug("Discarding the package...");
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, "");
     }
 }

@@ -43,7 +43,7 @@ final class ProgressListener extends Lambda implements Function1 {
     }
 
     public final void invoke(io.reactivex.disposables.Disposable event) {
-        NgpSdkTestActivity.t0().debug("Opening a secure session...");
-        NgpSdkTestActivity.C0(activity, "");
+        NgpSdkTestActivity.getLogger().debug("Opening a secure session...");
+        NgpSdkTestActivity.showSecureSessionId(activity, "");
     }
 }

@@ -43,7 +43,7 @@ final class ReadErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Checking update eligibility failed: {}", String.valueOf(err));
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Checking update eligibility failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }

@@ -38,7 +38,7 @@ final class ResultHandler extends Lambda implements Function1 {
 
     public final void c(FirmwareUpdateInfo2 result) {
         // The update the package server offers for this pump.
-        NgpSdkTestActivity.A0(activity, result.toString());
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, result.toString());
     }
 
     @Override

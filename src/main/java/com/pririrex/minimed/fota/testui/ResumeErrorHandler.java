@@ -44,8 +44,8 @@ final class ResumeErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Recovering communication failed: {}", String.valueOf(err));
-        NgpSdkTestActivity.x0(activity, CommunicationStatus.FAILURE);
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Recovering communication failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.showCommunicationStatus(activity, CommunicationStatus.FAILURE);
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }

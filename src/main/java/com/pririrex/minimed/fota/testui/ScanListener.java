@@ -43,7 +43,7 @@ final class ScanListener extends Lambda implements Function1 {
     }
 
     public final void invoke(io.reactivex.disposables.Disposable sub) {
-        NgpSdkTestActivity.t0().debug("Checking update eligibility...");
-        NgpSdkTestActivity.A0(activity, "");
+        NgpSdkTestActivity.getLogger().debug("Checking update eligibility...");
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, "");
     }
 }

@@ -37,8 +37,8 @@ final class SessionHandler extends Lambda implements Function1 {
     }
 
     public final void c(Subscription sub) {
-        NgpSdkTestActivity.t0().debug("Association started.");
-        NgpSdkTestActivity.r0(activity, true);
+        NgpSdkTestActivity.getLogger().debug("Association started.");
+        NgpSdkTestActivity.bindAssociationButton(activity, true);
     }
 
     @Override

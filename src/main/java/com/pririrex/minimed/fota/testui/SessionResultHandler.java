@@ -37,8 +37,8 @@ final class SessionResultHandler extends Lambda implements Function1 {
     }
 
     public final void c(Subscription sessionResult) {
-        NgpSdkTestActivity.t0().debug("Waiting for the update confirmation...");
-        NgpSdkTestActivity.A0(activity, "");
+        NgpSdkTestActivity.getLogger().debug("Waiting for the update confirmation...");
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, "");
     }
 
     @Override

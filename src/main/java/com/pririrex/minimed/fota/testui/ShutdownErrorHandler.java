@@ -49,6 +49,6 @@ final class ShutdownErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Disconnecting the pump failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Disconnecting the pump failed: {}", String.valueOf(err));
     }
 }

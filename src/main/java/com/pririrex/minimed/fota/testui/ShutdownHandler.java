@@ -50,6 +50,6 @@ final class ShutdownHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable err) {
         // The status views keep what they show.
-        NgpSdkTestActivity.t0().warn("Associated pump unavailable: {}", String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Associated pump unavailable: {}", String.valueOf(err));
     }
 }

@@ -42,6 +42,6 @@ final class StartErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(io.reactivex.disposables.Disposable cancel) {
-        NgpSdkTestActivity.t0().debug("Cancelling the association...");
+        NgpSdkTestActivity.getLogger().debug("Cancelling the association...");
     }
 }

@@ -50,6 +50,6 @@ final class StartupHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable err) {
         // The status views keep what they show.
-        NgpSdkTestActivity.t0().warn("Connection state unavailable: {}", String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Connection state unavailable: {}", String.valueOf(err));
     }
 }

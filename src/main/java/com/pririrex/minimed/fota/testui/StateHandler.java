@@ -38,7 +38,7 @@ final class StateHandler extends Lambda implements Function1 {
 
     public final void c(SecureSessionId sessionState) {
         // A secure session that is already open.
-        NgpSdkTestActivity.C0(activity, sessionState.toString());
+        NgpSdkTestActivity.showSecureSessionId(activity, sessionState.toString());
     }
 
     @Override

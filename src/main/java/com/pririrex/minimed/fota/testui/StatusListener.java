@@ -43,7 +43,7 @@ final class StatusListener extends Lambda implements Function1 {
     }
 
     public final void invoke(io.reactivex.disposables.Disposable event) {
-        NgpSdkTestActivity.t0().debug("Obtaining the next command...");
-        NgpSdkTestActivity.A0(activity, "");
+        NgpSdkTestActivity.getLogger().debug("Obtaining the next command...");
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, "");
     }
 }

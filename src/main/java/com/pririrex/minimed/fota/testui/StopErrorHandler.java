@@ -45,8 +45,8 @@ final class StopErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Stopping communication failed: {}", String.valueOf(err));
-        NgpSdkTestActivity.x0(activity, CommunicationStatus.FAILURE);
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Stopping communication failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.showCommunicationStatus(activity, CommunicationStatus.FAILURE);
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }

@@ -37,8 +37,8 @@ final class StringHandler extends Lambda implements Function1 {
 
     public final void c(String commandId) {
         // The package the download takes, as the last command names it.
-        NgpSdkTestActivity.t0().debug("Transferring package {}", commandId);
-        NgpSdkTestActivity.z0(activity, true);
+        NgpSdkTestActivity.getLogger().debug("Transferring package {}", commandId);
+        NgpSdkTestActivity.setDownloadProgressVisible(activity, true);
     }
 
     @Override

@@ -41,6 +41,6 @@ final class StringMapper extends Lambda<Publisher<? extends ProgressEvent>> impl
      */
     @Override
     public final Publisher<? extends ProgressEvent> invoke(String commandId) {
-        return activity.U1().transferPackage(commandId);
+        return activity.getTransferPackageProcedure().transferPackage(commandId);
     }
 }

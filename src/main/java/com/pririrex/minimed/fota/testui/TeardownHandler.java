@@ -49,6 +49,6 @@ final class TeardownHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable err) {
         // The status views keep what they show.
-        NgpSdkTestActivity.t0().warn("Secure session unavailable: {}", String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Secure session unavailable: {}", String.valueOf(err));
     }
 }

@@ -37,7 +37,7 @@ final class UpdateHandler extends Lambda implements Function1 {
     }
 
     public final void c(FirmwareUpdateCommand command) {
-        NgpSdkTestActivity.B0(activity, command);
+        NgpSdkTestActivity.showNextCommand(activity, command);
     }
 
     @Override

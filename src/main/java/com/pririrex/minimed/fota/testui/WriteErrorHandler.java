@@ -43,8 +43,8 @@ final class WriteErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable err) {
-        NgpSdkTestActivity.t0().warn("Transferring the package failed: {}", String.valueOf(err));
-        NgpSdkTestActivity.z0(activity, false);
-        NgpSdkTestActivity.A0(activity, String.valueOf(err));
+        NgpSdkTestActivity.getLogger().warn("Transferring the package failed: {}", String.valueOf(err));
+        NgpSdkTestActivity.setDownloadProgressVisible(activity, false);
+        NgpSdkTestActivity.showFirmwareUpdateStatus(activity, String.valueOf(err));
     }
 }
