@@ -145,10 +145,10 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     /**
-     * Many overloads share the Function1-plus-argument shape; o is the only one that returns a
-     * Publisher.
+     * Many overloads share the Function1-plus-argument shape; invokeDownloadUrlMapper is the only one
+     * that returns a Publisher.
      */
-    public static void B(Function1 function, Object argument) {
+    public static void invokeEligibilitySubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -163,8 +163,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Check update eligibility: the update the package server offers, if any.
         activity.disposableTwo.add(activity.getCheckEligibilityProcedure().checkEligibility()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> B(new ScanListener(activity), disposable))
-                .subscribe(info -> D(new ResultHandler(activity), info), error -> F(new ReadErrorHandler(activity), error),
+                .doOnSubscribe(disposable -> invokeEligibilitySubscribeHandler(new ScanListener(activity), disposable))
+                .subscribe(info -> invokeEligibilityResultHandler(new ResultHandler(activity), info), error -> invokeEligibilityErrorHandler(new ReadErrorHandler(activity), error),
                         new NgpSdkTestActivityAction(activity)));
     }
 
@@ -172,7 +172,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.resultHolder.secureSessionIdValue.setText(text);
     }
 
-    public static void D(Function1 function, Object argument) {
+    public static void invokeEligibilityResultHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -180,11 +180,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Obtain the next command of the update for this pump.
         activity.disposableTwo.add(activity.getObtainCommandProcedure().obtainNextCommand()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> J(new StatusListener(activity), disposable))
-                .subscribe(command -> K(new UpdateHandler(activity), command), error -> L(new ObteTorHandler(activity), error)));
+                .doOnSubscribe(disposable -> invokeCommandSubscribeHandler(new StatusListener(activity), disposable))
+                .subscribe(command -> invokeCommandHandler(new UpdateHandler(activity), command), error -> invokeCommandErrorHandler(new ObteTorHandler(activity), error)));
     }
 
-    public static void F(Function1 function, Object argument) {
+    public static void invokeEligibilityErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -198,11 +198,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
             return;
         }
         activity.disposableTwo.add(io.reactivex.Flowable.just(activity.sessionState.getDownloadUrl())
-                .doOnNext(url -> M(new StringHandler(activity), url))
-                .concatMap(url -> o(new StringMapper(activity), url))
-                .doOnSubscribe(subscription -> O(new MappedResultHandler(activity), subscription))
+                .doOnNext(url -> invokeDownloadUrlHandler(new StringHandler(activity), url))
+                .concatMap(url -> invokeDownloadUrlMapper(new StringMapper(activity), url))
+                .doOnSubscribe(subscription -> invokeDownloadSubscribeHandler(new MappedResultHandler(activity), subscription))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(progress -> R(new BatteryHandler(activity), progress), error -> S(new WriteErrorHandler(activity), error),
+                .subscribe(progress -> invokeDownloadProgressHandler(new BatteryHandler(activity), progress), error -> invokeDownloadErrorHandler(new WriteErrorHandler(activity), error),
                         new ActivityRunnable(activity)));
     }
 
@@ -212,19 +212,19 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.resultHolder.downloadProgressBar.setProgress(100);
     }
 
-    public static void J(Function1 function, Object argument) {
+    public static void invokeCommandSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void K(Function1 function, Object argument) {
+    public static void invokeCommandHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void L(Function1 function, Object argument) {
+    public static void invokeCommandErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void M(Function1 function, Object argument) {
+    public static void invokeDownloadUrlHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -232,7 +232,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         getLogger().info("Pump reconnected.");
     }
 
-    public static void O(Function1 function, Object argument) {
+    public static void invokeDownloadSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -240,8 +240,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Confirm: the pump's confirmation of the installed update, event by event.
         activity.disposableTwo.add(activity.getConfirmUpdateProcedure().confirmUpdate()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(subscription -> T(new SessionResultHandler(activity), subscription))
-                .subscribe(event -> U(new EventHandler(activity), event), error -> X(new EventErrorHandler(activity), error),
+                .doOnSubscribe(subscription -> invokeConfirmSubscribeHandler(new SessionResultHandler(activity), subscription))
+                .subscribe(event -> invokeConfirmEventHandler(new EventHandler(activity), event), error -> invokeConfirmErrorHandler(new EventErrorHandler(activity), error),
                         new ActivityRunnable2(activity)));
     }
 
@@ -249,19 +249,19 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         getLogger().debug("Screen started.");
     }
 
-    public static void R(Function1 function, Object argument) {
+    public static void invokeDownloadProgressHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void S(Function1 function, Object argument) {
+    public static void invokeDownloadErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void T(Function1 function, Object argument) {
+    public static void invokeConfirmSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void U(Function1 function, Object argument) {
+    public static void invokeConfirmEventHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -274,11 +274,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         showFirmwareUpdateStatus(activity, FirmwareUpdateCommand.CommandType.NONE.name());
     }
 
-    public static void X(Function1 function, Object argument) {
+    public static void invokeConfirmErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void Y(Function1 function, Object argument) {
+    public static void invokeDiscardSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -286,19 +286,19 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Discard the package transferred to the pump.
         activity.disposableTwo.add(activity.getDiscardPackageProcedure().discardFirmwareStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> Y(new ProgressHandler(activity), disposable))
-                .subscribe(new ActivityRunnable3(activity), error -> a0(new FinishErrorHandler(activity), error)));
+                .doOnSubscribe(disposable -> invokeDiscardSubscribeHandler(new ProgressHandler(activity), disposable))
+                .subscribe(new ActivityRunnable3(activity), error -> invokeDiscardErrorHandler(new FinishErrorHandler(activity), error)));
     }
 
     public static void onAssociationCancelled(NgpSdkTestActivity activity) {
         bindAssociationButton(activity, false);
     }
 
-    public static void a0(Function1 function, Object argument) {
+    public static void invokeDiscardErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void b(Function1 function, Object argument) {
+    public static void invokeCancelAssociationSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -311,17 +311,17 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         if (flag) {
             activity.disposableTwo.add(activity.getConfigHolder().cancelAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposable -> b(new StartErrorHandler(activity), disposable))
-                    .subscribe(new ActivityRunnable4(activity), error -> c(new CancelErrorHandler(activity), error)));
+                    .doOnSubscribe(disposable -> invokeCancelAssociationSubscribeHandler(new StartErrorHandler(activity), disposable))
+                    .subscribe(new ActivityRunnable4(activity), error -> invokeCancelAssociationErrorHandler(new CancelErrorHandler(activity), error)));
         } else {
             activity.disposableTwo.add(activity.getConfigHolder().startAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(subscription -> d(new SessionHandler(activity), subscription))
-                    .subscribe(event -> d0(new AlertHandler(activity), event), error -> e(new PauseErrorHandler(activity), error)));
+                    .doOnSubscribe(subscription -> invokeAssociationSubscribeHandler(new SessionHandler(activity), subscription))
+                    .subscribe(event -> invokeAssociationEventHandler(new AlertHandler(activity), event), error -> invokeAssociationErrorHandler(new PauseErrorHandler(activity), error)));
         }
     }
 
-    public static void c(Function1 function, Object argument) {
+    public static void invokeCancelAssociationErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -330,15 +330,15 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         updateDownloadButton(activity);
     }
 
-    public static void d(Function1 function, Object argument) {
+    public static void invokeAssociationSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void d0(Function1 function, Object argument) {
+    public static void invokeAssociationEventHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void e(Function1 function, Object argument) {
+    public static void invokeAssociationErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -348,15 +348,15 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         resetDownloadViews(activity);
     }
 
-    public static void f(Function1 function, Object argument) {
+    public static void invokeConnectionStateHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void f0(Function1 function, Object argument) {
+    public static void invokeConnectionStateErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void g(Function1 function, Object argument) {
+    public static void invokePumpInfoHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -364,17 +364,17 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // The status views follow the pump: its connection, its association and the mobile id.
         activity.disposableOne.add(activity.getConfigHolder().observeConnectionState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(state -> f(new ConnectionStateHandler(activity), state), error -> f0(StartupHandler.INSTANCE, error)));
+                .subscribe(state -> invokeConnectionStateHandler(new ConnectionStateHandler(activity), state), error -> invokeConnectionStateErrorHandler(StartupHandler.INSTANCE, error)));
         activity.disposableOne.add(activity.getConfigHolder().pumpInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(device -> g(new OptionalDeviceHandler(activity), device), error -> i(ShutdownHandler.INSTANCE, error)));
+                .subscribe(device -> invokePumpInfoHandler(new OptionalDeviceHandler(activity), device), error -> invokePumpInfoErrorHandler(ShutdownHandler.INSTANCE, error)));
         activity.disposableOne.add(activity.getSecureSessionsManager().findSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(sessionId -> i0(new StateHandler(activity), sessionId), error -> k(TeardownHandler.INSTANCE, error)));
+                .subscribe(sessionId -> invokeSessionIdHandler(new StateHandler(activity), sessionId), error -> invokeSessionIdErrorHandler(TeardownHandler.INSTANCE, error)));
         activity.disposableOne.add(activity.getDeviceIdSource().observeValue()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mobileId -> activity.resultHolder.mobileIdValue.setText(mobileId),
-                        error -> m0(new LogErrorHandler(activity), error)));
+                        error -> invokeMobileIdErrorHandler(new LogErrorHandler(activity), error)));
     }
 
     public static void showCommunicationStarted(NgpSdkTestActivity activity) {
@@ -385,11 +385,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         showCommunicationStatus(activity, CommunicationStatus.STOPPED);
     }
 
-    public static void i(Function1 function, Object argument) {
+    public static void invokePumpInfoErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static void i0(Function1 function, Object argument) {
+    public static void invokeSessionIdHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -401,11 +401,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void openSecureSession(NgpSdkTestActivity activity, View view) {
         activity.disposableTwo.add(activity.getSecureSessionsManager().openSecureSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> n0(new ProgressListener(activity), disposable))
-                .subscribe(sessionId -> o0(new ConnectionResultHandler(activity), sessionId), error -> q(new ConnectErrorHandler(activity), error)));
+                .doOnSubscribe(disposable -> invokeOpenSessionSubscribeHandler(new ProgressListener(activity), disposable))
+                .subscribe(sessionId -> invokeOpenSessionResultHandler(new ConnectionResultHandler(activity), sessionId), error -> invokeErrorHandler(new ConnectErrorHandler(activity), error)));
     }
 
-    public static void k(Function1 function, Object argument) {
+    public static void invokeSessionIdErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -418,11 +418,11 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         if (flag) {
             activity.disposableTwo.add(activity.getConfigHolder().recoverCommunication().toSingleDefault(CommunicationStatus.STARTED)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(status -> r(new CommunicationStatusHandler(activity), status), error -> s(new ResumeErrorHandler(activity), error)));
+                    .subscribe(status -> invokeCommunicationStatusHandler(new CommunicationStatusHandler(activity), status), error -> invokeRecoverErrorHandler(new ResumeErrorHandler(activity), error)));
         } else {
             activity.disposableTwo.add(activity.getConfigHolder().stopCommunication().toSingleDefault(CommunicationStatus.STOPPED)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(status -> r(new CommunicationStatusHandler(activity), status), error -> u(new StopErrorHandler(activity), error)));
+                    .subscribe(status -> invokeCommunicationStatusHandler(new CommunicationStatusHandler(activity), status), error -> invokeStopErrorHandler(new StopErrorHandler(activity), error)));
         }
     }
 
@@ -430,41 +430,41 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.disposableOne.clear();
     }
 
-    public static void m0(Function1 function, Object argument) {
+    public static void invokeMobileIdErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
     public static void closeSecureSession(NgpSdkTestActivity activity, View view) {
         activity.disposableTwo.add(activity.getSecureSessionsManager().closeSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityRunnable5(activity), error -> v(new DisconnectErrorHandler(activity), error)));
+                .subscribe(new ActivityRunnable5(activity), error -> invokeCloseSessionErrorHandler(new DisconnectErrorHandler(activity), error)));
     }
 
-    public static void n0(Function1 function, Object argument) {
+    public static void invokeOpenSessionSubscribeHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
-    public static Publisher o(Function1 function, Object argument) {
+    public static Publisher invokeDownloadUrlMapper(Function1 function, Object argument) {
         return (Publisher) function.invoke(argument);
     }
 
-    public static void o0(Function1 function, Object argument) {
+    public static void invokeOpenSessionResultHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
     public static void reconnectPump(NgpSdkTestActivity activity, View view) {
         // Reconnect: the pump is disconnected and communication recovered.
-        activity.disposableTwo.add(activity.getConfigHolder().disconnect().doOnError(error -> q(ShutdownErrorHandler.INSTANCE, error))
+        activity.disposableTwo.add(activity.getConfigHolder().disconnect().doOnError(error -> invokeErrorHandler(ShutdownErrorHandler.INSTANCE, error))
                 .andThen(activity.getConfigHolder().recoverCommunication())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NativeRunnableBravo(activity), error -> w(new ReconnectErrorHandler(activity), error)));
+                .subscribe(new NativeRunnableBravo(activity), error -> invokeReconnectErrorHandler(new ReconnectErrorHandler(activity), error)));
     }
 
     public static void logScreenDestroyed() {
         getLogger().debug("Screen destroyed.");
     }
 
-    public static void q(Function1 function, Object argument) {
+    public static void invokeErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -474,7 +474,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                 activity.sessionState != null && activity.sessionState.getDownloadUrl() != null);
     }
 
-    public static void r(Function1 function, Object argument) {
+    public static void invokeCommunicationStatusHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -483,7 +483,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.resultHolder.startCancelAssociationButton.setOnClickListener(new NativeClickListenerDelta(flag, activity));
     }
 
-    public static void s(Function1 function, Object argument) {
+    public static void invokeRecoverErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -499,7 +499,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         return logger;
     }
 
-    public static void u(Function1 function, Object argument) {
+    public static void invokeStopErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -507,7 +507,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.resultHolder.pairedPumpInfoValue.setText(device.map(Object::toString).orElse("").toString());
     }
 
-    public static void v(Function1 function, Object argument) {
+    public static void invokeCloseSessionErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -516,7 +516,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.resultHolder.suspendResumeCommunicationButton.setOnClickListener(new FlagActivityClickListener(flag, activity));
     }
 
-    public static void w(Function1 function, Object argument) {
+    public static void invokeReconnectErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
@@ -544,14 +544,14 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Discard the association: the secure sessions' stored data goes, and the pump is disconnected.
         activity.disposableTwo.add(activity.getSecureSessionsManager().discardStoredData().andThen(activity.getConfigHolder().disconnect())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NativeRunnableEcho(activity), error -> z(new ConfigErrorHandler(activity), error)));
+                .subscribe(new NativeRunnableEcho(activity), error -> invokeDiscardAssociationErrorHandler(new ConfigErrorHandler(activity), error)));
     }
 
     public static final void showConnectionState(NgpSdkTestActivity activity, ConnectionState state) {
         activity.resultHolder.connectionStateValue.setText(state.name());
     }
 
-    public static void z(Function1 function, Object argument) {
+    public static void invokeDiscardAssociationErrorHandler(Function1 function, Object argument) {
         function.invoke(argument);
     }
 
