@@ -36,15 +36,15 @@ final class AlertHandler extends Lambda implements Function1 {
         $wddoajjtaq$Eb04b9e9f(this, os);
     }
 
-    public final void c(AssociationEvent event) {
+    public final void showAssociationEvent(AssociationEvent event) {
         // An association step: its progress, the pump it found, and whether it still runs.
         NgpSdkTestActivity.showAssociationEvent(activity, event);
     }
 
     @Override
     public Object invoke(Object o) {
-        // Only an AssociationEvent or null gets past the cast into c.
-        c((AssociationEvent) o);
+        // Only an AssociationEvent or null gets past the cast into showAssociationEvent.
+        showAssociationEvent((AssociationEvent) o);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ final class BatteryHandler extends Lambda implements Function1 {
         $wddoajjtaq$Eb71f011b(this, os);
     }
 
-    public final void c(ProgressEvent sessionResult) {
+    public final void showTransferProgress(ProgressEvent sessionResult) {
         // The share of the package transferred to the pump.
         NgpSdkTestActivity.getBinding(activity).downloadProgressBar.setProgress(sessionResult.getTotalBytes() == 0 ? 0
                 : (int) (100 * sessionResult.getBytesTransferred() / sessionResult.getTotalBytes()));
@@ -44,8 +44,8 @@ final class BatteryHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // Casts to ProgressEvent; null is forwarded to c unchecked.
-        c((ProgressEvent) o);
+        // Casts to ProgressEvent; null is forwarded to showTransferProgress unchecked.
+        showTransferProgress((ProgressEvent) o);
         return Unit.INSTANCE;
     }
 }

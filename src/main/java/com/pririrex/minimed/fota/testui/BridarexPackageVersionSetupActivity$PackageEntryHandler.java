@@ -43,7 +43,7 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
         $wddoajjtaq$E115722f8(this, state);
     }
 
-    public final void c(PackageDescription it) {
+    public final void assignPackage(PackageDescription it) {
         // The package the user picked is assigned to the pump; the result is shown when it ends.
         activity.t().assignPackageToPump(it.getId(), it.getVersion())
                 .doOnSubscribe(disposable -> BridarexPackageVersionSetupActivity.a(
@@ -59,7 +59,7 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
      */
     @Override
     public Object invoke(Object value) {
-        this.c((PackageDescription) value);
+        this.assignPackage((PackageDescription) value);
         return Unit.INSTANCE;
     }
 }

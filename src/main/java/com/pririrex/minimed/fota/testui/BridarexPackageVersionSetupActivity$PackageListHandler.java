@@ -45,7 +45,7 @@ final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambd
         $wddoajjtaq$E119d987d(this, state);
     }
 
-    public final void c(List<PackageDescription> it) {
+    public final void showPackages(List<PackageDescription> it) {
         BridarexPackageVersionSetupActivity.p(activity);
         BridarexPackageVersionSetupActivity.l(activity).setPackages(it);
     }
@@ -53,7 +53,7 @@ final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambd
     @Override
     public Object invoke(Object value) {
         // A raw List cast does not check elements, so a list holding other types passes here.
-        this.c((List) value);
+        this.showPackages((List) value);
         return Unit.INSTANCE;
     }
 }

@@ -40,17 +40,17 @@ final class BridarexPackageVersionSetupActivity$VersionStringHandler extends Lam
         $wddoajjtaq$E1181697b(this, state);
     }
 
-    public final void c(String it) {
+    public final void showPumpSerialNumber(String it) {
         BridarexPackageVersionSetupActivity.q(activity, it);
     }
 
     /**
-     * Casting to String selects c; a non-String argument throws ClassCastException. The result is
-     * always Unit.INSTANCE.
+     * Casting to String selects showPumpSerialNumber; a non-String argument throws
+     * ClassCastException. The result is always Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object value) {
-        this.c((String) value);
+        this.showPumpSerialNumber((String) value);
         return Unit.INSTANCE;
     }
 }

@@ -37,14 +37,14 @@ final class CommunicationStatusHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebbe05cef(this, os);
     }
 
-    public final void c(CommunicationStatus communicationStatus) {
+    public final void showCommunicationStatus(CommunicationStatus communicationStatus) {
         NgpSdkTestActivity.showCommunicationStatus(activity, communicationStatus);
     }
 
     @Override
     public Object invoke(Object o) {
-        // Casts to CommunicationStatus; null is forwarded to c.
-        c((CommunicationStatus) o);
+        // Casts to CommunicationStatus; null is forwarded to showCommunicationStatus.
+        showCommunicationStatus((CommunicationStatus) o);
         return Unit.INSTANCE;
     }
 }

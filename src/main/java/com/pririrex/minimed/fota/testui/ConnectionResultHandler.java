@@ -36,7 +36,7 @@ final class ConnectionResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebba7feeb(this, os);
     }
 
-    public final void c(SecureSessionId result) {
+    public final void showOpenedSession(SecureSessionId result) {
         // The secure session just opened.
         NgpSdkTestActivity.showSecureSessionId(activity, result.toString());
     }
@@ -44,7 +44,7 @@ final class ConnectionResultHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Casts to SecureSessionId; other types throw ClassCastException.
-        c((SecureSessionId) o);
+        showOpenedSession((SecureSessionId) o);
         return Unit.INSTANCE;
     }
 }

@@ -37,14 +37,14 @@ final class ConnectionStateHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebbfc8bf1(this, os);
     }
 
-    public final void c(ConnectionState state) {
+    public final void showConnectionState(ConnectionState state) {
         NgpSdkTestActivity.showConnectionState(activity, state);
     }
 
     @Override
     public Object invoke(Object o) {
         // Casts to ConnectionState; other types throw ClassCastException.
-        c((ConnectionState) o);
+        showConnectionState((ConnectionState) o);
         return Unit.INSTANCE;
     }
 }

@@ -36,14 +36,14 @@ final class EventHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb455a64(this, os);
     }
 
-    public final void c(UpdateConfirmationEvent updateConfirmationEvent) {
+    public final void showConfirmationEvent(UpdateConfirmationEvent updateConfirmationEvent) {
         NgpSdkTestActivity.showFirmwareUpdateStatus(activity, updateConfirmationEvent.toString());
     }
 
     @Override
     public Object invoke(Object o) {
-        // Only an UpdateConfirmationEvent or null gets through the cast to c.
-        c((UpdateConfirmationEvent) o);
+        // Only an UpdateConfirmationEvent or null gets through the cast to showConfirmationEvent.
+        showConfirmationEvent((UpdateConfirmationEvent) o);
         return Unit.INSTANCE;
     }
 }

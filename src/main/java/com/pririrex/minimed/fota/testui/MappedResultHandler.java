@@ -36,15 +36,15 @@ final class MappedResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$E5f774579(this, os);
     }
 
-    public final void c(Subscription updateResult) {
+    public final void resetTransferProgress(Subscription updateResult) {
         NgpSdkTestActivity.getLogger().debug("Transferring the package...");
         NgpSdkTestActivity.getBinding(activity).downloadProgressBar.setProgress(0);
     }
 
     @Override
     public Object invoke(Object o) {
-        // Null passes the cast and reaches c.
-        c((Subscription) o);
+        // Null passes the cast and reaches resetTransferProgress.
+        resetTransferProgress((Subscription) o);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ final class OptionalDeviceHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebbc42ded(this, os);
     }
 
-    public final void c(Optional<PumpInfo> device) {
+    public final void showPairedPumpInfo(Optional<PumpInfo> device) {
         NgpSdkTestActivity.showPairedPumpInfo(activity, device);
     }
 
@@ -45,7 +45,7 @@ final class OptionalDeviceHandler extends Lambda implements Function1 {
     public Object invoke(Object o) {
         // The raw cast checks only that the value is an Optional; the PumpInfo content type is not
         // checked here.
-        c((Optional) o);
+        showPairedPumpInfo((Optional) o);
         return Unit.INSTANCE;
     }
 }

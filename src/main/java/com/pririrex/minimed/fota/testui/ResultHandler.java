@@ -36,15 +36,15 @@ final class ResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebad49e5c(this, os);
     }
 
-    public final void c(FirmwareUpdateInfo2 result) {
+    public final void showEligibilityResult(FirmwareUpdateInfo2 result) {
         // The update the package server offers for this pump.
         NgpSdkTestActivity.showFirmwareUpdateStatus(activity, result.toString());
     }
 
     @Override
     public Object invoke(Object o) {
-        // Function1 entry point; it casts to FirmwareUpdateInfo2 and forwards to c.
-        c((FirmwareUpdateInfo2) o);
+        // Function1 entry point; it casts to FirmwareUpdateInfo2 and forwards to showEligibilityResult.
+        showEligibilityResult((FirmwareUpdateInfo2) o);
         return Unit.INSTANCE;
     }
 }

@@ -36,15 +36,15 @@ final class SessionHandler extends Lambda implements Function1 {
         $wddoajjtaq$Eae96c600(this, os);
     }
 
-    public final void c(Subscription sub) {
+    public final void onAssociationStarted(Subscription sub) {
         NgpSdkTestActivity.getLogger().debug("Association started.");
         NgpSdkTestActivity.bindAssociationButton(activity, true);
     }
 
     @Override
     public Object invoke(Object o) {
-        // Forwards the Subscription to c; null passes the cast.
-        c((Subscription) o);
+        // Forwards the Subscription to onAssociationStarted; null passes the cast.
+        onAssociationStarted((Subscription) o);
         return Unit.INSTANCE;
     }
 }

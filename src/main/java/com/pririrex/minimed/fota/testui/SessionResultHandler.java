@@ -36,15 +36,15 @@ final class SessionResultHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb3742e3(this, os);
     }
 
-    public final void c(Subscription sessionResult) {
+    public final void onConfirmationStarted(Subscription sessionResult) {
         NgpSdkTestActivity.getLogger().debug("Waiting for the update confirmation...");
         NgpSdkTestActivity.showFirmwareUpdateStatus(activity, "");
     }
 
     @Override
     public Object invoke(Object o) {
-        // Forwards to c after casting to Subscription.
-        c((Subscription) o);
+        // Forwards to onConfirmationStarted after casting to Subscription.
+        onConfirmationStarted((Subscription) o);
         return Unit.INSTANCE;
     }
 }

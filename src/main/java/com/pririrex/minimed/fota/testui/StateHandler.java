@@ -36,15 +36,15 @@ final class StateHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb1b13e1(this, os);
     }
 
-    public final void c(SecureSessionId sessionState) {
+    public final void showOpenSession(SecureSessionId sessionState) {
         // A secure session that is already open.
         NgpSdkTestActivity.showSecureSessionId(activity, sessionState.toString());
     }
 
     @Override
     public Object invoke(Object o) {
-        // Casts to SecureSessionId before calling c; other types throw ClassCastException.
-        c((SecureSessionId) o);
+        // Casts to SecureSessionId before calling showOpenSession; other types throw ClassCastException.
+        showOpenSession((SecureSessionId) o);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ final class StringHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ebb8bcfe9(this, os);
     }
 
-    public final void c(String commandId) {
+    public final void showTransferStarting(String commandId) {
         // The package the download takes, as the last command names it.
         NgpSdkTestActivity.getLogger().debug("Transferring package {}", commandId);
         NgpSdkTestActivity.setDownloadProgressVisible(activity, true);
@@ -44,7 +44,7 @@ final class StringHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Casts to String before calling c; null passes through.
-        c((String) o);
+        showTransferStarting((String) o);
         return Unit.INSTANCE;
     }
 }

@@ -36,14 +36,14 @@ final class UpdateHandler extends Lambda implements Function1 {
         $wddoajjtaq$Ea7c36384(this, os);
     }
 
-    public final void c(FirmwareUpdateCommand command) {
+    public final void showNextCommand(FirmwareUpdateCommand command) {
         NgpSdkTestActivity.showNextCommand(activity, command);
     }
 
     @Override
     public Object invoke(Object o) {
         // Null passes through to c unchanged.
-        c((FirmwareUpdateCommand) o);
+        showNextCommand((FirmwareUpdateCommand) o);
         return Unit.INSTANCE;
     }
 }
