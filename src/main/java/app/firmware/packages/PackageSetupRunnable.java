@@ -36,6 +36,6 @@ public final class PackageSetupRunnable implements Action {
 
   @Override
   public final void run() {
-    BridarexPackageVersionSetupActivity.p(activity);
+    BridarexPackageVersionSetupActivity.hideProgress(activity);
   }
 }

@@ -43,8 +43,8 @@ final class BridarexPackageVersionSetupActivity$LoadErrorHandler extends Lambda 
 
     public final void invoke(Throwable it) {
         // Loading the package list failed: the progress stops and the error is shown.
-        BridarexPackageVersionSetupActivity.p(activity);
-        BridarexPackageVersionSetupActivity.o(activity, String.valueOf(activity.getTitle()), it.toString());
+        BridarexPackageVersionSetupActivity.hideProgress(activity);
+        BridarexPackageVersionSetupActivity.showError(activity, String.valueOf(activity.getTitle()), it.toString());
     }
 
     /**

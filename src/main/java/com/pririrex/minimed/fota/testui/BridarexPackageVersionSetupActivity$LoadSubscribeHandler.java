@@ -44,7 +44,7 @@ final class BridarexPackageVersionSetupActivity$LoadSubscribeHandler extends Lam
 
     public final void invoke(Disposable it) {
         // The package list is requested: the progress shows until it arrives.
-        BridarexPackageVersionSetupActivity.k(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
+        BridarexPackageVersionSetupActivity.getBinding(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
     }
 
     /**

@@ -45,11 +45,11 @@ final class BridarexPackageVersionSetupActivity$PackageEntryHandler extends Lamb
 
     public final void assignPackage(PackageDescription it) {
         // The package the user picked is assigned to the pump; the result is shown when it ends.
-        activity.t().assignPackageToPump(it.getId(), it.getVersion())
-                .doOnSubscribe(disposable -> BridarexPackageVersionSetupActivity.a(
+        activity.getAssignPackageUseCase().assignPackageToPump(it.getId(), it.getVersion())
+                .doOnSubscribe(disposable -> BridarexPackageVersionSetupActivity.invokeSubscribeHandler(
                         new BridarexPackageVersionSetupActivity$UpdateSubscribeHandler(activity), disposable))
                 .doOnComplete(new app.firmware.packages.PackageSetupRunnable(activity))
-                .subscribe(() -> BridarexPackageVersionSetupActivity.n(activity, it.getName(), it.getVersion()), error -> BridarexPackageVersionSetupActivity.g(
+                .subscribe(() -> BridarexPackageVersionSetupActivity.showMessage(activity, it.getName(), it.getVersion()), error -> BridarexPackageVersionSetupActivity.invokeUpdateErrorHandler(
                         new BridarexPackageVersionSetupActivity$UpdateErrorHandler(activity), error));
     }
 

@@ -46,8 +46,8 @@ final class BridarexPackageVersionSetupActivity$PackageListHandler extends Lambd
     }
 
     public final void showPackages(List<PackageDescription> it) {
-        BridarexPackageVersionSetupActivity.p(activity);
-        BridarexPackageVersionSetupActivity.l(activity).setPackages(it);
+        BridarexPackageVersionSetupActivity.hideProgress(activity);
+        BridarexPackageVersionSetupActivity.getPackageListAdapter(activity).setPackages(it);
     }
 
     @Override

@@ -42,8 +42,8 @@ final class BridarexPackageVersionSetupActivity$UpdateErrorHandler extends Lambd
 
     public final void invoke(Throwable it) {
         // Assigning the package failed: the progress stops and the error is shown.
-        BridarexPackageVersionSetupActivity.p(activity);
-        BridarexPackageVersionSetupActivity.o(activity, String.valueOf(activity.getTitle()), it.toString());
+        BridarexPackageVersionSetupActivity.hideProgress(activity);
+        BridarexPackageVersionSetupActivity.showError(activity, String.valueOf(activity.getTitle()), it.toString());
     }
 
     /**

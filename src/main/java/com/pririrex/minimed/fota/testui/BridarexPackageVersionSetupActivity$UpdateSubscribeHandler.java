@@ -43,7 +43,7 @@ final class BridarexPackageVersionSetupActivity$UpdateSubscribeHandler extends L
     }
 
     public final void invoke(Disposable it) {
-        BridarexPackageVersionSetupActivity.k(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
+        BridarexPackageVersionSetupActivity.getBinding(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
     }
 
     /**

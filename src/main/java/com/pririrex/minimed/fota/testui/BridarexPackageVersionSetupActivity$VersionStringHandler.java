@@ -41,7 +41,7 @@ final class BridarexPackageVersionSetupActivity$VersionStringHandler extends Lam
     }
 
     public final void showPumpSerialNumber(String it) {
-        BridarexPackageVersionSetupActivity.q(activity, it);
+        BridarexPackageVersionSetupActivity.showPumpSerialNumber(activity, it);
     }
 
     /**

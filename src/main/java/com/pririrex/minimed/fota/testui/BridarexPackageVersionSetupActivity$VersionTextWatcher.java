@@ -24,7 +24,7 @@ public final class BridarexPackageVersionSetupActivity$VersionTextWatcher implem
     @Override
     public void afterTextChanged(Editable editable) {
         // The list shows the packages whose name holds the text typed.
-        BridarexPackageVersionSetupActivity.l(activity).getFilter().filter(editable);
+        BridarexPackageVersionSetupActivity.getPackageListAdapter(activity).getFilter().filter(editable);
     }
 
     @Override

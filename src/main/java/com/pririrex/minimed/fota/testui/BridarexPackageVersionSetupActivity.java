@@ -37,8 +37,9 @@ import dagger.android.AndroidInjection;
 public final class BridarexPackageVersionSetupActivity extends Activity implements HasAndroidInjector {
 
     /**
-     * The native accessors match these fields by type, not by order: s returns the injector, t the
-     * use case, u the fetcher, v the config holder.
+     * The native accessors match these fields by type, not by order: getAndroidInjector returns the
+     * injector, getAssignPackageUseCase the use case, getAvailablePackagesFetcher the fetcher,
+     * getConfigHolder the config holder.
      */
     public AvailablePackagesFetcher packageVersionStore;
     public ConfigHolder stateStore;
@@ -76,25 +77,25 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         $wddoajjtaq$E290dbd85(this, state);
     }
 
-    public final DispatchingAndroidInjector<Object> s() {
+    public final DispatchingAndroidInjector<Object> getAndroidInjector() {
         return androidInjector;
     }
 
-    public final AssignPackageUseCase t() {
+    public final AssignPackageUseCase getAssignPackageUseCase() {
         return configRepository;
     }
 
-    public final AvailablePackagesFetcher u() {
+    public final AvailablePackagesFetcher getAvailablePackagesFetcher() {
         return packageVersionStore;
     }
 
-    public final ConfigHolder v() {
+    public final ConfigHolder getConfigHolder() {
         return stateStore;
     }
 
     @Override
     public AndroidInjector<Object> androidInjector() {
-        return s();
+        return getAndroidInjector();
     }
 
     @Override
@@ -103,14 +104,14 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         super.onCreate(savedInstanceState);
         viewModel = PackageVersionSetupBinding.inflate(getLayoutInflater());
         setContentView(viewModel.getRoot());
-        j(this);
+        setUpPackageList(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        i(this);
-        f(this);
+        loadPumpSerialNumber(this);
+        loadPackages(this);
     }
 
     @Override
@@ -119,90 +120,90 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         super.onStop();
     }
 
-    public static void f(BridarexPackageVersionSetupActivity $this) {
+    public static void loadPackages(BridarexPackageVersionSetupActivity $this) {
         // The packages the package server offers fill the list.
-        $this.fileLoader.add($this.u().getPackages()
+        $this.fileLoader.add($this.getAvailablePackagesFetcher().getPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> a(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler($this), disposable))
-                .subscribe(packages -> c(new BridarexPackageVersionSetupActivity$PackageListHandler($this), packages),
-                        error -> d(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
+                .doOnSubscribe(disposable -> invokeSubscribeHandler(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler($this), disposable))
+                .subscribe(packages -> invokePackageListHandler(new BridarexPackageVersionSetupActivity$PackageListHandler($this), packages),
+                        error -> invokeLoadErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
     }
 
     /**
-     * These static helpers take the function as $tmp0 plus a value; of them, only b returns a
-     * value, a String.
+     * These static helpers take the function plus a value; of them, only invokeSerialNumberMapper
+     * returns a value, a String.
      */
-    public static void a(OneArgFunction $tmp0, Object value) {
+    public static void invokeSubscribeHandler(OneArgFunction $tmp0, Object value) {
         $tmp0.invoke(value);
     }
 
-    public static void i(BridarexPackageVersionSetupActivity $this) {
+    public static void loadPumpSerialNumber(BridarexPackageVersionSetupActivity $this) {
         // The serial number of the associated pump, which the package is assigned to.
-        $this.fileLoader.add($this.v().pumpInfo()
-                .map(pumpInfo -> b(BridarexPackageVersionSetupActivity$OptionalStringMapper.instance, pumpInfo))
+        $this.fileLoader.add($this.getConfigHolder().pumpInfo()
+                .map(pumpInfo -> invokeSerialNumberMapper(BridarexPackageVersionSetupActivity$OptionalStringMapper.instance, pumpInfo))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(serialNumber -> e(new BridarexPackageVersionSetupActivity$VersionStringHandler($this), serialNumber),
-                        error -> h(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
+                .subscribe(serialNumber -> invokeSerialNumberHandler(new BridarexPackageVersionSetupActivity$VersionStringHandler($this), serialNumber),
+                        error -> invokeSerialNumberErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
     }
 
-    public static void c(OneArgFunction $tmp0, Object value) {
+    public static void invokePackageListHandler(OneArgFunction $tmp0, Object value) {
         $tmp0.invoke(value);
     }
 
-    public static void d(OneArgFunction $tmp0, Object value) {
+    public static void invokeLoadErrorHandler(OneArgFunction $tmp0, Object value) {
         $tmp0.invoke(value);
     }
 
-    public static void j(BridarexPackageVersionSetupActivity $this) {
+    public static void setUpPackageList(BridarexPackageVersionSetupActivity $this) {
         // The list of packages, and the search field that filters it by name.
         $this.bridarexSession = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler($this));
         $this.viewModel.listViewPackageVersions.setLayoutManager(new LinearLayoutManager($this));
         $this.viewModel.listViewPackageVersions.setAdapter($this.bridarexSession);
         $this.viewModel.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher($this));
-        p($this);
+        hideProgress($this);
     }
 
-    public static void e(OneArgFunction $tmp0, Object value) {
+    public static void invokeSerialNumberHandler(OneArgFunction $tmp0, Object value) {
         $tmp0.invoke(value);
     }
 
-    public static void g(OneArgFunction $tmp0, Object value) {
+    public static void invokeUpdateErrorHandler(OneArgFunction $tmp0, Object value) {
         $tmp0.invoke(value);
     }
 
-    public static String b(OneArgFunction $tmp0, Object value) {
+    public static String invokeSerialNumberMapper(OneArgFunction $tmp0, Object value) {
         return (String) $tmp0.invoke(value);
     }
 
-    public static void h(OneArgFunction $tmp0, Object value) {
+    public static void invokeSerialNumberErrorHandler(OneArgFunction $tmp0, Object value) {
         $tmp0.invoke(value);
     }
 
-    public static final PackageVersionSetupBinding k(BridarexPackageVersionSetupActivity $this) {
+    public static final PackageVersionSetupBinding getBinding(BridarexPackageVersionSetupActivity $this) {
         return $this.viewModel;
     }
 
-    public static final PackageListAdapter l(BridarexPackageVersionSetupActivity $this) {
+    public static final PackageListAdapter getPackageListAdapter(BridarexPackageVersionSetupActivity $this) {
         return $this.bridarexSession;
     }
 
-    public static final void n(BridarexPackageVersionSetupActivity $this, String title, String textmsg) {
+    public static final void showMessage(BridarexPackageVersionSetupActivity $this, String title, String textmsg) {
         new AlertDialog.Builder($this).setTitle(title).setMessage(textmsg)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static final void o(BridarexPackageVersionSetupActivity $this, String title, String errorAsText) {
+    public static final void showError(BridarexPackageVersionSetupActivity $this, String title, String errorAsText) {
         new AlertDialog.Builder($this).setTitle(title).setMessage(errorAsText)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static final void p(BridarexPackageVersionSetupActivity $this) {
+    public static final void hideProgress(BridarexPackageVersionSetupActivity $this) {
         $this.viewModel.progressBarRequestInProgress.setVisibility(View.GONE);
     }
 
-    public static final void q(BridarexPackageVersionSetupActivity $this, String versionAsString) {
+    public static final void showPumpSerialNumber(BridarexPackageVersionSetupActivity $this, String versionAsString) {
         $this.viewModel.textViewPumpSerialNumber.setText(versionAsString);
     }
 }
