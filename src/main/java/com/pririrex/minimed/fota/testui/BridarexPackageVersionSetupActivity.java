@@ -120,90 +120,90 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         super.onStop();
     }
 
-    public static void loadPackages(BridarexPackageVersionSetupActivity $this) {
+    public static void loadPackages(BridarexPackageVersionSetupActivity activity) {
         // The packages the package server offers fill the list.
-        $this.fileLoader.add($this.getAvailablePackagesFetcher().getPackages()
+        activity.fileLoader.add(activity.getAvailablePackagesFetcher().getPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> invokeSubscribeHandler(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler($this), disposable))
-                .subscribe(packages -> invokePackageListHandler(new BridarexPackageVersionSetupActivity$PackageListHandler($this), packages),
-                        error -> invokeLoadErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
+                .doOnSubscribe(disposable -> invokeSubscribeHandler(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler(activity), disposable))
+                .subscribe(packages -> invokePackageListHandler(new BridarexPackageVersionSetupActivity$PackageListHandler(activity), packages),
+                        error -> invokeLoadErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler(activity), error)));
     }
 
     /**
      * These static helpers take the function plus a value; of them, only invokeSerialNumberMapper
      * returns a value, a String.
      */
-    public static void invokeSubscribeHandler(OneArgFunction $tmp0, Object value) {
-        $tmp0.invoke(value);
+    public static void invokeSubscribeHandler(OneArgFunction function, Object value) {
+        function.invoke(value);
     }
 
-    public static void loadPumpSerialNumber(BridarexPackageVersionSetupActivity $this) {
+    public static void loadPumpSerialNumber(BridarexPackageVersionSetupActivity activity) {
         // The serial number of the associated pump, which the package is assigned to.
-        $this.fileLoader.add($this.getConfigHolder().pumpInfo()
+        activity.fileLoader.add(activity.getConfigHolder().pumpInfo()
                 .map(pumpInfo -> invokeSerialNumberMapper(BridarexPackageVersionSetupActivity$OptionalStringMapper.instance, pumpInfo))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(serialNumber -> invokeSerialNumberHandler(new BridarexPackageVersionSetupActivity$VersionStringHandler($this), serialNumber),
-                        error -> invokeSerialNumberErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler($this), error)));
+                .subscribe(serialNumber -> invokeSerialNumberHandler(new BridarexPackageVersionSetupActivity$VersionStringHandler(activity), serialNumber),
+                        error -> invokeSerialNumberErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler(activity), error)));
     }
 
-    public static void invokePackageListHandler(OneArgFunction $tmp0, Object value) {
-        $tmp0.invoke(value);
+    public static void invokePackageListHandler(OneArgFunction function, Object value) {
+        function.invoke(value);
     }
 
-    public static void invokeLoadErrorHandler(OneArgFunction $tmp0, Object value) {
-        $tmp0.invoke(value);
+    public static void invokeLoadErrorHandler(OneArgFunction function, Object value) {
+        function.invoke(value);
     }
 
-    public static void setUpPackageList(BridarexPackageVersionSetupActivity $this) {
+    public static void setUpPackageList(BridarexPackageVersionSetupActivity activity) {
         // The list of packages, and the search field that filters it by name.
-        $this.bridarexSession = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler($this));
-        $this.viewModel.listViewPackageVersions.setLayoutManager(new LinearLayoutManager($this));
-        $this.viewModel.listViewPackageVersions.setAdapter($this.bridarexSession);
-        $this.viewModel.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher($this));
-        hideProgress($this);
+        activity.bridarexSession = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler(activity));
+        activity.viewModel.listViewPackageVersions.setLayoutManager(new LinearLayoutManager(activity));
+        activity.viewModel.listViewPackageVersions.setAdapter(activity.bridarexSession);
+        activity.viewModel.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher(activity));
+        hideProgress(activity);
     }
 
-    public static void invokeSerialNumberHandler(OneArgFunction $tmp0, Object value) {
-        $tmp0.invoke(value);
+    public static void invokeSerialNumberHandler(OneArgFunction function, Object value) {
+        function.invoke(value);
     }
 
-    public static void invokeUpdateErrorHandler(OneArgFunction $tmp0, Object value) {
-        $tmp0.invoke(value);
+    public static void invokeUpdateErrorHandler(OneArgFunction function, Object value) {
+        function.invoke(value);
     }
 
-    public static String invokeSerialNumberMapper(OneArgFunction $tmp0, Object value) {
-        return (String) $tmp0.invoke(value);
+    public static String invokeSerialNumberMapper(OneArgFunction function, Object value) {
+        return (String) function.invoke(value);
     }
 
-    public static void invokeSerialNumberErrorHandler(OneArgFunction $tmp0, Object value) {
-        $tmp0.invoke(value);
+    public static void invokeSerialNumberErrorHandler(OneArgFunction function, Object value) {
+        function.invoke(value);
     }
 
-    public static final PackageVersionSetupBinding getBinding(BridarexPackageVersionSetupActivity $this) {
-        return $this.viewModel;
+    public static final PackageVersionSetupBinding getBinding(BridarexPackageVersionSetupActivity activity) {
+        return activity.viewModel;
     }
 
-    public static final PackageListAdapter getPackageListAdapter(BridarexPackageVersionSetupActivity $this) {
-        return $this.bridarexSession;
+    public static final PackageListAdapter getPackageListAdapter(BridarexPackageVersionSetupActivity activity) {
+        return activity.bridarexSession;
     }
 
-    public static final void showMessage(BridarexPackageVersionSetupActivity $this, String title, String textmsg) {
-        new AlertDialog.Builder($this).setTitle(title).setMessage(textmsg)
+    public static final void showMessage(BridarexPackageVersionSetupActivity activity, String title, String textmsg) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(textmsg)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static final void showError(BridarexPackageVersionSetupActivity $this, String title, String errorAsText) {
-        new AlertDialog.Builder($this).setTitle(title).setMessage(errorAsText)
+    public static final void showError(BridarexPackageVersionSetupActivity activity, String title, String errorAsText) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(errorAsText)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static final void hideProgress(BridarexPackageVersionSetupActivity $this) {
-        $this.viewModel.progressBarRequestInProgress.setVisibility(View.GONE);
+    public static final void hideProgress(BridarexPackageVersionSetupActivity activity) {
+        activity.viewModel.progressBarRequestInProgress.setVisibility(View.GONE);
     }
 
-    public static final void showPumpSerialNumber(BridarexPackageVersionSetupActivity $this, String versionAsString) {
-        $this.viewModel.textViewPumpSerialNumber.setText(versionAsString);
+    public static final void showPumpSerialNumber(BridarexPackageVersionSetupActivity activity, String serialNumber) {
+        activity.viewModel.textViewPumpSerialNumber.setText(serialNumber);
     }
 }
