@@ -14,7 +14,7 @@ public final class CheckedChangeBridgeA implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        FirmwareUpdateSimulationSetupActivity.a(activity, compoundButton, isChecked);
+        FirmwareUpdateSimulationSetupActivity.onPumpExchangeErrorChanged(activity, compoundButton, isChecked);
     }
 
     static {

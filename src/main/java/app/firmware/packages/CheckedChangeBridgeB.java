@@ -14,7 +14,7 @@ public final class CheckedChangeBridgeB implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        FirmwareUpdateSimulationSetupActivity.b(activity, compoundButton, isChecked);
+        FirmwareUpdateSimulationSetupActivity.onBridarexExchangeErrorChanged(activity, compoundButton, isChecked);
     }
 
     static {

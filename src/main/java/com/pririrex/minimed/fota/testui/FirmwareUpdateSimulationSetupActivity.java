@@ -42,20 +42,20 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
     }
 
     /** The pump's stand-in fails the transfer while this is checked. */
-    public static void a(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
+    public static void onPumpExchangeErrorChanged(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
         activity.viewModel.setDownloadPending(isChecked);
     }
 
     /** The package server's simulation answers with an error while this is checked. */
-    public static void b(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
+    public static void onBridarexExchangeErrorChanged(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
         activity.viewModel.setInstallPending(isChecked);
     }
 
-    public final DispatchingAndroidInjector<Object> f() {
+    public final DispatchingAndroidInjector<Object> getAndroidInjector() {
         return androidInjector;
     }
 
-    public final FirmwareUpdateState g() {
+    public final FirmwareUpdateState getFirmwareUpdateState() {
         return viewModel;
     }
 
