@@ -30,17 +30,17 @@ import app.firmware.packages.ActivityRunnable2;
 import app.firmware.packages.ActivityRunnable3;
 import app.firmware.packages.ActivityRunnable4;
 import app.firmware.packages.ActivityRunnable5;
-import app.firmware.packages.ClickBridgeD;
-import app.firmware.packages.ClickBridgeE;
+import app.firmware.packages.CloseSecureSessionClickListener;
+import app.firmware.packages.ReconnectPumpClickListener;
 import app.firmware.packages.FlagActivityClickListener;
-import app.firmware.packages.NativeClickListenerAlpha;
-import app.firmware.packages.NativeClickListenerBravo;
-import app.firmware.packages.NativeClickListenerCharlie;
-import app.firmware.packages.NativeClickListenerDelta;
-import app.firmware.packages.NativeClickListenerEcho;
-import app.firmware.packages.NativeClickListenerFoxtrot;
-import app.firmware.packages.NativeClickListenerGolf;
-import app.firmware.packages.NativeClickListenerHotel;
+import app.firmware.packages.CheckUpdateEligibilityClickListener;
+import app.firmware.packages.ObtainNextCommandClickListener;
+import app.firmware.packages.DownloadFirmwareUpdateClickListener;
+import app.firmware.packages.StartOrCancelAssociationClickListener;
+import app.firmware.packages.ConfirmFirmwareUpdateClickListener;
+import app.firmware.packages.DiscardFirmwareUpdateClickListener;
+import app.firmware.packages.CancelFirmwareUpdateClickListener;
+import app.firmware.packages.OpenSecureSessionClickListener;
 import app.firmware.packages.NativeRunnableBravo;
 import app.firmware.packages.NativeRunnableEcho;
 
@@ -125,15 +125,15 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void setUpButtons(NgpSdkTestActivity activity) {
         // The buttons, each to its request.
         NgpSdkTestBinding views = activity.resultHolder;
-        views.checkUpdateEligibilityButton.setOnClickListener(new NativeClickListenerAlpha(activity));
-        views.obtainNextCommandButton.setOnClickListener(new NativeClickListenerBravo(activity));
-        views.firmwareUpdateDownloadButton.setOnClickListener(new NativeClickListenerCharlie(activity));
-        views.firmwareUpdateConfirmButton.setOnClickListener(new NativeClickListenerEcho(activity));
-        views.firmwareUpdateDiscardButton.setOnClickListener(new NativeClickListenerFoxtrot(activity));
-        views.cancelFirmwareUpdateButton.setOnClickListener(new NativeClickListenerGolf(activity));
-        views.openSecureSessionButton.setOnClickListener(new NativeClickListenerHotel(activity));
-        views.closeSecureSessionButton.setOnClickListener(new ClickBridgeD(activity));
-        views.reconnectPumpButton.setOnClickListener(new ClickBridgeE(activity));
+        views.checkUpdateEligibilityButton.setOnClickListener(new CheckUpdateEligibilityClickListener(activity));
+        views.obtainNextCommandButton.setOnClickListener(new ObtainNextCommandClickListener(activity));
+        views.firmwareUpdateDownloadButton.setOnClickListener(new DownloadFirmwareUpdateClickListener(activity));
+        views.firmwareUpdateConfirmButton.setOnClickListener(new ConfirmFirmwareUpdateClickListener(activity));
+        views.firmwareUpdateDiscardButton.setOnClickListener(new DiscardFirmwareUpdateClickListener(activity));
+        views.cancelFirmwareUpdateButton.setOnClickListener(new CancelFirmwareUpdateClickListener(activity));
+        views.openSecureSessionButton.setOnClickListener(new OpenSecureSessionClickListener(activity));
+        views.closeSecureSessionButton.setOnClickListener(new CloseSecureSessionClickListener(activity));
+        views.reconnectPumpButton.setOnClickListener(new ReconnectPumpClickListener(activity));
         views.discardAssociationButton.setOnClickListener(new ActivityClickListener(activity));
         bindAssociationButton(activity, false);
         bindCommunicationButton(activity, false);
@@ -480,7 +480,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void bindAssociationButton(NgpSdkTestActivity activity, boolean flag) {
         // The association button starts or cancels, by whether an association runs.
-        activity.resultHolder.startCancelAssociationButton.setOnClickListener(new NativeClickListenerDelta(flag, activity));
+        activity.resultHolder.startCancelAssociationButton.setOnClickListener(new StartOrCancelAssociationClickListener(flag, activity));
     }
 
     public static void invokeRecoverErrorHandler(Function1 function, Object argument) {

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class ClickBridgeD implements View.OnClickListener {
+public final class CloseSecureSessionClickListener implements View.OnClickListener {
     public NgpSdkTestActivity activity;
 
     @Override
@@ -25,10 +25,10 @@ public final class ClickBridgeD implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2df11671(Object target, Object state) {
-        ((ClickBridgeD) target).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+        ((CloseSecureSessionClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
     }
 
-    public ClickBridgeD(NgpSdkTestActivity activity) {
+    public CloseSecureSessionClickListener(NgpSdkTestActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this
         // order.
         Object[] state = $wddoajjtaq$B2df11671(activity);

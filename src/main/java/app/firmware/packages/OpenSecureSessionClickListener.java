@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerHotel implements View.OnClickListener {
+public final class OpenSecureSessionClickListener implements View.OnClickListener {
     static {
         Loader.l(-155758220);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerHotel implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$Eb3918f80(Object target, Object fields) {
-        ((NativeClickListenerHotel) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((OpenSecureSessionClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerHotel(final NgpSdkTestActivity activity) {
+    public OpenSecureSessionClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$Bb3918f80(activity);

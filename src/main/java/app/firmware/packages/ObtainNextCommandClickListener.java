@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerBravo implements View.OnClickListener {
+public final class ObtainNextCommandClickListener implements View.OnClickListener {
     static {
         Loader.l(1246541376);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerBravo implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2e378bf6(Object target, Object fields) {
-        ((NativeClickListenerBravo) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((ObtainNextCommandClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerBravo(final NgpSdkTestActivity activity) {
+    public ObtainNextCommandClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$B2e378bf6(activity);

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerAlpha implements View.OnClickListener {
+public final class CheckUpdateEligibilityClickListener implements View.OnClickListener {
     static {
         Loader.l(-1894488455);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerAlpha implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2e297475(Object target, Object fields) {
-        ((NativeClickListenerAlpha) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((CheckUpdateEligibilityClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerAlpha(final NgpSdkTestActivity activity) {
+    public CheckUpdateEligibilityClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$B2e297475(activity);

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class ClickBridgeE implements View.OnClickListener {
+public final class ReconnectPumpClickListener implements View.OnClickListener {
     public NgpSdkTestActivity activity;
 
     @Override
@@ -25,10 +25,10 @@ public final class ClickBridgeE implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2dff2df2(Object target, Object state) {
-        ((ClickBridgeE) target).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+        ((ReconnectPumpClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
     }
 
-    public ClickBridgeE(NgpSdkTestActivity activity) {
+    public ReconnectPumpClickListener(NgpSdkTestActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this
         // order.
         Object[] state = $wddoajjtaq$B2dff2df2(activity);

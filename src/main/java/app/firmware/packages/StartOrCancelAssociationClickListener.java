@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerDelta implements View.OnClickListener {
+public final class StartOrCancelAssociationClickListener implements View.OnClickListener {
     static {
         Loader.l(-31966125);
     }
@@ -16,15 +16,15 @@ public final class NativeClickListenerDelta implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2e6ff882(Object target, Object fields) {
-        ((NativeClickListenerDelta) target).flag = (Boolean) ((Object[]) fields)[0];
-        ((NativeClickListenerDelta) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[1];
+        ((StartOrCancelAssociationClickListener) target).flag = (Boolean) ((Object[]) fields)[0];
+        ((StartOrCancelAssociationClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[1];
     }
 
     public boolean flag;
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerDelta(final boolean flag, final NgpSdkTestActivity activity) {
+    public StartOrCancelAssociationClickListener(final boolean flag, final NgpSdkTestActivity activity) {
         // Both flag and activity go into a single array here. Java never assigns either field; the
         // second call receives this object and that array.
         final Object[] fields = $wddoajjtaq$B2e6ff882(flag, activity);

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerEcho implements View.OnClickListener {
+public final class ConfirmFirmwareUpdateClickListener implements View.OnClickListener {
     static {
         Loader.l(-1162462478);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerEcho implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2e7e017b(Object target, Object fields) {
-        ((NativeClickListenerEcho) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((ConfirmFirmwareUpdateClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerEcho(final NgpSdkTestActivity activity) {
+    public ConfirmFirmwareUpdateClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$B2e7e017b(activity);

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerCharlie implements View.OnClickListener {
+public final class DownloadFirmwareUpdateClickListener implements View.OnClickListener {
     static {
         Loader.l(2123480013);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerCharlie implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2e45a377(Object target, Object fields) {
-        ((NativeClickListenerCharlie) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((DownloadFirmwareUpdateClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerCharlie(final NgpSdkTestActivity activity) {
+    public DownloadFirmwareUpdateClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$B2e45a377(activity);

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerGolf implements View.OnClickListener {
+public final class CancelFirmwareUpdateClickListener implements View.OnClickListener {
     static {
         Loader.l(2072719038);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerGolf implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$Eb1dcb6e1(Object target, Object fields) {
-        ((NativeClickListenerGolf) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((CancelFirmwareUpdateClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerGolf(final NgpSdkTestActivity activity) {
+    public CancelFirmwareUpdateClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$Bb1dcb6e1(activity);

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeClickListenerFoxtrot implements View.OnClickListener {
+public final class DiscardFirmwareUpdateClickListener implements View.OnClickListener {
     static {
         Loader.l(131395473);
     }
@@ -16,12 +16,12 @@ public final class NativeClickListenerFoxtrot implements View.OnClickListener {
     }
 
     private static void $wddoajjtaq$E2e8c18fc(Object target, Object fields) {
-        ((NativeClickListenerFoxtrot) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((DiscardFirmwareUpdateClickListener) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeClickListenerFoxtrot(final NgpSdkTestActivity activity) {
+    public DiscardFirmwareUpdateClickListener(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds from it.
         final Object[] fields = $wddoajjtaq$B2e8c18fc(activity);
