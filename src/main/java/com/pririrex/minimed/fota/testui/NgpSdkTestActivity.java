@@ -25,11 +25,11 @@ import org.slf4j.Logger;
 import org.reactivestreams.Publisher;
 import asset.stream.Loader;
 import app.firmware.packages.ActivityClickListener;
-import app.firmware.packages.ActivityRunnable;
-import app.firmware.packages.ActivityRunnable2;
-import app.firmware.packages.ActivityRunnable3;
-import app.firmware.packages.ActivityRunnable4;
-import app.firmware.packages.ActivityRunnable5;
+import app.firmware.packages.DownloadFinishedAction;
+import app.firmware.packages.ConfirmationFinishedAction;
+import app.firmware.packages.FirmwareUpdateDiscardedAction;
+import app.firmware.packages.AssociationCancelledAction;
+import app.firmware.packages.SecureSessionClosedAction;
 import app.firmware.packages.CloseSecureSessionClickListener;
 import app.firmware.packages.ReconnectPumpClickListener;
 import app.firmware.packages.FlagActivityClickListener;
@@ -41,8 +41,8 @@ import app.firmware.packages.ConfirmFirmwareUpdateClickListener;
 import app.firmware.packages.DiscardFirmwareUpdateClickListener;
 import app.firmware.packages.CancelFirmwareUpdateClickListener;
 import app.firmware.packages.OpenSecureSessionClickListener;
-import app.firmware.packages.NativeRunnableBravo;
-import app.firmware.packages.NativeRunnableEcho;
+import app.firmware.packages.PumpReconnectedAction;
+import app.firmware.packages.AssociationDiscardedAction;
 
 import java.util.Optional;
 import com.pririrex.minimed.ngpsdk.securesession.api.SecureSessionType;
@@ -203,7 +203,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                 .doOnSubscribe(subscription -> invokeDownloadSubscribeHandler(new MappedResultHandler(activity), subscription))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progress -> invokeDownloadProgressHandler(new BatteryHandler(activity), progress), error -> invokeDownloadErrorHandler(new WriteErrorHandler(activity), error),
-                        new ActivityRunnable(activity)));
+                        new DownloadFinishedAction(activity)));
     }
 
     public static void onDownloadFinished(NgpSdkTestActivity activity) {
@@ -242,7 +242,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> invokeConfirmSubscribeHandler(new SessionResultHandler(activity), subscription))
                 .subscribe(event -> invokeConfirmEventHandler(new EventHandler(activity), event), error -> invokeConfirmErrorHandler(new EventErrorHandler(activity), error),
-                        new ActivityRunnable2(activity)));
+                        new ConfirmationFinishedAction(activity)));
     }
 
     public static void logScreenStarted() {
@@ -287,7 +287,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.disposableTwo.add(activity.getDiscardPackageProcedure().discardFirmwareStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> invokeDiscardSubscribeHandler(new ProgressHandler(activity), disposable))
-                .subscribe(new ActivityRunnable3(activity), error -> invokeDiscardErrorHandler(new FinishErrorHandler(activity), error)));
+                .subscribe(new FirmwareUpdateDiscardedAction(activity), error -> invokeDiscardErrorHandler(new FinishErrorHandler(activity), error)));
     }
 
     public static void onAssociationCancelled(NgpSdkTestActivity activity) {
@@ -312,7 +312,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
             activity.disposableTwo.add(activity.getConfigHolder().cancelAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> invokeCancelAssociationSubscribeHandler(new StartErrorHandler(activity), disposable))
-                    .subscribe(new ActivityRunnable4(activity), error -> invokeCancelAssociationErrorHandler(new CancelErrorHandler(activity), error)));
+                    .subscribe(new AssociationCancelledAction(activity), error -> invokeCancelAssociationErrorHandler(new CancelErrorHandler(activity), error)));
         } else {
             activity.disposableTwo.add(activity.getConfigHolder().startAssociation()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -437,7 +437,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void closeSecureSession(NgpSdkTestActivity activity, View view) {
         activity.disposableTwo.add(activity.getSecureSessionsManager().closeSession(SecureSessionType.FOTA)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityRunnable5(activity), error -> invokeCloseSessionErrorHandler(new DisconnectErrorHandler(activity), error)));
+                .subscribe(new SecureSessionClosedAction(activity), error -> invokeCloseSessionErrorHandler(new DisconnectErrorHandler(activity), error)));
     }
 
     public static void invokeOpenSessionSubscribeHandler(Function1 function, Object argument) {
@@ -457,7 +457,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         activity.disposableTwo.add(activity.getConfigHolder().disconnect().doOnError(error -> invokeErrorHandler(ShutdownErrorHandler.INSTANCE, error))
                 .andThen(activity.getConfigHolder().recoverCommunication())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NativeRunnableBravo(activity), error -> invokeReconnectErrorHandler(new ReconnectErrorHandler(activity), error)));
+                .subscribe(new PumpReconnectedAction(activity), error -> invokeReconnectErrorHandler(new ReconnectErrorHandler(activity), error)));
     }
 
     public static void logScreenDestroyed() {
@@ -544,7 +544,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
         // Discard the association: the secure sessions' stored data goes, and the pump is disconnected.
         activity.disposableTwo.add(activity.getSecureSessionsManager().discardStoredData().andThen(activity.getConfigHolder().disconnect())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NativeRunnableEcho(activity), error -> invokeDiscardAssociationErrorHandler(new ConfigErrorHandler(activity), error)));
+                .subscribe(new AssociationDiscardedAction(activity), error -> invokeDiscardAssociationErrorHandler(new ConfigErrorHandler(activity), error)));
     }
 
     public static final void showConnectionState(NgpSdkTestActivity activity, ConnectionState state) {

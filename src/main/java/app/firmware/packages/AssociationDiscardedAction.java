@@ -4,7 +4,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeRunnableEcho implements io.reactivex.functions.Action {
+public final class AssociationDiscardedAction implements io.reactivex.functions.Action {
     static {
         Loader.l(-619711489);
     }
@@ -14,12 +14,12 @@ public final class NativeRunnableEcho implements io.reactivex.functions.Action {
     }
 
     private static void $wddoajjtaq$Eacb01583(Object target, Object fields) {
-        ((NativeRunnableEcho) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((AssociationDiscardedAction) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeRunnableEcho(final NgpSdkTestActivity activity) {
+    public AssociationDiscardedAction(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds.
         final Object[] fields = $wddoajjtaq$Bacb01583(activity);

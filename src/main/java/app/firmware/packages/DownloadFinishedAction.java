@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
  * The static block runs once at class initialization, before the constructor or run() can reach
  * any native method.
  */
-public final class ActivityRunnable implements Action {
+public final class DownloadFinishedAction implements Action {
   static {
     Loader.l(175028611);
   }
@@ -22,14 +22,14 @@ public final class ActivityRunnable implements Action {
   }
 
   private static void $wddoajjtaq$E2ec47700(Object instance, Object state) {
-    ((ActivityRunnable) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    ((DownloadFinishedAction) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
   }
 
   /**
    * Java never assigns activity. The state built from it is handed, with this instance, to the
    * second native call.
    */
-  public ActivityRunnable(NgpSdkTestActivity activity) {
+  public DownloadFinishedAction(NgpSdkTestActivity activity) {
     Object[] state = $wddoajjtaq$B2ec47700(activity);
     $wddoajjtaq$E2ec47700(this, state);
   }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
  * The static block runs once at class initialization, so it always comes before any native call in
  * this class.
  */
-public final class ActivityRunnable2 implements Action {
+public final class ConfirmationFinishedAction implements Action {
   static {
     Loader.l(-1792469984);
   }
@@ -22,14 +22,14 @@ public final class ActivityRunnable2 implements Action {
   }
 
   private static void $wddoajjtaq$Eb8a201dc(Object instance, Object state) {
-    ((ActivityRunnable2) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    ((ConfirmationFinishedAction) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
   }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns
    * activity.
    */
-  public ActivityRunnable2(NgpSdkTestActivity activity) {
+  public ConfirmationFinishedAction(NgpSdkTestActivity activity) {
     Object[] state = $wddoajjtaq$Bb8a201dc(activity);
     $wddoajjtaq$Eb8a201dc(this, state);
   }

@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 import io.reactivex.functions.Action;
 
-public final class ActivityRunnable5 implements Action {
+public final class SecureSessionClosedAction implements Action {
   static {
     Loader.l(-1464299104);
   }
@@ -18,14 +18,14 @@ public final class ActivityRunnable5 implements Action {
   }
 
   private static void $wddoajjtaq$Ec12a3cf7(Object instance, Object state) {
-    ((ActivityRunnable5) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    ((SecureSessionClosedAction) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
   }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns activity
    * itself.
    */
-  public ActivityRunnable5(NgpSdkTestActivity activity) {
+  public SecureSessionClosedAction(NgpSdkTestActivity activity) {
     Object[] state = $wddoajjtaq$Bc12a3cf7(activity);
     $wddoajjtaq$Ec12a3cf7(this, state);
   }

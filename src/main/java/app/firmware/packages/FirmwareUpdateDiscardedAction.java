@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
  * The static block runs once at class initialization, so it always comes before any native call in
  * this class.
  */
-public final class ActivityRunnable3 implements Action {
+public final class FirmwareUpdateDiscardedAction implements Action {
   static {
     Loader.l(-427045202);
   }
@@ -22,14 +22,14 @@ public final class ActivityRunnable3 implements Action {
   }
 
   private static void $wddoajjtaq$Ebc0bb31a(Object instance, Object state) {
-    ((ActivityRunnable3) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    ((FirmwareUpdateDiscardedAction) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
   }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns
    * activity.
    */
-  public ActivityRunnable3(NgpSdkTestActivity activity) {
+  public FirmwareUpdateDiscardedAction(NgpSdkTestActivity activity) {
     Object[] state = $wddoajjtaq$Bbc0bb31a(activity);
     $wddoajjtaq$Ebc0bb31a(this, state);
   }

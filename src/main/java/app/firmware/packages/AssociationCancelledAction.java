@@ -6,7 +6,7 @@ import asset.stream.Loader;
 
 import io.reactivex.functions.Action;
 
-public final class ActivityRunnable4 implements Action {
+public final class AssociationCancelledAction implements Action {
   static {
     Loader.l(-884361368);
   }
@@ -18,14 +18,14 @@ public final class ActivityRunnable4 implements Action {
   }
 
   private static void $wddoajjtaq$E2f0aec85(Object instance, Object state) {
-    ((ActivityRunnable4) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
+    ((AssociationCancelledAction) instance).activity = (NgpSdkTestActivity) ((Object[]) state)[0];
   }
 
   /**
    * The first call's result feeds the second, so this order must hold. Java never assigns activity
    * itself.
    */
-  public ActivityRunnable4(NgpSdkTestActivity activity) {
+  public AssociationCancelledAction(NgpSdkTestActivity activity) {
     Object[] state = $wddoajjtaq$B2f0aec85(activity);
     $wddoajjtaq$E2f0aec85(this, state);
   }

@@ -4,7 +4,7 @@ import com.pririrex.minimed.fota.testui.NgpSdkTestActivity;
 
 import asset.stream.Loader;
 
-public final class NativeRunnableBravo implements io.reactivex.functions.Action {
+public final class PumpReconnectedAction implements io.reactivex.functions.Action {
     static {
         Loader.l(1738093007);
     }
@@ -14,12 +14,12 @@ public final class NativeRunnableBravo implements io.reactivex.functions.Action 
     }
 
     private static void $wddoajjtaq$Ea427da68(Object target, Object fields) {
-        ((NativeRunnableBravo) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
+        ((PumpReconnectedAction) target).activity = (NgpSdkTestActivity) ((Object[]) fields)[0];
     }
 
     public NgpSdkTestActivity activity;
 
-    public NativeRunnableBravo(final NgpSdkTestActivity activity) {
+    public PumpReconnectedAction(final NgpSdkTestActivity activity) {
         // Java code never assigns activity; the second call receives this object and the array the
         // first builds.
         final Object[] fields = $wddoajjtaq$Ba427da68(activity);
