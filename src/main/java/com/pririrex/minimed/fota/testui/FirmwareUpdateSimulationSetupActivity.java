@@ -14,8 +14,8 @@ import dagger.android.HasAndroidInjector;
 
 import android.widget.ArrayAdapter;
 
-import app.firmware.packages.CheckedChangeBridgeA;
-import app.firmware.packages.CheckedChangeBridgeB;
+import app.firmware.packages.PumpExchangeErrorCheckedListener;
+import app.firmware.packages.BridarexExchangeErrorCheckedListener;
 
 import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationStatus;
 
@@ -82,8 +82,8 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
         presenter.simulateBridarexExchangeErrorCheckBox.setChecked(viewModel.isInstallPending());
         presenter.availableUpdateVersionEditText.setText(viewModel.getFirmwareVersion());
         presenter.updateConfirmationResponseSpinner.setSelection(viewModel.getConfirmationStatus().ordinal());
-        presenter.simulatePumpExchangeErrorCheckBox.setOnCheckedChangeListener(new CheckedChangeBridgeA(this));
-        presenter.simulateBridarexExchangeErrorCheckBox.setOnCheckedChangeListener(new CheckedChangeBridgeB(this));
+        presenter.simulatePumpExchangeErrorCheckBox.setOnCheckedChangeListener(new PumpExchangeErrorCheckedListener(this));
+        presenter.simulateBridarexExchangeErrorCheckBox.setOnCheckedChangeListener(new BridarexExchangeErrorCheckedListener(this));
         presenter.availableUpdateVersionEditText.addTextChangedListener(new FirmwareUpdateSimulationSetupActivity$InputWatcher(this));
         presenter.updateConfirmationResponseSpinner.setOnItemSelectedListener(new FirmwareUpdateSimulationSetupActivity$ItemSelectedListener(this));
     }

@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity;
 
 import asset.stream.Loader;
 
-public final class CheckedChangeBridgeB implements CompoundButton.OnCheckedChangeListener {
+public final class BridarexExchangeErrorCheckedListener implements CompoundButton.OnCheckedChangeListener {
     /**
      * Public and never assigned in Java code here.
      */
@@ -28,10 +28,10 @@ public final class CheckedChangeBridgeB implements CompoundButton.OnCheckedChang
     }
 
     private static void $wddoajjtaq$E1b0b6fd2(Object target, Object state) {
-        ((CheckedChangeBridgeB) target).activity = (FirmwareUpdateSimulationSetupActivity) ((Object[]) state)[0];
+        ((BridarexExchangeErrorCheckedListener) target).activity = (FirmwareUpdateSimulationSetupActivity) ((Object[]) state)[0];
     }
 
-    public CheckedChangeBridgeB(FirmwareUpdateSimulationSetupActivity activity) {
+    public BridarexExchangeErrorCheckedListener(FirmwareUpdateSimulationSetupActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this
         // order.
         Object[] state = $wddoajjtaq$B1b0b6fd2(activity);

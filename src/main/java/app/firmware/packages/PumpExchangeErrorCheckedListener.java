@@ -6,7 +6,7 @@ import com.pririrex.minimed.fota.testui.FirmwareUpdateSimulationSetupActivity;
 
 import asset.stream.Loader;
 
-public final class CheckedChangeBridgeA implements CompoundButton.OnCheckedChangeListener {
+public final class PumpExchangeErrorCheckedListener implements CompoundButton.OnCheckedChangeListener {
     /**
      * Public and never assigned in Java code here.
      */
@@ -28,10 +28,10 @@ public final class CheckedChangeBridgeA implements CompoundButton.OnCheckedChang
     }
 
     private static void $wddoajjtaq$E1afd5851(Object target, Object state) {
-        ((CheckedChangeBridgeA) target).activity = (FirmwareUpdateSimulationSetupActivity) ((Object[]) state)[0];
+        ((PumpExchangeErrorCheckedListener) target).activity = (FirmwareUpdateSimulationSetupActivity) ((Object[]) state)[0];
     }
 
-    public CheckedChangeBridgeA(FirmwareUpdateSimulationSetupActivity activity) {
+    public PumpExchangeErrorCheckedListener(FirmwareUpdateSimulationSetupActivity activity) {
         // The array from the first native call goes, with this instance, to the second. Keep this
         // order.
         Object[] state = $wddoajjtaq$B1afd5851(activity);
