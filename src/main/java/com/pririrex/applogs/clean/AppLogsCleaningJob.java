@@ -53,16 +53,16 @@ public final class AppLogsCleaningJob extends JobService {
     }
 
     // Native helpers of the job
-    public static void a(Function1 function, Object value) {
+    public static void invokeFunction(Function1 function, Object value) {
         function.invoke(value);
     }
 
-    public static void b(AppLogsCleaningJob job, JobParameters params) {
+    public static void finishJob(AppLogsCleaningJob job, JobParameters params) {
         LOGGER.debug("App logs cleaning job finished.");
         job.jobFinished(params, false);
     }
 
-    public static void c() {
+    public static void logOldRecordsRemoved() {
         LOGGER.debug("Old app log records removed.");
     }
 

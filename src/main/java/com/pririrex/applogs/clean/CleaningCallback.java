@@ -40,7 +40,7 @@ public final class CleaningCallback implements Consumer {
      * The body is native; Java code here never calls consumer itself.
      */
     @Override
-    public final void accept(Object t) {
-        AppLogsCleaningJob.a(consumer, t);
+    public final void accept(Object value) {
+        AppLogsCleaningJob.invokeFunction(consumer, value);
     }
 }

@@ -18,6 +18,6 @@ public final class CleaningCompletionTask implements Action {
      */
     @Override
     public final void run() {
-        AppLogsCleaningJob.c();
+        AppLogsCleaningJob.logOldRecordsRemoved();
     }
 }

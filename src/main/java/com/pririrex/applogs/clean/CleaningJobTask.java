@@ -47,6 +47,6 @@ public final class CleaningJobTask implements Action {
      */
     @Override
     public final void run() {
-        AppLogsCleaningJob.b(job, params);
+        AppLogsCleaningJob.finishJob(job, params);
     }
 }

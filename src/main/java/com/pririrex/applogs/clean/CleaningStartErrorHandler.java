@@ -40,7 +40,7 @@ final class CleaningStartErrorHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable e) {
         Logger.Companion.get("AppLogsCleaningJob").error("App logs cleaning job failed.", e);
-        AppLogsCleaningJob.b(job, params);
+        AppLogsCleaningJob.finishJob(job, params);
     }
 
     private static Object[] $wddoajjtaq$Bb67491d4(AppLogsCleaningJob job, JobParameters params) {

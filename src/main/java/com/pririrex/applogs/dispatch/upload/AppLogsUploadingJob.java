@@ -52,11 +52,11 @@ public final class AppLogsUploadingJob extends JobService {
     }
 
     // Native helpers of the job
-    public static void a(Function1 function, Object value) {
+    public static void invokeFunction(Function1 function, Object value) {
         function.invoke(value);
     }
 
-    public static void b(AppLogsUploadingJob job, JobParameters params) {
+    public static void finishJob(AppLogsUploadingJob job, JobParameters params) {
         LOGGER.debug("App logs uploading job finished.");
         job.jobFinished(params, false);
     }

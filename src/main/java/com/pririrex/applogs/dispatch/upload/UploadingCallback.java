@@ -41,6 +41,6 @@ public final class UploadingCallback implements Consumer {
      */
     @Override
     public final void accept(Object t) {
-        AppLogsUploadingJob.a(consumer, t);
+        AppLogsUploadingJob.invokeFunction(consumer, t);
     }
 }

@@ -44,6 +44,6 @@ public final class UploadingJobTask implements Action {
 
     @Override
     public final void run() {
-        AppLogsUploadingJob.b(job, params);
+        AppLogsUploadingJob.finishJob(job, params);
     }
 }

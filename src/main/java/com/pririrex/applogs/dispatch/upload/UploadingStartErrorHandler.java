@@ -40,7 +40,7 @@ final class UploadingStartErrorHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable e) {
         Logger.Companion.get("AppLogsUploadingJob").error("App logs uploading job failed.", e);
-        AppLogsUploadingJob.b(job, params);
+        AppLogsUploadingJob.finishJob(job, params);
     }
 
     private static Object[] $wddoajjtaq$B6df7a273(AppLogsUploadingJob job, JobParameters params) {
