@@ -46,6 +46,6 @@ public final class ClearingJobRunner implements Action {
 
     @Override
     public final void run() {
-        AppAnalyticsClearingJob.a(clearingJob, jobParameters);
+        AppAnalyticsClearingJob.finishJob(clearingJob, jobParameters);
     }
 }

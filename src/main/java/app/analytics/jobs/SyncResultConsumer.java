@@ -40,6 +40,6 @@ public final class SyncResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        AppAnalyticsClearingJob.b(owner, value);
+        AppAnalyticsClearingJob.invokeFunction(owner, value);
     }
 }

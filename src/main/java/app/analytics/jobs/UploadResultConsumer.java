@@ -40,6 +40,6 @@ public final class UploadResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        AppAnalyticsUploadingJob.b(owner, value);
+        AppAnalyticsUploadingJob.invokeFunction(owner, value);
     }
 }

@@ -46,6 +46,6 @@ public final class UploadingJobRunner implements Action {
 
     @Override
     public final void run() {
-        AppAnalyticsUploadingJob.a(uploadingJob, jobParameters);
+        AppAnalyticsUploadingJob.finishJob(uploadingJob, jobParameters);
     }
 }

@@ -89,13 +89,13 @@ public final class AppAnalyticsClearingJob extends JobService {
         return false;
     }
 
-    public static void a(AppAnalyticsClearingJob job, JobParameters parameters) {
+    public static void finishJob(AppAnalyticsClearingJob job, JobParameters parameters) {
         scope.debug("App analytics clearing job finished.");
         job.jobFinished(parameters, false);
     }
 
-    public static void b(Function1 block, Object value) {
-        block.invoke(value);
+    public static void invokeFunction(Function1 function, Object value) {
+        function.invoke(value);
     }
 
     public static final class Token {

@@ -82,13 +82,13 @@ public final class AppAnalyticsUploadingJob extends JobService {
         return false;
     }
 
-    public static void a(AppAnalyticsUploadingJob job, JobParameters parameters) {
+    public static void finishJob(AppAnalyticsUploadingJob job, JobParameters parameters) {
         scope.debug("App analytics uploading job finished.");
         job.jobFinished(parameters, false);
     }
 
-    public static void b(Function1 block, Object value) {
-        block.invoke(value);
+    public static void invokeFunction(Function1 function, Object value) {
+        function.invoke(value);
     }
 
     public static final class Token {

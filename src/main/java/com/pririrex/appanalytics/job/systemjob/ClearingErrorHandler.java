@@ -59,6 +59,6 @@ final class ClearingErrorHandler extends
 
     public final void invoke(Throwable throwable) {
         LoggerFactory.getLogger("AppAnalyticsClearingJob").error("App analytics clearing job failed: ", throwable);
-        AppAnalyticsClearingJob.a(job, parameters);
+        AppAnalyticsClearingJob.finishJob(job, parameters);
     }
 }

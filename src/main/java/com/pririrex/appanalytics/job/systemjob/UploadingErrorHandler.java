@@ -58,6 +58,6 @@ final class UploadingErrorHandler extends
 
     public final void invoke(Throwable throwable) {
         LoggerFactory.getLogger("AppAnalyticsUploadingJob").error("App analytics uploading job failed: ", throwable);
-        AppAnalyticsUploadingJob.a(job, parameters);
+        AppAnalyticsUploadingJob.finishJob(job, parameters);
     }
 }
