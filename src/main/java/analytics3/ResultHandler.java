@@ -11,25 +11,25 @@ import com.pririrex.appanalytics.job.systemalarm.AppAnalyticsAlarmService;
 public final class ResultHandler implements Consumer {
 
     // Assigned from the constructor's state.
-    public Function1 d;
+    public Function1 function;
 
     static {
         // Loads the native code for this class before any of its native methods are called.
         Loader.l(1419203526);
     }
 
-    private static Object[] $wddoajjtaq$Bb7f48c3d(Function1 p0) {
-        return new Object[] {p0};
+    private static Object[] $wddoajjtaq$Bb7f48c3d(Function1 function) {
+        return new Object[] {function};
     }
 
-    private static void $wddoajjtaq$Eb7f48c3d(Object p0, Object p1) {
-        ResultHandler instance = (ResultHandler) p0;
-        Object[] values = (Object[]) p1;
-        instance.d = (Function1) values[0];
+    private static void $wddoajjtaq$Eb7f48c3d(Object target, Object state) {
+        ResultHandler instance = (ResultHandler) target;
+        Object[] values = (Object[]) state;
+        instance.function = (Function1) values[0];
     }
 
     public ResultHandler(Function1 receiver) {
-        // State is built from the receiver first, then applied to this instance. Field d is
+        // State is built from the receiver first, then applied to this instance. Field function is
         // assigned there.
         Object[] state = $wddoajjtaq$Bb7f48c3d(receiver);
         $wddoajjtaq$Eb7f48c3d(this, state);
@@ -37,6 +37,6 @@ public final class ResultHandler implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        AppAnalyticsAlarmService.a(d, value);
+        AppAnalyticsAlarmService.invokeUploadingErrorHandler(function, value);
     }
 }

@@ -52,6 +52,6 @@ final class AlarmErrorHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable throwable) {
         LoggerFactory.getLogger("AppAnalyticsAlarmService").error("App analytics uploading failed: ", throwable);
-        AppAnalyticsAlarmService.e(service);
+        AppAnalyticsAlarmService.finishTask(service);
     }
 }

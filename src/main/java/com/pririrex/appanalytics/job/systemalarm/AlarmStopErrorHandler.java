@@ -52,6 +52,6 @@ final class AlarmStopErrorHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable throwable) {
         LoggerFactory.getLogger("AppAnalyticsAlarmService").error("App analytics clearing failed: ", throwable);
-        AppAnalyticsAlarmService.e(service);
+        AppAnalyticsAlarmService.finishTask(service);
     }
 }

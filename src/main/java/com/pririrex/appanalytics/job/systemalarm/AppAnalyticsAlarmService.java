@@ -74,14 +74,14 @@ public final class AppAnalyticsAlarmService extends Service {
         super.onDestroy();
     }
 
-    public static void b(AppAnalyticsAlarmService service) {
+    public static void startUploading(AppAnalyticsAlarmService service) {
         scope.debug("App analytics uploading alarm fired.");
         service.client.add(AppAnalyticsHolder.INSTANCE.requireAppAnalytics().upload()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new AnalyticsAlarmTask(service), new ResultHandler(new AlarmErrorHandler(service))));
     }
 
-    public static void c(AppAnalyticsAlarmService service) {
+    public static void startClearing(AppAnalyticsAlarmService service) {
         scope.debug("App analytics clearing alarm fired.");
         service.client.add(Completable.fromAction(() -> service.store.purgeOlderThan(
                         service.store.getRetentionPeriod() - service.settings.getRetentionInterval()))
@@ -89,15 +89,15 @@ public final class AppAnalyticsAlarmService extends Service {
                 .subscribe(new AnalyticsAlarmRunnable(service), new ResultConsumer(new AlarmStopErrorHandler(service))));
     }
 
-    public static void a(Function1 block, Object value) {
-        block.invoke(value);
+    public static void invokeUploadingErrorHandler(Function1 handler, Object error) {
+        handler.invoke(error);
     }
 
-    public static void d(Function1 block, Object value) {
-        block.invoke(value);
+    public static void invokeClearingErrorHandler(Function1 handler, Object error) {
+        handler.invoke(error);
     }
 
-    public static final void e(AppAnalyticsAlarmService service) {
+    public static final void finishTask(AppAnalyticsAlarmService service) {
         scope.debug("App analytics alarm task finished.");
         service.stopSelf();
     }
@@ -109,9 +109,9 @@ public final class AppAnalyticsAlarmService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String alarmId = intent != null ? intent.getStringExtra("ALARM_ID_EXTRA_KEY") : null;
         if ("PERIODIC_UPLOADING_ALARM_ID".equals(alarmId)) {
-            b(this);
+            startUploading(this);
         } else if ("PERIODIC_CLEARING_ALARM_ID".equals(alarmId)) {
-            c(this);
+            startClearing(this);
         } else {
             scope.warn("Unknown app analytics alarm: {}", alarmId);
             stopSelf();
