@@ -55,11 +55,11 @@ public final class DiagnosticLogsService extends Service {
         $wddoajjtaq$Efe81ef47(this, $shadow$data);
     }
 
-    public final NotificationManager k() {
+    public final NotificationManager getNotificationManager() {
         return notificationManager;
     }
 
-    public final DiagnosticLogsManager j() {
+    public final DiagnosticLogsManager getLogExporter() {
         return logExporter;
     }
 
@@ -85,25 +85,25 @@ public final class DiagnosticLogsService extends Service {
     /**
      * The upload finished: the service has nothing left to do.
      */
-    public static void a(DiagnosticLogsService service) {
+    public static void finishUpload(DiagnosticLogsService service) {
         logger.debug("Diagnostic logs uploaded.");
-        e(service);
+        finishService(service);
     }
 
-    public static void b(Function1 function, Object argument) {
-        function.invoke(argument);
+    public static void invokeUploadErrorHandler(Function1 handler, Object error) {
+        handler.invoke(error);
     }
 
     /**
      * The export finished: the service has nothing left to do.
      */
-    public static void c(DiagnosticLogsService service) {
+    public static void finishExport(DiagnosticLogsService service) {
         logger.debug("Diagnostic logs exported.");
-        e(service);
+        finishService(service);
     }
 
-    public static void d(Function1 function, Object argument) {
-        function.invoke(argument);
+    public static void invokeExportErrorHandler(Function1 handler, Object error) {
+        handler.invoke(error);
     }
 
     /**
@@ -115,16 +115,16 @@ public final class DiagnosticLogsService extends Service {
         String action = intent == null ? null : intent.getAction();
         logger.debug("onStartCommand(), action: {}", action);
         if ("upload".equals(action)) {
-            disposables.add(logExporter.upload().subscribe(() -> a(this), error -> b(new ServiceErrorHandler(this), error)));
+            disposables.add(logExporter.upload().subscribe(() -> finishUpload(this), error -> invokeUploadErrorHandler(new ServiceErrorHandler(this), error)));
         } else if ("export".equals(action)) {
-            disposables.add(logExporter.export().subscribe(() -> c(this), error -> d(new ServiceErrorHandlerTwo(this), error)));
+            disposables.add(logExporter.export().subscribe(() -> finishExport(this), error -> invokeExportErrorHandler(new ServiceErrorHandlerTwo(this), error)));
         } else {
-            e(this);
+            finishService(this);
         }
         return START_NOT_STICKY;
     }
 
-    public static final void e(DiagnosticLogsService service) {
+    public static final void finishService(DiagnosticLogsService service) {
         service.stopSelf();
     }
 

@@ -41,7 +41,7 @@ final class ServiceErrorHandler extends Lambda implements Function1 {
 
     public final void invoke(Throwable error) {
         DiagnosticLogsService.logger().error("Diagnostic logs upload failed.", error);
-        DiagnosticLogsService.e(service);
+        DiagnosticLogsService.finishService(service);
     }
 
     /**

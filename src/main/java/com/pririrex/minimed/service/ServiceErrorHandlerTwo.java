@@ -39,9 +39,9 @@ final class ServiceErrorHandlerTwo extends Lambda implements Function1 {
         $wddoajjtaq$E2255283b(this, $shadow$data);
     }
 
-    public final void invoke(Throwable it) {
-        DiagnosticLogsService.logger().error("Diagnostic logs export failed.", it);
-        DiagnosticLogsService.e(service);
+    public final void invoke(Throwable error) {
+        DiagnosticLogsService.logger().error("Diagnostic logs export failed.", error);
+        DiagnosticLogsService.finishService(service);
     }
 
     /**
