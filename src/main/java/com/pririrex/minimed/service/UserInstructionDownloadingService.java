@@ -79,9 +79,9 @@ public class UserInstructionDownloadingService extends Service {
             disposables.add(downloader.refreshInstructions()
                     .subscribeOn(Schedulers.io())
                     .subscribe(() -> {
-                        c();
+                        logDownloaded();
                         stopSelf();
-                    }, ex -> a(this, ex)));
+                    }, ex -> stopAfterDownloadFailure(this, ex)));
         } else {
             logger.debug("User is not signed in, instructions are not downloaded.");
             stopSelf();
@@ -89,16 +89,16 @@ public class UserInstructionDownloadingService extends Service {
         return START_NOT_STICKY;
     }
 
-    public static void a(UserInstructionDownloadingService service, Throwable ex) {
-        b(ex);
+    public static void stopAfterDownloadFailure(UserInstructionDownloadingService service, Throwable ex) {
+        logDownloadFailure(ex);
         service.stopSelf();
     }
 
-    public static void b(Throwable ex) {
+    public static void logDownloadFailure(Throwable ex) {
         logger.warn("User instructions downloading failed.", ex);
     }
 
-    public static void c() {
+    public static void logDownloaded() {
         logger.debug("User instructions downloaded.");
     }
 }
