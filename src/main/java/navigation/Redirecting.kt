@@ -11,7 +11,7 @@ import com.pririrex.minimed.ui.lansalia.SplashScreenActivity
  * home screen has nothing to go through first. Returns true when it redirected.
  */
 fun Activity.redirecting(): Boolean {
-    if ((application as? BleConnectApplication)?.u()?.isHomeScreen == true) {
+    if ((application as? BleConnectApplication)?.getAppSetup()?.isHomeScreen == true) {
         return false
     }
     startActivity(Intent(this, SplashScreenActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

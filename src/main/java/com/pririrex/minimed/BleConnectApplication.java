@@ -117,7 +117,7 @@ public class BleConnectApplication extends DaggerApplication {
      * Takes the app-wide components that AppComponents built during injection and configures the
      * diagnostic logs and the app analytics with them.
      */
-    public static void j(BleConnectApplication application, Boolean debugMode) {
+    public static void configureLoggingAndAnalytics(BleConnectApplication application, Boolean debugMode) {
         application.serviceHolder = AppComponents.INSTANCE.getDataComponent();
         application.cache = AppComponents.INSTANCE.getBlComponent();
         application.notifier = AppComponents.INSTANCE.getFotaBlComponent();
@@ -127,7 +127,7 @@ public class BleConnectApplication extends DaggerApplication {
         application.settings = application.scheduler.getDataComponent();
 
         // Errors that reach no subscriber are logged instead of ending the process.
-        RxJavaPlugins.setErrorHandler(BleConnectApplication::c);
+        RxJavaPlugins.setErrorHandler(BleConnectApplication::logUndeliverableError);
 
         application.store.configure(application.cache.getPumpDataStore(), application.cache.getDiagnosticLogsStorageDispatcher(),
                 application.cache.getUnitConverter(), application.parametersForTesting);
@@ -136,39 +136,39 @@ public class BleConnectApplication extends DaggerApplication {
         logger.debug("Logging and analytics configured, debug mode: {}", debugMode);
     }
 
-    public static void c(Throwable t) {
-        logger.error("Undeliverable error", t);
+    public static void logUndeliverableError(Throwable error) {
+        logger.error("Undeliverable error", error);
     }
 
-    public static void g(Throwable t) {
-        logger.error("App instance id initialization failed", t);
+    public static void logAppInstanceIdFailure(Throwable error) {
+        logger.error("App instance id initialization failed", error);
     }
 
-    public static void i(Throwable t) {
-        logger.warn("Firmware update Bridarex API configuration failed", t);
+    public static void logFirmwareUpdateApiFailure(Throwable error) {
+        logger.warn("Firmware update Bridarex API configuration failed", error);
     }
 
-    public static void k(Throwable t) {
-        logger.error("Database integrity check failed", t);
+    public static void logDatabaseIntegrityFailure(Throwable error) {
+        logger.error("Database integrity check failed", error);
     }
 
-    public static void d() {
+    public static void logAppInstanceIdInitialized() {
         logger.debug("App instance id initialized");
     }
 
-    public static void e() {
+    public static void logFirmwareUpdateApiConfigured() {
         logger.debug("Firmware update Bridarex API configured");
     }
 
-    public static void f() {
+    public static void logApplicationCreated() {
         logger.debug("Application created");
     }
 
-    public static void h() {
+    public static void logApplicationTerminated() {
         logger.debug("Application terminated");
     }
 
-    public LansaLiaManager u() {
+    public LansaLiaManager getAppSetup() {
         return cache.getAppSetup();
     }
 
@@ -181,9 +181,9 @@ public class BleConnectApplication extends DaggerApplication {
         try {
             dispatcher.checkAndRepairDatabase();
         } catch (RuntimeException e) {
-            k(e);
+            logDatabaseIntegrityFailure(e);
         }
-        j(this, Boolean.FALSE);
+        configureLoggingAndAnalytics(this, Boolean.FALSE);
         // The analytics hear of foreground changes, boots, sign-in, connectivity and the worker service.
         AppAnalyticsMonitor analyticsMonitor = new AppAnalyticsMonitor(cache.getUnitConverter(), this);
         analyticsMonitor.registerForegroundListener(serviceHolder.getAppForegroundStateProvider());
@@ -200,15 +200,15 @@ public class BleConnectApplication extends DaggerApplication {
         activityInjectorHolder.logStartup();
         lifecycleHelper.logPreviousTerminations(component);
 
-        component.add(viewModelFactory.execute().subscribe(BleConnectApplication::d, BleConnectApplication::g));
+        component.add(viewModelFactory.execute().subscribe(BleConnectApplication::logAppInstanceIdInitialized, BleConnectApplication::logAppInstanceIdFailure));
         component.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
                 .subscribeOn(Schedulers.io())
-                .subscribe(BleConnectApplication::e, BleConnectApplication::i));
+                .subscribe(BleConnectApplication::logFirmwareUpdateApiConfigured, BleConnectApplication::logFirmwareUpdateApiFailure));
 
         userComponent.start();
         settings.subscribeAll();
         initializer.run();
-        f();
+        logApplicationCreated();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BleConnectApplication extends DaggerApplication {
         settings.disposeAll();
         userComponent.stop();
         component.dispose();
-        h();
+        logApplicationTerminated();
         super.onTerminate();
     }
 
