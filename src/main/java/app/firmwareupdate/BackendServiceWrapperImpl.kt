@@ -48,7 +48,7 @@ internal class BackendServiceWrapperImpl(appContext: Context) : WorkerServiceCon
     }
 
     override fun scheduleManualSnapshotUpload() {
-        awaitService().flatMapCompletable { it.G().scheduleManualSnapshotUpload() }
+        awaitService().flatMapCompletable { it.getBackendLifecycle().scheduleManualSnapshotUpload() }
             .subscribe()
             .also { addDisposable(it) }
     }

@@ -42,7 +42,7 @@ final class WorkerCompletionHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable error) {
-        WorkerService.x().warn("Backend request failed", error);
+        WorkerService.logger().warn("Backend request failed", error);
     }
 
     /**

@@ -42,7 +42,7 @@ final class WorkerErrorHandler extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable error) {
-        WorkerService.x().error("Firmware update notification failed", error);
+        WorkerService.logger().error("Firmware update notification failed", error);
     }
 
     /**

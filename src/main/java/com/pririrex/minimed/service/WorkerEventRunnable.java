@@ -35,6 +35,6 @@ public final class WorkerEventRunnable implements Action {
 
     @Override
     public final void run() {
-        WorkerService.A(service, event);
+        WorkerService.showFirmwareUpdateNotification(service, event);
     }
 }

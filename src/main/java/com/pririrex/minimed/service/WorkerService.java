@@ -117,35 +117,35 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         $wddoajjtaq$E275ec6bf(this, $shadow$data);
     }
 
-    public final BackendLifecycle G() {
+    public final BackendLifecycle getBackendLifecycle() {
         return backendService;
     }
 
-    public final DataRepository I() {
+    public final DataRepository getDataRepository() {
         return packageRepository;
     }
 
-    public final ForegroundServiceStarter L() {
+    public final ForegroundServiceStarter getForegroundServiceStarter() {
         return stateManager;
     }
 
-    public final Notifier K() {
+    public final Notifier getNotifier() {
         return notificationStore;
     }
 
-    public final LansaLiaManager E() {
+    public final LansaLiaManager getAppSetupManager() {
         return appSetupManager;
     }
 
-    public final FirmwareUpdateNotificationMapper H() {
+    public final FirmwareUpdateNotificationMapper getFirmwareUpdateNotificationMapper() {
         return installer;
     }
 
-    public final TrackingFirmwareUpdateEngine F() {
+    public final TrackingFirmwareUpdateEngine getFirmwareUpdateEngine() {
         return notificationHelper;
     }
 
-    public final GdprFacade J() {
+    public final GdprFacade getGdprFacade() {
         return firmwareStorage;
     }
 
@@ -176,8 +176,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         firmwareUpdateNotificationManager.start();
         disposables.add(pumpConnection.recoverCommunication()
                 .subscribe(() -> logger.debug("Pump communication resumed."), error -> logger.warn("Cannot resume pump communication.", error)));
-        disposables.add(notificationHelper.observeTransferProgress().flatMapCompletable(state -> d(new WorkerEventMapper(this), state))
-                .subscribe(WorkerService::a, error -> s(WorkerErrorHandler.INSTANCE, error)));
+        disposables.add(notificationHelper.observeTransferProgress().flatMapCompletable(state -> invokeToCompletable(new WorkerEventMapper(this), state))
+                .subscribe(WorkerService::logNotificationsCompleted, error -> invokeFunction(WorkerErrorHandler.INSTANCE, error)));
         lifeStateSubject.onNext(ServiceLifeState.CREATED);
     }
 
@@ -225,58 +225,58 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      * Whether the service is running: its last published life state is CREATED.
      */
     public static boolean isRunning(Context context) {
-        return O(context);
+        return isCreated(context);
     }
 
     /**
      * The service's life states; a new subscriber gets the last one first.
      */
     public static Flowable<ServiceLifeState> observeLifeState() {
-        return instance.b();
+        return instance.observeLifeState();
     }
 
-    public static void a() {
+    public static void logNotificationsCompleted() {
         logger.debug("Firmware update notifications completed.");
     }
 
-    public static boolean b(Function1 block, Object state) {
-        return (Boolean) block.invoke(state);
+    public static boolean invokePredicate(Function1 predicate, Object value) {
+        return (Boolean) predicate.invoke(value);
     }
 
-    public static CompletableSource d(Function1 action, Object state) {
-        return (CompletableSource) action.invoke(state);
+    public static CompletableSource invokeToCompletable(Function1 function, Object value) {
+        return (CompletableSource) function.invoke(value);
     }
 
-    public static void e(WorkerService t) {
+    public static void initializeBackendOnStart(WorkerService service) {
         logger.debug("Starting the backend.");
-        t.backendService.initialize();
+        service.backendService.initialize();
     }
 
-    public static void g(WorkerService t) {
+    public static void closeBackendOnStop(WorkerService service) {
         logger.debug("Backend stopped.");
-        t.backendService.close();
+        service.backendService.close();
     }
 
-    public static void p(WorkerService t) {
+    public static void closeBackendOnPause(WorkerService service) {
         logger.debug("Pausing the backend.");
-        t.backendService.close();
+        service.backendService.close();
     }
 
-    public static void r(WorkerService t) {
+    public static void initializeBackendOnResume(WorkerService service) {
         logger.debug("Resuming the backend.");
-        t.backendService.initialize();
+        service.backendService.initialize();
     }
 
-    public static void s(Function1 bloc, Object state) {
-        bloc.invoke(state);
+    public static void invokeFunction(Function1 function, Object value) {
+        function.invoke(value);
     }
 
-    public static void t(WorkerService t) {
+    public static void logAssociationEnded(WorkerService service) {
         logger.debug("Pump association ended.");
     }
 
-    public static final boolean O(Context context) {
-        return instance.a(context);
+    public static final boolean isCreated(Context context) {
+        return instance.isCreated(context);
     }
 
     public static void v(Function1 bloc, Object state) {
@@ -290,7 +290,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     /**
      * Shows the notification of the firmware update's state; IDLE has none, so it is removed.
      */
-    public static final void A(WorkerService service, FirmwareUpdateState state) {
+    public static final void showFirmwareUpdateNotification(WorkerService service, FirmwareUpdateState state) {
         if (state == FirmwareUpdateState.IDLE) {
             service.notificationStore.cancel(FIRMWARE_UPDATE_NOTIFICATION_ID);
         } else {
@@ -310,15 +310,15 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return START_STICKY;
     }
 
-    public static final void z(WorkerService service) {
+    public static final void logBackendStopping(WorkerService service) {
         logger.debug("Stopping the backend.");
     }
 
-    public static final org.slf4j.Logger x() {
+    public static final org.slf4j.Logger logger() {
         return logger;
     }
 
-    public static final io.reactivex.processors.BehaviorProcessor<ServiceLifeState> y() {
+    public static final io.reactivex.processors.BehaviorProcessor<ServiceLifeState> lifeStateSubject() {
         return lifeStateSubject;
     }
 
@@ -336,16 +336,16 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     }
 
     public final io.reactivex.Completable stopBackend() {
-        return io.reactivex.Completable.fromAction(() -> z(this)).andThen(backendService.disconnect())
-                .doFinally(() -> g(this));
+        return io.reactivex.Completable.fromAction(() -> logBackendStopping(this)).andThen(backendService.disconnect())
+                .doFinally(() -> closeBackendOnStop(this));
     }
 
     public final io.reactivex.Completable pauseBackend() {
-        return io.reactivex.Completable.fromAction(() -> p(this));
+        return io.reactivex.Completable.fromAction(() -> closeBackendOnPause(this));
     }
 
     public final io.reactivex.Completable resumeBackend() {
-        return io.reactivex.Completable.fromAction(() -> r(this));
+        return io.reactivex.Completable.fromAction(() -> initializeBackendOnResume(this));
     }
 
     /**
@@ -377,9 +377,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      * Associates a new pump; the events end with the first terminal one (connected or error).
      */
     public final Flowable<AssociationEvent> getLifeStateEvents() {
-        return pumpConnection.startAssociation().takeUntil((io.reactivex.functions.Predicate<AssociationEvent>) event -> b(FirmwareFilter.INSTANCE, event))
+        return pumpConnection.startAssociation().takeUntil((io.reactivex.functions.Predicate<AssociationEvent>) event -> invokePredicate(FirmwareFilter.INSTANCE, event))
                 .concatMap(event -> saveAssociatedPump(event).andThen(Flowable.just(event)))
-                .doFinally(() -> t(this));
+                .doFinally(() -> logAssociationEnded(this));
     }
 
     /** The connected pump is stored as the associated one before its event is handed on. */
@@ -502,11 +502,11 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
             this();
         }
 
-        public final boolean a(Context context) {
+        public final boolean isCreated(Context context) {
             return lifeStateSubject.getValue() == ServiceLifeState.CREATED;
         }
 
-        public final Flowable<ServiceLifeState> b() {
+        public final Flowable<ServiceLifeState> observeLifeState() {
             return lifeStateSubject;
         }
     }

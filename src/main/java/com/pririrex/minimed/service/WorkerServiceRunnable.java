@@ -29,7 +29,7 @@ public final class WorkerServiceRunnable implements Action {
 
     @Override
     public final void run() {
-        WorkerService.e(service);
+        WorkerService.initializeBackendOnStart(service);
     }
 
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a boolean state to a CompletableSource through the native d().
+ * Maps a boolean state to a CompletableSource through pauseOrResumeBackend().
  */
 final class WorkerStateHandler extends Lambda implements Function1 {
     final WorkerService service;
@@ -37,7 +37,7 @@ final class WorkerStateHandler extends Lambda implements Function1 {
         $wddoajjtaq$E719305ba(this, $shadow$data);
     }
 
-    public final CompletableSource d(boolean active) {
+    public final CompletableSource pauseOrResumeBackend(boolean active) {
         return active ? service.resumeBackend() : service.pauseBackend();
     }
 
@@ -47,7 +47,7 @@ final class WorkerStateHandler extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object p1) {
-        return d((Boolean)p1);
+        return pauseOrResumeBackend((Boolean)p1);
     }
 
 }
