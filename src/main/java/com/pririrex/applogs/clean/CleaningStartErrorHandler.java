@@ -31,10 +31,10 @@ final class CleaningStartErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object value) {
         // Bridges the generic call to the typed overload; a non-Throwable argument fails here with
         // ClassCastException. The result is always Unit.INSTANCE.
-        invoke((Throwable) o);
+        invoke((Throwable) value);
         return Unit.INSTANCE;
     }
 

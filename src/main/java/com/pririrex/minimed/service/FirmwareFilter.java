@@ -28,7 +28,7 @@ final class FirmwareFilter extends Lambda<Boolean> implements Function1<Associat
     private static void $wddoajjtaq$COI() {
         INSTANCE = new FirmwareFilter();
     }
-    private static void $wddoajjtaq$E4611403f(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E4611403f(Object target, Object state) {
         // Nothing but the arity is prepared; it went to the superclass.
     }
 
@@ -36,11 +36,11 @@ final class FirmwareFilter extends Lambda<Boolean> implements Function1<Associat
         this($wddoajjtaq$B4611403f());
     }
 
-    private FirmwareFilter(Object[] $shadow$data) {
+    private FirmwareFilter(Object[] state) {
         // Reads the superclass argument from index 0, whereas the service-bound handlers read
         // index 1.
-        super(((Value) $shadow$data[0]).i);
-        $wddoajjtaq$E4611403f(this, $shadow$data);
+        super(((Value) state[0]).i);
+        $wddoajjtaq$E4611403f(this, state);
     }
 
     @Override

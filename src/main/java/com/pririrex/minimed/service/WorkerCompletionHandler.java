@@ -27,7 +27,7 @@ final class WorkerCompletionHandler extends Lambda implements Function1 {
     private static void $wddoajjtaq$COI() {
         INSTANCE = new WorkerCompletionHandler();
     }
-    private static void $wddoajjtaq$E463b86c2(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E463b86c2(Object target, Object state) {
         // Nothing but the arity is prepared; it went to the superclass.
     }
 
@@ -35,10 +35,10 @@ final class WorkerCompletionHandler extends Lambda implements Function1 {
         this($wddoajjtaq$B463b86c2());
     }
 
-    private WorkerCompletionHandler(Object[] $shadow$data) {
+    private WorkerCompletionHandler(Object[] state) {
         // With no service argument, the superclass value is read from index 0.
-        super(((Value) $shadow$data[0]).i);
-        $wddoajjtaq$E463b86c2(this, $shadow$data);
+        super(((Value) state[0]).i);
+        $wddoajjtaq$E463b86c2(this, state);
     }
 
     public final void invoke(Throwable error) {

@@ -27,7 +27,7 @@ final class WorkerErrorHandler extends Lambda implements Function1 {
     private static void $wddoajjtaq$COI() {
         INSTANCE = new WorkerErrorHandler();
     }
-    private static void $wddoajjtaq$E461f57c0(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E461f57c0(Object target, Object state) {
         // Nothing but the arity is prepared; it went to the superclass.
     }
 
@@ -35,10 +35,10 @@ final class WorkerErrorHandler extends Lambda implements Function1 {
         this($wddoajjtaq$B461f57c0());
     }
 
-    private WorkerErrorHandler(Object[] $shadow$data) {
+    private WorkerErrorHandler(Object[] state) {
         // With no service argument, the superclass value is read from index 0.
-        super(((Value) $shadow$data[0]).i);
-        $wddoajjtaq$E461f57c0(this, $shadow$data);
+        super(((Value) state[0]).i);
+        $wddoajjtaq$E461f57c0(this, state);
     }
 
     public final void invoke(Throwable error) {

@@ -25,7 +25,7 @@ final class WorkerEventMapper extends Lambda<CompletableSource> implements Funct
         arity.i = 1;
         return new Object[]{service, arity};
     }
-    private static void $wddoajjtaq$E71bd4c3d(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E71bd4c3d(Object target, Object state) {
         // Nothing but the arity is prepared; it went to the superclass.
     }
 
@@ -33,11 +33,11 @@ final class WorkerEventMapper extends Lambda<CompletableSource> implements Funct
         this(service, $wddoajjtaq$B71bd4c3d(service));
     }
 
-    private WorkerEventMapper(WorkerService service, Object[] $shadow$data) {
+    private WorkerEventMapper(WorkerService service, Object[] state) {
         // The superclass argument is read from index 1 of the prepared array.
-        super(((Value) $shadow$data[1]).i);
+        super(((Value) state[1]).i);
         this.service = service;
-        $wddoajjtaq$E71bd4c3d(this, $shadow$data);
+        $wddoajjtaq$E71bd4c3d(this, state);
     }
 
     @Override

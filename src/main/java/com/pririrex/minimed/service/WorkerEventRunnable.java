@@ -19,18 +19,18 @@ public final class WorkerEventRunnable implements Action {
         return new Object[]{service, state};
     }
 
-    private static void $wddoajjtaq$Ed49e66b6(Object $this, Object $shadow$data) {
-        WorkerEventRunnable runnable = (WorkerEventRunnable) $this;
-        runnable.service = (WorkerService) ((Object[]) $shadow$data)[0];
-        runnable.event = (FirmwareUpdateState) ((Object[]) $shadow$data)[1];
+    private static void $wddoajjtaq$Ed49e66b6(Object target, Object state) {
+        WorkerEventRunnable runnable = (WorkerEventRunnable) target;
+        runnable.service = (WorkerService) ((Object[]) state)[0];
+        runnable.event = (FirmwareUpdateState) ((Object[]) state)[1];
     }
 
     /**
      * Both arguments are kept; run() shows the notification of the state on the service.
      */
     public WorkerEventRunnable(WorkerService service, FirmwareUpdateState event) {
-        Object[] $shadow$data = $wddoajjtaq$Bd49e66b6(service, event);
-        $wddoajjtaq$Ed49e66b6(this, $shadow$data);
+        Object[] state = $wddoajjtaq$Bd49e66b6(service, event);
+        $wddoajjtaq$Ed49e66b6(this, state);
     }
 
     @Override

@@ -102,9 +102,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         instance = new Companion(null);
     }
 
-    private static void $wddoajjtaq$E275ec6bf(Object $this, Object $shadow$data) {
-        final WorkerService service = (WorkerService) $this;
-        service.disposables = (io.reactivex.disposables.CompositeDisposable) ((Object[]) $shadow$data)[0];
+    private static void $wddoajjtaq$E275ec6bf(Object target, Object state) {
+        final WorkerService service = (WorkerService) target;
+        service.disposables = (io.reactivex.disposables.CompositeDisposable) ((Object[]) state)[0];
         service.binder = service.new LocalBinder();
     }
 
@@ -113,8 +113,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      */
     public WorkerService() {
         super();
-        Object[] $shadow$data = $wddoajjtaq$B275ec6bf();
-        $wddoajjtaq$E275ec6bf(this, $shadow$data);
+        Object[] state = $wddoajjtaq$B275ec6bf();
+        $wddoajjtaq$E275ec6bf(this, state);
     }
 
     public final BackendLifecycle getBackendLifecycle() {
@@ -279,12 +279,12 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         return instance.isCreated(context);
     }
 
-    public static void v(Function1 bloc, Object state) {
-        bloc.invoke(state);
+    public static void v(Function1 function, Object value) {
+        function.invoke(value);
     }
 
-    public static CompletableSource w(Function1 unit, Object state) {
-        return (CompletableSource) unit.invoke(state);
+    public static CompletableSource w(Function1 function, Object value) {
+        return (CompletableSource) function.invoke(value);
     }
 
     /**
@@ -470,14 +470,14 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
          */
         public LocalBinder() {
             super();
-            Object[] $shadow$data = $wddoajjtaq$B7184ee39(WorkerService.this);
-            $wddoajjtaq$E7184ee39(this, $shadow$data);
+            Object[] state = $wddoajjtaq$B7184ee39(WorkerService.this);
+            $wddoajjtaq$E7184ee39(this, state);
         }
-        private static Object[] $wddoajjtaq$B7184ee39(WorkerService $outer) {
-            return new Object[]{$outer};
+        private static Object[] $wddoajjtaq$B7184ee39(WorkerService service) {
+            return new Object[]{service};
         }
-        private static void $wddoajjtaq$E7184ee39(Object $this, Object $shadow$data) {
-            ((LocalBinder) $this).service = (WorkerService) ((Object[]) $shadow$data)[0];
+        private static void $wddoajjtaq$E7184ee39(Object target, Object state) {
+            ((LocalBinder) target).service = (WorkerService) ((Object[]) state)[0];
         }
 
         public final WorkerService getService() {
@@ -498,7 +498,7 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,16 +15,16 @@ public final class WorkerServiceRunnable implements Action {
         return new Object[]{service};
     }
 
-    private static void $wddoajjtaq$E3180e4e9(Object $this, Object $shadow$data) {
-        ((WorkerServiceRunnable) $this).service = (WorkerService) ((Object[]) $shadow$data)[0];
+    private static void $wddoajjtaq$E3180e4e9(Object target, Object state) {
+        ((WorkerServiceRunnable) target).service = (WorkerService) ((Object[]) state)[0];
     }
 
     /**
      * The service is kept; run() starts its backend.
      */
     public WorkerServiceRunnable(WorkerService service) {
-        Object[] $shadow$data = $wddoajjtaq$B3180e4e9(service);
-        $wddoajjtaq$E3180e4e9(this, $shadow$data);
+        Object[] state = $wddoajjtaq$B3180e4e9(service);
+        $wddoajjtaq$E3180e4e9(this, state);
     }
 
     @Override

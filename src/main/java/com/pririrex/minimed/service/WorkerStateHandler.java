@@ -23,7 +23,7 @@ final class WorkerStateHandler extends Lambda implements Function1 {
         arity.i = 1;
         return new Object[]{service, arity};
     }
-    private static void $wddoajjtaq$E719305ba(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E719305ba(Object target, Object state) {
         // Nothing but the arity is prepared; it went to the superclass.
     }
 
@@ -31,10 +31,10 @@ final class WorkerStateHandler extends Lambda implements Function1 {
         this(service, $wddoajjtaq$B719305ba(service));
     }
 
-    private WorkerStateHandler(WorkerService service, Object[] $shadow$data) {
-        super(((Value) $shadow$data[1]).i);
+    private WorkerStateHandler(WorkerService service, Object[] state) {
+        super(((Value) state[1]).i);
         this.service = service;
-        $wddoajjtaq$E719305ba(this, $shadow$data);
+        $wddoajjtaq$E719305ba(this, state);
     }
 
     public final CompletableSource pauseOrResumeBackend(boolean active) {
@@ -46,8 +46,8 @@ final class WorkerStateHandler extends Lambda implements Function1 {
      * throws ClassCastException.
      */
     @Override
-    public Object invoke(Object p1) {
-        return pauseOrResumeBackend((Boolean)p1);
+    public Object invoke(Object value) {
+        return pauseOrResumeBackend((Boolean)value);
     }
 
 }
