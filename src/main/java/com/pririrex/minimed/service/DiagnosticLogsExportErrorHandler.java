@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same shape as ServiceErrorHandler: the untyped invoke feeds the native Throwable handler.
+ * Same shape as DiagnosticLogsUploadErrorHandler: the untyped invoke feeds the native Throwable handler.
  */
-final class ServiceErrorHandlerTwo extends Lambda implements Function1 {
+final class DiagnosticLogsExportErrorHandler extends Lambda implements Function1 {
     final DiagnosticLogsService service;
 
     static {
@@ -24,19 +24,19 @@ final class ServiceErrorHandlerTwo extends Lambda implements Function1 {
         return new Object[]{service, arity};
     }
 
-    private static void $wddoajjtaq$E2255283b(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E2255283b(Object target, Object state) {
         // The service, the only field, is assigned by the constructor.
     }
 
-    ServiceErrorHandlerTwo(DiagnosticLogsService service) {
+    DiagnosticLogsExportErrorHandler(DiagnosticLogsService service) {
         this(service, $wddoajjtaq$B2255283b(service));
     }
 
-    private ServiceErrorHandlerTwo(DiagnosticLogsService service, Object[] $shadow$data) {
+    private DiagnosticLogsExportErrorHandler(DiagnosticLogsService service, Object[] state) {
         // The superclass argument is read from index 1 of the prepared array.
-        super(((Value) $shadow$data[1]).i);
+        super(((Value) state[1]).i);
         this.service = service;
-        $wddoajjtaq$E2255283b(this, $shadow$data);
+        $wddoajjtaq$E2255283b(this, state);
     }
 
     public final void invoke(Throwable error) {

@@ -41,8 +41,8 @@ public final class DiagnosticLogsService extends Service {
         instance = new Companion(null);
     }
 
-    private static void $wddoajjtaq$Efe81ef47(Object $this, Object $shadow$data) {
-        ((DiagnosticLogsService) $this).disposables = (io.reactivex.disposables.CompositeDisposable) ((Object[]) $shadow$data)[0];
+    private static void $wddoajjtaq$Efe81ef47(Object target, Object state) {
+        ((DiagnosticLogsService) target).disposables = (io.reactivex.disposables.CompositeDisposable) ((Object[]) state)[0];
     }
 
     /**
@@ -51,8 +51,8 @@ public final class DiagnosticLogsService extends Service {
      */
     public DiagnosticLogsService() {
         super();
-        Object[] $shadow$data = $wddoajjtaq$Bfe81ef47();
-        $wddoajjtaq$Efe81ef47(this, $shadow$data);
+        Object[] state = $wddoajjtaq$Bfe81ef47();
+        $wddoajjtaq$Efe81ef47(this, state);
     }
 
     public final NotificationManager getNotificationManager() {
@@ -115,9 +115,9 @@ public final class DiagnosticLogsService extends Service {
         String action = intent == null ? null : intent.getAction();
         logger.debug("onStartCommand(), action: {}", action);
         if ("upload".equals(action)) {
-            disposables.add(logExporter.upload().subscribe(() -> finishUpload(this), error -> invokeUploadErrorHandler(new ServiceErrorHandler(this), error)));
+            disposables.add(logExporter.upload().subscribe(() -> finishUpload(this), error -> invokeUploadErrorHandler(new DiagnosticLogsUploadErrorHandler(this), error)));
         } else if ("export".equals(action)) {
-            disposables.add(logExporter.export().subscribe(() -> finishExport(this), error -> invokeExportErrorHandler(new ServiceErrorHandlerTwo(this), error)));
+            disposables.add(logExporter.export().subscribe(() -> finishExport(this), error -> invokeExportErrorHandler(new DiagnosticLogsExportErrorHandler(this), error)));
         } else {
             finishService(this);
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts the untyped function interface to the typed Throwable handler below.
  */
-final class ServiceErrorHandler extends Lambda implements Function1 {
+final class DiagnosticLogsUploadErrorHandler extends Lambda implements Function1 {
     final DiagnosticLogsService service;
 
     static {
@@ -24,19 +24,19 @@ final class ServiceErrorHandler extends Lambda implements Function1 {
         return new Object[]{service, arity};
     }
 
-    private static void $wddoajjtaq$E224710ba(Object $this, Object $shadow$data) {
+    private static void $wddoajjtaq$E224710ba(Object target, Object state) {
         // The service, the only field, is assigned by the constructor.
     }
 
-    ServiceErrorHandler(DiagnosticLogsService service) {
+    DiagnosticLogsUploadErrorHandler(DiagnosticLogsService service) {
         this(service, $wddoajjtaq$B224710ba(service));
     }
 
-    private ServiceErrorHandler(DiagnosticLogsService service, Object[] $shadow$data) {
+    private DiagnosticLogsUploadErrorHandler(DiagnosticLogsService service, Object[] state) {
         // The superclass argument comes from index 1 of the natively prepared array.
-        super(((Value) $shadow$data[1]).i);
+        super(((Value) state[1]).i);
         this.service = service;
-        $wddoajjtaq$E224710ba(this, $shadow$data);
+        $wddoajjtaq$E224710ba(this, state);
     }
 
     public final void invoke(Throwable error) {
