@@ -54,8 +54,8 @@ public class BleConnectApplication extends DaggerApplication {
     private static void $wddoajjtaq$Ee5ab9003(Object target, Object state) {
         final BleConnectApplication application = (BleConnectApplication) target;
         final Object[] fields = (Object[]) state;
-        application.component = (io.reactivex.disposables.CompositeDisposable) fields[0];
-        application.lifecycle = (ExternalLogReader) fields[1];
+        application.disposables = (io.reactivex.disposables.CompositeDisposable) fields[0];
+        application.externalLogReader = (ExternalLogReader) fields[1];
     }
 
     public BleConnectApplication() {
@@ -67,17 +67,17 @@ public class BleConnectApplication extends DaggerApplication {
         $wddoajjtaq$Ee5ab9003(this, remoteNativeState);
     }
 
-    private io.reactivex.disposables.CompositeDisposable component;
-    private ExternalLogReader lifecycle;
-    private AnalyticsConfigurator tracker;
-    private AppLoggerConfigurator store;
-    private MainComponent serviceHolder;
-    private fota.di2.AppComponent scheduler;
+    private io.reactivex.disposables.CompositeDisposable disposables;
+    private ExternalLogReader externalLogReader;
+    private AnalyticsConfigurator analyticsConfigurator;
+    private AppLoggerConfigurator appLoggerConfigurator;
+    private MainComponent dataComponent;
+    private fota.di2.AppComponent uiComponent;
     private static Logger logger;
-    private di.component.FotaComponent notifier;
-    private ConfigurationStatusHandler settings;
-    private ble.FirmwareUpdateComponent reporter;
-    private app.component2.AppComponent cache;
+    private di.component.FotaComponent fotaBlComponent;
+    private ConfigurationStatusHandler configurationStatusHandler;
+    private ble.FirmwareUpdateComponent firmwareUpdateComponent;
+    private app.component2.AppComponent blComponent;
 
     /**
      * The protected fields below are assigned by BleConnectApplicationMembersInjector in the same
@@ -118,20 +118,20 @@ public class BleConnectApplication extends DaggerApplication {
      * diagnostic logs and the app analytics with them.
      */
     public static void configureLoggingAndAnalytics(BleConnectApplication application, Boolean debugMode) {
-        application.serviceHolder = AppComponents.INSTANCE.getDataComponent();
-        application.cache = AppComponents.INSTANCE.getBlComponent();
-        application.notifier = AppComponents.INSTANCE.getFotaBlComponent();
-        application.scheduler = AppComponents.INSTANCE.getUiComponent();
-        application.store = AppComponents.INSTANCE.getAppLoggerConfigurator();
-        application.tracker = AppComponents.INSTANCE.getAnalyticsConfigurator();
-        application.settings = application.scheduler.getDataComponent();
+        application.dataComponent = AppComponents.INSTANCE.getDataComponent();
+        application.blComponent = AppComponents.INSTANCE.getBlComponent();
+        application.fotaBlComponent = AppComponents.INSTANCE.getFotaBlComponent();
+        application.uiComponent = AppComponents.INSTANCE.getUiComponent();
+        application.appLoggerConfigurator = AppComponents.INSTANCE.getAppLoggerConfigurator();
+        application.analyticsConfigurator = AppComponents.INSTANCE.getAnalyticsConfigurator();
+        application.configurationStatusHandler = application.uiComponent.getDataComponent();
 
         // Errors that reach no subscriber are logged instead of ending the process.
         RxJavaPlugins.setErrorHandler(BleConnectApplication::logUndeliverableError);
 
-        application.store.configure(application.cache.getPumpDataStore(), application.cache.getDiagnosticLogsStorageDispatcher(),
-                application.cache.getUnitConverter(), application.parametersForTesting);
-        application.tracker.configure(application.cache.getAppConfig(), application.cache.getAlertSettings(),
+        application.appLoggerConfigurator.configure(application.blComponent.getPumpDataStore(), application.blComponent.getDiagnosticLogsStorageDispatcher(),
+                application.blComponent.getUnitConverter(), application.parametersForTesting);
+        application.analyticsConfigurator.configure(application.blComponent.getAppConfig(), application.blComponent.getAlertSettings(),
                 !debugMode, application.parametersForTesting);
         logger.debug("Logging and analytics configured, debug mode: {}", debugMode);
     }
@@ -169,7 +169,7 @@ public class BleConnectApplication extends DaggerApplication {
     }
 
     public LansaLiaManager getAppSetup() {
-        return cache.getAppSetup();
+        return blComponent.getAppSetup();
     }
 
     @Override
@@ -185,37 +185,37 @@ public class BleConnectApplication extends DaggerApplication {
         }
         configureLoggingAndAnalytics(this, Boolean.FALSE);
         // The analytics hear of foreground changes, boots, sign-in, connectivity and the worker service.
-        AppAnalyticsMonitor analyticsMonitor = new AppAnalyticsMonitor(cache.getUnitConverter(), this);
-        analyticsMonitor.registerForegroundListener(serviceHolder.getAppForegroundStateProvider());
+        AppAnalyticsMonitor analyticsMonitor = new AppAnalyticsMonitor(blComponent.getUnitConverter(), this);
+        analyticsMonitor.registerForegroundListener(dataComponent.getAppForegroundStateProvider());
         analyticsMonitor.registerBootReceiver();
-        analyticsMonitor.observeAuthentication(cache.getAuthService());
-        analyticsMonitor.observeConnectivity(cache.getBackupService(), serviceHolder.getSyvaDorSession());
+        analyticsMonitor.observeAuthentication(blComponent.getAuthService());
+        analyticsMonitor.observeConnectivity(blComponent.getBackupService(), dataComponent.getSyvaDorSession());
         analyticsMonitor.observeServiceLifeState();
         analyticsMonitor.sendClientInfo();
         MasAuthenticationHandler.register(this);
 
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
-            lifecycle.readExternalLogFile(this);
+            externalLogReader.readExternalLogFile(this);
         }
         activityInjectorHolder.logStartup();
-        lifecycleHelper.logPreviousTerminations(component);
+        lifecycleHelper.logPreviousTerminations(disposables);
 
-        component.add(viewModelFactory.execute().subscribe(BleConnectApplication::logAppInstanceIdInitialized, BleConnectApplication::logAppInstanceIdFailure));
-        component.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
+        disposables.add(viewModelFactory.execute().subscribe(BleConnectApplication::logAppInstanceIdInitialized, BleConnectApplication::logAppInstanceIdFailure));
+        disposables.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
                 .subscribeOn(Schedulers.io())
                 .subscribe(BleConnectApplication::logFirmwareUpdateApiConfigured, BleConnectApplication::logFirmwareUpdateApiFailure));
 
         userComponent.start();
-        settings.subscribeAll();
+        configurationStatusHandler.subscribeAll();
         initializer.run();
         logApplicationCreated();
     }
 
     @Override
     public void onTerminate() {
-        settings.disposeAll();
+        configurationStatusHandler.disposeAll();
         userComponent.stop();
-        component.dispose();
+        disposables.dispose();
         logApplicationTerminated();
         super.onTerminate();
     }
