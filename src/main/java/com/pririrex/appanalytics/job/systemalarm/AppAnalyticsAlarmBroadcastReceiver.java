@@ -16,11 +16,11 @@ import org.slf4j.LoggerFactory;
  * before any broadcast can be delivered.
  */
 public final class AppAnalyticsAlarmBroadcastReceiver extends BroadcastReceiver {
-    private static Logger scope;
+    private static Logger logger;
     public static Token guard;
 
     private static void $wddoajjtaq$COI() {
-        scope = LoggerFactory.getLogger("AppAnalyticsAlarmBroadcastReceiver");
+        logger = LoggerFactory.getLogger("AppAnalyticsAlarmBroadcastReceiver");
         guard = new Token(null);
     }
 
@@ -32,7 +32,7 @@ public final class AppAnalyticsAlarmBroadcastReceiver extends BroadcastReceiver 
     }
 
     public void onReceive(Context context, Intent intent) {
-        scope.debug("App analytics alarm received: {}", intent.getStringExtra("ALARM_ID_EXTRA_KEY"));
+        logger.debug("App analytics alarm received: {}", intent.getStringExtra("ALARM_ID_EXTRA_KEY"));
         // The service does the work; the alarm id tells it whether to upload or to clear.
         context.startService(new Intent(context, AppAnalyticsAlarmService.class).putExtras(intent));
     }

@@ -29,11 +29,11 @@ import org.slf4j.Logger;
  */
 public final class AppAnalyticsAlarmService extends Service {
 
-    private static Logger scope;
+    private static Logger logger;
     public static Token guard;
-    private CompositeDisposable client;
-    private AppAnalyticsConfigurator settings;
-    private AnalyticsRecords store;
+    private CompositeDisposable disposables;
+    private AppAnalyticsConfigurator configurator;
+    private AnalyticsRecords records;
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -43,7 +43,7 @@ public final class AppAnalyticsAlarmService extends Service {
     }
 
     private static void $wddoajjtaq$COI() {
-        scope = LoggerFactory.getLogger("AppAnalyticsAlarmService");
+        logger = LoggerFactory.getLogger("AppAnalyticsAlarmService");
         guard = new Token(null);
     }
 
@@ -52,7 +52,7 @@ public final class AppAnalyticsAlarmService extends Service {
     }
 
     private static void $wddoajjtaq$E092d4fee(Object target, Object state) {
-        ((AppAnalyticsAlarmService) target).client = (CompositeDisposable) ((Object[]) state)[0];
+        ((AppAnalyticsAlarmService) target).disposables = (CompositeDisposable) ((Object[]) state)[0];
     }
 
     // The instance state is prepared and applied by the state pair below.
@@ -65,26 +65,26 @@ public final class AppAnalyticsAlarmService extends Service {
 
     public void onCreate() {
         super.onCreate();
-        settings = AppAnalyticsHolder.configurator;
-        store = AppAnalyticsHolder.analyticRecordRepository;
+        configurator = AppAnalyticsHolder.configurator;
+        records = AppAnalyticsHolder.analyticRecordRepository;
     }
 
     public final void onDestroy() {
-        client.dispose();
+        disposables.dispose();
         super.onDestroy();
     }
 
     public static void startUploading(AppAnalyticsAlarmService service) {
-        scope.debug("App analytics uploading alarm fired.");
-        service.client.add(AppAnalyticsHolder.INSTANCE.requireAppAnalytics().upload()
+        logger.debug("App analytics uploading alarm fired.");
+        service.disposables.add(AppAnalyticsHolder.INSTANCE.requireAppAnalytics().upload()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new AnalyticsAlarmTask(service), new ResultHandler(new AlarmErrorHandler(service))));
     }
 
     public static void startClearing(AppAnalyticsAlarmService service) {
-        scope.debug("App analytics clearing alarm fired.");
-        service.client.add(Completable.fromAction(() -> service.store.purgeOlderThan(
-                        service.store.getRetentionPeriod() - service.settings.getRetentionInterval()))
+        logger.debug("App analytics clearing alarm fired.");
+        service.disposables.add(Completable.fromAction(() -> service.records.purgeOlderThan(
+                        service.records.getRetentionPeriod() - service.configurator.getRetentionInterval()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new AnalyticsAlarmRunnable(service), new ResultConsumer(new AlarmStopErrorHandler(service))));
     }
@@ -98,7 +98,7 @@ public final class AppAnalyticsAlarmService extends Service {
     }
 
     public static final void finishTask(AppAnalyticsAlarmService service) {
-        scope.debug("App analytics alarm task finished.");
+        logger.debug("App analytics alarm task finished.");
         service.stopSelf();
     }
 
@@ -113,7 +113,7 @@ public final class AppAnalyticsAlarmService extends Service {
         } else if ("PERIODIC_CLEARING_ALARM_ID".equals(alarmId)) {
             startClearing(this);
         } else {
-            scope.warn("Unknown app analytics alarm: {}", alarmId);
+            logger.warn("Unknown app analytics alarm: {}", alarmId);
             stopSelf();
         }
         return START_NOT_STICKY;

@@ -28,12 +28,12 @@ import org.slf4j.Logger;
  * Job service that removes app analytics records older than the retention interval.
  */
 public final class AppAnalyticsClearingJob extends JobService {
-    private static Logger scope;
+    private static Logger logger;
     public static Token guard;
-    private Disposable database;
-    private AppAnalytics store;
-    private AppAnalyticsConfigurator cleaner;
-    private AnalyticsRecords uploader;
+    private Disposable disposable;
+    private AppAnalytics appAnalytics;
+    private AppAnalyticsConfigurator configurator;
+    private AnalyticsRecords records;
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -43,7 +43,7 @@ public final class AppAnalyticsClearingJob extends JobService {
     }
 
     private static void $wddoajjtaq$COI() {
-        scope = LoggerFactory.getLogger("AppAnalyticsClearingJob");
+        logger = LoggerFactory.getLogger("AppAnalyticsClearingJob");
         guard = new Token(null);
     }
 
@@ -64,17 +64,17 @@ public final class AppAnalyticsClearingJob extends JobService {
 
     public void onCreate() {
         super.onCreate();
-        store = AppAnalyticsHolder.INSTANCE.requireAppAnalytics();
-        cleaner = AppAnalyticsHolder.configurator;
-        uploader = AppAnalyticsHolder.analyticRecordRepository;
+        appAnalytics = AppAnalyticsHolder.INSTANCE.requireAppAnalytics();
+        configurator = AppAnalyticsHolder.configurator;
+        records = AppAnalyticsHolder.analyticRecordRepository;
     }
 
     public boolean onStartJob(JobParameters parameters) {
-        scope.debug("App analytics clearing job started.");
+        logger.debug("App analytics clearing job started.");
         // Records are stamped with the shifted elapsed realtime, so the limit is taken on the same
         // clock: now minus the retention interval.
-        database = Completable.fromAction(
-                        () -> uploader.purgeOlderThan(uploader.getRetentionPeriod() - cleaner.getRetentionInterval()))
+        disposable = Completable.fromAction(
+                        () -> records.purgeOlderThan(records.getRetentionPeriod() - configurator.getRetentionInterval()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ClearingJobRunner(this, parameters),
                         new SyncResultConsumer(new ClearingErrorHandler(this, parameters)));
@@ -82,15 +82,15 @@ public final class AppAnalyticsClearingJob extends JobService {
     }
 
     public boolean onStopJob(JobParameters parameters) {
-        if (database != null) {
-            database.dispose();
+        if (disposable != null) {
+            disposable.dispose();
         }
-        scope.debug("App analytics clearing job stopped.");
+        logger.debug("App analytics clearing job stopped.");
         return false;
     }
 
     public static void finishJob(AppAnalyticsClearingJob job, JobParameters parameters) {
-        scope.debug("App analytics clearing job finished.");
+        logger.debug("App analytics clearing job finished.");
         job.jobFinished(parameters, false);
     }
 

@@ -25,11 +25,11 @@ import org.slf4j.Logger;
  * Job service that uploads the recorded app analytics.
  */
 public final class AppAnalyticsUploadingJob extends JobService {
-    private static Logger scope;
+    private static Logger logger;
     public static Token guard;
-    private AppAnalyticsConfigurator settings;
-    private Disposable database;
-    private AppAnalytics uploader;
+    private AppAnalyticsConfigurator configurator;
+    private Disposable disposable;
+    private AppAnalytics appAnalytics;
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -39,7 +39,7 @@ public final class AppAnalyticsUploadingJob extends JobService {
     }
 
     private static void $wddoajjtaq$COI() {
-        scope = LoggerFactory.getLogger("AppAnalyticsUploadingJob");
+        logger = LoggerFactory.getLogger("AppAnalyticsUploadingJob");
         guard = new Token(null);
     }
 
@@ -60,14 +60,14 @@ public final class AppAnalyticsUploadingJob extends JobService {
 
     public void onCreate() {
         super.onCreate();
-        settings = AppAnalyticsHolder.configurator;
-        uploader = AppAnalyticsHolder.INSTANCE.requireAppAnalytics();
+        configurator = AppAnalyticsHolder.configurator;
+        appAnalytics = AppAnalyticsHolder.INSTANCE.requireAppAnalytics();
     }
 
     public boolean onStartJob(JobParameters parameters) {
-        scope.debug("App analytics uploading job started.");
+        logger.debug("App analytics uploading job started.");
         // The upload runs off the main thread; jobFinished is called when it ends either way.
-        database = uploader.upload()
+        disposable = appAnalytics.upload()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new UploadingJobRunner(this, parameters),
                         new UploadResultConsumer(new UploadingErrorHandler(this, parameters)));
@@ -75,15 +75,15 @@ public final class AppAnalyticsUploadingJob extends JobService {
     }
 
     public boolean onStopJob(JobParameters parameters) {
-        if (database != null) {
-            database.dispose();
+        if (disposable != null) {
+            disposable.dispose();
         }
-        scope.debug("App analytics uploading job stopped.");
+        logger.debug("App analytics uploading job stopped.");
         return false;
     }
 
     public static void finishJob(AppAnalyticsUploadingJob job, JobParameters parameters) {
-        scope.debug("App analytics uploading job finished.");
+        logger.debug("App analytics uploading job finished.");
         job.jobFinished(parameters, false);
     }
 
