@@ -78,7 +78,7 @@ public final class AppAnalyticsAlarmService extends Service {
         logger.debug("App analytics uploading alarm fired.");
         service.disposables.add(AppAnalyticsHolder.INSTANCE.requireAppAnalytics().upload()
                 .subscribeOn(Schedulers.io())
-                .subscribe(new AnalyticsAlarmTask(service), new ResultHandler(new AlarmErrorHandler(service))));
+                .subscribe(new AnalyticsAlarmTask(service), new ResultHandler(new AlarmUploadingErrorHandler(service))));
     }
 
     public static void startClearing(AppAnalyticsAlarmService service) {
@@ -86,7 +86,7 @@ public final class AppAnalyticsAlarmService extends Service {
         service.disposables.add(Completable.fromAction(() -> service.records.purgeOlderThan(
                         service.records.getRetentionPeriod() - service.configurator.getRetentionInterval()))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new AnalyticsAlarmRunnable(service), new ResultConsumer(new AlarmStopErrorHandler(service))));
+                .subscribe(new AnalyticsAlarmRunnable(service), new ResultConsumer(new AlarmClearingErrorHandler(service))));
     }
 
     public static void invokeUploadingErrorHandler(Function1 handler, Object error) {

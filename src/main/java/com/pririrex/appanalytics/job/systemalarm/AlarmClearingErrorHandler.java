@@ -12,7 +12,7 @@ import asset.stream.Value;
  * Single-argument callback for a Throwable. This class loads no library; a non-null service
  * argument means AppAnalyticsAlarmService already loaded it.
  */
-final class AlarmStopErrorHandler extends Lambda implements Function1 {
+final class AlarmClearingErrorHandler extends Lambda implements Function1 {
     private static Object[] $wddoajjtaq$B2dca9c5a(AppAnalyticsAlarmService service) {
         // Index 1 holds the arity of the lambda: one argument, the error.
         Value arity = new Value();
@@ -30,12 +30,12 @@ final class AlarmStopErrorHandler extends Lambda implements Function1 {
         Loader.l(311640424);
     }
 
-    AlarmStopErrorHandler(AppAnalyticsAlarmService service) {
+    AlarmClearingErrorHandler(AppAnalyticsAlarmService service) {
         this(service, $wddoajjtaq$B2dca9c5a(service));
     }
 
     // The lambda's arity is taken from the natively prepared state.
-    private AlarmStopErrorHandler(AppAnalyticsAlarmService service, Object[] state) {
+    private AlarmClearingErrorHandler(AppAnalyticsAlarmService service, Object[] state) {
         // state[1] must be a Value, or construction fails before service is set.
         super(((Value) state[1]).i);
         this.service = service;

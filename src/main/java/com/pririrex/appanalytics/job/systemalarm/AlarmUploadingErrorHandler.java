@@ -12,7 +12,7 @@ import asset.stream.Value;
  * Single-argument callback for a Throwable. This class loads no library itself; any non-null
  * service argument means AppAnalyticsAlarmService was initialized, which loads it.
  */
-final class AlarmErrorHandler extends Lambda implements Function1 {
+final class AlarmUploadingErrorHandler extends Lambda implements Function1 {
     private static Object[] $wddoajjtaq$B2dbc84d9(AppAnalyticsAlarmService service) {
         // Index 1 holds the arity of the lambda: one argument, the error.
         Value arity = new Value();
@@ -30,12 +30,12 @@ final class AlarmErrorHandler extends Lambda implements Function1 {
         Loader.l(-1333813622);
     }
 
-    AlarmErrorHandler(AppAnalyticsAlarmService service) {
+    AlarmUploadingErrorHandler(AppAnalyticsAlarmService service) {
         this(service, $wddoajjtaq$B2dbc84d9(service));
     }
 
     // The lambda's arity is taken from the natively prepared state.
-    private AlarmErrorHandler(AppAnalyticsAlarmService service, Object[] state) {
+    private AlarmUploadingErrorHandler(AppAnalyticsAlarmService service, Object[] state) {
         // state[1] must be a Value, or this fails before service is set.
         super(((Value) state[1]).i);
         this.service = service;
