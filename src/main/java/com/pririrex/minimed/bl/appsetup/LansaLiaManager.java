@@ -41,10 +41,10 @@ public class LansaLiaManager {
 
     private final TypedRepository store;
     private final CommunicationStatusProvider pumpDataProvider;
-    private final AuthService clock;
+    private final AuthService authService;
     private final boolean usesMockPump;
     private final KeyedRepository settings;
-    private final BatteryOptimizationMonitor glucoseSource;
+    private final BatteryOptimizationMonitor batteryOptimizationMonitor;
 
     /**
      * Both fields are lazy caches where null means not loaded yet, so the first getter call reads
@@ -53,16 +53,16 @@ public class LansaLiaManager {
     private SolvaVo solvaVo;
     private LansaLiaStep step;
 
-    LansaLiaManager(TypedRepository store, CommunicationStatusProvider pumpDataProvider, AuthService clock,
+    LansaLiaManager(TypedRepository store, CommunicationStatusProvider pumpDataProvider, AuthService authService,
             PumpTherapyDataApi pumpTherapyDataApi, KeyedRepository settings,
-            BatteryOptimizationMonitor glucoseSource) {
+            BatteryOptimizationMonitor batteryOptimizationMonitor) {
         this.store = store;
         this.pumpDataProvider = pumpDataProvider;
-        this.clock = clock;
+        this.authService = authService;
         // Any API other than PumpTherapyDataApiImpl or a subclass of it counts as a mock pump.
         this.usesMockPump = !(pumpTherapyDataApi instanceof PumpTherapyDataApiImpl);
         this.settings = settings;
-        this.glucoseSource = glucoseSource;
+        this.batteryOptimizationMonitor = batteryOptimizationMonitor;
     }
 
     public Flowable<CarbUnit> observeCarbUnit() {
@@ -70,7 +70,7 @@ public class LansaLiaManager {
     }
 
     public Flowable<BatteryOptimizationState> observeSensorState() {
-        return glucoseSource.observeState();
+        return batteryOptimizationMonitor.observeState();
     }
 
     public Flowable<CommunicationStatus> observeCommunicationStatus() {
@@ -133,7 +133,7 @@ public class LansaLiaManager {
     }
 
     public Single<BatteryOptimizationState> observeSensorStateOnce() {
-        return Single.just(glucoseSource.currentState());
+        return Single.just(batteryOptimizationMonitor.currentState());
     }
 
     public Single<Boolean> observeEulaChangeStartedOnce() {

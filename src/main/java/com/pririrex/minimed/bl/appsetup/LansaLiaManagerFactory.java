@@ -19,31 +19,31 @@ public final class LansaLiaManagerFactory implements Factory<LansaLiaManager> {
      */
     private final Provider<TypedRepository> store;
     private final Provider<CommunicationStatusProvider> pumpDataProvider;
-    private final Provider<AuthService> clock;
+    private final Provider<AuthService> authService;
     private final Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api;
     private final Provider<KeyedRepository> settings;
-    private final Provider<BatteryOptimizationMonitor> glucoseSource;
+    private final Provider<BatteryOptimizationMonitor> batteryOptimizationMonitor;
 
     public LansaLiaManagerFactory(Provider<TypedRepository> store,
-            Provider<CommunicationStatusProvider> pumpDataProvider, Provider<AuthService> clock,
+            Provider<CommunicationStatusProvider> pumpDataProvider, Provider<AuthService> authService,
             Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
             Provider<KeyedRepository> settings,
-            Provider<BatteryOptimizationMonitor> glucoseSource) {
+            Provider<BatteryOptimizationMonitor> batteryOptimizationMonitor) {
         this.store = store;
         this.pumpDataProvider = pumpDataProvider;
-        this.clock = clock;
+        this.authService = authService;
         this.api = api;
         this.settings = settings;
-        this.glucoseSource = glucoseSource;
+        this.batteryOptimizationMonitor = batteryOptimizationMonitor;
     }
 
     public static LansaLiaManagerFactory create(Provider<TypedRepository> store,
-            Provider<CommunicationStatusProvider> pumpDataProvider, Provider<AuthService> clock,
+            Provider<CommunicationStatusProvider> pumpDataProvider, Provider<AuthService> authService,
             Provider<com.pririrex.minimed.data.pump.PumpTherapyDataApi> api,
             Provider<KeyedRepository> settings,
-            Provider<BatteryOptimizationMonitor> glucoseSource) {
+            Provider<BatteryOptimizationMonitor> batteryOptimizationMonitor) {
         return new LansaLiaManagerFactory(store,
-                pumpDataProvider, clock, api, settings, glucoseSource);
+                pumpDataProvider, authService, api, settings, batteryOptimizationMonitor);
     }
 
     /**
@@ -51,18 +51,18 @@ public final class LansaLiaManagerFactory implements Factory<LansaLiaManager> {
      * constructor's order, which is reachable here because both classes share a package.
      */
     public static LansaLiaManager newInstance(TypedRepository store,
-            CommunicationStatusProvider pumpDataProvider, AuthService clock,
+            CommunicationStatusProvider pumpDataProvider, AuthService authService,
             com.pririrex.minimed.data.pump.PumpTherapyDataApi api,
             KeyedRepository settings,
-            BatteryOptimizationMonitor glucoseSource) {
+            BatteryOptimizationMonitor batteryOptimizationMonitor) {
         return new LansaLiaManager(store,
-                pumpDataProvider, clock, api, settings, glucoseSource);
+                pumpDataProvider, authService, api, settings, batteryOptimizationMonitor);
     }
 
     @Override
     public LansaLiaManager get() {
         // Each dependency is fetched at call time, in constructor order.
-        return newInstance(store.get(), pumpDataProvider.get(), clock.get(), api.get(),
-                settings.get(), glucoseSource.get());
+        return newInstance(store.get(), pumpDataProvider.get(), authService.get(), api.get(),
+                settings.get(), batteryOptimizationMonitor.get());
     }
 }
