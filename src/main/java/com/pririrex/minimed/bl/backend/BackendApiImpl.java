@@ -33,18 +33,18 @@ public class BackendApiImpl implements BackendApi2 {
 
     private final BackendApi delegate;
     private final IncompleteUserConsentHandler consentHandler;
-    private final AbsentProfileGuard preparer;
-    private final RetryProcedures mapperFactory;
+    private final AbsentProfileGuard profileGuard;
+    private final RetryProcedures retryProcedures;
 
     BackendApiImpl(BackendApi delegate,
             IncompleteUserConsentHandler consentHandler,
-            AbsentProfileGuard preparer,
-            RetryProcedures mapperFactory) {
+            AbsentProfileGuard profileGuard,
+            RetryProcedures retryProcedures) {
 
         this.delegate = delegate;
         this.consentHandler = consentHandler;
-        this.preparer = preparer;
-        this.mapperFactory = mapperFactory;
+        this.profileGuard = profileGuard;
+        this.retryProcedures = retryProcedures;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class BackendApiImpl implements BackendApi2 {
         // retryTransformer, which adds no timeout.
         return delegate
                 .getApprovedConfigurations(countryDialCode, language)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.whitelistRetrieving().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.whitelistRetrieving().build()));
     }
 
     @Override
@@ -73,15 +73,15 @@ public class BackendApiImpl implements BackendApi2 {
         // failed consent or profile check stops the upload. The delegate call itself is made now,
         // while the chain is built; only its subscription waits for the checks.
         return consentHandler.validateUserConsent()
-                .andThen(preparer.ensureProfileExists())
+                .andThen(profileGuard.ensureProfileExists())
                 .andThen(delegate.postPeriodic(ngpPeriodic))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.periodicDataUpload().build()));
+                .compose(RequestRetryTransformers.retryTransformer(retryProcedures.periodicDataUpload().build()));
     }
 
     @Override
     public Single<ApiDiscovery> discover() {
         return delegate.discover()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.discovery().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.discovery().build()));
     }
 
 
@@ -100,7 +100,7 @@ public class BackendApiImpl implements BackendApi2 {
     @Override
     public Single<UserCurrentConsentResultsResponse> getUserCurrentConsentResults() {
         return delegate.getCurrentConsentResults()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userCurrentConsentResults().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.userCurrentConsentResults().build()));
     }
 
     /**
@@ -111,57 +111,57 @@ public class BackendApiImpl implements BackendApi2 {
     public Completable sendBleSnapshot(final String transferId, final BleNgpSnapshot ngpSnapshot) {
         return consentHandler
                 .validateUserConsent()
-                .andThen(preparer.ensureProfileExists())
+                .andThen(profileGuard.ensureProfileExists())
                 .andThen(delegate.postSecureSnapshot(transferId, ngpSnapshot))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.postingSnapshot().build()));
+                .compose(RequestRetryTransformers.retryTransformer(retryProcedures.postingSnapshot().build()));
     }
 
     @Override
     public Single<CountriesLanguagesResponse> getAvailableCountriesLanguages() {
         return delegate.getAvailableCountriesLanguages()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.availableCountriesLanguages().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.availableCountriesLanguages().build()));
     }
 
     @Override
     public Single<InputStream> getEula() {
         return delegate.getEula()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.eula().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.eula().build()));
     }
 
     @Override
     public Single<LanguagesInstructionsResponse> getLanguagesInstructions() {
         return delegate.getLanguagesInstructions()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.languagesInstructions().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.languagesInstructions().build()));
     }
 
     @Override
     public Single<OneTimeCodeResponse> getOneTimeCode() {
         return delegate.getOneTimeCode()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.oneTimeCode().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.oneTimeCode().build()));
     }
 
     @Override
     public Single<String> getSsoEndpointConfiguration(final String endPoint) {
         return delegate.getSsoEndpointConfiguration(endPoint)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.ssoConfiguration().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.ssoConfiguration().build()));
     }
 
     @Override
     public Single<List<UserConsentConfiguration>> getUserConsentConfiguration(final String language) {
         return delegate.getUserConsentConfiguration(language)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userConsentsConfiguration().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.userConsentsConfiguration().build()));
     }
 
     @Override
     public Single<UserConsentStatus> getUserConsentStatus() {
         return delegate.getUserConsentStatus()
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userConsentsStatus().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.userConsentsStatus().build()));
     }
 
     @Override
     public Single<InputStream> getUserInstruction(final String language) {
         return delegate.getUserInstruction(language)
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.userInstruction().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.userInstruction().build()));
     }
 
     @Override
@@ -171,9 +171,9 @@ public class BackendApiImpl implements BackendApi2 {
         // Runs consent, then profile, then the token request; andThen turns the Completable checks
         // into a Single.
         return consentHandler.validateUserConsent()
-                .andThen(preparer.ensureProfileExists())
+                .andThen(profileGuard.ensureProfileExists())
                 .andThen(delegate.getSecureSnapshotMetadataRepositories(transferId, currentTimestampIso))
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.metadataTokensDownload().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.metadataTokensDownload().build()));
     }
 
     @Override
@@ -183,9 +183,9 @@ public class BackendApiImpl implements BackendApi2 {
             final BleNgpSnapshot ngpSnapshot) {
 
         return consentHandler.validateUserConsent()
-                .andThen(preparer.ensureProfileExists())
+                .andThen(profileGuard.ensureProfileExists())
                 .andThen(delegate.getSecureSnapshotRepositories(transferId, ngpSnapshot))
-                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(mapperFactory.repositoryTokensDownload().build()));
+                .compose(RequestRetryTransformers.timeoutAndRetryTransformer(retryProcedures.repositoryTokensDownload().build()));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BackendApiImpl implements BackendApi2 {
         // ensureProfileExists.
         return consentHandler.validateUserConsent()
                 .andThen(delegate.postDiagnosticCode(eventId, exceptionCode))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.postingDiagnosticCode().build()));
+                .compose(RequestRetryTransformers.retryTransformer(retryProcedures.postingDiagnosticCode().build()));
     }
 
     @Override
@@ -204,17 +204,17 @@ public class BackendApiImpl implements BackendApi2 {
 
         // Shares the diagnosticReport retry policy with sendDiagnosticLogs.
         return consentHandler.validateUserConsent()
-                .andThen(preparer.ensureProfileExists())
+                .andThen(profileGuard.ensureProfileExists())
                 .andThen(delegate.sendAnalyticsData(transferId, opId, analyticsData))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().build()));
+                .compose(RequestRetryTransformers.retryTransformer(retryProcedures.diagnosticReport().build()));
     }
 
     @Override
     public Completable sendDiagnosticLogs(final String eventId, final String opId, final DiagnosticLogData data) {
         return consentHandler.validateUserConsent()
-                .andThen(preparer.ensureProfileExists())
+                .andThen(profileGuard.ensureProfileExists())
                 .andThen(delegate.sendDiagnosticLogs(eventId, opId, data))
-                .compose(RequestRetryTransformers.retryTransformer(mapperFactory.diagnosticReport().build()));
+                .compose(RequestRetryTransformers.retryTransformer(retryProcedures.diagnosticReport().build()));
     }
 
     @Override

@@ -14,36 +14,36 @@ import app.request.RetryProcedures;
 public final class BackendApiImplFactory implements Factory<BackendApiImpl> {
     private final Provider<BackendApi> delegateProvider;
     private final Provider<IncompleteUserConsentHandler> consentHandlerProvider;
-    private final Provider<AbsentProfileGuard> preparerProvider;
-    private final Provider<RetryProcedures> mapperFactoryProvider;
+    private final Provider<AbsentProfileGuard> profileGuardProvider;
+    private final Provider<RetryProcedures> retryProceduresProvider;
 
     public BackendApiImplFactory(Provider<BackendApi> delegateProvider,
             Provider<IncompleteUserConsentHandler> consentHandlerProvider,
-            Provider<AbsentProfileGuard> preparerProvider,
-            Provider<RetryProcedures> mapperFactoryProvider) {
+            Provider<AbsentProfileGuard> profileGuardProvider,
+            Provider<RetryProcedures> retryProceduresProvider) {
         this.delegateProvider = delegateProvider;
         this.consentHandlerProvider = consentHandlerProvider;
-        this.preparerProvider = preparerProvider;
-        this.mapperFactoryProvider = mapperFactoryProvider;
+        this.profileGuardProvider = profileGuardProvider;
+        this.retryProceduresProvider = retryProceduresProvider;
     }
 
     @Override
     public BackendApiImpl get() {
         // Providers are resolved on every call, so nothing is cached between instances.
-        return newInstance(delegateProvider.get(), consentHandlerProvider.get(), preparerProvider.get(), mapperFactoryProvider.get());
+        return newInstance(delegateProvider.get(), consentHandlerProvider.get(), profileGuardProvider.get(), retryProceduresProvider.get());
     }
 
     public static BackendApiImplFactory create(Provider<BackendApi> delegateProvider,
             Provider<IncompleteUserConsentHandler> consentHandlerProvider,
-            Provider<AbsentProfileGuard> preparerProvider,
-            Provider<RetryProcedures> mapperFactoryProvider) {
-        return new BackendApiImplFactory(delegateProvider, consentHandlerProvider, preparerProvider, mapperFactoryProvider);
+            Provider<AbsentProfileGuard> profileGuardProvider,
+            Provider<RetryProcedures> retryProceduresProvider) {
+        return new BackendApiImplFactory(delegateProvider, consentHandlerProvider, profileGuardProvider, retryProceduresProvider);
     }
 
     public static BackendApiImpl newInstance(BackendApi delegate,
             IncompleteUserConsentHandler consentHandler,
-            AbsentProfileGuard preparer,
-            RetryProcedures mapperFactory) {
-        return new BackendApiImpl(delegate, consentHandler, preparer, mapperFactory);
+            AbsentProfileGuard profileGuard,
+            RetryProcedures retryProcedures) {
+        return new BackendApiImpl(delegate, consentHandler, profileGuard, retryProcedures);
     }
 }
