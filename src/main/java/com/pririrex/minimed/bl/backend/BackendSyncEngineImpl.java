@@ -91,22 +91,22 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final PumpDataSource pumpDataProvider;
     private final SystemStatusDataProvider systemStatusProvider;
-    private final BackendApi2 internetStatusProvider;
+    private final BackendApi2 backendApi;
     private final InternetConnectionChecker networkStatus;
     private final AppStatusManager syvadorSyncStatus;
     private final TypedRepository dataRepository;
-    private final HatSyncOperationsProvider backfillController;
+    private final HatSyncOperationsProvider hatSyncOperationsProvider;
     private final Clock timeProvider;
-    private final PeriodicDataSyncOperationProvider backfillScheduler;
+    private final PeriodicDataSyncOperationProvider periodicDataSyncOperationProvider;
     private final KeyedRepository dataListenerRepository;
     private final PumpHistorySource backfillCompletionSource;
-    private final SnapshotUploadWakeLock snapshotUploadManager;
-    private final PeriodicUploadWakeLock pumpSyncManager;
+    private final SnapshotUploadWakeLock snapshotUploadWakeLock;
+    private final PeriodicUploadWakeLock periodicUploadWakeLock;
     private final TimerManager timerService;
     private final ParametersForTesting parameters;
-    private final AnalyticsCollectorProxy snapshotUploadService;
+    private final AnalyticsCollectorProxy analyticsCollectorProxy;
     private final FotaStateProvider fotaManager;
-    private final SnapshotUploadTracker threadScheduler;
+    private final SnapshotUploadTracker snapshotUploadTracker;
 
     private final io.reactivex.processors.PublishProcessor<SnapshotUploadEvent> snapshotActionSubject = io.reactivex.processors.PublishProcessor.create();
     private final io.reactivex.processors.PublishProcessor<Object> triggerSubject = io.reactivex.processors.PublishProcessor.create();
@@ -123,37 +123,37 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                           SystemStatusDataProvider systemStatusProvider,
                           InternetConnectionChecker networkStatus,
                           AppStatusManager syvadorSyncStatus,
-                          BackendApi2 internetStatusProvider,
-                          PeriodicDataSyncOperationProvider backfillScheduler,
-                          HatSyncOperationsProvider backfillController,
+                          BackendApi2 backendApi,
+                          PeriodicDataSyncOperationProvider periodicDataSyncOperationProvider,
+                          HatSyncOperationsProvider hatSyncOperationsProvider,
                           Clock timeProvider,
                           KeyedRepository dataListenerRepository,
                           PumpHistorySource backfillCompletionSource,
-                          SnapshotUploadWakeLock snapshotUploadManager,
-                          PeriodicUploadWakeLock pumpSyncManager,
+                          SnapshotUploadWakeLock snapshotUploadWakeLock,
+                          PeriodicUploadWakeLock periodicUploadWakeLock,
                           TimerManager timerService,
                           ParametersForTesting parameters,
-                          AnalyticsCollectorProxy snapshotUploadService,
+                          AnalyticsCollectorProxy analyticsCollectorProxy,
                           FotaStateProvider fotaManager,
-                          SnapshotUploadTracker threadScheduler) {
+                          SnapshotUploadTracker snapshotUploadTracker) {
         this.pumpDataProvider = pumpDataProvider;
         this.systemStatusProvider = systemStatusProvider;
-        this.internetStatusProvider = internetStatusProvider;
+        this.backendApi = backendApi;
         this.networkStatus = networkStatus;
         this.syvadorSyncStatus = syvadorSyncStatus;
         this.dataRepository = dataRepository;
-        this.backfillController = backfillController;
+        this.hatSyncOperationsProvider = hatSyncOperationsProvider;
         this.timeProvider = timeProvider;
-        this.backfillScheduler = backfillScheduler;
+        this.periodicDataSyncOperationProvider = periodicDataSyncOperationProvider;
         this.dataListenerRepository = dataListenerRepository;
         this.backfillCompletionSource = backfillCompletionSource;
-        this.snapshotUploadManager = snapshotUploadManager;
-        this.pumpSyncManager = pumpSyncManager;
+        this.snapshotUploadWakeLock = snapshotUploadWakeLock;
+        this.periodicUploadWakeLock = periodicUploadWakeLock;
         this.timerService = timerService;
         this.parameters = parameters;
-        this.snapshotUploadService = snapshotUploadService;
+        this.analyticsCollectorProxy = analyticsCollectorProxy;
         this.fotaManager = fotaManager;
-        this.threadScheduler = threadScheduler;
+        this.snapshotUploadTracker = snapshotUploadTracker;
     }
 
     private io.reactivex.Completable storeDiagnosticCode(SyncAffectingStates states) {
@@ -212,7 +212,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable completeAutoUpload() {
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Finished snapshot auto upload."))
-                .andThen(io.reactivex.Completable.fromAction(snapshotUploadService::onHatsUploadCompleted))
+                .andThen(io.reactivex.Completable.fromAction(analyticsCollectorProxy::onHatsUploadCompleted))
                 .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
@@ -234,28 +234,28 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .doOnNext(status -> LOG.debug("Starting snapshot auto upload."))
                 .flatMap(status -> io.reactivex.Completable
                         .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .andThen(threadScheduler.markUploadTime()).andThen(Flowable.just(status)))
+                        .andThen(snapshotUploadTracker.markUploadTime()).andThen(Flowable.just(status)))
                 .flatMapCompletable(status -> runAutoUpload(status))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnDispose(snapshotUploadManager::release)
-                .doOnComplete(snapshotUploadManager::release)
-                .doOnError(error -> snapshotUploadManager.release());
+                .doOnDispose(snapshotUploadWakeLock::release)
+                .doOnComplete(snapshotUploadWakeLock::release)
+                .doOnError(error -> snapshotUploadWakeLock.release());
     }
 
     private CompletableSource runAutoUpload(SnapshotUploadStatus status) {
         // Failure is mapped to a stored failed status, so the stream goes on to schedule the next
         // auto upload. A cancel event cuts it short, and then the next auto upload is scheduled
         // too.
-        return backfillController.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
-                .doOnSubscribe(disposable -> snapshotUploadService.onHatsUploadAutomatic())
-                .andThen(threadScheduler.uploadLastSnapshotInfo())
+        return hatSyncOperationsProvider.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
+                .doOnSubscribe(disposable -> analyticsCollectorProxy.onHatsUploadAutomatic())
+                .andThen(snapshotUploadTracker.uploadLastSnapshotInfo())
                 .andThen(completeAutoUpload())
                 .onErrorResumeNext(error -> handleAutoUploadError(error))
                 .toFlowable()
                 .takeUntil(snapshotActionSubject)
                 .ignoreElements()
                 .doFinally(() -> disposables.add(scheduleAutoUpload()
-                        .andThen(io.reactivex.Completable.fromAction(snapshotUploadManager::release)).subscribe()));
+                        .andThen(io.reactivex.Completable.fromAction(snapshotUploadWakeLock::release)).subscribe()));
     }
 
     /**
@@ -289,7 +289,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // status returns to STANDBY.
         if (pumpConnected) {
             return io.reactivex.Completable.fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                    .andThen(backfillController.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
+                    .andThen(hatSyncOperationsProvider.cancelSync(HatSyncOperationsProvider.CancelReason.SYNC_DISABLED))
                     .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.STANDBY)));
         }
         // Without a connected pump the interruption is recorded as a diagnostic code and a failed
@@ -393,7 +393,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private Flowable<Pair2<Boolean, Boolean>> observeInternetAndSyncEnabled() {
         return Flowable.combineLatest(networkStatus.observeInternetConnection(),
-                internetStatusProvider.observeSyncEnabled().distinctUntilChanged(), Pair2::new);
+                backendApi.observeSyncEnabled().distinctUntilChanged(), Pair2::new);
     }
 
     private Flowable<Long> observeLastPumpRecord() {
@@ -521,7 +521,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // Equality of SyncAffectingStates compares only allEnabled(). So distinctUntilChanged in
         // runSyncAffectingStatesHandling reacts only when that flag flips. A change from one
         // disabled reason to another is not handled again.
-        return internetStatusProvider.observeSyncEnabled().distinctUntilChanged()
+        return backendApi.observeSyncEnabled().distinctUntilChanged()
                 .doOnNext(enabled -> LOG.debug("Sync with SyvaDor enabled: {}", enabled));
     }
 
@@ -563,7 +563,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                     // The wake lock is taken before AUTO_INITIATED is stored.
                     // runAutoSnapshotUploads reacts to that status and releases the lock when its
                     // upload ends.
-                    snapshotUploadManager.acquire();
+                    snapshotUploadWakeLock.acquire();
                     return store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.AUTO_INITIATED));
                 })
                 .doOnDispose(() -> {
@@ -612,7 +612,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                                 LOG.debug("Waiting for Internet connection to proceed with background periodic upload.");
                             }
                         }),
-                        internetStatusProvider.observeSyncEnabled().doOnNext(enabled -> {
+                        backendApi.observeSyncEnabled().doOnNext(enabled -> {
                             if (!enabled) {
                                 LOG.debug("Waiting for backend synchronization to be enabled to proceed with background periodic upload.");
                             }
@@ -625,7 +625,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable completeManualUpload() {
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Finished manual snapshot upload."))
-                .andThen(io.reactivex.Completable.fromAction(snapshotUploadService::onHatsUploadCompleted))
+                .andThen(io.reactivex.Completable.fromAction(analyticsCollectorProxy::onHatsUploadCompleted))
                 .andThen(store(SnapshotUploadStatus.build(SnapshotUploadStatus.State.COMPLETED)));
     }
 
@@ -657,29 +657,29 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
                 .filter(status -> status.getState() == SnapshotUploadStatus.State.MANUAL_INITIATED)
                 .doOnNext(status -> {
                     LOG.debug("Starting manual snapshot upload.");
-                    snapshotUploadManager.acquire();
+                    snapshotUploadWakeLock.acquire();
                 })
                 .flatMap(status -> io.reactivex.Completable
                         .fromAction(() -> snapshotActionSubject.onNext(SnapshotUploadEvent.SNAPSHOT_UPLOAD_CANCEL))
-                        .andThen(threadScheduler.markUploadTime()).andThen(Flowable.just(status)))
+                        .andThen(snapshotUploadTracker.markUploadTime()).andThen(Flowable.just(status)))
                 .flatMap(status -> runManualUpload(status))
                 .ignoreElements()
                 .andThen(io.reactivex.Completable.defer(() -> scheduleAutoUploadIfNotScheduled()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnDispose(snapshotUploadManager::release)
-                .doOnComplete(snapshotUploadManager::release)
-                .doOnError(error -> snapshotUploadManager.release());
+                .doOnDispose(snapshotUploadWakeLock::release)
+                .doOnComplete(snapshotUploadWakeLock::release)
+                .doOnError(error -> snapshotUploadWakeLock.release());
     }
 
     private org.reactivestreams.Publisher runManualUpload(SnapshotUploadStatus status) {
-        return backfillController.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
-                .doOnSubscribe(disposable -> snapshotUploadService.onHatsUploadManual())
-                .andThen(threadScheduler.uploadLastSnapshotInfo())
+        return hatSyncOperationsProvider.startSync(HatSyncOperationsProvider.SyncMode.RESTART)
+                .doOnSubscribe(disposable -> analyticsCollectorProxy.onHatsUploadManual())
+                .andThen(snapshotUploadTracker.uploadLastSnapshotInfo())
                 .andThen(io.reactivex.Completable.defer(() -> completeManualUpload()))
                 .onErrorResumeNext(error -> handleManualUploadError(error))
                 .toFlowable()
                 .takeUntil(snapshotActionSubject)
-                .doOnComplete(snapshotUploadManager::release);
+                .doOnComplete(snapshotUploadWakeLock::release);
     }
 
     // These system states trigger a periodic upload right away instead of waiting for back-fill.
@@ -798,9 +798,9 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     private io.reactivex.Completable reattachToOngoingUpload() {
         // One-shot pass at startup that joins a sync already running. When the sync is done, the
         // stored status picks which completion or error path runs.
-        return threadScheduler.markUploadTime()
-                .andThen(backfillController.startSync(HatSyncOperationsProvider.SyncMode.ATTACH_TO_ONGOING))
-                .andThen(io.reactivex.Completable.defer(threadScheduler::uploadLastSnapshotInfo))
+        return snapshotUploadTracker.markUploadTime()
+                .andThen(hatSyncOperationsProvider.startSync(HatSyncOperationsProvider.SyncMode.ATTACH_TO_ONGOING))
+                .andThen(io.reactivex.Completable.defer(snapshotUploadTracker::uploadLastSnapshotInfo))
                 .andThen(completeManualUploadIfInitiated())
                 .onErrorResumeNext(error -> handleReattachError(error))
                 .toFlowable()
@@ -814,7 +814,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
         // Nothing is scheduled, and autoUploadScheduled stays false, when sync is disabled or no
         // pairing time is known. A later scheduleAutoUploadIfNotScheduled tries again.
         return io.reactivex.Completable.fromAction(() -> LOG.debug("Scheduling auto upload."))
-                .andThen(internetStatusProvider.isSyncEnabled().filter(Boolean::booleanValue))
+                .andThen(backendApi.isSyncEnabled().filter(Boolean::booleanValue))
                 .doOnComplete(() -> LOG.debug("Backend synchronization is disabled, auto upload is not scheduled."))
                 .flatMapCompletable(syncEnabled -> pumpDataProvider.getPumpTimeOfDays().filter(Optional2::isPresent).map(Optional2::get)
                         .doOnComplete(() -> LOG.debug("PumpPairingTime is absent, auto upload is not scheduled."))
@@ -970,7 +970,7 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
     }
 
     private void reportUploadFailure(Pair2<SnapshotUploadStatus, Integer> statusWithHttpCode) {
-        snapshotUploadService.onHatsUploadFailed(statusWithHttpCode.getFirst(), statusWithHttpCode.getSecond());
+        analyticsCollectorProxy.onHatsUploadFailed(statusWithHttpCode.getFirst(), statusWithHttpCode.getSecond());
     }
 
     private static void onUnexpectedError(Throwable error) {
@@ -985,8 +985,8 @@ public class BackendSyncEngineImpl implements BackendLifecycle {
 
     private io.reactivex.Completable runPeriodicUpload() {
         // The periodic wake lock is held for the duration of the data upload.
-        return io.reactivex.Completable.fromAction(pumpSyncManager::acquire).andThen(backfillScheduler.createSyncSequence())
-                .doFinally(pumpSyncManager::release).onErrorResumeNext(error -> handlePeriodicUploadError(error));
+        return io.reactivex.Completable.fromAction(periodicUploadWakeLock::acquire).andThen(periodicDataSyncOperationProvider.createSyncSequence())
+                .doFinally(periodicUploadWakeLock::release).onErrorResumeNext(error -> handlePeriodicUploadError(error));
     }
 
     @Override
