@@ -27,15 +27,15 @@ public class SimulatedAuthenticator implements AuthService {
   private static final Logger logger = org.slf4j.LoggerFactory.getLogger("SimulatedAuthenticator");
 
   private final TypedRepository repository;
-  private final UserCacheCleaner schedulers;
+  private final UserCacheCleaner userCacheCleaner;
 
   /**
    * Taking the configuration from the repository on every call means editor changes apply to the
    * next call without a new instance.
    */
-  SimulatedAuthenticator(TypedRepository repository, UserCacheCleaner schedulers) {
+  SimulatedAuthenticator(TypedRepository repository, UserCacheCleaner userCacheCleaner) {
     this.repository = repository;
-    this.schedulers = schedulers;
+    this.userCacheCleaner = userCacheCleaner;
     logger.debug("Simulated authenticator injected.");
   }
 
@@ -75,8 +75,8 @@ public class SimulatedAuthenticator implements AuthService {
   @Override
   public io.reactivex.Completable signIn() {
     return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateSuccessfulAuthentication)
-        .andThen(schedulers.clearUserData())
-        .andThen(schedulers.clearUserInstructions())
+        .andThen(userCacheCleaner.clearUserData())
+        .andThen(userCacheCleaner.clearUserInstructions())
         .andThen(currentConfiguration())
         .flatMapCompletable(SimulatedAuthenticator::delayFor);
   }
@@ -97,7 +97,7 @@ public class SimulatedAuthenticator implements AuthService {
   @Override
   public io.reactivex.Completable signOut() {
     return io.reactivex.Completable.fromAction(SimulatedAuthenticator::simulateSignOut)
-        .andThen(schedulers.clearUserData())
+        .andThen(userCacheCleaner.clearUserData())
         .andThen(currentConfiguration())
         .flatMapCompletable(SimulatedAuthenticator::delayFor);
   }

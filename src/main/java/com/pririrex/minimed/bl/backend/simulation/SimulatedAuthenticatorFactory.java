@@ -14,30 +14,30 @@ import app.appstatus.UserCacheCleaner;
 public final class SimulatedAuthenticatorFactory implements Factory<SimulatedAuthenticator> {
   private final Provider<TypedRepository> repositoryProvider;
 
-  private final Provider<UserCacheCleaner> schedulersProvider;
+  private final Provider<UserCacheCleaner> userCacheCleanerProvider;
 
   public SimulatedAuthenticatorFactory(Provider<TypedRepository> repositoryProvider,
-      Provider<UserCacheCleaner> schedulersProvider) {
+      Provider<UserCacheCleaner> userCacheCleanerProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.schedulersProvider = schedulersProvider;
+    this.userCacheCleanerProvider = userCacheCleanerProvider;
   }
 
   @Override
   public SimulatedAuthenticator get() {
-    return newInstance(repositoryProvider.get(), schedulersProvider.get());
+    return newInstance(repositoryProvider.get(), userCacheCleanerProvider.get());
   }
 
   public static SimulatedAuthenticatorFactory create(
       Provider<TypedRepository> repositoryProvider,
-      Provider<UserCacheCleaner> schedulersProvider) {
-    return new SimulatedAuthenticatorFactory(repositoryProvider, schedulersProvider);
+      Provider<UserCacheCleaner> userCacheCleanerProvider) {
+    return new SimulatedAuthenticatorFactory(repositoryProvider, userCacheCleanerProvider);
   }
 
   /**
    * Static entry point so callers can build an instance without a factory.
    */
   public static SimulatedAuthenticator newInstance(
-      TypedRepository repository, UserCacheCleaner schedulers) {
-    return new SimulatedAuthenticator(repository, schedulers);
+      TypedRepository repository, UserCacheCleaner userCacheCleaner) {
+    return new SimulatedAuthenticator(repository, userCacheCleaner);
   }
 }
