@@ -49,7 +49,7 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
 
     private final PumpDataSource pumpDataSource;
     private final BleStatusProvider bluetoothDataSource;
-    private final AnnunciationMetadataProvider notificationFactory;
+    private final AnnunciationMetadataProvider annunciationMetadataProvider;
     private final CommunicationStatusProvider pumpConnectionSource;
 
     private final PumpListener pumpCommandGate;
@@ -88,10 +88,10 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
      * computations are not ordered against each other.
      */
     @SuppressLint("CheckResult")
-    SystemStateProviderImpl(PumpDataSource pumpDataSource, BleStatusProvider bluetoothDataSource, AnnunciationMetadataProvider notificationFactory, CommunicationStatusProvider pumpConnectionSource, PumpListener pumpCommandGate) {
+    SystemStateProviderImpl(PumpDataSource pumpDataSource, BleStatusProvider bluetoothDataSource, AnnunciationMetadataProvider annunciationMetadataProvider, CommunicationStatusProvider pumpConnectionSource, PumpListener pumpCommandGate) {
         this.pumpDataSource = pumpDataSource;
         this.bluetoothDataSource = bluetoothDataSource;
-        this.notificationFactory = notificationFactory;
+        this.annunciationMetadataProvider = annunciationMetadataProvider;
         this.pumpConnectionSource = pumpConnectionSource;
         this.pumpCommandGate = pumpCommandGate;
 
@@ -441,7 +441,7 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
     }
 
     private boolean updateNoDeliveryBanner() {
-        final AnnunciationMetadata annunciationMetadata = notificationFactory.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
+        final AnnunciationMetadata annunciationMetadata = annunciationMetadataProvider.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
         final Banner noDeliveryBanner = new Banner(BannerType.NO_DELIVERY);
 
         // a silent alarm while therapy is not running means no delivery
@@ -547,7 +547,7 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
 
         if (hasAnnunciation()) {
 
-            final AnnunciationMetadata annunciationMetadata = notificationFactory.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
+            final AnnunciationMetadata annunciationMetadata = annunciationMetadataProvider.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
 
             isAlarm = !annunciation.silent &&
                     !annunciation.isSgLimitAnnunciation() &&
@@ -564,7 +564,7 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
 
         if (hasAnnunciation()) {
 
-            final AnnunciationMetadata annunciationMetadata = notificationFactory.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
+            final AnnunciationMetadata annunciationMetadata = annunciationMetadataProvider.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
 
             // An SG-limit annunciation counts when it is an ALERT, or an ALARM that is not silent.
             isSgLimitAlertActive = annunciation.isSgLimitAnnunciation() &&
@@ -580,7 +580,7 @@ public class SystemStateProviderImpl implements SystemStatusDataProvider  {
         boolean isNonAlarm = false;
 
         if (hasAnnunciation()) {
-            final AnnunciationMetadata annunciationMetadata = notificationFactory.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
+            final AnnunciationMetadata annunciationMetadata = annunciationMetadataProvider.findMetadata(annunciation, deliveryState, deliveryFeatures, solvaVo);
 
             isNonAlarm = annunciationMetadata != null &&
                     annunciationMetadata.getType() != AnnunciationType.ALARM;

@@ -17,7 +17,7 @@ public final class SystemStateProviderImpl_Factory implements Factory<SystemStat
 
   private final Provider<BleStatusProvider> bluetoothDataSourceProvider;
 
-  private final Provider<AnnunciationMetadataProvider> notificationFactoryProvider;
+  private final Provider<AnnunciationMetadataProvider> annunciationMetadataProviderProvider;
 
   private final Provider<CommunicationStatusProvider> pumpConnectionSourceProvider;
 
@@ -25,12 +25,12 @@ public final class SystemStateProviderImpl_Factory implements Factory<SystemStat
 
   public SystemStateProviderImpl_Factory(Provider<PumpDataSource> pumpDataSourceProvider,
           Provider<BleStatusProvider> bluetoothDataSourceProvider,
-          Provider<AnnunciationMetadataProvider> notificationFactoryProvider,
+          Provider<AnnunciationMetadataProvider> annunciationMetadataProviderProvider,
           Provider<CommunicationStatusProvider> pumpConnectionSourceProvider,
           Provider<PumpListener> pumpCommandGateProvider) {
     this.pumpDataSourceProvider = pumpDataSourceProvider;
     this.bluetoothDataSourceProvider = bluetoothDataSourceProvider;
-    this.notificationFactoryProvider = notificationFactoryProvider;
+    this.annunciationMetadataProviderProvider = annunciationMetadataProviderProvider;
     this.pumpConnectionSourceProvider = pumpConnectionSourceProvider;
     this.pumpCommandGateProvider = pumpCommandGateProvider;
   }
@@ -38,25 +38,25 @@ public final class SystemStateProviderImpl_Factory implements Factory<SystemStat
   @Override
   public SystemStateProviderImpl get() {
     return newInstance(pumpDataSourceProvider.get(), bluetoothDataSourceProvider.get(),
-            notificationFactoryProvider.get(), pumpConnectionSourceProvider.get(), pumpCommandGateProvider.get());
+            annunciationMetadataProviderProvider.get(), pumpConnectionSourceProvider.get(), pumpCommandGateProvider.get());
   }
 
   public static SystemStateProviderImpl_Factory create(Provider<PumpDataSource> pumpDataSourceProvider,
           Provider<BleStatusProvider> bluetoothDataSourceProvider,
-          Provider<AnnunciationMetadataProvider> notificationFactoryProvider,
+          Provider<AnnunciationMetadataProvider> annunciationMetadataProviderProvider,
           Provider<CommunicationStatusProvider> pumpConnectionSourceProvider,
           Provider<PumpListener> pumpCommandGateProvider) {
     return new SystemStateProviderImpl_Factory(pumpDataSourceProvider, bluetoothDataSourceProvider,
-            notificationFactoryProvider, pumpConnectionSourceProvider, pumpCommandGateProvider);
+            annunciationMetadataProviderProvider, pumpConnectionSourceProvider, pumpCommandGateProvider);
   }
 
   /**
    * Can call the package-private constructor because the factory sits in the same package.
    */
   public static SystemStateProviderImpl newInstance(PumpDataSource pumpDataSource,
-          BleStatusProvider bluetoothDataSource, AnnunciationMetadataProvider notificationFactory,
+          BleStatusProvider bluetoothDataSource, AnnunciationMetadataProvider annunciationMetadataProvider,
           CommunicationStatusProvider pumpConnectionSource, PumpListener pumpCommandGate) {
-    return new SystemStateProviderImpl(pumpDataSource, bluetoothDataSource, notificationFactory,
+    return new SystemStateProviderImpl(pumpDataSource, bluetoothDataSource, annunciationMetadataProvider,
             pumpConnectionSource, pumpCommandGate);
   }
 }
