@@ -37,7 +37,7 @@ public class AlarmAlertManager implements NotificationController {
     private final FeatureFlags featureFlags;
     private final PumpDataSource dataProvider;
     private final LocalizedStrings stringResources;
-    private final AnnunciationMetadataProvider alarmStateFactory;
+    private final AnnunciationMetadataProvider annunciationMetadataProvider;
     private final BooleanStateSubject userPreferences;
     private final List<NotifierSubscription> notifiers;
     /**
@@ -54,7 +54,7 @@ public class AlarmAlertManager implements NotificationController {
      */
     private io.reactivex.disposables.Disposable repeatSubscription;
 
-    AlarmAlertManager(LansaLiaManager notificationOptions, FeatureFlags featureFlags, PumpDataSource dataProvider, NotificationTextBuilder notificationFactory, LocalizedStrings stringResources, AnnunciationMetadataProvider alarmStateFactory, BooleanStateSubject userPreferences) {
+    AlarmAlertManager(LansaLiaManager notificationOptions, FeatureFlags featureFlags, PumpDataSource dataProvider, NotificationTextBuilder notificationFactory, LocalizedStrings stringResources, AnnunciationMetadataProvider annunciationMetadataProvider, BooleanStateSubject userPreferences) {
         // The synchronized wrapper guards only single calls. Iteration must hold the list's own
         // lock, as postNotification and clearNotifications do.
         this.notifiers = Collections.synchronizedList(new ArrayList<>());
@@ -68,7 +68,7 @@ public class AlarmAlertManager implements NotificationController {
         this.featureFlags = featureFlags;
         this.dataProvider = dataProvider;
         this.stringResources = stringResources;
-        this.alarmStateFactory = alarmStateFactory;
+        this.annunciationMetadataProvider = annunciationMetadataProvider;
         this.userPreferences = userPreferences;
     }
 
@@ -134,7 +134,7 @@ public class AlarmAlertManager implements NotificationController {
         if (needNotification) {
             currentAnnunciation = annunciation;
             // Delivery state and features may still be null if those streams have not emitted yet.
-            currentAlarmModel = alarmStateFactory.findMetadata(currentAnnunciation, deliveryState, deliveryFeatures, dataProvider.getSolvaVo());
+            currentAlarmModel = annunciationMetadataProvider.findMetadata(currentAnnunciation, deliveryState, deliveryFeatures, dataProvider.getSolvaVo());
             postNotification(buildSpec(currentAnnunciation, currentAlarmModel));
             // startRepeat() restarts the timer, so each new presentation resets the 60-second
             // countdown.
