@@ -19,13 +19,13 @@ class LocalHistoryMatchIteration {
 
     private final static Logger log = LoggerFactory.getLogger("CheckLocalHistoryDataMatchesPumpIteration");
 
-    private final HistoryStore pumpConnection;
+    private final HistoryStore historyStore;
     private final LocalHistoryLookup localHistory;
     private final PumpHistoryFetcher pumpHistory;
 
     LocalHistoryMatchIteration(
-            HistoryStore pumpConnection, LocalHistoryLookup localHistory, PumpHistoryFetcher pumpHistory) {
-        this.pumpConnection = pumpConnection;
+            HistoryStore historyStore, LocalHistoryLookup localHistory, PumpHistoryFetcher pumpHistory) {
+        this.historyStore = historyStore;
         this.localHistory = localHistory;
         this.pumpHistory = pumpHistory;
     }
@@ -35,7 +35,7 @@ class LocalHistoryMatchIteration {
      * completes without any comparison.
      */
     io.reactivex.Completable verifyLastRecordMatches() {
-        return pumpConnection.isHistoryDataValid()
+        return historyStore.isHistoryDataValid()
                 .filter(LocalHistoryMatchIteration::isTrue)
                 .flatMap(validPump -> loadLastLocalRecord(validPump))
                 .doOnSuccess(LocalHistoryMatchIteration::logLastLocalRecord)
@@ -104,7 +104,7 @@ class LocalHistoryMatchIteration {
     private CompletableSource reconnectPump(HistoryData trash) throws Exception {
         // The pump record is not used here. Both flags are changed together whenever a mismatch is
         // found.
-        return pumpConnection.setHistoryDataValid(false).andThen(pumpConnection.setBaseBackfillAllowed(true));
+        return historyStore.setHistoryDataValid(false).andThen(historyStore.setBaseBackfillAllowed(true));
     }
 
     private static void logComparisonDone() throws Exception {
