@@ -25,11 +25,11 @@ import org.slf4j.LoggerFactory;
 class PumpHistoryFetcher {
     private static final Logger log = LoggerFactory.getLogger("PumpHistoryLookup");
     private final PumpTherapyDataApi api;
-    private final HistoryRefTimeTransformer dataSource;
+    private final HistoryRefTimeTransformer historyRefTimeTransformer;
 
-    PumpHistoryFetcher(PumpTherapyDataApi api, HistoryRefTimeTransformer dataSource) {
+    PumpHistoryFetcher(PumpTherapyDataApi api, HistoryRefTimeTransformer historyRefTimeTransformer) {
         this.api = api;
-        this.dataSource = dataSource;
+        this.historyRefTimeTransformer = historyRefTimeTransformer;
     }
 
     /**

@@ -15,29 +15,29 @@ import javax.inject.Provider;
 public final class PumpHistoryFetcherFactory implements Factory<PumpHistoryFetcher> {
   private final Provider<PumpTherapyDataApi> apiProvider;
 
-  private final Provider<HistoryRefTimeTransformer> dataSourceProvider;
+  private final Provider<HistoryRefTimeTransformer> historyRefTimeTransformerProvider;
 
   public PumpHistoryFetcherFactory(Provider<PumpTherapyDataApi> apiProvider,
-      Provider<HistoryRefTimeTransformer> dataSourceProvider) {
+      Provider<HistoryRefTimeTransformer> historyRefTimeTransformerProvider) {
     this.apiProvider = apiProvider;
-    this.dataSourceProvider = dataSourceProvider;
+    this.historyRefTimeTransformerProvider = historyRefTimeTransformerProvider;
   }
 
   @Override
   public PumpHistoryFetcher get() {
-    return newInstance(apiProvider.get(), dataSourceProvider.get());
+    return newInstance(apiProvider.get(), historyRefTimeTransformerProvider.get());
   }
 
   public static PumpHistoryFetcherFactory create(Provider<PumpTherapyDataApi> apiProvider,
-      Provider<HistoryRefTimeTransformer> dataSourceProvider) {
-    return new PumpHistoryFetcherFactory(apiProvider, dataSourceProvider);
+      Provider<HistoryRefTimeTransformer> historyRefTimeTransformerProvider) {
+    return new PumpHistoryFetcherFactory(apiProvider, historyRefTimeTransformerProvider);
   }
 
   /**
    * Constructs directly without going through providers.
    */
   public static PumpHistoryFetcher newInstance(PumpTherapyDataApi api,
-      HistoryRefTimeTransformer dataSource) {
-    return new PumpHistoryFetcher(api, dataSource);
+      HistoryRefTimeTransformer historyRefTimeTransformer) {
+    return new PumpHistoryFetcher(api, historyRefTimeTransformer);
   }
 }
