@@ -73,18 +73,18 @@ public class GdprManager implements GdprFacade {
      * action, the logged-in region and the supported countries.
      */
     private final TypedRepository dataRepository;
-    private final GdprUrlBuilder countryActions;
+    private final GdprUrlBuilder urlBuilder;
     private final EulaManager eulaManager;
     private final UserConsentManager consentManager;
-    private final BackendApi2 discoveryClient;
+    private final BackendApi2 backendApi;
     private final MasInitializer masInitializer;
     private final SecureSessionBridarexClientConfigurator secureSession;
     private final SakeKeysConfigurator sakeKeys;
     private final EnvironmentInfoProvider appVersionProvider;
     private final TlsCertificateStore certificateStore;
-    private final AppLoggerConfigurator regionSelectionStore;
-    private final AnalyticsConfigurator regionStore;
-    private final ConfigureFirmwareUpdateBridarexApiUseCase valueLoader;
+    private final AppLoggerConfigurator appLoggerConfigurator;
+    private final AnalyticsConfigurator analyticsConfigurator;
+    private final ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase;
     private final Lazy<AppAnalyticsTracker> crashReporter;
 
     /**
@@ -93,33 +93,33 @@ public class GdprManager implements GdprFacade {
     GdprManager(
             KeyedRepository repository,
             TypedRepository dataRepository,
-            GdprUrlBuilder countryActions,
+            GdprUrlBuilder urlBuilder,
             EulaManager eulaManager,
             UserConsentManager consentManager,
-            BackendApi2 discoveryClient,
+            BackendApi2 backendApi,
             MasInitializer masInitializer,
             SecureSessionBridarexClientConfigurator secureSession, SakeKeysConfigurator sakeKeys,
             EnvironmentInfoProvider appVersionProvider,
             TlsCertificateStore certificateStore,
-            AppLoggerConfigurator regionSelectionStore,
-            AnalyticsConfigurator regionStorea,
-            ConfigureFirmwareUpdateBridarexApiUseCase valueLoader,
+            AppLoggerConfigurator appLoggerConfigurator,
+            AnalyticsConfigurator analyticsConfigurator,
+            ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase,
             Lazy<AppAnalyticsTracker> crashReporter
     ) {
         this.repository = repository;
         this.dataRepository = dataRepository;
-        this.countryActions = countryActions;
+        this.urlBuilder = urlBuilder;
         this.eulaManager = eulaManager;
         this.consentManager = consentManager;
-        this.discoveryClient = discoveryClient;
+        this.backendApi = backendApi;
         this.masInitializer = masInitializer;
         this.secureSession = secureSession;
         this.sakeKeys = sakeKeys;
         this.appVersionProvider = appVersionProvider;
         this.certificateStore = certificateStore;
-        this.regionSelectionStore = regionSelectionStore;
-        this.regionStore = regionStorea;
-        this.valueLoader = valueLoader;
+        this.appLoggerConfigurator = appLoggerConfigurator;
+        this.analyticsConfigurator = analyticsConfigurator;
+        this.configureFirmwareUpdateBridarexApiUseCase = configureFirmwareUpdateBridarexApiUseCase;
         this.crashReporter = crashReporter;
     }
     @Override
@@ -191,7 +191,7 @@ public class GdprManager implements GdprFacade {
 
     @Override
     public Single<String> getCountrySelectionUrl() {
-        return countryActions.countrySelectionUrl();
+        return urlBuilder.countrySelectionUrl();
     }
 
     /**
@@ -218,7 +218,7 @@ public class GdprManager implements GdprFacade {
      */
     @Override
     public Single<String> getAccountDeleteUrl() {
-        return getOneTimeCodeFlow().flatMap(countryActions::accountDeleteUrl);
+        return getOneTimeCodeFlow().flatMap(urlBuilder::accountDeleteUrl);
     }
 
     /**
@@ -235,7 +235,7 @@ public class GdprManager implements GdprFacade {
 
     @Override
     public Single<String> getDataSharingUrl() {
-        return getOneTimeCodeFlow().flatMap(countryActions::dataSharingUrl);
+        return getOneTimeCodeFlow().flatMap(urlBuilder::dataSharingUrl);
     }
 
     /**
@@ -244,7 +244,7 @@ public class GdprManager implements GdprFacade {
      */
     @Override
     public Completable performDiscovery() {
-        return discoveryClient.discover()
+        return backendApi.discover()
                 .doOnSuccess(discovery -> logDiscoveryReceived(discovery))
                 .doOnError(error -> logDiscoveryFailure(error))
                 .flatMapCompletable(this::applyDiscoveryResponse);
@@ -252,7 +252,7 @@ public class GdprManager implements GdprFacade {
 
     @Override
     public Single<String> getReconsentUrl() {
-        return getOneTimeCodeFlow().flatMap(countryActions::reconsentUrl);
+        return getOneTimeCodeFlow().flatMap(urlBuilder::reconsentUrl);
     }
 
     /**
@@ -285,7 +285,7 @@ public class GdprManager implements GdprFacade {
                 .andThen(initializeMas())
                 .andThen(configureBridarexClient())
                 .andThen(configureSakeKeys())
-                .andThen(valueLoader.configure("tPBEW24RWQxNgL4WHhZRUTdf6tkH97vQXLZgFBSedAgH"));
+                .andThen(configureFirmwareUpdateBridarexApiUseCase.configure("tPBEW24RWQxNgL4WHhZRUTdf6tkH97vQXLZgFBSedAgH"));
     }
 
     /**
@@ -304,7 +304,7 @@ public class GdprManager implements GdprFacade {
      * Only the code itself is passed on. The log line never prints its value.
      */
     private Single<String> getOneTimeCodeFlow() {
-        return discoveryClient.getOneTimeCode()
+        return backendApi.getOneTimeCode()
                 .map(OneTimeCodeResponse::getCode)
                 .doOnSuccess(code -> logOneTimeCodeReceived(code))
                 .doOnError(error -> logOneTimeCodeFailure(error));
@@ -477,12 +477,12 @@ public class GdprManager implements GdprFacade {
     }
 
     private Discovery saveRegion(Discovery discovery) throws Exception {
-        regionStore.applyRegion(discovery.getRegion());
+        analyticsConfigurator.applyRegion(discovery.getRegion());
         return discovery;
     }
 
     private Discovery saveCumulusRegion(Discovery discovery) throws Exception {
-        regionSelectionStore.setRegion(discovery.getRegion());
+        appLoggerConfigurator.setRegion(discovery.getRegion());
         return discovery;
     }
 
@@ -620,7 +620,7 @@ public class GdprManager implements GdprFacade {
 
     private SingleSource<String> applyCountrySelectionAction(CountrySelectionAction countrySelectionAction,
                                              Discovery discovery) throws Exception {
-        return countryActions.registrationUrl(countrySelectionAction);
+        return urlBuilder.registrationUrl(countrySelectionAction);
     }
 
     /**
@@ -632,7 +632,7 @@ public class GdprManager implements GdprFacade {
 
         return masInitializer.addTrustedHost(ssoConfiguration)
                 .doOnComplete(() -> logMasLoadingStarted())
-                .andThen(discoveryClient.getSsoEndpointConfiguration(ssoConfiguration))
+                .andThen(backendApi.getSsoEndpointConfiguration(ssoConfiguration))
                 .doOnSuccess(sso -> logMasDownloaded(sso))
                 .doOnError(error -> logMasDownloadFailure(error))
                 .flatMap(sso -> saveSsoEndpoint(sso))

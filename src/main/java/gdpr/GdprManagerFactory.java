@@ -30,37 +30,37 @@ import drarotro.SakeKeysConfigurator;
 public final class GdprManagerFactory implements Factory<GdprManager> {
   private final Provider<KeyedRepository> repository;
 
-  private final Provider<TypedRepository> settingsRepository;
+  private final Provider<TypedRepository> dataRepository;
 
   private final Provider<GdprUrlBuilder> urlBuilder;
 
-  private final Provider<EulaManager> sessionRepository;
+  private final Provider<EulaManager> eulaManager;
 
-  private final Provider<UserConsentManager> syvadorClient;
+  private final Provider<UserConsentManager> consentManager;
 
-  private final Provider<BackendApi2> backend;
+  private final Provider<BackendApi2> backendApi;
 
   private final Provider<MasInitializer> masInitializer;
 
-  private final Provider<SecureSessionBridarexClientConfigurator> sakeKeys;
+  private final Provider<SecureSessionBridarexClientConfigurator> secureSession;
 
-  private final Provider<SakeKeysConfigurator> featureFlags;
+  private final Provider<SakeKeysConfigurator> sakeKeys;
 
-  private final Provider<EnvironmentInfoProvider> bridarexClient;
+  private final Provider<EnvironmentInfoProvider> appVersionProvider;
 
-  private final Provider<TlsCertificateStore> analytics;
+  private final Provider<TlsCertificateStore> certificateStore;
 
-  private final Provider<AppLoggerConfigurator> consentStore;
+  private final Provider<AppLoggerConfigurator> appLoggerConfigurator;
 
-  private final Provider<AnalyticsConfigurator> accountProvider;
+  private final Provider<AnalyticsConfigurator> analyticsConfigurator;
 
-  private final Provider<ConfigureFirmwareUpdateBridarexApiUseCase> schedulers;
+  private final Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCase;
 
   /**
    * This is the only dependency handed over as a Lazy, so the AppAnalyticsTracker is not created
    * while the manager is being built.
    */
-  private final Provider<AppAnalyticsTracker> dispatcherProvider;
+  private final Provider<AppAnalyticsTracker> crashReporter;
 
   /**
    * Arguments keep GdprManager's constructor order: KeyedRepository, TypedRepository,
@@ -68,43 +68,43 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
    * the two cannot be edited by copying one into the other.
    */
   public GdprManagerFactory(Provider<KeyedRepository> repository,
-      Provider<TypedRepository> settingsRepository, Provider<GdprUrlBuilder> urlBuilder,
-      Provider<EulaManager> sessionRepository, Provider<UserConsentManager> syvadorClient,
-      Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
-      Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
-      Provider<SakeKeysConfigurator> featureFlags, Provider<EnvironmentInfoProvider> bridarexClient,
-      Provider<TlsCertificateStore> analytics, Provider<AppLoggerConfigurator> consentStore,
-      Provider<AnalyticsConfigurator> accountProvider,
-      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> schedulers,
-      Provider<AppAnalyticsTracker> dispatcherProvider) {
+      Provider<TypedRepository> dataRepository, Provider<GdprUrlBuilder> urlBuilder,
+      Provider<EulaManager> eulaManager, Provider<UserConsentManager> consentManager,
+      Provider<BackendApi2> backendApi, Provider<MasInitializer> masInitializer,
+      Provider<SecureSessionBridarexClientConfigurator> secureSession,
+      Provider<SakeKeysConfigurator> sakeKeys, Provider<EnvironmentInfoProvider> appVersionProvider,
+      Provider<TlsCertificateStore> certificateStore, Provider<AppLoggerConfigurator> appLoggerConfigurator,
+      Provider<AnalyticsConfigurator> analyticsConfigurator,
+      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCase,
+      Provider<AppAnalyticsTracker> crashReporter) {
     this.repository = repository;
-    this.settingsRepository = settingsRepository;
+    this.dataRepository = dataRepository;
     this.urlBuilder = urlBuilder;
-    this.sessionRepository = sessionRepository;
-    this.syvadorClient = syvadorClient;
-    this.backend = backend;
+    this.eulaManager = eulaManager;
+    this.consentManager = consentManager;
+    this.backendApi = backendApi;
     this.masInitializer = masInitializer;
+    this.secureSession = secureSession;
     this.sakeKeys = sakeKeys;
-    this.featureFlags = featureFlags;
-    this.bridarexClient = bridarexClient;
-    this.analytics = analytics;
-    this.consentStore = consentStore;
-    this.accountProvider = accountProvider;
-    this.schedulers = schedulers;
-    this.dispatcherProvider = dispatcherProvider;
+    this.appVersionProvider = appVersionProvider;
+    this.certificateStore = certificateStore;
+    this.appLoggerConfigurator = appLoggerConfigurator;
+    this.analyticsConfigurator = analyticsConfigurator;
+    this.configureFirmwareUpdateBridarexApiUseCase = configureFirmwareUpdateBridarexApiUseCase;
+    this.crashReporter = crashReporter;
   }
 
   public static GdprManagerFactory create(Provider<KeyedRepository> repository,
-      Provider<TypedRepository> settingsRepository, Provider<GdprUrlBuilder> urlBuilder,
-      Provider<EulaManager> sessionRepository, Provider<UserConsentManager> syvadorClient,
-      Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
-      Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
-      Provider<SakeKeysConfigurator> featureFlags, Provider<EnvironmentInfoProvider> bridarexClient,
-      Provider<TlsCertificateStore> analytics, Provider<AppLoggerConfigurator> consentStore,
-      Provider<AnalyticsConfigurator> accountProvider,
-      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> schedulers,
-      Provider<AppAnalyticsTracker> dispatcherProvider) {
-    return new GdprManagerFactory(repository, settingsRepository, urlBuilder, sessionRepository, syvadorClient, backend, masInitializer, sakeKeys, featureFlags, bridarexClient, analytics, consentStore, accountProvider, schedulers, dispatcherProvider);
+      Provider<TypedRepository> dataRepository, Provider<GdprUrlBuilder> urlBuilder,
+      Provider<EulaManager> eulaManager, Provider<UserConsentManager> consentManager,
+      Provider<BackendApi2> backendApi, Provider<MasInitializer> masInitializer,
+      Provider<SecureSessionBridarexClientConfigurator> secureSession,
+      Provider<SakeKeysConfigurator> sakeKeys, Provider<EnvironmentInfoProvider> appVersionProvider,
+      Provider<TlsCertificateStore> certificateStore, Provider<AppLoggerConfigurator> appLoggerConfigurator,
+      Provider<AnalyticsConfigurator> analyticsConfigurator,
+      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCase,
+      Provider<AppAnalyticsTracker> crashReporter) {
+    return new GdprManagerFactory(repository, dataRepository, urlBuilder, eulaManager, consentManager, backendApi, masInitializer, secureSession, sakeKeys, appVersionProvider, certificateStore, appLoggerConfigurator, analyticsConfigurator, configureFirmwareUpdateBridarexApiUseCase, crashReporter);
   }
 
   /**
@@ -112,15 +112,15 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
    * still be a Lazy.
    */
   public static GdprManager newInstance(KeyedRepository repository,
-      TypedRepository settingsRepository, GdprUrlBuilder urlBuilder,
-      EulaManager sessionRepository, UserConsentManager syvadorClient, BackendApi2 backend,
-      MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
-      SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient,
-      TlsCertificateStore analytics, AppLoggerConfigurator consentStore,
-      AnalyticsConfigurator accountProvider,
-      ConfigureFirmwareUpdateBridarexApiUseCase schedulers,
-      Lazy<AppAnalyticsTracker> dispatcherProvider) {
-    return new GdprManager(repository, settingsRepository, urlBuilder, sessionRepository, syvadorClient, backend, masInitializer, sakeKeys, featureFlags, bridarexClient, analytics, consentStore, accountProvider, schedulers, dispatcherProvider);
+      TypedRepository dataRepository, GdprUrlBuilder urlBuilder,
+      EulaManager eulaManager, UserConsentManager consentManager, BackendApi2 backendApi,
+      MasInitializer masInitializer, SecureSessionBridarexClientConfigurator secureSession,
+      SakeKeysConfigurator sakeKeys, EnvironmentInfoProvider appVersionProvider,
+      TlsCertificateStore certificateStore, AppLoggerConfigurator appLoggerConfigurator,
+      AnalyticsConfigurator analyticsConfigurator,
+      ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase,
+      Lazy<AppAnalyticsTracker> crashReporter) {
+    return new GdprManager(repository, dataRepository, urlBuilder, eulaManager, consentManager, backendApi, masInitializer, secureSession, sakeKeys, appVersionProvider, certificateStore, appLoggerConfigurator, analyticsConfigurator, configureFirmwareUpdateBridarexApiUseCase, crashReporter);
   }
 
   @Override
@@ -128,6 +128,6 @@ public final class GdprManagerFactory implements Factory<GdprManager> {
     // Fourteen providers are resolved right here, each time get() runs. DoubleCheck.lazy wraps the
     // tracker provider so it is asked at most once per manager, on the first Lazy.get(), and that
     // result is reused afterwards.
-    return newInstance(repository.get(), settingsRepository.get(), urlBuilder.get(), sessionRepository.get(), syvadorClient.get(), backend.get(), masInitializer.get(), sakeKeys.get(), featureFlags.get(), bridarexClient.get(), analytics.get(), consentStore.get(), accountProvider.get(), schedulers.get(), DoubleCheck.lazy(dispatcherProvider));
+    return newInstance(repository.get(), dataRepository.get(), urlBuilder.get(), eulaManager.get(), consentManager.get(), backendApi.get(), masInitializer.get(), secureSession.get(), sakeKeys.get(), appVersionProvider.get(), certificateStore.get(), appLoggerConfigurator.get(), analyticsConfigurator.get(), configureFirmwareUpdateBridarexApiUseCase.get(), DoubleCheck.lazy(crashReporter));
   }
 }
