@@ -18,16 +18,16 @@ public class PeriodicDataSyncOperationProvider {
 
     private static final Logger log = LoggerFactory.getLogger("PeriodicDataSyncOperationProvider");
 
-    private final PeriodicMessageSource bleExchange;
+    private final PeriodicMessageSource periodicMessageSource;
     private final BackendApi2 backend;
 
-    private final Session periodicDataSource;
+    private final Session session;
 
-    PeriodicDataSyncOperationProvider(final PeriodicMessageSource bleExchange, final BackendApi2 backend,
-                                      final Session periodicDataSource) {
-        this.bleExchange = bleExchange;
+    PeriodicDataSyncOperationProvider(final PeriodicMessageSource periodicMessageSource, final BackendApi2 backend,
+                                      final Session session) {
+        this.periodicMessageSource = periodicMessageSource;
         this.backend = backend;
-        this.periodicDataSource = periodicDataSource;
+        this.session = session;
     }
 
     /**
@@ -37,8 +37,8 @@ public class PeriodicDataSyncOperationProvider {
      */
     public Completable createSyncSequence() {
         return Completable.fromAction(() -> log.debug("Started periodic sequence."))
-                .andThen(periodicDataSource.prepare())
-                .andThen(bleExchange.build())
+                .andThen(session.prepare())
+                .andThen(periodicMessageSource.build())
                 .doFinally(() -> resetPeriodic())
                 .doOnSuccess((BleNgpPeriodic s) -> log.debug("Periodic message created."))
                 .flatMapCompletable(backend::sendBlePeriodic)
@@ -53,6 +53,6 @@ public class PeriodicDataSyncOperationProvider {
      * Resets the session once the message is built or has failed.
      */
     private void resetPeriodic() {
-        periodicDataSource.reset();
+        session.reset();
     }
 }

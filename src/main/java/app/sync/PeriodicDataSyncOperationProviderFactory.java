@@ -15,32 +15,32 @@ import session.Session;
  * between calls.
  */
 public final class PeriodicDataSyncOperationProviderFactory implements Factory<PeriodicDataSyncOperationProvider> {
-    private final Provider<PeriodicMessageSource> bleExchangeProvider;
+    private final Provider<PeriodicMessageSource> periodicMessageSourceProvider;
 
     private final Provider<BackendApi2> backendProvider;
 
-    private final Provider<Session> periodicDataSourceProvider;
+    private final Provider<Session> sessionProvider;
 
-    public PeriodicDataSyncOperationProviderFactory(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<Session> periodicDataSourceProvider) {
-        this.bleExchangeProvider = bleExchangeProvider;
+    public PeriodicDataSyncOperationProviderFactory(Provider<PeriodicMessageSource> periodicMessageSourceProvider, Provider<BackendApi2> backendProvider, Provider<Session> sessionProvider) {
+        this.periodicMessageSourceProvider = periodicMessageSourceProvider;
         this.backendProvider = backendProvider;
-        this.periodicDataSourceProvider = periodicDataSourceProvider;
+        this.sessionProvider = sessionProvider;
     }
 
-    public static PeriodicDataSyncOperationProviderFactory create(Provider<PeriodicMessageSource> bleExchangeProvider, Provider<BackendApi2> backendProvider, Provider<Session> periodicDataSourceProvider) {
-        return new PeriodicDataSyncOperationProviderFactory(bleExchangeProvider, backendProvider, periodicDataSourceProvider);
+    public static PeriodicDataSyncOperationProviderFactory create(Provider<PeriodicMessageSource> periodicMessageSourceProvider, Provider<BackendApi2> backendProvider, Provider<Session> sessionProvider) {
+        return new PeriodicDataSyncOperationProviderFactory(periodicMessageSourceProvider, backendProvider, sessionProvider);
     }
 
     /**
      * Public route to the package-private constructor, usable without going through Provider
      * lookups.
      */
-    public static PeriodicDataSyncOperationProvider newInstance(PeriodicMessageSource bleExchange, BackendApi2 backend, Session periodicDataSource) {
-        return new PeriodicDataSyncOperationProvider(bleExchange, backend, periodicDataSource);
+    public static PeriodicDataSyncOperationProvider newInstance(PeriodicMessageSource periodicMessageSource, BackendApi2 backend, Session session) {
+        return new PeriodicDataSyncOperationProvider(periodicMessageSource, backend, session);
     }
 
     @Override
     public PeriodicDataSyncOperationProvider get() {
-        return newInstance(bleExchangeProvider.get(), backendProvider.get(), periodicDataSourceProvider.get());
+        return newInstance(periodicMessageSourceProvider.get(), backendProvider.get(), sessionProvider.get());
     }
 }
