@@ -33,14 +33,14 @@ public final class SimulatedGdprManager extends GdprManager {
   private static final Logger LOG = LoggerFactory.getLogger("SimulatedGdprManager");
   private final TypedRepository configRepository;
 
-  SimulatedGdprManager(KeyedRepository repository, EulaManager sessionRepository, GdprUrlBuilder urlBuilder, TypedRepository configRepository, UserConsentManager syvadorClient,
-      BackendApi2 backend, MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
-      SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient, TlsCertificateStore analytics, AppLoggerConfigurator consentStore, AnalyticsConfigurator accountProvider, ConfigureFirmwareUpdateBridarexApiUseCase schedulers, Lazy<AppAnalyticsTracker> dispatcherProvider) {
+  SimulatedGdprManager(KeyedRepository repository, EulaManager eulaManager, GdprUrlBuilder urlBuilder, TypedRepository configRepository, UserConsentManager consentManager,
+      BackendApi2 backendApi, MasInitializer masInitializer, SecureSessionBridarexClientConfigurator secureSession,
+      SakeKeysConfigurator sakeKeys, EnvironmentInfoProvider appVersionProvider, TlsCertificateStore certificateStore, AppLoggerConfigurator appLoggerConfigurator, AnalyticsConfigurator analyticsConfigurator, ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase, Lazy<AppAnalyticsTracker> crashReporter) {
     // configRepository goes into the parent's TypedRepository slot, the second position, while
     // this constructor takes it fourth. Parent and subclass therefore read the same repository.
-    super(repository, configRepository, urlBuilder, sessionRepository, syvadorClient, backend, masInitializer,
-            sakeKeys, featureFlags, bridarexClient, analytics, consentStore, accountProvider, schedulers,
-            dispatcherProvider);
+    super(repository, configRepository, urlBuilder, eulaManager, consentManager, backendApi, masInitializer,
+            secureSession, sakeKeys, appVersionProvider, certificateStore, appLoggerConfigurator, analyticsConfigurator, configureFirmwareUpdateBridarexApiUseCase,
+            crashReporter);
     this.configRepository = configRepository;
     LOG.debug("Simulated GdprManager injected.");
   }

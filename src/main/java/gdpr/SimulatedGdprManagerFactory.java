@@ -30,7 +30,7 @@ import javax.inject.Provider;
 public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprManager> {
   private final Provider<KeyedRepository> repository;
 
-  private final Provider<EulaManager> sessionRepository;
+  private final Provider<EulaManager> eulaManager;
 
   private final Provider<GdprUrlBuilder> urlBuilder;
 
@@ -38,29 +38,29 @@ public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprM
    * This TypedRepository serves both as the parent's settings repository and as the source of the
    * simulated backend configuration.
    */
-  private final Provider<TypedRepository> settingsRepository;
+  private final Provider<TypedRepository> configRepository;
 
-  private final Provider<UserConsentManager> syvadorClient;
+  private final Provider<UserConsentManager> consentManager;
 
-  private final Provider<BackendApi2> backend;
+  private final Provider<BackendApi2> backendApi;
 
   private final Provider<MasInitializer> masInitializer;
 
-  private final Provider<SecureSessionBridarexClientConfigurator> sakeKeys;
+  private final Provider<SecureSessionBridarexClientConfigurator> secureSession;
 
-  private final Provider<SakeKeysConfigurator> featureFlags;
+  private final Provider<SakeKeysConfigurator> sakeKeys;
 
-  private final Provider<EnvironmentInfoProvider> bridarexClient;
+  private final Provider<EnvironmentInfoProvider> appVersionProvider;
 
-  private final Provider<TlsCertificateStore> analytics;
+  private final Provider<TlsCertificateStore> certificateStore;
 
-  private final Provider<AppLoggerConfigurator> consentStore;
+  private final Provider<AppLoggerConfigurator> appLoggerConfigurator;
 
-  private final Provider<AnalyticsConfigurator> accountProvider;
+  private final Provider<AnalyticsConfigurator> analyticsConfigurator;
 
-  private final Provider<ConfigureFirmwareUpdateBridarexApiUseCase> schedulers;
+  private final Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCase;
 
-  private final Provider<AppAnalyticsTracker> dispatcherProvider;
+  private final Provider<AppAnalyticsTracker> crashReporter;
 
   /**
    * The order here follows SimulatedGdprManager's constructor: EulaManager second and
@@ -68,64 +68,64 @@ public final class SimulatedGdprManagerFactory implements Factory<SimulatedGdprM
    * argument fails to compile rather than wiring in the wrong object.
    */
   public SimulatedGdprManagerFactory(Provider<KeyedRepository> repository,
-      Provider<EulaManager> sessionRepository, Provider<GdprUrlBuilder> urlBuilder,
-      Provider<TypedRepository> settingsRepository, Provider<UserConsentManager> syvadorClient,
-      Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
-      Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
-      Provider<SakeKeysConfigurator> featureFlags, Provider<EnvironmentInfoProvider> bridarexClient,
-      Provider<TlsCertificateStore> analytics, Provider<AppLoggerConfigurator> consentStore,
-      Provider<AnalyticsConfigurator> accountProvider,
-      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> schedulers,
-      Provider<AppAnalyticsTracker> dispatcherProvider) {
+      Provider<EulaManager> eulaManager, Provider<GdprUrlBuilder> urlBuilder,
+      Provider<TypedRepository> configRepository, Provider<UserConsentManager> consentManager,
+      Provider<BackendApi2> backendApi, Provider<MasInitializer> masInitializer,
+      Provider<SecureSessionBridarexClientConfigurator> secureSession,
+      Provider<SakeKeysConfigurator> sakeKeys, Provider<EnvironmentInfoProvider> appVersionProvider,
+      Provider<TlsCertificateStore> certificateStore, Provider<AppLoggerConfigurator> appLoggerConfigurator,
+      Provider<AnalyticsConfigurator> analyticsConfigurator,
+      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCase,
+      Provider<AppAnalyticsTracker> crashReporter) {
     this.repository = repository;
-    this.sessionRepository = sessionRepository;
+    this.eulaManager = eulaManager;
     this.urlBuilder = urlBuilder;
-    this.settingsRepository = settingsRepository;
-    this.syvadorClient = syvadorClient;
-    this.backend = backend;
+    this.configRepository = configRepository;
+    this.consentManager = consentManager;
+    this.backendApi = backendApi;
     this.masInitializer = masInitializer;
+    this.secureSession = secureSession;
     this.sakeKeys = sakeKeys;
-    this.featureFlags = featureFlags;
-    this.bridarexClient = bridarexClient;
-    this.analytics = analytics;
-    this.consentStore = consentStore;
-    this.accountProvider = accountProvider;
-    this.schedulers = schedulers;
-    this.dispatcherProvider = dispatcherProvider;
+    this.appVersionProvider = appVersionProvider;
+    this.certificateStore = certificateStore;
+    this.appLoggerConfigurator = appLoggerConfigurator;
+    this.analyticsConfigurator = analyticsConfigurator;
+    this.configureFirmwareUpdateBridarexApiUseCase = configureFirmwareUpdateBridarexApiUseCase;
+    this.crashReporter = crashReporter;
   }
 
   public static SimulatedGdprManagerFactory create(Provider<KeyedRepository> repository,
-      Provider<EulaManager> sessionRepository, Provider<GdprUrlBuilder> urlBuilder,
-      Provider<TypedRepository> settingsRepository, Provider<UserConsentManager> syvadorClient,
-      Provider<BackendApi2> backend, Provider<MasInitializer> masInitializer,
-      Provider<SecureSessionBridarexClientConfigurator> sakeKeys,
-      Provider<SakeKeysConfigurator> featureFlags, Provider<EnvironmentInfoProvider> bridarexClient,
-      Provider<TlsCertificateStore> analytics, Provider<AppLoggerConfigurator> consentStore,
-      Provider<AnalyticsConfigurator> accountProvider,
-      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> schedulers,
-      Provider<AppAnalyticsTracker> dispatcherProvider) {
-    return new SimulatedGdprManagerFactory(repository, sessionRepository, urlBuilder, settingsRepository, syvadorClient, backend, masInitializer, sakeKeys, featureFlags, bridarexClient, analytics, consentStore, accountProvider, schedulers, dispatcherProvider);
+      Provider<EulaManager> eulaManager, Provider<GdprUrlBuilder> urlBuilder,
+      Provider<TypedRepository> configRepository, Provider<UserConsentManager> consentManager,
+      Provider<BackendApi2> backendApi, Provider<MasInitializer> masInitializer,
+      Provider<SecureSessionBridarexClientConfigurator> secureSession,
+      Provider<SakeKeysConfigurator> sakeKeys, Provider<EnvironmentInfoProvider> appVersionProvider,
+      Provider<TlsCertificateStore> certificateStore, Provider<AppLoggerConfigurator> appLoggerConfigurator,
+      Provider<AnalyticsConfigurator> analyticsConfigurator,
+      Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCase,
+      Provider<AppAnalyticsTracker> crashReporter) {
+    return new SimulatedGdprManagerFactory(repository, eulaManager, urlBuilder, configRepository, consentManager, backendApi, masInitializer, secureSession, sakeKeys, appVersionProvider, certificateStore, appLoggerConfigurator, analyticsConfigurator, configureFirmwareUpdateBridarexApiUseCase, crashReporter);
   }
 
   /**
    * Takes resolved dependencies directly. The tracker must already be wrapped in a Lazy.
    */
   public static SimulatedGdprManager newInstance(KeyedRepository repository,
-      EulaManager sessionRepository, GdprUrlBuilder urlBuilder,
-      TypedRepository settingsRepository, UserConsentManager syvadorClient, BackendApi2 backend,
-      MasInitializer masInitializer, SecureSessionBridarexClientConfigurator sakeKeys,
-      SakeKeysConfigurator featureFlags, EnvironmentInfoProvider bridarexClient,
-      TlsCertificateStore analytics, AppLoggerConfigurator consentStore,
-      AnalyticsConfigurator accountProvider,
-      ConfigureFirmwareUpdateBridarexApiUseCase schedulers,
-      Lazy<AppAnalyticsTracker> dispatcherProvider) {
-    return new SimulatedGdprManager(repository, sessionRepository, urlBuilder, settingsRepository, syvadorClient, backend, masInitializer, sakeKeys, featureFlags, bridarexClient, analytics, consentStore, accountProvider, schedulers, dispatcherProvider);
+      EulaManager eulaManager, GdprUrlBuilder urlBuilder,
+      TypedRepository configRepository, UserConsentManager consentManager, BackendApi2 backendApi,
+      MasInitializer masInitializer, SecureSessionBridarexClientConfigurator secureSession,
+      SakeKeysConfigurator sakeKeys, EnvironmentInfoProvider appVersionProvider,
+      TlsCertificateStore certificateStore, AppLoggerConfigurator appLoggerConfigurator,
+      AnalyticsConfigurator analyticsConfigurator,
+      ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase,
+      Lazy<AppAnalyticsTracker> crashReporter) {
+    return new SimulatedGdprManager(repository, eulaManager, urlBuilder, configRepository, consentManager, backendApi, masInitializer, secureSession, sakeKeys, appVersionProvider, certificateStore, appLoggerConfigurator, analyticsConfigurator, configureFirmwareUpdateBridarexApiUseCase, crashReporter);
   }
 
   @Override
   public SimulatedGdprManager get() {
     // Every provider except the tracker is resolved on each get(). DoubleCheck.lazy defers the
     // tracker until first use and then returns the same object for that manager.
-    return newInstance(repository.get(), sessionRepository.get(), urlBuilder.get(), settingsRepository.get(), syvadorClient.get(), backend.get(), masInitializer.get(), sakeKeys.get(), featureFlags.get(), bridarexClient.get(), analytics.get(), consentStore.get(), accountProvider.get(), schedulers.get(), DoubleCheck.lazy(dispatcherProvider));
+    return newInstance(repository.get(), eulaManager.get(), urlBuilder.get(), configRepository.get(), consentManager.get(), backendApi.get(), masInitializer.get(), secureSession.get(), sakeKeys.get(), appVersionProvider.get(), certificateStore.get(), appLoggerConfigurator.get(), analyticsConfigurator.get(), configureFirmwareUpdateBridarexApiUseCase.get(), DoubleCheck.lazy(crashReporter));
   }
 }
