@@ -44,7 +44,7 @@ public class PumpStatusNotificationPresenter implements NotificationCoordinator 
     private final StatusDisplayPresenter statusDisplayPresenter;
     private final NotificationViews notificationViews;
     private final SystemStatusDataProvider systemStatusDataProvider;
-    private Notifier listener;
+    private Notifier notifier;
     private io.reactivex.disposables.CompositeDisposable startDisposables;
     private io.reactivex.disposables.CompositeDisposable initDisposables;
     private boolean therapyEnabled;
@@ -163,7 +163,7 @@ public class PumpStatusNotificationPresenter implements NotificationCoordinator 
 
     @Override
     public void registerNotifier(Notifier notifier) {
-        this.listener = notifier;
+        this.notifier = notifier;
     }
 
     @Override
@@ -254,7 +254,7 @@ public class PumpStatusNotificationPresenter implements NotificationCoordinator 
         customType.setRemoteViews(remoteViews);
         // registerNotifier must have been called first. The same id 7777 is passed on every call
         // and twice per call, so both values must be changed together.
-        listener.show(new NotificationSpec(7777,
+        notifier.show(new NotificationSpec(7777,
                 NotificationSpec.ContentType.SG_BG_VALUE,
                 AnnunciationType.STATUS,
                 "",
