@@ -46,21 +46,21 @@ public class GattEventHandler implements BleSession, MessageListener {
     private final static UUID thirdServiceUuid = UUID.fromString("00000700-0000-1000-0000-009132591325");
     private final static UUID thirdCharacteristicUuid = UUID.fromString("00000701-0000-1000-0000-009132591325");
 
-    private final ServiceDefinition responseSource;
+    private final ServiceDefinition serviceDefinition;
     private final BleEventListener listener;
-    private final ConnectionManager gatt;
+    private final ConnectionManager tcpConnection;
     private final GattRegistry cache;
-    private final MessageSerializer uuidMapper;
+    private final MessageSerializer serializer;
 
     public GattEventHandler(ServiceDefinition definition, BleEventListener gattCallback, ConnectionManager tcpConnection) {
-        this.responseSource = definition;
+        this.serviceDefinition = definition;
         this.listener = gattCallback;
-        this.gatt = tcpConnection;
+        this.tcpConnection = tcpConnection;
         // Registers on the connection during construction, and close() is the only place that
         // unregisters it.
-        this.gatt.addListener(this);
+        this.tcpConnection.addListener(this);
         this.cache = new GattRegistry();
-        this.uuidMapper = new GsonMessageSerializer();
+        this.serializer = new GsonMessageSerializer();
     }
     
     /**
@@ -87,7 +87,7 @@ public class GattEventHandler implements BleSession, MessageListener {
         readResult.setValue(ByteArrayEncoder.toByteArray(characteristic.getValue()));
         // The reply is sent before the listener runs, so the peer is answered even if delivery is
         // slow or throws.
-        this.removeEvent(uuidMapper.serializeGattServices());
+        this.removeEvent(serializer.serializeGattServices());
         
         if (GattEventHandler.isKnownUuidPair(readResult)) {
             try {
@@ -109,7 +109,7 @@ public class GattEventHandler implements BleSession, MessageListener {
 
     private void handleConnectionStateChanged(String json, MessageDeserializer body) {
         ConnectionStateChangedParameters parameters = body.parseConnectionStateChanged(json);
-        this.removeEvent(uuidMapper.serializeBluetoothEnabled());
+        this.removeEvent(serializer.serializeBluetoothEnabled());
 
         parameters.getStatus().getCode().intValue();
         parameters.getState();
@@ -219,19 +219,19 @@ public class GattEventHandler implements BleSession, MessageListener {
      * InterruptedException.
      */
     private void dispatch(String body, TcpAction action) throws InterruptedException {
-        gatt.sendMessage(body, action);
+        tcpConnection.sendMessage(body, action);
     }
 
     /**
      * Sends via sendResponse rather than sendMessage, to answer incoming messages.
      */
     private void removeEvent(String response) {
-        gatt.sendResponse(response);
+        tcpConnection.sendResponse(response);
     }
 
     @Override
     public void send(BluetoothGattDescriptorProxy descriptor) throws InterruptedException {
-        this.dispatch(uuidMapper.serializeDescriptor(descriptor),
+        this.dispatch(serializer.serializeDescriptor(descriptor),
             TcpAction.GATT_DESCRIPTOR_READ_RESPONSE);
     }
 
@@ -263,27 +263,27 @@ public class GattEventHandler implements BleSession, MessageListener {
     public void close() {
         // The finally block unregisters the listener even when sending the close message is
         // interrupted.
-        String json = uuidMapper.serializeAdapterEnable();
+        String json = serializer.serializeAdapterEnable();
         
         try {
             this.dispatch(json, TcpAction.GATT_CLIENT_CONNECTION_CLOSED);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
-            gatt.removeListener(this);
+            tcpConnection.removeListener(this);
         }
     }
 
     @Override
     public void write(BluetoothGattCharacteristicProxy characteristic) throws InterruptedException {
-        this.dispatch(uuidMapper.serializeCharacteristicRead(characteristic),
+        this.dispatch(serializer.serializeCharacteristicRead(characteristic),
             TcpAction.GATT_CHARACTERISTIC_READ_RESPONSE);
     }
 
     @Override
     public void disconnect() {
         // The listener stays registered after disconnect; only close() removes it.
-        String json = uuidMapper.serializeAdapterState();
+        String json = serializer.serializeAdapterState();
         
         try {
             this.dispatch(json, TcpAction.GATT_CLIENT_CONNECTION_STATE);
@@ -339,13 +339,13 @@ public class GattEventHandler implements BleSession, MessageListener {
 
     @Override
     public void writeCharacteristic(BluetoothGattDescriptorProxy descriptor) throws InterruptedException {
-        this.dispatch(uuidMapper.serializeDescriptorWrite(descriptor),
+        this.dispatch(serializer.serializeDescriptorWrite(descriptor),
             TcpAction.GATT_DESCRIPTOR_WRITE_RESPONSE);
     }
 
     @Override
     public void read(BluetoothGattCharacteristicProxy characteristic) throws InterruptedException {
-        this.dispatch(uuidMapper.serializeCharacteristic(characteristic),
+        this.dispatch(serializer.serializeCharacteristic(characteristic),
             TcpAction.GATT_CHARACTERISTIC_WRITE_RESPONSE);
     }
 
@@ -353,7 +353,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     public boolean isConnected() {
         // Sends a message on every call, so this is not a side-effect-free check. It returns false
         // only if that send is interrupted.
-        final String json = uuidMapper.serializeClose();
+        final String json = serializer.serializeClose();
         boolean success;
         
         try {
@@ -371,7 +371,7 @@ public class GattEventHandler implements BleSession, MessageListener {
     @Override
     public void awaitReady() throws InterruptedException {
         // Unlike close and disconnect, this passes an interruption on to the caller.
-        this.dispatch(uuidMapper.serializeServiceRemoved(),
+        this.dispatch(serializer.serializeServiceRemoved(),
             TcpAction.REMOTE_RSSI);          
     }
 }
