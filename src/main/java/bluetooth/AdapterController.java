@@ -30,14 +30,14 @@ public final class AdapterController implements AdapterState, MessageListener {
     private final ConnectionManager service;
     private final GattServerOpener factory;
     private final Set<Listener> listeners;
-    private final MessageSerializer commandSource;
+    private final MessageSerializer serializer;
     private Boolean enabledCache;
 
     private AdapterController(GattServerOpener factory, ConnectionManager service) {
         this.factory = factory;
         this.service = service;
         this.listeners = new LinkedHashSet<>();
-        this.commandSource = new GsonMessageSerializer();
+        this.serializer = new GsonMessageSerializer();
     }
 
     /**

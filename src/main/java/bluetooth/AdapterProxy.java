@@ -20,13 +20,13 @@ import network.ConnectionManager;
 public class AdapterProxy implements ServerSettings {
 
     private final ConnectionManager service;
-    private final MessageSerializer commandSource;
-    private final MessageDeserializer commands;
+    private final MessageSerializer serializer;
+    private final MessageDeserializer deserializer;
 
     AdapterProxy(ConnectionManager service) {
         this.service = service;
-        this.commandSource = new GsonMessageSerializer();
-        this.commands = GsonMessageDeserializer.getInstance();
+        this.serializer = new GsonMessageSerializer();
+        this.deserializer = GsonMessageDeserializer.getInstance();
     }
 
     /**
@@ -59,12 +59,12 @@ public class AdapterProxy implements ServerSettings {
 
     @Override
     public ServiceDefinition findService(String address) {
-        Pair<String, Boolean> response = queryState(commandSource.serializeAdvertisingState(address), TcpAction.REMOTE_DEVICE);
+        Pair<String, Boolean> response = queryState(serializer.serializeAdvertisingState(address), TcpAction.REMOTE_DEVICE);
         BluetoothDeviceModel model;
         // Only a response with a payload and a true flag is decoded. Otherwise the device keeps
         // the requested address and gets an empty name, so this never returns null.
         if (response != null && response.first != null && response.second != null && response.second) {
-            model = commands.parseBluetoothDevice(response.first);
+            model = deserializer.parseBluetoothDevice(response.first);
             return new BluetoothDeviceProxy(model.getAddress(), model.getName(), service);
         }
         return new BluetoothDeviceProxy(address, "", service);
@@ -72,10 +72,10 @@ public class AdapterProxy implements ServerSettings {
 
     @Override
     public boolean isEnabled() {
-        Pair<String, Boolean> response = queryState(commandSource.serializeBondRequest(), TcpAction.LOCAL_BLUETOOTH_ADAPTER_STATE);
+        Pair<String, Boolean> response = queryState(serializer.serializeBondRequest(), TcpAction.LOCAL_BLUETOOTH_ADAPTER_STATE);
         // A failed, interrupted or unsuccessful query reports the adapter as disabled.
         if (response != null && response.first != null && response.second != null && response.second) {
-            return commands.parseBooleanResponse(response.first).getResponseBody().getResponseParameters();
+            return deserializer.parseBooleanResponse(response.first).getResponseBody().getResponseParameters();
         }
         return false;
     }

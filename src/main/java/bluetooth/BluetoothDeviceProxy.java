@@ -25,15 +25,15 @@ public class BluetoothDeviceProxy implements ServiceDefinition {
     private final ConnectionManager service;
     private final String address;
     private final String name;
-    private final MessageSerializer commandSource;
-    private final MessageDeserializer commands;
+    private final MessageSerializer serializer;
+    private final MessageDeserializer deserializer;
 
     public BluetoothDeviceProxy(String address, String name, ConnectionManager service) {
         this.address = address;
         this.name = name;
         this.service = service;
-        this.commandSource = new GsonMessageSerializer();
-        this.commands = GsonMessageDeserializer.getInstance();
+        this.serializer = new GsonMessageSerializer();
+        this.deserializer = GsonMessageDeserializer.getInstance();
     }
 
     /**
@@ -67,9 +67,9 @@ public class BluetoothDeviceProxy implements ServiceDefinition {
     public int getServiceType() {
         // The bond state comes from the service. A failed, interrupted or unsuccessful query falls
         // back to BOND_NONE.
-        Pair<String, Boolean> response = requestState(commandSource.serializeConnectionClosed(), TcpAction.BOND_STATE);
+        Pair<String, Boolean> response = requestState(serializer.serializeConnectionClosed(), TcpAction.BOND_STATE);
         if (response != null && response.first != null && response.second != null && response.second) {
-            return commands.parseDeviceInfo(response.first).getValue();
+            return deserializer.parseDeviceInfo(response.first).getValue();
         }
         return BluetoothDevice.BOND_NONE;
     }
@@ -79,7 +79,7 @@ public class BluetoothDeviceProxy implements ServiceDefinition {
         // The connection request's response is ignored, so the handler is returned whether or not
         // the request succeeded.
         GattEventHandler events = new GattEventHandler(this, listener, service);
-        requestState(commandSource.serializeAdapterEnabled(autoConnect), TcpAction.GATT_CLIENT_CONNECTION_STATE);
+        requestState(serializer.serializeAdapterEnabled(autoConnect), TcpAction.GATT_CLIENT_CONNECTION_STATE);
         return events;
     }
 }

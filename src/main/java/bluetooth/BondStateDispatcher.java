@@ -27,12 +27,12 @@ public final class BondStateDispatcher implements ServerCallbackRegistry, Messag
 
     private final Set<ServerCallback> listeners;
     private final ConnectionManager service;
-    private final MessageSerializer commandSource;
+    private final MessageSerializer serializer;
 
     private BondStateDispatcher(ConnectionManager service) {
         this.service = service;
         this.listeners = new LinkedHashSet<>();
-        this.commandSource = new GsonMessageSerializer();
+        this.serializer = new GsonMessageSerializer();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class BondStateDispatcher implements ServerCallbackRegistry, Messag
         BluetoothDeviceModel descriptor = parameters.getDevice();
         // The success reply goes out before logging and notifying, so it is sent even if a
         // callback later throws.
-        forwardCommand(commandSource.serializeSuccess());
+        forwardCommand(serializer.serializeSuccess());
         logger.info("Device {} bond state changed to {} (was {}).",
                 descriptor, parameters.getBondState().getValue(), parameters.getPreviousBondState().getValue());
         // The new state comes before the previous one, matching onNotification's argument order.
