@@ -26,11 +26,11 @@ public class PumpCertificateClient implements CertificateApi {
     /**
      * Every request goes through this one transaction with the same timeout.
      */
-    private final CertificateTransaction transport;
+    private final CertificateTransaction transaction;
     private final Integer timeoutMs;
 
-    PumpCertificateClient(CertificateTransaction transport, Integer timeoutMs) {
-        this.transport = transport;
+    PumpCertificateClient(CertificateTransaction transaction, Integer timeoutMs) {
+        this.transaction = transaction;
         this.timeoutMs = timeoutMs;
     }
 
@@ -42,7 +42,7 @@ public class PumpCertificateClient implements CertificateApi {
         CertificateOpCode opCode = toGetAuthorityType(authorityType);
         CertificateManagementRequest request = new CertificateManagementRequest(opCode);
 
-        return transport
+        return transaction
                 .receive(request, timeoutMs, false)
                 .map(PumpCertificateClient::extractBytes)
                 .onErrorResumeNext(e -> mapAuthorityReadError(authorityType, e));
@@ -52,7 +52,7 @@ public class PumpCertificateClient implements CertificateApi {
     public Completable writeEnrollment(byte[] enrollment) {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.SET_ENROLLMENT);
 
-        return transport
+        return transaction
                 .send(request, enrollment, timeoutMs, false)
                 .ignoreElement()
                 .onErrorResumeNext(PumpCertificateClient::mapEnrollmentSetError);
@@ -66,7 +66,7 @@ public class PumpCertificateClient implements CertificateApi {
         // Here the error mapper returns SingleSource and is attached before F(). writeEnrollment's mapper
         // returns CompletableSource and is attached after F(). Keep each mapper on the side matching its return
         // type.
-        return transport
+        return transaction
                 .send(request, authority, timeoutMs, false)
                 .onErrorResumeNext(e -> mapAuthoritySetError(authorityType, e))
                 .ignoreElement();
@@ -75,7 +75,7 @@ public class PumpCertificateClient implements CertificateApi {
     @Override
     public Single<byte[]> readCertificate() {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_CERTIFICATE);
-        return transport
+        return transaction
                 .receive(request, timeoutMs, false)
                 .map(PumpCertificateClient::extractCertificate)
                 .onErrorResumeNext(PumpCertificateClient::mapCertificateReadError);
@@ -85,7 +85,7 @@ public class PumpCertificateClient implements CertificateApi {
     public Single<byte[]> readEnrollment() {
         CertificateManagementRequest request = new CertificateManagementRequest(CertificateOpCode.GET_ENROLLMENT);
 
-        return transport
+        return transaction
                 .receive(request, timeoutMs, false)
                 .map(PumpCertificateClient::extractEnrollment)
                 .onErrorResumeNext(PumpCertificateClient::mapEnrollmentReadError);
@@ -93,7 +93,7 @@ public class PumpCertificateClient implements CertificateApi {
 
     @Override
     public Completable initialize() {
-        return transport.initialize();
+        return transaction.initialize();
     }
 
     /**
