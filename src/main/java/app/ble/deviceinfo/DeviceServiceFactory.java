@@ -24,22 +24,22 @@ public final class DeviceServiceFactory implements Factory<SystemIdCallback> {
      * Held directly rather than through a holder, so every get() reuses this same factory while
      * the other four arguments are fetched anew.
      */
-    private final DeviceInfoCharacteristicFactory api;
-    private final Provider<GattConnection> dataProvider;
-    private final Provider<CharacteristicFactory> statusProvider;
-    private final Provider<SystemIdConverter> configProvider;
-    private final Provider<VoidConverter> logProvider;
+    private final DeviceInfoCharacteristicFactory module;
+    private final Provider<GattConnection> connectionProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<SystemIdConverter> systemIdConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    public DeviceServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<SystemIdConverter> configProvider, Provider<VoidConverter> logProvider) {
-        this.api = api;
-        this.dataProvider = dataProvider;
-        this.statusProvider = statusProvider;
-        this.configProvider = configProvider;
-        this.logProvider = logProvider;
+    public DeviceServiceFactory(DeviceInfoCharacteristicFactory module, Provider<GattConnection> connectionProvider, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<SystemIdConverter> systemIdConverterProvider, Provider<VoidConverter> voidConverterProvider) {
+        this.module = module;
+        this.connectionProvider = connectionProvider;
+        this.characteristicFactoryProvider = characteristicFactoryProvider;
+        this.systemIdConverterProvider = systemIdConverterProvider;
+        this.voidConverterProvider = voidConverterProvider;
     }
 
-    public static DeviceServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<SystemIdConverter> configProvider, Provider<VoidConverter> logProvider) {
-        return new DeviceServiceFactory(api, dataProvider, statusProvider, configProvider, logProvider);
+    public static DeviceServiceFactory create(DeviceInfoCharacteristicFactory module, Provider<GattConnection> connectionProvider, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<SystemIdConverter> systemIdConverterProvider, Provider<VoidConverter> voidConverterProvider) {
+        return new DeviceServiceFactory(module, connectionProvider, characteristicFactoryProvider, systemIdConverterProvider, voidConverterProvider);
     }
 
     public static SystemIdCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, SystemIdConverter arg3, VoidConverter arg4) {
@@ -50,6 +50,6 @@ public final class DeviceServiceFactory implements Factory<SystemIdCallback> {
 
     @Override
     public SystemIdCallback get() {
-        return newInstance(api, dataProvider.get(), statusProvider.get(), configProvider.get(), logProvider.get());
+        return newInstance(module, connectionProvider.get(), characteristicFactoryProvider.get(), systemIdConverterProvider.get(), voidConverterProvider.get());
     }
 }

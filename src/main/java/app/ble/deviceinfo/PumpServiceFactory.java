@@ -23,22 +23,22 @@ public final class PumpServiceFactory implements Factory<ManufacturerCallback> {
      * Held directly rather than through a holder, so every get() reuses this same factory while
      * the other four arguments are fetched anew.
      */
-    private final DeviceInfoCharacteristicFactory api;
-    private final Provider<GattConnection> dataProvider;
-    private final Provider<CharacteristicFactory> statusProvider;
-    private final Provider<StringConverter> configProvider;
-    private final Provider<VoidConverter> logProvider;
+    private final DeviceInfoCharacteristicFactory module;
+    private final Provider<GattConnection> connectionProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<StringConverter> stringConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    public PumpServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<StringConverter> configProvider, Provider<VoidConverter> logProvider) {
-        this.api = api;
-        this.dataProvider = dataProvider;
-        this.statusProvider = statusProvider;
-        this.configProvider = configProvider;
-        this.logProvider = logProvider;
+    public PumpServiceFactory(DeviceInfoCharacteristicFactory module, Provider<GattConnection> connectionProvider, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<StringConverter> stringConverterProvider, Provider<VoidConverter> voidConverterProvider) {
+        this.module = module;
+        this.connectionProvider = connectionProvider;
+        this.characteristicFactoryProvider = characteristicFactoryProvider;
+        this.stringConverterProvider = stringConverterProvider;
+        this.voidConverterProvider = voidConverterProvider;
     }
 
-    public static PumpServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<StringConverter> configProvider, Provider<VoidConverter> logProvider) {
-        return new PumpServiceFactory(api, dataProvider, statusProvider, configProvider, logProvider);
+    public static PumpServiceFactory create(DeviceInfoCharacteristicFactory module, Provider<GattConnection> connectionProvider, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<StringConverter> stringConverterProvider, Provider<VoidConverter> voidConverterProvider) {
+        return new PumpServiceFactory(module, connectionProvider, characteristicFactoryProvider, stringConverterProvider, voidConverterProvider);
     }
 
     public static ManufacturerCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, StringConverter arg3, VoidConverter arg4) {
@@ -49,6 +49,6 @@ public final class PumpServiceFactory implements Factory<ManufacturerCallback> {
 
     @Override
     public ManufacturerCallback get() {
-        return newInstance(api, dataProvider.get(), statusProvider.get(), configProvider.get(), logProvider.get());
+        return newInstance(module, connectionProvider.get(), characteristicFactoryProvider.get(), stringConverterProvider.get(), voidConverterProvider.get());
     }
 }

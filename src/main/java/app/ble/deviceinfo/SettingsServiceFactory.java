@@ -24,22 +24,22 @@ public final class SettingsServiceFactory implements Factory<PnpIdCallback> {
      * Held directly rather than through a holder, so every get() reuses this same factory while
      * the other four arguments are fetched anew.
      */
-    private final DeviceInfoCharacteristicFactory api;
-    private final Provider<GattConnection> dataProvider;
-    private final Provider<CharacteristicFactory> statusProvider;
-    private final Provider<PnpIdConverter> configProvider;
-    private final Provider<VoidConverter> logProvider;
+    private final DeviceInfoCharacteristicFactory module;
+    private final Provider<GattConnection> connectionProvider;
+    private final Provider<CharacteristicFactory> characteristicFactoryProvider;
+    private final Provider<PnpIdConverter> pnpIdConverterProvider;
+    private final Provider<VoidConverter> voidConverterProvider;
 
-    public SettingsServiceFactory(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<PnpIdConverter> configProvider, Provider<VoidConverter> logProvider) {
-        this.api = api;
-        this.dataProvider = dataProvider;
-        this.statusProvider = statusProvider;
-        this.configProvider = configProvider;
-        this.logProvider = logProvider;
+    public SettingsServiceFactory(DeviceInfoCharacteristicFactory module, Provider<GattConnection> connectionProvider, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<PnpIdConverter> pnpIdConverterProvider, Provider<VoidConverter> voidConverterProvider) {
+        this.module = module;
+        this.connectionProvider = connectionProvider;
+        this.characteristicFactoryProvider = characteristicFactoryProvider;
+        this.pnpIdConverterProvider = pnpIdConverterProvider;
+        this.voidConverterProvider = voidConverterProvider;
     }
 
-    public static SettingsServiceFactory create(DeviceInfoCharacteristicFactory api, Provider<GattConnection> dataProvider, Provider<CharacteristicFactory> statusProvider, Provider<PnpIdConverter> configProvider, Provider<VoidConverter> logProvider) {
-        return new SettingsServiceFactory(api, dataProvider, statusProvider, configProvider, logProvider);
+    public static SettingsServiceFactory create(DeviceInfoCharacteristicFactory module, Provider<GattConnection> connectionProvider, Provider<CharacteristicFactory> characteristicFactoryProvider, Provider<PnpIdConverter> pnpIdConverterProvider, Provider<VoidConverter> voidConverterProvider) {
+        return new SettingsServiceFactory(module, connectionProvider, characteristicFactoryProvider, pnpIdConverterProvider, voidConverterProvider);
     }
 
     public static PnpIdCallback newInstance(DeviceInfoCharacteristicFactory arg0, GattConnection arg1, CharacteristicFactory arg2, PnpIdConverter arg3, VoidConverter arg4) {
@@ -50,6 +50,6 @@ public final class SettingsServiceFactory implements Factory<PnpIdCallback> {
 
     @Override
     public PnpIdCallback get() {
-        return newInstance(api, dataProvider.get(), statusProvider.get(), configProvider.get(), logProvider.get());
+        return newInstance(module, connectionProvider.get(), characteristicFactoryProvider.get(), pnpIdConverterProvider.get(), voidConverterProvider.get());
     }
 }
