@@ -134,19 +134,19 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private final SakeCipherControl sakeHandshake;
 
-    private final RxGattClient connectionManager;
+    private final RxGattClient gattClient;
 
     private final DeviceInfoSource deviceInfoReader;
 
     private final PumpCompatibilityChecker compatibilityChecker;
 
-    private final ConnectionStatusSource deviceStore;
+    private final ConnectionStatusSource connectionStatusSource;
 
-    private final NetworkOperationalStateManager serverController;
+    private final NetworkOperationalStateManager networkStateManager;
 
     private final ChallengeHandler keyPublisher;
 
-    private final PostConnectionRoutine pumpExecutor;
+    private final PostConnectionRoutine postConnectionRoutine;
 
     private final Scheduler scheduler;
 
@@ -157,27 +157,27 @@ public class PumpConnectionApiImpl implements SecureConnection {
             BleGapPeripheralRx advertiser,
             BleDeviceManagerRx bondManager,
             SakeCipherControl sakeHandshake,
-            RxGattClient connectionManager,
+            RxGattClient gattClient,
             DeviceInfoSource deviceInfoReader,
             PumpCompatibilityChecker compatibilityChecker,
-            ConnectionStatusSource deviceStore,
-            NetworkOperationalStateManager serverController,
+            ConnectionStatusSource connectionStatusSource,
+            NetworkOperationalStateManager networkStateManager,
             Set<GattService> gattServices,
             ChallengeHandler keyPublisher,
-            PostConnectionRoutine pumpExecutor,
+            PostConnectionRoutine postConnectionRoutine,
             Scheduler scheduler,
             PumpListener pumpConnectionState) {
         this.gattServer = gattServer;
         this.advertiser = advertiser;
         this.bondManager = bondManager;
         this.sakeHandshake = sakeHandshake;
-        this.connectionManager = connectionManager;
+        this.gattClient = gattClient;
         this.deviceInfoReader = deviceInfoReader;
         this.compatibilityChecker = compatibilityChecker;
-        this.deviceStore = deviceStore;
-        this.serverController = serverController;
+        this.connectionStatusSource = connectionStatusSource;
+        this.networkStateManager = networkStateManager;
         this.keyPublisher = keyPublisher;
-        this.pumpExecutor = pumpExecutor;
+        this.postConnectionRoutine = postConnectionRoutine;
         this.scheduler = scheduler;
         this.pumpConnectionState = pumpConnectionState;
     }
@@ -260,8 +260,8 @@ public class PumpConnectionApiImpl implements SecureConnection {
      */
     @Override
     public Completable connect() {
-        // The assisted disconnect goes through serverController. Any failure falls back to
-        // connectionManager.disconnect4. An error from that fallback is not caught again and
+        // The assisted disconnect goes through networkStateManager. Any failure falls back to
+        // gattClient.disconnect4. An error from that fallback is not caught again and
         // reaches the caller.
         return awaitServerReady()
                 .observeOn(scheduler)
@@ -408,7 +408,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Completable awaitServerReady() {
-        return serverController.terminateConnection();
+        return networkStateManager.terminateConnection();
     }
 
     /**
@@ -438,12 +438,12 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     /**
-     * Any GattException from configureNetwork or pumpExecutor is wrapped in PumpConnectionError.
+     * Any GattException from configureNetwork or postConnectionRoutine is wrapped in PumpConnectionError.
      * Other errors pass through unchanged.
      */
     private Completable finishConnection() {
-        return serverController.configureNetwork()
-                .andThen(pumpExecutor.execute())
+        return networkStateManager.configureNetwork()
+                .andThen(postConnectionRoutine.execute())
                 .subscribeOn(scheduler)
                 .doOnComplete(() -> logPostConnectionCompleted())
                 .doOnError(e -> logPostConnectionError(e))
@@ -510,7 +510,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Flowable<Object> connectGattClient(String pumpId) {
-        return connectionManager
+        return gattClient
                 .connect(pumpId)
                 .doOnSubscribe(s -> logConnectingToGattClient(pumpId, s))
                 .doOnNext((c) -> logGattClientConnected(pumpId, c))
@@ -710,7 +710,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
     }
 
     private Completable resetPairing() {
-        return connectionManager.close();
+        return gattClient.close();
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
      * reaches the caller.
      */
     private Completable disconnectRegularly(Throwable e) {
-        return connectionManager
+        return gattClient
                 .disconnect()
                 .doOnComplete(() -> logRegularDisconnected())
                 .doOnError(error -> logRegularDisconnectError(error));
