@@ -22,13 +22,13 @@ import org.slf4j.LoggerFactory;
  */
 public class MainDataExchangeWorkflow {
     private static final Logger log = LoggerFactory.getLogger("MainDataExchangeWorkflow");
-    private final ReadPumpInfoAndFeaturesWorkflow connection;
+    private final ReadPumpInfoAndFeaturesWorkflow readPumpInfoAndFeaturesWorkflow;
 
-    private final RetrievePumpBatteryLevelWorkflow collector;
-    private final RetrieveSensorBatteryLevelWorkflow statusSource;
-    private final RetrieveCurrentPumpTimeWorkflow dataProvider;
+    private final RetrievePumpBatteryLevelWorkflow retrievePumpBatteryLevelWorkflow;
+    private final RetrieveSensorBatteryLevelWorkflow retrieveSensorBatteryLevelWorkflow;
+    private final RetrieveCurrentPumpTimeWorkflow retrieveCurrentPumpTimeWorkflow;
     private final RetrieveTherapyDataWorkflow retrieveWorkflow;
-    private final HistoryAndTraceCollector initialStateReader;
+    private final HistoryAndTraceCollector historyAndTraceCollector;
     private final Session connectionModeManager;
 
     private final Scheduler startScheduler;
@@ -36,21 +36,21 @@ public class MainDataExchangeWorkflow {
     private final ReentrantLock cleanUpLock;
 
     MainDataExchangeWorkflow(
-            ReadPumpInfoAndFeaturesWorkflow connection,
-            RetrievePumpBatteryLevelWorkflow collector,
-            RetrieveSensorBatteryLevelWorkflow statusSource,
-            RetrieveCurrentPumpTimeWorkflow dataProvider,
+            ReadPumpInfoAndFeaturesWorkflow readPumpInfoAndFeaturesWorkflow,
+            RetrievePumpBatteryLevelWorkflow retrievePumpBatteryLevelWorkflow,
+            RetrieveSensorBatteryLevelWorkflow retrieveSensorBatteryLevelWorkflow,
+            RetrieveCurrentPumpTimeWorkflow retrieveCurrentPumpTimeWorkflow,
             RetrieveTherapyDataWorkflow retrieveWorkflow,
-            HistoryAndTraceCollector initialStateReader,
+            HistoryAndTraceCollector historyAndTraceCollector,
             Session connectionModeManager,
             SingleThreadSchedulerProvider schedulerProvider) {
 
-        this.connection = connection;
-        this.collector = collector;
-        this.statusSource = statusSource;
-        this.dataProvider = dataProvider;
+        this.readPumpInfoAndFeaturesWorkflow = readPumpInfoAndFeaturesWorkflow;
+        this.retrievePumpBatteryLevelWorkflow = retrievePumpBatteryLevelWorkflow;
+        this.retrieveSensorBatteryLevelWorkflow = retrieveSensorBatteryLevelWorkflow;
+        this.retrieveCurrentPumpTimeWorkflow = retrieveCurrentPumpTimeWorkflow;
         this.retrieveWorkflow = retrieveWorkflow;
-        this.initialStateReader = initialStateReader;
+        this.historyAndTraceCollector = historyAndTraceCollector;
         this.connectionModeManager = connectionModeManager;
 
         startScheduler = schedulerProvider.createScheduler();
@@ -81,11 +81,11 @@ public class MainDataExchangeWorkflow {
      */
     private Completable collectPumpData(boolean duringConnection) {
         return Completable.mergeArray(
-                collector.syncBatteryLevel(),
-                statusSource.retrieveBatteryLevelCompletable(),
-                dataProvider.syncCurrentTime(),
+                retrievePumpBatteryLevelWorkflow.syncBatteryLevel(),
+                retrieveSensorBatteryLevelWorkflow.retrieveBatteryLevelCompletable(),
+                retrieveCurrentPumpTimeWorkflow.syncCurrentTime(),
                 retrieveWorkflow.run(duringConnection),
-                initialStateReader.collectHistoryAndTrace()
+                historyAndTraceCollector.collectHistoryAndTrace()
         ).doOnSubscribe(MainDataExchangeWorkflow::logWorkflowStarted)
                 .doOnComplete(MainDataExchangeWorkflow::logCompleted);
     }
@@ -128,7 +128,7 @@ public class MainDataExchangeWorkflow {
     }
 
     private Completable connectPump() {
-        return connection.readPumpInfoAndFeatures();
+        return readPumpInfoAndFeaturesWorkflow.readPumpInfoAndFeatures();
     }
 
     /**
@@ -161,10 +161,10 @@ public class MainDataExchangeWorkflow {
         // strictly in order, and the first error skips the rest.
         return cleanUpOn(cleanUpScheduler)
                 .andThen(Completable.concatArray(
-                        connection.collectIddAndCgmFeatures(),
-                        collector.readBatteryLevel(),
-                        statusSource.retrieveBatteryLevel(),
-                        dataProvider.readCurrentTime(),
+                        readPumpInfoAndFeaturesWorkflow.collectIddAndCgmFeatures(),
+                        retrievePumpBatteryLevelWorkflow.readBatteryLevel(),
+                        retrieveSensorBatteryLevelWorkflow.retrieveBatteryLevel(),
+                        retrieveCurrentPumpTimeWorkflow.readCurrentTime(),
                         retrieveWorkflow.allDataTypes()))
                 .doFinally(this::releaseCleanUpLockNow);
     }
