@@ -68,27 +68,27 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
 
     private final IdsHistoryStreams historyBackfiller;
     private final Session connectionMode;
-    private final CommunicationWakeLock statusHandler;
-    private final StatusUpdateProcessor idsRecords;
-    private final AppStatusManager pumpSettings;
+    private final CommunicationWakeLock wakeLock;
+    private final StatusUpdateProcessor statusUpdateProcessor;
+    private final AppStatusManager appStatusManager;
     private final StatusUpdateMonitor statusMonitor;
 
     RetrieveTherapyDataWorkflow(
             TypedRepository repository,
             IdsHistoryStreams historyBackfiller,
             Session connectionMode,
-            CommunicationWakeLock statusHandler,
-            StatusUpdateProcessor idsRecords,
-            AppStatusManager pumpSettings,
+            CommunicationWakeLock wakeLock,
+            StatusUpdateProcessor statusUpdateProcessor,
+            AppStatusManager appStatusManager,
             StatusUpdateMonitor statusMonitor) {
 
         super(repository);
 
         this.historyBackfiller = historyBackfiller;
         this.connectionMode = connectionMode;
-        this.statusHandler = statusHandler;
-        this.idsRecords = idsRecords;
-        this.pumpSettings = pumpSettings;
+        this.wakeLock = wakeLock;
+        this.statusUpdateProcessor = statusUpdateProcessor;
+        this.appStatusManager = appStatusManager;
         this.statusMonitor = statusMonitor;
     }
 
@@ -164,7 +164,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
                 .observeOn(Schedulers.io())
                 .doOnSuccess(this::markStatusStart)
                 .doOnSuccess(RetrieveTherapyDataWorkflow::logProcessingStart)
-                .compose(idsRecords)
+                .compose(statusUpdateProcessor)
                 .doOnSuccess(this::enablePumpSetting)
                 .doOnSuccess(RetrieveTherapyDataWorkflow::logProcessingCompleted)
                 .flatMap(this::retrieveStatusChanges)
@@ -184,7 +184,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     }
 
     private void enablePumpSetting(Set<IddStatusChangeFlags> ignored) throws Exception {
-        pumpSettings.setPumpDataAvailable(true);
+        appStatusManager.setPumpDataAvailable(true);
     }
 
     private SingleSource<Set<IddStatusChangeFlags>> clearStatusFlags(Set<IddStatusChangeFlags> flags) throws Exception {
@@ -193,7 +193,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
     }
 
     private void markStatusStart(Set<IddStatusChangeFlags> ignored) throws Exception {
-        statusHandler.acquire();
+        wakeLock.acquire();
         wakeLockHeld.set(true);
     }
 
@@ -212,7 +212,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
 
     private void releaseStatusLock() throws Exception {
         if (wakeLockHeld.getAndSet(false)) {
-            statusHandler.release();
+            wakeLock.release();
         }
     }
 
@@ -226,7 +226,7 @@ public class RetrieveTherapyDataWorkflow extends BasePumpWorkflow {
      */
     private void setPumpSetting(boolean interruptible) throws Exception {
         if (interruptible) {
-            pumpSettings.setPumpDataAvailable(false);
+            appStatusManager.setPumpDataAvailable(false);
         }
     }
 
