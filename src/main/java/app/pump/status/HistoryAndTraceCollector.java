@@ -46,23 +46,23 @@ public class HistoryAndTraceCollector {
 
     private static final Logger log = LoggerFactory.getLogger("HistoryAndTraceCollector");
 
-    private final HatTransferManager pumpCommunication;
+    private final HatTransferManager hatTransferManager;
 
     private final TypedRepository repository;
 
     private final Session connectionMode;
 
-    private final InternetConnectionChecker serverStatus;
+    private final InternetConnectionChecker internetConnectionChecker;
 
-    HistoryAndTraceCollector(final HatTransferManager pumpCommunication,
+    HistoryAndTraceCollector(final HatTransferManager hatTransferManager,
                              final TypedRepository repository,
                              final Session connectionMode,
-                             final InternetConnectionChecker serverStatus,
+                             final InternetConnectionChecker internetConnectionChecker,
                              final AuthService authService) {
-        this.pumpCommunication = pumpCommunication;
+        this.hatTransferManager = hatTransferManager;
         this.repository = repository;
         this.connectionMode = connectionMode;
-        this.serverStatus = serverStatus;
+        this.internetConnectionChecker = internetConnectionChecker;
     }
 
     /**
@@ -216,7 +216,7 @@ public class HistoryAndTraceCollector {
     }
 
     private io.reactivex.Completable pumpRequests() {
-        return pumpCommunication.startTransfer().subscribeOn(Schedulers.io());
+        return hatTransferManager.startTransfer().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -310,7 +310,7 @@ public class HistoryAndTraceCollector {
         return throwable instanceof SyvaDorException
                 ? toUploadFailCause(throwable)
                 : throwable instanceof SecureSessionException || throwable instanceof CertificateManagementException
-                ? serverStatus.isInternetConnected()
+                ? internetConnectionChecker.isInternetConnected()
                 ? SnapshotUploadFailCause.SERVER_UPLOAD_FAILED
                 : SnapshotUploadFailCause.NO_INTERNET_CONNECTION
                 : throwable instanceof SnapshotSyncException.SnapshotUploadFailedException
