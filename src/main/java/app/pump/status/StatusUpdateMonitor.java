@@ -73,11 +73,11 @@ public class StatusUpdateMonitor {
     private final PublishProcessor<FlagChange> statusSubject = PublishProcessor.create();
 
     private final PumpTherapyDataApi pumpApi;
-    private final PumpDataExchangeMonitor flagRepository;
+    private final PumpDataExchangeMonitor pumpDataExchangeMonitor;
 
-    StatusUpdateMonitor(PumpTherapyDataApi pumpApi, PumpDataExchangeMonitor flagRepository) {
+    StatusUpdateMonitor(PumpTherapyDataApi pumpApi, PumpDataExchangeMonitor pumpDataExchangeMonitor) {
         this.pumpApi = pumpApi;
-        this.flagRepository = flagRepository;
+        this.pumpDataExchangeMonitor = pumpDataExchangeMonitor;
     }
 
     /**
@@ -112,7 +112,7 @@ public class StatusUpdateMonitor {
                             .doOnNext(StatusUpdateMonitor::logReceivedFlags)
                             .doOnNext(this::addFlags)
                             .ignoreElements(),
-                    flagRepository.heartBeatStream()
+                    pumpDataExchangeMonitor.heartBeatStream()
                             .doOnNext(StatusUpdateMonitor::logTimeoutRetrieval)
                             .concatMap(this::retrieveFlagsOnTimeout)
                             .ignoreElements()
@@ -147,7 +147,7 @@ public class StatusUpdateMonitor {
         }
 
         private void onFlagsChanged(IddStatusChange iddStatusChange) throws Exception {
-            flagRepository.onStatusUpdateSucceeded();
+            pumpDataExchangeMonitor.onStatusUpdateSucceeded();
         }
 
         private void raiseAllFlags() throws Exception {
@@ -186,7 +186,7 @@ public class StatusUpdateMonitor {
         }
 
         /**
-         * Success or failure is reported to flagRepository before filtering, so reads carrying no
+         * Success or failure is reported to pumpDataExchangeMonitor before filtering, so reads carrying no
          * monitored flag are counted too.
          */
         private Single<Set<IddStatusChangeFlags>> retrieveFlags() {
@@ -259,11 +259,11 @@ public class StatusUpdateMonitor {
     }
 
     private void onStatusChange(IddStatusChange iddStatusChange) throws Exception {
-        flagRepository.onStatusUpdateSucceeded();
+        pumpDataExchangeMonitor.onStatusUpdateSucceeded();
     }
 
     private void onStatusChangeError(Throwable e) throws Exception {
-        flagRepository.onStatusUpdateFailed();
+        pumpDataExchangeMonitor.onStatusUpdateFailed();
     }
 
     private static void logRaisingAllFlags() throws Exception {

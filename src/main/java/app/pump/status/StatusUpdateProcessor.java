@@ -103,7 +103,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
     private final IdsHistoryStreams historySource;
     private final Clock clock;
     private final PumpDataSource dataProvider;
-    private final StatusUpdater analytics;
+    private final StatusUpdater statusUpdater;
 
     /**
      * The StatusUpdater is used only to record update types in this class.
@@ -115,7 +115,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         this.historySource = historySource;
         this.clock = clock;
         this.dataProvider = dataProvider;
-        this.analytics = statusUpdater;
+        this.statusUpdater = statusUpdater;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
 
         if (flags.contains(HISTORY_EVENT_RECORDED)) {
             // This update is also recorded at build time, before the history stream is subscribed.
-            analytics.update(PumpTimeStatusUpdater.UpdateType.HISTORY_EVENT_IDD_STATUS_CHANGED);
+            statusUpdater.update(PumpTimeStatusUpdater.UpdateType.HISTORY_EVENT_IDD_STATUS_CHANGED);
             updateFlows.add(buildHistoryEventFlow());
         }
         // Time-in-range is fetched only when both the pump type supports it and the flag is set.
@@ -243,7 +243,7 @@ public class StatusUpdateProcessor implements SingleTransformer<Set<IddStatusCha
         }
 
         // Recorded at build time for every flag set, including an empty one.
-        analytics.update(PumpTimeStatusUpdater.UpdateType.IDD_STATUS_FLAGS_UPDATED);
+        statusUpdater.update(PumpTimeStatusUpdater.UpdateType.IDD_STATUS_FLAGS_UPDATED);
         return io.reactivex.Completable.concat(updateFlows);
     }
 
