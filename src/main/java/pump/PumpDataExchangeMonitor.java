@@ -42,7 +42,7 @@ public class PumpDataExchangeMonitor implements Closeable {
   private final ConfigHolder connectionStateSource;
   private final TypedRepository repository;
   private final BleStatusProvider bluetoothMonitor;
-  private final StatusUpdater permissionMonitor;
+  private final StatusUpdater statusUpdater;
 
   /**
    * Starts as UNDEFINED. The latest value is replayed to every new subscriber.
@@ -57,12 +57,12 @@ public class PumpDataExchangeMonitor implements Closeable {
 
   PumpDataExchangeMonitor(TimerManager timer, ConfigHolder connectionStateSource,
       TypedRepository repository, BleStatusProvider bluetoothMonitor,
-      StatusUpdater permissionMonitor) {
+      StatusUpdater statusUpdater) {
     this.timer = timer;
     this.connectionStateSource = connectionStateSource;
     this.repository = repository;
     this.bluetoothMonitor = bluetoothMonitor;
-    this.permissionMonitor = permissionMonitor;
+    this.statusUpdater = statusUpdater;
   }
 
   private void stopHeartBeatTimer() {

@@ -44,9 +44,9 @@ public class PumpDataManager implements Closeable {
 
    private static final Logger logger = LoggerFactory.getLogger("PumpDataManager");
 
-   private final MainDataExchangeWorkflow pumpSource;
+   private final MainDataExchangeWorkflow mainDataExchangeWorkflow;
 
-   private final CommunicationWakeLock recoveryHandler;
+   private final CommunicationWakeLock wakeLock;
 
    private final PairingSession sakeManager;
 
@@ -60,15 +60,15 @@ public class PumpDataManager implements Closeable {
 
    private CompositeDisposable disposables;
 
-   PumpDataManager(MainDataExchangeWorkflow pumpSource,
-                   CommunicationWakeLock recoveryHandler,
+   PumpDataManager(MainDataExchangeWorkflow mainDataExchangeWorkflow,
+                   CommunicationWakeLock wakeLock,
                    PairingSession sakeManager,
                    PumpTherapyDataApi therapyDataApi,
                    HatServiceOperator hatOperator,
                    ConfigHolder connectionStateSource,
                    ConnectionRecoveryManager recoveryManager) {
-      this.pumpSource = pumpSource;
-      this.recoveryHandler = recoveryHandler;
+      this.mainDataExchangeWorkflow = mainDataExchangeWorkflow;
+      this.wakeLock = wakeLock;
       this.sakeManager = sakeManager;
       this.therapyDataApi = therapyDataApi;
       this.hatOperator = hatOperator;
@@ -154,7 +154,7 @@ public class PumpDataManager implements Closeable {
     * @return The {@link MainDataExchangeWorkflow#retrieveAndCollect()}
     */
    private Completable buildDataExchange() {
-      return pumpSource.retrieveAndCollect()
+      return mainDataExchangeWorkflow.retrieveAndCollect()
             .doOnSubscribe(PumpDataManager::logExchangeStart)
             .doOnError(PumpDataManager::logExchangeError)
             .compose(wrapWithRetries())
@@ -258,9 +258,9 @@ public class PumpDataManager implements Closeable {
     * Emitting the throwable is what tells retryWhen to resubscribe.
     */
    private Publisher<?> retryAfterDelay(Throwable throwable) {
-      return Completable.fromAction(recoveryHandler::acquire)
+      return Completable.fromAction(wakeLock::acquire)
             .andThen(Completable.timer(10, TimeUnit.SECONDS))
-            .andThen(Completable.fromAction(recoveryHandler::release))
+            .andThen(Completable.fromAction(wakeLock::release))
             .andThen(Flowable.just(throwable));
    }
 
@@ -398,7 +398,7 @@ public class PumpDataManager implements Closeable {
     */
    public Completable startDataExchange() {
       // Runs the workflow directly, outside the connection-state and SAKE handling above.
-      return pumpSource.start();
+      return mainDataExchangeWorkflow.start();
    }
 
    private Completable runExchangeIfConnected(Boolean isConnected) {
