@@ -23,14 +23,14 @@ public class PumpConnectionRecoveryManagerImpl implements ConnectionService {
      */
     private static final long RECOVERY_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(3);
 
-    private final Repository connectionProvider;
-    private final ElapsedRealtimeClock timerProvider;
+    private final Repository repository;
+    private final ElapsedRealtimeClock clock;
     private final ConfigHolder sessionManager;
 
-    public PumpConnectionRecoveryManagerImpl(Repository connectionProvider,
-            ElapsedRealtimeClock timerProvider, ConfigHolder sessionManager) {
-        this.connectionProvider = connectionProvider;
-        this.timerProvider = timerProvider;
+    public PumpConnectionRecoveryManagerImpl(Repository repository,
+            ElapsedRealtimeClock clock, ConfigHolder sessionManager) {
+        this.repository = repository;
+        this.clock = clock;
         this.sessionManager = sessionManager;
     }
 }
