@@ -38,10 +38,10 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     private static final Logger LOG = LoggerFactory.getLogger("SecureSessionsManagerImpl");
 
     private final Repository entityStore;
-    private final SecureSessionCertificates pumpEvents;
+    private final SecureSessionCertificates certificates;
     private final SecureSessionManager2 hatsStore;
     private final SecureSessionManager2 fotaStore;
-    private final SecureSessionListener certificateManager;
+    private final SecureSessionListener sessionListener;
 
     /**
      * Package-private, so instances are built inside this package, as
@@ -49,16 +49,16 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
      * their argument order matters.
      */
     SecureSessionsManagerImpl(
-            SecureSessionCertificates pumpEvents,
+            SecureSessionCertificates certificates,
             SecureSessionManager2 hatsStore,
             SecureSessionManager2 fotaStore,
             Repository entityStore,
-            SecureSessionListener certificateManager) {
-        this.pumpEvents = pumpEvents;
+            SecureSessionListener sessionListener) {
+        this.certificates = certificates;
         this.hatsStore = hatsStore;
         this.fotaStore = fotaStore;
         this.entityStore = entityStore;
-        this.certificateManager = certificateManager;
+        this.sessionListener = sessionListener;
     }
 
     @Override
@@ -215,11 +215,11 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable enrollPump() {
-        return pumpEvents.release()
+        return certificates.release()
                 .doOnSubscribe(x -> LOG.debug("Starting pump enrollment..."))
                 .doOnComplete(() -> LOG.debug("Pump enrolled successfully."))
                 .doOnError(e -> LOG.warn("Error enrolling pump: {}", e.getMessage()))
-                .doOnComplete(() -> certificateManager.onActiveChanged(true));
+                .doOnComplete(() -> sessionListener.onActiveChanged(true));
     }
 
     private Completable closeSessionsOfType(SecureSessionType type) {
@@ -266,7 +266,7 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable checkAuthorityCerts() {
-        return pumpEvents
+        return certificates
                 .reset()
                 .doOnSubscribe(x -> LOG.debug("Starting authority certs check/renewal..."))
                 .doOnError(e -> LOG.warn("Error checking/renewing authority certs: {}", e.getMessage()))
@@ -274,15 +274,15 @@ public class SecureSessionsManagerImpl implements SecureSessionsManager {
     }
 
     private Completable checkPumpCertificate() {
-        return pumpEvents
+        return certificates
                 .getCertificateStatus()
                 .doOnSubscribe(x -> LOG.debug("Checking the pump certificate..."))
                 .doOnError(err -> LOG.warn("Error checking the pump certificate: {}", err.getMessage()))
                 .doOnSuccess(certificate -> LOG.debug("Got the pump certificate status: {}, isValid: {}, shouldEnroll: {}.",
                         certificate.getStatus(), certificate.isValid(), certificate.shouldEnroll()))
                 .flatMapCompletable(this::enrollIfNeeded)
-                .doOnSubscribe(c -> certificateManager.onStarted())
-                .doOnTerminate(certificateManager::onStopped);
+                .doOnSubscribe(c -> sessionListener.onStarted())
+                .doOnTerminate(sessionListener::onStopped);
     }
 
     /**
