@@ -40,7 +40,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
     /**
      * Pump side: every read and write through this field is logged as going to or from the Pump.
      */
-    private final CertificateApi authorityService;
+    private final CertificateApi certificateApi;
 
     /**
      * Server side: the certificate check, submissions and enrollment completion go through this
@@ -52,7 +52,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
      * Package-private, so instances come from CertificateManagerImplFactory.
      */
     CertificateManagerImpl(CertificateApi certificateApi, EnrollmentApi certificateService) {
-        this.authorityService = certificateApi;
+        this.certificateApi = certificateApi;
         this.certificateService = certificateService;
     }
 
@@ -60,7 +60,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
     public Single<CertificateStatus> getCertificateStatus() {
         // The server check runs only on bytes the pump actually returned, so a failed pump read
         // never reaches the server.
-        return authorityService.readCertificate()
+        return certificateApi.readCertificate()
                 .doOnSuccess(b -> logCertificateReceived(b))
                 .doOnError(e -> logCertificateReceiveError(e))
                 .flatMap(certificateService::checkCertificateStatus)
@@ -91,7 +91,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
         // The steps run in this order: read the request from the pump, submit it to the server,
         // wait until it is issued, write the response to the pump, then re-read the certificate
         // and complete on the server.
-        return authorityService.readEnrollment()
+        return certificateApi.readEnrollment()
                 .doOnSuccess(b -> logEnrollmentRequestReceived(b))
                 .doOnError(e -> logEnrollmentRequestError(e))
                 .flatMap(certificateService::createEnrollment)
@@ -120,10 +120,10 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
         // The certificate must be re-read only after the write, so completeEnrollment gets the
         // certificate that follows the new enrollment. andThen subscribes the read only once the
         // write completes. A failed write skips both the read and the server completion.
-        return authorityService.writeEnrollment(enrollment.getResponse())
+        return certificateApi.writeEnrollment(enrollment.getResponse())
                 .doOnComplete(() -> logSetEnrollmentOnPump())
                 .doOnError(e -> logSetEnrollmentError(e))
-                .andThen(authorityService.readCertificate()
+                .andThen(certificateApi.readCertificate()
                         .doOnSuccess(b -> logDeviceCertificateUpdated(b))
                         .doOnError(e -> logDeviceCertificateUpdateError(e))
                         .flatMapCompletable(b -> completeEnrollment(enrollment, b)));
@@ -197,7 +197,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
     }
 
     private Publisher<AuthorityRequest> retrieveAuthority(AuthorityType2 kind) throws Exception {
-        return authorityService.readAuthority(kind)
+        return certificateApi.readAuthority(kind)
                 .doOnSuccess(ar -> logAuthorityReceived(kind, ar))
                 .doOnError(e -> logAuthorityRetrievalError(kind, e))
                 .map(r -> toAuthorityRequest(kind, r))
@@ -216,7 +216,7 @@ public class CertificateManagerImpl implements SecureSessionCertificates {
         AuthorityType type = received.getType();
         AuthorityType2 kind = toLocalAuthorityKind(type);
         byte[] response = received.getResponseData();
-        return authorityService.writeAuthority(kind, response)
+        return certificateApi.writeAuthority(kind, response)
                 .doOnSubscribe(d -> logAuthorityUpdating(type, response, d))
                 .doOnComplete(() -> logAuthorityUpdated(type))
                 .doOnError(e -> logAuthorityUpdateError(type, e));
