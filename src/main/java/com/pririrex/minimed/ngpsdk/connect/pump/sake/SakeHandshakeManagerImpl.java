@@ -58,10 +58,10 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
      * pushed.
      */
     private final BehaviorSubject<CccdConfig> stateSubject = BehaviorSubject.createDefault(CccdConfig.disabled());
-    private final GattEncryptor pumpLink;
+    private final GattEncryptor gattEncryptor;
     private final SakePortCharacteristic characteristicService;
     private final Random random;
-    private final Lazy<ReorderingSakeCipher> statusProvider;
+    private final Lazy<ReorderingSakeCipher> cipherProvider;
     private final Scheduler observeScheduler;
     private final Scheduler timeoutScheduler;
     /**
@@ -78,17 +78,17 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
 
     SakeHandshakeManagerImpl(SakePortCharacteristic characteristicService,
                              SakeProtocol sakeProtocol,
-                             GattEncryptor pumpLink,
-                             Lazy<ReorderingSakeCipher> statusProvider,
+                             GattEncryptor gattEncryptor,
+                             Lazy<ReorderingSakeCipher> cipherProvider,
                              Scheduler observeScheduler,
                              Scheduler timeoutScheduler) {
         this.sakeProtocol = sakeProtocol;
-        this.pumpLink = pumpLink;
+        this.gattEncryptor = gattEncryptor;
         this.characteristicService = characteristicService;
         // The listener is registered once per instance and is never removed in this class.
         this.characteristicService.registerListener(new SakePortCallback());
         this.random = new SecureRandom();
-        this.statusProvider = statusProvider;
+        this.cipherProvider = cipherProvider;
         this.observeScheduler = observeScheduler;
         this.timeoutScheduler = timeoutScheduler;
     }
@@ -401,7 +401,7 @@ public class SakeHandshakeManagerImpl implements SakeCipherControl, PairingSessi
     private void startLink() throws Exception {
         // The cipher is resolved here, when the link starts, rather than when this manager is
         // constructed.
-        pumpLink.setDelegate(statusProvider.get());
+        gattEncryptor.setDelegate(cipherProvider.get());
     }
 
     private Completable prepareServer() {
