@@ -132,17 +132,17 @@ public final class BleComponent {
      * NullPointerException on null at once, and calling a setter twice keeps the last value.
      */
     private static final class Builder implements FirmwareUpdateComponent.Builder {
-        private BleApiComponent appModule;
-        private FirmwareUpdateExchangeFactory sessionModule;
-        private BridarexApiProvider bleModule;
+        private BleApiComponent bleApiComponent;
+        private FirmwareUpdateExchangeFactory firmwareUpdateExchangeFactory;
+        private BridarexApiProvider bridarexApiProvider;
         private FirmwareUpdateProvidersModule streamModule;
         private ConnectionMtuSizeProvider mtuSizeProvider;
         private ConnectionStateProvider connectionStateProvider;
-        private EvreBexStatus scanModule;
-        private Repository firmwareModule;
-        private FirmwareUpdateInstaller deviceModule;
-        private RxTransformers pumpModule;
-        private StateProvider streamModule2;
+        private EvreBexStatus evreBexStatus;
+        private Repository repository;
+        private FirmwareUpdateInstaller firmwareUpdateInstaller;
+        private RxTransformers rxTransformers;
+        private StateProvider stateProvider;
 
         private Builder() {
         }
@@ -153,26 +153,26 @@ public final class BleComponent {
          */
         @Override
         public FirmwareUpdateComponent build() {
-            Preconditions.checkBuilderRequirement(appModule, BleApiComponent.class);
-            Preconditions.checkBuilderRequirement(sessionModule, FirmwareUpdateExchangeFactory.class);
-            Preconditions.checkBuilderRequirement(bleModule, BridarexApiProvider.class);
+            Preconditions.checkBuilderRequirement(bleApiComponent, BleApiComponent.class);
+            Preconditions.checkBuilderRequirement(firmwareUpdateExchangeFactory, FirmwareUpdateExchangeFactory.class);
+            Preconditions.checkBuilderRequirement(bridarexApiProvider, BridarexApiProvider.class);
             Preconditions.checkBuilderRequirement(streamModule, FirmwareUpdateProvidersModule.class);
             Preconditions.checkBuilderRequirement(mtuSizeProvider, ConnectionMtuSizeProvider.class);
             Preconditions.checkBuilderRequirement(connectionStateProvider, ConnectionStateProvider.class);
-            Preconditions.checkBuilderRequirement(scanModule, EvreBexStatus.class);
-            Preconditions.checkBuilderRequirement(firmwareModule, Repository.class);
-            Preconditions.checkBuilderRequirement(deviceModule, FirmwareUpdateInstaller.class);
-            Preconditions.checkBuilderRequirement(pumpModule, RxTransformers.class);
-            Preconditions.checkBuilderRequirement(streamModule2, StateProvider.class);
+            Preconditions.checkBuilderRequirement(evreBexStatus, EvreBexStatus.class);
+            Preconditions.checkBuilderRequirement(repository, Repository.class);
+            Preconditions.checkBuilderRequirement(firmwareUpdateInstaller, FirmwareUpdateInstaller.class);
+            Preconditions.checkBuilderRequirement(rxTransformers, RxTransformers.class);
+            Preconditions.checkBuilderRequirement(stateProvider, StateProvider.class);
             // The FirmwareUpdateClientFactory is created here rather than supplied, so callers
             // cannot replace it. Arguments follow the constructor's parameter order, not the
             // builder's field order.
-            return new ComponentImpl(bleModule, sessionModule, new FirmwareUpdateClientFactory(), streamModule, appModule, mtuSizeProvider, connectionStateProvider, scanModule, firmwareModule, deviceModule, pumpModule, streamModule2);
+            return new ComponentImpl(bridarexApiProvider, firmwareUpdateExchangeFactory, new FirmwareUpdateClientFactory(), streamModule, bleApiComponent, mtuSizeProvider, connectionStateProvider, evreBexStatus, repository, firmwareUpdateInstaller, rxTransformers, stateProvider);
         }
 
         @Override
         public Builder setNetworkModule(BleApiComponent module) {
-            this.appModule = Preconditions.checkNotNull(module);
+            this.bleApiComponent = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -189,8 +189,8 @@ public final class BleComponent {
         }
 
         @Override
-        public Builder setAccessModule(StateProvider streamModule2) {
-            this.streamModule2 = Preconditions.checkNotNull(streamModule2);
+        public Builder setAccessModule(StateProvider stateProvider) {
+            this.stateProvider = Preconditions.checkNotNull(stateProvider);
             return this;
         }
 
@@ -201,38 +201,38 @@ public final class BleComponent {
         }
 
         @Override
-        public Builder setDeviceModule(RxTransformers pumpModule) {
-            this.pumpModule = Preconditions.checkNotNull(pumpModule);
+        public Builder setDeviceModule(RxTransformers rxTransformers) {
+            this.rxTransformers = Preconditions.checkNotNull(rxTransformers);
             return this;
         }
 
         @Override
-        public Builder setExchangeModule(FirmwareUpdateExchangeFactory sessionModule) {
-            this.sessionModule = Preconditions.checkNotNull(sessionModule);
+        public Builder setExchangeModule(FirmwareUpdateExchangeFactory firmwareUpdateExchangeFactory) {
+            this.firmwareUpdateExchangeFactory = Preconditions.checkNotNull(firmwareUpdateExchangeFactory);
             return this;
         }
 
         @Override
-        public Builder setAlertModule(BridarexApiProvider bleModule) {
-            this.bleModule = Preconditions.checkNotNull(bleModule);
+        public Builder setAlertModule(BridarexApiProvider bridarexApiProvider) {
+            this.bridarexApiProvider = Preconditions.checkNotNull(bridarexApiProvider);
             return this;
         }
 
         @Override
-        public Builder setSessionModule(EvreBexStatus scanModule) {
-            this.scanModule = Preconditions.checkNotNull(scanModule);
+        public Builder setSessionModule(EvreBexStatus evreBexStatus) {
+            this.evreBexStatus = Preconditions.checkNotNull(evreBexStatus);
             return this;
         }
 
         @Override
-        public Builder setStorageModule(Repository firmwareModule) {
-            this.firmwareModule = Preconditions.checkNotNull(firmwareModule);
+        public Builder setStorageModule(Repository repository) {
+            this.repository = Preconditions.checkNotNull(repository);
             return this;
         }
 
         @Override
-        public Builder setStreamingModule(FirmwareUpdateInstaller deviceModule) {
-            this.deviceModule = Preconditions.checkNotNull(deviceModule);
+        public Builder setStreamingModule(FirmwareUpdateInstaller firmwareUpdateInstaller) {
+            this.firmwareUpdateInstaller = Preconditions.checkNotNull(firmwareUpdateInstaller);
             return this;
         }
     }
@@ -298,13 +298,13 @@ public final class BleComponent {
         private Provider<FirmwareUpdateEngineImpl> firmwareUpdateEngineProvider;
         private Provider<FotaSession> commandHandler;
         private Provider<FirmwareUpdateEvents> commandHandlerProvider;
-        private final EvreBexStatus appModuleRef;
+        private final EvreBexStatus evreBexStatus;
         /**
          * The EvreBexStatus reference is kept before the graph is wired. DoubleCheck-wrapped
          * objects are only created when first requested.
          */
         private ComponentImpl(BridarexApiProvider packageManagerModuleParam, FirmwareUpdateExchangeFactory fotaExchangeModuleParam, FirmwareUpdateClientFactory firmwareUpdateModuleParam, FirmwareUpdateProvidersModule fotaPackageManagerModuleParam, BleApiComponent appModuleParam, ConnectionMtuSizeProvider connectionMtuSizeProviderParam, ConnectionStateProvider connectionProviderParam, EvreBexStatus deviceProviderModuleParam, Repository localRepositoryParam, FirmwareUpdateInstaller fotaServiceContainerModuleParam, RxTransformers fotaUtilModuleParam, StateProvider fotaToastModuleParam) {
-            this.appModuleRef=deviceProviderModuleParam;
+            this.evreBexStatus=deviceProviderModuleParam;
             this.initialize(packageManagerModuleParam, fotaExchangeModuleParam, firmwareUpdateModuleParam, fotaPackageManagerModuleParam, appModuleParam, connectionMtuSizeProviderParam, connectionProviderParam, deviceProviderModuleParam, localRepositoryParam, fotaServiceContainerModuleParam, fotaUtilModuleParam, fotaToastModuleParam);
         }
         /**
