@@ -190,20 +190,20 @@ public final class ConnectComponent {
      */
     private static final class ConnectComponentBuilder implements PumpConnectionComponent.PumpConnectionComponentBuilder {
 
-        private SakeModule repoModule;
+        private SakeModule sakeModule;
 
         private ConnectModule connectModule;
-        private ConnectionModule contextModule;
-        private Repository cryptoModule;
-        private EnvironmentInfoProvider networkModule;
+        private ConnectionModule connectionModule;
+        private Repository repository;
+        private EnvironmentInfoProvider environmentInfoProvider;
         private BleApiComponent appComponent;
-        private PumpCompatibilityChecker flowModule;
-        private PumpListener storageModule;
+        private PumpCompatibilityChecker compatibilityChecker;
+        private PumpListener pumpListener;
 
         @Override
-        public ConnectComponentBuilder sakeModule(SakeModule repoModule) {
+        public ConnectComponentBuilder sakeModule(SakeModule sakeModule) {
             // checkNotNull throws NullPointerException at once, so a null never reaches build().
-            this.repoModule = Preconditions.checkNotNull(repoModule);
+            this.sakeModule = Preconditions.checkNotNull(sakeModule);
             return this;
         }
 
@@ -214,26 +214,26 @@ public final class ConnectComponent {
         }
 
         @Override
-        public ConnectComponentBuilder pumpCompatibilityChecker(PumpCompatibilityChecker flowModule) {
-            this.flowModule = Preconditions.checkNotNull(flowModule);
+        public ConnectComponentBuilder pumpCompatibilityChecker(PumpCompatibilityChecker compatibilityChecker) {
+            this.compatibilityChecker = Preconditions.checkNotNull(compatibilityChecker);
             return this;
         }
 
         @Override
         public ConnectComponentBuilder identityRepositoryAdapter(Repository crypto) {
-            this.cryptoModule = Preconditions.checkNotNull(crypto);
+            this.repository = Preconditions.checkNotNull(crypto);
             return this;
         }
 
         @Override
         public ConnectComponentBuilder analyticsCollectorDelegate(PumpListener pumpListener) {
-            storageModule = Preconditions.checkNotNull(pumpListener);
+            this.pumpListener = Preconditions.checkNotNull(pumpListener);
             return this;
         }
 
         @Override
-        public ConnectComponentBuilder connectionModule(ConnectionModule contextModule) {
-            this.contextModule = Preconditions.checkNotNull(contextModule);
+        public ConnectComponentBuilder connectionModule(ConnectionModule connectionModule) {
+            this.connectionModule = Preconditions.checkNotNull(connectionModule);
             return this;
         }
 
@@ -245,7 +245,7 @@ public final class ConnectComponent {
 
         @Override
         public ConnectComponentBuilder deviceInfoSource(EnvironmentInfoProvider environment) {
-            networkModule = Preconditions.checkNotNull(environment);
+            environmentInfoProvider = Preconditions.checkNotNull(environment);
             return this;
         }
 
@@ -254,15 +254,15 @@ public final class ConnectComponent {
             // Each check throws IllegalStateException for an unset module, so build() fails before
             // any provider is wired.
             Preconditions.checkBuilderRequirement(appComponent, BleApiComponent.class);
-            Preconditions.checkBuilderRequirement(repoModule, SakeModule.class);
-            Preconditions.checkBuilderRequirement(contextModule, ConnectionModule.class);
+            Preconditions.checkBuilderRequirement(sakeModule, SakeModule.class);
+            Preconditions.checkBuilderRequirement(connectionModule, ConnectionModule.class);
             Preconditions.checkBuilderRequirement(connectModule, ConnectModule.class);
-            Preconditions.checkBuilderRequirement(cryptoModule, Repository.class);
-            Preconditions.checkBuilderRequirement(networkModule, EnvironmentInfoProvider.class);
-            Preconditions.checkBuilderRequirement(flowModule, PumpCompatibilityChecker.class);
-            Preconditions.checkBuilderRequirement(storageModule, PumpListener.class);
+            Preconditions.checkBuilderRequirement(repository, Repository.class);
+            Preconditions.checkBuilderRequirement(environmentInfoProvider, EnvironmentInfoProvider.class);
+            Preconditions.checkBuilderRequirement(compatibilityChecker, PumpCompatibilityChecker.class);
+            Preconditions.checkBuilderRequirement(pumpListener, PumpListener.class);
             // The stateless modules are created new here, so two components never share them.
-            return new ConnectComponentImpl(new DeviceIdProviderModule(), repoModule, connectModule, new DeviceInfoServiceFactory(), new PumpSourceModule(), new NosPortClientFactory(), new DeviceInfoCharacteristicFactory(), contextModule, new CurrentTimeFactory(), new PublicKeyExchangeMapper(), new SecureControlFactory(), appComponent, cryptoModule, networkModule, flowModule, storageModule);
+            return new ConnectComponentImpl(new DeviceIdProviderModule(), sakeModule, connectModule, new DeviceInfoServiceFactory(), new PumpSourceModule(), new NosPortClientFactory(), new DeviceInfoCharacteristicFactory(), connectionModule, new CurrentTimeFactory(), new PublicKeyExchangeMapper(), new SecureControlFactory(), appComponent, repository, environmentInfoProvider, compatibilityChecker, pumpListener);
         }
     }
 
