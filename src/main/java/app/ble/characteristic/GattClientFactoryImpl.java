@@ -12,10 +12,10 @@ public class GattClientFactoryImpl implements GattClientFactory {
     /**
      * Passed unchanged to every client this factory creates.
      */
-    private final BluetoothGattLogger settings;
+    private final BluetoothGattLogger gattLogger;
 
-    public GattClientFactoryImpl(BluetoothGattLogger settings) {
-        this.settings = settings;
+    public GattClientFactoryImpl(BluetoothGattLogger gattLogger) {
+        this.gattLogger = gattLogger;
     }
 
     @Override
@@ -26,6 +26,6 @@ public class GattClientFactoryImpl implements GattClientFactory {
         // Each client gets a new operation sink, so queued operations are never shared between
         // clients.
         SerializedBluetoothGatt.QueueingOperationSink gattOperationSink = new SerializedBluetoothGatt.QueueingOperationSink();
-        return new SerializedBluetoothGatt(context, serviceDefinition, bleEventListener, gattOperationSink, settings);
+        return new SerializedBluetoothGatt(context, serviceDefinition, bleEventListener, gattOperationSink, gattLogger);
     }
 }

@@ -52,7 +52,7 @@ public class SerializedBluetoothGatt {
 
     private final BleEventListener callback;
 
-    private final BluetoothGattLogger eventListener;
+    private final BluetoothGattLogger gattLogger;
 
     private BleSession gatt;
 
@@ -62,10 +62,10 @@ public class SerializedBluetoothGatt {
      */
     public SerializedBluetoothGatt(Context context, ServiceDefinition serviceDefinition,
                                    BleEventListener callback, OperationSink operationSink,
-                                   BluetoothGattLogger eventListener) throws GattException {
+                                   BluetoothGattLogger gattLogger) throws GattException {
         this.callback = callback;
         this.operationSink = operationSink;
-        this.eventListener = eventListener;
+        this.gattLogger = gattLogger;
         gatt = createGatt(context, serviceDefinition, new GattCallbackHandler());
         thread.start();
     }
@@ -139,14 +139,14 @@ public class SerializedBluetoothGatt {
         operationSink.enqueue(new AbstractGattOperation() {
             @Override
             public boolean execute() throws InterruptedException {
-                eventListener.logCharacteristicRead(characteristic);
+                gattLogger.logCharacteristicRead(characteristic);
                 gatt.write(characteristic);
                 return true;
             }
 
             @Override
             public void complete(int gattStatus) throws InterruptedException {
-                eventListener.logCharacteristicReadResult(characteristic, gattStatus);
+                gattLogger.logCharacteristicReadResult(characteristic, gattStatus);
                 callback.onWriteResult(gatt, characteristic, gattStatus);
             }
         });
@@ -156,14 +156,14 @@ public class SerializedBluetoothGatt {
         operationSink.enqueue(new AbstractGattOperation() {
             @Override
             public boolean execute() throws InterruptedException {
-                eventListener.logDescriptorWrite(descriptor);
+                gattLogger.logDescriptorWrite(descriptor);
                 gatt.writeCharacteristic(descriptor);
                 return true;
             }
 
             @Override
             public void complete(int gattStatus) throws InterruptedException {
-                eventListener.logDescriptorWriteResult(descriptor, gattStatus);
+                gattLogger.logDescriptorWriteResult(descriptor, gattStatus);
                 callback.onCommandResponse(gatt, descriptor, gattStatus);
             }
         });
@@ -196,7 +196,7 @@ public class SerializedBluetoothGatt {
      */
     public boolean setCharacteristicNotification(BluetoothGattCharacteristicProxy characteristic, boolean enabled) {
         boolean success = gatt.setNotify(characteristic, enabled);
-        eventListener.logNotificationSetting(characteristic, enabled, success);
+        gattLogger.logNotificationSetting(characteristic, enabled, success);
         return success;
     }
 
@@ -205,14 +205,14 @@ public class SerializedBluetoothGatt {
 
             @Override
             public boolean execute() throws InterruptedException {
-                eventListener.logCharacteristicWrite(characteristic);
+                gattLogger.logCharacteristicWrite(characteristic);
                 gatt.read(characteristic);
                 return true;
             }
 
             @Override
             public void complete(int gattStatus) throws InterruptedException {
-                eventListener.logCharacteristicWriteResult(characteristic, gattStatus);
+                gattLogger.logCharacteristicWriteResult(characteristic, gattStatus);
                 callback.onNotifyResult(gatt, characteristic, gattStatus);
             }
         });
@@ -223,14 +223,14 @@ public class SerializedBluetoothGatt {
 
             @Override
             public boolean execute() throws InterruptedException {
-                eventListener.logDescriptorRead(descriptor);
+                gattLogger.logDescriptorRead(descriptor);
                 gatt.send(descriptor);
                 return true;
             }
 
             @Override
             public void complete(int gattStatus) throws InterruptedException {
-                eventListener.logDescriptorReadResult(descriptor, gattStatus);
+                gattLogger.logDescriptorReadResult(descriptor, gattStatus);
                 callback.onCharacteristicChanged(gatt, descriptor, gattStatus);
             }
         });
@@ -325,7 +325,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void handleEvent(BleSession gatt, BluetoothGattCharacteristicProxy characteristic) throws InterruptedException {
-            eventListener.logCharacteristicNotification(characteristic);
+            gattLogger.logCharacteristicNotification(characteristic);
             callback.handleEvent(gatt, characteristic);
         }
 
@@ -337,7 +337,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void onCommandResponse(BleSession gatt, BluetoothGattDescriptorProxy descriptor, int gattStatus) throws InterruptedException {
-            eventListener.logDescriptorWriteResult(descriptor, gattStatus);
+            gattLogger.logDescriptorWriteResult(descriptor, gattStatus);
             try {
                 callback.onCommandResponse(gatt, descriptor, gattStatus);
             } finally {
@@ -352,7 +352,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void onCharacteristicChanged(BleSession gatt, BluetoothGattDescriptorProxy descriptor, int gattStatus) throws InterruptedException {
-            eventListener.logDescriptorReadResult(descriptor, gattStatus);
+            gattLogger.logDescriptorReadResult(descriptor, gattStatus);
             try {
                 callback.onCharacteristicChanged(gatt, descriptor, gattStatus);
             } finally {
@@ -362,7 +362,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void onWriteResult(BleSession gatt, BluetoothGattCharacteristicProxy characteristic, int status) throws InterruptedException {
-            eventListener.logCharacteristicReadResult(characteristic, status);
+            gattLogger.logCharacteristicReadResult(characteristic, status);
             try {
                 callback.onWriteResult(gatt, characteristic, status);
             } finally {
@@ -377,7 +377,7 @@ public class SerializedBluetoothGatt {
 
         @Override
         public void onNotifyResult(BleSession gatt, BluetoothGattCharacteristicProxy characteristic, int status) throws InterruptedException {
-            eventListener.logCharacteristicWriteResult(characteristic, status);
+            gattLogger.logCharacteristicWriteResult(characteristic, status);
             try {
                 callback.onNotifyResult(gatt, characteristic, status);
             } finally {
