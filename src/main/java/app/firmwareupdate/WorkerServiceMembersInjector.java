@@ -12,45 +12,38 @@ import gdpr.GdprFacade;
 import repository.DataRepository;
 
 /**
- * Writes directly into WorkerService fields. Most method names do not match the field written, so
- * go by the assignment.
+ * Writes directly into WorkerService fields; each method is named after the field it writes.
  */
 public final class WorkerServiceMembersInjector {
     public static void injectAppSetupManager(WorkerService instance, LansaLiaManager appSetupManager) {
         instance.appSetupManager = appSetupManager;
     }
 
-    public static void injectEventBus(WorkerService instance, DataRepository eventBus) {
-        // injectEventBus sets packageRepository.
-        instance.packageRepository = eventBus;
+    public static void injectDataRepository(WorkerService instance, DataRepository dataRepository) {
+        instance.dataRepository = dataRepository;
     }
 
     public static void injectBackendService(WorkerService instance, BackendLifecycle backendService) {
         instance.backendService = backendService;
     }
 
-    public static void injectNotificationService(WorkerService instance, FirmwareUpdateNotificationMapper notificationService) {
-        // injectNotificationService sets installer.
-        instance.installer = notificationService;
+    public static void injectFirmwareUpdateNotificationMapper(WorkerService instance, FirmwareUpdateNotificationMapper firmwareUpdateNotificationMapper) {
+        instance.firmwareUpdateNotificationMapper = firmwareUpdateNotificationMapper;
     }
 
-    public static void injectHistoryStore(WorkerService instance, TrackingFirmwareUpdateEngine pumpHistoryStore) {
-        // injectHistoryStore sets notificationHelper.
-        instance.notificationHelper = pumpHistoryStore;
+    public static void injectFirmwareUpdateEngine(WorkerService instance, TrackingFirmwareUpdateEngine firmwareUpdateEngine) {
+        instance.firmwareUpdateEngine = firmwareUpdateEngine;
     }
 
-    public static void injectPumpSession(WorkerService instance, GdprFacade pumpSession) {
-        // injectPumpSession sets firmwareStorage.
-        instance.firmwareStorage = pumpSession;
+    public static void injectGdprFacade(WorkerService instance, GdprFacade gdprFacade) {
+        instance.gdprFacade = gdprFacade;
     }
 
-    public static void injectNotificationFilter(WorkerService instance, Notifier notificationFilter) {
-        // injectNotificationFilter sets notificationStore.
-        instance.notificationStore = notificationFilter;
+    public static void injectNotifier(WorkerService instance, Notifier notifier) {
+        instance.notifier = notifier;
     }
 
-    public static void injectStatusProvider(WorkerService instance, ForegroundServiceStarter statusProvider) {
-        // injectStatusProvider sets stateManager.
-        instance.stateManager = statusProvider;
+    public static void injectForegroundServiceStarter(WorkerService instance, ForegroundServiceStarter foregroundServiceStarter) {
+        instance.foregroundServiceStarter = foregroundServiceStarter;
     }
 }

@@ -225,7 +225,7 @@ public final class DaggerAppComponent {
         private final CoreComponent component;
 
         /**
-         * read only when injecting WorkerService, for its history store
+         * read only when injecting WorkerService, for its firmware update engine
          */
         private final FotaSubComponent serviceModule;
 
@@ -306,16 +306,16 @@ public final class DaggerAppComponent {
          * ForegroundServiceStarter and the FirmwareUpdateNotificationMapper.
          */
         private WorkerService injectWorkerServiceMembers(WorkerService instance) {
-            WorkerServiceMembersInjector.injectEventBus(instance, Preconditions.checkNotNullFromComponent(this.component.getDataRepository()));
+            WorkerServiceMembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(this.component.getDataRepository()));
             WorkerServiceMembersInjector.injectBackendService(instance, Preconditions.checkNotNullFromComponent(this.component.getBackendLifecycle()));
             WorkerServiceMembersInjector.injectAppSetupManager(instance, Preconditions.checkNotNullFromComponent(this.component.getAppSetup()));
-            WorkerServiceMembersInjector.injectPumpSession(instance, Preconditions.checkNotNullFromComponent(this.component.getCommandRepository()));
-            WorkerServiceMembersInjector.injectStatusProvider(instance, createWorkerHelper());
+            WorkerServiceMembersInjector.injectGdprFacade(instance, Preconditions.checkNotNullFromComponent(this.component.getCommandRepository()));
+            WorkerServiceMembersInjector.injectForegroundServiceStarter(instance, createWorkerHelper());
             // the only field drawn from serviceModule rather than the CoreComponent, which is why
             // build() insists on serviceModule being set
-            WorkerServiceMembersInjector.injectHistoryStore(instance, Preconditions.checkNotNullFromComponent(this.serviceModule.getFotaRepository()));
-            WorkerServiceMembersInjector.injectNotificationFilter(instance, Preconditions.checkNotNullFromComponent(this.component.getNotificationPolicy()));
-            WorkerServiceMembersInjector.injectNotificationService(instance, createAppStateHelper());
+            WorkerServiceMembersInjector.injectFirmwareUpdateEngine(instance, Preconditions.checkNotNullFromComponent(this.serviceModule.getFotaRepository()));
+            WorkerServiceMembersInjector.injectNotifier(instance, Preconditions.checkNotNullFromComponent(this.component.getNotificationPolicy()));
+            WorkerServiceMembersInjector.injectFirmwareUpdateNotificationMapper(instance, createAppStateHelper());
             instance.pumpConnection = Preconditions.checkNotNullFromComponent(this.component.getConfigHolder());
             instance.firmwareUpdateNotificationManager = Preconditions.checkNotNullFromComponent(this.serviceModule.getFirmwareUpdateNotificationManager());
             return instance;

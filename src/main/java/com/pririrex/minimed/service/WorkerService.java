@@ -47,21 +47,21 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
 
     public static Companion instance;
 
-    public ForegroundServiceStarter stateManager;
+    public ForegroundServiceStarter foregroundServiceStarter;
 
-    public Notifier notificationStore;
+    public Notifier notifier;
 
     public LansaLiaManager appSetupManager;
 
-    public FirmwareUpdateNotificationMapper installer;
+    public FirmwareUpdateNotificationMapper firmwareUpdateNotificationMapper;
 
-    public TrackingFirmwareUpdateEngine notificationHelper;
+    public TrackingFirmwareUpdateEngine firmwareUpdateEngine;
 
-    public GdprFacade firmwareStorage;
+    public GdprFacade gdprFacade;
 
     public BackendLifecycle backendService;
 
-    public DataRepository packageRepository;
+    public DataRepository dataRepository;
 
     /**
      * The pump connection the service hosts: association, recovery and disconnection.
@@ -122,15 +122,15 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     }
 
     public final DataRepository getDataRepository() {
-        return packageRepository;
+        return dataRepository;
     }
 
     public final ForegroundServiceStarter getForegroundServiceStarter() {
-        return stateManager;
+        return foregroundServiceStarter;
     }
 
     public final Notifier getNotifier() {
-        return notificationStore;
+        return notifier;
     }
 
     public final LansaLiaManager getAppSetupManager() {
@@ -138,15 +138,15 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     }
 
     public final FirmwareUpdateNotificationMapper getFirmwareUpdateNotificationMapper() {
-        return installer;
+        return firmwareUpdateNotificationMapper;
     }
 
     public final TrackingFirmwareUpdateEngine getFirmwareUpdateEngine() {
-        return notificationHelper;
+        return firmwareUpdateEngine;
     }
 
     public final GdprFacade getGdprFacade() {
-        return firmwareStorage;
+        return gdprFacade;
     }
 
     /**
@@ -157,8 +157,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         super.onCreate();
         app.component.ComponentProvider.getComponent().injectWorkerService(this);
         logger.debug("onCreate()");
-        stateManager.startForeground(this, notificationStore);
-        notificationHelper.initialize();
+        foregroundServiceStarter.startForeground(this, notifier);
+        firmwareUpdateEngine.initialize();
         backendService.initialize();
         app.component2.AppComponent blComponent = app.injection.AppComponents.INSTANCE.getBlComponent();
         appStatus = blComponent.getAppStatusManager();
@@ -167,16 +167,16 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         pumpDataManager.initialize();
         alarms = blComponent.getNotificationController();
         alarms.initialize();
-        alarms.attach(notificationStore, true);
+        alarms.attach(notifier, true);
         alarms.start();
         statusNotification = blComponent.getNotificationRouter();
-        statusNotification.registerNotifier(notificationStore);
+        statusNotification.registerNotifier(notifier);
         statusNotification.initialize();
         statusNotification.start();
         firmwareUpdateNotificationManager.start();
         disposables.add(pumpConnection.recoverCommunication()
                 .subscribe(() -> logger.debug("Pump communication resumed."), error -> logger.warn("Cannot resume pump communication.", error)));
-        disposables.add(notificationHelper.observeTransferProgress().flatMapCompletable(state -> invokeToCompletable(new WorkerEventMapper(this), state))
+        disposables.add(firmwareUpdateEngine.observeTransferProgress().flatMapCompletable(state -> invokeToCompletable(new WorkerEventMapper(this), state))
                 .subscribe(WorkerService::logNotificationsCompleted, error -> invokeFunction(WorkerErrorHandler.INSTANCE, error)));
         lifeStateSubject.onNext(ServiceLifeState.CREATED);
     }
@@ -206,8 +206,8 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
         } catch (java.io.IOException e) {
             logger.warn("Cannot close the pump data exchange.", e);
         }
-        notificationHelper.close();
-        stateManager.dispose();
+        firmwareUpdateEngine.close();
+        foregroundServiceStarter.dispose();
         lifeStateSubject.onNext(ServiceLifeState.DESTROYED);
         super.onDestroy();
     }
@@ -292,9 +292,9 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      */
     public static final void showFirmwareUpdateNotification(WorkerService service, FirmwareUpdateState state) {
         if (state == FirmwareUpdateState.IDLE) {
-            service.notificationStore.cancel(FIRMWARE_UPDATE_NOTIFICATION_ID);
+            service.notifier.cancel(FIRMWARE_UPDATE_NOTIFICATION_ID);
         } else {
-            service.notificationStore.show(service.installer.toNotification(state), FIRMWARE_UPDATE_NOTIFICATION_ID);
+            service.notifier.show(service.firmwareUpdateNotificationMapper.toNotification(state), FIRMWARE_UPDATE_NOTIFICATION_ID);
         }
     }
 
@@ -395,62 +395,62 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      */
     @Override
     public io.reactivex.Completable startPackageTransfer() {
-        return notificationHelper.startPackageTransfer();
+        return firmwareUpdateEngine.startPackageTransfer();
     }
 
     @Override
     public io.reactivex.Completable startInstall() {
-        return notificationHelper.startInstall();
+        return firmwareUpdateEngine.startInstall();
     }
 
     @Override
     public Flowable<FirmwareUpdateState> observeTransferProgress() {
-        return notificationHelper.observeTransferProgress();
+        return firmwareUpdateEngine.observeTransferProgress();
     }
 
     @Override
     public Single<CheckTransferredPackageResult> checkTransferredPackage() {
-        return notificationHelper.checkTransferredPackage();
+        return firmwareUpdateEngine.checkTransferredPackage();
     }
 
     @Override
     public io.reactivex.Completable abortUpdate() {
-        return notificationHelper.abortUpdate();
+        return firmwareUpdateEngine.abortUpdate();
     }
 
     @Override
     public io.reactivex.Completable cancelUpdate() {
-        return notificationHelper.cancelUpdate();
+        return firmwareUpdateEngine.cancelUpdate();
     }
 
     @Override
     public Flowable<ConfirmUpdateEvent> observeConfirmUpdate() {
-        return notificationHelper.observeConfirmUpdate();
+        return firmwareUpdateEngine.observeConfirmUpdate();
     }
 
     @Override
     public Flowable<InstalledPackageState> observeUpdateStatus() {
-        return notificationHelper.observeUpdateStatus();
+        return firmwareUpdateEngine.observeUpdateStatus();
     }
 
     @Override
     public Single<CheckInstalledPackageResult> checkInstalledPackage() {
-        return notificationHelper.checkInstalledPackage();
+        return firmwareUpdateEngine.checkInstalledPackage();
     }
 
     @Override
     public Flowable<FirmwareUpdateEvent> observeStateChanges() {
-        return notificationHelper.observeStateChanges();
+        return firmwareUpdateEngine.observeStateChanges();
     }
 
     @Override
     public io.reactivex.Completable cancelTransfer() {
-        return notificationHelper.cancelTransfer();
+        return firmwareUpdateEngine.cancelTransfer();
     }
 
     @Override
     public io.reactivex.Completable clearUpdateState() {
-        return notificationHelper.clearUpdateState();
+        return firmwareUpdateEngine.clearUpdateState();
     }
 
     /**
