@@ -12,9 +12,8 @@ import app.diagnostics.DiagnosticLogsManager;
  * Writes directly into DiagnosticLogsService fields.
  */
 public final class DiagnosticLogsMembersInjector {
-    public static void injectLogWriter(DiagnosticLogsService instance, DiagnosticLogsManager logWriter) {
-        // injectLogWriter sets the logExporter field.
-        instance.logExporter = logWriter;
+    public static void injectDiagnosticLogsManager(DiagnosticLogsService instance, DiagnosticLogsManager diagnosticLogsManager) {
+        instance.diagnosticLogsManager = diagnosticLogsManager;
     }
 
     public static void injectNotificationManager(DiagnosticLogsService instance, NotificationManager notificationManager) {

@@ -287,7 +287,7 @@ public final class DaggerAppComponent {
          * set just before stays on the instance
          */
         private DiagnosticLogsService injectDiagnosticLogsServiceMembers(DiagnosticLogsService instance) {
-            DiagnosticLogsMembersInjector.injectLogWriter(instance, Preconditions.checkNotNullFromComponent(this.component.getDiagnosticLogsManager()));
+            DiagnosticLogsMembersInjector.injectDiagnosticLogsManager(instance, Preconditions.checkNotNullFromComponent(this.component.getDiagnosticLogsManager()));
             DiagnosticLogsMembersInjector.injectNotificationManager(instance, Preconditions.checkNotNullFromComponent(this.component.getNotificationManager()));
             return instance;
         }

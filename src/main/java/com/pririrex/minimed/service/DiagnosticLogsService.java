@@ -19,7 +19,7 @@ public final class DiagnosticLogsService extends Service {
 
     private static org.slf4j.Logger logger;
 
-    public DiagnosticLogsManager logExporter;
+    public DiagnosticLogsManager diagnosticLogsManager;
 
     public NotificationManager notificationManager;
 
@@ -59,8 +59,8 @@ public final class DiagnosticLogsService extends Service {
         return notificationManager;
     }
 
-    public final DiagnosticLogsManager getLogExporter() {
-        return logExporter;
+    public final DiagnosticLogsManager getDiagnosticLogsManager() {
+        return diagnosticLogsManager;
     }
 
     @Override
@@ -115,9 +115,9 @@ public final class DiagnosticLogsService extends Service {
         String action = intent == null ? null : intent.getAction();
         logger.debug("onStartCommand(), action: {}", action);
         if ("upload".equals(action)) {
-            disposables.add(logExporter.upload().subscribe(() -> finishUpload(this), error -> invokeUploadErrorHandler(new DiagnosticLogsUploadErrorHandler(this), error)));
+            disposables.add(diagnosticLogsManager.upload().subscribe(() -> finishUpload(this), error -> invokeUploadErrorHandler(new DiagnosticLogsUploadErrorHandler(this), error)));
         } else if ("export".equals(action)) {
-            disposables.add(logExporter.export().subscribe(() -> finishExport(this), error -> invokeExportErrorHandler(new DiagnosticLogsExportErrorHandler(this), error)));
+            disposables.add(diagnosticLogsManager.export().subscribe(() -> finishExport(this), error -> invokeExportErrorHandler(new DiagnosticLogsExportErrorHandler(this), error)));
         } else {
             finishService(this);
         }
