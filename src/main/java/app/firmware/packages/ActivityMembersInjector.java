@@ -22,89 +22,88 @@ public final class ActivityMembersInjector
     implements MembersInjector<NgpSdkTestActivity> {
   private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final javax.inject.Provider<CheckEligibilityProcedure> firmwareUpdaterProvider;
+  private final javax.inject.Provider<CheckEligibilityProcedure> checkEligibilityProcedureProvider;
 
-  private final javax.inject.Provider<TransferPackageProcedure> batteryMonitorProvider;
+  private final javax.inject.Provider<TransferPackageProcedure> transferPackageProcedureProvider;
 
-  private final javax.inject.Provider<DeviceIdSource> logWriterProvider;
+  private final javax.inject.Provider<DeviceIdSource> deviceIdSourceProvider;
 
-  private final javax.inject.Provider<DiscardPackageProcedure> deviceStatusProvider;
+  private final javax.inject.Provider<DiscardPackageProcedure> discardPackageProcedureProvider;
 
-  private final javax.inject.Provider<ObtainCommandProcedure> pumpConnectionProvider;
+  private final javax.inject.Provider<ObtainCommandProcedure> obtainCommandProcedureProvider;
 
-  private final javax.inject.Provider<ConfigHolder> fotaPresenterProvider;
+  private final javax.inject.Provider<ConfigHolder> pumpConnectionProvider;
 
   private final javax.inject.Provider<SecureSessionsManager> secureSessionProvider;
 
-  private final javax.inject.Provider<ConfirmUpdateProcedure> alertStoreProvider;
+  private final javax.inject.Provider<ConfirmUpdateProcedure> confirmUpdateProcedureProvider;
 
   public ActivityMembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      javax.inject.Provider<CheckEligibilityProcedure> firmwareUpdaterProvider,
-      javax.inject.Provider<TransferPackageProcedure> batteryMonitorProvider,
-      javax.inject.Provider<DeviceIdSource> logWriterProvider,
-      javax.inject.Provider<DiscardPackageProcedure> deviceStatusProvider,
-      javax.inject.Provider<ObtainCommandProcedure> pumpConnectionProvider,
-      javax.inject.Provider<ConfigHolder> fotaPresenterProvider,
+      javax.inject.Provider<CheckEligibilityProcedure> checkEligibilityProcedureProvider,
+      javax.inject.Provider<TransferPackageProcedure> transferPackageProcedureProvider,
+      javax.inject.Provider<DeviceIdSource> deviceIdSourceProvider,
+      javax.inject.Provider<DiscardPackageProcedure> discardPackageProcedureProvider,
+      javax.inject.Provider<ObtainCommandProcedure> obtainCommandProcedureProvider,
+      javax.inject.Provider<ConfigHolder> pumpConnectionProvider,
       javax.inject.Provider<SecureSessionsManager> secureSessionProvider,
-      javax.inject.Provider<ConfirmUpdateProcedure> alertStoreProvider) {
+      javax.inject.Provider<ConfirmUpdateProcedure> confirmUpdateProcedureProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
-    this.firmwareUpdaterProvider = firmwareUpdaterProvider;
-    this.batteryMonitorProvider = batteryMonitorProvider;
-    this.logWriterProvider = logWriterProvider;
-    this.deviceStatusProvider = deviceStatusProvider;
+    this.checkEligibilityProcedureProvider = checkEligibilityProcedureProvider;
+    this.transferPackageProcedureProvider = transferPackageProcedureProvider;
+    this.deviceIdSourceProvider = deviceIdSourceProvider;
+    this.discardPackageProcedureProvider = discardPackageProcedureProvider;
+    this.obtainCommandProcedureProvider = obtainCommandProcedureProvider;
     this.pumpConnectionProvider = pumpConnectionProvider;
-    this.fotaPresenterProvider = fotaPresenterProvider;
     this.secureSessionProvider = secureSessionProvider;
-    this.alertStoreProvider = alertStoreProvider;
+    this.confirmUpdateProcedureProvider = confirmUpdateProcedureProvider;
   }
 
   @Override
   public void injectMembers(NgpSdkTestActivity instance) {
     injectAndroidInjector(instance, androidInjectorProvider.get());
-    injectFirmwareUpdater(instance, firmwareUpdaterProvider.get());
-    injectBatteryMonitor(instance, batteryMonitorProvider.get());
-    injectLogWriter(instance, logWriterProvider.get());
-    injectDeviceStatus(instance, deviceStatusProvider.get());
+    injectCheckEligibilityProcedure(instance, checkEligibilityProcedureProvider.get());
+    injectTransferPackageProcedure(instance, transferPackageProcedureProvider.get());
+    injectDeviceIdSource(instance, deviceIdSourceProvider.get());
+    injectDiscardPackageProcedure(instance, discardPackageProcedureProvider.get());
+    injectObtainCommandProcedure(instance, obtainCommandProcedureProvider.get());
     injectPumpConnection(instance, pumpConnectionProvider.get());
-    injectFotaPresenter(instance, fotaPresenterProvider.get());
     injectSecureSession(instance, secureSessionProvider.get());
-    injectAlertStore(instance, alertStoreProvider.get());
+    injectConfirmUpdateProcedure(instance, confirmUpdateProcedureProvider.get());
   }
 
   /**
-   * The field names are kept as they stand. Some differ from the type they hold, so go by the
-   * parameter type when wiring.
+   * Each setter is named after the field it writes, which is named after the type it holds.
    */
   public static void injectAndroidInjector(NgpSdkTestActivity instance,
       DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 
-  public static void injectFirmwareUpdater(NgpSdkTestActivity instance,
-      CheckEligibilityProcedure firmwareUpdater) {
-    instance.firmwareUpdater = firmwareUpdater;
+  public static void injectCheckEligibilityProcedure(NgpSdkTestActivity instance,
+      CheckEligibilityProcedure checkEligibilityProcedure) {
+    instance.checkEligibilityProcedure = checkEligibilityProcedure;
   }
 
-  public static void injectBatteryMonitor(NgpSdkTestActivity instance, TransferPackageProcedure batteryMonitor) {
-    instance.batteryMonitor = batteryMonitor;
+  public static void injectTransferPackageProcedure(NgpSdkTestActivity instance, TransferPackageProcedure transferPackageProcedure) {
+    instance.transferPackageProcedure = transferPackageProcedure;
   }
 
-  public static void injectLogWriter(NgpSdkTestActivity instance, DeviceIdSource logWriter) {
-    instance.logWriter = logWriter;
+  public static void injectDeviceIdSource(NgpSdkTestActivity instance, DeviceIdSource deviceIdSource) {
+    instance.deviceIdSource = deviceIdSource;
   }
 
-  public static void injectDeviceStatus(NgpSdkTestActivity instance,
-      DiscardPackageProcedure deviceStatus) {
-    instance.deviceStatus = deviceStatus;
+  public static void injectDiscardPackageProcedure(NgpSdkTestActivity instance,
+      DiscardPackageProcedure discardPackageProcedure) {
+    instance.discardPackageProcedure = discardPackageProcedure;
   }
 
-  public static void injectPumpConnection(NgpSdkTestActivity instance,
-      ObtainCommandProcedure pumpConnection) {
+  public static void injectObtainCommandProcedure(NgpSdkTestActivity instance,
+      ObtainCommandProcedure obtainCommandProcedure) {
+    instance.obtainCommandProcedure = obtainCommandProcedure;
+  }
+
+  public static void injectPumpConnection(NgpSdkTestActivity instance, ConfigHolder pumpConnection) {
     instance.pumpConnection = pumpConnection;
-  }
-
-  public static void injectFotaPresenter(NgpSdkTestActivity instance, ConfigHolder fotaPresenter) {
-    instance.fotaPresenter = fotaPresenter;
   }
 
   public static void injectSecureSession(NgpSdkTestActivity instance,
@@ -112,8 +111,8 @@ public final class ActivityMembersInjector
     instance.secureSessionApi = secureSessionApi;
   }
 
-  public static void injectAlertStore(NgpSdkTestActivity instance,
-      ConfirmUpdateProcedure alertStore) {
-    instance.alertStore = alertStore;
+  public static void injectConfirmUpdateProcedure(NgpSdkTestActivity instance,
+      ConfirmUpdateProcedure confirmUpdateProcedure) {
+    instance.confirmUpdateProcedure = confirmUpdateProcedure;
   }
 }

@@ -65,22 +65,22 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
      * getAndroidInjector through getConfirmUpdateProcedure return values of the same types.
      */
     public DispatchingAndroidInjector<Object> androidInjector;
-    public ConfigHolder fotaPresenter;
+    public ConfigHolder pumpConnection;
     public SecureSessionsManager secureSessionApi;
-    public CheckEligibilityProcedure firmwareUpdater;
-    public ObtainCommandProcedure pumpConnection;
-    public ConfirmUpdateProcedure alertStore;
-    public DiscardPackageProcedure deviceStatus;
-    public TransferPackageProcedure batteryMonitor;
-    public DeviceIdSource logWriter;
+    public CheckEligibilityProcedure checkEligibilityProcedure;
+    public ObtainCommandProcedure obtainCommandProcedure;
+    public ConfirmUpdateProcedure confirmUpdateProcedure;
+    public DiscardPackageProcedure discardPackageProcedure;
+    public TransferPackageProcedure transferPackageProcedure;
+    public DeviceIdSource deviceIdSource;
     /**
      * Private and untouched by any Java code in this class, so only the native methods read or
      * write these.
      */
-    private NgpSdkTestBinding resultHolder;
+    private NgpSdkTestBinding binding;
     private io.reactivex.disposables.CompositeDisposable disposableOne;
     private io.reactivex.disposables.CompositeDisposable disposableTwo;
-    private FirmwareUpdateCommand sessionState;
+    private FirmwareUpdateCommand firmwareUpdateCommand;
 
     static {
         // The bodies of the native methods of this class come from this library.
@@ -124,7 +124,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
      */
     public static void setUpButtons(NgpSdkTestActivity activity) {
         // The buttons, each to its request.
-        NgpSdkTestBinding views = activity.resultHolder;
+        NgpSdkTestBinding views = activity.binding;
         views.checkUpdateEligibilityButton.setOnClickListener(new CheckUpdateEligibilityClickListener(activity));
         views.obtainNextCommandButton.setOnClickListener(new ObtainNextCommandClickListener(activity));
         views.firmwareUpdateDownloadButton.setOnClickListener(new DownloadFirmwareUpdateClickListener(activity));
@@ -141,7 +141,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final void showFirmwareUpdateStatus(NgpSdkTestActivity activity, String text) {
-        activity.resultHolder.firmwareUpdateStatus.setText(text);
+        activity.binding.firmwareUpdateStatus.setText(text);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void showNextCommand(NgpSdkTestActivity activity, FirmwareUpdateCommand command) {
         // The command is kept: a download takes its package from it.
-        activity.sessionState = command;
+        activity.firmwareUpdateCommand = command;
         showFirmwareUpdateStatus(activity, command.getType().name());
         updateDownloadButton(activity);
     }
@@ -169,7 +169,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final void showSecureSessionId(NgpSdkTestActivity activity, String text) {
-        activity.resultHolder.secureSessionIdValue.setText(text);
+        activity.binding.secureSessionIdValue.setText(text);
     }
 
     public static void invokeEligibilityResultHandler(Function1 function, Object argument) {
@@ -189,15 +189,15 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static String getFirmwareUpdateStatus(NgpSdkTestActivity activity) {
-        return activity.resultHolder.firmwareUpdateStatus.getText().toString();
+        return activity.binding.firmwareUpdateStatus.getText().toString();
     }
 
     public static void downloadFirmwareUpdate(NgpSdkTestActivity activity, View view) {
         // Download: the package the last command names is transferred to the pump.
-        if (activity.sessionState == null || activity.sessionState.getDownloadUrl() == null) {
+        if (activity.firmwareUpdateCommand == null || activity.firmwareUpdateCommand.getDownloadUrl() == null) {
             return;
         }
-        activity.disposableTwo.add(io.reactivex.Flowable.just(activity.sessionState.getDownloadUrl())
+        activity.disposableTwo.add(io.reactivex.Flowable.just(activity.firmwareUpdateCommand.getDownloadUrl())
                 .doOnNext(url -> invokeDownloadUrlHandler(new StringHandler(activity), url))
                 .concatMap(url -> invokeDownloadUrlMapper(new StringMapper(activity), url))
                 .doOnSubscribe(subscription -> invokeDownloadSubscribeHandler(new MappedResultHandler(activity), subscription))
@@ -209,7 +209,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     public static void onDownloadFinished(NgpSdkTestActivity activity) {
         // The package is on the pump.
         setDownloadProgressVisible(activity, false);
-        activity.resultHolder.downloadProgressBar.setProgress(100);
+        activity.binding.downloadProgressBar.setProgress(100);
     }
 
     public static void invokeCommandSubscribeHandler(Function1 function, Object argument) {
@@ -373,7 +373,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
                 .subscribe(sessionId -> invokeSessionIdHandler(new StateHandler(activity), sessionId), error -> invokeSessionIdErrorHandler(TeardownHandler.INSTANCE, error)));
         activity.disposableOne.add(activity.getDeviceIdSource().observeValue()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mobileId -> activity.resultHolder.mobileIdValue.setText(mobileId),
+                .subscribe(mobileId -> activity.binding.mobileIdValue.setText(mobileId),
                         error -> invokeMobileIdErrorHandler(new LogErrorHandler(activity), error)));
     }
 
@@ -470,8 +470,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void updateDownloadButton(NgpSdkTestActivity activity) {
         // Download is offered only while the last command names a package.
-        activity.resultHolder.firmwareUpdateDownloadButton.setEnabled(
-                activity.sessionState != null && activity.sessionState.getDownloadUrl() != null);
+        activity.binding.firmwareUpdateDownloadButton.setEnabled(
+                activity.firmwareUpdateCommand != null && activity.firmwareUpdateCommand.getDownloadUrl() != null);
     }
 
     public static void invokeCommunicationStatusHandler(Function1 function, Object argument) {
@@ -480,7 +480,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void bindAssociationButton(NgpSdkTestActivity activity, boolean flag) {
         // The association button starts or cancels, by whether an association runs.
-        activity.resultHolder.startCancelAssociationButton.setOnClickListener(new StartOrCancelAssociationClickListener(flag, activity));
+        activity.binding.startCancelAssociationButton.setOnClickListener(new StartOrCancelAssociationClickListener(flag, activity));
     }
 
     public static void invokeRecoverErrorHandler(Function1 function, Object argument) {
@@ -488,7 +488,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final NgpSdkTestBinding getBinding(NgpSdkTestActivity activity) {
-        return activity.resultHolder;
+        return activity.binding;
     }
 
     public static void clearSecureSessionId(NgpSdkTestActivity activity) {
@@ -504,7 +504,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final void showPairedPumpInfo(NgpSdkTestActivity activity, Optional device) {
-        activity.resultHolder.pairedPumpInfoValue.setText(device.map(Object::toString).orElse("").toString());
+        activity.binding.pairedPumpInfoValue.setText(device.map(Object::toString).orElse("").toString());
     }
 
     public static void invokeCloseSessionErrorHandler(Function1 function, Object argument) {
@@ -513,7 +513,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static final void bindCommunicationButton(NgpSdkTestActivity activity, boolean flag) {
         // The communication button recovers or stops, by whether communication is stopped.
-        activity.resultHolder.suspendResumeCommunicationButton.setOnClickListener(new FlagActivityClickListener(flag, activity));
+        activity.binding.suspendResumeCommunicationButton.setOnClickListener(new FlagActivityClickListener(flag, activity));
     }
 
     public static void invokeReconnectErrorHandler(Function1 function, Object argument) {
@@ -521,7 +521,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final void showAssociationEvent(NgpSdkTestActivity activity, AssociationEvent event) {
-        activity.resultHolder.associationProgressValue.setText(event.type.name());
+        activity.binding.associationProgressValue.setText(event.type.name());
         if (event.pumpInfo != null) {
             showPairedPumpInfo(activity, Optional.of(event.pumpInfo));
         }
@@ -530,13 +530,13 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
 
     public static void onFirmwareUpdateDiscarded(NgpSdkTestActivity activity) {
         // The transferred package is gone, and so is the command that named it.
-        activity.sessionState = null;
+        activity.firmwareUpdateCommand = null;
         showFirmwareUpdateStatus(activity, FirmwareUpdateCommand.CommandType.NONE.name());
         updateDownloadButton(activity);
     }
 
     public static final void showCommunicationStatus(NgpSdkTestActivity activity, CommunicationStatus communicationStatus) {
-        activity.resultHolder.communicationStatusValue.setText(communicationStatus.name());
+        activity.binding.communicationStatusValue.setText(communicationStatus.name());
         bindCommunicationButton(activity, communicationStatus == CommunicationStatus.STOPPED);
     }
 
@@ -548,7 +548,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final void showConnectionState(NgpSdkTestActivity activity, ConnectionState state) {
-        activity.resultHolder.connectionStateValue.setText(state.name());
+        activity.binding.connectionStateValue.setText(state.name());
     }
 
     public static void invokeDiscardAssociationErrorHandler(Function1 function, Object argument) {
@@ -556,7 +556,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public static final void setDownloadProgressVisible(NgpSdkTestActivity activity, boolean flag) {
-        activity.resultHolder.downloadProgressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
+        activity.binding.downloadProgressBar.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -567,27 +567,27 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public final CheckEligibilityProcedure getCheckEligibilityProcedure() {
-        return firmwareUpdater;
+        return checkEligibilityProcedure;
     }
 
     public final DiscardPackageProcedure getDiscardPackageProcedure() {
-        return deviceStatus;
+        return discardPackageProcedure;
     }
 
     public final DeviceIdSource getDeviceIdSource() {
-        return logWriter;
+        return deviceIdSource;
     }
 
     public final TransferPackageProcedure getTransferPackageProcedure() {
-        return batteryMonitor;
+        return transferPackageProcedure;
     }
 
     public final ObtainCommandProcedure getObtainCommandProcedure() {
-        return pumpConnection;
+        return obtainCommandProcedure;
     }
 
     public final ConfigHolder getConfigHolder() {
-        return fotaPresenter;
+        return pumpConnection;
     }
 
     public final SecureSessionsManager getSecureSessionsManager() {
@@ -595,7 +595,7 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     }
 
     public final ConfirmUpdateProcedure getConfirmUpdateProcedure() {
-        return alertStore;
+        return confirmUpdateProcedure;
     }
 
     /**
@@ -615,8 +615,8 @@ public final class NgpSdkTestActivity extends Activity implements dagger.android
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        resultHolder = NgpSdkTestBinding.inflate(getLayoutInflater());
-        setContentView(resultHolder.getRoot());
+        binding = NgpSdkTestBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         setUpButtons(this);
     }
 
