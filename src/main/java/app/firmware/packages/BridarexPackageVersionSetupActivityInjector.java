@@ -42,26 +42,24 @@ public final class BridarexPackageVersionSetupActivityInjector implements dagger
     @Override
     public void injectMembers(BridarexPackageVersionSetupActivity instance) {
         injectDispatchingInjector(instance, androidInjectorProvider.get());
-        injectSecondaryField(instance, assignPackageUseCaseProvider.get());
-        injectTertiaryField(instance, configHolderProvider.get());
-        injectQuaternaryField(instance, availablePackagesFetcherProvider.get());
+        injectAssignPackageUseCase(instance, assignPackageUseCaseProvider.get());
+        injectPumpConnection(instance, configHolderProvider.get());
+        injectAvailablePackagesFetcher(instance, availablePackagesFetcherProvider.get());
     }
 
     public static void injectDispatchingInjector(final BridarexPackageVersionSetupActivity instance, final DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;
     }
 
-    public static void injectSecondaryField(final BridarexPackageVersionSetupActivity instance, final AssignPackageUseCase assignPackageUseCase) {
-        // The package assignment is stored in configRepository, not in a field named after its own
-        // type.
-        instance.configRepository = assignPackageUseCase;
+    public static void injectAssignPackageUseCase(final BridarexPackageVersionSetupActivity instance, final AssignPackageUseCase assignPackageUseCase) {
+        instance.assignPackageUseCase = assignPackageUseCase;
     }
 
-    public static void injectTertiaryField(final BridarexPackageVersionSetupActivity instance, final ConfigHolder configHolder) {
-        instance.stateStore = configHolder;
+    public static void injectPumpConnection(final BridarexPackageVersionSetupActivity instance, final ConfigHolder configHolder) {
+        instance.pumpConnection = configHolder;
     }
 
-    public static void injectQuaternaryField(final BridarexPackageVersionSetupActivity instance, final AvailablePackagesFetcher packagesFetcher) {
-        instance.packageVersionStore = packagesFetcher;
+    public static void injectAvailablePackagesFetcher(final BridarexPackageVersionSetupActivity instance, final AvailablePackagesFetcher packagesFetcher) {
+        instance.availablePackagesFetcher = packagesFetcher;
     }
 }

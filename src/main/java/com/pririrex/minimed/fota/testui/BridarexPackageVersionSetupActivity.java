@@ -41,14 +41,14 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
      * injector, getAssignPackageUseCase the use case, getAvailablePackagesFetcher the fetcher,
      * getConfigHolder the config holder.
      */
-    public AvailablePackagesFetcher packageVersionStore;
-    public ConfigHolder stateStore;
-    public AssignPackageUseCase configRepository;
+    public AvailablePackagesFetcher availablePackagesFetcher;
+    public ConfigHolder pumpConnection;
+    public AssignPackageUseCase assignPackageUseCase;
     public DispatchingAndroidInjector<Object> androidInjector;
 
-    private PackageListAdapter bridarexSession;
-    private PackageVersionSetupBinding viewModel;
-    private CompositeDisposable fileLoader;
+    private PackageListAdapter packageListAdapter;
+    private PackageVersionSetupBinding binding;
+    private CompositeDisposable disposables;
 
     static {
         System.loadLibrary("wddoajjtaq");
@@ -60,7 +60,7 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     }
 
     private static void $wddoajjtaq$E290dbd85(Object target, Object state) {
-        ((BridarexPackageVersionSetupActivity) target).fileLoader = (CompositeDisposable) ((Object[]) state)[0];
+        ((BridarexPackageVersionSetupActivity) target).disposables = (CompositeDisposable) ((Object[]) state)[0];
     }
 
     /**
@@ -82,15 +82,15 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     }
 
     public final AssignPackageUseCase getAssignPackageUseCase() {
-        return configRepository;
+        return assignPackageUseCase;
     }
 
     public final AvailablePackagesFetcher getAvailablePackagesFetcher() {
-        return packageVersionStore;
+        return availablePackagesFetcher;
     }
 
     public final ConfigHolder getConfigHolder() {
-        return stateStore;
+        return pumpConnection;
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        viewModel = PackageVersionSetupBinding.inflate(getLayoutInflater());
-        setContentView(viewModel.getRoot());
+        binding = PackageVersionSetupBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         setUpPackageList(this);
     }
 
@@ -116,13 +116,13 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
 
     @Override
     protected void onStop() {
-        fileLoader.clear();
+        disposables.clear();
         super.onStop();
     }
 
     public static void loadPackages(BridarexPackageVersionSetupActivity activity) {
         // The packages the package server offers fill the list.
-        activity.fileLoader.add(activity.getAvailablePackagesFetcher().getPackages()
+        activity.disposables.add(activity.getAvailablePackagesFetcher().getPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> invokeSubscribeHandler(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler(activity), disposable))
@@ -140,7 +140,7 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
 
     public static void loadPumpSerialNumber(BridarexPackageVersionSetupActivity activity) {
         // The serial number of the associated pump, which the package is assigned to.
-        activity.fileLoader.add(activity.getConfigHolder().pumpInfo()
+        activity.disposables.add(activity.getConfigHolder().pumpInfo()
                 .map(pumpInfo -> invokeSerialNumberMapper(BridarexPackageVersionSetupActivity$OptionalStringMapper.instance, pumpInfo))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(serialNumber -> invokeSerialNumberHandler(new BridarexPackageVersionSetupActivity$VersionStringHandler(activity), serialNumber),
@@ -157,10 +157,10 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
 
     public static void setUpPackageList(BridarexPackageVersionSetupActivity activity) {
         // The list of packages, and the search field that filters it by name.
-        activity.bridarexSession = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler(activity));
-        activity.viewModel.listViewPackageVersions.setLayoutManager(new LinearLayoutManager(activity));
-        activity.viewModel.listViewPackageVersions.setAdapter(activity.bridarexSession);
-        activity.viewModel.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher(activity));
+        activity.packageListAdapter = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler(activity));
+        activity.binding.listViewPackageVersions.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.listViewPackageVersions.setAdapter(activity.packageListAdapter);
+        activity.binding.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher(activity));
         hideProgress(activity);
     }
 
@@ -181,11 +181,11 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     }
 
     public static final PackageVersionSetupBinding getBinding(BridarexPackageVersionSetupActivity activity) {
-        return activity.viewModel;
+        return activity.binding;
     }
 
     public static final PackageListAdapter getPackageListAdapter(BridarexPackageVersionSetupActivity activity) {
-        return activity.bridarexSession;
+        return activity.packageListAdapter;
     }
 
     public static final void showMessage(BridarexPackageVersionSetupActivity activity, String title, String textmsg) {
@@ -200,10 +200,10 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     }
 
     public static final void hideProgress(BridarexPackageVersionSetupActivity activity) {
-        activity.viewModel.progressBarRequestInProgress.setVisibility(View.GONE);
+        activity.binding.progressBarRequestInProgress.setVisibility(View.GONE);
     }
 
     public static final void showPumpSerialNumber(BridarexPackageVersionSetupActivity activity, String serialNumber) {
-        activity.viewModel.textViewPumpSerialNumber.setText(serialNumber);
+        activity.binding.textViewPumpSerialNumber.setText(serialNumber);
     }
 }
