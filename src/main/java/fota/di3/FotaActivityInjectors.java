@@ -367,7 +367,7 @@ public final class FotaActivityInjectors {
           DispatchingAndroidInjector_Factory.newInstance(
               Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
               Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
-      app.firmware.packages.FirmwareUpdateSimulationSetupInjector.injectViewModelFactory(instance,
+      app.firmware.packages.FirmwareUpdateSimulationSetupInjector.injectFirmwareUpdateState(instance,
           Preconditions.checkNotNullFromComponent(fotaBlComponent.getPumpSettings()));
     }
   }

@@ -15,9 +15,9 @@ public final class FirmwareUpdateSimulationSetupInjector {
     }
 
     /**
-     * Despite the name, it stores a FirmwareUpdateState into the activity's viewModel field.
+     * Stores the simulated update's FirmwareUpdateState into the activity's firmwareUpdateState field.
      */
-    public static void injectViewModelFactory(FirmwareUpdateSimulationSetupActivity firmwareUpdateSimulationSetupActivity, FirmwareUpdateState firmwareUpdateState) {
-        firmwareUpdateSimulationSetupActivity.viewModel = firmwareUpdateState;
+    public static void injectFirmwareUpdateState(FirmwareUpdateSimulationSetupActivity firmwareUpdateSimulationSetupActivity, FirmwareUpdateState firmwareUpdateState) {
+        firmwareUpdateSimulationSetupActivity.firmwareUpdateState = firmwareUpdateState;
     }
 }

@@ -32,6 +32,6 @@ public final class FirmwareUpdateSimulationSetupActivity$InputWatcher implements
     @Override
     public void afterTextChanged(Editable editable) {
         // The version the simulated package server offers next.
-        activity.viewModel.setFirmwareVersion(editable.toString());
+        activity.firmwareUpdateState.setFirmwareVersion(editable.toString());
     }
 }

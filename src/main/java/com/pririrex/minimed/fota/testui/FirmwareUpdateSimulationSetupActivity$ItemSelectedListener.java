@@ -25,7 +25,7 @@ public final class FirmwareUpdateSimulationSetupActivity$ItemSelectedListener im
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The spinner lists the confirmation statuses in declaration order.
-        activity.viewModel.setConfirmationStatus(UpdateConfirmationStatus.values()[position]);
+        activity.firmwareUpdateState.setConfirmationStatus(UpdateConfirmationStatus.values()[position]);
     }
 
     @Override

@@ -29,10 +29,10 @@ import ui.fota.binding.FirmwareUpdateSimulationSetupBinding;
  */
 public final class FirmwareUpdateSimulationSetupActivity extends Activity implements HasAndroidInjector {
 
-    private FirmwareUpdateSimulationSetupBinding presenter;
+    private FirmwareUpdateSimulationSetupBinding binding;
 
     public DispatchingAndroidInjector<Object> androidInjector;
-    public FirmwareUpdateState viewModel;
+    public FirmwareUpdateState firmwareUpdateState;
 
     static {
         // The library is loaded before Loader.l runs, so it is in place before any native method
@@ -43,12 +43,12 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
 
     /** The pump's stand-in fails the transfer while this is checked. */
     public static void onPumpExchangeErrorChanged(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
-        activity.viewModel.setDownloadPending(isChecked);
+        activity.firmwareUpdateState.setDownloadPending(isChecked);
     }
 
     /** The package server's simulation answers with an error while this is checked. */
     public static void onBridarexExchangeErrorChanged(FirmwareUpdateSimulationSetupActivity activity, CompoundButton button, boolean isChecked) {
-        activity.viewModel.setInstallPending(isChecked);
+        activity.firmwareUpdateState.setInstallPending(isChecked);
     }
 
     public final DispatchingAndroidInjector<Object> getAndroidInjector() {
@@ -56,7 +56,7 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
     }
 
     public final FirmwareUpdateState getFirmwareUpdateState() {
-        return viewModel;
+        return firmwareUpdateState;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        presenter = FirmwareUpdateSimulationSetupBinding.inflate(getLayoutInflater());
-        setContentView(presenter.getRoot());
-        presenter.updateConfirmationResponseSpinner.setAdapter(new ArrayAdapter<>(this,
+        binding = FirmwareUpdateSimulationSetupBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.updateConfirmationResponseSpinner.setAdapter(new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, UpdateConfirmationStatus.values()));
     }
 
@@ -78,13 +78,13 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
     protected void onStart() {
         super.onStart();
         // The views show the simulation's current settings, then each change goes straight to it.
-        presenter.simulatePumpExchangeErrorCheckBox.setChecked(viewModel.isDownloadPending());
-        presenter.simulateBridarexExchangeErrorCheckBox.setChecked(viewModel.isInstallPending());
-        presenter.availableUpdateVersionEditText.setText(viewModel.getFirmwareVersion());
-        presenter.updateConfirmationResponseSpinner.setSelection(viewModel.getConfirmationStatus().ordinal());
-        presenter.simulatePumpExchangeErrorCheckBox.setOnCheckedChangeListener(new PumpExchangeErrorCheckedListener(this));
-        presenter.simulateBridarexExchangeErrorCheckBox.setOnCheckedChangeListener(new BridarexExchangeErrorCheckedListener(this));
-        presenter.availableUpdateVersionEditText.addTextChangedListener(new FirmwareUpdateSimulationSetupActivity$InputWatcher(this));
-        presenter.updateConfirmationResponseSpinner.setOnItemSelectedListener(new FirmwareUpdateSimulationSetupActivity$ItemSelectedListener(this));
+        binding.simulatePumpExchangeErrorCheckBox.setChecked(firmwareUpdateState.isDownloadPending());
+        binding.simulateBridarexExchangeErrorCheckBox.setChecked(firmwareUpdateState.isInstallPending());
+        binding.availableUpdateVersionEditText.setText(firmwareUpdateState.getFirmwareVersion());
+        binding.updateConfirmationResponseSpinner.setSelection(firmwareUpdateState.getConfirmationStatus().ordinal());
+        binding.simulatePumpExchangeErrorCheckBox.setOnCheckedChangeListener(new PumpExchangeErrorCheckedListener(this));
+        binding.simulateBridarexExchangeErrorCheckBox.setOnCheckedChangeListener(new BridarexExchangeErrorCheckedListener(this));
+        binding.availableUpdateVersionEditText.addTextChangedListener(new FirmwareUpdateSimulationSetupActivity$InputWatcher(this));
+        binding.updateConfirmationResponseSpinner.setOnItemSelectedListener(new FirmwareUpdateSimulationSetupActivity$ItemSelectedListener(this));
     }
 }
