@@ -534,13 +534,13 @@ public final class DaggerDataModulesBLAppComponent {
               fotaBlComponent, configurationStatusHandlerProvider, snapshotUploadCheckerProvider,
               snapshotAndPeriodicUploadErrorHandlerProvider, firmwareUpdateServiceWrapperProvider,
               lansaLiaManagerProvider), Collections.emptyMap()));
-      BleConnectApplicationMembersInjector.injectUserComponent(application, outdatedDiscoveryConfigurationMonitorProvider.get());
-      BleConnectApplicationMembersInjector.injectInjector(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
+      BleConnectApplicationMembersInjector.injectOutdatedDiscoveryConfigurationMonitor(application, outdatedDiscoveryConfigurationMonitorProvider.get());
+      BleConnectApplicationMembersInjector.injectConfigureFirmwareUpdateBridarexApiUseCase(application, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectInitializer(application, noOpTaskProvider.get());
-      BleConnectApplicationMembersInjector.injectDispatcher(application, databaseIntegrityUseCaseProvider.get());
-      BleConnectApplicationMembersInjector.injectViewModelFactory(application, initializeAppInstanceIdOnFirstLaunchUseCaseProvider.get());
-      BleConnectApplicationMembersInjector.injectActivityInjectorHolder(application, logApplicationStartupUseCaseProvider.get());
-      BleConnectApplicationMembersInjector.injectLifecycleHelper(application, logApplicationTerminationUseCaseProvider.get());
+      BleConnectApplicationMembersInjector.injectDatabaseIntegrityUseCase(application, databaseIntegrityUseCaseProvider.get());
+      BleConnectApplicationMembersInjector.injectInitializeAppInstanceIdUseCase(application, initializeAppInstanceIdOnFirstLaunchUseCaseProvider.get());
+      BleConnectApplicationMembersInjector.injectLogApplicationStartupUseCase(application, logApplicationStartupUseCaseProvider.get());
+      BleConnectApplicationMembersInjector.injectLogApplicationTerminationUseCase(application, logApplicationTerminationUseCaseProvider.get());
       BleConnectApplicationMembersInjector.injectParametersForTesting(application, parametersForTestingProvider.get());
     }
 

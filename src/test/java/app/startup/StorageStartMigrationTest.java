@@ -45,7 +45,7 @@ public class StorageStartMigrationTest {
         prefs.mkdirs();
         File old = new File(prefs, application.getString(R.string.BC_APP_NAME) + ".xml");
         Files.write(old.toPath(), "<map/>".getBytes(StandardCharsets.UTF_8));
-        Field dispatcher = BleConnectApplication.class.getDeclaredField("dispatcher");
+        Field dispatcher = BleConnectApplication.class.getDeclaredField("databaseIntegrityUseCase");
         dispatcher.setAccessible(true);
 
         assertTrue(((DatabaseIntegrityUseCase) dispatcher.get(application)).checkAndRepairDatabase());

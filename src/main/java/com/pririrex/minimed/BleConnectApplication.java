@@ -84,26 +84,26 @@ public class BleConnectApplication extends DaggerApplication {
      * package. They stay null until it runs.
      */
     @SuppressLint("UnknownNullness")
-    protected OutdatedDiscoveryConfigurationMonitor userComponent;
+    protected OutdatedDiscoveryConfigurationMonitor outdatedDiscoveryConfigurationMonitor;
 
     @SuppressLint("UnknownNullness")
-    protected ConfigureFirmwareUpdateBridarexApiUseCase injector;
+    protected ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase;
 
     @SuppressLint("UnknownNullness")
     protected NoOpTask initializer;
 
     @SuppressLint("UnknownNullness")
-    protected DatabaseIntegrityUseCase dispatcher;
+    protected DatabaseIntegrityUseCase databaseIntegrityUseCase;
 
     @SuppressLint("UnknownNullness")
-    protected InitializeAppInstanceIdOnFirstLaunchUseCase viewModelFactory;
+    protected InitializeAppInstanceIdOnFirstLaunchUseCase initializeAppInstanceIdUseCase;
 
 
     @SuppressLint("UnknownNullness")
-    protected LogApplicationStartupUseCase activityInjectorHolder;
+    protected LogApplicationStartupUseCase logApplicationStartupUseCase;
 
     @SuppressLint("UnknownNullness")
-    protected LogApplicationTerminationUseCase lifecycleHelper;
+    protected LogApplicationTerminationUseCase logApplicationTerminationUseCase;
 
     @SuppressLint("UnknownNullness")
     protected ParametersForTesting parametersForTesting;
@@ -179,7 +179,7 @@ public class BleConnectApplication extends DaggerApplication {
         // The database is opened (and repaired) before the components that read it at their
         // construction are built.
         try {
-            dispatcher.checkAndRepairDatabase();
+            databaseIntegrityUseCase.checkAndRepairDatabase();
         } catch (RuntimeException e) {
             logDatabaseIntegrityFailure(e);
         }
@@ -197,15 +197,15 @@ public class BleConnectApplication extends DaggerApplication {
         if (parametersForTesting.isPerformExternalFileContentLogging()) {
             externalLogReader.readExternalLogFile(this);
         }
-        activityInjectorHolder.logStartup();
-        lifecycleHelper.logPreviousTerminations(disposables);
+        logApplicationStartupUseCase.logStartup();
+        logApplicationTerminationUseCase.logPreviousTerminations(disposables);
 
-        disposables.add(viewModelFactory.execute().subscribe(BleConnectApplication::logAppInstanceIdInitialized, BleConnectApplication::logAppInstanceIdFailure));
-        disposables.add(injector.configure(FIRMWARE_UPDATE_API_KEY)
+        disposables.add(initializeAppInstanceIdUseCase.execute().subscribe(BleConnectApplication::logAppInstanceIdInitialized, BleConnectApplication::logAppInstanceIdFailure));
+        disposables.add(configureFirmwareUpdateBridarexApiUseCase.configure(FIRMWARE_UPDATE_API_KEY)
                 .subscribeOn(Schedulers.io())
                 .subscribe(BleConnectApplication::logFirmwareUpdateApiConfigured, BleConnectApplication::logFirmwareUpdateApiFailure));
 
-        userComponent.start();
+        outdatedDiscoveryConfigurationMonitor.start();
         configurationStatusHandler.subscribeAll();
         initializer.run();
         logApplicationCreated();
@@ -214,7 +214,7 @@ public class BleConnectApplication extends DaggerApplication {
     @Override
     public void onTerminate() {
         configurationStatusHandler.disposeAll();
-        userComponent.stop();
+        outdatedDiscoveryConfigurationMonitor.stop();
         disposables.dispose();
         logApplicationTerminated();
         super.onTerminate();

@@ -17,51 +17,51 @@ import appinstance.InitializeAppInstanceIdOnFirstLaunchUseCase;
  */
 public final class BleConnectApplicationMembersInjector implements dagger.MembersInjector<BleConnectApplication> {
 
-    private final javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> injectorProvider;
+    private final javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCaseProvider;
 
     private final javax.inject.Provider<NoOpTask> initializerProvider;
 
-    private final javax.inject.Provider<DatabaseIntegrityUseCase> dispatcherProvider;
+    private final javax.inject.Provider<DatabaseIntegrityUseCase> databaseIntegrityUseCaseProvider;
 
-    private final javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> viewModelFactoryProvider;
+    private final javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> initializeAppInstanceIdUseCaseProvider;
 
-    private final javax.inject.Provider<LogApplicationStartupUseCase> activityInjectorHolderProvider;
+    private final javax.inject.Provider<LogApplicationStartupUseCase> logApplicationStartupUseCaseProvider;
 
-    private final javax.inject.Provider<LogApplicationTerminationUseCase> lifecycleHelperProvider;
+    private final javax.inject.Provider<LogApplicationTerminationUseCase> logApplicationTerminationUseCaseProvider;
 
-    private final javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> userComponentProvider;
+    private final javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> outdatedDiscoveryConfigurationMonitorProvider;
 
     private final javax.inject.Provider<ParametersForTesting> parametersForTestingProvider;
 
-    public BleConnectApplicationMembersInjector(javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> injectorProvider, javax.inject.Provider<NoOpTask> initializerProvider, javax.inject.Provider<DatabaseIntegrityUseCase> dispatcherProvider, javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> viewModelFactoryProvider, javax.inject.Provider<LogApplicationStartupUseCase> activityInjectorHolderProvider, javax.inject.Provider<LogApplicationTerminationUseCase> lifecycleHelperProvider, javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> userComponentProvider, javax.inject.Provider<ParametersForTesting> parametersForTestingProvider) {
-        this.injectorProvider = injectorProvider;
+    public BleConnectApplicationMembersInjector(javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCaseProvider, javax.inject.Provider<NoOpTask> initializerProvider, javax.inject.Provider<DatabaseIntegrityUseCase> databaseIntegrityUseCaseProvider, javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> initializeAppInstanceIdUseCaseProvider, javax.inject.Provider<LogApplicationStartupUseCase> logApplicationStartupUseCaseProvider, javax.inject.Provider<LogApplicationTerminationUseCase> logApplicationTerminationUseCaseProvider, javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> outdatedDiscoveryConfigurationMonitorProvider, javax.inject.Provider<ParametersForTesting> parametersForTestingProvider) {
+        this.configureFirmwareUpdateBridarexApiUseCaseProvider = configureFirmwareUpdateBridarexApiUseCaseProvider;
         this.initializerProvider = initializerProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.viewModelFactoryProvider = viewModelFactoryProvider;
-        this.activityInjectorHolderProvider = activityInjectorHolderProvider;
-        this.lifecycleHelperProvider = lifecycleHelperProvider;
-        this.userComponentProvider = userComponentProvider;
+        this.databaseIntegrityUseCaseProvider = databaseIntegrityUseCaseProvider;
+        this.initializeAppInstanceIdUseCaseProvider = initializeAppInstanceIdUseCaseProvider;
+        this.logApplicationStartupUseCaseProvider = logApplicationStartupUseCaseProvider;
+        this.logApplicationTerminationUseCaseProvider = logApplicationTerminationUseCaseProvider;
+        this.outdatedDiscoveryConfigurationMonitorProvider = outdatedDiscoveryConfigurationMonitorProvider;
         this.parametersForTestingProvider = parametersForTestingProvider;
     }
 
-    public static dagger.MembersInjector<BleConnectApplication> create(javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> injectorProvider, javax.inject.Provider<NoOpTask> initializerProvider, javax.inject.Provider<DatabaseIntegrityUseCase> dispatcherProvider, javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> viewModelFactoryProvider, javax.inject.Provider<LogApplicationStartupUseCase> activityInjectorHolderProvider, javax.inject.Provider<LogApplicationTerminationUseCase> lifecycleHelperProvider, javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> userComponentProvider, javax.inject.Provider<ParametersForTesting> parametersForTestingProvider) {
-        return new BleConnectApplicationMembersInjector(injectorProvider, initializerProvider, dispatcherProvider, viewModelFactoryProvider, activityInjectorHolderProvider, lifecycleHelperProvider, userComponentProvider, parametersForTestingProvider);
+    public static dagger.MembersInjector<BleConnectApplication> create(javax.inject.Provider<ConfigureFirmwareUpdateBridarexApiUseCase> configureFirmwareUpdateBridarexApiUseCaseProvider, javax.inject.Provider<NoOpTask> initializerProvider, javax.inject.Provider<DatabaseIntegrityUseCase> databaseIntegrityUseCaseProvider, javax.inject.Provider<InitializeAppInstanceIdOnFirstLaunchUseCase> initializeAppInstanceIdUseCaseProvider, javax.inject.Provider<LogApplicationStartupUseCase> logApplicationStartupUseCaseProvider, javax.inject.Provider<LogApplicationTerminationUseCase> logApplicationTerminationUseCaseProvider, javax.inject.Provider<OutdatedDiscoveryConfigurationMonitor> outdatedDiscoveryConfigurationMonitorProvider, javax.inject.Provider<ParametersForTesting> parametersForTestingProvider) {
+        return new BleConnectApplicationMembersInjector(configureFirmwareUpdateBridarexApiUseCaseProvider, initializerProvider, databaseIntegrityUseCaseProvider, initializeAppInstanceIdUseCaseProvider, logApplicationStartupUseCaseProvider, logApplicationTerminationUseCaseProvider, outdatedDiscoveryConfigurationMonitorProvider, parametersForTestingProvider);
     }
 
     @Override
     public void injectMembers(BleConnectApplication instance) {
-        injectInjector(instance, injectorProvider.get());
+        injectConfigureFirmwareUpdateBridarexApiUseCase(instance, configureFirmwareUpdateBridarexApiUseCaseProvider.get());
         injectInitializer(instance, initializerProvider.get());
-        injectDispatcher(instance, dispatcherProvider.get());
-        injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectActivityInjectorHolder(instance, activityInjectorHolderProvider.get());
-        injectLifecycleHelper(instance, lifecycleHelperProvider.get());
-        injectUserComponent(instance, userComponentProvider.get());
+        injectDatabaseIntegrityUseCase(instance, databaseIntegrityUseCaseProvider.get());
+        injectInitializeAppInstanceIdUseCase(instance, initializeAppInstanceIdUseCaseProvider.get());
+        injectLogApplicationStartupUseCase(instance, logApplicationStartupUseCaseProvider.get());
+        injectLogApplicationTerminationUseCase(instance, logApplicationTerminationUseCaseProvider.get());
+        injectOutdatedDiscoveryConfigurationMonitor(instance, outdatedDiscoveryConfigurationMonitorProvider.get());
         injectParametersForTesting(instance, parametersForTestingProvider.get());
     }
 
-    public static void injectInjector(BleConnectApplication app, ConfigureFirmwareUpdateBridarexApiUseCase injector) {
-        app.injector = injector;
+    public static void injectConfigureFirmwareUpdateBridarexApiUseCase(BleConnectApplication app, ConfigureFirmwareUpdateBridarexApiUseCase configureFirmwareUpdateBridarexApiUseCase) {
+        app.configureFirmwareUpdateBridarexApiUseCase = configureFirmwareUpdateBridarexApiUseCase;
     }
 
 
@@ -70,28 +70,28 @@ public final class BleConnectApplicationMembersInjector implements dagger.Member
     }
 
 
-    public static void injectDispatcher(BleConnectApplication app, DatabaseIntegrityUseCase dispatcher) {
-        app.dispatcher = dispatcher;
+    public static void injectDatabaseIntegrityUseCase(BleConnectApplication app, DatabaseIntegrityUseCase databaseIntegrityUseCase) {
+        app.databaseIntegrityUseCase = databaseIntegrityUseCase;
     }
 
 
-    public static void injectViewModelFactory(BleConnectApplication app, InitializeAppInstanceIdOnFirstLaunchUseCase viewModelFactory) {
-        app.viewModelFactory = viewModelFactory;
+    public static void injectInitializeAppInstanceIdUseCase(BleConnectApplication app, InitializeAppInstanceIdOnFirstLaunchUseCase initializeAppInstanceIdUseCase) {
+        app.initializeAppInstanceIdUseCase = initializeAppInstanceIdUseCase;
     }
 
 
-    public static void injectActivityInjectorHolder(BleConnectApplication app, LogApplicationStartupUseCase activityInjectorHolder) {
-        app.activityInjectorHolder = activityInjectorHolder;
+    public static void injectLogApplicationStartupUseCase(BleConnectApplication app, LogApplicationStartupUseCase logApplicationStartupUseCase) {
+        app.logApplicationStartupUseCase = logApplicationStartupUseCase;
     }
 
 
-    public static void injectLifecycleHelper(BleConnectApplication app, LogApplicationTerminationUseCase lifecycleHelper) {
-        app.lifecycleHelper = lifecycleHelper;
+    public static void injectLogApplicationTerminationUseCase(BleConnectApplication app, LogApplicationTerminationUseCase logApplicationTerminationUseCase) {
+        app.logApplicationTerminationUseCase = logApplicationTerminationUseCase;
     }
 
 
-    public static void injectUserComponent(BleConnectApplication app, OutdatedDiscoveryConfigurationMonitor userComponent) {
-        app.userComponent = userComponent;
+    public static void injectOutdatedDiscoveryConfigurationMonitor(BleConnectApplication app, OutdatedDiscoveryConfigurationMonitor outdatedDiscoveryConfigurationMonitor) {
+        app.outdatedDiscoveryConfigurationMonitor = outdatedDiscoveryConfigurationMonitor;
     }
 
 
