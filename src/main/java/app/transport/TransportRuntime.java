@@ -22,15 +22,15 @@ public class TransportRuntime implements TransportSender {
    private static final Logger LOGGER = Logger.getLogger(Transport.class.getName());
    private final Executor executor;
    private final BackendRegistry backends;
-   private final Scheduler eventStore;
-   private final EventStore scheduler;
+   private final Scheduler scheduler;
+   private final EventStore eventStore;
    private final SynchronizationGuard guard;
 
-   public TransportRuntime(Executor executor, BackendRegistry backends, Scheduler eventStore, EventStore scheduler, SynchronizationGuard guard) {
+   public TransportRuntime(Executor executor, BackendRegistry backends, Scheduler scheduler, EventStore eventStore, SynchronizationGuard guard) {
       this.executor = executor;
       this.backends = backends;
-      this.eventStore = eventStore;
       this.scheduler = scheduler;
+      this.eventStore = eventStore;
       this.guard = guard;
    }
 
@@ -39,8 +39,8 @@ public class TransportRuntime implements TransportSender {
     * Null is only the section's result value.
     */
    private Object saveAndEnqueue(TransportContext transportContext, EventInternal event) {
-      this.scheduler.persist(transportContext, event);
-      this.eventStore.schedule(transportContext, 1);
+      this.eventStore.persist(transportContext, event);
+      this.scheduler.schedule(transportContext, 1);
       return null;
    }
 
