@@ -31,14 +31,14 @@ import app.network.retry.BridarexClientConfiguration;
  */
 public class EnrollmentApiClient implements EnrollmentApi {
     private final EnrollmentClient enrollmentClient;
-    private final RetryPolicy scheduler;
+    private final RetryPolicy retryPolicy;
 
     /**
      * Package-private; instances come from EnrollmentApiClientFactory.
      */
-    EnrollmentApiClient(EnrollmentClient enrollmentClient, RetryPolicy scheduler) {
+    EnrollmentApiClient(EnrollmentClient enrollmentClient, RetryPolicy retryPolicy) {
         this.enrollmentClient = enrollmentClient;
-        this.scheduler = scheduler;
+        this.retryPolicy = retryPolicy;
     }
 
     /**
@@ -182,19 +182,19 @@ public class EnrollmentApiClient implements EnrollmentApi {
      */
     @Override
     public Single<Enrollment> checkEnrollmentStatus(Enrollment enrollment) {
-        return Single.create((SingleEmitter<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).compose(this.scheduler
+        return Single.create((SingleEmitter<Enrollment> emitter) -> checkEnrollmentStatusAsync(enrollment, emitter)).compose(this.retryPolicy
                 .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<Enrollment> createEnrollment(byte[] keyToSendToUs) {
-        return Single.create((SingleEmitter<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).compose(this.scheduler
+        return Single.create((SingleEmitter<Enrollment> emitter) -> createEnrollmentAsync(keyToSendToUs, emitter)).compose(this.retryPolicy
                 .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<List<AuthorityResponse>> updateAuthorities(List<AuthorityRequest> authorities) {
-        return Single.create((SingleEmitter<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).compose(this.scheduler
+        return Single.create((SingleEmitter<List<AuthorityResponse>> emitter) -> updateAuthoritiesAsync(authorities, emitter)).compose(this.retryPolicy
                 .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -203,12 +203,12 @@ public class EnrollmentApiClient implements EnrollmentApi {
         // The completable form uses the policy's completable transformer; success carries no
         // enrollment.
         return Completable.create(emitter -> completeEnrollmentAsync(enrollment, keyToSendToUs, emitter))
-                .compose(this.scheduler.completableTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
+                .compose(this.retryPolicy.completableTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     @Override
     public Single<CertificateStatus> checkCertificateStatus(byte[] certificateToCheck) {
-        return Single.create((SingleEmitter<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).compose(this.scheduler
+        return Single.create((SingleEmitter<CertificateStatus> emitter) -> checkCertificateStatusAsync(certificateToCheck, emitter)).compose(this.retryPolicy
                 .singleTransformer()).observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }
