@@ -37,16 +37,16 @@ public class DefaultAuthService implements AuthService {
   private final MasAuthenticator authenticator;
   private final TypedRepository userRepository;
   private final KeyedRepository countryRepository;
-  private final UserCacheCleaner flowNavigator;
+  private final UserCacheCleaner userCacheCleaner;
 
   DefaultAuthService(MasAuthenticator authenticator,
                      TypedRepository userRepository,
                      KeyedRepository countryRepository,
-                     UserCacheCleaner navigator) {
+                     UserCacheCleaner userCacheCleaner) {
     this.authenticator = authenticator;
     this.userRepository = userRepository;
     this.countryRepository = countryRepository;
-    this.flowNavigator = navigator;
+    this.userCacheCleaner = userCacheCleaner;
   }
 
   private static void logStoredProfile(User user, User storedUser) throws Exception {
@@ -93,7 +93,7 @@ public class DefaultAuthService implements AuthService {
 
   private CompletableSource onSignedIn(User user) throws Exception {
     // User instructions are cleared before the profile is stored.
-    return flowNavigator.clearUserInstructions()
+    return userCacheCleaner.clearUserInstructions()
             .andThen(completeSignIn(user));
   }
 
@@ -157,7 +157,7 @@ public class DefaultAuthService implements AuthService {
   public Completable signOut() {
     // Data is cleared after the authenticator signs out. False is emitted only at the end.
     return authenticator.signOut()
-        .andThen(flowNavigator.clearUserData())
+        .andThen(userCacheCleaner.clearUserData())
         .andThen(Completable.fromAction(this::emitSignedOut));
   }
 
