@@ -20,11 +20,11 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("PumpTimeStatusUpdater");
 
     private final TypedRepository repository;
-    private final PumpTimeSource dataProvider;
+    private final PumpTimeSource pumpTimeSource;
 
-    PumpTimeStatusUpdater(TypedRepository repository, PumpTimeSource dataProvider) {
+    PumpTimeStatusUpdater(TypedRepository repository, PumpTimeSource pumpTimeSource) {
         this.repository = repository;
-        this.dataProvider = dataProvider;
+        this.pumpTimeSource = pumpTimeSource;
     }
 
     /**
@@ -48,7 +48,7 @@ public class PumpTimeStatusUpdater implements StatusUpdater {
     @Override
     public void update(UpdateType updateType) {
         // If the PumpTime(0, 0) fallback is the one converted, the record holds 0 seconds.
-        dataProvider.getPumpTimeSnapshot()
+        pumpTimeSource.getPumpTimeSnapshot()
                 .switchIfEmpty(Single.just(new PumpTime(0L, 0L)))
                 .flatMap(pumpTime -> toRecord(updateType, pumpTime)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result -> { }, throwable -> logger.warn("Failed to store the pump time of {}.", updateType, throwable));

@@ -48,23 +48,23 @@ public class AnnunciationHistoryPackager  extends BasePackager {
 
     private final static Logger LOG = LoggerFactory.getLogger("AnnunciationHistoryPackager");
 
-    private final AnnunciationMetadataProvider notificationFactory;
+    private final AnnunciationMetadataProvider metadataProvider;
     private final PumpDataSource pump;
     private final DateFormatter formatter = new DateFormatter();
     private final PumpHistorySource historyProvider;
     private final LocalizedStrings resources;
-    private final PumpTimeSource scheduler;
+    private final PumpTimeSource pumpTimeSource;
 
-    AnnunciationHistoryPackager(AnnunciationMetadataProvider notificationFactory,
+    AnnunciationHistoryPackager(AnnunciationMetadataProvider metadataProvider,
                                 PumpDataSource pump,
                                 PumpHistorySource historyProvider,
                                 LocalizedStrings resources,
-                                PumpTimeSource scheduler) {
-        this.notificationFactory = notificationFactory;
+                                PumpTimeSource pumpTimeSource) {
+        this.metadataProvider = metadataProvider;
         this.pump = pump;
         this.historyProvider = historyProvider;
         this.resources = resources;
-        this.scheduler = scheduler;
+        this.pumpTimeSource = pumpTimeSource;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
         PeriodicPayload payload = PeriodicAccessor.ensurePayload(blePeriodic);
         // Active and cleared notifications share this one pump-time snapshot for their history
         // cutoff and their relative offsets.
-        scheduler.getPumpTimeSnapshot()
+        pumpTimeSource.getPumpTimeSnapshot()
                 .doOnSuccess(pumpTime -> packNotifications(payload, pumpTime))
                 .ignoreElement()
                 .blockingAwait();
@@ -190,7 +190,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
         List<Notification> activeNotifications = new LinkedList<>();
 
         Notification active = new Notification();
-        AnnunciationMetadata metadata = notificationFactory.findMetadata(annunciation, deliveryState, deliveryFeatures, getSolvaVo());
+        AnnunciationMetadata metadata = metadataProvider.findMetadata(annunciation, deliveryState, deliveryFeatures, getSolvaVo());
 
         active.setFaultId(annunciation.faultId);
         active.setDateTime(DateTimeUtils.formatIso8601(annunciation.timestamp, DateTimeUtils.ZERO_OFFSET_ZONE));
@@ -289,7 +289,7 @@ public class AnnunciationHistoryPackager  extends BasePackager {
             PumpTime pumpTime) {
 
         Annunciation annunciation = changeEvent.getAnnunciation();
-        AnnunciationMetadata metadata = notificationFactory.findMetadata(annunciation, deliveryState, deliveryFeatures, getSolvaVo());
+        AnnunciationMetadata metadata = metadataProvider.findMetadata(annunciation, deliveryState, deliveryFeatures, getSolvaVo());
 
         NotificationClear clear = new NotificationClear();
         // The clear time is the user-facing time to seconds. The triggered time is the
