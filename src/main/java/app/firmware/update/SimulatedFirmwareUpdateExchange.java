@@ -34,11 +34,11 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
     private PumpFirmwareVersion installedVersion = new PumpFirmwareVersion("3.11.1001");
     private PumpFirmwareVersion downloadedVersion = new PumpFirmwareVersion("3.11.1001");
 
-    private final ElapsedRealtimeClock pumpConnection;
+    private final ElapsedRealtimeClock clock;
     private final FirmwareUpdateState simulation;
 
-    SimulatedFirmwareUpdateExchange(ElapsedRealtimeClock pumpConnection, FirmwareUpdateState simulation) {
-        this.pumpConnection = pumpConnection;
+    SimulatedFirmwareUpdateExchange(ElapsedRealtimeClock clock, FirmwareUpdateState simulation) {
+        this.clock = clock;
         this.simulation = simulation;
     }
 
@@ -140,7 +140,7 @@ public class SimulatedFirmwareUpdateExchange implements FirmwareUpdateExchange {
         long totalBytes = 200000;
         long currentBytes = p;
         return new ProgressEvent(
-                pumpConnection.elapsedRealtime(),
+                clock.elapsedRealtime(),
                 totalBytes,
                 currentBytes
         );
