@@ -44,20 +44,20 @@ public class PumpNotificationManager implements Notifier {
           Notifier.class.getPackage().getName() + ".ACTION_DISMISS";
 
   private final Context context;
-  private final AlarmNotificationRenderer settings;
+  private final AlarmNotificationRenderer alarmNotificationRenderer;
   private final NotificationManager notificationManager;
-  private final PumpNotificationBuilder foregroundHelper;
+  private final PumpNotificationBuilder notificationBuilder;
   private final NotificationDismissReceiver receiver;
 
   public PumpNotificationManager(
           Context context,
-          AlarmNotificationRenderer settings,
+          AlarmNotificationRenderer alarmNotificationRenderer,
           NotificationManager notificationManager,
-          PumpNotificationBuilder foregroundHelper) {
+          PumpNotificationBuilder notificationBuilder) {
     this.context = context;
-    this.settings = settings;
+    this.alarmNotificationRenderer = alarmNotificationRenderer;
     this.notificationManager = notificationManager;
-    this.foregroundHelper = foregroundHelper;
+    this.notificationBuilder = notificationBuilder;
     // Every channel is created up front, so a later notify never targets a missing channel.
     for (NotificationChannelType category : NotificationChannelType.values()) {
       category.provideChannel(context, notificationManager);
@@ -114,7 +114,7 @@ public class PumpNotificationManager implements Notifier {
     if (category == NotificationChannelType.FOTA_ACTION_NEEDED
             || category == NotificationChannelType.FOTA_PROCESS) {
       final Notification notification =
-              foregroundHelper.buildNotification(spec, notificationManager);
+              notificationBuilder.buildNotification(spec, notificationManager);
       // Assigning flags replaces any flags the helper set, leaving only FLAG_ONGOING_EVENT.
       // FOTA_ACTION_NEEDED keeps the helper's flags.
       if (category == NotificationChannelType.FOTA_PROCESS) {
@@ -150,8 +150,8 @@ public class PumpNotificationManager implements Notifier {
         // The DEFAULT layout uses the renderer's views and defaults. Other layouts show the same
         // remote views collapsed and expanded.
         if (spec.layoutType == NotificationSpec.LayoutType.DEFAULT) {
-          builder.setCustomContentView(settings.buildDefaultView(spec))
-                  .setCustomBigContentView(settings.buildBigView(spec))
+          builder.setCustomContentView(alarmNotificationRenderer.buildDefaultView(spec))
+                  .setCustomBigContentView(alarmNotificationRenderer.buildBigView(spec))
                   .setDefaults(getDefaults(spec.priority));
           if (spec.category != null) {
             builder.setCategory(spec.category);

@@ -43,7 +43,7 @@ public class StatusNotificationView implements NotificationViews {
 
     private final BehaviorProcessor<RemoteViews> viewsSubject = BehaviorProcessor.create();
     private final CarbConverter statusFormatter;
-    private final NightModeProvider systemInfo;
+    private final NightModeProvider nightModeProvider;
     private final DateFormatter timeFormatter;
     private final Context context;
     /**
@@ -54,14 +54,14 @@ public class StatusNotificationView implements NotificationViews {
     private final Clock clock;
 
     public StatusNotificationView(Application context, CarbConverter statusFormatter,
-                                  NightModeProvider systemInfo, Clock clock,
+                                  NightModeProvider nightModeProvider, Clock clock,
                                   DateFormatter timeFormatter) {
         this.context = context;
         this.statusFormatter = statusFormatter;
-        this.systemInfo = systemInfo;
+        this.nightModeProvider = nightModeProvider;
         this.clock = clock;
         this.timeFormatter = timeFormatter;
-        // Must stay after all field assignments, because initViews() reads context, systemInfo,
+        // Must stay after all field assignments, because initViews() reads context, nightModeProvider,
         // clock and timeFormatter.
         initViews();
     }
@@ -130,7 +130,7 @@ public class StatusNotificationView implements NotificationViews {
         // Text colors are set here only up to Android 9 (API 28). On newer versions the layout's
         // own colors stay.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            applyTextColors(systemInfo.isNightMode());
+            applyTextColors(nightModeProvider.isNightMode());
         }
 
         if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
