@@ -30,7 +30,7 @@ internal object NgpSecureSessionComponentFactory {
         connectionStateProvider: ConnectionStateProvider,
         maySimulateAppStatusAmount: Boolean
     ): NgpSecureSessionComponent = NgpSecureSessionComponentBuilderFactory.builder()
-        .appModule(bleLibraryComponent)
+        .bleApiComponent(bleLibraryComponent)
         .keyModule(PumpApiSelector(maySimulateAppStatusAmount, pumpFirmwareUpdateTransactionDefaultTimeoutSec))
         .transportModule(ServiceSelector(maySimulateAppStatusAmount))
         .mtuProvider(ngpConnectComponent.mtuSizeProvider)

@@ -22,7 +22,7 @@ public interface NgpSecureSessionComponent {
 
     interface Builder {
 
-        Builder appModule(BleApiComponent appModule);
+        Builder bleApiComponent(BleApiComponent bleApiComponent);
 
         Builder mtuProvider(ConnectionMtuSizeProvider mtuProvider);
 

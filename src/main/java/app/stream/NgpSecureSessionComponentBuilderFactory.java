@@ -121,7 +121,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
      * chain in any order before build().
      */
     private static final class BuilderImpl implements NgpSecureSessionComponent.Builder {
-        private BleApiComponent appModule;
+        private BleApiComponent bleApiComponent;
         private ServiceSelector transportModule;
         private PumpApiSelector keyModule;
         private Repository radioModule;
@@ -137,7 +137,7 @@ public final class NgpSecureSessionComponentBuilderFactory {
             // All seven dependencies are checked before anything is constructed. The four module
             // objects created with new below are fresh on each build(), so two components never
             // share those four.
-            Preconditions.checkBuilderRequirement(this.appModule, BleApiComponent.class);
+            Preconditions.checkBuilderRequirement(this.bleApiComponent, BleApiComponent.class);
             Preconditions.checkBuilderRequirement(this.transportModule, ServiceSelector.class);
             Preconditions.checkBuilderRequirement(this.keyModule, PumpApiSelector.class);
             Preconditions.checkBuilderRequirement(this.radioModule, Repository.class);
@@ -146,13 +146,13 @@ public final class NgpSecureSessionComponentBuilderFactory {
             Preconditions.checkBuilderRequirement(this.stateProvider, ConnectionStateProvider.class);
             // Argument order must match the NgpSecureSessionComponentImpl constructor:
             // transportModule and keyModule first, then the four new module objects, then
-            // appModule and the rest.
-            return new NgpSecureSessionComponentImpl(this.transportModule, this.keyModule, new SecureSessionGattModule(), new SecureSessionCharacteristicsFactory(), new CertificateTransactionFactory(), new CertificateManagementCharacteristicsFactory(), this.appModule, this.radioModule, this.sessionModule, this.mtuProvider, this.stateProvider);
+            // bleApiComponent and the rest.
+            return new NgpSecureSessionComponentImpl(this.transportModule, this.keyModule, new SecureSessionGattModule(), new SecureSessionCharacteristicsFactory(), new CertificateTransactionFactory(), new CertificateManagementCharacteristicsFactory(), this.bleApiComponent, this.radioModule, this.sessionModule, this.mtuProvider, this.stateProvider);
         }
 
         @Override
-        public NgpSecureSessionComponentBuilderFactory.BuilderImpl appModule(BleApiComponent appModule) {
-            this.appModule = Preconditions.checkNotNull(appModule);
+        public NgpSecureSessionComponentBuilderFactory.BuilderImpl bleApiComponent(BleApiComponent bleApiComponent) {
+            this.bleApiComponent = Preconditions.checkNotNull(bleApiComponent);
             return this;
         }
 
@@ -258,16 +258,16 @@ public final class NgpSecureSessionComponentBuilderFactory {
          * that takes it. Moving a line above the assignment of a provider it uses would pass an
          * unassigned field.
          */
-        private NgpSecureSessionComponentImpl(ServiceSelector transportModule, PumpApiSelector keyModule, SecureSessionGattModule secureSessionGattModule, SecureSessionCharacteristicsFactory secureSessionCharacteristicsFactory, CertificateTransactionFactory certificateTransactionFactory, CertificateManagementCharacteristicsFactory certificateManagementCharacteristicsFactory, BleApiComponent appModule, Repository radioModule, SecureSessionListener sessionModule, ConnectionMtuSizeProvider mtuProvider, ConnectionStateProvider stateProvider) {
-            // The four appModule-backed providers are shared by the certificate management and the
+        private NgpSecureSessionComponentImpl(ServiceSelector transportModule, PumpApiSelector keyModule, SecureSessionGattModule secureSessionGattModule, SecureSessionCharacteristicsFactory secureSessionCharacteristicsFactory, CertificateTransactionFactory certificateTransactionFactory, CertificateManagementCharacteristicsFactory certificateManagementCharacteristicsFactory, BleApiComponent bleApiComponent, Repository radioModule, SecureSessionListener sessionModule, ConnectionMtuSizeProvider mtuProvider, ConnectionStateProvider stateProvider) {
+            // The four bleApiComponent-backed providers are shared by the certificate management and the
             // secure session characteristic, command and stream factories.
-            this.eventPublisherProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.EventPublisherProvider(appModule);
-            this.configProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ConfigProvider(appModule);
+            this.eventPublisherProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.EventPublisherProvider(bleApiComponent);
+            this.configProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ConfigProvider(bleApiComponent);
             this.lookupProvider = DoubleCheck.provider(CertificateManagementCommandFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), CertificateManagementRequestConverterFactory.getInstance(), CertificateManagementResponseConverterFactory.getInstance()));
-            this.readerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ReaderApiProvider(appModule);
+            this.readerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.ReaderApiProvider(bleApiComponent);
             this.sessionProvider = DoubleCheck.provider(CertificateManagementCharacteristicFactory.create(certificateManagementCharacteristicsFactory, this.eventPublisherProvider, this.configProvider, VoidConverterProvider.getInstance(), ByteArrayConverterProvider.getInstance()));
             this.readerProvider = DoubleCheck.provider(app.pump.certificate.GattStreamReaderFactory.create(certificateTransactionFactory, this.readerApiProvider, this.sessionProvider));
-            this.writerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.WriterApiProvider(appModule);
+            this.writerApiProvider = new NgpSecureSessionComponentBuilderFactory.NgpSecureSessionComponentImpl.WriterApiProvider(bleApiComponent);
             this.writerProvider = DoubleCheck.provider(GattStreamWriterFactory.create(certificateTransactionFactory, this.writerApiProvider, this.sessionProvider));
             // MTU and connection state are wrapped once and shared by pumpProvider and
             // responseProvider, so both transaction paths see the same connection.
@@ -342,65 +342,65 @@ public final class NgpSecureSessionComponentBuilderFactory {
         }
 
         /**
-         * Each nested provider keeps appModule and calls its getter on every get(). The value is
+         * Each nested provider keeps bleApiComponent and calls its getter on every get(). The value is
          * fetched when requested, not when the component is built.
          */
         private static final class WriterApiProvider implements Provider<GattStreamWriterApi> {
-            private final BleApiComponent appModule;
+            private final BleApiComponent bleApiComponent;
 
-            WriterApiProvider(BleApiComponent appModule) {
-                this.appModule = appModule;
+            WriterApiProvider(BleApiComponent bleApiComponent) {
+                this.bleApiComponent = bleApiComponent;
             }
 
             @Override
             public GattStreamWriterApi get() {
-                return Preconditions.checkNotNullFromComponent(this.appModule.getStreamWriter());
+                return Preconditions.checkNotNullFromComponent(this.bleApiComponent.getStreamWriter());
             }
         }
 
         private static final class ReaderApiProvider implements Provider<GattStreamReaderApi> {
-            private final BleApiComponent appModule;
+            private final BleApiComponent bleApiComponent;
 
-            ReaderApiProvider(BleApiComponent appModule) {
-                this.appModule = appModule;
+            ReaderApiProvider(BleApiComponent bleApiComponent) {
+                this.bleApiComponent = bleApiComponent;
             }
 
             @Override
             public GattStreamReaderApi get() {
-                return Preconditions.checkNotNullFromComponent(this.appModule.getStreamReader());
+                return Preconditions.checkNotNullFromComponent(this.bleApiComponent.getStreamReader());
             }
         }
 
         /**
-         * Supplies the CharacteristicFactory from appModule.getScanFilterApi().
+         * Supplies the CharacteristicFactory from bleApiComponent.getScanFilterApi().
          */
         private static final class ConfigProvider implements Provider<CharacteristicFactory> {
-            private final BleApiComponent appModule;
+            private final BleApiComponent bleApiComponent;
 
-            ConfigProvider(BleApiComponent appModule) {
-                this.appModule = appModule;
+            ConfigProvider(BleApiComponent bleApiComponent) {
+                this.bleApiComponent = bleApiComponent;
             }
 
             @Override
             public CharacteristicFactory get() {
-                return Preconditions.checkNotNullFromComponent(this.appModule.getScanFilterApi());
+                return Preconditions.checkNotNullFromComponent(this.bleApiComponent.getScanFilterApi());
             }
         }
 
         /**
-         * Supplies GattConnection from appModule.getConnectionApi() to all four characteristic and
+         * Supplies GattConnection from bleApiComponent.getConnectionApi() to all four characteristic and
          * command factories.
          */
         private static final class EventPublisherProvider implements Provider<GattConnection> {
-            private final BleApiComponent appModule;
+            private final BleApiComponent bleApiComponent;
 
-            EventPublisherProvider(BleApiComponent appModule) {
-                this.appModule = appModule;
+            EventPublisherProvider(BleApiComponent bleApiComponent) {
+                this.bleApiComponent = bleApiComponent;
             }
 
             @Override
             public GattConnection get() {
-                return Preconditions.checkNotNullFromComponent(this.appModule.getConnectionApi());
+                return Preconditions.checkNotNullFromComponent(this.bleApiComponent.getConnectionApi());
             }
         }
     }
