@@ -105,7 +105,7 @@ public class Migration1To2 extends Migration
     private static final Logger log = LoggerFactory.getLogger("MigrationFrom1to2");
 
     private final TypedRepository entityRepository;
-    private final KeyedReader typedDataStore;
+    private final KeyedReader sourceStore;
     private final KeyedRepository preferenceStore;
 
     /**
@@ -119,19 +119,18 @@ public class Migration1To2 extends Migration
 
     /**
      * The first argument, a TypedRepository, becomes the write target (entityRepository); the
-     * second, a KeyedReader, becomes the source read from (typedDataStore). The parameter names
-     * are the other way round, so go by the types when passing arguments.
+     * second, a KeyedReader, becomes the source read from (sourceStore).
      */
     public Migration1To2(
-            TypedRepository typedDataStore,
-            KeyedReader entityRepository,
+            TypedRepository entityRepository,
+            KeyedReader sourceStore,
             KeyedRepository preferenceStore)
     {
         // This migration moves stored data from database version 1 to version 2, as the start and
         // finish log lines also say.
         super(1, 2);
-        this.entityRepository = typedDataStore;
-        this.typedDataStore = entityRepository;
+        this.entityRepository = entityRepository;
+        this.sourceStore = sourceStore;
         this.preferenceStore = preferenceStore;
         registerMigratedClasses();
     }
@@ -252,7 +251,7 @@ public class Migration1To2 extends Migration
     {
         // What gets stored is an ApiDiscoveryData built from the old ApiDiscovery, never the
         // ApiDiscovery object itself.
-        return typedDataStore.get(ApiDiscovery.class.getName(), ApiDiscovery.class)
+        return sourceStore.get(ApiDiscovery.class.getName(), ApiDiscovery.class)
             .doOnSuccess(Migration1To2::logApiDiscovery)
             .map(ApiDiscoveryData::new)
             .doOnSuccess(Migration1To2::logApiDiscoveryData)
@@ -273,7 +272,7 @@ public class Migration1To2 extends Migration
     {
         // The key is a fixed string, not getName(), so the old stored value is still found if the
         // class is moved or renamed. This literal matches the current class name.
-        return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationRecoveryContext", CommunicationRecoveryContext.class)
+        return sourceStore.get("com.pririrex.minimed.bl.pump.CommunicationRecoveryContext", CommunicationRecoveryContext.class)
                 .doOnSuccess(Migration1To2::logRecoveryContext)
                 .flatMapCompletable(this::addRecoveryContext)
                 .doOnError(Migration1To2::logRecoveryContextError);
@@ -284,7 +283,7 @@ public class Migration1To2 extends Migration
         // This literal names a class in com.pririrex.minimed.bl.pump, while the imported
         // CommunicationState lives in com.pririrex.minimed.migration. The old key must stay as
         // written, whatever the class's current package.
-        return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationState", CommunicationState.class)
+        return sourceStore.get("com.pririrex.minimed.bl.pump.CommunicationState", CommunicationState.class)
             .doOnSuccess(Migration1To2::logCommunicationState)
             .map(Migration1To2::toConnectionState)
             .doOnSuccess(Migration1To2::logConnectionState)
@@ -296,7 +295,7 @@ public class Migration1To2 extends Migration
     {
         // The same stored CommunicationStatus is read a second time in
         // migratePersistentContextBundle, where it goes into the SDK's persistent bundle.
-        return typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
+        return sourceStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
             .doOnSuccess(Migration1To2::logCommunicationStatus)
             .flatMapCompletable(this::addCommunicationStatus)
             .doOnError(Migration1To2::logCommunicationStatusError);
@@ -321,7 +320,7 @@ public class Migration1To2 extends Migration
         // This key names the data.pump.ble.exchange.model package, while the DeviceInfo read here
         // is the bl.pump class. The literal keeps the version 1 location, and replacing it with
         // DeviceInfo.class.getName() would miss the old entry.
-        return typedDataStore.get("com.pririrex.minimed.data.pump.ble.exchange.model.DeviceInfo", DeviceInfo.class)
+        return sourceStore.get("com.pririrex.minimed.data.pump.ble.exchange.model.DeviceInfo", DeviceInfo.class)
             .doOnSuccess(Migration1To2::logDeviceInfo)
             .flatMapCompletable(this::addDeviceInfo)
             .doOnError(Migration1To2::logDeviceInfoError);
@@ -334,11 +333,11 @@ public class Migration1To2 extends Migration
         // CommunicationStatus or the AssociatedPumpInfo entry is absent, no bundle is built or
         // written.
         return Flowable.combineLatest(
-            typedDataStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
+            sourceStore.get("com.pririrex.minimed.bl.pump.CommunicationStatus", CommunicationStatus.class)
                 .doOnSuccess(Migration1To2::logPersistentStatus)
                 .toFlowable()
             ,
-            typedDataStore.get(AssociatedPumpInfo.class.getName(), AssociatedPumpInfo.class)
+            sourceStore.get(AssociatedPumpInfo.class.getName(), AssociatedPumpInfo.class)
                 .doOnSuccess(Migration1To2::logPersistentPumpInfo)
                 .map(Migration1To2::toPersistentPumpInfo)
                 .toFlowable()
@@ -356,7 +355,7 @@ public class Migration1To2 extends Migration
     {
         // The value is looked up under the fully qualified class name, so moving or renaming a
         // registered class changes the key and the old value is not found.
-        return typedDataStore.get(clazz.getName(), clazz)
+        return sourceStore.get(clazz.getName(), clazz)
             .doOnSuccess(o -> logMigrateClass(clazz, o))
             .flatMapCompletable(this::addObject)
             .doOnError(r -> logClassMigrationError(clazz, r));
