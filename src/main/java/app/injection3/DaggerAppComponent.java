@@ -295,7 +295,7 @@ public final class DaggerAppComponent {
         private UserInstructionDownloadingService injectUserInstructionServiceMembers(
                 UserInstructionDownloadingService instance) {
             UserInstructionDownloadingServiceMembersInjector.injectDownloader(instance, Preconditions.checkNotNullFromComponent(this.component.getPumpStatus()));
-            UserInstructionDownloadingServiceMembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(this.component.getAuthService()));
+            UserInstructionDownloadingServiceMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(this.component.getAuthService()));
             return instance;
         }
 

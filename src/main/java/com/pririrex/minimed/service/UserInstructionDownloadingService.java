@@ -27,7 +27,7 @@ public class UserInstructionDownloadingService extends Service {
      */
     UserInstructionManager downloader;
 
-    AuthService preferences;
+    AuthService authService;
 
     private io.reactivex.disposables.CompositeDisposable disposables;
 
@@ -75,7 +75,7 @@ public class UserInstructionDownloadingService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (preferences.isAuthenticated()) {
+        if (authService.isAuthenticated()) {
             disposables.add(downloader.refreshInstructions()
                     .subscribeOn(Schedulers.io())
                     .subscribe(() -> {
