@@ -15,21 +15,21 @@ public final class ClientFactory implements Factory<FotaSession> {
      * The module is held directly rather than through a Provider, so it is fixed for this
      * factory's lifetime.
      */
-    private final FirmwareUpdateProvidersModule componentProvider;
+    private final FirmwareUpdateProvidersModule module;
     private final Provider<FirmwareUpdateEngineImpl> sessionProvider;
 
-    public ClientFactory(FirmwareUpdateProvidersModule componentProvider, Provider<FirmwareUpdateEngineImpl> sessionProvider) {
-        this.componentProvider = componentProvider;
+    public ClientFactory(FirmwareUpdateProvidersModule module, Provider<FirmwareUpdateEngineImpl> sessionProvider) {
+        this.module = module;
         this.sessionProvider = sessionProvider;
     }
 
     @Override
     public FotaSession get() {
-        return provide(componentProvider, sessionProvider.get());
+        return provide(module, sessionProvider.get());
     }
 
-    public static ClientFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngineImpl> sessionProvider) {
-        return new ClientFactory(component, sessionProvider);
+    public static ClientFactory create(FirmwareUpdateProvidersModule module, Provider<FirmwareUpdateEngineImpl> sessionProvider) {
+        return new ClientFactory(module, sessionProvider);
     }
 
     public static FotaSession provide(FirmwareUpdateProvidersModule instance, FirmwareUpdateEngineImpl session) {

@@ -11,21 +11,21 @@ import javax.inject.Provider;
  */
 public final class PageSourceFactory implements Factory<FirmwareUpdateEvents> {
 
-    private final FirmwareUpdateProvidersModule component;
+    private final FirmwareUpdateProvidersModule module;
     private final Provider<FirmwareUpdateEngineImpl> source;
 
-    public PageSourceFactory(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngineImpl> source) {
-        this.component = component;
+    public PageSourceFactory(FirmwareUpdateProvidersModule module, Provider<FirmwareUpdateEngineImpl> source) {
+        this.module = module;
         this.source = source;
     }
 
     @Override
     public FirmwareUpdateEvents get() {
-        return provide(component, source.get());
+        return provide(module, source.get());
     }
 
-    public static PageSourceFactory create(FirmwareUpdateProvidersModule component, Provider<FirmwareUpdateEngineImpl> source) {
-        return new PageSourceFactory(component, source);
+    public static PageSourceFactory create(FirmwareUpdateProvidersModule module, Provider<FirmwareUpdateEngineImpl> source) {
+        return new PageSourceFactory(module, source);
     }
 
     /**

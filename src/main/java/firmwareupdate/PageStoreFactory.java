@@ -12,25 +12,25 @@ import javax.inject.Provider;
  */
 public final class PageStoreFactory implements Factory<EvreBexConfirmationUseCase> {
 
-    private final FirmwareUpdateProvidersModule component;
-    private final Provider<ConfirmUpdateProcedure> sourceProvider;
-    private final Provider<RxTransformers> clientProvider;
+    private final FirmwareUpdateProvidersModule module;
+    private final Provider<ConfirmUpdateProcedure> confirmUpdateProcedureProvider;
+    private final Provider<RxTransformers> rxTransformersProvider;
 
-    public PageStoreFactory(FirmwareUpdateProvidersModule component, Provider<ConfirmUpdateProcedure> sourceProvider, Provider<RxTransformers> clientProvider) {
-        this.component = component;
-        this.sourceProvider = sourceProvider;
-        this.clientProvider = clientProvider;
+    public PageStoreFactory(FirmwareUpdateProvidersModule module, Provider<ConfirmUpdateProcedure> confirmUpdateProcedureProvider, Provider<RxTransformers> rxTransformersProvider) {
+        this.module = module;
+        this.confirmUpdateProcedureProvider = confirmUpdateProcedureProvider;
+        this.rxTransformersProvider = rxTransformersProvider;
     }
 
     @Override
     public EvreBexConfirmationUseCase get() {
         // Both providers are queried on every get(), in argument order: the procedure first, then
         // the transformers.
-        return provide(component, sourceProvider.get(), clientProvider.get());
+        return provide(module, confirmUpdateProcedureProvider.get(), rxTransformersProvider.get());
     }
 
-    public static PageStoreFactory create(FirmwareUpdateProvidersModule component, Provider<ConfirmUpdateProcedure> sourceProvider, Provider<RxTransformers> clientProvider) {
-        return new PageStoreFactory(component, sourceProvider, clientProvider);
+    public static PageStoreFactory create(FirmwareUpdateProvidersModule module, Provider<ConfirmUpdateProcedure> confirmUpdateProcedureProvider, Provider<RxTransformers> rxTransformersProvider) {
+        return new PageStoreFactory(module, confirmUpdateProcedureProvider, rxTransformersProvider);
     }
 
     public static EvreBexConfirmationUseCase provide(FirmwareUpdateProvidersModule instance, ConfirmUpdateProcedure source, RxTransformers client) {
