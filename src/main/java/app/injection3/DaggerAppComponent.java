@@ -225,7 +225,7 @@ public final class DaggerAppComponent {
         private final CoreComponent component;
 
         /**
-         * read only when injecting WorkerService, for its firmware update engine
+         * read only when injecting WorkerService, for its firmware update engine and notification manager
          */
         private final FotaSubComponent serviceModule;
 

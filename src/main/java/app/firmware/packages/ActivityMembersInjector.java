@@ -72,7 +72,7 @@ public final class ActivityMembersInjector
   }
 
   /**
-   * Each setter is named after the field it writes, which is named after the type it holds.
+   * Each setter is named after the field it writes.
    */
   public static void injectAndroidInjector(NgpSdkTestActivity instance,
       DispatchingAndroidInjector<Object> androidInjector) {
