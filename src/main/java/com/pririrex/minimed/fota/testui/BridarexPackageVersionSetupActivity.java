@@ -29,6 +29,16 @@ import android.app.AlertDialog;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import dagger.android.AndroidInjection;
+import kotlin.Unit;
+import asset.stream.Value;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.disposables.Disposable;
+import java.util.Optional;
+import app.association.PumpInfo;
+import packageinfo.PackageDescription;
+import java.util.List;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 /**
  * Suppresses the lint warning on passing literal or concatenated text to setText.
@@ -125,9 +135,9 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
         activity.disposables.add(activity.getAvailablePackagesFetcher().getPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> invokeSubscribeHandler(new BridarexPackageVersionSetupActivity$LoadSubscribeHandler(activity), disposable))
-                .subscribe(packages -> invokePackageListHandler(new BridarexPackageVersionSetupActivity$PackageListHandler(activity), packages),
-                        error -> invokeLoadErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler(activity), error)));
+                .doOnSubscribe(disposable -> invokeSubscribeHandler(new LoadSubscribeHandler(activity), disposable))
+                .subscribe(packages -> invokePackageListHandler(new PackageListHandler(activity), packages),
+                        error -> invokeLoadErrorHandler(new LoadErrorHandler(activity), error)));
     }
 
     /**
@@ -141,10 +151,10 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
     public static void loadPumpSerialNumber(BridarexPackageVersionSetupActivity activity) {
         // The serial number of the associated pump, which the package is assigned to.
         activity.disposables.add(activity.getConfigHolder().pumpInfo()
-                .map(pumpInfo -> invokeSerialNumberMapper(BridarexPackageVersionSetupActivity$OptionalStringMapper.instance, pumpInfo))
+                .map(pumpInfo -> invokeSerialNumberMapper(OptionalStringMapper.instance, pumpInfo))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(serialNumber -> invokeSerialNumberHandler(new BridarexPackageVersionSetupActivity$VersionStringHandler(activity), serialNumber),
-                        error -> invokeSerialNumberErrorHandler(new BridarexPackageVersionSetupActivity$LoadErrorHandler(activity), error)));
+                .subscribe(serialNumber -> invokeSerialNumberHandler(new VersionStringHandler(activity), serialNumber),
+                        error -> invokeSerialNumberErrorHandler(new LoadErrorHandler(activity), error)));
     }
 
     public static void invokePackageListHandler(OneArgFunction function, Object value) {
@@ -157,10 +167,10 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
 
     public static void setUpPackageList(BridarexPackageVersionSetupActivity activity) {
         // The list of packages, and the search field that filters it by name.
-        activity.packageListAdapter = new PackageListAdapter(new BridarexPackageVersionSetupActivity$PackageEntryHandler(activity));
+        activity.packageListAdapter = new PackageListAdapter(new PackageEntryHandler(activity));
         activity.binding.listViewPackageVersions.setLayoutManager(new LinearLayoutManager(activity));
         activity.binding.listViewPackageVersions.setAdapter(activity.packageListAdapter);
-        activity.binding.editTextSearchPackageVersion.addTextChangedListener(new BridarexPackageVersionSetupActivity$VersionTextWatcher(activity));
+        activity.binding.editTextSearchPackageVersion.addTextChangedListener(new VersionTextWatcher(activity));
         hideProgress(activity);
     }
 
@@ -205,5 +215,414 @@ public final class BridarexPackageVersionSetupActivity extends Activity implemen
 
     public static final void showPumpSerialNumber(BridarexPackageVersionSetupActivity activity, String serialNumber) {
         activity.binding.textViewPumpSerialNumber.setText(serialNumber);
+    }
+
+    static final class LoadErrorHandler extends Lambda implements OneArgFunction {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(1016147034);
+        }
+
+        private static Object[] $wddoajjtaq$B11abaffe(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E11abaffe(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        LoadErrorHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B11abaffe(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private LoadErrorHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            // state must hold a Value at index 1, otherwise construction throws before activity is
+            // set.
+            super(((Value) state[1]).i);
+            this.activity = activity;
+            $wddoajjtaq$E11abaffe(this, state);
+        }
+
+        public final void invoke(Throwable it) {
+            // Loading the package list failed: the progress stops and the error is shown.
+            BridarexPackageVersionSetupActivity.hideProgress(activity);
+            BridarexPackageVersionSetupActivity.showError(activity, String.valueOf(activity.getTitle()), it.toString());
+        }
+
+        /**
+         * The cast picks the Throwable overload, not this one; without it the call would recurse.
+         * Always returns Unit.INSTANCE.
+         */
+        @Override
+        public Object invoke(Object value) {
+            this.invoke((Throwable) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class LoadSubscribeHandler extends Lambda implements OneArgFunction {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(1614783678);
+        }
+
+        private static Object[] $wddoajjtaq$B118f80fc(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E118f80fc(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        LoadSubscribeHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B118f80fc(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private LoadSubscribeHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            super(((Value) state[1]).i);
+            // Assigned before the native apply step, so that step can already see the activity.
+            this.activity = activity;
+            $wddoajjtaq$E118f80fc(this, state);
+        }
+
+        public final void invoke(Disposable it) {
+            // The package list is requested: the progress shows until it arrives.
+            BridarexPackageVersionSetupActivity.getBinding(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
+        }
+
+        /**
+         * The cast selects the Disposable overload; without it this call would resolve to itself and
+         * recurse until the stack overflows.
+         */
+        @Override
+        public Object invoke(Object value) {
+            this.invoke((Disposable) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class OptionalStringMapper extends Lambda<String> implements OneArgFunction<Optional<PumpInfo>, String> {
+
+        public static OptionalStringMapper instance;
+
+        static {
+            // Loader.l runs before the native static call, and both run before instance can be read
+            // from this class.
+            Loader.l(-227560589);
+            $wddoajjtaq$COI();
+        }
+
+        private static Object[] $wddoajjtaq$B97cf8604() {
+            // A function of one argument.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{arity};
+        }
+
+        private static void $wddoajjtaq$COI() {
+            instance = new OptionalStringMapper();
+        }
+
+        private static void $wddoajjtaq$E97cf8604(Object target, Object state) {
+            // No fields to assign.
+        }
+
+        OptionalStringMapper() {
+            this($wddoajjtaq$B97cf8604());
+        }
+
+        // The arity comes from the natively prepared state.
+        private OptionalStringMapper(Object[] state) {
+            // Index 0 here, whereas the handlers that take an activity read index 1.
+            super(((Value) state[0]).i);
+            $wddoajjtaq$E97cf8604(this, state);
+        }
+
+        @Override
+        public final String invoke(Optional<PumpInfo> it) {
+            // The serial number of the associated pump; none while no pump is associated.
+            return it.map(pumpInfo -> pumpInfo.getDeviceInfo().serialNumber).orElse("");
+        }
+    }
+
+    static final class PackageEntryHandler extends Lambda implements OneArgFunction, kotlin.jvm.functions.Function1 {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(-907585723);
+        }
+
+        private static Object[] $wddoajjtaq$B115722f8(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E115722f8(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        PackageEntryHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B115722f8(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private PackageEntryHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            // Index 1 must hold a Value; a shorter array, a null or another type throws before any
+            // field is set.
+            super(((Value) state[1]).i);
+            this.activity = activity;
+            $wddoajjtaq$E115722f8(this, state);
+        }
+
+        public final void assignPackage(PackageDescription it) {
+            // The package the user picked is assigned to the pump; the result is shown when it ends.
+            activity.getAssignPackageUseCase().assignPackageToPump(it.getId(), it.getVersion())
+                    .doOnSubscribe(disposable -> BridarexPackageVersionSetupActivity.invokeSubscribeHandler(
+                            new UpdateSubscribeHandler(activity), disposable))
+                    .doOnComplete(new app.firmware.packages.PackageSetupRunnable(activity))
+                    .subscribe(() -> BridarexPackageVersionSetupActivity.showMessage(activity, it.getName(), it.getVersion()), error -> BridarexPackageVersionSetupActivity.invokeUpdateErrorHandler(
+                            new UpdateErrorHandler(activity), error));
+        }
+
+        /**
+         * A non-PackageDescription argument throws ClassCastException, while null passes the cast; the
+         * result is always Unit.INSTANCE.
+         */
+        @Override
+        public Object invoke(Object value) {
+            this.assignPackage((PackageDescription) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class PackageListHandler extends Lambda implements OneArgFunction {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(-824277934);
+        }
+
+        private static Object[] $wddoajjtaq$B119d987d(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E119d987d(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        PackageListHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B119d987d(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private PackageListHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            // Index 1 carries the arity; activity is assigned after super and before the native apply
+            // step.
+            super(((Value) state[1]).i);
+            this.activity = activity;
+            $wddoajjtaq$E119d987d(this, state);
+        }
+
+        public final void showPackages(List<PackageDescription> it) {
+            BridarexPackageVersionSetupActivity.hideProgress(activity);
+            BridarexPackageVersionSetupActivity.getPackageListAdapter(activity).setPackages(it);
+        }
+
+        @Override
+        public Object invoke(Object value) {
+            // A raw List cast does not check elements, so a list holding other types passes here.
+            this.showPackages((List) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class UpdateErrorHandler extends Lambda implements OneArgFunction {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(-1835894557);
+        }
+
+        private static Object[] $wddoajjtaq$B11c7df00(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E11c7df00(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        UpdateErrorHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B11c7df00(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private UpdateErrorHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            // A short array or a non-Value at index 1 throws here, before activity is assigned.
+            super(((Value) state[1]).i);
+            this.activity = activity;
+            $wddoajjtaq$E11c7df00(this, state);
+        }
+
+        public final void invoke(Throwable it) {
+            // Assigning the package failed: the progress stops and the error is shown.
+            BridarexPackageVersionSetupActivity.hideProgress(activity);
+            BridarexPackageVersionSetupActivity.showError(activity, String.valueOf(activity.getTitle()), it.toString());
+        }
+
+        /**
+         * The Throwable cast selects the typed overload; otherwise this method would call itself.
+         * Non-Throwable input throws ClassCastException.
+         */
+        @Override
+        public Object invoke(Object value) {
+            this.invoke((Throwable) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class UpdateSubscribeHandler extends Lambda implements OneArgFunction {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(-233395008);
+        }
+
+        private static Object[] $wddoajjtaq$B11b9c77f(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E11b9c77f(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        UpdateSubscribeHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B11b9c77f(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private UpdateSubscribeHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            // Needs a Value at index 1; the activity is stored before the native apply step.
+            super(((Value) state[1]).i);
+            this.activity = activity;
+            $wddoajjtaq$E11b9c77f(this, state);
+        }
+
+        public final void invoke(Disposable it) {
+            BridarexPackageVersionSetupActivity.getBinding(activity).progressBarRequestInProgress.setVisibility(android.view.View.VISIBLE);
+        }
+
+        /**
+         * Casting to Disposable routes to the typed overload; dropping the cast makes this method
+         * call itself endlessly.
+         */
+        @Override
+        public Object invoke(Object value) {
+            this.invoke((Disposable) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    static final class VersionStringHandler extends Lambda implements OneArgFunction {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(531077921);
+        }
+
+        private static Object[] $wddoajjtaq$B1181697b(BridarexPackageVersionSetupActivity activity) {
+            // A function of one argument: its arity, and the activity it acts on.
+            Value arity = new Value();
+            arity.i = 1;
+            return new Object[]{activity, arity};
+        }
+
+        private static void $wddoajjtaq$E1181697b(Object target, Object state) {
+            // The activity is the one field, and the constructor has assigned it.
+        }
+
+        VersionStringHandler(BridarexPackageVersionSetupActivity activity) {
+            this(activity, $wddoajjtaq$B1181697b(activity));
+        }
+
+        // The arity comes from the natively prepared state.
+        private VersionStringHandler(BridarexPackageVersionSetupActivity activity, Object[] state) {
+            // A short array or a non-Value at index 1 throws before activity is assigned.
+            super(((Value) state[1]).i);
+            this.activity = activity;
+            $wddoajjtaq$E1181697b(this, state);
+        }
+
+        public final void showPumpSerialNumber(String it) {
+            BridarexPackageVersionSetupActivity.showPumpSerialNumber(activity, it);
+        }
+
+        /**
+         * Casting to String selects showPumpSerialNumber; a non-String argument throws
+         * ClassCastException. The result is always Unit.INSTANCE.
+         */
+        @Override
+        public Object invoke(Object value) {
+            this.showPumpSerialNumber((String) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class VersionTextWatcher implements TextWatcher {
+
+        final BridarexPackageVersionSetupActivity activity;
+
+        static {
+            Loader.l(-117679448);
+        }
+
+        /**
+         * Built only with a live activity, so the library loaded by its static block is in place for
+         * these natives.
+         */
+        VersionTextWatcher(BridarexPackageVersionSetupActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // The list shows the packages whose name holds the text typed.
+            BridarexPackageVersionSetupActivity.getPackageListAdapter(activity).getFilter().filter(editable);
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        }
     }
 }

@@ -22,6 +22,10 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.data.api.UpdateConfirmationSta
 import asset.stream.Loader;
 
 import ui.fota.binding.FirmwareUpdateSimulationSetupBinding;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
 
 /**
  * Android creates this activity through the implicit public no-argument constructor, so any added
@@ -84,7 +88,65 @@ public final class FirmwareUpdateSimulationSetupActivity extends Activity implem
         binding.updateConfirmationResponseSpinner.setSelection(firmwareUpdateState.getConfirmationStatus().ordinal());
         binding.simulatePumpExchangeErrorCheckBox.setOnCheckedChangeListener(new PumpExchangeErrorCheckedListener(this));
         binding.simulateBridarexExchangeErrorCheckBox.setOnCheckedChangeListener(new BridarexExchangeErrorCheckedListener(this));
-        binding.availableUpdateVersionEditText.addTextChangedListener(new FirmwareUpdateSimulationSetupActivity$InputWatcher(this));
-        binding.updateConfirmationResponseSpinner.setOnItemSelectedListener(new FirmwareUpdateSimulationSetupActivity$ItemSelectedListener(this));
+        binding.availableUpdateVersionEditText.addTextChangedListener(new InputWatcher(this));
+        binding.updateConfirmationResponseSpinner.setOnItemSelectedListener(new ItemSelectedListener(this));
+    }
+
+    public static final class InputWatcher implements TextWatcher {
+
+        final FirmwareUpdateSimulationSetupActivity activity;
+
+        static {
+            Loader.l(708858343);
+        }
+
+        /**
+         * The activity is held in a final field, so a watcher that outlives its view keeps that
+         * activity reachable.
+         */
+        InputWatcher(FirmwareUpdateSimulationSetupActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // The version the simulated package server offers next.
+            activity.firmwareUpdateState.setFirmwareVersion(editable.toString());
+        }
+    }
+
+    public static final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+        final FirmwareUpdateSimulationSetupActivity activity;
+
+        static {
+            Loader.l(370223135);
+        }
+
+        /**
+         * Built only with a live activity, whose static block has already loaded the library these
+         * native callbacks need.
+         */
+        ItemSelectedListener(FirmwareUpdateSimulationSetupActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            // The spinner lists the confirmation statuses in declaration order.
+            activity.firmwareUpdateState.setConfirmationStatus(UpdateConfirmationStatus.values()[position]);
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+        }
     }
 }
