@@ -8,7 +8,7 @@ import com.pririrex.minimed.ui.util.ErrorMessage;
 import java.util.Objects;
 
 /**
- * Identity is the popup type plus the diagnostic code. Actions and listener are left out of
+ * Identity is the popup type plus the diagnostic code. Actions and error message are left out of
  * equals, hashCode and toString, so a fresh model from forType removes a queued one of the same
  * type.
  */
@@ -17,7 +17,7 @@ public final class BleConnectDialogModel {
     private Runnable firstAction;
     private Runnable secondAction;
     private DiagnosticCode diagnosticCode;
-    private ErrorMessage listener;
+    private ErrorMessage errorMessage;
 
     private BleConnectDialogModel(PopupType dialogType) {
         this.dialogType = dialogType;
@@ -27,9 +27,9 @@ public final class BleConnectDialogModel {
         return new BleConnectDialogModel(dialogType);
     }
 
-    public static BleConnectDialogModel forTypeWithListener(PopupType dialogType, ErrorMessage listener) {
+    public static BleConnectDialogModel forTypeWithErrorMessage(PopupType dialogType, ErrorMessage errorMessage) {
         BleConnectDialogModel model = new BleConnectDialogModel(dialogType);
-        model.setListener(listener);
+        model.setErrorMessage(errorMessage);
         return model;
     }
 
@@ -104,8 +104,8 @@ public final class BleConnectDialogModel {
         return dialogType.getTitleStringId();
     }
 
-    public void setListener(ErrorMessage listener) {
-        this.listener = listener;
+    public void setErrorMessage(ErrorMessage errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     public void setDiagnosticCode(DiagnosticCode diagnosticCode) {

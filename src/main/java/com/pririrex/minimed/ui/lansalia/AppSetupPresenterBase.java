@@ -131,10 +131,10 @@ public abstract class AppSetupPresenterBase<V extends BaseView> extends BasePres
         // A non-recoverable SyvaDorHttpException gets okAction for both listeners, so
         // enableAction is never offered. Any other or null throwable passes enableAction first.
         if (throwable instanceof SyvaDorHttpException && !((SyvaDorHttpException) throwable).isRecoverable()) {
-            queueDialog(BleConnectDialogModel.forTypeWithListener(PopupType.CANNOT_CONNECT_TO_SYVADOR, errorMessage),
+            queueDialog(BleConnectDialogModel.forTypeWithErrorMessage(PopupType.CANNOT_CONNECT_TO_SYVADOR, errorMessage),
                     okAction, okAction);
         } else {
-            queueDialog(BleConnectDialogModel.forTypeWithListener(PopupType.CANNOT_CONNECT_TO_SYVADOR, errorMessage),
+            queueDialog(BleConnectDialogModel.forTypeWithErrorMessage(PopupType.CANNOT_CONNECT_TO_SYVADOR, errorMessage),
                     enableAction, okAction);
         }
     }

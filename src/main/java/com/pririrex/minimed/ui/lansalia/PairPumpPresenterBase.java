@@ -400,7 +400,7 @@ public abstract class PairPumpPresenterBase extends AppSetupPresenterBase<PairPu
 
         // The positive action retries pairing, and the other action goes back to the preparation
         // step.
-        postToView(view -> queueDialog(BleConnectDialogModel.forTypeWithListener(PopupType.SAKE_KEYS_RETRIEVING_FAILED, errorMessage),
+        postToView(view -> queueDialog(BleConnectDialogModel.forTypeWithErrorMessage(PopupType.SAKE_KEYS_RETRIEVING_FAILED, errorMessage),
                 () -> initiatePairing(),
                 () -> returnToPreparation()));
     }

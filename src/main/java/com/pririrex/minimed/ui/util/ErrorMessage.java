@@ -2,7 +2,7 @@ package com.pririrex.minimed.ui.util;
 
 /**
  * Describes why a SyvaDor-related step failed: the kind of failure, an optional code, a message
- * and the cause. It travels with the error popup (BleConnectDialogModel's listener).
+ * and the cause. It travels with the error popup (BleConnectDialogModel's errorMessage).
  */
 public class ErrorMessage {
 
