@@ -206,7 +206,7 @@ public class HomeActivity extends PresentableActivity<HomeScreenPresenter> imple
 
     private void setUpPager() {
         if (!isRunningInUiTests()) {
-            addPages(presenter.getListener());
+            addPages(presenter.getSlideDirection());
         } else {
             // UI tests always use the left-to-right page order
             addPages(HomeScreenPresenter.SlideDirection.LEFT_TO_RIGHT);

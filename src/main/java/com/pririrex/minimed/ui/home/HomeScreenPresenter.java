@@ -60,7 +60,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
     /**
      * Slide direction.
      */
-    private final SlideDirection listener;
+    private final SlideDirection slideDirection;
     /**
      * Manages {@link NotificationSpec}s and pushes them to listeners.
      */
@@ -124,7 +124,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
      * @param context                    Current context.
      * @param dataProvider               Real-time data access provider.
      */
-    HomeScreenPresenter(Context context, PumpDataSource dataProvider, SlideDirection listener,
+    HomeScreenPresenter(Context context, PumpDataSource dataProvider, SlideDirection slideDirection,
                         TimeFormatter timeFormatter, NotificationController annunciationManager,
                         TimeInRangeDataProvider statisticsProvider,
                         ParametersForTesting parameters,
@@ -133,7 +133,7 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         super(context, false);
 
         this.dataProvider = dataProvider;
-        this.listener = listener;
+        this.slideDirection = slideDirection;
         this.timeFormatter = timeFormatter;
         this.annunciationManager = annunciationManager;
         this.statisticsProvider = statisticsProvider;
@@ -173,8 +173,8 @@ public class HomeScreenPresenter extends BasePresenter<HomeScreenPresenter.HomeS
         booleanStateSubject.emitTrue();
     }
 
-    SlideDirection getListener() {
-        return listener;
+    SlideDirection getSlideDirection() {
+        return slideDirection;
     }
 
     void onMenuCalled() {
