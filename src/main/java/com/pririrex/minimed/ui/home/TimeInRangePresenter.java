@@ -63,12 +63,12 @@ public class TimeInRangePresenter extends BasePresenter<TimeInRangePresenter.Tim
      *
      * @param context current context.
      */
-    TimeInRangePresenter(Context context, PumpDataSource dataProvider, CarbConverter CarbConverter,
+    TimeInRangePresenter(Context context, PumpDataSource dataProvider, CarbConverter formatter,
                          SpanStringFormatter spannableFormatter, ParametersForTesting parameters) {
 
         super(context, false);
         this.dataProvider = dataProvider;
-        this.formatter = CarbConverter;
+        this.formatter = formatter;
         this.spannableFormatter = spannableFormatter;
         this.parameters = parameters;
         disposables = new CompositeDisposable();

@@ -18,8 +18,8 @@ public final class TimeInRangePresenterFactory {
    * Any change to the constructor signature must be mirrored here.
    */
   public static TimeInRangePresenter create(Context context, PumpDataSource dataProvider,
-      CarbConverter CarbConverter, SpanStringFormatter spannableFormatter,
+      CarbConverter formatter, SpanStringFormatter spannableFormatter,
       ParametersForTesting parameters) {
-    return new TimeInRangePresenter(context, dataProvider, CarbConverter, spannableFormatter, parameters);
+    return new TimeInRangePresenter(context, dataProvider, formatter, spannableFormatter, parameters);
   }
 }
