@@ -15,38 +15,38 @@ import rangefilter.RecordFilter;
  * that call.
  */
 public final class PumpGraphFactory implements Factory<PumpGraphPresenter> {
-    private final Provider<PumpHistorySource> dataProvider;
-    private final Provider<PumpDataSource> settingsProvider;
-    private final Provider<PumpTimeSource> historyProvider;
-    private final Provider<RecordFilter> statsProvider;
-    private final Provider<TypedRepository> repositoryProvider;
-    private final Provider<SystemStatusDataProvider> glucoseProvider;
+    private final Provider<PumpHistorySource> pumpDataSourceProvider;
+    private final Provider<PumpDataSource> pumpDataProviderProvider;
+    private final Provider<PumpTimeSource> pumpTimeSourceProvider;
+    private final Provider<RecordFilter> limitCheckerProvider;
+    private final Provider<TypedRepository> historyRepositoryProvider;
+    private final Provider<SystemStatusDataProvider> systemStatusProviderProvider;
 
-    public PumpGraphFactory(Provider<PumpHistorySource> dataProvider, Provider<PumpDataSource> settingsProvider, Provider<PumpTimeSource> historyProvider, Provider<RecordFilter> statsProvider, Provider<TypedRepository> repositoryProvider, Provider<SystemStatusDataProvider> glucoseProvider) {
-        this.dataProvider = dataProvider;
-        this.settingsProvider = settingsProvider;
-        this.historyProvider = historyProvider;
-        this.statsProvider = statsProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.glucoseProvider = glucoseProvider;
+    public PumpGraphFactory(Provider<PumpHistorySource> pumpDataSourceProvider, Provider<PumpDataSource> pumpDataProviderProvider, Provider<PumpTimeSource> pumpTimeSourceProvider, Provider<RecordFilter> limitCheckerProvider, Provider<TypedRepository> historyRepositoryProvider, Provider<SystemStatusDataProvider> systemStatusProviderProvider) {
+        this.pumpDataSourceProvider = pumpDataSourceProvider;
+        this.pumpDataProviderProvider = pumpDataProviderProvider;
+        this.pumpTimeSourceProvider = pumpTimeSourceProvider;
+        this.limitCheckerProvider = limitCheckerProvider;
+        this.historyRepositoryProvider = historyRepositoryProvider;
+        this.systemStatusProviderProvider = systemStatusProviderProvider;
     }
 
-    public static PumpGraphFactory create(Provider<PumpHistorySource> dataProvider, Provider<PumpDataSource> settingsProvider, Provider<PumpTimeSource> historyProvider, Provider<RecordFilter> statsProvider, Provider<TypedRepository> repositoryProvider, Provider<SystemStatusDataProvider> glucoseProvider) {
-        return new PumpGraphFactory(dataProvider, settingsProvider, historyProvider, statsProvider, repositoryProvider, glucoseProvider);
+    public static PumpGraphFactory create(Provider<PumpHistorySource> pumpDataSourceProvider, Provider<PumpDataSource> pumpDataProviderProvider, Provider<PumpTimeSource> pumpTimeSourceProvider, Provider<RecordFilter> limitCheckerProvider, Provider<TypedRepository> historyRepositoryProvider, Provider<SystemStatusDataProvider> systemStatusProviderProvider) {
+        return new PumpGraphFactory(pumpDataSourceProvider, pumpDataProviderProvider, pumpTimeSourceProvider, limitCheckerProvider, historyRepositoryProvider, systemStatusProviderProvider);
     }
 
     /**
      * Arguments are passed on by position, so their order must match the PumpGraphPresenter
      * constructor. Go by the parameter types rather than the names.
      */
-    public static PumpGraphPresenter newInstance(PumpHistorySource dataProvider, PumpDataSource settingsProvider, PumpTimeSource historyProvider, RecordFilter statsProvider, TypedRepository repositoryProvider, SystemStatusDataProvider glucoseProvider) {
-        return new PumpGraphPresenter(dataProvider, settingsProvider, historyProvider, statsProvider, repositoryProvider, glucoseProvider);
+    public static PumpGraphPresenter newInstance(PumpHistorySource pumpDataSource, PumpDataSource pumpDataProvider, PumpTimeSource pumpTimeSource, RecordFilter limitChecker, TypedRepository historyRepository, SystemStatusDataProvider systemStatusProvider) {
+        return new PumpGraphPresenter(pumpDataSource, pumpDataProvider, pumpTimeSource, limitChecker, historyRepository, systemStatusProvider);
     }
 
     @Override
     public PumpGraphPresenter get() {
         // Every call asks each provider again, so whether presenters share a dependency depends on
         // how that provider is scoped.
-        return newInstance(dataProvider.get(), settingsProvider.get(), historyProvider.get(), statsProvider.get(), repositoryProvider.get(), glucoseProvider.get());
+        return newInstance(pumpDataSourceProvider.get(), pumpDataProviderProvider.get(), pumpTimeSourceProvider.get(), limitCheckerProvider.get(), historyRepositoryProvider.get(), systemStatusProviderProvider.get());
     }
 }

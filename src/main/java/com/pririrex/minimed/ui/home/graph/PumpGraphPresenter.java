@@ -61,7 +61,7 @@ public class PumpGraphPresenter {
     private final PumpTimeSource timeProvider;
     private final RecordFilter limitChecker;
     private final TypedRepository historyRepository;
-    private final SystemStatusDataProvider deliveryRepository;
+    private final SystemStatusDataProvider systemStatusProvider;
     /**
      * Holds every subscription made in attachView; dispose checks isDisposed first, so a repeated
      * call is skipped.
@@ -79,13 +79,13 @@ public class PumpGraphPresenter {
             PumpTimeSource pumpTimeSource,
             RecordFilter limitChecker,
             TypedRepository historyRepository,
-            SystemStatusDataProvider deliveryRepository) {
+            SystemStatusDataProvider systemStatusProvider) {
         this.pumpDataSource = pumpDataSource;
         this.pumpDataProvider = pumpDataProvider;
         this.timeProvider = pumpTimeSource;
         this.limitChecker = limitChecker;
         this.historyRepository = historyRepository;
-        this.deliveryRepository = deliveryRepository;
+        this.systemStatusProvider = systemStatusProvider;
         disposables = new CompositeDisposable();
         // Read once here; afterwards only onSolvaVoChanged replaces it.
         solvaVo = pumpDataProvider.getSolvaVo();
@@ -138,7 +138,7 @@ public class PumpGraphPresenter {
         Flowable highGlucoseLimitEvents = Flowable.combineLatest(
                 pumpDataSource.getGlucoseLimitUpdates(),
                 pumpDataProvider.getDeliveryStates(),
-                deliveryRepository.getSystemStatusStream(),
+                systemStatusProvider.getSystemStatusStream(),
                 PumpStateSnapshot::new)
                 .map(PumpGraphPresenter::getActiveGlucoseLimitsSnapshot)
                 .flatMapSingle(this::filterHighLimits)
@@ -148,7 +148,7 @@ public class PumpGraphPresenter {
         Flowable lowGlucoseLimitEvents = Flowable.combineLatest(
                 pumpDataSource.getGlucoseLimits(),
                 pumpDataProvider.getDeliveryStates(),
-                deliveryRepository.getSystemStatusStream(),
+                systemStatusProvider.getSystemStatusStream(),
                 PumpStateSnapshot::new)
                 .map(PumpGraphPresenter::getActiveGlucoseLimits)
                 .observeOn(SchedulerFactory.defaultScheduler())
