@@ -50,7 +50,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
     private final PumpDataSource dataProvider;
     private final StatusIconMapper menuFactory;
     private final SystemStatusDataProvider systemStatusProvider;
-    private final SnapshotUploadChecker surveyProvider;
+    private final SnapshotUploadChecker snapshotUploadChecker;
     private final ParametersForTesting parameters;
     private final FirmwareUpdateAvailableUseCase firmwareProvider;
 
@@ -78,7 +78,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
                       PumpDataSource dataProvider,
                       StatusIconMapper menuFactory,
                       SystemStatusDataProvider systemStatusProvider,
-                      SnapshotUploadChecker surveyProvider,
+                      SnapshotUploadChecker snapshotUploadChecker,
                       ParametersForTesting parameters,
                       FirmwareUpdateAvailableUseCase firmwareProvider) {
                       
@@ -87,7 +87,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
         this.dataProvider = dataProvider;
         this.menuFactory = menuFactory;
         this.systemStatusProvider = systemStatusProvider;
-        this.surveyProvider = surveyProvider;
+        this.snapshotUploadChecker = snapshotUploadChecker;
         this.parameters = parameters;
         this.firmwareProvider = firmwareProvider;
 
@@ -214,7 +214,7 @@ public class MainMenuPresenter extends AppSetupPresenterBase<MainMenuPresenter.M
      * An active upload shows the in-progress dialog. Otherwise MainActivity opens.
      */
     void observeHats() {
-        disposables.add(surveyProvider.observeUploadInitiated()
+        disposables.add(snapshotUploadChecker.observeUploadInitiated()
                 .subscribe(this::onHatsStateChanged)
         );
     }
