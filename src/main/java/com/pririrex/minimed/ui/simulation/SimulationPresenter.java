@@ -75,7 +75,7 @@ public class SimulationPresenter
     private static final Logger logger = LoggerFactory.getLogger("SimulationPresenter");
 
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final SimulationSettings backendProvider;
+    private final SimulationSettings simulationSettings;
 
     @Override
     public String getAssociatedScreenId() {
@@ -83,9 +83,9 @@ public class SimulationPresenter
         return null;
     }
 
-    SimulationPresenter(Context context, SimulationSettings manager) {
+    SimulationPresenter(Context context, SimulationSettings simulationSettings) {
         super(context, false);
-        backendProvider = manager;
+        this.simulationSettings = simulationSettings;
     }
 
     @Override
@@ -100,9 +100,9 @@ public class SimulationPresenter
      */
     void initialize() {
         disposables.clear();
-        disposables.add(backendProvider.observeEnabled()
+        disposables.add(simulationSettings.observeEnabled()
                 .compose(RxTransformers.singleTransformer())
-                .zipWith(backendProvider.getConfiguration(), Pair::create)
+                .zipWith(simulationSettings.getConfiguration(), Pair::create)
                 .compose(RxTransformers.singleTransformer())
                 .subscribe(this::onConfigurationLoaded, this::onConfigurationLoadFailed));
     }
@@ -125,7 +125,7 @@ public class SimulationPresenter
     private void saveConfiguration(SimulationPresenter.SimulationView view) {
         // Every field is copied into the editor before the enabled check, but only the enabled
         // branch calls save().
-        SimulatedBackendConfigurationEditor simulator = backendProvider.createSimulator();
+        SimulatedBackendConfigurationEditor simulator = simulationSettings.createSimulator();
 
         // An unparsable delay arrives here as 0.
         simulator.setRequestDelay(view.getRequestDelay());
@@ -146,13 +146,13 @@ public class SimulationPresenter
 
             disposables.add(
                     simulator.save()
-                            .andThen(backendProvider.setEnabled(true))
+                            .andThen(simulationSettings.setEnabled(true))
                             .delay(1, TimeUnit.SECONDS)
                             .subscribe(() -> postToView(BaseView::restartApp),
                                     throwable -> logger.warn("Can't save simulation configuration", throwable)));
         } else {
             disposables.add(
-                    backendProvider.setEnabled(false)
+                    simulationSettings.setEnabled(false)
                             .subscribe(() -> view.finishCurrentActivity(),
                                     throwable -> logger.warn("Can't save simulation configuration", throwable)));
         }
