@@ -20,7 +20,7 @@ abstract class AbstractPointSelector implements SelectionTracker {
     private long lastTime;
     private DataPoint selected;
     private List<DataPoint> previous;
-    private HitTester hint;
+    private HitTester hitTester;
 
     AbstractPointSelector(float scale, float threshold) {
         // Stored already scaled, so threshold 20 at scale 2 searches within 40.
@@ -78,9 +78,9 @@ abstract class AbstractPointSelector implements SelectionTracker {
         GraphRuler ruler = createRuler();
         List<DataPoint> candidates = findCandidates(ruler, point, threshold);
 
-        if (hint != null) {
+        if (hitTester != null) {
             // addAll needs the list from entriesNearPoint to accept additions.
-            candidates.addAll(ruler.hitTest(hint, point));
+            candidates.addAll(ruler.hitTest(hitTester, point));
         }
 
         candidates = filterByPriority(candidates, filter, fallbackFilter);
@@ -144,8 +144,8 @@ abstract class AbstractPointSelector implements SelectionTracker {
         pending.clear();
     }
 
-    public void setHint(HitTester hint) {
-        this.hint = hint;
+    public void setHitTester(HitTester hitTester) {
+        this.hitTester = hitTester;
     }
 
     /**
