@@ -42,10 +42,10 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("SyncToSyvaDorPresenter");
 
     private final AuthService authenticator;
-    private final BackendApi2 dataRepository;
+    private final BackendApi2 backendApi;
     private final ServiceLifecycle syncManager;
     private final InternetConnectionChecker connectivity;
-    private final IncompleteUserConsentHandler userProfileProvider;
+    private final IncompleteUserConsentHandler userConsentHandler;
     private final GdprFacade carePartnersProvider;
 
     /**
@@ -61,17 +61,17 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     SyncToSyvaDorPresenter(Context context,
                             AuthService authenticator,
                             LansaLiaManager lansaLiaManager,
-                            BackendApi2 dataRepository,
+                            BackendApi2 backendApi,
                             ServiceLifecycle syncManager,
                             InternetConnectionChecker connectivity,
-                            IncompleteUserConsentHandler userProfileProvider, 
+                            IncompleteUserConsentHandler userConsentHandler, 
                             GdprFacade carePartnersProvider) {
         super(context, lansaLiaManager, null, true);
-        this.dataRepository = dataRepository;
+        this.backendApi = backendApi;
         this.syncManager = syncManager;
         this.authenticator = authenticator;
         this.connectivity = connectivity;
-        this.userProfileProvider = userProfileProvider;
+        this.userConsentHandler = userConsentHandler;
         this.carePartnersProvider = carePartnersProvider;
     }
 
@@ -113,7 +113,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
     public void bind(SyncToSyvaDorView view) {
         super.bind(view);
 
-        addDisposable(dataRepository.checkAuthenticated()
+        addDisposable(backendApi.checkAuthenticated()
                 .subscribe(this::onManualSyncChanged, SyncToSyvaDorPresenter::logError));
 
         // Only true values pass, so this stream removes the internet dialog when the connection
@@ -137,7 +137,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
         // When signed in, consent is validated before the user is read. A profile failure only
         // blanks the name; no error is shown.
         if (authenticator.isAuthenticated()) {
-            addDisposable(userProfileProvider.validateUserConsent()
+            addDisposable(userConsentHandler.validateUserConsent()
                     .andThen(authenticator.observeUser())
                     .map(User::getPreferredUsername)
                     .toSingle("")
@@ -185,7 +185,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
 
     void startSync(boolean isEnable) {
         viewDisposables.clear();
-        viewDisposables.add(dataRepository.checkAuthenticated()
+        viewDisposables.add(backendApi.checkAuthenticated()
                 .flatMapCompletable(b -> saveSyncSettings(isEnable, b))
                 .compose(RxTransformers.completableTransformer())
                 .subscribe(() -> { }, SyncToSyvaDorPresenter::logError));
@@ -311,7 +311,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
      * Equal consecutive values are dropped. One value sets both setSyncOn and setSyncAllowed.
      */
     private void observeSyncEnabled() {
-        addDisposable(dataRepository.observeAuthenticated()
+        addDisposable(backendApi.observeAuthenticated()
                 .distinctUntilChanged()
                 .compose(RxTransformers.observableTransformer())
                 .subscribe(this::onSyncEnabledChanged, SyncToSyvaDorPresenter::logError));
@@ -332,7 +332,7 @@ public class SyncToSyvaDorPresenter extends AppSetupPresenterBase<SyncToSyvaDorP
      * getCredentials.
      */
     private BackendApi.SyncSettingsEditor buildSyncSettings(boolean enabled) throws Exception {
-        BackendApi.SyncSettingsEditor credentials = dataRepository.getCredentials();
+        BackendApi.SyncSettingsEditor credentials = backendApi.getCredentials();
         credentials.setSyncEnabled(enabled);
         return credentials;
     }
