@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import ble.model.BluetoothState;
 import gatt.AdapterState;
 import gatt.GattServerOpener;
 import gatt.ServerSettings;
@@ -97,14 +98,23 @@ public final class AdapterController implements AdapterState, MessageListener {
         TcpAction action = deserializer.parseResponseId(message);
         // Only adapter-state requests are acted on; every other action is ignored.
         if (TcpAction.SET_LOCAL_BLUETOOTH_ADAPTER_STATE == action) {
-            rejectSetState(message, deserializer);
+            notifySetState(message, deserializer);
         }
     }
 
-    private void rejectSetState(String message, MessageDeserializer deserializer) {
-        deserializer.parseSetBluetoothAdapterState(message).getState();
-        // Requests to set the adapter state always end in a NullPointerException.
-        throw null;
+    /**
+     * Only STATE_ON reports true. Listeners are notified from a copy, so a listener may add or
+     * remove listeners.
+     */
+    private void notifySetState(String message, MessageDeserializer deserializer) {
+        final boolean enabled = deserializer.parseSetBluetoothAdapterState(message).getState() == BluetoothState.STATE_ON;
+        final Set<Listener> copy;
+        synchronized (listeners) {
+            copy = new LinkedHashSet<>(listeners);
+        }
+        for (Listener listener : copy) {
+            listener.onStateChanged(enabled);
+        }
     }
 
     @Override

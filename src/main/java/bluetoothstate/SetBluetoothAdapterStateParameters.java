@@ -5,11 +5,16 @@ import ble.model.BluetoothState;
 import java.util.Objects;
 
 public class SetBluetoothAdapterStateParameters {
+    /**
+     * Filled by Gson from the request's "state" key.
+     */
+    private BluetoothState state;
+
     public BluetoothState getState() {
-        return null;
+        return state;
     }
 
-    // The state values are never set, so any two instances of this class are equal.
+    // No state value is compared, so any two instances of this class are equal.
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

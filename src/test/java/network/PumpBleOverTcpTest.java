@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.pririrex.minimed.connect.ble.proxy.tcp.communication.utils.SocketConfig;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.TestSubscriber;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -23,6 +24,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until BleConnectApplication is in the build
 public class PumpBleOverTcpTest {
+    /** The peer's answer that carries no result. */
+    private static final String NO_RESULT = "{\"responseCode\":12,\"actionId\":\"REMOTE_DEVICE\"}";
 
     @Test
     public void adapterStateComesFromThePeer() throws Exception {
@@ -57,6 +61,49 @@ public class PumpBleOverTcpTest {
         assertEquals("GET_LOCAL_BLUETOOTH_ADAPTER_STATE",
                 JsonParser.parseString(requests.get(0)).getAsJsonObject().get("actionId").getAsString());
         assertEquals(2, requests.size());
+    }
+
+    @Test
+    public void adapterStateSetByThePeerReachesTheListeners() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        TestSubscriber<Boolean> states;
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread peer = new Thread(() -> serve(server, requests, NO_RESULT,
+                    "{\"actionId\":\"SET_LOCAL_BLUETOOTH_ADAPTER_STATE\",\"actionParameters\":{\"state\":\"STATE_ON\","
+                            + "\"previousState\":\"STATE_OFF\"},\"responseBody\":{\"responseId\":\"SET_LOCAL_BLUETOOTH_ADAPTER_STATE\"}}"));
+            peer.start();
+            NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
+            BleApiComponent component = BleComponent.builder()
+                    .module(new BleModule(RuntimeEnvironment.getApplication(), true))
+                    .scheduler(Schedulers.trampoline())
+                    .build();
+
+            states = component.getBatteryApi().observeEnabledFlowable().test();
+            component.getBatteryApi().observeEnabled().blockingGet(); // opens the connection
+            states.awaitCount(1);
+            peer.join(5000);
+        }
+        states.cancel();
+        states.assertValues(true);
+    }
+
+    /**
+     * Sends the given lines in turn; a line with a responseCode answers the next request, any
+     * other line is a message of the peer's own.
+     */
+    private static void serve(ServerSocket server, List<String> requests, String... lines) {
+        try (Socket socket = server.accept();
+             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+             PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true)) {
+            for (String line : lines) {
+                if (line.contains("responseCode")) {
+                    requests.add(in.readLine());
+                }
+                out.println(line);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Answers each request in turn with one of the given response codes. */
