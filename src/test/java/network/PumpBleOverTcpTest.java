@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.ble.characteristic.RxGattClient;
+import app.bluetooth.gatt.BluetoothGattDescriptorProxyImpl;
+
 import ble.di.BleApiComponent;
 import ble.di.BleComponent;
 import ble.di.BleModule;
@@ -11,6 +14,8 @@ import ble.di.BleModule;
 import com.google.gson.JsonParser;
 import com.pririrex.minimed.connect.ble.proxy.tcp.communication.utils.SocketConfig;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.TestSubscriber;
 
@@ -24,6 +29,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
@@ -85,6 +91,38 @@ public class PumpBleOverTcpTest {
         }
         states.cancel();
         states.assertValues(true);
+    }
+
+    @Test
+    public void descriptorWriteReachesThePeerAsAWrite() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // device lookup, client connection, the descriptor write, disconnect and close
+            Thread peer = new Thread(() -> serve(server, requests, NO_RESULT, NO_RESULT, NO_RESULT, NO_RESULT, NO_RESULT));
+            peer.start();
+            NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
+            Scheduler scheduler = Schedulers.single();
+            BleApiComponent component = BleComponent.builder()
+                    .module(new BleModule(RuntimeEnvironment.getApplication(), true))
+                    .scheduler(scheduler)
+                    .build();
+            RxGattClient client = component.getCharacteristicsApi();
+            TestSubscriber<Object> connection = client.connect("00:11:22:33:44:55").test();
+            Completable.complete().subscribeOn(scheduler).blockingAwait(); // the client is open
+
+            BluetoothGattDescriptorProxyImpl descriptor = new BluetoothGattDescriptorProxyImpl(
+                    UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"), 0);
+            descriptor.setValue(new byte[]{1, 0});
+            component.getConnectionApi().writeDescriptor(descriptor);
+            for (int i = 0; i < 100 && requests.size() < 3; i++) {
+                Thread.sleep(50);
+            }
+            connection.cancel();
+            client.close().blockingAwait();
+            peer.join(5000);
+        }
+        assertEquals("WRITE_GATT_DESCRIPTOR",
+                JsonParser.parseString(requests.get(2)).getAsJsonObject().get("actionId").getAsString());
     }
 
     /**

@@ -91,7 +91,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
 
     @Override
     public void readDescriptor(BluetoothGattDescriptorProxy descriptor) throws GattException {
-        requireGatt().writeDescriptor(descriptor);
+        requireGatt().readDescriptor(descriptor);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class AbstractBluetoothConnection implements GattConnection {
 
     @Override
     public void writeDescriptor(BluetoothGattDescriptorProxy descriptor) throws GattException {
-        requireGatt().readDescriptor(descriptor);
+        requireGatt().writeDescriptor(descriptor);
     }
 
     @Override
