@@ -452,7 +452,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private Completable startGattServer() {
         return gattServer
-                .stopServer()
+                .startServer()
                 .doOnComplete(() -> logServerStarted())
                 .doOnError(e -> logServerStartError(e))
                 .onErrorResumeNext(e -> wrapGattServerError(e));
@@ -460,7 +460,7 @@ public class PumpConnectionApiImpl implements SecureConnection {
 
     private Completable stopGattServer() {
         return gattServer
-                .startServer()
+                .stopServer()
                 .doOnComplete(() -> logServerStopped())
                 .doOnError(e -> logServerStopError(e));
     }

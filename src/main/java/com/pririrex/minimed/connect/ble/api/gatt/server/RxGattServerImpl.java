@@ -58,12 +58,12 @@ public class RxGattServerImpl extends GattServerBase implements RxGattServer {
     }
 
     @Override
-    public Completable startServer() {
+    public Completable stopServer() {
         return Completable.fromAction(this::close).observeOn(scheduler);
     }
 
     @Override
-    public Completable stopServer() {
+    public Completable startServer() {
         return Single
                 .fromCallable(this::startGattServer)
                 .observeOn(scheduler)
