@@ -75,7 +75,7 @@ class FirmwareUpdateEngineImpl(
     /**
      * Discards stored data.
      */
-    override  fun startPackageTransfer(): Completable =
+    override  fun discardStoredData(): Completable =
         discardStoredDataUseCase.discardStoredData()
             .doOnSubscribe(this::logDiscardStart)
             .doOnComplete(this::logDiscardDone)
@@ -86,7 +86,7 @@ class FirmwareUpdateEngineImpl(
         closeSignal.onNext(Unit)
     }
 
-    override  fun startInstall(): Completable {
+    override  fun startCheckForUpdate(): Completable {
         return ensureIdleThen(FirmwareUpdateState.CHECK_FOR_UPDATE, this::runCheckForUpdate)
     }
 
@@ -100,15 +100,15 @@ class FirmwareUpdateEngineImpl(
      */
     override  fun observeTransferProgress(): Flowable<FirmwareUpdateState> = stateSubject.onBackpressureBuffer()
 
-    override  fun cancelUpdate(): Completable {
+    override  fun startCheckTransferredPackage(): Completable {
         return ensureIdleThen(FirmwareUpdateState.CHECK_TRANSFERRED_PACKAGE, this::runCheckTransferredPackage)
     }
 
-    override  fun cancelTransfer(): Completable {
+    override  fun startConfirmUpdate(): Completable {
         return ensureIdleThen(FirmwareUpdateState.CONFIRM_UPDATE, this::runConfirmUpdate)
     }
 
-    override  fun abortUpdate(): Completable {
+    override  fun startPackageTransfer(): Completable {
         return ensureIdleThen(FirmwareUpdateState.TRANSFER_PACKAGE, this::runTransferPackage)
     }
 
@@ -125,7 +125,7 @@ class FirmwareUpdateEngineImpl(
             .flatMapPublisher { it.dematerialize(Functions.identity()) }
     }
 
-    override  fun clearUpdateState(): Completable {
+    override  fun startCheckInstalledPackage(): Completable {
         return ensureIdleThen(FirmwareUpdateState.CHECK_INSTALLED_PACKAGE, this::runCheckInstalledPackage)
     }
 

@@ -167,7 +167,7 @@ public class FotaEngineTest {
     public void downloadTransferInstallAndPostUpdateCheck() {
         checkForUpdate();
         io.reactivex.subscribers.TestSubscriber<InstalledPackageState> transfer =
-                idle().abortUpdate().andThen(engine.observeUpdateStatus()).test();
+                idle().startPackageTransfer().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertComplete();
         List<InstalledPackageState> progress = transfer.values();
@@ -178,11 +178,11 @@ public class FotaEngineTest {
         assertTrue(notified().containsAll(java.util.Arrays.asList(NotificationType.TRANSFERRING_PACKAGE, NotificationType.DOWNLOAD_COMPLETE)));
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
-                idle().cancelTransfer().andThen(engine.observeConfirmUpdate()).test();
+                idle().startConfirmUpdate().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.CONFIRMED, completed(confirm).getStatus());
 
-        idle().clearUpdateState().blockingAwait();
+        idle().startCheckInstalledPackage().blockingAwait();
         assertEquals(InstalledPackageStatus.UPDATE_COMPLETED, run(engine.checkInstalledPackage().test()).values().get(0).getSummary());
         assertFalse(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
     }
@@ -192,7 +192,7 @@ public class FotaEngineTest {
         release("version=3.12.0001\nfrom=3.11.1001\npackage=withdrawn.bin\n");
         checkForUpdate();
         io.reactivex.subscribers.TestSubscriber<InstalledPackageState> transfer =
-                idle().abortUpdate().andThen(engine.observeUpdateStatus()).test();
+                idle().startPackageTransfer().andThen(engine.observeUpdateStatus()).test();
         run(transfer);
         transfer.assertError(e -> e instanceof FirmwareUpdateException && e.getCause() instanceof BridarexException);
         assertTrue(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
@@ -202,16 +202,16 @@ public class FotaEngineTest {
     public void updateNotConfirmedOnThePumpStaysPending() {
         simulation.setConfirmationStatus(UpdateConfirmationStatus.USER_CANCELLED);
         checkForUpdate();
-        run(idle().abortUpdate().andThen(engine.observeUpdateStatus()).test());
+        run(idle().startPackageTransfer().andThen(engine.observeUpdateStatus()).test());
         run(engine.checkTransferredPackage().test());
 
         io.reactivex.subscribers.TestSubscriber<ConfirmUpdateEvent> confirm =
-                idle().cancelTransfer().andThen(engine.observeConfirmUpdate()).test();
+                idle().startConfirmUpdate().andThen(engine.observeConfirmUpdate()).test();
         run(confirm);
         assertEquals(UpdateConfirmationStatus.USER_CANCELLED, completed(confirm).getStatus());
         assertTrue(notified().contains(NotificationType.UNSUCCESSFUL_BACKGROUND_PROCESS));
 
-        idle().clearUpdateState().blockingAwait();
+        idle().startCheckInstalledPackage().blockingAwait();
         assertEquals(InstalledPackageStatus.CONFIRMATION_NEEDED, run(engine.checkInstalledPackage().test()).values().get(0).getSummary());
     }
 
@@ -241,7 +241,7 @@ public class FotaEngineTest {
 
     private CheckForUpdateSummary checkForUpdate() {
         io.reactivex.subscribers.TestSubscriber<FirmwareUpdateEvent> events =
-                engine.startInstall().andThen(engine.observeStateChanges()).test();
+                engine.startCheckForUpdate().andThen(engine.observeStateChanges()).test();
         run(events);
         events.assertComplete();
         FirmwareUpdateEvent done = events.values().get(events.values().size() - 1);

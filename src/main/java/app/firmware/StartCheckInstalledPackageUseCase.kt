@@ -6,11 +6,11 @@ import org.slf4j.LoggerFactory
 
 class StartCheckInstalledPackageUseCase {
     /**
-     * Only calls clearUpdateState; errors are logged and passed on to the caller.
+     * Only calls startCheckInstalledPackage; errors are logged and passed on to the caller.
      */
     fun start(firmwareUpdateInterface: FirmwareUpdateEvents): Completable =
         firmwareUpdateInterface
-            .clearUpdateState()
+            .startCheckInstalledPackage()
             .doOnComplete { logger.debug("Started the installed package check.") }
             .doOnError { logger.warn("Error checking the installed package: ${it.message}", it) }
 

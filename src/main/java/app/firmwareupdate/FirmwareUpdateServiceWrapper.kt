@@ -30,12 +30,12 @@ class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerServiceConnector
      * Every call first waits for awaitService() and only then calls the same-named method on the
      * service. An error from awaitService() reaches the caller in place of the service result.
      */
-    override fun startPackageTransfer(): Completable {
-        return awaitService().flatMapCompletable { it.startPackageTransfer() }
+    override fun discardStoredData(): Completable {
+        return awaitService().flatMapCompletable { it.discardStoredData() }
     }
 
-    override fun startInstall(): Completable {
-        return awaitService().flatMapCompletable { it.startInstall() }
+    override fun startCheckForUpdate(): Completable {
+        return awaitService().flatMapCompletable { it.startCheckForUpdate() }
     }
 
     /**
@@ -50,12 +50,12 @@ class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerServiceConnector
         return awaitService().flatMap { it.checkTransferredPackage() }
     }
 
-    override fun cancelTransfer(): Completable {
-        return awaitService().flatMapCompletable { it.cancelTransfer() }
+    override fun startConfirmUpdate(): Completable {
+        return awaitService().flatMapCompletable { it.startConfirmUpdate() }
     }
 
-    override fun abortUpdate(): Completable {
-        return awaitService().flatMapCompletable { it.abortUpdate() }
+    override fun startPackageTransfer(): Completable {
+        return awaitService().flatMapCompletable { it.startPackageTransfer() }
     }
 
     override fun observeConfirmUpdate(): Flowable<ConfirmUpdateEvent> {
@@ -70,16 +70,16 @@ class FirmwareUpdateServiceWrapper(appContext: Context) : WorkerServiceConnector
         return awaitService().flatMap { it.checkInstalledPackage() }
     }
 
-    override fun clearUpdateState(): Completable {
-        return awaitService().flatMapCompletable { it.clearUpdateState() }
+    override fun startCheckInstalledPackage(): Completable {
+        return awaitService().flatMapCompletable { it.startCheckInstalledPackage() }
     }
 
     override fun observeStateChanges(): Flowable<FirmwareUpdateEvent> {
         return awaitService().flatMapPublisher { it.observeStateChanges() }
     }
 
-    override fun cancelUpdate(): Completable {
-        return awaitService().flatMapCompletable { it.cancelUpdate() }
+    override fun startCheckTransferredPackage(): Completable {
+        return awaitService().flatMapCompletable { it.startCheckTransferredPackage() }
     }
 
     companion object {

@@ -11,12 +11,12 @@ class StartConfirmUpdateUseCase {
     }
 
     /**
-     * Starts confirmation by cancelling the transfer; errors are logged as warnings and still
+     * Starts the update confirmation; errors are logged as warnings and still
      * reach the subscriber.
      */
     fun startConfirmUpdate(firmwareUpdateInterface: FirmwareUpdateEvents): Completable {
         return firmwareUpdateInterface
-            .cancelTransfer()
+            .startConfirmUpdate()
             .doOnComplete { logger.debug("Started the update confirmation.") }
             .doOnError { throwable ->
                 logger.warn("Error starting the update confirmation: ${throwable.message}", throwable)

@@ -71,24 +71,24 @@ class TrackingFirmwareUpdateEngine(
      * doOnSubscribe reports as soon as the Completable is subscribed, before the upstream work
      * runs. Every subscription or retry reports again, even if it never completes.
      */
-    override fun abortUpdate(): Completable {
-        return firmwareUpdateEngine.abortUpdate()
+    override fun startPackageTransfer(): Completable {
+        return firmwareUpdateEngine.startPackageTransfer()
             .doOnSubscribe { trackDownloadingStartedEventUseCase.trackFirmwareDownloadStarted() }
             .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
     }
 
     /**
-     * The started event is reported at subscription time, as in abortUpdate. A failure goes
+     * The started event is reported at subscription time, as in startPackageTransfer. A failure goes
      * through the check-for-update failure event.
      */
-    override fun startInstall(): Completable {
-        return firmwareUpdateEngine.startInstall()
+    override fun startCheckForUpdate(): Completable {
+        return firmwareUpdateEngine.startCheckForUpdate()
             .doOnSubscribe { trackCheckForUpdateStartedEventUseCase.track() }
             .doOnError { error -> trackCheckForUpdateFailedEventUseCase.track(error) }
     }
 
     /**
-     * Forwarded without any tracking, like initialize, startPackageTransfer and close.
+     * Forwarded without any tracking, like initialize, discardStoredData and close.
      */
     override fun observeTransferProgress(): Flowable<FirmwareUpdateState> {
         return firmwareUpdateEngine.observeTransferProgress()
@@ -112,8 +112,8 @@ class TrackingFirmwareUpdateEngine(
             .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
     }
 
-    override fun clearUpdateState(): Completable {
-        return firmwareUpdateEngine.clearUpdateState()
+    override fun startCheckInstalledPackage(): Completable {
+        return firmwareUpdateEngine.startCheckInstalledPackage()
             .doOnSubscribe { trackCheckInstalledPackageStartedEventUseCase.track() }
             .doOnError { error -> trackCheckInstalledPackageFailedEventUseCase.track(error) }
     }
@@ -123,7 +123,7 @@ class TrackingFirmwareUpdateEngine(
             .doOnNext { event ->
                 when (event.stage) {
                     // Only the completed stage is reported (the started event is reported when
-                    // cancelTransfer is subscribed); all other stages are ignored. Any completed
+                    // startConfirmUpdate is subscribed); all other stages are ignored. Any completed
                     // status other than CONFIRMED is reported as a failure, but the event is still
                     // emitted and the stream continues.
                     ConfirmUpdateEvent.Stage.COMPLETED -> when (event.status) {
@@ -144,8 +144,8 @@ class TrackingFirmwareUpdateEngine(
     /**
      * Only failures are reported; subscription and completion are not tracked.
      */
-    override fun cancelUpdate(): Completable {
-        return firmwareUpdateEngine.cancelUpdate()
+    override fun startCheckTransferredPackage(): Completable {
+        return firmwareUpdateEngine.startCheckTransferredPackage()
             .doOnError { error -> trackDownloadingFailedEventUseCase.reportError(error) }
     }
 
@@ -173,10 +173,10 @@ class TrackingFirmwareUpdateEngine(
     }
 
     /**
-     * The confirm-update started event fires at subscription, before the cancellation runs.
+     * The confirm-update started event fires at subscription, before the confirmation runs.
      */
-    override fun cancelTransfer(): Completable {
-        return firmwareUpdateEngine.cancelTransfer()
+    override fun startConfirmUpdate(): Completable {
+        return firmwareUpdateEngine.startConfirmUpdate()
             .doOnSubscribe { trackConfirmUpdateStartedEventUseCase.track() }
             .doOnError { error -> trackConfirmUpdateFailedEventUseCase.track(error) }
     }
@@ -185,8 +185,8 @@ class TrackingFirmwareUpdateEngine(
         firmwareUpdateEngine.initialize()
     }
 
-    override fun startPackageTransfer(): Completable {
-        return firmwareUpdateEngine.startPackageTransfer()
+    override fun discardStoredData(): Completable {
+        return firmwareUpdateEngine.discardStoredData()
     }
 
     override fun close() {

@@ -12,8 +12,8 @@ import com.pririrex.minimed.ngpsdk.firmwareupdate.api.model.InstalledPackageStat
 
 /**
  * The streams report state changes, transfer progress, install status and confirmation requests.
- * The Completable operations drive transfer, install, abort and cancel, and clear the stored
- * update state.
+ * The Completable operations start the update check, package transfer, transferred and installed
+ * package checks and update confirmation, and discard the stored data.
  */
 interface FirmwareUpdateEvents {
 
@@ -29,15 +29,15 @@ interface FirmwareUpdateEvents {
 
     fun checkInstalledPackage(): Single<CheckInstalledPackageResult>
 
+    fun discardStoredData(): Completable
+
+    fun startCheckForUpdate(): Completable
+
     fun startPackageTransfer(): Completable
 
-    fun startInstall(): Completable
+    fun startCheckTransferredPackage(): Completable
 
-    fun abortUpdate(): Completable
+    fun startConfirmUpdate(): Completable
 
-    fun cancelUpdate(): Completable
-
-    fun cancelTransfer(): Completable
-
-    fun clearUpdateState(): Completable
+    fun startCheckInstalledPackage(): Completable
 }

@@ -6,15 +6,15 @@ import org.slf4j.LoggerFactory
 
 class StartCheckForUpdateUseCase {
     /**
-     * The first log line is written on subscription, before startInstall's Completable is
-     * subscribed. Errors from startInstall are logged and still propagate to the caller.
+     * The first log line is written on subscription, before startCheckForUpdate's Completable is
+     * subscribed. Errors from startCheckForUpdate are logged and still propagate to the caller.
      */
     fun startCheckForUpdate(firmwareUpdateInterface: FirmwareUpdateEvents): Completable {
         return Completable
             .fromAction { logger.debug("Starting the update check.") }
             .andThen(
                 firmwareUpdateInterface
-                    .startInstall()
+                    .startCheckForUpdate()
                     .doOnComplete { logger.debug("Started the update check.") }
                     .doOnError {
                         logger.warn("Error checking for update: ${it.message}", it)

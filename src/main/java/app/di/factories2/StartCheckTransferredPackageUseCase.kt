@@ -11,7 +11,7 @@ internal class StartCheckTransferredPackageUseCase {
         return Completable.fromAction {
             logger.debug("Starting the transferred package check.")
         }.andThen(
-            firmwareUpdateInterface.cancelUpdate()
+            firmwareUpdateInterface.startCheckTransferredPackage()
                 .doOnComplete {
                     logger.debug("Started the transferred package check.")
                 }

@@ -13,7 +13,7 @@ internal class StartTransferPackageUseCase(
         return Completable.fromAction {
             logger.debug("Starting the package transfer.")
         }.andThen(
-            firmwareUpdateInterface.abortUpdate()
+            firmwareUpdateInterface.startPackageTransfer()
                 .doOnComplete {
                     logger.debug("Started the package transfer.")
                 }

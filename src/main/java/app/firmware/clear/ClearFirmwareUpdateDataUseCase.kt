@@ -18,7 +18,7 @@ class ClearFirmwareUpdateDataUseCase(
 ) {
 
     /**
-     * Builds the chain from startPackageTransfer() on the given events object, then removes
+     * Builds the chain from discardStoredData() on the given events object, then removes
      * metadata, update steps, install state, transfer status and pairing flow data.
      */
     fun clearFirmwareUpdateData(
@@ -26,7 +26,7 @@ class ClearFirmwareUpdateDataUseCase(
     ): Completable {
         // deleteMetadata() and the other delete calls run here, in listed order, while the chain
         // is being built, because Kotlin evaluates arguments eagerly.
-        return firmwareUpdateInterface.startPackageTransfer()
+        return firmwareUpdateInterface.discardStoredData()
             .onErrorComplete()
             .andThen(deleteFirmwareUpdateMetadataUseCase.deleteMetadata())
             .andThen(clearCheckUpdateFlowDataUseCase.clearUpdateSteps())

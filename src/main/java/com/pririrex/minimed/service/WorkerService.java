@@ -394,13 +394,13 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
      * engine's own, which this service hosts.
      */
     @Override
-    public io.reactivex.Completable startPackageTransfer() {
-        return firmwareUpdateEngine.startPackageTransfer();
+    public io.reactivex.Completable discardStoredData() {
+        return firmwareUpdateEngine.discardStoredData();
     }
 
     @Override
-    public io.reactivex.Completable startInstall() {
-        return firmwareUpdateEngine.startInstall();
+    public io.reactivex.Completable startCheckForUpdate() {
+        return firmwareUpdateEngine.startCheckForUpdate();
     }
 
     @Override
@@ -414,13 +414,13 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     }
 
     @Override
-    public io.reactivex.Completable abortUpdate() {
-        return firmwareUpdateEngine.abortUpdate();
+    public io.reactivex.Completable startPackageTransfer() {
+        return firmwareUpdateEngine.startPackageTransfer();
     }
 
     @Override
-    public io.reactivex.Completable cancelUpdate() {
-        return firmwareUpdateEngine.cancelUpdate();
+    public io.reactivex.Completable startCheckTransferredPackage() {
+        return firmwareUpdateEngine.startCheckTransferredPackage();
     }
 
     @Override
@@ -444,13 +444,13 @@ public final class WorkerService extends Service implements FirmwareUpdateEvents
     }
 
     @Override
-    public io.reactivex.Completable cancelTransfer() {
-        return firmwareUpdateEngine.cancelTransfer();
+    public io.reactivex.Completable startConfirmUpdate() {
+        return firmwareUpdateEngine.startConfirmUpdate();
     }
 
     @Override
-    public io.reactivex.Completable clearUpdateState() {
-        return firmwareUpdateEngine.clearUpdateState();
+    public io.reactivex.Completable startCheckInstalledPackage() {
+        return firmwareUpdateEngine.startCheckInstalledPackage();
     }
 
     /**
