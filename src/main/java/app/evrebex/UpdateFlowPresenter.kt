@@ -22,10 +22,10 @@ class UpdateFlowPresenter internal constructor(
      */
     private fun handleStep(step: UpdateState) {
         when(step) {
-            UpdateState.NONE, UpdateState.DOWNLOAD_UPDATE -> navigator.navigateToDownload()
+            UpdateState.NONE, UpdateState.DOWNLOAD_UPDATE -> navigator.navigateToCheck()
             UpdateState.CHECK_FOR_UPDATE -> {
                 pumpNotificationsAllowedStateProvider.emitFalse()
-                navigator.navigateToCheck()
+                navigator.navigateToDownload()
             }
             UpdateState.INSTALL_UPDATE, UpdateState.POST_UPDATE_COMPLETION -> {
                 pumpNotificationsAllowedStateProvider.emitFalse()
@@ -50,7 +50,7 @@ class UpdateFlowPresenter internal constructor(
     }
 
     /**
-     * Any non-success result falls back to NONE, which routes to the download screen.
+     * Any non-success result falls back to NONE, which routes to the check screen.
      */
     private fun observeCompletedStep() = acceptSingleError(getCompletedStepUseCase.observeUpdateState()) { result ->
         if(result is DataResult.Success) {
@@ -67,7 +67,7 @@ class UpdateFlowPresenter internal constructor(
     fun observeUpdateCheckProgress() {
         acceptSingleError(isUpdateCheckOrDownloadingToPumpInProgressUseCase.isUpdateCheckOrDownloadingToPumpInProgress()) { inProgress ->
             if (inProgress) {
-                navigator.navigateToDownload()
+                navigator.navigateToCheck()
             } else {
                 observeInstallUpdateProgress()
             }

@@ -7,11 +7,11 @@ import app.navigation2.BaseNavigator
  */
 class UpdateNavigator : BaseNavigator() {
 
-    fun navigateToDownload() {
+    fun navigateToCheck() {
         navigate(EvreBexActions.checkEvreBex())
     }
 
-    fun navigateToCheck() {
+    fun navigateToDownload() {
         navigate(EvreBexActions.downloadUpdate())
     }
 
