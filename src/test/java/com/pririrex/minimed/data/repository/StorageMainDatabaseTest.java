@@ -9,9 +9,12 @@ import app.keystore.SecureStore;
 
 import com.google.gson.Gson;
 import com.pririrex.minimed.data.repository.DataStorageHandler.DataStorageStatus;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmSessionRunTime;
+import com.pririrex.minimed.data.pump.ble.profile.client.cgm.model.CgmTimeOfSensorExpiration;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler;
 import com.pririrex.minimed.data.repository.dbflow.DBFlowStorageHandler_Factory;
 import com.pririrex.minimed.data.pump.ble.profile.client.historytrace.model.SliceMetric;
+import com.pririrex.minimed.data.repository.dbflow.identity.IdentityDBFlowRepository;
 import com.pririrex.minimed.data.repository.dbflow.keyvalue.KeyValueDBFlowRepository;
 import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricConverter_Factory;
 import com.pririrex.minimed.data.repository.dbflow.slicemetric.SliceMetricDBFlowQueryFactory_Factory;
@@ -69,6 +72,19 @@ public class StorageMainDatabaseTest {
         assertEquals("mmol/L", repository.get("units", String.class).blockingGet());
         assertEquals(Long.valueOf(1), repository.getKeys().count().blockingGet());
         assertEquals(DataStorageStatus.NO_ERROR, handler.checkDataStorageIntegrity());
+    }
+
+    /** The sensor's expiration and its session run time are stored apart, each read back as itself. */
+    @Test
+    public void sensorExpirationAndSessionRunTimeAreKeptApart() {
+        handler.initDataStorage();
+        IdentityDBFlowRepository repository = new IdentityDBFlowRepository(new Gson());
+
+        repository.add(CgmTimeOfSensorExpiration.EMPTY).blockingGet();
+        repository.add(CgmSessionRunTime.EMPTY).blockingGet();
+
+        assertEquals(CgmTimeOfSensorExpiration.EMPTY, repository.get(CgmTimeOfSensorExpiration.class).blockingGet());
+        assertEquals(CgmSessionRunTime.EMPTY, repository.get(CgmSessionRunTime.class).blockingGet());
     }
 
     @Test

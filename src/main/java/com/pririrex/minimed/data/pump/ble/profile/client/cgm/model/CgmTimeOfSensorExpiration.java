@@ -5,7 +5,7 @@ import com.pririrex.minimed.common.repository.Identity;
 
 import java.util.Objects;
 
-@Identity(uuid = "3d1bc6e1-c3b4-497d-9599-7a6360c0fe14")
+@Identity(uuid = "96d81bbc-800c-4c22-87bd-3e5a4950bd82")
 @DoNotObfuscate
 public class CgmTimeOfSensorExpiration {
 
