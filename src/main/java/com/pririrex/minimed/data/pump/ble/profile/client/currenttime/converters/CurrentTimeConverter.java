@@ -35,11 +35,11 @@ public class CurrentTimeConverter extends AbstractConverter<CurrentTime> {
         int currentOffset = DateTimeConverter.DATE_TIME_VALUE_SIZE_BYTES;
 
         // format 17: unsigned 8-bit value
-        int fractions256 = getIntValue(payload, 17, currentOffset);
+        int dayOfWeek = getIntValue(payload, 17, currentOffset);
         currentOffset += BlePayload.sizeOf(17);
 
         // Read only to advance the offset past this byte; the value is not kept in CurrentTime.
-        int ignoredDayOfWeek = getIntValue(payload, 17, currentOffset);
+        int ignoredFractions256 = getIntValue(payload, 17, currentOffset);
         currentOffset += BlePayload.sizeOf(17);
 
         int adjustReasonValue = getIntValue(payload, 17, currentOffset);
@@ -49,6 +49,6 @@ public class CurrentTimeConverter extends AbstractConverter<CurrentTime> {
         // Runs after every field so the check sees all 10 consumed bytes.
         verifyPayloadLength(payload, currentOffset);
 
-        return new CurrentTime(dateTime, timeAdjustReason, fractions256);
+        return new CurrentTime(dateTime, timeAdjustReason, dayOfWeek);
     }
 }
