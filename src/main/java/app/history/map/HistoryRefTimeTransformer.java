@@ -144,10 +144,10 @@ public class HistoryRefTimeTransformer implements FlowableTransformer<HistoryDat
      */
     static HistoryTimeContext applyReferenceTime(HistoryTimeContext accumulatedTime, long eventOffset,
                                                  DateTime referenceTime) {
-        // Millis add up across reference events, while seconds are replaced outright. For example,
-        // accumulated 10000 ms plus offset 500 gives 10500, and a reference of 100900 ms since
-        // epoch gives 100 s, since the fraction is truncated.
-        long newTime = accumulatedTime.millis + eventOffset;
+        // Offset seconds add up across reference events, while seconds are replaced outright. For
+        // example, accumulated 10000 s plus offset 500 gives 10500, and a reference of 100900 ms
+        // since epoch gives 100 s, since the fraction is truncated.
+        long newTime = accumulatedTime.offsetSeconds + eventOffset;
         final long referenceMs = DateTimeUtils.toDate(referenceTime).getTime();
         long newTimeSec = TimeUnit.MILLISECONDS.toSeconds(referenceMs);
         return new HistoryTimeContext(newTime, newTimeSec);

@@ -7,24 +7,24 @@ import com.pririrex.minimed.data.pump.ble.exchange.model.HistoryEventType;
 public final class HistoryReferenceTimeUtils {
 
     /**
-     * Result is rec2 minus rec1, each taken as accumulated millis plus relative offset. It is
-     * negative when rec2 comes first.
+     * Result is rec2 minus rec1, each taken as accumulated offset seconds plus relative offset. It
+     * is negative when rec2 comes first.
      */
     public static long durationBetween(HistoryDataWithRefTime rec1, HistoryDataWithRefTime rec2) {
-        long t1 = rec1.time.millis + rec1.data.getRelativeOffset();
-        long t2 = rec2.time.millis + rec2.data.getRelativeOffset();
+        long t1 = rec1.time.offsetSeconds + rec1.data.getRelativeOffset();
+        long t2 = rec2.time.offsetSeconds + rec2.data.getRelativeOffset();
         return t2 - t1;
     }
 
     /**
-     * Worked numbers: event time (1000 ms, 50 s), offset 200 and accumulated (5000 ms, 80 s) give
-     * seconds 250 and record seconds 80 - (5000 - 1200) = -3720.
+     * Worked numbers: event time (offset 1000 s, 50 s), offset 200 and accumulated (offset 5000 s,
+     * 80 s) give seconds 250 and record seconds 80 - (5000 - 1200) = -3720.
      */
     public static TimeInfo computeTimeInfo(long relativeOffset, HistoryTimeContext eventTime, HistoryTimeContext accumulatedTime) {
         long newSeconds = eventTime.seconds + relativeOffset;
-        long newMillis = eventTime.millis + relativeOffset;
+        long newOffsetSeconds = eventTime.offsetSeconds + relativeOffset;
         long recordSec = accumulatedTime.seconds -
-                (accumulatedTime.millis - newMillis);
+                (accumulatedTime.offsetSeconds - newOffsetSeconds);
         return new TimeInfo(newSeconds, recordSec);
     }
 
