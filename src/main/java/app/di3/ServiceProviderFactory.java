@@ -4,13 +4,19 @@ import app.simulation.SimulationSettings;
 import app.simulation.SimulationSettingsStore;
 
 /**
- * Supplies SimulationSettings through BackendModule.asDiscoveryConfig and holds no providers of
- * its own.
+ * Supplies SimulationSettings through BackendModule.asDiscoveryConfig from the injected settings
+ * store.
  */
 public final class ServiceProviderFactory implements dagger.internal.Factory<SimulationSettings> {
+  private final javax.inject.Provider<SimulationSettingsStore> configProvider;
+
+  public ServiceProviderFactory(javax.inject.Provider<SimulationSettingsStore> configProvider) {
+    this.configProvider = configProvider;
+  }
+
   @Override
   public SimulationSettings get() {
-    return provideServiceProvider(null);
+    return provideServiceProvider(configProvider.get());
   }
 
   public static SimulationSettings provideServiceProvider(
