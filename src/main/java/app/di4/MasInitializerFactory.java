@@ -15,17 +15,18 @@ import dagger.internal.Preconditions;
 public abstract class MasInitializerFactory implements Factory<MasInitializer> {
   /**
    * Every dependency must already be resolved by the caller; they are forwarded unchanged, in this
-   * order, to SyvaDorModule. The identity data arrives typed as a KeyedRepository.
+   * order, to SyvaDorModule. The key-value store is the KeyedRepository that holds the SSO
+   * endpoint configuration.
    */
   public static MasInitializer provideMasInitializer(
       Context context,
-      KeyedRepository identityRepository,
+      KeyedRepository keyValueRepository,
       TlsCertificateStore tlsCertificateStore,
       TlsCertificateLookup tlsCertificateLookup,
       CertificateParser certificateParser,
       ParametersForTesting parametersForTesting,
       UrlToHostTransformer urlToHostTransformer) {
     return Preconditions.checkNotNullFromProvides(
-        SyvaDorModule.createMasInitializer(context, identityRepository, tlsCertificateStore, tlsCertificateLookup, certificateParser, parametersForTesting, urlToHostTransformer));
+        SyvaDorModule.createMasInitializer(context, keyValueRepository, tlsCertificateStore, tlsCertificateLookup, certificateParser, parametersForTesting, urlToHostTransformer));
   }
 }
