@@ -5,16 +5,16 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "LOG_RECORD"
+    tableName = "log_records"
 )
 internal data class LogRecordEntity(
     @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "ID")
+    @ColumnInfo(name = "id")
     var id: Long = 0L,
 
-    @ColumnInfo(name = "MESSAGE")
+    @ColumnInfo(name = "message")
     var message: String = "",
 
-    @ColumnInfo(name = "RECORDING_TIME")
+    @ColumnInfo(name = "recording_time")
     var recordingTime: Long = 0L,
 )
