@@ -196,7 +196,7 @@ class AutoCorrectionBolusRenderer(
         val barTop = graphRuler.yToValue(
             graphRuler.valueOffsetToY(0f) + spec.additionalOffsetDp * density
         )
-        return logScaledHeight(bolusAmount) + barTop
+        return logScaledHeight(bolusAmount) - barTop
     }
 
     @VisibleForTesting

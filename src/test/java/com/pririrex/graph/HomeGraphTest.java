@@ -13,13 +13,16 @@ import android.os.Looper;
 
 import app.chart2.DataPoint;
 import app.chart2.DataRange;
+import app.chart2.DataRangeF;
 import app.chart2.EventGroup;
 import app.chart2.GraphEventType;
 import app.graph.gesture.PinchZoomHandler;
 import app.graph.layers.AutoCorrectionBolusRenderer;
+import app.graph.layers.AutoCorrectionBolusRendererSpec;
 import app.graph.layers.MicroBolusBarRenderer;
 import app.graph.layers.MicroBolusDotRenderer;
 import app.graph.overlay.Renderer;
+import app.ruler.GraphRuler;
 import com.pririrex.minimed.bl.pump.SolvaVo;
 import com.pririrex.minimed.ui.home.graph.PumpGraphSpec;
 import fenmevik.GraphComponent;
@@ -109,6 +112,25 @@ public class HomeGraphTest {
         List<Renderer> preAhcl = component(view, SolvaVo.PRE_AHCL).getRenderers();
         assertTrue(preAhcl.stream().anyMatch(r -> r instanceof MicroBolusDotRenderer));
         assertTrue(preAhcl.stream().noneMatch(r -> r instanceof AutoCorrectionBolusRenderer));
+    }
+
+    @Test
+    public void liftedAutoCorrectionBarKeepsItsScaledHeight() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GraphView view = new GraphView(activity);
+        activity.setContentView(view);
+        view.setDataRange(new DataRange(0, 3 * 60 * MIN));
+        view.setVerticalRange(new DataRangeF(0f, 400f));
+        view.layout(0, 0, 1080, 800);
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
+        GraphRuler ruler = view.getGraphRuler();
+
+        AutoCorrectionBolusRenderer renderer = new AutoCorrectionBolusRenderer(2f,
+                AutoCorrectionBolusRendererSpec.createDefault().toBuilder().additionalOffsetDp(10f).build());
+        float liftedBaseline = ruler.valueOffsetToY(0f) - 10f * 2f;
+        float barEnd = ruler.valueOffsetToY(renderer.scaledBarTop(1f, ruler));
+        float scaledHeight = ruler.valueOffsetToY(renderer.logScaledHeight(1f)) - ruler.valueOffsetToY(0f);
+        assertEquals(scaledHeight, barEnd - liftedBaseline, 3f);
     }
 
     @Test
