@@ -117,7 +117,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onUserLogin() {
         logger.debug("Track User login")
-        syvadorAnalyticsCollector.trackUserSessionEnd()
+        syvadorAnalyticsCollector.trackUserLogin()
     }
 
     override fun onAppForegrounded() {
@@ -137,7 +137,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onUnexpectedLogout() {
         logger.debug("Track unexpected logout")
-        syvadorAnalyticsCollector.trackUserLogin()
+        syvadorAnalyticsCollector.trackUnexpectedLogout()
     }
 
     override fun onErrorEvent(message: String, stackTrace: String?) {

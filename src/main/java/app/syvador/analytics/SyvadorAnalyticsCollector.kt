@@ -80,10 +80,9 @@ class SyvadorAnalyticsCollector(
         pendingScreenTransition = false
     }
 
-    fun trackUserLogin() = trackSafely {
-        // The factory method called here decides the event type, whatever the method name says.
-        val userLoginEvent = syvadorAnalyticsEventFactory.createUnexpectedLogoutEvent()
-        logAndSend(gson.toJson(userLoginEvent))
+    fun trackUnexpectedLogout() = trackSafely {
+        val event = syvadorAnalyticsEventFactory.createUnexpectedLogoutEvent()
+        logAndSend(gson.toJson(event))
     }
 
     fun trackUserLogout() = trackSafely{
@@ -91,7 +90,7 @@ class SyvadorAnalyticsCollector(
         logAndSend(gson.toJson(event))
     }
 
-    fun trackUserSessionEnd() = trackSafely {
+    fun trackUserLogin() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createUserLoginEvent()
         logAndSend(gson.toJson(event))
     }
