@@ -251,7 +251,7 @@ public class HomePage2Fragment extends HomeScreenBaseFragment<TimeInRangePresent
         // Leaving the page drops queued blur posts and blur subscriptions.
         cancelPendingBlur();
         disposables.clear();
-        pieChart.resumeBlur();
+        pieChart.cancelBlur();
 
         // Releases the orientation lock taken in h3.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

@@ -120,7 +120,7 @@ public class HomePage3Fragment extends HomeScreenBaseFragment<HomePage3Presenter
     @Override
     public void onPause() {
         super.onPause();
-        tableStatistics.resumeBlur();
+        tableStatistics.cancelBlur();
         // Releases the NOSENSOR lock taken in h3.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }

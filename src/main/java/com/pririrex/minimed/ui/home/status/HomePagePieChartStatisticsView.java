@@ -216,7 +216,7 @@ public class HomePagePieChartStatisticsView extends SwipeStatusView {
         disposables.dispose();
     }
 
-    public void resumeBlur() {
+    public void cancelBlur() {
         disposables.clear();
     }
 

@@ -182,7 +182,7 @@ public class HomePageTableStatisticsView extends SwipeStatusView {
         disposables.dispose();
     }
 
-    public void resumeBlur() {
+    public void cancelBlur() {
         disposables.clear();
     }
 
