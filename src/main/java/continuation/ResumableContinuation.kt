@@ -8,9 +8,7 @@ import ml.d0_2
 import ok.g_2
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-open class ResumableContinuation<R> : h_2(), ResumableSink<R>, b2_2 {
-
-    private lateinit var coroutineContext: g_2
+open class ResumableContinuation<R>(private val coroutineContext: g_2) : h_2(), ResumableSink<R>, b2_2 {
 
     override val context: g_2
         get() = coroutineContext
