@@ -146,16 +146,11 @@ public class PumpBleOverTcpTest {
 
     /** Answers each request in turn with one of the given response codes. */
     private static void answer(ServerSocket server, List<String> requests, int... codes) {
-        try (Socket socket = server.accept();
-             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-             PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true)) {
-            for (int code : codes) {
-                requests.add(in.readLine());
-                out.println("{\"responseCode\":" + code + ",\"responseMessage\":\"SUCCESS\",\"responseBody\":"
-                        + "{\"responseId\":\"LOCAL_BLUETOOTH_ADAPTER_STATE\",\"responseParameters\":true}}");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        String[] lines = new String[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            lines[i] = "{\"responseCode\":" + codes[i] + ",\"responseMessage\":\"SUCCESS\",\"responseBody\":"
+                    + "{\"responseId\":\"LOCAL_BLUETOOTH_ADAPTER_STATE\",\"responseParameters\":true}}";
         }
+        serve(server, requests, lines);
     }
 }
