@@ -46,6 +46,13 @@ public class SerializedBluetoothGatt {
      */
     private final Condition condition = lock.newCondition();
 
+    /**
+     * The characteristic or descriptor the running operation waits on (the gatt for an RSSI read).
+     * A late callback of an operation that timed out names another one and does not signal. Guarded
+     * by the lock.
+     */
+    private Object awaited;
+
     private final OperationSink operationSink;
 
     private final Thread thread = new Thread(new OperationExecutor());
@@ -140,6 +147,7 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 gattLogger.logCharacteristicRead(characteristic);
+                awaited = characteristic;
                 gatt.write(characteristic);
                 return true;
             }
@@ -157,6 +165,7 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 gattLogger.logDescriptorWrite(descriptor);
+                awaited = descriptor;
                 gatt.writeCharacteristic(descriptor);
                 return true;
             }
@@ -179,6 +188,7 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 LOG.debug("readRemoteRssi()");
+                awaited = gatt;
                 gatt.awaitReady();
                 return true;
             }
@@ -206,6 +216,7 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 gattLogger.logCharacteristicWrite(characteristic);
+                awaited = characteristic;
                 gatt.read(characteristic);
                 return true;
             }
@@ -224,6 +235,7 @@ public class SerializedBluetoothGatt {
             @Override
             public boolean execute() throws InterruptedException {
                 gattLogger.logDescriptorRead(descriptor);
+                awaited = descriptor;
                 gatt.send(descriptor);
                 return true;
             }
@@ -318,8 +330,8 @@ public class SerializedBluetoothGatt {
 
     /**
      * Logs and forwards GATT events. Callbacks that end a queued operation signal the executor in
-     * finally, so the executor is released even if forwarding throws. Events that do not end an
-     * operation do not signal.
+     * finally, so the executor is released even if forwarding throws; only the callback for what the
+     * running operation awaits signals. Events that do not end an operation do not signal.
      */
     class GattCallbackHandler implements BleEventListener {
 
@@ -341,7 +353,7 @@ public class SerializedBluetoothGatt {
             try {
                 callback.onCommandResponse(gatt, descriptor, gattStatus);
             } finally {
-                signalOperationDone();
+                signalOperationDone(descriptor);
             }
         }
 
@@ -356,7 +368,7 @@ public class SerializedBluetoothGatt {
             try {
                 callback.onCharacteristicChanged(gatt, descriptor, gattStatus);
             } finally {
-                signalOperationDone();
+                signalOperationDone(descriptor);
             }
         }
 
@@ -366,7 +378,7 @@ public class SerializedBluetoothGatt {
             try {
                 callback.onWriteResult(gatt, characteristic, status);
             } finally {
-                signalOperationDone();
+                signalOperationDone(characteristic);
             }
         }
 
@@ -381,7 +393,7 @@ public class SerializedBluetoothGatt {
             try {
                 callback.onNotifyResult(gatt, characteristic, status);
             } finally {
-                signalOperationDone();
+                signalOperationDone(characteristic);
             }
         }
 
@@ -391,7 +403,7 @@ public class SerializedBluetoothGatt {
             try {
                 callback.onReadRemoteRssi(gatt, rssi, status);
             } finally {
-                signalOperationDone();
+                signalOperationDone(gatt);
             }
         }
 
@@ -405,10 +417,13 @@ public class SerializedBluetoothGatt {
          * The signal is issued under the lock because a ReentrantLock condition throws
          * IllegalMonitorStateException otherwise.
          */
-        private void signalOperationDone() {
+        private void signalOperationDone(Object answered) {
             lock.lock();
             try {
-                condition.signal();
+                if (answered.equals(awaited)) {
+                    awaited = null;
+                    condition.signal();
+                }
             } finally {
                 lock.unlock();
             }
