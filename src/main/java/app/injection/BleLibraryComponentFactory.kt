@@ -47,7 +47,7 @@ internal object BleLibraryComponentFactory {
             .build()
 
         // The filters are added to the logger owned by the built component, after build() has run.
-        val gattLogger = result.pumpStateApi
+        val gattLogger = result.gattLogger
         addGattLoggerFilters(gattLogger)
 
         return result

@@ -27,7 +27,7 @@ public interface BleApiComponent {
    */
   FeatureFlags getBatteryApi();
   BluetoothPermissionChecker getTimeApi();
-  BluetoothGattLogger getPumpStateApi();
+  BluetoothGattLogger getGattLogger();
   GattStreamWriterApi getStreamWriter();
   CharacteristicFactory getScanFilterApi();
   BleGapPeripheralRx getGapApi();

@@ -161,7 +161,7 @@ public final class BleComponent {
     }
 
     @Override
-    public BluetoothGattLogger getPumpStateApi() {
+    public BluetoothGattLogger getGattLogger() {
       return pumpStateApiProvider.get();
     }
 
