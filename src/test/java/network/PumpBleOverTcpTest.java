@@ -95,9 +95,19 @@ public class PumpBleOverTcpTest {
 
     @Test
     public void descriptorWriteReachesThePeerAsAWrite() throws Exception {
+        assertEquals("WRITE_GATT_DESCRIPTOR", descriptorRequestAction(true));
+    }
+
+    @Test
+    public void descriptorReadReachesThePeerAsADescriptorRead() throws Exception {
+        assertEquals("READ_GATT_DESCRIPTOR", descriptorRequestAction(false));
+    }
+
+    /** The actionId of the request the peer receives for a CCCD write, or a CCCD read. */
+    private static String descriptorRequestAction(boolean write) throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            // device lookup, client connection, the descriptor write, disconnect and close
+            // device lookup, client connection, the descriptor request, disconnect and close
             Thread peer = new Thread(() -> serve(server, requests, NO_RESULT, NO_RESULT, NO_RESULT, NO_RESULT, NO_RESULT));
             peer.start();
             NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
@@ -113,7 +123,11 @@ public class PumpBleOverTcpTest {
             BluetoothGattDescriptorProxyImpl descriptor = new BluetoothGattDescriptorProxyImpl(
                     UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"), 0);
             descriptor.setValue(new byte[]{1, 0});
-            component.getConnectionApi().writeDescriptor(descriptor);
+            if (write) {
+                component.getConnectionApi().writeDescriptor(descriptor);
+            } else {
+                component.getConnectionApi().readDescriptor(descriptor);
+            }
             for (int i = 0; i < 100 && requests.size() < 3; i++) {
                 Thread.sleep(50);
             }
@@ -121,8 +135,7 @@ public class PumpBleOverTcpTest {
             client.close().blockingAwait();
             peer.join(5000);
         }
-        assertEquals("WRITE_GATT_DESCRIPTOR",
-                JsonParser.parseString(requests.get(2)).getAsJsonObject().get("actionId").getAsString());
+        return JsonParser.parseString(requests.get(2)).getAsJsonObject().get("actionId").getAsString();
     }
 
     /**

@@ -5,13 +5,12 @@ import gatt.request.TcpAction;
 import gatt.request.TcpRequestMessage;
 
 /**
- * Uses the same READ_GATT_CHARACTERISTIC action as ReadGattCharacteristicRequest. Only the payload
- * type differs: it is a descriptor proxy.
+ * Sends READ_GATT_DESCRIPTOR with the descriptor proxy as its payload.
  */
 public class ReadGattCharacteristicV2Request
     extends TcpRequestMessage<BluetoothGattDescriptorProxy> {
 
   public ReadGattCharacteristicV2Request(BluetoothGattDescriptorProxy characteristic) {
-    super(TcpAction.READ_GATT_CHARACTERISTIC, characteristic);
+    super(TcpAction.READ_GATT_DESCRIPTOR, characteristic);
   }
 }
