@@ -26,4 +26,13 @@ object DiagnosticLogComponentProvider {
         check(initialized) { "ComponentProvider.initialize() was not called" }
         return testDiagnosticLogServiceComponent
     }
+
+    /**
+     * Initializes the provider with the diagnostic log service component.
+     *
+     */
+    fun initialize(component: AppComponent) {
+        testDiagnosticLogServiceComponent = component
+        initialized = true
+    }
 }

@@ -23,4 +23,11 @@ public final class SecondaryComponentProvider {
         return null;
     }
 
+    /**
+     * Initializes the provider.
+     */
+    public static void initialize() {
+        initialized = true;
+    }
+
 }

@@ -23,4 +23,11 @@ public final class TertiaryComponentProvider {
         return null;
     }
 
+    /**
+     * Initializes the provider.
+     */
+    public static void initialize() {
+        initialized = true;
+    }
+
 }

@@ -2,6 +2,9 @@ package app.injection
 
 import app.syvador.analytics.AnalyticsConfigurator
 import app.component.ComponentProvider
+import app.component.DiagnosticLogComponentProvider
+import app.component.SecondaryComponentProvider
+import app.component.TertiaryComponentProvider
 import app.component2.AppComponent
 import app.di.CommunicationModuleFactory
 import app.di.component.MainComponent
@@ -207,8 +210,11 @@ object AppComponents {
             .setServiceModule(workerComponent)
             .build()
 
-        // Register the DI component with ComponentProvider
+        // Register the DI component with ComponentProvider and the providers beside it
         ComponentProvider.initialize(diComponent)
+        DiagnosticLogComponentProvider.initialize(diComponent)
+        SecondaryComponentProvider.initialize()
+        TertiaryComponentProvider.initialize()
 
         // Build uiComponent from the DI component
         uiComponent = DaggerDataModulesBLAppComponent.builder()
