@@ -26,7 +26,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onAppBootCompleted() {
         logger.debug("Track App state On Boot Complete")
-        syvadorAnalyticsCollector.trackAppClosed()
+        syvadorAnalyticsCollector.trackAppBootComplete()
     }
 
     override fun onScreenEntered(screenId: String, activity: Activity?) {
@@ -48,7 +48,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onAppBackgrounded() {
         logger.debug("Track App state backgrounded")
-        syvadorAnalyticsCollector.trackAppForeground()
+        syvadorAnalyticsCollector.trackAppBackground()
     }
 
     override fun onUserLogout() {
@@ -87,7 +87,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onTimeout() {
         logger.debug("Track pairing discarded")
-        syvadorAnalyticsCollector.trackPumpPairingStarted()
+        syvadorAnalyticsCollector.trackPumpPairingDiscarded()
     }
 
     override fun onScreenExited(screenId: String) {
@@ -107,7 +107,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onDisconnected() {
         logger.debug("Track pairing started")
-        syvadorAnalyticsCollector.trackPumpPairingSuccess()
+        syvadorAnalyticsCollector.trackPumpPairingStarted()
     }
 
     override fun onBondChanged(started: Boolean) {
@@ -122,7 +122,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     override fun onAppForegrounded() {
         logger.debug("Track App state foregrounded")
-        syvadorAnalyticsCollector.trackAppBackground()
+        syvadorAnalyticsCollector.trackAppForeground()
     }
 
     override fun onGapEvent(bondStateChangeEvent: BondStateChangeEvent) {
@@ -152,7 +152,7 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     fun onHatsUploadCompleted() {
         logger.debug("Track Hats upload completed")
-        syvadorAnalyticsCollector.trackHatsUploadRequest()
+        syvadorAnalyticsCollector.trackHatsUploadSuccess()
     }
 
     fun onHatsUploadFailed(snapshotUploadStatus: SnapshotUploadStatus, responseCode: Int?) {
@@ -167,6 +167,6 @@ class AnalyticsCollectorProxy(private val syvadorAnalyticsCollector: SyvadorAnal
 
     fun onHatsUploadManual() {
         logger.debug("Track Hats upload manual")
-        syvadorAnalyticsCollector.trackHatsUploadSuccess()
+        syvadorAnalyticsCollector.trackHatsUploadRequest()
     }
 }

@@ -100,17 +100,17 @@ class SyvadorAnalyticsCollector(
         logAndSend(gson.toJson(event))
     }
 
-    fun trackAppForeground() = trackSafely {
+    fun trackAppBackground() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createBackgroundedEvent()
         logAndSend(gson.toJson(event))
     }
 
-    fun trackAppBackground() = trackSafely {
+    fun trackAppForeground() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createForegroundedEvent()
         logAndSend(gson.toJson(event))
     }
 
-    fun trackAppClosed() = trackSafely {
+    fun trackAppBootComplete() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createBootCompleteEvent()
         logAndSend(gson.toJson(event))
     }
@@ -159,7 +159,7 @@ class SyvadorAnalyticsCollector(
         logAndSend(gson.toJson(event))
     }
 
-    fun trackHatsUploadRequest() = trackSafely {
+    fun trackHatsUploadSuccess() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createHatsUploadCompletedEvent()
         logAndSend(gson.toJson(event))
     }
@@ -169,7 +169,7 @@ class SyvadorAnalyticsCollector(
         logAndSend(gson.toJson(event))
     }
 
-    fun trackHatsUploadSuccess() = trackSafely {
+    fun trackHatsUploadRequest() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createManualHatsUploadEvent()
         logAndSend(gson.toJson(event))
     }
@@ -184,7 +184,7 @@ class SyvadorAnalyticsCollector(
         logAndSend(gson.toJson(event))
     }
 
-    fun trackPumpPairingStarted() = trackSafely {
+    fun trackPumpPairingDiscarded() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createPumpPairingDiscardedEvent()
         logAndSend(gson.toJson(event))
     }
@@ -194,7 +194,7 @@ class SyvadorAnalyticsCollector(
         logAndSend(gson.toJson(event))
     }
 
-    fun trackPumpPairingSuccess() = trackSafely {
+    fun trackPumpPairingStarted() = trackSafely {
         val event = syvadorAnalyticsEventFactory.createPumpPairingStartedEvent()
         logAndSend(gson.toJson(event))
     }
