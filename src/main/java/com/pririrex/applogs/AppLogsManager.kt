@@ -165,7 +165,6 @@ internal class AppLogsManager(
                 updateUploadingStatus(UploadingStatus.Failed(it))
                 LOGGER.error("Error occurred during the uploading: ", it)
             }
-            .onErrorComplete()
             .doOnDispose {
                 LOGGER.warning("Dispose on upload logs")
                 if (isUploadingInProgress.get()) {

@@ -102,6 +102,22 @@ public class StorageAppLogsTest {
     }
 
     @Test
+    public void failedUploadReachesTheSubscriberAsAnError() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        AppLogs appLogs = AppLogs.initialize(context);
+        AppLogsConfigurator wired = appLogs.getConfigurator();
+        wired.setPublicKey(Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
+        wired.setUploadingDispatchingClient(data -> { throw new IllegalStateException("network down"); });
+        wired.setLogDateTimeFormat("yyyy-MM-dd HH:mm:ss,SSS");
+        wired.getLogsAppender().addLogRecord("2026-12-17 03:00:00,000 D [main] PumpConnection connected");
+
+        Throwable error = appLogs.upload().blockingGet();
+
+        assertTrue(error instanceof IllegalStateException);
+    }
+
+    @Test
     public void exportWithoutPublicKeyFails() {
         new AppLogsAppenderImpl(repository, 64).addLogRecord("2026-12-17 03:00:00,000 D [main] started");
 
