@@ -16,6 +16,7 @@ import app.pump.connection.PumpConnectionComponent;
 import app.rx.SchedulerProviderFactory;
 import app.timer.TimerManagerFactory;
 
+import com.pririrex.minimed.bl.appstatus.PumpDataState;
 import com.pririrex.minimed.bl.pump.AssociatedPumpInfo;
 import com.pririrex.minimed.data.pump.ble.exchange.historytrace.HatServiceOperatorSimulation_Factory;
 import com.pririrex.minimed.data.pump.ble.profile.client.battery.model.BatteryLevel;
@@ -142,5 +143,29 @@ public class PumpDataManagerTest {
         assertTrue("no pump battery level stored", stored.containsKey(BatteryLevel.class));
         assertEquals(74, ((BatteryLevel) stored.get(BatteryLevel.class)).getLevel());
         component.getPumpDataManager().close();
+    }
+
+    @Test
+    public void pumpDataStateIsStillSavedAfterAFailedSave() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger saves = new java.util.concurrent.atomic.AtomicInteger();
+        TypedRepository repository = inert(TypedRepository.class, (proxy, method, args) -> {
+            if (!method.getName().equals("add")) return null;
+            if (args[0] instanceof PumpDataState && saves.getAndIncrement() == 0) {
+                return Single.error(new java.io.IOException("disk full"));
+            }
+            stored.put(args[0].getClass(), args[0]);
+            return Single.just(args[0]);
+        });
+        app.appstatus.AppStatusManager status = app.appstatus.AppStatusManagerFactory.newInstance(repository);
+
+        status.initialize();
+        Thread.sleep(200);
+        status.setPumpDataAvailable(true);
+
+        for (int i = 0; i < 40 && !stored.containsKey(PumpDataState.class); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(PumpDataState.AVAILABLE, stored.get(PumpDataState.class));
+        status.close();
     }
 }

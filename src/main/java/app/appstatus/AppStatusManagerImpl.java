@@ -114,7 +114,9 @@ public class AppStatusManagerImpl implements AppStatusManager {
   }
 
   private ObservableSource<HistoryBackFillState> saveBackFillState(HistoryBackFillState it) throws Exception {
-    return repository.add(it).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable();
+    return repository.add(it).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable()
+        .doOnError(AppStatusManagerImpl::logSaveFailure)
+        .onErrorResumeNext(Observable.<HistoryBackFillState>empty());
   }
 
   private static void logBackFillState(HistoryBackFillState it) throws Exception {
@@ -122,11 +124,17 @@ public class AppStatusManagerImpl implements AppStatusManager {
   }
 
   private ObservableSource<PumpDataState> savePumpDataState(PumpDataState state) throws Exception {
-    return repository.add(state).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable();
+    return repository.add(state).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toObservable()
+        .doOnError(AppStatusManagerImpl::logSaveFailure)
+        .onErrorResumeNext(Observable.<PumpDataState>empty());
   }
 
   private static void logPumpDataStatus(PumpDataState it) throws Exception {
     logger.debug("Pump real-time data status changed to {}.", it);
+  }
+
+  private static void logSaveFailure(Throwable error) throws Exception {
+    logger.error("Cannot save the app status: ", error);
   }
 
 }
