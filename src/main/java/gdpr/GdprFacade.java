@@ -49,10 +49,10 @@ public interface GdprFacade {
     /**
      * The page where the signed-in user edits the consents, opened with a one-time code.
      */
-    Single<String> getSessionToken();
+    Single<String> getEditUserConsentUrl();
 
     /**
      * The data-sharing (care partners) page, opened with a one-time code.
      */
-    Single<String> getAccessToken();
+    Single<String> getCarePartnersUrl();
 }

@@ -168,12 +168,12 @@ public class GdprManager implements GdprFacade {
     }
 
     @Override
-    public Single<String> getSessionToken() {
+    public Single<String> getEditUserConsentUrl() {
         return getReconsentUrl();
     }
 
     @Override
-    public Single<String> getAccessToken() {
+    public Single<String> getCarePartnersUrl() {
         return getDataSharingUrl();
     }
     @Override
