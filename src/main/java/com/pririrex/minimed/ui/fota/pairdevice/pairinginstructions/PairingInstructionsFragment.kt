@@ -92,11 +92,11 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
     }
 
     private fun onErrorPrimaryClick(view: View) {
-        viewModel.onExitPairing()
+        viewModel.startDevicePairing()
     }
 
     private fun onErrorSecondaryClick(view: View) {
-        viewModel.startDevicePairing()
+        viewModel.onExitPairing()
     }
 
     private fun onLeftClick(view: View) {
@@ -188,14 +188,10 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
 
     override fun onResume() {
         super.onResume()
+        viewModel.onResumePairing()
         // Permissions are checked again on every resume, including after the system permission
         // dialog closes.
         viewModel.onPermissionsRequested()
-    }
-
-    override fun onPause() {
-        viewModel.onResumePairing()
-        super.onPause()
     }
 
     override fun onStop() {
