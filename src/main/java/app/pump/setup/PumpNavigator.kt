@@ -5,9 +5,9 @@ import com.pririrex.minimed.bl.instruction.InstructionPage
 
 class PumpNavigator : AppNavigator() {
     /**
-     * Moving on clears the back stack rather than pushing a new screen.
+     * Going back clears the back stack to the flow's start rather than popping one screen.
      */
-    fun navigateToNextStep() = clearBackStack()
+    fun navigateBack() = clearBackStack()
 
     fun navigateToInstructions() = showInstructions(InstructionPage.PUMP_TYPE_SELECTION)
 

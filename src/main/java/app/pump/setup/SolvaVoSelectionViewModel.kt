@@ -14,7 +14,7 @@ class SolvaVoSelectionViewModel(
      */
     lateinit var selectedSolvaVo: SelectedSolvaVo
 
-    fun onNext() = navigator.navigateToNextStep()
+    fun onBack() = navigator.navigateBack()
 
     fun onInstructions() =
         navigator.navigateToInstructions()

@@ -46,7 +46,7 @@ class SolvaVoSelectionFragment : BaseFragment(layoutId = R.layout.fragment_pump_
         // option is already checked, or disables it when none is.
         updateContinueButton()
 
-        binding.toolbarSolvaVoSelectionScreen.setLeftAction { viewModel.onNext() }
+        binding.toolbarSolvaVoSelectionScreen.setLeftAction { viewModel.onBack() }
         binding.toolbarSolvaVoSelectionScreen.setRightAction { viewModel.onInstructions() }
         binding.toolbarSolvaVoSelectionScreen.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
         binding.toolbarSolvaVoSelectionScreen.setTitle(pairDeviceFlowStateProvider.getTitleRes())
