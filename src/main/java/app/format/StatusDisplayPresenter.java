@@ -592,7 +592,7 @@ public class StatusDisplayPresenter {
      * Nulling indicatorState turns any later flash step into a no-op. It also makes the reference
      * check fail, so the next SUSPEND_FIRED restarts flashing.
      */
-    private void cancelPendingRefresh() {
+    public void cancelPendingRefresh() {
         handler.removeCallbacks(pendingRefresh);
         indicatorState = null;
     }

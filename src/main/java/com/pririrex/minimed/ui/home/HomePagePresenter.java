@@ -1084,6 +1084,9 @@ public class HomePagePresenter extends BasePresenter<HomePagePresenter.View> imp
             userConsentSubscription.dispose();
         }
         cancelSafeBasalTimer();
+        // The flashing status icon holds this view; the next bind renders the status and
+        // flashes again.
+        statusDisplayPresenter.cancelPendingRefresh();
         unregisterTherapyUpdates();
         super.unbind();
     }
