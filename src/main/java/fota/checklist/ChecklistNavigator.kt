@@ -1,6 +1,7 @@
 package fota.checklist
 
 import app.navigation2.AppNavigator
+import fota.evrebex.CheckEvreBexDestinations
 import com.pririrex.minimed.bl.instruction.InstructionPage
 
 internal class ChecklistNavigator : AppNavigator() {
@@ -19,7 +20,7 @@ internal class ChecklistNavigator : AppNavigator() {
         showInstructions(InstructionPage.PRE_UPDATE_CHECKLIST_PAGE)
 
     internal fun openCheckEvreBex() {
-        // Navigates to the pre_update_checklist destination.
-        navigate(ChecklistDestinations.preUpdateChecklistAction())
+        // Navigates to the checkEvreBex destination.
+        navigate(CheckEvreBexDestinations.checkEvreBexAction())
     }
 }

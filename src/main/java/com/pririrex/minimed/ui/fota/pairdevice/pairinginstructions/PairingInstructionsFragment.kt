@@ -158,6 +158,7 @@ class PairingInstructionsFragment : BaseFragment(R.layout.fragment_pairing_instr
             toolbar.setProgressStage(pairDeviceFlowStateProvider.fotaProgressStage)
             toolbar.setTitle(pairDeviceFlowStateProvider.getTitleRes())
             setupErrorState()
+            viewModel.requestPermissions = { permissionsLauncher.launch(it) }
             viewModel.onLoad()
         }
     }
