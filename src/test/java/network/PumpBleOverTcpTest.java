@@ -54,11 +54,7 @@ public class PumpBleOverTcpTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Thread peer = new Thread(() -> answer(server, requests, 1, 12));
             peer.start();
-            NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
-            BleApiComponent component = BleComponent.builder()
-                    .module(new BleModule(RuntimeEnvironment.getApplication(), true))
-                    .scheduler(Schedulers.trampoline())
-                    .build();
+            BleApiComponent component = componentFor(server, Schedulers.trampoline());
 
             assertTrue(component.getBatteryApi().observeEnabled().blockingGet());
             assertFalse(component.getBatteryApi().observeEnabled().blockingGet());
@@ -78,11 +74,7 @@ public class PumpBleOverTcpTest {
                     "{\"actionId\":\"SET_LOCAL_BLUETOOTH_ADAPTER_STATE\",\"actionParameters\":{\"state\":\"STATE_ON\","
                             + "\"previousState\":\"STATE_OFF\"},\"responseBody\":{\"responseId\":\"SET_LOCAL_BLUETOOTH_ADAPTER_STATE\"}}"));
             peer.start();
-            NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
-            BleApiComponent component = BleComponent.builder()
-                    .module(new BleModule(RuntimeEnvironment.getApplication(), true))
-                    .scheduler(Schedulers.trampoline())
-                    .build();
+            BleApiComponent component = componentFor(server, Schedulers.trampoline());
 
             states = component.getBatteryApi().observeEnabledFlowable().test();
             component.getBatteryApi().observeEnabled().blockingGet(); // opens the connection
@@ -110,12 +102,8 @@ public class PumpBleOverTcpTest {
             // device lookup, client connection, the descriptor request, disconnect and close
             Thread peer = new Thread(() -> serve(server, requests, NO_RESULT, NO_RESULT, NO_RESULT, NO_RESULT, NO_RESULT));
             peer.start();
-            NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
             Scheduler scheduler = Schedulers.single();
-            BleApiComponent component = BleComponent.builder()
-                    .module(new BleModule(RuntimeEnvironment.getApplication(), true))
-                    .scheduler(scheduler)
-                    .build();
+            BleApiComponent component = componentFor(server, scheduler);
             RxGattClient client = component.getCharacteristicsApi();
             TestSubscriber<Object> connection = client.connect("00:11:22:33:44:55").test();
             Completable.complete().subscribeOn(scheduler).blockingAwait(); // the client is open
@@ -136,6 +124,15 @@ public class PumpBleOverTcpTest {
             peer.join(5000);
         }
         return JsonParser.parseString(requests.get(2)).getAsJsonObject().get("actionId").getAsString();
+    }
+
+    /** The BLE component, its connection going to the given peer. */
+    private static BleApiComponent componentFor(ServerSocket server, Scheduler scheduler) {
+        NetworkConnectionManager.getInstance().configure(new SocketConfig("127.0.0.1:" + server.getLocalPort()));
+        return BleComponent.builder()
+                .module(new BleModule(RuntimeEnvironment.getApplication(), true))
+                .scheduler(scheduler)
+                .build();
     }
 
     /**

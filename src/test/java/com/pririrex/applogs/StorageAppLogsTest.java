@@ -83,11 +83,8 @@ public class StorageAppLogsTest {
 
     @Test
     public void appendedRecordsAreExportedEncryptedWithTheTimeOfTheFirstRecord() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        AppLogs appLogs = AppLogs.initialize(context);
+        AppLogs appLogs = startWithAPublicKey();
         AppLogsConfigurator wired = appLogs.getConfigurator();
-        wired.setPublicKey(Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
         wired.setExportingDispatchingClient(exported::add);
         wired.setLogDateTimeFormat("yyyy-MM-dd HH:mm:ss,SSS");
         wired.setMaxLogRecordLength(64);
@@ -103,11 +100,8 @@ public class StorageAppLogsTest {
 
     @Test
     public void failedUploadReachesTheSubscriberAsAnError() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        AppLogs appLogs = AppLogs.initialize(context);
+        AppLogs appLogs = startWithAPublicKey();
         AppLogsConfigurator wired = appLogs.getConfigurator();
-        wired.setPublicKey(Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
         wired.setUploadingDispatchingClient(data -> { throw new IllegalStateException("network down"); });
         wired.setLogDateTimeFormat("yyyy-MM-dd HH:mm:ss,SSS");
         wired.getLogsAppender().addLogRecord("2026-12-17 03:00:00,000 D [main] PumpConnection connected");
@@ -115,6 +109,16 @@ public class StorageAppLogsTest {
         Throwable error = appLogs.upload().blockingGet();
 
         assertTrue(error instanceof IllegalStateException);
+    }
+
+    /** AppLogs as the app starts it, given a fresh RSA public key. */
+    private AppLogs startWithAPublicKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        AppLogs appLogs = AppLogs.initialize(context);
+        appLogs.getConfigurator().setPublicKey(
+                Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP));
+        return appLogs;
     }
 
     @Test
