@@ -65,7 +65,7 @@ class CheckForUpdateUseCase(
                 .doOnComplete { logNotEligible() }
                 .doOnError { error -> logger.warn("Error during eligibility check: ${error.message}") }
                 .compose(invalidDeviceTokenHandler.maybeRetryTransformer())
-                .compose(firmwareUpdateErrorHandler.singleTransformer())
+                .compose(firmwareUpdateErrorHandler.maybeTransformer())
 
         // andThen delays subscribing to the eligibility check until the discard step and the first
         // stage event are done.

@@ -22,7 +22,7 @@ class DiscardTransferredPackageUseCase(
                 discardPackageProcedure.discardFirmwareStatus()
                     .doOnComplete(::logDiscardDone)
                     .doOnError { logger.warn("Error discarding package: ${it.message}") }
-                    .compose(firmwareUpdateErrorHandler.flowableTransformer())
+                    .compose(firmwareUpdateErrorHandler.completableTransformer())
             )
     }
 

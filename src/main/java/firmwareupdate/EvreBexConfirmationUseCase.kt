@@ -30,7 +30,7 @@ class EvreBexConfirmationUseCase(
     fun confirmUpdate(): Flowable<ConfirmUpdateEvent> = confirmUpdateProcedure.confirmUpdate()
             .doOnNext { logger.debug("Confirmation event received: $it") }
             .doOnError { logger.warn("Error during eligibility check: ${it.message}") }
-            .compose(firmwareUpdateErrorHandler.maybeTransformer())
+            .compose(firmwareUpdateErrorHandler.flowableTransformer())
             .map { toConfirmUpdateEvent(it) }
             .flatMap {
                 when (it.stage) {

@@ -27,7 +27,7 @@ class ObtainCommandUseCase(
                     .doOnSuccess { logger.debug("Obtained next command: $it") }
                     .doOnError { logger.warn("Error obtaining next command: ${it.message}") }
                     .compose(invalidDeviceTokenHandler.singleRetryTransformer())
-                    .compose(firmwareUpdateErrorHandler.observableTransformer())
+                    .compose(firmwareUpdateErrorHandler.singleTransformer())
             ).map(::CommandResult)
     }
 

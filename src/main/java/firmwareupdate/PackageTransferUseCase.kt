@@ -70,7 +70,7 @@ class PackageTransferUseCase(
                 val observableTransfer = transfer
                         .doOnError { logger.warn("Error during the package transfer: ${it.message}") }
                         .compose(invalidDeviceTokenHandler.observableRetryTransformer())
-                        .compose(firmwareUpdateErrorHandler.maybeTransformer())
+                        .compose(firmwareUpdateErrorHandler.flowableTransformer())
                         .sample(1000, TimeUnit.MILLISECONDS)
 
                 val progress = observableTransfer

@@ -284,10 +284,10 @@ public class FotaEngineTest {
 
     /** The error handler that disconnects the pump on BLE errors: not in the build yet (it needs the pump part). */
     private final RxTransformers passThrough = new RxTransformers() {
-        @Override public <T> MaybeTransformer<T, T> singleTransformer() { return upstream -> upstream; }
-        @Override public <T> SingleTransformer<T, T> observableTransformer() { return upstream -> upstream; }
-        @Override public CompletableTransformer flowableTransformer() { return upstream -> upstream; }
-        @Override public <T> FlowableTransformer<T, T> maybeTransformer() { return upstream -> upstream; }
+        @Override public <T> MaybeTransformer<T, T> maybeTransformer() { return upstream -> upstream; }
+        @Override public <T> SingleTransformer<T, T> singleTransformer() { return upstream -> upstream; }
+        @Override public CompletableTransformer completableTransformer() { return upstream -> upstream; }
+        @Override public <T> FlowableTransformer<T, T> flowableTransformer() { return upstream -> upstream; }
     };
 
     /** Keeps one item per type, as the identity repository does. */

@@ -58,20 +58,20 @@ class FirmwareUpdateErrorHandler(
     private fun <T> resumeOnSingleError(e: Throwable): Maybe<T> =
         handleError(e).andThen(Maybe.error<T>(e))
 
-    override fun <T> singleTransformer(): MaybeTransformer<T, T> =
+    override fun <T> maybeTransformer(): MaybeTransformer<T, T> =
         MaybeTransformer { upstream -> upstream.onErrorResumeNext { e: Throwable -> resumeOnSingleError<T>(e) } }
 
-    override fun flowableTransformer(): CompletableTransformer =
+    override fun completableTransformer(): CompletableTransformer =
         CompletableTransformer { upstream ->
             upstream.onErrorResumeNext { e: Throwable -> handleError(e).andThen(Completable.error(e)) }
         }
 
-    override fun <T> observableTransformer(): SingleTransformer<T, T> =
+    override fun <T> singleTransformer(): SingleTransformer<T, T> =
         SingleTransformer { upstream ->
             upstream.onErrorResumeNext { e: Throwable -> handleError(e).andThen(Single.error<T>(e)) }
         }
 
-    override fun <T> maybeTransformer(): FlowableTransformer<T, T> =
+    override fun <T> flowableTransformer(): FlowableTransformer<T, T> =
         FlowableTransformer { upstream ->
             upstream.onErrorResumeNext { e: Throwable -> resumeOnCompletableError<T>(e) }
         }

@@ -636,7 +636,7 @@ public final class FotaActivityInjectors {
       map.put(com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment.class, () -> (app.pairing.UnpairFromPumpSubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.unpairfrompump.UnpairFromPumpFragment, fota.di.UnpairInstructionsNavigator>(
               new fota.di.UnpairInstructionsNavigator(), fota.di.UnpairInstructionsViewModel.class, FotaActivityInjectors.this::unpairInstructionsViewModel,
-              f -> f.pairDeviceFlowStateProvider = fotaStageTitleProvider.get()));
+              new fota.di.UnpairFromPumpFragmentMembersInjector(fotaStageTitleProvider)));
       map.put(com.pririrex.minimed.ui.fota.pairdevice.pumptypeselection.SolvaVoSelectionFragment.class, () -> (app.pairing.SolvaVoSelectionSubcomponent.Builder)
           fragment -> new FragmentSubcomponentImpl<com.pririrex.minimed.ui.fota.pairdevice.pumptypeselection.SolvaVoSelectionFragment, app.pump.setup.PumpNavigator>(
               new app.pump.setup.PumpNavigator(), app.pump.setup.SolvaVoSelectionViewModel.class,

@@ -6,16 +6,16 @@ import io.reactivex.MaybeTransformer
 import io.reactivex.SingleTransformer
 
 /**
- * Type-preserving transformers, one per reactive type; only flowableTransformer takes no type
+ * Type-preserving transformers, one per reactive type; only completableTransformer takes no type
  * parameter.
  */
 interface RxTransformers {
 
-    fun <T> singleTransformer(): MaybeTransformer<T, T>
+    fun <T> maybeTransformer(): MaybeTransformer<T, T>
 
-    fun <T> observableTransformer(): SingleTransformer<T, T>
+    fun <T> singleTransformer(): SingleTransformer<T, T>
 
-    fun flowableTransformer(): CompletableTransformer
+    fun completableTransformer(): CompletableTransformer
 
-    fun <T> maybeTransformer(): FlowableTransformer<T, T>
+    fun <T> flowableTransformer(): FlowableTransformer<T, T>
 }
