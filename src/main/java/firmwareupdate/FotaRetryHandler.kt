@@ -22,12 +22,12 @@ class FotaRetryHandler(
      * resubscribes. A second such error reconnects again and then propagates. A connectPump error
      * replaces the original and is retried only if it is itself an invalid token.
      */
-    fun <T> observableRetryTransformer() = FlowableTransformer<T, T> { upstream ->
-        upstream.onErrorResumeNext(Function<Throwable, Flowable<T>> { recoverObservable(it) })
+    fun <T> flowableRetryTransformer() = FlowableTransformer<T, T> { upstream ->
+        upstream.onErrorResumeNext(Function<Throwable, Flowable<T>> { recoverFlowable(it) })
                 .retry(RETRY_COUNT) { it.isInvalidTokenInChain() }
     }
 
-    private fun <T> recoverObservable(error: Throwable): Flowable<T> = when {
+    private fun <T> recoverFlowable(error: Throwable): Flowable<T> = when {
         error.isInvalidTokenInChain() -> {
             fotaSecureSessionProvider.connectPump()
                     .andThen(Flowable.error(error))

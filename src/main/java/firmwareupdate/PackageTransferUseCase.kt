@@ -69,7 +69,7 @@ class PackageTransferUseCase(
 
                 val observableTransfer = transfer
                         .doOnError { logger.warn("Error during the package transfer: ${it.message}") }
-                        .compose(invalidDeviceTokenHandler.observableRetryTransformer())
+                        .compose(invalidDeviceTokenHandler.flowableRetryTransformer())
                         .compose(firmwareUpdateErrorHandler.flowableTransformer())
                         .sample(1000, TimeUnit.MILLISECONDS)
 
