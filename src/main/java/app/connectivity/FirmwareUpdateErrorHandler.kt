@@ -52,14 +52,14 @@ class FirmwareUpdateErrorHandler(
     /**
      * Used for Flowable streams. The Flowable error is emitted only after handleError completes.
      */
-    private fun <T> resumeOnCompletableError(e: Throwable): Flowable<T> =
+    private fun <T> resumeOnFlowableError(e: Throwable): Flowable<T> =
         handleError(e).andThen(Flowable.error<T>(e))
 
-    private fun <T> resumeOnSingleError(e: Throwable): Maybe<T> =
+    private fun <T> resumeOnMaybeError(e: Throwable): Maybe<T> =
         handleError(e).andThen(Maybe.error<T>(e))
 
     override fun <T> maybeTransformer(): MaybeTransformer<T, T> =
-        MaybeTransformer { upstream -> upstream.onErrorResumeNext { e: Throwable -> resumeOnSingleError<T>(e) } }
+        MaybeTransformer { upstream -> upstream.onErrorResumeNext { e: Throwable -> resumeOnMaybeError<T>(e) } }
 
     override fun completableTransformer(): CompletableTransformer =
         CompletableTransformer { upstream ->
@@ -73,7 +73,7 @@ class FirmwareUpdateErrorHandler(
 
     override fun <T> flowableTransformer(): FlowableTransformer<T, T> =
         FlowableTransformer { upstream ->
-            upstream.onErrorResumeNext { e: Throwable -> resumeOnCompletableError<T>(e) }
+            upstream.onErrorResumeNext { e: Throwable -> resumeOnFlowableError<T>(e) }
         }
 
     companion object {
